@@ -1,0 +1,20 @@
+package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
+
+import unnamed.KeyboardTypeEntries;
+import unnamed.CommonUtils2;
+
+/**
+ * Which backup shape a JSON root has; Unsupported covers every shape not recognized.
+ */
+public enum KeyboardBackupFormat {
+    LegacyV0Array,
+    LegacyV0Object,
+    VersionedV1,
+    Unsupported;
+
+    public static KeyboardTypeEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final KeyboardTypeEntries $ENTRIES = CommonUtils2.enumEntries(values());
+}

@@ -1,0 +1,21 @@
+package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
+
+import unnamed.KeyboardTypeEntries;
+import unnamed.CommonUtils2;
+
+/**
+ * Root shape of imported text: JSON array, JSON object, SharedPreferences XML, or anything
+ * unrecognized.
+ */
+public enum KeyboardLayoutBackupFormat {
+    JSON_ROOT_ARRAY,
+    JSON_ROOT_OBJECT,
+    SHARED_PREFERENCES_XML,
+    UNSUPPORTED_TEXT;
+
+    public static KeyboardTypeEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final KeyboardTypeEntries $ENTRIES = CommonUtils2.enumEntries(values());
+}

@@ -1,0 +1,61 @@
+package com.obvino.markdownhelperkeyboard.gemma.media;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import unnamed.ActivityLauncherWrapper;
+import unnamed.ContextHolder;
+import unnamed.DispatchCallback;
+import unnamed.PickerContract;
+import unnamed.PickerMode;
+import unnamed.PickerRequest;
+import unnamed.ReceiverIntents;
+
+/**
+ * 画像選択を起動するActivity。
+ */
+@SuppressWarnings("unchecked")
+public final class GemmaImagePickerActivity extends ContextHolder {
+   public static final int RESULT_CODE_NONE = 0;
+   public final ActivityLauncherWrapper imagePickerLauncher;
+
+   public GemmaImagePickerActivity() {
+      PickerContract contract = new PickerContract((byte) 3);
+      // Registered during construction so the launcher exists before onCreate and before a result
+      // is delivered to a recreated activity.
+      this.imagePickerLauncher = (ActivityLauncherWrapper) this.registerLauncher(
+         new DispatchCallback(this, (byte) 1),
+         contract
+      );
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ResultReceiver resultReceiver;
+      // API 33 added a typed getParcelableExtra; older releases only have the untyped lookup
+      // below.
+      if (Build.VERSION.SDK_INT >= 33) {
+         resultReceiver = (ResultReceiver) ReceiverIntents.getGemmaImageResultReceiver(this.getIntent());
+      } else {
+         resultReceiver = (ResultReceiver) this.getIntent().getParcelableExtra("com.obvino.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER");
+      }
+
+      // Without a receiver there is nowhere to send a result, so the activity closes without
+      // opening the picker.
+      if (resultReceiver == null) {
+         this.finish();
+      } else {
+         // Launch only on a fresh start; after recreation the earlier picker is still open and its
+         // result returns to the registered launcher, so launching again would open a second
+         // picker.
+         if (savedInstanceState == null) {
+            PickerRequest request = new PickerRequest();
+            request.mode = PickerMode.IMAGE_ONLY;
+            this.imagePickerLauncher.launch(request, null);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package com.obvino.markdownhelperkeyboard.ime_service.composing_guide;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.obvino.android.flexbox.FlexboxLayoutManager;
+
+import unnamed.FlexboxLayoutParams;
+import unnamed.LayoutParams;
+
+/**
+ * Wraps any incoming params in FlexboxLayoutParams so every child carries flex params; a null
+ * argument throws at getClass.
+ */
+public final class CandidateSurfaceHostKt$candidatePanelLayoutManager$1 extends FlexboxLayoutManager {
+    @Override
+    public final LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        layoutParams.getClass();
+        return new FlexboxLayoutParams(layoutParams);
+    }
+
+    public CandidateSurfaceHostKt$candidatePanelLayoutManager$1(Context context, int i) {
+        super(context, i);
+    }
+}

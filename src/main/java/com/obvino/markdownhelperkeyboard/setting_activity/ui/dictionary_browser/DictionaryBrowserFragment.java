@@ -1,0 +1,346 @@
+package com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.ActionClickListener3;
+import unnamed.BrowsableDictionary;
+import unnamed.DictionaryBrowserAdapter;
+import unnamed.DictionaryBrowserBinding;
+import unnamed.DictionaryBrowserFragment_GeneratedInjector;
+import unnamed.DictionaryBrowserUiState;
+import unnamed.DictionaryCategories;
+import unnamed.DictionaryEntry;
+import unnamed.DictionaryScrollListener;
+import unnamed.DispatchingTextWatcher;
+import unnamed.ItemDiffCallback;
+import unnamed.LoadDictionaryCoroutine;
+import unnamed.OwnerSupplier;
+import unnamed.SavedStateStore;
+import unnamed.SearchViewModel;
+import unnamed.SelectionListener;
+import unnamed.SettingsValueSupplier;
+import unnamed.ThrowHelpers;
+import unnamed.ViewModelLazyFactory;
+import unnamed.a81;
+import unnamed.cj4;
+import unnamed.e92;
+import unnamed.ee1;
+import unnamed.ew2;
+import unnamed.fc3;
+import unnamed.g92;
+import unnamed.h9;
+import unnamed.hv;
+import unnamed.iy1;
+import unnamed.kp4;
+import unnamed.ly;
+import unnamed.pd3;
+import unnamed.pj4;
+import unnamed.wh0;
+import unnamed.xw2;
+import unnamed.yd0;
+import unnamed.z51;
+
+/**
+ * Browser for the dictionaries bundled with the app. The word list's scroll position is kept in
+ * the view model's saved state.
+ */
+public final class DictionaryBrowserFragment extends z51 implements ee1 {
+
+    public int pendingSpinnerIndex;
+    /**
+     * While this is true, P and U skip saveScrollPosition.
+     */
+    public boolean scrollStateSaved;
+
+    public final yd0 viewModelLazy;
+
+    {
+        e92 lazy = kp4.q(g92.NONE, new OwnerSupplier(new OwnerSupplier(this, (byte) 15), (byte) 16));
+        hv classReference = pd3.a(SearchViewModel.class);
+
+        this.viewModelLazy = new yd0(classReference, new SettingsValueSupplier(lazy, (byte) 14), new ViewModelLazyFactory(this, lazy, (byte) 7), new SettingsValueSupplier(lazy, (byte) 15));
+        // NO_POSITION is -1, the same value Z assigns later.
+        this.pendingSpinnerIndex = RecyclerView.NO_POSITION;
+        this.scrollStateSaved = true;
+    }
+
+    @Override
+    public final pj4 f() {
+        return iy1.z(this, super.f());
+    }
+
+    public final SearchViewModel getViewModel() {
+        return (SearchViewModel)
+                viewModelLazy.getValue();
+    }
+
+    public DictionaryBrowserBinding binding;
+
+    @Override
+    public final View N(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dictionary_browser, container, false);
+        // missingId always holds the ID of the lookup being attempted, so the error names the
+        // first absent view.
+        int missingId = R.id.dictionary_loading;
+        LinearLayout loading = (LinearLayout) xw2.j(R.id.dictionary_loading, view);
+        if (loading != null) {
+            missingId = R.id.dictionary_progress;
+            ProgressBar progress = (ProgressBar) xw2.j(R.id.dictionary_progress, view);
+            if (progress != null) {
+                missingId = R.id.dictionary_retry;
+                MaterialButton retry = (MaterialButton) xw2.j(R.id.dictionary_retry, view);
+                if (retry != null) {
+                    missingId = R.id.dictionary_search;
+                    TextInputEditText search = (TextInputEditText) xw2.j(R.id.dictionary_search, view);
+                    if (search != null) {
+                        missingId = R.id.dictionary_selector;
+                        Spinner selector = (Spinner) xw2.j(R.id.dictionary_selector, view);
+                        if (selector != null) {
+                            missingId = R.id.dictionary_source;
+                            TextView source = (TextView) xw2.j(R.id.dictionary_source, view);
+                            if (source != null) {
+                                missingId = R.id.dictionary_status;
+                                TextView status = (TextView) xw2.j(R.id.dictionary_status, view);
+                                if (status != null) {
+                                    missingId = R.id.dictionary_words;
+                                    RecyclerView words = (RecyclerView) xw2.j(R.id.dictionary_words, view);
+                                    if (words != null) {
+                                        // The layout's root must be a LinearLayout.
+                                        LinearLayout root = (LinearLayout) view;
+                                        this.binding = new DictionaryBrowserBinding(root, loading, progress, retry,
+                                                search, selector, source, status, words);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void P() {
+        // The position is saved before the binding is cleared, because saveScrollPosition reads
+        // it.
+        if (!this.scrollStateSaved) this.saveScrollPosition();
+        DictionaryBrowserBinding binding = this.binding;
+        // Detaching the adapter lets the list release it along with the discarded view.
+        if (binding != null) ((RecyclerView) binding.wordList).setAdapter(null);
+        // With the binding null, any later saveScrollPosition call does nothing.
+        this.binding = null;
+        P = true;
+    }
+
+    @Override
+    public final void U() {
+        if (!this.scrollStateSaved) this.saveScrollPosition();
+        P = true;
+    }
+
+    @Override
+    public final void V() {
+        P = true;
+        SearchViewModel viewModel = this.getViewModel();
+        fc3 uiState = viewModel.uiStateFlow;
+        DictionaryEntry selected = ((DictionaryBrowserUiState) uiState.j.getValue()).selected;
+        // When the selected entry no longer matches the repository's entry for the current
+        // category, the scroll position is reset and the data reloaded.
+        if (selected != null && !selected.equals(viewModel.repository.findByCategory(((DictionaryBrowserUiState) uiState.j.getValue()).category))) {
+            viewModel.resetScroll();
+            SearchViewModel.reload(viewModel, 0, 3);
+        }
+    }
+
+    @Override
+    public final void Z(View view, Bundle savedInstanceState) {
+        DictionaryBrowserBinding binding = this.binding;
+        // The binding is created in N, so it must exist by the time this runs.
+        if (binding == null) {
+            ThrowHelpers.throwIllegalState("Required value was null.");
+            return;
+        }
+
+        TextInputEditText searchInput = (TextInputEditText) binding.searchInput;
+        RecyclerView wordList = (RecyclerView) binding.wordList;
+
+        Spinner selector = (Spinner) binding.selector;
+        ArrayList categories = DictionaryCategories.categories;
+
+        Context context = this.f0();
+        ArrayList names = new ArrayList<>(ly.u0(categories, 10));
+        Iterator iterator = categories.iterator();
+        while (iterator.hasNext())
+            names.add(y(((BrowsableDictionary) iterator.next()).nameRes));
+        selector.setAdapter(new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, names));
+        Iterator categoryIterator = categories.iterator();
+        // This finds the index of the view model's current category, or -1 if none matches.
+        int selectedIndex = 0;
+        while (true) {
+            if (!categoryIterator.hasNext()) {
+                selectedIndex = -1;
+                break;
+            }
+            if (((BrowsableDictionary) categoryIterator.next()).category
+                    == ((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.j.getValue()).category)
+                break;
+            ++selectedIndex;
+        }
+        selector.setSelection(selectedIndex);
+        selector.setOnItemSelectedListener(new SelectionListener(this, categories, (byte) 2));
+        // The query is restored before the watcher is added, so restoring it is not reported as an
+        // edit.
+        searchInput.setText(((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.j.getValue()).query);
+        searchInput.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 3));
+        ((MaterialButton) binding.retryButton).setOnClickListener(new ActionClickListener3(this, (byte) 8));
+        DictionaryBrowserAdapter adapter = new DictionaryBrowserAdapter(new ItemDiffCallback((byte) 16));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.f0());
+        wordList.setLayoutManager(linearLayoutManager);
+        wordList.setAdapter(adapter);
+        // Both flags are reset before the scroll listener is attached.
+        this.pendingSpinnerIndex = -1;
+        this.scrollStateSaved = true;
+        wordList.i(new DictionaryScrollListener(this, linearLayoutManager, adapter));
+        a81 viewLifecycleOwner = this.B();
+        viewLifecycleOwner.c();
+        wh0.D(iy1.x(viewLifecycleOwner.n), null, null,
+                new LoadDictionaryCoroutine(this, binding, adapter, linearLayoutManager, null, (byte) 1), 3);
+    }
+
+    /**
+     * Stores the first position together with the pixel offset of that item's top in the saved
+     * state.
+     */
+    public final void saveScrollPosition() {
+        DictionaryBrowserBinding binding = this.binding;
+
+        RecyclerView.LayoutManager layoutManager;
+        if (binding != null) layoutManager = ((RecyclerView) binding.wordList).getLayoutManager();
+        else layoutManager = null;
+
+        LinearLayoutManager manager;
+        if (layoutManager instanceof LinearLayoutManager) manager = (LinearLayoutManager) layoutManager;
+        else manager = null;
+
+        // Without a binding or a linear layout manager, nothing is saved.
+        if (manager != null) {
+            int position = manager.V0();
+            // A negative position, as with an empty list, is never saved.
+            if (position >= 0) {
+                SearchViewModel viewModel = this.getViewModel();
+                View view = manager.r(position);
+                int offset = ((view != null) ? view.getTop() : 0) - manager.L();
+
+                SavedStateStore savedState = viewModel.savedState;
+
+                if (position < 0) {
+                    position = 0;
+                }
+                // The keys "scroll_position" and "scroll_offset" identify these values in the
+                // saved state.
+                savedState.setValue(position, "scroll_position");
+                savedState.setValue(offset, "scroll_offset");
+            }
+
+        }
+    }
+
+    public final void ensureContext() {
+        // The wrapper is created only once; contextReady is captured at that same moment.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new cj4(super.t(), this);
+            this.contextReady = iy1.G(super.t());
+        }
+    }
+
+    public boolean contextReady = false;
+
+    @Override
+    public final Context t() {
+        // Returns null only when there is no base context and the context was not ready when the
+        // wrapper was built.
+        if (super.t() == null
+                && !this.contextReady) return null;
+        this.ensureContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void J(Activity activity) {
+        P = true;
+        cj4 wrapper = this.contextWrapper;
+        ew2.e(wrapper == null || h9.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContext();
+        // The flag ensures the injection step runs once, even though both J and K perform it.
+        if (!this.injected) {
+            this.injected = true;
+            ((DictionaryBrowserFragment_GeneratedInjector) this.c()).getClass();
+        }
+    }
+
+    @Override
+    public final void K(Context context) {
+        super.K(context);
+        this.ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((DictionaryBrowserFragment_GeneratedInjector) this.c()).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater R(Bundle bundle) {
+        LayoutInflater inflater = super.R(bundle);
+        // The inflater is cloned over the wrapping context, so views inflated here use that
+        // context.
+        return inflater.cloneInContext(new cj4(inflater, this));
+    }
+
+    public volatile h9 componentManager;
+
+    @Override
+    public final Object c() {
+        // The unlocked check skips locking once the manager exists; the second check under the
+        // lock keeps a single instance. The volatile field makes this pattern valid.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new h9(this);
+                }
+            }
+        }
+        return this.componentManager.c();
+    }
+
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public cj4 contextWrapper;
+}

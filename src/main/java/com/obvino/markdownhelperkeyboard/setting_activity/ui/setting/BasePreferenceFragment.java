@@ -1,0 +1,201 @@
+package com.obvino.markdownhelperkeyboard.setting_activity.ui.setting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.ActionLambda;
+import unnamed.BuildersKt;
+import unnamed.Continuation;
+import unnamed.ErrorReporter;
+import unnamed.FontFetcher;
+import unnamed.HiltUtils;
+import unnamed.Job;
+import unnamed.LaunchedJob;
+import unnamed.OnPreferenceClickListener;
+import unnamed.PreferenceChangeListener;
+import unnamed.PreferenceFragment;
+import unnamed.PreferenceLaunchTask;
+import unnamed.PreferenceStateFlow;
+import unnamed.ShaderFrameContinuation;
+import unnamed.SingleArgFunction;
+import unnamed.SuspendTaskLambda;
+import unnamed.Unit;
+
+public abstract class BasePreferenceFragment extends PreferenceFragment {
+    /**
+     * Per-thread list collecting pending bindings; bindPreference and bindSwitchPreference only
+     * report an error when it is unset on the calling thread.
+     */
+    public static final ThreadLocal pendingBindings;
+    public String rootKey;
+    public Bundle savedPreferencesState;
+    public Parcelable savedLayoutState;
+    public PreferenceStateFlow preferenceBinder;
+    public LaunchedJob reloadJob;
+
+    public boolean stateSaved;
+    public Object loadPreferencesAsync(Context context, Continuation q) {
+        return Unit.INSTANCE;
+    }
+
+    public void onRestorePreferences(String rootKey, Bundle savedInstanceState) {
+    }
+
+    public void onStateRestored() {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // The binder wraps the root view and holds reloadPreferences as its callback.
+        this.preferenceBinder = new PreferenceStateFlow(Objects.requireNonNull(rootView.getContext()), new ActionLambda(0, this, BasePreferenceFragment.class, "reloadPreferences", "reloadPreferences()V", 0, (byte) 2), true);
+        return this.preferenceBinder.bind(rootView);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cancelled before the binder is dropped so a pending load does not run after the view is
+        // gone.
+        Job job = this.reloadJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.reloadJob = null;
+        this.preferenceBinder = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onResume() {
+        // super.onResume is not called, so the checked flag is set here; the hook runs only once a
+        // screen is loaded.
+        this.mCalled = true;
+        if (this.stateSaved) {
+            onStateRestored();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // While a reload is running the live screen is null, so the snapshot taken before the
+        // reload replaces what super saved under the same key.
+        if (!this.stateSaved) {
+            Bundle bundle = this.savedPreferencesState;
+            if (bundle != null) {
+                outState.putBundle("android:preferences", new Bundle(bundle));
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        // A loaded screen only needs its hooks rerun; otherwise a load is started.
+        if (this.stateSaved) {
+            onRestorePreferences(this.rootKey, savedInstanceState);
+        } else {
+            reloadPreferences();
+        }
+    }
+
+    @Override
+    public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
+        this.rootKey = rootKey;
+        Bundle bundle = null;
+        if (savedInstanceState != null) {
+            Bundle bundle2 = savedInstanceState.getBundle("android:preferences");
+            // Copied so the stored state does not share the caller's bundle instance.
+            if (bundle2 != null) {
+                bundle = new Bundle(bundle2);
+            }
+        }
+        this.savedPreferencesState = bundle;
+    }
+
+    public PreferenceScreen createPreferenceScreen(Context context) {
+        context.getClass();
+        return this.preferenceManager.inflateFromResource(context, getPreferenceXmlRes());
+    }
+
+    public int getPreferenceXmlRes() {
+        return 0;
+    }
+
+    public final void runInLifecycleScope(SingleArgFunction task) {
+        BuildersKt.launch(HiltUtils.lifecycleScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new PreferenceLaunchTask(this, task, null, (byte) 0), 3);
+    }
+    /**
+     * Does nothing while a reload is active or when there is no view.
+     */
+    public final void reloadPreferences() {
+        Job job = this.reloadJob;
+        if (job == null || !job.isActive()) {
+            if (this.fragmentView == null) {
+                return;
+            }
+            // The hierarchy and scroll position are saved only when a screen was loaded, before it
+            // is cleared.
+            if (this.stateSaved) {
+                Bundle bundle = new Bundle();
+                PreferenceGroup screen = this.preferenceManager.preferenceScreen;
+                if (screen != null) {
+                    screen.saveHierarchyState(bundle);
+                }
+                this.savedPreferencesState = bundle;
+                RecyclerView.LayoutManager layoutManager = this.listView.getLayoutManager();
+                this.savedLayoutState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
+            }
+            // Marks the screen as loading; onSaveInstanceState then uses the snapshot and onResume
+            // skips onStateRestored.
+            this.stateSaved = false;
+            this.setPreferenceScreen(null);
+            Context context = this.requireContext();
+            PreferenceStateFlow preferenceStateFlow = this.preferenceBinder;
+            // After onDestroyView the binder is null, so no job starts and the fragment stays in
+            // the loading state.
+            if (preferenceStateFlow != null) {
+                this.reloadJob = BuildersKt.launch(HiltUtils.lifecycleScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new SuspendTaskLambda(preferenceStateFlow, this, context, null, (byte) 0), 3);
+            }
+        }
+    }
+
+    public static void bindPreference(Preference preference, OnPreferenceClickListener w) {
+        List target = (List) BasePreferenceFragment.pendingBindings.get();
+        if (target != null) {
+            target.add(new ShaderFrameContinuation(preference, w, (byte) 1));
+        } else {
+            ErrorReporter.report("Required value was null.");
+        }
+    }
+
+    public static void bindSwitchPreference(SwitchPreferenceCompat switchPreferenceCompat, PreferenceChangeListener v) {
+        List target = (List) BasePreferenceFragment.pendingBindings.get();
+        if (target != null) {
+            target.add(new ShaderFrameContinuation(switchPreferenceCompat, v, (byte) 0));
+        } else {
+            ErrorReporter.report("Required value was null.");
+        }
+    }
+    public static final FontFetcher sharedLock;
+    static {
+        FontFetcher fontFetcher = new FontFetcher();
+        sharedLock = fontFetcher;
+        pendingBindings = new ThreadLocal();
+    }
+}

@@ -1,0 +1,290 @@
+package com.obvino.markdownhelperkeyboard.short_cut.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+
+import unnamed.ErrorReporter;
+import unnamed.LifecycleOwnerHolder;
+import unnamed.ViewLifecycleObserver;
+import unnamed.InflaterContextWrapper;
+import unnamed.ViewModelHolder;
+import unnamed.e92;
+import unnamed.GeneratedComponentOwner;
+import unnamed.TypefaceProvider;
+import unnamed.ViewModelLazyFactory;
+import unnamed.LazyMode;
+import unnamed.ShortcutToolbarEditAdapter;
+import unnamed.ComponentManager;
+import unnamed.ClassKey;
+import unnamed.HiltUtils;
+import unnamed.CommonUtils2;
+import unnamed.mz1;
+import unnamed.FragmentLambda;
+import unnamed.pd3;
+import unnamed.ViewModelFactory;
+import unnamed.LazyValueGetter;
+import unnamed.ItemTouchCallback;
+import unnamed.ClickListener;
+import unnamed.ObjectEquality;
+import unnamed.SwitchFunction;
+import unnamed.ShortcutItemListener;
+import unnamed.wh0;
+import unnamed.ShortcutSettingCoroutine;
+import unnamed.DispatchCallback;
+import unnamed.ComponentEntryPoint2;
+import unnamed.TypefaceCompatUtil;
+import unnamed.DictionaryRepository;
+import unnamed.z51;
+import unnamed.ShortcutViewModel;
+
+/**
+ * Settings screen for the selected shortcuts. It builds its own component context and view model,
+ * and it keeps view references in binding only between N and P.
+ */
+public final class ShortcutSettingFragment extends z51 implements GeneratedComponentOwner {
+    public InflaterContextWrapper componentContext;
+    public boolean contextAvailable = false;
+    public final Object componentLock = new Object();
+    /**
+     * Volatile is required for the double-checked locking below. Without it, another thread could
+     * see a partly constructed manager.
+     */
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+    public final DictionaryRepository viewModel$delegate;
+    public DictionaryRepository binding;
+    public ShortcutToolbarEditAdapter adapter;
+    public mz1 itemTouchHelper;
+    public boolean isDragging;
+    public ViewModelHolder viewModelHolder;
+
+    public ShortcutSettingFragment() {
+        FragmentLambda ownerProducer = new FragmentLambda(this, (byte) 7);
+        FragmentLambda storeOwnerProducer = new FragmentLambda(ownerProducer, (byte) 8);
+        // The view model is not resolved here. The first getViewModel call creates it through
+        // these producers.
+        e92 storeOwner = CommonUtils2.createLazy(LazyMode.NONE, storeOwnerProducer);
+        ClassKey viewModelClass = pd3.a(ShortcutViewModel.class);
+        LazyValueGetter storeProducer = new LazyValueGetter(storeOwner, (byte) 4);
+        LazyValueGetter extrasProducer = new LazyValueGetter(storeOwner, (byte) 5);
+        ViewModelLazyFactory factoryProducer = new ViewModelLazyFactory(this, storeOwner, (byte) 17);
+        this.viewModel$delegate = new DictionaryRepository(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModelHolder = new ViewModelHolder();
+    }
+
+    @Override
+    public final Context t() {
+        // Null only when the base has no context and none was ever available. Otherwise the single
+        // wrapper from ensureContext is returned, even after the base context is gone.
+        if (super.t() == null && !this.contextAvailable) {
+            return null;
+        } else {
+            this.ensureContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public final void K(Context context) {
+        super.K(context);
+        this.ensureContext();
+        // K and J can both run on attach. The flag makes the component lookup happen only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((ComponentEntryPoint2) this.getGeneratedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final void J(Activity activity) {
+        P = true;
+        InflaterContextWrapper context = this.componentContext;
+        // Reattaching to a different activity fails here, because componentContext is created once
+        // and never replaced.
+        TypefaceProvider.checkState(context == null || ComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((ComponentEntryPoint2) this.getGeneratedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater R(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.R(savedInstanceState);
+        // Views inflated by this fragment see the component wrapper as their context, not the
+        // plain host context.
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        // double-checked locking so the component manager is created only once
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.getGeneratedComponent();
+    }
+
+    public final ShortcutViewModel getViewModel() {
+        return (ShortcutViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_shortcut_setting, container, false);
+        int id = R.id.shortcut_add_button;
+        MaterialButton shortcutAddButton = (MaterialButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutAddButton == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        // This view and the other views that are looked up but not kept in binding are still
+        // required. A layout without any of them fails here.
+        id = R.id.shortcut_drag_help_text;
+        TextView shortcutDragHelpText = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutDragHelpText == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_empty_text;
+        TextView shortcutEmptyText = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutEmptyText == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_reset_button;
+        MaterialButton shortcutResetButton = (MaterialButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutResetButton == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_selected_count_text;
+        Chip shortcutSelectedCountText = (Chip) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutSelectedCountText == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_selected_header;
+        LinearLayout shortcutSelectedHeader = (LinearLayout) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutSelectedHeader == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_selected_recycler_view;
+        RecyclerView shortcutSelectedRecyclerView = (RecyclerView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutSelectedRecyclerView == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_selected_title;
+        TextView shortcutSelectedTitle = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutSelectedTitle == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        // The layout root must be a LinearLayout, or this cast throws.
+        LinearLayout rootView = (LinearLayout) view;
+        id = R.id.shortcut_setting_description;
+        TextView shortcutSettingDescription = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutSettingDescription == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        id = R.id.shortcut_setting_scroll;
+        NestedScrollView shortcutSettingScroll = (NestedScrollView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        if (shortcutSettingScroll == null) {
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
+        }
+        // Binding holds only the views that later code reads. It is valid until P clears it.
+        this.binding = new DictionaryRepository(rootView, shortcutAddButton, shortcutEmptyText, shortcutResetButton, shortcutSelectedCountText, shortcutSelectedRecyclerView);
+
+        return rootView;
+    }
+
+    @Override
+    public final void Z(View view, Bundle savedInstanceState) {
+        this.d0().e(new ViewLifecycleObserver(this, (byte) 26), this.B());
+        this.adapter = new ShortcutToolbarEditAdapter(
+                new ShortcutItemListener(this, (byte) 0),
+                new ShortcutItemListener(this, (byte) 1),
+                new SwitchFunction(this, (byte) 11)
+        );
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.f0()));
+        ShortcutToolbarEditAdapter shortcutAdapter = this.adapter;
+        if (shortcutAdapter == null) {
+            ObjectEquality.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+
+        recyclerView.setAdapter(shortcutAdapter);
+        // Kept in a field so P can detach it from the recycler view.
+        mz1 touchHelper = new mz1(new ItemTouchCallback(this, (byte) 5));
+        touchHelper.i((RecyclerView) binding.recyclerView);
+        this.itemTouchHelper = touchHelper;
+        ((MaterialButton) binding.addButton).setOnClickListener(new ClickListener(this, (byte) 0));
+        ((MaterialButton) binding.resetButton).setOnClickListener(new ClickListener(this, (byte) 1));
+        // This key must match the key the sender of the add-shortcut result uses, or the callback
+        // never fires.
+        this.w().e0("request_key_add_shortcut", this.B(), new DispatchCallback(this, (byte) 15));
+        LifecycleOwnerHolder viewLifecycleOwner = this.B();
+        // The owner is initialised before its lifecycleRegistry is read.
+        viewLifecycleOwner.initialize();
+        // The collector runs in the view lifecycle owner's scope, so it follows the view's
+        // lifetime rather than the fragment's.
+        wh0.D(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycleRegistry), null, null, new ShortcutSettingCoroutine(this, null, (byte) 2), 3);
+    }
+
+    @Override
+    public final void P() {
+        // The touch helper is detached and the adapter cleared while binding still exists. Binding
+        // is nulled last, because these steps read it.
+        mz1 touchHelper = this.itemTouchHelper;
+        if (touchHelper != null) {
+            touchHelper.i(null);
+        }
+
+        this.itemTouchHelper = null;
+        ((RecyclerView) binding.recyclerView).setAdapter(null);
+        P = true;
+        // Any use of binding after this point throws until N runs again.
+        this.binding = null;
+    }
+
+    @Override
+    public final ViewModelFactory f() {
+        // Default extras are added on top of the base factory so the view model can be created
+        // with its injected dependencies.
+        return HiltUtils.withDefaultExtras(this, super.f());
+    }
+
+    public final void ensureContext() {
+        if (this.componentContext == null) {
+            Context context = super.t();
+            this.componentContext = new InflaterContextWrapper(context, this);
+            // Evaluated only once, at the moment the wrapper is first built.
+            this.contextAvailable = HiltUtils.isContextAvailable(super.t());
+        }
+    }
+}

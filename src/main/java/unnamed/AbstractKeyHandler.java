@@ -1,0 +1,83 @@
+package unnamed;
+
+/**
+ * Holds up to ten InsetValues slots, each chosen by one mask bit, and applies them through the
+ * subclass hooks.
+ */
+public abstract class AbstractKeyHandler {
+    public final rn4 context;
+    public InsetValues[] slots;
+
+    public abstract rn4 createRootContext();
+
+    public abstract void setSlotValue(InsetValues value);
+
+    public abstract void applyBaseSlots(InsetValues value);
+
+    public AbstractKeyHandler() {
+        this(new rn4());
+    }
+
+    public AbstractKeyHandler(rn4 context) {
+        this.context = context;
+    }
+
+    public void applyFirstExtraSlot(InsetValues value) {
+    }
+
+    public void applySecondExtraSlot(InsetValues value) {
+    }
+
+    public void applyThirdExtraSlot(InsetValues value) {
+    }
+
+    public final void dispatchSlots() {
+        InsetValues[] slotArray = this.slots;
+        // Nothing is applied until assignSlots has created the slot array.
+        if (slotArray != null) {
+            InsetValues first = slotArray[0];
+            InsetValues second = slotArray[1];
+            rn4 root = this.context;
+            InsetValues resolvedSecond = second;
+            // Empty first and second slots fall back to the root context's values for 1 and 2
+            // before the two are combined.
+            if (second == null) {
+                resolvedSecond = root.impl.getValues(2);
+            }
+            InsetValues resolvedFirst = first;
+            if (first == null) {
+                resolvedFirst = root.impl.getValues(1);
+            }
+            applyBaseSlots(InsetValues.combine(resolvedFirst, resolvedSecond));
+            // The 16, 32 and 64 slots are applied only when set. Their hooks do nothing unless
+            // overridden.
+            InsetValues slot16 = this.slots[xw2.m(16)];
+            if (slot16 != null) {
+                applyFirstExtraSlot(slot16);
+            }
+            InsetValues slot32 = this.slots[xw2.m(32)];
+            if (slot32 != null) {
+                applySecondExtraSlot(slot32);
+            }
+            InsetValues slot64 = this.slots[xw2.m(64)];
+            if (slot64 != null) {
+                applyThirdExtraSlot(slot64);
+            }
+        }
+    }
+
+    public void assignSlots(int i, InsetValues value) {
+        if (this.slots == null) {
+            // The array is created on first use. Mask bits 1 through 512 cover its ten slots.
+            this.slots = new InsetValues[10];
+        }
+        // Each set bit of the mask selects one slot.
+        for (int i2 = 1; i2 <= 512; i2 <<= 1) {
+            // Example: mask 48 stores the value in both the 16 and 32 slots. Bits above 512 are
+            // ignored.
+            if ((i & i2) != 0) {
+                this.slots[xw2.m(i2)] = value;
+            }
+        }
+    }
+}

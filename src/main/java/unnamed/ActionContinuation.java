@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ActionContinuation extends ContinuationBase {
+    public Object result;
+    public final ActionRunner2 owner;
+    public int suspendFlags;
+    public ActionRunner2 cachedOwner;
+    public InputState cachedInput;
+
+    public ActionContinuation(ActionRunner2 actionRunner2, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = actionRunner2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.suspendFlags |= 0x80000000;
+        return owner.execute(null, this);
+    }
+}

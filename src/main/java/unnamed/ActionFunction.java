@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Runs one database operation for a shortcut on the given connection: type 0 inserts, 1 deletes,
+ * and any other value updates.
+ */
+public final class ActionFunction implements SingleArgFunction {
+    public final byte type;
+    public final KeyboardComponents components;
+    public final PhysicalShortcut shortcut;
+
+    public ActionFunction(KeyboardComponents keyboardComponents, PhysicalShortcut physicalShortcut, byte b) {
+        this.type = b;
+        this.components = keyboardComponents;
+        this.shortcut = physicalShortcut;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        VoidResult unit = VoidResult.INSTANCE;
+        SqlConnection connection = (SqlConnection) obj;
+        switch (this.type) {
+            case 0:
+                // Only insert returns the adapter's result. Delete and update return the shared
+                // unit instance.
+                return this.components.insertAdapter.insert(connection, this.shortcut);
+            case 1:
+                this.components.deleteAdapter.handle(connection, this.shortcut);
+                return unit;
+            default:
+                this.components.updateAdapter.handle(connection, this.shortcut);
+                return unit;
+        }
+    }
+}

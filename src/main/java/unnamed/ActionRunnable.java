@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ActionRunnable implements Runnable {
+    public final byte action;
+    public final ServiceHost target;
+
+    public ActionRunnable(ServiceHost target) {
+        this.action = 0;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        byte action = this.action;
+        ServiceHost target2 = target;
+        // An action of 0 reports completion to target.listener. Any other value, set by the
+        // two-argument constructor, reports failure.
+        switch (action) {
+            case 0:
+                target2.listener.onCompleted();
+                return;
+            default:
+                target2.listener.onFailed();
+                return;
+        }
+    }
+
+    public ActionRunnable(ServiceHost target, Throwable error) {
+        this.action = 1;
+        this.target = target;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+
+/**
+ * Dispatches a back press by kind. The target's type must match the kind, or the cast throws
+ * ClassCastException.
+ */
+public final class BackInvokeCallback implements OnBackInvokedCallback {
+    public final byte kind;
+    public final Object target;
+
+    public BackInvokeCallback(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void onBackInvoked() {
+        byte kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((u6) target).H();
+                return;
+            case 1:
+                // An active handwriting session takes the back press first, then the media panel
+                // if one exists. Otherwise nothing happens.
+                IMEService service = (IMEService) target;
+                HandwritingSession session = service.handwritingSession;
+                if (session != null && session.active) {
+                    session.dismiss();
+                    return;
+                }
+                GemmaMediaPanel mediaPanel = service.gemmaMediaPanel;
+                if (mediaPanel != null) {
+                    mediaPanel.handleBack();
+                    return;
+                }
+                return;
+            case 2:
+                ((qi2) target).a();
+                return;
+            case 3:
+                ((a91) target).invoke();
+                return;
+            default:
+                ((Runnable) target).run();
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.inputmethodservice.InputMethodService;
+import android.view.inputmethod.InputMethodManager;
+
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+
+import java.util.Objects;
+
+/**
+ * Base service that injects the IME's dependencies before the platform onCreate runs.
+ */
+public abstract class BaseImeService extends InputMethodService implements GeneratedComponentOwner {
+    public volatile ComponentManager2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation under componentLock. The field is volatile so other threads see
+        // a fully built manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager2(this);
+                }
+            }
+        }
+        return this.componentManager.get();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag makes injection run once even if onCreate is entered again.
+        if (!this.injected) {
+            this.injected = true;
+            GeneratedComponentHolder hiltWrapper_ApplicationComponentManager = (GeneratedComponentHolder) generatedComponent();
+            // Assumes the concrete service is an IMEService; another subclass would fail this
+            // cast.
+            IMEService iMEService = (IMEService) this;
+            ApplicationComponentImpl applicationComponentImpl = ((ApplicationComponentHolder) hiltWrapper_ApplicationComponentManager).impl;
+            iMEService.keyboardSettings = (KeyboardSettings) applicationComponentImpl.keyboardSettings.get();
+            iMEService.fontCache = (FontCache) applicationComponentImpl.fontCache.get();
+            InputMethodManager inputMethodManager = (InputMethodManager) applicationComponentImpl.inputMethodManager.get();
+            InstanceProvider provider = applicationComponentImpl.provider;
+            // Reuses the provider when it already caches, otherwise wraps it.
+            iMEService.provider = provider instanceof CachingProvider ? (CachingProvider) provider : new CachingProvider(Objects.requireNonNull(provider));
+            iMEService.imeSessionManager = (ImeSessionManager) applicationComponentImpl.imeSessionManager.get();
+            iMEService.keyEventRouter = (KeyEventRouter) applicationComponentImpl.keyEventRouter.get();
+            iMEService.candidateController = (CandidateController) applicationComponentImpl.candidateController.get();
+            iMEService.dictionaryProvider = (DictionaryProvider) applicationComponentImpl.dictionaryProvider.get();
+            iMEService.conversionEngine = (ConversionEngine) applicationComponentImpl.conversionEngine.get();
+            iMEService.learnRepository = (LearnRepository) applicationComponentImpl.learnRepository.get();
+            iMEService.stateMachine = (SuspendStateMachine3) applicationComponentImpl.stateMachine.get();
+            iMEService.hapticFeedback = (HapticFeedback) applicationComponentImpl.hapticFeedback.get();
+            iMEService.keyboardLayoutManager = (KeyboardLayoutManager) applicationComponentImpl.keyboardLayoutManager.get();
+            iMEService.predictionController = (PredictionController) applicationComponentImpl.predictionController.get();
+            iMEService.entrySyncer = (EntrySyncer) applicationComponentImpl.entrySyncer.get();
+            iMEService.speechRecognitionPreferences = (SourceWrapper) applicationComponentImpl.sourceWrapper.get();
+            iMEService.processor = (StateProcessor) applicationComponentImpl.stateProcessor.get();
+            // A new buffer is built from the two holders rather than taken from the component.
+            iMEService.buffer = new ConversionBuffer((StateHolder) applicationComponentImpl.stateHolder.get(), (TargetHolder) applicationComponentImpl.targetHolder.get());
+            iMEService.converterHolder = (ConverterHolder) applicationComponentImpl.converterHolder.get();
+            iMEService.emptyMap = (EmptyMap) applicationComponentImpl.emptyMap.get();
+            iMEService.suspendFunction = (SuspendFunction) applicationComponentImpl.suspendFunction.get();
+            iMEService.defaultSource = (DefaultSource) applicationComponentImpl.defaultSource.get();
+            iMEService.clipboardHelper = (ClipboardHelper) applicationComponentImpl.clipboardHelper.get();
+            iMEService.keyRepeatHandler = (KeyRepeatHandler) applicationComponentImpl.keyRepeatHandler.get();
+            iMEService.gemmaModelStore = (GemmaModelStore) applicationComponentImpl.gemmaModelStore.get();
+            iMEService.syncUseCase = (SyncUseCase) applicationComponentImpl.syncUseCase.get();
+            iMEService.zenzScorer = (ZenzScorer) applicationComponentImpl.zenzScorer.get();
+            iMEService.keyboardOverrideStore = (KeyboardOverrideStore) applicationComponentImpl.keyboardOverrideStore.get();
+        }
+        // All fields are assigned before the superclass onCreate runs.
+        super.onCreate();
+    }
+}

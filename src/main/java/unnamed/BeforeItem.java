@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class BeforeItem
+implements ItemIdentity {
+    public final String itemId;
+
+    public BeforeItem(String str) {
+        this.itemId = str;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof BeforeItem)) {
+            return false;
+        }
+        object = (BeforeItem)object;
+        if (!ty1.d(this.itemId, ((BeforeItem)object).itemId)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.itemId.hashCode();
+    }
+
+    public String toString() {
+        return StringFormatter.format("BeforeItem(itemId=", this.itemId, ")");
+    }
+}

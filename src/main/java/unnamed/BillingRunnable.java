@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.util.concurrent.Delayed;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A single Runnable whose branch is picked by kind. Kind 0 signals a disconnect, kind 1 delivers a
+ * connection result, and any other value handles a future's timeout.
+ */
+public final class BillingRunnable implements Runnable {
+    public final byte kind;
+    public Object payload;
+
+    public BillingRunnable(Object obj, byte b) {
+        this.kind = b;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BillingEventLogger billingEventLogger = (BillingEventLogger) this.payload;
+                // Any throwable from the disconnect callback is logged and swallowed, so this
+                // branch never throws out of run.
+                try {
+                    ((mg) billingEventLogger.eventSink).B.onBillingServiceDisconnected();
+                    return;
+                } catch (Throwable th) {
+                    BillingLog.logError("BillingClient", "Exception calling onBillingServiceDisconnected.", th);
+                    return;
+                }
+            case 1:
+                ConnectionTask connectionTask = (ConnectionTask) this.payload;
+                mg billingClient = connectionTask.client;
+                billingClient.x(0);
+                QueryState queryState = BillingResults.DEFAULT_RESULT;
+                billingClient.w(24, connectionTask.requestCode, queryState);
+                // The task always receives DEFAULT_RESULT.
+                connectionTask.deliver(queryState);
+                return;
+            default:
+                StateHolder3 stateHolder = (StateHolder3) this.payload;
+                if (stateHolder != null) {
+                    PendingFuture pendingFuture = stateHolder.future;
+                    if (pendingFuture != null) {
+                        // The payload is cleared before the future is handled, so running this
+                        // again finds null and does nothing.
+                        this.payload = null;
+                        if (pendingFuture.isDone()) {
+                            Object obj = stateHolder.value;
+                            // No value has been set yet. The future's result is copied by CAS, and
+                            // only the thread that wins the CAS releases the waiters.
+                            if (obj == null) {
+                                if (pendingFuture.isDone()) {
+                                    Object result = StateHolder3.resultOf(pendingFuture);
+                                    if (StateUpdater.INSTANCE.casValue(stateHolder, null, result)) {
+                                        StateHolder3.releaseWaiters(stateHolder);
+                                    }
+                                    return;
+                                }
+                                ForwardingListener forwardingListener = new ForwardingListener(stateHolder, pendingFuture);
+                                if (StateUpdater.INSTANCE.casValue(stateHolder, null, forwardingListener)) {
+                                    try {
+                                        // If adding the listener throws, the failure is recorded
+                                        // by a CAS that only succeeds while the listener is still
+                                        // the stored value. Failure.failure is used if building a
+                                        // Failure itself throws.
+                                        pendingFuture.addListener(forwardingListener, DirectExecutor.INSTANCE);
+                                        return;
+                                    } catch (Throwable th) {
+                                        Failure failure = Failure.failure;
+                                        try {
+                                            failure = new Failure(th);
+                                        } catch (Exception | Error unused) {
+                                        }
+                                        StateUpdater.INSTANCE.casValue(stateHolder, forwardingListener, failure);
+                                        return;
+                                    }
+                                }
+                                // The value was set meanwhile; read it again
+                                obj = stateHolder.value;
+                            }
+                            // A CompletionState that is already stored is mirrored onto the future
+                            // through its cancelled flag.
+                            if (obj instanceof CompletionState) {
+                                pendingFuture.cancel(((CompletionState) obj).cancelled);
+                            }
+                            return;
+                        }
+                        // Not done yet: fail with a timeout and cancel the pending future
+                        try {
+                            Delayed delayed = stateHolder.timeoutTask;
+                            stateHolder.timeoutTask = null;
+                            String str = "Timed out";
+                            String message;
+                            try {
+                                if (delayed != null) {
+                                    // A negative delay means the timeout ran late, so its absolute
+                                    // value is reported. A delay of -25 produces "timeout delayed
+                                    // by 25 ms"; delays of 10 ms or less are not mentioned.
+                                    long delay = Math.abs(delayed.getDelay(TimeUnit.MILLISECONDS));
+                                    if (delay > 10) {
+                                        str = "Timed out (timeout delayed by " + delay + " ms after scheduled time)";
+                                    }
+                                }
+                                message = str + ": " + pendingFuture.toString();
+                            } catch (Throwable th) {
+                                // If building the message throws, for example in the future's
+                                // toString, the holder still fails with the plain text before the
+                                // throwable is rethrown.
+                                TimeoutCause fallbackCause = new TimeoutCause(str);
+                                Failure fallbackFailure = new Failure(fallbackCause);
+                                if (StateUpdater.INSTANCE.casValue(stateHolder, null, fallbackFailure)) {
+                                    StateHolder3.releaseWaiters(stateHolder);
+                                }
+                                throw th;
+                            }
+                            TimeoutCause timeoutCause = new TimeoutCause(message);
+                            Failure timeoutFailure = new Failure(timeoutCause);
+                            if (StateUpdater.INSTANCE.casValue(stateHolder, null, timeoutFailure)) {
+                                StateHolder3.releaseWaiters(stateHolder);
+                            }
+                        } finally {
+                            // The future is cancelled on every path of the timeout branch,
+                            // including the rethrow.
+                            pendingFuture.cancel(true);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * With kind 2 and a null payload, run does nothing until payload is assigned.
+     */
+    public BillingRunnable() {
+        this.kind = (byte) 2;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Passes one boolean to a PlayerListener. Kind 0 reports loading changes, and any other kind
+ * reports shuffle mode changes.
+ */
+public final class BooleanActionConsumer implements ActionConsumer {
+    public final byte kind;
+    public final boolean value;
+
+    public BooleanActionConsumer(byte kind, boolean value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((PlayerListener) obj).onLoadingChanged(this.value);
+                return;
+            default:
+                ((PlayerListener) obj).onShuffleModeEnabledChanged(this.value);
+                return;
+        }
+    }
+}

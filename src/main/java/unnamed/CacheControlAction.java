@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum CacheControlAction {
+    START,
+    STOP,
+    STOP_AND_RESET_REPLAY_CACHE
+}

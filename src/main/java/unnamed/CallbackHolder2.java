@@ -1,0 +1,556 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.emysti.edou.R;
+import com.obvino.custom_keyboard.controller.CancellableTask;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.CandidateDisplayPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.ConversionEnginePreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DictionaryPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.UtilityCandidatePreferenceFragment;
+import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
+import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryGroupFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+
+/**
+ * One object serves many callback interfaces. caseId picks the behaviour, and owner and extra are
+ * cast to whatever types that case expects. The constructor call for a given caseId must pass
+ * matching types, or the cast throws ClassCastException.
+ */
+public final class CallbackHolder2 implements PreferenceClickListener, PreferenceChangeListener, Consumer2, ObjectFunction,
+        ResultCallback, ClientCall, CancellableTask, TrackInfoFactory, GuardedAction, ListenerEvent, MenuItemClickHandler {
+    public final byte caseId;
+    public final Object owner;
+    public final Object extra;
+
+    public CallbackHolder2(Object owner, Object extra, byte caseId) {
+        this.caseId = caseId;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object o) {
+        byte caseId = this.caseId;
+        Object extra = this.extra;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 2:
+                {
+                    ListPreference preference1 = (ListPreference) owner;
+                    CommonPreferenceFragment fragment = (CommonPreferenceFragment) extra;
+                    // Any value other than the four listed, including null, falls back to the
+                    // generic prompt summary.
+                    preference1.z(ValueChecks.isEqual(o, "EMOJI") ? fragment.y(R.string.emoji)
+                            : ValueChecks.isEqual(o, "EMOTICON") ? fragment.y(R.string.emoticon)
+                            : ValueChecks.isEqual(o, "SYMBOL") ? fragment.y(R.string.symbol)
+                            : ValueChecks.isEqual(o, "CLIPBOARD") ? fragment.y(R.string.clipboard_history)
+                            : fragment.y(R.string.choose_initial_symbol_keyboard_open));
+                    return true;
+                }
+            case 3:
+                {
+                    Preference preference1 = (SwitchPreferenceCompat) owner;
+                    CommonPreferenceFragment fragment = (CommonPreferenceFragment) extra;
+                    // Only Boolean.TRUE gives the "on" summary; null or any other value shows
+                    // "off".
+                    preference1.z(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.x().getString(R.string.undo_enable_summary_on)
+                            : fragment.x().getString(R.string.undo_enable_summary_off));
+                    return true;
+                }
+            case 11:
+                {
+                    DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) owner;
+                    ClassifiedCategory category = (ClassifiedCategory) extra;
+                    // The pref key comes from the category id, and the category is enabled only
+                    // when the value is exactly Boolean.TRUE.
+                    fragment.updateCategoryEnabled(HiltUtils.categoryKey(category.id), ValueChecks.isEqual(o, Boolean.TRUE));
+                    return true;
+                }
+            case 12:
+                {
+                    Preference preference1 = (SwitchPreferenceCompat) owner;
+                    DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) extra;
+                    preference1.B(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.y(R.string.ng_word_enable_title_on)
+                            : fragment.y(R.string.ng_word_enable_title_off));
+                    return true;
+                }
+            case 18:
+                {
+                    Preference preference1 = (SeekBarPreference) owner;
+                    Preference preference2 = (SeekBarPreference) extra;
+                    boolean booleanValue = (Boolean) o;
+                    // Both preferences always get the same flag as the switch.
+                    preference1.v(booleanValue);
+                    preference2.v(booleanValue);
+                    return true;
+                }
+            case 19:
+                {
+                    Preference preference1 = (Preference) owner;
+                    Preference preference2 = (Preference) extra;
+                    boolean booleanValue = (Boolean) o;
+                    preference1.v(booleanValue);
+                    preference2.v(booleanValue);
+                    return true;
+                }
+            // This branch handles every caseId not listed above, so a new case must be added
+            // before it.
+            default:
+                {
+                    Preference preference1 = (Preference) owner;
+                    Preference preference2 = (SeekBarPreference) extra;
+                    boolean booleanValue = (Boolean) o;
+                    preference1.v(booleanValue);
+                    preference2.v(booleanValue);
+                    return true;
+                }
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        SourceEventTarget target = (SourceEventTarget) this.owner;
+        LoadData loadData = (LoadData) this.extra;
+        ((SourceEventListener) o).onLoadEvent(target.windowIndex, target.periodId, loadData);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        EventStore store = (EventStore) this.owner;
+        TransportTarget target = (TransportTarget) this.extra;
+        SQLiteDatabase database = (SQLiteDatabase) o;
+        StoreConfig config = store.config;
+        ArrayList list = store.loadEvents(database, target, config.maxBatchSize);
+        // Fill the remaining batch with events of the other priorities.
+        for (EventPriority priority : EventPriority.values()) {
+            if (priority != target.priority) {
+                int remaining = config.maxBatchSize - list.size();
+                // Stops as soon as the batch is full, so loadEvents is never asked for zero or
+                // fewer rows.
+                if (remaining <= 0) {
+                    break;
+                }
+                SharedBuilder builder = TransportTarget.builder();
+                builder.setBackendName(target.backendName);
+                // A null priority aborts the whole batch and returns null instead of a partial
+                // list.
+                if (priority == null) {
+                    ErrorReporter.reportNull("Null priority");
+                    return null;
+                }
+                builder.priority = priority;
+                // The top-up query keeps the backend name and extras and changes only the
+                // priority.
+                builder.extras = target.extras;
+                list.addAll(store.loadEvents(database, builder.build(), remaining));
+            }
+        }
+        HashMap map = new HashMap<>();
+        // Builds e.g. "event_id IN (4,7,9)" from the collected ids. An empty batch gives "event_id
+        // IN ()", which SQLite accepts and which matches no rows.
+        StringBuilder builder = new StringBuilder("event_id IN (");
+        for (int i = 0; i < list.size(); i++) {
+            builder.append(((StoredEvent) list.get(i)).id);
+            if (i < list.size() - 1) {
+                builder.append(',');
+            }
+        }
+        StringBuilder selection = builder.append(')');
+        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(),
+                null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                // Groups metadata rows by event id so that each event is rebuilt only once.
+                Set set = (Set) map.get(eventId);
+                if (set == null) {
+                    set = new HashSet<>();
+                    map.put(eventId, set);
+                }
+                set.add(new MetadataEntry(cursor.getString(1), cursor.getString(2)));
+            }
+        } finally {
+            // The cursor is closed even if reading a row throws.
+            cursor.close();
+        }
+        ListIterator iterator = list.listIterator();
+        while (iterator.hasNext()) {
+            StoredEvent stored = (StoredEvent) iterator.next();
+            long id = stored.id;
+            // Events with no metadata rows stay in the list unchanged.
+            if (!map.containsKey(id)) {
+                continue;
+            }
+            EventBuilder eventBuilder = stored.event.toBuilder();
+            for (MetadataEntry entry : (Set<MetadataEntry>) map.get(id)) {
+                eventBuilder.addMetadata(entry.name, entry.value);
+            }
+            TransportTarget storedTarget = stored.target;
+            EventRecord record = eventBuilder.build();
+            // Replaced in place through the iterator, so the batch keeps its order and size.
+            iterator.set(new StoredEvent(id, storedTarget, record));
+        }
+        return list;
+    }
+
+    public void onResult(OperationResult result, ResultPayload payload) {
+        Activity activity = (EdouMembershipActivity) this.owner;
+        String s = (String) this.extra;
+        // The result is handed to the activity's UI thread, not handled on the calling thread.
+        activity.runOnUiThread(new MembershipUiTask(activity, result, s, payload, (byte) 1));
+    }
+
+    @Override
+    public void call(Object o, TaskSource source) {
+        RequestCall request = (RequestCall) this.owner;
+        ClientRequest clientRequest = (ClientRequest) this.extra;
+        ClientBase client = (ClientBase) o;
+        // The callback carries the task source and the request's extra into the client submit.
+        TaskCallback callback = new TaskCallback(source, request.extra);
+        ((MetricsClient) client).submit(clientRequest, callback);
+    }
+
+    @Override
+    public void cancel() {
+        FlickKeyboardView.cancelTask((FlickKeyboardView) owner, (FlickTask) extra);
+    }
+
+    @Override
+    public ItemList create(int rendererIndex, TrackGroupInfo group, int[] formatSupport) {
+        byte caseId = this.caseId;
+        Object extra = this.extra;
+        TrackParameters parameters = (TrackParameters) this.owner;
+        switch (caseId) {
+            case 9:
+                {
+                    // extra is indexed by rendererIndex, so it needs an entry for every renderer.
+                    int adaptiveSupport = ((int[]) extra)[rendererIndex];
+                    int viewportWidth = parameters.viewportWidth;
+                    int viewportHeight = parameters.viewportHeight;
+                    boolean orientationMayChange = parameters.viewportOrientationMayChange;
+                    int maxPixels;
+                    // A MAX_VALUE viewport dimension means no viewport limit, so every track
+                    // counts as within size.
+                    if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
+                        maxPixels = Integer.MAX_VALUE;
+                        for (int track = 0; track < group.length; track++) {
+                            MediaFormat format = group.formats[track];
+                            int width = format.width;
+                            int height = format.height;
+                            if (width > 0 && height > 0) {
+                                int viewHeight;
+                                int viewWidth;
+                                // If the orientation may change and the track's landscape/portrait
+                                // differs from the viewport's, the viewport sides are swapped.
+                                // Example: a 1920x1080 track with a 1080x1920 viewport is measured
+                                // against 1920x1080.
+                                if (orientationMayChange && (width > height ? 1 : 0) != (viewportWidth > viewportHeight ? 1 : 0)) {
+                                    viewHeight = viewportWidth;
+                                    viewWidth = viewportHeight;
+                                } else {
+                                    viewWidth = viewportWidth;
+                                    viewHeight = viewportHeight;
+                                }
+                                // Comparing the cross products fits the track into the viewport
+                                // while keeping its aspect ratio. Example: a 1280x720 track in a
+                                // 1080x1920 view gives 2457600 >= 777600, so the fitted size is
+                                // 1080 x ceil(777600/1280) = 1080x608.
+                                int scaledWidth = width * viewHeight;
+                                int scaledHeight = height * viewWidth;
+                                Point point;
+                                if (scaledWidth >= scaledHeight) {
+                                    point = new Point(viewWidth, AndroidUtil.ceilDivide(scaledHeight, width));
+                                } else {
+                                    point = new Point(AndroidUtil.ceilDivide(scaledWidth, height), viewHeight);
+                                }
+                                int formatWidth = format.width;
+                                int pixelCount = formatWidth * height;
+                                // A track qualifies if it reaches at least 98% of the fitted size
+                                // in both directions; the smallest qualifying pixel count becomes
+                                // the limit. For 1080x608 the thresholds are 1058 and 595.
+                                if (formatWidth >= (int) (point.x * 0.98F) && height >= (int) (point.y * 0.98F) && pixelCount < maxPixels) {
+                                    maxPixels = pixelCount;
+                                }
+                            }
+                        }
+                    } else {
+                        maxPixels = Integer.MAX_VALUE;
+                    }
+                    ListBuilder builder = ListFactory.builder();
+                    for (int track = 0; track < group.length; track++) {
+                        MediaFormat format = group.formats[track];
+                        int width = format.width;
+                        int height;
+                        int pixels;
+                        // A width or height of -1 means unknown. Such a track counts as within
+                        // size only when there is no limit.
+                        if (width != -1 && (height = format.height) != -1) {
+                            pixels = width * height;
+                        } else {
+                            pixels = -1;
+                        }
+                        boolean withinMaxSize = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
+                        builder.add(new SizedTrackInfo(rendererIndex, group, track, parameters, formatSupport[track],
+                                adaptiveSupport, withinMaxSize));
+                    }
+                    return builder.build();
+                }
+            default:
+                {
+                    String s = (String) extra;
+                    ListBuilder builder = ListFactory.builder();
+                    for (int track = 0; track < group.length; track++) {
+                        builder.add(new LanguageTrackInfo(rendererIndex, group, track, parameters, formatSupport[track], s));
+                    }
+                    return builder.build();
+                }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        byte caseId = this.caseId;
+        Object extra = this.extra;
+        Uploader uploader = (Uploader) this.owner;
+        switch (caseId) {
+            case 25:
+                {
+                    Iterable iterable = (Iterable) extra;
+                    EventStore store = (EventStore) uploader.eventStore;
+                    // An empty id list issues no statement at all.
+                    if (iterable.iterator().hasNext()) {
+                        String s = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(iterable));
+                        store.getDatabase().compileStatement(s).execute();
+                    }
+                    return null;
+                }
+            default:
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) extra).entrySet()) {
+                    EventStore store = (EventStore) uploader.metricsStore;
+                    // The Integer count is widened to long and recorded under its key as dropped
+                    // for an invalid payload.
+                    long count = ((Integer) entry.getValue()).intValue();
+                    String key = (String) entry.getKey();
+                    store.recordDropped(count, DropReason.INVALID_PAYLOD, key);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        PlaybackEventTime eventTime = (PlaybackEventTime) this.owner;
+        LoadData loadData = (LoadData) this.extra;
+        MetricsClient client = (MetricsClient) o;
+        MediaPeriodKey periodKey = eventTime.periodKey;
+        if (periodKey != null) {
+            MediaFormat format = loadData.format;
+            // Fails fast on a missing format.
+            format.getClass();
+            PlaybackSessionManager sessionManager = client.sessionManager;
+            MediaTimeline timeline = eventTime.timeline;
+            String s = sessionManager.sessionIdFor(timeline, periodKey);
+            ValueHolder update = new ValueHolder(format, s, (byte) 29);
+            int trackType = loadData.trackType;
+            // Track types 0 and 2 both set the pending video format, 1 sets audio, 3 sets text,
+            // and any other type is ignored.
+            if (trackType != 0) {
+                if (trackType == 1) {
+                    client.pendingAudioFormat = update;
+                    return;
+                }
+                if (trackType != 2) {
+                    if (trackType != 3) {
+                        return;
+                    }
+                    client.pendingTextFormat = update;
+                    return;
+                }
+            }
+            client.pendingVideoFormat = update;
+            return;
+        }
+    }
+
+    @Override
+    public void onPreferenceClick(Preference preference) {
+        byte caseId = this.caseId;
+        Object extra = this.extra;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 0:
+                {
+                    CandidateDisplayPreferenceFragment fragment = (CandidateDisplayPreferenceFragment) owner;
+                    String s = (String) extra;
+                    // The chosen colour is delivered to CallbackHolder1 case 0 together with the
+                    // same key.
+                    ColorDialogs.show(fragment.f0(), fragment.colorFor(s), new CallbackHolder1(fragment, s, (byte) 0));
+                    return;
+                }
+            case 1:
+                {
+                    SharedPreferences preferences = (SharedPreferences) owner;
+                    KeyboardPart part = (KeyboardPart) extra;
+                    SharedPreferences.Editor editor = preferences.edit();
+                    // Clears the keys under both the false and the true prefix of this keyboard
+                    // part.
+                    Iterator iterator = ArrayUtils.asList(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
+                    while (iterator.hasNext()) {
+                        boolean booleanValue = (Boolean) iterator.next();
+                        for (String s : (List<String>) PreferenceKeySuffixes.keys) {
+                            String prefix = HiltUtils.keyPrefix(booleanValue, part);
+                            editor.remove(new StringBuilder(prefix).append(s).toString());
+                        }
+                        // Written after the removals, so a reset candidate part stays marked as
+                        // initialized.
+                        if (part == KeyboardPart.CANDIDATES) {
+                            editor.putBoolean(HiltUtils.keyPrefix(booleanValue, part).concat("initialized"), true);
+                        }
+                    }
+                    // All removals and the flag are applied together in one asynchronous write.
+                    editor.apply();
+                    return;
+                }
+            case 4:
+                {
+                    ConversionEnginePreferenceFragment fragment = (ConversionEnginePreferenceFragment) owner;
+                    Pair[] pairs = new Pair[1];
+                    String s = (String) extra;
+                    pairs[0] = new Pair<>("highlightPreferenceKey", s);
+                    // Opens the dictionary settings with the extra key passed as the preference to
+                    // highlight.
+                    NavUtils.navigateTo(fragment, R.id.dictionaryPreferenceFragment, HiltUtils.bundleOf(pairs));
+                    return;
+                }
+            case 15:
+                {
+                    GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
+                    Preference preference1 = (Preference) extra;
+                    CallbackHolder1 callback = new CallbackHolder1(fragment, preference1, (byte) 12);
+                    SimpleDialog dialog = new SimpleDialog(fragment.f0());
+                    SimpleDialog.setTitle(dialog, fragment.y(R.string.gemma_handwriting_pen_color_title));
+                    // Palette offered to the user in this order; the stored pen colour is
+                    // preselected.
+                    int[] is = {0, -16777216, -1, -12303292, -3355444, Color.rgb(30, 136, 229), Color.rgb(0, 137, 123),
+                            Color.rgb(67, 160, 71), Color.rgb(251, 140, 0), Color.rgb(229, 57, 53),
+                            Color.rgb(142, 36, 170)};
+                    fragment.getAppPreference();
+                    ColorChooser.attach(dialog, is, PreferenceStore.getPenColor(), new SelectionHolder(callback, (byte) 7));
+                    SimpleDialog.setNegativeButton(dialog, null, 6);
+                    SimpleDialog.applyDefaults(dialog);
+                    dialog.show();
+                    return;
+                }
+            case 16:
+                {
+                    GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
+                    ModelRegistry registry = (ModelRegistry) extra;
+                    Context context;
+                    SharedBuilder builder = new SharedBuilder(context = fragment.f0(), registry,
+                            new RefreshFloatingRulesFunction(fragment, registry));
+                    Iterable iterable = registry.entries();
+                    AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(context);
+                    dialogBuilder.j(R.string.gemma_floating_manage);
+                    ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
+                    for (ModelEntry entry : (Iterable<ModelEntry>) iterable) {
+                        list.add(entry.label());
+                    }
+                    // The "add" entry comes last, after all model labels, so its index equals the
+                    // number of entries.
+                    dialogBuilder.b((CharSequence[]) CollectionUtils.plus(list, context.getString(R.string.gemma_floating_add))
+                            .toArray(new String[0]), new ListenerHolder(iterable, builder, (byte) 9));
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null).k();
+                    return;
+                }
+            default:
+                {
+                    UtilityCandidatePreferenceFragment fragment = (UtilityCandidatePreferenceFragment) owner;
+                    UnitCategory category = (UnitCategory) extra;
+                    MenuNavigationController controller = RoundingUtils.navControllerOf(fragment);
+                    Bundle bundle = new Bundle();
+                    // The category is passed by its enum name.
+                    bundle.putString("category", category.name());
+                    controller.navigate(R.id.unitTargetSettingsFragment, bundle, null);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onMenuItemClick(MenuItem item) {
+        byte caseId = this.caseId;
+        Object extra = this.extra;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 5:
+                {
+                    CustomZeroQueryDictionaryFragment fragment = (CustomZeroQueryDictionaryFragment) owner;
+                    CustomZeroQueryGroup group = (CustomZeroQueryGroup) extra;
+                    String s = String.valueOf(item.getTitle());
+                    if (s.equals(fragment.y(R.string.custom_zero_query_add_candidate))) {
+                        fragment.showAddCandidateDialog(group);
+                    } else if (s.equals(fragment.y(R.string.custom_zero_query_open_group))) {
+                        MenuNavigationController controller = RoundingUtils.navControllerOf(fragment);
+                        Pair[] pairs = new Pair[1];
+                        String lookupKey = group.lookupKey;
+                        pairs[0] = new Pair<>("lookupKey", lookupKey);
+                        controller.navigate(R.id.customZeroQueryGroupFragment, HiltUtils.bundleOf(pairs), null);
+                    } else {
+                        AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(fragment.f0());
+                        dialogBuilder.j(R.string.custom_zero_query_delete_group);
+                        String message = fragment.z(R.string.custom_zero_query_delete_group_message, group.name);
+                        // The message is set directly on the builder's params.
+                        dialogBuilder.a.f = message;
+                        dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, group, (byte) 4))
+                                .setNegativeButton(R.string.cancel_string, null).k();
+                    }
+                    return;
+                }
+            default:
+                {
+                    CustomZeroQueryGroupFragment fragment = (CustomZeroQueryGroupFragment) owner;
+                    RecordItem record = (RecordItem) extra;
+                    if (String.valueOf(item.getTitle()).equals(fragment.y(R.string.edit_text))) {
+                        fragment.showEditDialog(record);
+                    } else {
+                        AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(fragment.f0());
+                        dialogBuilder.j(R.string.custom_zero_query_delete_candidate);
+                        String message = fragment.z(R.string.custom_zero_query_delete_candidate_message, record.candidate);
+                        dialogBuilder.a.f = message;
+                        dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, record, (byte) 5))
+                                .setNegativeButton(R.string.cancel_string, null).k();
+                    }
+                    return;
+                }
+        }
+    }
+}

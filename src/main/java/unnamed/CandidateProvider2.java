@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a test of whether an ObjectPool applies with building the candidates from it.
+ */
+public abstract class CandidateProvider2 {
+    public abstract boolean accepts(ObjectPool objectPool);
+
+    public abstract CandidateResult[] createCandidates(ObjectPool objectPool);
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+import com.obvino.markdownhelperkeyboard.morse.MorseLayoutFragment;
+import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroEditorFragment;
+import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
+
+/**
+ * The mode selects the target: 0 Chip, 1 CustomSymbolKeyboardView, 2 ClipboardHistoryView, 3
+ * SizingGuideController, 4 MorseLayoutFragment, otherwise TextMacroEditorFragment.
+ */
+public final class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+
+    public final byte mode;
+
+    public final Object target;
+
+    public CheckedChangeListener2(Object target, byte mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        byte currentMode = this.mode;
+        Object obj = this.target;
+        switch (currentMode) {
+            case 0:
+                Chip chip = (Chip) obj;
+                Rect rect = Chip.G;
+                CheckedStateListener listener = chip.s;
+                if (listener != null) {
+                    SelectionGroup group = (SelectionGroup) ((GroupCheckListener) listener).target;
+                    // The group is notified only when check or uncheck reports a change. The
+                    // chip's own listener runs after the group update.
+                    if (checked ? group.check(chip) : group.uncheck(chip, group.anchorId)) {
+                        group.dispatchChange();
+                    }
+                }
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.r;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
+                    return;
+                }
+                return;
+            case 1:
+                CustomSymbolKeyboardView.p((CustomSymbolKeyboardView) obj, compoundButton, checked);
+                return;
+            case 2:
+                ClipboardHistoryView clipboardHistoryView = (ClipboardHistoryView) obj;
+                compoundButton.getClass();
+                // Changes made while busy are not forwarded.
+                if (!clipboardHistoryView.busy) {
+                    clipboardHistoryView.clipboardSwitch.invoke(checked);
+                    return;
+                }
+                return;
+            case 3:
+                SizingGuideController sizingGuideController = (SizingGuideController) obj;
+                compoundButton.getClass();
+                sizingGuideController.refresh();
+                return;
+            case 4:
+                MorseLayoutFragment morseLayoutFragment = (MorseLayoutFragment) obj;
+                compoundButton.getClass();
+                ((SharedPreferences) morseLayoutFragment.getPreferenceStore().preferences).edit().putBoolean("morse_reverse", checked).apply();
+                morseLayoutFragment.refreshPreview();
+                return;
+            default:
+                TextMacroEditorFragment textMacroEditorFragment = (TextMacroEditorFragment) obj;
+                compoundButton.getClass();
+                // Skipped while the fragment is binding, so values pushed from the state are not
+                // written back.
+                if (!textMacroEditorFragment.isBinding) {
+                    MacroEditorViewModel viewModel = textMacroEditorFragment.getViewModel();
+                    StateCell state = viewModel.state;
+                    Object current;
+                    MacroEditorState updated;
+                    // Retry until the toggled value is stored without a concurrent change.
+                    do {
+                        current = state.getValue();
+                        MacroEditorState previous = (MacroEditorState) current;
+                        previous.getClass();
+                        updated = viewModel.validate(MacroEditorState.copy(previous, false, null, null, checked, null, null, null, 0, null, null, null, null, null,
+                                false, false, false, false, false, null, 2097119));
+                    } while (!state.compareAndSet(current, updated));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ClearMode {
+    NONE,
+
+    CLEAR,
+
+    FINISH_AND_CLEAR;
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * One click listener serves two buttons, chosen by kind. Kind 0 saves a rule from the editor
+ * dialog, and kind 1 adds an NG word from the IME popup. Each constructor decides what the five
+ * slots hold.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final byte kind;
+    public final KeyEvent.Callback first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final KeyEvent.Callback fifth;
+
+    /**
+     * Slots for kind 0: first and second are the two inputs, third is the host, fourth is the
+     * entry being edited (null when new) and fifth is the dialog.
+     */
+    public ClickActionListener(CompatAlertDialog fifth, RuleEditorHost third, RuleEntry fourth, EditText first, EditText second) {
+        this.kind = 0;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                EditText editText = (EditText) first;
+                RuleEditorHost host = (RuleEditorHost) third;
+                Context context = (Context) host.context;
+                EditText editText2 = (EditText) second;
+                RuleEntry existing = (RuleEntry) fourth;
+                CompatDialog dialog = (CompatAlertDialog) fifth;
+                Editable text = editText.getText();
+                // Each input must be non-blank. The first blank one gets an error, and nothing is
+                // saved.
+                if (text == null || StringUtils.isBlank(text)) {
+                    editText.setError(context.getString(R.string.gemma_floating_required));
+                    return;
+                }
+                Editable text2 = editText2.getText();
+                if (text2 == null || StringUtils.isBlank(text2)) {
+                    editText2.setError(context.getString(R.string.gemma_floating_required));
+                    return;
+                }
+                RuleStore ruleStore = (RuleStore) host.ruleStore;
+                String replacement = editText.getText().toString();
+                String otherText = editText2.getText().toString();
+                if (!StringUtils.isBlank(replacement) && !StringUtils.isBlank(otherText)) {
+                    // An edited entry keeps its id so it replaces itself. A new entry gets a
+                    // random UUID.
+                    String id = existing != null ? existing.getId() : null;
+                    if (id == null) {
+                        id = UUID.randomUUID().toString();
+                    }
+                    // Both texts are stored trimmed.
+                    RuleEntry saved = new RuleEntry(id, StringUtils.trim(replacement).toString(), StringUtils.trim(otherText).toString());
+                    List rules = ruleStore.getRules();
+                    // An entry with the same id is replaced in place, otherwise the new one is appended.
+                    boolean exists = false;
+                    for (Object rule : rules) {
+                        if (ObjectEquality.equal(((RuleEntry) rule).getId(), saved.getId())) {
+                            exists = true;
+                            break;
+                        }
+                    }
+                    ArrayList updated;
+                    if (exists) {
+                        updated = new ArrayList<>(IterableUtils.collectionSizeOrDefault(rules, 10));
+                        for (Object rule : rules) {
+                            RuleEntry entry = (RuleEntry) rule;
+                            if (ObjectEquality.equal(entry.getId(), saved.getId())) {
+                                entry = saved;
+                            }
+                            updated.add(entry);
+                        }
+                    } else {
+                        updated = ListUtils.plus(rules, saved);
+                    }
+                    // The whole list is stored as JSON, together with the selected rule id.
+                    // apply() writes asynchronously, then the host is told and the dialog closes.
+                    ruleStore.preferences.edit().putString("gemma_floating_rules", ruleStore.serializer.toJson(updated))
+                            .putString("gemma_floating_selected_rule", ruleStore.selectedRuleId()).apply();
+                    ((NoArgFunction) host.onRulesChanged).invoke();
+                    dialog.dismiss();
+                    return;
+                }
+                ErrorReporter.report("Failed requirement.");
+                return;
+            }
+            default: {
+                IMEService service = (IMEService) first;
+                PopupWindow popupWindow = (PopupWindow) second;
+                AppCompatEditText firstInput = (ImeLocalTextInputEditText) third;
+                AppCompatEditText secondInput = (ImeLocalTextInputEditText) fourth;
+                RadioGroup radioGroup = (RadioGroup) fifth;
+                // Clicks from a popup that is no longer the service's current NG word popup are
+                // ignored.
+                if (service.ngWordPopupWindow == popupWindow) {
+                    service.finishComposingText();
+                    String str = StringUtils.trim(String.valueOf(firstInput.getText())).toString();
+                    String string = StringUtils.trim(String.valueOf(secondInput.getText())).toString();
+                    // If either input is empty after trimming, a message is shown and the popup
+                    // stays open.
+                    if (str.length() == 0 || string.length() == 0) {
+                        String string2 = service.getString(R.string.ng_word_empty_input_message);
+                        service.showMessage(string2);
+                    } else {
+                        // Any checked id other than the exact button counts as partial, including
+                        // no selection (-1).
+                        MatchType matchType = radioGroup.getCheckedRadioButtonId() == R.id.ng_word_match_exact ? MatchType.EXACT : MatchType.PARTIAL;
+                        popupWindow.dismiss();
+                        // The popup is dismissed first, and the word is added by a coroutine in
+                        // serviceScope.
+                        CoroutineUtils.launch(service.serviceScope, null, null, new AddNgWordAction(service, str, string, matchType, null), 3);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Slots for kind 1: the service, the popup, the two inputs and the match-type radio group.
+     */
+    public ClickActionListener(IMEService first, PopupWindow second, ImeLocalTextInputEditText third, ImeLocalTextInputEditText fourth, RadioGroup fifth) {
+        this.kind = 1;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+}

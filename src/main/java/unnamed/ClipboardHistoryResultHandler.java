@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment;
+
+/**
+ * Handles the clipboard history picker result. Both kinds need RESULT_OK (-1) and a data URI. Kind
+ * 0 then runs ClipboardFileJob, and any other kind runs FragmentUriJob.
+ */
+public final class ClipboardHistoryResultHandler implements ActivityResultHandler {
+    public final byte kind;
+    public final ClipboardHistoryFragment fragment;
+
+    public ClipboardHistoryResultHandler(ClipboardHistoryFragment clipboardHistoryFragment, byte b) {
+        this.kind = b;
+        this.fragment = clipboardHistoryFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        PickerResult activityResult = (PickerResult) obj;
+        switch (this.kind) {
+            case 0:
+                if (activityResult.resultCode == -1) {
+                    Intent intent = activityResult.data;
+                    if (intent != null) {
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            ViewLifecycleHolder holder = this.fragment.getLifecycleHolder();
+                            // The holder is initialized before its lifecycle is read, so the job
+                            // runs in a scope bound to that lifecycle.
+                            holder.initialize();
+                            CoroutineLauncher.launch(LifecycleScopes.scopeOf(holder.lifecycle), null, null, new ClipboardFileJob(this.fragment, data, null, (byte) 0), 3);
+                        }
+                    }
+                }
+                return;
+            default:
+                if (activityResult.resultCode == -1) {
+                    Intent intent = activityResult.data;
+                    if (intent != null) {
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            ViewLifecycleHolder holder = this.fragment.getLifecycleHolder();
+                            holder.initialize();
+                            CoroutineLauncher.launch(LifecycleScopes.scopeOf(holder.lifecycle), null, null, new FragmentUriJob(this.fragment, data, null, (byte) 5), 3);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

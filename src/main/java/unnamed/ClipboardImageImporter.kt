@@ -1,0 +1,79 @@
+package unnamed
+
+import android.net.Uri
+import com.emysti.edou.R
+import com.obvino.core.data.clipboard.ClipboardItem
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
+
+class ClipboardImageImporter(
+    private val owner: GemmaMediaPanel,
+    private val requestId: Long,
+) {
+    /**
+     * Each step checks requestId, so a superseded request never changes state or views.
+     */
+    suspend fun run() {
+        val context = owner.imeService
+
+        val clipboardImage =
+            withContext(KeyboardDefaults.defaultSettings) {
+                owner.loadClipboardImage()
+            }
+        // A null clipboard item or any non-image item ends in SELECTING with the unavailable
+        // label.
+        if (clipboardImage !is ClipboardItem.Image) {
+            if (owner.isCurrentImageRequest(requestId)) {
+                owner.state =
+                    owner.state.copy(
+                        status = ImageSelectionStatus.SELECTING,
+                        selectedImagePath = null,
+                        imageSource = null,
+                        sourceLabel = context.getString(R.string.gemma_clipboard_image_unavailable),
+                    )
+                owner.updateViews()
+            }
+            return
+        }
+
+        // The FileRef lets the catch blocks delete a partly written file.
+        val file = FileRef()
+        val imported =
+            try {
+                withContext(KeyboardDefaults.defaultSettings) {
+                    owner.loadMedia(file, clipboardImage)
+                }
+            } catch (cause: CancellationException) {
+                file.file?.delete()
+                throw cause
+            } catch (error: Throwable) {
+                file.file?.delete()
+                if (owner.isCurrentImageRequest(requestId)) {
+                    owner.state =
+                        owner.state.copy(
+                            status = ImageSelectionStatus.ERROR,
+                            errorMessage = error.localizedMessage ?: context.getString(R.string.gemma_media_import_failed),
+                        )
+                    owner.updateViews()
+                }
+                return
+            }
+        // If a newer request started during the import, the finished file is deleted so it isn't
+        // left orphaned.
+        if (!owner.isCurrentImageRequest(requestId)) {
+            imported.delete()
+            return
+        }
+
+        owner.state =
+            owner.state.copy(
+                status = ImageSelectionStatus.READY,
+                selectedImagePath = imported.absolutePath,
+                imageSource = ImageSource.CLIPBOARD,
+                sourceLabel = context.getString(R.string.gemma_image_source_clipboard),
+                errorMessage = null,
+            )
+        owner.views.preview.setImageURI(Uri.fromFile(imported))
+        owner.updateViews()
+    }
+}

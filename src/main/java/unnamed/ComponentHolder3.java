@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * One holder implements all of these injector interfaces over a single application component and
+ * wrapper.
+ */
+public final class ComponentHolder3 implements InjectorOne, InjectorTwo, InjectorThree, InjectorFour, InjectorFive, InjectorSix, InjectorSeven, InjectorEight, InjectorNine, InjectorTen, InjectorEleven, InjectorTwelve, InjectorThirteen, InjectorFourteen, InjectorFifteen, InjectorSixteen, InjectorSeventeen, InjectorEighteen, InjectorNineteen, InjectorTwenty, InjectorTwentyOne, InjectorTwentyTwo, InjectorTwentyThree, GeneratedComponent2, ComponentHolder, InjectorTwentySix, InjectorTwentySeven, InjectorTwentyEight, InjectorTwentyNine, InjectorThirty, InjectorThirtyOne, InjectorThirtyTwo, InjectorThirtyThree, GeneratedComponent, InjectorThirtyFive, InjectorThirtySix, InjectorThirtySeven, InjectorThirtyEight, InjectorThirtyNine, InjectorForty, InjectorFortyOne, ComponentEntryPoint, InjectorFortyThree, InjectorFortyFour, InjectorFortyFive, InjectorFortySix, InjectorFortySeven, InjectorFortyEight, InjectorFortyNine, InjectorFifty, InjectorFiftyOne, InjectorFiftyTwo, InjectorFiftyThree, InjectorFiftyFour, InjectorFiftyFive, InjectorFiftySix, InjectionEntry, FragmentInjector, InjectorFiftyNine, InjectorSixty, InjectorSixtyOne, InjectorSixtyTwo, InjectorSixtyThree, InjectorSixtyFour, InjectorSixtyFive, ComponentEntryPoint2, InjectorSixtySeven, InjectorSixtyEight, InjectorSixtyNine, InjectorSeventy, InjectorSeventyOne, InjectorSeventyTwo, InjectorSeventyThree, InjectorSeventyFour, InjectorSeventyFive, InjectorSeventySix {
+    public final ApplicationComponentImpl component;
+    public final ComponentWrapper module;
+
+    public ComponentHolder3(ApplicationComponentImpl applicationComponentImpl, ComponentWrapper componentWrapper) {
+        this.component = applicationComponentImpl;
+        this.module = componentWrapper;
+    }
+
+    public final DispatchHolder createHandle() {
+        // Each call builds a new DispatchHolder around whatever the component's
+        // defaultSourceProvider returns.
+        return new DispatchHolder((DefaultSource) this.component.defaultSourceProvider.get());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ComponentStopAction extends CloseableStore {
+    public final FlexibleStateHolder scope;
+    public final LazyDependencyHolder provider;
+
+    public ComponentStopAction(LazyDependencyHolder provider, FlexibleStateHolder scope) {
+        this.provider = provider;
+        this.scope = scope;
+    }
+
+    /**
+     * When the store is cleared, looks up the lifecycle entry point through provider and sends
+     * onCleared to its retained lifecycle.
+     */
+    @Override
+    public final void onCleared() {
+        ((RetainedLifecycle) ((LazyDependencyHolder) (LifecycleEntryPoint) EntryPointLookup.get(this.provider, LifecycleEntryPoint.class)).lifecycleProvider.get()).dispatchOnCleared();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines EventHandler and FlowCollector; declares no members of its own.
+ */
+public interface CompositeEventListener extends EventHandler, FlowCollector {
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * {@link ViewModelFactory} that creates view models of the registered classes
+ * through the extras-based factory and delegates all other classes
+ * to the fallback factory.
+ */
+public final class CompositeViewModelFactory implements ViewModelFactory {
+    public final ClassMap viewModelClasses;
+    public final ViewModelFactory fallbackFactory;
+    public final ExtrasViewModelFactory extensionFactory;
+    public static final KeyboardHelper DEFAULT_KEY = new KeyboardHelper((byte) 26);
+
+    public CompositeViewModelFactory(ClassMap viewModelClasses, ViewModelFactory fallbackFactory, MultiRoleAdapter creator) {
+        this.viewModelClasses = viewModelClasses;
+        this.fallbackFactory = fallbackFactory;
+        this.extensionFactory = new ExtrasViewModelFactory(creator, (byte) 1);
+    }
+
+    @Override
+    public CloseableStore create(Class model) {
+        if (!viewModelClasses.containsKey(model)) {
+            return fallbackFactory.create(model);
+        }
+
+        MultiTypeCallback.throwUnsupportedOperation("`Factory.create(String, CreationExtras)` is not implemented. " +
+                "You may need to override the method and provide a custom implementation. " +
+                "Note that using `Factory.create(String)` is not supported " +
+                "and considered an error.");
+        return null;
+    }
+
+    @Override
+    public CloseableStore createWithExtras(Class model, CreationExtras extras) {
+        // Registered classes go to the extras-based factory, and all others to the fallback with
+        // the same extras.
+        return viewModelClasses.containsKey(model) ? extensionFactory.create(model, extras) : fallbackFactory.createWithExtras(model, extras);
+    }
+}

@@ -1,0 +1,633 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.emysti.edou.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Each instance plays one role chosen by kind, and target holds the object that role works on.
+ * Every method casts target to the type it expects, so calling a method that belongs to another
+ * kind throws ClassCastException.
+ */
+public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, ProtoDefaults, WindowInsetsListener2, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
+    public final byte kind;
+    public static final Logger2 LOGGER = new Logger2((byte) 19);
+    public Object target;
+
+    /**
+     * The store key is the fixed prefix plus the canonical name, so one class always maps to the
+     * same entry. Local and anonymous classes have no canonical name; the error is reported and
+     * null is returned.
+     */
+    public CloseableStore getViewModel(ClassKey descriptor) {
+        final MetadataRepo metadataRepo = (MetadataRepo) this.target;
+        final String canonicalName = descriptor.a();
+        if (canonicalName != null) {
+            return metadataRepo.getOrCreate(descriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        } else {
+            ErrorReporter.k("Local and anonymous classes can not be ViewModels");
+            return null;
+        }
+    }
+
+    /**
+     * Empty parts are skipped. The first non-empty part is taken as is, and each later one is
+     * merged with the exo_item_list format string. For example ("", "English", "") gives
+     * "English". A null element throws at length().
+     */
+    public String joinWithSeparator(final String... strings) {
+        String s = "";
+        for (final String s2 : strings) {
+            if (s2.length() > 0) {
+                if (TextUtils.isEmpty((CharSequence) s)) {
+                    s = s2;
+                }
+                else {
+                    s = ((Resources) this.target).getString(R.string.exo_item_list, new Object[] { s, s2 });
+                }
+            }
+        }
+        return s;
+    }
+
+    /**
+     * This command handler never handles anything and always returns false.
+     */
+    public boolean handleCommand(final int n, final int n2, final Bundle bundle) {
+        return false;
+    }
+
+    /**
+     * If reading fails, the stream is closed through StreamUtils.j together with the failure
+     * before it propagates. Checked I/O exceptions leave this method unchecked.
+     */
+    public byte[] readAssetBytes(final String name) {
+        try {
+            final InputStream stream = ((AssetManager)this.target).open(name);
+            final byte[] bytes;
+            try {
+                bytes = ObjectEquality.S(stream);
+            }
+            catch (final Throwable t) {
+                try {
+                    throw t;
+                }
+                finally {
+                    StreamUtils.j(stream, t);
+                }
+            }
+            stream.close();
+            return bytes;
+        }
+        catch (final Throwable t2) {
+            throw rethrowUnchecked(t2);
+        }
+    }
+
+    /**
+     * A null mime type, or one not accepted by StringUtils2.i, gives kf.f(0, ...). Known image
+     * types give 4 when this SDK decodes them and 1 otherwise. AVIF needs SDK 34 and HEIC/HEIF
+     * need SDK 26.
+     */
+    public int getImageFormatSupport(final Format format) {
+        if (format.n != null && StringUtils2.i(format.n)) {
+            final String mimeType = format.n;
+            final int sdkInt = AndroidUtil.a;
+            mimeType.getClass();
+            switch (mimeType) {
+                case "image/avif": {
+                    if (sdkInt >= 34) {
+                        return kf.f(4, 0, 0, 0);
+                    }
+                    break;
+                }
+                case "image/bmp":
+                case "image/jpeg":
+                case "image/png":
+                case "image/webp": {
+                    return kf.f(4, 0, 0, 0);
+                }
+                case "image/heic":
+                case "image/heif": {
+                    if (sdkInt >= 26) {
+                        return kf.f(4, 0, 0, 0);
+                    }
+                    break;
+                }
+            }
+            // Unlisted image types and too-old SDKs fall through to here.
+            return kf.f(1, 0, 0, 0);
+        }
+        return kf.f(0, 0, 0, 0);
+    }
+
+    @Override
+    public void a(final em2 menu, final boolean closeAll) {
+        if (menu instanceof bw3) {
+            ((bw3)menu).z.k().c(false);
+        }
+        // The close is forwarded only when the p2 has a callback set.
+        final um2 callback = ((p2)this.target).n;
+        if (callback != null) {
+            callback.a(menu, closeAll);
+        }
+    }
+
+    @Override
+    public ClipData getClip2() {
+        return ((ContentInfo)this.target).getClip();
+    }
+
+    @Override
+    public k40 build() {
+        // The built ContentInfo gets a new wrapper of kind 25, which provides the ContentInfo
+        // getters.
+        return new k40(new ContentWrapper(((ContentInfo.Builder)this.target).build()));
+    }
+
+    /**
+     * c, d, m and r forward to the matching RecyclerView adapter notify calls. DiffCalculator
+     * sends its dispatched updates through here.
+     */
+    @Override
+    public void c(final int position, final int count) {
+        ((androidx.recyclerview.widget.c)this.target).notifyItemRangeRemoved(position, count);
+    }
+
+    @Override
+    public void d(final int fromPosition, final int toPosition) {
+        ((androidx.recyclerview.widget.c)this.target).notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void onItemSelectedIndex(final int index) {
+    }
+
+    /**
+     * Menu providers are asked in list order, and the first one that returns true ends the search.
+     * Only then is the toolbar's click listener R tried. Without a listener on the ActionMenuView
+     * this returns false.
+     */
+    @Override
+    public boolean onMenuItemSelected2(final em2 menu, final MenuItem menuItem) {
+        final s2 listener = ((ActionMenuView)this.target).I;
+        if (listener != null) {
+            final Toolbar toolbar = ((v74)listener).j;
+            final Iterator iterator = ((CopyOnWriteArrayList)toolbar.P.l).iterator();
+            boolean handled;
+            while (true) {
+                final boolean hasNext = iterator.hasNext();
+                // The flag is reset on every pass so that running out of providers leaves it
+                // false.
+                handled = false;
+                if (!hasNext) {
+                    break;
+                }
+                if (((MenuProvider)iterator.next()).a(menuItem)) {
+                    handled = true;
+                    break;
+                }
+            }
+            if (handled) {
+                return true;
+            }
+            final MenuItemClickListener clickListener = toolbar.R;
+            if (clickListener != null) {
+                handled = clickListener.onMenuItemClick(menuItem);
+            }
+            if (handled) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Posts in onMenuChanged use the menu as their token, so this cancels that menu's pending
+     * runnable only.
+     */
+    @Override
+    public void onMenuItemSelected(final em2 menu, final MenuItem menuItem) {
+        ((pq)this.target).o.removeCallbacksAndMessages((Object)menu);
+    }
+
+    @Override
+    public void onStatusChanged(final z20 result) {
+        // A k of 0 is success and calls l with client.w. Any other value goes to the error
+        // listener, if one is set.
+        final int success = (result.k == 0) ? 1 : 0;
+        final com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a)this.target;
+        if (success != 0) {
+            client.l(null, client.w);
+        }
+        else {
+            final rp4 o = client.o;
+            if (o != null) {
+                ((ErrorListener)o.a).onUpdate(result);
+            }
+        }
+    }
+
+    @Override
+    public DataSource getProvider() {
+        return new gd0((StateHolder2)this.target);
+    }
+
+    /**
+     * All pending posts are dropped first (null token), so at most one delayed runnable is queued
+     * at a time. Entries are matched to the menu by identity.
+     */
+    @Override
+    public void onMenuChanged(final em2 menu, final MenuItemData menuItemData) {
+        final pq popup = (pq)this.target;
+        popup.o.removeCallbacksAndMessages((Object)null);
+        final ArrayList q = popup.q;
+        final int size = q.size();
+        int n = 0;
+        int index;
+        while (true) {
+            index = -1;
+            if (n >= size) {
+                break;
+            }
+            if (menu == ((OfferInfo)q.get(n)).offerDetails) {
+                index = n;
+                break;
+            }
+            ++n;
+        }
+        if (index == -1) {
+            return;
+        }
+        // The last entry gets null as its next offer.
+        final int nextIndex = index + 1;
+        OfferInfo offerInfo;
+        if (nextIndex < q.size()) {
+            offerInfo = (OfferInfo)q.get(nextIndex);
+        }
+        else {
+            offerInfo = null;
+        }
+        // The runnable runs 200 ms after now, tokened by the menu so onMenuItemSelected can cancel
+        // it.
+        popup.o.postAtTime((Runnable)new PendingRunnable(this, offerInfo, menuItemData, menu), (Object)menu, SystemClock.uptimeMillis() + 200L);
+    }
+
+    @Override
+    public int getFlags2() {
+        return ((ContentInfo)this.target).getFlags();
+    }
+
+    @Override
+    public ContentInfo getContentInfo() {
+        return (ContentInfo)this.target;
+    }
+
+    @Override
+    public void m(final int position, final int count) {
+        ((androidx.recyclerview.widget.c)this.target).notifyItemRangeInserted(position, count);
+    }
+
+    @Override
+    public void dismissMenu(final em2 menu) {
+        final v74 callback = ((ActionMenuView)this.target).D;
+        if (callback != null) {
+            callback.n(menu);
+        }
+    }
+
+    @Override
+    public void onPageSelected(final int position) {
+    }
+
+    @Override
+    public void setData(final Uri uri) {
+        WindowEffects.setContentLinkUri((ContentInfo.Builder)this.target, uri);
+    }
+
+    @Override
+    public int getSource2() {
+        return ((ContentInfo)this.target).getSource();
+    }
+
+    @Override
+    public void r(final int position, final int count, final Object payload) {
+        ((androidx.recyclerview.widget.c)this.target).notifyItemRangeChanged(position, count, payload);
+    }
+
+    @Override
+    public void onScrolled(final int position, final float offset) {
+    }
+
+    @Override
+    public void setExtras(final Bundle bundle) {
+        WindowEffects.setContentExtras((ContentInfo.Builder)this.target, bundle);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
+        // Kind 17 serves an AppDialog, and every other kind serves a CoordinatorLayout.
+        switch (this.kind) {
+            default: {
+                final on4 insetsImpl = insets.a;
+                final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
+                // Equal insets are a no-op, which avoids a layout pass on repeated dispatches.
+                if (!Objects.equals(coordinatorLayout.w, (Object)insets)) {
+                    coordinatorLayout.w = insets;
+                    boolean willNotDraw = true;
+                    final boolean b = insets.d() > 0;
+                    coordinatorLayout.x = b;
+                    // The layout must draw when insets.d() is positive or when it has a
+                    // background. Otherwise drawing is skipped.
+                    if (b || coordinatorLayout.getBackground() != null) {
+                        willNotDraw = false;
+                    }
+                    coordinatorLayout.setWillNotDraw(willNotDraw);
+                    if (!insetsImpl.n()) {
+                        for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
+                            final View child = coordinatorLayout.getChildAt(i);
+                            final WeakHashMap a = ButtonTintHelper.a;
+                            if (child.getFitsSystemWindows() && ((z40)child.getLayoutParams()).a != null && insetsImpl.n()) {
+                                break;
+                            }
+                        }
+                    }
+                    coordinatorLayout.requestLayout();
+                }
+                return insets;
+            }
+            // The old callback is removed before a new one is made, so the sheet never keeps a
+            // stale one for earlier insets.
+            case 17: {
+                final AppDialog dialog = (AppDialog)this.target;
+                final EdgeToEdgeCallback previous = dialog.v;
+                if (previous != null) {
+                    dialog.o.Y.remove(previous);
+                }
+                (dialog.v = new EdgeToEdgeCallback(dialog.r, insets)).setWindow(dialog.getWindow());
+                final BottomSheetBehavior o = dialog.o;
+                final EdgeToEdgeCallback current = dialog.v;
+                final ArrayList callbacks = o.Y;
+                // This check keeps the same callback from being registered twice.
+                if (!callbacks.contains(current)) {
+                    callbacks.add(current);
+                }
+                return insets;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 25 has its own text, which wraps the ContentInfo's string.
+        switch (this.kind) {
+            default:
+                return super.toString();
+            case 25:
+                return "ContentInfoCompat" + "{" + ((ContentInfo)this.target).toString() + "}";
+        }
+    }
+
+    @Override
+    public boolean u(final em2 menu) {
+        final p2 presenter = (p2)this.target;
+        // The presenter's own root menu is never passed on. Any other menu must be a bw3, or the
+        // cast throws.
+        if (menu == presenter.l) {
+            return false;
+        }
+        presenter.H = ((bw3)menu).A.a;
+        final um2 callback = presenter.n;
+        return callback != null && callback.u(menu);
+    }
+
+    @Override
+    public void setFlags2(final int n) {
+        WindowEffects.setContentFlags((ContentInfo.Builder)this.target, n);
+    }
+
+    /**
+     * An empty or "und" language tag counts as no language. The display name gets its first code
+     * point uppercased in the display locale, so "en" gives "English". Role labels are then
+     * appended. If both are empty, format.b is used, or "" when that is empty.
+     */
+    public String getTrackLabel(final Format format) {
+        String string;
+        if (!TextUtils.isEmpty((CharSequence)format.d) && !"und".equals(format.d)) {
+            final Locale forLanguageTag = Locale.forLanguageTag(format.d);
+            Locale locale;
+            // Locale.Category exists only from SDK 24.
+            if (AndroidUtil.a >= 24) {
+                locale = Locale.getDefault(Locale.Category.DISPLAY);
+            }
+            else {
+                locale = Locale.getDefault();
+            }
+            string = forLanguageTag.getDisplayName(locale);
+            if (!TextUtils.isEmpty((CharSequence)string)) {
+                try {
+                    final int offsetByCodePoints = string.offsetByCodePoints(0, 1);
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append(string.substring(0, offsetByCodePoints).toUpperCase(locale));
+                    sb.append(string.substring(offsetByCodePoints));
+                    string = sb.toString();
+                }
+                catch (final IndexOutOfBoundsException ex) {}
+            }
+            else {
+                string = "";
+            }
+        }
+        else {
+            string = "";
+        }
+        final String joinWithSeparator = this.joinWithSeparator(string, this.getRoleFlagLabels(format));
+        if (TextUtils.isEmpty((CharSequence)joinWithSeparator)) {
+            String s;
+            if (TextUtils.isEmpty(format.b)) {
+                s = "";
+            }
+            else {
+                s = format.b;
+            }
+            return s;
+        }
+        return joinWithSeparator;
+    }
+
+    /**
+     * Role bits are 0x2 alternate, 0x4 supplementary and 0x8 commentary; either bit of 0x440 means
+     * closed captions. Labels are joined in that fixed order, so f = 0x6 gives alternate then
+     * supplementary.
+     */
+    public String getRoleFlagLabels(final Format format) {
+        final Resources resources = (Resources)this.target;
+        final int f = format.f;
+        String string;
+        if ((f & 0x2) != 0x0) {
+            string = resources.getString(R.string.exo_track_role_alternate);
+        }
+        else {
+            string = "";
+        }
+        String joinWithSeparator = string;
+        if ((f & 0x4) != 0x0) {
+            joinWithSeparator = this.joinWithSeparator(string, resources.getString(R.string.exo_track_role_supplementary));
+        }
+        String s = joinWithSeparator;
+        if ((f & 0x8) != 0x0) {
+            s = this.joinWithSeparator(joinWithSeparator, resources.getString(R.string.exo_track_role_commentary));
+        }
+        if ((f & 0x440) != 0x0) {
+            return this.joinWithSeparator(s, resources.getString(R.string.exo_track_role_closed_captions));
+        }
+        return s;
+    }
+
+    /**
+     * This always returns null, for any n.
+     */
+    public AccessibilityActionNames getTrackMeta(int n) {
+        return null;
+    }
+
+    /**
+     * This always returns null, for any n.
+     */
+    public AccessibilityActionNames getTrackFallback(final int n) {
+        return null;
+    }
+
+    /**
+     * Kind 28 makes a StateHolder2, 16 a TypeDispatcher and 11 an empty AtomicReference. Kind 15
+     * leaves target null. Other kinds get a p1 on SDK 26+ and an o1 below it.
+     */
+    public ContentWrapper(final byte kind) {
+        this.kind = kind;
+        switch (this.kind) {
+            case 28: {
+                this.target = new StateHolder2((byte) 19);
+                break;
+            }
+            case 16: {
+                this.target = new TypeDispatcher((byte) 7);
+                break;
+            }
+            case 11: {
+                this.target = new AtomicReference(null);
+                break;
+            }
+            default: {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.target = new p1(this);
+                    break;
+                }
+                this.target = new o1(this);
+                break;
+            }
+            case 15:
+                break;
+        }
+    }
+
+    public ContentWrapper(final com.google.android.gms.common.internal.a target) {
+        this.kind =14;
+        // A null client fails here and not later in onStatusChanged.
+        Objects.requireNonNull(target);
+        this.target = target;
+    }
+
+    public ContentWrapper(final lp4 target, final ko0 clock) {
+        this.kind =9;
+        this.target = target;
+    }
+
+    /**
+     * Kind 29 is the one the Resources-based label methods expect.
+     */
+    public ContentWrapper(final Resources target) {
+        this.kind =29;
+        target.getClass();
+        this.target = target;
+    }
+
+    public ContentWrapper(final ob attributes) {
+        this.kind =12;
+        // The attributes use content type 0, flags 0 and usage 1. Extra builder calls are added
+        // only from SDK 29 and SDK 32.
+        final AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
+        final int sdkInt = AndroidUtil.a;
+        if (sdkInt >= 29) {
+            e1.i(builder);
+        }
+        if (sdkInt >= 32) {
+            g1.d(builder);
+        }
+        this.target = builder.build();
+    }
+
+    /**
+     * Kind 0 backs getViewModel with a MetadataRepo built from all three arguments, and each must
+     * be non-null.
+     */
+    public ContentWrapper(final ResourceRegistry resourceRegistry, final ViewModelFactory viewModelFactory, final FlowScope flowScope) {
+        this.kind =0;
+        resourceRegistry.getClass();
+        viewModelFactory.getClass();
+        flowScope.getClass();
+        this.target = new MetadataRepo(resourceRegistry, viewModelFactory, flowScope);
+    }
+
+    public ContentWrapper(final Object target, final byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ContentWrapper(final ContentInfo contentInfo) {
+        this.kind =25;
+        contentInfo.getClass();
+        this.target = (ContentInfo)contentInfo;
+    }
+
+    /**
+     * Kind 24 holds a ContentInfo.Builder, for build and the setters.
+     */
+    public ContentWrapper(final ClipData data, final int n) {
+        this.kind =24;
+        this.target = WindowEffects.createContentInfoBuilder(data, n);
+    }
+
+    /**
+     * T is inferred as an unchecked type at the call site, so checked throwables pass without
+     * being declared. This never returns.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ConversionContinuation
+        extends r40 {
+    public Object first;
+    public Object second;
+    public String text;
+    public StringBuilder buffer;
+    public StringBuilder output;
+    public Object result;
+    public String key;
+    public r91 callback;
+    public int state;
+
+    public ConversionContinuation(q40 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit flags this object as being resumed, so convertWithSuffixes
+        // continues from the saved state instead of starting a new call.
+        this.state |= Integer.MIN_VALUE;
+        return PoliteSuffixKt.convertWithSuffixes(null, null, null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; implementing types gain only BaseMarker through it.
+ */
+public interface CoroutineMarker extends BaseMarker {
+}

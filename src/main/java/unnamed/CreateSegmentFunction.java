@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class CreateSegmentFunction extends FunctionReferenceBase implements q91 {
+    public static final CreateSegmentFunction INSTANCE = new CreateSegmentFunction(2, ChannelSegments.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1);
+
+    @Override
+    public Object invoke(Object id, Object prev) {
+        long longId;
+        longId = ((Number) id).longValue();
+        fs prevSegment = (fs) prev;
+        fs defaultSegment = ChannelSegments.defaultSegment;
+        return new fs(longId, prevSegment, Objects.requireNonNull(prevSegment.p), 0);
+    }
+
+    public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

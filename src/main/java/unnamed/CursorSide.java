@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Which side of the cursor an operation applies to.
+ */
+public enum CursorSide {
+    BeforeCursor, AfterCursor
+}

@@ -1,0 +1,26 @@
+/*
+ * Fallback view model factory that builds instances from the class alone. The variant with extras
+ * and the class-key variant both ignore the extras and end in create.
+ */
+package unnamed;
+
+public class DefaultViewModelFactory implements ViewModelFactory {
+
+    public static DefaultViewModelFactory instance;
+
+    @Override
+    public CloseableStore create(Class cls) {
+        return Assertions.instantiate(cls);
+    }
+
+    @Override
+    public CloseableStore createWithExtras(Class cls, CreationExtras creationExtras) {
+        return create(cls);
+    }
+
+    @Override
+    public final CloseableStore createForClass(ClassKey classKey, CreationExtras creationExtras) {
+        // The ClassKey is unwrapped to its Java class.
+        return createWithExtras(classKey.javaClass, creationExtras);
+    }
+}

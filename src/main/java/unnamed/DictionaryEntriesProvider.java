@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Each invoke() builds a fresh list of display lines from one part of the import result, chosen by
+ * kind.
+ */
+public final class DictionaryEntriesProvider implements a91 {
+
+    public final byte kind;
+    public final DictionaryZipImportResult tables;
+
+    public DictionaryEntriesProvider(DictionaryZipImportResult tables, byte kind) {
+        this.kind = kind;
+        this.tables = tables;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0-3 are formatted as "name: value" lines; any other kind, including negative
+        // bytes, returns otherEntries unformatted.
+        switch (this.kind) {
+            case 0: {
+                int i = ExternalDictionarySettingsFragment.initMarker;
+                DictionaryZipImportResult result = this.tables;
+                Iterable entries = result.settingEntries;
+                ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+                for (Object obj : entries) {
+                    SettingEntry settingEntry = (SettingEntry) obj;
+                    // key.name() is used, not toString(), so a key named FOO with value 1 yields
+                    // "FOO: 1".
+                    list.add(settingEntry.key.name() + ": " + settingEntry.value);
+                }
+                return list;
+            }
+            case 1: {
+                int i = ExternalDictionarySettingsFragment.initMarker;
+                DictionaryZipImportResult result = this.tables;
+                Iterable entries = result.valueEntries;
+                ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+                for (Object obj : entries) {
+                    ValueEntry valueEntry = (ValueEntry) obj;
+                    // Multi-valued entries collapse to one line: the key name, then all values
+                    // joined into a single string.
+                    list.add(valueEntry.key.name() + ": " + CollectionUtils.joinToString(valueEntry.values, null, null, null, null, 63));
+                }
+                return list;
+            }
+            case 2: {
+                int i = ExternalDictionarySettingsFragment.initMarker;
+                DictionaryZipImportResult result = this.tables;
+                Iterable entries = result.failedEntries;
+                ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+                for (Object obj : entries) {
+                    DictionaryZipFailedEntry dictionaryZipFailedEntry = (DictionaryZipFailedEntry) obj;
+                    // Failures are listed by file name, so several failures from one file give
+                    // several lines with the same prefix.
+                    list.add(dictionaryZipFailedEntry.fileName + ": " + dictionaryZipFailedEntry.message);
+                }
+                return list;
+            }
+            case 3: {
+                int i = ExternalDictionarySettingsFragment.initMarker;
+                DictionaryZipImportResult result = this.tables;
+                Iterable entries = result.namedPairs;
+                ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+                for (Object obj : entries) {
+                    NamedPair namedPair = (NamedPair) obj;
+                    list.add(namedPair.name + ": " + namedPair.value);
+                }
+                return list;
+            }
+            default: {
+                int i = ExternalDictionarySettingsFragment.initMarker;
+                DictionaryZipImportResult result = this.tables;
+                // The stored list itself is returned, so changes made by the caller show through
+                // this result.
+                return result.otherEntries;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed
+
+import android.content.Context
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment
+import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
+import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate
+
+suspend fun replaceOverridesTask(
+    dao: OrderOverrideDao,
+    first: String,
+    second: String,
+    list: ArrayList<out Any>,
+) {
+    dao.replaceOverrides(first, second, list)
+}
+
+/**
+ * Routes the edit by dictionary type; every branch inserts when existingEntry is null and
+ * otherwise updates by entry.id.
+ */
+suspend fun updateEntryTask(
+    translationJob: TranslationJob,
+    practice: PracticeModel,
+    entry: DictionaryEntry,
+    existingEntry: DictionaryEntry?,
+) {
+    val repositories = translationJob.repositories
+    // Without an existing entry the edited entry is new and gets inserted.
+    val isInsert = existingEntry == null
+    when (practice.dictionaryType) {
+        DictType.Learn -> {
+            val repo = repositories.learnRepository
+            if (isInsert) {
+                // LearnEntity takes reading before word, unlike UserWord and UserTemplate; the id
+                // and category are not passed on insert.
+                repo.insert(
+                    LearnEntity(
+                        entry.reading,
+                        entry.word,
+                        entry.score
+                    )
+                )
+            } else {
+                repo.updateEntry(
+                    entry.id,
+                    entry.reading,
+                    entry.word,
+                    entry.score
+                )
+            }
+        }
+
+        DictType.User -> {
+            // The same payload serves insert and update, so an insert also carries entry.id.
+            val payload = UserWord(
+                entry.id,
+                entry.word,
+                entry.reading,
+                entry.category,
+                entry.score
+            )
+
+            val repo = repositories.userWordRepository
+            if (isInsert) {
+                repo.insertWord(payload)
+            } else {
+                repo.updateWord(payload)
+            }
+        }
+
+        DictType.Template -> {
+            val payload = UserTemplate(
+                entry.id,
+                entry.word,
+                entry.reading,
+                entry.category,
+                entry.score
+            )
+
+            val repo = repositories.userTemplateRepository
+            if (isInsert) {
+                val dao = repo.dao
+                // Runs the insert inside a write transaction on the template database.
+                rb0.H(TemplateInsertBlock(dao, payload, 1), dao.database, false, true)
+            } else {
+                repo.updateTemplate(payload)
+            }
+        }
+    }
+}
+
+suspend fun showSearchResultsTask(
+    fragment: SettingSearchFragment,
+    context: Context,
+    settingsHolder: SettingsHolder
+) {
+    fragment.searchResults = hz2.p(
+        SettingsSection.SEARCH,
+        SettingsSearchCoroutine(context, settingsHolder, null, 2)
+    )
+    // Throws if searchField is null; a null text is applied as an empty query, after the new
+    // results are assigned.
+    val text = fragment.searchField!!.searchEditText.text?.toString()
+    fragment.applySearch(text ?: "")
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum Direction {
+    Left,
+    Right,
+    Up,
+    Down
+}

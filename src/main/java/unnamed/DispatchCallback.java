@@ -1,0 +1,339 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.ResultReceiver;
+import android.util.Base64;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import com.emysti.edou.R;
+import com.google.android.material.chip.ChipGroup;
+import com.obvino.markdownhelperkeyboard.gemma.media.GemmaImagePickerActivity;
+import com.obvino.markdownhelperkeyboard.gemma.ui.GemmaPromptTemplateFragment;
+import com.obvino.markdownhelperkeyboard.local_font.LocalFontSettingsFragment;
+import com.obvino.markdownhelperkeyboard.mushroom.MushroomActivity;
+import com.obvino.markdownhelperkeyboard.physical_keyboard.shortcut.ui.PhysicalKeyboardShortcutListFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SplitKeyboardPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.short_cut.ui.ShortcutSettingFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// kind selects which callback body runs where one interface serves several call sites
+public final class DispatchCallback
+    implements ResultHandler, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
+               WindowInsetsListener2, TimedEventSink, PreferenceChangeListener,
+               Consumer2, ChipCheckListener {
+
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * The constructor does not check target's type against kind. Methods without a switch ignore
+     * kind and cast target directly, so a mismatched target throws ClassCastException.
+     */
+    public DispatchCallback(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        Preference listPreference = (ListPreference) this.target;
+        int i = SplitKeyboardPreferenceFragment.DEFAULT_FLAG;
+        // Returning true lets the preference store the new value whatever the comparison gives.
+        listPreference.C(ObjectEquality.isEqual(obj, "CUSTOM"));
+        return true;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((PayloadHandler) this.target).handle((EventPayload) obj);
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        NavigationController controller = (NavigationController) this.target;
+        // getClass() acts as a null check: a null argument throws here.
+        menuItem.getClass();
+        return BitParser.handleMenuItem(menuItem, controller);
+    }
+
+    @Override
+    public final rn4 onApplyWindowInsets(View view, rn4 insets) {
+        PhysicalKeyboardShortcutListFragment physicalKeyboardShortcutListFragment =
+            (PhysicalKeyboardShortcutListFragment) this.target;
+        view.getClass();
+        physicalKeyboardShortcutListFragment.insetPadding = insets.a.f(519).d;
+        physicalKeyboardShortcutListFragment.updateInsetPadding();
+        // The same insets object is returned after the padding is updated.
+        return insets;
+    }
+
+    @Override
+    public final void handleResult(Object obj) {
+        switch (this.kind) {
+            case 1:
+                Uri uri = (Uri) obj;
+                GemmaImagePickerActivity gemmaImagePickerActivity = (GemmaImagePickerActivity) this.target;
+                // With no Uri, the receiver, if one is present, gets code 0 and an empty Bundle,
+                // and the activity finishes. API 33+ reads the receiver through a helper instead
+                // of the untyped getParcelableExtra.
+                if (uri == null) {
+                    int i = GemmaImagePickerActivity.RESULT_CODE_NONE;
+                    ResultReceiver resultReceiver = Build.VERSION.SDK_INT >= 33
+                        ? (ResultReceiver) ReceiverIntents.getGemmaImageResultReceiver(gemmaImagePickerActivity.getIntent())
+                        : (ResultReceiver) gemmaImagePickerActivity.getIntent()
+                              .getParcelableExtra("com.example.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER");
+                    if (resultReceiver != null) {
+                        resultReceiver.send(0, new Bundle());
+                    }
+                    gemmaImagePickerActivity.finish();
+                    return;
+                } else {
+                    int i2 = GemmaImagePickerActivity.RESULT_CODE_NONE;
+                    // A non-null Uri is handed to a task in the activity's lifecycle scope, and
+                    // the activity is not finished here.
+                    wh0.D(HiltUtils.lifecycleScope(gemmaImagePickerActivity.n()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
+                    return;
+                }
+            case 5:
+                Uri uri2 = (Uri) obj;
+                LocalFontSettingsFragment localFontSettingsFragment = (LocalFontSettingsFragment) this.target;
+                if (uri2 == null) {
+                    return;
+                }
+                ErrorMappingViewModel viewModel = localFontSettingsFragment.fontViewModel();
+                // The request id is bumped first, so every pick carries a higher id than any job
+                // already running. The pending job is cancelled.
+                long requestId = viewModel.requestId + 1;
+                viewModel.requestId = requestId;
+                CorrectionJob correctionJob = viewModel.pendingRequest;
+                if (correctionJob != null) {
+                    correctionJob.cancel(null);
+                }
+                ie2 previousRequest = viewModel.currentJob;
+                viewModel.currentJob = null;
+                ev3 stateFlow = viewModel.stateFlow;
+                // Repeats until f returns true for the copied state. Only then is the job created,
+                // so the job is never started without the state update.
+                while (true) {
+                    Object value = stateFlow.getValue();
+                    if (stateFlow.f(value, LocalFontState.copy((LocalFontState) value, null, null, null, true, null, false, 33))) {
+                        (viewModel.pendingRequest = wh0.D(ColorMath.getViewModelScope(viewModel), null, LaunchMode.LAZY, new ImageUriUpdateJob(viewModel, previousRequest, uri2, requestId, null), 1)).start();
+                        return;
+                    }
+                }
+            case 9:
+                ActivityOutcome outcome = (ActivityOutcome) obj;
+                MushroomActivity mushroomActivity = (MushroomActivity) this.target;
+                int i3 = MushroomActivity.DEFAULT_STATE;
+                Intent data = outcome.intent;
+                String replaceKey = null;
+                if (data != null) {
+                    replaceKey = data.getStringExtra("replace_key");
+                }
+                // Result -1 (RESULT_OK) is returned only when the caller reported OK and supplied
+                // replace_key. Otherwise the result is 0, with a key that may be null.
+                mushroomActivity.finishWithResult(outcome.resultCode == -1 && replaceKey != null ? -1 : 0, replaceKey);
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                SuggestionPanelFragment suggestionPanelFragment = (SuggestionPanelFragment) this.target;
+                RomajiMatch romajiMatch = suggestionPanelFragment.pendingShortcut;
+                // pendingShortcut is cleared before checking the grant, so each permission result
+                // is used at most once.
+                suggestionPanelFragment.pendingShortcut = null;
+                if (romajiMatch != null) {
+                    if (bool.booleanValue()) {
+                        suggestionPanelFragment.runShortcut(romajiMatch);
+                        return;
+                    } else {
+                        Toast.makeText(suggestionPanelFragment.f0(), R.string.shortcut_toolbar_voice_permission_denied, 0).show();
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onFragmentResult(String str, Bundle bundle) {
+        switch (this.kind) {
+            case 0:
+                FrequentSettingsEditFragment frequentSettingsEditFragment = (FrequentSettingsEditFragment) this.target;
+                String string = bundle.getString("key_setting_destination_key");
+                // Adds only known destination keys that are not already selected. A null or
+                // unknown key leaves the list unsaved.
+                if (string != null && frequentSettingsEditFragment.destinationMap().containsKey(string) && !frequentSettingsEditFragment.selectedKeys.contains(string)) {
+                    List list = CollectionHelpers.toList(CollectionHelpers.toSet(CollectionHelpers.plus(frequentSettingsEditFragment.selectedKeys, string)));
+                    frequentSettingsEditFragment.selectedKeys = new ArrayList(list);
+                    frequentSettingsEditFragment.saveSelectedKeys();
+                    frequentSettingsEditFragment.renderSelectedKeys();
+                    return;
+                }
+                return;
+            default:
+                ShortcutSettingFragment shortcutSettingFragment = (ShortcutSettingFragment) this.target;
+                String string2 = bundle.getString("key_shortcut_type_id");
+                if (string2 != null) {
+                    RomajiMatch.Companion.getClass();
+                    RomajiMatch shortcut = RegistryLock.lookup(string2);
+                    if (shortcut != null) {
+                        ShortcutViewModel shortcutViewModel = shortcutSettingFragment.getViewModel();
+                        List list = ((ViewModelHolder) shortcutViewModel.uiState.getValue()).shortcuts;
+                        // Appends only if absent, but saveShortcuts runs whenever the id resolves,
+                        // even when the list did not change.
+                        if (!list.contains(shortcut)) {
+                            shortcutViewModel.updateShortcuts(CollectionHelpers.plus(list, shortcut));
+                        }
+                        shortcutSettingFragment.getViewModel().saveShortcuts();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object runTask() {
+        switch (this.kind) {
+            case 20:
+                EventDatabaseStore store = (EventDatabaseStore) ((StoreHolder) this.target).store;
+                SQLiteDatabase database = store.getDatabase();
+                // Both statements share one transaction. endTransaction in finally rolls both back
+                // if setTransactionSuccessful was not reached.
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+                    database.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    database.endTransaction();
+                }
+            default:
+                aw uploader = (aw) this.target;
+                SQLiteDatabase db = ((EventDatabaseStore) uploader.buffer).getDatabase();
+                db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    // The join returns only contexts that have at least one event. distinct stops
+                    // a context repeating once per event.
+                    Cursor cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                    try {
+                        arrayList = new ArrayList();
+                        while (cursor.moveToNext()) {
+                            TransportSupport builder = ContextRecord.newBuilder();
+                            builder.setBackendName(cursor.getString(1));
+                            builder.store = PriorityMapping.fromValue(cursor.getInt(2));
+                            String string = cursor.getString(3);
+                            // extras are stored as Base64 text. A null column stays null rather
+                            // than becoming an empty array.
+                            builder.target = string == null ? null : Base64.decode(string, 0);
+                            arrayList.add(builder.build());
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                // Uploads are scheduled only after the transaction has ended and the cursor is
+                // closed.
+                int size = arrayList.size();
+                int i = 0;
+                while (i < size) {
+                    Object item = arrayList.get(i);
+                    i++;
+                    ((TransportSupport) uploader.cache).scheduleUpload((ContextRecord) item, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+        GemmaPromptTemplateFragment gemmaPromptTemplateFragment = (GemmaPromptTemplateFragment) this.target;
+        // Only the first checked chip counts. An empty list or an unknown id clears the filter to
+        // null.
+        Integer num = (Integer) CollectionHelpers.firstOrNull(arrayList);
+        gemmaPromptTemplateFragment.modalityFilter = (num != null && num.intValue() == R.id.gemma_action_filter_text) ? InputModeEnum.TEXT : (num != null && num.intValue() == R.id.gemma_action_filter_image) ? InputModeEnum.IMAGE : (num != null && num.intValue() == R.id.gemma_action_filter_audio) ? InputModeEnum.AUDIO : null;
+        gemmaPromptTemplateFragment.refreshTemplateList();
+    }
+
+    @Override
+    public final int matchesFilter(Object obj) {
+        o41 format = (o41) this.target;
+        CodecInfo codecInfo = (CodecInfo) obj;
+        String mimeType = codecInfo.mimeType;
+        // Returns 1 only when the codec's MIME type equals n or the alternative type and the codec
+        // supports the format. Otherwise it returns 0.
+        if (!mimeType.equals(format.n) && !mimeType.equals(CodecMimeTypes.alternativeMimeType(format))) {
+            return 0;
+        }
+        if (codecInfo.supportsFormat(format, false)) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void dispatchEvent(long timeUs, n13 data) {
+        wh0.f(timeUs, data, (SampleSink[]) ((SettingsRepository) this.target).second);
+    }
+
+    public final boolean onCommitContent(TaggedHolder taggedHolder, int flags, Bundle bundle) {
+        AppCompatEditText appCompatEditText = (AppCompatEditText) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Flag 1 requests read permission on API 25+. If that request fails, the content is
+        // refused and false is returned.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                ((CommittedContent) taggedHolder.target).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable contentInfo = (Parcelable) ((CommittedContent) taggedHolder.target).unwrap();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // The caller's bundle is copied, not modified, before the content info is added.
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
+        }
+        CommittedContent committedContent = (CommittedContent) taggedHolder.target;
+        ClipData clipData = new ClipData(committedContent.getDescription(), new ClipData.Item(committedContent.getContentUri()));
+        ContentPayloadBuilder payloadBuilder;
+        if (sdkInt >= 31) {
+            payloadBuilder = new PlatformPayloadBuilder(clipData, 2);
+        } else {
+            CompatPayloadBuilder compatBuilder = new CompatPayloadBuilder();
+            payloadBuilder = compatBuilder;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
+        }
+        payloadBuilder.setLinkUri(committedContent.getLinkUri());
+        payloadBuilder.setExtras(bundle);
+        // Returns true only when receiveContent leaves nothing unconsumed.
+        return ButtonTintHelper.receiveContent(appCompatEditText, payloadBuilder.build()) == null;
+    }
+}

@@ -1,0 +1,519 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.emysti.edou.R;
+import com.obvino.custom_keyboard.controller.CenterGuideFlickInputController;
+import com.obvino.custom_keyboard.controller.CrossFlickInputController;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
+import com.obvino.markdownhelperkeyboard.edou.EdouAccountActivity;
+import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.morse.MorseMapEditorFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_direct_input.KeyboardSizeDirectInputFragment;
+import com.obvino.morse_keyboard.MorseKeyboardView;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+
+/**
+ * One class serves many no-argument callbacks. The kind picks the branch, and the receiver must
+ * have that branch's type or the cast throws ClassCastException.
+ */
+public final class DispatchLambda implements a91 {
+
+    public final byte kind;
+    public final Object receiver;
+
+    public DispatchLambda(Object obj, byte kind) {
+        this.kind = kind;
+        this.receiver = obj;
+    }
+
+    /**
+     * The service argument is not kept, and this constructor always selects kind 18.
+     */
+    public DispatchLambda(IMEService service, KeyboardState keyboardState) {
+        this.kind = (byte) 18;
+        this.receiver = keyboardState;
+    }
+
+    @Override
+    public final Object invoke() {
+        ld4 unit = ld4.a;
+        switch (this.kind) {
+            case 0:
+                CandidateHeightLandscapeSettingFragment landscapeFragment = (CandidateHeightLandscapeSettingFragment) this.receiver;
+                landscapeFragment.applyHeight(landscapeFragment.currentHeight(), false);
+                return unit;
+            case 1:
+                CandidateViewHeightSettingFragment heightFragment = (CandidateViewHeightSettingFragment) this.receiver;
+                heightFragment.applyHeight(heightFragment.currentHeight(), false);
+                return unit;
+            case 2:
+                return CenterGuideFlickInputController.initLazyValue((CenterGuideFlickInputController) this.receiver);
+            case 3:
+                return ((Iterable) this.receiver).iterator();
+            case 4:
+                ((i10) this.receiver).reportFullyDrawn();
+                return null;
+            case 5:
+                // Returns the candidates panel bounds only while its view is attached to a window.
+                // A missing entry, missing bounds, or a detached view all give null.
+                PanelEntry candidatesEntry = (PanelEntry) ((LinkedHashMap) ((PanelRegistry) this.receiver).panels).get(PanelKey.CANDIDATES);
+                if (candidatesEntry != null) {
+                    Bounds bounds = candidatesEntry.bounds;
+                    if (bounds != null) {
+                        View view = candidatesEntry.view;
+                        if (view != null && view.isAttachedToWindow()) {
+                            return bounds;
+                        }
+                    }
+                }
+                return null;
+            case 6:
+                return ((PanelEntry) this.receiver).content;
+            case 7:
+                // ":memory:" is the name SQLite uses for an in-memory database.
+                return ((MultiRoleAdapter) this.receiver).findEntry(":memory:");
+            case 8:
+                ((ReferenceHolder) this.receiver).reference = null;
+                return unit;
+            case 9:
+                return CrossFlickInputController.initLazyValue((CrossFlickInputController) this.receiver);
+            case 10:
+                int accountDefault = EdouAccountActivity.DEFAULT_VALUE;
+                return new EncryptedSessionStore((EdouAccountActivity) this.receiver);
+            case 11:
+                ((CorrectionHandler) this.receiver).reset();
+                return unit;
+            case 12:
+                int homePage = EdouSetupActivity.HOME_PAGE;
+                ((EditText) this.receiver).getText().clear();
+                return unit;
+            case 13:
+                AbstractCollection collection = ((CollectionHolder) this.receiver).items;
+                Iterator collectionIterator;
+                // A null collection falls back to ls0.j, so this branch never returns null.
+                if (collection != null && (collectionIterator = collection.iterator()) != null) {
+                    return collectionIterator;
+                }
+                return ls0.j;
+            case 14:
+                return FlickKeyboardView.initLazyValue((FlickKeyboardView) this.receiver);
+            case 15:
+                return ((ClipboardController) this.receiver).content;
+            case 16:
+                LinearLayout linearLayout = (LinearLayout) this.receiver;
+                // Switches between VISIBLE (0) and GONE (8). INVISIBLE (4) is not 0, so it also
+                // becomes VISIBLE.
+                linearLayout.setVisibility(linearLayout.getVisibility() == 0 ? 8 : 0);
+                return unit;
+            case 17:
+                m81 helperFactory = (m81) this.receiver;
+                Context helperContext = helperFactory.j;
+                String databaseName = helperFactory.k;
+                // A new open helper is built on every call. The holder's target starts null.
+                TaggedHolder taggedHolder = new TaggedHolder((byte) 14, false);
+                taggedHolder.target = null;
+                ph callback = helperFactory.l;
+                SQLiteOpenHelper openHelper = new l81(helperContext, databaseName, taggedHolder, callback);
+                // The factory's write-ahead logging choice is applied before the helper is
+                // returned, so the first open already uses it.
+                openHelper.setWriteAheadLoggingEnabled(helperFactory.n);
+                return openHelper;
+            case 18:
+                IMEService.handleKeyboardState((KeyboardState) this.receiver);
+                return unit;
+            case 19:
+                ImeWindowBinding imeWindowBinding = (ImeWindowBinding) this.receiver;
+                Set companionSet = IMEService.staticSet;
+                // The order of this array decides which container wins when several are attached
+                // and shown.
+                Iterator viewIterator = z9.f0(new ViewGroup[]{imeWindowBinding.keyboardContainer, imeWindowBinding.candidateContainer, imeWindowBinding.symbolContainer, imeWindowBinding.flickContainer, imeWindowBinding.qwertyContainer}).iterator();
+                // First container that is attached and shown, or null
+                while (true) {
+                    Object candidate;
+                    if (viewIterator.hasNext()) {
+                        candidate = viewIterator.next();
+                        View candidateView = (ViewGroup) candidate;
+                        if (!candidateView.isAttachedToWindow() || !candidateView.isShown()) {
+                            continue;
+                        }
+                    } else {
+                        candidate = null;
+                    }
+                    return (ViewGroup) candidate;
+                }
+            case 20:
+                ConditionState conditionState = ((ConditionHolder) this.receiver).condition;
+                // True when the condition is disabled; otherwise it reports whether the condition
+                // is satisfied.
+                return Boolean.valueOf(!conditionState.isEnabled() || conditionState.isSatisfied());
+            case 21:
+                // The result is exposed only while the provider is active and has a host.
+                // Otherwise this returns null even when a result exists.
+                return (!((CandidateProvider) this.receiver).active || ((CandidateProvider) this.receiver).result == null || ((CandidateProvider) this.receiver).host == null) ? null : ((CandidateProvider) this.receiver).result;
+            case 22:
+                ((KeyEditorFragment) this.receiver).submitKey();
+                return unit;
+            case 23:
+                // Width in pixels from the current display metrics. It changes with rotation, so
+                // it is read at each call.
+                return Integer.valueOf(((DisplayHost) this.receiver).getResources().getDisplayMetrics().widthPixels);
+            case 24:
+                PreferenceStore preferenceStore = ((KeyboardSizeDirectInputFragment) this.receiver).appPreference;
+                if (preferenceStore != null) {
+                    return new KeyboardSizeState(preferenceStore);
+                }
+                // An unset appPreference ends in an exception instead of a state object.
+                ty1.X("appPreference");
+                throw null;
+            case 25:
+                int morseDefault = MorseKeyboardView.DEFAULT_VALUE;
+                ((CandidatePopup) this.receiver).show();
+                return unit;
+            case 26:
+                Iterable entries = ((MorseMap) this.receiver).entries;
+                int capacity = bi2.R(ly.u0(entries, 10));
+                // Any computed capacity below 16 is raised to 16, so a map of 3 entries still
+                // starts with 16.
+                int initialCapacity = capacity < 16 ? 16 : capacity;
+                Map signalMap = new LinkedHashMap<>(initialCapacity);
+                Iterator entryIterator = entries.iterator();
+                while (entryIterator.hasNext()) {
+                    MorseEntry morseEntry = (MorseEntry) entryIterator.next();
+                    Pair pair = new Pair(morseEntry.signal, morseEntry.output);
+                    // When a later entry has the same signal, its output overwrites the earlier
+                    // one. The key keeps its first insertion position.
+                    signalMap.put(pair.getFirst(), pair.getSecond());
+                }
+                return signalMap;
+            case 27:
+                // Saves the form as one entry. It checks for a duplicate signal, builds the output
+                // from the type selector, and validates a copy of the map. Only after that does it
+                // replace the list.
+                MorseMapEditorFragment morseMapEditorFragment = (MorseMapEditorFragment) this.receiver;
+                EditText signalInput = morseMapEditorFragment.signal;
+                if (signalInput == null) {
+                    ty1.X("signal");
+                    throw null;
+                }
+                String signal = signalInput.getText().toString();
+                ArrayList entryList = morseMapEditorFragment.entries;
+                // A signal already used by another entry is a duplicate
+                boolean duplicate = false;
+                if (entryList == null || !entryList.isEmpty()) {
+                    Iterator duplicateIterator = entryList.iterator();
+                    while (duplicateIterator.hasNext()) {
+                        Object next = duplicateIterator.next();
+                        // Comparing against editingSignal lets an entry be saved again under its
+                        // own unchanged signal.
+                        if (ty1.d(((MorseEntry) next).signal, signal) && !ty1.d(((MorseEntry) next).signal, morseMapEditorFragment.editingSignal)) {
+                            duplicate = true;
+                            break;
+                        }
+                    }
+                }
+                if (duplicate) {
+                    Toast.makeText(morseMapEditorFragment.f0(), R.string.morse_duplicate, 1).show();
+                    return unit;
+                }
+                AdapterView adapterView = morseMapEditorFragment.type;
+                if (adapterView == null) {
+                    ty1.X("type");
+                    throw null;
+                }
+                int selectedItemPosition = adapterView.getSelectedItemPosition();
+                MorseOutput output;
+                // Selector positions are 0 reading, 1 romaji and 2 English. Any other position,
+                // including -1 for no selection, builds a command from the command selector's
+                // position.
+                if (selectedItemPosition == 0) {
+                    EditText readingInput = morseMapEditorFragment.value;
+                    if (readingInput == null) {
+                        ty1.X("value");
+                        throw null;
+                    }
+                    output = new ReadingState(readingInput.getText().toString());
+                } else if (selectedItemPosition == 1) {
+                    EditText romajiInput = morseMapEditorFragment.value;
+                    if (romajiInput == null) {
+                        ty1.X("value");
+                        throw null;
+                    }
+                    output = new Romaji(romajiInput.getText().toString());
+                } else if (selectedItemPosition != 2) {
+                    et0 modifierEntries = ModifierKind.ENTRIES;
+                    AdapterView commandView = morseMapEditorFragment.command;
+                    if (commandView == null) {
+                        ty1.X("command");
+                        throw null;
+                    }
+                    output = new Command((ModifierKind) modifierEntries.get(commandView.getSelectedItemPosition()));
+                } else {
+                    EditText englishInput = morseMapEditorFragment.value;
+                    if (englishInput == null) {
+                        ty1.X("value");
+                        throw null;
+                    }
+                    output = new EnglishInput(englishInput.getText().toString());
+                }
+                // Every entry carrying the signal under edit is left out before the new entry is
+                // combined in.
+                ArrayList remaining = new ArrayList();
+                Iterator keepIterator = entryList.iterator();
+                while (keepIterator.hasNext()) {
+                    Object kept = keepIterator.next();
+                    if (!ty1.d(((MorseEntry) kept).signal, morseMapEditorFragment.editingSignal)) {
+                        remaining.add(kept);
+                    }
+                }
+                ArrayList updatedEntries = jy.b1(remaining, new MorseEntry(signal, output));
+                Object result;
+                try {
+                    MorseMap morseMap = morseMapEditorFragment.map;
+                    if (morseMap == null) {
+                        ty1.X("map");
+                        throw null;
+                    }
+                    EditText nameInput = morseMapEditorFragment.name;
+                    if (nameInput == null) {
+                        ty1.X("name");
+                        throw null;
+                    }
+                    String mapName = nameInput.getText().toString();
+                    if (rv3.x0(mapName)) {
+                        mapName = morseMapEditorFragment.y(R.string.morse_new_map);
+                    }
+                    // Validation runs on a copy, so a failure leaves the list and the form
+                    // unchanged. Any Throwable is turned into a failure result.
+                    MorseMap.copy(morseMap, null, mapName, updatedEntries, 9).validate();
+                    result = unit;
+                } catch (Throwable th) {
+                    result = new yf3(th);
+                }
+                Throwable exceptionOrNull = zf3.a(result);
+                if (exceptionOrNull == null) {
+                    // Runs only after successful validation. The list is refilled in place, so
+                    // other holders of the same list see the new contents. The edit state and the
+                    // input fields are then cleared.
+                    entryList.clear();
+                    py.y0(entryList, updatedEntries);
+                    morseMapEditorFragment.editingSignal = null;
+                    TextView signalView = morseMapEditorFragment.signal;
+                    if (signalView == null) {
+                        ty1.X("signal");
+                        throw null;
+                    }
+                    signalView.setText("");
+                    TextView valueView = morseMapEditorFragment.value;
+                    if (valueView == null) {
+                        ty1.X("value");
+                        throw null;
+                    }
+                    valueView.setText("");
+                    morseMapEditorFragment.refreshEntries();
+                    morseMapEditorFragment.refreshForm();
+                }
+                if (exceptionOrNull != null) {
+                    // On failure the inputs are kept, so the user can correct them.
+                    Toast.makeText(morseMapEditorFragment.f0(), R.string.morse_invalid, 1).show();
+                }
+                return unit;
+            case 28:
+                return new ls2((String) this.receiver, null, null);
+            default:
+                // Every kind not listed above, from 29 on, lands here and expects a
+                // NavHostFragment receiver.
+                NavHostFragment navHostFragment = (NavHostFragment) this.receiver;
+                Context hostContext = navHostFragment.t();
+                // The context is null until the fragment is attached, and no controller can be
+                // built then.
+                if (hostContext != null) {
+                    final ts2 navController = new ts2(hostContext);
+                    b14 inflaterHolder = navController.h;
+                    fs2 controllerState = navController.b;
+                    h71 observer = controllerState.q;
+                    xt2 navigators = controllerState.r;
+                    za2 owner = controllerState.m;
+                    // Moves the lifecycle observer from the previous owner to this fragment. This
+                    // is skipped when the fragment already owns it, so the observer is never added
+                    // twice.
+                    if (navHostFragment != owner) {
+                        if (owner != null) {
+                            bb2 ownerLifecycle = owner.n();
+                            if (ownerLifecycle != null) {
+                                ownerLifecycle.b(observer);
+                            }
+                        }
+                        controllerState.m = navHostFragment;
+                        navHostFragment.a0.a(observer);
+                    }
+                    sj4 store = navHostFragment.j();
+                    gs2 currentModel = controllerState.n;
+                    p3 factory = hs2.a;
+                    y50 defaultExtras = y50.b;
+                    factory.getClass();
+                    defaultExtras.getClass();
+                    aw provider = new aw(store, factory, defaultExtras);
+                    hv modelClass = pd3.a(gs2.class);
+                    String className = modelClass.a();
+                    if (className != null) {
+                        // The view model is replaced only when the store yields a different
+                        // instance. The replacement is refused once controllerState.f holds
+                        // entries.
+                        if (!ty1.d(currentModel, (gs2) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))) {
+                            if (!controllerState.f.isEmpty()) {
+                                a12.p("ViewModelStore should be set before setGraph call");
+                                return null;
+                            }
+                            aw provider2 = new aw(store, factory, defaultExtras);
+                            hv modelClass2 = pd3.a(gs2.class);
+                            String className2 = modelClass2.a();
+                            if (className2 != null) {
+                                controllerState.n = (gs2) provider2.r(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className2));
+                            } else {
+                                a12.k("Local and anonymous classes can not be ViewModels");
+                                return null;
+                            }
+                        }
+                        Context requiredContext = navHostFragment.f0();
+                        d71 childManager = navHostFragment.s();
+                        childManager.getClass();
+                        // Two navigators are registered on the same child fragment manager.
+                        navigators.a(new sh0(requiredContext, childManager));
+                        Context requiredContext2 = navHostFragment.f0();
+                        d71 childManager2 = navHostFragment.s();
+                        childManager2.getClass();
+                        int containerId = navHostFragment.H;
+                        // A container id of 0 or -1 (no id) falls back to the standard host
+                        // container id.
+                        if (containerId == 0 || containerId == -1) {
+                            containerId = R.id.nav_host_fragment_container;
+                        }
+                        navigators.a(new l71(requiredContext2, childManager2, containerId));
+                        // Restores controller state saved under this key, if any was saved.
+                        Bundle savedState = ((in2) navHostFragment.e0.l).H("android-support-nav:fragment:navControllerState");
+                        if (savedState != null) {
+                            // The class loader is set before any read, so parcelled contents
+                            // resolve with the app's classes.
+                            savedState.setClassLoader(hostContext.getClassLoader());
+                            LinkedHashMap backStackStates = controllerState.l;
+                            Bundle navigatorState = null;
+                            if (savedState.containsKey("android-support-nav:controller:navigatorState")) {
+                                navigatorState = savedState.getBundle("android-support-nav:controller:navigatorState");
+                                if (navigatorState == null) {
+                                    jx2.k("android-support-nav:controller:navigatorState");
+                                    throw null;
+                                }
+                            }
+                            controllerState.d = navigatorState;
+                            controllerState.e = savedState.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) ix2.h("android-support-nav:controller:backStack", savedState).toArray(new Bundle[0]) : null;
+                            backStackStates.clear();
+                            if (savedState.containsKey("android-support-nav:controller:backStackDestIds") && savedState.containsKey("android-support-nav:controller:backStackIds")) {
+                                int[] destIds = savedState.getIntArray("android-support-nav:controller:backStackDestIds");
+                                if (destIds != null) {
+                                    ArrayList<String> backStackIds = savedState.getStringArrayList("android-support-nav:controller:backStackIds");
+                                    if (backStackIds != null) {
+                                        int index = 0;
+                                        // destIds and backStackIds are read as parallel lists,
+                                        // pairing element i of each. An empty id string is stored
+                                        // as null. A shorter id list throws
+                                        // IndexOutOfBoundsException.
+                                        for (int destId : destIds) {
+                                            controllerState.k.put(Integer.valueOf(destId), !ty1.d(backStackIds.get(index), "") ? backStackIds.get(index) : null);
+                                            index++;
+                                        }
+                                    } else {
+                                        jx2.k("android-support-nav:controller:backStackIds");
+                                        throw null;
+                                    }
+                                } else {
+                                    jx2.k("android-support-nav:controller:backStackDestIds");
+                                    throw null;
+                                }
+                            }
+                            if (savedState.containsKey("android-support-nav:controller:backStackStates")) {
+                                ArrayList<String> stateIds = savedState.getStringArrayList("android-support-nav:controller:backStackStates");
+                                if (stateIds != null) {
+                                    for (String stateId : stateIds) {
+                                        // Only ids that have a stored bundle list are restored.
+                                        // Each deque is sized to its list and keeps the list's
+                                        // order.
+                                        if (savedState.containsKey("android-support-nav:controller:backStackStates:" + stateId)) {
+                                            ArrayList<Bundle> stateBundles = ix2.h("android-support-nav:controller:backStackStates:" + stateId, savedState);
+                                            o9 stateDeque = new o9(stateBundles.size());
+                                            for (Bundle stateBundle : stateBundles) {
+                                                stateDeque.addLast(new yr2(stateBundle));
+                                            }
+                                            backStackStates.put(stateId, stateDeque);
+                                        }
+                                    }
+                                } else {
+                                    jx2.k("android-support-nav:controller:backStackStates");
+                                    throw null;
+                                }
+                            }
+                            // Reading with the defaults false and then true tells a missing key
+                            // apart from a stored false. Both cases still end as false below.
+                            boolean handled = savedState.getBoolean("android-support-nav:controller:deepLinkHandled", false);
+                            Boolean deepLinkHandled;
+                            if (!handled && savedState.getBoolean("android-support-nav:controller:deepLinkHandled", true)) {
+                                deepLinkHandled = null;
+                            } else {
+                                deepLinkHandled = Boolean.valueOf(handled);
+                            }
+                            navController.e = deepLinkHandled != null ? deepLinkHandled.booleanValue() : false;
+                        }
+                        ((in2) navHostFragment.e0.l).V("android-support-nav:fragment:navControllerState", new a10(navController, (byte) 3));
+                        Bundle graphState = ((in2) navHostFragment.e0.l).H("android-support-nav:fragment:graphId");
+                        if (graphState != null) {
+                            // A saved graph id replaces the fragment's current one.
+                            navHostFragment.m0 = graphState.getInt("android-support-nav:fragment:graphId");
+                        }
+                        ((in2) navHostFragment.e0.l).V("android-support-nav:fragment:graphId", new a10(navHostFragment, (byte) 4));
+                        int graphId = navHostFragment.m0;
+                        // The graph comes from the stored id first, and otherwise from the
+                        // argument graph id with the start arguments. If both are 0, no graph is
+                        // set.
+                        if (graphId != 0) {
+                            controllerState.r(((us2) inflaterHolder.getValue()).b(graphId), null);
+                        } else {
+                            Bundle arguments = navHostFragment.o;
+                            int argumentGraphId = arguments != null ? arguments.getInt("android-support-nav:fragment:graphId") : 0;
+                            Bundle startArgs = arguments != null ? arguments.getBundle("android-support-nav:fragment:startDestinationArgs") : null;
+                            if (argumentGraphId != 0) {
+                                controllerState.r(((us2) inflaterHolder.getValue()).b(argumentGraphId), startArgs);
+                            }
+                        }
+                        return navController;
+                    }
+                    a12.k("Local and anonymous classes can not be ViewModels");
+                    return null;
+                }
+                a12.p("NavController cannot be created before the fragment is attached");
+                return null;
+        }
+    }
+}

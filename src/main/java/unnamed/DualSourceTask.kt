@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs one of two tasks selected by [variant]:
+ * 0 reads a stored value for the id, removes it from storage and then runs a write transaction;
+ * any other value deletes the layout and emits a deletion event.
+ */
+class DualSourceTask(
+    private val target: Any,
+    private val id: Long,
+    private val variant: Byte
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        when (variant.toInt()) {
+            0 -> {
+                // The target's type must match the variant, or the cast throws ClassCastException.
+                val repository = target as RecordRepository
+                val dao = repository.dao
+                // The cast throws if the query returns null or a value that is not a String.
+                val storedValue = DatabaseCalls.runQuery(IdQuery(id, 0), dao.database, true, false) as String
+                repository.storage.remove(storedValue)
+                // If removing from storage throws, this write transaction does not run.
+                DatabaseCalls.runQuery(IdQuery(id, 1), dao.database, false, true)
+            }
+            else -> {
+                val viewModel = target as LayoutListViewModel
+                viewModel.repository.deleteLayout(id)
+                viewModel.events.emit(LayoutDeleted(id))
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class EmitReference extends ba1 implements r91 {
+	/**
+	 * The shared instance forwards to emit on the first argument, so emit's suspension marker is
+	 * returned unchanged.
+	 */
+	public static final EmitReference INSTANCE = new EmitReference(3, p11.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+	public EmitReference(int p0,  Class p1,  String p2,  String p3,int p4){
+        super(p0, p1, p2, p3, p4);
+    }
+	@Override
+	public final Object a( Object  p0,   Object p1,   Object p2)    {
+        return ((p11)p0).emit(p1, (q40) p2);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class EmitStateMachine extends r40 {
+      public Object result;
+      public int label;
+      public final UiUpdateCollector emitter;
+
+      public EmitStateMachine(UiUpdateCollector emitter, q40 completion) {
+         super(completion);
+         this.emitter = emitter;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         this.result = result;
+         // Setting the sign bit marks this object as a resuming continuation, so emit continues
+         // from its label.
+         this.label |= Integer.MIN_VALUE;
+         return this.emitter.emit(null, this);
+      }
+   }

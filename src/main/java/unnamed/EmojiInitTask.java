@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Trace;
+
+import java.lang.reflect.Method;
+
+public final class EmojiInitTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            Method traceMethod = ReflectionCache.traceMethod;
+            // Ended in finally, so the section closes even if load throws.
+            Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+            // Loads only once an instance exists; otherwise nothing is loaded.
+            if (CacheOwner.instance != null) {
+                CacheOwner.get().load();
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

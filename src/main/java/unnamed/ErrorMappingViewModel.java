@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ErrorMappingViewModel extends CloseableStore {
+
+   public RequestJob pendingRequest;
+   public FontRequest currentJob;
+   public long requestId;
+   public final FontCache repository;
+   public final EditableStateFlow stateFlow;
+   public final StateFlowHolder stateHolder;
+
+   public ErrorMappingViewModel(FontCache repository) {
+      super();
+      this.repository = repository;
+      this.stateFlow = Assertions.createStateFlow(new ErrorState(null, null, null, true, null, false));
+      this.stateHolder = new StateFlowHolder(this.stateFlow);
+      // The job starts as soon as the model is constructed, before any caller can observe
+      // stateHolder.
+      CoroutineLauncher.launch(ColorMath.getViewModelScope(this), null, null, new ErrorMappingAction((byte) 2, null, this), 3);
+   }
+
+   /**
+    * FontException is checked before IOException and mapped by reason ordinal: 1 gives TOO_LARGE,
+    * and 2, 3, 4 or 6 give UNSUPPORTED. Any other ordinal gives INVALID. Reordering the reason
+    * constants changes this mapping.
+    */
+   public static ErrorCode toErrorCode(Exception exception) {
+      boolean isFontException = exception instanceof FontException;
+      ErrorCode invalid = ErrorCode.INVALID;
+      if (isFontException) {
+         int ordinal = ((FontException) exception).reason.ordinal();
+         if (ordinal != 1) {
+            if (ordinal != 2 && ordinal != 3 && ordinal != 4 && ordinal != 6) {
+               return invalid;
+            }
+            return ErrorCode.UNSUPPORTED;
+         }
+         return ErrorCode.TOO_LARGE;
+      }
+      if (exception instanceof IOException) {
+         return ErrorCode.STORAGE;
+      }
+      return invalid;
+   }
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import android.net.Uri
+import android.widget.Toast
+import com.emysti.edou.R
+import com.obvino.custom_keyboard.data.SumireSpecialKeyDirection
+import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Every direction is visited, not only those in the map; a direction with no assignment is handled
+ * as a default SpecialKeyAssignment.
+ */
+private suspend fun SpecialKeyViewModel.saveSpecialKeyActions(state: SpecialKeyEditState) {
+    for (direction in SumireSpecialKeyDirection.entries) {
+        val assignment = state.assignments[direction] ?: SpecialKeyAssignment()
+        val type = assignment.type
+        // Only KEY_ACTION assignments are stored; any other type clears the stored row.
+        if (type != SpecialKeyActionType.KEY_ACTION) {
+            repository.deleteAction(state.keyboardId, state.layoutId, state.keyId, direction.name)
+        } else {
+            repository.insertAction(
+                SpecialKeyActionEntity(
+                    state.keyboardId,
+                    state.layoutId,
+                    state.keyId,
+                    direction.name,
+                    type.name,
+                    assignment.value,
+                    null,
+                    System.currentTimeMillis()
+                )
+            )
+        }
+    }
+    // saved is set only after every direction has been written or deleted; an exception inside the
+    // loop leaves it unset.
+    mutableUiState.update { it.copy(saved = true) }
+}
+
+private suspend fun TextMacroFragment.exportTextMacro(uri: Uri) {
+    runCatching {
+        val macroName = withContext(Dispatchers.IO) {
+            readMacroName()
+        }
+        // The name is read before anything is written, so a failure in readMacroName stops the
+        // export before the uri is touched.
+        withContext(Dispatchers.IO) {
+            writeTextMacros(uri, macroName)
+        }
+    }.onSuccess {
+        // The toast shows only when both IO steps complete; any failure goes to reportError
+        // instead.
+        Toast.makeText(
+            requireContext(),
+            R.string.text_macro_export_success,
+            Toast.LENGTH_SHORT
+        )
+            .show()
+    }.onFailure(::reportError)
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.preference.Preference;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
+
+public final class ExternalDictionaryListener implements ResultCallback, PreferenceClickHandler {
+    public final byte mode;
+    public final ExternalDictionarySettingsFragment fragment;
+
+    public ExternalDictionaryListener(ExternalDictionarySettingsFragment fragment, byte mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        switch (this.mode) {
+            case 0: {
+                Uri uri = (Uri) result;
+                ExternalDictionarySettingsFragment settingsFragment = this.fragment;
+                DictionaryKey pendingKey = settingsFragment.pendingDictionaryKey;
+                settingsFragment.pendingDictionaryKey = null;
+                if (uri != null && pendingKey != null) {
+                    LifecycleOwnerHolder holder = settingsFragment.getViewLifecycleHolder();
+                    holder.ensureInitialized();
+                    CoroutineLaunchers.launch(LifecycleScopes.scopeOf(holder.owner), null, null,
+                            new ThreeArgCoroutineBlock(settingsFragment, pendingKey, uri, null, (byte) 13), 3);
+                }
+                return;
+            }
+            default: {
+                Uri uri = (Uri) result;
+                int debounceMs = ExternalDictionarySettingsFragment.UI_UPDATE_DEBOUNCE_MS;
+                if (uri != null) {
+                    FragmentBase baseFragment = this.fragment;
+                    LifecycleOwnerHolder holder = baseFragment.getViewLifecycleHolder();
+                    holder.ensureInitialized();
+                    CoroutineLaunchers.launch(LifecycleScopes.scopeOf(holder.owner), null, null,
+                            new TwoArgCoroutineBlock(baseFragment, uri, null, (byte) 15), 3);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPreferenceClick(Preference preference) {
+        int debounceMs = ExternalDictionarySettingsFragment.UI_UPDATE_DEBOUNCE_MS;
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.fragment.requireContext(), 0);
+        builder.setTitle(R.string.external_dictionary_reset_all);
+        builder.setMessage(R.string.external_dictionary_reset_all_confirm);
+        builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this.fragment, (byte) 6))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+}

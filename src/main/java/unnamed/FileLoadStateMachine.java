@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.File;
+
+public final class FileLoadStateMachine extends ContinuationBase {
+    public int index;
+    public boolean flag;
+    public File file;
+    public LockHandle state;
+    public Object result;
+    public final GemmaModelStore owner;
+    public int resultFlags;
+
+    public FileLoadStateMachine(GemmaModelStore gemmaModelStore, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = gemmaModelStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.owner.loadModel(false, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class FilterAndInsertContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final LearnRepository owner;
+
+    public FilterAndInsertContinuation(LearnRepository learnRepository, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = learnRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume of filterAndInsert. The null and false arguments stand aside
+        // for saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.filterAndInsert(null, false, this);
+    }
+}

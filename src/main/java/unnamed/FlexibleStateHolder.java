@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.Collections;
+
+/**
+ * One class with several roles. What holder and frozen mean depends on the constructor and methods
+ * used: a sparse-array builder, a direction check, inline mode, billing logging or bottom-sheet
+ * insets.
+ */
+public final class FlexibleStateHolder implements WindowInsetsListener {
+    public Object holder;
+    public boolean frozen;
+
+    public FlexibleStateHolder(byte kind) {
+        // Kind 2 starts frozen and holds a one-element list containing null. Every other kind
+        // starts unfrozen with an empty SparseBooleanArray for addIndex and build.
+        switch (kind) {
+            case 2:
+                this.frozen = true;
+                this.holder = Collections.singletonList(null);
+                return;
+            default:
+                this.holder = new SparseBooleanArray();
+                return;
+        }
+    }
+
+    public FlexibleStateHolder(ModeResolver resolver, boolean frozen) {
+        this.holder = resolver;
+        this.frozen = frozen;
+    }
+
+    public void addIndex(int index) {
+        // This needs frozen to be false, the same check build makes, so indices can only be added
+        // before build.
+        ll2.i(!this.frozen);
+        ((SparseBooleanArray) this.holder).append(index, true);
+    }
+
+    public FlexibleStateHolder() {
+
+    }
+
+    /**
+     * build works once. It sets frozen, so a second build or a later addIndex fails the same
+     * check.
+     */
+    public BooleanSparseArrayWrapper build() {
+        ll2.i(!this.frozen);
+        this.frozen = true;
+        return new BooleanSparseArrayWrapper((SparseBooleanArray) this.holder);
+    }
+
+    public boolean isFrozen() {
+        return this.frozen;
+    }
+
+    /**
+     * The first strong character decides the result. RIGHT_TO_LEFT, RIGHT_TO_LEFT_ARABIC, RLE and
+     * RLO give true, while LEFT_TO_RIGHT, LRE and LRO give false. With no deciding character, or
+     * no resolver, frozen is returned as the default.
+     */
+    public boolean isTextRtl(CharSequence text, int length) {
+        // A null text, a negative length, or a length beyond the text goes to
+        // TypeDispatcher.throwEmpty.
+        if (text == null || length < 0 || text.length() - length < 0) {
+            TypeDispatcher.throwEmpty();
+            return false;
+        } else if ((ModeResolver) this.holder == null) {
+            return isFrozen();
+        } else {
+            // 0: right-to-left found, 1: left-to-right found, 2: still undecided.
+            int result = 2;
+            // The scan stops at the first decision, so "abc" returns false after one character.
+            for (int index = 0; index < length && result == 2; index++) {
+                byte directionality = Character.getDirectionality(text.charAt(index));
+                FlexibleStateHolder unused = DirectionHeuristics.defaultHeuristic;
+                if (directionality != 0) {
+                    if (directionality == 1 || directionality == 2) {
+                        result = 0;
+                        continue;
+                    }
+                    switch (directionality) {
+                        case 14:
+                        case 15:
+                            break;
+                        case 16:
+                        case 17:
+                            result = 0;
+                            continue;
+                        default:
+                            result = 2;
+                            continue;
+                    }
+                }
+                result = 1;
+            }
+            if (result == 0) {
+                return true;
+            }
+            if (result != 1) {
+                return isFrozen();
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Passing false always stores Inline and unfreezes. Passing true stores Inline only when not
+     * already frozen, then freezes.
+     */
+    public void setInlineMode(boolean z) {
+        InputModeKind mode = InputModeKind.Inline;
+        if (!z) {
+            this.frozen = false;
+            this.holder = mode;
+            return;
+        }
+        if (!this.frozen) {
+            this.holder = mode;
+        }
+        this.frozen = true;
+    }
+
+    /**
+     * Once frozen, logging is skipped. Any throwable from launchBillingFlow is logged and
+     * swallowed, so this method never throws on its account.
+     */
+    public void logBillingEvent(ProtoMessage2 protoMessage) {
+        if (this.frozen) {
+            BillingLogUtil.logWarning("BillingLogger", "Skipping logging since initialization failed.");
+            return;
+        }
+        try {
+            ((SettingsRepository) this.holder).launchBillingFlow(new BillingEventRecord(protoMessage));
+        } catch (Throwable unused) {
+            BillingLogUtil.logWarning("BillingLogger", "logging failed.");
+        }
+    }
+
+    @Override
+    public rn4 onApplyWindowInsets(View view, rn4 windowInsetsCompat, IntRect intRect) {
+        on4 insetsImpl = windowInsetsCompat.a;
+        fy1 systemInsets = insetsImpl.f(519);
+        fy1 gestureInsets = insetsImpl.f(32);
+        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.holder;
+        boolean applyBottomPadding = bottomSheetBehavior.o;
+        int top = systemInsets.b;
+        int right = systemInsets.c;
+        int left = systemInsets.a;
+        // The top system inset is recorded on every pass, whatever the padding flags say.
+        bottomSheetBehavior.w = top;
+        int layoutDirection = view.getLayoutDirection();
+        boolean isRtl = layoutDirection == 1;
+        int paddingBottom = view.getPaddingBottom();
+        int paddingLeft = view.getPaddingLeft();
+        int paddingRight = view.getPaddingRight();
+        if (applyBottomPadding) {
+            int bottom = windowInsetsCompat.a();
+            bottomSheetBehavior.v = bottom;
+            // Padding is the original padding from intRect plus the inset, so repeated passes do
+            // not add up. A bottom inset of 48 with intRect.bottom 16 gives 64 every time.
+            paddingBottom = intRect.bottom + bottom;
+        }
+        if (bottomSheetBehavior.p) {
+            // In right-to-left layout, intRect's right edge is the start side, so left and right
+            // are swapped.
+            paddingLeft = (isRtl ? intRect.right : intRect.left) + left;
+        }
+        if (bottomSheetBehavior.q) {
+            paddingRight = (isRtl ? intRect.left : intRect.right) + right;
+        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        boolean layoutChanged = false;
+        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != left) {
+            marginLayoutParams.leftMargin = left;
+            layoutChanged = true;
+        }
+        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != right) {
+            marginLayoutParams.rightMargin = right;
+            layoutChanged = true;
+        }
+        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != top) {
+            marginLayoutParams.topMargin = top;
+            layoutChanged = true;
+        }
+        // setLayoutParams requests a new layout, so it is called only when a margin actually
+        // changed.
+        if (layoutChanged) {
+            view.setLayoutParams(marginLayoutParams);
+        }
+        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
+        boolean frozen = this.frozen;
+        if (frozen) {
+            bottomSheetBehavior.m = gestureInsets.d;
+        }
+        // O runs only when bottom padding or the frozen flag applied on this pass.
+        if (applyBottomPadding || frozen) {
+            bottomSheetBehavior.O();
+        }
+        return windowInsetsCompat;
+    }
+}

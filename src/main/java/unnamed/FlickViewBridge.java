@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obvino.core.domain.flick.GestureSessionConfig;
+import com.obvino.core.domain.flick.GestureSessionConfigSource;
+import com.obvino.custom_keyboard.controller.CancellableTask;
+import com.obvino.custom_keyboard.controller.TapTaskScheduler;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
+
+public final class FlickViewBridge implements TapTaskScheduler, GestureSessionConfigSource {
+
+    public final FlickKeyboardView view;
+
+    public FlickViewBridge( final FlickKeyboardView view ) {
+        this.view = view;
+    }
+
+    @Override
+    public CancellableTask schedule( long timeoutMs, NoArgFunction action ) {
+        return FlickKeyboardView.scheduleTapTask( view, timeoutMs, action );
+    }
+
+    @Override
+    public GestureSessionConfig snapshot() {
+        return FlickKeyboardView.createSessionConfig( view );
+    }
+}

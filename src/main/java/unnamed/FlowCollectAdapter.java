@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Collects an upstream flow as a ChannelFlow. Every collection path goes through collectFlow, so a
+ * subclass that overrides it changes all of them.
+ */
+public abstract class FlowCollectAdapter extends ChannelFlow {
+    public final Flow flow;
+
+    public FlowCollectAdapter(Flow flow, ContextElement contextElement, int capacity, BufferOverflow bufferOverflow) {
+        super(contextElement, capacity, bufferOverflow);
+        this.flow = flow;
+    }
+
+    /**
+     * Collects into the job wrapper through a JobFlowCollector. COROUTINE_SUSPENDED is passed back
+     * unchanged so the caller suspends; any other result becomes Unit.
+     */
+    @Override
+    public final Object b(FlowJobWrapper flowJobWrapper, Continuation continuation) {
+        Object objCollectFlow = collectFlow(new JobFlowCollector(flowJobWrapper), continuation);
+        return objCollectFlow == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
+    }
+
+    /**
+     * By default this forwards to the upstream flow's collect. Any result other than
+     * COROUTINE_SUSPENDED becomes Unit.
+     */
+    public Object collectFlow(FlowCollector flowCollector, Continuation continuation) {
+        Object objCollect = this.flow.collect(flowCollector, continuation);
+        return objCollect == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object h(FlowCollector flowCollector, Continuation continuation) {
+        FlowCollector layoutFlowCollector;
+        ContextElement newCoroutineContext;
+        // With capacity -3, collect directly when the combined context permits it
+        if (this.capacity == -3) {
+            ContextElement context = continuation.getContext();
+            ContextElement contextElement = this.context;
+            if (((Boolean) contextElement.fold(Boolean.FALSE, ContextFolds.PRESERVE)).booleanValue()) {
+                newCoroutineContext = wh0.r(context, contextElement, false);
+            } else {
+                newCoroutineContext = context.plus(contextElement);
+            }
+            // Same context: collect the upstream flow in place
+            if (ObjectEquality.equal(newCoroutineContext, context)) {
+                Object objCollectFlow = collectFlow(flowCollector, continuation);
+                return objCollectFlow == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
+            }
+            // Same element for this key: switch context without a channel
+            ElementKey elementKey = ElementKey.ELEMENT_KEY;
+            if (ObjectEquality.equal(newCoroutineContext.getOrCreate(elementKey), context.getOrCreate(elementKey))) {
+                ContextElement collectorContext = continuation.getContext();
+                // Collectors that are already a JobFlowCollector or mw2 are used as they are. Any
+                // other collector is wrapped together with the caller's own context.
+                if (flowCollector instanceof JobFlowCollector ? true : flowCollector instanceof mw2) {
+                    layoutFlowCollector = flowCollector;
+                } else {
+                    layoutFlowCollector = new LayoutFlowCollector(flowCollector, collectorContext);
+                }
+                CoroutineTask2 coroutineTask2 = new CoroutineTask2((byte) 4, null, this);
+                Object objWithContext = FlowContexts.runInContext(newCoroutineContext, layoutFlowCollector, BitParser.dispatcherOf(newCoroutineContext), coroutineTask2, continuation);
+                return objWithContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
+            }
+        }
+        // Any other capacity, or a context whose ELEMENT_KEY element differs, falls back to the
+        // superclass collection.
+        Object objCollectInContext = super.h(flowCollector, continuation);
+        return objCollectInContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollectInContext : Unit.INSTANCE;
+    }
+
+    @Override
+    public final String toString() {
+        // For example, an upstream flow printed as "F" gives "F -> " followed by the superclass
+        // text.
+        return this.flow + " -> " + super.toString();
+    }
+}

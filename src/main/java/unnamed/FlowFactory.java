@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A flow that can be rewrapped with another context, buffer capacity and overflow policy.
+ */
+public interface FlowFactory extends Flow {
+    Flow wrapFlow(ContextElement contextElement, int capacity, BufferOverflow bufferOverflow);
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/** ID を渡した書き込みトランザクションを実行し、その後で再読み込みを行う。 */
+class FlowRefreshCollector(
+    private val owner: EntryManager,
+    private val id: Int
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val database = owner.repository.dao.database
+        DatabaseCalls.runQuery(IntIdQuery(id, 2), database, false, true)
+        // Refresh runs only after the write query has returned.
+        owner.refresher.refresh()
+    }
+}

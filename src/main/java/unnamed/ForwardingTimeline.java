@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ForwardingTimeline extends EventSource {
+    public final ConfigKey timeline;
+
+    public ForwardingTimeline(final ConfigKey timeline) {
+        this.timeline = timeline;
+    }
+
+    /**
+     * Every window index gets the same placeholder window, and positionProjection is ignored.
+     */
+    @Override
+    public final WindowHolder getWindow(final int windowIndex, WindowHolder window, final long positionProjection) {
+        final Object uid = WindowHolder.DEFAULT_UID;
+        window.set(this.timeline, false, true, null, 0L, -9223372036854775807L);
+        window.isPlaceholder = true;
+        return window;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+
+public class ForwardingTypeAdapter extends DelegatingBase {
+    /**
+     * Stays null until assigned. Every method rereads it, so it can be set after this adapter has
+     * already been handed out.
+     */
+    public TypeAdapter delegate = null;
+
+    @Override
+    public final Object b(JsonReader in) throws MalformedURLException, UnknownHostException, ConfigLoadException {
+        TypeAdapter typeAdapter = this.delegate;
+        if (typeAdapter != null) {
+            return typeAdapter.b(in);
+        }
+        ErrorReporter.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        return null;
+    }
+
+    @Override
+    public final void c(JsonWriter out, Object value) throws IOException {
+        TypeAdapter typeAdapter = this.delegate;
+        if (typeAdapter != null) {
+            typeAdapter.c(out, value);
+        } else {
+            ErrorReporter.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        }
+    }
+
+    @Override
+    public final TypeAdapter getDelegate() {
+        TypeAdapter typeAdapter = this.delegate;
+        if (typeAdapter != null) {
+            return typeAdapter;
+        }
+        ErrorReporter.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        return null;
+    }
+}

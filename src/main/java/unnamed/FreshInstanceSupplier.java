@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Every call returns a new FreshInstance; nothing is cached or shared between calls.
+ */
+public final class FreshInstanceSupplier implements Provider {
+    @Override
+    public final Object get() {
+        return new FreshInstance();
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyPreferenceFragment;
+
+/**
+ * Injection runs once on attach. The cast in injectOnce means only QwertyPreferenceFragment can
+ * extend this class.
+ */
+public abstract class HiltSettingsFragment extends BasePreferenceFragment implements GeneratedComponentOwner {
+    public InflaterContextWrapper componentContextWrapper;
+    public volatile ComponentManager componentManager;
+    public boolean hasParentContext = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Activity activity) {
+        // This overload does not call super, so it sets mCalled itself to pass the fragment
+        // framework's super-call check.
+        this.mCalled = true;
+        InflaterContextWrapper inflaterContextWrapper = this.componentContextWrapper;
+        // Reattaching to a different activity is rejected because the wrapper built earlier would
+        // still point at the old one.
+        TypefaceProvider.checkState(inflaterContextWrapper == null || ComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this fragment see the component context wrapper rather than the plain
+        // context.
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lazy creation of the component manager
+        if (this.componentManager == null) {
+            // Because the field is volatile, the unsynchronized first read sees either null or a
+            // fully built manager.
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Both onAttach overloads call this, and the flag keeps injection to a single run.
+     */
+    public void injectOnce() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        FragmentInjector injector = (FragmentInjector) generatedComponent();
+        QwertyPreferenceFragment fragment = (QwertyPreferenceFragment) this;
+        // This only checks that the component is not null.
+        injector.getClass();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached, unless a parent context was found when the wrapper was
+        // built.
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        }
+        initializeContextWrapper();
+        return this.componentContextWrapper;
+    }
+
+    /**
+     * The wrapper is built on first use only, and hasParentContext records the context present at
+     * that moment.
+     */
+    public final void initializeContextWrapper() {
+        if (this.componentContextWrapper == null) {
+            this.componentContextWrapper = new InflaterContextWrapper(super.getContext(), this);
+            this.hasParentContext = HiltUtils.checkContext(super.getContext());
+        }
+    }
+}

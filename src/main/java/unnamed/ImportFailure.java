@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ImportFailure extends ImportResult2 {
+    public static final ImportFailure INSTANCE = new ImportFailure();
+}

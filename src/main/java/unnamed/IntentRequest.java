@@ -1,0 +1,22 @@
+/*
+ * Editor action carrying an optional Intent; execute returns without effect when no intent was
+ * given.
+ */
+package unnamed;
+
+import android.content.Intent;
+
+public final class IntentRequest extends TextEditorAction {
+    public final Intent intent;
+
+    public IntentRequest(Intent intent2, EditorHost activity) {
+        this.intent = intent2;
+    }
+
+    @Override
+    public final void execute() {
+        if (this.intent != null) {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface Interceptor {
+  /**
+   * Receives a request and returns its response, or throws IOException.
+   */
+  Response intercept(Request request) throws IOException;
+}

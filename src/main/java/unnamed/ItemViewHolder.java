@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final ListPresenter presenter;
+    public final ItemBinding binding;
+
+    public ItemViewHolder(ListPresenter listPresenter, ItemBinding itemBinding) {
+        // The binding root becomes itemView; the presenter and binding are kept for binding.
+        super(itemBinding.root);
+        this.presenter = listPresenter;
+        this.binding = itemBinding;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.obvino.custom_keyboard.data.KeyAction;
+
+public final class KeyActionInvoker implements a91 {
+    public final byte mode;
+    public final KeyLongPressListener owner;
+    public final KeyAction action;
+
+    public KeyActionInvoker(KeyLongPressListener owner, KeyAction action, byte mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte mode = this.mode;
+        ld4 u = ld4.a;
+        KeyAction action = this.action;
+        KeyLongPressListener owner = this.owner;
+        // Mode 0 reports a flick long press, 1 the release after a long press, and any other value
+        // a plain long press.
+        switch (mode) {
+            case 0:
+                owner.onFlickActionLongPress(action);
+                return u;
+            case 1:
+                owner.onActionUpAfterLongPress(action);
+                return u;
+            default:
+                owner.onActionLongPress(action);
+                return u;
+        }
+    }
+}

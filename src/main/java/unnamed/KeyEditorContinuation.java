@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
+
+public final class KeyEditorContinuation extends ContinuationBase {
+
+    public final KeyEditorFragment fragment;
+    public KeyEditorFragment savedFragment;
+    public int label;
+    public Object result;
+
+    public KeyEditorContinuation(KeyEditorFragment keyEditorFragment, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.fragment = keyEditorFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label lets runEditorTask tell a resumed call from a fresh one.
+        this.label |= Integer.MIN_VALUE;
+        return this.fragment.runEditorTask(this);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
+
+public final class KeyboardEditorSelectionListener implements ToggleListener {
+   // 0 handles the insert direction buttons, anything else the half row buttons.
+   public final byte kind;
+   public final KeyboardEditorFragment fragment;
+
+   public KeyboardEditorSelectionListener(KeyboardEditorFragment fragment, byte kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   /**
+    * Unchecked events are ignored, so when the selection moves between the two buttons only the
+    * newly checked one sets the value. Other ids change nothing.
+    */
+   public final void onToggled(int checkedId, boolean isChecked) {
+      KeyboardEditorFragment fragment = this.fragment;
+      switch (this.kind) {
+         case 0:
+            if (checkedId == R.id.button_insert_direction_row) {
+               if (isChecked) {
+                  fragment.getViewModel().setInsertPolicy(InsertDirectionPolicy.PreferHorizontal);
+               }
+            } else if (checkedId == R.id.button_insert_direction_column && isChecked) {
+               fragment.getViewModel().setInsertPolicy(InsertDirectionPolicy.PreferVertical);
+            }
+            break;
+         // Every kind except 0 lands here and reads the id as a half row button.
+         default:
+            if (checkedId == R.id.button_half_row_upper) {
+               if (isChecked) {
+                  fragment.getViewModel().setHalfRow(LetterCase.Upper);
+               }
+            } else if (checkedId == R.id.button_half_row_lower && isChecked) {
+               fragment.getViewModel().setHalfRow(LetterCase.Lower);
+            }
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.obvino.custom_keyboard.data.KeyboardLayout;
+
+/**
+ * Resume state for owner.loadKeyboardLayout, which receives this object as its continuation and
+ * reads label and result from it.
+ */
+public final class KeyboardLayoutContinuation2 extends r40 {
+    public final ConverterHolder owner;
+    public Object result;
+    public long savedLong;
+    public KeyboardLayout layout;
+    public int label;
+
+    public KeyboardLayoutContinuation2(ConverterHolder converterHolder, r40 completion) {
+        super(completion);
+        this.owner = converterHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the label so the suspend call resumes instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadKeyboardLayout(null, null, null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface KeyboardLoader {
+   /**
+    * The continuation comes last, in the shape of a Kotlin suspend call, and load resumes through
+    * it if loading suspends.
+    */
+   Object load(String name, SingleArgFunction callback, ContinuationBase continuation);
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 starts a drag for a view holder; any other kind deletes the keyboard at the given
+ * position.
+ */
+public final class KeyboardSelectionCallback implements SingleArgFunction {
+    public final byte kind;
+    public final KeyboardSelectionFragment target;
+
+    public KeyboardSelectionCallback(KeyboardSelectionFragment keyboardSelectionFragment, byte b) {
+        this.kind = b;
+        this.target = keyboardSelectionFragment;
+    }
+
+    @Override // unnamed.SingleArgFunction
+    public final Object invoke(Object obj) {
+        byte b = this.kind;
+        ld4 unit = ld4.a;
+        KeyboardSelectionFragment keyboardSelectionFragment = this.target;
+        switch (b) {
+            case 0:
+                androidx.recyclerview.widget.g gVar = (androidx.recyclerview.widget.g) obj;
+                gVar.getClass();
+                // A drag only starts while reordering is enabled in the current state.
+                if (((KeyboardTabState) keyboardSelectionFragment.getViewModel().stateHolder.state.getValue()).reorderEnabled) {
+                    mz1 itemTouchHelper = keyboardSelectionFragment.itemTouchHelper;
+                    if (itemTouchHelper != null) {
+                        itemTouchHelper.s(gVar);
+                    } else {
+                        // itemTouchHelper must be set before any drag is requested, or this
+                        // throws.
+                        ObjectEquality.throwUninitializedProperty("itemTouchHelper");
+                        throw null;
+                    }
+                }
+                return unit;
+            default:
+                int intValue = ((Integer) obj).intValue();
+                ArrayList p1 = CollectionUtils.toArrayList(((KeyboardTabState) keyboardSelectionFragment.getViewModel().stateHolder.state.getValue()).keyboards);
+                // Keeps at least one keyboard: a delete on a single-entry list is ignored.
+                if (p1.size() > 1) {
+                    p1.remove(intValue);
+                    keyboardSelectionFragment.getViewModel().updateKeyboards(p1);
+                }
+                return unit;
+        }
+    }
+}

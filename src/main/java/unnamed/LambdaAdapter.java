@@ -1,0 +1,80 @@
+package unnamed;
+
+/** Wraps one of several function objects; {@code kind} tells which one. */
+public final class LambdaAdapter implements ox2, y91 {
+    /**
+     * Values 0 to 5 choose a specific cast, and any other value is treated as SelectionCallback.
+     * kind must match the function's real type, or every method throws ClassCastException.
+     */
+    public final byte kind;
+    public final c91 function;
+
+    public LambdaAdapter(c91 f, byte t) { function=f; kind=t; }
+
+    /**
+     * Returns the wrapped function object itself.
+     */
+    @Override
+    public final m91 a() {
+        byte t=kind;
+        c91 f=function;
+        switch(t) {
+            case 0: return (PanelCallback)f;
+            case 1: return (PreferenceAction)f;
+            case 2: return (NgWordActionFunction)f;
+            case 3: return (ValueCallback)f;
+            case 4: return (ItemCallback)f;
+            case 5: return (EventCallback)f;
+            default: return (SelectionCallback)f;
+        }
+    }
+    @Override
+    public final void b(Object arg) {
+        byte t=kind;
+        c91 f=function;
+        switch(t) {
+            case 0: ((PanelCallback)f).invoke(arg); break;
+            case 1: ((PreferenceAction)f).invoke(arg); break;
+            case 2: ((NgWordActionFunction)f).invoke(arg); break;
+            case 3: ((ValueCallback)f).invoke(arg); break;
+            case 4: ((ItemCallback)f).invoke(arg); break;
+            case 5: ((EventCallback)f).invoke(arg); break;
+            default: ((SelectionCallback)f).invoke(arg); break;
+        }
+    }
+    /**
+     * Equal to any object that implements both ox2 and y91 and whose a() returns the very same
+     * function instance. Equality is by identity, so two adapters around one function are equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        byte t=kind;
+        c91 f=function;
+        switch(t) {
+            case 0: return obj instanceof ox2 && obj instanceof y91 && (PanelCallback)f == ((y91)obj).a();
+            case 1: return obj instanceof ox2 && obj instanceof y91 && (PreferenceAction)f == ((y91)obj).a();
+            case 2: return obj instanceof ox2 && obj instanceof y91 && (NgWordActionFunction)f == ((y91)obj).a();
+            case 3: return obj instanceof ox2 && obj instanceof y91 && (ValueCallback)f == ((y91)obj).a();
+            case 4: return obj instanceof ox2 && obj instanceof y91 && (ItemCallback)f == ((y91)obj).a();
+            case 5: return obj instanceof ox2 && obj instanceof y91 && (EventCallback)f == ((y91)obj).a();
+            default: return obj instanceof ox2 && obj instanceof y91 && (SelectionCallback)f == ((y91)obj).a();
+        }
+    }
+    /**
+     * Delegates to the wrapped function, which keeps the hash consistent with equals.
+     */
+    @Override
+    public final int hashCode() {
+        byte t=kind;
+        c91 f=function;
+        switch(t) {
+            case 0: return ((PanelCallback)f).hashCode();
+            case 1: return ((PreferenceAction)f).hashCode();
+            case 2: return ((NgWordActionFunction)f).hashCode();
+            case 3: return ((ValueCallback)f).hashCode();
+            case 4: return ((ItemCallback)f).hashCode();
+            case 5: return ((EventCallback)f).hashCode();
+            default: return ((SelectionCallback)f).hashCode();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed
+
+import com.obvino.custom_keyboard.data.KeyboardLayout
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * [variant] に応じて、レイアウトの読み込み (0)、参照確認付きの削除 (1)、保存 (2) を行う。
+ */
+class LayoutLoader private constructor(
+    private val variant: Byte,
+    private val target: Any,
+    private val request: SaveRequest?,
+    private val id: Long
+) {
+    /**
+     * A save always uses variant 2. The other constructor passes its variant through, and its
+     * target must have the type that variant casts to.
+     */
+    constructor(viewModel: SaveViewModel, request: SaveRequest, requestId: Long) :
+            this(2, viewModel, request, requestId)
+
+    constructor(viewModel: BaseViewModel, layoutId: Long, variant: Byte) :
+            this(variant, viewModel, null, layoutId)
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        when (variant.toInt()) {
+            0 -> {
+                val viewModel = target as LayoutEditorViewModel
+                val repository = viewModel.repository
+                val uiState = viewModel.uiState
+                // isLoading is cleared only in the final state, so it stays true if either read
+                // throws.
+                uiState.update { it.copy(isLoading = true) }
+                // 名前が保存されていない場合は既定の名前を使う
+                val name = (DatabaseCalls.runQuery(IdQuery(id, 13), repository.dao.database, true, false) as String?)
+                    ?: "名称未設定"
+                val layout: KeyboardLayout = repository.observeLayout(id).first()
+                // Starts from the current value, so fields not listed here keep what they held
+                // while loading.
+                val state = uiState.value.copy(
+                    layoutId = id,
+                    name = name,
+                    layout = layout,
+                    isLoading = false,
+                    isRomaji = layout.isRomaji,
+                    isDirectMode = layout.isDirectMode
+                )
+                uiState.value = state
+                // The snapshot is taken from the same state just published.
+                viewModel.savedSnapshot = LayoutSnapshots.from(state)
+            }
+            1 -> {
+                val viewModel = target as LayoutListViewModel
+                val events = viewModel.events
+                val repository = viewModel.repository
+                // A failed usage lookup is only logged and counts as no references, so the layout
+                // is still deleted.
+                val result = runCatching { repository.findUsage(id) }
+                if (result.exceptionOrNull() != null) {
+                    AppLog.logger.logFailure(arrayOf<Any?>(id))
+                }
+                val usage = result.getOrNull()
+                if (usage != null) {
+                    val references = usage.references
+                    if (references.isNotEmpty()) {
+                        // 参照が残っている場合は削除せず確認を求める
+                        AppLog.logger.logDetails(arrayOf<Any?>(id, references.size))
+                        events.emit(ConfirmLayoutDeletion(usage))
+                        return
+                    }
+                }
+                repository.deleteLayout(id)
+                events.emit(LayoutDeleted(id))
+            }
+            else -> {
+                val viewModel = target as SaveViewModel
+                val repository = viewModel.repository
+                val uiState = viewModel.uiState
+                // Earlier messages and errors are cleared before saving starts.
+                uiState.update { it.copy(message = null, detail = null, isSaving = true, error = null) }
+                try {
+                    repository.save(request as SaveRequest)
+                    // flush runs on the IO dispatcher, while save runs in the caller's context.
+                    withContext(Dispatchers.IO) { repository.flush() }
+                    // 途中で別の要求が始まっていれば状態を更新しない
+                    if (id == viewModel.activeRequestId) {
+                        uiState.update {
+                            it.copy(
+                                pendingRequest = null,
+                                message = null,
+                                detail = null,
+                                isSaving = false,
+                                showDialog = false
+                            )
+                        }
+                    }
+                } catch (e: CancellationException) {
+                    // Cancellation is rethrown so the coroutine stops instead of being recorded as
+                    // a storage error.
+                    throw e
+                } catch (e: Exception) {
+                    // A failure from an older request leaves the newer request's state alone.
+                    if (id == viewModel.activeRequestId) {
+                        uiState.update { it.copy(isSaving = false, error = SaveError.STORAGE) }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+
+internal class LayoutLoader2(
+    private val service: IMEService,
+    private val layout: CustomKeyboardLayout,
+) {
+    suspend operator fun invoke(): Any? {
+        val repository = service.customKeyboardRepository
+        val stored = service.customKeyboardRepository.observeKeyboardLayout(layout.layoutId)
+        // Only the first emission is taken, so this returns one converted snapshot and ignores
+        // later layout changes.
+        val keyboardLayout = RoundingUtils.awaitFirst(stored)
+        return repository.convertLayout(keyboardLayout)
+    }
+}

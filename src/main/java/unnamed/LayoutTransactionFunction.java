@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class LayoutTransactionFunction implements SingleArgFunction {
+   public final byte mode;
+   public final LayoutTransactionHolder holder;
+   public final TextMacro params;
+
+   public LayoutTransactionFunction(LayoutTransactionHolder holder, TextMacro params, byte mode) {
+      this.mode = mode;
+      this.holder = holder;
+      this.params = params;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      byte mode = this.mode;
+      TextMacro params = this.params;
+      LayoutTransactionHolder holder = this.holder;
+      SqlConnection connection = (SqlConnection)arg;
+      // Mode 0 applies the change adapter and returns ld4.a. Any other mode inserts and returns
+      // the insert adapter's result.
+      switch (mode) {
+         case 0:
+            holder.changeAdapter.handle(connection, params);
+            return ld4.a;
+         default:
+            return holder.insertAdapter.insertAndReturnId(connection, params);
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+public final class LazyLogger {
+    public final String loggerName;
+    public final LockObject lock = new LockObject();
+    public volatile Logger logger;
+
+    public LazyLogger(Class<?> clazz) {
+        this.loggerName = clazz.getName();
+    }
+
+    public final Logger getLogger() {
+        Logger currentLogger = this.logger;
+        if (currentLogger != null) {
+            return currentLogger;
+        }
+        synchronized (this.lock) {
+            Logger existingLogger = this.logger;
+            return existingLogger != null ? existingLogger : (this.logger = Logger.getLogger(loggerName));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * A no-argument function whose result depends on type. Even types up to 18 return the store of the
+ * lazily resolved owner. Odd types, and any type above 18, return extras from defaultExtras.
+ */
+public final class LazyValueGetter extends ArityFunction implements Function0 {
+    public final byte type;
+    public final Lazy lazy;
+
+    public LazyValueGetter(Lazy lazy, byte b) {
+        super(0);
+        this.type = b;
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        Lazy lazy = this.lazy;
+        return switch (this.type) {
+            case 0 ->
+                notify(lazy).getStore();
+            case 1 ->
+                defaultExtras(lazy);
+            case 2 ->
+                notify(lazy).getStore();
+            case 3 ->
+                defaultExtras(lazy);
+            case 4 ->
+                notify(lazy).getStore();
+            case 5 ->
+                defaultExtras(lazy);
+            case 6 ->
+                notify(lazy).getStore();
+            case 7 ->
+                defaultExtras(lazy);
+            case 8 ->
+                notify(lazy).getStore();
+            case 9 ->
+                defaultExtras(lazy);
+            case 10 ->
+                notify(lazy).getStore();
+            case 11 ->
+                defaultExtras(lazy);
+            case 12 ->
+                notify(lazy).getStore();
+            case 13 ->
+                defaultExtras(lazy);
+            case 14 ->
+                notify(lazy).getStore();
+            case 15 ->
+                defaultExtras(lazy);
+            case 16 ->
+                notify(lazy).getStore();
+            case 17 ->
+                defaultExtras(lazy);
+            case 18 ->
+                notify(lazy).getStore();
+            default ->
+                defaultExtras(lazy);
+        };
+    }
+
+    private static final StoreOwner notify(Lazy lazy) {
+        // Resolves the lazy value on first use. Fails with a cast error if the value is not a
+        // StoreOwner.
+        return (StoreOwner) lazy.getValue();
+    }
+
+    private static final Object defaultExtras(Lazy lazy) {
+        DependencyProvider dependencyProvider;
+        StoreOwner owner = notify(lazy);
+        // Owners that are not a DependencyProvider get EmptyExtras, not null.
+        if (owner instanceof DependencyProvider) {
+            dependencyProvider = (DependencyProvider) owner;
+        } else {
+            dependencyProvider = null;
+        }
+        if (dependencyProvider != null) {
+            return dependencyProvider.getAppName();
+        }
+        return EmptyExtras.INSTANCE;
+    }
+}

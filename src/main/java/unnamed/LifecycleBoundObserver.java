@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class LifecycleBoundObserver extends LifecycleBoundBase implements LifecycleObserver2 {
+    public final LiveData liveData;
+    public final LifecycleOwner owner;
+
+    public LifecycleBoundObserver(LiveData liveData, LifecycleOwner lifecycleOwner, ObserverCallback observerCallback) {
+        super(liveData, observerCallback);
+        this.liveData = liveData;
+        this.owner = lifecycleOwner;
+    }
+
+    @Override // LifecycleObserver2
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+        LifecycleState lifecycleState;
+        LifecycleOwner lifecycleOwner2 = this.owner;
+        LifecycleState lifecycleState2 = lifecycleOwner2.getLifecycle().state;
+        // Once the owner is destroyed, the observer is removed from the LiveData instead of being
+        // updated.
+        if (lifecycleState2 == LifecycleState.DESTROYED) {
+            this.liveData.removeObserver(this.observer);
+            return;
+        }
+        LifecycleState lifecycleState3 = null;
+        // Repeats until the state is unchanged across one activeStateChanged call, because that
+        // call may itself move the lifecycle.
+        while (lifecycleState3 != lifecycleState2) {
+            activeStateChanged(shouldBeActive());
+            lifecycleState = lifecycleOwner2.getLifecycle().state;
+            lifecycleState3 = lifecycleState2;
+            lifecycleState2 = lifecycleState;
+        }
+    }
+
+    @Override // unnamed.LifecycleBoundBase
+    public final void detach() {
+        this.owner.getLifecycle().removeObserver(this);
+    }
+
+    @Override // unnamed.LifecycleBoundBase
+    public final boolean isOwnedBy(LifecycleOwner lifecycleOwner) {
+        return this.owner == lifecycleOwner;
+    }
+
+    @Override // unnamed.LifecycleBoundBase
+    public final boolean shouldBeActive() {
+        // Active only in STARTED or a later state; this relies on the declaration order of
+        // LifecycleState.
+        return this.owner.getLifecycle().state.compareTo(LifecycleState.STARTED) >= 0;
+    }
+}

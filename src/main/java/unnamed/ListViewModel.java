@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ListViewModel extends CloseableStore {
+
+    public final MutableValueFlow stateFlow = ValueFlows.create(new ListUiState(EmptyItems.INSTANCE, false));
+    public final StateFlowHolder state = new StateFlowHolder(this.stateFlow);
+
+    public final void updateList(ArrayList items) {
+        MutableValueFlow stateFlow = this.stateFlow;
+        Object current;
+        Object next;
+        // Compare-and-set retries if another update lands between read and write, so no concurrent
+        // change is lost.
+        do {
+            current = stateFlow.getValue();
+            next = ListUiState.copy((ListUiState) current, items, false, 2);
+        } while (!stateFlow.compareAndSet(current, next));
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Resumes a suspended collectAndSendToFlow: it stores the response, sets label's sign bit as a
+ * resume mark, and re-enters that function with null, null, false and itself.
+ */
+package unnamed;
+
+public final class LoadContinuation extends ContinuationBase {
+    public CollectorState collector;
+    public ChannelState channel;
+    public ResultState lastResult;
+    public boolean forceRefresh;
+    public Object response;
+    public int label;
+
+    public LoadContinuation(ContinuationRef completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object response) {
+        this.response = response;
+        this.label |= Integer.MIN_VALUE;
+        return ColorMath.collectAndSendToFlow(null, null, false, this);
+    }
+}

@@ -1,0 +1,225 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.emysti.edou.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the editing state of one macro. Every edit builds a new MacroEditorState copy and
+ * publishes it through state.
+ */
+public final class MacroEditorViewModel extends lj4 {
+    public final MacroRepository repository;
+    public final long macroId;
+    public final Context context;
+    public final long timestamp;
+    public long nextItemId;
+    public MacroSnapshot savedSnapshot;
+    public final ev3 state;
+    public final fc3 uiState;
+
+    public MacroEditorViewModel(MacroRepository repository, fj3 savedStateHandle, Context context) {
+        super();
+        Long l;
+        this.repository = repository;
+        this.context = context;
+        Object value = savedStateHandle.a("macroId");
+        // If the "macroId" argument is missing, the id is 0.
+        this.macroId = (value == null || (l = (Long) value) == null) ? 0L : l.longValue();
+        // Captured once, so every preview render uses the same sample time while this editor is
+        // alive.
+        this.timestamp = System.currentTimeMillis();
+        // Block ids start at 1 and only grow, through createItem.
+        this.nextItemId = 1L;
+        this.state = ll2.a(new MacroEditorState(this.macroId, null, null, false, null, null, null, 0, 2097150));
+        this.uiState = new fc3(this.state);
+        wh0.D(wq4.r(this), null, null, new KeyboardCallbackTask((byte) 19, null, this), 3);
+    }
+
+    /**
+     * Concatenates block contents in list order with an empty separator, so block boundaries leave
+     * no trace in the result.
+     */
+    public static String joinBlocks(List list) {
+        ArrayList contents = new ArrayList(ly.u0(list, 10));
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            contents.add(((TextMacroBlockItem) iterator.next()).content);
+        }
+        return jy.S0(contents, "", null, null, new ExportJob((byte) 18), 30);
+    }
+
+    public static void commitBlocks(MacroEditorViewModel macroEditorViewModel, ArrayList arrayList, int i) {
+        macroEditorViewModel.commitState(arrayList, i, ((MacroEditorState) macroEditorViewModel.state.getValue()).errorInfo);
+    }
+
+    /**
+     * Stores the blocks and the selection index. It then re-renders the preview and recomputes the
+     * dirty flag before publishing, so those fields always match the blocks.
+     */
+    public final void commitState(ArrayList arrayList, int i, ErrorInfo errorInfo) {
+        String joined = joinBlocks(arrayList);
+        ev3 stateFlow;
+        Object value;
+        // Retry until the new state is swapped in without a concurrent change.
+        do {
+            stateFlow = this.state;
+            value = stateFlow.getValue();
+        } while (!stateFlow.f(value,
+                markDirty(evaluateTemplate(MacroEditorState.copy((MacroEditorState) value, false, null, null, false, null, arrayList, joined, ty2.k(i, 0, arrayList.size()), null, null,
+                null, null, null, false, false, false, false, false, errorInfo, 1047679)))));
+    }
+
+    /**
+     * The preview source is the raw text in SOURCE mode and the joined blocks otherwise, so both
+     * modes render identical text the same way.
+     */
+    public final MacroEditorState evaluateTemplate(MacroEditorState editorState) {
+        String source;
+        Context context = this.context;
+        if (editorState.mode == MacroEditMode.SOURCE) {
+            source = editorState.source;
+        } else {
+            source = joinBlocks(editorState.blocks);
+        }
+        try {
+            ParsedTemplate template = CoreUtils.parseTemplate(source);
+            CommitRequest rendered = template.render(new TemplateSampleContext(context.getString(R.string.text_macro_sample_selection), context.getString(R.string.text_macro_sample_clipboard), this.timestamp, 12));
+            int cursor = rendered.cursor;
+            String text = rendered.text;
+            // Mark the cursor position in the preview with a block glyph.
+            String preview = new StringBuilder(text).insert(cursor, (char) 9612).toString();
+            ArrayList parts = template.parts;
+            boolean hasCursor = false;
+            int size = parts.size();
+            for (int index = 0; index < size; index++) {
+                if (ty1.d((TemplatePart) parts.get(index), CursorToken.INSTANCE)) {
+                    hasCursor = true;
+                    break;
+                }
+            }
+            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, null, null, preview, hasCursor, false, false, false, false, null, 2035711);
+        } catch (TemplateException e) {
+            // On a parse error the message is stored with the position shifted by one (index 4 is
+            // stored as 5). The preview becomes empty, and the cursor flag is computed from the
+            // raw source and the cursor marker, because no parsed parts exist.
+            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, e.getMessage(), e.position + 1, "", rv3.j0(source, MacroType.CURSOR.marker(null), false), false, false, false, false, null, 2035711);
+        }
+    }
+
+    /**
+     * With no saved snapshot, the editor is never dirty. Otherwise it is dirty when name, reading,
+     * body or enabled differs from the loaded macro. The body compared is the source in SOURCE
+     * mode and the joined blocks in block mode.
+     */
+    public final MacroEditorState markDirty(MacroEditorState editorState) {
+        MacroSnapshot snapshot = this.savedSnapshot;
+        if (snapshot == null) {
+            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, null, null, null, false, false, false, false, false, null, 2031615);
+        }
+        String name = editorState.name;
+        String reading = editorState.reading;
+        MacroEditMode mode = editorState.mode;
+        return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, null, null, null, false, !new MacroSnapshot(name, reading, mode == MacroEditMode.SOURCE ? editorState.source : joinBlocks(editorState.blocks), editorState.enabled).equals(snapshot), false, false, false, null, 2031615);
+    }
+
+    /**
+     * Loads a stored macro. If the body decodes into blocks, the editor opens in BLOCKS mode. If
+     * decoding throws, it opens in SOURCE mode with the raw body.
+     */
+    public final void applyMacroData(TextMacro textMacro) {
+        String body = textMacro.body;
+        Object result;
+        try {
+            result = TypefaceProvider.decodeBlocks(body);
+        } catch (Throwable th) {
+            result = new yf3(th);
+        }
+        TemplateResult templateResult = (TemplateResult) (result instanceof yf3 ? null : result);
+        Collection collection = templateResult != null ? templateResult.blocks : null;
+        if (collection == null) {
+            collection = ms0.j;
+        }
+        // Block mode needs at least one block, so an empty decode gives a single empty text block.
+        if (collection.isEmpty()) {
+            collection = iy1.L(new TextItem(""));
+        }
+        ArrayList arrayList = new ArrayList(ly.u0(collection, 10));
+        Iterator it = collection.iterator();
+        while (it.hasNext()) {
+            arrayList.add(this.createItem((MacroBlockContent) it.next()));
+        }
+        String reading = textMacro.reading;
+        long id = textMacro.id;
+        String name = textMacro.name;
+        String readingText = reading == null ? "" : reading;
+        boolean enabled = textMacro.enabled;
+        MacroEditMode mode = templateResult == null ? MacroEditMode.SOURCE : MacroEditMode.BLOCKS;
+        String source = textMacro.body;
+        int size = arrayList.size();
+        MacroEditorState editorState = new MacroEditorState(id, name, readingText, enabled, mode, arrayList, source, size, 2096132);
+        // The snapshot keeps the stored body unchanged, and later markDirty calls compare against
+        // it.
+        this.savedSnapshot = new MacroSnapshot(textMacro.name, reading != null ? reading : "", body, textMacro.enabled);
+        // The dirty flag is forced off right after loading, even when the joined blocks differ
+        // from the stored body.
+        MacroEditorState evaluated = MacroEditorState.copy(evaluateTemplate(editorState), false, null, null, false, null, null, null, 0, null, null, null, null, null, false, false, false, false, false, null, 2031615);
+        ev3 stateFlow = this.state;
+        stateFlow.i(null, evaluated);
+    }
+
+    /**
+     * Returns the current counter and advances it. Ids are unique only within this view model.
+     */
+    public final TextMacroBlockItem createItem(MacroBlockContent macroBlockContent) {
+        long id = this.nextItemId;
+        this.nextItemId = id + 1;
+        return new TextMacroBlockItem(id, macroBlockContent);
+    }
+
+    /**
+     * Moves one block. It returns false for either index out of range or for equal indexes. The
+     * selection goes to the slot after the moved block, capped at the size: moving 0 to 2 among 3
+     * blocks selects 3.
+     */
+    public final boolean moveItem(int fromIndex, int toIndex) {
+        MacroEditorState editorState = (MacroEditorState) this.state.getValue();
+        if (fromIndex >= 0) {
+            Collection collection = editorState.blocks;
+            if (fromIndex < collection.size() && toIndex >= 0 && toIndex < collection.size() && fromIndex != toIndex) {
+                ArrayList list = jy.p1(collection);
+                list.add(toIndex, (TextMacroBlockItem) list.remove(fromIndex));
+                int newIndex = toIndex + 1;
+                int size = list.size();
+                commitBlocks(this, list, newIndex > size ? size : newIndex);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces the content of the block with a matching id and keeps its id and position. It
+     * commits even when no id matches, which still re-renders the preview. The selection is
+     * unchanged.
+     */
+    public final void updateItem(long id, c91 transform) {
+        MacroEditorState editorState = (MacroEditorState) this.state.getValue();
+        Collection collection = editorState.blocks;
+        ArrayList arrayList = new ArrayList(ly.u0(collection, 10));
+        Iterator it = collection.iterator();
+        while (it.hasNext()) {
+            TextMacroBlockItem textMacroBlockItem = (TextMacroBlockItem) it.next();
+            if (textMacroBlockItem.id == id) {
+                textMacroBlockItem = new TextMacroBlockItem(textMacroBlockItem.id, (MacroBlockContent) transform.invoke(textMacroBlockItem.content));
+            }
+            arrayList.add(textMacroBlockItem);
+        }
+        commitBlocks(this, arrayList, editorState.selectionIndex);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class MetricsEncoder implements ValueEncoder {
+    public static final MetricsEncoder INSTANCE = new MetricsEncoder();
+
+    static {
+        // Runs once, when the class is loaded.
+        EncoderField.named("clientMetrics");
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Always throws: NullPointerException for null, ClassCastException otherwise.
+        obj.getClass();
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,282 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.obvino.custom_keyboard.data.KeyboardInputMode;
+import com.obvino.custom_keyboard.view.TfbiFlickDirection;
+import com.obvino.custom_keyboard.view.TfbiInputController;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+
+import java.io.InputStream;
+import java.util.Set;
+
+/**
+ * One two-argument function per kind, and kind selects the branch in invoke. Any throwable from a
+ * branch, checked or not, leaves invoke unwrapped.
+ */
+public final class ModeFunction implements q91 {
+
+    public final byte kind;
+
+    public ModeFunction(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object v, Object p) {
+
+        byte kind = this.kind;
+
+        try {
+
+            switch (kind) {
+
+                case 0:
+                    {
+                        String p2 = (String)v;
+                        d50 coroutineElement = (d50)p;
+
+                        p2.getClass();
+                        coroutineElement.getClass();
+
+                        // An empty accumulator yields the element alone. Otherwise the two are
+                        // joined with ", ": "" then A gives "A", and "A" then B gives "A, B".
+                        if ((p2.length()) == 0) {
+                            return coroutineElement.toString();
+                        } else {
+                            StringBuilder sb = new StringBuilder(p2);
+                            sb.append(", ");
+                            sb.append(coroutineElement);
+                            return sb.toString();
+                        }
+                    }
+
+
+                case 1:
+                    {
+                        f50 contextElement = (f50)v;
+                        d50 coroutineElement3 = (d50)p;
+                        f50 coroutineElement4 = coroutineElement3;
+
+                        contextElement.getClass();
+                        coroutineElement4.getClass();
+
+                        // The element's key is removed first. If the result is identical to ks0.j,
+                        // the element is returned alone.
+                        f50 minusKey = contextElement.w(coroutineElement3.getKey());
+
+                        ks0 emptyContext = ks0.j;
+
+                        if (minusKey != emptyContext) {
+
+                            if1 key = if1.m;
+                            // An entry under if1.m is pulled out of the remainder and wrapped
+                            // outermost. Without one, the element is simply paired with the
+                            // remainder.
+                            j50 baseResource = (j50)minusKey.r(key);
+
+                            if (baseResource == null) {
+
+                                coroutineElement4 = new iz(coroutineElement3, minusKey);
+
+                            } else {
+
+                                f50 minusKey2 = minusKey.w(key);
+
+                                // Nothing else remains besides that entry, so it is paired
+                                // directly with the element.
+                                if (minusKey2 == emptyContext) {
+
+                                    coroutineElement4 = new iz(baseResource, coroutineElement4);
+
+                                } else {
+
+                                    coroutineElement4 = new iz(baseResource, new iz(coroutineElement3, minusKey2));
+
+                                }
+
+                            }
+
+                        }
+
+                        return coroutineElement4;
+
+                    }
+
+
+                case 2:
+                    {
+                        InputStream inputStream = (InputStream)v;
+                        Long l = (Long)p;
+
+                        inputStream.getClass();
+
+                        short[] shortArray;
+                        
+                        try {
+                            // On success the stream is closed after reading. On failure, au4.j
+                            // receives the stream and the throwable, and the original throwable is
+                            // rethrown.
+                            shortArray = Assertions.readShorts(inputStream, l);
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } finally {
+                                au4.j(inputStream, th);
+                            }
+                        }
+                        inputStream.close();
+
+                        return shortArray;
+
+                    }
+
+
+                case 3:
+                    {
+                        InputStream inp = (InputStream)v;
+                        Long l2 = (Long)p;
+
+                        inp.getClass();
+
+                        return inp;
+                    }
+
+
+                case 4:
+                    {
+                        Float f = (Float)v;
+                        Boolean b = (Boolean)p;
+
+                        f.getClass();
+                        b.getClass();
+
+                        return ld4.a;
+                    }
+
+                case 5:
+                    {
+                        KeyboardInputMode keyboardInputMode = (KeyboardInputMode)v;
+                        Boolean b2 = (Boolean)p;
+
+                        b2.getClass();
+                        keyboardInputMode.getClass();
+
+                        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+
+                        // Text size falls back to 18 when no custom gojuon size is stored. The raw
+                        // override, possibly null, is passed on separately.
+                        var value86 = PreferenceStore.getCustomTextSize("gojuon", keyboardInputMode, false);
+                        var f5 = value86 != null ? value86.floatValue() : (float)18;
+                        var value87 = PreferenceStore.getGojuonKeyMargin();
+                        var value88 = PreferenceStore.getGojuonRowMargin();
+                        var value89 = PreferenceStore.getGojuonPaddingLeft();
+                        var value90 = PreferenceStore.getGojuonPaddingTop();
+                        var value91 = PreferenceStore.getGojuonPaddingRight();
+                        var value92 = PreferenceStore.getGojuonPaddingBottom();
+                        var f12 = PreferenceStore.getCustomTextSize("gojuon", keyboardInputMode, false);
+                        return new KeyboardSizingValues(f5, 0f, value87, value88, value89, value90, value91, value92, f12, null, 512);
+                    }
+
+                case 6:
+                    {
+                        long delay = (Long)v;
+                        a91 action = (a91)p;
+                        Set set = IMEService.sharedSet;
+
+                        action.getClass();
+
+                        // Runs action on the main looper after delay milliseconds. The returned
+                        // handle keeps the handler and runnable together.
+                        Looper mainLooper = Looper.getMainLooper();
+                        Handler handler = new Handler(mainLooper);
+                        InvokingRunnable runnable = new InvokingRunnable(action, (byte) 4);
+                        handler.postDelayed(runnable, delay);
+                        return new DelayedTaskHandle(handler, runnable, (byte) 17);
+                    }
+
+                case 7:
+                    {
+                        KeyboardInputMode keyboardInputMode = (KeyboardInputMode)v;
+                        boolean isTablet = (Boolean)p;
+
+                        keyboardInputMode.getClass();
+
+                        float value78;
+
+                        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+
+                        Number number = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, false);
+                        if (number != null) {
+                            value78 = number.floatValue();
+                        } else {
+
+                            float defaultValue = 0.0F;
+
+                            // Without a stored size, the default is 11 on tablets, otherwise 16,
+                            // 17 or 12 by mode. Any other mode calls a12.b() and returns null.
+                            if (isTablet) {
+                                defaultValue = 11.0F;
+                            } else {
+                                KeyboardInputMode keyboardInputModeTag = keyboardInputMode;
+
+                                switch (keyboardInputModeTag) {
+
+                                    case SYMBOLS:
+                                        defaultValue = 16.0F;
+                                        break;
+
+                                    case HIRAGANA:
+                                        defaultValue = 17.0F;
+                                        break;
+
+                                    case ENGLISH:
+                                        defaultValue = 12.0F;
+                                        break;
+
+                                    default:
+                                        a12.b();
+                                        return null;
+
+                                }
+                            }
+
+                            var sp = PreferenceStore.getTextSizeOffset();
+
+                            // The offset is truncated to int before adding: offset 2.7 on a
+                            // hiragana phone gives 17 + 2 = 19.
+                            value78 = defaultValue + (int)(sp.floatValue());
+
+                        }
+                        Float fv = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, true);
+                        // Sub text defaults to 60% of 11 plus the truncated offset: offset 3 gives
+                        // (11 + 3) * 0.6 = 8.4.
+                        float f8 = fv != null ? fv.floatValue() : ((int)PreferenceStore.getTextSizeOffset().floatValue() + (float)11) * 0.6F;
+                        // Margins are read as whole numbers and then widened to float.
+                        float keyMargin = (float)PreferenceStore.getKeyMargin().intValue();
+                        float rowMargin = (float)PreferenceStore.getRowMargin().intValue();
+
+                        Float textSizeOverride = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, false);
+                        Float subTextSizeOverride = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, true);
+                        return new KeyboardSizingValues(value78, f8, keyMargin, rowMargin, 0f, 0f, 0f, 0f, textSizeOverride, subTextSizeOverride, 240);
+                    }
+
+                default: {
+                    TfbiFlickDirection tfbiFlickDirection = (TfbiFlickDirection)v;
+                    TfbiFlickDirection tfbiFlickDirection2 = (TfbiFlickDirection)p;
+                    return TfbiInputController.combineDirections(tfbiFlickDirection, tfbiFlickDirection2);
+                }
+            }
+        } catch (Throwable th) {
+            // Also catches checked exceptions that invoke cannot declare.
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment;
+
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+
+/** Handles a picked document: action 0 imports Morse maps from it, any other action exports to it. */
+public final class MorseFileCallback implements f3 {
+    public final byte action;
+    public final MorseMapListFragment fragment;
+    public MorseFileCallback(MorseMapListFragment f, byte t) { fragment = f; action=t; }
+    /**
+     * A null Uri makes import do nothing. Export then only clears the pending JSON.
+     */
+    @Override public final void c(Object arg) {
+        Uri uri = (Uri) arg;
+        if (this.action == 0) {
+            if (uri != null) {
+                // ld4.a marks success. Any throwable from opening, reading, the size check or
+                // importing replaces it with yf3, and that leads to the invalid toast.
+                Object obj = ld4.a;
+                try {
+                    InputStream input = fragment.f0().getContentResolver().openInputStream(uri);
+                    String content;
+                    try {
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int read;
+                        // The size check runs before each write, so exactly 1048576 bytes are
+                        // accepted. One more byte throws, even when it arrives part-way through an
+                        // 8192-byte chunk.
+                        while ((read = input.read(chunk)) >= 0) {
+                            // Files larger than 1 MiB are rejected.
+                            if (buffer.size() + read > 1048576) {
+                                throw new IllegalArgumentException("Failed requirement.");
+                            }
+                            buffer.write(chunk, 0, read);
+                        }
+                        content = buffer.toString("UTF-8");
+                    } catch (Throwable th) {
+                        au4.j(input, th);
+                        throw th;
+                    }
+                    input.close();
+                    fragment.getViewModel().importMaps(content);
+                    // The success toast and refreshList run only after importMaps returns without
+                    // throwing.
+                    Toast.makeText(fragment.f0(), R.string.morse_imported, 0).show();
+                    fragment.refreshList();
+                } catch (Throwable th) {
+                    obj = new yf3(th);
+                }
+                if (zf3.a(obj) != null) {
+                    Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
+                }
+            }
+        } else {
+            String json = fragment.pendingExportJson;
+            if (uri != null && json != null) {
+                Object obj = ld4.a;
+                try {
+                    OutputStream output = fragment.f0().getContentResolver().openOutputStream(uri);
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, ms.a), 8192);
+                    try {
+                        writer.write(json);
+                    } catch (Throwable th) {
+                        au4.j(writer, th);
+                        throw th;
+                    }
+                    writer.close();
+                } catch (Throwable th) {
+                    obj = new yf3(th);
+                }
+                if (zf3.a(obj) != null) {
+                    Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
+                }
+            }
+            // The pending JSON is cleared on every export path, including a cancelled pick and a
+            // failed write, so a later pick never writes stale data.
+            fragment.pendingExportJson = null;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.emysti.edou.R;
+
+/**
+ * Adds move-up and move-down accessibility actions to a row. mode 0 serves the frequent-settings
+ * list; any other value serves the shortcut toolbar list.
+ */
+public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateBase {
+	public final byte mode;
+	public final int position;
+	public final androidx.recyclerview.widget.g adapter;
+	public final Object item;
+	public final int count;
+	public final DiffListAdapter action;
+
+	public MoveItemAccessibilityDelegate(int position, androidx.recyclerview.widget.g adapter, Object item, int count, DiffListAdapter action, byte mode) {
+		super();
+		this.mode = mode;
+		this.position = position;
+		this.adapter = adapter;
+		this.item = item;
+		this.count = count;
+		this.action = action;
+	}
+
+	@Override
+	public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityActionNames node) {
+		switch (this.mode) {
+			case 0: {
+				String wordName = ((SearchEntry) this.item).title;
+				SettingFrequentEditBinding viewBinding = ((ThemeColorViewHolder2) this.adapter).binding;
+				// The default node info is filled in first, so the custom actions are added on top
+				// of it.
+				this.originalDelegate.onInitializeAccessibilityNodeInfo(view, node.info);
+
+				// The first row cannot move up.
+				if (this.position > 0) {
+					String moveUpLabel = viewBinding.root.getContext().getString(R.string.setting_frequent_move_up, wordName);
+					node.addAction(new AccessibilityActionItem(R.id.setting_frequent_action_move_up, moveUpLabel));
+				}
+
+				// Move down needs a row below: for count 5, only positions 0 to 3 qualify. A
+				// negative position offers neither action.
+				if (this.position >= 0 && this.position < this.count - 1) {
+					String moveDownLabel = viewBinding.root.getContext().getString(R.string.setting_frequent_move_down, wordName);
+					node.addAction(new AccessibilityActionItem(R.id.setting_frequent_action_move_down, moveDownLabel));
+				}
+				return;
+			}
+			default: {
+				String label = ((RomajiMatch) this.item).label;
+				SettingFrequentEditBinding viewBinding = ((ShortcutToolbarViewHolder) this.adapter).binding;
+				this.originalDelegate.onInitializeAccessibilityNodeInfo(view, node.info);
+
+				if (this.position > 0) {
+					String moveUpLabel = viewBinding.root.getContext().getString(R.string.shortcut_toolbar_move_up, label);
+					node.addAction(new AccessibilityActionItem(R.id.shortcut_toolbar_action_move_up, moveUpLabel));
+				}
+
+				if (this.position >= 0 && this.position < this.count - 1) {
+					String moveDownLabel = viewBinding.root.getContext().getString(R.string.shortcut_toolbar_move_down, label);
+					node.addAction(new AccessibilityActionItem(R.id.shortcut_toolbar_action_move_down, moveDownLabel));
+				}
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final boolean performAccessibilityAction(View view, int actionId, Bundle arguments) {
+		switch (this.mode) {
+			case 0: {
+				String key = ((SearchEntry) this.item).key;
+				SwitchFunction moveHandler = (SwitchFunction) ((FrequentSettingAdapter) this.action).moveHandler;
+				// Up moves by -1 and down by +1, and the handler's Boolean is returned. Any other
+				// action id goes to the default handling.
+				return actionId == R.id.setting_frequent_action_move_up
+						? ((Boolean) moveHandler.invoke(key, Integer.valueOf(-1))).booleanValue()
+						: actionId == R.id.setting_frequent_action_move_down
+						? ((Boolean) moveHandler.invoke(key, Integer.valueOf(1))).booleanValue()
+						: super.performAccessibilityAction(view, actionId, arguments);
+			}
+			default: {
+				// Here the entry itself, not a key, is passed to the listener.
+				RomajiMatch entry = (RomajiMatch) this.item;
+				SwitchFunction selectListener = ((ShortcutToolbarEditAdapter) this.action).selectListener;
+				return actionId == R.id.shortcut_toolbar_action_move_up
+						? ((Boolean) selectListener.invoke(entry, Integer.valueOf(-1))).booleanValue()
+						: actionId == R.id.shortcut_toolbar_action_move_down
+						? ((Boolean) selectListener.invoke(entry, Integer.valueOf(1))).booleanValue()
+						: super.performAccessibilityAction(view, actionId, arguments);
+			}
+		}
+	}
+}

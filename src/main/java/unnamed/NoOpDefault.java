@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker implementation with no state or members.
+ */
+public final class NoOpDefault implements Marker {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.NumberPicker;
+
+public final class NumberPickerListener implements NumberPicker.OnValueChangeListener {
+    public final ExpressionParser target;
+
+    public NumberPickerListener(ExpressionParser target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        ExpressionParser target = this.target;
+        int ordinal = ((PickerMode) target.mode).ordinal();
+        if (ordinal == 0) {
+            return;
+        } else if (ordinal != 1) {
+            if (ordinal != 2) {
+                a12.b();
+                return;
+            }
+            target.secondValue = ty2.k(newVal, 1, 15);
+        } else {
+            target.firstValue = ty2.k(newVal, 0, 15);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class OpSuspendContinuation extends ContinuationBase {
+    public Object result;
+    public final SettingsRepository service;
+    public int label;
+    public LockHandle target;
+    public SettingsRepository owner;
+    public CoroutineJob session;
+
+    public OpSuspendContinuation(SettingsRepository edouSyncService, ContinuationBase completion) {
+        super(completion);
+        this.service = edouSyncService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks a resumed call, so fetchOverride continues from the saved
+        // label rather than restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.fetchOverride(null, this);
+    }
+}

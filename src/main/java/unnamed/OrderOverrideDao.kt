@@ -1,0 +1,35 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
+
+public suspend fun replaceOverrides(
+  dao: OrderOverrideDao,
+  scope: String,
+  userId: String,
+  rows: ArrayList<OrderOverrideEntity>,
+) {
+  // These are two separate write calls, and the first finishes before the rows are written.
+  performSuspending(dao.database, false, true, StringPairBlock(0, scope, userId))
+  performSuspending(dao.database, false, true, ConnectionBlock(dao, rows, 2))
+}
+
+public class OrderOverrideDao(public val `database`: RoomDatabase) {
+  public val insertAdapter: MultiEntityInsertionAdapter = MultiEntityInsertionAdapter(0)
+
+  public suspend fun queryByInputs(inputs: ArrayList<String>): List<OrderOverrideEntity> {
+    val stringBuilder: StringBuilder = StringBuilder()
+    stringBuilder.append("\n        SELECT * FROM candidate_order_override\n        WHERE input IN (")
+    // One placeholder per input, bound in order, so three inputs give IN (?,?,?).
+    appendPlaceholders(stringBuilder, inputs.size)
+    stringBuilder.append(")")
+    stringBuilder.append("\n")
+    // Rows come grouped by input, then by scope, with rank ascending within each group.
+    stringBuilder.append("        ORDER BY input ASC, scope ASC, rank ASC")
+    stringBuilder.append("\n")
+    stringBuilder.append("        ")
+    val sql: String = stringBuilder.toString()
+    return performSuspending(database, true, false, ConnectionBlock(sql, inputs))
+  }
+}

@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class OrientationAdapter extends LayoutAxisHelper {
+    public final byte mode;
+
+    public OrientationAdapter(RecyclerView.LayoutManager manager, byte b) {
+        super(manager);
+        this.mode = b;
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getDecoratedEnd(View view) {
+        switch (mode) {
+            case 0:
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedRight(view) + marginLayoutParams.rightMargin;
+            default:
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedBottom(view) + marginLayoutParams2.bottomMargin;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getDecoratedMeasurement(View view) {
+        switch (mode) {
+            case 0:
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+            default:
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + marginLayoutParams2.topMargin + marginLayoutParams2.bottomMargin;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getDecoratedMeasurementInOther(View view) {
+        switch (mode) {
+            case 0:
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+            default:
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + marginLayoutParams2.leftMargin + marginLayoutParams2.rightMargin;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getDecoratedStart(View view) {
+        switch (mode) {
+            case 0:
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedLeft(view) - marginLayoutParams.leftMargin;
+            default:
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ((RecyclerView.LayoutManager) this.layoutManager).getClass();
+                return RecyclerView.LayoutManager.getDecoratedTop(view) - marginLayoutParams2.topMargin;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getEnd() {
+        switch (mode) {
+            case 0:
+                return ((RecyclerView.LayoutManager) this.layoutManager).mWidth;
+            default:
+                return ((RecyclerView.LayoutManager) this.layoutManager).mHeight;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getEndAfterPadding() {
+        switch (mode) {
+            case 0:
+                RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                return horizontalManager.mWidth - horizontalManager.getPaddingRight();
+            default:
+                RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                return verticalManager.mHeight - verticalManager.getPaddingBottom();
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getEndPadding() {
+        switch (mode) {
+            case 0:
+                return ((RecyclerView.LayoutManager) this.layoutManager).getPaddingRight();
+            default:
+                return ((RecyclerView.LayoutManager) this.layoutManager).getPaddingBottom();
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getMode() {
+        switch (mode) {
+            case 0:
+                return ((RecyclerView.LayoutManager) this.layoutManager).mWidthMode;
+            default:
+                return ((RecyclerView.LayoutManager) this.layoutManager).mHeightMode;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getModeInOther() {
+        switch (mode) {
+            case 0:
+                return ((RecyclerView.LayoutManager) this.layoutManager).mHeightMode;
+            default:
+                return ((RecyclerView.LayoutManager) this.layoutManager).mWidthMode;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getStartAfterPadding() {
+        switch (mode) {
+            case 0:
+                return ((RecyclerView.LayoutManager) this.layoutManager).getPaddingLeft();
+            default:
+                return ((RecyclerView.LayoutManager) this.layoutManager).getPaddingTop();
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getTotalSpace() {
+        switch (mode) {
+            case 0:
+                RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                return horizontalManager.mWidth - horizontalManager.getPaddingLeft() - horizontalManager.getPaddingRight();
+            default:
+                RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                return verticalManager.mHeight - verticalManager.getPaddingTop() - verticalManager.getPaddingBottom();
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getTransformedEndWithDecoration(View view) {
+        switch (mode) {
+            case 0:
+                RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                Rect rect = (Rect) this.tempRect;
+                horizontalManager.P(rect, view);
+                return rect.right;
+            default:
+                RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                Rect rect2 = (Rect) this.tempRect;
+                verticalManager.P(rect2, view);
+                return rect2.bottom;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final int getTransformedStartWithDecoration(View view) {
+        switch (mode) {
+            case 0:
+                RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                Rect rect = (Rect) this.tempRect;
+                horizontalManager.P(rect, view);
+                return rect.left;
+            default:
+                RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
+                Rect rect2 = (Rect) this.tempRect;
+                verticalManager.P(rect2, view);
+                return rect2.top;
+        }
+    }
+
+    @Override // unnamed.LayoutAxisHelper
+    public final void offsetChildren(int i) {
+        switch (mode) {
+            case 0:
+                ((RecyclerView.LayoutManager) this.layoutManager).offsetChildrenHorizontal(i);
+                return;
+            default:
+                ((RecyclerView.LayoutManager) this.layoutManager).offsetChildrenVertical(i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Declaration order sets ordinals and the values() order; reordering changes both.
+ */
+public enum PaintEffect2 {
+    Spray,
+    PaintSplash,
+    Graffiti,
+    LiquidPaint,
+    FlowerPetals
+}

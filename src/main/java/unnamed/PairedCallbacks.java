@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Two separate notifications; implementers decide what primary and secondary each trigger.
+ */
+public interface PairedCallbacks {
+
+    void onPrimary();
+
+    void onSecondary();
+}

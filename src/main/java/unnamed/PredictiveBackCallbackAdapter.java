@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.window.BackEvent;
+import android.window.OnBackAnimationCallback;
+
+/**
+ * Forwards platform back-gesture callbacks to listener. Start, progress and cancel are dropped
+ * while owner.activeCallback is null.
+ */
+public final class PredictiveBackCallbackAdapter implements OnBackAnimationCallback {
+    public final PredictiveBackHost owner;
+    public final StateListener listener;
+
+    public PredictiveBackCallbackAdapter(PredictiveBackHost owner, StateListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBackCancelled() {
+        if (owner.activeCallback != null) {
+            listener.onComplete();
+        }
+    }
+
+    @Override
+    public void onBackInvoked() {
+        // Forwarded unconditionally, even with no active callback.
+        listener.onCancel();
+    }
+
+    @Override
+    public void onBackProgressed(BackEvent backEvent) {
+        if (owner.activeCallback != null) {
+            BackEventData data = new BackEventData(backEvent);
+            listener.onNext(data);
+        }
+    }
+
+    @Override
+    public void onBackStarted(BackEvent backEvent) {
+        if (owner.activeCallback != null) {
+            BackEventData data = new BackEventData(backEvent);
+            listener.onError(data);
+        }
+    }
+}

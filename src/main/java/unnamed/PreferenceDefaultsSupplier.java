@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+
+/**
+ * Thirteen preference reads share this one supplier class. $id picks which value invoke returns.
+ */
+public final class PreferenceDefaultsSupplier implements NoArgFunction {
+    public final byte $id;
+    public final KeyboardThemeFragment $this_useDefaultPreferenceValues;
+
+    public PreferenceDefaultsSupplier(KeyboardThemeFragment keyboardThemeFragment, byte b) {
+        this.$id = b;
+        this.$this_useDefaultPreferenceValues = keyboardThemeFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.$id;
+        CommonPreferenceFragment commonPreferenceFragment = this.$this_useDefaultPreferenceValues;
+        // Every branch calls ensureAttached on the fragment before it reads PreferenceStore.
+        switch (i) {
+            case 0:
+                int companion = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                // Each preference pair holds the key in first and the default in second, so a
+                // missing key falls back to second.
+                return StringFormatter.readNumber((Number) PreferenceStore.themeBlurPref.getSecond(), PreferenceStore.getPreferences(), (String) PreferenceStore.themeBlurPref.getFirst());
+            case 1:
+                int companion2 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return StringFormatter.readNumber((Number) PreferenceStore.themeCornerRadiusPref.getSecond(), PreferenceStore.getPreferences(), (String) PreferenceStore.themeCornerRadiusPref.getFirst());
+            case 2:
+                int companion3 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return StringFormatter.readNumber((Number) PreferenceStore.themeBorderWidthPref.getSecond(), PreferenceStore.getPreferences(), (String) PreferenceStore.themeBorderWidthPref.getFirst());
+            case 3:
+                int companion4 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeBackgroundColor();
+            case 4:
+                int companion5 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeKeyColor();
+            case 5:
+                int companion6 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeSpecialKeyColor();
+            case 6:
+                int companion7 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeKeyTextColor();
+            case 7:
+                int companion8 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeSpecialKeyTextColor();
+            case 8:
+                int companion9 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeBorderColor();
+            case 9:
+                int companion10 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                // The theme color is read as an int, using the pair's own default as the fallback.
+                return PreferenceStore.readInt(((Number) PreferenceStore.themeColorPref.getSecond()).intValue(), (String) PreferenceStore.themeColorPref.getFirst());
+            case 10:
+                int companion11 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                // An unset custom color falls back to the current special key text color, not to
+                // the default in its own pair.
+                return PreferenceStore.readInt(PreferenceStore.themeSpecialKeyTextColor(), (String) PreferenceStore.themeCustomColorPref.getFirst());
+            case 11:
+                int companion12 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return PreferenceStore.themeAccentColor();
+            // This branch serves id 12, and also any id outside 0 to 11, including negative bytes.
+            default:
+                int companion13 = KeyboardThemeFragment.companionField;
+                commonPreferenceFragment.ensureAttached();
+                return StringFormatter.readNumber((Number) PreferenceStore.themeOpacityPref.getSecond(), PreferenceStore.getPreferences(), (String) PreferenceStore.themeOpacityPref.getFirst());
+        }
+    }
+}

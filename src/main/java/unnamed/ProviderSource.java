@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a DataSource through getProvider.
+ */
+public interface ProviderSource {
+    DataSource getProvider();
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum PurchaseAction { CANCEL, RESTORE, PAUSE, RESUME, FIX_PAYMENT, CONFIRM_PRICE_CHANGE, CONFIRM_PRICE_STEP_UP; }

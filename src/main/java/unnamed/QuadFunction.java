@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A function of four untyped arguments that returns an untyped result.
+ */
+public interface QuadFunction extends FunctionMarker {
+	Object apply(Object p, Object v, Object t, Object o);
+}

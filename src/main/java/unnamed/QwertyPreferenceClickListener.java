@@ -1,0 +1,64 @@
+/*
+ * One click handler class serves five preferences of the QWERTY settings fragment. The action
+ * byte, fixed at construction, picks the destination. Each branch navigates from the fragment
+ * through TypefaceProvider.navigate, passing an argument bundle only for the first two
+ * destinations.
+ */
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyRomajiPreferenceFragment;
+
+public final class QwertyPreferenceClickListener implements PreferenceClickHandler {
+
+    public final byte action;
+
+    public final QwertyPreferenceFragment fragment;
+
+    public QwertyPreferenceClickListener(QwertyPreferenceFragment qwertyPreferenceFragment, byte b) {
+        this.action = b;
+        this.fragment = qwertyPreferenceFragment;
+    }
+
+    @Override
+    public final void onPreferenceClick(Preference preference) {
+        byte b = this.action;
+        QwertyPreferenceFragment qwertyPreferenceFragment = this.fragment;
+        switch (b) {
+            case 0:
+                int i = QwertyPreferenceFragment.initFlag;
+                Bundle bundle = new Bundle();
+                // The flag is true only when the fragment is the romaji subclass, so one
+                // destination serves both fragments.
+                bundle.putBoolean("romaji", qwertyPreferenceFragment instanceof QwertyRomajiPreferenceFragment);
+                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyGapFragment, bundle);
+                return;
+            case 1:
+                int i2 = QwertyPreferenceFragment.initFlag;
+                Bundle bundle2 = new Bundle();
+                // The geometry settings screen receives the QWERTY layout under the
+                // geometryKeyboard key.
+                bundle2.putString("geometryKeyboard", "QWERTY");
+                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle2);
+                return;
+            case 2:
+                int i3 = QwertyPreferenceFragment.initFlag;
+                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyMarginSettingFragment, null);
+                return;
+            case 3:
+                int i4 = QwertyPreferenceFragment.initFlag;
+                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyPopupStyleSettingFragment, null);
+                return;
+            // Any action outside 0 to 3 leads to the number-key flick settings.
+            default:
+                int i5 = QwertyPreferenceFragment.initFlag;
+                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyNumberKeyFlickSettingFragment, null);
+                return;
+        }
+    }
+}

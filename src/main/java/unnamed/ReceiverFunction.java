@@ -1,0 +1,313 @@
+package unnamed;
+
+import android.text.SpannableString;
+import android.view.inputmethod.InputConnection;
+
+import com.obvino.core.R;
+import com.obvino.core.data.clipboard.ClipboardItem;
+import com.obvino.core.domain.flick.FlickTextSelection;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DictionaryPreferenceFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.shortcut_toolbar_size.ShortcutToolbarSizeSettingFragment;
+import com.obvino.tenkey.extensions.CharExtensionKt;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * One class stands for several two-argument bound calls. kind picks the branch, and each branch
+ * casts the arguments and receiver to its own types, so a kind paired with the wrong receiver
+ * throws ClassCastException. Every kind above 11 runs the default branch.
+ */
+public final class ReceiverFunction extends ba1 implements q91 {
+    // Selects which bound function this instance stands for.
+    public final byte kind;
+
+    public ReceiverFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        boolean committed = false;
+        switch (this.kind) {
+            case 0: {
+                List items = (List) first;
+                boolean enabled = (Boolean) second;
+                // getClass() here only forces a NullPointerException when an argument is null.
+                items.getClass();
+                DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) this.receiver;
+                int state = DictionaryPreferenceFragment.DEFAULT_STATE;
+                fragment.onDictionaryListChanged(items, enabled);
+                return ld4.a;
+            }
+            case 1: {
+                InputState state = (InputState) first;
+                FlickTextSelection selectedKey = (FlickTextSelection) second;
+                state.getClass();
+                selectedKey.getClass();
+                ((Composer) this.receiver).getClass();
+
+                boolean toggled = state.toggled;
+                boolean shift = state.shift;
+                boolean caps = state.caps;
+                String preedit = state.preedit;
+                String typed = selectedKey.getText();
+                if (typed != null) {
+                    // Empty text is treated like null and ends in NoChange.
+                    if (typed.length() <= 0) {
+                        typed = null;
+                    }
+                    if (typed != null) {
+                        if (typed.length() != 1) {
+                            // Multi-character text is appended whole, and the shift state carries
+                            // nulls.
+                            return new ReplacementResult(typed, selectedKey.isFlick(), HashUtils.concat(preedit, typed), new ShiftState(null, null));
+                        }
+                        char ch = rv3.o0(typed);
+                        String extended;
+                        // Only when the key is not a flick, caps is off, shift and toggled are not
+                        // both set, and the preedit is not empty can the last preedit character be
+                        // replaced by getNextInputChar's result. A null from it means the
+                        // character is appended instead.
+                        if (!selectedKey.isFlick() && !caps && (!shift || !toggled) && preedit.length() != 0) {
+                            Character next = CharExtensionKt.getNextInputChar(rv3.y0(preedit), ch);
+                            if (next == null) {
+                                extended = (new StringBuilder()).append(preedit).append(ch).toString();
+                            } else {
+                                String removedLastChar = rv3.m0(1, preedit);
+                                extended = (new StringBuilder()).append(removedLastChar).append(next).toString();
+                            }
+                        } else {
+                            extended = HashUtils.appendChar(ch, preedit);
+                        }
+
+                        ShiftState nextShift;
+                        // A flick or caps gives (TRUE, TRUE); shift together with toggled gives
+                        // (TRUE, FALSE); anything else gives (FALSE, FALSE).
+                        if (!selectedKey.isFlick() && !caps) {
+                            if (shift && toggled) {
+                                nextShift = new ShiftState(Boolean.TRUE, Boolean.FALSE);
+                            } else {
+                                nextShift = new ShiftState(Boolean.FALSE, Boolean.FALSE);
+                            }
+                        } else {
+                            nextShift = new ShiftState(Boolean.TRUE, Boolean.TRUE);
+                        }
+
+                        return new ReplacementResult(typed, selectedKey.isFlick(), extended, nextShift);
+                    }
+                }
+                return NoChange.INSTANCE;
+            }
+            case 2: {
+                ClipboardItem item = (ClipboardItem) first;
+                ClipboardCallback callback = (ClipboardCallback) second;
+                item.getClass();
+                callback.getClass();
+                ClipboardController controller = (ClipboardController) this.receiver;
+                // Calls are dropped while one is processing or while disabled. The counter rises
+                // and processing is set before the handler runs, so the callback holds this call's
+                // id.
+                if (!controller.processing && !controller.disabled) {
+                    long requestId = controller.requestCounter + 1L;
+                    controller.requestCounter = requestId;
+                    controller.processing = true;
+                    EditableBar editableBar = controller.panel;
+                    if (editableBar != null) {
+                        editableBar.setEditAvailable(false);
+                    }
+
+                    BusyIndicator busyIndicator = controller.panel;
+                    if (busyIndicator != null) {
+                        busyIndicator.setBusy(true);
+                    }
+
+                    controller.itemHandler.handle(item, callback, new ClipboardResultCallback(requestId, controller));
+                }
+                return ld4.a;
+            }
+            case 3: {
+                String prefix = (String) first;
+                String conv = (String) second;
+                prefix.getClass();
+                conv.getClass();
+                IMEService service = (IMEService) this.receiver;
+                Set sharedSet = IMEService.SHARED_SET;
+                service.getClass();
+                // The span covers only conv: prefix "ab" and conv "cde" give [2, 5).
+                SpannableString spannable = new SpannableString(prefix + conv);
+                int start = prefix.length();
+                int prefixLength = prefix.length();
+                int end = conv.length() + prefixLength;
+                int color;
+                // The custom color applies only when the flag is exactly TRUE and a color is set.
+                // The underline color is likewise passed only then.
+                if (ty1.d(service.customComposingColorEnabled, Boolean.TRUE)) {
+                    Integer customColor = service.customComposingTextColor;
+                    if (customColor != null) {
+                        color = customColor;
+                    } else {
+                        color = service.getColor(R.color.char_in_edit_color);
+                    }
+                } else {
+                    color = service.getColor(R.color.char_in_edit_color);
+                }
+
+                service.applyComposingSpan(spannable, start, end, color,
+                        ty1.d(service.customComposingColorEnabled, Boolean.TRUE) ? service.customComposingUnderlineColor : null);
+                return spannable;
+            }
+            case 4: {
+                String source = (String) first;
+                String replacement = (String) second;
+                source.getClass();
+                replacement.getClass();
+                IMEService service = (IMEService) this.receiver;
+                Set sharedSet = IMEService.SHARED_SET;
+                if (service.isInputConnectionReady()) {
+                    InputConnection connection = service.getCurrentInputConnection();
+                    if (connection != null) {
+                        CompositionKey destination = new CompositionKey(((AtomicLong) service.sessionTracker.sessionCounter).get(), service.selectionCounter.get());
+                        CompositionState uiState = service.pendingCorrection;
+                        boolean matches;
+                        // A match needs a pending correction with the same session and selection
+                        // key and the same source. Then either the selected text equals the
+                        // source, or, with nothing selected, the text before the cursor does.
+                        if (uiState != null && uiState.destination.equals(destination) && uiState.source.equals(source)) {
+                            if (uiState.selected) {
+                                CharSequence selectedText = connection.getSelectedText(0);
+                                matches = ty1.d(selectedText != null ? selectedText.toString() : null, source);
+                            } else {
+                                CharSequence textBeforeCursor = connection.getTextBeforeCursor(source.length(), 0);
+                                if (ty1.d(textBeforeCursor != null ? textBeforeCursor.toString() : null, source)) {
+                                    CharSequence selectedText = connection.getSelectedText(0);
+                                    matches = selectedText == null || selectedText.length() == 0;
+                                } else {
+                                    matches = false;
+                                }
+                            }
+                        } else {
+                            matches = false;
+                        }
+
+                        // The first unmatched attempt for a key only records that key and returns
+                        // false. A repeat with the same key goes on and inserts without deleting
+                        // anything.
+                        if (!matches && !ty1.d(service.lastCorrectionKey, destination)) {
+                            service.lastCorrectionKey = destination;
+                        } else {
+                            if (service.hasComposingText()) {
+                                // If composing text cannot be finished, the call returns false
+                                // before any edit.
+                                if (!service.finishComposingText()) {
+                                    return committed;
+                                }
+                                service.clearComposingState("e dou correction insert");
+                                ComposingHelper helper = service.composingHelper;
+                                if (helper != null) {
+                                    helper.reset();
+                                }
+                                service.compositionMode = CompositionMode.COMMITTED;
+                            }
+                            // endBatchEdit runs in finally, so the batch is closed even when the
+                            // delete fails or the commit throws.
+                            connection.beginBatchEdit();
+                            commit: {
+                                try {
+                                    // A matched source that is not selected is removed before the replacement goes in.
+                                    if (matches && uiState != null && !uiState.selected
+                                            && !connection.deleteSurroundingText(source.length(), 0)) {
+                                        // A failed delete skips the commit, and the pending state
+                                        // is kept.
+                                        break commit;
+                                    }
+                                    committed = service.commitText(replacement, 1);
+                                } finally {
+                                    connection.endBatchEdit();
+                                }
+                                if (committed) {
+                                    // Pending state is cleared only after a successful commit.
+                                    service.pendingCorrection = null;
+                                    service.lastCorrectionKey = null;
+                                    service.onCorrectionCommitted();
+                                }
+                            }
+                        }
+                    }
+                }
+                return committed;
+            }
+            case 5: {
+                CandidateList candidateList = (CandidateList) first;
+                String inputCommand = (String) second;
+                candidateList.getClass();
+                inputCommand.getClass();
+                IMEService service = (IMEService) this.receiver;
+                Set sharedSet = IMEService.SHARED_SET;
+                // The previous job is cancelled first, so only the latest command runs. An empty
+                // command cancels it without starting another.
+                g02 job = service.candidateJob;
+                if (job != null) {
+                    job.e(null);
+                }
+
+                if (inputCommand.length() != 0) {
+                    service.candidateJob = wh0.D(service.serviceScope, null, null, new CoroutineBlock2(service, candidateList, inputCommand, null, (byte) 26), 3);
+                }
+                return ld4.a;
+            }
+            case 6: {
+                ClipboardRequest request = (ClipboardRequest) first;
+                boolean enabled = (Boolean) second;
+                request.getClass();
+                ClipboardViewModel viewModel = (ClipboardViewModel) this.receiver;
+                viewModel.getClass();
+                wh0.D(wq4.r(viewModel), null, null, new CoroutineTask((byte) 4, null, viewModel, request, enabled), 3);
+                return ld4.a;
+            }
+            case 7: {
+                Candidate candidate = (Candidate) first;
+                // Kinds 7 and 8 make the same call.
+                return CandidateSelector.select((q40) second, candidate, (CandidateProvider) this.receiver);
+            }
+            case 8: {
+                Candidate candidate = (Candidate) first;
+                return CandidateSelector.select((q40) second, candidate, (CandidateProvider) this.receiver);
+            }
+            case 9: {
+                int index = ((Number) first).intValue();
+                boolean enabled = (Boolean) second;
+                ((ShortcutToolbarSizeSettingFragment) this.receiver).onSizeChanged(index, enabled);
+                return ld4.a;
+            }
+            case 10: {
+                int index = ((Number) first).intValue();
+                boolean enabled = (Boolean) second;
+                ((ShortcutToolbarSizeSettingFragment) this.receiver).onIconSizeChanged(index, enabled);
+                return ld4.a;
+            }
+            case 11: {
+                long id = ((Number) first).longValue();
+                String text = (String) second;
+                text.getClass();
+                MacroEditorViewModel viewModel = (MacroEditorViewModel) this.receiver;
+                viewModel.getClass();
+                viewModel.updateItem(id, new KeyLookup(text, (byte) 21));
+                return ld4.a;
+            }
+            default: {
+                long id = ((Number) first).longValue();
+                String text = (String) second;
+                text.getClass();
+                MacroEditorViewModel viewModel = (MacroEditorViewModel) this.receiver;
+                viewModel.getClass();
+                // The default branch differs from kind 11 only in passing 22 instead of 21.
+                viewModel.updateItem(id, new KeyLookup(text, (byte) 22));
+                return ld4.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/**
+ * Supplies bounds for an activity. DEFAULT is the shared BuildVersionSelector instance.
+ */
+public interface RectProvider {
+    public static final BuildVersionSelector DEFAULT = BuildVersionSelector.INSTANCE;
+
+    Rect getBounds(BaseActivity baseActivity);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class RestoreStateCallback extends UpdateAction {
+    public final BaseFragment fragment;
+
+    public RestoreStateCallback(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Attach runs before restore. Restore gets null when the fragment has no saved state or
+        // that state has no "registryState" bundle.
+        BaseFragment fragment = this.fragment;
+        fragment.savedStateRegistryController.performAttach();
+        ContextHelper.initViewTreeOwners(fragment);
+        Bundle bundle = fragment.savedFragmentState;
+        bundle = bundle != null ? bundle.getBundle("registryState") : null;
+        fragment.savedStateRegistryController.performRestore(bundle);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Holds handle's arguments and intermediate values in fields so they survive each suspension.
+ */
+public final class ResumeContinuation3 extends r40 {
+      public boolean flag;
+      public Object firstArg;
+      public Object secondArg;
+      public FileRef firstState;
+      public f50 flowCollector;
+      public FileRef secondState;
+      public KeyboardHelper sharedFlow;
+      public Object result;
+      public int label;
+      public final InputSessionHandler owner;
+
+      public ResumeContinuation3(InputSessionHandler owner, r40 completion) {
+         super(completion);
+         this.owner = owner;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         this.result = result;
+         // The sign bit flags a resume, so handle carries on from label instead of starting a new
+         // call.
+         this.label |= Integer.MIN_VALUE;
+         return this.owner.handle(false, null, this);
+      }
+   }

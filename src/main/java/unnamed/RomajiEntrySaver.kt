@@ -1,0 +1,158 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Saves a custom romaji entry. An existing entry is updated; otherwise a new one is inserted,
+ * ranked by the repository's next count.
+ */
+class RomajiEntrySaver(
+    val entry: GemmaPromptData?,
+    val owner: RomajiOwner,
+    val kana: String?,
+    val romaji: String,
+    val flag: Boolean,
+    val inputMode: InputModeEnum,
+    val sokuonMode: SokuonModeEnum,
+    val nMode: NModeEnum,
+    val flags: Int,
+    val allowSave: Boolean,
+    completion: Continuation<Any?>?
+) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
+
+    var startTime: Long = 0
+    var holder: SyncUseCase? = null
+    var inputText: String? = null
+    var romajiText: String? = null
+    var deletable: Boolean = false
+    var stage: Byte = 0
+
+    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        return RomajiEntrySaver(
+            entry, owner, kana, romaji, flag, inputMode, sokuonMode, nMode, flags, allowSave,
+            completion as Continuation<Any?>
+        )
+    }
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        return (create(o, o1 as Continuation<*>) as RomajiEntrySaver).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val currentHolder: SyncUseCase
+        val currentKana: String?
+        val currentRomaji: String?
+        val currentStartTime: Long
+        val currentFlag: Boolean
+        val count: Any?
+
+        // Stage 1 waits for the ranking count, stage 2 for the insert, stage 3 for the update.
+        when (stage) {
+            0.toByte() -> {
+                ViewHelpers.throwIfFailed(o)
+                currentStartTime = System.currentTimeMillis()
+                currentHolder = owner.repository
+                currentRomaji = romaji
+                currentKana = kana
+
+                // copy keeps the existing entry's other fields, such as ranking and ct. Only
+                // lastUsedTime moves to now.
+                val entry = this.entry
+                if (entry != null) {
+                    val updatedEntry = entry.copy(
+                        kana = currentKana,
+                        romaji = this.romaji,
+                        deletable = flag,
+                        lastUsedTime = currentStartTime,
+                        viewType = inputMode.name,
+                        tabType = "CUSTOM",
+                        sokuonType = sokuonMode.name,
+                        nConversionType = nMode.name,
+                        userCreatedTabId = flags,
+                        isUserCreated = allowSave
+                    )
+
+                    startTime = currentStartTime
+                    // Stage is set before the call, so a resume lands in the branch that just
+                    // finishes.
+                    stage = 3
+                    val dao = currentHolder.dao
+                    val nextActionMachine = DispatchAction(dao, updatedEntry, 2)
+                    if (rb0.H(this, nextActionMachine, dao.database, false, true) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                    return Unit
+                }
+
+                // These values are stored in fields before suspending because locals do not
+                // survive the suspension. Stage 1 reads them back.
+                holder = currentHolder
+                inputText = currentKana
+                romajiText = currentRomaji
+                startTime = currentStartTime
+                currentFlag = flag
+                deletable = currentFlag
+                stage = 1
+                count = currentHolder.nextCount(this)
+                if (count === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+
+            1.toByte() -> {
+                currentFlag = deletable
+                currentStartTime = startTime
+                currentRomaji = romajiText
+                currentKana = inputText
+                // holder was stored before stage 1 began, so it is set whenever this branch runs.
+                currentHolder = holder!!
+                ViewHelpers.throwIfFailed(o)
+                count = o
+            }
+
+            2.toByte(), 3.toByte() -> {
+                ViewHelpers.throwIfFailed(o)
+                return Unit
+            }
+
+            else -> {
+                // Any other stage means the continuation was resumed without a prior invoke.
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+
+        // The count arrives untyped, so a Long 5L, for example, becomes rank 5.
+        val l: Int = (count as Number).toInt()
+        // A new entry gets the same start time for both ct and lastUsedTime.
+        val updatedEntry = GemmaPromptData(
+            kana = currentKana,
+            romaji = currentRomaji!!,
+            deletable = currentFlag,
+            ranking = l,
+            ct = currentStartTime,
+            lastUsedTime = currentStartTime,
+            viewType = inputMode.name,
+            tabType = "CUSTOM",
+            sokuonType = sokuonMode.name,
+            nConversionType = nMode.name,
+            userCreatedTabId = flags,
+            isUserCreated = allowSave
+        )
+
+        // The fields are cleared once copied to locals, so the suspended state no longer holds
+        // them.
+        holder = null
+        inputText = null
+        romajiText = null
+        startTime = currentStartTime
+        stage = 2
+        val dao = currentHolder.dao
+        val nextActionMachine = DispatchAction(dao, updatedEntry, 1)
+        if (rb0.H(this, nextActionMachine, dao.database, false, true) !== COROUTINE_SUSPENDED) {
+            return Unit
+        }
+        return COROUTINE_SUSPENDED
+    }
+}

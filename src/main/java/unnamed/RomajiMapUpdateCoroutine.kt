@@ -1,0 +1,26 @@
+package unnamed
+
+import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity
+import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapDetailFragment
+
+internal suspend fun updateRomajiMapEnabled(
+    romajiMapDetailFragment: RomajiMapDetailFragment,
+    romajiMapEntity: RomajiMapEntity,
+    enabled: Boolean
+) {
+    val repository: RomajiMapRepository = romajiMapDetailFragment.repository
+    val id = romajiMapEntity.id
+    // Shares its write path with setRomajiMapDisabled; the only difference is the action code
+    // passed.
+    rb0.H(MapWriteAction(enabled, id, 1), repository.dao.db, false, true)
+}
+
+internal suspend fun setRomajiMapDisabled(
+    romajiMapDetailFragment: RomajiMapDetailFragment,
+    romajiMapEntity: RomajiMapEntity,
+    enabled: Boolean
+) {
+    val repository: RomajiMapRepository = romajiMapDetailFragment.repository
+    val id = romajiMapEntity.id
+    rb0.H(MapWriteAction(enabled, id, 2), repository.dao.db, false, true)
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Loads dictionary entries page by page. It keeps category, query, loaded count and scroll
+ * position in saved state.
+ */
+public final class SearchViewModel extends CloseableStore {
+
+    public final DictionaryRepository repository;
+
+    public final SavedStateStore savedState;
+
+    public final MutableStateFlow _uiStateFlow;
+
+    public final StateFlowHolder uiState;
+
+    public int requestId;
+
+    public CorrectionJob searchJob;
+
+    public TextCursor pendingRequest;
+
+    /**
+     * Restores the category by its saved name, falling back to SYSTEM. A missing query becomes an
+     * empty string.
+     */
+    public SearchViewModel(DictionaryRepository repository, SavedStateStore savedState) {
+        Objects.requireNonNull(savedState);
+        this.repository = repository;
+        this.savedState = savedState;
+        ArrayList categories = DictionaryCategories.CATEGORIES;
+        int size = categories.size();
+        BrowsableDictionary category = null;
+        for (int index = 0; index < size; index++) {
+            BrowsableDictionary entry = (BrowsableDictionary) categories.get(index);
+            if (ObjectEquality.areEqual(entry.category.name(), this.savedState.getValue("category"))) {
+                category = entry;
+                break;
+            }
+        }
+        DictionaryCategory category2;
+        if (category == null || (category2 = category.category) == null) {
+            category2 = DictionaryCategory.SYSTEM;
+        }
+        String str = (String) this.savedState.getValue("query");
+        MutableStateFlow flow = Assertions.create(new DictionaryBrowserUiState(category2, str == null ? "" : str, EmptyListObject.INSTANCE, null, true, false, false, 0));
+        this._uiStateFlow = flow;
+        this.uiState = new StateFlowHolder(flow);
+        Integer num = (Integer) this.savedState.getValue("loaded_count");
+        // Reloads as many items as were loaded before, so a restored list can regain its length.
+        reload$default(this, num != null ? num.intValue() : 0, 1);
+    }
+
+    /**
+     * Bit 1 clear sets the flag passed to the fetch, and bit 2 set forces count 0. The previous
+     * job is cancelled and handed to the new fetch.
+     */
+    public static void reload$default(SearchViewModel searchViewModel, int i, int i2) {
+        boolean z = false;
+        if ((i2 & 1) == 0) {
+            z = true;
+        }
+        int count = (i2 & 2) != 0 ? 0 : i;
+        CancellableJob job = searchViewModel.searchJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        DictionaryBrowserUiState dictionaryBrowserUiState = (DictionaryBrowserUiState) searchViewModel.uiState.flow.getValue();
+        // Each reload gets a new request id. Results carrying an older id are ignored.
+        int i3 = searchViewModel.requestId + 1;
+        searchViewModel.requestId = i3;
+        DictionaryBrowserUiState loadingState = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, EmptyListObject.INSTANCE, null, true, false, false, i3, 3);
+        MutableStateFlow mutableStateFlow = searchViewModel._uiStateFlow;
+        Objects.requireNonNull(mutableStateFlow);
+        mutableStateFlow.set(null, loadingState);
+        searchViewModel.searchJob = CoroutineBuilders.launch(ColorAndUiUtils.getViewModelScope(searchViewModel), null, null, new PagedCandidateFetch(job, searchViewModel, z, loadingState, count, null), 3);
+    }
+
+    public final void loadMore() {
+        DictionaryBrowserUiState dictionaryBrowserUiState = (DictionaryBrowserUiState) this.uiState.flow.getValue();
+        TextCursor textCursor = this.pendingRequest;
+        // Does nothing without a cursor, after a failure, while loading, or when nothing more
+        // exists.
+        if (textCursor == null || dictionaryBrowserUiState.failed || dictionaryBrowserUiState.loading || !dictionaryBrowserUiState.hasMore) {
+            return;
+        }
+        DictionaryBrowserUiState loadingState = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, null, null, true, false, false, 0, 239);
+        MutableStateFlow mutableStateFlow = this._uiStateFlow;
+        Objects.requireNonNull(mutableStateFlow);
+        mutableStateFlow.set(null, loadingState);
+        this.searchJob = CoroutineBuilders.launch(ColorAndUiUtils.getViewModelScope(this), null, null, new SuspendTask(textCursor, this, dictionaryBrowserUiState, null, (byte) 8), 3);
+    }
+
+    public final void onLoaded(DictionaryBrowserUiState dictionaryBrowserUiState) {
+        // Stale results from a superseded request are dropped.
+        if (dictionaryBrowserUiState.requestId != this.requestId) {
+            return;
+        }
+        // The dictionary changed while loading, so start over
+        if (!ObjectEquality.areEqual(dictionaryBrowserUiState.dictionaryVersion, this.repository.getDictionaryVersion(dictionaryBrowserUiState.category))) {
+            resetScroll();
+            reload$default(this, 0, 3);
+            return;
+        }
+        // Persisted so that recreation reloads the same number of items.
+        Integer valueOf = dictionaryBrowserUiState.items.size();
+        this.savedState.setValue(valueOf, "loaded_count");
+        MutableStateFlow mutableStateFlow = this._uiStateFlow;
+        Objects.requireNonNull(mutableStateFlow);
+        mutableStateFlow.set(null, dictionaryBrowserUiState);
+    }
+
+    public final void onError(DictionaryBrowserUiState dictionaryBrowserUiState) {
+        // Errors from superseded requests are ignored.
+        if (dictionaryBrowserUiState.requestId != this.requestId) {
+            return;
+        }
+        Logger2 logger2 = EmptyCache.defaultValue;
+        Object[] objArr = {dictionaryBrowserUiState.category};
+        Objects.requireNonNull(logger2);
+        Logger2.log(objArr);
+        // Clearing the cursor stops loadMore until a reload.
+        this.pendingRequest = null;
+        DictionaryBrowserUiState dictionaryBrowserUiState2 = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, null, null, false, false, true, 0, 143);
+        MutableStateFlow mutableStateFlow = this._uiStateFlow;
+        Objects.requireNonNull(mutableStateFlow);
+        mutableStateFlow.set(null, dictionaryBrowserUiState2);
+    }
+
+    /**
+     * Zeroes the scroll position, scroll offset and loaded count together, so a reload starts from
+     * the top with no prior count.
+     */
+    public final void resetScroll() {
+        Integer valueOf = 0;
+        SavedStateStore savedStateStore = this.savedState;
+        savedStateStore.setValue(valueOf, "scroll_position");
+        savedStateStore.setValue(valueOf, "scroll_offset");
+        savedStateStore.setValue(valueOf, "loaded_count");
+    }
+}

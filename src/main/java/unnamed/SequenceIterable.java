@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class SequenceIterable implements Iterable, CollectionMarker {
+
+    public final byte kind;
+    public final Object source;
+
+    public SequenceIterable(Object obj, byte b) {
+        this.kind = b;
+        this.source = obj;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        Iterator obj;
+        byte b = this.kind;
+        Object source = this.source;
+        // Kind 0 treats source as a factory and wraps a fresh iterator on every call. Any other
+        // kind delegates to source as an ItemSequence.
+        switch (b) {
+            case 0:
+                obj = new IteratorWrapper((Iterator) ((NoArgFunction) source).invoke());
+                return obj;
+            default:
+                obj = ((ItemSequence) source).iterator();
+                return obj;
+        }
+    }
+}

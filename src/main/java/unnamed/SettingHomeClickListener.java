@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment;
+
+public final class SettingHomeClickListener implements View.OnClickListener {
+
+    public final byte type;
+    public final SettingHomeFragment fragment;
+
+    public SettingHomeClickListener(SettingHomeFragment fragment, byte type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0 opens settings search, and any other value opens the frequent-settings editor.
+        if (type == 0) {
+            NavigationHelpers.navigateTo(fragment, R.id.settingSearchFragment, null);
+        } else {
+            NavigationHelpers.navigateTo(fragment, R.id.frequentSettingsEditFragment, null);
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package unnamed
+
+import android.content.Context
+import com.emysti.edou.R
+import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMainFragment
+
+/**
+ * One state machine for three suspend bodies chosen by variant: 0 for MainActivity, 1 for
+ * SettingHomeFragment, 2 for SettingMainFragment. label records where to resume.
+ */
+class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
+
+    @JvmField
+    var label: Byte = 0
+
+    /**
+     * Fixed per instance; create passes it on so each copy runs the same body.
+     */
+    @JvmField
+    val variant: Byte
+
+    @JvmField
+    val appContext: Context
+
+    /**
+     * Holds the fragment for variants 1 and 2; for variant 0 it holds the activity only across the
+     * first suspension.
+     */
+    @JvmField
+    var target: Any? = null
+
+    constructor(
+        fragment: BaseFragment,
+        context: Context,
+        completion: CoroutineContinuation?,
+        variant: Byte
+    ) : super(1, completion) {
+        this.variant = variant
+        target = fragment
+        appContext = context
+    }
+
+    /**
+     * target stays null here until runMain stores the activity.
+     */
+    constructor(activity: MainActivity, completion: CoroutineContinuation?) : super(1, completion) {
+        variant = 0
+        appContext = activity
+    }
+
+    override fun create(completion: CoroutineContinuation): CoroutineContinuation =
+        when (variant) {
+            0.toByte() -> SettingsCoroutine(appContext as MainActivity, completion)
+            1.toByte() -> SettingsCoroutine(target as SettingHomeFragment, appContext, completion, 1)
+            else -> SettingsCoroutine(target as SettingMainFragment, appContext, completion, 2)
+        }
+
+    /**
+     * Runs a fresh copy, so this instance's label and target are left untouched.
+     */
+    override fun invoke(completion: Any?): Any? =
+        (create(completion as CoroutineContinuation) as SettingsCoroutine).invokeSuspend(UnitValue.INSTANCE)
+
+    override fun invokeSuspend(result: Any?): Any? =
+        when (variant) {
+            0.toByte() -> runMain(result)
+            1.toByte() -> runHome(result)
+            else -> runMainFragment(result)
+        }
+
+    private fun runMain(result: Any?): Any? {
+        val activity = appContext as MainActivity
+        when (label.toInt()) {
+            0 -> {
+                ViewHelpers.throwOnFailure(result)
+                // Stored before suspending so branch 1 can recover the owner on resume.
+                target = activity
+                // Set before the call so that, if it suspends, the next invokeSuspend enters
+                // branch 1 with the loaded preferences as its result.
+                label = 1
+                val preferences = ViewHelpers.runOnMain(BackupCategory.PREFERENCES, CoroutineTask(activity, null), this)
+                if (preferences === SuspendMarker.COROUTINE_SUSPENDED) {
+                    return preferences
+                }
+                return applyPreferences(activity, activity, preferences)
+            }
+            1 -> {
+                val owner = target as MainActivity
+                ViewHelpers.throwOnFailure(result)
+                return applyPreferences(activity, owner, result)
+            }
+            2 -> {
+                ViewHelpers.throwOnFailure(result)
+                return awaitStarted(activity)
+            }
+            3 -> {
+                ViewHelpers.throwOnFailure(result)
+                return awaitResumed(activity, result)
+            }
+            4 -> {
+                ViewHelpers.throwOnFailure(result)
+                return UnitValue.INSTANCE
+            }
+            else -> {
+                // Any other label means invokeSuspend ran on an instance never started through
+                // invoke.
+                CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    }
+
+    private fun applyPreferences(activity: MainActivity, owner: MainActivity, preferences: Any?): Any? {
+        owner.preferenceStore = preferences as PreferenceStore
+        // Drops the activity reference; later states read it from appContext instead.
+        target = null
+        label = 2
+        if (ViewHelpers.runOnMain(BackupCategory.FONT, SettingsInitializer(1, null, activity), this) === SuspendMarker.COROUTINE_SUSPENDED) {
+            return SuspendMarker.COROUTINE_SUSPENDED
+        }
+        return awaitStarted(activity)
+    }
+
+    // Runs the startup check once the activity is at least STARTED, inline when no dispatch is needed.
+    private fun awaitStarted(activity: MainActivity): Any? {
+        val lcr = activity.lifecycleRegistry
+        val dispatcher = MainDispatcherHolder.dispatcher.immediate
+        val dispatchNeeded = dispatcher.needsDispatch()
+        // With the immediate dispatcher needing no dispatch, the lifecycle state can be read
+        // directly and the wait skipped when already reached.
+        if (!dispatchNeeded) {
+            val state = lcr.currentState
+            // A destroyed activity is not waited on; the coroutine is cancelled instead.
+            if (state == LifecycleState.DESTROYED) {
+                throw CancelledException(null)
+            }
+            if (state >= LifecycleState.STARTED) {
+                return awaitResumed(activity, activity.runStartupCheck())
+            }
+        }
+        target = null
+        label = 3
+        val started = KeyboardHelpers.awaitResult(
+            lcr,
+            LifecycleState.STARTED,
+            dispatchNeeded,
+            dispatcher,
+            StartupCallback(activity, 1),
+            this
+        )
+        if (started === SuspendMarker.COROUTINE_SUSPENDED) {
+            return started
+        }
+        return awaitResumed(activity, started)
+    }
+
+    // Unless the STARTED check already finished, repeats it once the activity is RESUMED.
+    private fun awaitResumed(activity: MainActivity, startedResult: Any?): Any? {
+        // A true result from the STARTED check ends the coroutine; only false goes on to the
+        // RESUMED wait.
+        if (startedResult as Boolean) {
+            return UnitValue.INSTANCE
+        }
+        val lcr = activity.lifecycleRegistry
+        val dispatcher = MainDispatcherHolder.dispatcher.immediate
+        val dispatchNeeded = dispatcher.needsDispatch()
+        if (!dispatchNeeded) {
+            val state = lcr.currentState
+            if (state == LifecycleState.DESTROYED) {
+                throw CancelledException(null)
+            }
+            if (state >= LifecycleState.RESUMED) {
+                activity.runStartupCheck()
+                return UnitValue.INSTANCE
+            }
+        }
+        target = null
+        label = 4
+        if (KeyboardHelpers.awaitResult(
+                lcr,
+                LifecycleState.RESUMED,
+                dispatchNeeded,
+                dispatcher,
+                StartupCallback(activity, 0),
+                this
+            ) !== SuspendMarker.COROUTINE_SUSPENDED
+        ) {
+            return UnitValue.INSTANCE
+        }
+        return SuspendMarker.COROUTINE_SUSPENDED
+    }
+
+    private fun runHome(result: Any?): Any? {
+        val fragment = target as SettingHomeFragment
+        val isKeyboardEnabled: Any?
+        if (label.toInt() == 2) {
+            ViewHelpers.throwOnFailure(result)
+            isKeyboardEnabled = result
+        } else {
+            when (label.toInt()) {
+                0 -> {
+                    ViewHelpers.throwOnFailure(result)
+                    label = 1
+                    if (ViewHelpers.runOnMain(BackupCategory.DATABASE, SettingsInitializer(2, null, fragment), this) === SuspendMarker.COROUTINE_SUSPENDED) {
+                        return SuspendMarker.COROUTINE_SUSPENDED
+                    }
+                }
+                1 -> ViewHelpers.throwOnFailure(result)
+                else -> {
+                    CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+            }
+            // Reached both when the database step finished inline and after resuming from it at
+            // label 1.
+            label = 2
+            isKeyboardEnabled = ViewHelpers.runOnMain(BackupCategory.KEYBOARD_STATUS, SuspendInputMethodCheck(appContext, null, 4), this)
+            if (isKeyboardEnabled === SuspendMarker.COROUTINE_SUSPENDED) {
+                return isKeyboardEnabled
+            }
+        }
+        // A null result is not false, so it never navigates; navigation also requires
+        // fragment.state of at least 7.
+        if ((isKeyboardEnabled as Boolean?) == false && fragment.state >= 7) {
+            NavigationHelpers.dispatchActionSafely(fragment, R.id.enableKeyboardFragment, null)
+        }
+        return UnitValue.INSTANCE
+    }
+
+    private fun runMainFragment(result: Any?): Any? {
+        val fragment = target as SettingMainFragment
+        when (label.toInt()) {
+            0 -> {
+                ViewHelpers.throwOnFailure(result)
+                label = 1
+                if (ViewHelpers.runOnMain(BackupCategory.DATABASE, SettingsInitializer(3, null, fragment), this) === SuspendMarker.COROUTINE_SUSPENDED) {
+                    return SuspendMarker.COROUTINE_SUSPENDED
+                }
+            }
+            1 -> ViewHelpers.throwOnFailure(result)
+            2 -> {
+                ViewHelpers.throwOnFailure(result)
+                return UnitValue.INSTANCE
+            }
+            else -> {
+                CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        // Reached from label 0 or 1; resuming at label 2 means navigateIfKeyboardDisabled already
+        // ran, so that branch just finishes.
+        label = 2
+        if (fragment.navigateIfKeyboardDisabled(appContext, this) !== SuspendMarker.COROUTINE_SUSPENDED) {
+            return UnitValue.INSTANCE
+        }
+        return SuspendMarker.COROUTINE_SUSPENDED
+    }
+}

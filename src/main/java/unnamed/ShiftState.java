@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order fixes each ordinal. Reordering changes ordinal() and the order of values().
+ */
+public enum ShiftState {
+    OFF,
+    ONE_SHOT,
+    LOCKED,
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Passes the result to the delegate, then shuts down the executor after either outcome.
+ */
+public final class ShutdownOnCompleteCallback extends ContextHelper {
+
+    public final ContextHelper delegate;
+
+    public final ThreadPoolExecutor executor;
+
+    public ShutdownOnCompleteCallback(ContextHelper callback, ThreadPoolExecutor executor) {
+        this.delegate = callback;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void onFailed(Throwable th) {
+        ThreadPoolExecutor threadPoolExecutor = this.executor;
+        try {
+            this.delegate.onFailed(th);
+        } finally {
+            // Runs even if the delegate throws. Queued tasks still finish, but the executor
+            // accepts no new ones.
+            threadPoolExecutor.shutdown();
+        }
+    }
+
+    @Override
+    public final void onLoaded(MetadataRepo repo) {
+        ThreadPoolExecutor threadPoolExecutor = this.executor;
+        try {
+            this.delegate.onLoaded(repo);
+        } finally {
+            threadPoolExecutor.shutdown();
+        }
+    }
+}

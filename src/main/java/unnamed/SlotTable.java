@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SlotTable {
+    public int size;
+    public final SlotEntry[] entries;
+    public final ContextElement parent;
+    public final Object[] target;
+
+    /**
+     * target and entries both get capacity i, and size starts at zero.
+     */
+    public SlotTable(int i, ContextElement contextElement) {
+        this.parent = contextElement;
+        this.target = new Object[i];
+        this.entries = new SlotEntry[i];
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class StateHolder {
+
+    public final ConstructorMarker source;
+
+    public final MultiEntityInsertionAdapter firstListener;
+
+    public final InterruptHandler secondListener;
+
+    public final ModeResolver modeResolver;
+
+    public StateHolder(ConstructorMarker source) {
+        this.modeResolver = new ModeResolver();
+        this.source = source;
+        this.firstListener = new MultiEntityInsertionAdapter(this, (byte) 2);
+        this.secondListener = new InterruptHandler(this, (byte) 0);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class StateMachineContinuation extends ContinuationBase {
+    public String key;
+    public String name;
+    public Profile profile;
+    public LockHandle scope;
+    public int index;
+    public Object result;
+    public int suspendFlags;
+    public final SuspendTask owner;
+
+    public StateMachineContinuation(SuspendTask pagingSource_LoadResultPage_Callback, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = pagingSource_LoadResultPage_Callback;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks a resumption for the coroutine state machine before
+        // re-entering execute with this continuation.
+        this.suspendFlags |= Integer.MIN_VALUE;
+        return owner.execute(null, null, null, this);
+    }
+}

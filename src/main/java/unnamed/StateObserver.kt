@@ -1,0 +1,13 @@
+package unnamed
+
+class StateObserver(
+    private val source: ImeKeyHandler,
+    private val delayMillis: Long,
+    private val enabled: Boolean,
+) {
+    suspend fun observe() {
+        // This cast throws ClassCastException when source.source is not a StateHolder.
+        val state = source.source as StateHolder
+        queryDatabase(StateProbe(enabled, delayMillis, 0.toByte()), state.database, false, true)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class StringPairParcelable extends PairParcelableBase {
+   /**
+    * Parcelable requires this static CREATOR to rebuild instances from a Parcel.
+    */
+   public static final Parcelable.Creator<StringPairParcelable> CREATOR = new ParcelCreator((byte) 7);
+
+   public StringPairParcelable(String str, String str2) {
+      super(str, str2);
+   }
+
+   public StringPairParcelable(Parcel parcel) {
+      super(parcel);
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SuggestionHistory {
+    public long version;
+    public List items = ComposingMode.INSTANCE;
+    public final TaskDeque forwardHistory = new TaskDeque();
+    public final TaskDeque backHistory = new TaskDeque();
+
+    // Keeps at most 64 entries, dropping the oldest ones.
+    public final void appendBounded(TaskDeque taskDeque, List list) {
+        taskDeque.addLast(list);
+        while (taskDeque.size > 64) {
+            taskDeque.removeFirst();
+        }
+    }
+
+    public final void reset() {
+        this.items = ComposingMode.INSTANCE;
+        this.forwardHistory.clear();
+        this.backHistory.clear();
+        // Incremented on every reset, so any version number recorded before this call no longer
+        // matches.
+        ++this.version;
+    }
+}

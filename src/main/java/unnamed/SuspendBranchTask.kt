@@ -1,0 +1,90 @@
+package unnamed
+
+import com.emysti.edou.R
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+/**
+ * Runs one of several coroutine bodies, selected by [kind], against the captured [state].
+ */
+class SuspendBranchTask(
+    private val kind: Byte,
+    private val state: Any,
+) {
+    /**
+     * Dispatches on kind: 0 to 4 pick their own body and any other value takes the else branch. A
+     * state of the wrong type for the kind throws ClassCastException.
+     */
+    suspend fun run() {
+        when (kind.toInt()) {
+            0 -> {
+                val host = state as CustomZeroQueryDictionaryViewModel
+                host.repository.dao.clearAll()
+                val message =
+                    host.context
+                        .getString(R.string.custom_zero_query_all_deleted)
+                host._messages.emit(message)
+            }
+            1 -> {
+                val host = state as RomajiOwner
+                val valueStore = host.valueStore
+                valueStore.initialize()
+                DatabaseFlows
+                    .createFlow(
+                        valueStore.repository.database,
+                        false,
+                        arrayOf("gemma_prompt_template"),
+                        TableReader(24),
+                    ).collect(ErrorFlowCollector(host, 12))
+            }
+            2 -> {
+                val host = state as ErrorMappingViewModel
+                val controller = host.screenErrorController
+                val completionSnapshot = controller.completionSnapshot()
+                // The completion snapshot is published and loading cleared before collecting,
+                // because the collect below suspends for as long as the events flow stays open.
+                host._uiState.update { state ->
+                    state.copy(
+                        completion = completionSnapshot.message,
+                        isLoading = false,
+                        restoreFailed = completionSnapshot.status == RestoreStatus.RESTORE_FAILED,
+                    )
+                }
+                controller.eventsProcessor.queuedEvents.collect(
+                    ErrorFlowCollector(host, 16),
+                )
+            }
+            3 -> {
+                val host = state as ItemSyncState
+                DatabaseCalls.perform(
+                    ConnectionTask(13),
+                    host.repository.dao.database,
+                    false,
+                    true,
+                )
+                // Refresh runs only after the database call has returned.
+                host.refresher.refresh()
+            }
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                val host = state as FlowCollector<Boolean>
+                host.emit(false)
+            }
+            else -> {
+                val host = state as DefaultSource
+                val rows: List<*> =
+                    DatabaseCalls.perform(
+                        ConnectionQuery(28),
+                        host.dao.database,
+                        true,
+                        false,
+                    )
+                val existing = !rows.isEmpty()
+                // Defaults are inserted only when the query returns no rows, so existing rows are
+                // never overwritten or duplicated.
+                if (existing) return
+                host.insertDefaults(host.defaults)
+            }
+        }
+    }
+}

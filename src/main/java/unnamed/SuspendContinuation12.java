@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation12 extends ContinuationBase {
+    public final CoroutineOwner owner;
+    public Object result;
+    public int label;
+    public boolean pending;
+
+    public SuspendContinuation12(CoroutineOwner owner, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this call as a resumption for process.
+        this.label |= Integer.MIN_VALUE;
+        return owner.process(this);
+    }
+}

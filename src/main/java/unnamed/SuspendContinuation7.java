@@ -1,0 +1,30 @@
+/*
+ * Continuation frame that resumes ImportRequest.execute after a suspension. A result that is not a
+ * suspension comes back wrapped in ResultWrapper.
+ */
+package unnamed;
+
+public final class SuspendContinuation7 extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final ImportRequest owner;
+
+    public SuspendContinuation7(ImportRequest importRequest, ContinuationBase resolver) {
+        super(resolver);
+        this.owner = importRequest;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label is set before re-entering execute, the usual marker of a resumed
+        // coroutine frame.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.execute(null, 0, 0L, this);
+        // The suspension marker is passed up unchanged.
+        if (outcome == CoroutineSingletons2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new ResultWrapper(outcome);
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One class serves six tasks picked by variant. 0 reads this app's PackageInfo, 1 to 3 read
+ * preferences, and 4 and above report whether this app's input method is enabled.
+ */
+public final class SuspendInputMethodCheck extends q04 implements c91 {
+      public final byte variant;
+      public final Context context;
+
+      public SuspendInputMethodCheck(Context context, q40 completion, byte variant) {
+         super(1, completion);
+         this.variant = variant;
+         this.context = context;
+      }
+
+      /**
+       * Variants outside 0 to 4 become 5, which behaves like 4. The copy keeps the context and
+       * takes the new completion.
+       */
+      @Override
+      public final q40 create(q40 completion) {
+         byte current = this.variant;
+         Context context = this.context;
+         byte next;
+         switch (current) {
+            case 0:
+               next = 0;
+               break;
+            case 1:
+               next = 1;
+               break;
+            case 2:
+               next = 2;
+               break;
+            case 3:
+               next = 3;
+               break;
+            case 4:
+               next = 4;
+               break;
+            default:
+               next = 5;
+         }
+
+         return new SuspendInputMethodCheck(context, completion, next);
+      }
+
+      /**
+       * Every call builds a fresh copy through create and runs it, so no state from one run
+       * carries into the next. The argument is used only as that copy's completion.
+       */
+      @Override
+      public final Object invoke(Object completion) {
+         byte current = this.variant;
+         ld4 unit = ld4.a;
+         q40 continuation = (q40)completion;
+         switch (current) {
+            case 0:
+               completion = this.create(continuation);
+               return ((SuspendInputMethodCheck)completion).invokeSuspend(unit);
+            case 1:
+               completion = this.create(continuation);
+               return ((SuspendInputMethodCheck)completion).invokeSuspend(unit);
+            case 2:
+               completion = this.create(continuation);
+               return ((SuspendInputMethodCheck)completion).invokeSuspend(unit);
+            case 3:
+               completion = this.create(continuation);
+               return ((SuspendInputMethodCheck)completion).invokeSuspend(unit);
+            case 4:
+               completion = this.create(continuation);
+               return ((SuspendInputMethodCheck)completion).invokeSuspend(unit);
+            default:
+               completion = this.create(continuation);
+               return ((SuspendInputMethodCheck)completion).invokeSuspend(unit);
+         }
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         // getPackageInfo throws the checked NameNotFoundException. The catch passes any Throwable
+         // on unchanged through sneakyThrow rather than wrapping it.
+         try {
+            byte current = this.variant;
+            // Stays null when the service or the enabled list is unavailable, so callers get null
+            // rather than false.
+            Boolean enabled = null;
+            Context context = this.context;
+            Set keys;
+            InputMethodManager manager;
+            List<InputMethodInfo> methods;
+            boolean found;
+            switch (current) {
+               case 0:
+                  hz2.s(result);
+                  return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+               case 1:
+                  hz2.s(result);
+                  keys = PreferenceKeys.keys;
+                  return PreferenceKeys.read(context);
+               case 2:
+                  hz2.s(result);
+                  keys = PreferenceKeys.keys;
+                  return PreferenceKeys.read(context);
+               case 3:
+                  hz2.s(result);
+                  keys = PreferenceKeys.keys;
+                  return PreferenceKeys.read(context);
+               case 4:
+                  hz2.s(result);
+                  // Whether this app's input method is among the enabled ones.
+                  manager = context.getSystemService(InputMethodManager.class);
+                  if (manager != null) {
+                     methods = manager.getEnabledInputMethodList();
+                     if (methods != null) {
+                        found = false;
+                        if (!methods.isEmpty()) {
+                           Iterator<InputMethodInfo> iterator = methods.iterator();
+
+                           while(iterator.hasNext()) {
+                              // Each enabled method's package name is compared with this app's,
+                              // and the first match ends the scan.
+                              if (ty1.d(iterator.next().getPackageName(), context.getPackageName())) {
+                                 found = true;
+                                 break;
+                              }
+                           }
+                        }
+
+                        enabled = found;
+                     }
+                  }
+                  return enabled;
+               default:
+                  hz2.s(result);
+                  // Same check as variant 4. An empty enabled list yields false, not null.
+                  manager = context.getSystemService(InputMethodManager.class);
+                  if (manager != null) {
+                     methods = manager.getEnabledInputMethodList();
+                     if (methods != null) {
+                        found = false;
+                        if (!methods.isEmpty()) {
+                           Iterator<InputMethodInfo> iterator = methods.iterator();
+
+                           while(iterator.hasNext()) {
+                              if (ty1.d(iterator.next().getPackageName(), context.getPackageName())) {
+                                 found = true;
+                                 break;
+                              }
+                           }
+                        }
+
+                        enabled = found;
+                     }
+                  }
+                  return enabled;
+            }
+         } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+         }
+      }
+
+      /**
+       * The generic cast is erased, so a checked Throwable leaves here as itself without being
+       * declared or wrapped.
+       */
+      private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+         throw (T) thrown;
+      }
+   }

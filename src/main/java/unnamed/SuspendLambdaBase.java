@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Suspend lambda base that reports the fixed arity given at construction.
+ */
+public abstract class SuspendLambdaBase extends ContinuationBase implements ArityFunction {
+    private final int arity;
+
+    public SuspendLambdaBase(int arity, Continuation completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override // unnamed.ArityFunction
+    public int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    public String toString() {
+        // With no completion it is rendered as a lambda. Otherwise the continuation's string is
+        // used.
+        if (getCompletion() == null) {
+            ReflectionHolder.factory.getClass();
+            return LambdaStrings.render(this);
+        }
+        return super.toString();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendLambdaContinuation extends ContinuationBase {
+	public Object result;
+	public int label;
+	public final LearnRepository owner;
+
+	public SuspendLambdaContinuation(LearnRepository owner, ContinuationBase completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Only the sign bit is set here; the lower bits of label keep their earlier value.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.deleteByInput(null, this);
+	}
+}

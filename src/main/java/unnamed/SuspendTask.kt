@@ -1,0 +1,1398 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.ResultReceiver
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+
+import com.emysti.edou.R
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem
+import com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.KeyboardLayoutBackupImporter
+import com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.KeyboardLayoutImportResult
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment
+import com.obvino.markdownhelperkeyboard.edou.EdouAccountActivity
+import com.obvino.markdownhelperkeyboard.edou.EdouLabActivity
+import com.obvino.markdownhelperkeyboard.gemma.media.GemmaImagePickerActivity
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.`DictionaryLearnFragment$importLearnedData$1$type$1`
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment
+
+import java.io.File
+import java.io.InputStreamReader
+import java.time.LocalDate
+import java.util.UUID
+import java.util.concurrent.CancellationException
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** Resumable blocks of several coroutine launches; [kind] selects the block an instance runs. */
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+class SuspendTask : SuspendLambdaBase, TwoArgFunction {
+    /**
+     * Block selector for invokeSuspend and create. Values 22 to 28 go to the private helpers
+     * below, and any value above 28 runs the last block.
+     */
+    val kind: Byte
+    /**
+     * What first, second and third hold depends on kind. Several blocks also reuse first to keep a
+     * local value alive across a suspension, or clear it to null before suspending.
+     */
+    var first: Any? = null
+    var second: Any? = null
+    val third: Any?
+
+    // Set once the block has suspended; blocks 7 and 12 use it as a captured flag instead.
+    var resumed: Boolean = false
+
+    /**
+     * Builds kind 12. The flag z is kept in resumed and picks the event name: true sends
+     * "correction_suggested", false sends "translation_suggested".
+     */
+    constructor(activity: EdouLabActivity, s: String, list: ArrayList<*>, z: Boolean, q: ContinuationRef?) : super(2, q) {
+        kind = 12
+        first = activity
+        second = s
+        third = list
+        resumed = z
+    }
+
+    constructor(o: FlowSource, q: ContinuationRef?, transform: FlowTransform) : super(2, q) {
+        kind = 0
+        second = o
+        third = transform
+    }
+
+    constructor(activity: EdouLabActivity, q: ContinuationRef?) : super(2, q) {
+        kind = 11
+        third = activity
+    }
+
+    /**
+     * Builds kind 7. The flag z is kept in resumed: true publishes the entry's value, false
+     * cancels the entry's job.
+     */
+    constructor(r: PendingQueue, o: PendingEntry, z: Boolean, ref: ValueRef, q: ContinuationRef?) : super(2, q) {
+        kind = 7
+        first = r
+        second = o
+        resumed = z
+        third = ref
+    }
+
+    /**
+     * Four-argument form used for kinds whose first slot is filled later, by create from the
+     * lambda argument.
+     */
+    constructor(o: Any?, o1: Any?, q: ContinuationRef?, b: Byte) : super(2, q) {
+        kind = b
+        second = o
+        third = o1
+    }
+
+    constructor(o: Any?, o1: Any?, o2: Any?, q: ContinuationRef?, b: Byte) : super(2, q) {
+        kind = b
+        first = o
+        second = o1
+        third = o2
+    }
+
+    private fun loadGemmaActions(o: Any?): Any? {
+        val n = third as GemmaMediaType
+        val m = second as GemmaMediaController
+        val a = m.context
+        val k = resumed
+        if (k) {
+            if (!k) {
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        } else {
+            ResultChecks.throwOnFailure(o)
+        }
+        val o1: Any? = try {
+            var value: Any? = o
+            if (k) {
+                ResultChecks.throwOnFailure(o)
+            } else {
+                val b = DispatcherPool.io
+                val call = ActionLoadCall(m, n, null, 19)
+                // Cleared before suspending, so the instance does not keep the earlier value
+                // alive.
+                first = null
+                resumed = true
+                value = CoroutineRunner.withContext(b, call, this)
+                val s = CoroutineMarker.COROUTINE_SUSPENDED
+                if (value === s) {
+                    return s
+                }
+            }
+            value as List<*>?
+        } catch (e: Throwable) {
+            // Failures of the background load are kept as a FailureResult instead of being thrown,
+            // so the error branch below can show them.
+            FailureResult(e)
+        }
+        val h = m.state
+        val a1 = h.active
+        val a2 = UnitValue.INSTANCE
+        // A result is applied only while the controller is active and still showing the same media
+        // type. A result for a type the user has since left is dropped.
+        if (a1 && h.mediaType == n) {
+            if (o1 !is FailureResult) {
+                val list = o1 as List<*>
+                m.actions = list
+                val g = m.views
+                val u = g.actionSpinner
+                // The list is sized from the action count, or 10 when that count is not known.
+                val list1 = ArrayList<Any?>(CollectionSizes.sizeOrDefault(list, 10))
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    list1.add((iterator.next() as GemmaAction).label)
+                }
+                val adapter = ArrayAdapter(a, R.layout.item_gemma_action_spinner, R.id.action_text, list1)
+                adapter.setDropDownViewResource(R.layout.item_gemma_action_spinner_dropdown)
+                u.adapter = adapter
+                g.emptyView.visibility = if (m.actions.isEmpty()) View.VISIBLE else View.GONE
+                // The status is replaced only while it still shows the loading text, so a status
+                // set meanwhile is not overwritten.
+                if (RuntimeHelpers.areEqual(m.state.statusText, a.getString(R.string.gemma_media_loading_actions))) {
+                    val h2 = m.state
+                    val s = if (n == GemmaMediaType.IMAGE) a.getString(R.string.gemma_image_loading_clipboard)
+                    else a.getString(R.string.gemma_audio_ready_to_record)
+                    m.state = GemmaMediaState.copyWith(h2, null, null, null, s, null, null, null, 479)
+                }
+            }
+            val e = ResultValues.exceptionOrNull(o1)
+            if (e != null) {
+                val h2 = m.state
+                var localizedMessage = e.localizedMessage
+                if (localizedMessage == null) {
+                    localizedMessage = a.getString(R.string.gemma_media_action_failed)
+                }
+                m.state = GemmaMediaState.copyWith(h2, GemmaMediaPhase.ERROR, null, null, null, null, null, localizedMessage, 251)
+            }
+            m.render()
+        }
+        return a2
+    }
+
+    private fun runGemmaAction(o: Any?): Any? {
+        val l = first as GemmaAction
+        val m = second as GemmaMediaController
+        val a = m.context
+        val k = resumed
+        val a1 = UnitValue.INSTANCE
+        if (k) {
+            if (!k) {
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        } else {
+            ResultChecks.throwOnFailure(o)
+        }
+        try {
+            try {
+                val o1: Any?
+                if (k) {
+                    ResultChecks.throwOnFailure(o)
+                    o1 = o
+                } else {
+                    val preferences = AppPreferences.prefs()
+                    val pair = AppPreferences.gemmaInstruction
+                    // When the stored instruction is null, the preference's default is used in its
+                    // place.
+                    val string = preferences.getString(pair.first as String, pair.second as String)
+                    val s = GemmaPromptBuilder.build(l, string ?: pair.second as String)
+                    val c = m.engine
+                    val n = third as String
+                    // The media kind follows the media type in the current state.
+                    val qb = if (m.state.mediaType == GemmaMediaType.IMAGE) MediaKind.IMAGE else MediaKind.AUDIO
+                    resumed = true
+                    o1 = c.runMedia(s, n, qb, this)
+                    val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                    if (o1 === suspended) {
+                        return suspended
+                    }
+                }
+                val s = o1 as String
+                // The output is applied only while the controller is still active.
+                if (m.state.active) {
+                    // Candidates are parsed only in CANDIDATE_LIST mode. Otherwise the list is
+                    // empty, and the shown text falls back to the trimmed raw output.
+                    val list = (if (CommonHelpers.outputModeOf(l) == GemmaOutputMode.CANDIDATE_LIST) GemmaPromptBuilder.parseCandidates(s)
+                    else EmptyItems.INSTANCE) as List<*>
+                    val h = m.state
+                    val gb = GemmaMediaPhase.RESULT
+                    val s1 = ListHelpers.firstOrNull(list) as String?
+                    val s2 = s1 ?: TextHelpers.trim(s).toString()
+                    val string = a.getString(R.string.gemma_result_ready_in_keyboard)
+                    m.state = GemmaMediaState.copyWith(h, gb, null, null, string, s2, list, null, 27)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e2: Throwable) {
+                val h = m.state
+                if (h.active) {
+                    val gb = GemmaMediaPhase.ERROR
+                    var localizedMessage = e2.localizedMessage
+                    if (localizedMessage == null) {
+                        localizedMessage = a.getString(R.string.gemma_media_action_failed)
+                    }
+                    m.state = GemmaMediaState.copyWith(h, gb, null, null, null, null, null, localizedMessage, 251)
+                }
+            }
+        } catch (e1: Throwable) {
+            m.job = null
+            m.render()
+            throw e1
+        }
+        m.job = null
+        m.render()
+        return a1
+    }
+
+    private fun runGemmaText(o: Any?): Any? {
+        val k = resumed
+        if (k) {
+            if (k) {
+                ResultChecks.throwOnFailure(o)
+                return o
+            }
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+        ResultChecks.throwOnFailure(o)
+        val l = first as String
+        val engine = (second as IMEService).gemmaEngine()
+        val n = third as GemmaAction
+        val b = n.label
+        val c = n.instruction
+        first = null
+        resumed = true
+        // The label and instruction of the action are passed with the text. The engine's result is
+        // returned unchanged.
+        val o1 = engine.runText(l, b, c, this)
+        val s = CoroutineMarker.COROUTINE_SUSPENDED
+        if (o1 === s) {
+            return s
+        }
+        return o1
+    }
+
+    private fun runModelText(o: Any?): Any? {
+        val k = resumed
+        if (!k) {
+            ResultChecks.throwOnFailure(o)
+            (second as IMEService).gemmaEngine()
+            third as LocalModelSource
+            throw NullPointerException()
+        }
+        if (k) {
+            ResultChecks.throwOnFailure(o)
+            return o
+        }
+        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+
+    private fun refreshSuggestions(o: Any?): Any? {
+        val l = first as IMEService
+        val k = resumed
+        var value: Any? = o
+        if (k) {
+            if (!k) {
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            ResultChecks.throwOnFailure(o)
+        } else {
+            ResultChecks.throwOnFailure(o)
+            val b = DispatcherPool.io
+            val call = WorkerCall(l, second as SearchQuery, third as String, null, 13)
+            resumed = true
+            value = CoroutineRunner.withContext(b, call, this)
+            val s = CoroutineMarker.COROUTINE_SUSPENDED
+            if (value === s) {
+                return s
+            }
+        }
+        val list = value as List<*>
+        val zp = l.suggestionPanel
+        // Results are submitted only when a panel exists and is showing. Otherwise they are
+        // dropped.
+        if (zp != null && zp.isShowing()) {
+            // The property is read again before use rather than reusing the checked value.
+            val zp1 = l.suggestionPanel
+            if (zp1 != null) {
+                zp1.submit(list)
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+
+    private fun buildImeCandidates(o: Any?): Any? {
+        val k = resumed
+        if (k) {
+            if (k) {
+                ResultChecks.throwOnFailure(o)
+                return o
+            }
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+        ResultChecks.throwOnFailure(o)
+        val l = first as IMEService
+        val m = second as String
+        val a = (third as KeyInput).state.mode
+        val da = l.learnRepository()
+        resumed = true
+        // The candidates are built for the current key input mode, using the learn repository.
+        val o1 = l.buildCandidates(m, a, da, this)
+        val s = CoroutineMarker.COROUTINE_SUSPENDED
+        if (o1 === s) {
+            return s
+        }
+        return o1
+    }
+
+    private fun importKeyboardLayouts(o: Any?): Any? {
+        val m = second as KeyboardListFragment
+        val k = resumed
+        val a = UnitValue.INSTANCE
+        if (k) {
+            if (!k) {
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        } else {
+            ResultChecks.throwOnFailure(o)
+        }
+        try {
+            var value: Any? = o
+            if (k) {
+                ResultChecks.throwOnFailure(o)
+            } else {
+                val stream = m.f0().contentResolver.openInputStream(third as Uri)
+                // When no stream can be opened, the block shows a message and ends normally,
+                // without reaching the failure path.
+                if (stream == null) {
+                    Toast.makeText(m.t(),
+                            "\u30d5\u30a1\u30a4\u30eb\u3092\u8aad\u307f\u8fbc\u3081\u307e\u305b\u3093\u3067\u3057\u305f",
+                            Toast.LENGTH_LONG).show()
+                    return a
+                }
+                val bs: ByteArray
+                try {
+                    // closeFinally closes the stream and keeps the read exception as the one
+                    // thrown. On success the stream is closed just below.
+                    bs = RuntimeHelpers.readBytes(stream)
+                } catch (e1: Throwable) {
+                    CommonHelpers.closeFinally(stream, e1)
+                    throw e1
+                }
+                stream.close()
+                // The backup is decoded as UTF-8 text.
+                val s = String(bs, TextCharsets.UTF_8)
+                val result = KeyboardLayoutBackupImporter.importText(s)
+                first = null
+                resumed = true
+                value = m.applyImport(result, this)
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                if (value === s1) {
+                    return s1
+                }
+            }
+            m.showImportResult(value as KeyboardLayoutImportResult)
+            return a
+        } catch (e: Exception) {
+            // Any failure ends in the message below.
+        }
+        Toast.makeText(m.t(),
+                "\u30a4\u30f3\u30dd\u30fc\u30c8\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002\u30d5\u30a1\u30a4\u30eb\u304c\u7834\u640d\u3057\u3066\u3044\u308b\u304b\u5f62\u5f0f\u304c\u6b63\u3057\u304f\u3042\u308a\u307e\u305b\u3093\u3002",
+                Toast.LENGTH_LONG).show()
+        LogForest.log(arrayOfNulls<Any>(0))
+        return a
+    }
+
+    /**
+     * Makes a fresh instance carrying this one's captured fields, so each invocation gets its own
+     * state. Kinds that take a lambda argument get value placed in first. The others ignore value.
+     */
+    override fun create(value: Any?, q: ContinuationRef): ContinuationRef {
+        val j = kind
+        val n = third
+        when (j.toInt()) {
+            0 -> {
+                val task = SuspendTask(second as FlowSource, q, n as FlowTransform)
+                task.first = value
+                return task
+            }
+            1 -> {
+                val task = SuspendTask(second, n, q, 1)
+                task.first = value
+                return task
+            }
+            2 -> return SuspendTask(first, second, n, q, 2)
+            3 -> return SuspendTask(first, second, n, q, 3)
+            4 -> {
+                val task = SuspendTask(second, n, q, 4)
+                task.first = value
+                return task
+            }
+            5 -> return SuspendTask(first, second, n, q, 5)
+            6 -> return SuspendTask(first, second, n, q, 6)
+            // Kinds 7 and 12 carry their flag in resumed, so it must be copied here rather than
+            // started at false.
+            7 -> return SuspendTask(first as PendingQueue, second as PendingEntry, resumed, n as ValueRef, q)
+            8 -> return SuspendTask(first, second, n, q, 8)
+            9 -> return SuspendTask(second, n, q, 9)
+            10 -> return SuspendTask(second, n, q, 10)
+            11 -> return SuspendTask(n as EdouLabActivity, q)
+            12 -> return SuspendTask(first as EdouLabActivity, second as String, n as ArrayList<*>, resumed, q)
+            13 -> return SuspendTask(first, second, n, q, 13)
+            14 -> {
+                val task = SuspendTask(second, n, q, 14)
+                task.first = value
+                return task
+            }
+            15 -> {
+                val task = SuspendTask(second, n, q, 15)
+                task.first = value
+                return task
+            }
+            16 -> {
+                val task = SuspendTask(second, n, q, 16)
+                task.first = value
+                return task
+            }
+            17 -> {
+                val task = SuspendTask(second, n, q, 17)
+                task.first = value
+                return task
+            }
+            18 -> return SuspendTask(first, second, n, q, 18)
+            19 -> return SuspendTask(first, second, n, q, 19)
+            20 -> return SuspendTask(first, second, n, q, 20)
+            21 -> {
+                val task = SuspendTask(second, n, q, 21)
+                task.first = value
+                return task
+            }
+            22 -> {
+                val task = SuspendTask(second, n, q, 22)
+                task.first = value
+                return task
+            }
+            23 -> return SuspendTask(first, second, n, q, 23)
+            24 -> {
+                val task = SuspendTask(second, n, q, 24)
+                task.first = value
+                return task
+            }
+            25 -> {
+                val task = SuspendTask(second, n, q, 25)
+                task.first = value
+                return task
+            }
+            26 -> return SuspendTask(first, second, n, q, 26)
+            27 -> return SuspendTask(first, second, n, q, 27)
+            28 -> {
+                val task = SuspendTask(second, n, q, 28)
+                task.first = value
+                return task
+            }
+            else -> {
+                // Every kind above 28 is rebuilt as 29, so it keeps running the last block.
+                val task = SuspendTask(second, n, q, 29)
+                task.first = value
+                return task
+            }
+        }
+    }
+
+    /**
+     * Kinds 7 and 12 never suspend, and their result is replaced with Unit. Every other kind
+     * returns invokeSuspend's result as is, which may be COROUTINE_SUSPENDED.
+     */
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val j = kind
+        val a = UnitValue.INSTANCE
+        return when (j.toInt()) {
+            7, 12 -> {
+                (create(o, o1 as ContinuationRef) as SuspendTask).invokeSuspend(a)
+                a
+            }
+            else -> (create(o, o1 as ContinuationRef) as SuspendTask).invokeSuspend(a)
+        }
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val j = kind
+        var s: String? = null
+        var o1: Any? = null
+        when (j.toInt()) {
+            0 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as FlowSink
+                    val m = second as FlowSource
+                    val collector = TransformCollector(l, third as FlowTransform)
+                    resumed = true
+                    if (m.collect(collector, this) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            1 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as ChannelScope
+                    (second as JobHandle).onCompletion(CloseHandler(l, 1))
+                    val n = third as ChannelBlock
+                    resumed = true
+                    if (n.invoke(l, this) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            2 -> {
+                val l = first as CandidateOrderViewModel
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val g = l.repository
+                    val m = second as String
+                    val n = third as CandidateOrderKey
+                    resumed = true
+                    if (g.deleteOrder(m, n, this) === s1) {
+                        return s1
+                    }
+                }
+                // Compare-and-set loop: it retries until no other update lands between the read
+                // and the write, so concurrent state changes are not lost.
+                val h = l.uiState
+                do {
+                    val value = h.value
+                } while (!h.compareAndSet(value,
+                        CandidateOrderUiState.copyWith(value as CandidateOrderUiState, null, null, null, null, false,
+                                l.context.getString(R.string.candidate_order_override_saved_order_deleted), 31)))
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            3 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                var o2: Any?
+                if (k) {
+                    if (k) {
+                        ResultChecks.throwOnFailure(o)
+                        o2 = o
+                    } else {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        o2 = null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as CandidateOrderViewModel
+                    val c = l.engine
+                    val b = l.context
+                    val g0 = c.loadedDictionaryVersion
+                    val a = c.dictionaryState(b).source.version()
+                    // Reload the dictionary when its version changed since the last load.
+                    if (g0 == null || g0 != a) {
+                        c.reloadDictionary(b)
+                    }
+                    val l1 = first as CandidateOrderViewModel
+                    val c3 = l1.engine
+                    val m = second as String
+                    val preferences = AppPreferences.prefs()
+                    val pair = AppPreferences.candidateLimit
+                    val i = preferences.getInt(pair.first as String, (pair.second as Number).toInt())
+                    val set = (first as CandidateOrderViewModel).engine.userWords.keys
+                    val l2 = first as CandidateOrderViewModel
+                    val e = l2.kanaTable
+                    val f = l2.learnRepository
+                    val i1 = AppPreferences.readConversionLimit()
+                    val i2 = AppPreferences.readPredictionLimit()
+                    val preferences1 = AppPreferences.prefs()
+                    val pair1 = AppPreferences.learnWeight
+                    val key = pair1.first as String
+                    // The learning weight is clamped to the range 1 to 100. For example, a stored
+                    // 250 becomes 100 and a stored 0 becomes 1.
+                    val b1 = PreferenceReads.clampedInt(pair1.second as Number, preferences1, key, 1, 100)
+                    val n = third as LinkedHashMap<*, *>
+                    resumed = true
+                    // The candidate result is returned directly, and it may be
+                    // COROUTINE_SUSPENDED.
+                    o2 = c3.getCandidates(m, i, set, e, f, false, false, false, i1, i2, b1, null, CandidateOptions(), n, null, this)
+                    if (o2 === s1) {
+                        o2 = s1
+                    }
+                }
+                return o2
+            }
+            4 -> {
+                val a = UnitValue.INSTANCE
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as ScopeRef
+                    val m = second as FlowSink
+                    // The channel flow is started in scope l, and its values are then emitted into
+                    // the sink.
+                    val sr1 = (third as ChannelFlowSource).produceIn(l)
+                    resumed = true
+                    val o2 = FlowEmitters.emitAllFrom(m, sr1, true, this)
+                    if ((if (o2 !== s1) a else o2) === s1) {
+                        return s1
+                    }
+                }
+                o1 = a
+                return o1
+            }
+            5 -> {
+                val n = third as String
+                val l = first as ClipboardHistoryItem
+                val a = UnitValue.INSTANCE
+                val m = second as ClipboardRepository
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    // Only text items are rewritten. Other item types are left untouched, and the
+                    // block returns Unit.
+                    if (l.itemType == ClipboardItemKind.TEXT) {
+                        val contentPath = l.contentPath
+                        ClipboardContentStore.deleteContent(contentPath)
+                        val s2 = (m.contentStore as ClipboardContentStore).saveText(n)
+                        // The copy takes its preview from the new text, gets the new content path
+                        // and has its timestamp set to now, so it counts as the latest edit.
+                        val item = l.copy(textPreview = ClipboardRepository.previewOf(n), contentPath = s2,
+                                timestamp = System.currentTimeMillis())
+                        val j1 = m.historyDao as ClipboardDao
+                        resumed = true
+                        val a1 = j1.database
+                        val o2 = DatabaseCalls.performSuspending(this, ClipboardUpdateCall(j1, item, 1), a1, false, true)
+                        if ((if (o2 !== s1) a else o2) === s1) {
+                            return s1
+                        }
+                    }
+                }
+                o1 = a
+                return o1
+            }
+            6 -> {
+                val a = UnitValue.INSTANCE
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val b = (first as ClipboardHistoryViewModel).repository
+                    val m = second as ClipboardHistoryItem
+                    val n = third as String
+                    resumed = true
+                    // The item is rewritten by a kind 5 task on the IO dispatcher, so file and
+                    // database work stay off the caller's thread.
+                    val o2 = CoroutineRunner.withContext(DispatcherPool.io, SuspendTask(m, b, n, null, 5), this)
+                    if ((if (o2 !== s1) a else o2) === s1) {
+                        return s1
+                    }
+                }
+                o1 = a
+                return o1
+            }
+            // Acts only while the queue still holds the entry. The flag captured in resumed
+            // decides the outcome: false cancels the entry's job, true marks it done and copies
+            // its value into the shared ref.
+            7 -> {
+                ResultChecks.throwOnFailure(o)
+                val l = first as PendingQueue
+                val m = second as PendingEntry
+                l.holds(m)
+                if (l.holds(m)) {
+                    if (!resumed) {
+                        m.job.cancel(null)
+                    } else {
+                        m.done = true
+                        (third as ValueRef).element = m.value
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            8 -> {
+                val a = UnitValue.INSTANCE
+                val l = first as DictionaryRequest
+                val n = third as DictionarySearchState
+                val m = second as DictionaryLoader
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                var o2: Any? = null
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    try {
+                        ResultChecks.throwOnFailure(o)
+                        o2 = o
+                    } catch (e1: CancellationException) {
+                        throw e1
+                    } catch (e: Exception) {
+                        m.fail(n)
+                        return a
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    try {
+                        // A newer request replaced this one: drop the results and reload.
+                        if (!l.id.equals(m.activeRequests.get(n.query))) {
+                            m.clear()
+                            DictionaryLoader.reload(m, 0, 3)
+                            o1 = a
+                            return o1
+                        }
+                        resumed = true
+                        o2 = CoroutineRunner.withContext(DispatcherPool.background, BackgroundCall(1, null, l), this)
+                        if (o2 === s1) {
+                            return s1
+                        }
+                    } catch (e1: CancellationException) {
+                        throw e1
+                    } catch (e: Exception) {
+                        m.fail(n)
+                        return a
+                    }
+                }
+                try {
+                    val page = o2 as DictionaryPage
+                    // The new page's entries are appended after the existing ones. The page's own
+                    // hasMore flag is carried into the state.
+                    m.update(DictionarySearchState.copyWith(n, null, null, ListHelpers.plus(n.entries, page.entries), null, false,
+                            page.hasMore, false, 0, 203))
+                    o1 = a
+                    return o1
+                } catch (e1: CancellationException) {
+                    throw e1
+                } catch (e: Exception) {
+                    // Reported below.
+                }
+                m.fail(n)
+                o1 = a
+                return o1
+            }
+            9 -> {
+                val m = second as DictionaryLearnFragment
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                lateinit var l: List<*>
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    // The parsed list was kept in first across the suspension, so the count can
+                    // still be shown after the insert resumes.
+                    l = first as List<*>
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    // The progress view is shown before any work starts, and hidden on every exit
+                    // below.
+                    val q0 = m.binding!!
+                    (q0.progressView as ProgressBar).visibility = View.VISIBLE
+                }
+                try {
+                    try {
+                        if (k) {
+                            ResultChecks.throwOnFailure(o)
+                            Toast.makeText(m.t(), "${l.size}${m.y(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
+                        } else {
+                            val stream = m.f0().contentResolver.openInputStream(third as Uri)
+                            if (stream != null) {
+                                try {
+                                    s = ReaderHelpers.readText(InputStreamReader(stream, TextCharsets.UTF_8))
+                                    o1 = s
+                                } catch (e2: Throwable) {
+                                    CommonHelpers.closeFinally(stream, e2)
+                                    throw e2
+                                }
+                                stream.close()
+                            }
+                            // Parsing and inserting happen only when a stream was opened and read.
+                            // A null stream ends with nothing imported and no toast.
+                            if (o1 != null) {
+                                val type1 = `DictionaryLearnFragment$importLearnedData$1$type$1`().type
+                                val o2 = JsonMapper().fromJson<Any>(s, type1)
+                                l = o2 as List<*>
+                                val list = ArrayList<LearnEntity>(CollectionSizes.sizeOrDefault(l, 10))
+                                for (entity in l as List<LearnEntity>) {
+                                    val usageCount = entity.usageCount
+                                    // Usage counts below 1 are raised to 1. For example, 0 and -3
+                                    // both become 1, and 4 stays 4.
+                                    list.add(entity.copy(usageCount = if (usageCount < 1) 1 else usageCount))
+                                }
+                                val da = m.learnRepository()
+                                first = l
+                                resumed = true
+                                if (da.insertAll(list, this) === s1) {
+                                    return s1
+                                }
+                                Toast.makeText(m.t(), "${l.size}${m.y(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    } catch (e1: Exception) {
+                        // Exceptions are logged and shown as a failed import. Errors skip this
+                        // handler, hide the progress and propagate.
+                        e1.printStackTrace()
+                        Toast.makeText(m.t(), m.y(R.string.fail_to_import_string), Toast.LENGTH_LONG).show()
+                    }
+                } catch (e: Throwable) {
+                    val q0 = m.binding!!
+                    (q0.progressView as ProgressBar).visibility = View.GONE
+                    throw e
+                }
+                val q0 = m.binding!!
+                (q0.progressView as ProgressBar).visibility = View.GONE
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            10 -> {
+                val m = second as EdouAccountActivity
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                lateinit var l: TextView
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    l = first as TextView
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                }
+                try {
+                    try {
+                        val o2: Any?
+                        if (k) {
+                            ResultChecks.throwOnFailure(o)
+                            o2 = o
+                        } else {
+                            l = m.message
+                            val b = DispatcherPool.io
+                            val call = AccountCall(0, null, third as AccountRequest)
+                            // The message view is kept in first so the resumed call can write the
+                            // result into it.
+                            first = l
+                            resumed = true
+                            o2 = CoroutineRunner.withContext(b, call, this)
+                            if (o2 === s1) {
+                                return s1
+                            }
+                        }
+                        l.text = o2 as CharSequence
+                    } catch (e1: CancellationException) {
+                        throw e1
+                    } catch (e2: Exception) {
+                        // Any non-cancellation failure replaces the message with the generic
+                        // account error.
+                        m.message.setText(R.string.edou_account_error)
+                    }
+                } catch (e: Throwable) {
+                    m.busy = false
+                    m.send.isEnabled = true
+                    m.login.isEnabled = true
+                    throw e
+                }
+                m.busy = false
+                m.send.isEnabled = true
+                m.login.isEnabled = true
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            11 -> {
+                val n = third as EdouLabActivity
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                lateinit var m: TextView
+                val l: TextView
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    m = second as TextView
+                    l = first as TextView
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    // The notice view is stored in first and second before suspending, and taken
+                    // back from there on resume.
+                    l = n.notice
+                }
+                val s2 = try {
+                    if (k) {
+                        ResultChecks.throwOnFailure(o)
+                    } else {
+                        val b = DispatcherPool.io
+                        val call = BackgroundCall(2, null, n)
+                        first = l
+                        second = l
+                        resumed = true
+                        if (CoroutineRunner.withContext(b, call, this) === s1) {
+                            return s1
+                        }
+                        m = l
+                    }
+                    // The message is chosen by Localizer.pick from the listed variants for this
+                    // activity.
+                    Localizer.pick(n, "\u5df2\u64a4\u56de", "\u5df2\u64a4\u56de",
+                            "\u64a4\u56de\u3057\u307e\u3057\u305f", "Withdrawn")
+                } catch (e: Exception) {
+                    m = l
+                    Localizer.pick(n, "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8acb\u91cd\u8a66",
+                            "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8bf7\u91cd\u8bd5",
+                            "\u64a4\u56de\u3092\u518d\u8a66\u884c\u3057\u3066\u304f\u3060\u3055\u3044",
+                            "Withdrawal incomplete. Please retry.")
+                }
+                m.text = s2
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            // Runs to completion without suspending. A source longer than 2000 characters fails
+            // the requirement before anything is stored or sent.
+            12 -> {
+                ResultChecks.throwOnFailure(o)
+                val g = EdouLabClient(first as EdouLabActivity)
+                val m = second as String
+                val n = third as ArrayList<*>
+                val k = resumed
+                if (m.length <= 2000) {
+                    // A fresh batch id, and a deletion token made of two random UUIDs in text form
+                    // (36 + 36 = 72 characters).
+                    val s1 = UUID.randomUUID().toString()
+                    val uuid = UUID.randomUUID()
+                    val uuid1 = UUID.randomUUID()
+                    val s2 = "" + uuid + uuid1
+                    // The token lets this batch be withdrawn later.
+                    (g.preferences as SharedPreferences).edit().putString(s1, s2).commit()
+                    // Only the first two candidates are sent, for example 5 candidates give a
+                    // two-element array. The client version is cut to at most 32 characters.
+                    val event = JSONObject().put("id", UUID.randomUUID())
+                            .put("sampleID", UUID.randomUUID()).put("schemaVersion", 1)
+                            .put("consentVersion", "edou-learning-2026-11-08-v1")
+                            .put("day", LocalDate.now().toString())
+                            .put("event", if (k) "correction_suggested" else "translation_suggested")
+                            .put("targetLanguage", "ja").put("source", m)
+                            .put("candidates", JSONArray(ListHelpers.take(n, 2)))
+                            .put("clientVersion", TextHelpers.take(32, "0.1.0-android-test.14"))
+                    g.request("POST", "/v1/learning/batches",
+                            JSONObject().put("batchID", s1).put("deletionToken", s2)
+                                    .put("consentVersion", "edou-learning-2026-11-08-v1")
+                                    .put("events", JSONArray().put(event)), null)
+                    o1 = UnitValue.INSTANCE
+                } else {
+                    Failures.illegalArgument("Failed requirement.")
+                }
+                return o1
+            }
+            13 -> {
+                val a = UnitValue.INSTANCE
+                val l = first as ExternalDictionarySettingsFragment
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                val o2: Any?
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                    o2 = o
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val b = DispatcherPool.io
+                    val call = WorkerCall(l, second as DictionaryImportTarget, third as Uri, null, 7, false)
+                    resumed = true
+                    o2 = CoroutineRunner.withContext(b, call, this)
+                    if (o2 === s1) {
+                        return s1
+                    }
+                }
+                val outcome = o2 as DictionaryImportOutcome
+                val a1 = outcome.validation
+                val b = outcome.incompatible
+                val string: String
+                // Valid with no incompatible dictionaries gives plain success. Valid with some
+                // incompatible ones gives the not-applied text. Otherwise the message carries the
+                // validation detail.
+                if (a1.status == ValidationStatus.VALID) {
+                    if (b.isEmpty()) {
+                        string = l.hostContext().getString(R.string.external_dictionary_import_success)
+                    } else {
+                        string = l.hostContext()
+                                .getString(R.string.external_dictionary_import_success_incompatible_not_applied)
+                    }
+                } else {
+                    string = l.hostContext().getString(R.string.external_dictionary_import_failed_format, outcome.validation.detail)
+                }
+                // Toasts and view updates happen only while l.E() is true and R_2 is set.
+                if (l.E() && l.R_2 != null) {
+                    Toast.makeText(l.hostContext(), string, Toast.LENGTH_LONG).show()
+                    // The incompatible list is shown only when it is not empty.
+                    if (!b.isEmpty()) {
+                        l.showIncompatibleDictionaries(b)
+                    }
+                    l.refreshDictionaries()
+                }
+                o1 = a
+                return o1
+            }
+            14 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as ScopeRef
+                    val m = second as FlowOperator
+                    val n = third as FlowSink
+                    resumed = true
+                    if (m.execute(l, n, this) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            15 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as FlowSink
+                    val ref = ObjectRef()
+                    ref.element = Sentinels.UNSET
+                    val m = second as FlowSource
+                    val collector = ChangeCollector(ref, third as ChangeMatcher, l, 0)
+                    resumed = true
+                    if (m.collect(collector, this) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            16 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first
+                    val m = second as ValueHandler
+                    val n = third as ScopeSender
+                    resumed = true
+                    if (m.handle(n, l, this) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            17 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as ChannelScope
+                    val m = second as FlowSource
+                    val sender = ScopeSender(l)
+                    // Each emitted value is handled by a kind 16 task that sends through the
+                    // wrapping ScopeSender.
+                    val task = SuspendTask(third as ValueHandler, sender, null, 16)
+                    resumed = true
+                    // collectLatest drops handling of the previous value when a new value arrives.
+                    if (CommonHelpers.collectLatest(m, task, this) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            18 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as TaskGate
+                    val call = SettingsCall(second as SettingsSource, third as Context, null, 1)
+                    resumed = true
+                    // The settings call runs only through the gate's runExclusive.
+                    if (l.runExclusive(this, call) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            19 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val l = first as TaskGate
+                    val call = SettingsCall(second as FrequentSettingsEditFragment, third as Context, null, 2)
+                    resumed = true
+                    if (l.runExclusive(this, call) === s1) {
+                        return s1
+                    }
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            20 -> {
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                var o2: Any?
+                if (k) {
+                    if (k) {
+                        ResultChecks.throwOnFailure(o)
+                        o2 = o
+                    } else {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        o2 = null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                    val b = (first as ImageRequestModel).engine
+                    val m = second as ImagePrompt
+                    // The prompt is built from the request's mode and instruction. The picked file
+                    // is passed by its absolute path.
+                    val s2 = ImagePromptBuilder.build(m.mode, m.instruction)
+                    val absolutePath = (third as File).absolutePath
+                    val qb = MediaKind.IMAGE
+                    resumed = true
+                    o2 = b.runMedia(s2, absolutePath, qb, this)
+                    if (o2 === s1) {
+                        o2 = s1
+                    }
+                }
+                return o2
+            }
+            21 -> {
+                val m: Activity = second as GemmaImagePickerActivity
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                }
+                // Copy failures are kept as a FailureResult, and they then follow the same path as
+                // a null file.
+                val o2: Any? = try {
+                    val o3: Any?
+                    if (k) {
+                        ResultChecks.throwOnFailure(o)
+                        o3 = o
+                    } else {
+                        val n = third as Uri
+                        val b = DispatcherPool.io
+                        val call = ImageCopyCall(m, n, null, 13)
+                        first = null
+                        resumed = true
+                        o3 = CoroutineRunner.withContext(b, call, this)
+                        if (o3 === s1) {
+                            return s1
+                        }
+                    }
+                    o3 as File?
+                } catch (e: Throwable) {
+                    FailureResult(e)
+                }
+                if (o2 !is FailureResult) {
+                    o1 = o2
+                }
+                val file = o1 as File?
+                if (file == null) {
+                    // On API 33 and above the receiver is read through the typed helper. Earlier
+                    // versions use the untyped getParcelableExtra.
+                    val receiver: ResultReceiver? = if (Build.VERSION.SDK_INT >= 33) {
+                        IntentExtras.resultReceiver(m.intent) as ResultReceiver?
+                    } else {
+                        m.intent.getParcelableExtra<ResultReceiver>(
+                                "com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
+                    }
+                    if (receiver != null) {
+                        // Failure is reported with result code -1 and an empty bundle. The
+                        // activity finishes either way.
+                        receiver.send(-1, Bundle())
+                    }
+                    m.finish()
+                } else {
+                    val absolutePath = file.absolutePath
+                    val receiver: ResultReceiver? = if (Build.VERSION.SDK_INT >= 33) {
+                        IntentExtras.resultReceiver(m.intent) as ResultReceiver?
+                    } else {
+                        m.intent.getParcelableExtra<ResultReceiver>(
+                                "com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
+                    }
+                    if (receiver != null) {
+                        val bundle = Bundle()
+                        if (absolutePath != null) {
+                            bundle.putString("com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_PATH", absolutePath)
+                        }
+                        // Success is reported with result code 1. The path extra is added only
+                        // when it is not null.
+                        receiver.send(1, bundle)
+                    }
+                    m.finish()
+                }
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+            22 -> return loadGemmaActions(o)
+            23 -> return runGemmaAction(o)
+            24 -> return runGemmaText(o)
+            25 -> return runModelText(o)
+            26 -> return refreshSuggestions(o)
+            27 -> return buildImeCandidates(o)
+            28 -> return importKeyboardLayouts(o)
+            else -> {
+                val m = second as CandidateSearchModel
+                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val k = resumed
+                if (k) {
+                    if (!k) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return o1
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(o)
+                }
+                val o2: Any? = try {
+                    val o3: Any?
+                    if (k) {
+                        ResultChecks.throwOnFailure(o)
+                        o3 = o
+                    } else {
+                        val n = third as String
+                        val a = DispatcherPool.background
+                        val call = SearchCall(m, n, null, 3)
+                        // Cleared before suspending, so the instance does not keep the earlier
+                        // value alive.
+                        first = null
+                        resumed = true
+                        o3 = CoroutineRunner.withContext(a, call, this)
+                        if (o3 === s1) {
+                            return s1
+                        }
+                    }
+                    o3 as List<*>?
+                } catch (e: Throwable) {
+                    FailureResult(e)
+                }
+                val j1 = EmptyItems.INSTANCE
+                // A failed search submits the empty list, which clears earlier results instead of
+                // leaving them shown.
+                val list = (if (o2 is FailureResult) j1 else o2) as List<*>
+                m.results.submit(list)
+                o1 = UnitValue.INSTANCE
+                return o1
+            }
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package unnamed
+
+import android.content.Context
+import android.database.sqlite.SQLiteConstraintException
+import android.graphics.Bitmap
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.TextView
+import com.emysti.edou.R
+import com.obvino.core.data.clicked_symbol.SymbolMode
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchHost
+import java.io.File
+import java.util.concurrent.CancellationException
+
+/**
+ * Several suspend lambdas merged into one class. [label] selects the body that
+ * [invokeSuspend] runs; [started] records that the body has already suspended once.
+ */
+@Suppress("UNCHECKED_CAST")
+class SuspendTaskLambda(
+    @JvmField var receiver: Any?,
+    @JvmField var arg0: Any?,
+    @JvmField val arg1: Any?,
+    @JvmField val arg2: Any?,
+    completion: q40<*>?,
+    @JvmField val label: Byte
+) : q04(2, completion as q40<Any?>?), q91<Any?, Any?, Any?> {
+
+    /**
+     * Once true, the next invokeSuspend call takes the resumed branch and reads the suspended
+     * call's outcome from result instead of starting the work again.
+     */
+    @JvmField
+    var started: Boolean = false
+
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: q40<*>?, label: Byte) :
+        this(null, arg0, arg1, arg2, completion, label)
+
+    constructor(holder: od3<Any?>, collector: p11<Any?>, completion: q40<*>?) :
+        this(null, null, holder, collector, completion, 4)
+
+    constructor(
+        executor: pn3,
+        fragment: SettingSearchFragment,
+        context: Context,
+        source: hn3,
+        completion: q40<*>?
+    ) : this(fragment, executor, source, context, completion, 11)
+
+    /**
+     * Copies the captured args into a new instance with the same label. Labels 0, 4, 5 and 10 also
+     * store value in receiver as the lambda's first parameter; the others carry the existing
+     * receiver over.
+     */
+    override fun create(value: Any?, completion: q40<*>): q40<Unit> {
+        when (label.toInt()) {
+            0 -> {
+                val continuation = SuspendTaskLambda(arg0 as pn3, arg1 as SettingSearchHost, arg2 as Context, completion, 0)
+                continuation.receiver = value
+                return continuation
+            }
+            1 -> return SuspendTaskLambda(arg0, arg1 as ItemViewModel, arg2 as String, completion, 1)
+            2 -> return SuspendTaskLambda(arg0, arg1 as ItemViewModel, arg2 as Item, completion, 2)
+            3 -> return SuspendTaskLambda(receiver, arg0 as TextView, arg1 as UpdateController, arg2, completion, 3)
+            4 -> {
+                val continuation = SuspendTaskLambda(arg1 as od3<Any?>, arg2 as p11<Any?>, completion)
+                continuation.receiver = value
+                return continuation
+            }
+            5 -> {
+                val continuation = SuspendTaskLambda(arg0, arg1, arg2, completion, 5)
+                continuation.receiver = value
+                return continuation
+            }
+            6 -> return SuspendTaskLambda(
+                receiver as IMEService,
+                arg0 as Bitmap,
+                arg1 as InputConnection,
+                arg2 as EditorInfo,
+                completion,
+                6
+            )
+            7 -> return SuspendTaskLambda(receiver as IMEService, arg0 as String, arg1 as TextTarget, arg2, completion, 7)
+            8 -> return SuspendTaskLambda(
+                receiver as IMEService,
+                arg0 as SymbolPanel,
+                arg1 as SymbolRequest,
+                arg2 as SymbolLoadTask,
+                completion,
+                8
+            )
+            9 -> return SuspendTaskLambda(
+                receiver as EntryViewModel,
+                arg0 as String,
+                arg1 as String,
+                arg2 as EntryType,
+                completion,
+                9
+            )
+            10 -> {
+                val continuation = SuspendTaskLambda(arg0 as ph3, arg1, arg2, completion, 10)
+                continuation.receiver = value
+                return continuation
+            }
+            // The label-11 constructor stores fragment in receiver, executor in arg0, source in
+            // arg1 and context in arg2, so the args are passed back in constructor order to land
+            // in the same slots.
+            11 -> return SuspendTaskLambda(
+                arg0 as pn3,
+                receiver as SettingSearchFragment,
+                arg2 as Context,
+                arg1 as hn3,
+                completion
+            )
+            else -> return SuspendTaskLambda(
+                receiver as SettingSearchFragment,
+                arg0 as String,
+                arg1,
+                arg2 as Context,
+                completion,
+                12
+            )
+        }
+    }
+
+    /**
+     * Every call builds a fresh instance through create, so concurrent invocations never share
+     * started or receiver; p2 must be the completion.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as q40<*>) as SuspendTaskLambda).invokeSuspend(Unit)
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        // When a call returns this marker, invokeSuspend returns it unchanged and is called again
+        // later with the outcome as result.
+        val intent = s50.COROUTINE_SUSPENDED
+        when (label.toInt()) {
+            0 -> {
+                val scope = receiver as r50
+                if (started) {
+                    hz2.s(result)
+                } else {
+                    hz2.s(result)
+                    val executor = arg0 as pn3
+                    val block = SearchHostTaskLambda(arg1 as SettingSearchHost, arg2 as Context, scope, null)
+                    // Drops the scope reference before suspending; the resumed branch does not use
+                    // it.
+                    receiver = null
+                    started = true
+                    if (executor.c(this, block) == intent) return intent
+                }
+            }
+            1 -> {
+                val callback: c91<Any?, Any?>
+                val loaded: Any?
+                if (started) {
+                    callback = receiver as c91<Any?, Any?>
+                    hz2.s(result)
+                    loaded = result
+                } else {
+                    hz2.s(result)
+                    callback = arg0 as c91<Any?, Any?>
+                    val repository = (arg1 as ItemViewModel).repository
+                    val key = arg2 as String
+                    // The callback is kept in receiver so the resumed branch can still reach it.
+                    receiver = callback
+                    started = true
+                    loaded = repository.load(key, this)
+                    if (loaded == intent) return intent
+                }
+                callback.invoke(loaded)
+            }
+            2 -> {
+                val callback: c91<Any?, Any?>
+                val saved: Any?
+                if (started) {
+                    callback = receiver as c91<Any?, Any?>
+                    hz2.s(result)
+                    saved = result
+                } else {
+                    hz2.s(result)
+                    callback = arg0 as c91<Any?, Any?>
+                    val repository = (arg1 as ItemViewModel).repository
+                    val item = arg2 as Item
+                    receiver = callback
+                    started = true
+                    saved = repository.save(item, this)
+                    if (saved == intent) return intent
+                }
+                callback.invoke(saved)
+            }
+            3 -> {
+                val textView = arg0 as TextView
+                val controller = arg1 as UpdateController
+                // Read before started is set, so the rest of the body still knows whether this is
+                // the first run.
+                val resumed = started
+                if (!resumed) {
+                    hz2.s(result)
+                }
+                try {
+                    try {
+                        if (resumed) {
+                            hz2.s(result)
+                        } else {
+                            val dispatcher = hl0.b
+                            val task = BackgroundTaskLambda(1, null, arg2 as c91<*, *>)
+                            started = true
+                            // Returning the marker is not an exception, so isUpdating stays true
+                            // while suspended and is reset only once the body finishes.
+                            if (wh0.V(dispatcher, task, this) == intent) return intent
+                        }
+                        (receiver as a91<*>).invoke()
+                    } catch (e: CancellationException) {
+                        // Caught ahead of Exception so cancellation is rethrown rather than
+                        // reported as a failed update.
+                        throw e
+                    } catch (e: SQLiteConstraintException) {
+                        // Must stay ahead of the Exception catch, or duplicates would show the
+                        // generic message.
+                        textView.setText(R.string.duplicate_item_exists)
+                    } catch (e: Exception) {
+                        textView.setText(R.string.update_failed)
+                    }
+                } catch (e: Throwable) {
+                    controller.isUpdating = false
+                    throw e
+                }
+                controller.isUpdating = false
+            }
+            4 -> {
+                val holder: od3<Any?>
+                if (started) {
+                    holder = arg0 as od3<Any?>
+                    hz2.s(result)
+                } else {
+                    hz2.s(result)
+                    val value = (receiver as es<*>).a
+                    holder = arg1 as od3<Any?>
+                    // A non-ds value is only stored in holder.j and nothing is emitted.
+                    val failed = value is ds
+                    if (!failed) {
+                        holder.j = value
+                    }
+                    val collector = arg2 as p11<Any?>
+                    if (!failed) {
+                        return Unit
+                    }
+                    // A closed channel carries its cause; rethrow it instead of emitting.
+                    val cause = (value as? cs)?.a
+                    if (cause != null) {
+                        throw cause
+                    }
+                    val last = holder.j
+                    if (last != null) {
+                        // A held sy1.d is emitted as null; any other held value is emitted as is.
+                        val emitted = if (last !== sy1.d) last else null
+                        receiver = value
+                        // The holder is kept in arg0 because receiver is overwritten before
+                        // suspending.
+                        arg0 = holder
+                        started = true
+                        if (collector.emit(emitted, this) == intent) return intent
+                    }
+                }
+                // Runs after the emit finishes and also when the holder was empty, so holder.j
+                // ends as sy1.f on both paths.
+                holder.j = sy1.f
+            }
+            5 -> {
+                val sharedFlow = arg1 as ev3<Any?>
+                if (started) {
+                    hz2.s(result)
+                    return Unit
+                }
+                hz2.s(result)
+                val ordinal = (receiver as jo3).ordinal
+                // Ordinal 0 collects upstream into sharedFlow, ordinal 2 passes arg2 to
+                // sharedFlow.i, and every other ordinal does nothing.
+                if (ordinal == 0) {
+                    val upstream = arg0 as o11<Any?>
+                    started = true
+                    return if (upstream.h(sharedFlow, this) == intent) intent else Unit
+                }
+                if (ordinal != 2) {
+                    return Unit
+                }
+                if (arg2 !== iy1.p) {
+                    sharedFlow.i(null, arg2)
+                    return Unit
+                }
+                dc0.l("MutableStateFlow.resetReplayCache is not supported")
+                return null
+            }
+            6 -> {
+                val service = receiver as IMEService
+                val created: Any?
+                if (started) {
+                    hz2.s(result)
+                    created = result
+                } else {
+                    hz2.s(result)
+                    val dispatcher = hl0.b
+                    val task = ServiceTaskLambda(service, arg0 as Bitmap, null, 12)
+                    started = true
+                    created = wh0.V(dispatcher, task, this)
+                    if (created == intent) return intent
+                }
+                // The action is posted only when a file came back; a null result ends the body
+                // silently.
+                val file = created as File?
+                if (file != null) {
+                    val connection = arg1 as InputConnection
+                    val info = arg2 as EditorInfo
+                    service.postAction(ServiceAction(service, connection, info, file, 3))
+                }
+            }
+            7 -> {
+                val target = arg1 as TextTarget
+                val text = arg0 as String
+                val service = receiver as IMEService
+                val handled: Any?
+                if (started) {
+                    hz2.s(result)
+                    handled = result
+                } else {
+                    hz2.s(result)
+                    started = true
+                    handled = service.tryHandleText(text, target, null, this)
+                    if (handled == intent) return intent
+                }
+                // A null or non-Boolean result fails this cast; the fallback runs only on false.
+                if (!(handled as Boolean)) {
+                    service.handleTextFallback(target, text, arg2 as List<*>)
+                }
+            }
+            8 -> {
+                val task = arg2 as SymbolLoadTask
+                val request = arg1 as SymbolRequest
+                val panel = arg0 as SymbolPanel
+                val service = receiver as IMEService
+                if (started) {
+                    hz2.s(result)
+                } else {
+                    hz2.s(result)
+                    var mode = SymbolMode.CLIPBOARD
+                    // Clipboard requests always load clipboard symbols; otherwise the service's
+                    // current mode is used, or EMOJI when it has none.
+                    if (request.mode != mode) {
+                        mode = service.currentSymbolMode ?: SymbolMode.EMOJI
+                    }
+                    started = true
+                    if (service.loadSymbols(panel, mode, this) == intent) return intent
+                }
+                // Only the task that is still registered for this key with the same request may finish.
+                if (service.symbolLoadTasks[task.key] === task && task.request == request) {
+                    // Identity is compared with ===, so a replacement task with equal content
+                    // still does not finish here.
+                    IMEService.onSymbolsLoaded(panel)
+                }
+            }
+            9 -> {
+                val viewModel = receiver as EntryViewModel
+                if (started) {
+                    hz2.s(result)
+                } else {
+                    hz2.s(result)
+                    val repository = viewModel.repository
+                    started = true
+                    if (repository.addEntry(arg0 as String, arg1 as String, arg2 as EntryType, this) == intent) {
+                        return intent
+                    }
+                }
+                // Runs only after addEntry completes, whether it suspended or not.
+                viewModel.reload()
+            }
+            10 -> {
+                val continuation: ik<Any?>
+                val value: Any?
+                if (started) {
+                    continuation = receiver as ik<Any?>
+                    hz2.s(result)
+                    value = result
+                } else {
+                    hz2.s(result)
+                    val element = (receiver as r50).i().r(if1.m)
+                    val dispatcher = element as j50
+                    val database = arg0 as ph3
+                    val transactionElement = a94(dispatcher)
+                    val context = rb0.J(dispatcher as k, transactionElement)
+                    val threadLocal = database.h
+                    val transactionContext = context.o(n64(context, threadLocal))
+                    continuation = arg1 as ik<Any?>
+                    receiver = continuation
+                    started = true
+                    value = wh0.V(transactionContext, arg2 as la0, this)
+                    if (value == intent) return intent
+                }
+                // The outcome is forwarded as received, so whatever this body gets as result after
+                // suspending is passed on to the waiting continuation.
+                continuation.resumeWith(value)
+            }
+            11 -> {
+                if (started) {
+                    hz2.s(result)
+                } else {
+                    hz2.s(result)
+                    val executor = arg0 as pn3
+                    val block = SearchFragmentTaskLambda(
+                        receiver as SettingSearchFragment,
+                        arg2 as Context,
+                        arg1 as hn3,
+                        null
+                    )
+                    started = true
+                    if (executor.c(this, block) == intent) return intent
+                }
+            }
+            else -> {
+                // Any label above 11 runs this body.
+                if (started) {
+                    hz2.s(result)
+                } else {
+                    hz2.s(result)
+                    val settingSearchFragment = receiver as SettingSearchFragment
+                    // With no executor the body ends at once with Unit and never suspends.
+                    val executor = settingSearchFragment.searchExecutor ?: return Unit
+                    val block = SearchQueryTaskLambda(
+                        arg0 as String,
+                        arg1 as List<*>,
+                        settingSearchFragment,
+                        arg2 as Context,
+                        null
+                    )
+                    started = true
+                    if (executor.c(this, block) == intent) return intent
+                }
+            }
+        }
+        return Unit
+    }
+}

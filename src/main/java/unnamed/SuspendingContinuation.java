@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationBase {
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        return owner.loadSnapshot(this);
+    }
+
+    public Object result;
+    public int label;
+    public final DataSourceRepository owner;
+
+    public SuspendingContinuation(DataSourceRepository contextImpl, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = contextImpl;
+    }
+}

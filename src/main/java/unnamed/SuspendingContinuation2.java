@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class SuspendingContinuation2 extends ContinuationBase {
+    public ModelSession session;
+
+    public ErrorResult2 errorResult;
+
+    public long longValue;
+
+    public Object result;
+
+    public int label;
+
+    public final ZenzScorer owner;
+
+
+    /**
+     * Holds the state that score needs to resume after a suspension.
+     */
+    public SuspendingContinuation2(final ZenzScorer zenzscorer, final ContinuationBase completion) {
+        this.owner = zenzscorer;
+        super(completion);
+    }
+
+
+    @Override
+    public Object invokeSuspend(final Object object$iv) {
+        this.result = object$iv;
+        // Setting the sign bit marks this as a resumed call, so score continues from the saved
+        // label.
+        this.label |= 0x80000000;
+        return this.owner.score(null, 0L, null, this);
+    }
+}

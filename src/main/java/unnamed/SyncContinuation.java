@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class SyncContinuation extends r40 {
+   public SyncTarget target;
+   public ArrayList items;
+   public Serializable payload;
+   public md3 firstRef;
+   public md3 secondRef;
+   public Iterator iterator;
+   public SyncItem item;
+   public String key;
+   public long timestamp;
+   public int index;
+   public int count;
+   public Object result;
+   public int label;
+   public final EntrySyncer syncer;
+
+   public SyncContinuation(EntrySyncer syncer, r40 completion) {
+      super(completion);
+      this.syncer = syncer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks this state as resumed. syncEntries gets null arguments because its
+      // state is held in these fields.
+      this.label |= Integer.MIN_VALUE;
+      return this.syncer.syncEntries(null, null, this);
+   }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
+
+public final class SystemDictionaryActionListener implements DialogInterface.OnClickListener {
+   // Selects which dictionary job is launched when the dialog button is clicked.
+   public final byte kind;
+   public final SystemUserDictionaryBuilderFragment fragment;
+
+   public SystemDictionaryActionListener(SystemUserDictionaryBuilderFragment fragment, byte kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   /**
+    * Kind 0 starts the job with kind 2, and any other kind starts it with kind 1. Both paths run
+    * in the same scope.
+    */
+   public final void onClick(DialogInterface dialog, int which) {
+      SystemUserDictionaryBuilderFragment fragment = this.fragment;
+      switch (this.kind) {
+         case 0: {
+            LifecycleOwnerHolder owner = fragment.B();
+            // The holder is initialized before its lifecycle is read, and that lifecycle supplies
+            // the scope the job is launched in.
+            owner.initialize();
+            wh0.D(HiltUtils.lifecycleScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 2), 3);
+            break;
+         }
+         default: {
+            LifecycleOwnerHolder owner = fragment.B();
+            owner.initialize();
+            wh0.D(HiltUtils.lifecycleScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 1), 3);
+            break;
+         }
+      }
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the candidate order screen state, starting with an empty query in exact input mode.
+ */
+public final class TextMacroEditorViewModel extends lj4 {
+    public final Context context;
+    public final CandidateProvider candidateProvider;
+    public final PreferenceStore preferenceStore;
+    public final SuspendStateMachine3 suspendStateMachine;
+    public final LearnRepository learnRepository;
+    public final CandidateOrderOverrideRepository overrideRepository;
+    public final ev3 mutableState;
+    public final fc3 state;
+
+    public TextMacroEditorViewModel(Context context, CandidateProvider candidateProvider, PreferenceStore preferenceStore, SuspendStateMachine3 suspendStateMachine3, LearnRepository learnRepository, CandidateOrderOverrideRepository overrideRepository) {
+        super();
+        candidateProvider.getClass();
+        preferenceStore.getClass();
+        suspendStateMachine3.getClass();
+        learnRepository.getClass();
+        overrideRepository.getClass();
+        // Unlike the other arguments, context is not null-checked.
+        this.context = context;
+        this.candidateProvider = candidateProvider;
+        this.preferenceStore = preferenceStore;
+        this.suspendStateMachine = suspendStateMachine3;
+        this.learnRepository = learnRepository;
+        this.overrideRepository = overrideRepository;
+        List emptyList = ms0.j;
+        this.mutableState = ll2.a(new CandidateOrderUiState("", MatchMode.EXACT_INPUT, emptyList, emptyList, false, null));
+        this.state = new fc3(this.mutableState);
+        // Loading begins in the view model scope as soon as the object is built.
+        wh0.D(wq4.r(this), null, null, new CandidateOrderDelete(this, null, (byte) 0), 3);
+    }
+
+    /**
+     * Returns the end offsets of the spans if they follow each other without gaps from 0 up to
+     * totalLength, otherwise null.
+     */
+    public static ArrayList segmentEnds(int totalLength, List spans) {
+        // An empty span list gives null even when totalLength is 0.
+        if (spans.isEmpty()) {
+            return null;
+        }
+        ArrayList arrayList = new ArrayList(spans.size());
+        Iterator it = spans.iterator();
+        int previousEnd = 0;
+        while (it.hasNext()) {
+            SegmentSpan span = (SegmentSpan) it.next();
+            int start = span.start;
+            int end = span.end;
+            // Each span must start where the last one ended and be non-empty; spans 0 to 2 and 2
+            // to 5 give [2, 5] for length 5 and null for length 6.
+            if (start != previousEnd || end <= start) {
+                return null;
+            }
+            arrayList.add(Integer.valueOf(end));
+            previousEnd = end;
+        }
+        if (previousEnd == totalLength) {
+            return arrayList;
+        }
+        return null;
+    }
+}

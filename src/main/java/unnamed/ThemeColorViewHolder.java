@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * View holder for a theme color card; the card view is the binding root.
+ */
+public final class ThemeColorViewHolder extends RecyclerView.ViewHolder {
+    public final ThemeColorAdapter adapter;
+    public final CodecRequest binding;
+
+    public ThemeColorViewHolder(ThemeColorAdapter adapter, CodecRequest binding) {
+        super((MaterialCardView) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * If the attribute points to a color resource, that color is loaded. Otherwise the attribute's
+     * raw data is returned as the color.
+     */
+    public final int resolveThemeColor(int i10) {
+        Context context = ((MaterialCardView) binding.root).getContext();
+        context.getClass();
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(i10, typedValue, true);
+        int i11 = typedValue.resourceId;
+        return i11 != 0 ? context.getColor(i11) : typedValue.data;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Supplier that returns a new HandlerThread on every get call, without starting it. The thread
+ * name comes from a prefix chosen by kind plus threadIndex.
+ */
+package unnamed;
+
+import android.os.HandlerThread;
+
+public final class ThreadHolder implements Supplier {
+
+    public final byte kind;
+
+    public final int threadIndex;
+
+    public ThreadHolder(int i, byte b) {
+        this.kind = b;
+        this.threadIndex = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            // Kind 0 uses the async adapter prefix, and any other kind uses the queueing-thread
+            // prefix.
+            case 0:
+                return new HandlerThread(Codec.buildThreadName(this.threadIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+            default:
+                return new HandlerThread(Codec.buildThreadName(this.threadIndex, "ExoPlayer:MediaCodecQueueingThread:"));
+        }
+    }
+}

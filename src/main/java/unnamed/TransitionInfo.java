@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.WindowId;
+
+/**
+ * Plain holder that groups a view, its transition values, window id, transition and animator.
+ */
+public final class TransitionInfo {
+  public View view;
+  public String name;
+  public TransitionValues values;
+  public WindowId windowId;
+  public Transition2 transition;
+  public Animator animator;
+}

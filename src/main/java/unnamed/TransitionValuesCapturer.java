@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Subclasses fill the holder they are given, once for start values, once for end values.
+ */
+public abstract class TransitionValuesCapturer {
+    public ContentWrapper owner;
+
+    public abstract void captureStartValues(TransitionValuesHolder ins);
+
+    public abstract void captureEndValues(TransitionValuesHolder ins);
+}

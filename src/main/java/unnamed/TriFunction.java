@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TriFunction extends m91 {
+    /**
+     * Takes three arguments in a fixed order and returns one Object.
+     */
+    Object apply(Object obj, Object obj2, Object obj3);
+}

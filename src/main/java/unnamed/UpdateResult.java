@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Outcome of an update attempt, reported as one of three cases.
+ */
+public enum UpdateResult {
+    Updated,
+    Duplicate,
+    Error;
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import androidx.core.content.edit
+import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
+import kotlinx.coroutines.sync.withLock
+
+private suspend fun UserDictionaryInitializer.seedUserDictionary() {
+    // The mutex keeps concurrent callers from both passing the flag check and seeding twice.
+    initMutex.withLock {
+        // Any nonzero value means seeding already ran. The flag is written only after both
+        // inserts, so a failed run is retried next time.
+        if (keyboardSettings.preferences.getInt(
+                KeyboardSettings.userDictionarySeeded.first,
+                KeyboardSettings.userDictionarySeeded.second
+            ) != 0
+        ) {
+            return
+        }
+        userDictionaryController.get().initialize()
+        val repository = userDictionaryRepository.get()
+
+        // Each word is inserted only when its reading has no entries yet, so existing entries are
+        // never duplicated.
+        if (repository.findWords("\u3073\u3083\u3093\u3073\u3083\u3093\u3081\u3093").isEmpty()) {
+            repository.insertWord(
+                UserWord(
+                    word = "\uD883\uDEDE\uD883\uDEDE\u9EBA",
+                    reading = "\u3073\u3083\u3093\u3073\u3083\u3093\u3081\u3093",
+                    posIndex = 0,
+                    score = 4000
+                )
+            )
+        }
+
+        if (repository.findWords("\u3073\u3083\u3093").isEmpty()) {
+            repository.insertWord(
+                UserWord(
+                    word = "\uD883\uDEDE",
+                    reading = "\u3073\u3083\u3093",
+                    posIndex = 0,
+                    score = 3000
+                )
+            )
+        }
+
+        keyboardSettings.preferences.edit {
+            putInt(KeyboardSettings.userDictionarySeeded.first, 1)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed
+
+import android.content.DialogInterface
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.Toast
+import com.emysti.edou.R
+import com.obvino.markdownhelperkeyboard.system_user_dictionary.database.SystemUserDictionaryEntry
+import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment
+
+/**
+ * Validates the dialog input (hiragana reading, word, score and context ids) and
+ * saves the resulting dictionary entry.
+ */
+@Suppress(
+    "DEPRECATION",
+    "OVERRIDE_DEPRECATION",
+    "UNCHECKED_CAST",
+    "UNUSED_ANONYMOUS_PARAMETER",
+    "UNUSED_PARAMETER",
+    "NOTHING_TO_INLINE",
+)
+class UserDictionaryWordSaveClickListener :
+    DialogInterface.OnClickListener {
+
+    val readingInput: EditText
+    val wordInput: EditText
+    val scoreInput: EditText
+    val fragment: SystemUserDictionaryBuilderFragment
+    val leftContextInput: AutoCompleteTextView
+    val rightContextInput: AutoCompleteTextView
+    val entry: SystemUserDictionaryEntry?
+
+    constructor(
+        readingInput: EditText,
+        wordInput: EditText,
+        scoreInput: EditText,
+        fragment: SystemUserDictionaryBuilderFragment,
+        leftContextInput: AutoCompleteTextView,
+        rightContextInput: AutoCompleteTextView,
+        entry: SystemUserDictionaryEntry?,
+    ) {
+        this.readingInput = readingInput
+        this.wordInput = wordInput
+        this.scoreInput = scoreInput
+        this.fragment = fragment
+        this.leftContextInput = leftContextInput
+        this.rightContextInput = rightContextInput
+        this.entry = entry
+    }
+
+    /**
+     * Checks run in order: non-blank reading and word, then reading characters, then score, then
+     * both context ids. The first failure shows its toast, and nothing is saved.
+     */
+    override fun onClick(di: DialogInterface, i: Int) {
+        val reading = StringUtils.trim(readingInput.text.toString()).toString()
+        val word = StringUtils.trim(wordInput.text.toString()).toString()
+        val parsedScore = NumberParsing.parseIntOrNull(StringUtils.trim(scoreInput.text.toString()).toString())
+        val leftContext = leftContextInput.text.toString()
+        val fragment = this.fragment
+        // Only the text before ' ', as taken by takeBefore, is parsed in base 10. A null result
+        // counts as an invalid context id.
+        val parsedLeftContext = NumberParsing.parseIntOrNullRadix(10, StringUtils.takeBefore(' ', StringUtils.trim(leftContext).toString()))
+        val parsedRightContext = NumberParsing.parseIntOrNullRadix(10, StringUtils.takeBefore(' ', StringUtils.trim(rightContextInput.text.toString()).toString()))
+        if (!StringUtils.isBlank(reading) && !StringUtils.isBlank(word)) {
+            // Accepts U+3041 to U+3096 and U+30FC. So "かな" passes, while katakana such as "カナ" is
+            // rejected at its first character.
+            for (i1 in 0 until reading.length) {
+                val charAt = reading[i1]
+                // Only hiragana and the long vowel mark are accepted as a reading.
+                if (('\u3041' > charAt || charAt >= '\u3097') && charAt != '\u30fc') {
+                    Toast.makeText(fragment.requireHostContext(), R.string.system_user_dictionary_invalid_yomi, Toast.LENGTH_SHORT).show()
+                    return
+                }
+            }
+            // The score must lie in -32768 to 32767, both ends included. 40000, or text that is
+            // not a number, gets the invalid-score toast.
+            if (parsedScore != null && IntSpan(-32768, 32767, 1).includes(parsedScore)) {
+                if (parsedLeftContext != null) {
+                    // Both ids must parse and be in validContextIdSet. Any failure gives the same
+                    // invalid-context toast.
+                    if (fragment.validContextIdSet.contains(parsedLeftContext) && parsedRightContext != null) {
+                        if (fragment.validContextIdSet.contains(parsedRightContext)) {
+                            val existing = this.entry
+                            // When editing, fields not set below come from the existing entry. A
+                            // new entry starts from empty or zero values. timestamp is always
+                            // reset to now.
+                            val updated = (existing ?: SystemUserDictionaryEntry(
+                                reading = "",
+                                word = "",
+                                score = 0,
+                                leftContextId = 0,
+                                rightContextId = 0,
+                            )).copy(
+                                reading = reading,
+                                word = word,
+                                score = parsedScore,
+                                leftContextId = parsedLeftContext,
+                                rightContextId = parsedRightContext,
+                                timestamp = System.currentTimeMillis(),
+                            )
+                            // The save is launched in the view owner's lifecycle scope and not
+                            // awaited, so onClick returns at once.
+                            val owner = fragment.viewOwner()
+                            owner.ensureInitialized()
+                            Launcher.launch(
+                                LifecycleScopes.scopeOf(owner.lifecycle),
+                                null,
+                                null,
+                                SuspendTask(existing, fragment, updated, null, 9),
+                                3,
+                            )
+                            return
+                        }
+                    }
+                }
+                Toast.makeText(fragment.requireHostContext(), R.string.system_user_dictionary_invalid_context_id, Toast.LENGTH_SHORT).show()
+                return
+            }
+            Toast.makeText(fragment.requireHostContext(), R.string.system_user_dictionary_invalid_score, Toast.LENGTH_SHORT).show()
+            return
+        }
+        Toast.makeText(fragment.requireHostContext(), R.string.enter_word_and_yomi_string, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ValueChangeCallback extends ArityFunction implements SingleArgFunction {
+    public final PreferenceEditor target;
+    public final ArgbPageViews callback;
+    public final q91 onUpdate;
+
+    public ValueChangeCallback(PreferenceEditor preferenceEditor, ArgbPageViews argbPageViews, Integer num, q91 updateAction) {
+        super(1);
+        this.target = preferenceEditor;
+        this.callback = argbPageViews;
+        this.onUpdate = updateAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        PreferenceEditor preferenceEditor = this.target;
+        Integer current = StreamUtils.getIntValue(preferenceEditor);
+        boolean z = true;
+        // The view and the store are written only when the value changed or nothing is stored yet.
+        // An equal value leaves both untouched and yields false.
+        if (current == null || intValue != current.intValue()) {
+            this.callback.setArgb(intValue);
+            q91 updateAction = this.onUpdate;
+            StreamUtils.updateValue(preferenceEditor, true, updateAction);
+        } else {
+            z = false;
+        }
+        return Boolean.valueOf(z);
+    }
+}

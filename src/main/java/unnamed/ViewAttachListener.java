@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.FrameLayout;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.behavior.HideViewOnScrollBehavior;
+
+/**
+ * Mode picks both the target's type and the work done on attach and detach. Most modes act on only
+ * one of the two events.
+ */
+public final class ViewAttachListener implements View.OnAttachStateChangeListener {
+    public final byte mode;
+    public final Object target;
+
+
+    public ViewAttachListener(Object obj, byte i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    private final void ignoreAttach(View view) {
+    }
+
+    private final void ignoreDetach(View view) {
+    }
+
+    private final void ignoreAttachState(View view) {
+    }
+
+    private final void ignoreDetachState(View view) {
+    }
+
+    private final void ignoreView(View view) {
+    }
+
+    @Override // android.view.View.OnAttachStateChangeListener
+    public final void onViewAttachedToWindow(View view) {
+        switch (this.mode) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                TextCallbackProvider textCallbackProvider = (TextCallbackProvider) this.target;
+                AccessibilityManager accessibilityManager = textCallbackProvider.accessibilityManager;
+                // The touch-exploration listener is added only while the provider is attached and
+                // both listener and manager exist. Detach in mode 2 removes it again.
+                if (textCallbackProvider.touchExplorationListener != null && accessibilityManager != null && textCallbackProvider.isAttachedToWindow()) {
+                    accessibilityManager.addTouchExplorationStateChangeListener(textCallbackProvider.touchExplorationListener);
+                    return;
+                }
+                return;
+            case 3:
+                View view2 = (View) this.target;
+                // The listener removes itself first, so insets are requested only on the first
+                // attach.
+                view2.removeOnAttachStateChangeListener(this);
+                WindowInsetsHelper.requestInsets(view2);
+                return;
+            case 4:
+                return;
+            case 5:
+                return;
+            case 6:
+                ((FrameLayout) this.target).removeOnAttachStateChangeListener(this);
+                view.post(new DeferredRunnable(view, (byte) 13));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // android.view.View.OnAttachStateChangeListener
+    public final void onViewDetachedFromWindow(View view) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 acts only on detach, handing the helper's recyclerView to
+                // ClipBoundsManager.release.
+                ClipBoundsManager.release(((ClipBoundsHelper) this.target).recyclerView);
+                return;
+            case 1:
+                PopupLayoutWatcher popup = (PopupLayoutWatcher) this.target;
+                ViewTreeObserver viewTreeObserver = popup.treeObserver;
+                if (viewTreeObserver != null) {
+                    // A ViewTreeObserver that is no longer alive cannot take listener removals, so
+                    // the view's current observer replaces it.
+                    if (!viewTreeObserver.isAlive()) {
+                        popup.treeObserver = view.getViewTreeObserver();
+                    }
+                    popup.treeObserver.removeGlobalOnLayoutListener(popup.layoutListener);
+                }
+                // The listener removes itself, so this cleanup happens only once.
+                view.removeOnAttachStateChangeListener(this);
+                return;
+            case 2:
+                TextCallbackProvider textCallbackProvider = (TextCallbackProvider) this.target;
+                AccessibilityManager.TouchExplorationStateChangeListener touchExplorationStateChangeListener = textCallbackProvider.touchExplorationListener;
+                if (touchExplorationStateChangeListener != null) {
+                    AccessibilityManager accessibilityManager = textCallbackProvider.accessibilityManager;
+                    if (accessibilityManager != null) {
+                        // Mode 2 keeps its listener reference, so a later attach can register it
+                        // again.
+                        accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationStateChangeListener);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                return;
+            case 4:
+                HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
+                TouchExplorationListener2 touchExplorationListener2 = hideBottomViewOnScrollBehavior.h;
+                if (touchExplorationListener2 != null) {
+                    AccessibilityManager accessibilityManager2 = hideBottomViewOnScrollBehavior.g;
+                    if (accessibilityManager2 != null) {
+                        accessibilityManager2.removeTouchExplorationStateChangeListener(touchExplorationListener2);
+                        // The behavior's listener field is cleared after removal, so it is never
+                        // removed twice.
+                        hideBottomViewOnScrollBehavior.h = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.target;
+                TouchExplorationListener2 touchExplorationListener22 = hideViewOnScrollBehavior.c;
+                if (touchExplorationListener22 != null) {
+                    AccessibilityManager accessibilityManager3 = hideViewOnScrollBehavior.b;
+                    if (accessibilityManager3 != null) {
+                        accessibilityManager3.removeTouchExplorationStateChangeListener(touchExplorationListener22);
+                        hideViewOnScrollBehavior.c = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                return;
+            default:
+                // The default mode repeats mode 1's cleanup for a MenuLayoutWatcher.
+                MenuLayoutWatcher menu = (MenuLayoutWatcher) this.target;
+                ViewTreeObserver viewTreeObserver2 = menu.treeObserver;
+                if (viewTreeObserver2 != null) {
+                    if (!viewTreeObserver2.isAlive()) {
+                        menu.treeObserver = view.getViewTreeObserver();
+                    }
+                    menu.treeObserver.removeGlobalOnLayoutListener(menu.layoutListener);
+                }
+                view.removeOnAttachStateChangeListener(this);
+                return;
+        }
+    }
+}

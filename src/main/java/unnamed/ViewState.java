@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Plain mutable state holder with no behaviour. Fields start at Java defaults: zero, false or
+ * null.
+ */
+public final class ViewState {
+    public int startIndex;
+    public int endIndex;
+    public byte kind;
+    public int flags;
+    public DismissableContentFrame config;
+    public View primaryView;
+    public View secondaryView;
+    public MenuInterface viewHolder;
+    public ViewListener listener;
+    public ParentRef parent;
+    public boolean attached;
+    public boolean selected;
+    public boolean expanded;
+    public boolean loading;
+    public boolean cancelled;
+    public Bundle savedState;
+}

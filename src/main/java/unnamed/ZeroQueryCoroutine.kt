@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.room.coroutines.createFlow
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+// Among the candidates as long as the reading, prefers the one whose word matches; otherwise takes the first of them.
+internal suspend fun IMEService.findWordByYomi(yomi: String, word: String): String? {
+  val candidates: CandidateList = withContext(candidateDispatcher, ServiceTask(this, yomi, null, 5))
+  // Only candidates whose length equals the reading's length count, and an empty list gives null.
+  val matching: List<Candidate2> = candidates.items.filter { it.length.toInt() == yomi.length }
+  return matching.find { it.word == word }?.word ?: matching.firstOrNull()?.word
+}
+
+internal suspend fun FlowCollector<Any?>.loadCustomEntries(viewModel: CustomZeroQueryGroupViewModel, groupId: String) {
+  val dao = viewModel.repository.dao
+  createFlow(dao.database, false, arrayOf("custom_zero_query_entries"), StringQueryBlock(groupId, 2)).collect(this)
+}
+
+internal suspend fun FlowCollector<Any?>.loadTextMacros(input: String, viewModel: ConversionBuffer) {
+  val repository = viewModel.repository
+  // Blank input uses the query with no search term; otherwise the trimmed, escaped input is bound
+  // as the pattern.
+  val macros = if (input.isBlank()) {
+      createFlow(repository.dao.database, false, arrayOf("text_macro"), StaticQueryBlock(17))
+      } else {
+          // Backslash is escaped first so the escapes added for % and _ are not doubled; a_b%
+          // becomes a\_b\%.
+          val queryText: String = input.trim()
+          // Escape the LIKE wildcards so the input is matched literally.
+          val likeQuery: String = queryText.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+          createFlow(repository.dao.database, false, arrayOf("text_macro"), StringQueryBlock(likeQuery, 18))
+      }
+  rr0(a21(macros, FlowStep(7, null, viewModel)), TextMacroStep(viewModel, null), 7).collect(this)
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryGroupFragment;
+
+/**
+ * kind selects the callback. 0 takes (RecordItem, Boolean) and forwards the toggle to the view
+ * model. Any other value takes (RecordItem, anchor View) and opens the edit/delete popup.
+ */
+public final class ZeroQueryGroupActionListener implements CoroutineBlock {
+    public final byte kind;
+    public final CustomZeroQueryGroupFragment fragment;
+
+    public ZeroQueryGroupActionListener(CustomZeroQueryGroupFragment customZeroQueryGroupFragment, byte kind) {
+        this.kind = kind;
+        this.fragment = customZeroQueryGroupFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        CustomZeroQueryGroupFragment customZeroQueryGroupFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                RecordItem recordItem = (RecordItem) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                // getClass() makes a null argument throw here rather than later.
+                recordItem.getClass();
+                CustomZeroQueryGroupViewModel viewModel = customZeroQueryGroupFragment.getViewModel();
+                // The update runs as a coroutine in the view model's scope, so this callback
+                // returns at once.
+                Coroutines2.launch(ColorMath.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask((byte) 0, null, viewModel, recordItem, booleanValue), 2);
+                return unit;
+            default:
+                RecordItem recordItem2 = (RecordItem) obj;
+                View view = (View) obj2;
+                recordItem2.getClass();
+                view.getClass();
+                Controller controller = new Controller(customZeroQueryGroupFragment.requireContext(), view);
+                DeleteEvent deleteEvent = (DeleteEvent) controller.menu;
+                deleteEvent.add(R.string.edit_text);
+                deleteEvent.add(R.string.delete_string);
+                controller.menuItemClickListener = new CallbackHolder2(customZeroQueryGroupFragment, recordItem2, (byte) 6);
+                PopupMenuHelper popupMenuHelper = (PopupMenuHelper) controller.popupHelper;
+                // A popup that is already showing is left alone. With no anchor view, illegalState
+                // is reached instead of showing the popup.
+                if (popupMenuHelper.isShowing()) {
+                    return unit;
+                } else if (popupMenuHelper.anchorView != null) {
+                    popupMenuHelper.showAt(0, 0, false, false);
+                    return unit;
+                } else {
+                    Preconditions.illegalState("MenuPopupHelper cannot be used without an anchor");
+                    return null;
+                }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.opengl.GLES20;
+
+public final class xt implements Invokable {
+    public final byte action;
+    public final GlRenderer owner;
+
+    public xt(GlRenderer glRenderer, byte b) {
+        this.action = b;
+        this.owner = glRenderer;
+    }
+
+    @Override
+    public final Object invoke() {
+        GlRenderer glRenderer = this.owner;
+        switch (this.action) {
+            case 0:
+                if (!glRenderer.released) {
+                    glRenderer.released = true;
+                    glRenderer.handler.removeCallbacks(glRenderer.frameCallback);
+                    glRenderer.frameScheduled = false;
+                    glRenderer.outputTarget.release();
+                    glRenderer.pendingJobs.clear();
+                    glRenderer.pendingUpdates.clear();
+                    ShaderProgram program = glRenderer.program;
+                    if (program != null) {
+                        int programId = program.programId;
+                        if (programId != 0) {
+                            GLES20.glDeleteProgram(programId);
+                            program.programId = 0;
+                        }
+                        program.positionHandle = 0;
+                        program.texCoordHandle = 0;
+                    }
+                    glRenderer.program = null;
+                    glRenderer.releaseTextures();
+                    glRenderer.renderSurface = null;
+                    glRenderer.renderThread.quitSafely();
+                }
+                break;
+            case 1:
+                glRenderer.clearPending();
+                break;
+            case 2:
+                glRenderer.resetAnimation();
+                glRenderer.requestRender(true);
+                break;
+            case 3:
+                glRenderer.resetAnimation();
+                glRenderer.paused = false;
+                glRenderer.requestRender(true);
+                break;
+            case 4:
+                if (!glRenderer.released && glRenderer.viewState.attached) {
+                    glRenderer.paused = false;
+                    glRenderer.requestRender(true);
+                }
+                break;
+            case 5:
+                glRenderer.requestRender(true);
+                break;
+            case 6: {
+                glRenderer.handler.removeCallbacks(glRenderer.frameCallback);
+                glRenderer.frameScheduled = false;
+                glRenderer.paused = true;
+                glRenderer.phase = RenderPhase.Idle;
+                glRenderer.clearPending();
+                ShaderProgram program = glRenderer.program;
+                if (program != null) {
+                    int programId = program.programId;
+                    if (programId != 0) {
+                        GLES20.glDeleteProgram(programId);
+                        program.programId = 0;
+                    }
+                    program.positionHandle = 0;
+                    program.texCoordHandle = 0;
+                }
+                glRenderer.program = null;
+                glRenderer.releaseTextures();
+                glRenderer.renderSurface = null;
+                glRenderer.surfaceWidth = 0;
+                glRenderer.surfaceHeight = 0;
+                glRenderer.imageWidth = 0;
+                glRenderer.imageHeight = 0;
+                break;
+            }
+            default:
+                glRenderer.paused = true;
+                glRenderer.handler.removeCallbacks(glRenderer.frameCallback);
+                glRenderer.frameScheduled = false;
+                glRenderer.pendingJobs.clear();
+                glRenderer.pendingUpdates.clear();
+                glRenderer.outputTarget.release();
+                break;
+        }
+        return VoidResult.INSTANCE;
+    }
+}
