@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.edou.EdouAccountActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that finishes {@link #activity}; both modes behave the same.

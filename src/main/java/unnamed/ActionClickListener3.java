@@ -13,6 +13,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.slider.Slider;
 import com.obvino.core.R;
@@ -122,7 +124,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 fragment.applySettings(PreferenceStore.getSelectedDirection());
                 fragment.getAppPreference();
                 final SharedPreferences.Editor prefsEditor = PreferenceStore.getPreferences().edit();
-                prefsEditor.putFloat((String) PreferenceStore.floatKey.getFirst(), 1.0f);
+                prefsEditor.putFloat((String) PreferenceStore.sliderKeys.getFirst(), 1.0f);
                 prefsEditor.apply();
                 CircularFlickBinding binding = fragment.binding;
                 ChipGroup chipGroup = binding.chipGroup;
@@ -227,7 +229,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     ArrayList newBindingsList = CollectionUtils.plus(filteredList, cfSlot);
                     final SharedPreferences.Editor prefsEditor = preferences.editor();
                     String slotKey = (String) PreferenceStore.slotKey.getFirst();
-                    ExportResult exportCodec = PreferenceStore.exportCodec;
+                    Gson exportCodec = PreferenceStore.exportCodec;
                     // Only entries in a multi-slot direction with a non-blank identifier are
                     // persisted. Any other stored entries are removed from the saved value when
                     // this write happens.
@@ -238,7 +240,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             filteredSlots.add(element_);
                         }
                     }
-                    prefsEditor.putString(slotKey, exportCodec.serialize(filteredSlots));
+                    prefsEditor.putString(slotKey, exportCodec.toJson(filteredSlots));
                     prefsEditor.apply();
                 }
 
@@ -336,7 +338,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 handler.correctButton.setEnabled(false);
                 TextView textView = handler.errorView;
                 textView.setText(handler.localize("糾錯中…", "纠错中…", "推敲中…", "Correcting…"));
-                handler.pendingJob = CoroutineLauncher.launch(handler.scope, null, null, new CoroutineTask2(handler, input_, null, (byte) 13), 3);
+                handler.pendingJob = BuildersKt.launch(handler.scope, null, null, new CoroutineTask2(handler, input_, null, (byte) 13), 3);
                 break;
             }
             case 11:

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ActionContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ActionContinuation extends ContinuationImpl {
     public Object result;
     public final ActionRunner2 owner;
     public int suspendFlags;
     public ActionRunner2 cachedOwner;
     public InputState cachedInput;
 
-    public ActionContinuation(ActionRunner2 actionRunner2, ContinuationBase continuationBase) {
+    public ActionContinuation(ActionRunner2 actionRunner2, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = actionRunner2;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs one database operation for a shortcut on the given connection: type 0 inserts, 1 deletes,
  * and any other value updates.
@@ -17,7 +19,7 @@ public final class ActionFunction implements SingleArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SqlConnection connection = (SqlConnection) obj;
         switch (this.type) {
             case 0:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * kind selects the history action on the session. Every change bumps version and calls
@@ -51,7 +52,7 @@ public final class ActionRunner implements ClickCallback {
                 List list = suggestionHistory3.items;
                 if (!list.isEmpty()) {
                     suggestionHistory3.appendBounded(suggestionHistory3.forwardHistory, list);
-                    suggestionHistory3.items = ComposingMode.EMPTY_LIST;
+                    suggestionHistory3.items = java.util.Collections.EMPTY_LIST;
                     suggestionHistory3.backHistory.clear();
                     suggestionHistory3.version++;
                     handwritingSession.onHistoryChanged();

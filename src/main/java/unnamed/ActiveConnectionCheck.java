@@ -6,6 +6,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.ArrayDeque;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callable whose result depends on mode. Both modes act only while the connection and session id

@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.coroutines.Job;
+
 /**
  * selectedKeys keeps insertion order. It survives recreation through the "arg_selected_keys"
  * bundle entry.
@@ -38,7 +40,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
     public SettingsCategory modeFilter;
     public Set selectedKeys = new LinkedHashSet();
     public Map extras = EmptyMapHolder.INSTANCE;
-    public uu3 loadJob;
+    public Job loadJob;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,30 +49,30 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
         // idx always holds the id being looked up, so the error below names the first missing
         // view.
         int idx = R.id.frequent_settings_add_category_chip_group;
-        ChipGroup chipGroup = (ChipGroup)TypefaceCompatUtil.findViewByIdRecursive(R.id.frequent_settings_add_category_chip_group, view);
+        ChipGroup chipGroup = (ChipGroup)StringFormat.findViewByIdRecursive(R.id.frequent_settings_add_category_chip_group, view);
         // Every view in this chain is required. The first one missing skips to the error report.
         if (chipGroup != null) {
             LinearLayout linearLayout = (LinearLayout)view;
             idx = R.id.frequent_settings_add_empty_text;
-            TextView emptyText = (TextView)TypefaceCompatUtil.findViewByIdRecursive(R.id.frequent_settings_add_empty_text, view);
+            TextView emptyText = (TextView)StringFormat.findViewByIdRecursive(R.id.frequent_settings_add_empty_text, view);
             if (emptyText != null) {
                 idx = R.id.frequent_settings_add_recycler_view;
-                RecyclerView recyclerView = (RecyclerView)TypefaceCompatUtil.findViewByIdRecursive(R.id.frequent_settings_add_recycler_view, view);
+                RecyclerView recyclerView = (RecyclerView)StringFormat.findViewByIdRecursive(R.id.frequent_settings_add_recycler_view, view);
                 if (recyclerView != null) {
                     idx = R.id.frequent_settings_add_search_input;
-                    TextInputEditText searchEditText = (TextInputEditText)TypefaceCompatUtil.findViewByIdRecursive(R.id.frequent_settings_add_search_input, view);
+                    TextInputEditText searchEditText = (TextInputEditText)StringFormat.findViewByIdRecursive(R.id.frequent_settings_add_search_input, view);
                     if (searchEditText != null) {
                         idx = R.id.frequent_settings_add_search_input_layout;
-                        TextInputLayout searchInputLayout = (TextInputLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.frequent_settings_add_search_input_layout, view);
+                        TextInputLayout searchInputLayout = (TextInputLayout)StringFormat.findViewByIdRecursive(R.id.frequent_settings_add_search_input_layout, view);
                         if (searchInputLayout != null) {
                             idx = R.id.frequent_settings_add_title;
-                            TextView title = (TextView)TypefaceCompatUtil.findViewByIdRecursive(R.id.frequent_settings_add_title, view);
+                            TextView title = (TextView)StringFormat.findViewByIdRecursive(R.id.frequent_settings_add_title, view);
                             if (title != null) {
                                 // title must exist but is not stored in the binding.
                                 DictionaryRepository binding = new DictionaryRepository(linearLayout, chipGroup, emptyText, recyclerView, searchEditText);
                                 this.binding = binding;
                                 // The adapter gets a reference to loadCandidates.
-                                PreferenceStateFlow adapter = new PreferenceStateFlow(f0(), new ActionLambda(0, this, AddFrequentSettingsBottomSheet.class, "loadCandidates", "loadCandidates()V", 0, (byte) 16), true);
+                                PreferenceStateFlow adapter = new PreferenceStateFlow(f0(), new FunctionRef(0, this, AddFrequentSettingsBottomSheet.class, "loadCandidates", "loadCandidates()V", 0, (byte) 16), true);
                                 this.candidateAdapter = adapter;
                                 DictionaryRepository currentBinding = this.binding;
                                 currentBinding.getClass();
@@ -201,7 +203,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
             if (adapter != null) {
                 LifecycleOwnerHolder lifecycleOwner = this.B();
                 lifecycleOwner.c();
-                this.loadJob = BuildersKt.D(HiltUtils.getLifecycleScope(lifecycleOwner.n), null, null, new SuspendTask(adapter, this, context, null, (byte) 18), 3);
+                this.loadJob = BuildersKt.launch(HiltUtils.getLifecycleScope(lifecycleOwner.n), null, null, new SuspendTask(adapter, this, context, null, (byte) 18), 3);
             }
         }
     }

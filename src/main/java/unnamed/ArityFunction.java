@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.FunctionBase;
 
-public abstract class ArityFunction implements FunctionWithArity, Serializable {
+public abstract class ArityFunction implements FunctionBase, Serializable {
     public final byte arity;
 
     public ArityFunction(int arity) {
@@ -17,7 +18,7 @@ public abstract class ArityFunction implements FunctionWithArity, Serializable {
 
     @Override
     public final String toString() {
-        pd3.a.getClass();
+        ReflectionHolder.factory.getClass();
         return LambdaRenderer.render(this);
     }
 }

@@ -4,6 +4,8 @@ import android.window.OnBackInvokedCallback;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Dispatches a back press by kind. The target's type must match the kind, or the cast throws
  * ClassCastException.
@@ -43,7 +45,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                 ((qi2) target).a();
                 return;
             case 3:
-                ((a91) target).invoke();
+                ((Function0) target).invoke();
                 return;
             default:
                 ((Runnable) target).run();

@@ -17,6 +17,9 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 
 /**
  * One suspend task class serves three jobs, picked by kind. Kind 0 loads the dictionary fragment's
@@ -152,7 +155,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
             case 1:
                 ViewHelpers.throwIfFailed(obj);
                 GemmaModelStore modelStore = ((GemmaPreferenceFragment) this.target).getModelStore();
-                CandidateList3 createFileList = HiltUtils.createFileList();
+                java.util.List createFileList = HiltUtils.createFileList();
                 // A directory whose listFiles returns null, for example because it is unreadable
                 // or not a directory, is skipped. Only regular files ending in litertlm, in any
                 // letter case, are kept.
@@ -168,7 +171,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                     }
                 }
                 modelStore.storage.getClass();
-                SharedPreferences defaultPreferences = PreferenceStore.defaultPreferences();
+                SharedPreferences defaultPreferences = PreferenceStore.getPreferences();
                 Pair pair = PreferenceStore.gemmaModelPathPref;
                 // A null or blank saved path means there is no saved model. A path is used only if
                 // it names an existing file.
@@ -198,7 +201,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                 }
                 // Removes duplicates by absolute path and keeps the first occurrence, so a file
                 // reached twice is shown once.
-                CandidateList3 copyOf = HiltUtils.copyOf(createFileList);
+                java.util.List copyOf = HiltUtils.copyOf(createFileList);
                 HashSet hashSet = new HashSet<>();
                 ArrayList arrayList2 = new ArrayList<>();
                 ListIterator it3 = copyOf.listIterator(0);

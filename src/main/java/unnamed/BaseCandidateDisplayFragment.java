@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.CandidateDisplayPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseCandidateDisplayFragment extends CommonPreferenceFragment {
     public boolean hasContext = false;
@@ -17,7 +18,7 @@ public abstract class BaseCandidateDisplayFragment extends CommonPreferenceFragm
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeated attach must come from the same activity, or this check fails.
-        TypefaceProvider.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectFields();
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GeneralInfoPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseHiltPreferenceFragment extends CommonPreferenceFragment {
     public boolean contextCreated = false;
@@ -32,7 +33,7 @@ public abstract class BaseHiltPreferenceFragment extends CommonPreferenceFragmen
         // Re-attaching to a different activity fails this check. The first attach has no wrapper
         // yet and always passes.
         TypefaceProvider.checkState(
-                manager == null || ComponentManager.activityOf(manager) == activity,
+                manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
         initComponentContext();
         // Both onAttach overloads call inject. The injected flag turns the second call into a

@@ -6,11 +6,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Objects;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base service that injects the IME's dependencies before the platform onCreate runs.
  */
-public abstract class BaseImeService extends InputMethodService implements GeneratedComponentOwner {
+public abstract class BaseImeService extends InputMethodService implements GeneratedComponentManager {
     public volatile ComponentManager2 componentManager;
 
     public final Object componentLock = new Object();
@@ -41,7 +42,7 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             // cast.
             IMEService iMEService = (IMEService) this;
             ApplicationComponentImpl applicationComponentImpl = ((ApplicationComponentHolder) hiltWrapper_ApplicationComponentManager).impl;
-            iMEService.keyboardSettings = (KeyboardSettings) applicationComponentImpl.keyboardSettings.get();
+            iMEService.keyboardSettings = (PreferenceStore) applicationComponentImpl.keyboardSettings.get();
             iMEService.fontCache = (FontCache) applicationComponentImpl.fontCache.get();
             InputMethodManager inputMethodManager = (InputMethodManager) applicationComponentImpl.inputMethodManager.get();
             InstanceProvider provider = applicationComponentImpl.provider;

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 public abstract class BaseKeyActivity extends Activity implements LifecycleOwner, SavedStateOwner {
   public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
@@ -49,7 +52,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
   public void onSaveInstanceState(Bundle outState) {
     outState.getClass();
     // Lifecycle drops to CREATED before the superclass saves state.
-    this.lifecycleRegistry.setCurrentState(LifecycleState.CREATED);
+    this.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     super.onSaveInstanceState(outState);
   }
 

@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import java.util.ArrayList
 
 class BatchProcessor(
-    val provider: CandidateProvider
+    val provider: RoomDatabase
 ) {
     val scope: WormFsRefreshHelperKt = WormFsRefreshHelperKt(17)
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BeforeItem
 implements ItemIdentity {
     public final String itemId;
@@ -16,7 +18,7 @@ implements ItemIdentity {
             return false;
         }
         object = (BeforeItem)object;
-        if (!ty1.d(this.itemId, ((BeforeItem)object).itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, ((BeforeItem)object).itemId)) {
             return false;
         }
         return true;

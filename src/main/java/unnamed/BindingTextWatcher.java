@@ -11,6 +11,11 @@ import com.obvino.markdownhelperkeyboard.edou.EdouLabActivity;
 import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One watcher class serves four uses, picked by kind: flick mapping item, lab editor, setup
@@ -96,7 +101,7 @@ public final class BindingTextWatcher implements TextWatcher {
                 if (job != null) {
                     job.cancel(null);
                 }
-                setupActivity.activeRequest = wh0.D(HiltUtils.coroutineScope(setupActivity.n()), null, null, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationBase) null, (byte) 2), 3);
+                setupActivity.activeRequest = BuildersKt.launch(HiltUtils.coroutineScope(setupActivity.n()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2));
                 return;
             default:
                 List list = (List) this.owner;

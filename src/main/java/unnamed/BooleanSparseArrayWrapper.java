@@ -11,7 +11,7 @@ public final class BooleanSparseArrayWrapper {
 
     public int valueAt(int i) {
         SparseBooleanArray sparseArray = this.sparseArray;
-        ll2.f(i, sparseArray.size());
+        Assertions.checkIndex(i, 0, sparseArray.size());
         return sparseArray.keyAt(i);
     }
 

@@ -12,8 +12,11 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Single-argument function whose behaviour is selected by {@link #kind}. */
-public final class ByteTaskFunction implements c91 {
+public final class ByteTaskFunction implements Function1 {
     /**
      * Chooses the branch in invoke. Values outside 0–28 take the default branch.
      */
@@ -39,7 +42,7 @@ public final class ByteTaskFunction implements c91 {
                     InputStream stream = (InputStream) obj;
                     // Throws NullPointerException for a null stream before anything is opened.
                     stream.getClass();
-                    ObjectInputStream objectStream = Coroutines2.openObjectStream(stream, "ENGLISH_TOKEN");
+                    ObjectInputStream objectStream = CommonHelpers.openObjectStream(stream, "ENGLISH_TOKEN");
                     RangeIndex russianTrieDictionary;
                     // On failure the stream goes to au4.j with the throwable before it propagates.
                     // On success it is closed below.
@@ -59,7 +62,7 @@ public final class ByteTaskFunction implements c91 {
                     DictionaryKey key2 = DictionaryKey.CONNECTION_ID;
                     InputStream stream2 = (InputStream) obj;
                     stream2.getClass();
-                    ObjectInputStream objectStream2 = Coroutines2.openObjectStream(stream2, "ENGLISH_WORD");
+                    ObjectInputStream objectStream2 = CommonHelpers.openObjectStream(stream2, "ENGLISH_WORD");
                     EnglishWordTable englishTrieDictionary;
                     // Same close handling as kind 0.
                     try {
@@ -127,11 +130,11 @@ public final class ByteTaskFunction implements c91 {
                 case 12:
                     KeyboardInputMode key9 = (KeyboardInputMode) obj;
                     key9.getClass();
-                    KeyboardSettings keyboardSettings = KeyboardSettings.INSTANCE;
+                    PreferenceStore keyboardSettings = PreferenceStore.INSTANCE;
                     // False only when lookups with both false and true find an entry. A missing
                     // first entry always gives true.
-                    if (KeyboardSettings.findEntry("sumire", key9, false) != null) {
-                        return KeyboardSettings.findEntry("sumire", key9, true) == null;
+                    if (PreferenceStore.getCustomTextSize("sumire", key9, false) != null) {
+                        return PreferenceStore.getCustomTextSize("sumire", key9, true) == null;
                     } else {
                         return true;
                     }
@@ -140,7 +143,7 @@ public final class ByteTaskFunction implements c91 {
                 case 14:
                     ((MotionEvent) obj).getClass();
                     // The result does not depend on the event's contents.
-                    return ld4.a;
+                    return Unit.INSTANCE;
                 case 15:
                     ((FlowScope) obj).getClass();
                     return new FlowStates.Builder();

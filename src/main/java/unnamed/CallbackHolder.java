@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 /**
  * Immutable pair of a ClassKey owner and a single-argument callback.
  */
 public final class CallbackHolder {
-    public final ClassKey owner;
+    public final KClass owner;
     public final SingleArgFunction callback;
 
-    public CallbackHolder(ClassKey owner, SingleArgFunction callback) {
+    public CallbackHolder(KClass owner, SingleArgFunction callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -39,13 +39,14 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import java.util.function.Consumer;
 
 /**
  * One object serves many callback interfaces. caseId picks the behaviour, and owner and extra are
  * cast to whatever types that case expects. The constructor call for a given caseId must pass
  * matching types, or the cast throws ClassCastException.
  */
-public final class CallbackHolder2 implements PreferenceClickListener, PreferenceChangeListener, Consumer2, ObjectFunction,
+public final class CallbackHolder2 implements PreferenceClickListener, PreferenceChangeListener, Consumer, ObjectFunction,
         ResultCallback, ClientCall, CancellableTask, TrackInfoFactory, GuardedAction, ListenerEvent, MenuItemClickHandler {
     public final byte caseId;
     public final Object owner;
@@ -92,7 +93,7 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     ClassifiedCategory category = (ClassifiedCategory) extra;
                     // The pref key comes from the category id, and the category is enabled only
                     // when the value is exactly Boolean.TRUE.
-                    fragment.updateCategoryEnabled(HiltUtils.categoryKey(category.id), ValueChecks.isEqual(o, Boolean.TRUE));
+                    fragment.updateCategoryEnabled(HiltUtils.categoryKey(category.category), ValueChecks.isEqual(o, Boolean.TRUE));
                     return true;
                 }
             case 12:
@@ -464,7 +465,7 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                             Color.rgb(67, 160, 71), Color.rgb(251, 140, 0), Color.rgb(229, 57, 53),
                             Color.rgb(142, 36, 170)};
                     fragment.getAppPreference();
-                    ColorChooser.attach(dialog, is, PreferenceStore.getPenColor(), new SelectionHolder(callback, (byte) 7));
+                    ColorChooser.attach(dialog, is, PreferenceStore.getHandwritingPenColor(), new SelectionHolder(callback, (byte) 7));
                     SimpleDialog.setNegativeButton(dialog, null, 6);
                     SimpleDialog.applyDefaults(dialog);
                     dialog.show();

@@ -59,6 +59,11 @@ public final class Candidate2 {
         this.correctionMask = correctionMask;
     }
 
+    /** A candidate with only its text, type, reading length and score; every other field is its default. */
+    public Candidate2(String string, byte type, byte length, int score) {
+        this(string, type, length, score, null, null, null, null, null, null, null, null, null, null, 0, 0xFFF0);
+    }
+
     // Bits of mask keep the matching value of the given candidate.
     public static Candidate2 copyWith(Candidate2 candidate, String string, byte type, byte length, int score, String commitText, List conversionSegments, boolean standaloneUnigramMatched, Set dictionaryCategories, Set dictionaryOrigins, int mask) {
         if ((mask & 1) != 0) {
@@ -237,7 +242,7 @@ public final class Candidate2 {
         // LEARNED_DICTIONARY, 46 gives USER_TEMPLATE, and any other type gives
         // DefaultKeyboardList.INSTANCE. For example, type 34 with 256 | 16384 copies string into
         // commitText and uses LEARNED_DICTIONARY.
-        this(string, type, length, score, (defaultsMask & 16) != 0 ? null : yomi, (defaultsMask & 32) != 0 ? null : leftId, (defaultsMask & 64) != 0 ? null : rightId, (defaultsMask & 128) != 0 ? null : sourceId, (defaultsMask & 256) != 0 ? string : commitText, (defaultsMask & 512) != 0 ? null : presentation, (defaultsMask & 1024) != 0 ? ComposingMode.INSTANCE : conversionSegments, (defaultsMask & 2048) != 0 ? null : dateFormat, false, (defaultsMask & 8192) != 0 ? DefaultKeyboardList.INSTANCE : dictionaryCategories, (defaultsMask & 16384) != 0 ? type == 28 ? KeyboardHelpers.singletonSet(DictionaryType.USER_DICTIONARY) : type == 34 ? KeyboardHelpers.singletonSet(DictionaryType.LEARNED_DICTIONARY) : type == 46 ? KeyboardHelpers.singletonSet(DictionaryType.USER_TEMPLATE) : DefaultKeyboardList.INSTANCE : dictionaryOrigins, (defaultsMask & 32768) != 0 ? 0 : correctionMask);
+        this(string, type, length, score, (defaultsMask & 16) != 0 ? null : yomi, (defaultsMask & 32) != 0 ? null : leftId, (defaultsMask & 64) != 0 ? null : rightId, (defaultsMask & 128) != 0 ? null : sourceId, (defaultsMask & 256) != 0 ? string : commitText, (defaultsMask & 512) != 0 ? null : presentation, (defaultsMask & 1024) != 0 ? java.util.Collections.EMPTY_LIST : conversionSegments, (defaultsMask & 2048) != 0 ? null : dateFormat, false, (defaultsMask & 8192) != 0 ? DefaultKeyboardList.INSTANCE : dictionaryCategories, (defaultsMask & 16384) != 0 ? type == 28 ? KeyboardHelpers.singletonSet(DictionaryType.USER_DICTIONARY) : type == 34 ? KeyboardHelpers.singletonSet(DictionaryType.LEARNED_DICTIONARY) : type == 46 ? KeyboardHelpers.singletonSet(DictionaryType.USER_TEMPLATE) : DefaultKeyboardList.INSTANCE : dictionaryOrigins, (defaultsMask & 32768) != 0 ? 0 : correctionMask);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispat
 
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Runs the menu action picked for a candidate. The entry at the given index decides between a
@@ -32,7 +33,7 @@ public final class CandidateActionHandler implements SingleArgFunction {
 
     public final int position;
 
-    public CandidateActionHandler(CandidateList3 candidates, IMEService ime, String text, Candidate2 candidate, int position) {
+    public CandidateActionHandler(java.util.List candidates, IMEService ime, String text, Candidate2 candidate, int position) {
         this.candidates = candidates;
         this.ime = ime;
         this.text = text;

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Callback on (Short, Short, Integer) that appends one Candidate2 to candidateList. kind 0 tags it
  * 7; any other kind tags it 21.
  */
 public final class CandidateBuilderFunction implements TriFunction {
-    public final CandidateList3 candidateList;
+    public final java.util.List candidateList;
     public final String inputText;
     public final DoubleArrayTrie candidateFactory;
     public final SuccinctBitVector wordFilter;
     public final FormulaTable formulaTable;
     public final byte kind;
 
-    public CandidateBuilderFunction(CandidateList3 candidateList, String str, DoubleArrayTrie trigramProvider, SuccinctBitVector succinctBitVector, FormulaTable formulaTable, byte kind) {
+    public CandidateBuilderFunction(java.util.List candidateList, String str, DoubleArrayTrie trigramProvider, SuccinctBitVector succinctBitVector, FormulaTable formulaTable, byte kind) {
         this.kind = kind;
         this.candidateList = candidateList;
         this.inputText = str;
@@ -24,12 +26,12 @@ public final class CandidateBuilderFunction implements TriFunction {
     @Override
     public final Object apply(Object obj, Object obj2, Object obj3) {
         byte kind = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         FormulaTable formulaTable = this.formulaTable;
         SuccinctBitVector succinctBitVector = this.wordFilter;
         DoubleArrayTrie trigramProvider = this.candidateFactory;
         String str = this.inputText;
-        CandidateList3 candidateList3 = this.candidateList;
+        java.util.List candidateList3 = this.candidateList;
         // The third argument picks the text: -2 keeps inputText, -1 converts it, and any other
         // value is read from the trie through wordFilter.
         switch (kind) {

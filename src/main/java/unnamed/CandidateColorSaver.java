@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CandidateIndicatorPreferenceFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback that stores a picked color for one candidate item, separately for the light and dark

@@ -156,7 +156,7 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch (actionType) {
             case 6: {
                 KeyboardType keyboardType = fragment.currentKeyboardType();
@@ -178,7 +178,7 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
                 if (target != null) {
                     target.s();
                 }
-                return;
+                return true;
             }
             case 7: {
                 // Reset waits for confirmation, and cancel has no listener, so it only closes the
@@ -188,7 +188,7 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
                 builder.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.keyboard_geometry_reset, new CandidateDisplayResetListener(fragment, (byte) 1))
                         .show();
-                return;
+                return true;
             }
             case 8: {
                 Context context = fragment.requireContext();
@@ -201,7 +201,7 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
                 bar.setMax(300);
                 // Progress is (size - 10) * 10, so the bar spans 10.0 to 40.0 in steps of 0.1
                 bar.setProgress(RangeHelpers.coerceIn(
-                        (int) ((AppPreferences.getCandidateTextSize().floatValue() - 10.0F) * 10.0F), 0, 300));
+                        (int) ((PreferenceStore.getCandidateTextSize().floatValue() - 10.0F) * 10.0F), 0, 300));
                 // This fills the preview and value text by hand, because the seek bar listener is
                 // not attached yet when the initial progress is set.
                 CandidateDisplayPreferenceFragment.updateTextSizePreview(bar, valueView, previewView);
@@ -215,7 +215,7 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
                         .setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(android.R.string.ok, new TextSizeDialogListener(bar, fragment, (byte) 0))
                         .show();
-                return;
+                return true;
             }
             case 9: {
                 DialogBuilder builder = new DialogBuilder(fragment.requireContext(), 0);
@@ -223,25 +223,26 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
                 builder.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.keyboard_geometry_reset, new CandidateDisplayResetListener(fragment, (byte) 0))
                         .show();
-                return;
+                return true;
             }
             case 10: {
                 // The bundle carries the preference key under highlightPreferenceKey.
                 NavigationHelpers.navigateTo(fragment, R.id.conversionEnginePreferenceFragment,
                         BundleHelpers.bundleOf(new Pair<>("highlightPreferenceKey", "live_conversion_preference")));
-                return;
+                return true;
             }
             default: {
                 // A non-default skin goes to skin selection without a highlight key, and the
                 // default skin goes to the theme screen with "theme_custom".
-                if (AppPreferences.getKeyboardSkinId() != KeyboardSkinId.DEFAULT) {
+                if (PreferenceStore.getKeyboardSkinId() != KeyboardSkinId.DEFAULT) {
                     NavigationHelpers.navigateTo(fragment, R.id.keyboardSkinSelectionFragment, null);
                 } else {
                     NavigationHelpers.navigateTo(fragment, R.id.keyboardThemeFragment,
                             BundleHelpers.bundleOf(new Pair<>("highlightPreferenceKey", "theme_custom")));
                 }
-                return;
+                return true;
             }
         }
+        return true;
     }
 }

@@ -43,7 +43,7 @@ public final class CandidateHeightClickListener implements View.OnClickListener 
                 String str2 = (String) heightPref.getFirst();
                 // The stored height, or the pair's default when none is stored, is clamped to
                 // 30..300. For example, 320 is saved as 300.
-                int height = KeyboardUtils.coerceInInt(PreferenceStore.readHeight(((Number) heightPref.getSecond()).intValue(), str2), 30, 300);
+                int height = KeyboardUtils.coerceInInt(PreferenceStore.readInt(((Number) heightPref.getSecond()).intValue(), str2), 30, 300);
                 if (isLandscape) {
                     savedPref = PreferenceStore.LANDSCAPE_SAVED_PREF;
                 } else {

@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
@@ -17,14 +18,14 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_heig
  */
 public final class CandidateHeightTouchListener implements View.OnTouchListener {
     public final byte kind;
-    public final z51 fragment;
+    public final Fragment fragment;
     public final FloatHolder startY;
-    public final Counter startHeight;
+    public final kotlin.jvm.internal.Ref.IntRef startHeight;
     public final float minHeight;
     public final float maxHeight;
     public final float density;
 
-    public CandidateHeightTouchListener(z51 fragment, FloatHolder startY, Counter startHeight, float minHeight, float maxHeight, float density, byte kind) {
+    public CandidateHeightTouchListener(Fragment fragment, FloatHolder startY, kotlin.jvm.internal.Ref.IntRef startHeight, float minHeight, float maxHeight, float density, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.startY = startY;
@@ -40,9 +41,9 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
         float density = this.density;
         float maxHeight = this.maxHeight;
         float minHeight = this.minHeight;
-        Counter startHeight = this.startHeight;
+        kotlin.jvm.internal.Ref.IntRef startHeight = this.startHeight;
         FloatHolder startY = this.startY;
-        z51 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 CandidateHeightLandscapeSettingFragment landscapeFragment = (CandidateHeightLandscapeSettingFragment) fragment;
@@ -69,7 +70,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             // which is then clamped to [minDp, maxDp]. The pixel bounds and the dp
                             // bounds both apply.
                             float rawY = motionEvent.getRawY() - startY.value;
-                            int heightDp = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.value - rawY, minHeight, maxHeight) / density), minDp, maxDp);
+                            int heightDp = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY, minHeight, maxHeight) / density), minDp, maxDp);
                             // Container, label and preview all receive the same clamped dp value.
                             landscapeFragment.setContainerHeight(landscapeFragment.toPixels(heightDp));
                             landscapeFragment.updateHeightLabel(heightDp);
@@ -108,7 +109,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                     }
                     ((NestedScrollView) landscapeFragment.binding.scrollView).requestDisallowInterceptTouchEvent(true);
                     startY.value = motionEvent.getRawY();
-                    startHeight.value = ((FrameLayout) landscapeFragment.binding.candidateContainer).getHeight();
+                    startHeight.element = ((FrameLayout) landscapeFragment.binding.candidateContainer).getHeight();
                 }
                 // Down, up, cancel and move are consumed, while any other action returns false.
                 return true;
@@ -128,7 +129,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             // Same arithmetic as the landscape branch, with the portrait
                             // fragment's dp bounds.
                             float rawY2 = motionEvent.getRawY() - startY.value;
-                            int heightDp2 = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.value - rawY2, minHeight, maxHeight) / density), minDp2, maxDp2);
+                            int heightDp2 = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY2, minHeight, maxHeight) / density), minDp2, maxDp2);
                             portraitFragment.setContainerHeight(portraitFragment.toPixels(heightDp2));
                             portraitFragment.updateHeightLabel(heightDp2);
                             CandidateViewHeightSettingFragment.updatePreviewDefault(portraitFragment, heightDp2, 0.0f, 2);
@@ -160,7 +161,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                     }
                     ((NestedScrollView) portraitFragment.binding.scrollView).requestDisallowInterceptTouchEvent(true);
                     startY.value = motionEvent.getRawY();
-                    startHeight.value = ((FrameLayout) portraitFragment.binding.candidateContainer).getHeight();
+                    startHeight.element = ((FrameLayout) portraitFragment.binding.candidateContainer).getHeight();
                 }
                 return true;
         }

@@ -31,13 +31,13 @@ suspend fun fetchKeyword(
 suspend fun candidateLoadCoroutine(
     app: IMEService,
     keyword: String,
-    baseCandidates: List<Candidate>,
+    baseCandidates: List<Candidate2>,
     rerankPlan: RerankRequest,
     revision: Long,
     ensurePredictionThread: CandidateContext,
     binding: CandidateBinding
 ) {
-    val rerankedCandidates: List<Candidate>? = try {
+    val rerankedCandidates: List<Candidate2>? = try {
         app.rerankCandidates(keyword, baseCandidates, rerankPlan)
     } catch (c: CancellationException) {
         // Rethrown so coroutine cancellation propagates instead of being logged as a rerank

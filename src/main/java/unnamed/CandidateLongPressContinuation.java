@@ -7,10 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds and shows the long-press action menu for one candidate.
  */
-public final class CandidateLongPressContinuation extends q04 implements q91 {
+public final class CandidateLongPressContinuation extends SuspendLambdaBase implements Function2 {
     public final List actionItems;
     public final int candidateIndex;
     public final Candidate2 keyEvent;
@@ -18,7 +25,7 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
     public final KeyboardPopupRequest key;
     public final IMEService service;
 
-    public CandidateLongPressContinuation(IMEService iMEService, KeyboardPopupRequest keyboardPopupRequest, String str, Candidate2 candidate2, int index, List list, q40 continuation) {
+    public CandidateLongPressContinuation(IMEService iMEService, KeyboardPopupRequest keyboardPopupRequest, String str, Candidate2 candidate2, int index, List list, Continuation continuation) {
         super(2, continuation);
         service = iMEService;
         key = keyboardPopupRequest;
@@ -29,7 +36,7 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
     }
 
     @Override
-    public final q40 create(Object obj, q40 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CandidateLongPressContinuation(
                 service, key, inputText, keyEvent, candidateIndex, actionItems, continuation
         );
@@ -38,15 +45,15 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         CandidateLongPressContinuation candidateLongPressContinuation = (CandidateLongPressContinuation) this.create(
-                coroutineScope, (q40) continuation);
-        ld4 unit = ld4.a;
+                coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         candidateLongPressContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hz2.s(obj);
+        ResultKt.throwOnFailure(obj);
         IMEService iMEService = service;
         KeyboardPopupRequest keyboardPopupRequest = key;
         // Nothing is shown when the popup is not allowed for this request.
@@ -55,7 +62,7 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
             ObjectInstances fourth = ObjectInstances.fourth;
             ObjectInstances third = ObjectInstances.third;
             ObjectInstances second = ObjectInstances.second;
-            pc2 pc = iy1.m();
+            pc2 pc = CollectionsKt.createListBuilder();
 
             // Menu order is fixed. Forget-learning appears only for type 34. Hide-word depends on
             // hideWordAvailable. Translate and one entry per prompt appear only when the model is
@@ -63,7 +70,7 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
             if ((this.keyEvent).type == 34) {
                 (pc).add(second);
             }
-            if (ty1.d(iMEService.hideWordAvailable, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(iMEService.hideWordAvailable, Boolean.TRUE)) {
                 (pc).add(third);
             }
             if ((iMEService.getGemmaManager().modelState.getValue()) instanceof GemmaModelReady) {
@@ -74,7 +81,7 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
                 }
             }
             (pc).add(first);
-            pc2 customMenuItems = iy1.e(pc);
+            pc2 customMenuItems = CollectionsKt.build(pc);
 
             // Labels are built in the same order as customMenuItems, so position i in menuItems
             // names item i handed to CandidateActionHandler.
@@ -84,15 +91,15 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
                 Object next = it.next();
                 BaseState state = (BaseState) next;
                 String v;
-                if (ty1.d(state, second)) {
+                if (Intrinsics.areEqual(state, second)) {
                     v = iMEService.getString(R.string.candidate_action_forget_learning);
-                } else if (ty1.d(state, third)) {
+                } else if (Intrinsics.areEqual(state, third)) {
                     v = iMEService.getString(R.string.candidate_action_hide_word);
-                } else if (ty1.d(state, fourth)) {
+                } else if (Intrinsics.areEqual(state, fourth)) {
                     v = iMEService.getString(R.string.candidate_action_translate);
                 } else if (state instanceof GemmaPromptState) {
                     v = ((GemmaPromptState) state).prompt.title;
-                } else if (ty1.d(state, first)) {
+                } else if (Intrinsics.areEqual(state, first)) {
                     v = iMEService.getString(R.string.candidate_action_close);
                 } else {
                     // Any other state type is an error rather than a silent blank label.
@@ -111,6 +118,6 @@ public final class CandidateLongPressContinuation extends q04 implements q91 {
                     )
             );
         }
-        return ld4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,11 @@ import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverri
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One listener serves three buttons. Mode 0 looks up candidates, 1 saves the order, and any other
  * value asks for confirmation before deleting everything.
@@ -40,7 +45,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 } else {
                     // The lookup receives the same processed reading that was checked for
                     // emptiness, not the raw field.
-                    wh0.D(ColorAndUiUtils.scopeOf(viewModel), null, null, new CandidateLookupTask(viewModel, string, null, (byte) 0), 3);
+                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidateLookupTask(viewModel, string, null, (byte) 0));
                 }
                 break;
             }
@@ -53,7 +58,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 // Saving needs a non-empty reading and at least one candidate. Otherwise the click
                 // does nothing.
                 if (string.length() != 0 && !list.isEmpty()) {
-                    wh0.D(ColorAndUiUtils.scopeOf(viewModel), KeyboardDefaults.defaultSettings, null, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1), 2);
+                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), KeyboardDefaults.defaultSettings, CoroutineStart.DEFAULT, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1));
                 }
                 break;
             }

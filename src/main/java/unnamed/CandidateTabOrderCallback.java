@@ -3,6 +3,8 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * One callback class for two actions picked by kind: 0 starts dragging the given row, any other

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ChainedContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChainedContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StateProcessor processor;
 
-    public ChainedContinuation(StateProcessor stateProcessor, ContinuationBase continuationBase) {
+    public ChainedContinuation(StateProcessor stateProcessor, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.processor = stateProcessor;
     }

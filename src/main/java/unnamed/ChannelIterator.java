@@ -106,7 +106,7 @@ public final class ChannelIterator implements SegmentCleaner {
                                        pending.resumeWith(Boolean.FALSE);
                                        break resume;
                                     }
-                                    pending.resumeWith(new ResultFailure(cause));
+                                    pending.resumeWith(new Failure(cause));
                                     break resume;
                                  }
                                  long retryIndex = ImportRequest.receiveIndexUpdater.getAndIncrement(receiver);

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * mode fixes the target's type: 0 CustomZeroQueryDictionaryFragment, 1 SizingGuideController,
  * anything else TextMacroEditorFragment. A mismatched target throws ClassCastException.
@@ -50,11 +52,11 @@ public final class CheckedChangeHandler implements ToggleListener {
                 TextMacroEditorFragment ctx = (TextMacroEditorFragment)obj;
                 // Both mode switches are skipped while ignoreModeToggle is set.
                 if (!isChecked || ctx.ignoreModeToggle) return;
-                MacroEditorMode sourceMode = MacroEditorMode.SOURCE;
+                MacroEditMode sourceMode = MacroEditMode.SOURCE;
                 MacroEditorViewModel macro;
                 if (checkedId == R.id.text_macro_blocks_mode_button) {
                     MacroEditorViewModel viewModel = ctx.getViewModel();
-                    ev3 stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     MacroEditorState state = (MacroEditorState)stateFlow.getValue();
                     try {
                         ArrayList parsedItems = TypefaceProvider.parseSpanItems(state.sourceText).items;
@@ -71,19 +73,19 @@ public final class CheckedChangeHandler implements ToggleListener {
                         while (iterator.hasNext()) {
                             blocks.add(viewModel.createItem((MacroItem)iterator.next()));
                         }
-                        MacroEditorState copied = MacroEditorState.copy(state, false, null, null, false, MacroEditorMode.BLOCKS, blocks, null, blocks.size(), null, null, null, null, null, false, false, false, false, false, null, 2084159);
+                        MacroEditorState copied = MacroEditorState.copy(state, false, null, null, false, MacroEditMode.BLOCKS, blocks, null, blocks.size(), null, null, null, null, null, false, false, false, false, false, null, 2084159);
                         MacroEditorState updated = viewModel.withPreview(copied);
                         updated = viewModel.withModifiedFlag(updated);
 
-                        stateFlow.i(null, updated);
+                        stateFlow.setValue(updated);
                     } catch (TemplateException e) {
                         MacroEditorState errorState = MacroEditorState.copy(state, false, null, null, false, sourceMode, null, null, 0, null, null, e.getMessage(), e.position + 1, "", false, false, false, false, false, null, 2068415);
-                        stateFlow.i(null, viewModel.withModifiedFlag(errorState));
+                        stateFlow.setValue(viewModel.withModifiedFlag(errorState));
                         ctx.getBinding();
                     }
                 } else if (checkedId == R.id.text_macro_source_mode_button) {
                     macro = ctx.getViewModel();
-                    ev3 flow = macro.stateFlow;
+                    MutableStateFlow flow = macro.stateFlow;
                     MacroEditorState current = (MacroEditorState)flow.getValue();
                     // The blocks are joined once, from the state read before the loop. Every retry
                     // applies that same text.
@@ -91,14 +93,14 @@ public final class CheckedChangeHandler implements ToggleListener {
 
                     MacroEditorState next;
                     Object old;
-                    // Rebuilds from the latest value and repeats until flow.f(old, next) returns
+                    // Rebuilds from the latest value and repeats until flow.compareAndSet(old, next) returns
                     // true.
                     do {
                         old = flow.getValue();
                         MacroEditorState copied = MacroEditorState.copy((MacroEditorState)old, false, null, null, false, sourceMode, null, joinedSource, 0, null, null, null, null, null, false, false, false, false, false, null, 2096831);
                         MacroEditorState withPreview = macro.withPreview(copied);
                         next = macro.withModifiedFlag(withPreview);
-                    } while(!flow.f(old, next));
+                    } while(!flow.compareAndSet(old, next));
                 }
         }
     }

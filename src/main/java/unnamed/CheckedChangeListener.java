@@ -41,10 +41,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     selected.remove(checklistItem);
                 }
-                AppPreferences preferences = AppPreferences.INSTANCE;
+                PreferenceStore preferences = PreferenceStore.INSTANCE;
                 // The whole item list and selection are saved after every toggle, not just the
                 // item that changed.
-                AppPreferences.setChecklistSelection(new ChecklistSelection(CollectionUtils.copyToList((ArrayList) checklistState.items), CollectionUtils.copyToSet(selected)));
+                PreferenceStore.setChecklistSelection(new ChecklistSelection(CollectionUtils.copyToList((ArrayList) checklistState.items), CollectionUtils.copyToSet(selected)));
                 return;
             case 2:
                 compoundButton.getClass();

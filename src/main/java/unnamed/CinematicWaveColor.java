@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class CinematicWaveColor {
     public static final CinematicWaveColor DEFAULT_COLOR = new CinematicWaveColor(0.86f, 0.94f, 1.0f);
     public final float blue;
@@ -64,7 +66,7 @@ public final class CinematicWaveColor {
      * Returns a new color; neither this nor the argument changes.
      */
     public CinematicWaveColor lerp(CinematicWaveColor cinematicWaveColor, float fraction) {
-        float t = ty2.j(fraction, 0.0f, 1.0f);
+        float t = RangesKt.coerceIn(fraction, 0.0f, 1.0f);
         float outRed = cinematicWaveColor.red;
         float outGreen = cinematicWaveColor.green;
         float outBlue = cinematicWaveColor.blue;

@@ -37,7 +37,7 @@ public final class CircularFlickSliderListener implements SliderChangeListener {
                 this.fragment.beginValueEdit();
                 // apply() writes asynchronously, so the label below is updated before the
                 // preference reaches storage.
-                KeyboardSettings.preferences().edit().putFloat((String) KeyboardSettings.sliderKeys.getFirst(), value).apply();
+                PreferenceStore.getPreferences().edit().putFloat((String) PreferenceStore.sliderKeys.getFirst(), value).apply();
                 CircularFlickBinding circularFlickBinding = this.fragment.binding;
                 // Shows one decimal in the default locale, e.g. 1.46 shows as "1.5".
                 circularFlickBinding.valueText.setText(String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1)));

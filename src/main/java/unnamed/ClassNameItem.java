@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode both include className, so two items with equal base state but different
  * className are unequal.
@@ -20,7 +22,7 @@ public final class ClassNameItem extends os2 {
         if (this == other) {
             return true;
         }
-        return other != null && (other instanceof ClassNameItem) && super.equals(other) && ty1.d(this.className, ((ClassNameItem) other).className);
+        return other != null && (other instanceof ClassNameItem) && super.equals(other) && Intrinsics.areEqual(this.className, ((ClassNameItem) other).className);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener serves two buttons, chosen by kind. Kind 0 saves a rule from the editor
@@ -104,7 +105,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // apply() writes asynchronously, then the host is told and the dialog closes.
                     ruleStore.preferences.edit().putString("gemma_floating_rules", ruleStore.serializer.toJson(updated))
                             .putString("gemma_floating_selected_rule", ruleStore.selectedRuleId()).apply();
-                    ((NoArgFunction) host.onRulesChanged).invoke();
+                    ((Function0) host.onRulesChanged).invoke();
                     dialog.dismiss();
                     return;
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+
 public final class ClickDispatcher
 implements SingleArgFunction {
     public final ExecutorHolder listeners;
@@ -16,7 +18,7 @@ implements SingleArgFunction {
     public final Object invoke(Object object) {
         SingleArgFunction handler;
         byte eventType = this.eventType;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         ExecutorHolder holder = this.listeners;
         switch (eventType) {
             case 0: {

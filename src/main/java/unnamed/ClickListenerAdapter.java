@@ -37,12 +37,13 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Multi-purpose callback: {@code kind} selects which action {@link #invoke()} runs
  * on the captured {@code first} and {@code second} values.
  */
-public final class ClickListenerAdapter implements Invokable {
+public final class ClickListenerAdapter implements Function0 {
     /**
      * Selects the action in invoke(). Values 0–28 have their own cases, and any other value reads
      * a classified license file.
@@ -1032,7 +1033,7 @@ public final class ClickListenerAdapter implements Invokable {
             case 4:
                 {
                     Condition isEnabled = (Condition) this.first;
-                    Invokable action = (Invokable) this.second;
+                    Function0 action = (Function0) this.second;
                     // The action runs only when the condition returns true.
                     if ((Boolean) isEnabled.invoke()) {
                         action.invoke();
@@ -1459,7 +1460,7 @@ public final class ClickListenerAdapter implements Invokable {
                         new MorseMapStore(context).save(fragment.currentMappings());
                         outcome = NavigationHelper.findNavHandle(fragment).navigateBack();
                     } catch (Throwable e) {
-                        outcome = new ResultFailure(e);
+                        outcome = new Failure(e);
                     }
                     if (ResultUtils.exceptionOf(outcome) != null) {
                         Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();

@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import kotlin.collections.IntIterator;
 
 /**
  * Lets list content draw outside the list's own bounds. Its parents stop clipping children, and

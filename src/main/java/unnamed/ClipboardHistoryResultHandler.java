@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Handles the clipboard history picker result. Both kinds need RESULT_OK (-1) and a data URI. Kind
@@ -32,7 +33,7 @@ public final class ClipboardHistoryResultHandler implements ActivityResultHandle
                             // The holder is initialized before its lifecycle is read, so the job
                             // runs in a scope bound to that lifecycle.
                             holder.initialize();
-                            CoroutineLauncher.launch(LifecycleScopes.scopeOf(holder.lifecycle), null, null, new ClipboardFileJob(this.fragment, data, null, (byte) 0), 3);
+                            BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.lifecycle), null, null, new ClipboardFileJob(this.fragment, data, null, (byte) 0), 3);
                         }
                     }
                 }
@@ -45,7 +46,7 @@ public final class ClipboardHistoryResultHandler implements ActivityResultHandle
                         if (data != null) {
                             ViewLifecycleHolder holder = this.fragment.getLifecycleHolder();
                             holder.initialize();
-                            CoroutineLauncher.launch(LifecycleScopes.scopeOf(holder.lifecycle), null, null, new FragmentUriJob(this.fragment, data, null, (byte) 5), 3);
+                            BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.lifecycle), null, null, new FragmentUriJob(this.fragment, data, null, (byte) 5), 3);
                         }
                     }
                 }

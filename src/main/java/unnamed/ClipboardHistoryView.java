@@ -36,7 +36,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
     public boolean busy;
     public boolean pending;
 
-    public ClipboardHistoryView(Context context, ActionLambda controller, KeyboardActionHandler primaryActions, ActionLambda clipboardController, KeyboardActionHandler secondaryActions, ReceiverFunction borderSink) {
+    public ClipboardHistoryView(Context context, FunctionRef controller, KeyboardActionHandler primaryActions, FunctionRef clipboardController, KeyboardActionHandler secondaryActions, ReceiverFunction borderSink) {
         super(context, controller, primaryActions, clipboardController, 8);
         this.secondaryHandler = secondaryActions;
         this.receiver = borderSink;
@@ -109,7 +109,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
         }
         // Pinned rows come first, then unpinned rows, each keeping the input order. A section
         // header is added only when its section has items.
-        CandidateList3 candidateList = HiltUtils.createList();
+        java.util.List candidateList = HiltUtils.createList();
         ArrayList<ClipboardItem> pinnedItems = new ArrayList<ClipboardItem>();
         for (Object clipboardItem : visibleItems) {
             if (ClipboardItems.isPinned((ClipboardItem) clipboardItem)) {
@@ -141,7 +141,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
             }
             candidateList.addAll(nonPinnedRows);
         }
-        CandidateList3 wrapList = HiltUtils.wrapList(candidateList);
+        java.util.List wrapList = HiltUtils.wrapList(candidateList);
         // 8 hides the empty text and 0 shows it. A list holding only Empty therefore shows the
         // empty text.
         this.emptyView.setVisibility(!visibleItems.isEmpty() ? 8 : 0);

@@ -7,11 +7,14 @@ import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that loads an image from the clipboard history as a downsampled bitmap.
  */
-public final class ClipboardImageLoader extends SuspendTask implements CoroutineBlock {
+public final class ClipboardImageLoader extends SuspendTask implements Function2 {
    public final ClipboardHistoryItem item;
    public final ConversionBuffer owner;
 

@@ -92,7 +92,7 @@ public final class ClippingMediaSource extends DelegatingStage {
 
   @Override
   public final void releasePeriod(TrackedMediaPeriod mediaPeriod) {
-    ll2.i(children.remove(mediaPeriod));
+    Assertions.i(children.remove(mediaPeriod));
     delegate.releasePeriod(((ClippingMediaPeriod) mediaPeriod).mediaPeriod);
     if (children.isEmpty()) {
       ClippedTimeline source = pendingSource;

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public final class CollectingFunction implements r91 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class CollectingFunction implements Function3 {
 	public final LinkedHashSet set;
 	public final TripleDictionaryData formatter;
 	public final String prefix;
@@ -12,12 +15,12 @@ public final class CollectingFunction implements r91 {
         this.prefix = prefix;
     }
 	@Override
-	public final Object a( Object  p0,   Object p1,   Object p2)    {
+	public final Object invoke( Object  p0,   Object p1,   Object p2)    {
         ((Short)p0).getClass();
         ((Short)p1).getClass();
         int intValue = (Integer)p2;
         final String entry = this.formatter.lookupString(intValue, this.prefix);
         this.set.add((Object)entry);
-        return ld4.a;
+        return Unit.INSTANCE;
     }
 }

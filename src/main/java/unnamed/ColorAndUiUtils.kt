@@ -41,6 +41,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -474,7 +475,7 @@ abstract class ColorAndUiUtils {
         }
 
         fun interceptedContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
-            return (continuation as? r40)?.intercepted() ?: continuation
+            return continuation.intercepted()
         }
 
         suspend fun emitAllFromChannel(
@@ -749,7 +750,7 @@ abstract class ColorAndUiUtils {
         }
 
         fun createBoundsConfig(layout: KeyboardLayout): BoundsConfig {
-            val hasExplicitItemCoordinates = usesFlexiblePlacement(layout)
+            val hasExplicitItemCoordinates = layout.usesFlexiblePlacement()
             val minDimensions = if (hasExplicitItemCoordinates) {
                 flexibleBounds(layout)
             } else {

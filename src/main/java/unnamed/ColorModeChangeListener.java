@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import androidx.preference.ListPreference;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saves a picked wave color under the primary or secondary key, then sets the wave color mode to
@@ -32,13 +34,13 @@ public final class ColorModeChangeListener implements Function2 {
         if (primary) {
             commonPreferenceFragment.A0();
             // apply() writes asynchronously; the in-memory preferences update at once.
-            SharedPreferences.Editor editor = PreferenceStore.prefs().edit();
+            SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
             editor.getClass();
             editor.putInt((String) PreferenceStore.waveColorPrimaryKey.getFirst(), ModeResolver.toStoredColor(intValue));
             editor.apply();
         } else {
             commonPreferenceFragment.A0();
-            SharedPreferences.Editor editor2 = PreferenceStore.prefs().edit();
+            SharedPreferences.Editor editor2 = PreferenceStore.getPreferences().edit();
             editor2.getClass();
             editor2.putInt((String) PreferenceStore.waveColorSecondaryKey.getFirst(), ModeResolver.toStoredColor(intValue));
             editor2.apply();

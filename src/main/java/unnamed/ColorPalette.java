@@ -5,6 +5,8 @@ import android.graphics.Color;
 import java.util.HashMap;
 import java.util.Random;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Palette arrays are shared; writing into one changes it for every user.
  */
@@ -12,7 +14,7 @@ public final class ColorPalette {
     public final EventQueue callbacks;
     public final HashMap particlesByKey;
     public final Random random;
-    public final a91 timer;
+    public final Function0 timer;
     public SprayPaintSettings state;
 
     public ColorPalette(EventQueue eventQueue) {

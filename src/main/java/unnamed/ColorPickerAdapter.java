@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.color.view.PreviewFrameView;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 import com.emysti.edou.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A grid of colour cells with an optional trailing go-up cell. In submenu mode position 0 is a
@@ -28,7 +29,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     public final PickerDialog dialog;
     public final int[] colors;
     public final boolean hasButtons;
-    public final CoroutineBlock onColorSelected;
+    public final Function2 onColorSelected;
     public final boolean hasGoUp;
 
     public final int backIconRes;
@@ -42,7 +43,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     public ColorPickerAdapter(@NonNull PickerDialog dialog,
                               @NonNull int[] colors,
                               Integer preselect,
-                              CoroutineBlock onColorSelected,
+                              Function2 onColorSelected,
                               boolean hasGoUp) {
         this.dialog = dialog;
         this.colors = colors;

@@ -21,6 +21,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import sun.misc.Unsafe;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CommonUtils {
     /** Begins a trace section, truncating the section name to 127 characters. */
@@ -365,7 +367,7 @@ public abstract class CommonUtils {
                 // Wraps the thrown exception as a failed result.
                 result = new Failure2(e, false);
             }
-            Object obj = CoroutineSingletons2.COROUTINE_SUSPENDED;
+            Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != obj) {
                 Object invokeSuspend = completion.processResult(result);
                 if (invokeSuspend != Assertions.UNDECIDED) {

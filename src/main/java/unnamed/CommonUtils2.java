@@ -31,6 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -436,9 +439,9 @@ public abstract class CommonUtils2 implements us0 {
 	 * The mode is picked by ordinal, so reordering LazyMode changes which holder each mode gets.
 	 * Modes 1 and 2 start with value set to the shared marker.
 	 */
-	public static e92 createLazy(LazyMode mode, a91 initializer) {
+	public static Lazy createLazy(LazyMode mode, Function0 initializer) {
 		final ko0 marker = ko0.r;
-		e92 lazy;
+		Lazy lazy;
 
 		switch(mode.ordinal()) {
 			case 0:
@@ -533,7 +536,7 @@ public abstract class CommonUtils2 implements us0 {
 	}
 
 	public static final String joinCategories(CategoryInfo info) {
-		CandidateList3 list = HiltUtils.newList();
+		java.util.List list = HiltUtils.newList();
 
 		Set contentKinds = info.contentKinds;
 		// Labels follow a fixed order whatever the set order: {AUDIO, TEXT} gives "Text/Audio".

@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.TabletPreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class ComponentFragmentBase extends BasePreferenceFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class ComponentFragmentBase extends BasePreferenceFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasContext = false;
     public boolean injected = false;
@@ -19,7 +21,7 @@ public abstract class ComponentFragmentBase extends BasePreferenceFragment imple
     public final void onAttach(Activity activity) {
         P = true;
         // A repeated attach must come from the same activity, or this check fails.
-        TypefaceProvider.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Guarded so that the attach logic runs only once, even when both onAttach overloads are
         // called.
@@ -60,7 +62,7 @@ public abstract class ComponentFragmentBase extends BasePreferenceFragment imple
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -36,7 +36,7 @@ public final class ComposeBar extends LinearLayout {
 
     public final ReceiverFunction onCommit;
     public final KeyboardActionHandler onSelect;
-    public final ActionLambda onToggle;
+    public final FunctionRef onToggle;
     public final KeyboardActionHandler onTranslate;
     public final KeyboardActionHandler onPaste;
     public final KeyboardActionHandler onLookup;
@@ -108,11 +108,11 @@ public final class ComposeBar extends LinearLayout {
 
     public boolean inputLocked;
 
-    public ComposeBar(IMEService service, FrameLayout mainView, ActionLambda onDictionary, ActionLambda onBack,
+    public ComposeBar(IMEService service, FrameLayout mainView, FunctionRef onDictionary, FunctionRef onBack,
             ReceiverFunction onCommit, KeyboardActionHandler onSelect, ButtonAction onCandidateInfo,
-            ButtonAction onTranslateClick, ActionLambda onToggle, KeyboardActionHandler onTranslate,
-            KeyboardActionHandler onPaste, ActionLambda onMembership, KeyboardActionHandler onLookup,
-            ActionLambda onCorrect, ActionLambda onPanelAction, ReceiverFunction onPanelResult) {
+            ButtonAction onTranslateClick, FunctionRef onToggle, KeyboardActionHandler onTranslate,
+            KeyboardActionHandler onPaste, FunctionRef onMembership, KeyboardActionHandler onLookup,
+            FunctionRef onCorrect, FunctionRef onPanelAction, ReceiverFunction onPanelResult) {
         super(service);
         this.mainView = mainView;
         this.onCommit = onCommit;
@@ -176,7 +176,7 @@ public final class ComposeBar extends LinearLayout {
         hint.setVisibility(8);
         insertHint = hint;
         translateDraftButton = createButton("\u7ffb\u8b6f\u6210\u65e5\u6587", 14.0F, true,
-                new ActionLambda(0, this, ComposeBar.class, "translateDraft", "translateDraft()V", 0, (byte) 8));
+                new FunctionRef(0, this, ComposeBar.class, "translateDraft", "translateDraft()V", 0, (byte) 8));
         insertButton = createButton(EdouLocale.pickLocalized(service, "\u63d2\u5165", "\u63d2\u5165", "\u633f\u5165", "Insert"),
                 14.0F, true, new ActionClickListener(this, (byte) 2));
         ImageButton button = new ImageButton(service);
@@ -260,7 +260,7 @@ public final class ComposeBar extends LinearLayout {
         LinearLayout actions = createRow();
         actions.addView(micButton, createKeyParams(0.78F));
         actions.addView(createButton(EdouLocale.pickLocalized(service, "\u8cbc\u4e0a", "\u7c98\u8d34", "\u8cbc\u308a\u4ed8\u3051", "Paste"), 13.0F,
-                false, new ActionLambda(0, this, ComposeBar.class, "pasteDraft", "pasteDraft()V", 0, (byte) 7)), createKeyParams(1.0F));
+                false, new FunctionRef(0, this, ComposeBar.class, "pasteDraft", "pasteDraft()V", 0, (byte) 7)), createKeyParams(1.0F));
         actions.addView(createButton(EdouLocale.pickLocalized(service, "\u53d6\u56de", "\u53d6\u56de", "\u53d7\u53d6", "Get"), 12.0F, false,
                 new ClickListenerAdapter(service, this, (byte) 6)), createKeyParams(0.9F));
         actions.addView(createButton("\u3002", 16.0F, false, new ActionClickListener(this, (byte) 3)), createKeyParams(0.6F));

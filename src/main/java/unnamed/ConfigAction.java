@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Callback whose `type` picks the target class and what the three arguments mean: 0 is a symbol
@@ -54,31 +55,31 @@ public final class ConfigAction implements TriFunction {
                         // In sumire mode the first two items store a per-mode flick size instead.
                         // The boolean argument is false for item 0 and true for item 1.
                         if (flickKeyboardSizeSettingsFragment.isSumire()) {
-                            PreferenceStore.setFlickSize("sumire", flickMode, false, size);
+                            PreferenceStore.setCustomTextSize("sumire", flickMode, false, size);
                             return unit;
                         }
-                        PreferenceStore.setCandidateSize(size);
+                        PreferenceStore.setSumireLetterSize(size);
                         return unit;
                     case 1:
                         if (flickKeyboardSizeSettingsFragment.isSumire()) {
-                            PreferenceStore.setFlickSize("sumire", flickMode, true, size);
+                            PreferenceStore.setCustomTextSize("sumire", flickMode, true, size);
                             return unit;
                         }
                         // Width and height settings truncate toward zero, so 12.9 is stored as 12.
                         // Candidate size and text scale keep the Float.
-                        PreferenceStore.setKeyWidth((int) floatValue);
+                        PreferenceStore.setSumireBaseTextSize((int) floatValue);
                         return unit;
                     case 2:
-                        PreferenceStore.setKeyHeight((int) floatValue);
+                        PreferenceStore.setSumireKeyHeight((int) floatValue);
                         return unit;
                     case 3:
-                        PreferenceStore.setSpecialWidth((int) floatValue);
+                        PreferenceStore.setSumireKeyWidth((int) floatValue);
                         return unit;
                     case 4:
-                        PreferenceStore.setSpecialHeight((int) floatValue);
+                        PreferenceStore.setSumireKeyMargin((int) floatValue);
                         return unit;
                     case 5:
-                        PreferenceStore.setTextScale(size);
+                        PreferenceStore.setSumireIconSize(size);
                         return unit;
                     case 6:
                     case 7:

@@ -1,10 +1,19 @@
 package unnamed;
 
-public final class ConsumeResultFunction implements a91 {
-      public final byte kind;
-      public final f50 target;
+import java.util.concurrent.CancellationException;
 
-      public ConsumeResultFunction(f50 target, byte kind) {
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.JobKt;
+
+
+public final class ConsumeResultFunction implements Function0 {
+      public final byte kind;
+      public final CoroutineContext target;
+
+      public ConsumeResultFunction(CoroutineContext target, byte kind) {
          this.kind = kind;
          this.target = target;
       }
@@ -16,26 +25,26 @@ public final class ConsumeResultFunction implements a91 {
       @Override
       public final Object invoke() {
          byte kind = this.kind;
-         ld4 unit = ld4.a;
-         f50 target = this.target;
+         Unit unit = Unit.INSTANCE;
+         CoroutineContext target = this.target;
          switch (kind) {
             case 0:
-               iy1.p(target);
+               JobKt.cancel(target, (CancellationException) null);
                return unit;
             case 1:
-               iy1.p(target);
+               JobKt.cancel(target, (CancellationException) null);
                return unit;
             case 2:
-               iy1.p(target);
+               JobKt.cancel(target, (CancellationException) null);
                return unit;
             case 3:
-               iy1.p(target);
+               JobKt.cancel(target, (CancellationException) null);
                return unit;
             case 4:
-               iy1.p(target);
+               JobKt.cancel(target, (CancellationException) null);
                return unit;
             default:
-               iy1.p(target);
+               JobKt.cancel(target, (CancellationException) null);
                return unit;
          }
       }

@@ -28,6 +28,7 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.reflect.KClass;
 
 /**
  * Each instance plays one role chosen by kind, and target holds the object that role works on.
@@ -44,7 +45,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      * same entry. Local and anonymous classes have no canonical name; the error is reported and
      * null is returned.
      */
-    public CloseableStore getViewModel(ClassKey descriptor) {
+    public CloseableStore getViewModel(KClass descriptor) {
         final MetadataRepo metadataRepo = (MetadataRepo) this.target;
         final String canonicalName = descriptor.a();
         if (canonicalName != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keyed context: get looks up an entry, minusKey removes one.
  */

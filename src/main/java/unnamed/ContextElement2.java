@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * The two shared instances behave alike except in getKey. Kind 0 reports FIRST_INSTANCE as its
  * key, and the other kind is its own key.
@@ -14,7 +16,7 @@ public final class ContextElement2 implements CoroutineElement, CoroutineElement
     }
 
     @Override
-    public final Object fold(Object initial, TwoArgFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         switch (this.kind) {
             case 0:
                 return operation.invoke(initial, this);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import sun.misc.Unsafe;
 
 public final class ContinuationResumer extends yj3 {
@@ -19,7 +22,7 @@ public final class ContinuationResumer extends yj3 {
         }
     }
 
-    public ContinuationResumer(q40 context, f50 continuation) {
+    public ContinuationResumer(Continuation context, CoroutineContext continuation) {
         super(context, continuation);
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWrapper extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public int resultLabel;
     public final UiUpdateCollector owner;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper2 extends ContinuationImpl {
 
     public ContinuationWrapper2( SuspendContinuation continuation, ContextElement contextElement) {
         super(continuation, contextElement);

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function3;
+
 public final class ConversionContinuation
-        extends r40 {
+        extends ContinuationImpl {
     public Object first;
     public Object second;
     public String text;
@@ -9,10 +13,10 @@ public final class ConversionContinuation
     public StringBuilder output;
     public Object result;
     public String key;
-    public r91 callback;
+    public Function3 callback;
     public int state;
 
-    public ConversionContinuation(q40 completion) {
+    public ConversionContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -19,6 +19,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.math.min
 import org.xmlpull.v1.XmlPullParser
+import androidx.lifecycle.Lifecycle
 
 abstract class CoreUtils {
 
@@ -57,7 +58,7 @@ abstract class CoreUtils {
                 ) else if (end < 0 || end > size) {
                     outOfBoundsMessage(end, size, "end index")
                 } else {
-                    TypefaceCompatUtil.formatWithArgs(
+                    StringFormat.formatWithArgs(
                         "end index (%s) must not be less than start index (%s)",
                         end,
                         start
@@ -83,9 +84,9 @@ abstract class CoreUtils {
 
         fun outOfBoundsMessage(index: Int, size: Int, desc: String?): String? {
             return if (index < 0) {
-                TypefaceCompatUtil.formatWithArgs("%s (%s) must not be negative", desc, index)
+                StringFormat.formatWithArgs("%s (%s) must not be negative", desc, index)
             } else if (size >= 0) {
-                TypefaceCompatUtil.formatWithArgs("%s (%s) must not be greater than size (%s)", desc, index, size)
+                StringFormat.formatWithArgs("%s (%s) must not be greater than size (%s)", desc, index, size)
             } else {
                 // A negative size is reported through ErrorReporter.fail; null follows only if
                 // that call returns.
@@ -108,7 +109,7 @@ abstract class CoreUtils {
          */
         fun checkConditionWithValue(value: Long, message: String, condition: Boolean) {
             if (condition) return
-            ErrorReporter.fail(TypefaceCompatUtil.formatWithArgs(message, value))
+            ErrorReporter.fail(StringFormat.formatWithArgs(message, value))
         }
 
         fun checkElementIndex(index: Int, size: Int) {
@@ -116,14 +117,14 @@ abstract class CoreUtils {
             if ((index in 0..<size)) return
             val msg: String?
             if (index < 0) {
-                msg = TypefaceCompatUtil.formatWithArgs("%s (%s) must not be negative", "index", index)
+                msg = StringFormat.formatWithArgs("%s (%s) must not be negative", "index", index)
             } else if (size < 0) {
                 // Reached only when index >= 0 and size < 0, for example index 0 with size -1.
                 // After ErrorReporter.fail it returns without throwing IndexOutOfBoundsException.
                 ErrorReporter.fail(HashUtil.prefixedNumber(size, "negative size: "))
                 return
             } else {
-                msg = TypefaceCompatUtil.formatWithArgs(
+                msg = StringFormat.formatWithArgs(
                     "%s (%s) must be less than size (%s)",
                     "index",
                     index,
@@ -162,7 +163,7 @@ abstract class CoreUtils {
             val lifecycle = owner.lifecycle
             val state = lifecycle.currentState
             // Returning here keeps block from starting at all for a destroyed lifecycle.
-            if (state == LifecycleState.DESTROYED) return
+            if (state == Lifecycle.State.DESTROYED) return
             ObjectEquality.runSuspending(ImportCoroutine2(lifecycle, block, null, 2.toByte()))
         }
 
@@ -1037,7 +1038,7 @@ abstract class CoreUtils {
             // If several overrides share a keyId, the last one in the list wins.
             val idx = scoped.associateBy { it.keyId }
             val updated = layout.items.map { e ->
-                if ((e is KeyItem) && e.keyData.isSpecialKey() && !e.keyData.keyId.isNullOrBlank()) {
+                if ((e is KeyItem) && e.keyData.isSpecialKey && !e.keyData.keyId.isNullOrBlank()) {
                     val entry = idx[e.keyData.keyId]
                     if (entry != null) {
                         e.copy(

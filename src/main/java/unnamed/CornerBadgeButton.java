@@ -36,7 +36,7 @@ public final class CornerBadgeButton extends AppCompatButton {
         // current state.
         paint.setColor(getCurrentTextColor());
         paint.setTypeface(getTypeface());
-        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         // label size is given in sp
         paint.setTextSize(TypedValue.applyDimension(2, PreferenceStore.getLabelTextSize(), getResources().getDisplayMetrics()));
         Character top = this.topLabel;

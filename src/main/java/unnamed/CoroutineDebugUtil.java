@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public abstract class CoroutineDebugUtil {
     public static final int zero = 0;
 
@@ -13,7 +14,7 @@ public abstract class CoroutineDebugUtil {
         try {
             coroutineImplClassName = ContinuationImplRef.class.getCanonicalName();
         } catch (Throwable failure) {
-            coroutineImplClassName = new FailureResult(failure);
+            coroutineImplClassName = new Failure(failure);
         }
         String baseContinuationImplClassName = (String) (ResultUtils.exceptionOrNull(coroutineImplClassName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
@@ -23,7 +24,7 @@ public abstract class CoroutineDebugUtil {
         try {
             coroutineStackTraceRecoveryClassName = CoroutineDebugUtil.class.getCanonicalName();
         } catch (Throwable failure) {
-            coroutineStackTraceRecoveryClassName = new FailureResult(failure);
+            coroutineStackTraceRecoveryClassName = new Failure(failure);
         }
         String stackTraceRecoveryClassName = (String) (ResultUtils.exceptionOrNull(coroutineStackTraceRecoveryClassName) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"

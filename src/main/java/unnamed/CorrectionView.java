@@ -23,9 +23,9 @@ import org.json.JSONObject;
  */
 public final class CorrectionView extends ScrollView {
 
-    public final ActionLambda sentenceProvider;
+    public final FunctionRef sentenceProvider;
     public final TextCallback applyListener;
-    public final ActionLambda memberListener;
+    public final FunctionRef memberListener;
     public final TaskScope scope;
     public LaunchedTask job;
 
@@ -37,9 +37,9 @@ public final class CorrectionView extends ScrollView {
 
     public CorrectionView(
             IMEService service,
-            ActionLambda sentenceProvider,
+            FunctionRef sentenceProvider,
             TextCallback applyListener,
-            ActionLambda memberListener) {
+            FunctionRef memberListener) {
         super(service);
         this.sentenceProvider = sentenceProvider;
         this.applyListener = applyListener;
@@ -161,9 +161,9 @@ public final class CorrectionView extends ScrollView {
             try {
                 outcome = new JSONArray(storage.getResults());
             } catch (Throwable th) {
-                outcome = new FailureResult(th);
+                outcome = new Failure(th);
             }
-            JSONArray suggestions = (JSONArray) (outcome instanceof FailureResult ? null : outcome);
+            JSONArray suggestions = (JSONArray) (outcome instanceof Failure ? null : outcome);
             if (suggestions != null) {
                 for (int index = 0, count = suggestions.length(); index < count; index++) {
                     // Each element must be an object with a "text" field, or

@@ -114,7 +114,7 @@ public final class CursorController extends KeyboardBaseView {
             // Each button gets its own holders, so press state from one direction key never leaks
             // into another.
             final FileRef timeRef = new FileRef();
-            final CandidateList indexRef = new CandidateList();
+            final kotlin.jvm.internal.Ref.BooleanRef indexRef = new kotlin.jvm.internal.Ref.BooleanRef();
             button.setOnTouchListener(new LongPressTouchListener(this, timeRef, indexRef, button, m));
         }
 

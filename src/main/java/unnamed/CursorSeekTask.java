@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CursorSeekTask extends CandidateProvider2 {
     public long pendingPosition;
     public ik pendingTask;
@@ -26,7 +28,7 @@ public final class CursorSeekTask extends CandidateProvider2 {
     }
 
     @Override
-    public final q40[] createCandidates(ObjectPool objectPool) {
+    public final Continuation[] createCandidates(ObjectPool objectPool) {
         IndexedBuffer textInputState = (IndexedBuffer)objectPool;
         long target = pendingPosition;
         // Cleared before the slot is released, so the next accepts can take a new position.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.inputmethod.InputConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /** InputConnection からカーソル周辺のテキストを取得するサスペンドラムダ (2 種共通)。
  *  [variant] == 0 はカーソル直前、非 0 はカーソル直後のテキストを取得し、改行を

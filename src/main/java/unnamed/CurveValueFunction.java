@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.MathUtils;
+
 import java.util.function.Function;
 
 /**
@@ -36,7 +38,7 @@ public final class CurveValueFunction implements Function {
                 if (!state3.dark) {
                     // Dark is always 6. Light is 87 up to level 0, then moves to 80 at 0.5 and to
                     // 75 at 1 or above; level 0.25 passes fraction 0.5 between 87 and 80.
-                    d = state3.level <= -1.0d ? 87.0d : state3.level < 0.0d ? ll2.lerp(87.0d, 87.0d, (state3.level - -1.0d) / 1.0d) : state3.level < 0.5d ? ll2.lerp(87.0d, 80.0d, (state3.level - 0.0d) / 0.5d) : state3.level < 1.0d ? ll2.lerp(80.0d, 75.0d, (state3.level - 0.5d) / 0.5d) : 75.0d;
+                    d = state3.level <= -1.0d ? 87.0d : state3.level < 0.0d ? MathUtils.lerp(87.0d, 87.0d, (state3.level - -1.0d) / 1.0d) : state3.level < 0.5d ? MathUtils.lerp(87.0d, 80.0d, (state3.level - 0.0d) / 0.5d) : state3.level < 1.0d ? MathUtils.lerp(80.0d, 75.0d, (state3.level - 0.5d) / 0.5d) : 75.0d;
                 }
                 return Double.valueOf(d);
             case 6:
@@ -60,16 +62,16 @@ public final class CurveValueFunction implements Function {
                         return Double.valueOf(10.0d);
                     }
                     if (state6.level < 0.0d) {
-                        return Double.valueOf(ll2.lerp(10.0d, 10.0d, (state6.level - -1.0d) / 1.0d));
+                        return Double.valueOf(MathUtils.lerp(10.0d, 10.0d, (state6.level - -1.0d) / 1.0d));
                     }
-                    return state6.level < 0.5d ? Double.valueOf(ll2.lerp(10.0d, 11.0d, (state6.level - 0.0d) / 0.5d)) : state6.level < 1.0d ? Double.valueOf(ll2.lerp(11.0d, 12.0d, (state6.level - 0.5d) / 0.5d)) : Double.valueOf(12.0d);
+                    return state6.level < 0.5d ? Double.valueOf(MathUtils.lerp(10.0d, 11.0d, (state6.level - 0.0d) / 0.5d)) : state6.level < 1.0d ? Double.valueOf(MathUtils.lerp(11.0d, 12.0d, (state6.level - 0.5d) / 0.5d)) : Double.valueOf(12.0d);
                 } else if (state6.level <= -1.0d) {
                     return Double.valueOf(96.0d);
                 } else {
                     if (state6.level < 0.0d) {
-                        return Double.valueOf(ll2.lerp(96.0d, 96.0d, (state6.level - -1.0d) / 1.0d));
+                        return Double.valueOf(MathUtils.lerp(96.0d, 96.0d, (state6.level - -1.0d) / 1.0d));
                     }
-                    return state6.level < 0.5d ? Double.valueOf(ll2.lerp(96.0d, 96.0d, (state6.level - 0.0d) / 0.5d)) : state6.level < 1.0d ? Double.valueOf(ll2.lerp(96.0d, 95.0d, (state6.level - 0.5d) / 0.5d)) : Double.valueOf(95.0d);
+                    return state6.level < 0.5d ? Double.valueOf(MathUtils.lerp(96.0d, 96.0d, (state6.level - 0.0d) / 0.5d)) : state6.level < 1.0d ? Double.valueOf(MathUtils.lerp(96.0d, 95.0d, (state6.level - 0.5d) / 0.5d)) : Double.valueOf(95.0d);
                 }
             case 12:
                 return ((AnimationState) obj).interval;
@@ -80,26 +82,26 @@ public final class CurveValueFunction implements Function {
                 // down in light and up in dark.
                 double d2 = !state7.dark ? 90.0d : 30.0d;
                 DoubleInterval doubleInterval = state7.interval;
-                Interpolation interpolation = Interpolation.of(doubleInterval.first, doubleInterval.second, d2);
-                // The search runs only when the first result is below interval.second; otherwise
+                Interpolation interpolation = Interpolation.of(doubleInterval.lowerBound, doubleInterval.upperBound, d2);
+                // The search runs only when the first result is below interval.upperBound; otherwise
                 // the start tone is returned.
-                if (interpolation.value < state7.interval.second) {
+                if (interpolation.value < state7.interval.upperBound) {
                     double d3 = interpolation.value;
                     Object obj2 = interpolation;
-                    while (((Interpolation) obj2).value < state7.interval.second) {
+                    while (((Interpolation) obj2).value < state7.interval.upperBound) {
                         d2 += !state7.dark ? -1.0d : 1.0d;
-                        Interpolation interpolation2 = Interpolation.of(state7.interval.first, state7.interval.second, d2);
+                        Interpolation interpolation2 = Interpolation.of(state7.interval.lowerBound, state7.interval.upperBound, d2);
                         double d4 = d3;
                         d3 = Math.max(d3, interpolation2.value);
                         // Stops once a step gives less than the best result so far, or lands
-                        // within 0.4 of interval.second; the tone returned is the last one tried.
+                        // within 0.4 of interval.upperBound; the tone returned is the last one tried.
                         if (d4 <= interpolation2.value) {
-                            if (Math.abs(interpolation2.value - state7.interval.second) < 0.4d) {
+                            if (Math.abs(interpolation2.value - state7.interval.upperBound) < 0.4d) {
                                 break;
                             }
-                            // obj2 keeps the result closest to interval.second, and the loop ends
+                            // obj2 keeps the result closest to interval.upperBound, and the loop ends
                             // once that result reaches it.
-                            if (Math.abs(interpolation2.value - state7.interval.second) < Math.abs(((Interpolation) obj2).value - state7.interval.second)) {
+                            if (Math.abs(interpolation2.value - state7.interval.upperBound) < Math.abs(((Interpolation) obj2).value - state7.interval.upperBound)) {
                                 obj2 = interpolation2;
                             }
                         } else {
@@ -140,18 +142,18 @@ public final class CurveValueFunction implements Function {
                         return Double.valueOf(17.0d);
                     }
                     if (state12.level < 0.0d) {
-                        return Double.valueOf(ll2.lerp(17.0d, 17.0d, (state12.level - -1.0d) / 1.0d));
+                        return Double.valueOf(MathUtils.lerp(17.0d, 17.0d, (state12.level - -1.0d) / 1.0d));
                     }
                     // Dark goes 17, 21, 25 at levels 0, 0.5 and 1; light goes 92, 88, 85. Below
                     // level 0 both stay at their level-0 value.
-                    return state12.level < 0.5d ? Double.valueOf(ll2.lerp(17.0d, 21.0d, (state12.level - 0.0d) / 0.5d)) : state12.level < 1.0d ? Double.valueOf(ll2.lerp(21.0d, 25.0d, (state12.level - 0.5d) / 0.5d)) : Double.valueOf(25.0d);
+                    return state12.level < 0.5d ? Double.valueOf(MathUtils.lerp(17.0d, 21.0d, (state12.level - 0.0d) / 0.5d)) : state12.level < 1.0d ? Double.valueOf(MathUtils.lerp(21.0d, 25.0d, (state12.level - 0.5d) / 0.5d)) : Double.valueOf(25.0d);
                 } else if (state12.level <= -1.0d) {
                     return Double.valueOf(92.0d);
                 } else {
                     if (state12.level < 0.0d) {
-                        return Double.valueOf(ll2.lerp(92.0d, 92.0d, (state12.level - -1.0d) / 1.0d));
+                        return Double.valueOf(MathUtils.lerp(92.0d, 92.0d, (state12.level - -1.0d) / 1.0d));
                     }
-                    return state12.level < 0.5d ? Double.valueOf(ll2.lerp(92.0d, 88.0d, (state12.level - 0.0d) / 0.5d)) : state12.level < 1.0d ? Double.valueOf(ll2.lerp(88.0d, 85.0d, (state12.level - 0.5d) / 0.5d)) : Double.valueOf(85.0d);
+                    return state12.level < 0.5d ? Double.valueOf(MathUtils.lerp(92.0d, 88.0d, (state12.level - 0.0d) / 0.5d)) : state12.level < 1.0d ? Double.valueOf(MathUtils.lerp(88.0d, 85.0d, (state12.level - 0.5d) / 0.5d)) : Double.valueOf(85.0d);
                 }
             case 25:
                 return ((AnimationState) obj).neutral;

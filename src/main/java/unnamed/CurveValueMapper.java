@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.MathUtils;
+
 import java.util.function.Function;
 
 /**
@@ -40,13 +42,13 @@ public final class CurveValueMapper implements Function {
                     return Double.valueOf(24.0d);
                 }
                 if (contrast < 0.0d) {
-                    return Double.valueOf(ll2.D(24.0d, 24.0d, (contrast - (-1.0d)) / 1.0d));
+                    return Double.valueOf(MathUtils.lerp(24.0d, 24.0d, (contrast - (-1.0d)) / 1.0d));
                 }
                 if (contrast < 0.5d) {
-                    return Double.valueOf(ll2.D(24.0d, 29.0d, (contrast - 0.0d) / 0.5d));
+                    return Double.valueOf(MathUtils.lerp(24.0d, 29.0d, (contrast - 0.0d) / 0.5d));
                 }
                 if (contrast < 1.0d) {
-                    tone = ll2.D(29.0d, 34.0d, (contrast - 0.5d) / 0.5d);
+                    tone = MathUtils.lerp(29.0d, 34.0d, (contrast - 0.5d) / 0.5d);
                 }
                 return Double.valueOf(tone);
             case 2:
@@ -97,7 +99,7 @@ public final class CurveValueMapper implements Function {
                 double contrast3 = state9.c;
                 // Same breakpoints for both b values. True goes 22 to 26 to 30; false goes 90 to
                 // 84 to 80. Beyond 1 the end value holds.
-                return Double.valueOf(dark ? contrast3 <= -1.0d ? 22.0d : contrast3 < 0.0d ? ll2.D(22.0d, 22.0d, (contrast3 - (-1.0d)) / 1.0d) : contrast3 < 0.5d ? ll2.D(22.0d, 26.0d, (contrast3 - 0.0d) / 0.5d) : contrast3 < 1.0d ? ll2.D(26.0d, 30.0d, (contrast3 - 0.5d) / 0.5d) : 30.0d : contrast3 <= -1.0d ? 90.0d : contrast3 < 0.0d ? ll2.D(90.0d, 90.0d, (contrast3 - (-1.0d)) / 1.0d) : contrast3 < 0.5d ? ll2.D(90.0d, 84.0d, (contrast3 - 0.0d) / 0.5d) : contrast3 < 1.0d ? ll2.D(84.0d, 80.0d, (contrast3 - 0.5d) / 0.5d) : 80.0d);
+                return Double.valueOf(dark ? contrast3 <= -1.0d ? 22.0d : contrast3 < 0.0d ? MathUtils.lerp(22.0d, 22.0d, (contrast3 - (-1.0d)) / 1.0d) : contrast3 < 0.5d ? MathUtils.lerp(22.0d, 26.0d, (contrast3 - 0.0d) / 0.5d) : contrast3 < 1.0d ? MathUtils.lerp(26.0d, 30.0d, (contrast3 - 0.5d) / 0.5d) : 30.0d : contrast3 <= -1.0d ? 90.0d : contrast3 < 0.0d ? MathUtils.lerp(90.0d, 90.0d, (contrast3 - (-1.0d)) / 1.0d) : contrast3 < 0.5d ? MathUtils.lerp(90.0d, 84.0d, (contrast3 - 0.0d) / 0.5d) : contrast3 < 1.0d ? MathUtils.lerp(84.0d, 80.0d, (contrast3 - 0.5d) / 0.5d) : 80.0d);
             case 20:
                 return ((xj3) obj).f;
             case 21:
@@ -133,7 +135,7 @@ public final class CurveValueMapper implements Function {
                 double contrast4 = state14.c;
                 // With b true the value stays 4 up to contrast 0, drops to 2 at 0.5 and to 0 at 1
                 // and above.
-                return Double.valueOf(contrast4 <= -1.0d ? 4.0d : contrast4 < 0.0d ? ll2.D(4.0d, 4.0d, (contrast4 - (-1.0d)) / 1.0d) : contrast4 < 0.5d ? ll2.D(4.0d, 2.0d, (contrast4 - 0.0d) / 0.5d) : contrast4 < 1.0d ? ll2.D(2.0d, 0.0d, (contrast4 - 0.5d) / 0.5d) : 0.0d);
+                return Double.valueOf(contrast4 <= -1.0d ? 4.0d : contrast4 < 0.0d ? MathUtils.lerp(4.0d, 4.0d, (contrast4 - (-1.0d)) / 1.0d) : contrast4 < 0.5d ? MathUtils.lerp(4.0d, 2.0d, (contrast4 - 0.0d) / 0.5d) : contrast4 < 1.0d ? MathUtils.lerp(2.0d, 0.0d, (contrast4 - 0.5d) / 0.5d) : 0.0d);
             // Any variant above 28 returns field h, the same as variant 14.
             default:
                 return ((xj3) obj).h;

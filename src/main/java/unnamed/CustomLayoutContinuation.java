@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * This holds the suspended applyLayout state between resumptions, and label records where to
  * resume.
  */
-public final class CustomLayoutContinuation extends ContinuationBase {
-    public AppPreferences preferences;
+public final class CustomLayoutContinuation extends ContinuationImpl {
+    public PreferenceStore preferences;
     public LayoutStore layoutStore;
     public CustomKeyboardLayout layout;
     public Object result;

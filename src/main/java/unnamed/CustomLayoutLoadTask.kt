@@ -81,7 +81,7 @@ class CustomLayoutLoadTask(
                         ResultKt.throwOnFailure(result)
                         result as KeyboardLayout?
                     } catch (e: Throwable) {
-                        ResultFailure(e)
+                        Failure(e)
                     }
                 } else {
                     ResultKt.throwOnFailure(result)
@@ -101,7 +101,7 @@ class CustomLayoutLoadTask(
                         }
                         first as KeyboardLayout?
                     } catch (e: Throwable) {
-                        ResultFailure(e)
+                        Failure(e)
                     }
                 }
                 // Only a successful load is applied. A failure is logged, and the task still
@@ -154,7 +154,7 @@ class CustomLayoutLoadTask(
                         ResultKt.throwOnFailure(result)
                         result as KeyboardLayout?
                     } catch (e: Throwable) {
-                        ResultFailure(e)
+                        Failure(e)
                     }
                 } else {
                     ResultKt.throwOnFailure(result)
@@ -172,7 +172,7 @@ class CustomLayoutLoadTask(
                         }
                         first as KeyboardLayout?
                     } catch (e: Throwable) {
-                        ResultFailure(e)
+                        Failure(e)
                     }
                 }
                 if (Result.exceptionOrNull(loaded) == null) {

@@ -11,6 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.io.File;
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves several roles chosen by kind. storage holds that role's backing object and size
  * holds its count or parameter, so each method assumes storage already has the type its role
@@ -44,15 +48,15 @@ public final class DataBuffer implements x1, o11, kk2 {
      * collide, so 0 is still possible for distinct items.
      */
     public static int compareItems(fx0 first, fx0 second) {
-        int x = ty1.x(first.b, second.b);
+        int x = Intrinsics.compare(first.b, second.b);
         if (x == 0) {
-            x = ty1.x(first.a().i, second.a().i);
+            x = Intrinsics.compare(first.a().i, second.a().i);
         }
         if (x == 0) {
-            x = ty1.x(first.a().g, second.a().g);
+            x = Intrinsics.compare(first.a().g, second.a().g);
         }
         if (x == 0) {
-            x = ty1.x(System.identityHashCode(first.a()), System.identityHashCode(second.a()));
+            x = Intrinsics.compare(System.identityHashCode(first.a()), System.identityHashCode(second.a()));
         }
         return x;
     }
@@ -66,7 +70,7 @@ public final class DataBuffer implements x1, o11, kk2 {
             int i = 0;
             while (true) {
                 if (i <= length) {
-                    boolean blank = ty1.x(str.charAt(!fromEnd ? i : length), 32) <= 0;
+                    boolean blank = Intrinsics.compare(str.charAt(!fromEnd ? i : length), 32) <= 0;
                     if (!fromEnd) {
                         if (!blank) {
                             fromEnd = true;
@@ -189,11 +193,11 @@ public final class DataBuffer implements x1, o11, kk2 {
     }
 
     @Override
-    public Object h(p11 collector, q40 continuation) {
+    public Object h(p11 collector, Continuation continuation) {
         // A COROUTINE_SUSPENDED result is returned as is so the caller suspends; any finished
         // result becomes the unit value.
         byte b = this.kind;
-        Object unit = ld4.a;
+        Object unit = Unit.INSTANCE;
         s50 suspended = s50.COROUTINE_SUSPENDED;
         switch (b) {
             case 3:

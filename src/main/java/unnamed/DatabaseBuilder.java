@@ -3,17 +3,24 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabase.JournalMode;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Builds AppDatabase by hand with a fixed name, 48 manual migrations, no destructive fallback
@@ -37,11 +44,11 @@ public abstract class DatabaseBuilder implements Provider {
             }
             ArrayList callbacks = new ArrayList();
             ArrayList typeConverters = new ArrayList();
-            MigrationContainer migrationContainer = new MigrationContainer((byte) 3);
+            RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
             LinkedHashSet destructiveVersions = new LinkedHashSet();
             LinkedHashSet migrationVersions = new LinkedHashSet();
             ArrayList autoMigrationSpecs = new ArrayList();
-            ClassKey classKey = Reflection.a(AppDatabase.class);
+            KClass classKey = Reflection.getOrCreateKotlinClass(AppDatabase.class);
             // The size 48 is repeated in the loop and in the copy below. Adding a migration means
             // updating all three places along with the new entry.
             Migration[] migrationArr = new Migration[48];
@@ -100,8 +107,8 @@ public abstract class DatabaseBuilder implements Provider {
                 Migration element = migrationArr[index];
                 // Both fields of every migration are gathered so they can be checked against
                 // destructiveVersions below.
-                migrationVersions.add(Integer.valueOf((int) element.a));
-                migrationVersions.add(Integer.valueOf((int) element.b));
+                migrationVersions.add(Integer.valueOf(element.startVersion));
+                migrationVersions.add(Integer.valueOf(element.endVersion));
                 index++;
             }
             Migration[] elements = Arrays.copyOf(migrationArr, 48);
@@ -117,13 +124,13 @@ public abstract class DatabaseBuilder implements Provider {
                 while (iterator.hasNext()) {
                     int intValue = ((Number) iterator.next()).intValue();
                     if (destructiveVersions.contains(Integer.valueOf(intValue))) {
-                        ThrowHelper.fail(HashUtil.withNumber(intValue, "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: "));
+                        ThrowHelper.throwIllegalArgument(HashUtil.withNumber(intValue, "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: "));
                         return null;
                     }
                 }
             }
 
-            ModeResolver modeResolver = new ModeResolver();
+            FrameworkSQLiteOpenHelperFactory modeResolver = new FrameworkSQLiteOpenHelperFactory();
             // "activity" is the ActivityManager service name. Low-RAM devices and a missing
             // ActivityManager get TRUNCATE, and all others get WAL.
             Object systemService = context.getSystemService("activity");
@@ -133,10 +140,10 @@ public abstract class DatabaseBuilder implements Provider {
                     ? JournalMode.WRITE_AHEAD_LOGGING
                     : JournalMode.TRUNCATE;
 
-            ExecutorHolder executorHolder = MainThreadDispatcher.Companion;
-            DbOptions dbOptions = new DbOptions(context, databaseName, modeResolver, migrationContainer, callbacks, false, journalMode, executorHolder, executorHolder, null, true, false, destructiveVersions, null, null, null, typeConverters, autoMigrationSpecs, false, null, null);
+            Executor executorHolder = ArchTaskExecutor.getIOThreadExecutor();
+            DatabaseConfiguration dbOptions = new DatabaseConfiguration(context, databaseName, modeResolver, migrationContainer, callbacks, false, journalMode, executorHolder, executorHolder, null, true, false, destructiveVersions, null, null, null, null, typeConverters, autoMigrationSpecs, false, null, null);
 
-            Class jClass = classKey.jClass;
+            Class jClass = JvmClassMappingKt.getJavaClass(classKey);
             Object instance;
 
             // Calling getClass() on a value acts as a null check and throws NullPointerException
@@ -185,286 +192,13 @@ public abstract class DatabaseBuilder implements Provider {
                 throw new RuntimeException("Failed to create an instance of " + jClass.getCanonicalName(), e);
             }
 
-            BaseDatabase database = (BaseDatabase) instance;
+            RoomDatabase database = (RoomDatabase) instance;
             database.getClass();
-            database.isBuilt = true;
-            SchemaDelegate schemaDelegate;
-            try {
-                // NotImplementedError means there is no open delegate. The branch after this block
-                // then runs and ends by throwing.
-                schemaDelegate = database.createOpenDelegate();
-                schemaDelegate.getClass();
-            } catch (NotImplementedError unused) {
-                schemaDelegate = null;
-            }
-
-            List emptyList = EmptyLists.INSTANCE;
-
-            List list = dbOptions.callbacks;
-            // A null callback list is treated as empty.
-            if (list == null) {
-                list = emptyList;
-            }
-
-            if (schemaDelegate != null) {
-                FunctionRef transactionRef = new FunctionRef(2, database, TransactionHelpers.class, "compatTransactionCoroutineExecute",
-                        "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-                        1, (byte) 8);
-                ConnectionManager connectionManager = new ConnectionManager();
-                connectionManager.configuration = dbOptions;
-                connectionManager.openDelegate = schemaDelegate;
-                connectionManager.callbacks = list;
-
-                String memoryName = ":memory:";
-                JournalMode configuredMode = dbOptions.journalMode;
-                DictionaryLookup dictionaryLookup = dbOptions.driver;
-                String configuredName = dbOptions.name;
-                SQLiteDriver openHelper;
-                // Without a driver the open-helper path is used, and at least one of the two must
-                // be configured.
-                if (dictionaryLookup == null) {
-                    if (dbOptions.openHelperFactory == null) {
-                        ErrorReporter.fail("SQLiteManager was constructed with both null driver and open helper factory!");
-                        throw null;
-                    }
-
-                    DataBuffer dataBuffer = new DataBuffer(connectionManager, schemaDelegate.version);
-                    Context context2 = dbOptions.context;
-                    openHelper = new OpenHelper(context2, configuredName, dataBuffer);
-                    connectionManager.supportOpenHelper = openHelper;
-                    DispatchHolder dispatchHolder = new DispatchHolder(openHelper);
-
-                    // A null name means an in-memory database, which uses SQLite's ":memory:"
-                    // name.
-                    String fileName = configuredName != null ? configuredName : memoryName;
-                    connectionManager.connectionPool = new CallbackWrapper(dispatchHolder, fileName, transactionRef);
-                } else {
-                    connectionManager.supportOpenHelper = null;
-
-                    if (dictionaryLookup.hasConnectionPool()) {
-                        String fileName = configuredName != null ? configuredName : memoryName;
-                        connectionManager.connectionPool = new CallbackWrapper(new MultiRoleAdapter(connectionManager, dictionaryLookup), fileName, transactionRef);
-                    } else {
-                        if (configuredName == null) {
-                            connectionManager.connectionPool = new ConnectionPool(new MultiRoleAdapter(connectionManager, dictionaryLookup));
-                        } else {
-                            MultiRoleAdapter multiRoleAdapter = new MultiRoleAdapter(connectionManager, dictionaryLookup);
-
-                            int maxReaders;
-
-                            // Ordinal 1 allows one reader and ordinal 2 allows four. Any other
-                            // journal mode throws before a pool is created.
-                            int ordinal = configuredMode.ordinal();
-                            if (ordinal == 1) {
-                                maxReaders = 1;
-                            } else if (ordinal == 2) {
-                                maxReaders = 4;
-                            } else {
-                                throw new IllegalStateException(("Can't get max number of reader for journal mode '" + configuredMode + "'").toString());
-                            }
-
-                            if (configuredMode.ordinal() == 1 || configuredMode.ordinal() == 2) {
-                                connectionManager.connectionPool =
-                                    new ConnectionPool(multiRoleAdapter, configuredName, maxReaders);
-                            } else {
-                                throw new IllegalStateException(("Can't get max number of writers for journal mode '" + configuredMode + "'").toString());
-                            }
-                        }
-                    }
-                    openHelper = null;
-                }
-
-                // The WAL flag applies only to the open-helper path. The driver path leaves
-                // openHelper null.
-                boolean walEnabled = configuredMode == JournalMode.WRITE_AHEAD_LOGGING;
-                if (openHelper != null) {
-                    openHelper.setWriteAheadLoggingEnabled(walEnabled);
-                }
-
-                database.connectionManager = connectionManager;
-                database.invalidationTracker = database.createInvalidationTracker();
-
-                // Match every required auto migration spec against the supplied ones
-                LinkedHashMap specMap = new LinkedHashMap<>();
-                Set requiredSpecs = database.getRequiredAutoMigrationSpecs();
-                List specs = dbOptions.autoMigrationSpecs;
-                int specCount = specs.size();
-                boolean[] usedSpecs = new boolean[specCount];
-                // For each required spec, the search runs from the end, so the last matching
-                // supplied instance is used. A missing spec aborts the build.
-                for (ClassKey specClass : (Set<ClassKey>) requiredSpecs) {
-                    int foundIndex = -1;
-                    for (int i = specs.size() - 1; i >= 0; i--) {
-                        if (specClass.isInstance(specs.get(i))) {
-                            usedSpecs[i] = true;
-                            foundIndex = i;
-                            break;
-                        }
-                    }
-                    if (foundIndex >= 0) {
-                        specMap.put(specClass, specs.get(foundIndex));
-                        continue;
-                    }
-                    ErrorReporter.failWith(specClass.getQualifiedName(), ") is missing in the database configuration.",
-                            "A required auto migration spec (");
-                    return null;
-                }
-                // Every supplied spec must have been claimed by a required one. An unclaimed spec
-                // aborts the build.
-                for (int i = specs.size() - 1; i >= 0; i--) {
-                    if (i >= specCount || !usedSpecs[i]) {
-                        ErrorReporter.fail("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-                        return null;
-                    }
-                }
-
-                // Register auto migrations that are not already supplied manually
-                for (Migration migration : (List<Migration>) database.createAutoMigrations(specMap)) {
-                    byte startVersion = migration.a;
-                    byte endVersion = migration.b;
-                    MigrationContainer container = dbOptions.migrationContainer;
-                    LinkedHashMap migrations = container.a;
-                    boolean containsKey;
-                    if (migrations.containsKey((int) startVersion)) {
-                        Map targets = (Map) migrations.get((int) startVersion);
-                        // A start key with no inner map counts as having no targets.
-                        if (targets == null) {
-                            targets = EmptyMaps.INSTANCE;
-                        }
-                        containsKey = targets.containsKey((int) endVersion);
-                    } else {
-                        containsKey = false;
-                    }
-                    if (!containsKey) {
-                        container.addMigration(migration);
-                    }
-                }
-
-                // Match every required type converter against the supplied ones
-                LinkedHashMap converterMap = database.getRequiredTypeConverters();
-                List converters = dbOptions.typeConverters;
-                boolean[] usedConverters = new boolean[converters.size()];
-                // This follows the same rule as specs: the last matching instance wins, and a
-                // missing converter throws with both class names. One instance may serve several
-                // required classes.
-                for (Map.Entry entry : (Set<Map.Entry>) converterMap.entrySet()) {
-                    ClassKey key = (ClassKey) entry.getKey();
-                    for (ClassKey converterClass : (List<ClassKey>) entry.getValue()) {
-                        int foundIndex = -1;
-                        for (int i = converters.size() - 1; i >= 0; i--) {
-                            if (converterClass.isInstance(converters.get(i))) {
-                                usedConverters[i] = true;
-                                foundIndex = i;
-                                break;
-                            }
-                        }
-                        if (foundIndex < 0) {
-                            String message = ("A required type converter (" + converterClass.getQualifiedName() + ") for " + key.getQualifiedName()
-                                    + " is missing in the database configuration.").toString();
-                            throw new IllegalArgumentException(message);
-                        }
-                        Object converter = converters.get(foundIndex);
-                        database.typeConverters.put(converterClass, converter);
-                    }
-                }
-                // Any supplied converter that no required class used aborts the build.
-                for (int i = converters.size() - 1; i >= 0; i--) {
-                    if (!usedConverters[i]) {
-                        ValueErrors.fail(converters.get(i),
-                                ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.",
-                                "Unexpected type converter ");
-                        return null;
-                    }
-                }
-
-                database.internalQueryExecutor = dbOptions.queryExecutor;
-
-                Executor executor = dbOptions.transactionExecutor;
-
-                final ExecutorWrapper executorWrapper = new ExecutorWrapper(executor);
-                database.internalTransactionExecutor = executorWrapper;
-                Executor executor2 = database.internalQueryExecutor;
-                // internalQueryExecutor was assigned just above, so this fails only when the
-                // configuration has no query executor.
-                if (executor2 == null) {
-                    ObjectEquality.throwUninitialized("internalQueryExecutor");
-                    throw null;
-                }
-                // The scope runs on the query executor with a fresh job. The transaction context
-                // is derived from it with a dispatcher on the wrapped transaction executor.
-                CoroutineContext queryContext =
-                        (database.coroutineScope = ObjectEquality.createScope(
-                                ContextHelper.combine(new ExecutorDispatcher(executor2), JobFactory.create())))
-                                .coroutineContext;
-
-                ExecutorWrapper transactionExecutor = database.internalTransactionExecutor;
-                if (transactionExecutor == null) {
-                    ObjectEquality.throwUninitialized("internalTransactionExecutor");
-                    throw null;
-                }
-
-                database.transactionContext = queryContext.o(new ExecutorDispatcher(transactionExecutor));
-
-                ConnectionManager manager = database.connectionManager;
-                if (manager == null) {
-                    ObjectEquality.throwUninitialized("connectionManager");
-                    throw null;
-                }
-                // Unwrap the open helper until a CombinedListener is found
-                SQLiteDriver listenerHelper = (SQLiteDriver) manager.supportOpenHelper;
-                found: {
-                    if (listenerHelper != null) {
-                        while (true) {
-                            if (listenerHelper instanceof CombinedListener) {
-                                break found;
-                            }
-                            if (!(listenerHelper instanceof ConnectionWrapper)) {
-                                break;
-                            }
-                            listenerHelper = ((ConnectionWrapper) listenerHelper).getDelegate();
-                        }
-                    }
-                    listenerHelper = null;
-                }
-                CombinedListener combinedListener = (CombinedListener) listenerHelper;
-
-                ConnectionManager manager2 = database.connectionManager;
-                if (manager2 == null) {
-                    ObjectEquality.throwUninitialized("connectionManager");
-                    throw null;
-                }
-                // Makes the same walk looking for a ManagedConnection. The result does not change
-                // what is returned.
-                SQLiteDriver managedHelper = (SQLiteDriver) manager2.supportOpenHelper;
-                if (managedHelper != null) {
-                    while (true) {
-                        if (managedHelper instanceof ManagedConnection) {
-                            ManagedConnection managedConnection = (ManagedConnection) managedHelper;
-                            return (AppDatabase) database;
-                        }
-                        if (!(managedHelper instanceof ConnectionWrapper)) {
-                            break;
-                        }
-                        managedHelper = ((ConnectionWrapper) managedHelper).getDelegate();
-                    }
-                }
-                managedHelper = null;
-                ManagedConnection managedConnection = (ManagedConnection) managedHelper;
-                return (AppDatabase) database;
-            }
-
-            // No open delegate is available
-            new DatabaseWrapper(database);
-            new FunctionRef(2, database, TransactionHelpers.class, "compatTransactionCoroutineExecute",
-                    "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-                    1, (byte) 7);
-            ConnectionManager placeholderManager = new ConnectionManager();
-            placeholderManager.configuration = dbOptions;
-            placeholderManager.openDelegate = new PlaceholderDelegate("", -1, "");
-            placeholderManager.callbacks = list;
-            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(placeholderManager, (byte) 3);
-            CollectionUtils.forEachItem(list, new CallbackAction(callbackDispatcher));
-            throw new NotImplementedError(0);
+            // Room's own init opens nothing yet: it sets up the connection manager with the open
+            // delegate, the invalidation tracker, the type converters and the executors from this
+            // configuration.
+            database.init(dbOptions);
+            return (AppDatabase) database;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

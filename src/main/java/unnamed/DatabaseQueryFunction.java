@@ -219,17 +219,17 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                         statement.bindLong(1, id);
                         // Column positions are resolved by name before stepping, so the lookup
                         // does not depend on table column order.
-                        int columnIndexOrThrow = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow2 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "context");
-                        int columnIndexOrThrow3 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "keyCode");
-                        int columnIndexOrThrow4 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "scanCode");
-                        int columnIndexOrThrow5 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "ctrl");
-                        int columnIndexOrThrow6 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "shift");
-                        int columnIndexOrThrow7 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "alt");
-                        int columnIndexOrThrow8 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "meta");
-                        int columnIndexOrThrow9 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "actionId");
-                        int columnIndexOrThrow10 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "enabled");
-                        int columnIndexOrThrow11 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "sortOrder");
+                        int columnIndexOrThrow = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow2 = MessageFormatter.getColumnIndexOrThrow(statement, "context");
+                        int columnIndexOrThrow3 = MessageFormatter.getColumnIndexOrThrow(statement, "keyCode");
+                        int columnIndexOrThrow4 = MessageFormatter.getColumnIndexOrThrow(statement, "scanCode");
+                        int columnIndexOrThrow5 = MessageFormatter.getColumnIndexOrThrow(statement, "ctrl");
+                        int columnIndexOrThrow6 = MessageFormatter.getColumnIndexOrThrow(statement, "shift");
+                        int columnIndexOrThrow7 = MessageFormatter.getColumnIndexOrThrow(statement, "alt");
+                        int columnIndexOrThrow8 = MessageFormatter.getColumnIndexOrThrow(statement, "meta");
+                        int columnIndexOrThrow9 = MessageFormatter.getColumnIndexOrThrow(statement, "actionId");
+                        int columnIndexOrThrow10 = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
+                        int columnIndexOrThrow11 = MessageFormatter.getColumnIndexOrThrow(statement, "sortOrder");
                         PhysicalShortcut physicalShortcut = null;
                         Integer num = null;
                         if (statement.step()) {
@@ -254,13 +254,13 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     statement = sqlConnection15.prepare("SELECT * FROM romaji_maps WHERE id = ?");
                     try {
                         statement.bindLong(1, id);
-                        int columnIndexOrThrow12 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow13 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "name");
-                        int columnIndexOrThrow14 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "mapData");
-                        int columnIndexOrThrow15 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isActive");
-                        int columnIndexOrThrow16 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isDeletable");
-                        int columnIndexOrThrow17 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoSokuon");
-                        int columnIndexOrThrow18 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoN");
+                        int columnIndexOrThrow12 = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow13 = MessageFormatter.getColumnIndexOrThrow(statement, "name");
+                        int columnIndexOrThrow14 = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
+                        int columnIndexOrThrow15 = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
+                        int columnIndexOrThrow16 = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
+                        int columnIndexOrThrow17 = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
+                        int columnIndexOrThrow18 = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
                         RomajiMapEntity romajiMapEntity = null;
                         if (statement.step()) {
                             // mapData is stored as text and parsed into readings before the entity
@@ -289,11 +289,11 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     statement = sqlConnection17.prepare("SELECT * FROM text_macro WHERE id = ? LIMIT 1");
                     try {
                         statement.bindLong(1, id);
-                        int columnIndexOrThrow19 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow20 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "name");
-                        int columnIndexOrThrow21 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "reading");
-                        int columnIndexOrThrow22 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "body");
-                        int columnIndexOrThrow23 = TextViewCompatUtils.getColumnIndexOrThrow(statement, "enabled");
+                        int columnIndexOrThrow19 = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow20 = MessageFormatter.getColumnIndexOrThrow(statement, "name");
+                        int columnIndexOrThrow21 = MessageFormatter.getColumnIndexOrThrow(statement, "reading");
+                        int columnIndexOrThrow22 = MessageFormatter.getColumnIndexOrThrow(statement, "body");
+                        int columnIndexOrThrow23 = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
                         TextMacro textMacro = null;
                         String text4 = null;
                         if (statement.step()) {

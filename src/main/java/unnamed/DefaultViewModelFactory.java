@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 public class DefaultViewModelFactory implements ViewModelFactory {
 
     public static DefaultViewModelFactory instance;
@@ -19,7 +21,7 @@ public class DefaultViewModelFactory implements ViewModelFactory {
     }
 
     @Override
-    public final CloseableStore createForClass(ClassKey classKey, CreationExtras creationExtras) {
+    public final CloseableStore createForClass(KClass classKey, CreationExtras creationExtras) {
         // The ClassKey is unwrapped to its Java class.
         return createWithExtras(classKey.javaClass, creationExtras);
     }

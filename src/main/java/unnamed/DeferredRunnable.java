@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obvino.morse_keyboard.MorseKeyboardView;
 
 import java.util.WeakHashMap;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * One task type for many posted jobs: the opcode picks the job and fixes the cast applied to

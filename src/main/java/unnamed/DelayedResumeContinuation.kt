@@ -28,7 +28,7 @@ class DelayedResumeContinuation(arity: Int, completion: Continuation<Any?>?) :
         } else {
             ViewHelpers.throwIfFailed(o)
             started = true
-            if (KeyboardSettings.refresh(this) === COROUTINE_SUSPENDED) {
+            if (PreferenceStore.refresh(this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Dispatches on kind: 0 goes to a DictionaryLoader and any other value to a DictionaryQueryLoader.
  * The delegate must match its kind, or the cast throws ClassCastException.
@@ -28,7 +30,7 @@ public final class DelegatingDictionary implements DictionarySource, KeyboardLoa
     }
 
     @Override
-    public final Object load(String str, SingleArgFunction singleArgFunction, ContinuationBase continuationBase) {
+    public final Object load(String str, SingleArgFunction singleArgFunction, ContinuationImpl continuationBase) {
         byte kind = this.kind;
         Object object = this.delegate;
         switch (kind) {

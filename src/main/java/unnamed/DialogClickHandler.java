@@ -27,6 +27,8 @@ import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryGrou
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener shared by many dialogs. What first, second and third hold depends on kind, and a
@@ -60,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String trimmed = StringExtensions.trim(input).toString();
                 // Input that is empty after trimming is ignored, and nothing is launched.
                 if (trimmed.length() != 0) {
-                    CoroutineLauncher.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new ViewModelTask(viewModel, trimmed, entry, null, (byte) 2), 2);
+                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new ViewModelTask(viewModel, trimmed, entry, null, (byte) 2), 2);
                 }
                 return;
             }
@@ -85,7 +87,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String text = editText.getText().toString();
                 ClipboardHistoryViewModel viewModel = fragment.getViewModel();
                 // The toast appears right after the save is launched.
-                CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null, new ViewModelTask(viewModel, item, text, null, (byte) 6), 3);
+                BuildersKt.launch(ViewModelScopes.of(viewModel), null, null, new ViewModelTask(viewModel, item, text, null, (byte) 6), 3);
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), 0).show();
                 return;
             }
@@ -110,13 +112,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     ZeroQueryViewModel viewModel = fragment.getViewModel();
                     boolean checked = switchView.isChecked();
                     String groupKey = ((ZeroQueryUiState) viewModel.uiState.flow.getValue()).groupKey;
-                    CoroutineLauncher.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, 0L, groupKey, value, checked, null), 2);
+                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, 0L, groupKey, value, checked, null), 2);
                 } else {
                     ZeroQueryViewModel viewModel = fragment.getViewModel();
                     boolean checked = switchView.isChecked();
                     long id = item.id;
                     String groupKey = ((ZeroQueryUiState) viewModel.uiState.flow.getValue()).groupKey;
-                    CoroutineLauncher.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, id, groupKey, value, checked, null), 2);
+                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, id, groupKey, value, checked, null), 2);
                 }
                 return;
             }
@@ -195,7 +197,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String text = editText.getText().toString();
                 // Blank text is ignored, and nothing is saved.
                 if (!StringExtensions.isBlank(text)) {
-                    CoroutineLauncher.launch(LifecycleScopes.of(fragment), null, null, new RomajiMapTask(entity, text, fragment, null, (byte) 6), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new RomajiMapTask(entity, text, fragment, null, (byte) 6), 3);
                 }
                 return;
             }

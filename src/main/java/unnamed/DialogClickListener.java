@@ -4,6 +4,10 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment;
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment;
@@ -25,6 +29,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One dialog listener shared by many screens; caseId picks the action and target must be that
  * case's type or the cast fails.
@@ -45,13 +57,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (caseId) {
             case 0: {
                 TextMacroEditorViewModel candidateOrderViewModel = ((CandidateOrderOverrideFragment) target).getViewModel();
-                wh0.D(wq4.r(candidateOrderViewModel), hl0.b, null, new CandidateOrderDelete(candidateOrderViewModel, null, (byte) 1), 2);
+                BuildersKt.launch(wq4.r(candidateOrderViewModel), hl0.b, CoroutineStart.DEFAULT, new CandidateOrderDelete(candidateOrderViewModel, null, (byte) 1));
                 return;
             }
             case 1: {
                 ClipboardHistoryFragment clipboardHistoryFragment = (ClipboardHistoryFragment) target;
                 ClipboardHistoryViewModel clipboardViewModel = clipboardHistoryFragment.getViewModel();
-                wh0.D(wq4.r(clipboardViewModel), null, null, new KeyboardCallbackTask((byte) 2, null, clipboardViewModel), 3);
+                BuildersKt.launch(wq4.r(clipboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 2, null, clipboardViewModel));
                 // The toast is shown right after launching the task, not after the deletion
                 // finishes.
                 Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.y(R.string.deleted_string), 0).show();
@@ -65,20 +77,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CustomZeroQueryGroupViewModel zeroQueryViewModel = customZeroQueryGroupFragment.getViewModel();
                 // The group id is read from current state before the task is launched, so later
                 // state changes do not affect which group is used.
-                String groupId = ((CustomZeroQueryGroupState) zeroQueryViewModel.uiState.j.getValue()).groupId;
-                wh0.D(wq4.r(zeroQueryViewModel), hl0.b, null, new SuspendTaskContinuation(zeroQueryViewModel, groupId, null, (byte) 4), 2);
+                String groupId = ((CustomZeroQueryGroupState) zeroQueryViewModel.uiState.getValue()).groupId;
+                BuildersKt.launch(wq4.r(zeroQueryViewModel), hl0.b, CoroutineStart.DEFAULT, new SuspendTaskContinuation(zeroQueryViewModel, groupId, null, (byte) 4));
                 sy1.r(customZeroQueryGroupFragment).e();
                 return;
             }
             case 4: {
                 DeleteKeyFlickTargetsFragment deleteKeyFlickTargetsFragment = (DeleteKeyFlickTargetsFragment) target;
                 StateOwner stateOwner = (StateOwner) deleteKeyFlickTargetsFragment.viewModelDelegate.getValue();
-                wh0.D(wq4.r(stateOwner), null, null, new StateCollectorLambda(stateOwner, null, (byte) 1), 3);
+                BuildersKt.launch(wq4.r(stateOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorLambda(stateOwner, null, (byte) 1));
                 return;
             }
             case 5: {
                 DictionaryLearnFragment dictionaryLearnFragment = (DictionaryLearnFragment) target;
-                wh0.D(iy1.x(dictionaryLearnFragment.n()), null, null, new DictionaryLearnTask(dictionaryLearnFragment, null, (byte) 1), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(dictionaryLearnFragment.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DictionaryLearnTask(dictionaryLearnFragment, null, (byte) 1));
                 return;
             }
             case 6: {
@@ -86,7 +98,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ExternalDictionaryStore store = externalDictionarySettingsFragment.store;
                 // A missing store stops the reset here, before any preference is touched.
                 if (store == null) {
-                    ty1.X("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // True only when the directory existed and xw0.W returned true.
@@ -119,16 +131,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                     // leaves the key counted as an override.
                                     parsed = DictionaryCategory.valueOf(categoryName);
                                 } catch (Throwable e) {
-                                    parsed = new yf3(e);
+                                    parsed = new Result.Failure(e);
                                 }
-                                if (parsed instanceof yf3) {
+                                if (parsed instanceof Result.Failure) {
                                     parsed = null;
                                 }
                                 DictionaryCategory dictionaryCategory = (DictionaryCategory) parsed;
                                 if (dictionaryCategory != null) {
                                     // A bundled category counts only when its stored value differs
                                     // from its default; a non-Boolean value is compared as null.
-                                    isOverride = !ty1.d(value instanceof Boolean ? (Boolean) value : null, store.isEnabledByDefault(dictionaryCategory));
+                                    isOverride = !Intrinsics.areEqual(value instanceof Boolean ? (Boolean) value : null, store.isEnabledByDefault(dictionaryCategory));
                                 }
                             }
                         } else {
@@ -195,29 +207,29 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 10: {
                 NgWordFragment ngWordFragment = (NgWordFragment) target;
                 NgWordViewModel ngWordViewModel = ngWordFragment.getViewModel();
-                wh0.D(wq4.r(ngWordViewModel), null, null, new KeyboardCallbackTask((byte) 12, null, ngWordViewModel), 3);
+                BuildersKt.launch(wq4.r(ngWordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 12, null, ngWordViewModel));
                 Toast.makeText(ngWordFragment.t(), ngWordFragment.y(R.string.deleted_string), 0).show();
                 return;
             }
             case 11: {
                 NgramRuleViewModel ngramRuleViewModel = ((NgramRuleFragment) target).getViewModel();
-                wh0.D(wq4.r(ngramRuleViewModel), null, null, new ViewModelLaunchTask((byte) 3, null, ngramRuleViewModel), 3);
+                BuildersKt.launch(wq4.r(ngramRuleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLaunchTask((byte) 3, null, ngramRuleViewModel));
                 return;
             }
             case 12:
-                ((c91) target).invoke(i == 1 ? ImportResultCallback.REPLACE_ALL : ImportResultCallback.APPEND);
+                ((Function1) target).invoke(i == 1 ? ImportResultCallback.REPLACE_ALL : ImportResultCallback.APPEND);
                 return;
             case 13: {
                 TextMacroFragment textMacroFragment = (TextMacroFragment) target;
-                a81 lifecycleOwner = textMacroFragment.B();
-                lifecycleOwner.c();
-                wh0.D(iy1.x(lifecycleOwner.n), null, null, new TextMacroTask(textMacroFragment, null, (byte) 1), 3);
+                LifecycleOwner lifecycleOwner = textMacroFragment.getViewLifecycleOwner();
+                Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextMacroTask(textMacroFragment, null, (byte) 1));
                 return;
             }
             case 14: {
                 UserTemplateFragment userTemplateFragment = (UserTemplateFragment) target;
                 UserTemplateViewModel templateViewModel = userTemplateFragment.getViewModel();
-                wh0.D(wq4.r(templateViewModel), null, null, new KeyboardCallbackTask((byte) 24, null, templateViewModel), 3);
+                BuildersKt.launch(wq4.r(templateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 24, null, templateViewModel));
                 Toast.makeText(userTemplateFragment.t(), userTemplateFragment.y(R.string.deleted_all_templates), 0).show();
                 return;
             }

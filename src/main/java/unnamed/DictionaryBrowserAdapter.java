@@ -28,10 +28,10 @@ public final class DictionaryBrowserAdapter extends DiffListAdapter {
         // id always holds the ID looked up last, so the error below names the view that was
         // missing.
         int id = R.id.reading;
-        TextView readingView = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        TextView readingView = (TextView) StringFormat.findViewByIdRecursive(id, view);
         if (readingView != null) {
             id = R.id.word;
-            TextView wordView = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+            TextView wordView = (TextView) StringFormat.findViewByIdRecursive(id, view);
             if (wordView != null) {
                 // The row layout's root must be a LinearLayout, otherwise the cast fails.
                 LinearLayout layout = (LinearLayout) view;

@@ -4,11 +4,13 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each invoke() builds a fresh list of display lines from one part of the import result, chosen by
  * kind.
  */
-public final class DictionaryEntriesProvider implements a91 {
+public final class DictionaryEntriesProvider implements Function0 {
 
     public final byte kind;
     public final DictionaryZipImportResult tables;

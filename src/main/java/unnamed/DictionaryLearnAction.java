@@ -2,6 +2,8 @@ package unnamed;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two callbacks taking a reading and a word, chosen by functionId.

@@ -19,43 +19,44 @@ public final class DictionaryNavigationListener implements PreferenceClickHandle
     }
 
     @Override // PreferenceClickHandler
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Every branch navigates through dispatchActionSafely with null arguments. The clicked
         // preference itself is ignored.
         switch (this.kind) {
             case 0:
                 int i = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.ngWordFragment, null);
-                return;
+                return true;
             case 1:
                 int i2 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.systemUserDictionaryBuilderFragment, null);
-                return;
+                return true;
             case 2:
                 int i3 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.ngramRuleFragment, null);
-                return;
+                return true;
             case 3:
                 int i4 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.candidateOrderOverrideFragment, null);
-                return;
+                return true;
             case 4:
                 int i5 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.customZeroQueryDictionaryFragment, null);
-                return;
+                return true;
             case 5:
                 int i6 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.dictionaryBrowserFragment, null);
-                return;
+                return true;
             case 6:
                 int i7 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.externalDictionarySettingsFragment, null);
-                return;
+                return true;
             // Any kind other than 0 to 6 opens candidate display preferences.
             default:
                 int i8 = DictionaryPreferenceFragment.NAV_ID;
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.candidateDisplayPreferenceFragment, null);
-                return;
+                return true;
         }
+        return true;
     }
 }

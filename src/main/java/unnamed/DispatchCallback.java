@@ -33,11 +33,18 @@ import com.obvino.markdownhelperkeyboard.short_cut.ui.ShortcutSettingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import java.util.function.Consumer;
+
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
     implements ResultHandler, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
                WindowInsetsListener2, TimedEventSink, PreferenceChangeListener,
-               Consumer2, ChipCheckListener {
+               Consumer, ChipCheckListener {
 
     public final byte kind;
     public final Object target;
@@ -108,7 +115,7 @@ public final class DispatchCallback
                     int i2 = GemmaImagePickerActivity.RESULT_CODE_NONE;
                     // A non-null Uri is handed to a task in the activity's lifecycle scope, and
                     // the activity is not finished here.
-                    wh0.D(HiltUtils.lifecycleScope(gemmaImagePickerActivity.n()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
+                    BuildersKt.launch(HiltUtils.lifecycleScope(gemmaImagePickerActivity.n()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21));
                     return;
                 }
             case 5:
@@ -128,13 +135,13 @@ public final class DispatchCallback
                 }
                 ie2 previousRequest = viewModel.currentJob;
                 viewModel.currentJob = null;
-                ev3 stateFlow = viewModel.stateFlow;
+                MutableStateFlow stateFlow = viewModel.stateFlow;
                 // Repeats until f returns true for the copied state. Only then is the job created,
                 // so the job is never started without the state update.
                 while (true) {
                     Object value = stateFlow.getValue();
-                    if (stateFlow.f(value, LocalFontState.copy((LocalFontState) value, null, null, null, true, null, false, 33))) {
-                        (viewModel.pendingRequest = wh0.D(ColorMath.getViewModelScope(viewModel), null, LaunchMode.LAZY, new ImageUriUpdateJob(viewModel, previousRequest, uri2, requestId, null), 1)).start();
+                    if (stateFlow.compareAndSet(value, LocalFontState.copy((LocalFontState) value, null, null, null, true, null, false, 33))) {
+                        (viewModel.pendingRequest = BuildersKt.launch(ColorMath.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, LaunchMode.LAZY, new ImageUriUpdateJob(viewModel, previousRequest, uri2, requestId, null))).start();
                         return;
                     }
                 }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 // Single-argument function whose behaviour is chosen by the type code given at construction.
 public final class DispatchFunction implements SingleArgFunction {
@@ -129,7 +130,7 @@ public final class DispatchFunction implements SingleArgFunction {
                     statement.close();
                 }
 
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 12 -> {
                 SqlConnection connection = (SqlConnection) arg;
@@ -141,24 +142,24 @@ public final class DispatchFunction implements SingleArgFunction {
                 try {
                     // Column positions are looked up by name once, before the loop, so the reads
                     // below do not depend on the column order that SELECT * produces.
-                    int getId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int getNodeCount = TextViewCompatUtils.getColumnIndexOrThrow(statement, "nodeCount");
-                    int getNode1Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node1Word");
-                    int getNode1LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node1LeftId");
-                    int getNode1RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node1RightId");
-                    int getNode2Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node2Word");
-                    int getNode2LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node2LeftId");
-                    int getNode2RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node2RightId");
-                    int getNode3Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node3Word");
-                    int getNode3LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node3LeftId");
-                    int getNode3RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node3RightId");
-                    int getNode4Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node4Word");
-                    int getNode4LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node4LeftId");
-                    int getNode4RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node4RightId");
-                    int getNode5Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node5Word");
-                    int getNode5LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node5LeftId");
-                    int getNode5RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node5RightId");
-                    int getAdjustment = TextViewCompatUtils.getColumnIndexOrThrow(statement, "adjustment");
+                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int getNodeCount = MessageFormatter.getColumnIndexOrThrow(statement, "nodeCount");
+                    int getNode1Word = MessageFormatter.getColumnIndexOrThrow(statement, "node1Word");
+                    int getNode1LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node1LeftId");
+                    int getNode1RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node1RightId");
+                    int getNode2Word = MessageFormatter.getColumnIndexOrThrow(statement, "node2Word");
+                    int getNode2LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node2LeftId");
+                    int getNode2RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node2RightId");
+                    int getNode3Word = MessageFormatter.getColumnIndexOrThrow(statement, "node3Word");
+                    int getNode3LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node3LeftId");
+                    int getNode3RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node3RightId");
+                    int getNode4Word = MessageFormatter.getColumnIndexOrThrow(statement, "node4Word");
+                    int getNode4LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node4LeftId");
+                    int getNode4RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node4RightId");
+                    int getNode5Word = MessageFormatter.getColumnIndexOrThrow(statement, "node5Word");
+                    int getNode5LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node5LeftId");
+                    int getNode5RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node5RightId");
+                    int getAdjustment = MessageFormatter.getColumnIndexOrThrow(statement, "adjustment");
                     List<ItemRecord> records = new ArrayList<>();
 
                     while (statement.step()) {
@@ -204,7 +205,7 @@ public final class DispatchFunction implements SingleArgFunction {
                     statement.close();
                 }
 
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 14 -> {
                 SqlConnection connection = (SqlConnection) arg;
@@ -214,24 +215,24 @@ public final class DispatchFunction implements SingleArgFunction {
 
                 Object result;
                 try {
-                    int getId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int getNodeCount = TextViewCompatUtils.getColumnIndexOrThrow(statement, "nodeCount");
-                    int getNode1Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node1Word");
-                    int getNode1LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node1LeftId");
-                    int getNode1RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node1RightId");
-                    int getNode2Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node2Word");
-                    int getNode2LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node2LeftId");
-                    int getNode2RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node2RightId");
-                    int getNode3Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node3Word");
-                    int getNode3LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node3LeftId");
-                    int getNode3RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node3RightId");
-                    int getNode4Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node4Word");
-                    int getNode4LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node4LeftId");
-                    int getNode4RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node4RightId");
-                    int getNode5Word = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node5Word");
-                    int getNode5LeftId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node5LeftId");
-                    int getNode5RightId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "node5RightId");
-                    int getAdjustment = TextViewCompatUtils.getColumnIndexOrThrow(statement, "adjustment");
+                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int getNodeCount = MessageFormatter.getColumnIndexOrThrow(statement, "nodeCount");
+                    int getNode1Word = MessageFormatter.getColumnIndexOrThrow(statement, "node1Word");
+                    int getNode1LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node1LeftId");
+                    int getNode1RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node1RightId");
+                    int getNode2Word = MessageFormatter.getColumnIndexOrThrow(statement, "node2Word");
+                    int getNode2LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node2LeftId");
+                    int getNode2RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node2RightId");
+                    int getNode3Word = MessageFormatter.getColumnIndexOrThrow(statement, "node3Word");
+                    int getNode3LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node3LeftId");
+                    int getNode3RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node3RightId");
+                    int getNode4Word = MessageFormatter.getColumnIndexOrThrow(statement, "node4Word");
+                    int getNode4LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node4LeftId");
+                    int getNode4RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node4RightId");
+                    int getNode5Word = MessageFormatter.getColumnIndexOrThrow(statement, "node5Word");
+                    int getNode5LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node5LeftId");
+                    int getNode5RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node5RightId");
+                    int getAdjustment = MessageFormatter.getColumnIndexOrThrow(statement, "adjustment");
                     List<ItemRecord> records = new ArrayList<>();
 
                     while (statement.step()) {
@@ -340,17 +341,17 @@ public final class DispatchFunction implements SingleArgFunction {
 
                 Object result;
                 try {
-                    int getId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int getContext = TextViewCompatUtils.getColumnIndexOrThrow(statement, "context");
-                    int getKeyCode = TextViewCompatUtils.getColumnIndexOrThrow(statement, "keyCode");
-                    int getScanCode = TextViewCompatUtils.getColumnIndexOrThrow(statement, "scanCode");
-                    int getCtrl = TextViewCompatUtils.getColumnIndexOrThrow(statement, "ctrl");
-                    int getShift = TextViewCompatUtils.getColumnIndexOrThrow(statement, "shift");
-                    int getAlt = TextViewCompatUtils.getColumnIndexOrThrow(statement, "alt");
-                    int getMeta = TextViewCompatUtils.getColumnIndexOrThrow(statement, "meta");
-                    int getActionId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "actionId");
-                    int getEnabled = TextViewCompatUtils.getColumnIndexOrThrow(statement, "enabled");
-                    int getSortOrder = TextViewCompatUtils.getColumnIndexOrThrow(statement, "sortOrder");
+                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int getContext = MessageFormatter.getColumnIndexOrThrow(statement, "context");
+                    int getKeyCode = MessageFormatter.getColumnIndexOrThrow(statement, "keyCode");
+                    int getScanCode = MessageFormatter.getColumnIndexOrThrow(statement, "scanCode");
+                    int getCtrl = MessageFormatter.getColumnIndexOrThrow(statement, "ctrl");
+                    int getShift = MessageFormatter.getColumnIndexOrThrow(statement, "shift");
+                    int getAlt = MessageFormatter.getColumnIndexOrThrow(statement, "alt");
+                    int getMeta = MessageFormatter.getColumnIndexOrThrow(statement, "meta");
+                    int getActionId = MessageFormatter.getColumnIndexOrThrow(statement, "actionId");
+                    int getEnabled = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
+                    int getSortOrder = MessageFormatter.getColumnIndexOrThrow(statement, "sortOrder");
                     List<PhysicalShortcut> shortcuts = new ArrayList<>();
 
                     while (statement.step()) {
@@ -396,17 +397,17 @@ public final class DispatchFunction implements SingleArgFunction {
 
                 Object result;
                 try {
-                    int getId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int getContext = TextViewCompatUtils.getColumnIndexOrThrow(statement, "context");
-                    int getKeyCode = TextViewCompatUtils.getColumnIndexOrThrow(statement, "keyCode");
-                    int getScanCode = TextViewCompatUtils.getColumnIndexOrThrow(statement, "scanCode");
-                    int getCtrl = TextViewCompatUtils.getColumnIndexOrThrow(statement, "ctrl");
-                    int getShift = TextViewCompatUtils.getColumnIndexOrThrow(statement, "shift");
-                    int getAlt = TextViewCompatUtils.getColumnIndexOrThrow(statement, "alt");
-                    int getMeta = TextViewCompatUtils.getColumnIndexOrThrow(statement, "meta");
-                    int getActionId = TextViewCompatUtils.getColumnIndexOrThrow(statement, "actionId");
-                    int getEnabled = TextViewCompatUtils.getColumnIndexOrThrow(statement, "enabled");
-                    int getSortOrder = TextViewCompatUtils.getColumnIndexOrThrow(statement, "sortOrder");
+                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int getContext = MessageFormatter.getColumnIndexOrThrow(statement, "context");
+                    int getKeyCode = MessageFormatter.getColumnIndexOrThrow(statement, "keyCode");
+                    int getScanCode = MessageFormatter.getColumnIndexOrThrow(statement, "scanCode");
+                    int getCtrl = MessageFormatter.getColumnIndexOrThrow(statement, "ctrl");
+                    int getShift = MessageFormatter.getColumnIndexOrThrow(statement, "shift");
+                    int getAlt = MessageFormatter.getColumnIndexOrThrow(statement, "alt");
+                    int getMeta = MessageFormatter.getColumnIndexOrThrow(statement, "meta");
+                    int getActionId = MessageFormatter.getColumnIndexOrThrow(statement, "actionId");
+                    int getEnabled = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
+                    int getSortOrder = MessageFormatter.getColumnIndexOrThrow(statement, "sortOrder");
                     List<PhysicalShortcut> shortcuts = new ArrayList<>();
 
                     while (statement.step()) {

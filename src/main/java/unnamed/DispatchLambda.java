@@ -35,12 +35,18 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * One class serves many no-argument callbacks. The kind picks the branch, and the receiver must
  * have that branch's type or the cast throws ClassCastException.
  */
-public final class DispatchLambda implements a91 {
+public final class DispatchLambda implements Function0 {
 
     public final byte kind;
     public final Object receiver;
@@ -60,7 +66,7 @@ public final class DispatchLambda implements a91 {
 
     @Override
     public final Object invoke() {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 CandidateHeightLandscapeSettingFragment landscapeFragment = (CandidateHeightLandscapeSettingFragment) this.receiver;
@@ -187,7 +193,7 @@ public final class DispatchLambda implements a91 {
                     return new KeyboardSizeState(preferenceStore);
                 }
                 // An unset appPreference ends in an exception instead of a state object.
-                ty1.X("appPreference");
+                Intrinsics.throwUninitializedPropertyAccessException("appPreference");
                 throw null;
             case 25:
                 int morseDefault = MorseKeyboardView.DEFAULT_VALUE;
@@ -216,7 +222,7 @@ public final class DispatchLambda implements a91 {
                 MorseMapEditorFragment morseMapEditorFragment = (MorseMapEditorFragment) this.receiver;
                 EditText signalInput = morseMapEditorFragment.signal;
                 if (signalInput == null) {
-                    ty1.X("signal");
+                    Intrinsics.throwUninitializedPropertyAccessException("signal");
                     throw null;
                 }
                 String signal = signalInput.getText().toString();
@@ -229,7 +235,7 @@ public final class DispatchLambda implements a91 {
                         Object next = duplicateIterator.next();
                         // Comparing against editingSignal lets an entry be saved again under its
                         // own unchanged signal.
-                        if (ty1.d(((MorseEntry) next).signal, signal) && !ty1.d(((MorseEntry) next).signal, morseMapEditorFragment.editingSignal)) {
+                        if (Intrinsics.areEqual(((MorseEntry) next).signal, signal) && !Intrinsics.areEqual(((MorseEntry) next).signal, morseMapEditorFragment.editingSignal)) {
                             duplicate = true;
                             break;
                         }
@@ -241,7 +247,7 @@ public final class DispatchLambda implements a91 {
                 }
                 AdapterView adapterView = morseMapEditorFragment.type;
                 if (adapterView == null) {
-                    ty1.X("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
                 int selectedItemPosition = adapterView.getSelectedItemPosition();
@@ -252,14 +258,14 @@ public final class DispatchLambda implements a91 {
                 if (selectedItemPosition == 0) {
                     EditText readingInput = morseMapEditorFragment.value;
                     if (readingInput == null) {
-                        ty1.X("value");
+                        Intrinsics.throwUninitializedPropertyAccessException("value");
                         throw null;
                     }
                     output = new ReadingState(readingInput.getText().toString());
                 } else if (selectedItemPosition == 1) {
                     EditText romajiInput = morseMapEditorFragment.value;
                     if (romajiInput == null) {
-                        ty1.X("value");
+                        Intrinsics.throwUninitializedPropertyAccessException("value");
                         throw null;
                     }
                     output = new Romaji(romajiInput.getText().toString());
@@ -267,14 +273,14 @@ public final class DispatchLambda implements a91 {
                     et0 modifierEntries = ModifierKind.ENTRIES;
                     AdapterView commandView = morseMapEditorFragment.command;
                     if (commandView == null) {
-                        ty1.X("command");
+                        Intrinsics.throwUninitializedPropertyAccessException("command");
                         throw null;
                     }
                     output = new Command((ModifierKind) modifierEntries.get(commandView.getSelectedItemPosition()));
                 } else {
                     EditText englishInput = morseMapEditorFragment.value;
                     if (englishInput == null) {
-                        ty1.X("value");
+                        Intrinsics.throwUninitializedPropertyAccessException("value");
                         throw null;
                     }
                     output = new EnglishInput(englishInput.getText().toString());
@@ -285,7 +291,7 @@ public final class DispatchLambda implements a91 {
                 Iterator keepIterator = entryList.iterator();
                 while (keepIterator.hasNext()) {
                     Object kept = keepIterator.next();
-                    if (!ty1.d(((MorseEntry) kept).signal, morseMapEditorFragment.editingSignal)) {
+                    if (!Intrinsics.areEqual(((MorseEntry) kept).signal, morseMapEditorFragment.editingSignal)) {
                         remaining.add(kept);
                     }
                 }
@@ -294,12 +300,12 @@ public final class DispatchLambda implements a91 {
                 try {
                     MorseMap morseMap = morseMapEditorFragment.map;
                     if (morseMap == null) {
-                        ty1.X("map");
+                        Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
                     }
                     EditText nameInput = morseMapEditorFragment.name;
                     if (nameInput == null) {
-                        ty1.X("name");
+                        Intrinsics.throwUninitializedPropertyAccessException("name");
                         throw null;
                     }
                     String mapName = nameInput.getText().toString();
@@ -311,9 +317,9 @@ public final class DispatchLambda implements a91 {
                     MorseMap.copy(morseMap, null, mapName, updatedEntries, 9).validate();
                     result = unit;
                 } catch (Throwable th) {
-                    result = new yf3(th);
+                    result = new Result.Failure(th);
                 }
-                Throwable exceptionOrNull = zf3.a(result);
+                Throwable exceptionOrNull = ResultUtils.exceptionOrNull(result);
                 if (exceptionOrNull == null) {
                     // Runs only after successful validation. The list is refilled in place, so
                     // other holders of the same list see the new contents. The edit state and the
@@ -323,13 +329,13 @@ public final class DispatchLambda implements a91 {
                     morseMapEditorFragment.editingSignal = null;
                     TextView signalView = morseMapEditorFragment.signal;
                     if (signalView == null) {
-                        ty1.X("signal");
+                        Intrinsics.throwUninitializedPropertyAccessException("signal");
                         throw null;
                     }
                     signalView.setText("");
                     TextView valueView = morseMapEditorFragment.value;
                     if (valueView == null) {
-                        ty1.X("value");
+                        Intrinsics.throwUninitializedPropertyAccessException("value");
                         throw null;
                     }
                     valueView.setText("");
@@ -377,20 +383,20 @@ public final class DispatchLambda implements a91 {
                     factory.getClass();
                     defaultExtras.getClass();
                     aw provider = new aw(store, factory, defaultExtras);
-                    hv modelClass = pd3.a(gs2.class);
-                    String className = modelClass.a();
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(gs2.class);
+                    String className = modelClass.getQualifiedName();
                     if (className != null) {
                         // The view model is replaced only when the store yields a different
                         // instance. The replacement is refused once controllerState.f holds
                         // entries.
-                        if (!ty1.d(currentModel, (gs2) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))) {
+                        if (!Intrinsics.areEqual(currentModel, (gs2) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))) {
                             if (!controllerState.f.isEmpty()) {
                                 a12.p("ViewModelStore should be set before setGraph call");
                                 return null;
                             }
                             aw provider2 = new aw(store, factory, defaultExtras);
-                            hv modelClass2 = pd3.a(gs2.class);
-                            String className2 = modelClass2.a();
+                            KClass modelClass2 = Reflection.getOrCreateKotlinClass(gs2.class);
+                            String className2 = modelClass2.getQualifiedName();
                             if (className2 != null) {
                                 controllerState.n = (gs2) provider2.r(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className2));
                             } else {
@@ -442,7 +448,7 @@ public final class DispatchLambda implements a91 {
                                         // as null. A shorter id list throws
                                         // IndexOutOfBoundsException.
                                         for (int destId : destIds) {
-                                            controllerState.k.put(Integer.valueOf(destId), !ty1.d(backStackIds.get(index), "") ? backStackIds.get(index) : null);
+                                            controllerState.k.put(Integer.valueOf(destId), !Intrinsics.areEqual(backStackIds.get(index), "") ? backStackIds.get(index) : null);
                                             index++;
                                         }
                                     } else {

@@ -22,6 +22,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import androidx.lifecycle.LifecycleKt;
 
 // Single-argument callback whose behaviour is selected by kind; target and payload
 // hold the values captured for that kind.
@@ -250,7 +253,7 @@ public final class DispatchTask implements SingleArgFunction {
                         // the import job then runs in the view lifecycle scope.
                         ViewLifecycleHolder owner = fragment.viewOwner();
                         owner.initialize();
-                        CoroutineLaunch.launch(LifecycleScopes.scopeOf(owner.lifecycleRegistry), null, null, new DictionaryImportJob(fragment, set, callback, null, (byte) 10), 3);
+                        BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new DictionaryImportJob(fragment, set, callback, null, (byte) 10), 3);
                         return done;
                     }
                 case 5:
@@ -264,7 +267,7 @@ public final class DispatchTask implements SingleArgFunction {
                         ImportResultCallback callback = (ImportResultCallback) arg;
                         ViewLifecycleHolder owner = fragment.viewOwner();
                         owner.initialize();
-                        CoroutineLaunch.launch(LifecycleScopes.scopeOf(owner.lifecycleRegistry), null, null, new DictionaryImportJob(fragment, uri, callback, null, (byte) 9), 3);
+                        BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new DictionaryImportJob(fragment, uri, callback, null, (byte) 9), 3);
                         return done;
                     }
                 case 7:
@@ -318,9 +321,9 @@ public final class DispatchTask implements SingleArgFunction {
                                     NameKey.validate(rawUnitId);
                                     result = new NameKey(rawUnitId);
                                 } catch (Throwable e) {
-                                    result = new FailureResult(e);
+                                    result = new Failure(e);
                                 }
-                                NameKey nameKey = (NameKey) (result instanceof FailureResult ? null : result);
+                                NameKey nameKey = (NameKey) (result instanceof Failure ? null : result);
                                 String unitId;
                                 if (nameKey != null) {
                                     unitId = nameKey.value;
@@ -401,10 +404,10 @@ public final class DispatchTask implements SingleArgFunction {
                         UtilityCandidatePreferenceFragment fragment = (UtilityCandidatePreferenceFragment) payload;
                         NumberFormatStyle style = (NumberFormatStyle) arg;
                         Map entryMap = UtilityCandidatePreferenceFragment.ENTRY_MAP;
-                        AppPreferences preferences = AppPreferences.INSTANCE;
+                        PreferenceStore preferences = PreferenceStore.INSTANCE;
                         // The new style is stored first, then the candidate list is refreshed so
                         // it reflects the saved options.
-                        AppPreferences.setQueryOptions(QueryOptions.copyDefault(options, style, null, 223));
+                        PreferenceStore.setQueryOptions(QueryOptions.copyDefault(options, style, null, 223));
                         fragment.refreshCandidates();
                         return done;
                     }

@@ -7,6 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -14,7 +17,7 @@ import org.json.JSONObject;
  * Builds a JavaScript call for draft candidates and evaluates it in webView; the outcome goes to
  * ScriptResultCallback tagged with requestId and input.
  */
-public final class DraftCandidatesInvoker implements a91 {
+public final class DraftCandidatesInvoker implements Function0 {
 
 	public final String input;
 	public final String fallbackText;
@@ -145,6 +148,6 @@ public final class DraftCandidatesInvoker implements a91 {
 				";result.values=result.values.map(function(text){return EdouScript.convert(text,",
 				JSONObject.quote(simplified ? "zh-CN" : "zh-TW"), ");});return result;})()");
 		webView.evaluateJavascript(draftScript, new ScriptResultCallback(requestId, decoder, callback, input));
-		return ld4.a;
+		return Unit.INSTANCE;
 	}
 }

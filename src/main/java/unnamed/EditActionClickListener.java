@@ -28,7 +28,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Candidate candidate = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate = callbackHolder.candidateCallback;
                 if (candidate != null) {
                     candidate.invoke(Corner.UNDO);
                 }
@@ -40,19 +40,19 @@ public final class EditActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                Candidate candidate2 = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate2 = callbackHolder.candidateCallback;
                 if (candidate2 != null) {
                     candidate2.invoke(Corner.REDO);
                 }
                 break;
             case 4:
-                Candidate candidate3 = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate3 = callbackHolder.candidateCallback;
                 if (candidate3 != null) {
                     candidate3.invoke(Corner.RECONVERT);
                 }
                 break;
             default:
-                Candidate candidate4 = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate4 = callbackHolder.candidateCallback;
                 if (candidate4 != null) {
                     candidate4.invoke(Corner.PASTE);
                 }

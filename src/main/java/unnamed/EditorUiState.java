@@ -5,6 +5,8 @@ import com.obvino.custom_keyboard.data.KeyboardLayout;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Immutable snapshot of the layout editor screen. Every field feeds the constructor, copy, equals,
  * hashCode and toString, so a new field must be added to all five.
@@ -179,7 +181,7 @@ public final class EditorUiState {
                 /* layoutId                 */ null,
                 /* name                     */ "新しいキーボード",
                 /* layout                   */ new KeyboardLayout(
-                ms0.j,
+                CollectionsKt.emptyList(),
                 ns0.j,
                 5,
                 4,

@@ -14,6 +14,7 @@ import java.net.URLConnection;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.text.Charsets;
 
 /**
  * Client for authenticated JSON calls under the edou API path. The bearer token comes from the

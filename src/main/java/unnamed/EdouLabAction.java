@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each action byte selects one lab-screen operation. Values 0 to 6 have their own case, and any

@@ -28,6 +28,6 @@ public final class EdouLabDialogClickListener implements DialogInterface.OnClick
         EdouLabActivity edouLabActivity = this.activity;
         // Every button index starts the same job. The job is launched in a scope obtained from the
         // activity's current lifecycle.
-        CoroutineLauncher.launch(HiltUtils.coroutineScope(edouLabActivity.currentLifecycle()), null, null, new DialogConfirmJob(edouLabActivity, this.name, this.items, this.flag, null), 3);
+        BuildersKt.launch(HiltUtils.coroutineScope(edouLabActivity.currentLifecycle()), null, null, new DialogConfirmJob(edouLabActivity, this.name, this.items, this.flag, null), 3);
     }
 }

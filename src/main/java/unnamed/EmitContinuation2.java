@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public final class EmitContinuation2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final ItemCollector flow;
 
-    public EmitContinuation2(ItemCollector flow, ContinuationRef completion) {
+    public EmitContinuation2(ItemCollector flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

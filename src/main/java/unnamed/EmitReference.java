@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class EmitReference extends ba1 implements r91 {
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class EmitReference extends FunctionReferenceImpl implements Function3 {
 	/**
 	 * The shared instance forwards to emit on the first argument, so emit's suspension marker is
 	 * returned unchanged.
@@ -10,7 +14,7 @@ public final class EmitReference extends ba1 implements r91 {
         super(p0, p1, p2, p3, p4);
     }
 	@Override
-	public final Object a( Object  p0,   Object p1,   Object p2)    {
-        return ((p11)p0).emit(p1, (q40) p2);
+	public final Object invoke( Object  p0,   Object p1,   Object p2)    {
+        return ((p11)p0).emit(p1, (Continuation) p2);
     }
 }

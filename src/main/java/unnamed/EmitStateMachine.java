@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmitStateMachine extends r40 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitStateMachine extends ContinuationImpl {
       public Object result;
       public int label;
       public final UiUpdateCollector emitter;
 
-      public EmitStateMachine(UiUpdateCollector emitter, q40 completion) {
+      public EmitStateMachine(UiUpdateCollector emitter, Continuation completion) {
          super(completion);
          this.emitter = emitter;
       }

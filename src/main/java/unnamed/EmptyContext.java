@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Identity for context composition: plus returns its argument, get finds nothing, minusKey returns
  * this and fold returns initial. The getClass() calls only reject null.
@@ -15,7 +17,7 @@ public final class EmptyContext implements ContextElement, Serializable {
     }
 
     @Override
-    public final Object fold(Object initial, q91 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 

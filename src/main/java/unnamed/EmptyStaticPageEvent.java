@@ -8,7 +8,7 @@ public final class EmptyStaticPageEvent extends PagingEvent {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof EmptyStaticPageEvent) {
-                EmptyItems items = EmptyItems.INSTANCE;
+                EmptyLists items = EmptyLists.INSTANCE;
                 if (items.equals(items)) {
                     return true;
                 }
@@ -26,7 +26,7 @@ public final class EmptyStaticPageEvent extends PagingEvent {
 
     @Override
     public final String toString() {
-        EmptyItems items = EmptyItems.INSTANCE;
+        EmptyLists items = EmptyLists.INSTANCE;
         return StringFormatting.trimMargin(("PageEvent.StaticList with 0 items (\n                    |   first item: " + ListAccess.firstOrNull(items)
                 + "\n                    |   last item: " + ListAccess.lastOrNull(items)
                 + "\n                    |   sourceLoadStates: null\n                    ").concat("|)"));

@@ -73,9 +73,9 @@ public final class EncryptedSessionStore {
                 } catch (Throwable th) {
                     // Any failure becomes a null result rather than an exception: bad JSON, a
                     // missing field, a wrong key or a tag mismatch.
-                    result = new ResultFailure(th);
+                    result = new Failure(th);
                 }
-                boolean failed = result instanceof ResultFailure;
+                boolean failed = result instanceof Failure;
                 if (!failed) {
                     session = (JSONObject) result;
                 }

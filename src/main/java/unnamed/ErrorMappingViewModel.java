@@ -18,7 +18,7 @@ public final class ErrorMappingViewModel extends CloseableStore {
       this.stateHolder = new StateFlowHolder(this.stateFlow);
       // The job starts as soon as the model is constructed, before any caller can observe
       // stateHolder.
-      CoroutineLauncher.launch(ColorMath.getViewModelScope(this), null, null, new ErrorMappingAction((byte) 2, null, this), 3);
+      BuildersKt.launch(ColorMath.getViewModelScope(this), null, null, new ErrorMappingAction((byte) 2, null, this), 3);
    }
 
    /**

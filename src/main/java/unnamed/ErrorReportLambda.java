@@ -2,18 +2,23 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Reports a failed request to the service and clears its loading state. Mode 0 handles the primary
  * request; any other mode handles the secondary request.
  */
-public final class ErrorReportLambda extends q04 implements q91 {
+public final class ErrorReportLambda extends SuspendLambdaBase implements Function2 {
     public final IMEService service;
     public final long sessionId;
     public final Throwable error;
     public final String message;
     public final byte mode;
 
-    public ErrorReportLambda(IMEService service, long sessionId, Throwable error, String message, q40 completion, byte mode) {
+    public ErrorReportLambda(IMEService service, long sessionId, Throwable error, String message, Continuation completion, byte mode) {
         this.mode = mode;
         this.service = service;
         this.sessionId = sessionId;
@@ -23,7 +28,7 @@ public final class ErrorReportLambda extends q04 implements q91 {
     }
 
     @Override
-    public final q40 create(Object obj, q40 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
 
         // The copy keeps the same mode, so a recreated instance handles the same request slot.
         switch (mode) {
@@ -40,14 +45,14 @@ public final class ErrorReportLambda extends q04 implements q91 {
 
     @Override
     public final Object invoke(Object arg0, Object arg1) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                ((ErrorReportLambda) create(arg0, (q40) arg1)).invokeSuspend(unit);
+                ((ErrorReportLambda) create(arg0, (Continuation) arg1)).invokeSuspend(unit);
                 return unit;
             }
             default: {
-                ((ErrorReportLambda) create(arg0, (q40) arg1)).invokeSuspend(unit);
+                ((ErrorReportLambda) create(arg0, (Continuation) arg1)).invokeSuspend(unit);
                 return unit;
             }
         }
@@ -55,10 +60,10 @@ public final class ErrorReportLambda extends q04 implements q91 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                hz2.s($result);
+                ResultKt.throwOnFailure($result);
                 java.util.concurrent.atomic.AtomicLong atomicLong = this.service.primaryRequestId;
                 // Only report if this request is still the current one.
                 if (atomicLong.get() == this.sessionId) {
@@ -79,7 +84,7 @@ public final class ErrorReportLambda extends q04 implements q91 {
                 return unit;
             }
             default: {
-                hz2.s($result);
+                ResultKt.throwOnFailure($result);
                 java.util.concurrent.atomic.AtomicLong atomicLong2 = this.service.secondaryRequestId;
                 // Same rule as the primary branch: a request that is no longer current leaves the
                 // state and messages untouched.

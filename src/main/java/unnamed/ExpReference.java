@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ExpReference extends ba1 implements c91 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ExpReference extends FunctionReferenceImpl implements Function1 {
 	/**
 	 * Arity 1. StrictMath returns the same exp result on every platform.
 	 */

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ExternalDictionaryContinuation extends ContinuationBase {
+public final class ExternalDictionaryContinuation extends ContinuationImpl {
     public ExternalDictionarySettingsFragment capturedFragment;
     public final ExternalDictionarySettingsFragment fragment;
     public int suspendState;
     public Object result;
 
-    public ExternalDictionaryContinuation(ExternalDictionarySettingsFragment externalDictionarySettingsFragment, ContinuationBase continuationBase) {
+    public ExternalDictionaryContinuation(ExternalDictionarySettingsFragment externalDictionarySettingsFragment, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.fragment = externalDictionarySettingsFragment;
     }

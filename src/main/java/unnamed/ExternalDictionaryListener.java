@@ -6,6 +6,7 @@ import androidx.preference.Preference;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
+import androidx.lifecycle.LifecycleKt;
 
 public final class ExternalDictionaryListener implements ResultCallback, PreferenceClickHandler {
     public final byte mode;
@@ -27,7 +28,7 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
                 if (uri != null && pendingKey != null) {
                     LifecycleOwnerHolder holder = settingsFragment.getViewLifecycleHolder();
                     holder.ensureInitialized();
-                    CoroutineLaunchers.launch(LifecycleScopes.scopeOf(holder.owner), null, null,
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.owner), null, null,
                             new ThreeArgCoroutineBlock(settingsFragment, pendingKey, uri, null, (byte) 13), 3);
                 }
                 return;
@@ -39,7 +40,7 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
                     FragmentBase baseFragment = this.fragment;
                     LifecycleOwnerHolder holder = baseFragment.getViewLifecycleHolder();
                     holder.ensureInitialized();
-                    CoroutineLaunchers.launch(LifecycleScopes.scopeOf(holder.owner), null, null,
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.owner), null, null,
                             new TwoArgCoroutineBlock(baseFragment, uri, null, (byte) 15), 3);
                 }
                 return;
@@ -48,7 +49,7 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         int debounceMs = ExternalDictionarySettingsFragment.UI_UPDATE_DEBOUNCE_MS;
         AlertDialogBuilder builder = new AlertDialogBuilder(this.fragment.requireContext(), 0);
         builder.setTitle(R.string.external_dictionary_reset_all);
@@ -56,5 +57,6 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
         builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this.fragment, (byte) 6))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        return true;
     }
 }

@@ -8,12 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class for three tasks chosen by classId: 0 yields the store, 1 yields the compatibility
  * validator, and any other value builds a DictionaryLoadResult.
  */
-public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implements Candidate {
+public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged bodies this instance runs.
     public final byte classId;
     public final ExternalDictionarySettingsFragment fragment;

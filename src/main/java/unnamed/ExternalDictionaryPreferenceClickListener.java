@@ -25,7 +25,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.kind) {
             case 0:
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment = this.fragment;
@@ -34,7 +34,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 // Records which entry the picker was opened for, before the picker is launched.
                 externalDictionarySettingsFragment.pendingKey = dictionaryFileSpec.key;
                 externalDictionarySettingsFragment.filePicker.launch(new String[]{"*/*"}, null);
-                return;
+                return true;
             default:
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment2 = this.fragment;
                 DictionaryFileSpec dictionaryFileSpec2 = this.spec;
@@ -86,7 +86,8 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 // The list and empty state are refreshed after the edit has been applied.
                 externalDictionarySettingsFragment2.refreshDictionaryList();
                 externalDictionarySettingsFragment2.updateEmptyState();
-                return;
+                return true;
         }
+        return true;
     }
 }

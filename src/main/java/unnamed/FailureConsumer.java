@@ -5,8 +5,9 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.function.Consumer;
 
-public final class FailureConsumer implements Consumer2 {
+public final class FailureConsumer implements Consumer {
     public final RouteMetadata pair;
     public final IdGenerator call;
     public final IOException exception;

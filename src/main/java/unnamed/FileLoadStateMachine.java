@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FileLoadStateMachine extends ContinuationBase {
+public final class FileLoadStateMachine extends ContinuationImpl {
     public int index;
     public boolean flag;
     public File file;
@@ -11,7 +12,7 @@ public final class FileLoadStateMachine extends ContinuationBase {
     public final GemmaModelStore owner;
     public int resultFlags;
 
-    public FileLoadStateMachine(GemmaModelStore gemmaModelStore, ContinuationBase continuationBase) {
+    public FileLoadStateMachine(GemmaModelStore gemmaModelStore, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = gemmaModelStore;
     }

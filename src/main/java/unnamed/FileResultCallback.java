@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Receives an activity result for the dictionary builder fragment. type chooses what happens with
@@ -40,7 +41,7 @@ public final class FileResultCallback implements ResultCallback {
                             ViewLifecycleOwner owner = systemUserDictionaryBuilderFragment.getViewOwner();
                             // The owner is initialized before its lifecycle is read for the scope.
                             owner.initialize();
-                            CoroutineLaunch.launch(LifecycleScopes.scopeOf(owner.lifecycle), null, null,
+                            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null,
                                     new FragmentUriTask(systemUserDictionaryBuilderFragment, uri, null, (byte) 18), 3);
                         }
                     }

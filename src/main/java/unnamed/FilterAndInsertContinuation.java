@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class FilterAndInsertContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FilterAndInsertContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LearnRepository owner;
 
-    public FilterAndInsertContinuation(LearnRepository learnRepository, ContinuationBase continuation) {
+    public FilterAndInsertContinuation(LearnRepository learnRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = learnRepository;
     }

@@ -333,7 +333,7 @@ class FlexibleLayoutEditor(
                             rowSpan = keyRowSpan,
                             colSpan = keyColSpan,
                             keyId = newId,
-                            type = KeyType.NORMAL
+                            keyType = KeyType.NORMAL
                         ),
                         placement = GridPlacement(
                             rowUnits = 0,
@@ -656,12 +656,12 @@ class FlexibleLayoutEditor(
             }
             val templateColumnCount = when {
                 isQwertyLayout -> qwertyTemplate.columnUnitCount
-                isFlexiblePlacementLayout() -> columnUnitCount
+                isFlexiblePlacementLayout -> columnUnitCount
                 else -> 1
             }
             val templateRowCount = when {
                 isQwertyLayout -> qwertyTemplate.rowUnitCount
-                isFlexiblePlacementLayout() -> rowUnitCount
+                isFlexiblePlacementLayout -> rowUnitCount
                 else -> 1
             }
             val columnUnits = maxOf(usedColumnCount, templateColumnCount, 1)
@@ -695,7 +695,7 @@ class FlexibleLayoutEditor(
                 column,
                 true,
                 keyId = UUID.randomUUID().toString(),
-                type = KeyType.PETAL_FLICK
+                keyType = KeyType.PETAL_FLICK
             )
         }
 

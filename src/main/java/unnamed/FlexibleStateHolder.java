@@ -39,7 +39,7 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
     public void addIndex(int index) {
         // This needs frozen to be false, the same check build makes, so indices can only be added
         // before build.
-        ll2.i(!this.frozen);
+        Assertions.i(!this.frozen);
         ((SparseBooleanArray) this.holder).append(index, true);
     }
 
@@ -52,7 +52,7 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
      * check.
      */
     public BooleanSparseArrayWrapper build() {
-        ll2.i(!this.frozen);
+        Assertions.i(!this.frozen);
         this.frozen = true;
         return new BooleanSparseArrayWrapper((SparseBooleanArray) this.holder);
     }

@@ -31,10 +31,10 @@ public final class FlickHandler implements FlickListener {
 
         CallbackHolder calls = service.callbackHolder;
         List candidates;
-        // With no callback holder or no candidate list, ComposingMode.EMPTY is passed instead of
+        // With no callback holder or no candidate list, Collections.EMPTY_LIST is passed instead of
         // null.
         if (calls == null || (candidates = calls.candidates) == null) {
-            candidates = ComposingMode.EMPTY;
+            candidates = java.util.Collections.EMPTY_LIST;
         }
 
         if (flick.equals(GestureType.Null.INSTANCE)) {

@@ -33,7 +33,7 @@ class FlickKeyboardSizingCallback(
                 true
             )
             setFlickGuideTextSizeSp(sizingValues.guide)
-                setFlickGuideMaxCodePoints(maxCodePoints = KeyboardSettings.flickGuideMaxCodePoints())
+                setFlickGuideMaxCodePoints(maxCodePoints = PreferenceStore.flickGuideMaxLength())
             // A customized setup builds the layout from the input mode and the stored layout
             // settings, with an empty map. Otherwise the default layout is used and the input mode
             // is ignored.
@@ -42,9 +42,9 @@ class FlickKeyboardSizingCallback(
                     KeyboardDefaultLayouts.createFinalLayout(
                         innputModeState,
                         emptyMap(),
-                        KeyboardSettings.layoutName(),
-                        KeyboardSettings.layoutSecondary(),
-                        isEnableLatin = KeyboardSettings.layoutFlag()
+                        PreferenceStore.layoutName(),
+                        PreferenceStore.layoutSecondary(),
+                        isEnableLatin = PreferenceStore.layoutFlag()
                     )
                 } else {
                     KeyboardDefaultLayouts.defaultLayout()

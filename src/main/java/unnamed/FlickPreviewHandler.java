@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds at most one pending flick preview and decides, when the gesture ends, whether the renderer
  * is restored, reset to idle or only marked as not shown.

@@ -5,6 +5,7 @@ import com.obvino.core.domain.flick.GestureSessionConfigSource;
 import com.obvino.custom_keyboard.controller.CancellableTask;
 import com.obvino.custom_keyboard.controller.TapTaskScheduler;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import kotlin.jvm.functions.Function0;
 
 public final class FlickViewBridge implements TapTaskScheduler, GestureSessionConfigSource {
 
@@ -15,7 +16,7 @@ public final class FlickViewBridge implements TapTaskScheduler, GestureSessionCo
     }
 
     @Override
-    public CancellableTask schedule( long timeoutMs, NoArgFunction action ) {
+    public CancellableTask schedule( long timeoutMs, Function0 action ) {
         return FlickKeyboardView.scheduleTapTask( view, timeoutMs, action );
     }
 

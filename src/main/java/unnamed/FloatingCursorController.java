@@ -121,10 +121,10 @@ public final class FloatingCursorController {
             // Created once and reused; its listeners are attached only at creation.
             if (controlsView == null) {
                 controlsView = new CursorController(this.context,
-                        new ActionLambda(0, this, FloatingCursorController.class, "toggleEditing", "toggleEditing()V", 0, (byte) 12), new KeyboardActionHandler(1, this, FloatingCursorController.class, "handle", "handle(Landroid/view/MotionEvent;)V", 0, (byte) 5), new SetupStepAction(this, (byte) 0), new PanelCallback(this, (byte) 13), new SetupStepAction(this, (byte) 1));
+                        new FunctionRef(0, this, FloatingCursorController.class, "toggleEditing", "toggleEditing()V", 0, (byte) 12), new KeyboardActionHandler(1, this, FloatingCursorController.class, "handle", "handle(Landroid/view/MotionEvent;)V", 0, (byte) 5), new SetupStepAction(this, (byte) 0), new PanelCallback(this, (byte) 13), new SetupStepAction(this, (byte) 1));
                 this.controlsView = controlsView;
                 controlsView.setKeyboardFont(this.fontSnapshot);
-                windowhelper.addLayoutListener(controlsView, new SetupStepAction(this, (byte) 2), new ActionLambda(0, this, FloatingCursorController.class, "refresh", "refresh()V", 0, (byte) 13));
+                windowhelper.addLayoutListener(controlsView, new SetupStepAction(this, (byte) 2), new FunctionRef(0, this, FloatingCursorController.class, "refresh", "refresh()V", 0, (byte) 13));
             }
             controlsView.setApplicationWindowView(view.getRootView());
             controlsView.setColors((CandidatePanelColors)this.themeProvider.invoke());

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Collects an upstream flow as a ChannelFlow. Every collection path goes through collectFlow, so a
  * subclass that overrides it changes all of them.
@@ -19,7 +23,7 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
     @Override
     public final Object b(FlowJobWrapper flowJobWrapper, Continuation continuation) {
         Object objCollectFlow = collectFlow(new JobFlowCollector(flowJobWrapper), continuation);
-        return objCollectFlow == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
+        return objCollectFlow == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
     }
 
     /**
@@ -28,7 +32,7 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
      */
     public Object collectFlow(FlowCollector flowCollector, Continuation continuation) {
         Object objCollect = this.flow.collect(flowCollector, continuation);
-        return objCollect == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
+        return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
     }
 
     @Override
@@ -47,7 +51,7 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
             // Same context: collect the upstream flow in place
             if (ObjectEquality.equal(newCoroutineContext, context)) {
                 Object objCollectFlow = collectFlow(flowCollector, continuation);
-                return objCollectFlow == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
+                return objCollectFlow == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
             }
             // Same element for this key: switch context without a channel
             ElementKey elementKey = ElementKey.ELEMENT_KEY;
@@ -62,13 +66,13 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
                 }
                 CoroutineTask2 coroutineTask2 = new CoroutineTask2((byte) 4, null, this);
                 Object objWithContext = FlowContexts.runInContext(newCoroutineContext, layoutFlowCollector, BitParser.dispatcherOf(newCoroutineContext), coroutineTask2, continuation);
-                return objWithContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
+                return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
             }
         }
         // Any other capacity, or a context whose ELEMENT_KEY element differs, falls back to the
         // superclass collection.
         Object objCollectInContext = super.h(flowCollector, continuation);
-        return objCollectInContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? objCollectInContext : Unit.INSTANCE;
+        return objCollectInContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollectInContext : Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowCollectContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final ItemCollector collector;
     public int label;
     public Object result;

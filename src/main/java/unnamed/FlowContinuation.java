@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowContinuation extends ContinuationBase {
+public final class FlowContinuation extends ContinuationImpl {
     public SuggestionSource savedSource;
     public List savedItems;
     public Object result;
     public int label;
     public final SuggestionSource owner;
 
-    public FlowContinuation(SuggestionSource owner, ContinuationBase completion) {
+    public FlowContinuation(SuggestionSource owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A fold step that counts the elements matching the collector's context. A mismatch returns
  * Integer.MIN_VALUE, so the total cannot equal the element count.
  */
-public final class FlowEmissionCounter extends ArityFunction implements TwoArgFunction {
+public final class FlowEmissionCounter extends ArityFunction implements Function2 {
     public final FlowCollectorHolder $safeCollector;
 
     public FlowEmissionCounter(FlowCollectorHolder flowCollectorHolder) {

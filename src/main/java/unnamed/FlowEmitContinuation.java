@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowEmitContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PipelineStageFlow flow;

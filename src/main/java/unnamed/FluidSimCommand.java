@@ -6,11 +6,15 @@ import android.opengl.GLES20;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one action on the simulator, picked by opcode. A case returns null only after reporting a
  * failure, and that path skips scheduling the next frame.
  */
-public final class FluidSimCommand implements a91 {
+public final class FluidSimCommand implements Function0 {
     public final FluidSimulator simulator;
     public final byte opcode;
 
@@ -35,9 +39,9 @@ public final class FluidSimCommand implements a91 {
                 FluidSolver resetSolver = simulator.solver;
                 if (resetSolver != null) {
                     resetSolver.clear();
-                    return ld4.a;
+                    return Unit.INSTANCE;
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             case 1:
                 long now = ((Number) simulator.clock.invoke()).longValue();
                 long last = simulator.lastFrameNs;
@@ -49,7 +53,7 @@ public final class FluidSimCommand implements a91 {
                 Iterable events;
                 synchronized (simulator.queue.lock) {
                     if (simulator.queue.pending.isEmpty()) {
-                        events = ms0.j;
+                        events = CollectionsKt.emptyList();
                     } else {
                         // At most 64 events are removed per frame. The rest stay pending for later
                         // frames.
@@ -387,7 +391,7 @@ public final class FluidSimCommand implements a91 {
                 }
                 // Only a frame that completes schedules the next one.
                 simulator.scheduleFrame(false);
-                return ld4.a;
+                return Unit.INSTANCE;
             case 2:
                 // Freed GL state and the surface are gone after this, but the thread keeps
                 // running, so opcode 5 can resume.
@@ -400,7 +404,7 @@ public final class FluidSimCommand implements a91 {
                 }
                 simulator.solver = null;
                 simulator.releaseSurface();
-                return ld4.a;
+                return Unit.INSTANCE;
             case 3:
                 // The released flag makes this a one-time action. Afterwards the thread is quit
                 // and opcode 5 no longer resumes.
@@ -417,19 +421,19 @@ public final class FluidSimCommand implements a91 {
                     simulator.solver = null;
                     simulator.releaseSurface();
                     simulator.thread.quitSafely();
-                    return ld4.a;
+                    return Unit.INSTANCE;
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             case 4:
                 simulator.scheduleFrame(true);
-                return ld4.a;
+                return Unit.INSTANCE;
             case 5:
                 // Resumes only if not released and the config is enabled.
                 if (!simulator.released && simulator.config.enabled) {
                     simulator.stopped = false;
                     simulator.scheduleFrame(true);
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             default:
                 // Stops frames and drops input but keeps the solver and surface.
                 this.simulator.stopped = true;
@@ -438,7 +442,7 @@ public final class FluidSimCommand implements a91 {
                 sim.scheduled = false;
                 sim.activePointers.clear();
                 sim.queue.clear();
-                return ld4.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class FontLoadCallback extends TypefaceProvider {
 		// The font is marked resolved even on failure, so the state stops waiting either way. The
 		// reason code is passed on to the callback.
 		this.state.fontResolved = true;
-		this.callback.setMaxLinesInternal(reason);
+		this.callback.onFontRequestFailed(reason);
 	}
 
 	@Override
@@ -27,6 +27,6 @@ public final class FontLoadCallback extends TypefaceProvider {
 		Typeface styledTypeface = Typeface.create(typeface, this.state.textStyle);
 		this.state.font = styledTypeface;
 		this.state.fontResolved = true;
-		this.callback.setTypefaceStyle(styledTypeface, false);
+		this.callback.onFontRetrieved(styledTypeface, false);
 	}
 }

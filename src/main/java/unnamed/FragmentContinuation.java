@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FragmentContinuation extends ContinuationBase {
+public final class FragmentContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GemmaPreferenceFragment fragment;
 
-    public FragmentContinuation(GemmaPreferenceFragment fragment, ContinuationBase completion) {
+    public FragmentContinuation(GemmaPreferenceFragment fragment, ContinuationImpl completion) {
         super(completion);
         this.fragment = fragment;
     }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FragmentContinuation2 extends ContinuationBase {
+public final class FragmentContinuation2 extends ContinuationImpl {
     public final CommonPreferenceFragment fragment;
     public Object result;
     public int suspendFlags;
     public CommonPreferenceFragment pendingFragment;
     public CommonPreferenceFragment cachedFragment;
 
-    public FragmentContinuation2(CommonPreferenceFragment commonPreferenceFragment, ContinuationBase continuationBase) {
+    public FragmentContinuation2(CommonPreferenceFragment commonPreferenceFragment, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.fragment = commonPreferenceFragment;
     }

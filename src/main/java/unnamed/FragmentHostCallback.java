@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import androidx.lifecycle.LifecycleRegistry;
 
 public final class FragmentHostCallback extends BuildersKt implements StoreOwner, KeyEventHandler2, RegistryOwner, AttachListener {
     public final BaseActivity activity;

@@ -112,7 +112,7 @@ suspend fun loadFrequentSettingsEditor(
         .filter { candidateIds.contains(it) }
         .distinct()
     // If the preference key was never stored, the catalog defaults replace the saved list.
-    if (!fragment.appPreference.storedKeys.contains(AppPreference.frequentSettingIdsPreference.first)) {
+    if (!fragment.appPreference.storedKeys.contains(PreferenceStore.frequentSettingIdsPreference.first)) {
         savedIds = SettingsCatalog.defaultFrequent(SettingsCatalog.allSettings(fragment.requireContext()))
             .map { it.id }
     }

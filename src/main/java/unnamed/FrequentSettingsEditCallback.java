@@ -4,6 +4,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSet
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
 
 public final class FrequentSettingsEditCallback implements SingleArgFunction {
     public final byte mode;

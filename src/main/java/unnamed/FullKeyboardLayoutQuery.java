@@ -44,27 +44,27 @@ public final class FullKeyboardLayoutQuery implements SingleArgFunction {
                   final String index = "layoutId";
                   // Column positions are looked up once, before any step, and reused in both
                   // passes over the rows.
-                  final int _cursorIndexOfLayoutId = TextViewCompatUtils.getColumnIndexOrThrow(cur1, index);
+                  final int _cursorIndexOfLayoutId = MessageFormatter.getColumnIndexOrThrow(cur1, index);
                   final String name = "name";
-                  final int _cursorIndexOfName = TextViewCompatUtils.getColumnIndexOrThrow(cur1, name);
+                  final int _cursorIndexOfName = MessageFormatter.getColumnIndexOrThrow(cur1, name);
                   final String columnCount = "columnCount";
-                  final int _cursorIndexOfColumnCount = TextViewCompatUtils.getColumnIndexOrThrow(cur1, columnCount);
+                  final int _cursorIndexOfColumnCount = MessageFormatter.getColumnIndexOrThrow(cur1, columnCount);
                   final String rowCount = "rowCount";
-                  final int _cursorIndexOfRowCount = TextViewCompatUtils.getColumnIndexOrThrow(cur1, rowCount);
+                  final int _cursorIndexOfRowCount = MessageFormatter.getColumnIndexOrThrow(cur1, rowCount);
                   final String isRomaji = "isRomaji";
-                  final int _cursorIndexOfIsRomaji = TextViewCompatUtils.getColumnIndexOrThrow(cur1, isRomaji);
+                  final int _cursorIndexOfIsRomaji = MessageFormatter.getColumnIndexOrThrow(cur1, isRomaji);
                   final String isDirectMode = "isDirectMode";
-                  final int _cursorIndexOfIsDirectMode = TextViewCompatUtils.getColumnIndexOrThrow(cur1, isDirectMode);
+                  final int _cursorIndexOfIsDirectMode = MessageFormatter.getColumnIndexOrThrow(cur1, isDirectMode);
                   final String createdAt = "createdAt";
-                  final int _cursorIndexOfCreatedAt = TextViewCompatUtils.getColumnIndexOrThrow(cur1, createdAt);
+                  final int _cursorIndexOfCreatedAt = MessageFormatter.getColumnIndexOrThrow(cur1, createdAt);
                   final String sortOrder = "sortOrder";
-                  final int _cursorIndexOfSortOrder = TextViewCompatUtils.getColumnIndexOrThrow(cur1, sortOrder);
+                  final int _cursorIndexOfSortOrder = MessageFormatter.getColumnIndexOrThrow(cur1, sortOrder);
                   final String stableId = "stableId";
-                  final int _cursorIndexOfStableId = TextViewCompatUtils.getColumnIndexOrThrow(cur1, stableId);
+                  final int _cursorIndexOfStableId = MessageFormatter.getColumnIndexOrThrow(cur1, stableId);
                   final String isFlexiblePlacementLayout = "isFlexiblePlacementLayout";
-                  final int _cursorIndexOfIsFlexiblePlacementLayout = TextViewCompatUtils.getColumnIndexOrThrow(cur1, isFlexiblePlacementLayout);
+                  final int _cursorIndexOfIsFlexiblePlacementLayout = MessageFormatter.getColumnIndexOrThrow(cur1, isFlexiblePlacementLayout);
                   final String usageMode = "usageMode";
-                  final int _cursorIndexOfUsageMode = TextViewCompatUtils.getColumnIndexOrThrow(cur1, usageMode);
+                  final int _cursorIndexOfUsageMode = MessageFormatter.getColumnIndexOrThrow(cur1, usageMode);
                   // Both maps are keyed by layoutId. Each value is a list that the loaders below
                   // receive through the map.
                   FragmentCollection keysMap = new FragmentCollection(null);
@@ -146,17 +146,17 @@ public final class FullKeyboardLayoutQuery implements SingleArgFunction {
 
                try {
                   wrapper.bindLong(1, layoutId);
-                  final int layoutIdIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "layoutId");
-                  final int nameIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "name");
-                  final int columnCountIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "columnCount");
-                  final int rowCountIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "rowCount");
-                  final int isRomajiIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "isRomaji");
-                  final int isDirectModeIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "isDirectMode");
-                  final int createdAtIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "createdAt");
-                  final int sortOrderIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "sortOrder");
-                  final int stableIdIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "stableId");
-                  final int isFlexiblePlacementLayoutIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "isFlexiblePlacementLayout");
-                  final int usageModeIndex = TextViewCompatUtils.getColumnIndexOrThrow(wrapper, "usageMode");
+                  final int layoutIdIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "layoutId");
+                  final int nameIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "name");
+                  final int columnCountIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "columnCount");
+                  final int rowCountIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "rowCount");
+                  final int isRomajiIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "isRomaji");
+                  final int isDirectModeIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "isDirectMode");
+                  final int createdAtIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "createdAt");
+                  final int sortOrderIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "sortOrder");
+                  final int stableIdIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "stableId");
+                  final int isFlexiblePlacementLayoutIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "isFlexiblePlacementLayout");
+                  final int usageModeIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "usageMode");
                   FragmentCollection keysMap = new FragmentCollection(null);
                   FragmentCollection spacersMap = new FragmentCollection(null);
 

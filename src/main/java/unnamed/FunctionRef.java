@@ -13,12 +13,19 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
 
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlinx.coroutines.Job;
 
 // Bound function references sharing one class; kind selects the target.
-public final class FunctionRef extends ba1 implements a91 {
+public final class FunctionRef extends FunctionReferenceImpl implements Function0 {
    public final byte kind;
 
    public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -27,7 +34,7 @@ public final class FunctionRef extends ba1 implements a91 {
    }
 
    /**
-    * Dispatches on kind. Kinds 0, 1 and 27 return data, and the rest return the shared ld4.a. Any
+    * Dispatches on kind. Kinds 0, 1 and 27 return data, and the rest return the shared Unit.INSTANCE. Any
     * kind above 28 falls to default, which casts the receiver to IMEService.
     */
    @Override
@@ -52,16 +59,16 @@ public final class FunctionRef extends ba1 implements a91 {
             return DefaultFilterCallback.INSTANCE;
          case 2:
             ((BasePreferenceFragment) this.receiver).reloadPreferences();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 3: {
             CandidateHeightLandscapeSettingFragment fragment = (CandidateHeightLandscapeSettingFragment) this.receiver;
             fragment.applyHeight(fragment.getSavedHeight(), false);
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 4: {
             CandidateViewHeightSettingFragment fragment = (CandidateViewHeightSettingFragment) this.receiver;
             fragment.applyHeight(fragment.getSavedHeight(), false);
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 5: {
             CandidatePanelLayout layout = (CandidatePanelLayout) this.receiver;
@@ -83,11 +90,11 @@ public final class FunctionRef extends ba1 implements a91 {
             // Relayout is requested on every path, including when the panel was too short to
             // expand.
             layout.requestRelayout();
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 6:
             ((CandidatePanelLayout) this.receiver).requestRelayout();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 7: {
             ComposeBar bar = (ComposeBar) this.receiver;
             ClipboardManager clipboard = bar.getContext().getSystemService(ClipboardManager.class);
@@ -115,7 +122,7 @@ public final class FunctionRef extends ba1 implements a91 {
                }
             }
 
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 8: {
             ComposeBar bar = (ComposeBar) this.receiver;
@@ -133,7 +140,7 @@ public final class FunctionRef extends ba1 implements a91 {
                bar.onPaste.invoke(input);
             }
 
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 9: {
             ClipboardController controller = (ClipboardController) this.receiver;
@@ -155,14 +162,14 @@ public final class FunctionRef extends ba1 implements a91 {
                }
             }
 
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 10:
             ((ClipboardController) this.receiver).loadHistory();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 11:
             ((ClipboardController) this.receiver).refresh();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 12: {
             FloatingCursorController cursorController = (FloatingCursorController) this.receiver;
             cursorController.hideControls();
@@ -173,11 +180,11 @@ public final class FunctionRef extends ba1 implements a91 {
             cursorController.isEditing ^= true;
             cursorController.floatingPosition = null;
             cursorController.updateLayout();
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 13:
             ((FloatingCursorController) this.receiver).updateLayout();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 14: {
             PracticeModel model = (PracticeModel) this.receiver;
             // An active edit job is cancelled before editing flips, and the new value goes to the
@@ -188,17 +195,17 @@ public final class FunctionRef extends ba1 implements a91 {
 
             boolean editing = model.editing ^= true;
             model.editorView.setEditing(editing);
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 15:
             ((PracticeModel) this.receiver).resetPractice();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 16:
             ((AddFrequentSettingsBottomSheet) this.receiver).loadCandidates();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 17:
             ((FrequentSettingsEditFragment) this.receiver).showAddDialog();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 18: {
             HandwritingSession session = (HandwritingSession) this.receiver;
             if (session.active) {
@@ -216,18 +223,18 @@ public final class FunctionRef extends ba1 implements a91 {
                // Strokes, candidates and text are cleared even when empty, but state is dispatched
                // only if something was there.
                session.clearStrokes();
-               session.candidates = ms0.j;
+               session.candidates = CollectionsKt.emptyList();
                session.recognizedText = null;
                if (hadContent) {
                   HandwritingSession.dispatchState(session);
                }
             }
 
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 19:
             ((HandwritingSession) this.receiver).undo();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 20: {
             HandwritingSession session = (HandwritingSession) this.receiver;
             if (session.active) {
@@ -237,11 +244,11 @@ public final class FunctionRef extends ba1 implements a91 {
                session.recognize();
             }
 
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 21:
             ((HandwritingSession) this.receiver).commit();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 22: {
             IMEService service = ((HandwritingController) this.receiver).service;
             service.resetHandwriting();
@@ -252,25 +259,25 @@ public final class FunctionRef extends ba1 implements a91 {
                candidates = holder.candidates;
             }
 
-            // A missing holder or a null list both fall back to ms0.j.
-            service.updateCandidates(text, candidates == null ? ms0.j : candidates);
-            return ld4.a;
+            // A missing holder or a null list both fall back to CollectionsKt.emptyList().
+            service.updateCandidates(text, candidates == null ? CollectionsKt.emptyList() : candidates);
+            return Unit.INSTANCE;
          }
          case 23:
             ((IMEService) this.receiver).onHandwritingClosed();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 24: {
             IMEService service = (IMEService) this.receiver;
-            g02 job = service.correctionJob;
+            Job job = service.correctionJob;
             if (job != null) {
-               job.e(null);
+               job.cancel((CancellationException) null);
             }
 
             // These fields are nulled whether or not a job existed.
             service.correctionJob = null;
             service.correctionRequest = null;
             service.correctionResult = null;
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 25: {
             IMEService service = (IMEService) this.receiver;
@@ -281,11 +288,11 @@ public final class FunctionRef extends ba1 implements a91 {
             // activity.
             intent.addFlags(268435456);
             service.startActivity(intent);
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          case 26:
             ((IMEService) this.receiver).retryCorrection();
-            return ld4.a;
+            return Unit.INSTANCE;
          case 27: {
             IMEService service = (IMEService) this.receiver;
             // Stays "" when there is no connection or composing cannot be finished, and
@@ -306,7 +313,7 @@ public final class FunctionRef extends ba1 implements a91 {
                      candidateController.clear();
                   }
 
-                  service.currentCandidates = ms0.j;
+                  service.currentCandidates = CollectionsKt.emptyList();
                }
 
                CharSequence selectedText = connection.getSelectedText(0);
@@ -364,11 +371,11 @@ public final class FunctionRef extends ba1 implements a91 {
                }
             }
 
-            return ld4.a;
+            return Unit.INSTANCE;
          }
          default:
             ((IMEService) this.receiver).dismissCorrectionPanel();
-            return ld4.a;
+            return Unit.INSTANCE;
       }
    }
 }

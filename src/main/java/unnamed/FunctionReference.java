@@ -6,8 +6,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.FunctionBase;
 
-public class FunctionReference implements FunctionWithArity, Serializable {
+public class FunctionReference implements FunctionBase, Serializable {
     public final Object receiver;
     public final Class owner;
     public final String name;

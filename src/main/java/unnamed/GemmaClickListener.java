@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
 
 /**
  * One listener class serves every button on the media panel. pActionId picks the action: reset,
@@ -67,7 +68,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                 } catch (Throwable e2) {
                     // A failed launch is caught and shown to the user as a message; the click
                     // never throws.
-                    result = new Failure3(e2);
+                    result = new Failure(e2);
                 }
                 Throwable exception = ResultUtils.exceptionOrNull(result);
                 if (exception != null) {
@@ -107,7 +108,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                                 AudioRecord instance = new AudioRecord(6, 16000, 16, 2, minBuffer >= 4096 ? minBuffer : 4096);
                                 attempt = instance;
                             } catch (Throwable e2) {
-                                attempt = new Failure3(e2);
+                                attempt = new Failure(e2);
                             }
                             Throwable exception = ResultUtils.exceptionOrNull(attempt);
                             if (exception == null) {
@@ -148,7 +149,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                                         record.startRecording();
                                         result = Unit.INSTANCE;
                                     } catch (Throwable error) {
-                                        result = new Failure3(error);
+                                        result = new Failure(error);
                                     }
                                     Throwable startException = ResultUtils.exceptionOrNull(result);
                                     if (startException != null) {
@@ -167,8 +168,8 @@ public final class GemmaClickListener implements View.OnClickListener {
                                         // Coroutines start only after startRecording succeeds; the
                                         // first one gets the recorder, the buffer size and both
                                         // files.
-                                        panel.transcribeJob = CoroutineBuilders.launch(scope, KeyboardDefaults.defaultSettings, null, new VoiceRecordingJob(minBuffer, panel, record, pcm, wav, null), 2);
-                                        panel.resultJob = CoroutineBuilders.launch(scope, null, null, new KeyboardCallbackTask((byte) 7, null, panel), 3);
+                                        panel.transcribeJob = BuildersKt.launch(scope, KeyboardDefaults.defaultSettings, null, new VoiceRecordingJob(minBuffer, panel, record, pcm, wav, null), 2);
+                                        panel.resultJob = BuildersKt.launch(scope, null, null, new KeyboardCallbackTask((byte) 7, null, panel), 3);
                                     }
                                 }
                             } else {
@@ -237,7 +238,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                 if (job != null) {
                     job.cancel(null);
                 }
-                panel.recordingJob = CoroutineBuilders.launch(panel.scope, null, null, new SuspendTask(item, panel, instruction, null, (byte) 23), 3);
+                panel.recordingJob = BuildersKt.launch(panel.scope, null, null, new SuspendTask(item, panel, instruction, null, (byte) 23), 3);
                 return;
             }
             case 6: {

@@ -493,7 +493,7 @@ public final class GemmaMediaPanel {
             job.cancel(null);
         }
         SuspendTask task = new SuspendTask(this, type, null, (byte) 22);
-        this.imageLoadJob = CoroutineLauncher.launch(this.scope, null, null, task, 3);
+        this.imageLoadJob = BuildersKt.launch(this.scope, null, null, task, 3);
     }
 
     /**
@@ -513,7 +513,7 @@ public final class GemmaMediaPanel {
         ClipboardImageImporter importer = new ClipboardImageImporter(this, currentReqId, null);
         // Assigned after beginImageSelection has cancelled any earlier clipboard job, so the new
         // job is not cancelled by that step.
-        this.clipboardJob = CoroutineLauncher.launch(this.scope, null, null, importer, 3);
+        this.clipboardJob = BuildersKt.launch(this.scope, null, null, importer, 3);
     }
 
     /**
@@ -587,7 +587,7 @@ public final class GemmaMediaPanel {
         );
 
         this.views.actionGroup.setVisibility(
-            SetUtils.setOf(new MediaStatus[]{MediaStatus.SELECTING, MediaStatus.READY, MediaStatus.ERROR})
+            SetOps.setOf(new MediaStatus[]{MediaStatus.SELECTING, MediaStatus.READY, MediaStatus.ERROR})
                 .contains(this.state.status) ? 0 : 8
         );
 
@@ -655,7 +655,7 @@ public final class GemmaMediaPanel {
         // Run needs runnable media, at least one action, and status READY or ERROR, so the user
         // can retry after a failure.
         boolean canRun = this.state.isReadyToRun() && !this.actions.isEmpty() && 
-                         SetUtils.setOf(new MediaStatus[]{MediaStatus.READY, MediaStatus.ERROR})
+                         SetOps.setOf(new MediaStatus[]{MediaStatus.READY, MediaStatus.ERROR})
                              .contains(this.state.status);
         this.views.runButton.setEnabled(canRun);
 

@@ -20,7 +20,7 @@ class GemmaModelSetupJob(
         fragment.setStatusText(null)
         fragment.updateSummaries()
         // Recording is turned off and the store updated only when the keyboard setting is enabled.
-        if (KeyboardSettings.isEnabled()) {
+        if (PreferenceStore.isEnabled()) {
             fragment.recording(false)
             fragment.modelStore().update(true)
         }

@@ -14,7 +14,7 @@ public final class GeoPoint implements gn2 {
     public GeoPoint(float latitude, float longitude) {
         // Latitude must lie in [-90, 90] and longitude in [-180, 180], ends included. NaN fails
         // every comparison, so it never passes.
-        ll2.d("Invalid latitude or longitude", latitude >= -90.0f && latitude <= 90.0f && longitude >= -180.0f && longitude <= 180.0f);
+        Assertions.checkArgument(latitude >= -90.0f && latitude <= 90.0f && longitude >= -180.0f && longitude <= 180.0f, "Invalid latitude or longitude");
         this.latitude = latitude;
         this.longitude = longitude;
     }

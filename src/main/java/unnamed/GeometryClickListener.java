@@ -23,11 +23,11 @@ public final class GeometryClickListener implements DialogInterface.OnClickListe
         switch (which) {
             case 0: {
                 int stableFlag = CandidateDisplayPreferenceFragment.stableFlag;
-                KeyboardSettings settings = KeyboardSettings.INSTANCE;
+                PreferenceStore settings = PreferenceStore.INSTANCE;
                 // Resets the display settings first, then sets the text size to 14 explicitly
                 // before refreshing.
-                KeyboardSettings.resetCandidateDisplaySettings();
-                KeyboardSettings.setCandidateTextSize(14.0F);
+                PreferenceStore.resetCandidateDisplaySettings();
+                PreferenceStore.setCandidateTextSize(14.0F);
                 fragment.refreshPreferences();
                 return;
             }

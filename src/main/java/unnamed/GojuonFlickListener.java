@@ -45,7 +45,7 @@ public final class GojuonFlickListener implements FlickListener {
         // A missing executor holder becomes an empty list, so handlers never receive null here.
         List list = executorHolder != null ? executorHolder.entries : null;
         if (list == null) {
-            list = EmptyItems.INSTANCE;
+            list = EmptyLists.INSTANCE;
         }
         // Null gestures stop here, after preparation and state reads.
         if (gestureType.equals(GestureType.Null.INSTANCE)) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspend state for runSuspendedTask; the sign bit set on resume makes that call continue rather
  * than restart.
  */
-public final class HandlerContinuation extends ContinuationBase {
+public final class HandlerContinuation extends ContinuationImpl {
     public SettingsRepository entry;
     public CoroutineJob chunk;
     public FontFetcher sink;
@@ -12,7 +14,7 @@ public final class HandlerContinuation extends ContinuationBase {
     public int stateBits;
     public final SettingsRepository owner;
 
-    public HandlerContinuation(SettingsRepository requestHandler, ContinuationBase r) {
+    public HandlerContinuation(SettingsRepository requestHandler, ContinuationImpl r) {
         super(r);
         this.owner = requestHandler;
     }

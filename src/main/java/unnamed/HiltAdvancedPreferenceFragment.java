@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.AdvancedPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltAdvancedPreferenceFragment extends CommonPreferenceFragment {
     public InflaterContextWrapper componentContext;
@@ -38,7 +39,7 @@ public abstract class HiltAdvancedPreferenceFragment extends CommonPreferenceFra
         InflaterContextWrapper context = this.componentContext;
         // A fragment reattached to a different activity would keep a wrapper around the old one,
         // so this fails instead.
-        TypefaceProvider.checkState(context == null || ComponentManager.unwrapActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

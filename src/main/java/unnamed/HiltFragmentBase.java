@@ -7,14 +7,16 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SplitKeyboardPreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a preference fragment that holds its own injection component. Field injection runs at
  * most once per instance, on the first attach.
  */
-public abstract class HiltFragmentBase extends BasePreferenceFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase extends BasePreferenceFragment implements GeneratedComponentManager {
     public boolean hasBaseContext = false;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public InflaterContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -25,7 +27,7 @@ public abstract class HiltFragmentBase extends BasePreferenceFragment implements
         InflaterContextWrapper contextWrapper = this.componentContext;
         // A repeated attach is accepted only when the existing wrapper belongs to the same
         // activity. A fragment that is kept and moved to another activity fails here.
-        TypefaceProvider.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The injected flag stops the second onAttach overload from injecting again.
         if (!this.injected) {
@@ -73,7 +75,7 @@ public abstract class HiltFragmentBase extends BasePreferenceFragment implements
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CandidateConversionPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
 
@@ -21,7 +22,7 @@ public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
         InflaterContextWrapper context = this.componentContext;
         // Fails when an earlier attach wrapped a different activity; attaching again to the same
         // activity passes.
-        TypefaceProvider.checkState(context == null || ComponentManager.findActivity(context) == activity,
+        TypefaceProvider.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureComponentContext();

@@ -2,8 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
@@ -22,11 +26,17 @@ import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyA
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment;
 import com.obvino.markdownhelperkeyboard.user_template.ui.UserTemplateFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 // Shared Hilt base for several fragments; the variant tells which concrete fragment this instance is.
-public abstract class HiltFragmentBase3 extends z51 implements ee1 {
+public abstract class HiltFragmentBase3 extends Fragment implements GeneratedComponentManager {
 
     /**
-     * Picks the concrete fragment, and every cast in K, J and injectFields depends on it. The
+     * Picks the concrete fragment, and every cast in both onAttach methods and injectFields depends on it. The
      * mapping is 0 CandidateHeightLandscapeSettingFragment, 1 CandidateTabOrderFragment, 2
      * CandidateViewHeightSettingFragment, 3 CircularFlickSettingsFragment, 4
      * DictionaryLearnFragment, 5 HierarchicalFlickAngleMarginFragment, 6 KeyEditorFragment, 7
@@ -38,11 +48,11 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
      */
     public final byte variant;
     /**
-     * Created lazily and at most once per instance by the double-checked blocks in c(). The field
-     * is volatile so that the unlocked null check sees a fully constructed h9 when another thread
+     * Created lazily and at most once per instance by the double-checked blocks in generatedComponent(). The field
+     * is volatile so that the unlocked null check sees a fully constructed FragmentComponentManager when another thread
      * created it.
      */
-    public volatile h9 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards only the creation of componentManager. It is final and set in the constructor, so
      * every caller locks the same object.
@@ -50,24 +60,24 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
     public final Object componentLock;
     /**
      * Raised before the component is resolved, so each instance injects at most once even though
-     * both K and J can run. If a cast or provider call fails, the flag is already set and a later
+     * both onAttach methods can run. If a cast or provider call fails, the flag is already set and a later
      * attach does not retry.
      */
     public boolean injected;
     /**
-     * Built once by the ensureContext methods and kept for the instance's lifetime. J compares the
+     * Built once by the ensureContext methods and kept for the instance's lifetime. onAttach(Activity) compares the
      * activity under it against the activity of any later attach.
      */
-    public cj4 componentContext;
+    public ContextWrapper componentContext;
     /**
-     * Computed only once, from iy1.G on the base context at the moment componentContext is first
-     * built. While it is true, t() keeps returning componentContext even after super.t() has
+     * Computed only once, from FragmentGetContextFix on the base context at the moment componentContext is first
+     * built. While it is true, getContext() keeps returning componentContext even after super.getContext() has
      * become null.
      */
     public boolean contextWrapperReady;
 
     /**
-     * c() and t() must not be reached from the superclass constructor. Until super(...) returns,
+     * generatedComponent() and getContext() must not be reached from the superclass constructor. Until super(...) returns,
      * variant still reads as 0 and componentLock is null, so the synchronized block would throw.
      */
     public HiltFragmentBase3(byte variant) {
@@ -84,33 +94,33 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
     }
 
     @Override
-    final public Object c() {
-        // All branches do the same work: create the shared h9 if needed and return its c(). The
+    final public Object generatedComponent() {
+        // All branches do the same work: create the shared FragmentComponentManager if needed and return its generatedComponent(). The
         // caller's cast decides which injector type the result must be.
         switch (variant) {
             case 0:
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         // The second null check inside the lock stops two threads that both saw
-                        // null from each creating an h9.
-                        if (componentManager == null) componentManager = new h9(this);
+                        // null from each creating a FragmentComponentManager.
+                        if (componentManager == null) componentManager = new FragmentComponentManager(this);
                     }
                 }
-                return componentManager.c();
+                return componentManager.generatedComponent();
             case 1:
                 if (componentManager == null) {
                     synchronized (componentLock) {
-                        if (componentManager == null) componentManager = new h9(this);
+                        if (componentManager == null) componentManager = new FragmentComponentManager(this);
                     }
                 }
-                return componentManager.c();
+                return componentManager.generatedComponent();
             case 2:
                 if (componentManager == null) {
                     synchronized (componentLock) {
-                        if (componentManager == null) componentManager = new h9(this);
+                        if (componentManager == null) componentManager = new FragmentComponentManager(this);
                     }
                 }
-                return componentManager.c();
+                return componentManager.generatedComponent();
             case 3: return getVariant3Component();
             case 4: return getVariant4Component();
             case 5: return getVariant5Component();
@@ -125,288 +135,288 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             default:
                 if (componentManager == null) {
                     synchronized (componentLock) {
-                        if (componentManager == null) componentManager = new h9(this);
+                        if (componentManager == null) componentManager = new FragmentComponentManager(this);
                     }
                 }
-                return componentManager.c();
+                return componentManager.generatedComponent();
         }
     }
 
     @Override
-    final public pj4 f() {
-        // Every variant wraps super.f() the same way, with iy1.z and this fragment.
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Every variant wraps super.getDefaultViewModelProviderFactory() the same way, with DefaultViewModelFactories.getFragmentFactory and this fragment.
         switch (variant) {
-            case 0: return iy1.z(this, super.f());
-            case 1: return iy1.z(this, super.f());
-            case 2: return iy1.z(this, super.f());
-            case 3: return iy1.z(this, super.f());
-            case 4: return iy1.z(this, super.f());
-            case 5: return iy1.z(this, super.f());
-            case 6: return iy1.z(this, super.f());
-            case 7: return iy1.z(this, super.f());
-            case 8: return iy1.z(this, super.f());
-            case 9: return iy1.z(this, super.f());
-            case 10: return iy1.z(this, super.f());
-            case 11: return iy1.z(this, super.f());
-            case 12: return iy1.z(this, super.f());
-            case 13: return iy1.z(this, super.f());
-            default: return iy1.z(this, super.f());
+            case 0: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 1: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 2: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 3: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 4: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 5: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 6: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 7: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 8: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 9: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 10: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 11: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 12: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 13: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
     @Override
-    final public Context t() {
+    final public Context getContext() {
         // Returns null only when the superclass has no context and no wrapper was marked ready.
-        // Otherwise the wrapper is built on demand and returned, never super.t() itself.
+        // Otherwise the wrapper is built on demand and returned, never super.getContext() itself.
         switch (variant) {
-            case 0: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant0(); return componentContext;
-            case 1: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant1(); return componentContext;
-            case 2: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant2(); return componentContext;
-            case 3: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant3(); return componentContext;
-            case 4: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant4(); return componentContext;
-            case 5: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant5(); return componentContext;
-            case 6: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant6(); return componentContext;
-            case 7: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant7(); return componentContext;
-            case 8: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant8(); return componentContext;
-            case 9: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant9(); return componentContext;
-            case 10: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant10(); return componentContext;
-            case 11: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant11(); return componentContext;
-            case 12: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant12(); return componentContext;
-            case 13: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariant13(); return componentContext;
-            default: if (super.t() == null && !contextWrapperReady) return null; ensureContextVariantDefault(); return componentContext;
+            case 0: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant0(); return componentContext;
+            case 1: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant1(); return componentContext;
+            case 2: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant2(); return componentContext;
+            case 3: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant3(); return componentContext;
+            case 4: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant4(); return componentContext;
+            case 5: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant5(); return componentContext;
+            case 6: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant6(); return componentContext;
+            case 7: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant7(); return componentContext;
+            case 8: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant8(); return componentContext;
+            case 9: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant9(); return componentContext;
+            case 10: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant10(); return componentContext;
+            case 11: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant11(); return componentContext;
+            case 12: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant12(); return componentContext;
+            case 13: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariant13(); return componentContext;
+            default: if (super.getContext() == null && !contextWrapperReady) return null; ensureContextVariantDefault(); return componentContext;
         }
     }
 
     private Object getVariant3Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant4Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant5Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant6Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant7Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant8Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant9Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant10Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant11Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant12Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private Object getVariant13Component() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new h9(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     /**
-     * Does nothing once componentContext exists, so calls from t(), K and J in any order produce a
+     * Does nothing once componentContext exists, so calls from getContext() and either onAttach in any order produce a
      * single wrapper. The same is true of every ensureContext method below.
      */
     public void ensureContextVariant0() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant1() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant2() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant3() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant4() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant5() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant6() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant7() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant8() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant9() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant10() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant11() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant12() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariant13() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContextVariantDefault() {
         if (componentContext == null) {
-            Context base = super.t();
-            componentContext = new cj4(base, this);
-            contextWrapperReady = iy1.G(super.t());
+            Context base = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Variants 7, 10, 11, 13 and the default have no injected members; their component is only resolved.
     @Override
-    final public void K(Context context) {
-        // The superclass attach runs before the wrapper is built. ensureContext reads super.t()
+    final public void onAttach(Context context) {
+        // The superclass attach runs before the wrapper is built. ensureContext reads super.getContext()
         // only once per instance, so whatever base context exists after this call is the one kept.
-        super.K(context);
-        // The same ensure and inject steps run here and in J. Whichever attach runs first does the
+        super.onAttach(context);
+        // The same ensure and inject steps run here and in onAttach(Activity). Whichever attach runs first does the
         // work, and the other finds componentContext set and injected raised and changes nothing.
         switch (variant) {
             case 0: ensureContextVariant0(); injectFields(); break;
@@ -419,69 +429,69 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             // The component is still resolved and cast even with no members to fill. A wrong
             // injector type fails on the cast, and a null one fails on getClass, both at attach
             // rather than later.
-            case 7: ensureContextVariant7(); if (!injected) { injected = true; KeyboardListFragmentInjector h = (KeyboardListFragmentInjector) c(); KeyboardListFragment f = (KeyboardListFragment) this; h.getClass(); } break;
+            case 7: ensureContextVariant7(); if (!injected) { injected = true; KeyboardListFragmentInjector h = (KeyboardListFragmentInjector) generatedComponent(); KeyboardListFragment f = (KeyboardListFragment) this; h.getClass(); } break;
             case 8: ensureContextVariant8(); injectFields(); break;
             case 9: ensureContextVariant9(); injectFields(); break;
-            case 10: ensureContextVariant10(); if (!injected) { injected = true; SumireSpecialKeyActionEditorFragmentInjector h = (SumireSpecialKeyActionEditorFragmentInjector) c(); SumireSpecialKeyActionEditorFragment f = (SumireSpecialKeyActionEditorFragment) this; h.getClass(); } break;
-            case 11: ensureContextVariant11(); if (!injected) { injected = true; TextMacroFragmentInjector h = (TextMacroFragmentInjector) c(); TextMacroFragment f = (TextMacroFragment) this; h.getClass(); } break;
+            case 10: ensureContextVariant10(); if (!injected) { injected = true; SumireSpecialKeyActionEditorFragmentInjector h = (SumireSpecialKeyActionEditorFragmentInjector) generatedComponent(); SumireSpecialKeyActionEditorFragment f = (SumireSpecialKeyActionEditorFragment) this; h.getClass(); } break;
+            case 11: ensureContextVariant11(); if (!injected) { injected = true; TextMacroFragmentInjector h = (TextMacroFragmentInjector) generatedComponent(); TextMacroFragment f = (TextMacroFragment) this; h.getClass(); } break;
             case 12: ensureContextVariant12(); injectFields(); break;
-            case 13: ensureContextVariant13(); if (!injected) { injected = true; UserDictionaryFragmentInjector h = (UserDictionaryFragmentInjector) c(); UserDictionaryFragment f = (UserDictionaryFragment) this; h.getClass(); } break;
-            default: ensureContextVariantDefault(); if (!injected) { injected = true; UserTemplateFragmentInjector h = (UserTemplateFragmentInjector) c(); UserTemplateFragment f = (UserTemplateFragment) this; h.getClass(); } break;
+            case 13: ensureContextVariant13(); if (!injected) { injected = true; UserDictionaryFragmentInjector h = (UserDictionaryFragmentInjector) generatedComponent(); UserDictionaryFragment f = (UserDictionaryFragment) this; h.getClass(); } break;
+            default: ensureContextVariantDefault(); if (!injected) { injected = true; UserTemplateFragmentInjector h = (UserTemplateFragmentInjector) generatedComponent(); UserTemplateFragment f = (UserTemplateFragment) this; h.getClass(); } break;
         }
     }
 
     @Override
-    final public void J(Activity activity) {
+    final public void onAttach(Activity activity) {
         // In every branch the retention check must run before ensureContext. That call fills
         // componentContext, and the first attach passes the check only through the null test. On a
         // later attach, the activity under the existing wrapper must be this same activity,
         // because neither the wrapper nor the injected fields are ever rebuilt.
         switch (variant) {
-            case 0: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant0(); injectFields(); break;
-            case 1: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant1(); injectFields(); break;
-            case 2: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant2(); injectFields(); break;
-            case 3: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant3(); injectFields(); break;
-            case 4: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant4(); injectFields(); break;
-            case 5: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant5(); injectFields(); break;
-            case 6: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant6(); injectFields(); break;
-            case 7: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant7(); if (!injected) { injected = true; KeyboardListFragmentInjector h = (KeyboardListFragmentInjector) c(); KeyboardListFragment f = (KeyboardListFragment) this; h.getClass(); } break;
-            case 8: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant8(); injectFields(); break;
-            case 9: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant9(); injectFields(); break;
-            case 10: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant10(); if (!injected) { injected = true; SumireSpecialKeyActionEditorFragmentInjector h = (SumireSpecialKeyActionEditorFragmentInjector) c(); SumireSpecialKeyActionEditorFragment f = (SumireSpecialKeyActionEditorFragment) this; h.getClass(); } break;
-            case 11: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant11(); if (!injected) { injected = true; TextMacroFragmentInjector h = (TextMacroFragmentInjector) c(); TextMacroFragment f = (TextMacroFragment) this; h.getClass(); } break;
-            case 12: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant12(); injectFields(); break;
-            case 13: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant13(); if (!injected) { injected = true; UserDictionaryFragmentInjector h = (UserDictionaryFragmentInjector) c(); UserDictionaryFragment f = (UserDictionaryFragment) this; h.getClass(); } break;
-            default: P = true; ew2.e(componentContext == null || h9.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariantDefault(); if (!injected) { injected = true; UserTemplateFragmentInjector h = (UserTemplateFragmentInjector) c(); UserTemplateFragment f = (UserTemplateFragment) this; h.getClass(); } break;
+            case 0: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant0(); injectFields(); break;
+            case 1: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant1(); injectFields(); break;
+            case 2: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant2(); injectFields(); break;
+            case 3: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant3(); injectFields(); break;
+            case 4: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant4(); injectFields(); break;
+            case 5: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant5(); injectFields(); break;
+            case 6: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant6(); injectFields(); break;
+            case 7: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant7(); if (!injected) { injected = true; KeyboardListFragmentInjector h = (KeyboardListFragmentInjector) generatedComponent(); KeyboardListFragment f = (KeyboardListFragment) this; h.getClass(); } break;
+            case 8: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant8(); injectFields(); break;
+            case 9: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant9(); injectFields(); break;
+            case 10: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant10(); if (!injected) { injected = true; SumireSpecialKeyActionEditorFragmentInjector h = (SumireSpecialKeyActionEditorFragmentInjector) generatedComponent(); SumireSpecialKeyActionEditorFragment f = (SumireSpecialKeyActionEditorFragment) this; h.getClass(); } break;
+            case 11: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant11(); if (!injected) { injected = true; TextMacroFragmentInjector h = (TextMacroFragmentInjector) generatedComponent(); TextMacroFragment f = (TextMacroFragment) this; h.getClass(); } break;
+            case 12: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant12(); injectFields(); break;
+            case 13: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariant13(); if (!injected) { injected = true; UserDictionaryFragmentInjector h = (UserDictionaryFragmentInjector) generatedComponent(); UserDictionaryFragment f = (UserDictionaryFragment) this; h.getClass(); } break;
+            default: super.onAttach(activity); Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."); ensureContextVariantDefault(); if (!injected) { injected = true; UserTemplateFragmentInjector h = (UserTemplateFragmentInjector) generatedComponent(); UserTemplateFragment f = (UserTemplateFragment) this; h.getClass(); } break;
         }
     }
 
     @Override
-    final public LayoutInflater R(Bundle b) {
-        // Each call wraps the superclass's inflater in a new cj4 and clones it. Views inflated
+    final public LayoutInflater onGetLayoutInflater(Bundle b) {
+        // Each call wraps the superclass's inflater in a new ContextWrapper and clones it. Views inflated
         // through the result therefore get the wrapped context, and nothing is cached between
         // calls.
         switch (variant) {
-            case 0: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 1: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 2: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 3: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 4: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 5: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 6: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 7: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 8: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 9: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 10: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 11: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 12: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            case 13: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
-            default: { LayoutInflater i = super.R(b); return i.cloneInContext(new cj4(i, this)); }
+            case 0: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 1: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 2: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 3: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 4: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 5: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 6: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 7: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 8: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 9: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 10: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 11: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 12: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            case 13: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
+            default: { LayoutInflater i = super.onGetLayoutInflater(b); return i.cloneInContext(FragmentComponentManager.createContextWrapper(i, this)); }
         }
     }
 
     /**
      * Fills the members of variants 0 to 6, 8, 9 and 12 from the application component's
-     * providers, at most once per instance. The injector returned by c() must also be a
+     * providers, at most once per instance. The injector returned by generatedComponent() must also be a
      * ComponentHolder3, or the cast to reach its component fails.
      */
     public void injectFields() {
@@ -489,7 +499,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 0:
                 if (!injected) {
                     injected = true;
-                    CandidateHeightLandscapeSettingFragmentInjector h = (CandidateHeightLandscapeSettingFragmentInjector) c();
+                    CandidateHeightLandscapeSettingFragmentInjector h = (CandidateHeightLandscapeSettingFragmentInjector) generatedComponent();
                     CandidateHeightLandscapeSettingFragment f = (CandidateHeightLandscapeSettingFragment) this;
                     // Every branch reads its providers from the one ApplicationComponentImpl held
                     // by the injector. Two fragments therefore share an instance only if that
@@ -503,7 +513,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 1:
                 if (!injected) {
                     injected = true;
-                    CandidateTabOrderFragmentInjector h = (CandidateTabOrderFragmentInjector) c();
+                    CandidateTabOrderFragmentInjector h = (CandidateTabOrderFragmentInjector) generatedComponent();
                     CandidateTabOrderFragment f = (CandidateTabOrderFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
@@ -512,7 +522,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 2:
                 if (!injected) {
                     injected = true;
-                    CandidateViewHeightSettingFragmentInjector h = (CandidateViewHeightSettingFragmentInjector) c();
+                    CandidateViewHeightSettingFragmentInjector h = (CandidateViewHeightSettingFragmentInjector) generatedComponent();
                     CandidateViewHeightSettingFragment f = (CandidateViewHeightSettingFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
@@ -523,7 +533,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 3:
                 if (!injected) {
                     injected = true;
-                    CircularFlickSettingsFragmentInjector h = (CircularFlickSettingsFragmentInjector) c();
+                    CircularFlickSettingsFragmentInjector h = (CircularFlickSettingsFragmentInjector) generatedComponent();
                     CircularFlickSettingsFragment f = (CircularFlickSettingsFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
@@ -532,7 +542,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 4:
                 if (!injected) {
                     injected = true;
-                    DictionaryLearnFragmentInjector h = (DictionaryLearnFragmentInjector) c();
+                    DictionaryLearnFragmentInjector h = (DictionaryLearnFragmentInjector) generatedComponent();
                     DictionaryLearnFragment f = (DictionaryLearnFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.learnRepository = (LearnRepository) c.learnRepositoryProvider.get();
@@ -541,7 +551,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 5:
                 if (!injected) {
                     injected = true;
-                    HierarchicalFlickAngleMarginFragmentInjector h = (HierarchicalFlickAngleMarginFragmentInjector) c();
+                    HierarchicalFlickAngleMarginFragmentInjector h = (HierarchicalFlickAngleMarginFragmentInjector) generatedComponent();
                     HierarchicalFlickAngleMarginFragment f = (HierarchicalFlickAngleMarginFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
@@ -550,7 +560,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 6:
                 if (!injected) {
                     injected = true;
-                    KeyEditorFragmentInjector h = (KeyEditorFragmentInjector) c();
+                    KeyEditorFragmentInjector h = (KeyEditorFragmentInjector) generatedComponent();
                     KeyEditorFragment f = (KeyEditorFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.converterHolder = (ConverterHolder) c.converterHolderProvider.get();
@@ -560,7 +570,7 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 8:
                 if (!injected) {
                     injected = true;
-                    KeyboardSelectionFragmentInjector h = (KeyboardSelectionFragmentInjector) c();
+                    KeyboardSelectionFragmentInjector h = (KeyboardSelectionFragmentInjector) generatedComponent();
                     KeyboardSelectionFragment f = (KeyboardSelectionFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
@@ -569,21 +579,21 @@ public abstract class HiltFragmentBase3 extends z51 implements ee1 {
             case 9:
                 if (!injected) {
                     injected = true;
-                    SettingHomeFragmentInjector h = (SettingHomeFragmentInjector) c();
+                    SettingHomeFragmentInjector h = (SettingHomeFragmentInjector) generatedComponent();
                     SettingHomeFragment f = (SettingHomeFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
                     f.settingHomeDependency = (SettingHomeDependency) c.settingHomeDependencyProvider.get();
                 }
                 break;
-            // Only variant 12 reaches this branch from K and J, because injectFields has no case
+            // Only variant 12 reaches this branch from the two onAttach methods, because injectFields has no case
             // 12. Variants 7, 10, 11, 13 and anything above 13 never call injectFields from there.
             // So this branch serves UnifiedKeyboardSettingsFragment, and a case 12 added above
             // would take it away.
             default:
                 if (!injected) {
                     injected = true;
-                    UnifiedKeyboardSettingsFragmentInjector h = (UnifiedKeyboardSettingsFragmentInjector) c();
+                    UnifiedKeyboardSettingsFragmentInjector h = (UnifiedKeyboardSettingsFragmentInjector) generatedComponent();
                     UnifiedKeyboardSettingsFragment f = (UnifiedKeyboardSettingsFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.settingsState = (ConverterHolder) c.converterHolderProvider.get();

@@ -2,15 +2,24 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DictionaryPreferenceFragment;
 
-public abstract class HiltFragmentBase4 extends BasePreferenceFragment implements ee1 {
-	public cj4 componentContext;
-	public volatile h9 componentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltFragmentBase4 extends BasePreferenceFragment implements GeneratedComponentManager {
+	public ContextWrapper componentContext;
+	public volatile FragmentComponentManager componentManager;
 	public boolean disableContextFix;
 	public final Object componentLock;
 	public boolean injected;
@@ -19,55 +28,55 @@ public abstract class HiltFragmentBase4 extends BasePreferenceFragment implement
         this.componentLock = new Object();
         this.injected = false;
     }
-	@Override public final void J( Activity activity)    {
-        this.P = true;
-         cj4 componentContext = this.componentContext;
+	@Override public final void onAttach( Activity activity)    {
+        super.onAttach(activity);
+         ContextWrapper componentContext = this.componentContext;
          boolean b;
         // A repeat attach must bring the same activity that backs componentContext, or the check
         // fails.
-        if (componentContext != null && h9.b(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             b = false;
         }
         else {
             b = true;
         }
-        ew2.e(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.injectOnce();
     }
 	@Override
-	public final void K( Context context)    {
-        super.K(context);
+	public final void onAttach( Context context)    {
+        super.onAttach(context);
         this.initContext();
         this.injectOnce();
     }
-	@Override public final LayoutInflater R( Bundle bundle)    {
-         LayoutInflater layoutInflater = super.R(bundle);
-        // Views are inflated through a cj4 wrapper over this fragment instead of the bare host
+	@Override public final LayoutInflater onGetLayoutInflater( Bundle bundle)    {
+         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views are inflated through a Hilt context wrapper over this fragment instead of the bare host
         // context.
-        return layoutInflater.cloneInContext(new cj4(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
-	@Override public final Object c()    {
+	@Override public final Object generatedComponent()    {
         // componentManager is volatile, so the recheck inside the lock sees another thread's write
-        // and only one h9 is ever built.
+        // and only one FragmentComponentManager is ever built.
         if (this.componentManager == null) {
              Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h9(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
-	@Override public final pj4 f()    {
-        return iy1.z(this, super.f());
+	@Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()    {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 	@Override
-	public final Context t()    {
+	public final Context getContext()    {
         // With no host context and disableContextFix unset, this returns null instead of wrapping
         // a null context.
-        if (super.t() == null && !this.disableContextFix) {
+        if (super.getContext() == null && !this.disableContextFix) {
             return null;
         }
         this.initContext();
@@ -77,8 +86,8 @@ public abstract class HiltFragmentBase4 extends BasePreferenceFragment implement
         // The wrapper is built once. disableContextFix is taken from the host context at that
         // moment and never recomputed.
         if (this.componentContext == null) {
-            this.componentContext = new cj4(super.t(), this);
-            this.disableContextFix = iy1.G(super.t());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 	public final void injectOnce()    {
@@ -86,7 +95,7 @@ public abstract class HiltFragmentBase4 extends BasePreferenceFragment implement
             // The flag is set before the lookup, so a re-entrant call cannot inject twice. The
             // casts require this to be a DictionaryPreferenceFragment.
             this.injected = true;
-             DictionaryFragmentInjector injector = (DictionaryFragmentInjector)this.c();
+             DictionaryFragmentInjector injector = (DictionaryFragmentInjector)this.generatedComponent();
              DictionaryPreferenceFragment dictionaryPreferenceFragment = (DictionaryPreferenceFragment)this;
              ApplicationComponentImpl applicationComponentImpl = ((ComponentHolder3)injector).component;
              PreferenceStore preferenceStore = (PreferenceStore )applicationComponentImpl.p0.get();

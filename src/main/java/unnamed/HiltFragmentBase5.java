@@ -15,10 +15,12 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltFragmentBase5 extends BasePreferenceFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase5 extends BasePreferenceFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -43,7 +45,7 @@ public abstract class HiltFragmentBase5 extends BasePreferenceFragment implement
         InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Fails when a wrapper already exists for a different activity, which means the fragment
         // was kept and attached again elsewhere.
-        TypefaceProvider.checkState(inflaterContextWrapper == null || ComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(inflaterContextWrapper == null || FragmentComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Both overloads share this flag, so the dependencies are assigned at most once even when
         // both overloads run.
@@ -86,7 +88,7 @@ public abstract class HiltFragmentBase5 extends BasePreferenceFragment implement
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.UtilityCandidatePreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltPreferenceFragment2 extends CommonPreferenceFragment {
 
@@ -20,7 +21,7 @@ public abstract class HiltPreferenceFragment2 extends CommonPreferenceFragment {
         InflaterContextWrapper inflaterContextWrapper = this.injectedContext;
         // Fails if a second onAttach brings a different activity, because the existing wrapper
         // stays bound to the first context.
-        TypefaceProvider.checkState(inflaterContextWrapper == null || ComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(inflaterContextWrapper == null || FragmentComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         inject();
     }
@@ -73,7 +74,7 @@ public abstract class HiltPreferenceFragment2 extends CommonPreferenceFragment {
             UtilityCandidatePreferenceFragment utilityCandidatePreferenceFragment = (UtilityCandidatePreferenceFragment) this;
             ta0 fragmentComponent = (ta0) generatedComponentHolder;
             ApplicationComponentImpl applicationComponentImpl = fragmentComponent.a;
-            utilityCandidatePreferenceFragment.keyboardSettings = (KeyboardSettings) applicationComponentImpl.keyboardSettingsProvider.get();
+            utilityCandidatePreferenceFragment.keyboardSettings = (PreferenceStore) applicationComponentImpl.keyboardSettingsProvider.get();
             utilityCandidatePreferenceFragment.injectedHandle = fragmentComponent.a();
             utilityCandidatePreferenceFragment.appDependency = applicationComponentImpl.appDependency;
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.ConversionEnginePreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltPreferenceFragment3 extends CommonPreferenceFragment {
     public InflaterContextWrapper componentContext;
@@ -19,7 +20,7 @@ public abstract class HiltPreferenceFragment3 extends CommonPreferenceFragment {
         InflaterContextWrapper contextWrapper = this.componentContext;
         // A repeated attach must come from the same activity as the existing wrapped context. The
         // fragment must not be retained across activities.
-        TypefaceProvider.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }

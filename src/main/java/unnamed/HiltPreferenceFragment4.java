@@ -7,13 +7,15 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.KanaPreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for KanaPreferenceFragment. J and K cast this to that class, so no other subclass can
  * extend it.
  */
-public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public InflaterContextWrapper contextWrapper;
@@ -25,7 +27,7 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
         InflaterContextWrapper current = this.contextWrapper;
         // Re-attaching is allowed only to the activity the wrapper was built from; a different
         // activity fails this check.
-        TypefaceProvider.checkState(current == null || ComponentManager.unwrap(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(current == null || FragmentComponentManager.findActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         // Both attach paths share the injected flag, so injection runs once however many times
         // attach happens.
@@ -62,7 +64,7 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyRomajiPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltQwertyRomajiPreferenceFragment extends QwertyPreferenceFragment {
     public InflaterContextWrapper componentContext;
@@ -37,7 +38,7 @@ public abstract class HiltQwertyRomajiPreferenceFragment extends QwertyPreferenc
         InflaterContextWrapper context = this.componentContext;
         // Reattaching to a different activity would leave a wrapper around the old one, so this
         // fails instead.
-        TypefaceProvider.checkState(context == null || ComponentManager.unwrapActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

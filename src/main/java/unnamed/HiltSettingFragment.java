@@ -7,14 +7,16 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SumirePreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltSettingFragment extends BasePreferenceFragment implements GeneratedComponentOwner {
+public abstract class HiltSettingFragment extends BasePreferenceFragment implements GeneratedComponentManager {
     public boolean disableFallback = false;
     public InflaterContextWrapper componentContext;
     /**
      * Volatile so the unlocked first check in generatedComponent never sees a half-built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,7 +27,7 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
         // Fails when an earlier attach wrapped a different activity; attaching again to the same
         // activity passes.
         TypefaceProvider.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureComponentContext();
@@ -76,7 +78,7 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.morse.MorsePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltSettingFragmentBase extends BasePreferenceFragment implements GeneratedComponentOwner {
+public abstract class HiltSettingFragmentBase extends BasePreferenceFragment implements GeneratedComponentManager {
     public boolean contextReady = false;
     public InflaterContextWrapper componentContext;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -35,7 +37,7 @@ public abstract class HiltSettingFragmentBase extends BasePreferenceFragment imp
         InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Fails when this fragment is attached again to a different activity than the one its
         // context wrapper holds.
-        TypefaceProvider.require(inflaterContextWrapper == null || ComponentManager.unwrapActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.require(inflaterContextWrapper == null || FragmentComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         if (!this.injected) {
             this.injected = true;
@@ -61,7 +63,7 @@ public abstract class HiltSettingFragmentBase extends BasePreferenceFragment imp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,14 +7,16 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyPreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection runs once on attach. The cast in injectOnce means only QwertyPreferenceFragment can
  * extend this class.
  */
-public abstract class HiltSettingsFragment extends BasePreferenceFragment implements GeneratedComponentOwner {
+public abstract class HiltSettingsFragment extends BasePreferenceFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean hasParentContext = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -27,7 +29,7 @@ public abstract class HiltSettingsFragment extends BasePreferenceFragment implem
         InflaterContextWrapper inflaterContextWrapper = this.componentContextWrapper;
         // Reattaching to a different activity is rejected because the wrapper built earlier would
         // still point at the old one.
-        TypefaceProvider.checkState(inflaterContextWrapper == null || ComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(inflaterContextWrapper == null || FragmentComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         injectOnce();
     }
@@ -60,7 +62,7 @@ public abstract class HiltSettingsFragment extends BasePreferenceFragment implem
             // fully built manager.
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,13 +7,15 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * injectOnce casts this to GemmaPreferenceFragment, so any other subclass fails on its first
  * attach.
  */
-public abstract class HiltSettingsFragment2 extends BasePreferenceFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class HiltSettingsFragment2 extends BasePreferenceFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public InflaterContextWrapper componentContext;
     public boolean contextInjected = false;
     public final Object componentLock = new Object();
@@ -26,7 +28,7 @@ public abstract class HiltSettingsFragment2 extends BasePreferenceFragment imple
         InflaterContextWrapper wrapper = this.componentContext;
         // Rejects a re-attach to a different activity, because the cached wrapper would still wrap
         // the old context.
-        FragmentHelper.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        FragmentHelper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentContext();
         injectOnce();
     }
@@ -52,7 +54,7 @@ public abstract class HiltSettingsFragment2 extends BasePreferenceFragment imple
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 // Dispatches one of several IMEService callbacks, selected by variant.
 public final class IMEActionHandler implements UnaryCallback {
@@ -38,7 +39,7 @@ public final class IMEActionHandler implements UnaryCallback {
     public final Object invoke(Object input) {
         // Only variant 27 sets this flag.
         boolean matches = false;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         IMEService iMEService = this.service;
         // Most variants return the unit value. Variants 25 and 27 return a Boolean, the default
         // returns a Long, and unmatched corner ordinals return null.
@@ -95,7 +96,7 @@ public final class IMEActionHandler implements UnaryCallback {
                         if (resolveTail.length() > 0) {
                             iMEService.commitText(formulaFallbackText, 1);
                             iMEService.finishComposingText();
-                            iMEService.updateSuggestions(null, EmptyItems.INSTANCE);
+                            iMEService.updateSuggestions(null, EmptyLists.INSTANCE);
                             Object current;
                             // Retries until the swap succeeds, so pending text ends up as the tail
                             // even if another thread changed it meanwhile.
@@ -123,7 +124,7 @@ public final class IMEActionHandler implements UnaryCallback {
                             }
                             iMEService.commitText(formulaFallbackText, 1);
                             iMEService.finishComposingText();
-                            iMEService.updateSuggestions(null, EmptyItems.INSTANCE);
+                            iMEService.updateSuggestions(null, EmptyLists.INSTANCE);
                             Object current;
                             // Same retry swap as above, but pending text is cleared to an empty
                             // string.

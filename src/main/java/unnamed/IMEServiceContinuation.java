@@ -4,12 +4,13 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for IMEService.resumeProcessing; the fields keep its locals alive across
  * suspension points.
  */
-public final class IMEServiceContinuation extends ContinuationBase {
+public final class IMEServiceContinuation extends ContinuationImpl {
     public String text;
     public InputState state;
     public List candidates;
@@ -24,7 +25,7 @@ public final class IMEServiceContinuation extends ContinuationBase {
     public int stateBits;
     public final IMEService service;
 
-    public IMEServiceContinuation(IMEService iMEService, ContinuationBase r) {
+    public IMEServiceContinuation(IMEService iMEService, ContinuationImpl r) {
         super(r);
         this.service = iMEService;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IMEServiceContinuation2 extends ContinuationBase {
+public final class IMEServiceContinuation2 extends ContinuationImpl {
     public CandidateCorrectionOptions flow;
     public Object result;
     public StateHolder stateHolder;
@@ -10,7 +11,7 @@ public final class IMEServiceContinuation2 extends ContinuationBase {
     public final IMEService service;
     public String text;
 
-    public IMEServiceContinuation2(IMEService service, ContinuationBase continuation) {
+    public IMEServiceContinuation2(IMEService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

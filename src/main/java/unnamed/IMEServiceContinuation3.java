@@ -4,12 +4,13 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of an IMEService.handleInput call across suspensions; each field keeps a value
  * between resumptions.
  */
-public final class IMEServiceContinuation3 extends ContinuationBase {
+public final class IMEServiceContinuation3 extends ContinuationImpl {
     public String text;
     public InputSnapshot snapshot;
     public InputBuffer buffer;
@@ -24,7 +25,7 @@ public final class IMEServiceContinuation3 extends ContinuationBase {
     public int label;
     public final IMEService service;
 
-    public IMEServiceContinuation3(IMEService iMEService, ContinuationBase continuation) {
+    public IMEServiceContinuation3(IMEService iMEService, ContinuationImpl continuation) {
         super(continuation);
         this.service = iMEService;
     }

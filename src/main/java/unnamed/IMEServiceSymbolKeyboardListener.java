@@ -126,7 +126,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 // The symbol is committed immediately. The coroutine variant (0 for mode 3, 2
                 // otherwise) selects the follow-up work.
                 iMEService.commitText(clickedSymbol.symbol, 1);
-                CoroutineBuilders.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 0), 3);
+                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 0), 3);
                 return;
             default:
                 IMEService iMEService2 = service;
@@ -134,7 +134,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
                 iMEService2.commitText(clickedSymbol.symbol, 1);
-                CoroutineBuilders.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 2), 3);
+                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 2), 3);
                 return;
         }
     }
@@ -149,14 +149,14 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService.hideCandidates();
                 // A long press commits nothing here; the coroutine variant (1 for mode 4, 3
                 // otherwise) handles the symbol.
-                CoroutineBuilders.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 1), 3);
+                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 1), 3);
                 return;
             default:
                 IMEService iMEService2 = service;
                 Set set2 = IMEService.sharedSet;
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
-                CoroutineBuilders.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 3), 3);
+                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 3), 3);
                 return;
         }
     }

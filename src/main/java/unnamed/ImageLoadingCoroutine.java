@@ -11,11 +11,16 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.io.InputStream;
 import java.util.Set;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two coroutine bodies chosen by label. 0 applies an action decision that was read earlier. 1
  * loads a keyboard background image and hands the result to runOnMain.
  */
-public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q91 {
+public final class ImageLoadingCoroutine extends SuspendLambdaBase implements Function2 {
     public final byte label;
     public Object service;
     public final Object first;
@@ -24,7 +29,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
     public final Object third;
     public final Object fourth;
 
-    public ImageLoadingCoroutine(ActionContext actionContext, InputConnection inputConnection, long token, ReadResult readResult, Side side, q40 continuation) {
+    public ImageLoadingCoroutine(ActionContext actionContext, InputConnection inputConnection, long token, ReadResult readResult, Side side, Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.first = actionContext;
@@ -34,7 +39,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
         this.fourth = side;
     }
 
-    public ImageLoadingCoroutine(IMEService iMEService, String str, ImageView imageView, long j, SingleArgFunction singleArgFunction, String str2, q40 continuation) {
+    public ImageLoadingCoroutine(IMEService iMEService, String str, ImageView imageView, long j, SingleArgFunction singleArgFunction, String str2, Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.service = iMEService;
@@ -46,7 +51,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
     }
 
     @Override
-    public final q40 create(Object obj, q40 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.label) {
             case 0:
                 ImageLoadingCoroutine imageLoadingCoroutine = new ImageLoadingCoroutine((ActionContext) this.first, (InputConnection) this.second, this.generation, (ReadResult) this.third, (Side) this.fourth, continuation);
@@ -61,9 +66,9 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         r50 scope = (r50) obj;
-        q40 continuation = (q40) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (this.label) {
             case 0:
                 ((ImageLoadingCoroutine) create(scope, continuation)).invokeSuspend(unit);
@@ -76,7 +81,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         Bitmap bitmap;
         switch (this.label) {
             case 0: {
@@ -110,12 +115,12 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
                                 int end = ((CollapseAtAction) readDecision).position;
                                 selectionResult = (Boolean) selectionSetter.setSelection(inputConnection, startValue, new Integer(end));
                             } catch (Throwable th) {
-                                selectionResult = new yf3(th);
+                                selectionResult = new Result.Failure(th);
                             }
                             Boolean fallback = Boolean.FALSE;
-                            // A false return and a thrown error captured as yf3 both fall back to
+                            // A false return and a thrown error captured as Result.Failure both fall back to
                             // the handler.
-                            if (!(Boolean) (selectionResult instanceof yf3 ? fallback : selectionResult)) {
+                            if (!(Boolean) (selectionResult instanceof Result.Failure ? fallback : selectionResult)) {
                                 iMEActionHandler.invoke(side);
                             }
                         } else if (ObjectEquality.equal(readDecision, selectionDependent)) {
@@ -143,9 +148,9 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
                         parsed = Uri.parse(str);
                         parsed.getClass();
                     } catch (Throwable th) {
-                        parsed = new yf3(th);
+                        parsed = new Result.Failure(th);
                     }
-                    Uri uri = (Uri) (parsed instanceof yf3 ? null : parsed);
+                    Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
                     if (uri != null) {
                         Object result;
                         try {
@@ -171,7 +176,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
                                 inputStreamOpenInputStream.close();
                             }
                         } catch (Throwable th4) {
-                            result = new yf3(th4);
+                            result = new Result.Failure(th4);
                         }
                         // Load failures are logged, and the bitmap then becomes null.
                         if (ResultUtils.exceptionOrNull(result) != null) {
@@ -179,7 +184,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements q9
                             EmptyCache.defaultValue.getClass();
                             Logger2.log(new Object[0]);
                         }
-                        bitmap = (Bitmap) (result instanceof yf3 ? null : result);
+                        bitmap = (Bitmap) (result instanceof Result.Failure ? null : result);
                     } else {
                         bitmap = null;
                     }

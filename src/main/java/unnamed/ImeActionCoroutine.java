@@ -13,6 +13,10 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.io.File;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Five coroutine bodies share this one class, and label picks which one runs. The label is fixed
@@ -116,7 +120,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                     Serializable serializable = (Serializable) this.secondArg;
                     // The success and failure checks are separate, and exactly one applies, since
                     // a Failure3 is never a File.
-                    if (!(serializable instanceof Failure3)) {
+                    if (!(serializable instanceof Failure)) {
                         File recordedFile = (File) serializable;
                         gemmaMediaPanel.audioDuration = this.requestId;
                         String absolutePath = recordedFile.getAbsolutePath();
@@ -186,7 +190,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         }
                         Toast.makeText(iMEService, str, 0).show();
                     }
-                    if (!(serializable instanceof Failure3)) {
+                    if (!(serializable instanceof Failure)) {
                         PanelState panelState = (PanelState) serializable;
                         TextMacroEditorSnapshot snapshot = (TextMacroEditorSnapshot) panelState.snapshot;
                         CommitRequest commitRequest = (CommitRequest) panelState.commitRequest;
@@ -217,9 +221,9 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                                     // mismatch and quietly skips the commit.
                                     captured = IMEService.captureEditorSnapshot(inputConnection, packageName, inputText);
                                 } catch (Throwable e1) {
-                                    captured = new Failure3(e1);
+                                    captured = new Failure(e1);
                                 }
-                                TextMacroEditorSnapshot localSelection = (TextMacroEditorSnapshot) (captured instanceof Failure3 ? null : captured);
+                                TextMacroEditorSnapshot localSelection = (TextMacroEditorSnapshot) (captured instanceof Failure ? null : captured);
                                 // The selection bounds and text must be unchanged since the
                                 // snapshot, so the replacement lands on the same text.
                                 if (localSelection != null
@@ -339,9 +343,9 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         selection = "";
                     }
                 } catch (Throwable e) {
-                    selection = new Failure3(e);
+                    selection = new Failure(e);
                 }
-                String str = (String) (!(selection instanceof Failure3) ? selection : "");
+                String str = (String) (!(selection instanceof Failure) ? selection : "");
                 IMEService iMEService = (IMEService) this.firstArg;
                 SelectedTextTask task = new SelectedTextTask(iMEService, requestId, str);
                 iMEService.postSelectionTask(task);

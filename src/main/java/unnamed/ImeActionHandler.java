@@ -6,11 +6,15 @@ import com.obvino.morse_keyboard.MorseKeyboardView;
 
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One handler with three behaviours picked by mode: 0 takes a pressed flag, 1 takes a recognised
  * Morse result, and any other value takes a key action.
  */
-public final class ImeActionHandler implements c91 {
+public final class ImeActionHandler implements Function1 {
     public final byte mode;
     public final IMEService service;
     public final MorseKeyboardView keyboardView;
@@ -44,7 +48,7 @@ public final class ImeActionHandler implements c91 {
                 if (this.service.isInputBlocked()) {
                     return Boolean.FALSE;
                 }
-                ev3 mutableStateFlow = this.service.inputStringFlow;
+                MutableStateFlow mutableStateFlow = this.service.inputStringFlow;
                 StateFlowHolder stateFlowHolder = this.service.inputStringState;
                 if (this.service.inputView == null) {
                     return Boolean.FALSE;
@@ -58,7 +62,7 @@ public final class ImeActionHandler implements c91 {
                     if (setOf.contains(action)) {
                         String mapTextState = ObjectEquality.applyKanaModifier((String) stateFlowHolder.flow.getValue(), action);
                         if (mapTextState != null) {
-                            mutableStateFlow.i(null, mapTextState);
+                            mutableStateFlow.setValue(mapTextState);
                             return Boolean.TRUE;
                         }
                         return Boolean.FALSE;
@@ -85,7 +89,7 @@ public final class ImeActionHandler implements c91 {
                     sb.append(mutableStateFlow.getValue());
                     sb.append(resultString);
                     String combined = sb.toString();
-                    mutableStateFlow.i(null, combined);
+                    mutableStateFlow.setValue(combined);
                     return Boolean.TRUE;
                 } else if (result instanceof Romaji) {
                     String romajiText = ((Romaji) result).text;
@@ -111,7 +115,7 @@ public final class ImeActionHandler implements c91 {
                             output = kanaConverter.convert(output);
                         }
                     }
-                    mutableStateFlow.i(null, output);
+                    mutableStateFlow.setValue(output);
                     return Boolean.TRUE;
                 } else if (result instanceof EnglishInput) {
                     // Existing composing text is committed before switching to English, so it is

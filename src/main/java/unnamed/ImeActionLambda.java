@@ -9,11 +9,16 @@ import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+
 /**
  * Two-argument callback whose behaviour is chosen by mode. Arguments are cast for that mode, so
  * passing the wrong types throws ClassCastException.
  */
-public final class ImeActionLambda implements q91 {
+public final class ImeActionLambda implements Function2 {
     public final byte mode;
     public final IMEService service;
 
@@ -25,7 +30,7 @@ public final class ImeActionLambda implements q91 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean z2 = false;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         IMEService iMEService = this.service;
         switch (this.mode) {
             case 0:
@@ -94,12 +99,12 @@ public final class ImeActionLambda implements q91 {
                 // or there is no connection.
                 iMEService.composingUpdateCount.incrementAndGet();
                 iMEService.getComposingTracker().reset();
-                ly1 range = iMEService.composingRange;
+                IntProgression range = iMEService.composingRange;
                 Integer numValueOf;
                 // The start is read before the text is set. It falls back to the expectation's
                 // start, then to null.
                 if (range != null) {
-                    numValueOf = range.j;
+                    numValueOf = range.getFirst();
                 } else {
                     CursorComposingExpectation cursorComposingExpectation = iMEService.composingExpectation;
                     numValueOf = cursorComposingExpectation != null ? cursorComposingExpectation.start : null;
@@ -139,7 +144,7 @@ public final class ImeActionLambda implements q91 {
                     if (keyboardState2 != null) {
                         // The callback is cleared before it runs, so it fires at most once even if
                         // it re-enters this path.
-                        a91 function0 = keyboardState2.onDisabled;
+                        Function0 function0 = keyboardState2.onDisabled;
                         keyboardState2.onDisabled = null;
                         if (function0 != null) {
                             function0.invoke();

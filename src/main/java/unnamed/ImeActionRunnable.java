@@ -10,6 +10,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of many service actions chosen by the action byte. Several values do the same thing: 7
  * and 14, 10 and 11, 17, 19, 26 and 27, 22 and 24, 23 and 25. Any value not listed falls to the
@@ -113,7 +115,7 @@ public final class ImeActionRunnable implements Runnable {
                         // Colors are replaced only when they differ. A full rebind happens only
                         // while the adapter is attached (attachedCount > 0). The three setters
                         // below run on every pass regardless.
-                        if (!ty1.d(adapter.colors, colors)) {
+                        if (!Intrinsics.areEqual(adapter.colors, colors)) {
                             adapter.colors = colors;
                             if (adapter.attachedCount > 0) {
                                 adapter.notifyDataSetChanged();
@@ -239,7 +241,7 @@ public final class ImeActionRunnable implements Runnable {
                 // The keyboard position is always updated. The floating keyboard is shown only
                 // when all of these hold: the input view is shown, floating is exactly TRUE (null
                 // counts as off), no dialog is open, and the popup is not already showing.
-                if (service.isInputViewShown() && ty1.d(service.isFloatingEnabled, Boolean.TRUE) && service.activeDialog == null) {
+                if (service.isInputViewShown() && Intrinsics.areEqual(service.isFloatingEnabled, Boolean.TRUE) && service.activeDialog == null) {
                     FloatingKeyboardPopup floatingKeyboardPopup = service.floatingPopup;
                     if (floatingKeyboardPopup == null || !floatingKeyboardPopup.isShowing()) {
                         service.showFloatingKeyboard(true);
@@ -275,7 +277,7 @@ public final class ImeActionRunnable implements Runnable {
                     // In floating mode the current ten-key/QWERTY mode is applied again. Otherwise
                     // the window binding is reapplied, if there is one. Floating panels close in
                     // both branches.
-                    if (ty1.d(service.isFloatingEnabled, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(service.isFloatingEnabled, Boolean.TRUE)) {
                         service.switchTenKeyQwertyMode((TenKeyQWERTYMode) service.tenKeyQwertyMode.flow.getValue(), true);
                     } else {
                         ImeWindowBinding imeWindowBinding = service.windowBinding;

@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one action on the service, chosen by the mode byte given at construction. Cases that only
@@ -34,7 +36,7 @@ public final class ImeActionTask implements Function0 {
         switch (mode) {
             case 0:
                 IMEService.updateCandidateViews(service, false, 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // The main binding is reapplied only while the main view is active and a binding
                 // exists. The layout refresh below always runs.
@@ -45,7 +47,7 @@ public final class ImeActionTask implements Function0 {
                     }
                 }
                 service.refreshMainLayout();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 // Height of the candidate area: toolbar, suggestion bar and the tallest visible candidate row.
                 CandidateLayout candidateLayout = service.candidateLayout;
@@ -120,16 +122,16 @@ public final class ImeActionTask implements Function0 {
                 return Integer.valueOf(i4 + barHeight + listHeight);
             case 3:
                 service.resetKeyboardState();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 service.resetKeyboardState();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 FloatingKeyboardView floatingKeyboardView = service.floatingKeyboardView;
                 if (floatingKeyboardView != null) {
                     floatingKeyboardView.applyPreferences();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 Handler handler = service.mainHandler;
                 ImeActionRunnable runnable = service.candidateUpdateRunnable;
@@ -137,7 +139,7 @@ public final class ImeActionTask implements Function0 {
                 // of calls runs it once, after the last post.
                 handler.removeCallbacks(runnable);
                 handler.post(runnable);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 service.getPreferences();
                 SelectionState selectionState = PreferenceStore.getSelectionState();
@@ -173,13 +175,13 @@ public final class ImeActionTask implements Function0 {
                     }
                     candidateListAdapter.setSelectionState(selectionState);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 service.applyKeyboardSettings();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 service.resetInputView();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 return service.getCurrentInputConnection();
             case 11:
@@ -201,8 +203,8 @@ public final class ImeActionTask implements Function0 {
                 service.getPreferences();
                 String strN0 = PreferenceStore.getHandwritingPrompt();
                 service.getPreferences();
-                SharedPreferences shared_preferences = PreferenceStore.getSharedPreferences();
-                Pair pair = PreferenceStore.handwritingPenWidth;
+                SharedPreferences shared_preferences = PreferenceStore.getPreferences();
+                Pair pair = PreferenceStore.HANDWRITING_PEN_SIZE;
                 int iB = StringFormatter.readInt((Number) pair.getSecond(), shared_preferences, (String) pair.getFirst(), 1, 20);
                 service.getPreferences();
                 int iP0 = PreferenceStore.getHandwritingPenColor();
@@ -228,7 +230,7 @@ public final class ImeActionTask implements Function0 {
                     service.suggestionPage = 0;
                     IMEService.updateCandidateViews(service, false, 2);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 // Prefers the IME window's decor view, then the floating keyboard root, and
                 // returns null when neither exists.
@@ -278,7 +280,7 @@ public final class ImeActionTask implements Function0 {
                         service.applyCandidateMode();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 return service.getCurrentInputConnection();
             case 18:
@@ -289,7 +291,7 @@ public final class ImeActionTask implements Function0 {
                 return service.lastComposingText;
             case 21:
                 service.switchInputMode();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 22:
                 return service.getCurrentInputConnection();
             case 23:
@@ -310,7 +312,7 @@ public final class ImeActionTask implements Function0 {
                 do {
                     value = mutableStateFlow.getValue();
                 } while (!mutableStateFlow.f(value, Boolean.TRUE));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return Integer.valueOf(service.getResources().getDisplayMetrics().widthPixels);
         }

@@ -9,6 +9,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches on kind: 0 refreshes suggestions, 1 switches between the physical-keyboard layout and

@@ -6,6 +6,12 @@ import android.widget.EditText;
 import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class ImeCallbackFunction extends FunctionReferenceBase implements TriFunction {
     public final byte kind;
 
@@ -16,7 +22,7 @@ public final class ImeCallbackFunction extends FunctionReferenceBase implements 
 
     @Override
     public Object apply(Object obj, Object obj2, Object obj3) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         // Kind 0 and every kind other than 1 run the same selection update.
         switch (this.kind) {
             case 0:
@@ -63,7 +69,7 @@ public final class ImeCallbackFunction extends FunctionReferenceBase implements 
                 } else {
                     // beginClipboardPaste runs before the task is launched on serviceScope.
                     recv.beginClipboardPaste();
-                    wh0.D(recv.serviceScope, null, null, new ClipboardPasteTask2(callback, recv, itemId, inputConnection, sessionId, onResult, null), 3);
+                    BuildersKt.launch(recv.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClipboardPasteTask2(callback, recv, itemId, inputConnection, sessionId, onResult, null));
                 }
                 return unit;
             default:

@@ -9,6 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serves four bodies chosen by label: 0 stores the primary list, 1 stores the secondary
@@ -158,7 +161,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                             && accepted.leftContext.equals(leftContext)
                                             && imeService.matchesReading(reading, mode)
                                             && imeService.isTargetValid(target)) {
-                                        Candidate candidate = IMEService.toCandidate(accepted, reading);
+                                        Candidate2 candidate = IMEService.toCandidate(accepted, reading);
                                         // State is updated before the view refresh so the refresh
                                         // reads the new candidate.
                                         conversionStateFlow.updateState(null, ConversionState.copyWith(state, null, candidate, 115));
@@ -180,7 +183,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                         } else {
                                             selectedIndex = -1;
                                         }
-                                        Logger2.defaultValue.debug(new Object[] { selectedIndex, segmentIndex, segmentReading, candidate.word });
+                                        Logger2.defaultValue.debug(new Object[] { selectedIndex, segmentIndex, segmentReading, candidate.string });
                                         // Either commits the target or only logs; both paths end
                                         // here.
                                         if (imeService.shouldCommitTarget(target)) {
@@ -231,7 +234,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                                 && state.mode == pendingRequest.mode
                                                 && resultContext.equals(leftContext)
                                                 && ObjectEquality.areEqual(reading, input)) {
-                                            Candidate candidate = IMEService.toCandidate(accepted, reading);
+                                            Candidate2 candidate = IMEService.toCandidate(accepted, reading);
                                             ConversionState updated = ConversionState.copyWith(state, null, candidate, 115);
                                             conversionStateFlow.updateState(null, updated);
                                             imeService.refreshCandidateView();
@@ -273,7 +276,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                                     }
                                                 }
                                             }
-                                            Logger2.defaultValue.debug(new Object[] { reading, candidate.word });
+                                            Logger2.defaultValue.debug(new Object[] { reading, candidate.string });
                                             return unit;
                                         }
                                     }

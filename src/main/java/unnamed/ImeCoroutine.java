@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunction {
     /**
@@ -87,7 +88,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TaskScope taskScope = (TaskScope) obj;
         TaskContinuation continuation = (TaskContinuation) obj2;
         switch (i) {
@@ -124,16 +125,16 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
                         obj2 = "";
                     }
                 } catch (Throwable th) {
-                    obj2 = new Failure3(th);
+                    obj2 = new Failure(th);
                 }
-                if (obj2 instanceof Failure3) {
+                if (obj2 instanceof Failure) {
                     obj2 = "";
                 }
                 String str3 = (String) obj2;
                 IMEService iMEService2 = this.imeService;
                 Set set = IMEService.SESSION_KEYS;
                 iMEService2.postTask(new CommitTask(iMEService2, inputConnection, str3, this.extra, (String) this.payload, (byte) 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ResultChecks.throwOnFailure(obj);
                 Set set2 = IMEService.SESSION_KEYS;
@@ -142,7 +143,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
                 if (this.imeService.isCurrent(this.extra, (ImeState) this.captured)) {
                     this.imeService.applyResult((ImeWindowBinding) this.target, this.extra, (List) this.payload);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 List list2 = (List) this.target;
                 ResultChecks.throwOnFailure(obj);
@@ -159,7 +160,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
                     Pair pair = new Pair(this.extra, list2);
                     eventFlow.emit(null, pair);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the two ints fixed at construction, followed by the two callback ints, to

@@ -4,6 +4,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Handles a click on the item at the given position. Kind 0 commits the text item, kind 1 applies
@@ -22,15 +23,15 @@ public final class ImeItemClickHandler implements SingleArgFunction {
             case 0:
                 List appendDronViewOnFlag = this.items;
                 service.commitText((CharSequence) appendDronViewOnFlag.get(position), 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 List macros = this.items;
                 service.applyMacro(((TextMacro) macros.get(position)).id);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 List templates = this.items;
                 service.commitText(((UserTemplate) templates.get(position)).getWord(), 1);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -4,6 +4,8 @@ import com.obvino.core.domain.key.Key;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ImeKeyAction implements Function0 {
     public final byte kind;

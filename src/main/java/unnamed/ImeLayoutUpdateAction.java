@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This defers one updateImeLayout call with the flags captured at construction, and returns Unit
  * to fit the no-arg function shape.
  */
-public final class ImeLayoutUpdateAction implements NoArgFunction {
+public final class ImeLayoutUpdateAction implements Function0 {
     public final IMEService service;
     public final boolean enabled;
     public final boolean animate;

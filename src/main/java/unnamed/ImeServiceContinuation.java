@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of {@link IMEService#updateKeyboardViews}.
  */
-public final class ImeServiceContinuation extends ContinuationBase {
+public final class ImeServiceContinuation extends ContinuationImpl {
     public final IMEService service;
     public int continuationFlags;
     public Object pendingValue;
@@ -15,7 +17,7 @@ public final class ImeServiceContinuation extends ContinuationBase {
     public Function0 pendingCallback;
     public CandidateList2 pendingState;
 
-    public ImeServiceContinuation(IMEService service, ContinuationBase continuation) {
+    public ImeServiceContinuation(IMEService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

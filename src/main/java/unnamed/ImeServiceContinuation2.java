@@ -8,15 +8,16 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImeServiceContinuation2 extends ContinuationBase {
+public final class ImeServiceContinuation2 extends ContinuationImpl {
     public BunsetsuSegmentState pendingState;
     public CandidateList2 pendingResult;
     public Object result;
     public int spilledInt;
     public final IMEService imeService;
     public int label;
-    public ImeServiceContinuation2(IMEService iMEService, ContinuationBase continuation) {
+    public ImeServiceContinuation2(IMEService iMEService, ContinuationImpl continuation) {
         super(continuation);
         this.imeService = iMEService;
     }

@@ -3,8 +3,9 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImeServiceContinuation3 extends ContinuationBase {
+public final class ImeServiceContinuation3 extends ContinuationImpl {
     public String text;
 
     public ZenzCorrectionContext state;
@@ -23,7 +24,7 @@ public final class ImeServiceContinuation3 extends ContinuationBase {
     /**
      * Keeps applyCorrection's local values across suspensions so they survive a resume.
      */
-    public ImeServiceContinuation3(final IMEService owner, final ContinuationBase completion) {
+    public ImeServiceContinuation3(final IMEService owner, final ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }

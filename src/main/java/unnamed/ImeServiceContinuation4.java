@@ -4,8 +4,9 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImeServiceContinuation4 extends ContinuationBase {
+public final class ImeServiceContinuation4 extends ContinuationImpl {
 
     public final IMEService service;
     public ImeState state;
@@ -24,7 +25,7 @@ public final class ImeServiceContinuation4 extends ContinuationBase {
         return service.processPending(null, this);
     }
 
-    public ImeServiceContinuation4(IMEService service, ContinuationBase continuation) {
+    public ImeServiceContinuation4(IMEService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

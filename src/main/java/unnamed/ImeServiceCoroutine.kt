@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.CoroutinesRoom
+
 import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlinx.coroutines.flow.collectLatest
@@ -22,7 +24,7 @@ suspend fun IMEService.emitTrueIfNotTop() {
 }
 
 suspend fun IMEService.loadCandidateOrderOverrides() {
-    val flow = ll2.m(
+    val flow = CoroutinesRoom.createFlow(
         candidateOrderOverrideRepository.dao.database,
         false,
         arrayOf("candidate_order_override"),
@@ -34,13 +36,13 @@ suspend fun IMEService.loadCandidateOrderOverrides() {
 }
 
 suspend fun IMEService.loadSumireSpecialKeys() {
-    val placementFlow = ll2.m(
+    val placementFlow = CoroutinesRoom.createFlow(
         sumireSpecialKeyRepository.placementDao.database,
         false,
         arrayOf("sumire_special_key_placement_overrides"),
         SpecialKeyQueryBlock(5)
     )
-    val actionFlow = ll2.m(
+    val actionFlow = CoroutinesRoom.createFlow(
         sumireSpecialKeyRepository.actionDao.database,
         false,
         arrayOf("sumire_special_key_action_overrides"),
@@ -60,7 +62,7 @@ suspend fun IMEService.resetExtractorSource(): Any? =
 
 suspend fun IMEService.loadNgWords() {
     val dao = ngWordRepository.dao
-    val flow = ll2.m(dao.database, false, arrayOf("ng_word"), NgWordQueryBlock(dao, 0))
+    val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("ng_word"), NgWordQueryBlock(dao, 0))
     flow.collectLatest(NgWordCollector(this, null, 5))
 }
 
@@ -74,7 +76,7 @@ suspend fun IMEService.collectShortCurrent() {
 }
 
 suspend fun IMEService.collectPhysicalShortcuts() {
-    val flow = ll2.m(
+    val flow = CoroutinesRoom.createFlow(
         physicalKeyboardShortcutRepository.dao.database,
         false,
         arrayOf("physical_keyboard_shortcut_items"),

@@ -4,8 +4,9 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImeStateContinuation extends ContinuationBase {
+public final class ImeStateContinuation extends ContinuationImpl {
     public final IMEService service;
     public ZenzRerankPlan inputState;
     public String text;
@@ -21,7 +22,7 @@ public final class ImeStateContinuation extends ContinuationBase {
     public Object result;
     public int labelBits;
 
-    public ImeStateContinuation(IMEService service, ContinuationBase continuation) {
+    public ImeStateContinuation(IMEService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

@@ -3,8 +3,9 @@ package unnamed;
 import android.view.inputmethod.InputConnection;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImeSuspendContinuation extends ContinuationBase {
+public final class ImeSuspendContinuation extends ContinuationImpl {
     public boolean flag;
     public InputConnection connection;
     public Object result;
@@ -13,7 +14,7 @@ public final class ImeSuspendContinuation extends ContinuationBase {
     public String text, rawText;
     public int length;
 
-    public ImeSuspendContinuation(IMEService iMEService, ContinuationBase completion) {
+    public ImeSuspendContinuation(IMEService iMEService, ContinuationImpl completion) {
         super(completion);
         this.service = iMEService;
     }

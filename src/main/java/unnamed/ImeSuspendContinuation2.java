@@ -4,16 +4,19 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
 
-public final class ImeSuspendContinuation2 extends ContinuationBase {
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ImeSuspendContinuation2 extends ContinuationImpl {
 	public final IMEService service;
 	public CandidateList2 candidateList;
 	public ImeWindowBinding windowBinding;
 	public FloatingKeyboardBinding keyboardBinding;
-	public a91 callback;
+	public Function0 callback;
 	public Object result;
 	public int label;
 
-	public ImeSuspendContinuation2(IMEService service, ContinuationBase continuationbase) {
+	public ImeSuspendContinuation2(IMEService service, ContinuationImpl continuationbase) {
 		super(continuationbase);
 		this.service = service;
 	}

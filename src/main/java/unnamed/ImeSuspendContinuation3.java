@@ -5,8 +5,9 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImeSuspendContinuation3 extends ContinuationBase {
+public final class ImeSuspendContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public String inputText;
@@ -14,7 +15,7 @@ public final class ImeSuspendContinuation3 extends ContinuationBase {
     public List candidates;
     public final IMEService service;
 
-    public ImeSuspendContinuation3(IMEService service, ContinuationBase completion) {
+    public ImeSuspendContinuation3(IMEService service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

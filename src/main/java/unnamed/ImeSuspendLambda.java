@@ -5,6 +5,10 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.io.File;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class for ten coroutine bodies. The variant selects the body, and any value above 8 runs the

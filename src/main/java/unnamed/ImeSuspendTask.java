@@ -6,6 +6,10 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The kind picks the job. 0 reads the selection and posts a layout action, 1 applies window
@@ -98,10 +102,10 @@ public final class ImeSuspendTask extends SuspendLambdaBase implements Function2
                         selection = "";
                     }
                 } catch (Throwable e) {
-                    selection = new ResultFailure(e);
+                    selection = new Failure(e);
                 }
 
-                String selected = (String)(!(selection instanceof ResultFailure) ? selection : "");
+                String selected = (String)(!(selection instanceof Failure) ? selection : "");
 
                 this.service.postAction(new LayoutApplyAction(this.service, inputConnection,
                         (SingleArgFunction)this.payload, selected, (byte)6));

@@ -24,7 +24,7 @@ class ImeSuspendTask4(
     val input: String,
     completion: Continuation<Any?>?,
     val label: Byte
-) : q04(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambdaBase(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     /**
      * Set just before each suspending call. If the call returns COROUTINE_SUSPENDED, the next
@@ -54,9 +54,9 @@ class ImeSuspendTask4(
             // completes.
             0.toByte(), 1.toByte(), 2.toByte(), 17.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     // Must stay before the call. Setting it afterwards would make a resumption run
                     // the conversion a second time.
                     resumed = true
@@ -69,10 +69,10 @@ class ImeSuspendTask4(
 
             3.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     return result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val e6 = service.fetchValueLazy.value as FetchValue
 
                     resumed = true
@@ -91,10 +91,10 @@ class ImeSuspendTask4(
                 val list: Iterable<*>
 
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     list = result as Iterable<*>
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     val b = hl0.b
                     // The inner task is the label 3 fetch for this same input. Its value is the
@@ -110,21 +110,21 @@ class ImeSuspendTask4(
                     list = fetched as Iterable<*>
                 }
                 // Keeps, in their original order, only the candidates whose word fails rv3.x0.
-                val nonBlank = ArrayList<Candidate>()
+                val nonBlank = ArrayList<Candidate2>()
 
                 for (next in list) {
-                    next as Candidate
+                    next as Candidate2
 
-                    if (!rv3.x0(next.word)) {
+                    if (!rv3.x0(next.string)) {
                         nonBlank.add(next)
                     }
                 }
-                // Keeps the first Candidate for each word. For example, words [a, b, a] give [a,
+                // Keeps the first Candidate2 for each word. For example, words [a, b, a] give [a,
                 // b], using the first a.
                 val seenWords = HashSet<Any?>()
-                val unique = ArrayList<Candidate>()
+                val unique = ArrayList<Candidate2>()
                 for (next in nonBlank) {
-                    if (seenWords.add(next.word)) {
+                    if (seenWords.add(next.string)) {
                         unique.add(next)
                     }
                 }
@@ -153,10 +153,10 @@ class ImeSuspendTask4(
 
             5.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     return result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     resumed = true
                     val converted = service.convertInput(input, BoxMode.CONVERSION, null, this)
@@ -171,9 +171,9 @@ class ImeSuspendTask4(
             // straight to processInput.
             6.toByte(), 18.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     resumed = true
                     if (sy1.o(64L, this) == suspended) {
                         return suspended
@@ -185,9 +185,9 @@ class ImeSuspendTask4(
 
             7.toByte(), 8.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     resumed = true
                     if (sy1.o(64L, this) == suspended) {
@@ -206,9 +206,9 @@ class ImeSuspendTask4(
 
             9.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     resumed = true
                     if (sy1.o(64L, this) == suspended) {
@@ -228,10 +228,10 @@ class ImeSuspendTask4(
             10.toByte() -> {
                 val list2: List<*>
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     list2 = result as List<*>
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val eventFlow = service.userTemplateRepository
                     val observeFrequentlyUsedUserTemplates =
                         eventFlow.dao.db
@@ -256,10 +256,10 @@ class ImeSuspendTask4(
                 // The reading length is stored as a Byte, so lengths above 127 wrap. For example,
                 // 130 becomes -126.
                 val list3: List<UserTemplate> = list2 as List<UserTemplate>
-                val arrayList = ArrayList<Candidate>(ly.u0(list3, 10))
+                val arrayList = ArrayList<Candidate2>(ly.u0(list3, 10))
                 for (userTemplate in list3) {
                     arrayList.add(
-                        Candidate(
+                        Candidate2(
                             userTemplate.word,
                             46.toByte(),
                             userTemplate.reading.length.toByte(),
@@ -276,10 +276,10 @@ class ImeSuspendTask4(
             11.toByte(), 14.toByte(), 15.toByte() -> {
                 val list5: Iterable<*>
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     list5 = result as Iterable<*>
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     // Only label 11 checks userWordSuggestionsEnabled. Because of Objects.equals
                     // with true, null counts as disabled.
                     if (label == 11.toByte() && !Objects.equals(
@@ -287,13 +287,13 @@ class ImeSuspendTask4(
                             true
                         )
                     ) {
-                        return emptyList<Candidate>()
+                        return emptyList<Candidate2>()
                     }
                     // With userWordMinLength null the minimum is 2, so one-character input returns
                     // an empty list without searching. With a minimum of 0 the check never
                     // rejects.
                     if (input.length <= (service.userWordMinLength?.toInt() ?: 2) - 1) {
-                        return emptyList<Candidate>()
+                        return emptyList<Candidate2>()
                     }
 
                     val repository = service.userDictionaryRepository()
@@ -308,10 +308,10 @@ class ImeSuspendTask4(
                     list5 = found as Iterable<*>
                 }
                 val list6: Iterable<UserWord> = list5 as Iterable<UserWord>
-                val arrayList2 = ArrayList<Candidate>(ly.u0(list6, 10))
+                val arrayList2 = ArrayList<Candidate2>(ly.u0(list6, 10))
                 for (userWord in list6) {
                     arrayList2.add(
-                        Candidate(
+                        Candidate2(
                             userWord.word,
                             28.toByte(),
                             userWord.reading.length.toByte(),
@@ -330,10 +330,10 @@ class ImeSuspendTask4(
 
             12.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     return result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     resumed = true
                     val looked = wh0.V(
@@ -356,10 +356,10 @@ class ImeSuspendTask4(
             13.toByte() -> {
                 val converted: Any?
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     converted = result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     resumed = true
                     converted = service.convertInput(input, BoxMode.EISUKANA, null, this)
@@ -373,10 +373,10 @@ class ImeSuspendTask4(
 
             16.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     return result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val eventFlow2 = service.keyboardStateFlow
                     val preferences = service.preferenceFlow
                     val seq = ResultHandlerContinuation(3, null as Continuation<Any?>?)
@@ -399,10 +399,10 @@ class ImeSuspendTask4(
 
             19.toByte() -> {
                 if (resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     return result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
 
                     // Built only on first entry. This context is the only difference from label 5.
                     val da = service.buildConversionContext()
@@ -427,10 +427,10 @@ class ImeSuspendTask4(
                 val translated: String? = try {
                     val outcome: Any?
                     if (resumed) {
-                        hz2.s(result)
+                        ViewHelpers.throwIfFailed(result)
                         outcome = result
                     } else {
-                        hz2.s(result)
+                        ViewHelpers.throwIfFailed(result)
                         resumed = true
                         outcome = wh0.V(
                             hl0.b,

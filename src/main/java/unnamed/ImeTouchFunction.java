@@ -10,6 +10,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEf
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * One function class serves several callbacks, chosen by kind. Kinds 0–4 route a MotionEvent to
  * one touch effect, 5 sets an emoji skin tone, 6 and 7 apply a RomajiMatch, and anything else sets
@@ -30,7 +32,7 @@ public final class ImeTouchFunction implements SingleArgFunction {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         // Every branch returns this same unit value, so the result carries no data.
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         ImeWindowBinding binding = this.binding;
         IMEService service = this.service;
         switch (kind) {
@@ -74,7 +76,7 @@ public final class ImeTouchFunction implements SingleArgFunction {
                 Set set6 = IMEService.cachedKeys;
                 service.defaultEmojiSkinTone = skinTone;
                 service.applyEmojiSkinTone();
-                PreferenceStore.saveEmojiSkinTone(skinTone);
+                PreferenceStore.saveDefaultEmojiSkinTone(skinTone);
                 binding.emojiView.setDefaultEmojiSkinTone(skinTone);
                 // Each KeyboardState holds its own emoji view, so each must be updated as well as
                 // the binding's.

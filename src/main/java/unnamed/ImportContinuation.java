@@ -2,14 +2,15 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.KeyboardLayoutImportResult;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImportContinuation extends ContinuationBase {
+public final class ImportContinuation extends ContinuationImpl {
     public KeyboardLayoutImportResult importResult;
     public final KeyboardListFragment fragment;
     public Object result;
     public int labelBits;
 
-    public ImportContinuation(KeyboardListFragment keyboardListFragment, ContinuationBase continuationBase) {
+    public ImportContinuation(KeyboardListFragment keyboardListFragment, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.fragment = keyboardListFragment;
     }

@@ -51,16 +51,16 @@ internal suspend fun importGemmaModel(fragment: GemmaPreferenceFragment, uri: Ur
     }
 }
 
-internal suspend fun loadCandidates(service: IMEService, input: String): List<Candidate> {
+internal suspend fun loadCandidates(service: IMEService, input: String): List<Candidate2> {
     // A null setting counts as disabled, the same as false.
-    val baseCandidates: List<Candidate> = if (service.extraCandidatesEnabled == true) {
+    val baseCandidates: List<Candidate2> = if (service.extraCandidatesEnabled == true) {
         withContext(Dispatchers.IO, ServiceQueryLambda(service, input, null, 10))
     } else {
         emptyList()
     }
     // Macros that read from a source (other than the selection) are only offered outside private or restricted inputs.
     val allowSourced = !service.isPrivateInput && !IMEService.restrictedInputTypes.contains(service.currentInputType)
-    val macroCandidates: List<Candidate> = if (service.textMacroEnabled) {
+    val macroCandidates: List<Candidate2> = if (service.textMacroEnabled) {
         val macros = rb0.H(StringArgLambda(input, 19), service.textMacroRepository.dao.db, true, false)
         macros.mapNotNull { textMacro ->
             val templateParts = runCatching { CoreUtils.parseTemplate(textMacro.template) }.getOrNull()
@@ -70,7 +70,7 @@ internal suspend fun loadCandidates(service: IMEService, input: String): List<Ca
                 !templateParts.sourceTypes.contains(ClipboardSourceType.SELECTION) &&
                 (allowSourced || templateParts.sourceTypes.isEmpty())
             ) {
-                Candidate(
+                Candidate2(
                     textMacro.name,
                     52,
                     input.length.coerceAtMost(255).toByte(),
@@ -103,7 +103,7 @@ internal suspend fun runGemmaTranslation(
     service: IMEService,
     request: KeyboardPopupRequest,
     text: String,
-    candidate: Candidate,
+    candidate: Candidate2,
     side: Int
 ) {
     try {

@@ -63,7 +63,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
 						Type type = new CustomZeroQueryDictionaryFragment$importFromPendingUri$type$1().getType();
 						List entries = (List) this.fragment.gson.fromJson(text, type);
 						CustomZeroQueryDictionaryViewModel viewModel = this.fragment.getViewModel();
-						CoroutineLauncher.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
+						BuildersKt.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
 								new ImportEntriesTask(viewModel, entries, mergeMode, null, (byte) 0), 2);
 						return;
 					} catch (Exception e) {
@@ -75,7 +75,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
 			}
 			default: {
 				CustomZeroQueryDictionaryViewModel viewModel = this.fragment.getViewModel();
-				CoroutineLauncher.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
+				BuildersKt.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
 						new ViewModelActionTask((byte) 0, null, viewModel), 2);
 			}
 		}

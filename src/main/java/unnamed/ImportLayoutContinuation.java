@@ -5,12 +5,13 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.Importabl
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended importLayouts call. The fields keep its locals across suspension
  * points so the call can resume where it stopped.
  */
-public final class ImportLayoutContinuation extends ContinuationBase {
+public final class ImportLayoutContinuation extends ContinuationImpl {
     public int sixthIndex;
     public Object result;
     public int label;
@@ -33,7 +34,7 @@ public final class ImportLayoutContinuation extends ContinuationBase {
     public int fifthIndex;
     public final ConverterHolder owner;
 
-    public ImportLayoutContinuation(final ConverterHolder owner, final ContinuationBase continuationBase) {
+    public ImportLayoutContinuation(final ConverterHolder owner, final ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

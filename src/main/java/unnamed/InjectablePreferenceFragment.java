@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Attaches a wrapped context and injects fields once. injectFields casts this to
@@ -23,7 +24,7 @@ public abstract class InjectablePreferenceFragment extends CommonPreferenceFragm
         InflaterContextWrapper contextWrapper = this.hiltContext;
         // Reattaching to a different activity fails this check, so retained instances are not
         // supported.
-        TypefaceProvider.checkState(contextWrapper == null || ComponentManager.contextOf(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectFields();
     }

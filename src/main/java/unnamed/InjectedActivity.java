@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class InjectedActivity extends u5 implements ee1 {
 
   public volatile x2 component;
@@ -39,7 +41,7 @@ public abstract class InjectedActivity extends u5 implements ee1 {
     x2 component = this.getComponent();
     t3 retainedManager = component.m;
     nh holder =
-        ((r3) t3.a(retainedManager.j, retainedManager.k).A(pd3.a(r3.class))).c;
+        ((r3) t3.a(retainedManager.j, retainedManager.k).A(Reflection.getOrCreateKotlinClass(r3.class))).c;
     // Kept so onDestroy clears the same holder.
     component.n = holder;
     // Supply the creation extras once, when the holder has none yet.

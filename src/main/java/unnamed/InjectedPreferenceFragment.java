@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.ClipboardShortcutPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for {@link ClipboardShortcutPreferenceFragment}.
@@ -29,7 +30,7 @@ public abstract class InjectedPreferenceFragment extends CommonPreferenceFragmen
       InflaterContextWrapper wrapper = componentManager;
       StateChecks.checkState(
               wrapper == null
-                      || ComponentManager.unwrapActivity(wrapper) == activity,
+                      || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initComponentManager();
       // Both onAttach overloads call inject; the injected flag makes the fields get set only once.
@@ -90,7 +91,7 @@ public abstract class InjectedPreferenceFragment extends CommonPreferenceFragmen
          CommonPreferenceFragment fragment = (ClipboardShortcutPreferenceFragment) this;
          FragmentComponentImpl fragmentComponentHolder = (FragmentComponentImpl) injector;
          ApplicationComponentImpl applicationComponentImpl = fragmentComponentHolder.component;
-         fragment.keyboardSettings = (KeyboardSettings) applicationComponentImpl.keyboardSettingsProvider.get();
+         fragment.keyboardSettings = (PreferenceStore) applicationComponentImpl.keyboardSettingsProvider.get();
          fragment.handle = fragmentComponentHolder.createHandle();
          fragment.dependencyProvider = applicationComponentImpl.dependencyProvider;
       }

@@ -7,6 +7,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInk
 
 import java.util.Random;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Handles pointer events for the ink view. Down and move take the pointer id, x and y; up uses

@@ -6,7 +6,10 @@ import com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInk
 import java.util.HashMap;
 import java.util.Set;
 
-public final class InkViewAction implements a91 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class InkViewAction implements Function0 {
     public final byte mode;
     public final SuminagashiInkView view;
 
@@ -46,7 +49,7 @@ public final class InkViewAction implements a91 {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
         }
     }
 }

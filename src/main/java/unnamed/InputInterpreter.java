@@ -11,6 +11,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+
 /** Interprets free-form calculator input as a calculation, a formula or a unit conversion. */
 public final class InputInterpreter {
 
@@ -349,7 +351,7 @@ public final class InputInterpreter {
             String resultText = KeyboardUtils.formatDecimal(result, options.outputFormat);
 
             // The raw result, optionally followed by the expression written as an equation.
-            CandidateList3 candidates = HiltUtils.newListBuilder();
+            java.util.List candidates = HiltUtils.newListBuilder();
             candidates.add(new UtilityCandidate(resultText, CalculationKind.CALCULATION, null));
 
             if (options.formulaFallbackEnabled) {
@@ -403,7 +405,7 @@ public final class InputInterpreter {
                 }
             }
 
-            CandidateList3 frozenCandidates = HiltUtils.build(candidates);
+            java.util.List frozenCandidates = HiltUtils.build(candidates);
 
             return new QueryResult(
                 frozenCandidates,
@@ -507,7 +509,7 @@ public final class InputInterpreter {
         if (conv != null) {
             var parsedQuantity = quantityParser.parse(conv.source, parseContext);
             if (parsedQuantity == null) return QueryResult.EMPTY;
-            Unit2 dimension = parsedQuantity.dimension;
+            UnitCategory dimension = parsedQuantity.dimension;
             UnitFactor unitFactor = unitRegistry.findUnit(conv.target, dimension, parseContext);
             if (unitFactor == null) return QueryResult.EMPTY;
 
@@ -555,9 +557,9 @@ public final class InputInterpreter {
             return QueryResult.EMPTY;
         }
 
-        Unit2 dimension = parsedQuantity.dimension;
+        UnitCategory dimension = parsedQuantity.dimension;
         List<UnitAlias> list = (List<UnitAlias>) aliasesByDimension.get(dimension);
-        if (list == null) list = ms0.j;
+        if (list == null) list = CollectionsKt.emptyList();
         // Only the first eight aliases are considered, before filtering, so fewer than eight
         // conversions may result.
         List aliasEntries = CollectionUtils.take(list, 8);

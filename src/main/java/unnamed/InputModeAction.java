@@ -5,11 +5,14 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback that takes a candidate and a boxed Integer position. Both $id branches run
  * identical code.
  */
-public final class InputModeAction implements q91 {
+public final class InputModeAction implements Function2 {
 
     public final byte $id;
     public final ImeWindowBinding viewHolder;
@@ -25,7 +28,7 @@ public final class InputModeAction implements q91 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.$id) {
             case 0:
                 Candidate2 candidate2 = (Candidate2) obj;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Both type values call the same host.longClickListener with the item and its position; nothing
  * runs while no listener is set.
@@ -27,13 +29,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         ExecutorHolder host = this.host;
         switch (type) {
             case 0:
-                q91 d = host.longClickListener;
+                Function2 d = host.longClickListener;
                 if (d != null) {
                     d.invoke(item, position);
                 }
                 break;
             default:
-                q91 d2 = host.longClickListener;
+                Function2 d2 = host.longClickListener;
                 if (d2 != null) {
                     d2.invoke(item, position);
                 }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ItemMapperContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ItemMapperContinuation extends ContinuationImpl {
     public final ItemMapper owner;
     public int suspendState;
     public Object result;
 
-    public ItemMapperContinuation(ItemMapper itemMapper, ContinuationBase continuationBase) {
+    public ItemMapperContinuation(ItemMapper itemMapper, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = itemMapper;
     }

@@ -30,9 +30,9 @@ public final class JsonStringCallback implements ValueCallback<String> {
       Object total = new JSONTokener(raw).nextValue();
       decoded = (total instanceof String) ? (String) total : null;
     } catch (Throwable cause) {
-      decoded = new ResultFailure(cause);
+      decoded = new Failure(cause);
     }
-    if (decoded instanceof ResultFailure) {
+    if (decoded instanceof Failure) {
       decoded = null;
     }
     String url = (decoded != null && !StringUtils.isBlank((String) decoded)) ? (String) decoded : null;

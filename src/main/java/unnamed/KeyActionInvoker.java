@@ -2,7 +2,10 @@ package unnamed;
 
 import com.obvino.custom_keyboard.data.KeyAction;
 
-public final class KeyActionInvoker implements a91 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class KeyActionInvoker implements Function0 {
     public final byte mode;
     public final KeyLongPressListener owner;
     public final KeyAction action;
@@ -16,7 +19,7 @@ public final class KeyActionInvoker implements a91 {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        ld4 u = ld4.a;
+        Unit u = Unit.INSTANCE;
         KeyAction action = this.action;
         KeyLongPressListener owner = this.owner;
         // Mode 0 reports a flick long press, 1 the release after a long press, and any other value

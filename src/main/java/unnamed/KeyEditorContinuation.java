@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class KeyEditorContinuation extends ContinuationBase {
+public final class KeyEditorContinuation extends ContinuationImpl {
 
     public final KeyEditorFragment fragment;
     public KeyEditorFragment savedFragment;
     public int label;
     public Object result;
 
-    public KeyEditorContinuation(KeyEditorFragment keyEditorFragment, ContinuationBase continuationBase) {
+    public KeyEditorContinuation(KeyEditorFragment keyEditorFragment, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.fragment = keyEditorFragment;
     }

@@ -73,7 +73,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
         }
 
         // Only override icons are kept; both fields start from the same value.
-        val od = d.icon.takeIf {
+        val od = d.iconRef.takeIf {
 
             it?.isOverride == true
 
@@ -341,7 +341,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                         ?: TfbiFlickNode.StatefulKey(
 
-                            directions = emptyMap(),
+                            normalMap = emptyMap(),
 
                             label = d.label
 

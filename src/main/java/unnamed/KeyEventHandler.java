@@ -4,10 +4,17 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Both action values run identical code, so the byte does not change behavior.
  */
-public final class KeyEventHandler implements q91 {
+public final class KeyEventHandler implements Function2 {
     public final byte action;
     public final IMEService service;
     public final CandidateAdapter adapter;
@@ -21,7 +28,7 @@ public final class KeyEventHandler implements q91 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte action = this.action;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         CandidateAdapter adapter = this.adapter;
         switch (action) {
             case 0: {
@@ -48,7 +55,7 @@ public final class KeyEventHandler implements q91 {
                             if (session != null) {
                                 // The work runs in the service scope, so this call returns before
                                 // learning finishes.
-                                wh0.D(service.serviceScope, null, null, new ImportCoroutine(service, session, str2, candidate, intValue2, null), 3);
+                                BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(service, session, str2, candidate, intValue2, null));
                             }
                         }
                     }
@@ -74,7 +81,7 @@ public final class KeyEventHandler implements q91 {
                             int intValue4 = index2;
                             InputSession session2 = service.getInputSession();
                             if (session2 != null) {
-                                wh0.D(service.serviceScope, null, null, new ImportCoroutine(service, session2, str4, candidate2, intValue4, null), 3);
+                                BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(service, session2, str4, candidate2, intValue4, null));
                             }
                         }
                     }

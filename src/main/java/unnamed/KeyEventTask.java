@@ -12,6 +12,8 @@ import android.view.inputmethod.InputConnection;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class KeyEventTask implements Function0 {
     // 0 replays the event as a key down, anything else as a key up.

@@ -133,7 +133,7 @@ public abstract class KeyEventUtil {
     public static void sendKeyWithModifiers(InputConnection connection, int keyCode, SoftwareModifiers modifiers, boolean shift) {
         modifiers.getClass();
         long t = SystemClock.uptimeMillis();
-        Counter counter = new Counter();
+        kotlin.jvm.internal.Ref.IntRef counter = new kotlin.jvm.internal.Ref.IntRef();
         ArrayList modifierOrder = new ArrayList();
 
         try {
@@ -152,9 +152,9 @@ public abstract class KeyEventUtil {
             try {
                 // The finally block ensures the key's up event is sent even if the down event
                 // throws.
-                connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_DOWN, keyCode, counter.value, t));
+                connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_DOWN, keyCode, counter.element, t));
             } finally {
-                connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_UP, keyCode, counter.value, t));
+                connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_UP, keyCode, counter.element, t));
             }
         } catch (Throwable error) {
             // Release the pressed modifiers in reverse order before rethrowing.
@@ -167,8 +167,8 @@ public abstract class KeyEventUtil {
                 int flags = (Integer) pair.component2();
                 // The flag is cleared before the up event, so it reports the meta state without
                 // the released key.
-                counter.value = counter.value & (~flags);
-                connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_UP, code, counter.value, t));
+                counter.element = counter.element & (~flags);
+                connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_UP, code, counter.element, t));
             }
 
             throw error;
@@ -182,16 +182,16 @@ public abstract class KeyEventUtil {
             Pair pair = (Pair) reversed.previous();
             int code = (Integer) pair.component1();
             int flags = (Integer) pair.component2();
-            counter.value = counter.value & (~flags);
-            connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_UP, code, counter.value, t));
+            counter.element = counter.element & (~flags);
+            connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_UP, code, counter.element, t));
         }
     }
 
-    public static final void pressModifier(Counter counter, ArrayList modifierOrder, InputConnection connection, long t, int keyCode, int metaFlags) {
+    public static final void pressModifier(kotlin.jvm.internal.Ref.IntRef counter, ArrayList modifierOrder, InputConnection connection, long t, int keyCode, int metaFlags) {
         // Meta is updated before sending, so the modifier's own down event carries its flag.
-        counter.value = counter.value | metaFlags;
+        counter.element = counter.element | metaFlags;
         modifierOrder.add(new Pair(keyCode, metaFlags));
-        connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_DOWN, keyCode, counter.value, t));
+        connection.sendKeyEvent(createKeyEvent(KeyEvent.ACTION_DOWN, keyCode, counter.element, t));
     }
 
     public static final KeyEvent createKeyEvent(int action, int keyCode, int meta, long t) {

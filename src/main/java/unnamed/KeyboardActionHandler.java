@@ -44,16 +44,30 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback object whose behavior is chosen by kind. invoke casts both the receiver and the
  * argument to the types that kind expects, so a mismatched pair fails with ClassCastException at
- * call time. Every branch ends by returning ld4.a.
+ * call time. Every branch ends by returning Unit.INSTANCE.
  */
-public final class KeyboardActionHandler extends ba1 implements c91 {
+public final class KeyboardActionHandler extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
 
     public KeyboardActionHandler(Object receiver, byte kind) {
@@ -75,13 +89,13 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
     /**
      * A non-null overlay moves the top list, tabs, container and side list into it. A null overlay
      * undoes that and puts back everything that was captured. When keyboardBinding is null nothing
-     * happens, and ld4.a is still returned.
+     * happens, and Unit.INSTANCE is still returned.
      */
     private final Object applySplitLayout(Object obj) {
         LinearLayout overlay = (LinearLayout) obj;
         IMEService service = (IMEService) this.receiver;
         LayoutChangeDispatcher layoutChangeListener = service.layoutChangeListener;
-        ev3 splitModeFlow = service.splitModeFlow;
+        MutableStateFlow splitModeFlow = service.splitModeFlow;
         ImeWindowBinding binding = service.keyboardBinding;
         if (binding != null) {
             ShapeableImageView imageView = binding.imageView;
@@ -91,7 +105,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
             if (overlay == null) {
                 Boolean enabled = Boolean.TRUE;
                 splitModeFlow.getClass();
-                splitModeFlow.i(null, enabled);
+                splitModeFlow.setValue(enabled);
                 mainList.removeOnLayoutChangeListener(layoutChangeListener);
                 SplitLayoutState state = service.splitState;
                 if (state != null) {
@@ -145,7 +159,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         }
                         // The captured lists are replaced once they have been restored, so a later
                         // restore from the same state re-applies nothing.
-                        ms0 empty = ms0.j;
+                        List empty = CollectionsKt.emptyList();
                         state.paddings = empty;
                         state.backgrounds = empty;
                         state.tabViews = empty;
@@ -238,11 +252,11 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 // If split mode is already active, this returns before anything is moved or
                 // captured.
                 if (service.isSplitModeActive()) {
-                    return ld4.a;
+                    return Unit.INSTANCE;
                 }
                 Boolean enabled = Boolean.TRUE;
                 splitModeFlow.getClass();
-                splitModeFlow.i(null, enabled);
+                splitModeFlow.setValue(enabled);
                 service.bindSplitViews(binding, true);
                 // This is kept on the service rather than in state, and is given back to sideList
                 // when overlay is null.
@@ -251,7 +265,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 TabLayout tabs = binding.tabs;
                 ConstraintLayout container = binding.container;
                 SplitLayoutState state = new SplitLayoutState(topList, tabs, container, mainList, sideList);
-                state.setAlpha(ty1.d(service.splitBackgroundEnabled, enabled) ? 0 : 255);
+                state.setAlpha(Intrinsics.areEqual(service.splitBackgroundEnabled, enabled) ? 0 : 255);
                 KeyboardFontApplicator applicator = KeyboardFontApplicator.INSTANCE;
                 KeyboardFontSnapshot processSnapshot = applicator.getProcessSnapshot();
                 processSnapshot.getClass();
@@ -285,8 +299,8 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     }
                     // the container fills the remaining space, the side list collapses
                     for (View view : (Iterable<View>) views) {
-                        int height = !ty1.d(view, container) && !ty1.d(view, sideList) ? view.getLayoutParams().height : 0;
-                        float weight = ty1.d(view, container) ? 1.0F : 0.0F;
+                        int height = !Intrinsics.areEqual(view, container) && !Intrinsics.areEqual(view, sideList) ? view.getLayoutParams().height : 0;
+                        float weight = Intrinsics.areEqual(view, container) ? 1.0F : 0.0F;
                         // The width -1 is MATCH_PARENT. The top list and tabs keep their own
                         // height, and only the container takes a weight.
                         overlay.addView(view, new LinearLayout.LayoutParams(-1, height, weight));
@@ -340,7 +354,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     state.tabRippleColor = rippleColor;
                     // There is one entry per value of tabIndices. A null tab stores null, so list
                     // positions stay aligned with tab indices on restore.
-                    ly1 tabIndices = ty2.x(0, tabs.getTabCount());
+                    IntProgression tabIndices = RangesKt.until(0, tabs.getTabCount());
                     ArrayList tabViews = new ArrayList<>(ly.u0(tabIndices, 10));
                     Iterator iterator = tabIndices.iterator();
                     while (((my1) iterator).l) {
@@ -375,7 +389,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 service.refreshViews();
             }
         }
-        return ld4.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -395,7 +409,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 // Points are keyed by pointer id in index order, and the map capacity is at least
                 // 16. Example: a view at raw offset (0, 1500) turns local (100, 40) into (100,
                 // 1540).
-                ly1 pointerIndices = ty2.x(0, event.getPointerCount());
+                IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
                 int capacity = bi2.R(ly.u0(pointerIndices, 10));
                 LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator it = pointerIndices.iterator();
@@ -457,20 +471,20 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     }
                     KeyboardBaseView keyboardView = controller.keyboardView;
                     if (keyboardView == null) {
-                        return ld4.a;
+                        return Unit.INSTANCE;
                     }
                     TouchTarget target = keyboardView.targetAt(event.getX(actionIndex), event.getY(actionIndex));
                     // This reads as (target == MOVE) == isMoveTarget. A pointer is accepted only
                     // when hitting the move target disagrees with isMoveTarget. A null target is
                     // ignored.
                     if (target == null || target == TouchTarget.MOVE == controller.isMoveTarget) {
-                        return ld4.a;
+                        return Unit.INSTANCE;
                     }
                     Bounds lastPointers = controller.lastPointers;
                     // Without lastPointers there are no bounds to start from. The early returns in
                     // this path also skip the overlay update.
                     if (lastPointers == null) {
-                        return ld4.a;
+                        return Unit.INSTANCE;
                     }
                     GestureSession activeSession = controller.gestureSession;
                     // The first pointer creates the session, bounded by keyboardBounds, with a
@@ -498,7 +512,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         controller.updateOverlay(bounds, overlayView);
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DictionaryCategory category = (DictionaryCategory) obj;
@@ -521,11 +535,11 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     layoutParams.setMarginEnd(composeBar.dp(4));
                     chipContainer.addView(button, layoutParams);
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ((DecodeMetrics) obj).getClass();
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 MotionEvent event = (MotionEvent) obj;
@@ -536,7 +550,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 ClipboardController controller = (ClipboardController) this.receiver;
                 controller.getClass();
                 Context context = controller.context;
-                ly1 pointerIndices = ty2.x(0, event.getPointerCount());
+                IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
                 int capacity = bi2.R(ly.u0(pointerIndices, 10));
                 LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator it = pointerIndices.iterator();
@@ -563,7 +577,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                                     controller.bounds = session.updatePointers(pointers);
                                     controller.updateLayout();
                                 }
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                             // CANCEL reverts to the bounds from the start of the session when the
                             // session kept them, drops the session, and saves nothing.
@@ -576,14 +590,14 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                                 controller.bounds = restored;
                                 controller.gestureSession = null;
                                 controller.updateLayout();
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                             if (actionMasked == 5) {
                                 break pointerDown;
                             }
                             if (actionMasked != 6) {
                                 controller.updateLayout();
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         // Without a session, a lifted pointer changes nothing and nothing is
@@ -630,7 +644,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                             }
                             controller.updateLayout();
                         }
-                        return ld4.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 Bounds bounds = controller.bounds;
@@ -661,7 +675,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 MotionEvent event = (MotionEvent) obj;
@@ -670,7 +684,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 // part of the gesture bounds but is left out of what is saved.
                 FloatingCursorController controller = (FloatingCursorController) this.receiver;
                 controller.getClass();
-                ly1 pointerIndices = ty2.x(0, event.getPointerCount());
+                IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
                 int capacity = bi2.R(ly.u0(pointerIndices, 10));
                 LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator it = pointerIndices.iterator();
@@ -697,7 +711,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                                     controller.bounds = session.updatePointers(pointers);
                                     controller.updateLayout();
                                 }
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                             if (actionMasked == 3) {
                                 GestureSession session = controller.gestureSession;
@@ -708,14 +722,14 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                                 controller.bounds = restored;
                                 controller.gestureSession = null;
                                 controller.updateLayout();
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                             if (actionMasked == 5) {
                                 break pointerDown;
                             }
                             if (actionMasked != 6) {
                                 controller.updateLayout();
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         GestureSession session = controller.gestureSession;
@@ -765,7 +779,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                             }
                             controller.updateLayout();
                         }
-                        return ld4.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 Bounds bounds = controller.bounds;
@@ -805,7 +819,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 MotionEvent event = (MotionEvent) obj;
@@ -859,7 +873,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                                 } else {
                                     GestureSession session = model.activeTouch;
                                     if (session != null) {
-                                        ly1 pointerIndices = ty2.x(0, event.getPointerCount());
+                                        IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
                                         int capacity = bi2.R(ly.u0(pointerIndices, 10));
                                         LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                                         Iterator it = pointerIndices.iterator();
@@ -919,7 +933,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 int keyCode = ((Number) obj).intValue();
@@ -928,7 +942,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 // Handwriting and composing state are cleared before the key events are sent.
                 service.clearComposingState();
                 service.sendDownUpKeyEvents(keyCode);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 String composed = (String) obj;
@@ -957,7 +971,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                             logger.getClass();
                             mj2.u(logArgs);
                             session.buffer.clear();
-                            session.state = ms0.j;
+                            session.state = CollectionsKt.emptyList();
                             session.error = null;
                             HandwritingSession.notifyState(session);
                         } else {
@@ -969,10 +983,10 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         HandwritingSession.notifyState(session);
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                Candidate candidate = (Candidate) obj;
+                Candidate2 candidate = (Candidate2) obj;
                 candidate.getClass();
                 // Kinds 9 and 10 run the same static handler, and the receiver is only
                 // null-checked.
@@ -981,7 +995,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 return IMEService.handleCandidate(candidate);
             }
             case 10: {
-                Candidate candidate = (Candidate) obj;
+                Candidate2 candidate = (Candidate2) obj;
                 candidate.getClass();
                 IMEService service = (IMEService) this.receiver;
                 service.getClass();
@@ -996,7 +1010,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 // With inline suggestions disabled, incoming views are discarded and inline mode
                 // is turned off. When enabled, inline mode is on only for a non-empty list.
                 if (!service.inlineEnabled) {
-                    service.inlineSuggestions = ms0.j;
+                    service.inlineSuggestions = CollectionsKt.emptyList();
                     inlineHolder.setInlineMode(false);
                     service.refreshInlineViews();
                     IMEService.requestLayoutUpdate(service, false, 3);
@@ -1015,7 +1029,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     mj2.h(logArgs);
                     IMEService.requestLayoutUpdate(service, false, 3);
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 CandidateList candidateList = (CandidateList) obj;
@@ -1050,7 +1064,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 String text = (String) obj;
@@ -1067,16 +1081,16 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 } else {
                     // The earlier job reference and pendingKey are cleared before activeKey is
                     // set, so only the new job is tracked.
-                    g02 previousJob = service.correctionJob;
+                    Job previousJob = service.correctionJob;
                     if (previousJob != null) {
-                        previousJob.e(null);
+                        previousJob.cancel((CancellationException) null);
                     }
                     service.correctionJob = null;
                     service.pendingKey = null;
                     service.activeKey = key;
-                    service.correctionJob = wh0.D(service.coroutineScope, null, null, new ImeSuspendTask4(service, text, null, (byte) 20), 3);
+                    service.correctionJob = BuildersKt.launch(service.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImeSuspendTask4(service, text, null, (byte) 20));
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 String text = (String) obj;
@@ -1098,14 +1112,14 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                             // If finishing the composition fails, the text is not committed at
                             // all.
                             if (!service.finishComposingText()) {
-                                return ld4.a;
+                                return Unit.INSTANCE;
                             }
                             service.recordEvent("e dou translation");
                             RomajiConverter romajiConverter = service.romajiConverter;
                             if (romajiConverter != null) {
                                 romajiConverter.clear();
                             }
-                            service.pendingCandidates = ms0.j;
+                            service.pendingCandidates = CollectionsKt.emptyList();
                         }
                         boolean committed = service.commitText(text, 1);
                         ComposeBar composeBar = service.composeBar;
@@ -1126,7 +1140,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 CommitRequest request = (CommitRequest) obj;
@@ -1151,7 +1165,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         service.commitCandidate(first, request);
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 16:
                 return applySplitLayout(obj);
@@ -1160,25 +1174,25 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 slot.getClass();
                 IMEService service = (IMEService) this.receiver;
                 service.activateSplitInput(slot);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 SplitSlot slot = (SplitSlot) obj;
                 slot.getClass();
                 IMEService service = (IMEService) this.receiver;
                 service.saveSplitInput(slot);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 boolean visible = (Boolean) obj;
                 ((IMEService) this.receiver).setKeyboardVisible(visible);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 EditText editText = (EditText) obj;
                 IMEService service = (IMEService) this.receiver;
                 service.attachEditText(editText);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Set changedIds = (Set) obj;
@@ -1224,18 +1238,18 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                         observer.a.a(matched);
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Throwable throwable = (Throwable) obj;
                 ((ErrorCallback) this.receiver).onError(throwable);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 ModifierKind inputKind = (ModifierKind) obj;
                 inputKind.getClass();
                 ((MorseMapEditorFragment) this.receiver).selectInputMethod(inputKind);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 SearchEntry entry = (SearchEntry) obj;
@@ -1249,14 +1263,14 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 } else {
                     SettingsRepository controller = fragment.settingCardEditorController;
                     if (controller == null) {
-                        ty1.X("settingCardEditorController");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingCardEditorController");
                         throw null;
                     }
                     if (!controller.handleItemClick(entry, new RenderFrameTask(fragment, entry, (byte) 1))) {
                         fragment.openSearchEntry(entry);
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 long id = ((Number) obj).longValue();
@@ -1279,30 +1293,30 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     // The new position is the removed index capped at the shortened list's size;
                     // removing index 3 of 4 items gives 3. The undo record keeps the original
                     // index.
-                    viewModel.commitState(items, index <= size ? index : size, new UndoRemoval(removed, index));
+                    viewModel.commitState(items, index <= size ? index : size, new DeletedItem(removed, index));
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 int position = ((Number) obj).intValue();
                 ((TextMacroEditorFragment) this.receiver).onItemSelected(position);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 TextMacro type = (TextMacro) obj;
                 type.getClass();
                 TextMacroEditorFragment fragment = (TextMacroEditorFragment) this.receiver;
-                if (((MacroEditorState) fragment.getViewModel().stateHolder.stateFlow.getValue()).mode == MacroBlockMode.BLOCKS) {
+                if (((MacroEditorState) fragment.getViewModel().stateHolder.stateFlow.getValue()).mode == MacroEditMode.BLOCKS) {
                     MacroEditorViewModel viewModel = fragment.getViewModel();
                     MacroEditorState value = (MacroEditorState) viewModel.stateFlow.getValue();
                     // In block mode, a CURSOR macro is refused while cursorBlocked is set.
                     if (type != TextMacro.CURSOR || !value.cursorBlocked) {
                         int insertIndex = value.insertIndex;
                         List items = value.items;
-                        // The position comes from ty2.k over insertIndex, 0 and items.size().
+                        // The position comes from RangesKt.coerceIn over insertIndex, 0 and items.size().
                         // publishItems receives the following position, so consecutive inserts
                         // keep their order.
-                        int index = ty2.k(insertIndex, 0, items.size());
+                        int index = RangesKt.coerceIn(insertIndex, 0, items.size());
                         ArrayList list = new ArrayList<>(items);
                         String macro = type.macro;
                         list.add(index, viewModel.createItem(new TextToken(macro, null)));
@@ -1332,7 +1346,7 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                     textField.setSelection(resolved.length() + start);
                     textField.requestFocus();
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The position is looked up through jy.P0, and only a non-null target opens the
@@ -1341,14 +1355,14 @@ public final class KeyboardActionHandler extends ba1 implements c91 {
                 UnitTargetSettingsFragment fragment = (UnitTargetSettingsFragment) this.receiver;
                 UnitTargetAdapter adapter = fragment.adapter;
                 if (adapter == null) {
-                    ty1.X("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 UnitTarget target = (UnitTarget) jy.P0(position, (ArrayList) adapter.items);
                 if (target != null) {
                     UnitTargetDialogs.create(fragment.f0(), target.name, new UnitTargetEditAction(fragment, position, (byte) 2)).show();
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -67,6 +67,6 @@ public final class KeyboardDragCallback extends ItemTouchCallbackBase {
         }
         // Persist the new order of layout ids.
         RepositoryViewModel viewModel = this.fragment.getViewModel();
-        CoroutineLauncher.launch(ColorAndUiUtils.getViewModelScope(viewModel), null, null, new CoroutineTask2(viewModel, arrayList, null, (byte) 28), 3);
+        BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), null, null, new CoroutineTask2(viewModel, arrayList, null, (byte) 28), 3);
     }
 }

@@ -49,6 +49,8 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * One instance type serves many unrelated callback interfaces. Only getSummaryText reads `type`,
@@ -312,7 +314,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      */
     public static boolean isMathFunction(MathNode mathNode) {
         if (mathNode instanceof OperatorNode) {
-            return ArrayFactory.setOf(new String[]{"sin", "cos", "tan", "arcsin", "arccos", "arctan", "sinh", "cosh", "tanh", "sec", "csc", "cot", "arcsinh", "arccosh", "arctanh", "ln", "log", "exp", "lim", "min", "max", "sup", "inf", "mod"}).contains(((OperatorNode) mathNode).text);
+            return SetOps.setOf(new String[]{"sin", "cos", "tan", "arcsin", "arccos", "arctan", "sinh", "cosh", "tanh", "sec", "csc", "cot", "arcsinh", "arccosh", "arctanh", "ln", "log", "exp", "lim", "min", "max", "sup", "inf", "mod"}).contains(((OperatorNode) mathNode).text);
         }
         if (mathNode instanceof ScriptNode) {
             return isMathFunction(((ScriptNode) mathNode).base);
@@ -432,8 +434,8 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             }
             // Base cell counts per mode: balanced 384, high 512, ultra 768, extreme 1024.
             float baseSizeFloat = baseSize;
-            int level = ty2.k(qualityLevel, -3, 0);
-            // After ty2.k, level 0 keeps the full base, -1 scales it by 0.875, -2 by 0.75, and any
+            int level = RangesKt.coerceIn(qualityLevel, -3, 0);
+            // After RangesKt.coerceIn, level 0 keeps the full base, -1 scales it by 0.875, -2 by 0.75, and any
             // other value by 0.625.
             float scale;
             if (level == -2) {
@@ -532,7 +534,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         if (measureText < 0.0f) {
             measureText = 0.0f;
         }
-        List items = str.length() == 0 ? ms0.j : HiltUtils.listOf(new TextItem2(str, 0.0f, 0.0f, f, false));
+        List items = str.length() == 0 ? CollectionsKt.emptyList() : HiltUtils.listOf(new TextItem2(str, 0.0f, 0.0f, f, false));
         return new FormulaLayout(measureText, floatValue, floatValue2, items);
     }
 

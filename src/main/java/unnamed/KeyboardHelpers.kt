@@ -25,6 +25,7 @@ import kotlin.math.min
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.lifecycle.Lifecycle
 
 abstract class KeyboardHelpers {
     companion object {
@@ -568,7 +569,7 @@ abstract class KeyboardHelpers {
         }
 
         @JvmStatic
-        suspend fun <T> awaitResult(lifecycle: TransitionValuesCapturer, state: LifecycleState, isRepeat: Boolean, dispatcher: CoroutineContextElement, helper: Function0<T?>): T? {
+        suspend fun <T> awaitResult(lifecycle: TransitionValuesCapturer, state: Lifecycle.State, isRepeat: Boolean, dispatcher: CoroutineContextElement, helper: Function0<T?>): T? {
 
             return suspendCancellableCoroutine { continuation ->
 

@@ -5,12 +5,13 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayo
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the locals of loadLayoutWithUnits across suspension. The fields hold partial results
  * between steps, and the label records where to resume.
  */
-public final class KeyboardLayoutContinuation extends ContinuationBase {
+public final class KeyboardLayoutContinuation extends ContinuationImpl {
    public final KeyboardLayoutLoader4 owner;
    public KeyboardLayoutLoader4 loader;
    public Map rowMap;
@@ -26,7 +27,7 @@ public final class KeyboardLayoutContinuation extends ContinuationBase {
    public Object result;
    public int label;
 
-   public KeyboardLayoutContinuation(KeyboardLayoutLoader4 owner, ContinuationBase completion) {
+   public KeyboardLayoutContinuation(KeyboardLayoutLoader4 owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

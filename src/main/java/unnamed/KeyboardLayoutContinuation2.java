@@ -2,18 +2,20 @@ package unnamed;
 
 import com.obvino.custom_keyboard.data.KeyboardLayout;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for owner.loadKeyboardLayout, which receives this object as its continuation and
  * reads label and result from it.
  */
-public final class KeyboardLayoutContinuation2 extends r40 {
+public final class KeyboardLayoutContinuation2 extends ContinuationImpl {
     public final ConverterHolder owner;
     public Object result;
     public long savedLong;
     public KeyboardLayout layout;
     public int label;
 
-    public KeyboardLayoutContinuation2(ConverterHolder converterHolder, r40 completion) {
+    public KeyboardLayoutContinuation2(ConverterHolder converterHolder, ContinuationImpl completion) {
         super(completion);
         this.owner = converterHolder;
     }

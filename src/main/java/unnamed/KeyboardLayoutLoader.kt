@@ -94,11 +94,13 @@ class KeyboardLayoutLoader {
                     val offset = SelectionOffset(row.id)
                     SelectionActionEntry(
                         keyGroup = Candidate2(
-                            string = row.name,
-                            type = 52.toByte(),
-                            length = key,
-                            id = Int.MAX_VALUE,
-                            macroId = row.id,
+                            row.name,
+                            52.toByte(),
+                            key,
+                            Int.MAX_VALUE,
+                            null, null, null,
+                            row.id,
+                            null, null, null, null, null, null, 0, 65376
                         ),
                         operation = offset,
                     )

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import com.obvino.custom_keyboard.data.CircularFlickDirection
 import com.obvino.custom_keyboard.data.FlickDirection
 import com.obvino.custom_keyboard.data.KeyType
@@ -19,7 +20,7 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.data.TwoStepLongPressMa
  * Reads and writes custom keyboard layouts, with their keys, spacers and per-key mappings, through
  * DatabaseCalls against the given database.
  */
-class KeyboardLayoutLoader4(val database: CandidateProvider) {
+class KeyboardLayoutLoader4(val database: RoomDatabase) {
     val flickConverter =
         TfbiFlickDirectionConverter()
     val layoutInsertAdapter = LayoutInsertAdapter(this)

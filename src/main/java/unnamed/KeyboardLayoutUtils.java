@@ -202,14 +202,14 @@ public abstract class KeyboardLayoutUtils {
         } else {
             String str;
             if (index < 0) {
-                str = TextViewCompatUtils.formatTemplate("%s (%s) must not be negative", "index", index);
+                str = MessageFormatter.formatTemplate("%s (%s) must not be negative", "index", index);
             } else {
                 if (size < 0) {
                     ErrorReporter.illegalArgument(HashUtil.concat(size, "negative size: "));
                     return;
                 }
 
-                str = TextViewCompatUtils.formatTemplate("%s (%s) must be less than size (%s)", "index", index, size);
+                str = MessageFormatter.formatTemplate("%s (%s) must be less than size (%s)", "index", index, size);
             }
 
             throw new IndexOutOfBoundsException(str);
@@ -254,7 +254,7 @@ public abstract class KeyboardLayoutUtils {
                 throw new IndexOutOfBoundsException(message);
             }
 
-            message = TextViewCompatUtils.formatTemplate("end index (%s) must not be less than start index (%s)", toIndex, fromIndex);
+            message = MessageFormatter.formatTemplate("end index (%s) must not be less than start index (%s)", toIndex, fromIndex);
             throw new IndexOutOfBoundsException(message);
         }
     }
@@ -265,11 +265,11 @@ public abstract class KeyboardLayoutUtils {
      */
     public static String outOfBoundsMessage(int index, int size, String description) {
         if (index < 0) {
-            return TextViewCompatUtils.formatTemplate("%s (%s) must not be negative", description, index);
+            return MessageFormatter.formatTemplate("%s (%s) must not be negative", description, index);
         }
 
         if (size >= 0) {
-            return TextViewCompatUtils.formatTemplate("%s (%s) must not be greater than size (%s)", description, index, size);
+            return MessageFormatter.formatTemplate("%s (%s) must not be greater than size (%s)", description, index, size);
         }
 
         ErrorReporter.illegalArgument(HashUtil.concat(size, "negative size: "));

@@ -155,14 +155,14 @@ public final class KeyboardLayoutView extends View {
                     : getWidth() - handleCenter(scaledBounds, 5).x - margin < margin;
 
             // Create the areas in which the back gesture is disabled
-            CandidateList3 list = HiltUtils.newList();
+            java.util.List list = HiltUtils.newList();
             // When mode is null the list stays empty, so all exclusion is cleared. The strip is 2
             // * margin wide, capped to the view width.
             if (mode != null && start)
                 list.add(new Rect(0, minY, Math.min(getWidth(), margin * 2), maxY));
             if (mode != null && end)
                 list.add(new Rect(Math.max(0, getWidth() - margin * 2), minY, getWidth(), maxY));
-            CandidateList3 newRects = HiltUtils.toImmutable(list);
+            java.util.List newRects = HiltUtils.toImmutable(list);
 
             // Apply only if updated
             if (!ObjectEquality.areEqual(getSystemGestureExclusionRects(), newRects))

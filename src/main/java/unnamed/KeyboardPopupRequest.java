@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.inputmethod.InputConnection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable request record. Equality covers all four fields, so two requests with the same id but
  * a different revision are not equal.
@@ -31,9 +33,9 @@ public final class KeyboardPopupRequest {
         if(this.id != ((KeyboardPopupRequest)object).id) {
             return false;
         }
-        // mainView is compared through ty1.d. connection uses its own equals, so it must be
+        // mainView is compared through Intrinsics.areEqual. connection uses its own equals, so it must be
         // non-null here.
-        if(!ty1.d(this.mainView, ((KeyboardPopupRequest)object).mainView)) {
+        if(!Intrinsics.areEqual(this.mainView, ((KeyboardPopupRequest)object).mainView)) {
             return false;
         }
         if(!this.connection.equals(((KeyboardPopupRequest)object).connection)) {

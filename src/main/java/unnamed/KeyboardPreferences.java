@@ -31,10 +31,10 @@ public final class KeyboardPreferences {
         try {
             value = preferences.prefs.getInt(prefix + "_" + key, defaultValue);
         } catch (Throwable e) {
-            value = new ResultFailure(e);
+            value = new Failure(e);
         }
         Integer fallback = defaultValue;
-        return ((Number) (value instanceof ResultFailure ? fallback : value)).intValue();
+        return ((Number) (value instanceof Failure ? fallback : value)).intValue();
     }
 
     public final KeyboardSettings loadSettings(KeyboardMode mode, boolean landscape) {
@@ -49,15 +49,15 @@ public final class KeyboardPreferences {
             try {
                 storedName = prefs.getString(prefix.concat("_candidates"), "TOP");
             } catch (Throwable e) {
-                storedName = new ResultFailure(e);
+                storedName = new Failure(e);
             }
-            String name = (String) (storedName instanceof ResultFailure ? null : storedName);
+            String name = (String) (storedName instanceof Failure ? null : storedName);
             storedPosition = CandidatePosition.valueOf(name != null ? name : defaultName);
         } catch (Throwable e) {
-            storedPosition = new ResultFailure(e);
+            storedPosition = new Failure(e);
         }
         CandidatePosition top = CandidatePosition.TOP;
-        CandidatePosition position = (CandidatePosition) (storedPosition instanceof ResultFailure ? top : storedPosition);
+        CandidatePosition position = (CandidatePosition) (storedPosition instanceof Failure ? top : storedPosition);
 
         // QWERTY only shows candidates on top; other modes allow every position except CENTER.
         boolean supported = true;
@@ -90,26 +90,26 @@ public final class KeyboardPreferences {
         try {
             verticalTextValue = prefs.getBoolean(prefix.concat("_candidate_vertical_text"), false);
         } catch (Throwable e) {
-            verticalTextValue = new ResultFailure(e);
+            verticalTextValue = new Failure(e);
         }
         // A value stored as another type reads as false. The same applies to the two flags below.
-        boolean verticalText = (Boolean) (verticalTextValue instanceof ResultFailure ? Boolean.FALSE : verticalTextValue);
+        boolean verticalText = (Boolean) (verticalTextValue instanceof Failure ? Boolean.FALSE : verticalTextValue);
 
         Object rightToLeftValue;
         try {
             rightToLeftValue = prefs.getBoolean(prefix.concat("_candidate_right_to_left"), false);
         } catch (Throwable e) {
-            rightToLeftValue = new ResultFailure(e);
+            rightToLeftValue = new Failure(e);
         }
-        boolean rightToLeft = (Boolean) (rightToLeftValue instanceof ResultFailure ? Boolean.FALSE : rightToLeftValue);
+        boolean rightToLeft = (Boolean) (rightToLeftValue instanceof Failure ? Boolean.FALSE : rightToLeftValue);
 
         Object wrapLongTextValue;
         try {
             wrapLongTextValue = prefs.getBoolean(prefix.concat("_candidate_wrap_long_text"), false);
         } catch (Throwable e) {
-            wrapLongTextValue = new ResultFailure(e);
+            wrapLongTextValue = new Failure(e);
         }
-        boolean wrapLongText = (Boolean) (wrapLongTextValue instanceof ResultFailure ? Boolean.FALSE : wrapLongTextValue);
+        boolean wrapLongText = (Boolean) (wrapLongTextValue instanceof Failure ? Boolean.FALSE : wrapLongTextValue);
 
         int spacingDp = KeyboardUtils.coerceInInt(readInt(this, prefix, "candidate_spacing_dp", 4), 0, 32);
         int verticalSpacingDp = KeyboardUtils.coerceInInt(readInt(this, prefix, "candidate_vertical_spacing_dp", 12), 0, 48);

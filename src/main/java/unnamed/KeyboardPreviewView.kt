@@ -183,7 +183,7 @@ class KeyboardPreviewView(
         val radius = if (PreferenceStore.roundedCornersEnabled()) {
             readClampedIntPreference(
                 PreferenceStore.cornerRadiusPref.second,
-                PreferenceStore.preferences(),
+                PreferenceStore.getPreferences(),
                 PreferenceStore.cornerRadiusPref.first,
                 0,
                 64
@@ -205,7 +205,7 @@ class KeyboardPreviewView(
             ),
             Path.Direction.CW
         )
-        val previewSkin = KeyboardSkinRegistry.find(PreferenceStore.keyboardSkinId())
+        val previewSkin = KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId())
         if (previewSkin == null) {
             canvas.drawPath(panelPath, paint)
         } else {
@@ -241,7 +241,7 @@ class KeyboardPreviewView(
         // The candidate text size preference is in sp, converted with the display metrics.
         paint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
-            PreferenceStore.candidateTextSize().toFloat(),
+            PreferenceStore.getCandidateTextSize().toFloat(),
             resources.displayMetrics
         )
         paint.textAlign = Paint.Align.CENTER
@@ -380,15 +380,15 @@ class KeyboardPreviewView(
             .coerceIn(100, 420) * density
         val headerHeight = (if (isLandscape) {
             readIntPreference(
-                PreferenceStore.headerHeightLandscapePref.second,
-                PreferenceStore.preferences(),
-                PreferenceStore.headerHeightLandscapePref.first
+                PreferenceStore.LANDSCAPE_HEIGHT_PREF.second,
+                PreferenceStore.getPreferences(),
+                PreferenceStore.LANDSCAPE_HEIGHT_PREF.first
             )
         } else {
             readIntPreference(
-                PreferenceStore.headerHeightPortraitPref.second,
-                PreferenceStore.preferences(),
-                PreferenceStore.headerHeightPortraitPref.first
+                PreferenceStore.PORTRAIT_HEIGHT_PREF.second,
+                PreferenceStore.getPreferences(),
+                PreferenceStore.PORTRAIT_HEIGHT_PREF.first
             )
         }).coerceIn(0, 200) * density
         val requestedLeft = sizeOverride?.sidePaddingStart ?: if (hasSeparateHeights) {
@@ -612,9 +612,9 @@ class KeyboardPreviewView(
                         // start margin becomes 4 px. Every call inflates a fresh layout, so the
                         // scaling never compounds.
                         val horizontalScale =
-                            (200f - PreferenceStore.tenkeyHorizontalMargin().coerceIn(0, 200)) / 100f
+                            (200f - PreferenceStore.keyHorizontalMargin().coerceIn(0, 200)) / 100f
                         val verticalScale =
-                            (200f - PreferenceStore.tenkeyVerticalMargin().coerceIn(0, 200)) / 100f
+                            (200f - PreferenceStore.keyVerticalMargin().coerceIn(0, 200)) / 100f
                         params.marginStart = (params.marginStart * horizontalScale).roundToInt()
                         params.marginEnd = (params.marginEnd * horizontalScale).roundToInt()
                         params.topMargin = (params.topMargin * verticalScale).roundToInt()
@@ -630,7 +630,7 @@ class KeyboardPreviewView(
                             val aiueo = PreferenceStore.tenkeyFlickLabelsEnabled() == true
                             // The TextView textSize setter takes sp: 11 with the flick guides or
                             // 17 without, plus the offset.
-                            child.textSize = PreferenceStore.tenkeyTextSizeOffset().toFloat() +
+                            child.textSize = PreferenceStore.getKeyLetterSize().toFloat() +
                                 (if (aiueo) 11 else 17).toFloat()
                             child.gravity = Gravity.CENTER
                             if (child.id == TenkeyR.id.key_12) {
@@ -688,8 +688,8 @@ class KeyboardPreviewView(
                     // This runs after styleKey has set a tint. Clearing it lets the icon's own
                     // colors show when neither a skin nor the custom theme supplies colors.
                     if (
-                        KeyboardSkinRegistry.find(PreferenceStore.keyboardSkinId()) == null &&
-                            PreferenceStore.colorThemeMode() != "custom"
+                        KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId()) == null &&
+                            PreferenceStore.getThemeMode() != "custom"
                     ) {
                         (root.findViewById<View>(TenkeyR.id.key_switch_key_mode) as? ImageView)
                             ?.imageTintList = null
@@ -859,9 +859,9 @@ class KeyboardPreviewView(
                 child.setGojuonKeyTextJapanese(
                     child.id,
                     if (gojuonRole) {
-                        PreferenceStore.gojuonSideTextSize().toFloat()
+                        PreferenceStore.getGojuonSpecialKeyTextSize().toFloat()
                     } else {
-                        PreferenceStore.layoutKeyTextSize(
+                        PreferenceStore.getCustomTextSize(
                             "gojuon",
                             KeyboardInputMode.HIRAGANA,
                             false
@@ -887,8 +887,8 @@ class KeyboardPreviewView(
             // other users of the same resource.
             if (
                 child is AppCompatButton &&
-                KeyboardSkinRegistry.find(PreferenceStore.keyboardSkinId()) == null &&
-                PreferenceStore.colorThemeMode() != "custom"
+                KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId()) == null &&
+                PreferenceStore.getThemeMode() != "custom"
             ) {
                 child.background = ContextHelper.getDrawable(
                     parent,
@@ -905,8 +905,8 @@ class KeyboardPreviewView(
             // The mode icon keeps its own colors when no theme supplies a tint.
             if (child.id == GojuonR.id.key_switch_key_mode && child is ImageView) {
                 if (
-                    KeyboardSkinRegistry.find(PreferenceStore.keyboardSkinId()) == null &&
-                        PreferenceStore.colorThemeMode() != "custom"
+                    KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId()) == null &&
+                        PreferenceStore.getThemeMode() != "custom"
                 ) {
                     child.imageTintList = null
                 }
@@ -1220,7 +1220,7 @@ class KeyboardPreviewView(
         qwerty: Boolean,
         function: Boolean
     ) {
-        val skin = KeyboardSkinRegistry.find(PreferenceStore.keyboardSkinId())
+        val skin = KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId())
         val colors = resolvePalette(view.context)
         val modifier = role == SkinKeyRole.MODIFIER
         // The skin's space-text color applies only when a skin is active. Otherwise the space bar
@@ -1234,7 +1234,7 @@ class KeyboardPreviewView(
         // mode.
         view.background = when {
             skin != null -> skin.keyDrawable(view.resources, qwerty, role)
-            PreferenceStore.colorThemeMode() == "custom" -> {
+            PreferenceStore.getThemeMode() == "custom" -> {
                 val keyColor = if (modifier) PreferenceStore.customSpecialKeyColor() else PreferenceStore.customKeyColor()
                 // Function keys get an almost pill-shaped 32dp radius; other keys get 8dp.
                 val cornerRadius = (if (function) 32f else 8f) * resources.displayMetrics.density
@@ -1582,7 +1582,7 @@ class KeyboardPreviewView(
                         view,
                         KeyVisualStyleResolver.resolveSkinKeyRole(
                             keyData,
-                            PreferenceStore.keyboardSkinId() == KeyboardSkinId.CUPERTINO_CLASSIC
+                            PreferenceStore.getKeyboardSkinId() == KeyboardSkinId.CUPERTINO_CLASSIC
                         ),
                         qwerty = false,
                         function = false
@@ -1604,7 +1604,7 @@ class KeyboardPreviewView(
                     // and at least 8sp: 16sp gives 10sp, and 10sp gives 8sp.
                     if (view is TextView && keyData.keyType == KeyType.STANDARD_FLICK) {
                         val segmentFlickMap = model.flickKeyMaps[keyData.label]?.firstOrNull()
-                        if (segmentFlickMap != null && PreferenceStore.colorThemeMode() != "custom") {
+                        if (segmentFlickMap != null && PreferenceStore.getThemeMode() != "custom") {
                             val isDark =
                                 (resources.configuration.uiMode and
                                     Configuration.UI_MODE_NIGHT_MASK) ==
@@ -1791,19 +1791,19 @@ class KeyboardPreviewView(
          * theme, colors come from theme attributes, with gray and black fallbacks.
          */
         private fun resolvePalette(context: Context): KeyColorPalette =
-            KeyboardSkinRegistry.find(PreferenceStore.keyboardSkinId())?.let {
+            KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId())?.let {
                 KeyColorPalette(
                     it.palette.background,
                     it.palette.text,
                     it.palette.specialText,
                     it.palette.text
                 )
-            } ?: when (PreferenceStore.colorThemeMode()) {
+            } ?: when (PreferenceStore.getThemeMode()) {
                 "custom" -> KeyColorPalette(
                     PreferenceStore.customBackgroundColor(),
                     PreferenceStore.customKeyTextColor(),
                     PreferenceStore.customSpecialKeyTextColor(),
-                    PreferenceStore.colorPreference(
+                    PreferenceStore.readInt(
                         PreferenceStore.customKeyTextColor(),
                         PreferenceStore.candidateTextColorPref.first
                     )

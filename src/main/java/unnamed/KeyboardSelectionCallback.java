@@ -4,6 +4,8 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 starts a drag for a view holder; any other kind deletes the keyboard at the given
  * position.
@@ -20,7 +22,7 @@ public final class KeyboardSelectionCallback implements SingleArgFunction {
     @Override // unnamed.SingleArgFunction
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         KeyboardSelectionFragment keyboardSelectionFragment = this.target;
         switch (b) {
             case 0:

@@ -45,7 +45,7 @@ public abstract class KeyboardSizing {
          InputMode inputMode = toInputMode(mode);
          // The last argument chooses the size kind: false gives key letter size, true gives
          // flick-guide size.
-         Float storedSize = PreferenceStore.getLetterSize("gojuon", mode, false);
+         Float storedSize = PreferenceStore.getCustomTextSize("gojuon", mode, false);
          // Modes without a stored size fall back to 18
          Float size = storedSize != null ? storedSize.floatValue() : 18.0F;
          Pair pair = new Pair(inputMode, size);
@@ -57,7 +57,7 @@ public abstract class KeyboardSizing {
       view.setSpecialKeySizing(
               PreferenceStore.getGojuonSpecialKeyWidth(),
               PreferenceStore.getGojuonSpecialKeyHeight(),
-              PreferenceStore.getGojuonSpecialKeyMargin(),
+              PreferenceStore.gojuonIconScalePercent(),
               PreferenceStore.getGojuonSpecialKeyTextSize()
       );
    }
@@ -66,10 +66,10 @@ public abstract class KeyboardSizing {
       int keyHeight = PreferenceStore.getSumireKeyHeight();
       int keyWidth = PreferenceStore.getSumireKeyWidth();
       int keyMargin = PreferenceStore.getSumireKeyMargin();
-      Float letterSize = PreferenceStore.getLetterSize("sumire", mode, false);
+      Float letterSize = PreferenceStore.getCustomTextSize("sumire", mode, false);
       // A mode with no stored letter size uses the keyboard-wide sumire letter size.
       view.applyKeySizing(keyHeight, keyWidth, keyMargin, letterSize == null ? PreferenceStore.getSumireLetterSize() : letterSize, PreferenceStore.getSumireIconSize());
-      Float guideSize = PreferenceStore.getLetterSize("sumire", mode, true);
+      Float guideSize = PreferenceStore.getCustomTextSize("sumire", mode, true);
       // The guide fallback is the base text size clamped to 6..16, so a base of 20 gives 16 and a
       // base of 4 gives 6.
       view.setFlickGuideTextSizeSp(guideSize != null ? guideSize.floatValue() : KeyboardUtils.coerceInInt(PreferenceStore.getSumireBaseTextSize().intValue(), 6, 16));
@@ -77,7 +77,7 @@ public abstract class KeyboardSizing {
 
    public static void applyTenKeySizing(TenKey key) {
       // Casting truncates toward zero, so 2.7 becomes 2 and -1.5 becomes -1.
-      key.setKeyLetterSizeDelta((int) PreferenceStore.getTenKeyLetterSizeDelta().floatValue());
+      key.setKeyLetterSizeDelta((int) PreferenceStore.getKeyLetterSize().floatValue());
 
       EnumEntryList entries = KeyboardInputMode.getEntries();
       ArrayList letterSizes = new ArrayList();
@@ -86,7 +86,7 @@ public abstract class KeyboardSizing {
       // default.
       while (iterator.hasNext()) {
          KeyboardInputMode mode = (KeyboardInputMode) iterator.next();
-         Float size = PreferenceStore.getLetterSize("tenkey", mode, false);
+         Float size = PreferenceStore.getCustomTextSize("tenkey", mode, false);
          Pair pair = null;
          if (size != null) {
             pair = new Pair(toInputMode(mode), size.floatValue());
@@ -103,7 +103,7 @@ public abstract class KeyboardSizing {
       IndexedListIterator guideIterator = new IndexedListIterator((IndexedList) guideEntries, (byte) 0);
       while (guideIterator.hasNext()) {
          KeyboardInputMode mode = (KeyboardInputMode) guideIterator.next();
-         Float size = PreferenceStore.getLetterSize("tenkey", mode, true);
+         Float size = PreferenceStore.getCustomTextSize("tenkey", mode, true);
          Pair pair = null;
          if (size != null) {
             pair = new Pair(toInputMode(mode), size.floatValue());

@@ -7,11 +7,15 @@ import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 0 pushes the suggestion list, and every other type attempts a keyboard switch for a stored
  * state.
  */
-public final class KeyboardStateAction implements a91 {
+public final class KeyboardStateAction implements Function0 {
     public final byte type;
     public final IMEService service;
     public final Object argument;
@@ -26,7 +30,7 @@ public final class KeyboardStateAction implements a91 {
 
     @Override
     public final Object invoke() {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0: {
                 List list = (List) argument;
@@ -39,7 +43,7 @@ public final class KeyboardStateAction implements a91 {
                 KeyboardState state = (KeyboardState) argument;
                 // Only switch while this state is still the current one for its keyboard
                 if (service.keyboardStates.get(state.id) == state && state.settings.keyboardType == KeyboardType.SUMIRE
-                        && ty1.d(state.qwertyMode, TenKeyQWERTYMode.Sumire.INSTANCE)
+                        && Intrinsics.areEqual(state.qwertyMode, TenKeyQWERTYMode.Sumire.INSTANCE)
                         && (!flag || state.inputMode == KeyboardInputMode.HIRAGANA)) {
                     // The switch must happen before the refresh so the refresh draws the newly
                     // selected keyboard.

@@ -12,12 +12,13 @@ import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Each instance serves one kind, and invoke picks the case by kind. args is cast to that case's
  * type, so a wrong argument type throws ClassCastException.
  */
-public final class KeyboardTaskFunction implements Candidate {
+public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function1 {
 
     public final byte kind;
 
@@ -156,16 +157,16 @@ public final class KeyboardTaskFunction implements Candidate {
             // Kinds 10-13, 23, 25, 27 and 28 only null-check the argument and do nothing else.
             case 10:
                 ((KeyEventSink) args).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 ((KeyEventSink) args).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 ((KeyboardSize) args).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 ((KeyboardSize) args).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 LayoutLabel it5 = (LayoutLabel) args;
                 it5.getClass();
@@ -274,7 +275,7 @@ public final class KeyboardTaskFunction implements Candidate {
                 DbCursor statement4 = db5.prepare("DELETE FROM learn_table");
                 try {
                     statement4.step();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     statement4.close();
                 }
@@ -291,14 +292,14 @@ public final class KeyboardTaskFunction implements Candidate {
                 return ListOps.joinToString(arrayList2, " ", null, null, null, 62);
             case 23:
                 ((KeyAction2) args).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 ((RecognitionState) args).getClass();
                 // Kind 24 always yields an empty string and kind 26 always yields false.
                 return "";
             case 25:
                 ((Boolean) args).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 RecognitionState it8 = (RecognitionState) args;
                 it8.getClass();
@@ -306,11 +307,11 @@ public final class KeyboardTaskFunction implements Candidate {
             case 27:
                 MorseInput it9 = (MorseInput) args;
                 it9.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 String it10 = (String) args;
                 it10.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Kind 29 and any kind not listed above land here, and args must then be a FlowScope.
             default:
                 FlowScope scope = (FlowScope) args;

@@ -36,13 +36,13 @@ public final class KeyboardThemePreferenceListener implements OnPreferenceClickL
         edit.getClass();
         // The key is the first element of themeColorPreference. apply() commits without waiting
         // for the write.
-        edit.putInt((String) PreferenceStore.themeColorPreference.getFirst(), intValue);
+        edit.putInt((String) PreferenceStore.themeColorPref.getFirst(), intValue);
         edit.apply();
         return true;
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         byte mode = this.mode;
         KeyboardThemeFragment fragment = this.fragment;
         switch(mode) {
@@ -53,7 +53,7 @@ public final class KeyboardThemePreferenceListener implements OnPreferenceClickL
                 // the theme mode changes.
                 if (DynamicColorSupport.isAvailable()) {
                     fragment.A0();
-                    int colorState = PreferenceStore.getThemeColor();
+                    int colorState = PreferenceStore.getKeyboardThemeColor();
                     PanelCallback callback = new PanelCallback(fragment, (byte) 23);
                     KeyboardThemeDialogs.showThemePicker(fragment.f0(), colorState, callback);
                 }
@@ -77,5 +77,6 @@ public final class KeyboardThemePreferenceListener implements OnPreferenceClickL
                         HiltUtils.bundleOf(new Pair<>("highlightPreferenceKey", "composing_guide_text_enabled")));
                 break;
         }
+        return true;
     }
 }

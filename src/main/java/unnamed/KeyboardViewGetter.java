@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One function class serves eleven lazy initializers of the view, chosen by mode.
  */
-public final class KeyboardViewGetter implements NoArgFunction {
+public final class KeyboardViewGetter implements Function0 {
 	public final byte mode;
 	public final QWERTYKeyboardView view;
 

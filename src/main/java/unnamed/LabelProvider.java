@@ -11,6 +11,7 @@ import com.obvino.core.ui.skin.SkinGuidePopup;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One function object whose behaviour is chosen by the type byte; each case casts the input to
@@ -50,31 +51,31 @@ public final class LabelProvider implements SingleArgFunction {
                 case 1: {
                     PopupViewStyle popupViewStyle = (PopupViewStyle)input;
                     popupViewStyle.getClass();
-                    PreferenceKeys keys = PreferenceKeys.INSTANCE;
+                    PreferenceStore keys = PreferenceStore.INSTANCE;
                     // Cases 1 and 2 store the same two values under different keys. Each value
                     // goes through its own editor and apply(), so the two writes are not saved as
                     // one unit and persist asynchronously.
                     int sizeScalePercent = popupViewStyle.getSizeScalePercent();
                     SharedPreferences.Editor editor = PreferenceStore.edit();
-                    editor.putInt((String) PreferenceKeys.popupSizeScale.getFirst(), sizeScalePercent);
+                    editor.putInt((String) PreferenceStore.popupSizeScale.getFirst(), sizeScalePercent);
                     editor.apply();
                     float textSizeSp = popupViewStyle.getTextSizeSp();
                     SharedPreferences.Editor editor2 = PreferenceStore.edit();
-                    editor2.putFloat((String) PreferenceKeys.popupTextSize.getFirst(), textSizeSp);
+                    editor2.putFloat((String) PreferenceStore.popupTextSize.getFirst(), textSizeSp);
                     editor2.apply();
                     return unit;
                 }
                 case 2: {
                     PopupViewStyle popupViewStyle = (PopupViewStyle)input;
                     popupViewStyle.getClass();
-                    PreferenceKeys keys = PreferenceKeys.INSTANCE;
+                    PreferenceStore keys = PreferenceStore.INSTANCE;
                     int sizeScalePercent = popupViewStyle.getSizeScalePercent();
                     SharedPreferences.Editor editor = PreferenceStore.edit();
-                    editor.putInt((String) PreferenceKeys.altPopupSizeScale.getFirst(), sizeScalePercent);
+                    editor.putInt((String) PreferenceStore.altPopupSizeScale.getFirst(), sizeScalePercent);
                     editor.apply();
                     float textSizeSp = popupViewStyle.getTextSizeSp();
                     SharedPreferences.Editor editor2 = PreferenceStore.edit();
-                    editor2.putFloat((String) PreferenceKeys.altPopupTextSize.getFirst(), textSizeSp);
+                    editor2.putFloat((String) PreferenceStore.altPopupTextSize.getFirst(), textSizeSp);
                     editor2.apply();
                     return unit;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Wraps one of several function objects; {@code kind} tells which one. */
 public final class LambdaAdapter implements ox2, y91 {
     /**
@@ -7,9 +9,9 @@ public final class LambdaAdapter implements ox2, y91 {
      * kind must match the function's real type, or every method throws ClassCastException.
      */
     public final byte kind;
-    public final c91 function;
+    public final Function1 function;
 
-    public LambdaAdapter(c91 f, byte t) { function=f; kind=t; }
+    public LambdaAdapter(Function1 f, byte t) { function=f; kind=t; }
 
     /**
      * Returns the wrapped function object itself.
@@ -17,7 +19,7 @@ public final class LambdaAdapter implements ox2, y91 {
     @Override
     public final m91 a() {
         byte t=kind;
-        c91 f=function;
+        Function1 f=function;
         switch(t) {
             case 0: return (PanelCallback)f;
             case 1: return (PreferenceAction)f;
@@ -31,7 +33,7 @@ public final class LambdaAdapter implements ox2, y91 {
     @Override
     public final void b(Object arg) {
         byte t=kind;
-        c91 f=function;
+        Function1 f=function;
         switch(t) {
             case 0: ((PanelCallback)f).invoke(arg); break;
             case 1: ((PreferenceAction)f).invoke(arg); break;
@@ -49,7 +51,7 @@ public final class LambdaAdapter implements ox2, y91 {
     @Override
     public final boolean equals(Object obj) {
         byte t=kind;
-        c91 f=function;
+        Function1 f=function;
         switch(t) {
             case 0: return obj instanceof ox2 && obj instanceof y91 && (PanelCallback)f == ((y91)obj).a();
             case 1: return obj instanceof ox2 && obj instanceof y91 && (PreferenceAction)f == ((y91)obj).a();
@@ -66,7 +68,7 @@ public final class LambdaAdapter implements ox2, y91 {
     @Override
     public final int hashCode() {
         byte t=kind;
-        c91 f=function;
+        Function1 f=function;
         switch(t) {
             case 0: return ((PanelCallback)f).hashCode();
             case 1: return ((PreferenceAction)f).hashCode();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.obvino.custom_keyboard.data.KeyboardLayout;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LayoutLoadContinuation extends ContinuationBase {
+public final class LayoutLoadContinuation extends ContinuationImpl {
     public KeyboardLayout L$0;
     public String L$1;
     public String L$2;
@@ -16,7 +17,7 @@ public final class LayoutLoadContinuation extends ContinuationBase {
     public int label;
     public final ConverterHolder this$0;
 
-    public LayoutLoadContinuation(ConverterHolder converterHolder, ContinuationBase continuationBase) {
+    public LayoutLoadContinuation(ConverterHolder converterHolder, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.this$0 = converterHolder;
     }

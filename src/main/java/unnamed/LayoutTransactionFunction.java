@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.Unit;
+
+
 public final class LayoutTransactionFunction implements SingleArgFunction {
    public final byte mode;
    public final LayoutTransactionHolder holder;
@@ -16,13 +21,13 @@ public final class LayoutTransactionFunction implements SingleArgFunction {
       byte mode = this.mode;
       TextMacro params = this.params;
       LayoutTransactionHolder holder = this.holder;
-      SqlConnection connection = (SqlConnection)arg;
-      // Mode 0 applies the change adapter and returns ld4.a. Any other mode inserts and returns
+      SQLiteConnection connection = (SQLiteConnection)arg;
+      // Mode 0 applies the change adapter and returns Unit.INSTANCE. Any other mode inserts and returns
       // the insert adapter's result.
       switch (mode) {
          case 0:
             holder.changeAdapter.handle(connection, params);
-            return ld4.a;
+            return Unit.INSTANCE;
          default:
             return holder.insertAdapter.insertAndReturnId(connection, params);
       }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+
 /**
  * A no-argument function whose result depends on type. Even types up to 18 return the store of the
  * lazily resolved owner. Odd types, and any type above 18, return extras from defaultExtras.

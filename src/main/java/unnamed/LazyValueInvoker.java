@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Reads from the lazily held ValueProvider on every call. Kinds 0 and 2 give primary. Kind 1 and
  * any other value give secondary.
  */
-public final class LazyValueInvoker extends r82 implements a91 {
+public final class LazyValueInvoker extends r82 implements Function0 {
     public final b14 lazy;
     public final byte kind;
 

@@ -203,7 +203,7 @@ public final class LexiconDatabase {
                         // before higher-priority but longer codes.
                         String orderClause = prefix ? "code, priority, word, reading, region" : "priority, word, reading, region";
                         String maskClause = toneMask == null ? "" : " AND tone_key GLOB ?";
-                        CandidateList3 args = HiltUtils.newCandidateList();
+                        java.util.List args = HiltUtils.newCandidateList();
                         // The arguments must follow the placeholder order: kind, then the code or
                         // lower bound, then the upper bound, then the mask.
                         args.add(String.valueOf(inputKind));
@@ -215,7 +215,7 @@ public final class LexiconDatabase {
                         if (toneMask != null) {
                             args.add(toneMask);
                         }
-                        CandidateList3 queryArgs = HiltUtils.buildCandidateList(args);
+                        java.util.List queryArgs = HiltUtils.buildCandidateList(args);
                         // LIMIT 8 caps each single query; the read loop also stops once the whole
                         // set reaches eight.
                         Cursor cursor = database.rawQuery("SELECT word, reading, region FROM alias WHERE kind = ? AND (" + codeClause + ")" + maskClause + " ORDER BY " + orderClause + " LIMIT 8", (String[]) queryArgs.toArray(new String[0]));

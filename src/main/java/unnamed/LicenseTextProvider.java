@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.emysti.edou.R;
+import kotlin.jvm.functions.Function0;
 
 /**
  * mode 0 builds the app's own license section. Any other value builds the FlexboxLayout section.

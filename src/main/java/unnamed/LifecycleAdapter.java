@@ -6,12 +6,15 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * One observer type serving several roles, chosen by kind. The types of target and info must match
  * the kind, or the casts in onStateChanged throw.
  */
-public final class LifecycleAdapter implements LifecycleObserver2 {
+public final class LifecycleAdapter implements LifecycleEventObserver {
     public final byte kind;
     public final Object target;
     public final Object info;
@@ -33,7 +36,7 @@ public final class LifecycleAdapter implements LifecycleObserver2 {
 
 
     @Override // LifecycleObserver2
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         byte kind = this.kind;
         Object target = this.target;
         Object info = this.info;
@@ -54,7 +57,7 @@ public final class LifecycleAdapter implements LifecycleObserver2 {
                     case ON_PAUSE:
                     case ON_STOP:
                     case ON_DESTROY:
-                        LifecycleObserver2 lifecycleObserver2 = (LifecycleObserver2) info;
+                        LifecycleEventObserver lifecycleObserver2 = (LifecycleEventObserver) info;
                         if (lifecycleObserver2 != null) {
                             lifecycleObserver2.onStateChanged(lifecycleOwner, lifecycleEvent);
                             break;
@@ -89,7 +92,7 @@ public final class LifecycleAdapter implements LifecycleObserver2 {
             case 2:
                 // Only ON_DESTROY matters: the deferred runnable is cancelled and the observer
                 // removed, so neither outlives the owner.
-                if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     ((Handler) target).removeCallbacks((DeferredRunnable) info);
                     lifecycleOwner.getLifecycle().removeObserver(this);
                     return;
@@ -97,7 +100,7 @@ public final class LifecycleAdapter implements LifecycleObserver2 {
                 return;
             case 3:
                 // State is restored on the first ON_START, after which this observer is removed.
-                if (lifecycleEvent == LifecycleEvent.ON_START) {
+                if (lifecycleEvent == Lifecycle.Event.ON_START) {
                     ((TransitionValuesCapturer) target).removeObserver(this);
                     ((SavedStateRegistry) info).performRestore();
                     return;
@@ -110,7 +113,7 @@ public final class LifecycleAdapter implements LifecycleObserver2 {
                 // Event-specific observers run before the ON_ANY ones. A missing list is passed on
                 // as null.
                 ObserverDispatcher.dispatch((List) observersByEvent.get(lifecycleEvent), lifecycleOwner, lifecycleEvent, source);
-                ObserverDispatcher.dispatch((List) observersByEvent.get(LifecycleEvent.ON_ANY), lifecycleOwner, lifecycleEvent, source);
+                ObserverDispatcher.dispatch((List) observersByEvent.get(Lifecycle.Event.ON_ANY), lifecycleOwner, lifecycleEvent, source);
                 return;
         }
     }

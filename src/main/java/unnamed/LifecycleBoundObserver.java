@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LifecycleBoundObserver extends LifecycleBoundBase implements LifecycleObserver2 {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
+
+public final class LifecycleBoundObserver extends LifecycleBoundBase implements LifecycleEventObserver {
     public final LiveData liveData;
     public final LifecycleOwner owner;
 
@@ -11,17 +15,17 @@ public final class LifecycleBoundObserver extends LifecycleBoundBase implements 
     }
 
     @Override // LifecycleObserver2
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
-        LifecycleState lifecycleState;
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
+        Lifecycle.State lifecycleState;
         LifecycleOwner lifecycleOwner2 = this.owner;
-        LifecycleState lifecycleState2 = lifecycleOwner2.getLifecycle().state;
+        Lifecycle.State lifecycleState2 = lifecycleOwner2.getLifecycle().state;
         // Once the owner is destroyed, the observer is removed from the LiveData instead of being
         // updated.
-        if (lifecycleState2 == LifecycleState.DESTROYED) {
+        if (lifecycleState2 == Lifecycle.State.DESTROYED) {
             this.liveData.removeObserver(this.observer);
             return;
         }
-        LifecycleState lifecycleState3 = null;
+        Lifecycle.State lifecycleState3 = null;
         // Repeats until the state is unchanged across one activeStateChanged call, because that
         // call may itself move the lifecycle.
         while (lifecycleState3 != lifecycleState2) {
@@ -46,6 +50,6 @@ public final class LifecycleBoundObserver extends LifecycleBoundBase implements 
     public final boolean shouldBeActive() {
         // Active only in STARTED or a later state; this relies on the declaration order of
         // LifecycleState.
-        return this.owner.getLifecycle().state.compareTo(LifecycleState.STARTED) >= 0;
+        return this.owner.getLifecycle().state.compareTo(Lifecycle.State.STARTED) >= 0;
     }
 }

@@ -2,12 +2,16 @@ package unnamed;
 
 import android.os.Bundle;
 import android.util.Log;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * One observer with three behaviors chosen by type: 0 delivers activity results, 1 delivers
  * fragment results, 2 resumes a continuation when the lifecycle reaches a state.
  */
-public final class LifecycleResultObserver implements LifecycleObserver2 {
+public final class LifecycleResultObserver implements LifecycleEventObserver {
     public final byte type;
     public final Object host;
     public final Object key;
@@ -18,7 +22,7 @@ public final class LifecycleResultObserver implements LifecycleObserver2 {
      * This constructor always sets type 2. The block to run is stored in host and the target state
      * in key.
      */
-    public LifecycleResultObserver(LifecycleState lifecycleState, TransitionValuesCapturer transitionValuesCapturer, CancellableContinuation cancellableContinuation, Function0 function0) {
+    public LifecycleResultObserver(Lifecycle.State lifecycleState, TransitionValuesCapturer transitionValuesCapturer, CancellableContinuation cancellableContinuation, Function0 function0) {
         this.type = (byte) 2;
         this.key = lifecycleState;
         this.handler = transitionValuesCapturer;
@@ -27,14 +31,14 @@ public final class LifecycleResultObserver implements LifecycleObserver2 {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         switch (this.type) {
             case 0:
                 ResultRegistry resultRegistry = (ResultRegistry) this.host;
                 String str = (String) this.key;
                 ResultCallback resultCallback = (ResultCallback) this.handler;
                 DurationKt durationKt = (DurationKt) this.extra;
-                LifecycleEvent lifecycleEvent2 = LifecycleEvent.ON_START;
+                Lifecycle.Event lifecycleEvent2 = Lifecycle.Event.ON_START;
                 // On start the callback is registered first, then results already waiting for this
                 // key are delivered.
                 if (lifecycleEvent2.equals(lifecycleEvent)) {
@@ -53,17 +57,17 @@ public final class LifecycleResultObserver implements LifecycleObserver2 {
                         // it.
                         resultCallback.onResult(durationKt.restore(activityResult.resultCode, activityResult.data));
                     }
-                } else if (LifecycleEvent.ON_STOP.equals(lifecycleEvent)) {
+                } else if (Lifecycle.Event.ON_STOP.equals(lifecycleEvent)) {
                     // Stop only unregisters the live callback. Destroy removes the key from the
                     // registry entirely.
                     resultRegistry.observers.remove(str);
-                } else if (LifecycleEvent.ON_DESTROY.equals(lifecycleEvent)) {
+                } else if (Lifecycle.Event.ON_DESTROY.equals(lifecycleEvent)) {
                     resultRegistry.remove(str);
                 }
                 return;
             case 1:
                 String str2 = (String) this.key;
-                LifecycleEvent lifecycleEvent3 = LifecycleEvent.ON_START;
+                Lifecycle.Event lifecycleEvent3 = Lifecycle.Event.ON_START;
                 if (lifecycleEvent == lifecycleEvent3) {
                     // On start, a stored fragment result for this key is delivered once and then
                     // removed.
@@ -80,7 +84,7 @@ public final class LifecycleResultObserver implements LifecycleObserver2 {
                         return;
                     }
                     return;
-                } else if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                } else if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     ((TransitionValuesCapturer) this.extra).removeObserver(this);
                     ((FragmentHost) this.host).resultListeners.remove(str2);
                     return;
@@ -90,7 +94,7 @@ public final class LifecycleResultObserver implements LifecycleObserver2 {
             default:
                 CancellableContinuation cancellableContinuation = (CancellableContinuation) this.extra;
                 TransitionValuesCapturer transitionValuesCapturer = (TransitionValuesCapturer) this.handler;
-                LifecycleState lifecycleState = (LifecycleState) this.key;
+                Lifecycle.State lifecycleState = (Lifecycle.State) this.key;
                 // Fires when the lifecycle moves up into the target state. The observer removes
                 // itself first, so it fires only once.
                 if (lifecycleEvent == LifecycleEventCompanion.upEventFor(lifecycleState)) {
@@ -102,14 +106,14 @@ public final class LifecycleResultObserver implements LifecycleObserver2 {
                     try {
                         result = function0.invoke();
                     } catch (Throwable th) {
-                        result = new FailureResult(th);
+                        result = new Failure(th);
                     }
                     cancellableContinuation.resumeWith(result);
                     return;
-                } else if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                } else if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     transitionValuesCapturer.removeObserver(this);
                     CancelledException cancelledException = new CancelledException(null);
-                    cancellableContinuation.resumeWith(new FailureResult(cancelledException));
+                    cancellableContinuation.resumeWith(new Failure(cancelledException));
                     return;
                 } else {
                     return;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+
 /**
  * Coroutine scope tied to a lifecycle; its job is cancelled once the lifecycle is destroyed.
  */
-public final class LifecycleScopeImpl implements LifecycleObserver2, CoroutineContextScope {
+public final class LifecycleScopeImpl implements LifecycleEventObserver, CoroutineContextScope {
 	public final LifecycleHandle lifecycle;
 	public final ContextElement coroutineContext;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * state 0 means the next line is not yet found, 1 means it is found, and 2 means the iterator is

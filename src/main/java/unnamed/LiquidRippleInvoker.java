@@ -3,11 +3,12 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 returns Boolean isShown; any other type returns Unit after possibly queueing a frame.
  */
-public final class LiquidRippleInvoker implements NoArgFunction {
+public final class LiquidRippleInvoker implements Function0 {
     public final byte type;
     public final LiquidRippleEffectView view;
 
@@ -37,7 +38,7 @@ public final class LiquidRippleInvoker implements NoArgFunction {
                         // if the offer is refused.
                         cache.clear();
                         result = ((EventQueue) state.source).offer(
-                                new ClockEvent(((Number) ((NoArgFunction) state.buffer).invoke()).longValue()));
+                                new ClockEvent(((Number) ((Function0) state.buffer).invoke()).longValue()));
                     }
                     // The render task is posted only when the queue accepted the event and a
                     // renderer exists.

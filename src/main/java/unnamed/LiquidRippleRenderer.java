@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Ripple rendering runs on a dedicated HandlerThread. EGL work and frame posts go through
  * renderHandler.
@@ -20,8 +22,8 @@ public final class LiquidRippleRenderer {
     public final DispatchCallback host;
     public final Handler mainHandler;
 
-    public final a91 postDrawTask;
-    public final a91 preDrawTask;
+    public final Function0 postDrawTask;
+    public final Function0 preDrawTask;
 
     public final HandlerThread renderThread;
     public ShaderProgram renderCallback;
@@ -72,7 +74,7 @@ public final class LiquidRippleRenderer {
         this.renderHandler = new Handler(handlerThread.getLooper());
     }
 
-    public final void runOnRenderThread(a91 function0) {
+    public final void runOnRenderThread(Function0 function0) {
         // While paused, calls from other threads are dropped. Calls already on the render thread
         // still run immediately.
         if (this.paused && !ObjectEquality.equal(Looper.myLooper(), this.renderHandler.getLooper())) {
@@ -139,12 +141,12 @@ public final class LiquidRippleRenderer {
      * cleared, the shader and EGL are released, and the error is posted to the main thread with
      * str.
      */
-    public final void runSafely(String str, a91 function0) {
+    public final void runSafely(String str, Function0 function0) {
         Object result;
         try {
             result = function0.invoke();
         } catch (Throwable th) {
-            result = new Failure3(th);
+            result = new Failure(th);
         }
         Throwable error = ResultUtils.failureOf(result);
         if (error != null) {

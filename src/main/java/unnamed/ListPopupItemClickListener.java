@@ -18,6 +18,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class ListPopupItemClickListener implements AdapterView.OnItemClickListener {
     public final ImeWindowBinding callback;
@@ -97,7 +98,7 @@ public final class ListPopupItemClickListener implements AdapterView.OnItemClick
                 }
                 outcome = Unit.INSTANCE;
             } catch (Throwable th) {
-                outcome = new ResultFailure(th);
+                outcome = new Failure(th);
             }
             // Fall back to the system picker when switching directly failed.
             if (ResultUtils.exceptionOf(outcome) != null) {

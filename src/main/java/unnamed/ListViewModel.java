@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class ListViewModel extends CloseableStore {
 
-    public final MutableValueFlow stateFlow = ValueFlows.create(new ListUiState(EmptyItems.INSTANCE, false));
+    public final MutableValueFlow stateFlow = ValueFlows.create(new ListUiState(EmptyLists.INSTANCE, false));
     public final StateFlowHolder state = new StateFlowHolder(this.stateFlow);
 
     public final void updateList(ArrayList items) {

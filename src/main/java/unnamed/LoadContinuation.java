@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class LoadContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class LoadContinuation extends ContinuationImpl {
     public CollectorState collector;
     public ChannelState channel;
     public ResultState lastResult;
@@ -12,7 +15,7 @@ public final class LoadContinuation extends ContinuationBase {
     public Object response;
     public int label;
 
-    public LoadContinuation(ContinuationRef completion) {
+    public LoadContinuation(Continuation completion) {
         super(completion);
     }
 

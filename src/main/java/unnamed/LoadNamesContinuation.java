@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LoadNamesContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadNamesContinuation extends ContinuationImpl {
     public KeyboardLoader store;
     public String key;
     public String[] names;
@@ -11,7 +13,7 @@ public final class LoadNamesContinuation extends ContinuationBase {
     public int label;
     public final KeyboardSource owner;
 
-    public LoadNamesContinuation(KeyboardSource keyboardPreferenceDataSource, ContinuationBase continuation) {
+    public LoadNamesContinuation(KeyboardSource keyboardPreferenceDataSource, ContinuationImpl continuation) {
         super(continuation);
         this.owner = keyboardPreferenceDataSource;
     }

@@ -51,7 +51,7 @@ public final class LocaleStrings {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             outcome = UnitValue.INSTANCE;
         } catch (Throwable e) {
-            outcome = new FailureResult(e);
+            outcome = new Failure(e);
         }
         if (ResultUtils.exceptionOrNull(outcome) != null) {
             Toast.makeText(context, pickLocalized(context, "請先安裝瀏覽器", "请先安装浏览器", "ブラウザを設定してください", "Please choose a browser"), 0).show();

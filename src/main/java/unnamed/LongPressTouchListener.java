@@ -12,13 +12,13 @@ public final class LongPressTouchListener implements View.OnTouchListener {
 
     public final CursorController host;
     public final FileRef activePointer;
-    public final CandidateList longPressFlag;
+    public final kotlin.jvm.internal.Ref.BooleanRef longPressFlag;
     public final CursorButton button;
     public final CursorMode callback;
 
     public LongPressTouchListener(
             CursorController host, FileRef activePointer,
-            CandidateList longPressFlag, CursorButton button,
+            kotlin.jvm.internal.Ref.BooleanRef longPressFlag, CursorButton button,
             CursorMode callback) {
         this.host = host;
         this.activePointer = activePointer;
@@ -39,7 +39,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                 // before scheduling.
                 host.reset();
                 activePointer.value = event.getPointerId(0);
-                longPressFlag.value = false;
+                longPressFlag.element = false;
                 button.setPressed(true);
                 final PendingRunnable pendingRunnable =
                         new PendingRunnable(button, host, longPressFlag, callback);
@@ -78,7 +78,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 // Both values are read before reset. A click fires only if the button is still
                 // pressed and no long press ran.
-                final boolean didLongPress = longPressFlag.value;
+                final boolean didLongPress = longPressFlag.element;
                 final boolean pressedAndNotLongPressed = button.isPressed() && !didLongPress;
                 host.reset();
                 if (pressedAndNotLongPressed) {

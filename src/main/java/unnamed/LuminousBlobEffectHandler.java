@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView;
 
+import kotlin.Unit;
+
 /**
  * Pointer callbacks for {@link LuminousBlobEffectView}: mode 0 handles a press, mode 1 a move,
  * any other mode a release.
@@ -54,7 +56,7 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                                 KeyboardUtils.coerceInInt((int) (Color.blue(color) * brightness), 0, 255)
                             );
                         }
-                        ColorSet samplerResult = qh3.r(ll2.u(colorInt));
+                        ColorSet samplerResult = qh3.r(Conversions.toColor(colorInt));
                         // The pointer is stored even when the queue rejects the event, so later
                         // moves still find its last position.
                         state.pointers.put(pointerId1, new PointerState(samplerResult, timeMillis, x, y, timeMillis));
@@ -68,7 +70,7 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case (byte) 1: {
                 Integer pointerId1 = (Integer) pointerId;
@@ -112,7 +114,7 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                         }
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int pointerId1 = (Integer) pointerId;
@@ -125,7 +127,7 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                 yFloat.getClass();
                 float y = yFloat;
                 this.view.releasePointer(id, x, y);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
         }
     }

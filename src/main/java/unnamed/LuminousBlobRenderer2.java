@@ -193,7 +193,7 @@ public final class LuminousBlobRenderer2 {
         try {
             obj = function0.invoke();
         } catch (Throwable th) {
-            obj = new Failure3(th);
+            obj = new Failure(th);
         }
         Throwable failure = ResultUtils.failureOf(obj);
         if (failure == null) {

@@ -9,6 +9,20 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds the editing state of one macro. Every edit builds a new MacroEditorState copy and
  * publishes it through state.
@@ -20,8 +34,8 @@ public final class MacroEditorViewModel extends lj4 {
     public final long timestamp;
     public long nextItemId;
     public MacroSnapshot savedSnapshot;
-    public final ev3 state;
-    public final fc3 uiState;
+    public final MutableStateFlow state;
+    public final StateFlow uiState;
 
     public MacroEditorViewModel(MacroRepository repository, fj3 savedStateHandle, Context context) {
         super();
@@ -36,9 +50,9 @@ public final class MacroEditorViewModel extends lj4 {
         this.timestamp = System.currentTimeMillis();
         // Block ids start at 1 and only grow, through createItem.
         this.nextItemId = 1L;
-        this.state = ll2.a(new MacroEditorState(this.macroId, null, null, false, null, null, null, 0, 2097150));
-        this.uiState = new fc3(this.state);
-        wh0.D(wq4.r(this), null, null, new KeyboardCallbackTask((byte) 19, null, this), 3);
+        this.state = StateFlowKt.MutableStateFlow(new MacroEditorState(this.macroId, null, null, false, null, null, null, 0, 2097150));
+        this.uiState = FlowKt.asStateFlow(this.state);
+        BuildersKt.launch(wq4.r(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 19, null, this));
     }
 
     /**
@@ -55,23 +69,23 @@ public final class MacroEditorViewModel extends lj4 {
     }
 
     public static void commitBlocks(MacroEditorViewModel macroEditorViewModel, ArrayList arrayList, int i) {
-        macroEditorViewModel.commitState(arrayList, i, ((MacroEditorState) macroEditorViewModel.state.getValue()).errorInfo);
+        macroEditorViewModel.commitState(arrayList, i, ((MacroEditorState) macroEditorViewModel.state.getValue()).lastDeleted);
     }
 
     /**
      * Stores the blocks and the selection index. It then re-renders the preview and recomputes the
      * dirty flag before publishing, so those fields always match the blocks.
      */
-    public final void commitState(ArrayList arrayList, int i, ErrorInfo errorInfo) {
+    public final void commitState(ArrayList arrayList, int i, DeletedItem errorInfo) {
         String joined = joinBlocks(arrayList);
-        ev3 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // Retry until the new state is swapped in without a concurrent change.
         do {
             stateFlow = this.state;
             value = stateFlow.getValue();
-        } while (!stateFlow.f(value,
-                markDirty(evaluateTemplate(MacroEditorState.copy((MacroEditorState) value, false, null, null, false, null, arrayList, joined, ty2.k(i, 0, arrayList.size()), null, null,
+        } while (!stateFlow.compareAndSet(value,
+                markDirty(evaluateTemplate(MacroEditorState.copy((MacroEditorState) value, false, null, null, false, null, arrayList, joined, RangesKt.coerceIn(i, 0, arrayList.size()), null, null,
                 null, null, null, false, false, false, false, false, errorInfo, 1047679)))));
     }
 
@@ -98,7 +112,7 @@ public final class MacroEditorViewModel extends lj4 {
             boolean hasCursor = false;
             int size = parts.size();
             for (int index = 0; index < size; index++) {
-                if (ty1.d((TemplatePart) parts.get(index), CursorToken.INSTANCE)) {
+                if (Intrinsics.areEqual((TemplatePart) parts.get(index), CursorToken.INSTANCE)) {
                     hasCursor = true;
                     break;
                 }
@@ -138,16 +152,16 @@ public final class MacroEditorViewModel extends lj4 {
         try {
             result = TypefaceProvider.decodeBlocks(body);
         } catch (Throwable th) {
-            result = new yf3(th);
+            result = new Result.Failure(th);
         }
-        TemplateResult templateResult = (TemplateResult) (result instanceof yf3 ? null : result);
+        TemplateResult templateResult = (TemplateResult) (result instanceof Result.Failure ? null : result);
         Collection collection = templateResult != null ? templateResult.blocks : null;
         if (collection == null) {
-            collection = ms0.j;
+            collection = CollectionsKt.emptyList();
         }
         // Block mode needs at least one block, so an empty decode gives a single empty text block.
         if (collection.isEmpty()) {
-            collection = iy1.L(new TextItem(""));
+            collection = CollectionsKt.listOf(new TextItem(""));
         }
         ArrayList arrayList = new ArrayList(ly.u0(collection, 10));
         Iterator it = collection.iterator();
@@ -169,8 +183,8 @@ public final class MacroEditorViewModel extends lj4 {
         // The dirty flag is forced off right after loading, even when the joined blocks differ
         // from the stored body.
         MacroEditorState evaluated = MacroEditorState.copy(evaluateTemplate(editorState), false, null, null, false, null, null, null, 0, null, null, null, null, null, false, false, false, false, false, null, 2031615);
-        ev3 stateFlow = this.state;
-        stateFlow.i(null, evaluated);
+        MutableStateFlow stateFlow = this.state;
+        stateFlow.setValue(evaluated);
     }
 
     /**
@@ -208,7 +222,7 @@ public final class MacroEditorViewModel extends lj4 {
      * commits even when no id matches, which still re-renders the preview. The selection is
      * unchanged.
      */
-    public final void updateItem(long id, c91 transform) {
+    public final void updateItem(long id, Function1 transform) {
         MacroEditorState editorState = (MacroEditorState) this.state.getValue();
         Collection collection = editorState.blocks;
         ArrayList arrayList = new ArrayList(ly.u0(collection, 10));

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
-public final class MainActivityInvoker implements a91 {
+import kotlin.jvm.functions.Function0;
+
+public final class MainActivityInvoker implements Function0 {
     public final byte variant;
 
     public final MainActivity activity;

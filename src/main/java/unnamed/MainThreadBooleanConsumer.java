@@ -8,6 +8,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.Set;
 import java.util.function.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MainThreadBooleanConsumer implements Consumer {
     public final IMEService service;
 
@@ -23,7 +25,7 @@ public final class MainThreadBooleanConsumer implements Consumer {
         Set set = IMEService.staticSet;
         // On the main looper the flag is stored and applied at once. Otherwise it is posted, so
         // the service state is changed from the handler's queue.
-        if (ty1.d(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             bool.getClass();
             IMEService service = this.service;
             service.latestFlag = bool;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -38,7 +43,7 @@ public final class MapTypeAdapter extends TypeAdapter {
      * Mode 1: gson supplies adapters for runtime types, and mapType is the declared type that
      * decides whether runtime dispatch applies.
      */
-    public MapTypeAdapter(ExportResult gson, TypeAdapter delegate, Type mapType) {
+    public MapTypeAdapter(Gson gson, TypeAdapter delegate, Type mapType) {
         mode = 1;
         keyAdapterOrGson = gson;
         valueAdapter = delegate;
@@ -154,7 +159,7 @@ public final class MapTypeAdapter extends TypeAdapter {
 
                 // Use the runtime type's adapter unless it is reflective while the declared one is not.
                 if (runtimeType != type) {
-                    TypeAdapter adapter = ((ExportResult) keyAdapterOrGson).getAdapter(TypeToken.get(runtimeType));
+                    TypeAdapter adapter = ((Gson) keyAdapterOrGson).getAdapter(TypeToken.get(runtimeType));
                     if (adapter instanceof ReflectiveFieldAdapter) {
                         TypeAdapter unwrapped = typeAdapter;
                         if (unwrapped instanceof DelegatingBase) {

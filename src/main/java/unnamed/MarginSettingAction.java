@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.qwerty_button_size.QwertyMarginSettingFragment;
 
+import kotlin.Unit;
+
 /**
  * Stores a new margin for one of nine slots, selected by marginType, then refreshes the fragment's
  * margins.
@@ -22,7 +24,7 @@ public final class MarginSettingAction implements SingleArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.marginType;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         QwertyMarginSettingFragment qwertyMarginSettingFragment = this.fragment;
         // obj must be a Float. Another type fails at the cast, and null fails at getClass.
         Float f = (Float) obj;
@@ -32,47 +34,47 @@ public final class MarginSettingAction implements SingleArgFunction {
                 // The result of getPreferenceStore is unused, because the setters are static.
                 // refreshMargins runs only after the value has been stored.
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType0(f.floatValue());
+                PreferenceStore.setKeyMarginTop(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 1:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType1(f.floatValue());
+                PreferenceStore.setKeyMarginBottom(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 2:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType2(f.floatValue());
+                PreferenceStore.setKeyMarginLeft(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 3:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType3(f.floatValue());
+                PreferenceStore.setKeyMarginRight(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 4:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType4(f.floatValue());
+                PreferenceStore.setKeyMarginGap(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 5:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType5(f.floatValue());
+                PreferenceStore.setKeyHeight(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 6:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType6(f.floatValue());
+                PreferenceStore.setRowHeight(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             case 7:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType7(f.floatValue());
+                PreferenceStore.setTextSize(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
             default:
                 qwertyMarginSettingFragment.getPreferenceStore();
-                PreferenceStore.setMarginForType8(f.floatValue());
+                PreferenceStore.setLabelSize(f.floatValue());
                 qwertyMarginSettingFragment.refreshMargins();
                 break;
         }

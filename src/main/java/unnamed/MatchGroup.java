@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Value type that is equal when both text and range match. hashCode combines both with a
  * multiplier of 31, so it agrees with equals.

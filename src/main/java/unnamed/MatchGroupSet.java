@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Group 0 is the whole match, so the size is groupCount() + 1 and the set is never empty.
  */
@@ -29,10 +31,10 @@ public final class MatchGroupSet extends AbstractMatchSet {
     public final hi2 get(int index) {
         RegexMatchResult regexMatchResult = this.result;
         Matcher matcher = regexMatchResult.matcher;
-        ny1 range = KeyboardUtils.right(matcher.start(index), matcher.end(index));
+        IntRange range = KeyboardUtils.right(matcher.start(index), matcher.end(index));
         // Matcher reports -1 bounds for a group that did not take part, and this range check
         // filters those out.
-        if (range.j >= 0) {
+        if (range.getFirst() >= 0) {
             return new hi2(Objects.requireNonNull(matcher.group(index)), range);
         }
         return null;
@@ -50,7 +52,7 @@ public final class MatchGroupSet extends AbstractMatchSet {
 
     @Override
     public final Iterator iterator() {
-        ny1 indices = ArrayUtils.getIndices(this);
+        IntRange indices = ArrayUtils.getIndices(this);
         ListTransformer listTransformer = new ListTransformer(indices, (byte) 1);
         PanelCallback panelCallback = new PanelCallback(this, (byte) 26);
         return new ViewGroupSequence(new h94(listTransformer, panelCallback));

@@ -10,12 +10,14 @@ import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one action on the membership screen, chosen by actionId. Side-effect actions return
  * Unit.INSTANCE.
  */
-public final class MembershipActionTask implements NoArgFunction {
+public final class MembershipActionTask implements Function0 {
     public final byte actionId;
     public final EdouMembershipActivity activity;
 
@@ -78,9 +80,9 @@ public final class MembershipActionTask implements NoArgFunction {
                             ArrayList arrayList = new ArrayList();
                             // Starts at 2, one per product type in the list below. Both queries'
                             // callbacks share this counter, the result list and the entry.
-                            Counter intRef = new Counter();
-                            intRef.value = 2;
-                            CandidateList entry = new CandidateList();
+                            kotlin.jvm.internal.Ref.IntRef intRef = new kotlin.jvm.internal.Ref.IntRef();
+                            intRef.element = 2;
+                            kotlin.jvm.internal.Ref.BooleanRef entry = new kotlin.jvm.internal.Ref.BooleanRef();
                             List<String> productTypes = ArrayUtils.listOf(new String[]{"subs", "inapp"});
                             for (String str : productTypes) {
                                 PlayBillingClient billing3 = activity.billingClient;

@@ -6,6 +6,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.qwerty_button_size.QwertyMarginSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.sumire_custom_angle.CircularFlickSettingsFragment;
@@ -19,9 +21,9 @@ import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDic
  */
 public final class MenuActionListener implements wm2 {
     public final byte menuType;
-    public final z51 target;
+    public final Fragment target;
 
-    public MenuActionListener(z51 obj, byte menuType) {
+    public MenuActionListener(Fragment obj, byte menuType) {
         this.menuType = menuType;
         this.target = obj;
     }
@@ -61,7 +63,7 @@ public final class MenuActionListener implements wm2 {
 
     @Override
     public final boolean a(MenuItem menuItem) {
-        z51 obj = this.target;
+        Fragment obj = this.target;
         switch (this.menuType) {
             case 0:
                 int itemId = menuItem.getItemId();

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.zip.Inflater;
 
 import kotlin.Pair;
+import java.util.function.Consumer;
 
 /**
  * Each of the four untyped fields means something different depending on the constructor used, and
@@ -103,7 +104,7 @@ public final class MetadataRepo implements FrameDecoder {
 
     @Override
     public void decode(byte[] bArr, int i, int i2,
-                       ParseOptions options, Consumer2 consumer) {
+                       ParseOptions options, Consumer consumer) {
         // Needs the kind-16 layout. Reader buffers and decoder state are reused across calls, so
         // one decode must finish before the next begins.
         DecoderState decoderState = (DecoderState) this.cache;

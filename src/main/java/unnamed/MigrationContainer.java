@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.reflect.KClass;
 
 /**
  * Keyed map shared by two uses: CallbackHolder values per ClassKey, or a TreeMap of migrations per
@@ -62,7 +63,7 @@ public final class MigrationContainer {
     /**
      * Each ClassKey may be registered once; a second registration throws.
      */
-    public void putInitializer(ClassKey classKey, Candidate candidate) {
+    public void putInitializer(KClass classKey, kotlin.jvm.functions.Function1 candidate) {
         Map map = this.migrations;
         if (!map.containsKey(classKey)) {
             map.put(classKey, new CallbackHolder(classKey, candidate));

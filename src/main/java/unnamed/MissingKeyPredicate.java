@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class MissingKeyPredicate implements c91 {
+import kotlin.jvm.functions.Function1;
+
+public final class MissingKeyPredicate implements Function1 {
     public final byte kind;
     public final Bundle bundle;
 

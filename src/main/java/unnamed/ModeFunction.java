@@ -11,11 +11,16 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.io.InputStream;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One two-argument function per kind, and kind selects the branch in invoke. Any throwable from a
  * branch, checked or not, leaves invoke unwrapped.
  */
-public final class ModeFunction implements q91 {
+public final class ModeFunction implements Function2 {
 
     public final byte kind;
 
@@ -55,16 +60,16 @@ public final class ModeFunction implements q91 {
 
                 case 1:
                     {
-                        f50 contextElement = (f50)v;
+                        CoroutineContext contextElement = (CoroutineContext)v;
                         d50 coroutineElement3 = (d50)p;
-                        f50 coroutineElement4 = coroutineElement3;
+                        CoroutineContext coroutineElement4 = coroutineElement3;
 
                         contextElement.getClass();
                         coroutineElement4.getClass();
 
                         // The element's key is removed first. If the result is identical to ks0.j,
                         // the element is returned alone.
-                        f50 minusKey = contextElement.w(coroutineElement3.getKey());
+                        CoroutineContext minusKey = contextElement.minusKey(coroutineElement3.getKey());
 
                         ks0 emptyContext = ks0.j;
 
@@ -74,7 +79,7 @@ public final class ModeFunction implements q91 {
                             // An entry under if1.m is pulled out of the remainder and wrapped
                             // outermost. Without one, the element is simply paired with the
                             // remainder.
-                            j50 baseResource = (j50)minusKey.r(key);
+                            j50 baseResource = (j50)minusKey.get(key);
 
                             if (baseResource == null) {
 
@@ -82,7 +87,7 @@ public final class ModeFunction implements q91 {
 
                             } else {
 
-                                f50 minusKey2 = minusKey.w(key);
+                                CoroutineContext minusKey2 = minusKey.minusKey(key);
 
                                 // Nothing else remains besides that entry, so it is paired
                                 // directly with the element.
@@ -152,7 +157,7 @@ public final class ModeFunction implements q91 {
                         f.getClass();
                         b.getClass();
 
-                        return ld4.a;
+                        return Unit.INSTANCE;
                     }
 
                 case 5:
@@ -169,12 +174,12 @@ public final class ModeFunction implements q91 {
                         // override, possibly null, is passed on separately.
                         var value86 = PreferenceStore.getCustomTextSize("gojuon", keyboardInputMode, false);
                         var f5 = value86 != null ? value86.floatValue() : (float)18;
-                        var value87 = PreferenceStore.getGojuonKeyMargin();
-                        var value88 = PreferenceStore.getGojuonRowMargin();
-                        var value89 = PreferenceStore.getGojuonPaddingLeft();
-                        var value90 = PreferenceStore.getGojuonPaddingTop();
-                        var value91 = PreferenceStore.getGojuonPaddingRight();
-                        var value92 = PreferenceStore.getGojuonPaddingBottom();
+                        var value87 = PreferenceStore.getGojuonKeyWidthScale();
+                        var value88 = PreferenceStore.getGojuonKeyHeightScale();
+                        var value89 = PreferenceStore.gojuonIconScalePercent();
+                        var value90 = PreferenceStore.getGojuonSpecialKeyTextSize();
+                        var value91 = PreferenceStore.getGojuonSpecialKeyWidth();
+                        var value92 = PreferenceStore.getGojuonSpecialKeyHeight();
                         var f12 = PreferenceStore.getCustomTextSize("gojuon", keyboardInputMode, false);
                         return new KeyboardSizingValues(f5, 0f, value87, value88, value89, value90, value91, value92, f12, null, 512);
                     }
@@ -182,7 +187,7 @@ public final class ModeFunction implements q91 {
                 case 6:
                     {
                         long delay = (Long)v;
-                        a91 action = (a91)p;
+                        Function0 action = (Function0)p;
                         Set set = IMEService.sharedSet;
 
                         action.getClass();
@@ -242,7 +247,7 @@ public final class ModeFunction implements q91 {
                                 }
                             }
 
-                            var sp = PreferenceStore.getTextSizeOffset();
+                            var sp = PreferenceStore.getKeyLetterSize();
 
                             // The offset is truncated to int before adding: offset 2.7 on a
                             // hiragana phone gives 17 + 2 = 19.
@@ -252,10 +257,10 @@ public final class ModeFunction implements q91 {
                         Float fv = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, true);
                         // Sub text defaults to 60% of 11 plus the truncated offset: offset 3 gives
                         // (11 + 3) * 0.6 = 8.4.
-                        float f8 = fv != null ? fv.floatValue() : ((int)PreferenceStore.getTextSizeOffset().floatValue() + (float)11) * 0.6F;
+                        float f8 = fv != null ? fv.floatValue() : ((int)PreferenceStore.getKeyLetterSize().floatValue() + (float)11) * 0.6F;
                         // Margins are read as whole numbers and then widened to float.
-                        float keyMargin = (float)PreferenceStore.getKeyMargin().intValue();
-                        float rowMargin = (float)PreferenceStore.getRowMargin().intValue();
+                        float keyMargin = (float)PreferenceStore.getTenKeyWidthPercent().intValue();
+                        float rowMargin = (float)PreferenceStore.getTenKeyHeightPercent().intValue();
 
                         Float textSizeOverride = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, false);
                         Float subTextSizeOverride = PreferenceStore.getCustomTextSize("tenkey", keyboardInputMode, true);

@@ -12,6 +12,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
+import kotlin.Result;
+import kotlin.Unit;
+
 /** Handles a picked document: action 0 imports Morse maps from it, any other action exports to it. */
 public final class MorseFileCallback implements f3 {
     public final byte action;
@@ -24,9 +27,9 @@ public final class MorseFileCallback implements f3 {
         Uri uri = (Uri) arg;
         if (this.action == 0) {
             if (uri != null) {
-                // ld4.a marks success. Any throwable from opening, reading, the size check or
-                // importing replaces it with yf3, and that leads to the invalid toast.
-                Object obj = ld4.a;
+                // Unit.INSTANCE marks success. Any throwable from opening, reading, the size check or
+                // importing replaces it with Result.Failure, and that leads to the invalid toast.
+                Object obj = Unit.INSTANCE;
                 try {
                     InputStream input = fragment.f0().getContentResolver().openInputStream(uri);
                     String content;
@@ -56,16 +59,16 @@ public final class MorseFileCallback implements f3 {
                     Toast.makeText(fragment.f0(), R.string.morse_imported, 0).show();
                     fragment.refreshList();
                 } catch (Throwable th) {
-                    obj = new yf3(th);
+                    obj = new Result.Failure(th);
                 }
-                if (zf3.a(obj) != null) {
+                if (ResultUtils.exceptionOrNull(obj) != null) {
                     Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
                 }
             }
         } else {
             String json = fragment.pendingExportJson;
             if (uri != null && json != null) {
-                Object obj = ld4.a;
+                Object obj = Unit.INSTANCE;
                 try {
                     OutputStream output = fragment.f0().getContentResolver().openOutputStream(uri);
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, ms.a), 8192);
@@ -77,9 +80,9 @@ public final class MorseFileCallback implements f3 {
                     }
                     writer.close();
                 } catch (Throwable th) {
-                    obj = new yf3(th);
+                    obj = new Result.Failure(th);
                 }
-                if (zf3.a(obj) != null) {
+                if (ResultUtils.exceptionOrNull(obj) != null) {
                     Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
                 }
             }

@@ -20,6 +20,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Card that lets the user pick one candidate for a Morse entry. Candidates are filtered by kana
  * mode, laid out in a grid, and reported through onSelect. Rows top to bottom: title with action
@@ -49,22 +53,22 @@ public final class MorseGuideView extends LinearLayout {
      * Identity by default: grid labels show the Morse text unchanged until bind supplies a
      * formatter.
      */
-    public c91 labelFormatter = morse -> morse;
+    public Function1 labelFormatter = morse -> morse;
     public int textColor;
     public int backgroundColor;
     /**
      * Default callbacks have no side effects, so clicks before a caller sets handlers do nothing
      * visible.
      */
-    public c91 onSelect = item -> ld4.a;
+    public Function1 onSelect = item -> Unit.INSTANCE;
 
-    public a91 onResize = () -> ld4.a;
+    public Function0 onResize = () -> Unit.INSTANCE;
 
-    public a91 onReplay = () -> ld4.a;
+    public Function0 onReplay = () -> Unit.INSTANCE;
 
-    public a91 onReset = () -> ld4.a;
+    public Function0 onReset = () -> Unit.INSTANCE;
 
-    public a91 onClose = () -> ld4.a;
+    public Function0 onClose = () -> Unit.INSTANCE;
 
     public MorseGuideView(Context context) {
         super(context);
@@ -137,7 +141,7 @@ public final class MorseGuideView extends LinearLayout {
             LinearLayout parent,
             int iconRes,
             int descriptionRes,
-            a91 action) {
+            Function0 action) {
         ImageButton button = new ImageButton(context);
         button.setImageResource(iconRes);
         button.setContentDescription(context.getString(descriptionRes));
@@ -148,50 +152,50 @@ public final class MorseGuideView extends LinearLayout {
         parent.addView(button, new LayoutParams(card.dpToPx(40), card.dpToPx(40)));
     }
 
-    public final c91 getOnSelect() {
+    public final Function1 getOnSelect() {
         return onSelect;
     }
 
-    public final void setOnSelect(c91 value) {
+    public final void setOnSelect(Function1 value) {
         onSelect = value;
     }
 
-    public final a91 getOnResize() {
+    public final Function0 getOnResize() {
         return onResize;
     }
 
-    public final void setOnResize(a91 value) {
+    public final void setOnResize(Function0 value) {
         onResize = value;
     }
 
-    public final a91 getOnReplay() {
+    public final Function0 getOnReplay() {
         return onReplay;
     }
 
-    public final void setOnReplay(a91 value) {
+    public final void setOnReplay(Function0 value) {
         onReplay = value;
     }
 
-    public final a91 getOnReset() {
+    public final Function0 getOnReset() {
         return onReset;
     }
 
-    public final void setOnReset(a91 value) {
+    public final void setOnReset(Function0 value) {
         onReset = value;
     }
 
-    public final a91 getOnClose() {
+    public final Function0 getOnClose() {
         return onClose;
     }
 
-    public final void setOnClose(a91 value) {
+    public final void setOnClose(Function0 value) {
         onClose = value;
     }
 
     public final void bind(
             MorseMap item,
             DakutenNodeDto group,
-            c91 labelFormatter,
+            Function1 labelFormatter,
             int textColor,
             int cardColor,
             int backgroundColor) {

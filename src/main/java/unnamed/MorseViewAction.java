@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.obvino.morse_keyboard.MorseKeyboardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MorseViewAction implements Function0 {
     public final byte kind;
@@ -16,7 +18,7 @@ public final class MorseViewAction implements Function0 {
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         MorseKeyboardView morseKeyboardView = this.view;
         // Kind picks the action: kinds 0 to 2 return Unit, 3 and 4 a View, and any other kind an
         // Integer.

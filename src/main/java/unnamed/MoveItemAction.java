@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class MoveItemAction extends BoundFunctionReference implements Function2 {
     public MoveItemAction(Object receiver, Class owner, String name, String signature, int flags) {

@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
+import java.util.function.Consumer;
 
 public final class Mp4WebvttParser implements FrameDecoder {
     public final ParsableByteArray buffer;
@@ -20,7 +21,7 @@ public final class Mp4WebvttParser implements FrameDecoder {
     }
 
     @Override
-    public void p(byte[] bArr, int i, int i2, OutputInfo outputInfo, Consumer2 consumer2) {
+    public void p(byte[] bArr, int i, int i2, OutputInfo outputInfo, Consumer consumer2) {
         SubtitleCue cue;
         ParsableByteArray parsableByteArray = this.buffer;
         parsableByteArray.D(i + i2, bArr);

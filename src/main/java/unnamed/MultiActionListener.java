@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.os.BundleKt;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
 
@@ -37,6 +38,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shared listener implementation; {@link #type} selects which action runs for the wrapped {@link #target}.
@@ -70,20 +72,20 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
 
     @Override
     public boolean a(Preference preference, Object newValue) {
-        // Type 7 stores the new value with the bounds 18 and 56 passed to ty2.j. Every other type
+        // Type 7 stores the new value with the bounds 18 and 56 passed to RangesKt.coerceIn. Every other type
         // treats the target as a step-snapping seek bar.
         switch (type) {
             case 7: {
                 PreferenceHolder holder = (PreferenceHolder) target;
                 float size = ((Integer) newValue).intValue();
-                holder.preferences.edit().putFloat("composing_guide_text_size", ty2.j(size, 18.0F, 56.0F)).apply();
+                holder.preferences.edit().putFloat("composing_guide_text_size", RangesKt.coerceIn(size, 18.0F, 56.0F)).apply();
                 return true;
             }
             default: {
                 SeekBarPreference seekBar = (SeekBarPreference) target;
                 int value = (Integer) newValue;
                 // Snap the value to the nearest multiple of 5 within 0..500
-                int snapped = (ty2.k(value, 0, 500) + 2) / 5 * 5;
+                int snapped = (RangesKt.coerceIn(value, 0, 500) + 2) / 5 * 5;
                 // Returning false rejects the raw value and pushes the snapped one instead. For
                 // example, 12 becomes (12+2)/5*5 = 10 and 13 becomes 15, while 15 passes unchanged
                 // and returns true.
@@ -387,7 +389,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
                     pairs[0] = new Pair<>("isLandscape", Boolean.TRUE);
                     // The only difference between the two branches is the isLandscape argument and
                     // the orientation passed to the reset calls.
-                    navController.c(R.id.candidateHeightDefaultsFragment, iy1.f(pairs), null);
+                    navController.c(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
                 } else if (itemId == R.id.action_reset) {
                     fragment.getAppPreference();
                     // Stored values are reset first, then the text size is saved and applied. The
@@ -416,7 +418,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
                     ts2 navController = sy1.r(fragment);
                     Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<>("isLandscape", Boolean.FALSE);
-                    navController.c(R.id.candidateHeightDefaultsFragment, iy1.f(pairs), null);
+                    navController.c(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
                 } else if (itemId == R.id.action_reset) {
                     fragment.getAppPreference();
                     PreferenceStore.resetCandidateHeight(false);

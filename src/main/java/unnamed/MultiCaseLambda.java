@@ -11,11 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One function object whose behaviour is picked by kind; the five slots mean different things in
  * each case, so callers must fill them in the order the matching case reads them back.
  */
-public final class MultiCaseLambda implements c91 {
+public final class MultiCaseLambda implements Function1 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -68,7 +72,7 @@ public final class MultiCaseLambda implements c91 {
                         floatingKeyboardBinding.rootView.post(new ActionRunnable(obj, iMEService, (byte) 13));
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 IMEService iMEService2 = (IMEService) this.first;
@@ -85,7 +89,7 @@ public final class MultiCaseLambda implements c91 {
                         imeWindowBinding.rootView.post(new PostRunnable(obj2, iMEService2, imeWindowBinding, (byte) 5));
                     }
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Object lock = this.second;
@@ -107,7 +111,7 @@ public final class MultiCaseLambda implements c91 {
                     }
                     fontCache.onCancelled(cancellationSignal, pendingRequest);
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             default: {
                 kd3 doneIndex = (kd3) this.first;
@@ -118,7 +122,7 @@ public final class MultiCaseLambda implements c91 {
                 wr2 entry = (wr2) p;
                 entry.getClass();
                 doneIndex.j = true;
-                // An entry not found in splitParts leaves startIndexRef untouched and passes ms0.j
+                // An entry not found in splitParts leaves startIndexRef untouched and passes CollectionsKt.emptyList()
                 // instead of a sublist.
                 int indexOf = splitParts.indexOf(entry);
                 List backStack;
@@ -130,10 +134,10 @@ public final class MultiCaseLambda implements c91 {
                     startIndexRef.j = indexOf + 1;
                     backStack = splitParts.subList(i, indexOf + 1);
                 } else {
-                    backStack = ms0.j;
+                    backStack = CollectionsKt.emptyList();
                 }
                 accent.a(entry.k, lemma, entry, backStack);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
         }
     }

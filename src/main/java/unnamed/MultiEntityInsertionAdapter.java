@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CircularFlickMapping;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
@@ -16,7 +19,7 @@ import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
 /**
  * Insert statement and binding for several tables; tableKind selects the table and the conflict strategy.
  */
-public final class MultiEntityInsertionAdapter extends CandidateSelector {
+public final class MultiEntityInsertionAdapter extends EntityInsertAdapter {
     /**
      * Fixed at construction. Values 0 to 26 pick the matching case in both createQuery and bind.
      * Any other byte, negatives included, falls through to the default branch of each, which is
@@ -128,7 +131,7 @@ public final class MultiEntityInsertionAdapter extends CandidateSelector {
      * matching createQuery string. Booleans are stored as 1 for true and 0 for false.
      */
     @Override
-    public final void bind(SQLiteStatementWrapper statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         String str;
         switch (tableKind) {
             case 0:
@@ -185,7 +188,7 @@ public final class MultiEntityInsertionAdapter extends CandidateSelector {
                 statement.bindLong(6, clipboardHistoryItem.isPinned() ? 1L : 0L);
                 return;
             case 3:
-                CustomZeroQueryEntry customZeroQueryEntry = (CustomZeroQueryEntry) entity;
+                RecordItem customZeroQueryEntry = (RecordItem) entity;
                 statement.bindLong(1, customZeroQueryEntry.id);
                 statement.bindText(2, customZeroQueryEntry.lookupKey);
                 statement.bindText(3, customZeroQueryEntry.displayKey);
@@ -198,7 +201,7 @@ public final class MultiEntityInsertionAdapter extends CandidateSelector {
             case 4:
                 // This repeats case 3 field for field. Only the conflict clause in createQuery
                 // differs, so any change to the columns must be made in both cases.
-                CustomZeroQueryEntry customZeroQueryEntry2 = (CustomZeroQueryEntry) entity;
+                RecordItem customZeroQueryEntry2 = (RecordItem) entity;
                 statement.bindLong(1, customZeroQueryEntry2.id);
                 statement.bindText(2, customZeroQueryEntry2.lookupKey);
                 statement.bindText(3, customZeroQueryEntry2.displayKey);

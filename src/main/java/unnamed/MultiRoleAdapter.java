@@ -91,6 +91,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import kotlin.Pair;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.Charsets;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedStateListener, Flow, ProviderSource {
     public static final int[] progressDrawableAttrs = {16843067, 16843068};
@@ -2124,7 +2128,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         Object process = ((SpatialAudioHelper) this.first).process(new PipelineStageFlow(flowCollector, (EntrySyncer) this.second, (byte) 0), continuation);
         // A suspended marker is passed through unchanged so the caller suspends. Any completed
         // result is reported as Unit.
-        return process == CoroutineSingletons2.COROUTINE_SUSPENDED ? process : Unit.INSTANCE;
+        return process == CoroutineSingletons.COROUTINE_SUSPENDED ? process : Unit.INSTANCE;
     }
 
     @Override

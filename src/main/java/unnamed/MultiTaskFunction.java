@@ -5,6 +5,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.UnitTargetS
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Runs one of several lookups chosen by actionType. What payload and index mean depends on that

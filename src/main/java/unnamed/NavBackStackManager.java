@@ -14,6 +14,10 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.collection.ArrayMap;
 
 /**
  * The two constructors fill the fields with different types, marked by kind. Insert, remove,
@@ -238,14 +242,14 @@ public final class NavBackStackManager {
             }
             savedStateRegistry.S((Bundle) this.pendingEntries);
         }
-        int iOrdinal = ((LifecycleState) this.entryIds).ordinal();
-        int iOrdinal2 = ((LifecycleState) this.navOptions).ordinal();
+        int iOrdinal = ((Lifecycle.State) this.entryIds).ordinal();
+        int iOrdinal2 = ((Lifecycle.State) this.navOptions).ordinal();
         LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) this.lifecycleRegistry;
         if (iOrdinal < iOrdinal2) {
-            lifecycleRegistry.g((LifecycleState) this.entryIds);
+            lifecycleRegistry.g((Lifecycle.State) this.entryIds);
             return;
         }
-        lifecycleRegistry.g((LifecycleState) this.navOptions);
+        lifecycleRegistry.g((Lifecycle.State) this.navOptions);
     }
 
     @Override
@@ -255,7 +259,7 @@ public final class NavBackStackManager {
             case 0:
                 return super.toString();
             default:
-                String strB = Reflection.a(NavRequest.class).b();
+                String strB = Reflection.getOrCreateKotlinClass(NavRequest.class).b();
                 return strB + "(" + ((String) this.route) + ") destination=" + ((Filter) this.entries);
         }
     }
@@ -298,7 +302,7 @@ public final class NavBackStackManager {
         LazyValueFactory lazyValueFactory = new LazyValueFactory((byte) 11);
         LazyHolder lazyHolder = new LazyHolder(lazyValueFactory);
         this.lifecycleRegistry = new LifecycleRegistry(request);
-        this.navOptions = LifecycleState.INITIALIZED;
+        this.navOptions = Lifecycle.State.INITIALIZED;
         this.viewModelStore = (ViewModelStore) lazyHolder.getValue();
         LazyValueFactory lazyValueFactory2 = new LazyValueFactory((byte) 12);
         new LazyHolder(lazyValueFactory2);

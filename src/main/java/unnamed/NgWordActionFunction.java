@@ -13,10 +13,13 @@ import com.obvino.markdownhelperkeyboard.ng_word.ui.NgWordFragment;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind 0 opens the edit dialog for one NgWord; any other kind passes a new list to the adapter.
  */
-public final class NgWordActionFunction implements c91 {
+public final class NgWordActionFunction implements Function1 {
     public final byte kind;
     public final NgWordFragment fragment;
 
@@ -27,7 +30,7 @@ public final class NgWordActionFunction implements c91 {
 
     @Override
     public final Object invoke(Object obj) {
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 NgWord ngWord = (NgWord) obj;

@@ -82,7 +82,7 @@ public final class NgWordImportExportResultHandler implements ActivityResultHand
                                     // The import runs as a coroutine in the view model's scope.
                                     // The toast below appears right after launch, so it counts
                                     // parsed words rather than stored ones.
-                                    CoroutineLauncher.launch(ColorMath.scopeOf(viewModel), null, null, new NgWordImportJob(listA, viewModel, null), 3);
+                                    BuildersKt.launch(ColorMath.scopeOf(viewModel), null, null, new NgWordImportJob(listA, viewModel, null), 3);
                                     Toast.makeText(ngWordFragment.currentContext(), listA.size() + ngWordFragment.resourceString(R.string.import_text_string), 0).show();
                                 }
                             } catch (Exception e) {

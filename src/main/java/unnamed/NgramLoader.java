@@ -62,14 +62,14 @@ public final class NgramLoader {
                     WordPathAccumulator filters = HiltUtils.newCandidateList();
 
                     // 1. Load essential and stable data first, which can still throw
-                    filters.add(TypefaceCompatUtil.loadNgramAsset(context, "ngram/system_ngram.dat"));
-                    filters.add(TypefaceCompatUtil.loadNgramAsset(context, "ngram/system_ngram_standalone_unigram.dat"));
+                    filters.add(StringFormat.loadNgramAsset(context, "ngram/system_ngram.dat"));
+                    filters.add(StringFormat.loadNgramAsset(context, "ngram/system_ngram_standalone_unigram.dat"));
 
                     // 2. Attempt to load optional data, but catch its specific missing file error
                     try {
                         // Only FileNotFoundException is tolerated for this optional file. Any
                         // other error from it fails the whole load.
-                        filters.add(TypefaceCompatUtil.loadNgramAsset(context, "ngram/system_ngram_unigram.dat"));
+                        filters.add(StringFormat.loadNgramAsset(context, "ngram/system_ngram_unigram.dat"));
                     } catch (FileNotFoundException ignored) {
                         // Silently ignore if the unigram file is not found.
                     }
@@ -83,7 +83,7 @@ public final class NgramLoader {
                         loadResult = new CompositeFilter(mergedFilters);
                     }
                 } catch (Throwable t) {
-                    loadResult = new FailureResult(t);
+                    loadResult = new Failure(t);
                 }
                 Throwable logError = ResultUtils.extractFailure(loadResult);
                 if (logError != null) {
@@ -91,7 +91,7 @@ public final class NgramLoader {
                 }
                 // On failure RejectAllFilter is published, so lookups keep rejecting.
                 FilterCallback finalFilter =
-                        (FilterCallback) (loadResult instanceof FailureResult ? RejectAllFilter.INSTANCE : loadResult);
+                        (FilterCallback) (loadResult instanceof Failure ? RejectAllFilter.INSTANCE : loadResult);
                 dictionaryRef.set(finalFilter);
             }
         }

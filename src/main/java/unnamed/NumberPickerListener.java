@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.NumberPicker;
 
+import kotlin.ranges.RangesKt;
+
 public final class NumberPickerListener implements NumberPicker.OnValueChangeListener {
     public final ExpressionParser target;
 
@@ -20,9 +22,9 @@ public final class NumberPickerListener implements NumberPicker.OnValueChangeLis
                 a12.b();
                 return;
             }
-            target.secondValue = ty2.k(newVal, 1, 15);
+            target.secondValue = RangesKt.coerceIn(newVal, 1, 15);
         } else {
-            target.firstValue = ty2.k(newVal, 0, 15);
+            target.firstValue = RangesKt.coerceIn(newVal, 0, 15);
         }
     }
 }

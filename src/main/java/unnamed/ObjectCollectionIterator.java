@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import androidx.collection.ArrayMap;
 
 public final class ObjectCollectionIterator implements Iterator {
     public final byte mode;

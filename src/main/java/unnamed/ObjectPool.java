@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public abstract class ObjectPool {
     public CandidateProvider2[] slots;
     public int size;
@@ -61,7 +64,7 @@ public abstract class ObjectPool {
 
     public final void release(final CandidateProvider2 slot) {
         final SubscriberCountFlow currentFlow;
-        q40[] waiters;
+        Continuation[] waiters;
         synchronized (this) {
             final int size = this.size - 1;
             this.size = size;
@@ -73,9 +76,9 @@ public abstract class ObjectPool {
             // Waiters are collected under the lock and resumed after it is released.
             waiters = slot.createCandidates(this);
         }
-        for (final q40 waiter : waiters) {
+        for (final Continuation waiter : waiters) {
             if (waiter != null) {
-                waiter.resumeWith(ld4.a);
+                waiter.resumeWith(Unit.INSTANCE);
             }
         }
         if (currentFlow != null) {

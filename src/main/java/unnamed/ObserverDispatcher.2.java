@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.lifecycle.Lifecycle;
 
 public final class ObserverDispatcher {
 
@@ -21,7 +22,7 @@ public final class ObserverDispatcher {
         this.observerMethods = observerMethods;
         HashMap hashMap = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) observerMethods.entrySet()) {
-            LifecycleEvent value = (LifecycleEvent) entry.getValue();
+            Lifecycle.Event value = (Lifecycle.Event) entry.getValue();
             List list = (List) hashMap.get(value);
             if (list == null) {
                 list = new ArrayList();
@@ -36,7 +37,7 @@ public final class ObserverDispatcher {
      * Calls every method in the list on the target, from last to first. A null list means the
      * event has no observers and does nothing.
      */
-    public static void dispatch(List list, KeyEventHandler2 keyEventHandler2, LifecycleEvent lifecycleEvent, TransitionValuesHolder transitionValuesHolder) {
+    public static void dispatch(List list, KeyEventHandler2 keyEventHandler2, Lifecycle.Event lifecycleEvent, TransitionValuesHolder transitionValuesHolder) {
         if (list == null) {
             return;
         }

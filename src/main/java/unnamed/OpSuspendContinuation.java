@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OpSuspendContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OpSuspendContinuation extends ContinuationImpl {
     public Object result;
     public final SettingsRepository service;
     public int label;
@@ -8,7 +10,7 @@ public final class OpSuspendContinuation extends ContinuationBase {
     public SettingsRepository owner;
     public CoroutineJob session;
 
-    public OpSuspendContinuation(SettingsRepository edouSyncService, ContinuationBase completion) {
+    public OpSuspendContinuation(SettingsRepository edouSyncService, ContinuationImpl completion) {
         super(completion);
         this.service = edouSyncService;
     }

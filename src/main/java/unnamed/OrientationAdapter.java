@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class OrientationAdapter extends LayoutAxisHelper {
+public final class OrientationAdapter extends SchemaDelegate {
     public final byte mode;
 
     public OrientationAdapter(RecyclerView.LayoutManager manager, byte b) {
@@ -14,7 +14,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         this.mode = b;
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getDecoratedEnd(View view) {
         switch (mode) {
             case 0:
@@ -28,7 +28,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getDecoratedMeasurement(View view) {
         switch (mode) {
             case 0:
@@ -42,7 +42,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getDecoratedMeasurementInOther(View view) {
         switch (mode) {
             case 0:
@@ -56,7 +56,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getDecoratedStart(View view) {
         switch (mode) {
             case 0:
@@ -70,7 +70,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getEnd() {
         switch (mode) {
             case 0:
@@ -80,7 +80,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getEndAfterPadding() {
         switch (mode) {
             case 0:
@@ -92,7 +92,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getEndPadding() {
         switch (mode) {
             case 0:
@@ -102,7 +102,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getMode() {
         switch (mode) {
             case 0:
@@ -112,7 +112,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getModeInOther() {
         switch (mode) {
             case 0:
@@ -122,7 +122,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getStartAfterPadding() {
         switch (mode) {
             case 0:
@@ -132,7 +132,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getTotalSpace() {
         switch (mode) {
             case 0:
@@ -144,7 +144,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getTransformedEndWithDecoration(View view) {
         switch (mode) {
             case 0:
@@ -160,7 +160,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final int getTransformedStartWithDecoration(View view) {
         switch (mode) {
             case 0:
@@ -176,7 +176,7 @@ public final class OrientationAdapter extends LayoutAxisHelper {
         }
     }
 
-    @Override // unnamed.LayoutAxisHelper
+    @Override // unnamed.SchemaDelegate
     public final void offsetChildren(int i) {
         switch (mode) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equality compares yomi, tango and posHint, where posHint may be null.
  */
@@ -22,12 +24,12 @@ public final class ParsedEntry {
          return false;
       } else {
          ParsedEntry entry = (ParsedEntry) other;
-         if (!ty1.d(this.yomi, entry.yomi)) {
+         if (!Intrinsics.areEqual(this.yomi, entry.yomi)) {
             return false;
-         } else if (!ty1.d(this.tango, entry.tango)) {
+         } else if (!Intrinsics.areEqual(this.tango, entry.tango)) {
             return false;
          } else {
-            return ty1.d(this.posHint, entry.posHint);
+            return Intrinsics.areEqual(this.posHint, entry.posHint);
          }
       }
    }

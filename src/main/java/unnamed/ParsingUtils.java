@@ -436,8 +436,8 @@ public abstract class ParsingUtils {
         }
     }
 
-    public static final void executeStatement(SqlConnection connection, String statement) {
-        SqlCursor stmt = connection.prepare(statement);
+    public static final void executeStatement(androidx.sqlite.SQLiteConnection connection, String statement) {
+        androidx.sqlite.SQLiteStatement stmt = connection.prepare(statement);
 
         try {
             stmt.step();
@@ -445,11 +445,11 @@ public abstract class ParsingUtils {
             try {
                 throw error;
             } finally {
-                BitParser.close(stmt, error);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(stmt, error);
             }
         }
 
-        BitParser.close(stmt, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(stmt, null);
     }
 
     public static final String formatCollection(Collection<?> values) {
@@ -775,7 +775,7 @@ public abstract class ParsingUtils {
         int fromColIndex = CoreUtils.findColumnIndex(stmt, "from");
         int toColIndex = CoreUtils.findColumnIndex(stmt, "to");
 
-        CandidateList3 sorted = HiltUtils.createListBuilder();
+        java.util.List sorted = HiltUtils.createListBuilder();
 
         while (stmt.step()) {
             int id = (int)stmt.getLong(idColIndex);

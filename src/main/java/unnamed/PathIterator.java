@@ -4,6 +4,7 @@ import java.util.BitSet;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields a (path, value) pair for each node with a non-negative value, walking the tree

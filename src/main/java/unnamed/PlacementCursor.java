@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlacementCursor {
    public final CycleState target;
    public final GridSpan span;
@@ -25,9 +27,9 @@ public final class PlacementCursor {
          return false;
       } else {
          PlacementCursor cursor = (PlacementCursor) other;
-         if (!ty1.d(this.target, cursor.target)) {
+         if (!Intrinsics.areEqual(this.target, cursor.target)) {
             return false;
-         } else if (!ty1.d(this.span, cursor.span)) {
+         } else if (!Intrinsics.areEqual(this.span, cursor.span)) {
             return false;
          } else if (this.policy != cursor.policy) {
             return false;

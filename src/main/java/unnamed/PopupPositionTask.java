@@ -63,8 +63,8 @@ public final class PopupPositionTask implements Runnable {
       IMEService.movePopup(popup, clampedX, clampedY);
       service.getAppPreference();
       // The clamped position is saved, not the requested one.
-      PreferenceStore.setPopupX(clampedX);
+      PreferenceStore.setFloatingPositionX(clampedX);
       service.getAppPreference();
-      PreferenceStore.setPopupY(clampedY);
+      PreferenceStore.setFloatingPositionY(clampedY);
    }
 }

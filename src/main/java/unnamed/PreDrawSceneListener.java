@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowId;
 
 import java.util.ArrayList;
+import androidx.collection.ArrayMap;
 
 /**
  * One-shot listener on a scene root: it runs the transition at the root's first pre-draw, or drops

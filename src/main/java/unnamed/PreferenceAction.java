@@ -21,12 +21,17 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * One callback class whose type byte selects the behavior. first, second and third carry that
  * behavior's captured values, and the invoke argument is its input.
  */
-public final class PreferenceAction implements Candidate {
+public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
     public final byte type;
     public final Object first;
     public final Object second;
@@ -47,7 +52,7 @@ public final class PreferenceAction implements Candidate {
             final Object second = this.second;
             final Object first = this.first;
             // Every branch returns Unit except 4, which returns the matching NgWord or null.
-            final Object unit = Unit.a;
+            final Object unit = Unit.INSTANCE;
             switch (type) {
                 case 0: {
                     // Adds an observer for this entry only when the owner is non-null and the
@@ -72,7 +77,7 @@ public final class PreferenceAction implements Candidate {
                         final LifecycleRegistry lifecycleRegistry = viewLifecycleOwner.lifecycleRegistry;
                         // The observer is added only once the view lifecycle has reached at least
                         // CREATED. Earlier states skip it.
-                        if (lifecycleRegistry.state.compareTo(LifecycleState.CREATED) >= 0) {
+                        if (lifecycleRegistry.state.compareTo(Lifecycle.State.CREATED) >= 0) {
                             lifecycleRegistry.addObserver((TransitionValuesHolder) registry.observerFactory.invoke(entry));
                         }
                     }
@@ -126,8 +131,8 @@ public final class PreferenceAction implements Candidate {
                         case "theme_custom_border_color": {
                             // beforeColorSave runs before each write.
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customBorderColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customBorderColor.getFirst(), colorValue);
                             // apply() updates the in-memory preferences at once and writes to disk
                             // asynchronously.
                             editor.apply();
@@ -135,85 +140,85 @@ public final class PreferenceAction implements Candidate {
                         }
                         case "theme_custom_pre_edit_text_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customPreEditTextColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customPreEditTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_special_key_text_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customSpecialKeyTextColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customSpecialKeyTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_key_text_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customKeyTextColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customKeyTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "key_popup_background_color_preference": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.keyPopupBackgroundColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.keyPopupBackgroundColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "key_popup_text_color_preference": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.keyPopupTextColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.keyPopupTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_bg_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customBgColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customBgColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_post_edit_text_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customPostEditTextColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customPostEditTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_special_key_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customSpecialKeyColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customSpecialKeyColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_post_edit_bg_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customPostEditBgColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customPostEditBgColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_pre_edit_bg_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customPreEditBgColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customPreEditBgColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_key_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customKeyColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customKeyColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_shortcut_icon_color": {
                             fragment.beforeColorSave();
-                            final SharedPreferences.Editor editor = AppPreference.getPreferences().edit();
-                            editor.putInt((String) AppPreference.customShortcutIconColor.getFirst(), colorValue);
+                            final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                            editor.putInt((String) PreferenceStore.customShortcutIconColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }

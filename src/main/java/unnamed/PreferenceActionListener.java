@@ -9,6 +9,8 @@ import androidx.preference.Preference;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 
+import kotlin.Unit;
+
 /**
  * Each instance serves one preference action, chosen by the byte code passed at construction. The
  * same code selects the branch in both the change handler and the click handler.
@@ -32,7 +34,7 @@ public final class PreferenceActionListener implements w63, f3, v63 {
                 int n = CommonPreferenceFragment.STABILITY;
                 if (obj instanceof String) {
                     this.fragment.getAppPreference();
-                    PreferenceStore.updateSetting((String) obj, false);
+                    PreferenceStore.setCandidateColumns((String) obj, false);
                     return true;
                 }
                 return true;
@@ -40,7 +42,7 @@ public final class PreferenceActionListener implements w63, f3, v63 {
                 int n2 = CommonPreferenceFragment.STABILITY;
                 if (obj instanceof String) {
                     this.fragment.getAppPreference();
-                    PreferenceStore.updateSetting((String) obj, true);
+                    PreferenceStore.setCandidateColumns((String) obj, true);
                     return true;
                 }
                 return true;
@@ -76,16 +78,16 @@ public final class PreferenceActionListener implements w63, f3, v63 {
             String uri2 = uri.toString();
             // apply() writes to disk asynchronously, but later reads through the same preferences
             // already see the new value.
-            SharedPreferences.Editor edit = PreferenceStore.getSharedPreferences().edit();
+            SharedPreferences.Editor edit = PreferenceStore.getPreferences().edit();
             edit.putString((String) PreferenceStore.BACKGROUND_VIDEO_URI.getFirst(), uri2);
             edit.apply();
-            result = ld4.a;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             // Any Throwable, including a SecurityException from the permission calls, becomes a
             // failure result instead of propagating.
-            result = new Failure3(th);
+            result = new Failure(th);
         }
-        if (!(result instanceof Failure3)) {
+        if (!(result instanceof Failure)) {
             String savedMessage = commonPreferenceFragment.getString(R.string.keyboard_background_video_saved);
             commonPreferenceFragment.showMessage(savedMessage);
         }

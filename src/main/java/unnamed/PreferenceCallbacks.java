@@ -17,6 +17,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.HardwareKey
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves several preference callbacks. mode picks the behaviour, and the four fields
@@ -43,7 +44,7 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
         this.third = third;
     }
 
-    public PreferenceCallbacks(EdouMembershipActivity edouMembershipActivity, CandidateList candidateList, ArrayList arrayList, Counter counter) {
+    public PreferenceCallbacks(EdouMembershipActivity edouMembershipActivity, kotlin.jvm.internal.Ref.BooleanRef candidateList, ArrayList arrayList, kotlin.jvm.internal.Ref.IntRef counter) {
         mode = 1;
         first = edouMembershipActivity;
         second = candidateList;
@@ -124,9 +125,9 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
 
     public void onCandidatesReceived(JsonParserState candidates, List searchCandidates) {
         EdouMembershipActivity edouMembershipActivity = (EdouMembershipActivity) first;
-        CandidateList candidateList = (CandidateList) second;
+        kotlin.jvm.internal.Ref.BooleanRef candidateList = (kotlin.jvm.internal.Ref.BooleanRef) second;
         ArrayList arrayList = (ArrayList) third;
-        Counter counter = (Counter) fourth;
+        kotlin.jvm.internal.Ref.IntRef counter = (kotlin.jvm.internal.Ref.IntRef) fourth;
         int i = EdouMembershipActivity.NONE;
         candidates.getClass();
         searchCandidates.getClass();
@@ -137,7 +138,7 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         byte mode = this.mode;
         Object first = this.first;
         Object third = this.third;
@@ -155,7 +156,7 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
                 // ItemNameSelectListener with the stored list.
                 builder.setItems((CharSequence[]) new String[]{context.getString(R.string.classified_group_enable_all), context.getString(R.string.classified_group_disable_all)}, new ItemNameSelectListener(metadataRepo, arrayList, (byte) 7));
                 builder.setNegativeButton(android.R.string.cancel, null).show();
-                return;
+                return true;
             default:
                 KeyboardThemeFragment keyboardThemeFragment = (KeyboardThemeFragment) second;
                 Function0 valueProvider = (Function0) fourth;
@@ -168,8 +169,9 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
                 PreferenceAction preferenceAction = new PreferenceAction(keyboardThemeFragment, key, targetPreference, (byte) 3);
                 Context fragmentContext = keyboardThemeFragment.f0();
                 KeyboardThemeDialogs.showThemePicker(fragmentContext, intValue, preferenceAction);
-                return;
+                return true;
         }
+        return true;
     }
 
     /**

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Thirteen preference reads share this one supplier class. $id picks which value invoke returns.
  */
-public final class PreferenceDefaultsSupplier implements NoArgFunction {
+public final class PreferenceDefaultsSupplier implements Function0 {
     public final byte $id;
     public final KeyboardThemeFragment $this_useDefaultPreferenceValues;
 
@@ -30,7 +31,7 @@ public final class PreferenceDefaultsSupplier implements NoArgFunction {
             case 1:
                 int companion2 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return StringFormatter.readNumber((Number) PreferenceStore.themeCornerRadiusPref.getSecond(), PreferenceStore.getPreferences(), (String) PreferenceStore.themeCornerRadiusPref.getFirst());
+                return StringFormatter.readNumber((Number) PreferenceStore.cornerRadiusPref.getSecond(), PreferenceStore.getPreferences(), (String) PreferenceStore.cornerRadiusPref.getFirst());
             case 2:
                 int companion3 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
@@ -38,27 +39,27 @@ public final class PreferenceDefaultsSupplier implements NoArgFunction {
             case 3:
                 int companion4 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return PreferenceStore.themeBackgroundColor();
+                return PreferenceStore.customBackgroundColor();
             case 4:
                 int companion5 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return PreferenceStore.themeKeyColor();
+                return PreferenceStore.customKeyColor();
             case 5:
                 int companion6 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return PreferenceStore.themeSpecialKeyColor();
+                return PreferenceStore.customSpecialKeyColor();
             case 6:
                 int companion7 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return PreferenceStore.themeKeyTextColor();
+                return PreferenceStore.customKeyTextColor();
             case 7:
                 int companion8 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return PreferenceStore.themeSpecialKeyTextColor();
+                return PreferenceStore.customSpecialKeyTextColor();
             case 8:
                 int companion9 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
-                return PreferenceStore.themeBorderColor();
+                return PreferenceStore.customKeyBorderColor();
             case 9:
                 int companion10 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();
@@ -69,7 +70,7 @@ public final class PreferenceDefaultsSupplier implements NoArgFunction {
                 commonPreferenceFragment.ensureAttached();
                 // An unset custom color falls back to the current special key text color, not to
                 // the default in its own pair.
-                return PreferenceStore.readInt(PreferenceStore.themeSpecialKeyTextColor(), (String) PreferenceStore.themeCustomColorPref.getFirst());
+                return PreferenceStore.readInt(PreferenceStore.customSpecialKeyTextColor(), (String) PreferenceStore.customShortcutIconColor.getFirst());
             case 11:
                 int companion12 = KeyboardThemeFragment.companionField;
                 commonPreferenceFragment.ensureAttached();

@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PreferenceSearchIndex {
     public static final Map<String, String> labelsByKey;
@@ -33,8 +34,8 @@ public abstract class PreferenceSearchIndex {
         fragmentIds = ArrayFactory.toSetOf(Integer.valueOf(R.id.candidateIndicatorPreferenceFragment), Integer.valueOf(R.id.candidateDisplayPreferenceFragment), Integer.valueOf(R.id.morsePreferenceFragment), Integer.valueOf(R.id.splitKeyboardPreferenceFragment), Integer.valueOf(R.id.keyboardDisplayPreferenceFragment), Integer.valueOf(R.id.inputMethodPreferenceFragment), Integer.valueOf(R.id.voiceInputPreferenceFragment), Integer.valueOf(R.id.candidateConversionPreferenceFragment), Integer.valueOf(R.id.conversionEnginePreferenceFragment), Integer.valueOf(R.id.utilityCandidatePreferenceFragment), Integer.valueOf(R.id.aiConversionPreferenceFragment), Integer.valueOf(R.id.operationFeedbackPreferenceFragment), Integer.valueOf(R.id.clipboardShortcutPreferenceFragment), Integer.valueOf(R.id.dictionaryPreferenceFragment), Integer.valueOf(R.id.generalInfoPreferenceFragment), Integer.valueOf(R.id.advancedPreferenceFragment), Integer.valueOf(R.id.zenzPreferenceFragment), Integer.valueOf(R.id.gemmaPreferenceFragment), Integer.valueOf(R.id.legacyCommonPreferenceFragment), Integer.valueOf(R.id.keyboardThemeFragment));
     }
 
-    public static CandidateList3 buildSearchTerms(String str, String str2, String str3) {
-        CandidateList3 candidateList3 = HiltUtils.createCandidateList();
+    public static java.util.List buildSearchTerms(String str, String str2, String str3) {
+        java.util.List candidateList3 = HiltUtils.createCandidateList();
         candidateList3.add(str);
         candidateList3.add(str2);
         candidateList3.add(str3);
@@ -75,7 +76,7 @@ public abstract class PreferenceSearchIndex {
     }
 
     public static List buildRelatedKeys(String str, String str2) {
-        CandidateList3 candidateList3 = HiltUtils.createCandidateList();
+        java.util.List candidateList3 = HiltUtils.createCandidateList();
         if (str.equals("shortcut_toolbar_integrated_in_suggestion_preference")) {
             candidateList3.add("shortcut_toolbar_visibility_preference");
         }
@@ -158,7 +159,7 @@ public abstract class PreferenceSearchIndex {
                 return cachedRoutes2.routes;
             }
         }
-        CandidateList3 candidateList3 = HiltUtils.createCandidateList();
+        java.util.List candidateList3 = HiltUtils.createCandidateList();
         candidateList3.add(new PreferenceXmlSource(R.xml.pref_common_legacy, R.id.legacyCommonPreferenceFragment, SettingsCategory.ADVANCED));
         candidateList3.add(new PreferenceXmlSource(R.xml.pref_theme, R.id.keyboardThemeFragment, SettingsCategory.KEYBOARD_DISPLAY));
         candidateList3.add(new PreferenceXmlSource(R.xml.pref_conversion_engine, R.id.conversionEnginePreferenceFragment, SettingsCategory.CONVERSION_ENGINE));
@@ -187,7 +188,7 @@ public abstract class PreferenceSearchIndex {
         candidateList3.add(new PreferenceXmlSource(R.xml.pref_custom, R.id.customKeyboardPreferenceFragment, SettingsCategory.INPUT_METHOD));
         candidateList3.add(new PreferenceXmlSource(R.xml.pref_tablet, R.id.tabletPreferenceFragment, SettingsCategory.INPUT_METHOD));
         candidateList3.add(new PreferenceXmlSource(R.xml.pref_hardware_keyboard, R.id.hardwareKeyboardPreferenceFragment, SettingsCategory.INPUT_METHOD));
-        CandidateList3 frozenSources = HiltUtils.freezeList(candidateList3);
+        java.util.List frozenSources = HiltUtils.freezeList(candidateList3);
         ArrayList arrayList = new ArrayList();
         ListIterator it = frozenSources.listIterator(0);
 
@@ -226,7 +227,7 @@ public abstract class PreferenceSearchIndex {
             int i = 0;
             while (true) {
                 if (!it2.hasNext()) {
-                    if (ty1.d(strNormalizeText, queryText)) {
+                    if (Intrinsics.areEqual(strNormalizeText, queryText)) {
                         i += 100000;
                     } else if (SpaceStrings.startsWith(strNormalizeText, queryText, false)) {
                         i += 8000;
@@ -236,7 +237,7 @@ public abstract class PreferenceSearchIndex {
                 }
                 String next = it2.next();
                 Integer tokenScore;
-                if (ty1.d(strNormalizeText, next)) {
+                if (Intrinsics.areEqual(strNormalizeText, next)) {
                     tokenScore = 10000;
                 } else if (SpaceStrings.startsWith(strNormalizeText, next, false)) {
                     tokenScore = 8000;
@@ -293,7 +294,7 @@ public abstract class PreferenceSearchIndex {
             Iterator it = categories.iterator();
             while (it.hasNext()) {
                 ClassifiedCategory category = (ClassifiedCategory) it.next();
-                if (ColorAndUiUtils.optionalBundledEnabledKey(category.type).equals(str)) {
+                if (ColorAndUiUtils.optionalBundledEnabledKey(category.category).equals(str)) {
                     return navDestinationId;
                 }
             }
@@ -432,13 +433,13 @@ public abstract class PreferenceSearchIndex {
         return null;
     }
 
-    public static CandidateList3 parseXmlPreferences(Context context, PreferenceXmlSource preferenceXmlSource) {
+    public static java.util.List parseXmlPreferences(Context context, PreferenceXmlSource preferenceXmlSource) {
         try {
             int destinationId = preferenceXmlSource.destinationId;
             XmlResourceParser xml = context.getResources().getXml(preferenceXmlSource.xmlRes);
-            CandidateList3 frozenItems;
+            java.util.List frozenItems;
             try {
-                CandidateList3 candidateList3 = HiltUtils.createCandidateList();
+                java.util.List candidateList3 = HiltUtils.createCandidateList();
                 TaskDeque taskDeque = new TaskDeque();
                 while (xml.getEventType() != 1) {
                     if (xml.getEventType() == 2) {
@@ -447,7 +448,7 @@ public abstract class PreferenceSearchIndex {
                         }
                         String attributeValue = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "key");
                         if (attributeValue != null && !StringUtils.isBlank(attributeValue)) {
-                            boolean indexable = !(ty1.d(attributeValue, "setting_route_zenz_preferences") || ty1.d(attributeValue, "setting_route_gemma_preferences"));
+                            boolean indexable = !(Intrinsics.areEqual(attributeValue, "setting_route_zenz_preferences") || Intrinsics.areEqual(attributeValue, "setting_route_gemma_preferences"));
                             if (indexable && !attributeValue.equals("candidate_display_preview") && !SpaceStrings.startsWith(attributeValue, "setting_route_canonical_", false) && !SpaceStrings.startsWith(attributeValue, "settings_theme_enable_", false) && !SpaceStrings.startsWith(attributeValue, "settings_theme_unavailable_", false) && !SpaceStrings.startsWith(attributeValue, "settings_engine_enable_", false) && !isGroupOrScreenTag(xml)) {
                                 String stringAttribute = getStringAttribute(context, xml, "title");
                                 if (StringUtils.isBlank(stringAttribute)) {
@@ -505,7 +506,7 @@ public abstract class PreferenceSearchIndex {
 
     public static String getSummaryText(Context context, XmlResourceParser xmlResourceParser) {
         String stringAttribute = getStringAttribute(context, xmlResourceParser, "summary");
-        if (ty1.d(stringAttribute, "")) {
+        if (Intrinsics.areEqual(stringAttribute, "")) {
             return "";
         }
         if (!StringUtils.isBlank(stringAttribute)) {

@@ -21,7 +21,7 @@ public final class PrefixedBlockDataSource implements db0 {
     public int remaining;
 
     public PrefixedBlockDataSource(db0 upstream, int blockSize, MediaDownloader downloader) {
-        ll2.e(blockSize > 0);
+        Assertions.checkArgument(blockSize > 0);
         this.upstream = upstream;
         this.blockSize = blockSize;
         this.downloader = downloader;

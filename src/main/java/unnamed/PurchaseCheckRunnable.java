@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public final class PurchaseCheckRunnable implements Runnable {
     public final EdouMembershipActivity activity;
-    public final CandidateList state;
+    public final kotlin.jvm.internal.Ref.BooleanRef state;
     public final JsonParserState billingResult;
     public final List newPurchases;
     public final ArrayList purchases;
-    public final Counter pendingCounter;
+    public final kotlin.jvm.internal.Ref.IntRef pendingCounter;
 
-    public PurchaseCheckRunnable(EdouMembershipActivity edouMembershipActivity, CandidateList candidateList, JsonParserState jsonParserState, ArrayList arrayList, List list, Counter counter) {
+    public PurchaseCheckRunnable(EdouMembershipActivity edouMembershipActivity, kotlin.jvm.internal.Ref.BooleanRef candidateList, JsonParserState jsonParserState, ArrayList arrayList, List list, kotlin.jvm.internal.Ref.IntRef counter) {
         this.activity = edouMembershipActivity;
         this.state = candidateList;
         this.billingResult = jsonParserState;
@@ -39,21 +39,21 @@ public final class PurchaseCheckRunnable implements Runnable {
         if (edouMembershipActivity.isFinishing() || edouMembershipActivity.isDestroyed()) {
             return;
         }
-        CandidateList candidateList = this.state;
+        kotlin.jvm.internal.Ref.BooleanRef candidateList = this.state;
         // incomplete is sticky: a nonzero response code from any query marks the whole lookup
         // incomplete.
-        candidateList.incomplete = candidateList.incomplete || this.billingResult.responseCode != 0;
+        candidateList.element = candidateList.element || this.billingResult.responseCode != 0;
         List list = this.newPurchases;
         list.getClass();
         ArrayList arrayList = this.purchases;
         // Purchases are appended even when this query reported an error.
         arrayList.addAll(list);
         // The counter is decremented without locking, so all runs must happen on one thread.
-        int i = this.pendingCounter.count - 1;
-        this.pendingCounter.count = i;
+        int i = this.pendingCounter.element - 1;
+        this.pendingCounter.element = i;
         // Continue only once every pending query has reported back.
         if (i == 0) {
-            if (candidateList.incomplete) {
+            if (candidateList.element) {
                 TextView textView = edouMembershipActivity.messageView;
                 if (textView != null) {
                     List list2 = EdouLocale.languageCodes;

@@ -13,6 +13,7 @@ import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Bundles many unrelated one-argument operations into one function type. The byte passed to the

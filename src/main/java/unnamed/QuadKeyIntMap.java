@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.collections.IntIterator;
 
 // Open-addressing map. Mode 0 keys on four ints and keeps up to four value/score pairs per key,
 // with stamps marking live slots and slotCounts (byte[]) holding the pair counts.

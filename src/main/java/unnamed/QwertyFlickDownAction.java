@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obvino.core.domain.qwerty.QWERTYKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred callback that forwards a downward flick on a QWERTY key, with its character, to the

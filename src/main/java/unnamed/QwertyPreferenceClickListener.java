@@ -26,7 +26,7 @@ public final class QwertyPreferenceClickListener implements PreferenceClickHandl
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         byte b = this.action;
         QwertyPreferenceFragment qwertyPreferenceFragment = this.fragment;
         switch (b) {
@@ -37,7 +37,7 @@ public final class QwertyPreferenceClickListener implements PreferenceClickHandl
                 // destination serves both fragments.
                 bundle.putBoolean("romaji", qwertyPreferenceFragment instanceof QwertyRomajiPreferenceFragment);
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyGapFragment, bundle);
-                return;
+                return true;
             case 1:
                 int i2 = QwertyPreferenceFragment.initFlag;
                 Bundle bundle2 = new Bundle();
@@ -45,20 +45,21 @@ public final class QwertyPreferenceClickListener implements PreferenceClickHandl
                 // geometryKeyboard key.
                 bundle2.putString("geometryKeyboard", "QWERTY");
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle2);
-                return;
+                return true;
             case 2:
                 int i3 = QwertyPreferenceFragment.initFlag;
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyMarginSettingFragment, null);
-                return;
+                return true;
             case 3:
                 int i4 = QwertyPreferenceFragment.initFlag;
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyPopupStyleSettingFragment, null);
-                return;
+                return true;
             // Any action outside 0 to 3 leads to the number-key flick settings.
             default:
                 int i5 = QwertyPreferenceFragment.initFlag;
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyNumberKeyFlickSettingFragment, null);
-                return;
+                return true;
         }
+        return true;
     }
 }

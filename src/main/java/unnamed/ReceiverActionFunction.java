@@ -13,6 +13,9 @@ import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment;
 
 import java.io.Closeable;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One callable whose behavior is picked by switchId. Each case casts receiver to a different type,

@@ -13,14 +13,26 @@ import com.obvino.tenkey.extensions.CharExtensionKt;
 
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * One class stands for several two-argument bound calls. kind picks the branch, and each branch
  * casts the arguments and receiver to its own types, so a kind paired with the wrong receiver
  * throws ClassCastException. Every kind above 11 runs the default branch.
  */
-public final class ReceiverFunction extends ba1 implements q91 {
+public final class ReceiverFunction extends FunctionReferenceImpl implements Function2 {
     // Selects which bound function this instance stands for.
     public final byte kind;
 
@@ -41,7 +53,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) this.receiver;
                 int state = DictionaryPreferenceFragment.DEFAULT_STATE;
                 fragment.onDictionaryListChanged(items, enabled);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 InputState state = (InputState) first;
@@ -127,7 +139,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
 
                     controller.itemHandler.handle(item, callback, new ClipboardResultCallback(requestId, controller));
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String prefix = (String) first;
@@ -145,7 +157,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 int color;
                 // The custom color applies only when the flag is exactly TRUE and a color is set.
                 // The underline color is likewise passed only then.
-                if (ty1.d(service.customComposingColorEnabled, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(service.customComposingColorEnabled, Boolean.TRUE)) {
                     Integer customColor = service.customComposingTextColor;
                     if (customColor != null) {
                         color = customColor;
@@ -157,7 +169,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 }
 
                 service.applyComposingSpan(spannable, start, end, color,
-                        ty1.d(service.customComposingColorEnabled, Boolean.TRUE) ? service.customComposingUnderlineColor : null);
+                        Intrinsics.areEqual(service.customComposingColorEnabled, Boolean.TRUE) ? service.customComposingUnderlineColor : null);
                 return spannable;
             }
             case 4: {
@@ -179,10 +191,10 @@ public final class ReceiverFunction extends ba1 implements q91 {
                         if (uiState != null && uiState.destination.equals(destination) && uiState.source.equals(source)) {
                             if (uiState.selected) {
                                 CharSequence selectedText = connection.getSelectedText(0);
-                                matches = ty1.d(selectedText != null ? selectedText.toString() : null, source);
+                                matches = Intrinsics.areEqual(selectedText != null ? selectedText.toString() : null, source);
                             } else {
                                 CharSequence textBeforeCursor = connection.getTextBeforeCursor(source.length(), 0);
-                                if (ty1.d(textBeforeCursor != null ? textBeforeCursor.toString() : null, source)) {
+                                if (Intrinsics.areEqual(textBeforeCursor != null ? textBeforeCursor.toString() : null, source)) {
                                     CharSequence selectedText = connection.getSelectedText(0);
                                     matches = selectedText == null || selectedText.length() == 0;
                                 } else {
@@ -196,7 +208,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
                         // The first unmatched attempt for a key only records that key and returns
                         // false. A repeat with the same key goes on and inserts without deleting
                         // anything.
-                        if (!matches && !ty1.d(service.lastCorrectionKey, destination)) {
+                        if (!matches && !Intrinsics.areEqual(service.lastCorrectionKey, destination)) {
                             service.lastCorrectionKey = destination;
                         } else {
                             if (service.hasComposingText()) {
@@ -249,15 +261,15 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 Set sharedSet = IMEService.SHARED_SET;
                 // The previous job is cancelled first, so only the latest command runs. An empty
                 // command cancels it without starting another.
-                g02 job = service.candidateJob;
+                Job job = service.candidateJob;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel((CancellationException) null);
                 }
 
                 if (inputCommand.length() != 0) {
-                    service.candidateJob = wh0.D(service.serviceScope, null, null, new CoroutineBlock2(service, candidateList, inputCommand, null, (byte) 26), 3);
+                    service.candidateJob = BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBlock2(service, candidateList, inputCommand, null, (byte) 26));
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ClipboardRequest request = (ClipboardRequest) first;
@@ -265,29 +277,29 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 request.getClass();
                 ClipboardViewModel viewModel = (ClipboardViewModel) this.receiver;
                 viewModel.getClass();
-                wh0.D(wq4.r(viewModel), null, null, new CoroutineTask((byte) 4, null, viewModel, request, enabled), 3);
-                return ld4.a;
+                BuildersKt.launch(wq4.r(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask((byte) 4, null, viewModel, request, enabled));
+                return Unit.INSTANCE;
             }
             case 7: {
-                Candidate candidate = (Candidate) first;
+                kotlin.jvm.functions.Function1 candidate = (kotlin.jvm.functions.Function1) first;
                 // Kinds 7 and 8 make the same call.
-                return CandidateSelector.select((q40) second, candidate, (CandidateProvider) this.receiver);
+                return CandidateSelector.select((Continuation) second, candidate, (CandidateProvider) this.receiver);
             }
             case 8: {
-                Candidate candidate = (Candidate) first;
-                return CandidateSelector.select((q40) second, candidate, (CandidateProvider) this.receiver);
+                kotlin.jvm.functions.Function1 candidate = (kotlin.jvm.functions.Function1) first;
+                return CandidateSelector.select((Continuation) second, candidate, (CandidateProvider) this.receiver);
             }
             case 9: {
                 int index = ((Number) first).intValue();
                 boolean enabled = (Boolean) second;
                 ((ShortcutToolbarSizeSettingFragment) this.receiver).onSizeChanged(index, enabled);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 int index = ((Number) first).intValue();
                 boolean enabled = (Boolean) second;
                 ((ShortcutToolbarSizeSettingFragment) this.receiver).onIconSizeChanged(index, enabled);
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 long id = ((Number) first).longValue();
@@ -296,7 +308,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 MacroEditorViewModel viewModel = (MacroEditorViewModel) this.receiver;
                 viewModel.getClass();
                 viewModel.updateItem(id, new KeyLookup(text, (byte) 21));
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             default: {
                 long id = ((Number) first).longValue();
@@ -306,7 +318,7 @@ public final class ReceiverFunction extends ba1 implements q91 {
                 viewModel.getClass();
                 // The default branch differs from kind 11 only in passing 22 instead of 21.
                 viewModel.updateItem(id, new KeyLookup(text, (byte) 22));
-                return ld4.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A zero-argument callable that calls refreshFloatingRules with the captured fragment and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.regex.Matcher;
+import kotlin.ranges.IntRange;
 
 /**
  * One match over input; nextMatch continues the search after it.

@@ -3,11 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of reindexEntries across suspension points so it can resume midway.
  */
-public final class ReindexEntriesContinuation extends ContinuationBase {
+public final class ReindexEntriesContinuation extends ContinuationImpl {
     public ArrayList entries;
     public Map map;
     public Iterator iterator;
@@ -18,7 +19,7 @@ public final class ReindexEntriesContinuation extends ContinuationBase {
     public int label;
     public final EntrySyncer owner;
 
-    public ReindexEntriesContinuation(EntrySyncer entrySyncer, ContinuationBase continuation) {
+    public ReindexEntriesContinuation(EntrySyncer entrySyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = entrySyncer;
     }

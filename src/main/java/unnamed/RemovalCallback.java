@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.LinkedHashMap;
 
 public final class RemovalCallback implements o71 {
@@ -15,7 +17,7 @@ public final class RemovalCallback implements o71 {
      * held the key.
      */
     @Override
-    public final void a(d71 manager, z51 fragment) {
+    public final void a(d71 manager, Fragment fragment) {
         manager.getClass();
         sh0 owner = this.owner;
         if (owner.e.remove(fragment.J)) {

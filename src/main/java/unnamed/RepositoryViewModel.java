@@ -18,7 +18,7 @@ public final class RepositoryViewModel extends CloseableStore {
                 repository.observeEntries(),
                 ColorAndUiUtils.getViewModelScope(this),
                 new SubscriptionPolicy(5_000L, Long.MAX_VALUE),
-                EmptyItems.INSTANCE
+                EmptyLists.INSTANCE
         );
         this.events = ObjectEquality.channel(-2, 6, null);
         this.eventFlow = new Deferred2(this.events, false);

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResultContinuation extends r40 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public String savedString;
     public Object result;
     public int suspendState;
 
     public final SuspendingTask owner;
 
-    public ResultContinuation(SuspendingTask owner, r40 continuation) {
+    public ResultContinuation(SuspendingTask owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

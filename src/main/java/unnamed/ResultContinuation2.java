@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ResultContinuation2 extends r40 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation2 extends ContinuationImpl {
 	public Object result;
 	public final /* synthetic */ ImportRequest this$0;
 	public int label;
-	public ResultContinuation2(ImportRequest this$0, r40 continuation)    {
+	public ResultContinuation2(ImportRequest this$0, ContinuationImpl continuation)    {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumableContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
 
     public final FlowTransformer transformer;
     public int label;
@@ -9,7 +11,7 @@ public final class ResumableContinuation extends ContinuationBase {
     public FlowTransformer pendingTransformer;
     public FontFetcher fetcher;
 
-    public ResumableContinuation(FlowTransformer function2, ContinuationBase create) {
+    public ResumableContinuation(FlowTransformer function2, ContinuationImpl create) {
         super(create);
         this.transformer = function2;
     }

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for a suspended CandidateProvider call. Its fields hold values saved across
  * suspension points.
  */
-public final class ResumeContinuation extends ContinuationBase {
+public final class ResumeContinuation extends ContinuationImpl {
     public String flags;
     public Set iterator;
     public TaggedHolder data;
@@ -21,7 +22,7 @@ public final class ResumeContinuation extends ContinuationBase {
     public int label;
     public final CandidateProvider provider;
 
-    public ResumeContinuation(CandidateProvider provider, ContinuationBase completion) {
+    public ResumeContinuation(CandidateProvider provider, ContinuationImpl completion) {
         super(completion);
         this.provider = provider;
     }

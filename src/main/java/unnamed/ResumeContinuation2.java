@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public SuspendingOperation owner;
     public final SuspendingOperation outer;
 
-    public ResumeContinuation2(SuspendingOperation own, ContinuationBase completion) {
+    public ResumeContinuation2(SuspendingOperation own, ContinuationImpl completion) {
         super(completion);
         this.outer = own;
     }

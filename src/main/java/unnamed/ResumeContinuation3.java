@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds handle's arguments and intermediate values in fields so they survive each suspension.
  */
-public final class ResumeContinuation3 extends r40 {
+public final class ResumeContinuation3 extends ContinuationImpl {
       public boolean flag;
       public Object firstArg;
       public Object secondArg;
       public FileRef firstState;
-      public f50 flowCollector;
+      public CoroutineContext flowCollector;
       public FileRef secondState;
       public KeyboardHelper sharedFlow;
       public Object result;
       public int label;
       public final InputSessionHandler owner;
 
-      public ResumeContinuation3(InputSessionHandler owner, r40 completion) {
+      public ResumeContinuation3(InputSessionHandler owner, ContinuationImpl completion) {
          super(completion);
          this.owner = owner;
       }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResumeStateMachine extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeStateMachine extends ContinuationImpl {
     public int label;
     public Object result;
 
     public String tag;
     public final LearnRepository owner;
 
-    public ResumeStateMachine(LearnRepository learnRepository, ContinuationBase continuationBase) {
+    public ResumeStateMachine(LearnRepository learnRepository, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = learnRepository;
     }

@@ -11,6 +11,9 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 
 /**
  * Converts between romaji and kana. Whole strings go either way, and single keystrokes are
@@ -65,11 +68,11 @@ public final class RomajiConverter {
         for (Object element : allKeys) {
             String key = (String) element;
 
-            ly1 prefixLengths = new ny1(1, key.length(), 1);
+            IntProgression prefixLengths = new IntRange(1, key.length());
             ArrayList keyPrefixes = new ArrayList(CollectionUtils2.collectionSizeOrDefault(prefixLengths, 10));
             Iterator it = prefixLengths.iterator();
 
-            while (((ProgressionIterator) it).hasNext)
+            while (((IntProgressionIterator) it).hasNext())
                 keyPrefixes.add(key.substring(0, ((jy1) it).nextInt()));
 
             CollectionAppender.addAll(prefixes, keyPrefixes);
@@ -243,14 +246,14 @@ public final class RomajiConverter {
 
         Set doubleConsonants;
         if (isFullWidthMode) {
-            doubleConsonants = ArrayFactory.setOf(new String[]{
+            doubleConsonants = SetOps.setOf(new String[]{
                         "\uff51\uff51", "\uff56\uff56", "\uff57\uff57", "\uff4c\uff4c", "\uff58\uff58",
                         "\uff4b\uff4b", "\uff47\uff47", "\uff53\uff53", "\uff5a\uff5a", "\uff4a\uff4a",
                         "\uff54\uff54", "\uff44\uff44", "\uff48\uff48", "\uff46\uff46", "\uff42\uff42",
                         "\uff50\uff50", "\uff4d\uff4d", "\uff59\uff59", "\uff52\uff52", "\uff43\uff43"
                     });
         } else {
-            doubleConsonants = ArrayFactory.setOf(new String[]{
+            doubleConsonants = SetOps.setOf(new String[]{
                         "qq", "vv", "ww", "ll", "xx", "kk", "gg", "ss", "zz", "jj",
                         "tt", "dd", "hh", "ff", "bb", "pp", "mm", "yy", "rr", "cc"
                     });

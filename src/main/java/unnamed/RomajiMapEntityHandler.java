@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment;
+import kotlin.Unit;
 
 /**
  * One handler for several list callbacks. Action 0 opens the editor, 1 launches
@@ -24,7 +25,7 @@ public final class RomajiMapEntityHandler implements SingleArgFunction {
     @Override
     public final Object invoke(final Object o) {
         final byte action = this.action;
-        final UnitResult result = UnitResult.INSTANCE;
+        final Unit result = Unit.INSTANCE;
         final RomajiMapFragment fragment = this.fragment;
         final RomajiMapEntity romajiMapEntity = (RomajiMapEntity)o;
         switch (action) {
@@ -58,7 +59,7 @@ public final class RomajiMapEntityHandler implements SingleArgFunction {
                 romajiMapEntity.getClass();
                 // The coroutine is scoped to the fragment's view lifecycle owner, not to the
                 // fragment itself.
-                CoroutineLauncher.launch(HiltUtils.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new RomajiMapEntityAction(fragment, romajiMapEntity, null, (byte)0), 3);
+                BuildersKt.launch(HiltUtils.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new RomajiMapEntityAction(fragment, romajiMapEntity, null, (byte)0), 3);
                 return result;
             }
             case 2: {

@@ -29,13 +29,13 @@ public final class RomajiMapQuery implements SingleArgFunction {
                 try {
                     // Column indexes are resolved by name before stepping, so a missing column
                     // throws before any row is read.
-                    int idIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "name");
-                    int mapDataIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "mapData");
-                    int isActiveIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isActive");
-                    int isDeletableIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isDeletable");
-                    int autoSokuonIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoSokuon");
-                    int autoNIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoN");
+                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = MessageFormatter.getColumnIndexOrThrow(statement, "name");
+                    int mapDataIndex = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
+                    int isActiveIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
+                    int isDeletableIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
+                    int autoSokuonIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
+                    int autoNIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
                     // Only the first row is read. With no matching row the result is null.
                     if (statement.step()) {
                         MapDataConverter converter = this.database.converter;
@@ -52,13 +52,13 @@ public final class RomajiMapQuery implements SingleArgFunction {
                 connection.getClass();
                 SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM romaji_maps ORDER BY id ASC");
                 try {
-                    int idIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "name");
-                    int mapDataIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "mapData");
-                    int isActiveIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isActive");
-                    int isDeletableIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isDeletable");
-                    int autoSokuonIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoSokuon");
-                    int autoNIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoN");
+                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = MessageFormatter.getColumnIndexOrThrow(statement, "name");
+                    int mapDataIndex = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
+                    int isActiveIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
+                    int isDeletableIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
+                    int autoSokuonIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
+                    int autoNIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
                     // An empty table gives an empty list, never null.
                     ArrayList arrayList = new ArrayList();
                     while (statement.step()) {
@@ -77,13 +77,13 @@ public final class RomajiMapQuery implements SingleArgFunction {
                 // non-deletable.
                 SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM romaji_maps WHERE isDeletable = 0 LIMIT 1");
                 try {
-                    int idIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "name");
-                    int mapDataIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "mapData");
-                    int isActiveIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isActive");
-                    int isDeletableIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "isDeletable");
-                    int autoSokuonIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoSokuon");
-                    int autoNIndex = TextViewCompatUtils.getColumnIndexOrThrow(statement, "autoN");
+                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = MessageFormatter.getColumnIndexOrThrow(statement, "name");
+                    int mapDataIndex = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
+                    int isActiveIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
+                    int isDeletableIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
+                    int autoSokuonIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
+                    int autoNIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
                     if (statement.step()) {
                         MapDataConverter converter = this.database.converter;
                         return new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), MapDataConverter.toMap(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0);

@@ -2,8 +2,17 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 
+import android.view.View;
+
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ListIterator;
-import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class RoomDatabaseCallback extends SchemaDelegate {
 	public final AppDatabase_Impl database;
@@ -14,76 +23,52 @@ public final class RoomDatabaseCallback extends SchemaDelegate {
 	}
 
 	@Override
-	public final void onPreMigrate(SqlConnection connection) {
-		ParsingUtils.executeStatement(connection, "PRAGMA foreign_keys = ON");
-		TableInvalidationTracker tracker = this.database.getInvalidationTracker();
-		TriggerTracker triggerTracker = tracker.triggerTracker;
-		// The statement is closed on both paths before its flag is used. On failure the original
-		// error goes to the close helper and is rethrown.
-		SqlStatement statement = connection.prepare("PRAGMA query_only");
-		boolean queryOnly;
-		try {
-			statement.step();
-			queryOnly = statement.getBoolean();
-		} catch (Throwable e) {
-			AutoCloseUtils.closeFinally(statement, e);
-			throw e;
-		}
-		AutoCloseUtils.closeFinally(statement, null);
-
-		if (!queryOnly) {
-			ParsingUtils.executeStatement(connection, "PRAGMA temp_store = MEMORY");
-			ParsingUtils.executeStatement(connection, "PRAGMA recursive_triggers = 1");
-			// Dropping first keeps an existing log table from carrying over into this setup.
-			ParsingUtils.executeStatement(connection, "DROP TABLE IF EXISTS room_table_modification_log");
-
-			if (triggerTracker.useTempTable) {
-				ParsingUtils.executeStatement(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-			} else {
-				// When useTempTable is false, the same log is created as an ordinary table by
-				// removing the TEMP keyword.
-				ParsingUtils.executeStatement(connection, SpaceStrings.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", ""));
-			}
-
-			RefreshGate gate = triggerTracker.refreshGate;
-			ReentrantLock lock = gate.lock;
-			// enabled is written under the gate's lock, and only after the log table exists.
-			lock.lock();
-			try {
-				gate.enabled = true;
-			} finally {
-				lock.unlock();
-			}
-		}
-
-		synchronized (tracker.syncLock) {
-		}
+	public final void onOpen(SQLiteConnection connection) {
+		SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
+		// Room's own tracker sets up its log table and triggers on this connection.
+		this.database.initInvalidationTracker(connection);
 	}
 
 	/**
 	 * Only triggers whose names start with room_fts_content_sync_ are dropped; others are kept.
 	 */
 	@Override
-	public final void onDowngrade(SqlConnection connection) {
-		MutableListBuilder triggers = HiltUtils.createListBuilder();
-		SqlStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+	public final void onPreMigrate(SQLiteConnection connection) {
+		List triggers = new ArrayList();
+		SQLiteStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
 		try {
 			while (statement.step()) {
 				triggers.add(statement.getText(0));
 			}
 		} catch (Throwable e) {
-			AutoCloseUtils.closeFinally(statement, e);
+			AutoCloseableKt.closeFinally(statement, e);
 			throw e;
 		}
-		AutoCloseUtils.closeFinally(statement, null);
+		AutoCloseableKt.closeFinally(statement, null);
 
 		// Names are collected and the query closed before any DROP runs.
-		ListIterator iterator = HiltUtils.build(triggers).listIterator(0);
+		ListIterator iterator = triggers.listIterator(0);
 		while (iterator.hasNext()) {
 			String triggerName = (String) iterator.next();
-			if (SpaceStrings.startsWith(triggerName, "room_fts_content_sync_", false)) {
-				ParsingUtils.executeStatement(connection, "DROP TRIGGER IF EXISTS " + triggerName);
+			if (triggerName.startsWith("room_fts_content_sync_")) {
+				SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS " + triggerName);
 			}
 		}
 	}
+
+	// The measuring half of SchemaDelegate: a database delegate measures no views.
+	@Override public final int getDecoratedEnd(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getDecoratedMarginEnd(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getDecoratedMarginStart(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getDecoratedMeasurement(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getDecoratedMeasurementInOther(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getDecoratedStart(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getEnd() { throw new UnsupportedOperationException(); }
+	@Override public final int getEndAfterPadding() { throw new UnsupportedOperationException(); }
+	@Override public final int getEndPadding() { throw new UnsupportedOperationException(); }
+	@Override public final int getMode() { throw new UnsupportedOperationException(); }
+	@Override public final int getStartAfterPadding() { throw new UnsupportedOperationException(); }
+	@Override public final int getStartPadding() { throw new UnsupportedOperationException(); }
+	@Override public final int getTotalSpace() { throw new UnsupportedOperationException(); }
+	@Override public final void setOffset(int i) { throw new UnsupportedOperationException(); }
 }

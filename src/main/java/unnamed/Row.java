@@ -4,9 +4,9 @@ package unnamed;
  * Value type: two rows are equal, and hash alike, exactly when their children are equal.
  */
 public final class Row implements MathNode {
-    public final CandidateList3 children;
+    public final java.util.List children;
 
-    public Row(CandidateList3 children) {
+    public Row(java.util.List children) {
         this.children = children;
     }
 

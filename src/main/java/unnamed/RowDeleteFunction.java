@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+
+
 /**
  * The kind picks one behaviour, and value is the row id or bound that every behaviour uses.
  */
@@ -23,7 +26,7 @@ public final class RowDeleteFunction implements SingleArgFunction {
             byte b = kind;
             boolean z = false;
             // The delete cases return this shared value rather than a row count.
-            ld4 unit = ld4.a;
+            Unit unit = Unit.INSTANCE;
             final int i = value;
             switch (b) {
                 // Kind 0 is true only for a node whose status is UNKNOWN and whose index equals

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * The fields are untyped and used in two ways: as segment-queue state over pooled chunks, or, in
@@ -343,7 +344,7 @@ public final class SampleBufferManager {
             BaseFragment fragment3 = (BaseFragment) collection.valueAt(i);
             if (fragment3.isAdded()) {
                 if (itemId != this.position) {
-                    transactionRecord.setMaxLifecycle(fragment3, LifecycleState.STARTED);
+                    transactionRecord.setMaxLifecycle(fragment3, Lifecycle.State.STARTED);
                     order.getClass();
                     ArrayList arrayList2 = new ArrayList();
                     Iterator it = order.fragmentIds.iterator();
@@ -359,7 +360,7 @@ public final class SampleBufferManager {
             }
         }
         if (fragment2 != null) {
-            transactionRecord.setMaxLifecycle(fragment2, LifecycleState.RESUMED);
+            transactionRecord.setMaxLifecycle(fragment2, Lifecycle.State.RESUMED);
             order.getClass();
             ArrayList arrayList3 = new ArrayList();
             Iterator it2 = order.fragmentIds.iterator();

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 /**
  * accept expects owner to be a CueTrackSink and invoke expects a LayerState, so each instance is
  * only valid for the path matching its constructor.
  */
-public final class SampleWriter implements ContinuationBase2, Consumer2 {
+public final class SampleWriter implements ContinuationBase2, Consumer {
     public final Object owner;
     public final long timeUs;
     public final int flags;
@@ -33,7 +34,7 @@ public final class SampleWriter implements ContinuationBase2, Consumer2 {
         long j = this.timeUs;
         int i2 = this.flags;
         CueTrackSink sink = (CueTrackSink) obj2;
-        ll2.j(sink.format);
+        Assertions.j(sink.format);
         CueBatch batch = (CueBatch) obj;
         encoded = KeyboardHelper.serializeBundle(batch.cues, batch.durationUs);
         n13 buffer = sink.scratchBuffer;
@@ -46,7 +47,7 @@ public final class SampleWriter implements ContinuationBase2, Consumer2 {
         // The batch carries no time of its own.
         if (j2 == -9223372036854775807L) {
             // With no batch time, the format must have no offset, and timeUs is used unchanged.
-            ll2.i(format.s == Long.MAX_VALUE);
+            Assertions.i(format.s == Long.MAX_VALUE);
         } else {
             // With no offset, batch time is added, so timeUs 1000 plus batch 500 gives 1500. With
             // an offset, timeUs is dropped, so 500 plus offset 200 gives 700.

@@ -72,7 +72,7 @@ public final class SaveTemplateClickListener implements View.OnClickListener {
         // The same switch state is passed twice, once for each flag.
         boolean followCommaCandidateWhenComma = candidateSwitch.isChecked();
 
-        CoroutineBuilders.launch(ColorAndUiUtils.viewModelScope(viewModel), null, null, new RomajiEntrySaver(this.viewModel, viewModel, title, prompt, addAsCandidateForPrompt, inputMode, sokuonMode, nMode, displayMode, followCommaCandidateWhenComma, null), 3);
+        BuildersKt.launch(ColorAndUiUtils.viewModelScope(viewModel), null, null, new RomajiEntrySaver(this.viewModel, viewModel, title, prompt, addAsCandidateForPrompt, inputMode, sokuonMode, nMode, displayMode, followCommaCandidateWhenComma, null), 3);
         // Dismissal follows the launch at once; it does not wait for the save to finish.
         this.dialog.dismiss();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.LinkedHashMap;
+import androidx.lifecycle.Lifecycle;
 
 public final class SavedStateRestarter {
     public final SavedStateOwner owner;
@@ -27,7 +28,7 @@ public final class SavedStateRestarter {
      * through ErrorReporter instead of attaching.
      */
     public final void registerLifecycleObserver() {
-        if (this.owner.getLifecycle().state == LifecycleState.INITIALIZED) {
+        if (this.owner.getLifecycle().state == Lifecycle.State.INITIALIZED) {
             if (!this.isAttached) {
                 // onRestore runs before the observer is added and before isAttached is set.
                 this.onRestore.invoke();

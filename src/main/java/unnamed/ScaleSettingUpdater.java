@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.obvino.custom_keyboard.data.KeyboardInputMode;
+import kotlin.Unit;
 
 /**
  * kind 0 stores gojuon sizing values and any other kind stores tenkey values; a null value throws
@@ -30,7 +31,7 @@ public final class ScaleSettingUpdater implements TriFunction {
                 // Sizing item ordinal 1 has no gojuon setting and is ignored.
                 switch (sizingItem.ordinal()) {
                     case 0:
-                        PreferenceStore.INSTANCE.setGojuonScale("gojuon", keyboardInputMode, false, f);
+                        PreferenceStore.INSTANCE.setCustomTextSize("gojuon", keyboardInputMode, false, f);
                         break;
                     case 1:
                         break;
@@ -51,7 +52,7 @@ public final class ScaleSettingUpdater implements TriFunction {
                         break;
                     case 5:
                         PreferenceStore specialScalePrefs = PreferenceStore.INSTANCE;
-                        PreferenceStore.setSpecialKeyScale(floatValue);
+                        PreferenceStore.setGojuonSpecialKeyTextSize(floatValue);
                         break;
                     case 6:
                         PreferenceStore specialWidthPrefs = PreferenceStore.INSTANCE;
@@ -71,10 +72,10 @@ public final class ScaleSettingUpdater implements TriFunction {
                 // passed, and later ordinals are ignored.
                 switch (sizingItem.ordinal()) {
                     case 0:
-                        PreferenceStore.INSTANCE.setGojuonScale("tenkey", keyboardInputMode, false, f);
+                        PreferenceStore.INSTANCE.setCustomTextSize("tenkey", keyboardInputMode, false, f);
                         break;
                     case 1:
-                        PreferenceStore.INSTANCE.setGojuonScale("tenkey", keyboardInputMode, true, f);
+                        PreferenceStore.INSTANCE.setCustomTextSize("tenkey", keyboardInputMode, true, f);
                         break;
                     case 2:
                         PreferenceStore tenKeyWidthPrefs = PreferenceStore.INSTANCE;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ScopeCallbackInvoker implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class ScopeCallbackInvoker implements Function0 {
     public final byte kind;
     public final ExecutorHolder holder;
 
@@ -8,19 +10,19 @@ public final class ScopeCallbackInvoker implements NoArgFunction {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                NoArgFunction primary = this.holder.primaryCallback;
+                Function0 primary = this.holder.primaryCallback;
                 if (primary != null) {
                     primary.invoke();
                 }
                 return UnitValue.INSTANCE;
             case 1:
-                NoArgFunction secondary = this.holder.secondaryCallback;
+                Function0 secondary = this.holder.secondaryCallback;
                 if (secondary != null) {
                     secondary.invoke();
                 }
                 return UnitValue.INSTANCE;
             default:
-                NoArgFunction tertiary = this.holder.tertiaryCallback;
+                Function0 tertiary = this.holder.tertiaryCallback;
                 if (tertiary != null) {
                     tertiary.invoke();
                 }

@@ -76,7 +76,7 @@ public final class SearchViewModel extends CloseableStore {
         MutableStateFlow mutableStateFlow = searchViewModel._uiStateFlow;
         Objects.requireNonNull(mutableStateFlow);
         mutableStateFlow.set(null, loadingState);
-        searchViewModel.searchJob = CoroutineBuilders.launch(ColorAndUiUtils.getViewModelScope(searchViewModel), null, null, new PagedCandidateFetch(job, searchViewModel, z, loadingState, count, null), 3);
+        searchViewModel.searchJob = BuildersKt.launch(ColorAndUiUtils.getViewModelScope(searchViewModel), null, null, new PagedCandidateFetch(job, searchViewModel, z, loadingState, count, null), 3);
     }
 
     public final void loadMore() {
@@ -91,7 +91,7 @@ public final class SearchViewModel extends CloseableStore {
         MutableStateFlow mutableStateFlow = this._uiStateFlow;
         Objects.requireNonNull(mutableStateFlow);
         mutableStateFlow.set(null, loadingState);
-        this.searchJob = CoroutineBuilders.launch(ColorAndUiUtils.getViewModelScope(this), null, null, new SuspendTask(textCursor, this, dictionaryBrowserUiState, null, (byte) 8), 3);
+        this.searchJob = BuildersKt.launch(ColorAndUiUtils.getViewModelScope(this), null, null, new SuspendTask(textCursor, this, dictionaryBrowserUiState, null, (byte) 8), 3);
     }
 
     public final void onLoaded(DictionaryBrowserUiState dictionaryBrowserUiState) {

@@ -13,12 +13,16 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Suspend lambda with two shapes chosen by mode. Mode 0 applies a loaded layout, with
  * firstArgument as a FlickKeyboardView and secondArgument as a KeyboardLayout. Mode 1 builds
  * selection actions, with both arguments as Lists.
  */
-public final class SelectionActionsLoader extends SuspendLambdaBase implements q91 {
+public final class SelectionActionsLoader extends SuspendLambdaBase implements Function2 {
     public final byte mode;
     public final Object firstArgument;
     public final String stableId;
@@ -26,7 +30,7 @@ public final class SelectionActionsLoader extends SuspendLambdaBase implements q
     public final IMEService service;
     public final long layoutId;
 
-    public SelectionActionsLoader(IMEService service, long layoutId, String stableId, Object firstArgument, Object secondArgument, q40 continuation, byte mode) {
+    public SelectionActionsLoader(IMEService service, long layoutId, String stableId, Object firstArgument, Object secondArgument, Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.service = service;
@@ -37,7 +41,7 @@ public final class SelectionActionsLoader extends SuspendLambdaBase implements q
     }
 
     @Override
-    public final q40 create(Object value, q40 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte currentMode = this.mode;
         long currentLayoutId = this.layoutId;
         String currentStableId = this.stableId;
@@ -55,13 +59,13 @@ public final class SelectionActionsLoader extends SuspendLambdaBase implements q
     @Override
     public final Object invoke(Object scope, Object continuation) {
         byte currentMode = this.mode;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         switch (currentMode) {
             case 0:
-                ((SelectionActionsLoader) create(scope, (q40) continuation)).invokeSuspend(unit);
+                ((SelectionActionsLoader) create(scope, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             default:
-                ((SelectionActionsLoader) create(scope, (q40) continuation)).invokeSuspend(unit);
+                ((SelectionActionsLoader) create(scope, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -72,7 +76,7 @@ public final class SelectionActionsLoader extends SuspendLambdaBase implements q
         Object first = this.firstArgument;
         long currentLayoutId = this.layoutId;
         IMEService imeService = this.service;
-        ld4 unit = ld4.a;
+        Unit unit = Unit.INSTANCE;
         String text = this.stableId;
         int matched = 0;
         switch (currentMode) {

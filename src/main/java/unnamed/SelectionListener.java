@@ -163,11 +163,11 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             }
             default: {
                 EdouSetupActivity activity = (EdouSetupActivity) spinnerLanguage;
-                CandidateList fragment = (CandidateList) porStringHighScore2;
+                kotlin.jvm.internal.Ref.BooleanRef fragment = (kotlin.jvm.internal.Ref.BooleanRef) porStringHighScore2;
                 // Swallows exactly one selection, then clears the flag so later selections are
                 // handled.
-                if (fragment.suppressNext) {
-                    fragment.suppressNext = false;
+                if (fragment.element) {
+                    fragment.element = false;
                     return;
                 }
 

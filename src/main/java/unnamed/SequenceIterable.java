@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
 
 public final class SequenceIterable implements Iterable, CollectionMarker {
 
@@ -21,7 +22,7 @@ public final class SequenceIterable implements Iterable, CollectionMarker {
         // kind delegates to source as an ItemSequence.
         switch (b) {
             case 0:
-                obj = new IteratorWrapper((Iterator) ((NoArgFunction) source).invoke());
+                obj = new IteratorWrapper((Iterator) ((Function0) source).invoke());
                 return obj;
             default:
                 obj = ((ItemSequence) source).iterator();

@@ -4,7 +4,9 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
 
-public final class ServiceCallContinuation extends r40 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ServiceCallContinuation extends ContinuationImpl {
     public String text;
     public List items;
     public ImeState state;
@@ -14,7 +16,7 @@ public final class ServiceCallContinuation extends r40 {
     public int label;
     public final IMEService imeService;
 
-    public ServiceCallContinuation(IMEService iMEService, r40 continuation) {
+    public ServiceCallContinuation(IMEService iMEService, ContinuationImpl continuation) {
         super(continuation);
         this.imeService = iMEService;
     }

@@ -3,13 +3,14 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ServiceContinuation extends ContinuationBase {
+public final class ServiceContinuation extends ContinuationImpl {
     public Object input;
     public Object pending;
     public int label;
 
-    public ServiceContinuation(IMEService imeService, ContinuationBase completion) {
+    public ServiceContinuation(IMEService imeService, ContinuationImpl completion) {
         super(completion);
         this.service = imeService;
     }

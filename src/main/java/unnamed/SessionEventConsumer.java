@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 /**
  * Kind selects the event: 0 started, 1 completed, any other value canceled. Every event gets the
  * same index, id, target and options.
  */
-public final class SessionEventConsumer implements Consumer2 {
+public final class SessionEventConsumer implements Consumer {
    public final RouteMetadata key;
    public final Handshake options;
    public final IdGenerator target;

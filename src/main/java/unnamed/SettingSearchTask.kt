@@ -49,7 +49,7 @@ class SettingSearchTask {
         context: Context,
     ) {
         val normalizedQuery = PreferenceSearchIndex.normalizeText(query)
-        val mode = KeyboardSettings.getTouchEffectStyle()
+        val mode = PreferenceStore.getTouchEffectMode()
         val entries =
             resources.filter { entry ->
                 val key = entry.key

@@ -5,6 +5,8 @@ import android.os.Handler;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one reaction to a settings change, chosen by kind.
@@ -23,7 +25,7 @@ public final class SettingsChangeAction implements Function0 {
     @Override
     public final Object invoke() {
         final byte kind = this.kind;
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         final IMEService service = this.service;
         final String key = this.key;
         switch (kind) {

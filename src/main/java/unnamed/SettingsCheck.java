@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsCheck implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class SettingsCheck implements Function0 {
 	public final byte mode;
 	public final SettingsStore owner;
 

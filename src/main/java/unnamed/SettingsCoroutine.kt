@@ -5,6 +5,7 @@ import com.emysti.edou.R
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMainFragment
+import androidx.lifecycle.Lifecycle
 
 /**
  * One state machine for three suspend bodies chosen by variant: 0 for MainActivity, 1 for
@@ -133,10 +134,10 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         if (!dispatchNeeded) {
             val state = lcr.currentState
             // A destroyed activity is not waited on; the coroutine is cancelled instead.
-            if (state == LifecycleState.DESTROYED) {
+            if (state == Lifecycle.State.DESTROYED) {
                 throw CancelledException(null)
             }
-            if (state >= LifecycleState.STARTED) {
+            if (state >= Lifecycle.State.STARTED) {
                 return awaitResumed(activity, activity.runStartupCheck())
             }
         }
@@ -144,7 +145,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         label = 3
         val started = KeyboardHelpers.awaitResult(
             lcr,
-            LifecycleState.STARTED,
+            Lifecycle.State.STARTED,
             dispatchNeeded,
             dispatcher,
             StartupCallback(activity, 1),
@@ -168,10 +169,10 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         val dispatchNeeded = dispatcher.needsDispatch()
         if (!dispatchNeeded) {
             val state = lcr.currentState
-            if (state == LifecycleState.DESTROYED) {
+            if (state == Lifecycle.State.DESTROYED) {
                 throw CancelledException(null)
             }
-            if (state >= LifecycleState.RESUMED) {
+            if (state >= Lifecycle.State.RESUMED) {
                 activity.runStartupCheck()
                 return UnitValue.INSTANCE
             }
@@ -180,7 +181,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         label = 4
         if (KeyboardHelpers.awaitResult(
                 lcr,
-                LifecycleState.RESUMED,
+                Lifecycle.State.RESUMED,
                 dispatchNeeded,
                 dispatcher,
                 StartupCallback(activity, 0),

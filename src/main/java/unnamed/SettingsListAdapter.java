@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -23,9 +24,9 @@ import java.util.Objects;
  */
 public final class SettingsListAdapter extends RecyclerView.Adapter {
     public final byte kind;
-    public final z51 host;
+    public final Fragment host;
 
-    public SettingsListAdapter(z51 fragment, byte b) {
+    public SettingsListAdapter(Fragment fragment, byte b) {
         this.kind = b;
         this.host = fragment;
     }

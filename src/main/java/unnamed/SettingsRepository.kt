@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Notification
+import com.google.gson.Gson
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -371,7 +372,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         val appContext = ContextUtils.appContext(context)
         first = appContext
         second = appContext.getSharedPreferences(PreferenceNames.defaultFileName(appContext), 0)
-        third = ExportResult()
+        third = Gson()
     }
 
     constructor(source: EnglishDictionarySource) {
@@ -588,7 +589,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
             val prefString = (second as SharedPreferences).getString(key, null)
             if (prefString != null) {
                 @Suppress("UNCHECKED_CAST")
-                (third as ExportResult).fromJson(prefString, `MorsePreferences$ids$1$1$1`().type) as List<String>
+                (third as Gson).fromJson(prefString, `MorsePreferences$ids$1$1$1`().type) as List<String>
             } else {
                 null
             }
@@ -599,7 +600,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      * maps are appended to the order and enabled. An empty file throws.
      */
     fun importMaps(json: String) {
-        val mapper = third as ExportResult
+        val mapper = third as Gson
         val parsed = ViewHelpers.parseMaps(json)
         val imported = parsed.map { it.copy(id = UUID.randomUUID().toString()) }
         if (!imported.isEmpty()) {
@@ -688,7 +689,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      * the order and to the enabled set, and becomes the selected map.
      */
     fun deleteMap(map: MorseMap) {
-        val mapper = third as ExportResult
+        val mapper = third as Gson
         val mapId = map.id
         if (!map.builtIn) {
             if (!mapId.startsWith("builtin_")) {
@@ -714,7 +715,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      * only available ids, and the order is de-duplicated.
      */
     fun enableMaps(orderedIds: ArrayList<String>, requestedIds: Set<String>) {
-        val mapper = third as ExportResult
+        val mapper = third as Gson
         val availableIds = getAvailableMaps().map { it.id }.toSet()
         if (!requestedIds.isEmpty()) {
             for (id in requestedIds) {

@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -33,7 +36,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
     /**
      * The superclass is given arity 1, matching invoke, which takes only the completion.
      */
-    public SettingsSearchCoroutine(Object receiver, Object argument, q40 completion, byte kind) {
+    public SettingsSearchCoroutine(Object receiver, Object argument, Continuation completion, byte kind) {
         super(1, completion);
         this.kind = kind;
         this.receiver = receiver;
@@ -41,7 +44,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
     }
 
     @Override
-    public final q40 create(q40 completion) {
+    public final Continuation create(Continuation completion) {
         switch (kind) {
             case 0: return new SettingsSearchCoroutine((EdouAccountActivity) receiver, (String) argument, completion, (byte)0);
             case 1: return new SettingsSearchCoroutine((GemmaPreferenceFragment) receiver, (String) argument, completion, (byte)1);
@@ -51,11 +54,11 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object p1) {
-        q40 completion = (q40) p1;
+        Continuation completion = (Continuation) p1;
         switch (kind) {
-            case 0: return ((SettingsSearchCoroutine) create(completion)).invokeSuspend(ld4.a);
-            case 1: return ((SettingsSearchCoroutine) create(completion)).invokeSuspend(ld4.a);
-            default: return ((SettingsSearchCoroutine) create(completion)).invokeSuspend(ld4.a);
+            case 0: return ((SettingsSearchCoroutine) create(completion)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((SettingsSearchCoroutine) create(completion)).invokeSuspend(Unit.INSTANCE);
+            default: return ((SettingsSearchCoroutine) create(completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -100,13 +103,13 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                     // case, is accepted. Directories, missing paths and other extensions return
                     // false and leave the stored path and loadedModel untouched.
                     if (file.isFile() && FileExtensions.getExtension(file).equalsIgnoreCase("litertlm")) {
-                        AppPreferences preferences = gemmaModelStore.preferences;
+                        PreferenceStore preferences = gemmaModelStore.preferences;
                         String absolutePath = file.getAbsolutePath();
                         absolutePath.getClass();
                         preferences.getClass();
                         // The absolute path is stored, so a relative argument is resolved against
                         // the working directory at import time.
-                        AppPreferences.setGemmaModelPath(absolutePath);
+                        PreferenceStore.setGemmaModelPath(absolutePath);
                         // Clears loadedModel so a model held for the previous path is not reused
                         // after the path changes.
                         gemmaModelStore.loadedModel = null;

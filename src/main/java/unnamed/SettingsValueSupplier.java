@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies a value from the owner held in lazyOwner, chosen by kind. Nothing is cached, so every
  * call reads the lazy value again.
  */
-public final class SettingsValueSupplier extends ArityFunction implements Invokable {
+public final class SettingsValueSupplier extends ArityFunction implements Function0 {
     public final byte kind;
     public final LazyValue lazyOwner;
 

@@ -15,6 +15,9 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
 
 /** EdouSetupActivity の各ボタン操作を variant で切り替えて実行する。 */
 public final class SetupActionTask implements Function0<Object> {

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+
 /**
  * phase picks which controller action invoke runs. A phase other than 0 or 1 reads only, without
  * side effects.
  */
-public final class SetupStepAction implements a91 {
+public final class SetupStepAction implements Function0 {
     public final byte phase;
     public final FloatingCursorController target;
 
@@ -15,10 +19,10 @@ public final class SetupStepAction implements a91 {
 
     @Override
     public final Object invoke() {
-        ld4 unit;
+        Unit unit;
         byte phase = this.phase;
         Object result;
-        unit = ld4.a;
+        unit = Unit.INSTANCE;
         FloatingCursorController target = this.target;
         // Controls are hidden before the dismiss callback runs, and visibility is reported last.
         switch (phase) {

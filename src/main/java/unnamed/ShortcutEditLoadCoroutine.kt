@@ -20,7 +20,7 @@ class ShortcutEditLoadCoroutine(
     val shortcutId: Long,
     q: ResumeHandle?,
     val kind: Byte,
-) : SuspendLambdaBase(2, q), TwoArgFunction {
+) : SuspendLambdaBase(2, q), Function2<Any?, Any?, Any?> {
 
     var started: Boolean = false
 

@@ -91,23 +91,23 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
         viewGroup.getClass();
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_toolbar_edit_card, viewGroup, false);
         int missingId = R.id.shortcut_toolbar_drag_handle;
-        ImageButton imageButton = (ImageButton) TypefaceCompatUtil.findViewByIdRecursive(R.id.shortcut_toolbar_drag_handle, view);
+        ImageButton imageButton = (ImageButton) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_drag_handle, view);
         if (imageButton != null) {
             MaterialCardView materialCardView = (MaterialCardView) view;
             missingId = R.id.shortcut_toolbar_icon;
-            ImageView imageView = (ImageView) TypefaceCompatUtil.findViewByIdRecursive(R.id.shortcut_toolbar_icon, view);
+            ImageView imageView = (ImageView) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_icon, view);
             if (imageView != null) {
                 missingId = R.id.shortcut_toolbar_icon_container;
-                FrameLayout frameLayout = (FrameLayout) TypefaceCompatUtil.findViewByIdRecursive(R.id.shortcut_toolbar_icon_container, view);
+                FrameLayout frameLayout = (FrameLayout) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_icon_container, view);
                 if (frameLayout != null) {
                     missingId = R.id.shortcut_toolbar_remove_button;
-                    ImageButton removeButton = (ImageButton) TypefaceCompatUtil.findViewByIdRecursive(R.id.shortcut_toolbar_remove_button, view);
+                    ImageButton removeButton = (ImageButton) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_remove_button, view);
                     if (removeButton != null) {
                         missingId = R.id.shortcut_toolbar_summary;
-                        TextView summaryView = (TextView) TypefaceCompatUtil.findViewByIdRecursive(R.id.shortcut_toolbar_summary, view);
+                        TextView summaryView = (TextView) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_summary, view);
                         if (summaryView != null) {
                             missingId = R.id.shortcut_toolbar_title;
-                            TextView titleView = (TextView) TypefaceCompatUtil.findViewByIdRecursive(R.id.shortcut_toolbar_title, view);
+                            TextView titleView = (TextView) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_title, view);
                             if (titleView != null) {
                                 return new ShortcutToolbarEditViewHolder(this, new SettingFrequentEditBinding(materialCardView, imageButton, materialCardView, imageView, removeButton, summaryView, titleView));
                             }

@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class SingletonIterator implements Iterator, KMappedMarker {
     public boolean pending = true;

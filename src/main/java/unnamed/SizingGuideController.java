@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 
 public final class SizingGuideController {
     public final View rootView;
@@ -25,7 +26,7 @@ public final class SizingGuideController {
     public final boolean modesEnabled;
     public final boolean guideEnabled;
     public final boolean specialEnabled;
-    public final TwoArgFunction sizesProvider;
+    public final Function2 sizesProvider;
     public final TriFunction guideFactory;
     public final TriFunction sizeChangeListener;
     public final SingleArgFunction widthInheritedProvider;
@@ -37,7 +38,7 @@ public final class SizingGuideController {
     public final LinkedHashMap itemViews;
 
     public SizingGuideController(View rootView, Bundle bundle, boolean compact, boolean modesEnabled,
-            TwoArgFunction sizesProvider, TriFunction guideFactory, TriFunction sizeChangeListener,
+            Function2 sizesProvider, TriFunction guideFactory, TriFunction sizeChangeListener,
             SingleArgFunction widthInheritedProvider, SingleArgFunction inheritedProvider, int defaultFlags) {
         // bits of defaultFlags select the default values of the optional settings
         boolean modes = (defaultFlags & 8) != 0 ? true : modesEnabled;
@@ -160,7 +161,7 @@ public final class SizingGuideController {
                     && (key != guideItem || this.modesEnabled) ? 0.0F : 1.0F);
             slider.setLabelFormatter(new CallbackHolder2(this, key, (byte) 17));
             // One touch state is shared by this slider's touch listener and value listener.
-            CandidateList touchState = new CandidateList();
+            kotlin.jvm.internal.Ref.BooleanRef touchState = new kotlin.jvm.internal.Ref.BooleanRef();
             slider.a(new SizingTouchListener(touchState, this, key, slider));
             SizingValueListener valueListener = new SizingValueListener(touchState, this, key);
             slider.w.add(valueListener);

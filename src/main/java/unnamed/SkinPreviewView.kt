@@ -17,11 +17,11 @@ class SkinPreviewView(context: Context, id: KeyboardSkinId) : View(context) {
     private val keyColor: Int
     private val textColor: Int
     init {
-        val isCustomTheme = PreferenceStore.themeMode() == "custom"; val isDynamicColor = DynamicColorSupport.isDynamicColorEnabled()
+        val isCustomTheme = PreferenceStore.getThemeMode() == "custom"; val isDynamicColor = DynamicColorSupport.isDynamicColorEnabled()
         // The skin palette wins, then the custom theme, then dynamic color, then resource colors.
         backgroundColor = skin?.palette?.background ?: if (isCustomTheme) PreferenceStore.customBackgroundColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorSurfaceContainer, this) else context.getColor(com.obvino.core.R.color.keyboard_bg)
         keyColor = skin?.palette?.key ?: if (isCustomTheme) PreferenceStore.customKeyColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorSurfaceContainerHighest, this) else context.getColor(com.obvino.core.R.color.qwety_key_bg_color)
-        textColor = skin?.palette?.text ?: if (isCustomTheme) PreferenceStore.customTextColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorOnSurface, this) else context.getColor(com.obvino.core.R.color.keyboard_icon_color)
+        textColor = skin?.palette?.text ?: if (isCustomTheme) PreferenceStore.customKeyTextColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorOnSurface, this) else context.getColor(com.obvino.core.R.color.keyboard_icon_color)
     }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val keyboardDrawable = skin?.keyboardDrawable(resources)

@@ -7,6 +7,9 @@ import android.opengl.Matrix;
 
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SpatialAudioHelper implements Flow {
     // The fields hold different objects depending on which constructor was used.
@@ -78,10 +81,10 @@ public final class SpatialAudioHelper implements Flow {
                 new SpatializerFlow(downstream, (KeySelector) this.state, this.enabled, (EquivalencePredicate) this.cache),
                 then);
         // A suspension is passed through unchanged; otherwise completion is reported as Unit.
-        if (object == CoroutineSingletons2.COROUTINE_SUSPENDED) {
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public SpatialAudioHelper() {

@@ -4,6 +4,11 @@ import android.view.View;
 
 import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyEditorFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One listener type serves two buttons. Code 0 launches a TextMacroImportJob, and any other code
  * launches a SuspendTaskContinuation. Both run on the view model's scope.
@@ -25,27 +30,25 @@ public final class SpecialKeyEditorClickListener implements View.OnClickListener
                 KeyboardSettingsRepository viewModel = this.fragment.getViewModel();
                 // The UI state is read at click time, and that value is handed to the job.
                 KeyboardItemSource keyboardItemSource = (KeyboardItemSource) viewModel.uiState.getValue();
-                wh0.D(ColorAndUiUtils.getViewModelScope(viewModel),
-                              null,
-                              null,
+                BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel),
+                              EmptyCoroutineContext.INSTANCE,
+                              CoroutineStart.DEFAULT,
                               new TextMacroImportJob(viewModel,
                                                                keyboardItemSource,
                                                                null,
-                                                               (byte) 17),
-                              3);
+                                                               (byte) 17));
                 return;
             default:
                 KeyboardSettingsRepository viewModel2 = this.fragment.getViewModel();
                 // Same as above, but the other job receives the state instead.
                 KeyboardItemSource keyboardItemSource2 = (KeyboardItemSource) viewModel2.uiState.getValue();
-                wh0.D(ColorAndUiUtils.getViewModelScope(viewModel2),
-                              null,
-                              null,
+                BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel2),
+                              EmptyCoroutineContext.INSTANCE,
+                              CoroutineStart.DEFAULT,
                               new SuspendTaskContinuation(viewModel2,
                                                                   keyboardItemSource2,
                                                                   null,
-                                                                  (byte) 10),
-                              3);
+                                                                  (byte) 10));
                 return;
         }
     }

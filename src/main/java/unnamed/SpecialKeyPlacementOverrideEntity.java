@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Placement override for one key in a layout type and input mode. Position and span are given in
  * units.
@@ -37,11 +39,11 @@ public final class SpecialKeyPlacementOverrideEntity {
             return false;
          } else {
             SpecialKeyPlacementOverrideEntity other = (SpecialKeyPlacementOverrideEntity)obj;
-            if (!ty1.d(this.layoutType, other.layoutType)) {
+            if (!Intrinsics.areEqual(this.layoutType, other.layoutType)) {
                return false;
-            } else if (!ty1.d(this.inputMode, other.inputMode)) {
+            } else if (!Intrinsics.areEqual(this.inputMode, other.inputMode)) {
                return false;
-            } else if (!ty1.d(this.keyId, other.keyId)) {
+            } else if (!Intrinsics.areEqual(this.keyId, other.keyId)) {
                return false;
             } else if (this.rowUnits != other.rowUnits) {
                return false;

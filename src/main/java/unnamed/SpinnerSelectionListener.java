@@ -11,6 +11,10 @@ import com.obvino.markdownhelperkeyboard.morse.MorseMapEditorFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.UnifiedKeyboardSettingsFragment;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 // Spinner selection listeners sharing one class; kind selects the target.
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
    public final byte kind;
@@ -63,8 +67,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                sortKey = ZeroQuerySortKey.Updated;
             }
 
-            ev3 sortFlow = viewModel.sortOrder;
-            sortFlow.i(null, sortKey);
+            MutableStateFlow sortFlow = viewModel.sortOrder;
+            sortFlow.setValue(sortKey);
             return;
          case 1:
             DropDownPreference preference = (DropDownPreference) target;
@@ -103,7 +107,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             View valueView = morseEditor.value;
             // A null view reaches throw, so both views must be bound before a selection.
             if (valueView == null) {
-               ty1.X("value");
+               Intrinsics.throwUninitializedPropertyAccessException("value");
                throw null;
             }
 
@@ -119,7 +123,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             valueView.setVisibility(valueVisibility);
             View commandView = morseEditor.command;
             if (commandView == null) {
-               ty1.X("command");
+               Intrinsics.throwUninitializedPropertyAccessException("command");
                throw null;
             }
 
@@ -142,7 +146,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             // unchanged.
             if (layout != null) {
                String stableId = layout.getStableId();
-               if (stableId != null && !ty1.d(settings.customLayoutId, stableId)) {
+               if (stableId != null && !Intrinsics.areEqual(settings.customLayoutId, stableId)) {
                   settings.customLayoutId = stableId;
                   settings.selectCustomLayout();
                }

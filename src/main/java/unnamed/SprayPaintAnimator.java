@@ -7,6 +7,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffe
 
 import java.util.Random;
 import java.util.Set;
+import kotlin.Unit;
 
 // Handles pointer down, move and release events for the spray paint effect, selected by variant.
 public final class SprayPaintAnimator implements TernaryCallback {
@@ -23,7 +24,7 @@ public final class SprayPaintAnimator implements TernaryCallback {
      */
     @Override
     public final Object apply(Object idArg, Object xArg, Object yArg) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SprayPaintEffectView sprayPaintEffectView = this.view;
         switch (this.variant) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Both id constructors start at RESUMED for current and target. Only the three-argument one sets
  * retained. Counters start at zero, and the no-arg form leaves both states null.
@@ -8,8 +10,8 @@ public final class StateEntry {
     public int id;
     public HostFragment owner;
     public boolean retained;
-    public LifecycleState currentState;
-    public LifecycleState targetState;
+    public Lifecycle.State currentState;
+    public Lifecycle.State targetState;
     public int createCount;
     public int startCount;
     public int resumeCount;
@@ -19,16 +21,16 @@ public final class StateEntry {
         this.id = id;
         this.owner = owner;
         this.retained = false;
-        this.currentState = LifecycleState.RESUMED;
-        this.targetState = LifecycleState.RESUMED;
+        this.currentState = Lifecycle.State.RESUMED;
+        this.targetState = Lifecycle.State.RESUMED;
     }
 
     public StateEntry(int id, HostFragment owner, int flags) {
         this.id = id;
         this.owner = owner;
         this.retained = true;
-        this.currentState = LifecycleState.RESUMED;
-        this.targetState = LifecycleState.RESUMED;
+        this.currentState = Lifecycle.State.RESUMED;
+        this.targetState = Lifecycle.State.RESUMED;
     }
 
     public StateEntry() {

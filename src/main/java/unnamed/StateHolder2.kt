@@ -30,6 +30,8 @@ import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.FrameLayout
 
+import androidx.fragment.app.Fragment
+
 import com.obvino.core.domain.key.Key
 import com.obvino.core.domain.listener.KeyTouchCancelListener
 import com.obvino.core.domain.listener.KeyTouchCancelReason
@@ -675,7 +677,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * parent exists, passing true for recursive, and then walks this holder's registered entries.
      */
     fun dispatchOnFragmentCreated(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -694,7 +696,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * Same parent-first forwarding as dispatchOnFragmentCreated, for the attach event.
      */
     fun dispatchOnFragmentAttached(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val host = this.primary as FragmentHost
@@ -712,7 +714,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentStarted(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -728,7 +730,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentResumed(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -744,7 +746,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentPaused(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -760,7 +762,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentStopped(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -779,7 +781,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * Pre-create is forwarded to the parent before anything else, like the other events.
      */
     fun dispatchOnFragmentPreCreated(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val host = this.primary as FragmentHost
@@ -850,7 +852,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentViewDestroyed(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -866,7 +868,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentDestroyed(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -885,7 +887,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * The bundle is passed to the parent dispatcher unchanged.
      */
     fun dispatchSaveState(
-        fragment: z51,
+        fragment: Fragment,
         bundle: Bundle,
         recursive: Boolean
     ) {
@@ -902,7 +904,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentDetached(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -918,7 +920,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentPostAttached(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent
@@ -938,7 +940,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * fragment instance, compared by identity.
      */
     fun dispatchOnFragmentViewCreated(
-        fragment: z51,
+        fragment: Fragment,
         view: View,
         recursive: Boolean
     ) {
@@ -952,7 +954,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
             if (recursive) continue
             val holder = lifecycleItem.holder
             val host = this.primary as FragmentHost
-            if (fragment === holder.primary as z51?) {
+            if (fragment === holder.primary as Fragment?) {
                 // The registration fires once: drop it before attaching the view.
                 val dispatcher = host.dispatcher
                 // Locking on the registered list keeps concurrent removals from shifting indexes
@@ -976,7 +978,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
     }
 
     fun dispatchOnFragmentActivityCreated(
-        fragment: z51,
+        fragment: Fragment,
         recursive: Boolean
     ) {
         val fragmentStore = (this.primary as FragmentHost).parent

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateMachineContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public String key;
     public String name;
     public Profile profile;
@@ -10,7 +12,7 @@ public final class StateMachineContinuation extends ContinuationBase {
     public int suspendFlags;
     public final SuspendTask owner;
 
-    public StateMachineContinuation(SuspendTask pagingSource_LoadResultPage_Callback, ContinuationBase continuation) {
+    public StateMachineContinuation(SuspendTask pagingSource_LoadResultPage_Callback, ContinuationImpl continuation) {
         super(continuation);
         this.owner = pagingSource_LoadResultPage_Callback;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class SuggestionHistory {
     public long version;
-    public List items = ComposingMode.INSTANCE;
+    public List items = java.util.Collections.EMPTY_LIST;
     public final TaskDeque forwardHistory = new TaskDeque();
     public final TaskDeque backHistory = new TaskDeque();
 
@@ -17,7 +17,7 @@ public final class SuggestionHistory {
     }
 
     public final void reset() {
-        this.items = ComposingMode.INSTANCE;
+        this.items = java.util.Collections.EMPTY_LIST;
         this.forwardHistory.clear();
         this.backHistory.clear();
         // Incremented on every reset, so any version number recorded before this call no longer

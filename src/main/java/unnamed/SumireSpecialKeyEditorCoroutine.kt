@@ -18,7 +18,7 @@ class SumireSpecialKeyEditorCoroutine(
     val fragment: SumireSpecialKeyEditorFragment,
     q: ResumeHandle?,
     val kind: Byte,
-) : SuspendLambdaBase(2, q), TwoArgFunction {
+) : SuspendLambdaBase(2, q), Function2<Any?, Any?, Any?> {
 
     var started = false
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.graphics.SurfaceTexture;
+import kotlin.jvm.functions.Function0;
 
-public final class SurfaceAttachAction implements NoArgFunction {
+public final class SurfaceAttachAction implements Function0 {
     public final byte mode;
     public final SurfaceRenderer owner;
     public final int width;

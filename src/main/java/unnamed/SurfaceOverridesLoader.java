@@ -44,7 +44,7 @@ public final class SurfaceOverridesLoader implements ClickCallback {
                     }
                     bufferedReader.close();
                 } catch (Throwable th) {
-                    result = new FailureResult(th);
+                    result = new Failure(th);
                 }
                 // Any failure falls back to an empty object.
                 return (JsonObjectNode) (ResultUtils.getFailure(result) != null ? new JsonObjectNode() : result);

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.view.inputmethod.InputConnection;
+import kotlin.jvm.functions.Function2;
 
 // Mode 0 reads the text after the cursor, mode 1 the text before it.
-public final class SurroundingTextFetcher extends SuspendLambdaBase implements TwoArgFunction {
+public final class SurroundingTextFetcher extends SuspendLambdaBase implements Function2 {
     /**
      * Any value other than 0 behaves as mode 1.
      */

@@ -12,23 +12,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves several suspend blocks: kind picks the body that create, invoke and
  * invokeSuspend run, and target holds the object that body works on.
  */
-public final class SuspendActionLambda extends SuspendLambdaBase implements q91 {
+public final class SuspendActionLambda extends SuspendLambdaBase implements Function2 {
     public final byte kind;
     public Object target;
 
     /**
      * This constructor always sets kind 6, and create fills target from its argument.
      */
-    public SuspendActionLambda(int arity, q40 continuation) {
+    public SuspendActionLambda(int arity, Continuation continuation) {
         super(arity, continuation);
         this.kind = 6;
     }
 
-    public SuspendActionLambda(byte kind, q40 completion, Object target) {
+    public SuspendActionLambda(byte kind, Continuation completion, Object target) {
         super(2, completion);
         this.kind = kind;
         this.target = target;
@@ -39,7 +43,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements q91 
      * Kind 6 takes its target from o instead, and any kind above 6 becomes 7.
      */
     @Override
-    public final q40 create(final Object o, final q40 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new SuspendActionLambda((byte) 0, continuation, this.target);
@@ -65,37 +69,37 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements q91 
 
     /**
      * Every call runs on a fresh instance from create, so concurrent runs share no state. Kinds 0
-     * and 2 and the default drop invokeSuspend's result and return ld4.a; the others pass it
+     * and 2 and the default drop invokeSuspend's result and return Unit.INSTANCE; the others pass it
      * through.
      */
     @Override
     public final Object invoke(final Object receiver, final Object completion) {
         switch (this.kind) {
             case 0: {
-                final SuspendActionLambda suspendActionLambda = (SuspendActionLambda) this.create(receiver, (q40) completion);
-                final ld4 instance = ld4.a;
+                final SuspendActionLambda suspendActionLambda = (SuspendActionLambda) this.create(receiver, (Continuation) completion);
+                final Unit instance = Unit.INSTANCE;
                 suspendActionLambda.invokeSuspend(instance);
                 return instance;
             }
             case 1:
-                return ((SuspendActionLambda) this.create(receiver, (q40) completion)).invokeSuspend(ld4.a);
+                return ((SuspendActionLambda) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2: {
-                final SuspendActionLambda suspendActionLambda2 = (SuspendActionLambda) this.create(receiver, (q40) completion);
-                final ld4 instance2 = ld4.a;
+                final SuspendActionLambda suspendActionLambda2 = (SuspendActionLambda) this.create(receiver, (Continuation) completion);
+                final Unit instance2 = Unit.INSTANCE;
                 suspendActionLambda2.invokeSuspend(instance2);
                 return instance2;
             }
             case 3:
-                return ((SuspendActionLambda) this.create(receiver, (q40) completion)).invokeSuspend(ld4.a);
+                return ((SuspendActionLambda) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((SuspendActionLambda) this.create(receiver, (q40) completion)).invokeSuspend(ld4.a);
+                return ((SuspendActionLambda) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((SuspendActionLambda) this.create(receiver, (q40) completion)).invokeSuspend(ld4.a);
+                return ((SuspendActionLambda) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((SuspendActionLambda) this.create(receiver, (q40) completion)).invokeSuspend(ld4.a);
+                return ((SuspendActionLambda) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default: {
-                final SuspendActionLambda suspendActionLambda3 = (SuspendActionLambda) this.create(receiver, (q40) completion);
-                final ld4 instance3 = ld4.a;
+                final SuspendActionLambda suspendActionLambda3 = (SuspendActionLambda) this.create(receiver, (Continuation) completion);
+                final Unit instance3 = Unit.INSTANCE;
                 suspendActionLambda3.invokeSuspend(instance3);
                 return instance3;
             }
@@ -108,7 +112,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements q91 
             case 0: {
                 ViewHelpers.throwIfFailed(result);
                 final ClipboardHistoryFragment clipboardHistoryFragment = (ClipboardHistoryFragment) this.target;
-                final ld4 instance = ld4.a;
+                final Unit instance = Unit.INSTANCE;
                 Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.y(R.string.failed_share), 0).show();
                 return instance;
             }
@@ -168,7 +172,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements q91 
                     multiRoleAdapter.sendRequest("DELETE", StringFormatter.concat("/v1/learning/batches/", s), null, String.valueOf(entry.getValue()));
                     ((SharedPreferences) secondary).edit().remove(s).commit();
                 }
-                return ld4.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ViewHelpers.throwIfFailed(result);
@@ -202,8 +206,8 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements q91 
             }
             default: {
                 ViewHelpers.throwIfFailed(result);
-                ((TextMacroViewModel) this.target).eventState.replace(null, new ResultUtils(ld4.a));
-                return ld4.a;
+                ((TextMacroViewModel) this.target).eventState.replace(null, new ResultUtils(Unit.INSTANCE));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendCallContinuation extends ContinuationBase {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public String savedText;
     public Set savedKeys;
     public CandidateRequest savedRequest;
@@ -18,7 +19,7 @@ public final class SuspendCallContinuation extends ContinuationBase {
     public int label;
     public final CandidateProvider owner;
 
-    public SuspendCallContinuation(CandidateProvider owner, ContinuationBase completion) {
+    public SuspendCallContinuation(CandidateProvider owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

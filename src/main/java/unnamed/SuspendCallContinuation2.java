@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state RoundingUtils.process keeps across a suspension. The label field records where
  * it resumes.
  */
-public final class SuspendCallContinuation2 extends ContinuationBase {
+public final class SuspendCallContinuation2 extends ContinuationImpl {
    public SuspendLambdaBase source;
    public FileRef target;
    public PredicateCollector dictionary;
    public Object result;
    public int label;
 
-   public SuspendCallContinuation2(ContinuationRef completion) {
+   public SuspendCallContinuation2(Continuation completion) {
       super(completion);
    }
 

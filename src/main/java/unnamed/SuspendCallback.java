@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Sets the sign bit of label while keeping its low bits, then re-enters execute with this same
  * continuation.
  */
-public final class SuspendCallback extends ContinuationBase {
+public final class SuspendCallback extends ContinuationImpl {
     public Object spilledValue;
     public Throwable spilledError;
     public boolean spilledFlag;
@@ -12,7 +14,7 @@ public final class SuspendCallback extends ContinuationBase {
     public int label;
     public final SuspendOwner owner;
 
-    public SuspendCallback(SuspendOwner caller, ContinuationBase continuation) {
+    public SuspendCallback(SuspendOwner caller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = caller;
     }

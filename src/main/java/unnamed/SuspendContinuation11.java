@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation11 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation11 extends ContinuationImpl {
 
     public final SuspendFunction outer;
     public Object result;
     public int label;
 
-    public SuspendContinuation11(SuspendFunction suspendFunction, ContinuationBase continuation) {
+    public SuspendContinuation11(SuspendFunction suspendFunction, ContinuationImpl continuation) {
         super(continuation);
         this.outer = suspendFunction;
     }

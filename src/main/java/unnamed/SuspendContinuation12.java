@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation12 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation12 extends ContinuationImpl {
     public final CoroutineOwner owner;
     public Object result;
     public int label;
     public boolean pending;
 
-    public SuspendContinuation12(CoroutineOwner owner, ContinuationBase continuation) {
+    public SuspendContinuation12(CoroutineOwner owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation2 extends ContinuationBase {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public final ConverterHolder owner;
     public int label;
     public String savedString;
     public ArrayList savedList;
     public Object result;
 
-    public SuspendContinuation2(ConverterHolder converterHolder, ContinuationBase continuationBase) {
+    public SuspendContinuation2(ConverterHolder converterHolder, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = converterHolder;
     }

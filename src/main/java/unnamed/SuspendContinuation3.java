@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
     public final lh3 owner;
 
-    public SuspendContinuation3(lh3 owner, ContinuationBase continuationBase) {
+    public SuspendContinuation3(lh3 owner, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation4 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation4 extends ContinuationImpl {
     public Object result;
     public int state;
     public final lh3 owner;
 
-    public SuspendContinuation4(lh3 source, ContinuationBase continuationBase) {
+    public SuspendContinuation4(lh3 source, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = source;
     }

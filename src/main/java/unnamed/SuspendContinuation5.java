@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation5 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation5 extends ContinuationImpl {
     public FileRef fileRef;
     public UiUpdateCollector collector;
     public int label;

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation6 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation6 extends ContinuationImpl {
     public LockHandle dispatchState;
     public int label;
     public Object result;
     public int resultFlags;
     public final SuspendStateMachine3 owner;
 
-    public SuspendContinuation6(SuspendStateMachine3 owner, ContinuationBase continuationBase) {
+    public SuspendContinuation6(SuspendStateMachine3 owner, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

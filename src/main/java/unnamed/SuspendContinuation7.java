@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public final class SuspendContinuation7 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class SuspendContinuation7 extends ContinuationImpl {
     public Object result;
     public int label;
     public final ImportRequest owner;
 
-    public SuspendContinuation7(ImportRequest importRequest, ContinuationBase resolver) {
+    public SuspendContinuation7(ImportRequest importRequest, ContinuationImpl resolver) {
         super(resolver);
         this.owner = importRequest;
     }
@@ -22,7 +25,7 @@ public final class SuspendContinuation7 extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.owner.execute(null, 0, 0L, this);
         // The suspension marker is passed up unchanged.
-        if (outcome == CoroutineSingletons2.COROUTINE_SUSPENDED) {
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
         return new ResultWrapper(outcome);

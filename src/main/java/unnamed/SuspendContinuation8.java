@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation8 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation8 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendStateMachine3 owner;
 
-    public SuspendContinuation8(SuspendStateMachine3 owner, ContinuationBase completion) {
+    public SuspendContinuation8(SuspendStateMachine3 owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuationImpl extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuationImpl extends ContinuationImpl {
 
     public final GemmaModelStore owner;
     public Object result;
     public int label;
 
-    public SuspendContinuationImpl(GemmaModelStore modelStore, ContinuationBase continuation) {
+    public SuspendContinuationImpl(GemmaModelStore modelStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = modelStore;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendFlowContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendFlowOwner outer;
 
-    public SuspendFlowContinuation(SuspendFlowOwner outer, ContinuationBase continuation) {
+    public SuspendFlowContinuation(SuspendFlowOwner outer, ContinuationImpl continuation) {
         super(continuation);
         this.outer = outer;
     }

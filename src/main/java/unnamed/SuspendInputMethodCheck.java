@@ -8,15 +8,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves six tasks picked by variant. 0 reads this app's PackageInfo, 1 to 3 read
  * preferences, and 4 and above report whether this app's input method is enabled.
  */
-public final class SuspendInputMethodCheck extends q04 implements c91 {
+public final class SuspendInputMethodCheck extends SuspendLambdaBase implements Function1 {
       public final byte variant;
       public final Context context;
 
-      public SuspendInputMethodCheck(Context context, q40 completion, byte variant) {
+      public SuspendInputMethodCheck(Context context, Continuation completion, byte variant) {
          super(1, completion);
          this.variant = variant;
          this.context = context;
@@ -27,7 +33,7 @@ public final class SuspendInputMethodCheck extends q04 implements c91 {
        * takes the new completion.
        */
       @Override
-      public final q40 create(q40 completion) {
+      public final Continuation create(Continuation completion) {
          byte current = this.variant;
          Context context = this.context;
          byte next;
@@ -61,8 +67,8 @@ public final class SuspendInputMethodCheck extends q04 implements c91 {
       @Override
       public final Object invoke(Object completion) {
          byte current = this.variant;
-         ld4 unit = ld4.a;
-         q40 continuation = (q40)completion;
+         Unit unit = Unit.INSTANCE;
+         Continuation continuation = (Continuation)completion;
          switch (current) {
             case 0:
                completion = this.create(continuation);
@@ -101,22 +107,22 @@ public final class SuspendInputMethodCheck extends q04 implements c91 {
             boolean found;
             switch (current) {
                case 0:
-                  hz2.s(result);
+                  ResultKt.throwOnFailure(result);
                   return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                case 1:
-                  hz2.s(result);
+                  ResultKt.throwOnFailure(result);
                   keys = PreferenceKeys.keys;
                   return PreferenceKeys.read(context);
                case 2:
-                  hz2.s(result);
+                  ResultKt.throwOnFailure(result);
                   keys = PreferenceKeys.keys;
                   return PreferenceKeys.read(context);
                case 3:
-                  hz2.s(result);
+                  ResultKt.throwOnFailure(result);
                   keys = PreferenceKeys.keys;
                   return PreferenceKeys.read(context);
                case 4:
-                  hz2.s(result);
+                  ResultKt.throwOnFailure(result);
                   // Whether this app's input method is among the enabled ones.
                   manager = context.getSystemService(InputMethodManager.class);
                   if (manager != null) {
@@ -129,7 +135,7 @@ public final class SuspendInputMethodCheck extends q04 implements c91 {
                            while(iterator.hasNext()) {
                               // Each enabled method's package name is compared with this app's,
                               // and the first match ends the scan.
-                              if (ty1.d(iterator.next().getPackageName(), context.getPackageName())) {
+                              if (Intrinsics.areEqual(iterator.next().getPackageName(), context.getPackageName())) {
                                  found = true;
                                  break;
                               }
@@ -141,7 +147,7 @@ public final class SuspendInputMethodCheck extends q04 implements c91 {
                   }
                   return enabled;
                default:
-                  hz2.s(result);
+                  ResultKt.throwOnFailure(result);
                   // Same check as variant 4. An empty enabled list yields false, not null.
                   manager = context.getSystemService(InputMethodManager.class);
                   if (manager != null) {
@@ -152,7 +158,7 @@ public final class SuspendInputMethodCheck extends q04 implements c91 {
                            Iterator<InputMethodInfo> iterator = methods.iterator();
 
                            while(iterator.hasNext()) {
-                              if (ty1.d(iterator.next().getPackageName(), context.getPackageName())) {
+                              if (Intrinsics.areEqual(iterator.next().getPackageName(), context.getPackageName())) {
                                  found = true;
                                  break;
                               }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Suspend lambda base that reports the fixed arity given at construction.
  */
-public abstract class SuspendLambdaBase extends ContinuationBase implements ArityFunction {
+public abstract class SuspendLambdaBase extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
     public SuspendLambdaBase(int arity, Continuation completion) {

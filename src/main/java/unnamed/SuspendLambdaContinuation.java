@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendLambdaContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendLambdaContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final LearnRepository owner;
 
-	public SuspendLambdaContinuation(LearnRepository owner, ContinuationBase completion) {
+	public SuspendLambdaContinuation(LearnRepository owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendResultContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final LearnRepository this$0;
 
-    public SuspendResultContinuation(LearnRepository learnRepository, ContinuationBase continuation) {
+    public SuspendResultContinuation(LearnRepository learnRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = learnRepository;
     }

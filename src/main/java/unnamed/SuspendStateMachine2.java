@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendStateMachine2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine2 extends ContinuationImpl {
     public TaskInput L$0;
     public SingleArgFunction L$1;
     public String L$2;
@@ -8,7 +10,7 @@ public final class SuspendStateMachine2 extends ContinuationBase {
     public Object result;
     public int suspendFlags;
 
-    public SuspendStateMachine2(SuspendingTask suspendingTask, ContinuationBase continuation) {
+    public SuspendStateMachine2(SuspendingTask suspendingTask, ContinuationImpl continuation) {
         super(continuation);
         this.owner = suspendingTask;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendStateMachine4 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine4 extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final SyncUseCase owner;
 
-    public SuspendStateMachine4(SyncUseCase syncUseCase, ContinuationBase continuationBase) {
+    public SuspendStateMachine4(SyncUseCase syncUseCase, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = syncUseCase;
     }

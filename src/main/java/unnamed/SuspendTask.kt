@@ -36,10 +36,11 @@ import java.util.concurrent.CancellationException
 
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
 
 /** Resumable blocks of several coroutine launches; [kind] selects the block an instance runs. */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-class SuspendTask : SuspendLambdaBase, TwoArgFunction {
+class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Block selector for invokeSuspend and create. Values 22 to 28 go to the private helpers
      * below, and any value above 28 runs the last block.
@@ -60,7 +61,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Builds kind 12. The flag z is kept in resumed and picks the event name: true sends
      * "correction_suggested", false sends "translation_suggested".
      */
-    constructor(activity: EdouLabActivity, s: String, list: ArrayList<*>, z: Boolean, q: ContinuationRef?) : super(2, q) {
+    constructor(activity: EdouLabActivity, s: String, list: ArrayList<*>, z: Boolean, q: Continuation<*>?) : super(2, q) {
         kind = 12
         first = activity
         second = s
@@ -68,13 +69,13 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
         resumed = z
     }
 
-    constructor(o: FlowSource, q: ContinuationRef?, transform: FlowTransform) : super(2, q) {
+    constructor(o: FlowSource, q: Continuation<*>?, transform: FlowTransform) : super(2, q) {
         kind = 0
         second = o
         third = transform
     }
 
-    constructor(activity: EdouLabActivity, q: ContinuationRef?) : super(2, q) {
+    constructor(activity: EdouLabActivity, q: Continuation<*>?) : super(2, q) {
         kind = 11
         third = activity
     }
@@ -83,7 +84,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Builds kind 7. The flag z is kept in resumed: true publishes the entry's value, false
      * cancels the entry's job.
      */
-    constructor(r: PendingQueue, o: PendingEntry, z: Boolean, ref: ValueRef, q: ContinuationRef?) : super(2, q) {
+    constructor(r: PendingQueue, o: PendingEntry, z: Boolean, ref: ValueRef, q: Continuation<*>?) : super(2, q) {
         kind = 7
         first = r
         second = o
@@ -95,13 +96,13 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Four-argument form used for kinds whose first slot is filled later, by create from the
      * lambda argument.
      */
-    constructor(o: Any?, o1: Any?, q: ContinuationRef?, b: Byte) : super(2, q) {
+    constructor(o: Any?, o1: Any?, q: Continuation<*>?, b: Byte) : super(2, q) {
         kind = b
         second = o
         third = o1
     }
 
-    constructor(o: Any?, o1: Any?, o2: Any?, q: ContinuationRef?, b: Byte) : super(2, q) {
+    constructor(o: Any?, o1: Any?, o2: Any?, q: Continuation<*>?, b: Byte) : super(2, q) {
         kind = b
         first = o
         second = o1
@@ -142,7 +143,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
         } catch (e: Throwable) {
             // Failures of the background load are kept as a FailureResult instead of being thrown,
             // so the error branch below can show them.
-            FailureResult(e)
+            Failure(e)
         }
         val h = m.state
         val a1 = h.active
@@ -150,7 +151,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
         // A result is applied only while the controller is active and still showing the same media
         // type. A result for a type the user has since left is dropped.
         if (a1 && h.mediaType == n) {
-            if (o1 !is FailureResult) {
+            if (o1 !is Failure) {
                 val list = o1 as List<*>
                 m.actions = list
                 val g = m.views
@@ -209,8 +210,8 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     ResultChecks.throwOnFailure(o)
                     o1 = o
                 } else {
-                    val preferences = AppPreferences.prefs()
-                    val pair = AppPreferences.gemmaInstruction
+                    val preferences = PreferenceStore.getPreferences()
+                    val pair = PreferenceStore.gemmaInstruction
                     // When the stored instruction is null, the preference's default is used in its
                     // place.
                     val string = preferences.getString(pair.first as String, pair.second as String)
@@ -232,7 +233,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     // Candidates are parsed only in CANDIDATE_LIST mode. Otherwise the list is
                     // empty, and the shown text falls back to the trimmed raw output.
                     val list = (if (CommonHelpers.outputModeOf(l) == GemmaOutputMode.CANDIDATE_LIST) GemmaPromptBuilder.parseCandidates(s)
-                    else EmptyItems.INSTANCE) as List<*>
+                    else EmptyLists.INSTANCE) as List<*>
                     val h = m.state
                     val gb = GemmaMediaPhase.RESULT
                     val s1 = ListHelpers.firstOrNull(list) as String?
@@ -430,7 +431,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Makes a fresh instance carrying this one's captured fields, so each invocation gets its own
      * state. Kinds that take a lambda argument get value placed in first. The others ignore value.
      */
-    override fun create(value: Any?, q: ContinuationRef): ContinuationRef {
+    override fun create(value: Any?, q: Continuation<*>): Continuation<Unit> {
         val j = kind
         val n = third
         when (j.toInt()) {
@@ -531,10 +532,10 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
         val a = UnitValue.INSTANCE
         return when (j.toInt()) {
             7, 12 -> {
-                (create(o, o1 as ContinuationRef) as SuspendTask).invokeSuspend(a)
+                (create(o, o1 as Continuation<*>) as SuspendTask).invokeSuspend(a)
                 a
             }
-            else -> (create(o, o1 as ContinuationRef) as SuspendTask).invokeSuspend(a)
+            else -> (create(o, o1 as Continuation<*>) as SuspendTask).invokeSuspend(a)
         }
     }
 
@@ -644,17 +645,17 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     val l1 = first as CandidateOrderViewModel
                     val c3 = l1.engine
                     val m = second as String
-                    val preferences = AppPreferences.prefs()
-                    val pair = AppPreferences.candidateLimit
+                    val preferences = PreferenceStore.getPreferences()
+                    val pair = PreferenceStore.candidateLimit
                     val i = preferences.getInt(pair.first as String, (pair.second as Number).toInt())
                     val set = (first as CandidateOrderViewModel).engine.userWords.keys
                     val l2 = first as CandidateOrderViewModel
                     val e = l2.kanaTable
                     val f = l2.learnRepository
-                    val i1 = AppPreferences.readConversionLimit()
-                    val i2 = AppPreferences.readPredictionLimit()
-                    val preferences1 = AppPreferences.prefs()
-                    val pair1 = AppPreferences.learnWeight
+                    val i1 = PreferenceStore.readConversionLimit()
+                    val i2 = PreferenceStore.readPredictionLimit()
+                    val preferences1 = PreferenceStore.getPreferences()
+                    val pair1 = PreferenceStore.learnWeight
                     val key = pair1.first as String
                     // The learning weight is clamped to the range 1 to 100. For example, a stored
                     // 250 becomes 100 and a stored 0 becomes 1.
@@ -1301,9 +1302,9 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     }
                     o3 as File?
                 } catch (e: Throwable) {
-                    FailureResult(e)
+                    Failure(e)
                 }
-                if (o2 !is FailureResult) {
+                if (o2 !is Failure) {
                     o1 = o2
                 }
                 val file = o1 as File?
@@ -1383,12 +1384,12 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     }
                     o3 as List<*>?
                 } catch (e: Throwable) {
-                    FailureResult(e)
+                    Failure(e)
                 }
-                val j1 = EmptyItems.INSTANCE
+                val j1 = EmptyLists.INSTANCE
                 // A failed search submits the empty list, which clears earlier results instead of
                 // leaving them shown.
-                val list = (if (o2 is FailureResult) j1 else o2) as List<*>
+                val list = (if (o2 is Failure) j1 else o2) as List<*>
                 m.results.submit(list)
                 o1 = UnitValue.INSTANCE
                 return o1

@@ -49,13 +49,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend lambda that runs one of eighteen bodies picked by stage. The meaning and
  * type of holder, argument and payload depend on the stage, so each case casts them to what
  * create() stored for that stage.
  */
-public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunction {
+public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
 
     /**
      * Stages 0 to 16 each have their own case in create, invoke and invokeSuspend. Any other value
@@ -392,7 +393,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                             String modelPath = target.getAbsolutePath();
                             // The stored path is updated only after the file is installed, so it
                             // never names a missing or half-copied model.
-                            AppPreferences.setGemmaModelPath(modelPath);
+                            PreferenceStore.setGemmaModelPath(modelPath);
                             // Drops the held engine now that the file behind the path has changed.
                             installManager.engine = null;
                             installed = target.getAbsolutePath();
@@ -409,7 +410,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                         failure = e;
                     }
                 }
-                installed = new FailureResult(failure);
+                installed = new Failure(failure);
             }
             // Rollback: the partial temp file is always deleted. The backup is restored only when
             // the target is gone, which means a failure happened between the two renames.
@@ -472,13 +473,13 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                     failure = e;
                 }
             }
-            saved = new FailureResult(failure);
+            saved = new Failure(failure);
         }
         if (ResultSupport.exceptionOrNull(saved) != null) {
             Object[] args = new Object[0];
             Logger2.error(args);
         }
-        return saved instanceof FailureResult ? null : saved;
+        return saved instanceof Failure ? null : saved;
     }
 
     /**
@@ -1032,10 +1033,10 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                         try {
                             words = new LexiconDatabase(edouSetupActivity).searchWords(query);
                         } catch (Throwable e) {
-                            words = new FailureResult(e);
+                            words = new Failure(e);
                         }
                         EmptyLists emptyLists = EmptyLists.INSTANCE;
-                        return words instanceof FailureResult ? emptyLists : words;
+                        return words instanceof Failure ? emptyLists : words;
                     }
                 case 5:
                     {
@@ -1151,7 +1152,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                                     failure = e;
                                 }
                             }
-                            entryNames = new FailureResult(failure);
+                            entryNames = new Failure(failure);
                         }
                         Throwable listingError = ResultSupport.exceptionOrNull(entryNames);
                         List usableList;
@@ -1622,16 +1623,16 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                         try {
                             canonicalDir = gemmaMediaPanel.modelDirectory().getCanonicalFile();
                         } catch (Throwable e) {
-                            canonicalDir = new FailureResult(e);
+                            canonicalDir = new Failure(e);
                         }
-                        File modelDir = (File) (canonicalDir instanceof FailureResult ? null : canonicalDir);
+                        File modelDir = (File) (canonicalDir instanceof Failure ? null : canonicalDir);
                         Object canonicalFile;
                         try {
                             canonicalFile = file.getCanonicalFile();
                         } catch (Throwable e) {
-                            canonicalFile = new FailureResult(e);
+                            canonicalFile = new Failure(e);
                         }
-                        File modelFile = (File) (canonicalFile instanceof FailureResult ? null : canonicalFile);
+                        File modelFile = (File) (canonicalFile instanceof Failure ? null : canonicalFile);
                         // Accept only a non-empty file placed directly in the model directory
                         return modelFile != null && modelDir != null && ObjectEquality.areEqual(modelFile.getParentFile(), modelDir) && modelFile.isFile()
                                 && modelFile.length() > 0L ? modelFile : missing;
@@ -1650,9 +1651,9 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                         try {
                             extractedResult = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
                         } catch (Throwable e) {
-                            extractedResult = new FailureResult(e);
+                            extractedResult = new Failure(e);
                         }
-                        ExtractedText extracted = (ExtractedText) (extractedResult instanceof FailureResult ? null : extractedResult);
+                        ExtractedText extracted = (ExtractedText) (extractedResult instanceof Failure ? null : extractedResult);
                         Integer textLength;
                         CharSequence content;
                         if (extracted != null && (content = extracted.text) != null) {
@@ -1696,9 +1697,9 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                         try {
                             selectedResult = inputConnection.getSelectedText(0);
                         } catch (Throwable e) {
-                            selectedResult = new FailureResult(e);
+                            selectedResult = new Failure(e);
                         }
-                        CharSequence selection = (CharSequence) (selectedResult instanceof FailureResult ? null : selectedResult);
+                        CharSequence selection = (CharSequence) (selectedResult instanceof Failure ? null : selectedResult);
                         if (selection != null && selection.length() != 0) {
                             return SideHolder.HAS_SELECTION;
                         }
@@ -1712,9 +1713,9 @@ public final class SuspendTask2 extends SuspendLambdaBase implements TwoArgFunct
                                 adjacentResult = inputConnection.getTextAfterCursor(1, 0);
                             }
                         } catch (Throwable e) {
-                            adjacentResult = new FailureResult(e);
+                            adjacentResult = new Failure(e);
                         }
-                        CharSequence adjacent = (CharSequence) (!(adjacentResult instanceof FailureResult) ? adjacentResult
+                        CharSequence adjacent = (CharSequence) (!(adjacentResult instanceof Failure) ? adjacentResult
                                 : missing);
                         if (adjacent != null && adjacent.length() != 0) {
                             return canMove;

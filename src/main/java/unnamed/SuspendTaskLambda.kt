@@ -14,6 +14,8 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSear
 import java.io.File
 import java.util.concurrent.CancellationException
 
+import kotlin.coroutines.Continuation
+
 /**
  * Several suspend lambdas merged into one class. [label] selects the body that
  * [invokeSuspend] runs; [started] records that the body has already suspended once.
@@ -24,9 +26,9 @@ class SuspendTaskLambda(
     @JvmField var arg0: Any?,
     @JvmField val arg1: Any?,
     @JvmField val arg2: Any?,
-    completion: q40<*>?,
+    completion: Continuation<*>?,
     @JvmField val label: Byte
-) : q04(2, completion as q40<Any?>?), q91<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
      * Once true, the next invokeSuspend call takes the resumed branch and reads the suspended
@@ -35,10 +37,10 @@ class SuspendTaskLambda(
     @JvmField
     var started: Boolean = false
 
-    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: q40<*>?, label: Byte) :
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*>?, label: Byte) :
         this(null, arg0, arg1, arg2, completion, label)
 
-    constructor(holder: od3<Any?>, collector: p11<Any?>, completion: q40<*>?) :
+    constructor(holder: od3<Any?>, collector: p11<Any?>, completion: Continuation<*>?) :
         this(null, null, holder, collector, completion, 4)
 
     constructor(
@@ -46,7 +48,7 @@ class SuspendTaskLambda(
         fragment: SettingSearchFragment,
         context: Context,
         source: hn3,
-        completion: q40<*>?
+        completion: Continuation<*>?
     ) : this(fragment, executor, source, context, completion, 11)
 
     /**
@@ -54,7 +56,7 @@ class SuspendTaskLambda(
      * store value in receiver as the lambda's first parameter; the others carry the existing
      * receiver over.
      */
-    override fun create(value: Any?, completion: q40<*>): q40<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (label.toInt()) {
             0 -> {
                 val continuation = SuspendTaskLambda(arg0 as pn3, arg1 as SettingSearchHost, arg2 as Context, completion, 0)
@@ -130,7 +132,7 @@ class SuspendTaskLambda(
      * started or receiver; p2 must be the completion.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as q40<*>) as SuspendTaskLambda).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as SuspendTaskLambda).invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
@@ -141,9 +143,9 @@ class SuspendTaskLambda(
             0 -> {
                 val scope = receiver as r50
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val executor = arg0 as pn3
                     val block = SearchHostTaskLambda(arg1 as SettingSearchHost, arg2 as Context, scope, null)
                     // Drops the scope reference before suspending; the resumed branch does not use
@@ -154,15 +156,15 @@ class SuspendTaskLambda(
                 }
             }
             1 -> {
-                val callback: c91<Any?, Any?>
+                val callback: Function1<Any?, Any?>
                 val loaded: Any?
                 if (started) {
-                    callback = receiver as c91<Any?, Any?>
-                    hz2.s(result)
+                    callback = receiver as Function1<Any?, Any?>
+                    ViewHelpers.throwIfFailed(result)
                     loaded = result
                 } else {
-                    hz2.s(result)
-                    callback = arg0 as c91<Any?, Any?>
+                    ViewHelpers.throwIfFailed(result)
+                    callback = arg0 as Function1<Any?, Any?>
                     val repository = (arg1 as ItemViewModel).repository
                     val key = arg2 as String
                     // The callback is kept in receiver so the resumed branch can still reach it.
@@ -174,15 +176,15 @@ class SuspendTaskLambda(
                 callback.invoke(loaded)
             }
             2 -> {
-                val callback: c91<Any?, Any?>
+                val callback: Function1<Any?, Any?>
                 val saved: Any?
                 if (started) {
-                    callback = receiver as c91<Any?, Any?>
-                    hz2.s(result)
+                    callback = receiver as Function1<Any?, Any?>
+                    ViewHelpers.throwIfFailed(result)
                     saved = result
                 } else {
-                    hz2.s(result)
-                    callback = arg0 as c91<Any?, Any?>
+                    ViewHelpers.throwIfFailed(result)
+                    callback = arg0 as Function1<Any?, Any?>
                     val repository = (arg1 as ItemViewModel).repository
                     val item = arg2 as Item
                     receiver = callback
@@ -199,21 +201,21 @@ class SuspendTaskLambda(
                 // the first run.
                 val resumed = started
                 if (!resumed) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 }
                 try {
                     try {
                         if (resumed) {
-                            hz2.s(result)
+                            ViewHelpers.throwIfFailed(result)
                         } else {
                             val dispatcher = hl0.b
-                            val task = BackgroundTaskLambda(1, null, arg2 as c91<*, *>)
+                            val task = BackgroundTaskLambda(1, null, arg2 as Function1<*, *>)
                             started = true
                             // Returning the marker is not an exception, so isUpdating stays true
                             // while suspended and is reset only once the body finishes.
                             if (wh0.V(dispatcher, task, this) == intent) return intent
                         }
-                        (receiver as a91<*>).invoke()
+                        (receiver as Function0<*>).invoke()
                     } catch (e: CancellationException) {
                         // Caught ahead of Exception so cancellation is rethrown rather than
                         // reported as a failed update.
@@ -235,9 +237,9 @@ class SuspendTaskLambda(
                 val holder: od3<Any?>
                 if (started) {
                     holder = arg0 as od3<Any?>
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val value = (receiver as es<*>).a
                     holder = arg1 as od3<Any?>
                     // A non-ds value is only stored in holder.j and nothing is emitted.
@@ -273,10 +275,10 @@ class SuspendTaskLambda(
             5 -> {
                 val sharedFlow = arg1 as ev3<Any?>
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     return Unit
                 }
-                hz2.s(result)
+                ViewHelpers.throwIfFailed(result)
                 val ordinal = (receiver as jo3).ordinal
                 // Ordinal 0 collects upstream into sharedFlow, ordinal 2 passes arg2 to
                 // sharedFlow.i, and every other ordinal does nothing.
@@ -299,10 +301,10 @@ class SuspendTaskLambda(
                 val service = receiver as IMEService
                 val created: Any?
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     created = result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val dispatcher = hl0.b
                     val task = ServiceTaskLambda(service, arg0 as Bitmap, null, 12)
                     started = true
@@ -324,10 +326,10 @@ class SuspendTaskLambda(
                 val service = receiver as IMEService
                 val handled: Any?
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     handled = result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     started = true
                     handled = service.tryHandleText(text, target, null, this)
                     if (handled == intent) return intent
@@ -343,9 +345,9 @@ class SuspendTaskLambda(
                 val panel = arg0 as SymbolPanel
                 val service = receiver as IMEService
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     var mode = SymbolMode.CLIPBOARD
                     // Clipboard requests always load clipboard symbols; otherwise the service's
                     // current mode is used, or EMOJI when it has none.
@@ -365,9 +367,9 @@ class SuspendTaskLambda(
             9 -> {
                 val viewModel = receiver as EntryViewModel
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val repository = viewModel.repository
                     started = true
                     if (repository.addEntry(arg0 as String, arg1 as String, arg2 as EntryType, this) == intent) {
@@ -382,10 +384,10 @@ class SuspendTaskLambda(
                 val value: Any?
                 if (started) {
                     continuation = receiver as ik<Any?>
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     value = result
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val element = (receiver as r50).i().r(if1.m)
                     val dispatcher = element as j50
                     val database = arg0 as ph3
@@ -405,9 +407,9 @@ class SuspendTaskLambda(
             }
             11 -> {
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val executor = arg0 as pn3
                     val block = SearchFragmentTaskLambda(
                         receiver as SettingSearchFragment,
@@ -422,9 +424,9 @@ class SuspendTaskLambda(
             else -> {
                 // Any label above 11 runs this body.
                 if (started) {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                 } else {
-                    hz2.s(result)
+                    ViewHelpers.throwIfFailed(result)
                     val settingSearchFragment = receiver as SettingSearchFragment
                     // With no executor the body ends at once with Unit and never suspends.
                     val executor = settingSearchFragment.searchExecutor ?: return Unit

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendWithResult extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWithResult extends ContinuationImpl {
     public Object result;
     public int label;
     public final LearnRepository owner;
 
-    public SuspendWithResult(LearnRepository caller, ContinuationBase continuation) {
+    public SuspendWithResult(LearnRepository caller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = caller;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendedFlowState extends r40 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendedFlowState extends ContinuationImpl {
    public Object result;
    public int label;
    public final LearnRepository repository;
 
-   public SuspendedFlowState(LearnRepository repository, r40 completion) {
+   public SuspendedFlowState(LearnRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

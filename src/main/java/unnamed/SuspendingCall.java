@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame passed back into owner.run; its fields carry values between suspensions.
  */
-public final class SuspendingCall extends ContinuationBase {
+public final class SuspendingCall extends ContinuationImpl {
     public final SuspendOwner owner;
     public String tag;
     public int stateBits;
@@ -11,7 +13,7 @@ public final class SuspendingCall extends ContinuationBase {
     public CallFrame frame;
     public Object result;
 
-    public SuspendingCall(SuspendOwner owner, ContinuationBase continuation) {
+    public SuspendingCall(SuspendOwner owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -13,7 +15,7 @@ public final class SuspendingContinuation extends ContinuationBase {
     public int label;
     public final DataSourceRepository owner;
 
-    public SuspendingContinuation(DataSourceRepository contextImpl, ContinuationBase continuation) {
+    public SuspendingContinuation(DataSourceRepository contextImpl, ContinuationImpl continuation) {
         super(continuation);
         this.owner = contextImpl;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
     public ModelSession session;
 
     public ErrorResult2 errorResult;
@@ -17,7 +19,7 @@ public final class SuspendingContinuation2 extends ContinuationBase {
     /**
      * Holds the state that score needs to resume after a suspension.
      */
-    public SuspendingContinuation2(final ZenzScorer zenzscorer, final ContinuationBase completion) {
+    public SuspendingContinuation2(final ZenzScorer zenzscorer, final ContinuationImpl completion) {
         this.owner = zenzscorer;
         super(completion);
     }

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.emysti.edou.R;
 import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.custom_keyboard.data.KeyData;
@@ -24,12 +29,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several two-argument callbacks, chosen by mode. Each mode casts the target and both
  * arguments to fixed types, so a mode paired with the wrong target fails with ClassCastException.
  */
-public final class SwitchFunction implements q91 {
+public final class SwitchFunction implements Function2 {
    public final byte mode;
    public final Object target;
 
@@ -54,21 +69,21 @@ public final class SwitchFunction implements q91 {
       try {
          byte mode = this.mode;
          boolean handled = true;
-         ld4 unit = ld4.a;
+         Unit unit = Unit.INSTANCE;
          Pair pair = null;
          int noColor = 0;
          Object target = this.target;
          switch (mode) {
          case 0:
             {
-               z51 fragment = (CandidateOrderOverrideFragment) target;
+               Fragment fragment = (CandidateOrderOverrideFragment) target;
                String label = (String) first;
                CandidateOrderScope scope = (CandidateOrderScope) second;
                // The getClass calls serve as null checks: a null label or scope throws
                // NullPointerException before the dialog is built.
                label.getClass();
                scope.getClass();
-               Context context = fragment.f0();
+               Context context = fragment.requireContext();
                o4 builder = new o4(context);
                builder.j(R.string.candidate_order_override_delete_saved_order_confirm_title);
                // The message argument is the scope's short name, then " / ", then the label.
@@ -89,11 +104,11 @@ public final class SwitchFunction implements q91 {
                float sizeValue = size;
                boolean commit = (Boolean) second;
                // Without commit, only the preview field changes. On commit, the size is written to
-               // preferences through ty2.j with 18 and 56, and the preview field is reset to null
+               // preferences through RangesKt.coerceIn with 18 and 56, and the preview field is reset to null
                // before refresh.
                controller.previewTextSize = size;
                if (commit) {
-                  controller.settings.sharedPreferences.edit().putFloat("composing_guide_text_size", ty2.j(sizeValue, 18.0F, 56.0F)).apply();
+                  controller.settings.sharedPreferences.edit().putFloat("composing_guide_text_size", RangesKt.coerceIn(sizeValue, 18.0F, 56.0F)).apply();
                   controller.previewTextSize = null;
                }
 
@@ -104,12 +119,12 @@ public final class SwitchFunction implements q91 {
             return CustomSymbolKeyboardView.handleClipboardItem((CustomSymbolKeyboardView) target, (ClipboardItem) first, (ClipboardCallback) second);
          case 3:
             {
-               z51 fragment = (CustomZeroQueryDictionaryFragment) target;
+               Fragment fragment = (CustomZeroQueryDictionaryFragment) target;
                CustomZeroQueryGroup group = (CustomZeroQueryGroup) first;
                View anchor = (View) second;
                group.getClass();
                anchor.getClass();
-               Context context = fragment.f0();
+               Context context = fragment.requireContext();
                aw popup = new aw(context, anchor);
                em2 menu = (em2) popup.k;
                menu.add(R.string.custom_zero_query_add_candidate);
@@ -140,35 +155,35 @@ public final class SwitchFunction implements q91 {
                // Sumire mode prefers the custom size stored for this input mode and falls back to
                // the global key size. Other modes always use the global size.
                if (fragment.isSumireMode()) {
-                  KeyboardSettings settings = KeyboardSettings.INSTANCE;
-                  Float customSize = KeyboardSettings.getCustomSize("sumire", inputMode, false);
-                  keySize = customSize == null ? KeyboardSettings.getKeySize() : customSize;
+                  PreferenceStore settings = PreferenceStore.INSTANCE;
+                  Float customSize = PreferenceStore.getCustomTextSize("sumire", inputMode, false);
+                  keySize = customSize == null ? PreferenceStore.getSumireLetterSize() : customSize;
                } else {
-                  KeyboardSettings settings = KeyboardSettings.INSTANCE;
-                  keySize = KeyboardSettings.getKeySize();
+                  PreferenceStore settings = PreferenceStore.INSTANCE;
+                  keySize = PreferenceStore.getSumireLetterSize();
                }
 
                int textSizeValue;
                float textSize;
                if (fragment.isSumireMode()) {
-                  Float customTextSize = KeyboardSettings.getCustomSize("sumire", inputMode, true);
+                  Float customTextSize = PreferenceStore.getCustomTextSize("sumire", inputMode, true);
                   if (customTextSize != null) {
                      textSize = customTextSize;
                   } else {
-                     // Only the Sumire fallback passes the global text size through ty2.k with 6
+                     // Only the Sumire fallback passes the global text size through RangesKt.coerceIn with 6
                      // and 16. Non-Sumire modes use the stored value as is.
-                     textSizeValue = ty2.k(KeyboardSettings.getKeyTextSize(), 6, 16);
+                     textSizeValue = RangesKt.coerceIn(PreferenceStore.getSumireBaseTextSize(), 6, 16);
                      textSize = textSizeValue;
                   }
                } else {
-                  textSizeValue = KeyboardSettings.getKeyTextSize();
+                  textSizeValue = PreferenceStore.getSumireBaseTextSize();
                   textSize = textSizeValue;
                }
 
-               float height = KeyboardSettings.getKeyboardHeight().intValue();
-               float width = KeyboardSettings.getKeyboardWidth().intValue();
-               float bottomMargin = KeyboardSettings.getKeyboardBottomMargin().intValue();
-               float position = KeyboardSettings.getKeyboardPosition();
+               float height = PreferenceStore.getSumireKeyHeight().intValue();
+               float width = PreferenceStore.getSumireKeyWidth().intValue();
+               float bottomMargin = PreferenceStore.getSumireKeyMargin().intValue();
+               float position = PreferenceStore.getSumireIconSize();
                return new KeyboardSizingValues(keySize, textSize, height, width, bottomMargin, position, 0.0F, 0.0F, null, null, 960);
             }
          case 5:
@@ -214,12 +229,12 @@ public final class SwitchFunction implements q91 {
                boolean selected = (Boolean) second;
                template.getClass();
                RomajiOwner viewModel = (RomajiOwner) fragment.viewModel.getValue();
-               wh0.D(wq4.r(viewModel), null, null, new CoroutineTask((byte) 2, null, viewModel, template, selected), 3);
+               BuildersKt.launch(wq4.r(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask((byte) 2, null, viewModel, template, selected));
                return unit;
             }
          case 9:
             {
-               c91 callback = (c91) target;
+               Function1 callback = (Function1) target;
                PickerDialog dialog = (PickerDialog) first;
                Integer color = (Integer) second;
                color.getClass();
@@ -285,17 +300,17 @@ public final class SwitchFunction implements q91 {
                         match = null;
                      }
                   } else {
-                     Object emptyRange = ny1.m;
+                     Object emptyRange = IntRange.Companion.getEMPTY();
                      // A negative start is treated as 0.
                      if (startIndex < 0) {
                         startIndex = 0;
                      }
 
                      int length = text.length();
-                     ly1 range = new ny1(startIndex, length, 1);
+                     IntProgression range = new IntRange(startIndex, length);
                      boolean isString = text instanceof String;
-                     int step = range.l;
-                     int last = range.k;
+                     int step = range.getStep();
+                     int last = range.getLast();
                      if (isString) {
                         // If the start is already past last, there is no match.
                         if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
@@ -398,9 +413,9 @@ public final class SwitchFunction implements q91 {
                TextMacro macro = (TextMacro) first;
                boolean enabled = (Boolean) second;
                macro.getClass();
-               a81 owner = fragment.B();
-               owner.c();
-               wh0.D(iy1.x(owner.n), null, null, new TextMacroUpdateTask(fragment, macro, enabled, null), 3);
+               LifecycleOwner owner = fragment.getViewLifecycleOwner();
+               Lifecycle lifecycle = owner.getLifecycle();
+               BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextMacroUpdateTask(fragment, macro, enabled, null));
                return unit;
             }
          default:

@@ -13,6 +13,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Single-argument function whose behaviour is chosen by id. Each case casts obj to the type it
@@ -39,40 +40,40 @@ public final class SwitchFunction1 implements SingleArgFunction {
                 return GojuonKeyboardView.populateChipRowItem(populateChipRow);
             case 2:
                 KeyboardInputMode resetSizingOverrides = (KeyboardInputMode) obj;
-                KeyboardSettings keyboardSettings = KeyboardSettings.INSTANCE;
+                PreferenceStore keyboardSettings = PreferenceStore.INSTANCE;
                 // Overrides for the given mode are always cleared. Only with a null mode are the
                 // global gojuon sizes also reset.
-                KeyboardSettings.clearSizingOverrides(resetSizingOverrides, "gojuon");
+                PreferenceStore.clearSizingOverrides(resetSizingOverrides, "gojuon");
                 if (resetSizingOverrides == null) {
                     SharedPreferences.Editor editor = HashUtils.editPreferences();
                     // Key sizes reset to 100 percent, clamped to 60..140; the icon scale uses
                     // 40..200, and the key text size resets to 18.
                     editor.putInt("gojuon_key_width_scale_percent", KeyboardUtils.coerceInInt(100, 60, 140));
                     editor.apply();
-                    SharedPreferences.Editor editor2 = KeyboardSettings.getPreferences().edit();
+                    SharedPreferences.Editor editor2 = PreferenceStore.getPreferences().edit();
                     // getClass() acts only as a null check on the editor.
                     editor2.getClass();
                     editor2.putInt("gojuon_key_height_scale_percent", KeyboardUtils.coerceInInt(100, 60, 140));
                     editor2.apply();
-                    SharedPreferences.Editor editor3 = KeyboardSettings.getPreferences().edit();
+                    SharedPreferences.Editor editor3 = PreferenceStore.getPreferences().edit();
                     editor3.getClass();
                     editor3.putInt("gojuon_special_key_width_scale_percent", KeyboardUtils.coerceInInt(100, 60, 140));
                     editor3.apply();
-                    SharedPreferences.Editor editor4 = KeyboardSettings.getPreferences().edit();
+                    SharedPreferences.Editor editor4 = PreferenceStore.getPreferences().edit();
                     editor4.getClass();
                     editor4.putInt("gojuon_special_key_height_scale_percent", KeyboardUtils.coerceInInt(100, 60, 140));
                     editor4.apply();
-                    SharedPreferences.Editor editor5 = KeyboardSettings.getPreferences().edit();
+                    SharedPreferences.Editor editor5 = PreferenceStore.getPreferences().edit();
                     editor5.getClass();
                     StringFormatter.putClampedInt(100, 40, 200, editor5, "gojuon_special_icon_scale_percent");
-                    KeyboardSettings.setKeyTextSize(18.0f);
+                    PreferenceStore.setGojuonSpecialKeyTextSize(18.0f);
                 }
                 return unit;
             case 3:
                 KeyboardInputMode it2 = (KeyboardInputMode) obj;
-                KeyboardSettings keyboardSettings2 = KeyboardSettings.INSTANCE;
+                PreferenceStore keyboardSettings2 = PreferenceStore.INSTANCE;
                 // True when no override is stored for this mode.
-                return KeyboardSettings.getSizingOverride("gojuon", it2, false) == null;
+                return PreferenceStore.getCustomTextSize("gojuon", it2, false) == null;
             case 4:
                 ((Integer) obj).intValue();
                 // The integer is ignored, but unboxing still throws on null. Cases 4 and 5 always

@@ -34,6 +34,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -152,10 +157,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 try {
                     JSONObject request = new JSONObject().put("email", edouAccountActivity.getNormalizedEmail());
                     final EditText editText = edouAccountActivity.codeInput;
-                    // A missing code view ends in ty1.X("code"). The throw null after it runs only
+                    // A missing code view ends in Intrinsics.throwUninitializedPropertyAccessException("code"). The throw null after it runs only
                     // if that call returns.
                     if(editText == null) {
-                        ty1.X("code");
+                        Intrinsics.throwUninitializedPropertyAccessException("code");
                         throw null;
                     }
                     request = request.put("code", rv3.S0(editText.getText().toString()).toString());
@@ -193,7 +198,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     if(s5 == null) {
                         TextView textView = edouMembershipActivity.messageView;
                         if(textView == null) {
-                            ty1.X("message");
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
                         List locales = EdouLocale.LOCALES;
@@ -238,10 +243,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             og object4 = new og(object3);
                             mg billingClient = edouMembershipActivity.billingClient;
                             if(billingClient == null) {
-                                ty1.X("billing");
+                                Intrinsics.throwUninitializedPropertyAccessException("billing");
                                 throw null;
                             }
-                            List list1 = iy1.L(object4);
+                            List list1 = CollectionsKt.listOf(object4);
                             ArrayList arrayList2 = new ArrayList(list1);
                             // Every params entry is checked for null, and any null aborts before
                             // launch.
@@ -276,7 +281,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 if(billingResult0.a != 0) {
                                     TextView textView1 = edouMembershipActivity.messageView;
                                     if(textView1 == null) {
-                                        ty1.X("message");
+                                        Intrinsics.throwUninitializedPropertyAccessException("message");
                                         throw null;
                                     }
                                     List locales = EdouLocale.LOCALES;
@@ -351,7 +356,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 16: {
                 PracticeModel viewModel = (PracticeModel)object;
-                a91 callback2 = (a91)object1;
+                Function0 callback2 = (Function0)object1;
                 // A locked practice model ignores taps.
                 if(!viewModel.locked) {
                     callback2.invoke();
@@ -377,7 +382,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 19: {
                 GemmaHandwritingKeyboardView gemmaHandwritingKeyboardView = (GemmaHandwritingKeyboardView)object;
                 String s7 = (String)object1;
-                c91 function10 = gemmaHandwritingKeyboardView.onTextSelected;
+                Function1 function10 = gemmaHandwritingKeyboardView.onTextSelected;
                 if(function10 != null) {
                     function10.invoke(s7);
                     return;
@@ -494,7 +499,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 MorseMapEditorFragment morseMapEditorFragment0 = (MorseMapEditorFragment)object;
                 TextView textView2 = morseMapEditorFragment0.signal;
                 if(textView2 == null) {
-                    ty1.X("signal");
+                    Intrinsics.throwUninitializedPropertyAccessException("signal");
                     throw null;
                 }
                 String s9 = (String)object1;
@@ -502,7 +507,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 if(s9.length() == 0) {
                     EditText editText1 = morseMapEditorFragment0.signal;
                     if(editText1 == null) {
-                        ty1.X("signal");
+                        Intrinsics.throwUninitializedPropertyAccessException("signal");
                         throw null;
                     }
                     Editable editable0 = editText1.getText();
@@ -511,7 +516,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 else {
                     EditText editText2 = morseMapEditorFragment0.signal;
                     if(editText2 == null) {
-                        ty1.X("signal");
+                        Intrinsics.throwUninitializedPropertyAccessException("signal");
                         throw null;
                     }
                     Editable editable1 = editText2.getText();
@@ -528,7 +533,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 o4 object12 = new o4(context1);
                 object12.j(R.string.morse_new_map);
                 // The dialog offers an empty-map entry together with the names of existing maps.
-                List list5 = iy1.L(morseMapListFragment.y(R.string.morse_empty_map));
+                List list5 = CollectionsKt.listOf(morseMapListFragment.y(R.string.morse_empty_map));
                 ArrayList arrayList6 = new ArrayList(ly.u0(list4, 10));
                 for(Object object13 : list4) {
                     arrayList6.add(((MorseMap)object13).name);

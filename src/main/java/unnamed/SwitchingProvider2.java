@@ -144,7 +144,7 @@ public final class SwitchingProvider2 implements Provider {
                             try (InputStream stream = context.getAssets().open("mozc/segmenter.dat")) {
                                 createFailure = new DictionaryComponents(StreamUtils.readSegmenter(stream));
                             } catch (Throwable th) {
-                                createFailure = new ResultFailure(th);
+                                createFailure = new Failure(th);
                             }
                             // The log call receives an empty argument array, so the caught
                             // Throwable is not passed to it.
@@ -154,7 +154,7 @@ public final class SwitchingProvider2 implements Provider {
                             }
                             // A failure result maps to null and a success result is cast, so
                             // callers see a null segmenter rather than an exception.
-                            dictionaryComponents2 = (DictionaryComponents) (createFailure instanceof ResultFailure ? null : createFailure);
+                            dictionaryComponents2 = (DictionaryComponents) (createFailure instanceof Failure ? null : createFailure);
                         } else {
                             dictionaryComponents2 = null;
                         }
@@ -164,13 +164,13 @@ public final class SwitchingProvider2 implements Provider {
                             try (InputStream stream = context.getAssets().open("mozc/node_attribute_by_lid.dat")) {
                                 createFailure2 = IoUtils.readNodeAttributes(stream);
                             } catch (Throwable th2) {
-                                createFailure2 = new ResultFailure(th2);
+                                createFailure2 = new Failure(th2);
                             }
                             if (ResultUtils.exceptionOrNull(createFailure2) != null) {
                                 Companion companion6 = MarkdownDefaults.companion;
                                 Companion.log(new Object[0]);
                             }
-                            keyboardComponents = (KeyboardComponents) (createFailure2 instanceof ResultFailure ? null : createFailure2);
+                            keyboardComponents = (KeyboardComponents) (createFailure2 instanceof Failure ? null : createFailure2);
                         } else {
                             keyboardComponents = null;
                         }
@@ -552,13 +552,13 @@ public final class SwitchingProvider2 implements Provider {
                         StringFormat.requireProvided(templateDao);
                         return templateDao;
                     }
-                    // AppPreferences is a single shared object. init runs with the application
+                    // PreferenceStore is a single shared object. init runs with the application
                     // context every time this case runs, and the same INSTANCE is returned each
                     // time.
                     case 65: {
                         Context context = this.component.applicationContextModule.applicationContext;
-                        AppPreferences appPreferences = AppPreferences.INSTANCE;
-                        AppPreferences.init(context);
+                        PreferenceStore appPreferences = PreferenceStore.INSTANCE;
+                        PreferenceStore.init(context);
                         return appPreferences;
                     }
                     case 66: {
@@ -623,7 +623,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 78: {
                         ApplicationComponentImpl applicationComponentImpl = this.component;
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
-                        AppPreferences appPreferences = (AppPreferences) applicationComponentImpl.appPreferencesProvider.get();
+                        PreferenceStore appPreferences = (PreferenceStore) applicationComponentImpl.appPreferencesProvider.get();
                         ContextAssetLoader contextAssetLoader = (ContextAssetLoader) this.component.contextAssetLoaderProvider.get();
                         return new AssetPreferenceManager(context, appPreferences, contextAssetLoader);
                     }
@@ -636,7 +636,7 @@ public final class SwitchingProvider2 implements Provider {
                     // any other is wrapped. Objects.requireNonNull throws a NullPointerException
                     // if the component field is still null when this runs.
                     case 80: {
-                        AppPreferences appPreferences = (AppPreferences) this.component.appPreferencesProvider.get();
+                        PreferenceStore appPreferences = (PreferenceStore) this.component.appPreferencesProvider.get();
                         Provider shortcutRepositoryProvider = this.component.shortcutRepositoryProvider;
                         LazyProvider shortcutRepository = shortcutRepositoryProvider instanceof LazyProvider ? (LazyProvider) shortcutRepositoryProvider : new LazyProvider(Objects.requireNonNull(shortcutRepositoryProvider));
                         Provider wordRepositoryProvider = this.component.wordRepositoryProvider;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import com.obvino.core.data.clicked_symbol.SymbolMode;
 
 public final class SymbolModeConverter {
 
-    public final CandidateProvider store;
+    public final RoomDatabase store;
     public final MultiEntityInsertionAdapter insertionAdapter;
 
-    public SymbolModeConverter(CandidateProvider store) {
+    public SymbolModeConverter(RoomDatabase store) {
         this.store = store;
         this.insertionAdapter = new MultiEntityInsertionAdapter(this, (byte) 1);
     }

@@ -4,7 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class SyncContinuation extends r40 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SyncContinuation extends ContinuationImpl {
    public SyncTarget target;
    public ArrayList items;
    public Serializable payload;
@@ -20,7 +22,7 @@ public final class SyncContinuation extends r40 {
    public int label;
    public final EntrySyncer syncer;
 
-   public SyncContinuation(EntrySyncer syncer, r40 completion) {
+   public SyncContinuation(EntrySyncer syncer, ContinuationImpl completion) {
       super(completion);
       this.syncer = syncer;
    }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ClipDescription
+import com.google.gson.Gson
 import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
@@ -30,11 +31,11 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
 
     constructor(kind: Byte) {
         this.kind = kind
-        // Kind 21 gets an ExportResult, kind 16 gets a MetadataRepo, and every other kind gets a
+        // Kind 21 gets a Gson, kind 16 gets a MetadataRepo, and every other kind gets a
         // counter starting at 0.
         when (kind.toInt()) {
             21 -> {
-                target = ExportResult()
+                target = Gson()
             }
             16 -> {
                 val repo = MetadataRepo()
@@ -145,7 +146,7 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
                 )
             }
             8 -> {
-                val block = target as CoroutineBlock
+                val block = target as Function2<Any?, Any?, Any?>
 
                 val task = SuspendTask(block, collector, null, 14.toByte())
 
@@ -370,8 +371,8 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
             }
         }
 
-        // target must be an ExportResult, which only the kind-21 constructor creates.
-        val text = (target as ExportResult).h(json)
+        // target must be a Gson, which only the kind-21 constructor creates.
+        val text = (target as Gson).toJson(json)
 
         return text
     }

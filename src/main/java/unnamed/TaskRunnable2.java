@@ -27,6 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * One Runnable that dispatches on taskKind. The meaning of firstArg and secondArg depends on the
@@ -120,7 +124,7 @@ public final class TaskRunnable2 implements Runnable {
                     // The future must already be complete here. Otherwise the exception is routed
                     // to onBillingError by the outer catch.
                     if (!result.isDone()) {
-                        throw new IllegalStateException(TextViewCompatUtils.formatTemplate("Future was expected to be done: %s", result));
+                        throw new IllegalStateException(MessageFormatter.formatTemplate("Future was expected to be done: %s", result));
                     }
                     // Retries get() after an interruption and restores the interrupt flag afterwards.
                     while (true) {
@@ -309,7 +313,7 @@ public final class TaskRunnable2 implements Runnable {
                         IntProgression indices = KeyboardUtils.createDescendingRange(0, clipboardSuggestionView.getChildCount());
                         ArrayList<Integer> views = new ArrayList<>();
                         Iterator iterator = indices.iterator();
-                        while (((ProgressionIterator) iterator).hasNext) {
+                        while (((IntProgressionIterator) iterator).hasNext()) {
                             View child = clipboardSuggestionView.getChildAt(((IntIterator) iterator).nextInt());
                             Integer idx = null;
                             Rect rect = new Rect();
@@ -334,7 +338,7 @@ public final class TaskRunnable2 implements Runnable {
                         } else {
                             allFirstLine = true;
                             Iterator lineIterator = lineRange.iterator();
-                            while (((ProgressionIterator) lineIterator).hasNext) {
+                            while (((IntProgressionIterator) lineIterator).hasNext()) {
                                 if (!visiblePositions.contains(((IntIterator) lineIterator).nextInt())) {
                                     allFirstLine = false;
                                     break;
@@ -508,7 +512,7 @@ public final class TaskRunnable2 implements Runnable {
                 // status examined.
                 if (parentStatus.errorCode == 0) {
                     AccountResponse e3 = resultWrapper.accountResponse;
-                    TextViewCompatUtils.checkNotNullRef(e3);
+                    MessageFormatter.checkNotNullRef(e3);
                     ConnectionResult injectedStatus = e3.connectionResult;
                     if (injectedStatus.errorCode == 0) {
                         ActionDispatcher internalKcdh = _this9.dispatcher;

@@ -76,7 +76,7 @@ public final class TemperatureParser {
         StringBuilder sb = new StringBuilder(text.length());
         boolean suffixed = preparedText.suffixed;
         int i = 0;
-        Unit2 dimension = null;
+        UnitCategory dimension = null;
         while (true) {
             int start = skipWhitespace(i, text);
             if (start >= text.length()) {
@@ -229,7 +229,7 @@ public final class TemperatureParser {
             int unitEnd = unitStart + matchAt.length;
             UnitFactor unitFactor = matchAt.definition;
             BigDecimal offset = unitFactor.offset;
-            Unit2 termDimension = unitFactor.dimension;
+            UnitCategory termDimension = unitFactor.dimension;
             if (dimension == null) {
                 dimension = termDimension;
             }
@@ -251,7 +251,7 @@ public final class TemperatureParser {
             if (arrayList.size() > 128) {
                 return null;
             }
-            Unit2 temperature = Unit2.TEMPERATURE;
+            UnitCategory temperature = UnitCategory.TEMPERATURE;
             // Temperatures cannot be summed, so only a single term is allowed.
             if (dimension == temperature && arrayList.size() > 1) {
                 return null;

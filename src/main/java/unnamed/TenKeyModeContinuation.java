@@ -5,6 +5,9 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayo
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine lambda taking a TenKeyQWERTYMode: applies it to the keyboard processor and the
@@ -34,7 +37,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
     public final Object invoke(Object obj, Object obj2) {
         TenKeyModeContinuation tenKeyModeContinuation =
                 (TenKeyModeContinuation) create((TenKeyQWERTYMode) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Runs synchronously; invoke returns Unit whatever invokeSuspend returns.
         tenKeyModeContinuation.invokeSuspend(unit);
         return unit;
@@ -51,7 +54,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
         Logger2.log(args);
         TenKeyQWERTYMode.Default defaultMode = TenKeyQWERTYMode.Default.INSTANCE;
         boolean isDefault = ObjectEquality.d(obj, defaultMode);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Every built-in mode gets this empty list; only Custom passes the service's
         // customKeyboards.
         EmptyList noCustomKeyboards = EmptyList.j;

@@ -5,6 +5,8 @@ import android.view.inputmethod.InputConnection;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 跟踪待确认的编辑请求:
@@ -21,9 +23,9 @@ public final class TextEditTracker {
 
     public final ArrayList history;
     public final BaseResource dispatcher;
-    public final NoArgFunction textProvider;
-    public final NoArgFunction selectionProvider;
-    public final NoArgFunction onSettled;
+    public final Function0 textProvider;
+    public final Function0 selectionProvider;
+    public final Function0 onSettled;
     public final TaskDeque pendingQueue;
     public final VoidCallback onCommit;
     public final ImeActionLambda imeAction;
@@ -113,7 +115,7 @@ public final class TextEditTracker {
         // At most one loop job runs. A new one starts only when none is active, and it captures
         // the current generation.
         if (correctionJob == null || !correctionJob.isActive()) {
-            this.job = CoroutineBuilders.launch(this.scope, null, null, new PrefetchLoopCoroutine(this, this.generation, null), 3);
+            this.job = BuildersKt.launch(this.scope, null, null, new PrefetchLoopCoroutine(this, this.generation, null), 3);
         }
     }
 

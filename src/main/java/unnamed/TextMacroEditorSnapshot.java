@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.inputmethod.InputConnection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Snapshot of the editor state; equality and hashing cover all six fields.
  */
@@ -39,7 +41,7 @@ public final class TextMacroEditorSnapshot {
         TextMacroEditorSnapshot textMacroEditorSnapshot = (TextMacroEditorSnapshot) obj;
         // Two snapshots are equal only with an equal connection, package, text, selected text and
         // both selection bounds.
-        return ty1.d(this.connection, textMacroEditorSnapshot.connection) && ty1.d(this.packageName, textMacroEditorSnapshot.packageName) && ty1.d(this.input, textMacroEditorSnapshot.input) && this.selectionStart == textMacroEditorSnapshot.selectionStart && this.selectionEnd == textMacroEditorSnapshot.selectionEnd && this.selectedText.equals(textMacroEditorSnapshot.selectedText);
+        return Intrinsics.areEqual(this.connection, textMacroEditorSnapshot.connection) && Intrinsics.areEqual(this.packageName, textMacroEditorSnapshot.packageName) && Intrinsics.areEqual(this.input, textMacroEditorSnapshot.input) && this.selectionStart == textMacroEditorSnapshot.selectionStart && this.selectionEnd == textMacroEditorSnapshot.selectionEnd && this.selectedText.equals(textMacroEditorSnapshot.selectedText);
     }
 
     @Override

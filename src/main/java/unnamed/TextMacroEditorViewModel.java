@@ -6,6 +6,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds the candidate order screen state, starting with an empty query in exact input mode.
  */
@@ -16,8 +26,8 @@ public final class TextMacroEditorViewModel extends lj4 {
     public final SuspendStateMachine3 suspendStateMachine;
     public final LearnRepository learnRepository;
     public final CandidateOrderOverrideRepository overrideRepository;
-    public final ev3 mutableState;
-    public final fc3 state;
+    public final MutableStateFlow mutableState;
+    public final StateFlow state;
 
     public TextMacroEditorViewModel(Context context, CandidateProvider candidateProvider, PreferenceStore preferenceStore, SuspendStateMachine3 suspendStateMachine3, LearnRepository learnRepository, CandidateOrderOverrideRepository overrideRepository) {
         super();
@@ -33,11 +43,11 @@ public final class TextMacroEditorViewModel extends lj4 {
         this.suspendStateMachine = suspendStateMachine3;
         this.learnRepository = learnRepository;
         this.overrideRepository = overrideRepository;
-        List emptyList = ms0.j;
-        this.mutableState = ll2.a(new CandidateOrderUiState("", MatchMode.EXACT_INPUT, emptyList, emptyList, false, null));
-        this.state = new fc3(this.mutableState);
+        List emptyList = CollectionsKt.emptyList();
+        this.mutableState = StateFlowKt.MutableStateFlow(new CandidateOrderUiState("", MatchMode.EXACT_INPUT, emptyList, emptyList, false, null));
+        this.state = FlowKt.asStateFlow(this.mutableState);
         // Loading begins in the view model scope as soon as the object is built.
-        wh0.D(wq4.r(this), null, null, new CandidateOrderDelete(this, null, (byte) 0), 3);
+        BuildersKt.launch(wq4.r(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidateOrderDelete(this, null, (byte) 0));
     }
 
     /**

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.Lazy;
 
 /** Iterates either a TextSource's values or the values produced by a FileWalkIterable. */
 public final class TextSequenceIterator implements Iterator, KMappedMarker {

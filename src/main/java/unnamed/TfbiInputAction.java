@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obvino.custom_keyboard.view.TfbiInputController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred initializer. Type 0 runs initPrimary and any other value runs initSecondary.

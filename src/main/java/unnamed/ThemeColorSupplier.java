@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.emysti.edou.R;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the theme's colorPrimary: unchanged for mode 0, and as a faint tint for any other mode.

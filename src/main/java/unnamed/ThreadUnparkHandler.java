@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unparks the waiting thread when completion happens on a different thread.
  */
@@ -9,7 +12,7 @@ public final class ThreadUnparkHandler extends j {
   public final Thread waiter;
   public final jt0 callback;
 
-  public ThreadUnparkHandler(f50 parentContext, Thread waiter, jt0 callback) {
+  public ThreadUnparkHandler(CoroutineContext parentContext, Thread waiter, jt0 callback) {
     super(parentContext, true);
     this.waiter = waiter;
     this.callback = callback;
@@ -19,7 +22,7 @@ public final class ThreadUnparkHandler extends j {
   public final void u(Object state) {
     // Skipped when the completing thread is the waiter itself, since it is running here rather
     // than parked.
-    if (!ty1.d(Thread.currentThread(), waiter)) {
+    if (!Intrinsics.areEqual(Thread.currentThread(), waiter)) {
       LockSupport.unpark(waiter);
     }
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.shortcut_toolbar_size.ShortcutToolbarSizeSettingFragment;
+import kotlin.Unit;
 
 /**
  * Adds the slider offset for the selected size (mode 0: +32, otherwise +18) and applies it.

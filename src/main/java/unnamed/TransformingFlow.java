@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class TransformingFlow implements Flow {
     public final Flow upstream;
 
@@ -15,7 +19,7 @@ public final class TransformingFlow implements Flow {
         objectRef.value = RoundingUtils.UNINITIALIZED;
         Object result = this.upstream.collect(new DistinctEmitter(this, objectRef, flowCollector), continuation);
         // The suspension marker must be returned unchanged so the caller resumes correctly.
-        if (result == CoroutineSingletons2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;

@@ -321,7 +321,7 @@ public final class TypeDispatcher implements aw0, x91, bu, v63, w63, cx2, id2 {
             if (bitmap != null) {
                ByteArrayOutputStream stream = new ByteArrayOutputStream();
                // PNG is lossless, so the quality argument 0 is ignored.
-               ll2.i(bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream));
+               Assertions.i(bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream));
                bundle.putByteArray(e60.w, stream.toByteArray());
             }
 

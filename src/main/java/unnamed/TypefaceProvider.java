@@ -192,7 +192,7 @@ public abstract class TypefaceProvider {
             // logged and returned as false.
             result = tryNavigate(NavigationUtils.findController(fragment), destinationId, args);
         } catch (Throwable throwable) {
-            result = new FailureResult(throwable);
+            result = new Failure(throwable);
         }
 
         if (ResultUtils.exceptionOrNull(result) != null) {
@@ -242,7 +242,7 @@ public abstract class TypefaceProvider {
                     controller.navigate(destinationId, args, null);
                     result = Boolean.TRUE;
                 } catch (Throwable throwable) {
-                    result = new FailureResult(throwable);
+                    result = new Failure(throwable);
                 }
 
                 // Failures from navigate are logged and reported as false, not rethrown.
@@ -421,9 +421,9 @@ public abstract class TypefaceProvider {
     }
 
     public static final List splitGraphemes(String text) {
-        // Empty text returns ComposingMode.EMPTY instead of a new list.
+        // Empty text returns Collections.EMPTY_LIST instead of a new list.
         if (text.length() == 0) {
-            return ComposingMode.EMPTY;
+            return java.util.Collections.EMPTY_LIST;
         }
 
         // Locale.ROOT keeps grapheme boundaries independent of the device locale.

@@ -8,11 +8,15 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSear
 
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind picks the task. payload must have the type that case casts to, or a ClassCastException is
  * thrown.
  */
-public final class UiTaskRunner implements a91 {
+public final class UiTaskRunner implements Function0 {
       public final byte kind;
       public final Object payload;
 
@@ -26,7 +30,7 @@ public final class UiTaskRunner implements a91 {
          byte kind = this.kind;
          String shortcutId = null;
          Object fallback = null;
-         ld4 unit = ld4.a;
+         Unit unit = Unit.INSTANCE;
          Object payload = this.payload;
          switch (kind) {
             case 0: {
@@ -78,12 +82,12 @@ public final class UiTaskRunner implements a91 {
                         // throw is caught here.
                         parsed = HomeTabMode.valueOf(scope);
                      } catch (Throwable e) {
-                        parsed = new yf3(e);
+                        parsed = new Result.Failure(e);
                      }
 
                      // fallback is still null at this point, because only case 1 sets it and that
                      // case returns. A failed parse therefore gives a null mode.
-                     mode = (HomeTabMode)(!(parsed instanceof yf3) ? parsed : fallback);
+                     mode = (HomeTabMode)(!(parsed instanceof Result.Failure) ? parsed : fallback);
                      if (mode != null) {
                         return mode;
                      }
@@ -97,7 +101,7 @@ public final class UiTaskRunner implements a91 {
             case 7:
                return ((ValueHolder)payload).value;
             default: {
-               a91 callback = ((CallbackHolder)payload).callback;
+               Function0 callback = ((CallbackHolder)payload).callback;
                // A null callback makes this kind do nothing.
                if (callback != null) {
                   callback.invoke();

@@ -29,14 +29,14 @@ public final class UnitLookup {
 		mathContext = new MathContext(50, RoundingMode.HALF_EVEN);
 	}
 
-	public UnitLookup(CandidateList3 candidateList) {
+	public UnitLookup(java.util.List candidateList) {
 		int requested = MapCapacity.mapCapacity(CollectionUtils2.sizeOrDefault(candidateList, 10));
 		// The map capacity never drops below 16, even for short lists.
 		int capacity = requested < 16 ? 16 : requested;
 		LinkedHashMap nameMap = new LinkedHashMap(capacity);
 		ListIterator candidatesIterator = candidateList.listIterator(0);
 		while (true) {
-			CandidateIterator candidates = (CandidateIterator) candidatesIterator;
+			java.util.ListIterator candidates = (java.util.ListIterator) candidatesIterator;
 			if (!candidates.hasNext()) {
 				break;
 			}
@@ -51,7 +51,7 @@ public final class UnitLookup {
 		ArrayList prefixList = new ArrayList();
 		ListIterator sortedPrefixes = candidateList.listIterator(0);
 		while (true) {
-			CandidateIterator candidates = (CandidateIterator) sortedPrefixes;
+			java.util.ListIterator candidates = (java.util.ListIterator) sortedPrefixes;
 			if (!candidates.hasNext()) {
 				break;
 			}
@@ -100,7 +100,7 @@ public final class UnitLookup {
 	 * Returns null for an empty list and the only candidate for a single one. Otherwise it applies
 	 * the suffix preferences and falls back to the first candidate.
 	 */
-	public static UnitFactor selectPreferred(ArrayList candidates, ParseContext context, Unit2 unit) {
+	public static UnitFactor selectPreferred(ArrayList candidates, ParseContext context, UnitCategory unit) {
 		HashSet recentNameKeysOrder = new HashSet();
 		ArrayList unique = new ArrayList();
 		Iterator iteratorOfUnits = candidates.iterator();
@@ -119,7 +119,7 @@ public final class UnitLookup {
 			}
 			else {
 				// Time candidates prefer a name ending in ".min" before any regional rule.
-				if (unit == Unit2.TIME) {
+				if (unit == UnitCategory.TIME) {
 					final String suffix = ".min";
 					UnitFactor unitFactor = findBySuffix(suffix, unique);
 					if (unitFactor != null) {
@@ -128,7 +128,7 @@ public final class UnitLookup {
 				}
 
 				// regional preference depends on the kind of the first candidate
-				Unit2 unit2Usage = ((UnitFactor) CollectionUtils.first(unique)).kind;
+				UnitCategory unit2Usage = ((UnitFactor) CollectionUtils.first(unique)).kind;
 				switch (unit2Usage.ordinal()) {
 					case 2 : {
 						// If no candidate carries the preferred suffix, control drops to the
@@ -266,7 +266,7 @@ public final class UnitLookup {
 	 * Only matches starting at index 0 that cover the whole input count, and only units of the
 	 * allowed kind.
 	 */
-	public final UnitFactor resolve(String input, Unit2 allowed, ParseContext context) {
+	public final UnitFactor resolve(String input, UnitCategory allowed, ParseContext context) {
 		ArrayList matches = findMatches(0, input);
 
 		// only matches that cover the whole input
@@ -303,7 +303,7 @@ public final class UnitLookup {
 		return selectPreferred(allowedUnits, context, allowed);
 	}
 
-	public final WordMatch matchAt(String input, int startIndex, Unit2 allowed, ParseContext context) {
+	public final WordMatch matchAt(String input, int startIndex, UnitCategory allowed, ParseContext context) {
 		ArrayList matches = findMatches(startIndex, input);
 		// A null kind skips filtering, so every kind competes.
 		if (allowed != null) {

@@ -37,7 +37,7 @@ public final class UserDictionaryDialogListener implements DialogInterface.OnCli
                 break;
             default:
                 UserDictionaryViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(ColorMath.getViewModelScope(viewModel), null, null, new KeyboardCallbackTask((byte) 22, null, viewModel), 3);
+                BuildersKt.launch(ColorMath.getViewModelScope(viewModel), null, null, new KeyboardCallbackTask((byte) 22, null, viewModel), 3);
                 // The toast is shown right after the task is launched.
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.deleted_all_words_text), 0).show();
                 break;

@@ -10,8 +10,8 @@ private suspend fun UserDictionaryInitializer.seedUserDictionary() {
         // Any nonzero value means seeding already ran. The flag is written only after both
         // inserts, so a failed run is retried next time.
         if (keyboardSettings.preferences.getInt(
-                KeyboardSettings.userDictionarySeeded.first,
-                KeyboardSettings.userDictionarySeeded.second
+                PreferenceStore.userDictionarySeeded.first,
+                PreferenceStore.userDictionarySeeded.second
             ) != 0
         ) {
             return
@@ -44,7 +44,7 @@ private suspend fun UserDictionaryInitializer.seedUserDictionary() {
         }
 
         keyboardSettings.preferences.edit {
-            putInt(KeyboardSettings.userDictionarySeeded.first, 1)
+            putInt(PreferenceStore.userDictionarySeeded.first, 1)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Toast
+import androidx.lifecycle.coroutineScope
 import com.emysti.edou.R
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.database.SystemUserDictionaryEntry
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment
@@ -105,7 +106,7 @@ class UserDictionaryWordSaveClickListener :
                             val owner = fragment.viewOwner()
                             owner.ensureInitialized()
                             Launcher.launch(
-                                LifecycleScopes.scopeOf(owner.lifecycle),
+                                owner.lifecycle.coroutineScope,
                                 null,
                                 null,
                                 SuspendTask(existing, fragment, updated, null, 9),

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UserWordContinuation extends ContinuationBase {
+public final class UserWordContinuation extends ContinuationImpl {
 
     public final WordRepository repository;
     public Object result;
     public int label;
     public UserWord userWord;
 
-    public UserWordContinuation(WordRepository wordRepository, ContinuationBase continuation) {
+    public UserWordContinuation(WordRepository wordRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = wordRepository;
     }

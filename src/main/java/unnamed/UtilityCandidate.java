@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one candidate; equals and hashCode both cover text, kind and
  * formulaPresentation, so equal candidates hash alike.
@@ -27,7 +29,7 @@ public final class UtilityCandidate {
             return false;
         }
         UtilityCandidate utilityCandidate = (UtilityCandidate) obj;
-        if (ty1.d(this.text, utilityCandidate.text) && this.kind == utilityCandidate.kind && ty1.d(this.formulaPresentation, utilityCandidate.formulaPresentation)) {
+        if (Intrinsics.areEqual(this.text, utilityCandidate.text) && this.kind == utilityCandidate.kind && Intrinsics.areEqual(this.formulaPresentation, utilityCandidate.formulaPresentation)) {
             return true;
         }
         return false;

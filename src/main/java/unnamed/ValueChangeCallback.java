@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ValueChangeCallback extends ArityFunction implements SingleArgFunction {
     public final PreferenceEditor target;
     public final ArgbPageViews callback;
-    public final q91 onUpdate;
+    public final Function2 onUpdate;
 
-    public ValueChangeCallback(PreferenceEditor preferenceEditor, ArgbPageViews argbPageViews, Integer num, q91 updateAction) {
+    public ValueChangeCallback(PreferenceEditor preferenceEditor, ArgbPageViews argbPageViews, Integer num, Function2 updateAction) {
         super(1);
         this.target = preferenceEditor;
         this.callback = argbPageViews;
@@ -22,7 +24,7 @@ public final class ValueChangeCallback extends ArityFunction implements SingleAr
         // An equal value leaves both untouched and yields false.
         if (current == null || intValue != current.intValue()) {
             this.callback.setArgb(intValue);
-            q91 updateAction = this.onUpdate;
+            Function2 updateAction = this.onUpdate;
             StreamUtils.updateValue(preferenceEditor, true, updateAction);
         } else {
             z = false;

@@ -12,11 +12,12 @@ import com.emysti.edou.R;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 
 /**
  * kind selects which action invoke performs on target. Every branch returns Unit.
  */
-public final class ViewBinding extends LambdaBase implements Candidate {
+public final class ViewBinding extends LambdaBase implements kotlin.jvm.functions.Function1 {
     public final byte kind;
     public final Object target;
 
@@ -51,7 +52,7 @@ public final class ViewBinding extends LambdaBase implements Candidate {
                 } else {
                     // Direct mode calls each listener synchronously. The copy-on-write list lets
                     // listeners register or unregister during the loop.
-                    for (Candidate candidate : (CopyOnWriteArrayList<Candidate>) viewModelState.listeners) {
+                    for (kotlin.jvm.functions.Function1 candidate : (CopyOnWriteArrayList<kotlin.jvm.functions.Function1>) viewModelState.listeners) {
                         candidate.invoke(event);
                     }
                     break;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 public final class ViewModelFactoryImpl implements ViewModelFactory {
     @Override
-    public final CloseableStore create(hv modelClass, zq2 extras) {
+    public final CloseableStore create(KClass modelClass, zq2 extras) {
         return new LinkedMapHolder();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
@@ -40,12 +41,12 @@ public final class VoiceInputPreferenceListener implements v63, y63 {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
         int screenId = VoiceInputPreferenceFragment.SCREEN_ID;
         String str = editTextPreference.d0;
-        z51 host = this.fragment;
+        Fragment host = this.fragment;
         // A null or empty text shows the empty summary. Otherwise the summary includes the current
         // text.
         if (str == null || str.length() == 0) {
-            return host.y(R.string.voice_input_custom_text_empty_summary);
+            return host.getString(R.string.voice_input_custom_text_empty_summary);
         }
-        return host.z(R.string.voice_input_custom_text_value_summary, editTextPreference.d0);
+        return host.getString(R.string.voice_input_custom_text_value_summary, editTextPreference.d0);
     }
 }

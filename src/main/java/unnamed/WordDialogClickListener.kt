@@ -29,7 +29,7 @@ class WordDialogClickListener(
                 val userWord = original as UserWord
                 val userDictionaryFragment = fragment as UserDictionaryFragment
                 val reading = readingInput.text.toString()
-                val preserveWhiteSpaceInWord = AppPreferences.preferences()
+                val preserveWhiteSpaceInWord = PreferenceStore.getPreferences()
                     .getBoolean("preserve_dictionary_word_whitespace_preference", false)
                 // A blank reading becomes null and blocks the save. Otherwise it is trimmed unless
                 // the preserve-whitespace preference is on, so "  abc " saves as "abc" by default.
@@ -66,7 +66,7 @@ class WordDialogClickListener(
                 val userTemplate = original as UserTemplate
                 val userTemplateFragment = fragment as UserTemplateFragment
                 val reading = readingInput.text.toString()
-                val preserveWhiteSpaceInWord = AppPreferences.preferences()
+                val preserveWhiteSpaceInWord = PreferenceStore.getPreferences()
                     .getBoolean("preserve_dictionary_word_whitespace_preference", false)
                 // Same reading rules as the word branch.
                 val preProcessedReading = if (reading.isBlank()) {

@@ -7,10 +7,12 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.ZenzPreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class ZenzInjectedFragment extends BasePreferenceFragment implements GeneratedComponentOwner {
+public abstract class ZenzInjectedFragment extends BasePreferenceFragment implements GeneratedComponentManager {
    public InflaterContextWrapper componentManager;
-   public volatile ComponentManager componentHolder;
+   public volatile FragmentComponentManager componentHolder;
    public boolean contextFixDisabled = false;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -22,7 +24,7 @@ public abstract class ZenzInjectedFragment extends BasePreferenceFragment implem
       InflaterContextWrapper wrapper = this.componentManager;
       // Fails if the fragment is attached again to a different activity, since the wrapper is
       // reused.
-      StateChecks.checkState(wrapper == null || ComponentManager.unwrapActivity(wrapper) == activity,
+      StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initComponentManager();
       // Only resolves the entry point, and only once; no fields are assigned here.
@@ -62,7 +64,7 @@ public abstract class ZenzInjectedFragment extends BasePreferenceFragment implem
          lock = componentLock;
          synchronized (lock) {
             if (componentHolder == null) {
-               componentHolder = new ComponentManager(this);
+               componentHolder = new FragmentComponentManager(this);
             }
          }
       }

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.os.Parcel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Sends one request to the remote runtime over its binder, packing the session id, text fields,
  * candidates and a reply callback.
  */
-public final class ZenzRuntimeProxy implements q91 {
+public final class ZenzRuntimeProxy implements Function2 {
     public final ModelSession connection;
     public final String input;
     public final String leftContext;
@@ -89,7 +92,7 @@ public final class ZenzRuntimeProxy implements q91 {
                 // Recycled in finally so the parcel returns to the pool even when transact throws.
                 data.recycle();
             }
-            return ld4.a;
+            return Unit.INSTANCE;
         } catch (Throwable exception) {
             // Any failure, including RemoteException from transact, reaches the caller unchanged
             // and unwrapped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ZeroQueryCandidateItem
 extends ShortcutBase {
     public final Candidate2 candidate;
@@ -18,7 +20,7 @@ extends ShortcutBase {
             return false;
         }
         object = (ZeroQueryCandidateItem)object;
-        if (!ty1.d(this.candidate, ((ZeroQueryCandidateItem)object).candidate)) {
+        if (!Intrinsics.areEqual(this.candidate, ((ZeroQueryCandidateItem)object).candidate)) {
             return false;
         }
         if (this.candidateIndex != ((ZeroQueryCandidateItem)object).candidateIndex) {

@@ -9,6 +9,8 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ZeroQueryCountCollector implements FlowCollector {
     public final byte mode;

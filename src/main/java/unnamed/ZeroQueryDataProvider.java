@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 loads the general zero-query token and string assets, and any other kind loads the number
  * variants. Each call runs readAssetBytes again, and nothing is kept here.
  */
-public final class ZeroQueryDataProvider implements a91 {
+public final class ZeroQueryDataProvider implements Function0 {
     public final byte kind;
     public final ContentProviderWrapper owner;
 

@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryGroupFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind selects the callback. 0 takes (RecordItem, Boolean) and forwards the toggle to the view
  * model. Any other value takes (RecordItem, anchor View) and opens the edit/delete popup.
  */
-public final class ZeroQueryGroupActionListener implements CoroutineBlock {
+public final class ZeroQueryGroupActionListener implements Function2 {
     public final byte kind;
     public final CustomZeroQueryGroupFragment fragment;
 
@@ -32,7 +34,7 @@ public final class ZeroQueryGroupActionListener implements CoroutineBlock {
                 CustomZeroQueryGroupViewModel viewModel = customZeroQueryGroupFragment.getViewModel();
                 // The update runs as a coroutine in the view model's scope, so this callback
                 // returns at once.
-                Coroutines2.launch(ColorMath.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask((byte) 0, null, viewModel, recordItem, booleanValue), 2);
+                BuildersKt.launch(ColorMath.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask((byte) 0, null, viewModel, recordItem, booleanValue), 2);
                 return unit;
             default:
                 RecordItem recordItem2 = (RecordItem) obj;

@@ -6,6 +6,11 @@ import android.net.Uri;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Handles activity results. Kind 0 starts the import work at once; any other kind first asks the
  * user for an import mode.
@@ -36,7 +41,7 @@ public final class ZeroQueryImportListener implements f3 {
                         if (data != null) {
                             LifecycleOwnerHolder holder = customZeroQueryDictionaryFragment.getViewLifecycleHolder();
                             holder.initialize();
-                            wh0.D(HiltUtils.coroutineScope(holder.registry), null, null, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8), 3);
+                            BuildersKt.launch(HiltUtils.coroutineScope(holder.registry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8));
                             return;
                         }
                         return;

@@ -23,7 +23,7 @@ public final class eq3 implements xv0 {
   @Override
   public boolean b(yv0 input) {
     // a and b must both be set. A value of -1 fails this check.
-    ll2.i(a != -1 && b != -1);
+    Assertions.i(a != -1 && b != -1);
     n13 scratch = new n13(b);
     ((bd0) input).j(scratch.a, 0, b, false);
     // Reads b bytes without advancing past them and accepts the input only if z() on that scratch

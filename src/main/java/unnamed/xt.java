@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.opengl.GLES20;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class xt implements Invokable {
+public final class xt implements Function0 {
     public final byte action;
     public final GlRenderer owner;
 
@@ -94,6 +96,6 @@ public final class xt implements Invokable {
                 glRenderer.outputTarget.release();
                 break;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class y84 {
          sizesMatch = false;
       }
 
-      ll2.e(sizesMatch);
+      Assertions.checkArgument(sizesMatch);
       this.b = group;
       // Adaptive only when there is more than one track.
       this.c = adaptive && this.a > 1;

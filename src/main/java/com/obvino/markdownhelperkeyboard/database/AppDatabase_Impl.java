@@ -1,9 +1,13 @@
 package com.obvino.markdownhelperkeyboard.database;
 
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import unnamed.BatchProcessor;
@@ -12,7 +16,6 @@ import unnamed.DispatcherHolder;
 import unnamed.EmptyLists;
 import unnamed.EntryStore;
 import unnamed.FlickMappingDao;
-import unnamed.InvalidationTracker;
 import unnamed.KeyboardActionStore;
 import unnamed.KeyboardComponents;
 import unnamed.KeyboardLayoutLoader4;
@@ -21,7 +24,6 @@ import unnamed.LazyHolder;
 import unnamed.NgWordDao;
 import unnamed.OrderOverrideDao;
 import unnamed.PhysicalKeyboardShortcutDao;
-import unnamed.Reflection;
 import unnamed.RoomDatabaseCallback;
 import unnamed.SchemaDelegate;
 import unnamed.SourceHolder;
@@ -32,6 +34,7 @@ import unnamed.SuggestionSource;
 import unnamed.SymbolModeConverter;
 import unnamed.SystemUserDictionaryDao;
 import unnamed.UserTemplateDao;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Concrete database. Each DAO sits in a holder built from a DatabaseDaoFactory with a distinct
@@ -87,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * migrations.
    */
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public final List createAutoMigrations(Map autoMigrationSpecs) {
     return new ArrayList();
   }
 
@@ -104,27 +107,27 @@ public final class AppDatabase_Impl extends AppDatabase {
    * EmptyLists.EMPTY value. LinkedHashMap keeps the insertion order shown.
    */
   @Override
-  public final LinkedHashMap getRequiredTypeConverters() {
+  public final LinkedHashMap getRequiredTypeConverterClasses() {
     LinkedHashMap _typeConvertersMap = new LinkedHashMap();
-    _typeConvertersMap.put(Reflection.classOf(FlickMappingDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(SymbolModeConverter.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(PhysicalKeyboardShortcutDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(KeyboardLayoutLoader4.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(SpacerDefinitionDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(StateHolder.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(StorageCoordinator.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(UserTemplateDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(SystemUserDictionaryDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(SuggestionSource.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(BatchProcessor.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(DispatcherHolder.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(NgWordDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(KeyboardComponents.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(OrderOverrideDao.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(KeyboardActionStore.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(SourceHolder.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(EntryStore.class), EmptyLists.EMPTY);
-    _typeConvertersMap.put(Reflection.classOf(LayoutTransactionHolder.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(FlickMappingDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SymbolModeConverter.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PhysicalKeyboardShortcutDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(KeyboardLayoutLoader4.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SpacerDefinitionDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(StateHolder.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(StorageCoordinator.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(UserTemplateDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SystemUserDictionaryDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SuggestionSource.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(BatchProcessor.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(DispatcherHolder.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(NgWordDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(KeyboardComponents.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(OrderOverrideDao.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(KeyboardActionStore.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SourceHolder.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(EntryStore.class), EmptyLists.EMPTY);
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(LayoutTransactionHolder.class), EmptyLists.EMPTY);
     return _typeConvertersMap;
   }
 
@@ -160,10 +163,25 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
+   * Empties all 26 tables; foreign keys are honoured, so key rows go with their layouts.
+   */
+  @Override
+  public final void clearAllTables() {
+    performClear(true, "learn_table", "clicked_symbol_history", "user_word", "keyboard_layouts", "key_definitions", "flick_mappings", "circular_flick_mappings", "two_step_flick_mappings", "long_press_flick_mappings", "two_step_long_press_mappings", "user_template", "clipboard_history", "romaji_maps", "ng_word", "shortcut_items", "system_user_dictionary_entry", "ngram_rule", "gemma_prompt_template", "delete_key_flick_delete_targets", "physical_keyboard_shortcut_items", "spacer_definitions", "candidate_order_override", "sumire_special_key_action_overrides", "sumire_special_key_placement_overrides", "custom_zero_query_entries", "text_macro");
+  }
+
+  /**
+   * Lets the open delegate start the invalidation tracker on a newly opened connection.
+   */
+  public final void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
+
+  /**
    * Builds a new RoomDatabaseCallback bound to this database on every call.
    */
   @Override
-  public final SchemaDelegate createOpenHelper() {
+  public final SchemaDelegate createOpenDelegate() {
     final SchemaDelegate _helper = new RoomDatabaseCallback(this);
     return _helper;
   }

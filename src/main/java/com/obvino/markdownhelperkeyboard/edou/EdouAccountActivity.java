@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivityClickListener;
 import unnamed.BaseActivity;
-import unnamed.CoroutineLauncher;
 import unnamed.DispatchLambda;
 import unnamed.EncryptedSessionStore;
 import unnamed.HiltUtils;
@@ -35,6 +34,7 @@ import unnamed.SuspendTask;
 import unnamed.SwitchingClickListener;
 import unnamed.TypefaceProvider;
 import unnamed.ViewInsetsState;
+import unnamed.BuildersKt;
 
 /**
  * Account screen: requests a code for an email address and signs in with it,
@@ -93,7 +93,7 @@ public final class EdouAccountActivity extends BaseActivity {
             throw null;
         }
         textView.setText(R.string.edou_account_working);
-        CoroutineLauncher.launchTask(HiltUtils.lifecycleScope(lifecycleRegistry), null, null, new SuspendTask(this, singleArgFunction, null, (byte) 10), 3);
+        BuildersKt.launch(HiltUtils.lifecycleScope(lifecycleRegistry), null, null, new SuspendTask(this, singleArgFunction, null, (byte) 10), 3);
     }
 
     @Override

@@ -14,6 +14,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,15 +33,11 @@ import unnamed.FunctionClickListener;
 import unnamed.InsetsCallback;
 import unnamed.ObserverAdapter;
 import unnamed.a12;
-import unnamed.a91;
 import unnamed.aw;
-import unnamed.hv;
 import unnamed.jy;
 import unnamed.ky;
-import unnamed.pd3;
 import unnamed.rv3;
 import unnamed.si4;
-import unnamed.ty2;
 import unnamed.u5;
 
 public final class EdouLabActivity extends u5 {
@@ -48,7 +49,7 @@ public final class EdouLabActivity extends u5 {
     public Button translateButton;
     public Button correctButton;
 
-    public static final Button button(EdouLabActivity activity, LinearLayout root, String text, a91 action) {
+    public static final Button button(EdouLabActivity activity, LinearLayout root, String text, Function0 action) {
         Button button = new Button(activity);
         button.setText(text);
         button.setAllCaps(false);
@@ -89,8 +90,8 @@ public final class EdouLabActivity extends u5 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         aw provider = new aw(j(), f(), g());
-        hv modelClass = pd3.a(EdouLabViewModel.class);
-        String modelName = modelClass.a();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(EdouLabViewModel.class);
+        String modelName = modelClass.getQualifiedName();
         // Returning here leaves the content view unset and every view field null. renderState and
         // onPause check for that.
         if (modelName == null) {
@@ -141,7 +142,7 @@ public final class EdouLabActivity extends u5 {
         // The text is restored before the watcher is attached, so loading the stored draft does
         // not go back through the watcher as if it were an edit.
         source.setText(model.store.getSourceText());
-        source.setSelection(ty2.k(model.store.getSelection(), 0, source.getText().length()));
+        source.setSelection(RangesKt.coerceIn(model.store.getSelection(), 0, source.getText().length()));
         source.addTextChangedListener(new BindingTextWatcher(this, source, (byte) 1));
         draftInput = source;
         root.addView(source);

@@ -25,7 +25,6 @@ import unnamed.CallbackHolder2;
 import unnamed.ClickAction;
 import unnamed.CollectionSizes;
 import unnamed.ConstructorCreator;
-import unnamed.CoroutineLauncher;
 import unnamed.EdouLocale;
 import unnamed.ErrorReporter;
 import unnamed.HiltUtils;
@@ -45,6 +44,7 @@ import unnamed.StringExtensions;
 import unnamed.StringUtils;
 import unnamed.SwitchingClickListener;
 import unnamed.TaggedHolder;
+import unnamed.BuildersKt;
 
 /**
  * Screen that shows the account's usage status and lists the purchasable products, two of which
@@ -316,7 +316,7 @@ public final class EdouMembershipActivity extends BaseActivity {
         if (this.statusView != null) {
             // Each resume gets a new, larger id, so the job can tell which sync it belongs to.
             int syncId = ++this.resumeCount;
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     HiltUtils.lifecycleScope(this.lifecycleRegistry),
                     null, null, new MembershipSyncJob(syncId, this, null), 3);
         }

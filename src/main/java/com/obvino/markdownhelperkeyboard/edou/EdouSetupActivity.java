@@ -38,8 +38,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
-import unnamed.a91;
+import kotlinx.coroutines.Job;
+
 import unnamed.DispatchingTextWatcher;
 import unnamed.LazyHolder;
 import unnamed.MultiTypeCallback;
@@ -63,7 +65,6 @@ import unnamed.KeyboardUtils;
 import unnamed.BaseActivity;
 import unnamed.StatusBarHelperApi30;
 import unnamed.SetupActionTask;
-import unnamed.uu3;
 import unnamed.ShaderFrameContinuation;
 import unnamed.LightStatusBarHelper;
 import unnamed.SceneSelectionListener;
@@ -88,7 +89,7 @@ public final class EdouSetupActivity extends BaseActivity {
 	/**
 	 * The only use shown is cancelling it at the start of buildUi, when it is non-null.
 	 */
-	public uu3 activeRequest;
+	public Job activeRequest;
 	/**
 	 * Null until buildUi first runs, and replaced by a new column on every rebuild. Views added
 	 * through the helpers go into the newest column.
@@ -127,7 +128,7 @@ public final class EdouSetupActivity extends BaseActivity {
 		return view;
 	}
 
-	public final Button addButton(final String text, final a91 action) {
+	public final Button addButton(final String text, final Function0 action) {
 		Button button = new Button(this);
 		button.setText(text);
 		button.setAllCaps(false);
@@ -377,8 +378,8 @@ public final class EdouSetupActivity extends BaseActivity {
 				this.addTextView(EdouLocale.pickLocalized(this, "介面語言", "界面语言", "表示言語",
 					"Interface language"), 16.0F);
 				// Created with flag set to true and handed to the language listener below.
-				CandidateList firstSelection = new CandidateList();
-				firstSelection.flag = true;
+				kotlin.jvm.internal.Ref.BooleanRef firstSelection = new kotlin.jvm.internal.Ref.BooleanRef();
+				firstSelection.element = true;
 				ViewGroup group = this.contentLayout;
 				if (group == null) {
 					ObjectEquality.throwUninitialized("content");

@@ -41,12 +41,10 @@ import unnamed.MorseMapItemClickListener;
 import unnamed.InflaterContextWrapper;
 import unnamed.MorseMapEditorFragmentInjector;
 import unnamed.StringFormatter;
-import unnamed.GeneratedComponentOwner;
 import unnamed.TypefaceProvider;
 import unnamed.BitParser;
 import unnamed.PanelCallback;
 import unnamed.HashCombiner;
-import unnamed.ComponentManager;
 import unnamed.MorseEntry;
 import unnamed.Command;
 import unnamed.EnglishInput;
@@ -75,8 +73,10 @@ import unnamed.ShaderFrameContinuation;
 import unnamed.BuildersKt;
 import unnamed.SpinnerSelectionListener;
 import unnamed.Fragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public final class MorseMapEditorFragment extends Fragment implements GeneratedComponentOwner {
+public final class MorseMapEditorFragment extends Fragment implements GeneratedComponentManager {
     /**
      * Saved to and restored from the instance state under "editing", so it survives recreation
      * along with the form fields.
@@ -88,7 +88,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
      * Volatile because generatedComponent reads it outside the lock in its double-checked
      * creation.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public EmptyMap morseMapPersistence;
     public MorseMap map;
     public EditText name;
@@ -153,7 +153,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         InflaterContextWrapper componentContext = this.componentContext;
         // If a component context already exists from an earlier attach, it must belong to this
         // same activity; reattaching to a different one fails the check.
-        TypefaceProvider.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        TypefaceProvider.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -221,7 +221,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         CollectionAppender.addAll(entries, loaded.entries);
         // Starts KeyboardCallbackTask in a coroutine scope built from this fragment's lifecycle
         // registry.
-        BuildersKt.D(HiltUtils.coroutineScope(mLifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 11, null, this), 3);
+        BuildersKt.launch(HiltUtils.coroutineScope(mLifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 11, null, this), 3);
     }
 
     @Override
@@ -369,7 +369,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

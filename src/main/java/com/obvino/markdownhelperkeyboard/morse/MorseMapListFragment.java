@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import kotlin.Pair;
 
-import unnamed.Function0;
 import unnamed.StringFormatter;
 import unnamed.ImportExportAction;
 import unnamed.MorseFileCallback;
@@ -34,7 +33,6 @@ import unnamed.HiltUtils;
 import unnamed.MorseMap;
 import unnamed.SwitchingClickListener;
 import unnamed.SettingsListAdapter;
-import unnamed.ItemTouchHelper;
 import unnamed.SettingsRepository;
 import unnamed.ActionClickListener5;
 import unnamed.CollectionAppender;
@@ -42,6 +40,8 @@ import unnamed.ItemTouchCallback;
 import unnamed.ContractLauncher;
 import unnamed.RoundingUtils;
 import unnamed.Fragment;
+import kotlin.jvm.functions.Function0;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public final class MorseMapListFragment extends Fragment {
     /**

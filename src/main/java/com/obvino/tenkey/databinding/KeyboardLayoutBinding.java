@@ -12,7 +12,7 @@ import com.obvino.tenkey.R;
 import com.obvino.tenkey.view.SideKeySymbolModeContainerView;
 
 import unnamed.ErrorReporter;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 
 /**
  * Holds the views of keyboard_layout, each looked up once so callers can use fields instead of
@@ -81,64 +81,64 @@ public final class KeyboardLayoutBinding {
         int id = R.id.key_1;
         // The cast assumes key_1 is an AppCompatButton; any other class throws ClassCastException
         // instead of reaching the missing-view report.
-        AppCompatButton key1 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        AppCompatButton key1 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
         if (key1 != null) {
             id = R.id.key_11;
-            AppCompatButton key11 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+            AppCompatButton key11 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
             if (key11 != null) {
                 id = R.id.key_12;
-                AppCompatButton key12 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                AppCompatButton key12 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                 if (key12 != null) {
                     id = R.id.key_2;
-                    AppCompatButton key2 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                    AppCompatButton key2 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                     if (key2 != null) {
                         id = R.id.key_3;
-                        AppCompatButton key3 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                        AppCompatButton key3 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                         if (key3 != null) {
                             id = R.id.key_4;
-                            AppCompatButton key4 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                            AppCompatButton key4 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                             if (key4 != null) {
                                 id = R.id.key_5;
-                                AppCompatButton key5 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                AppCompatButton key5 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                                 if (key5 != null) {
                                     id = R.id.key_6;
-                                    AppCompatButton key6 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                    AppCompatButton key6 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                                     if (key6 != null) {
                                         id = R.id.key_7;
-                                        AppCompatButton key7 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                        AppCompatButton key7 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                                         if (key7 != null) {
                                             id = R.id.key_8;
-                                            AppCompatButton key8 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                            AppCompatButton key8 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                                             if (key8 != null) {
                                                 id = R.id.key_9;
-                                                AppCompatButton key9 = (AppCompatButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                AppCompatButton key9 = (AppCompatButton) StringFormat.findViewByIdRecursive(id, view);
                                                 if (key9 != null) {
                                                     id = R.id.key_delete;
-                                                    AppCompatImageButton keyDelete = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                    AppCompatImageButton keyDelete = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                     if (keyDelete != null) {
                                                         id = R.id.key_enter;
-                                                        AppCompatImageButton keyEnter = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                        AppCompatImageButton keyEnter = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                         if (keyEnter != null) {
                                                             id = R.id.key_move_cursor_right;
-                                                            AppCompatImageButton keyMoveCursorRight = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                            AppCompatImageButton keyMoveCursorRight = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                             if (keyMoveCursorRight != null) {
                                                                 id = R.id.key_return;
-                                                                AppCompatImageButton keyReturn = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                                AppCompatImageButton keyReturn = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                                 if (keyReturn != null) {
                                                                     id = R.id.key_small_letter;
-                                                                    AppCompatImageButton keySmallLetter = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                                    AppCompatImageButton keySmallLetter = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                                     if (keySmallLetter != null) {
                                                                         id = R.id.key_soft_left;
-                                                                        AppCompatImageButton keySoftLeft = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                                        AppCompatImageButton keySoftLeft = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                                         if (keySoftLeft != null) {
                                                                             id = R.id.key_space;
-                                                                            AppCompatImageButton keySpace = (AppCompatImageButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                                            AppCompatImageButton keySpace = (AppCompatImageButton) StringFormat.findViewByIdRecursive(id, view);
                                                                             if (keySpace != null) {
                                                                                 id = R.id.key_switch_key_mode;
-                                                                                InputModeSwitch keySwitchKeyMode = (InputModeSwitch) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                                                InputModeSwitch keySwitchKeyMode = (InputModeSwitch) StringFormat.findViewByIdRecursive(id, view);
                                                                                 if (keySwitchKeyMode != null) {
                                                                                     id = R.id.sideKey_symbol_mode_container;
-                                                                                    SideKeySymbolModeContainerView sideKeySymbolModeContainer = (SideKeySymbolModeContainerView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+                                                                                    SideKeySymbolModeContainerView sideKeySymbolModeContainer = (SideKeySymbolModeContainerView) StringFormat.findViewByIdRecursive(id, view);
                                                                                     if (sideKeySymbolModeContainer != null) {
                                                                                         // Reached only when every lookup returned non-null.
                                                                                         // view itself becomes the root rather than a child

@@ -9,7 +9,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.tenkey.R;
 
 import unnamed.ErrorReporter;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 
 /**
  * Holds popup_layout_active's views. The root and bubbleLayoutActive are one and the same
@@ -30,7 +30,7 @@ public final class PopupLayoutActiveBinding {
         // The root must itself be a KeyWindowLayout, or the cast throws before any lookup.
         KeyWindowLayout keyWindowLayout = (KeyWindowLayout) view;
         int id = R.id.popup_text_active;
-        MaterialTextView materialTextView = (MaterialTextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialTextView materialTextView = (MaterialTextView) StringFormat.findViewByIdRecursive(id, view);
         if (materialTextView != null) {
             return new PopupLayoutActiveBinding(keyWindowLayout, keyWindowLayout, materialTextView);
         }

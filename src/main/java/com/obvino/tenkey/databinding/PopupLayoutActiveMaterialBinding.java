@@ -9,7 +9,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.tenkey.R;
 
 import unnamed.ErrorReporter;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 
 /**
  * Same shape as the other active popup bindings, but inflated from popup_layout_active_material.
@@ -30,7 +30,7 @@ public final class PopupLayoutActiveMaterialBinding {
         // A root that is not a KeyWindowLayout throws ClassCastException here.
         KeyWindowLayout keyWindowLayout = (KeyWindowLayout) view;
         int id = R.id.popup_text_active;
-        MaterialTextView materialTextView = (MaterialTextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialTextView materialTextView = (MaterialTextView) StringFormat.findViewByIdRecursive(id, view);
         if (materialTextView != null) {
             return new PopupLayoutActiveMaterialBinding(keyWindowLayout, keyWindowLayout, materialTextView);
         }

@@ -9,7 +9,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.tenkey.R;
 
 import unnamed.ErrorReporter;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 
 /**
  * Binding for popup_layout_active_material_light. Its single required child is popup_text_active,
@@ -30,7 +30,7 @@ public final class PopupLayoutActiveMaterialLightBinding {
         // Throws ClassCastException if the layout root is not a KeyWindowLayout.
         KeyWindowLayout keyWindowLayout = (KeyWindowLayout) view;
         int id = R.id.popup_text_active;
-        MaterialTextView materialTextView = (MaterialTextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialTextView materialTextView = (MaterialTextView) StringFormat.findViewByIdRecursive(id, view);
         if (materialTextView != null) {
             return new PopupLayoutActiveMaterialLightBinding(keyWindowLayout, keyWindowLayout, materialTextView);
         }

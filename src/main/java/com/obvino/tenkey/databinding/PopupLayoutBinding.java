@@ -9,7 +9,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.tenkey.R;
 
 import unnamed.ErrorReporter;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 
 /**
  * Binding for popup_layout. It uses popup_text, not the popup_text_active id of the active
@@ -30,7 +30,7 @@ public final class PopupLayoutBinding {
         // The root must be a KeyWindowLayout; it is stored as both rootView and bubbleLayout.
         KeyWindowLayout keyWindowLayout = (KeyWindowLayout) view;
         int id = R.id.popup_text;
-        MaterialTextView materialTextView = (MaterialTextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialTextView materialTextView = (MaterialTextView) StringFormat.findViewByIdRecursive(id, view);
         if (materialTextView != null) {
             return new PopupLayoutBinding(keyWindowLayout, keyWindowLayout, materialTextView);
         }

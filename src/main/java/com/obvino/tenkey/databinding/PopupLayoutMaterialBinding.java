@@ -9,7 +9,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.tenkey.R;
 
 import unnamed.ErrorReporter;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 
 /**
  * Binding for popup_layout_material. It requires popup_text, and rootView and bubbleLayout refer
@@ -29,7 +29,7 @@ public final class PopupLayoutMaterialBinding {
     public static PopupLayoutMaterialBinding bind(View view) {
         KeyWindowLayout keyWindowLayout = (KeyWindowLayout) view;
         int id = R.id.popup_text;
-        MaterialTextView materialTextView = (MaterialTextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialTextView materialTextView = (MaterialTextView) StringFormat.findViewByIdRecursive(id, view);
         if (materialTextView != null) {
             return new PopupLayoutMaterialBinding(keyWindowLayout, keyWindowLayout, materialTextView);
         }

@@ -13,11 +13,11 @@ import com.obvino.custom_keyboard.data.SpecialKeyColorStyle
  * ownerLayoutId lets that cascade and per-layout lookups avoid scanning the whole keys table.
  */
 @Entity(
-    tableName = "keys",
+    tableName = "key_definitions",
     foreignKeys = [
         ForeignKey(
-            entity = KeyboardLayout::class,
-            parentColumns = arrayOf("id"),
+            entity = CustomKeyboardLayout::class,
+            parentColumns = arrayOf("layoutId"),
             childColumns = arrayOf("ownerLayoutId"),
             onDelete = ForeignKey.CASCADE
         )

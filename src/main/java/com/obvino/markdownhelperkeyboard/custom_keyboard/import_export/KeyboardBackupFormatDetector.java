@@ -1,10 +1,10 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
 
-import unnamed.JsonArray;
-import unnamed.IntRange;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import kotlin.ranges.IntRange;
 
 public final class KeyboardBackupFormatDetector {
 
@@ -30,7 +30,7 @@ public final class KeyboardBackupFormatDetector {
 
         // Versions 1 to 5 inclusive, with a layouts array, count as VersionedV1. A version of 6,
         // for example, does not.
-        if (schemaVersion != null && new IntRange(1, 5, 1).contains(schemaVersion)) {
+        if (schemaVersion != null && new IntRange(1, 5).contains(schemaVersion)) {
             if (obj.get("layouts") instanceof JsonArray) {
                 return KeyboardBackupFormat.VersionedV1;
             }

@@ -6,12 +6,12 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import unnamed.ErrorReporter;
-import unnamed.ExportResult;
+import com.google.gson.Gson;
 import unnamed.HiltUtils;
-import unnamed.JsonArray;
+import com.google.gson.JsonArray;
 import unnamed.EmptyLists;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public final class KeyboardBackupParser {
 
@@ -26,7 +26,7 @@ public final class KeyboardBackupParser {
      */
     public final KeyboardLayoutJsonParseResult parse(
             JsonElement element,
-            ExportResult gson
+            Gson gson
     ) {
         KeyboardBackupFormat format = KeyboardBackupFormatDetector.INSTANCE.detect(element);
         switch (format) {
@@ -47,7 +47,7 @@ public final class KeyboardBackupParser {
         }
     }
 
-    private final KeyboardLayoutJsonParseResult parseLegacyArray(JsonElement element, ExportResult gson) {
+    private final KeyboardLayoutJsonParseResult parseLegacyArray(JsonElement element, Gson gson) {
         Type type = new KeyboardBackupParser$parseLegacyArray$type$1().getType();
         List layouts = (List) gson.fromJson(element, TypeToken.get(type));
         // A null result becomes an empty list, so Success never carries null.
@@ -58,7 +58,7 @@ public final class KeyboardBackupParser {
      * Covers both a legacy object holding a layouts array and a root object that is itself one
      * layout.
      */
-    private final KeyboardLayoutJsonParseResult parseLegacyObject(JsonObject obj, ExportResult gson) {
+    private final KeyboardLayoutJsonParseResult parseLegacyObject(JsonObject obj, Gson gson) {
         JsonElement layoutsElement = obj.get("layouts");
         if (layoutsElement instanceof JsonArray) {
             Type type = new KeyboardBackupParser$parseLegacyObject$type$1().getType();
@@ -72,7 +72,7 @@ public final class KeyboardBackupParser {
         return new KeyboardLayoutJsonParseResult.Success(layout != null ? HiltUtils.listOf(layout) : EmptyLists.EMPTY);
     }
 
-    private final KeyboardLayoutJsonParseResult parseVersionedV1(JsonObject obj, ExportResult gson) {
+    private final KeyboardLayoutJsonParseResult parseVersionedV1(JsonObject obj, Gson gson) {
         KeyboardLayoutExportFileDto file = (KeyboardLayoutExportFileDto) gson.fromJson(obj, TypeToken.get(KeyboardLayoutExportFileDto.class));
         List layouts;
         // A missing or null layouts field still gives Success with an empty list, not a Failure.

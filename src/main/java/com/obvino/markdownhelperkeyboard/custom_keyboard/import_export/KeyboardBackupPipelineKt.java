@@ -1,9 +1,9 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
 
 import unnamed.MultiTypeCallback;
-import unnamed.JsonElement;
+import com.google.gson.JsonElement;
 import unnamed.StringUtils;
-import unnamed.Failure3;
+import unnamed.Failure;
 
 public final class KeyboardBackupPipelineKt {
 
@@ -16,10 +16,10 @@ public final class KeyboardBackupPipelineKt {
         try {
             result = element.getAsInt();
         } catch (Throwable e) {
-            result = new Failure3(e);
+            result = new Failure(e);
         }
 
-        return (Integer) (result instanceof Failure3 ? null : result);
+        return (Integer) (result instanceof Failure ? null : result);
     }
 
     // Inline-only helper: a direct call with a non-blank name is rejected

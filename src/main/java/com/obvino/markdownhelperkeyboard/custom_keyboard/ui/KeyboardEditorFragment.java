@@ -35,14 +35,11 @@ import unnamed.ArgumentsProvider;
 import unnamed.BackCallbackHandler;
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
-import unnamed.ClassKey;
 import unnamed.ClassKeys;
 import unnamed.CollectionAppender;
 import unnamed.CollectionUtils2;
 import unnamed.ColorAndUiUtils;
 import unnamed.CommonUtils2;
-import unnamed.ComponentManager;
-import unnamed.CoroutineBuilders;
 import unnamed.CycleState;
 import unnamed.DefaultState;
 import unnamed.DeleteDialogSpec;
@@ -61,7 +58,6 @@ import unnamed.EmptyCache;
 import unnamed.EmptyMapHolder;
 import unnamed.ErrorReporter;
 import unnamed.FlexibleLayoutEditor;
-import unnamed.GeneratedComponentOwner;
 import unnamed.HiltUtils;
 import unnamed.InflaterContextWrapper;
 import unnamed.IntSpan;
@@ -83,21 +79,25 @@ import unnamed.OptOutCheckBox;
 import unnamed.OwnerProducer;
 import unnamed.PlacementSelectListener;
 import unnamed.PlacementType;
-import unnamed.ProgressionIterator;
 import unnamed.RoundingUtils;
 import unnamed.SettingsRepository;
-import unnamed.StateChecks;
+import unnamed.TypefaceProvider;
 import unnamed.SupportActionBar;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 import unnamed.UiStateFlow;
 import unnamed.ViewLifecycleObserver;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelLazyFactory;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.reflect.KClass;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import unnamed.BuildersKt;
 
 /**
  * キーボードレイアウトを編集するフラグメント。
  */
-public final class KeyboardEditorFragment extends BaseFragment implements GeneratedComponentOwner, EditEventListener {
+public final class KeyboardEditorFragment extends BaseFragment implements GeneratedComponentManager, EditEventListener {
     public static final int INITIAL_INDEX = 0;
     public KeyboardEditorBinding binding;
     public final SettingsRepository navArgs;
@@ -108,7 +108,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
         OwnerProducer objFun = new OwnerProducer(this, (byte) 20);
         LazyHolder holder = new LazyHolder(objFun);
         final LazyValueInvoker value = new LazyValueInvoker(holder, (byte) 2);
-        ClassKey editorClass = ClassKeys.of(FlexibleLayoutEditor.class);
+        KClass editorClass = ClassKeys.of(FlexibleLayoutEditor.class);
         final LazyValueInvoker sVar = new LazyValueInvoker(holder, (byte) 3);
         ViewModelLazyFactory factory = new ViewModelLazyFactory(this, holder, (byte) 10);
         this.viewModel = new DictionaryRepository(editorClass, value, factory, sVar);
@@ -130,12 +130,12 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
         mCalled = true;
         InflaterContextWrapper inflaterContextWrapper = this.contextWrapper;
         boolean z = true;
-        if (inflaterContextWrapper != null && ComponentManager.unwrapActivity(inflaterContextWrapper) != activity) {
+        if (inflaterContextWrapper != null && FragmentComponentManager.findActivity(inflaterContextWrapper) != activity) {
             z = false;
         }
         // A wrapper made during an earlier attach must unwrap to this same activity; otherwise the
         // check throws with the given message.
-        StateChecks.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // injectionDone limits injection to a single run, even though both onAttach overloads
         // reach this point.
@@ -201,118 +201,118 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
         // Each view id is stored in i before its lookup. The first lookup that returns null skips
         // every nested block and falls through to the error at the end.
         i = R.id.button_add_col;
-        MaterialButton materialButton1 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_add_col, view);
+        MaterialButton materialButton1 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_add_col, view);
         if (materialButton1 != null) {
             i = R.id.button_add_row;
-            MaterialButton materialButton2 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_add_row, view);
+            MaterialButton materialButton2 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_add_row, view);
             if (materialButton2 != null) {
                 i = R.id.button_cancel_placement;
-                MaterialButton materialButton3 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_cancel_placement, view);
+                MaterialButton materialButton3 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_cancel_placement, view);
                 if (materialButton3 != null) {
                     i = R.id.button_confirm_placement;
-                    MaterialButton materialButton4 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_confirm_placement, view);
+                    MaterialButton materialButton4 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_confirm_placement, view);
                     if (materialButton4 != null) {
                         i = R.id.button_cycle_target;
-                        MaterialButton materialButton5 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_cycle_target, view);
+                        MaterialButton materialButton5 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_cycle_target, view);
                         if (materialButton5 != null) {
                             i = R.id.button_delete_selected_item;
-                            MaterialButton materialButton6 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_delete_selected_item, view);
+                            MaterialButton materialButton6 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_delete_selected_item, view);
                             if (materialButton6 != null) {
                                 i = R.id.button_half_row_lower;
-                                MaterialButton materialButton7 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_half_row_lower, view);
+                                MaterialButton materialButton7 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_half_row_lower, view);
                                 if (materialButton7 != null) {
                                     i = R.id.button_half_row_upper;
-                                    MaterialButton materialButton8 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_half_row_upper, view);
+                                    MaterialButton materialButton8 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_half_row_upper, view);
                                     if (materialButton8 != null) {
                                         i = R.id.button_insert_direction_column;
-                                        MaterialButton materialButton9 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_insert_direction_column, view);
+                                        MaterialButton materialButton9 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_insert_direction_column, view);
                                         if (materialButton9 != null) {
                                             i = R.id.button_insert_direction_row;
-                                            MaterialButton materialButton10 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_insert_direction_row, view);
+                                            MaterialButton materialButton10 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_insert_direction_row, view);
                                             if (materialButton10 != null) {
                                                 i = R.id.button_nudge_down;
-                                                MaterialButton materialButton11 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_nudge_down, view);
+                                                MaterialButton materialButton11 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_nudge_down, view);
                                                 if (materialButton11 != null) {
                                                     i = R.id.button_nudge_left;
-                                                    MaterialButton materialButton12 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_nudge_left, view);
+                                                    MaterialButton materialButton12 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_nudge_left, view);
                                                     if (materialButton12 != null) {
                                                         i = R.id.button_nudge_right;
-                                                        MaterialButton materialButton13 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_nudge_right, view);
+                                                        MaterialButton materialButton13 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_nudge_right, view);
                                                         if (materialButton13 != null) {
                                                             i = R.id.button_nudge_up;
-                                                            MaterialButton materialButton14 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_nudge_up, view);
+                                                            MaterialButton materialButton14 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_nudge_up, view);
                                                             if (materialButton14 != null) {
                                                                 i = R.id.button_place_half_key;
-                                                                MaterialButton materialButton15 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_place_half_key, view);
+                                                                MaterialButton materialButton15 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_place_half_key, view);
                                                                 if (materialButton15 != null) {
                                                                     i = R.id.button_place_half_spacer;
-                                                                    MaterialButton materialButton16 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_place_half_spacer, view);
+                                                                    MaterialButton materialButton16 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_place_half_spacer, view);
                                                                     if (materialButton16 != null) {
                                                                         i = R.id.button_place_one_key;
-                                                                        MaterialButton materialButton17 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_place_one_key, view);
+                                                                        MaterialButton materialButton17 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_place_one_key, view);
                                                                         if (materialButton17 != null) {
                                                                             i = R.id.button_place_one_spacer;
-                                                                            MaterialButton materialButton18 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_place_one_spacer, view);
+                                                                            MaterialButton materialButton18 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_place_one_spacer, view);
                                                                             if (materialButton18 != null) {
                                                                                 i = R.id.button_remove_col;
-                                                                                MaterialButton materialButton19 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_remove_col, view);
+                                                                                MaterialButton materialButton19 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_remove_col, view);
                                                                                 if (materialButton19 != null) {
                                                                                     i = R.id.button_remove_row;
-                                                                                    MaterialButton materialButton20 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_remove_row, view);
+                                                                                    MaterialButton materialButton20 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_remove_row, view);
                                                                                     if (materialButton20 != null) {
                                                                                         i = R.id.button_select_template;
-                                                                                        MaterialButton materialButton21 = (MaterialButton)TypefaceCompatUtil.findViewByIdRecursive(R.id.button_select_template, view);
+                                                                                        MaterialButton materialButton21 = (MaterialButton)StringFormat.findViewByIdRecursive(R.id.button_select_template, view);
                                                                                         if (materialButton21 != null) {
                                                                                             i = R.id.column_controls_group;
-                                                                                            LinearLayout linearLayout = (LinearLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.column_controls_group, view);
+                                                                                            LinearLayout linearLayout = (LinearLayout)StringFormat.findViewByIdRecursive(R.id.column_controls_group, view);
                                                                                             if (linearLayout != null) {
                                                                                                 i = R.id.edit_mode_panel;
-                                                                                                LinearLayout linearLayout2 = (LinearLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.edit_mode_panel, view);
+                                                                                                LinearLayout linearLayout2 = (LinearLayout)StringFormat.findViewByIdRecursive(R.id.edit_mode_panel, view);
                                                                                                 if (linearLayout2 != null) {
                                                                                                     i = R.id.flick_keyboard_view;
-                                                                                                    EditableFlickKeyboardView editableFlickKeyboardView = (EditableFlickKeyboardView)TypefaceCompatUtil.findViewByIdRecursive(R.id.flick_keyboard_view, view);
+                                                                                                    EditableFlickKeyboardView editableFlickKeyboardView = (EditableFlickKeyboardView)StringFormat.findViewByIdRecursive(R.id.flick_keyboard_view, view);
                                                                                                     if (editableFlickKeyboardView != null) {
                                                                                                         i = R.id.half_row_placement_group;
-                                                                                                        MaterialButtonToggleGroup materialButtonToggleGroup1 = (MaterialButtonToggleGroup)TypefaceCompatUtil.findViewByIdRecursive(R.id.half_row_placement_group, view);
+                                                                                                        MaterialButtonToggleGroup materialButtonToggleGroup1 = (MaterialButtonToggleGroup)StringFormat.findViewByIdRecursive(R.id.half_row_placement_group, view);
                                                                                                         if (materialButtonToggleGroup1 != null) {
                                                                                                             i = R.id.half_row_placement_panel;
-                                                                                                            LinearLayout linearLayout3 = (LinearLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.half_row_placement_panel, view);
+                                                                                                            LinearLayout linearLayout3 = (LinearLayout)StringFormat.findViewByIdRecursive(R.id.half_row_placement_panel, view);
                                                                                                             if (linearLayout3 != null) {
                                                                                                                 i = R.id.insert_direction_group;
-                                                                                                                MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup)TypefaceCompatUtil.findViewByIdRecursive(R.id.insert_direction_group, view);
+                                                                                                                MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup)StringFormat.findViewByIdRecursive(R.id.insert_direction_group, view);
                                                                                                                 if (materialButtonToggleGroup2 != null) {
                                                                                                                     i = R.id.insert_direction_panel;
-                                                                                                                    LinearLayout linearLayout4 = (LinearLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.insert_direction_panel, view);
+                                                                                                                    LinearLayout linearLayout4 = (LinearLayout)StringFormat.findViewByIdRecursive(R.id.insert_direction_panel, view);
                                                                                                                     if (linearLayout4 != null) {
                                                                                                                         i = R.id.keyboard_name_edittext;
-                                                                                                                        TextInputEditText textInputEditText = (TextInputEditText)TypefaceCompatUtil.findViewByIdRecursive(R.id.keyboard_name_edittext, view);
+                                                                                                                        TextInputEditText textInputEditText = (TextInputEditText)StringFormat.findViewByIdRecursive(R.id.keyboard_name_edittext, view);
                                                                                                                         if (textInputEditText != null) {
                                                                                                                             i = R.id.placement_size_controls_group;
-                                                                                                                            MaterialButtonToggleGroup materialButtonToggleGroup3 = (MaterialButtonToggleGroup)TypefaceCompatUtil.findViewByIdRecursive(R.id.placement_size_controls_group, view);
+                                                                                                                            MaterialButtonToggleGroup materialButtonToggleGroup3 = (MaterialButtonToggleGroup)StringFormat.findViewByIdRecursive(R.id.placement_size_controls_group, view);
                                                                                                                             if (materialButtonToggleGroup3 != null) {
                                                                                                                                 i = R.id.preview_output_text;
-                                                                                                                                TextView textView = (TextView)TypefaceCompatUtil.findViewByIdRecursive(R.id.preview_output_text, view);
+                                                                                                                                TextView textView = (TextView)StringFormat.findViewByIdRecursive(R.id.preview_output_text, view);
                                                                                                                                 if (textView != null) {
                                                                                                                                     i = R.id.row_controls_group;
-                                                                                                                                    LinearLayout linearLayout5 = (LinearLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.row_controls_group, view);
+                                                                                                                                    LinearLayout linearLayout5 = (LinearLayout)StringFormat.findViewByIdRecursive(R.id.row_controls_group, view);
                                                                                                                                     if (linearLayout5 != null) {
                                                                                                                                         i = R.id.switch_direct_mode;
-                                                                                                                                        SwitchMaterial switchMaterial1 = (SwitchMaterial)TypefaceCompatUtil.findViewByIdRecursive(R.id.switch_direct_mode, view);
+                                                                                                                                        SwitchMaterial switchMaterial1 = (SwitchMaterial)StringFormat.findViewByIdRecursive(R.id.switch_direct_mode, view);
                                                                                                                                         if (switchMaterial1 != null) {
                                                                                                                                             i = R.id.switch_romaji;
-                                                                                                                                            SwitchMaterial switchMaterial2 = (SwitchMaterial)TypefaceCompatUtil.findViewByIdRecursive(R.id.switch_romaji, view);
+                                                                                                                                            SwitchMaterial switchMaterial2 = (SwitchMaterial)StringFormat.findViewByIdRecursive(R.id.switch_romaji, view);
                                                                                                                                             if (switchMaterial2 != null) {
                                                                                                                                                 i = R.id.switch_row_column_delete_buttons;
-                                                                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial)TypefaceCompatUtil.findViewByIdRecursive(R.id.switch_row_column_delete_buttons, view);
+                                                                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial)StringFormat.findViewByIdRecursive(R.id.switch_row_column_delete_buttons, view);
                                                                                                                                                 if (switchMaterial3 != null) {
                                                                                                                                                     i = R.id.switch_usage_mode_number;
-                                                                                                                                                    SwitchMaterial switchMaterial4 = (SwitchMaterial)TypefaceCompatUtil.findViewByIdRecursive(R.id.switch_usage_mode_number, view);
+                                                                                                                                                    SwitchMaterial switchMaterial4 = (SwitchMaterial)StringFormat.findViewByIdRecursive(R.id.switch_usage_mode_number, view);
                                                                                                                                                     if (switchMaterial4 != null) {
                                                                                                                                                         i = R.id.usage_mode_number_panel;
-                                                                                                                                                        LinearLayout linearLayout6 = (LinearLayout)TypefaceCompatUtil.findViewByIdRecursive(R.id.usage_mode_number_panel, view);
+                                                                                                                                                        LinearLayout linearLayout6 = (LinearLayout)StringFormat.findViewByIdRecursive(R.id.usage_mode_number_panel, view);
                                                                                                                                                         if (linearLayout6 != null) {
                                                                                                                                                             i = R.id.usage_mode_number_summary;
-                                                                                                                                                            TextView textView2 = (TextView)TypefaceCompatUtil.findViewByIdRecursive(R.id.usage_mode_number_summary, view);
+                                                                                                                                                            TextView textView2 = (TextView)StringFormat.findViewByIdRecursive(R.id.usage_mode_number_summary, view);
                                                                                                                                                             if (textView2 != null) {
                                                                                                                                                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                                                                                                                                                                 // The binding is set before any listener is
@@ -399,7 +399,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                                                                                                                                                                         // A saved layout is loaded asynchronously in the
                                                                                                                                                                         // view model's scope, not the view's, so destroying
                                                                                                                                                                         // this view does not cancel the load.
-                                                                                                                                                                        CoroutineBuilders.launch(ColorAndUiUtils.getViewModelScope(editorViewModel), null, null, new LayoutLoader(editorViewModel, jLongValue, null, (byte) 0), 3);
+                                                                                                                                                                        BuildersKt.launch(ColorAndUiUtils.getViewModelScope(editorViewModel), null, null, new LayoutLoader(editorViewModel, jLongValue, null, (byte) 0), 3);
                                                                                                                                                                     } else {
                                                                                                                                                                         // A new keyboard starts as a grid of blank keys.
                                                                                                                                                                         // Rows form the outer loop, so keys are appended row
@@ -408,12 +408,12 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                                                                                                                                                                         IntSpan rowRange = KeyboardUtils.createDescendingRange(0, 4);
                                                                                                                                                                         ArrayList arrayList = new ArrayList();
                                                                                                                                                                         Iterator it = rowRange.iterator();
-                                                                                                                                                                        while (((ProgressionIterator) it).hasNext) {
+                                                                                                                                                                        while (((IntProgressionIterator) it).hasNext()) {
                                                                                                                                                                             int iNextInt = ((IntValueIterator) it).nextInt();
                                                                                                                                                                             IntSpan columnRange = KeyboardUtils.createDescendingRange(0, 5);
                                                                                                                                                                             ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(columnRange, 10));
                                                                                                                                                                             Iterator it2 = columnRange.iterator();
-                                                                                                                                                                            while (((ProgressionIterator) it2).hasNext) {
+                                                                                                                                                                            while (((IntProgressionIterator) it2).hasNext()) {
                                                                                                                                                                                 arrayList2.add(FlexibleLayoutEditor.createBlankKey(iNextInt, ((IntValueIterator) it2).nextInt()));
                                                                                                                                                                             }
                                                                                                                                                                             CollectionAppender.appendAll(arrayList, arrayList2);
@@ -475,7 +475,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                                                                                                                                                                 // This job runs in the view lifecycle's scope, so it
                                                                                                                                                                 // is cancelled when the view is destroyed and
                                                                                                                                                                 // launched again on each onViewCreated.
-                                                                                                                                                                CoroutineBuilders.launch(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycle), null, null, new KeyboardEditorSuspendLambda(this, null, (byte) 2), 3);
+                                                                                                                                                                BuildersKt.launch(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycle), null, null, new KeyboardEditorSuspendLambda(this, null, (byte) 2), 3);
                                                                                                                                                                 return;
                                                                                                                                                             }
                                                                                                                                                         }
@@ -826,7 +826,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
             synchronized (obj) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new ComponentManager(this);
+                        this.componentManager = new FragmentComponentManager(this);
                     }
                 } catch (Throwable th) {
                     throw th;
@@ -852,7 +852,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
         }
     }
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public InflaterContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean contextReady = false;

@@ -24,9 +24,7 @@ import unnamed.AlertDialogBuilder2;
 import unnamed.AppSettingsViewModel;
 import unnamed.BaseActivity;
 import unnamed.BuildersKt;
-import unnamed.ClassKey;
 import unnamed.CommonUtils2;
-import unnamed.ComponentManager;
 import unnamed.DeleteKeyFlickCoroutine;
 import unnamed.DeleteKeyFlickTarget;
 import unnamed.DeleteKeyFlickTargetAdapter;
@@ -37,15 +35,12 @@ import unnamed.ErrorReporter;
 import unnamed.Fragment;
 import unnamed.FragmentClickListener;
 import unnamed.FragmentProvider;
-import unnamed.GeneratedComponentOwner;
 import unnamed.HiltUtils;
 import unnamed.InflaterContextWrapper;
 import unnamed.LazyMode;
-import unnamed.Lazy;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.ListDividerDecoration;
 import unnamed.ObjectEquality;
-import unnamed.Reflection;
 import unnamed.SettingsValueSupplier;
 import unnamed.StringFormat;
 import unnamed.TabLayoutViews;
@@ -53,12 +48,17 @@ import unnamed.TypefaceProvider;
 import unnamed.ViewLifecycleObserver;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelLazyFactory;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Settings screen listing delete-key flick targets. The view binding is set only between
  * onCreateView and onDestroyView; anything reading it outside that window sees null.
  */
-public final class DeleteKeyFlickTargetsFragment extends Fragment implements GeneratedComponentOwner {
+public final class DeleteKeyFlickTargetsFragment extends Fragment implements GeneratedComponentManager {
   public boolean disableGetContextFix = false;
 
   public InflaterContextWrapper componentManager;
@@ -69,7 +69,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
    * The field is volatile so that a holder written inside the lock in generatedComponent is seen
    * fully built by threads that read it without the lock.
    */
-  public volatile ComponentManager generatedComponentHolder;
+  public volatile FragmentComponentManager generatedComponentHolder;
 
   /**
    * Shared by both onAttach overloads, so the component is built only on the first attach.
@@ -88,7 +88,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
     FragmentProvider fragmentProducer = new FragmentProvider(this, (byte) 12);
     FragmentProvider ownerProducer = new FragmentProvider(fragmentProducer, (byte) 13);
     Lazy ownerLazy = CommonUtils2.createLazy(LazyMode.NONE, ownerProducer);
-    ClassKey viewModelClass = Reflection.classOf(AppSettingsViewModel.class);
+    KClass viewModelClass = Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class);
     SettingsValueSupplier storeProducer = new SettingsValueSupplier(ownerLazy, (byte) 12);
     SettingsValueSupplier extrasProducer = new SettingsValueSupplier(ownerLazy, (byte) 13);
     ViewModelLazyFactory factoryProducer = new ViewModelLazyFactory(this, ownerLazy, (byte) 6);
@@ -106,7 +106,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     InflaterContextWrapper wrapper = this.componentManager;
-    boolean sameActivity = wrapper == null || ComponentManager.unwrapActivity(wrapper) == activity;
+    boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
     TypefaceProvider.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.injectIfNeeded();
     if (!injected) {
@@ -312,7 +312,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
     if (generatedComponentHolder == null) {
       synchronized (componentLock) {
         if (generatedComponentHolder == null) {
-          generatedComponentHolder = new ComponentManager(this);
+          generatedComponentHolder = new FragmentComponentManager(this);
         }
       }
     }

@@ -33,12 +33,9 @@ import unnamed.ArrayIterator;
 import unnamed.ArrayUtils;
 import unnamed.BaseFragment;
 import unnamed.CieConstants;
-import unnamed.ClassKey;
 import unnamed.ColorSwatchHelper;
-import unnamed.ComponentManager;
-import unnamed.ComposingMode;
 import unnamed.Controller;
-import unnamed.Coroutines2;
+import unnamed.BuildersKt;
 import unnamed.DialogShowListener;
 import unnamed.DictionaryRepository;
 import unnamed.DispatchCallback;
@@ -46,21 +43,18 @@ import unnamed.Exceptions;
 import unnamed.FragmentEntryPoint;
 import unnamed.GemmaPromptData;
 import unnamed.GemmaPromptSuspendLambda;
-import unnamed.GeneratedComponentOwner;
 import unnamed.InflaterContextWrapper;
 import unnamed.InputModeEnum;
 import unnamed.IterableUtils;
-import unnamed.Lazy;
 import unnamed.LazyMode;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.ListUtils;
 import unnamed.MatrixConstants;
 import unnamed.ModeEntries;
-import unnamed.NavigationUtils;
+import unnamed.TypefaceProvider;
 import unnamed.Objects2;
 import unnamed.OutputLanguageEnum;
 import unnamed.OwnerSupplier;
-import unnamed.Reflection;
 import unnamed.RomajiOwner;
 import unnamed.SettingsBinding;
 import unnamed.SettingsValueSupplier;
@@ -74,12 +68,17 @@ import unnamed.TemplateAdapter;
 import unnamed.ViewLifecycleObserver;
 import unnamed.ViewModelLazyFactory;
 import unnamed.ViewModelProviderFactory;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Gemmaアクション一覧を管理する画面。
  */
 @SuppressWarnings("unchecked")
-public final class GemmaPromptTemplateFragment extends BaseFragment implements GeneratedComponentOwner {
+public final class GemmaPromptTemplateFragment extends BaseFragment implements GeneratedComponentManager {
    public Controller binding;
    public final DictionaryRepository viewModel$delegate;
    public List<GemmaPromptData> templates;
@@ -90,7 +89,7 @@ public final class GemmaPromptTemplateFragment extends BaseFragment implements G
    public InputModeEnum modalityFilter;
 
    // ===== Hilt-generated boilerplate =====
-   public volatile ComponentManager fragmentComponentManager;
+   public volatile FragmentComponentManager fragmentComponentManager;
    /**
     * Guards lazy creation in generatedComponent.
     */
@@ -105,13 +104,13 @@ public final class GemmaPromptTemplateFragment extends BaseFragment implements G
       // One lazy store owner feeds the store, extras and factory suppliers, so all three resolve
       // from the same owner.
       Lazy storeLazy = MatrixConstants.lazy(LazyMode.NONE, storeOwnerSupplier);
-      ClassKey viewModelClass = Reflection.ofClass(RomajiOwner.class);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(RomajiOwner.class);
       SettingsValueSupplier storeSupplier = new SettingsValueSupplier(storeLazy, (byte) 16);
       SettingsValueSupplier extrasSupplier = new SettingsValueSupplier(storeLazy, (byte) 17);
       ViewModelLazyFactory factorySupplier = new ViewModelLazyFactory(this, storeLazy, (byte) 8);
       this.viewModel$delegate = new DictionaryRepository(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
       // Starts empty so the list can be refreshed before any data arrives.
-      this.templates = (List) ComposingMode.EMPTY;
+      this.templates = (List) java.util.Collections.EMPTY_LIST;
    }
 
    @Override
@@ -120,11 +119,11 @@ public final class GemmaPromptTemplateFragment extends BaseFragment implements G
       this.called = true;
       // A retained wrapper from an earlier attach must wrap this same activity, since
       // initComponentManager never replaces it.
-      if (viewComponentManager != null && ComponentManager.unwrap(viewComponentManager) != activity) {
+      if (viewComponentManager != null && FragmentComponentManager.findActivity(viewComponentManager) != activity) {
          sameContext = false;
       }
 
-      NavigationUtils.checkState(sameContext,
+      TypefaceProvider.checkState(sameContext,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       this.initComponentManager();
@@ -232,7 +231,7 @@ public final class GemmaPromptTemplateFragment extends BaseFragment implements G
       LifecycleOwnerHolder lifecycleOwnerHolder = this.getViewLifecycleOwner();
       lifecycleOwnerHolder.ensureInitialized();
 
-      Coroutines2.launch(CieConstants.asFlow(lifecycleOwnerHolder.state), null, null, new GemmaPromptSuspendLambda(this, null, (byte) 1), 3);
+      BuildersKt.launch(CieConstants.asFlow(lifecycleOwnerHolder.state), null, null, new GemmaPromptSuspendLambda(this, null, (byte) 1), 3);
       this.getBackPressedDispatcher().addCallback(new ViewLifecycleObserver(this, (byte) 11), this.getViewLifecycleOwner());
       b = this.binding;
 
@@ -454,7 +453,7 @@ public final class GemmaPromptTemplateFragment extends BaseFragment implements G
       if (this.fragmentComponentManager == null) {
          synchronized (this.componentLock) {
             if (this.fragmentComponentManager == null) {
-               this.fragmentComponentManager = new ComponentManager(this);
+               this.fragmentComponentManager = new FragmentComponentManager(this);
             }
          }
       }

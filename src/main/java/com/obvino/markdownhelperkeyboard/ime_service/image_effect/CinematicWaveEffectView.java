@@ -9,7 +9,6 @@ import java.util.HashMap;
 
 import unnamed.ConstructorCreator;
 import unnamed.EventQueue;
-import unnamed.Function0;
 import unnamed.GlRenderer;
 import unnamed.KeyboardUtils;
 import unnamed.ModeResolver;
@@ -25,6 +24,7 @@ import unnamed.SurfaceAttachCommand;
 import unnamed.SurfaceResizeCommand;
 import unnamed.ThemeMode;
 import unnamed.TypeDispatcher;
+import kotlin.jvm.functions.Function0;
 
 public final class CinematicWaveEffectView extends TextureView implements TextureView.SurfaceTextureListener {
     public static final int NO_FLAGS = 0;

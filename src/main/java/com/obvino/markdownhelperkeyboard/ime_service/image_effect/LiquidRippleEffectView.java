@@ -8,7 +8,6 @@ import android.view.TextureView;
 import java.util.HashMap;
 
 import unnamed.ErrorReporter;
-import unnamed.Function0;
 import unnamed.SurfaceSizeAction;
 import unnamed.MetadataRepo;
 import unnamed.SurfaceAttachAction;
@@ -24,6 +23,7 @@ import unnamed.ShaderFrameContinuation;
 import unnamed.PointerRecord;
 import unnamed.DispatchCallback;
 import unnamed.StopTaskInvoker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Overlay that turns pointer releases into queued ripple events for a renderer. It starts GONE and

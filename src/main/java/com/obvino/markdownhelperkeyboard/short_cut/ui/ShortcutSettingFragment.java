@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,24 +18,25 @@ import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ErrorReporter;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.ViewLifecycleObserver;
 import unnamed.InflaterContextWrapper;
 import unnamed.ViewModelHolder;
-import unnamed.e92;
-import unnamed.GeneratedComponentOwner;
 import unnamed.TypefaceProvider;
 import unnamed.ViewModelLazyFactory;
 import unnamed.LazyMode;
 import unnamed.ShortcutToolbarEditAdapter;
-import unnamed.ComponentManager;
-import unnamed.ClassKey;
 import unnamed.HiltUtils;
 import unnamed.CommonUtils2;
 import unnamed.mz1;
 import unnamed.FragmentLambda;
-import unnamed.pd3;
 import unnamed.ViewModelFactory;
 import unnamed.LazyValueGetter;
 import unnamed.ItemTouchCallback;
@@ -42,20 +44,23 @@ import unnamed.ClickListener;
 import unnamed.ObjectEquality;
 import unnamed.SwitchFunction;
 import unnamed.ShortcutItemListener;
-import unnamed.wh0;
 import unnamed.ShortcutSettingCoroutine;
 import unnamed.DispatchCallback;
 import unnamed.ComponentEntryPoint2;
-import unnamed.TypefaceCompatUtil;
+import unnamed.StringFormat;
 import unnamed.DictionaryRepository;
-import unnamed.z51;
 import unnamed.ShortcutViewModel;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import unnamed.BuildersKt;
 
 /**
  * Settings screen for the selected shortcuts. It builds its own component context and view model,
  * and it keeps view references in binding only between N and P.
  */
-public final class ShortcutSettingFragment extends z51 implements GeneratedComponentOwner {
+public final class ShortcutSettingFragment extends Fragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
@@ -63,7 +68,7 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
      * Volatile is required for the double-checked locking below. Without it, another thread could
      * see a partly constructed manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final DictionaryRepository viewModel$delegate;
     public DictionaryRepository binding;
@@ -77,8 +82,8 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
         FragmentLambda storeOwnerProducer = new FragmentLambda(ownerProducer, (byte) 8);
         // The view model is not resolved here. The first getViewModel call creates it through
         // these producers.
-        e92 storeOwner = CommonUtils2.createLazy(LazyMode.NONE, storeOwnerProducer);
-        ClassKey viewModelClass = pd3.a(ShortcutViewModel.class);
+        Lazy storeOwner = CommonUtils2.createLazy(LazyMode.NONE, storeOwnerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ShortcutViewModel.class);
         LazyValueGetter storeProducer = new LazyValueGetter(storeOwner, (byte) 4);
         LazyValueGetter extrasProducer = new LazyValueGetter(storeOwner, (byte) 5);
         ViewModelLazyFactory factoryProducer = new ViewModelLazyFactory(this, storeOwner, (byte) 17);
@@ -115,7 +120,7 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
         InflaterContextWrapper context = this.componentContext;
         // Reattaching to a different activity fails here, because componentContext is created once
         // and never replaced.
-        TypefaceProvider.checkState(context == null || ComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        TypefaceProvider.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
@@ -138,7 +143,7 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -153,7 +158,7 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
     public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shortcut_setting, container, false);
         int id = R.id.shortcut_add_button;
-        MaterialButton shortcutAddButton = (MaterialButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialButton shortcutAddButton = (MaterialButton) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutAddButton == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
@@ -161,43 +166,43 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
         // This view and the other views that are looked up but not kept in binding are still
         // required. A layout without any of them fails here.
         id = R.id.shortcut_drag_help_text;
-        TextView shortcutDragHelpText = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        TextView shortcutDragHelpText = (TextView) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutDragHelpText == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_empty_text;
-        TextView shortcutEmptyText = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        TextView shortcutEmptyText = (TextView) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutEmptyText == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_reset_button;
-        MaterialButton shortcutResetButton = (MaterialButton) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        MaterialButton shortcutResetButton = (MaterialButton) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutResetButton == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_selected_count_text;
-        Chip shortcutSelectedCountText = (Chip) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        Chip shortcutSelectedCountText = (Chip) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutSelectedCountText == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_selected_header;
-        LinearLayout shortcutSelectedHeader = (LinearLayout) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        LinearLayout shortcutSelectedHeader = (LinearLayout) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutSelectedHeader == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_selected_recycler_view;
-        RecyclerView shortcutSelectedRecyclerView = (RecyclerView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        RecyclerView shortcutSelectedRecyclerView = (RecyclerView) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutSelectedRecyclerView == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_selected_title;
-        TextView shortcutSelectedTitle = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        TextView shortcutSelectedTitle = (TextView) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutSelectedTitle == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
@@ -205,13 +210,13 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
         // The layout root must be a LinearLayout, or this cast throws.
         LinearLayout rootView = (LinearLayout) view;
         id = R.id.shortcut_setting_description;
-        TextView shortcutSettingDescription = (TextView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        TextView shortcutSettingDescription = (TextView) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutSettingDescription == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.shortcut_setting_scroll;
-        NestedScrollView shortcutSettingScroll = (NestedScrollView) TypefaceCompatUtil.findViewByIdRecursive(id, view);
+        NestedScrollView shortcutSettingScroll = (NestedScrollView) StringFormat.findViewByIdRecursive(id, view);
         if (shortcutSettingScroll == null) {
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
@@ -253,7 +258,7 @@ public final class ShortcutSettingFragment extends z51 implements GeneratedCompo
         viewLifecycleOwner.initialize();
         // The collector runs in the view lifecycle owner's scope, so it follows the view's
         // lifetime rather than the fragment's.
-        wh0.D(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycleRegistry), null, null, new ShortcutSettingCoroutine(this, null, (byte) 2), 3);
+        BuildersKt.launch(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycleRegistry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutSettingCoroutine(this, null, (byte) 2));
     }
 
     @Override

@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 
+import kotlin.ranges.RangesKt;
+
 import unnamed.ObserverDispatcher;
 import unnamed.ScrollCallback;
 import unnamed.sy1;
-import unnamed.ty2;
 
 public final class RecyclerViewFastScroller extends View {
 
@@ -223,11 +224,11 @@ public final class RecyclerViewFastScroller extends View {
         if (linearLayoutManager == null) {
             return;
         }
-        float clampedY = ty2.j(y, 0.0f, (float) this.getHeight());
+        float clampedY = RangesKt.coerceIn(y, 0.0f, (float) this.getHeight());
         // The height check avoids dividing by zero.
         float fraction = this.getHeight() != 0 ? clampedY / ((float) this.getHeight()) : 0.0f;
         int lastIndex = itemCount - 1;
-        linearLayoutManager.l1(ty2.k(sy1.W(fraction * (float) lastIndex), 0, lastIndex), 0);
+        linearLayoutManager.l1(RangesKt.coerceIn(sy1.W(fraction * (float) lastIndex), 0, lastIndex), 0);
         this.invalidate();
     }
 
@@ -258,7 +259,7 @@ public final class RecyclerViewFastScroller extends View {
             }
             float available = this.getHeight() - thumbHeight;
             // With offset 1500, range - extent 3000 and 600px available, the top is at 300.
-            float top = ty2.j((float) offset / (range - extent) * available, 0.0f, available);
+            float top = RangesKt.coerceIn((float) offset / (range - extent) * available, 0.0f, available);
             rectF.set(thumbLeft, top, (float) this.getWidth(), thumbHeight + top);
             return true;
         }

@@ -2,6 +2,7 @@ package com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_browser
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +25,23 @@ import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.ActionClickListener3;
 import unnamed.BrowsableDictionary;
@@ -41,52 +62,40 @@ import unnamed.SelectionListener;
 import unnamed.SettingsValueSupplier;
 import unnamed.ThrowHelpers;
 import unnamed.ViewModelLazyFactory;
-import unnamed.a81;
-import unnamed.cj4;
-import unnamed.e92;
-import unnamed.ee1;
-import unnamed.ew2;
-import unnamed.fc3;
 import unnamed.g92;
-import unnamed.h9;
-import unnamed.hv;
-import unnamed.iy1;
 import unnamed.kp4;
 import unnamed.ly;
-import unnamed.pd3;
-import unnamed.pj4;
-import unnamed.wh0;
 import unnamed.xw2;
 import unnamed.yd0;
-import unnamed.z51;
+import unnamed.BuildersKt;
 
 /**
  * Browser for the dictionaries bundled with the app. The word list's scroll position is kept in
  * the view model's saved state.
  */
-public final class DictionaryBrowserFragment extends z51 implements ee1 {
+public final class DictionaryBrowserFragment extends Fragment implements GeneratedComponentManager {
 
     public int pendingSpinnerIndex;
     /**
-     * While this is true, P and U skip saveScrollPosition.
+     * While this is true, onDestroyView and onPause skip saveScrollPosition.
      */
     public boolean scrollStateSaved;
 
     public final yd0 viewModelLazy;
 
     {
-        e92 lazy = kp4.q(g92.NONE, new OwnerSupplier(new OwnerSupplier(this, (byte) 15), (byte) 16));
-        hv classReference = pd3.a(SearchViewModel.class);
+        Lazy lazy = kp4.q(g92.NONE, new OwnerSupplier(new OwnerSupplier(this, (byte) 15), (byte) 16));
+        KClass classReference = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
 
         this.viewModelLazy = new yd0(classReference, new SettingsValueSupplier(lazy, (byte) 14), new ViewModelLazyFactory(this, lazy, (byte) 7), new SettingsValueSupplier(lazy, (byte) 15));
-        // NO_POSITION is -1, the same value Z assigns later.
+        // NO_POSITION is -1, the same value onViewCreated assigns later.
         this.pendingSpinnerIndex = RecyclerView.NO_POSITION;
         this.scrollStateSaved = true;
     }
 
     @Override
-    public final pj4 f() {
-        return iy1.z(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final SearchViewModel getViewModel() {
@@ -97,7 +106,7 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
     public DictionaryBrowserBinding binding;
 
     @Override
-    public final View N(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -146,7 +155,7 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
     }
 
     @Override
-    public final void P() {
+    public final void onDestroyView() {
         // The position is saved before the binding is cleared, because saveScrollPosition reads
         // it.
         if (!this.scrollStateSaved) this.saveScrollPosition();
@@ -155,33 +164,33 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
         if (binding != null) ((RecyclerView) binding.wordList).setAdapter(null);
         // With the binding null, any later saveScrollPosition call does nothing.
         this.binding = null;
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void U() {
+    public final void onPause() {
         if (!this.scrollStateSaved) this.saveScrollPosition();
-        P = true;
+        super.onPause();
     }
 
     @Override
-    public final void V() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         SearchViewModel viewModel = this.getViewModel();
-        fc3 uiState = viewModel.uiStateFlow;
-        DictionaryEntry selected = ((DictionaryBrowserUiState) uiState.j.getValue()).selected;
+        StateFlow uiState = viewModel.uiStateFlow;
+        DictionaryEntry selected = ((DictionaryBrowserUiState) uiState.getValue()).selected;
         // When the selected entry no longer matches the repository's entry for the current
         // category, the scroll position is reset and the data reloaded.
-        if (selected != null && !selected.equals(viewModel.repository.findByCategory(((DictionaryBrowserUiState) uiState.j.getValue()).category))) {
+        if (selected != null && !selected.equals(viewModel.repository.findByCategory(((DictionaryBrowserUiState) uiState.getValue()).category))) {
             viewModel.resetScroll();
             SearchViewModel.reload(viewModel, 0, 3);
         }
     }
 
     @Override
-    public final void Z(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         DictionaryBrowserBinding binding = this.binding;
-        // The binding is created in N, so it must exist by the time this runs.
+        // The binding is created in onCreateView, so it must exist by the time this runs.
         if (binding == null) {
             ThrowHelpers.throwIllegalState("Required value was null.");
             return;
@@ -193,11 +202,11 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
         Spinner selector = (Spinner) binding.selector;
         ArrayList categories = DictionaryCategories.categories;
 
-        Context context = this.f0();
+        Context context = this.requireContext();
         ArrayList names = new ArrayList<>(ly.u0(categories, 10));
         Iterator iterator = categories.iterator();
         while (iterator.hasNext())
-            names.add(y(((BrowsableDictionary) iterator.next()).nameRes));
+            names.add(getString(((BrowsableDictionary) iterator.next()).nameRes));
         selector.setAdapter(new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, names));
         Iterator categoryIterator = categories.iterator();
         // This finds the index of the view model's current category, or -1 if none matches.
@@ -208,7 +217,7 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
                 break;
             }
             if (((BrowsableDictionary) categoryIterator.next()).category
-                    == ((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.j.getValue()).category)
+                    == ((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.getValue()).category)
                 break;
             ++selectedIndex;
         }
@@ -216,21 +225,21 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
         selector.setOnItemSelectedListener(new SelectionListener(this, categories, (byte) 2));
         // The query is restored before the watcher is added, so restoring it is not reported as an
         // edit.
-        searchInput.setText(((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.j.getValue()).query);
+        searchInput.setText(((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.getValue()).query);
         searchInput.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 3));
         ((MaterialButton) binding.retryButton).setOnClickListener(new ActionClickListener3(this, (byte) 8));
         DictionaryBrowserAdapter adapter = new DictionaryBrowserAdapter(new ItemDiffCallback((byte) 16));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.f0());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.requireContext());
         wordList.setLayoutManager(linearLayoutManager);
         wordList.setAdapter(adapter);
         // Both flags are reset before the scroll listener is attached.
         this.pendingSpinnerIndex = -1;
         this.scrollStateSaved = true;
-        wordList.i(new DictionaryScrollListener(this, linearLayoutManager, adapter));
-        a81 viewLifecycleOwner = this.B();
-        viewLifecycleOwner.c();
-        wh0.D(iy1.x(viewLifecycleOwner.n), null, null,
-                new LoadDictionaryCoroutine(this, binding, adapter, linearLayoutManager, null, (byte) 1), 3);
+        wordList.addOnScrollListener(new DictionaryScrollListener(this, linearLayoutManager, adapter));
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoadDictionaryCoroutine(this, binding, adapter, linearLayoutManager, null, (byte) 1));
     }
 
     /**
@@ -250,12 +259,12 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
 
         // Without a binding or a linear layout manager, nothing is saved.
         if (manager != null) {
-            int position = manager.V0();
+            int position = manager.findFirstVisibleItemPosition();
             // A negative position, as with an empty list, is never saved.
             if (position >= 0) {
                 SearchViewModel viewModel = this.getViewModel();
-                View view = manager.r(position);
-                int offset = ((view != null) ? view.getTop() : 0) - manager.L();
+                View view = manager.findViewByPosition(position);
+                int offset = ((view != null) ? view.getTop() : 0) - manager.getPaddingTop();
 
                 SavedStateStore savedState = viewModel.savedState;
 
@@ -274,73 +283,73 @@ public final class DictionaryBrowserFragment extends z51 implements ee1 {
     public final void ensureContext() {
         // The wrapper is created only once; contextReady is captured at that same moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new cj4(super.t(), this);
-            this.contextReady = iy1.G(super.t());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public boolean contextReady = false;
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null only when there is no base context and the context was not ready when the
         // wrapper was built.
-        if (super.t() == null
+        if (super.getContext() == null
                 && !this.contextReady) return null;
         this.ensureContext();
         return this.contextWrapper;
     }
 
     @Override
-    public final void J(Activity activity) {
-        P = true;
-        cj4 wrapper = this.contextWrapper;
-        ew2.e(wrapper == null || h9.b(wrapper) == activity,
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
-        // The flag ensures the injection step runs once, even though both J and K perform it.
+        // The flag ensures the injection step runs once, even though both onAttach methods perform it.
         if (!this.injected) {
             this.injected = true;
-            ((DictionaryBrowserFragment_GeneratedInjector) this.c()).getClass();
+            ((DictionaryBrowserFragment_GeneratedInjector) this.generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((DictionaryBrowserFragment_GeneratedInjector) this.c()).getClass();
+            ((DictionaryBrowserFragment_GeneratedInjector) this.generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater inflater = super.R(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over the wrapping context, so views inflated here use that
         // context.
-        return inflater.cloneInContext(new cj4(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public volatile h9 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // The unlocked check skips locking once the manager exists; the second check under the
         // lock keeps a single instance. The volatile field makes this pattern valid.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h9(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public cj4 contextWrapper;
+    public ContextWrapper contextWrapper;
 }

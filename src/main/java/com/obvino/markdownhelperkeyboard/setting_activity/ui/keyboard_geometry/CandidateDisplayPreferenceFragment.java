@@ -29,7 +29,6 @@ import unnamed.CandidateDisplayPreferenceListener;
 import unnamed.CandidatePosition;
 import unnamed.CollectionUtils;
 import unnamed.ContextHelper;
-import unnamed.FailureResult;
 import unnamed.KeyboardLayout2;
 import unnamed.KeyboardMode;
 import unnamed.KeyboardPreferences;
@@ -41,6 +40,7 @@ import unnamed.PreferenceManagerCompat;
 import unnamed.PreferenceStore;
 import unnamed.SetOps;
 import unnamed.SetUtils;
+import unnamed.Failure;
 
 /**
  * Settings screen for the candidate display geometry of one keyboard layout and orientation at a
@@ -64,7 +64,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         this.keyboardType = KeyboardLayout2.TENKEY;
         // These settings only apply to a vertical candidate layout, so they are hidden, or
         // highlighting is redirected away from them, while vertical is off.
-        this.wrapSettingKeys = SetUtils.setOf(new String[]{"candidate_display_right_to_left", "candidate_display_wrap", "candidate_display_spacing", "candidate_display_line_spacing"});
+        this.wrapSettingKeys = SetOps.setOf(new String[]{"candidate_display_right_to_left", "candidate_display_wrap", "candidate_display_spacing", "candidate_display_line_spacing"});
         // Order matters: getDefaultColor picks each default by index in this list, and any key
         // that is not one of the first four gets the last branch.
         this.colorKeys = ArrayUtils.listOf(new String[]{"theme_custom_candidate_text_color", "theme_custom_candidate_item_bg_color", "theme_custom_candidate_item_pressed_bg_color", "theme_custom_candidate_empty_popup_bg_color", "theme_custom_candidate_empty_popup_text_color"});
@@ -105,9 +105,9 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
             try {
                 objValueOf = KeyboardLayout2.valueOf(string);
             } catch (Throwable th) {
-                objValueOf = new FailureResult(th);
+                objValueOf = new Failure(th);
             }
-            KeyboardLayout2 parsedLayout = (KeyboardLayout2) ((objValueOf instanceof FailureResult) ? null : objValueOf);
+            KeyboardLayout2 parsedLayout = (KeyboardLayout2) ((objValueOf instanceof Failure) ? null : objValueOf);
             if (parsedLayout != null) {
                 KeyboardLayout2[] keyboardLayout2Arr = new KeyboardLayout2[4];
                 keyboardLayout2Arr[0] = KeyboardLayout2.TENKEY;
@@ -118,7 +118,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
                 keyboardLayout2Arr[3] = keyboardLayout23;
                 // Only these four layouts have a geometry page. Any other constant falls back to
                 // TENKEY.
-                if (!SetUtils.setOf(keyboardLayout2Arr).contains(parsedLayout)) {
+                if (!SetOps.setOf(keyboardLayout2Arr).contains(parsedLayout)) {
                     parsedLayout = null;
                 }
                 if (parsedLayout != null) {
@@ -360,7 +360,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         // Read before the argument may be rewritten below, so the previous redirect can be
         // detected.
         String string2 = arguments != null ? arguments.getString("highlightPreferenceKey") : null;
-        Set plus = SetOps.plus(SetUtils.setOf(new String[]{"candidate_display_width", "candidate_display_vertical"}), this.wrapSettingKeys);
+        Set plus = SetOps.plus(SetOps.setOf(new String[]{"candidate_display_width", "candidate_display_vertical"}), this.wrapSettingKeys);
         boolean highlightInGroup = CollectionUtils.contains(plus, this.highlightKey);
         // Redirect when the requested key cannot be shown: either all geometry controls are
         // hidden, or it is a wrap setting hidden only because vertical is off.
@@ -519,7 +519,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         // Matched by position in colorKeys, so this must follow that list's order.
         if (ObjectEquality.areEqual(key, list.get(0))) {
-            return PreferenceStore.resolveColor(PreferenceStore.getCandidateTextColor(), (String) PreferenceStore.candidateTextColorPref.getFirst());
+            return PreferenceStore.readInt(PreferenceStore.getCandidateTextColor(), (String) PreferenceStore.candidateTextColorPref.getFirst());
         }
         if (ObjectEquality.areEqual(key, list.get(1))) {
             return PreferenceStore.getCandidateItemBgColor();
@@ -527,11 +527,11 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         if (ObjectEquality.areEqual(key, list.get(2))) {
             // Pressed background has no stored getter here; the key background colour resource is
             // the base.
-            return PreferenceStore.resolveColor(requireContext().getColor(com.obvino.core.R.color.qwety_key_bg_color), (String) PreferenceStore.candidateItemPressedBgColorPref.getFirst());
+            return PreferenceStore.readInt(requireContext().getColor(com.obvino.core.R.color.qwety_key_bg_color), (String) PreferenceStore.candidateItemPressedBgColorPref.getFirst());
         }
         if (ObjectEquality.areEqual(key, list.get(3))) {
-            return PreferenceStore.resolveColor(PreferenceStore.getCandidateEmptyPopupBgColor(), (String) PreferenceStore.candidateEmptyPopupBgColorPref.getFirst());
+            return PreferenceStore.readInt(PreferenceStore.getCandidateEmptyPopupBgColor(), (String) PreferenceStore.candidateEmptyPopupBgColorPref.getFirst());
         }
-        return PreferenceStore.resolveColor(PreferenceStore.getCandidateEmptyPopupTextColor(), (String) PreferenceStore.candidateEmptyPopupTextColorPref.getFirst());
+        return PreferenceStore.readInt(PreferenceStore.getCandidateEmptyPopupTextColor(), (String) PreferenceStore.candidateEmptyPopupTextColorPref.getFirst());
     }
 }

@@ -20,7 +20,7 @@ import com.obvino.core.ui.skin.KeyboardSkinRegistry;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.Candidate;
+import unnamed.Candidate2;
 import unnamed.CandidatePanelColors;
 import unnamed.CandidatePanelColorsFactory;
 import unnamed.CandidatePreviewAdapter;
@@ -120,10 +120,10 @@ public final class CandidatePreviewPreference extends Preference {
         // 8 dp of top padding in pixels, e.g. 16 px at density 2.0.
         textView.setPadding(0, (int) (8 * textView.getResources().getDisplayMetrics().density), 0, 0);
         linearLayout.addView(textView);
-        KeyboardSkin skin = KeyboardSkinRegistry.find(PreferenceStore.getSkinId());
+        KeyboardSkin skin = KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId());
         CandidatePanelColors panelColors;
         if (skin != null) {
-            panelColors = CandidatePanelColorsFactory.create(context, skin.getPalette(), PreferenceStore.getSkinId() == KeyboardSkinId.CUPERTINO_CLASSIC, 4);
+            panelColors = CandidatePanelColorsFactory.create(context, skin.getPalette(), PreferenceStore.getKeyboardSkinId() == KeyboardSkinId.CUPERTINO_CLASSIC, 4);
         } else {
             panelColors = null;
         }
@@ -134,7 +134,7 @@ public final class CandidatePreviewPreference extends Preference {
             adapter.refreshItems(null);
         }
         adapter.setKeyboardFont(KeyboardFontApplicator.INSTANCE.getProcessSnapshot());
-        adapter.setFontSize(PreferenceStore.getFontSize());
+        adapter.setFontSize(PreferenceStore.getCandidateTextSize());
         adapter.setHorizontalPadding(PreferenceStore.getHorizontalPadding());
         adapter.setVerticalPadding(PreferenceStore.getVerticalPadding());
         adapter.setCornerRadius(PreferenceStore.getCornerRadius());
@@ -159,10 +159,10 @@ public final class CandidatePreviewPreference extends Preference {
             // The classic Cupertino skin gets background 0, a fully transparent colour int.
             adapter.setBackgroundColors(panelColors.cupertinoClassic ? 0 : skin.getPalette().getBackground(), panelColors.pressed);
             adapter.setSelectionColors(panelColors.background, panelColors.text);
-        } else if (PreferenceStore.getCustomThemeKey().equals("custom")) {
-            adapter.setTextColor(PreferenceStore.resolveCustomColor(PreferenceStore.getCustomTextKey(), (String) PreferenceStore.customBackgroundPair.getFirst()));
-            adapter.setBackgroundColors(PreferenceStore.getCustomBackgroundAlpha(), PreferenceStore.resolveCustomColor(((Number) PreferenceStore.customTextPair.getSecond()).intValue(), (String) PreferenceStore.customTextPair.getFirst()));
-            adapter.setSelectionColors(PreferenceStore.resolveCustomColor(PreferenceStore.getCustomSelectionKey(), (String) PreferenceStore.customSelectionPair.getFirst()), PreferenceStore.resolveCustomColor(PreferenceStore.getCustomSelectionTextKey(), (String) PreferenceStore.customSelectionTextPair.getFirst()));
+        } else if (PreferenceStore.getThemeMode().equals("custom")) {
+            adapter.setTextColor(PreferenceStore.readInt(PreferenceStore.getCandidateTextColor(), (String) PreferenceStore.candidateTextColorPref.getFirst()));
+            adapter.setBackgroundColors(PreferenceStore.getCustomBackgroundAlpha(), PreferenceStore.readInt(((Number) PreferenceStore.customTextPair.getSecond()).intValue(), (String) PreferenceStore.customTextPair.getFirst()));
+            adapter.setSelectionColors(PreferenceStore.readInt(PreferenceStore.getCustomSelectionKey(), (String) PreferenceStore.candidateItemPressedBgColorPref.getFirst()), PreferenceStore.readInt(PreferenceStore.getCustomSelectionTextKey(), (String) PreferenceStore.customSelectionTextPair.getFirst()));
         }
 
         ArrayList candidates = CandidateRepository.getCandidates();
@@ -176,12 +176,12 @@ public final class CandidatePreviewPreference extends Preference {
                 IndexUtils.throwIndexOverflow();
                 throw null;
             }
-            Candidate candidate = (Candidate) item;
+            Candidate2 candidate = (Candidate2) item;
             // the first sample is shown as a user dictionary entry
             if (index == 0) {
                 // Only the first sample's dictionary types are replaced, with a single
                 // USER_DICTIONARY entry.
-                candidate = Candidate.copy$default(candidate, null, (byte) 0, (byte) 0, 0, null, null, false, null, KeyboardHelpers.singleToSet(DictionaryType.USER_DICTIONARY), 49151);
+                candidate = Candidate2.copyWith(candidate, null, (byte) 0, (byte) 0, 0, null, null, false, null, KeyboardHelpers.singleToSet(DictionaryType.USER_DICTIONARY), 49151);
             }
             arrayList.add(candidate);
             index = nextIndex;

@@ -35,10 +35,15 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import unnamed.ErrorReporter;
 import unnamed.LifecycleOwnerHolder;
-import unnamed.a91;
 import unnamed.KeyboardCallbackTask;
 import unnamed.LayoutController;
 import unnamed.KeyboardLayoutState;
@@ -69,7 +74,6 @@ import unnamed.ConverterHolder;
 import unnamed.KeyboardPreviewView;
 import unnamed.BasePreference;
 import unnamed.SettingKeys;
-import unnamed.CandidateList3;
 import unnamed.SettingKey;
 import unnamed.qh3;
 import unnamed.ContextHelper;
@@ -81,10 +85,9 @@ import unnamed.ObjectEquality;
 import unnamed.KeyboardUtils;
 import unnamed.BaseActivity;
 import unnamed.ActionBarController;
-import unnamed.uu3;
-import unnamed.wh0;
 import unnamed.ScrollContainer;
 import unnamed.ArrayFactory;
+import unnamed.BuildersKt;
 
 /**
  * Settings screen for one keyboard type in one orientation. It edits the stored size and geometry,
@@ -92,7 +95,7 @@ import unnamed.ArrayFactory;
  * full-screen overlay around the same preview frame.
  */
 public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
-    public uu3 collectJob;
+    public Job collectJob;
     public KeyboardPreviewView keyboardPreview;
     public KeyboardLayoutView previewHandles;
     public EditContainer previewFrame;
@@ -562,7 +565,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         // dispatcher is told the enabled state changed.
         if (backCallback != null) {
             backCallback.enabled = true;
-            final a91 dispatcher = backCallback.dispatcher;
+            final Function0 dispatcher = backCallback.dispatcher;
             if (dispatcher != null) {
                 dispatcher.invoke();
             }
@@ -750,7 +753,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         final BackCallbackHandler backCallback = this.backCallback;
         if (backCallback != null) {
             backCallback.enabled = false;
-            final a91 dispatcher = backCallback.dispatcher;
+            final Function0 dispatcher = backCallback.dispatcher;
             if (dispatcher != null) {
                 dispatcher.invoke();
             }
@@ -812,7 +815,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         owner.initialize();
         // The job runs in the view lifecycle scope, so it stops with the view. It is kept so the
         // next selection or onDestroyView can cancel it.
-        this.collectJob = wh0.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), null, null, new TextMacroImportJob(this, customKeyboardLayout, null, (byte) 27), 3);
+        this.collectJob = BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextMacroImportJob(this, customKeyboardLayout, null, (byte) 27));
     }
 
     /**
@@ -1027,7 +1030,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         if (layoutType == KeyboardLayout2.CUSTOM) {
             final LifecycleOwnerHolder owner = this.getViewLifecycleOwner();
             owner.initialize();
-            wh0.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 21, null, this), 3);
+            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 21, null, this));
         }
         // Entered here rather than in onCreate because enterEditMode needs the views and the back
         // callback.
@@ -1195,7 +1198,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
             ObjectEquality.throwUninitialized("warning");
             throw null;
         }
-        final CandidateList3 messages = HiltUtils.createListBuilder();
+        final java.util.List messages = HiltUtils.createListBuilder();
         // For QWERTY, any split gap brings up the glide notice, and a gap cut by the cap brings up
         // the limit notice.
         if (layoutType == KeyboardLayout2.QWERTY && gap > 0.0f) {

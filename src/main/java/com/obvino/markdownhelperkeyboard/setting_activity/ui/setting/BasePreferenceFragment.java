@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
@@ -15,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Objects;
-
-import unnamed.ActionLambda;
 import unnamed.BuildersKt;
-import unnamed.Continuation;
+
 import unnamed.ErrorReporter;
 import unnamed.FontFetcher;
 import unnamed.HiltUtils;
@@ -26,15 +25,16 @@ import unnamed.Job;
 import unnamed.LaunchedJob;
 import unnamed.OnPreferenceClickListener;
 import unnamed.PreferenceChangeListener;
-import unnamed.PreferenceFragment;
 import unnamed.PreferenceLaunchTask;
 import unnamed.PreferenceStateFlow;
 import unnamed.ShaderFrameContinuation;
 import unnamed.SingleArgFunction;
 import unnamed.SuspendTaskLambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.FunctionRef;
 
-public abstract class BasePreferenceFragment extends PreferenceFragment {
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     /**
      * Per-thread list collecting pending bindings; bindPreference and bindSwitchPreference only
      * report an error when it is unset on the calling thread.
@@ -62,7 +62,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragment {
         inflater.getClass();
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The binder wraps the root view and holds reloadPreferences as its callback.
-        this.preferenceBinder = new PreferenceStateFlow(Objects.requireNonNull(rootView.getContext()), new ActionLambda(0, this, BasePreferenceFragment.class, "reloadPreferences", "reloadPreferences()V", 0, (byte) 2), true);
+        this.preferenceBinder = new PreferenceStateFlow(Objects.requireNonNull(rootView.getContext()), new FunctionRef(0, this, BasePreferenceFragment.class, "reloadPreferences", "reloadPreferences()V", 0, (byte) 2), true);
         return this.preferenceBinder.bind(rootView);
     }
 
@@ -81,9 +81,9 @@ public abstract class BasePreferenceFragment extends PreferenceFragment {
 
     @Override
     public final void onResume() {
-        // super.onResume is not called, so the checked flag is set here; the hook runs only once a
-        // screen is loaded.
-        this.mCalled = true;
+        // Fragment.onResume only marks the call as made; the hook runs only once a screen is
+        // loaded.
+        super.onResume();
         if (this.stateSaved) {
             onStateRestored();
         }

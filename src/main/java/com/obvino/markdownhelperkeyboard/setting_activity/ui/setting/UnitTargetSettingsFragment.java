@@ -23,34 +23,34 @@ import kotlin.Pair;
 
 import unnamed.AddTargetClickListener;
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
 import unnamed.DragStarter;
 import unnamed.EmptyLists;
 import unnamed.Fragment;
 import unnamed.FragmentEntryPoint;
-import unnamed.GeneratedComponentOwner;
 import unnamed.HiltUtils;
 import unnamed.InflaterContextWrapper;
 import unnamed.ItemTouchCallback;
-import unnamed.ItemTouchHelper;
 import unnamed.KeyboardActionHandler;
 import unnamed.ListAdapterHolder;
 import unnamed.MapUtils;
 import unnamed.ObjectEquality;
 import unnamed.PreferenceStore;
 import unnamed.QueryOptions;
-import unnamed.ResultFailure;
 import unnamed.StringFormatter;
 import unnamed.TypefaceProvider;
 import unnamed.UnitCategory;
 import unnamed.UnitLookup;
 import unnamed.ViewModelFactory;
+import unnamed.Failure;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * ユニット/カテゴリごとにターゲット単位を設定する Fragment。
  * category は Bundle 引数で渡される。
  */
-public final class UnitTargetSettingsFragment extends Fragment implements GeneratedComponentOwner {
+public final class UnitTargetSettingsFragment extends Fragment implements GeneratedComponentManager {
 
     /**
      * Null until onCreate runs; onCreateView and saveCategory throw through throwUninitialized if
@@ -81,9 +81,9 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
                 // replaced with LENGTH, so a stale or unknown name never crashes onCreate.
                 objValueOf = UnitCategory.valueOf((String) categoryStr);
             } catch (Throwable th) {
-                objValueOf = new ResultFailure(th);
+                objValueOf = new Failure(th);
             }
-            Object objOrNull = objValueOf instanceof ResultFailure ? null : objValueOf;
+            Object objOrNull = objValueOf instanceof Failure ? null : objValueOf;
             if (objOrNull == null) {
                 objOrNull = UnitCategory.LENGTH;
             }
@@ -170,7 +170,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
 
     public InflaterContextWrapper componentContext;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasParentContext = false;
     public boolean injected = false;
@@ -182,7 +182,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -211,7 +211,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
         // A retained fragment re-attached to another activity fails here, because the wrapper
         // stays bound to the first context.
         TypefaceProvider.checkState(
-                contextWrapper == null || ComponentManager.contextOf(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         injectIfNeeded();
