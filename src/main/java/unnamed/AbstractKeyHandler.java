@@ -1,24 +1,26 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Holds up to ten InsetValues slots, each chosen by one mask bit, and applies them through the
  * subclass hooks.
  */
 public abstract class AbstractKeyHandler {
-    public final rn4 context;
+    public final WindowInsetsCompat context;
     public InsetValues[] slots;
 
-    public abstract rn4 createRootContext();
+    public abstract WindowInsetsCompat createRootContext();
 
     public abstract void setSlotValue(InsetValues value);
 
     public abstract void applyBaseSlots(InsetValues value);
 
     public AbstractKeyHandler() {
-        this(new rn4());
+        this(new WindowInsetsCompat());
     }
 
-    public AbstractKeyHandler(rn4 context) {
+    public AbstractKeyHandler(WindowInsetsCompat context) {
         this.context = context;
     }
 
@@ -37,7 +39,7 @@ public abstract class AbstractKeyHandler {
         if (slotArray != null) {
             InsetValues first = slotArray[0];
             InsetValues second = slotArray[1];
-            rn4 root = this.context;
+            WindowInsetsCompat root = this.context;
             InsetValues resolvedSecond = second;
             // Empty first and second slots fall back to the root context's values for 1 and 2
             // before the two are combined.

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.morse.MorseLayoutFragment;
 import com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
@@ -126,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context context = (Context) target;
                 MorseLayoutFragment fragment = (MorseLayoutFragment) extra;
                 String[] placements = button.getResources().getStringArray(R.array.morse_control_placements);
-                AlertDialogBuilder2 builder = new AlertDialogBuilder2(context);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                 builder.setTitle(R.string.morse_control_placement);
                 // The preselected entry is the controlPlacement ordinal, so the string array must
                 // list placements in enum order.
@@ -158,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     index++;
                 }
                 PopupMenuWrapper popup = new PopupMenuWrapper(fragment.f0(), holder.actionButton);
-                MenuInterface menu = (MenuInterface) popup.menu;
+                MenuBuilder menu = (MenuBuilder) popup.menu;
                 boolean builtIn = item.builtIn;
                 // Menu ids 0 to 4 are what PreferenceActionHandler receives. Built-in maps get
                 // only copy as id 0 and have no copy-1 or delete entry.

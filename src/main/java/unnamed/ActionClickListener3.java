@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 import com.obvino.core.R;
 import com.obvino.custom_keyboard.data.CircularFlickDirection;
@@ -105,7 +106,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         labelList.add(label);
                     }
                     String[] labels = labelList.toArray(new String[0]);
-                    AlertDialogBuilder2 builder = new AlertDialogBuilder2(fragment.f0());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.f0());
                     builder.setTitle(R.string.add_keyboard_dialog_title);
                     // The dialog gets the same availableTabs list that built the labels. Item
                     // position N therefore selects availableTabs.get(N), so both lists must keep
@@ -266,7 +267,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 4:
         {
                 SeekBar seekBar = (SeekBar) target;
-                int b1 = CommonPreferenceFragment.DEFAULT_SEEK_VALUE;
+                int b1 = CommonPreferenceFragment.$stable;
                 // Resets the bar to 200 regardless of its current progress.
                 seekBar.setProgress(200);
                 break;
@@ -324,7 +325,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     break;
                 }
 
-                CorrectionJob pendingJob = handler.pendingJob;
+                kotlinx.coroutines.Job pendingJob = handler.pendingJob;
                 if (pendingJob != null) {
                     // Only one correction runs at a time. A click while the stored job is still
                     // active is ignored, but a finished job does not block a new one.
@@ -426,7 +427,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                     String[] keyboardLabels = (String[]) labelList.toArray(new String[0]);
 
-                    AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(fragment.f0());
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.f0());
                     dialogBuilder.setTitle(R.string.add_keyboard_dialog_title);
                     dialogBuilder.setItems((CharSequence[]) keyboardLabels, new DialogClickHandler(availableKeyboards, activeTabsList, fragment, (byte) 6));
                     dialogBuilder.show();

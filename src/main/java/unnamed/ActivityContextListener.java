@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
 /**
@@ -7,10 +8,10 @@ import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
  * kind injects providers into a MainActivity.
  */
 public final class ActivityContextListener implements ContextListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final byte kind;
 
-    public ActivityContextListener(BaseActivity baseActivity, byte b) {
+    public ActivityContextListener(AppCompatActivity baseActivity, byte b) {
         this.kind = b;
         this.activity = baseActivity;
     }
@@ -19,7 +20,7 @@ public final class ActivityContextListener implements ContextListener {
     public final void onContextAvailable(ContextHolder contextHolder) {
         switch (kind) {
             case 0:
-                BaseActivity baseActivity = this.activity;
+                AppCompatActivity baseActivity = this.activity;
                 SavedStateController controller = baseActivity.getSavedStateController();
                 // Restore runs before the "androidx:appcompat" entry is consumed, and both happen
                 // before create.

@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlinx.coroutines.Job;
+import java.util.Collections;
 
 /**
  * selectedKeys keeps insertion order. It survives recreation through the "arg_selected_keys"
@@ -39,7 +40,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
     public PreferenceStateFlow candidateAdapter;
     public SettingsCategory modeFilter;
     public Set selectedKeys = new LinkedHashSet();
-    public Map extras = EmptyMapHolder.INSTANCE;
+    public Map extras = Collections.EMPTY_MAP;
     public Job loadJob;
 
     @Override

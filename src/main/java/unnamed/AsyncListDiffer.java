@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +28,7 @@ public final class AsyncListDiffer {
 
   public final CopyOnWriteArrayList mListeners = new CopyOnWriteArrayList();
 
-  public AsyncListDiffer(androidx.recyclerview.widget.c adapter, ItemDiffCallback2 diffCallback) {
+  public AsyncListDiffer(RecyclerView.Adapter adapter, ItemDiffCallback2 diffCallback) {
     this(
         new ContentWrapper(adapter, (byte) 6),
         new MultiRoleAdapter(sharedExecutor(), diffCallback, (byte) 7));

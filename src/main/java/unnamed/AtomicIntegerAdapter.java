@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class AtomicIntegerAdapter extends za4 {
+public class AtomicIntegerAdapter extends TypeAdapter {
     @Override
-    public final Object b(w02 jsonReader) {
+    public final Object read(JsonReader jsonReader) {
         // Null tokens are not handled here. A NumberFormatException becomes DictionaryException.
         try {
             return new AtomicInteger(jsonReader.D());
@@ -15,7 +19,7 @@ public class AtomicIntegerAdapter extends za4 {
     }
 
     @Override
-    public final void c(b12 jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // obj must be a non-null AtomicInteger, and its current value is written.
         jsonWriter.C(((AtomicInteger) obj).get());
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,11 +38,11 @@ public final class BackCallbackHandler {
         switch (kind) {
             case 0:
                 // Kind 0 requires the owner to be a FragmentHost, or the cast throws.
-                FragmentHost fragmentHost = (FragmentHost) this.owner;
-                if (FragmentHost.isLoggable(3)) {
+                FragmentManager fragmentHost = (FragmentManager) this.owner;
+                if (FragmentManager.isLoggable(3)) {
                     Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fragmentHost);
                 }
-                if (FragmentHost.isLoggable(3)) {
+                if (FragmentManager.isLoggable(3)) {
                     Log.d("FragmentManager", "cancelBackStackTransition for transition " + fragmentHost.transition);
                 }
                 TransactionRecord transactionRecord = fragmentHost.transition;

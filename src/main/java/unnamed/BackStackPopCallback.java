@@ -1,24 +1,25 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 public final class BackStackPopCallback implements PendingOperation {
-    public final FragmentHost fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public BackStackPopCallback(FragmentHost fragmentManager) {
+    public BackStackPopCallback(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     @Override
     public final boolean prepareBackStack(ArrayList records, ArrayList isRecordPop) {
-        FragmentHost fragmentHost = this.fragmentManager;
+        FragmentManager fragmentHost = this.fragmentManager;
         ArrayList arrayList = fragmentHost.backStackListeners;
         // Level 2 is Log.VERBOSE.
-        if (FragmentHost.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "FragmentManager has the following pending actions inside of prepareBackStackState: " + fragmentHost.pendingActions);
         }
         boolean popped;
@@ -50,7 +51,7 @@ public final class BackStackPopCallback implements PendingOperation {
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             int size2 = records.size();
             for (int i2 = 0; i2 < size2; i2++) {
-                linkedHashSet.addAll(FragmentHost.fragmentsOf((TransactionRecord) records.get(i2)));
+                linkedHashSet.addAll(FragmentManager.fragmentsOf((TransactionRecord) records.get(i2)));
             }
             int size3 = arrayList.size();
             for (int i3 = 0; i3 < size3; i3++) {

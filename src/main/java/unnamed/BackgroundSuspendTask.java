@@ -20,6 +20,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.Continuation;
+import javax.inject.Provider;
 
 /**
  * One suspend task class serves three jobs, picked by kind. Kind 0 loads the dictionary fragment's

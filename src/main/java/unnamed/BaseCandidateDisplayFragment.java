@@ -20,7 +20,7 @@ public abstract class BaseCandidateDisplayFragment extends CommonPreferenceFragm
         // A repeated attach must come from the same activity, or this check fails.
         TypefaceProvider.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
-        injectFields();
+        inject();
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class BaseCandidateDisplayFragment extends CommonPreferenceFragm
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();
-        injectFields();
+        inject();
     }
 
     public final void ensureComponentContext() {
@@ -61,7 +61,7 @@ public abstract class BaseCandidateDisplayFragment extends CommonPreferenceFragm
     }
 
     @Override
-    public final void injectFields() {
+    public final void inject() {
         // Injection runs only once per instance. The flag is set first, so a repeated attach does
         // not inject again.
         if (!injected) {

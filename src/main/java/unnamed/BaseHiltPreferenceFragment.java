@@ -69,7 +69,7 @@ public abstract class BaseHiltPreferenceFragment extends CommonPreferenceFragmen
     public final void inject() {
         if (!injected) {
             injected = true;
-            GeneratedComponentHolder componentHolder = (GeneratedComponentHolder) generatedComponent();
+            ComponentHolder componentHolder = (ComponentHolder) generatedComponent();
             // Only GeneralInfoPreferenceFragment passes this cast. Any other subclass fails with
             // ClassCastException.
             GeneralInfoPreferenceFragment fragment = (GeneralInfoPreferenceFragment) this;

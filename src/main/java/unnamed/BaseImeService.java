@@ -37,12 +37,12 @@ public abstract class BaseImeService extends InputMethodService implements Gener
         // The flag makes injection run once even if onCreate is entered again.
         if (!this.injected) {
             this.injected = true;
-            GeneratedComponentHolder hiltWrapper_ApplicationComponentManager = (GeneratedComponentHolder) generatedComponent();
+            ComponentHolder hiltWrapper_ApplicationComponentManager = (ComponentHolder) generatedComponent();
             // Assumes the concrete service is an IMEService; another subclass would fail this
             // cast.
             IMEService iMEService = (IMEService) this;
             ApplicationComponentImpl applicationComponentImpl = ((ApplicationComponentHolder) hiltWrapper_ApplicationComponentManager).impl;
-            iMEService.keyboardSettings = (PreferenceStore) applicationComponentImpl.keyboardSettings.get();
+            iMEService.keyboardSettings = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
             iMEService.fontCache = (FontCache) applicationComponentImpl.fontCache.get();
             InputMethodManager inputMethodManager = (InputMethodManager) applicationComponentImpl.inputMethodManager.get();
             InstanceProvider provider = applicationComponentImpl.provider;

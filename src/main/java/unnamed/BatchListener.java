@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * A single abstract method, so a lambda can implement it.
  */
 public interface BatchListener {
-   void onBatch(MenuInterface menuInterface);
+   void onBatch(MenuBuilder menuInterface);
 }

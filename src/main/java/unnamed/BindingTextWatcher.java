@@ -11,11 +11,8 @@ import com.obvino.markdownhelperkeyboard.edou.EdouLabActivity;
 import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity;
 
 import java.util.List;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One watcher class serves four uses, picked by kind: flick mapping item, lab editor, setup
@@ -96,12 +93,12 @@ public final class BindingTextWatcher implements TextWatcher {
             case 2:
                 EdouSetupActivity setupActivity = (EdouSetupActivity) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.holder;
-                CorrectionJob job = setupActivity.activeRequest;
+                kotlinx.coroutines.Job job = setupActivity.activeRequest;
                 // Cancels the previous job so only the latest text keeps a running save task.
                 if (job != null) {
                     job.cancel(null);
                 }
-                setupActivity.activeRequest = BuildersKt.launch(HiltUtils.coroutineScope(setupActivity.n()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2));
+                setupActivity.activeRequest = BuildersKt.launch(HiltUtils.coroutineScope(setupActivity.n()), null, null, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2), 3);
                 return;
             default:
                 List list = (List) this.owner;

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
-public final class BindingViewHolder extends androidx.recyclerview.widget.g {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
     public final ConversionBuffer binding;
 

@@ -13,7 +13,10 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Single-argument function whose behaviour is selected by {@link #kind}. */
 public final class ByteTaskFunction implements Function1 {
@@ -44,7 +47,7 @@ public final class ByteTaskFunction implements Function1 {
                     stream.getClass();
                     ObjectInputStream objectStream = CommonHelpers.openObjectStream(stream, "ENGLISH_TOKEN");
                     RangeIndex russianTrieDictionary;
-                    // On failure the stream goes to au4.j with the throwable before it propagates.
+                    // On failure the stream goes to CloseableKt.closeFinally with the throwable before it propagates.
                     // On success it is closed below.
                     try {
                         russianTrieDictionary = new RangeIndex();
@@ -53,7 +56,7 @@ public final class ByteTaskFunction implements Function1 {
                         try {
                             throw th;
                         } finally {
-                            au4.j(objectStream, th);
+                            CloseableKt.closeFinally(objectStream, th);
                         }
                     }
                     objectStream.close();
@@ -71,7 +74,7 @@ public final class ByteTaskFunction implements Function1 {
                         try {
                             throw th2;
                         } finally {
-                            au4.j(objectStream2, th2);
+                            CloseableKt.closeFinally(objectStream2, th2);
                         }
                     }
                     objectStream2.close();
@@ -145,16 +148,16 @@ public final class ByteTaskFunction implements Function1 {
                     // The result does not depend on the event's contents.
                     return Unit.INSTANCE;
                 case 15:
-                    ((FlowScope) obj).getClass();
+                    ((CreationExtras) obj).getClass();
                     return new FlowStates.Builder();
                 case 16:
                     String str = (String) obj;
                     str.getClass();
-                    return rv3.T0(rv3.S0(str).toString(), '\"', '\'', '`');
+                    return StringsKt.trim(StringsKt.trim(str).toString(), '\"', '\'', '`');
                 case 17:
                     String str2 = (String) obj;
                     str2.getClass();
-                    return !rv3.x0(str2);
+                    return !StringsKt.isBlank(str2);
                 case 18:
                     WordInfo userWordDisplay = (WordInfo) obj;
                     userWordDisplay.getClass();
@@ -170,7 +173,7 @@ public final class ByteTaskFunction implements Function1 {
                         matchGroupList = new ji2(markdownChecklistMarker);
                         markdownChecklistMarker.d = matchGroupList;
                     }
-                    return rv3.S0((String) matchGroupList.get(1)).toString();
+                    return StringsKt.trim((String) matchGroupList.get(1)).toString();
                 case 20:
                     String str3 = (String) obj;
                     str3.getClass();
@@ -178,7 +181,7 @@ public final class ByteTaskFunction implements Function1 {
                 case 21:
                     String str4 = (String) obj;
                     str4.getClass();
-                    String addPrefix = rv3.E0("- ", rv3.S0(str4).toString());
+                    String addPrefix = StringsKt.removePrefix(StringsKt.trim(str4).toString(), "- ");
                     String replaceAll = TextPatterns.markerRegex.j.matcher(addPrefix).replaceAll("");
                     replaceAll.getClass();
                     return replaceAll;

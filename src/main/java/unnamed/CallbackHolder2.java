@@ -16,6 +16,7 @@ import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.custom_keyboard.controller.CancellableTask;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
@@ -46,7 +47,7 @@ import java.util.function.Consumer;
  * cast to whatever types that case expects. The constructor call for a given caseId must pass
  * matching types, or the cast throws ClassCastException.
  */
-public final class CallbackHolder2 implements PreferenceClickListener, PreferenceChangeListener, Consumer, ObjectFunction,
+public final class CallbackHolder2 implements PreferenceClickListener, Preference.OnPreferenceChangeListener, Consumer, ObjectFunction,
         ResultCallback, ClientCall, CancellableTask, TrackInfoFactory, GuardedAction, ListenerEvent, MenuItemClickHandler {
     public final byte caseId;
     public final Object owner;
@@ -479,15 +480,15 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     SharedBuilder builder = new SharedBuilder(context = fragment.f0(), registry,
                             new RefreshFloatingRulesFunction(fragment, registry));
                     Iterable iterable = registry.entries();
-                    AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(context);
-                    dialogBuilder.j(R.string.gemma_floating_manage);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+                    dialogBuilder.setTitle(R.string.gemma_floating_manage);
                     ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
                     for (ModelEntry entry : (Iterable<ModelEntry>) iterable) {
                         list.add(entry.label());
                     }
                     // The "add" entry comes last, after all model labels, so its index equals the
                     // number of entries.
-                    dialogBuilder.b((CharSequence[]) CollectionUtils.plus(list, context.getString(R.string.gemma_floating_add))
+                    dialogBuilder.setItems((CharSequence[]) CollectionUtils.plus(list, context.getString(R.string.gemma_floating_add))
                             .toArray(new String[0]), new ListenerHolder(iterable, builder, (byte) 9));
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null).k();
                     return;
@@ -526,8 +527,8 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                         pairs[0] = new Pair<>("lookupKey", lookupKey);
                         controller.navigate(R.id.customZeroQueryGroupFragment, HiltUtils.bundleOf(pairs), null);
                     } else {
-                        AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(fragment.f0());
-                        dialogBuilder.j(R.string.custom_zero_query_delete_group);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.f0());
+                        dialogBuilder.setTitle(R.string.custom_zero_query_delete_group);
                         String message = fragment.z(R.string.custom_zero_query_delete_group_message, group.name);
                         // The message is set directly on the builder's params.
                         dialogBuilder.a.f = message;
@@ -543,8 +544,8 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     if (String.valueOf(item.getTitle()).equals(fragment.y(R.string.edit_text))) {
                         fragment.showEditDialog(record);
                     } else {
-                        AlertDialogBuilder2 dialogBuilder = new AlertDialogBuilder2(fragment.f0());
-                        dialogBuilder.j(R.string.custom_zero_query_delete_candidate);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.f0());
+                        dialogBuilder.setTitle(R.string.custom_zero_query_delete_candidate);
                         String message = fragment.z(R.string.custom_zero_query_delete_candidate_message, record.candidate);
                         dialogBuilder.a.f = message;
                         dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, record, (byte) 5))

@@ -18,7 +18,7 @@ import kotlin.Pair;
  * 12, 13 and the default, and click cases are 6 to 10 and the default, so an instance uses only
  * one of the two methods.
  */
-public final class CandidateDisplayPreferenceListener implements PreferenceChangeListener, PreferenceClickHandler {
+public final class CandidateDisplayPreferenceListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     public final byte actionType;
     public final CandidateDisplayPreferenceFragment fragment;
@@ -243,6 +243,5 @@ public final class CandidateDisplayPreferenceListener implements PreferenceChang
                 return true;
             }
         }
-        return true;
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Drag handler that resizes the candidate area. kind 0 drives the landscape fragment and any other
@@ -19,13 +20,13 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_heig
 public final class CandidateHeightTouchListener implements View.OnTouchListener {
     public final byte kind;
     public final Fragment fragment;
-    public final FloatHolder startY;
+    public final Ref.FloatRef startY;
     public final kotlin.jvm.internal.Ref.IntRef startHeight;
     public final float minHeight;
     public final float maxHeight;
     public final float density;
 
-    public CandidateHeightTouchListener(Fragment fragment, FloatHolder startY, kotlin.jvm.internal.Ref.IntRef startHeight, float minHeight, float maxHeight, float density, byte kind) {
+    public CandidateHeightTouchListener(Fragment fragment, Ref.FloatRef startY, kotlin.jvm.internal.Ref.IntRef startHeight, float minHeight, float maxHeight, float density, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.startY = startY;
@@ -42,7 +43,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
         float maxHeight = this.maxHeight;
         float minHeight = this.minHeight;
         kotlin.jvm.internal.Ref.IntRef startHeight = this.startHeight;
-        FloatHolder startY = this.startY;
+        Ref.FloatRef startY = this.startY;
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -69,7 +70,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             // clamped to [minHeight, maxHeight]. At density 2 that is 180 dp,
                             // which is then clamped to [minDp, maxDp]. The pixel bounds and the dp
                             // bounds both apply.
-                            float rawY = motionEvent.getRawY() - startY.value;
+                            float rawY = motionEvent.getRawY() - startY.element;
                             int heightDp = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY, minHeight, maxHeight) / density), minDp, maxDp);
                             // Container, label and preview all receive the same clamped dp value.
                             landscapeFragment.setContainerHeight(landscapeFragment.toPixels(heightDp));
@@ -108,7 +109,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                         parent3.requestDisallowInterceptTouchEvent(true);
                     }
                     ((NestedScrollView) landscapeFragment.binding.scrollView).requestDisallowInterceptTouchEvent(true);
-                    startY.value = motionEvent.getRawY();
+                    startY.element = motionEvent.getRawY();
                     startHeight.element = ((FrameLayout) landscapeFragment.binding.candidateContainer).getHeight();
                 }
                 // Down, up, cancel and move are consumed, while any other action returns false.
@@ -128,7 +129,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             ((NestedScrollView) portraitFragment.binding.scrollView).requestDisallowInterceptTouchEvent(true);
                             // Same arithmetic as the landscape branch, with the portrait
                             // fragment's dp bounds.
-                            float rawY2 = motionEvent.getRawY() - startY.value;
+                            float rawY2 = motionEvent.getRawY() - startY.element;
                             int heightDp2 = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY2, minHeight, maxHeight) / density), minDp2, maxDp2);
                             portraitFragment.setContainerHeight(portraitFragment.toPixels(heightDp2));
                             portraitFragment.updateHeightLabel(heightDp2);
@@ -160,7 +161,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                         parent6.requestDisallowInterceptTouchEvent(true);
                     }
                     ((NestedScrollView) portraitFragment.binding.scrollView).requestDisallowInterceptTouchEvent(true);
-                    startY.value = motionEvent.getRawY();
+                    startY.element = motionEvent.getRawY();
                     startHeight.element = ((FrameLayout) portraitFragment.binding.candidateContainer).getHeight();
                 }
                 return true;

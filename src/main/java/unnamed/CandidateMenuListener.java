@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Callbacks for a candidate menu, receiving the menu and, on click, the item.
  */
 public interface CandidateMenuListener {
-    void onMenuClosed(MenuInterface menuInterface);
+    void onMenuClosed(MenuBuilder menuInterface);
 
-    boolean onMenuItemClick(MenuInterface menuInterface, MenuItem menuItem);
+    boolean onMenuItemClick(MenuBuilder menuInterface, MenuItem menuItem);
 }

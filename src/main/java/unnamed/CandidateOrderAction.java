@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
         CandidateOrderOverrideFragment candidateOrderOverrideFragment = this.fragment;
         switch (type) {
             case 0:
-                androidx.recyclerview.widget.g viewHolder = (androidx.recyclerview.widget.g) obj;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
                 TouchDragHelper itemTouchHelper = candidateOrderOverrideFragment.itemTouchHelper;
                 // itemTouchHelper is assigned after construction; a drag before then throws here.
                 if (itemTouchHelper == null) {

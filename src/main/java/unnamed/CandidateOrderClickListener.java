@@ -3,14 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment;
 
 import java.util.List;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves three buttons. Mode 0 looks up candidates, 1 saves the order, and any other
@@ -32,7 +31,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
         switch (b) {
             case 0: {
                 TextMacroEditorViewModel viewModel = candidateOrderOverrideFragment.getViewModel();
-                String string = rv3.S0(((CandidateOrderUiState) viewModel.candidateState.source.getValue()).reading).toString();
+                String string = StringsKt.trim(((CandidateOrderUiState) viewModel.candidateState.source.getValue()).reading).toString();
                 // An empty reading stores an error in the UI state instead of starting a lookup.
                 if (string.length() == 0) {
                     StateCell uiState = viewModel.uiState;
@@ -45,29 +44,29 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 } else {
                     // The lookup receives the same processed reading that was checked for
                     // emptiness, not the raw field.
-                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidateLookupTask(viewModel, string, null, (byte) 0));
+                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), null, null, new CandidateLookupTask(viewModel, string, null, (byte) 0), 3);
                 }
                 break;
             }
             case 1: {
                 TextMacroEditorViewModel viewModel = candidateOrderOverrideFragment.getViewModel();
                 StateFlowHolder candidateUiState = viewModel.candidateState;
-                String string = rv3.S0(((CandidateOrderUiState) candidateUiState.source.getValue()).reading).toString();
+                String string = StringsKt.trim(((CandidateOrderUiState) candidateUiState.source.getValue()).reading).toString();
                 CandidateOrderMode orderMode = ((CandidateOrderUiState) candidateUiState.source.getValue()).mode;
                 List list = ((CandidateOrderUiState) candidateUiState.source.getValue()).candidates;
                 // Saving needs a non-empty reading and at least one candidate. Otherwise the click
                 // does nothing.
                 if (string.length() != 0 && !list.isEmpty()) {
-                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), KeyboardDefaults.defaultSettings, CoroutineStart.DEFAULT, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1));
+                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), KeyboardDefaults.defaultSettings, null, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1), 2);
                 }
                 break;
             }
             default:
                 // Nothing is deleted here: deletion is left to the positive button's listener, and
                 // cancel only closes the dialog.
-                AlertDialogBuilder2 alertDialogBuilder2 = new AlertDialogBuilder2(candidateOrderOverrideFragment.f0());
-                alertDialogBuilder2.withTitle(R.string.candidate_order_override_delete_all_confirm_title);
-                alertDialogBuilder2.withMessage(R.string.candidate_order_override_delete_all_confirm_message);
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(candidateOrderOverrideFragment.f0());
+                alertDialogBuilder2.setTitle(R.string.candidate_order_override_delete_all_confirm_title);
+                alertDialogBuilder2.setMessage(R.string.candidate_order_override_delete_all_confirm_message);
                 alertDialogBuilder2.setPositiveButton(R.string.candidate_order_override_delete_all, new DialogClickListener(candidateOrderOverrideFragment, (byte) 0)).setNegativeButton(android.R.string.cancel, null).display();
                 break;
         }

@@ -5,6 +5,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order
 import java.util.ArrayList;
 import kotlin.Unit;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One callback class for two actions picked by kind: 0 starts dragging the given row, any other
@@ -23,7 +24,7 @@ public final class CandidateTabOrderCallback implements SingleArgFunction {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                androidx.recyclerview.widget.g gVar = (androidx.recyclerview.widget.g) obj;
+                RecyclerView.ViewHolder gVar = (RecyclerView.ViewHolder) obj;
                 gVar.getClass();
                 CandidateTabOrderFragment fragment = this.fragment;
                 // A drag starts only while the current state has reordering enabled; otherwise the

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class CbrtFunction extends FunctionReferenceBase implements SingleArgFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CbrtFunction extends FunctionReferenceImpl implements SingleArgFunction {
     public static final CbrtFunction INSTANCE = new CbrtFunction(1, StrictMath.class, "cbrt", "cbrt(D)D", 0);
 
     public CbrtFunction(int arity, Class owner, String name, String signature, int flags) {

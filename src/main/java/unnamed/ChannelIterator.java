@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Iterator over the receive side of a channel. hasNext fetches one element into bufferedValue and

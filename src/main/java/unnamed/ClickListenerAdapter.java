@@ -723,8 +723,8 @@ public final class ClickListenerAdapter implements Function0 {
             case 1:
                 {
                     Preference preference = (Preference) this.first;
-                    PreferenceClickHandler handler = (PreferenceClickHandler) this.second;
-                    preference.o = handler;
+                    Preference.OnPreferenceClickListener handler = (Preference.OnPreferenceClickListener) this.second;
+                    preference.setOnPreferenceClickListener(handler);
                     return UnitValue.INSTANCE;
                 }
             case 2:

@@ -44,6 +44,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.abs
 import kotlin.math.pow
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -305,7 +306,7 @@ abstract class ColorAndUiUtils {
                         } catch (e: IllegalStateException) {
                             // No main dispatcher available; keep the empty context.
                         }
-                        scope = ViewModelScope(context + ew2.a())
+                        scope = ViewModelScope(context + SupervisorJob())
                         addCloseable(ViewModelKey, scope)
                     }
                     scope

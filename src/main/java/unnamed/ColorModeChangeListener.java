@@ -27,25 +27,25 @@ public final class ColorModeChangeListener implements Function2 {
         // obj2 is the picked color. It is converted by toStoredColor before it is saved, so it is
         // not stored raw.
         int intValue = (Integer) obj2;
-        int i = CommonPreferenceFragment.STATIC_INDEX;
+        int i = CommonPreferenceFragment.$stable;
         preferenceEditor.getClass();
         boolean primary = this.primaryMode;
         CommonPreferenceFragment commonPreferenceFragment = this.fragment;
         if (primary) {
-            commonPreferenceFragment.A0();
+            commonPreferenceFragment.getAppPreference();
             // apply() writes asynchronously; the in-memory preferences update at once.
             SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
             editor.getClass();
             editor.putInt((String) PreferenceStore.waveColorPrimaryKey.getFirst(), ModeResolver.toStoredColor(intValue));
             editor.apply();
         } else {
-            commonPreferenceFragment.A0();
+            commonPreferenceFragment.getAppPreference();
             SharedPreferences.Editor editor2 = PreferenceStore.getPreferences().edit();
             editor2.getClass();
             editor2.putInt((String) PreferenceStore.waveColorSecondaryKey.getFirst(), ModeResolver.toStoredColor(intValue));
             editor2.apply();
         }
-        commonPreferenceFragment.A0();
+        commonPreferenceFragment.getAppPreference();
         // The mode becomes custom even when only one of the two colors changed.
         PreferenceStore.setWaveColorMode("custom");
         ListPreference listPreference = (ListPreference) commonPreferenceFragment.findPreference("keyboard_touch_effect_cinematic_wave_color_mode_preference");

@@ -23,6 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import sun.misc.Unsafe;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.EmptyList;
 
 public abstract class CommonUtils {
     /** Begins a trace section, truncating the section name to 127 characters. */
@@ -269,7 +270,7 @@ public abstract class CommonUtils {
      */
     private static List inferFuriganaParts(String text, List runs, String reading) {
         if (runs.isEmpty()) {
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
         boolean hasKanji = false;
         for (int index = 0; index < runs.size(); index++) {
@@ -279,7 +280,7 @@ public abstract class CommonUtils {
             }
         }
         if (!hasKanji) {
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
         List parts = HiltUtils.listOf(new RubyPart(0, text.length(), reading));
         if (text.length() <= 512 && reading.length() <= 512) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -187,8 +188,8 @@ public abstract class CommonUtils2 implements us0 {
 		}
 	}
 
-	public static final KanaModeEntries toModeEntries(Enum[] values) {
-		return new KanaModeEntries(values);
+	public static final EnumEntries toModeEntries(Enum[] values) {
+		return kotlin.enums.EnumEntriesKt.enumEntries(values);
 	}
 
 	public static boolean mapEquals(Map map, Object o) {

@@ -19,6 +19,7 @@ import kotlin.math.hypot
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.flow.Flow
 
 abstract class CompatUtils {
     companion object {

@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.TabletPreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class ComponentFragmentBase extends BasePreferenceFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
@@ -70,7 +71,7 @@ public abstract class ComponentFragmentBase extends BasePreferenceFragment imple
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, so ViewModels of this fragment are
         // created through HiltUtils.wrapViewModelFactory.
         return HiltUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Combines EventHandler and FlowCollector; declares no members of its own.
  */

@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * {@link ViewModelFactory} that creates view models of the registered classes
  * through the extras-based factory and delegates all other classes
  * to the fallback factory.
  */
-public final class CompositeViewModelFactory implements ViewModelFactory {
+public final class CompositeViewModelFactory implements ViewModelProvider.Factory {
     public final ClassMap viewModelClasses;
-    public final ViewModelFactory fallbackFactory;
+    public final ViewModelProvider.Factory fallbackFactory;
     public final ExtrasViewModelFactory extensionFactory;
     public static final KeyboardHelper DEFAULT_KEY = new KeyboardHelper((byte) 26);
 
-    public CompositeViewModelFactory(ClassMap viewModelClasses, ViewModelFactory fallbackFactory, MultiRoleAdapter creator) {
+    public CompositeViewModelFactory(ClassMap viewModelClasses, ViewModelProvider.Factory fallbackFactory, MultiRoleAdapter creator) {
         this.viewModelClasses = viewModelClasses;
         this.fallbackFactory = fallbackFactory;
         this.extensionFactory = new ExtrasViewModelFactory(creator, (byte) 1);

@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import java.util.Collections;
 
 /**
  * Callback whose `type` picks the target class and what the three arguments mean: 0 is a symbol
@@ -153,7 +154,7 @@ public final class ConfigAction implements TriFunction {
                 Number centerOverride = tenKeySizing.centerOverride;
                 // If there is no override, an empty map is passed instead of an entry for this
                 // mode. The same holds for the guide size below.
-                Map centerSizes = EmptyMapHolder.EMPTY;
+                Map centerSizes = Collections.EMPTY_MAP;
                 if (centerOverride != null) {
                     centerSizes = MapCapacity.mapOf(new Pair(KeyboardSizing.toInputMode(tenKeyMode), Float.valueOf(centerOverride.floatValue())));
                 }
@@ -162,7 +163,7 @@ public final class ConfigAction implements TriFunction {
                 if (guideOverride != null) {
                     guideSizes = MapCapacity.mapOf(new Pair(KeyboardSizing.toInputMode(tenKeyMode), Float.valueOf(guideOverride.floatValue())));
                 } else {
-                    guideSizes = EmptyMapHolder.EMPTY;
+                    guideSizes = Collections.EMPTY_MAP;
                 }
                 tenKey.setModeLetterSizes(centerSizes, guideSizes);
                 tenKey.setKeySizeScale((int) tenKeySizing.width, (int) tenKeySizing.height);

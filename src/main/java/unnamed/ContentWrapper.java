@@ -12,10 +12,13 @@ import android.text.TextUtils;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,6 +32,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Each instance plays one role chosen by kind, and target holds the object that role works on.
@@ -148,7 +153,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
     }
 
     @Override
-    public void a(final em2 menu, final boolean closeAll) {
+    public void a(final MenuBuilder menu, final boolean closeAll) {
         if (menu instanceof bw3) {
             ((bw3)menu).z.k().c(false);
         }
@@ -177,12 +182,12 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      */
     @Override
     public void c(final int position, final int count) {
-        ((androidx.recyclerview.widget.c)this.target).notifyItemRangeRemoved(position, count);
+        ((RecyclerView.Adapter)this.target).notifyItemRangeRemoved(position, count);
     }
 
     @Override
     public void d(final int fromPosition, final int toPosition) {
-        ((androidx.recyclerview.widget.c)this.target).notifyItemMoved(fromPosition, toPosition);
+        ((RecyclerView.Adapter)this.target).notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
@@ -195,7 +200,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      * this returns false.
      */
     @Override
-    public boolean onMenuItemSelected2(final em2 menu, final MenuItem menuItem) {
+    public boolean onMenuItemSelected2(final MenuBuilder menu, final MenuItem menuItem) {
         final s2 listener = ((ActionMenuView)this.target).I;
         if (listener != null) {
             final Toolbar toolbar = ((v74)listener).j;
@@ -234,7 +239,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      * runnable only.
      */
     @Override
-    public void onMenuItemSelected(final em2 menu, final MenuItem menuItem) {
+    public void onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
         ((pq)this.target).o.removeCallbacksAndMessages((Object)menu);
     }
 
@@ -265,7 +270,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      * at a time. Entries are matched to the menu by identity.
      */
     @Override
-    public void onMenuChanged(final em2 menu, final MenuItemData menuItemData) {
+    public void onMenuChanged(final MenuBuilder menu, final MenuItemImpl menuItemData) {
         final pq popup = (pq)this.target;
         popup.o.removeCallbacksAndMessages((Object)null);
         final ArrayList q = popup.q;
@@ -312,11 +317,11 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
 
     @Override
     public void m(final int position, final int count) {
-        ((androidx.recyclerview.widget.c)this.target).notifyItemRangeInserted(position, count);
+        ((RecyclerView.Adapter)this.target).notifyItemRangeInserted(position, count);
     }
 
     @Override
-    public void dismissMenu(final em2 menu) {
+    public void dismissMenu(final MenuBuilder menu) {
         final v74 callback = ((ActionMenuView)this.target).D;
         if (callback != null) {
             callback.n(menu);
@@ -339,7 +344,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
 
     @Override
     public void r(final int position, final int count, final Object payload) {
-        ((androidx.recyclerview.widget.c)this.target).notifyItemRangeChanged(position, count, payload);
+        ((RecyclerView.Adapter)this.target).notifyItemRangeChanged(position, count, payload);
     }
 
     @Override
@@ -416,7 +421,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
     }
 
     @Override
-    public boolean u(final em2 menu) {
+    public boolean u(final MenuBuilder menu) {
         final p2 presenter = (p2)this.target;
         // The presenter's own root menu is never passed on. Any other menu must be a bw3, or the
         // cast throws.
@@ -597,7 +602,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      * Kind 0 backs getViewModel with a MetadataRepo built from all three arguments, and each must
      * be non-null.
      */
-    public ContentWrapper(final ResourceRegistry resourceRegistry, final ViewModelFactory viewModelFactory, final FlowScope flowScope) {
+    public ContentWrapper(final ResourceRegistry resourceRegistry, final ViewModelProvider.Factory viewModelFactory, final CreationExtras flowScope) {
         this.kind =0;
         resourceRegistry.getClass();
         viewModelFactory.getClass();

@@ -10,7 +10,7 @@ public interface ContextElement {
 
     ContextElement plus(ContextElement other);
 
-    ContextEntry get(ContextKey key);
+    CoroutineElement get(CoroutineElementKey key);
 
-    ContextElement minusKey(ContextKey key);
+    ContextElement minusKey(CoroutineElementKey key);
 }

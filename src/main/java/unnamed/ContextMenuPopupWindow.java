@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.PopupWindow;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.lang.reflect.Method;
 
@@ -42,7 +44,7 @@ public final class ContextMenuPopupWindow extends PopupWindowBase implements Men
     }
 
     @Override
-    public final void onMenuItemSelected(MenuInterface menu, MenuItem item) {
+    public final void onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // listener is optional, and without it both menu events are dropped.
         if (listener != null) {
             listener.onMenuItemSelected(menu, item);
@@ -51,7 +53,7 @@ public final class ContextMenuPopupWindow extends PopupWindowBase implements Men
     }
 
     @Override
-    public final void onMenuChanged(MenuInterface menu, MenuItemData item) {
+    public final void onMenuChanged(MenuBuilder menu, MenuItemImpl item) {
         if (listener != null) {
             listener.onMenuChanged(menu, item);
         }

@@ -2,8 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import sun.misc.Unsafe;
+
 
 public final class ContinuationResumer extends yj3 {
     /**
@@ -45,10 +50,10 @@ public final class ContinuationResumer extends yj3 {
             if (decision != 0) {
                 // Already suspended: resume the intercepted continuation
                 if (decision == 1) {
-                    gc4.Q(wq4.u(m), au4.E(state));
+                    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(m), CompletionStateKt.recoverResult(state, m));
                     return;
                 }
-                a12.p("Already resumed");
+                ErrorReporter.throwIllegalState("Already resumed");
                 return;
             }
         } while (!unsafe.compareAndSwapInt(this, offset, 0, 2));

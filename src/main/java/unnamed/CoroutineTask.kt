@@ -22,9 +22,9 @@ class CoroutineTask {
 
     suspend fun emitFileRef(collector: p11, source: FileRef) {
         val value = source.value
-        // A value identical to sy1.nullMarker, compared by reference, is emitted as null; any
+        // A value identical to sy1.d, compared by reference, is emitted as null; any
         // other value, including a real null, passes through unchanged.
-        collector.emit(if (value === sy1.nullMarker) null else value)
+        collector.emit(if (value === sy1.d) null else value)
         // Cleared only after emit returns, so if emit throws, the stored value stays in place.
         source.value = null
     }

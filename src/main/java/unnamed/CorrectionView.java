@@ -15,6 +15,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Scrollable panel showing the current sentence, the stored correction suggestions, and an
@@ -26,7 +28,7 @@ public final class CorrectionView extends ScrollView {
     public final FunctionRef sentenceProvider;
     public final TextCallback applyListener;
     public final FunctionRef memberListener;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public LaunchedTask job;
 
     public final CorrectionStore correctionStore;
@@ -185,7 +187,7 @@ public final class CorrectionView extends ScrollView {
                     candidateLabel.setPadding(8, 4, 8, 4);
                     children.addView(candidateLabel);
                     TextView details = new TextView(getContext());
-                    Iterable parts = CollectionBuildersKt.asList(
+                    Iterable parts = ArraysKt.asList(
                             new String[]{
                                     candidateValue.optString("meaning"),
                                     candidateValue.optString("note"),

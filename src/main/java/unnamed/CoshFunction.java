@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CoshFunction extends FunctionReferenceBase implements SingleArgFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CoshFunction extends FunctionReferenceImpl implements SingleArgFunction {
     public static final CoshFunction INSTANCE = new CoshFunction(1, StrictMath.class, "cosh", "cosh(D)D", 0);
 
     @Override

@@ -21,6 +21,7 @@ import com.obvino.core.ui.font.KeyboardFontSnapshot;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.enums.EnumEntries;
 
 public final class CursorController extends KeyboardBaseView {
     public final PanelCallback callback;
@@ -84,7 +85,7 @@ public final class CursorController extends KeyboardBaseView {
         controls.addView(padContainer, new LinearLayout.LayoutParams(dp(144), dp(144)));
 
         // 方向键按 3x3 网格摆放在 padContainer 中
-        EnumEntryList modes = CursorMode.entries;
+        EnumEntries modes = CursorMode.entries;
         SwitchingIterator modeIterator = new SwitchingIterator(modes, (byte) 0);
         while (modeIterator.hasNext()) {
             CursorMode m = (CursorMode) modeIterator.next();

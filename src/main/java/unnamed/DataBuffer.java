@@ -14,6 +14,8 @@ import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 
 /**
  * One class serves several roles chosen by kind. storage holds that role's backing object and size
@@ -149,7 +151,7 @@ public final class DataBuffer implements x1, o11, kk2 {
             // Every slot below size must be non-null. On a null parent the method returns without
             // storing item.
             if (parentItem == null) {
-                a12.p("Required value was null.");
+                ErrorReporter.throwIllegalState("Required value was null.");
                 return;
             }
             if (compareItems(item, parentItem) >= 0) {
@@ -203,7 +205,7 @@ public final class DataBuffer implements x1, o11, kk2 {
             case 3:
                 // Kind 3 wraps the collector with size and delegates to an o11. Other kinds treat
                 // storage as another DataBuffer.
-                f21 counting = new f21(new md3(), this.size, collector);
+                f21 counting = new f21(new Ref.IntRef(), this.size, collector);
                 Object collect = ((o11) this.storage).h(counting, continuation);
                 if (collect == suspended) {
                     return collect;
@@ -281,14 +283,14 @@ public final class DataBuffer implements x1, o11, kk2 {
                 fx0[] current = (fx0[]) this.storage;
                 fx0 smaller = current[left];
                 if (smaller == null) {
-                    a12.p("Required value was null.");
+                    ErrorReporter.throwIllegalState("Required value was null.");
                     return null;
                 }
                 child += 2;
                 if (child < this.size) {
                     fx0 right = current[child];
                     if (right == null) {
-                        a12.p("Required value was null.");
+                        ErrorReporter.throwIllegalState("Required value was null.");
                         return null;
                     }
                     // On a tie the left child is kept.
@@ -301,7 +303,7 @@ public final class DataBuffer implements x1, o11, kk2 {
                     child = left;
                 }
                 if (last == null) {
-                    a12.p("Required value was null.");
+                    ErrorReporter.throwIllegalState("Required value was null.");
                     return null;
                 }
                 // Stops once last is not larger than the smaller child, so equal items are not

@@ -21,6 +21,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import javax.inject.Provider;
 
 /**
  * Builds AppDatabase by hand with a fixed name, 48 manual migrations, no destructive fallback

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 
 import java.io.InputStream;
@@ -28,13 +32,13 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
         // Every prepared statement is closed in finally, even when binding, a column lookup or
         // step throws.
         try {
-            SQLiteStatementWrapper statement;
+            SQLiteStatement statement;
             UnitValue unit = UnitValue.INSTANCE;
             byte b = this.kind;
             long id = this.id;
             switch (b) {
                 case 0:
-                    SqlConnection sqlConnection = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection = (SQLiteConnection) obj;
                     // getClass() serves as the null check, so a null connection throws
                     // NullPointerException before prepare.
                     sqlConnection.getClass();
@@ -47,7 +51,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                         statement.close();
                     }
                 case 1:
-                    SqlConnection sqlConnection2 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection2 = (SQLiteConnection) obj;
                     sqlConnection2.getClass();
                     statement = sqlConnection2.prepare("DELETE FROM clipboard_history WHERE id = ?");
                     try {
@@ -58,7 +62,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 2:
-                    SqlConnection sqlConnection3 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection3 = (SQLiteConnection) obj;
                     sqlConnection3.getClass();
                     statement = sqlConnection3.prepare("DELETE FROM custom_zero_query_entries WHERE id = ?");
                     try {
@@ -96,7 +100,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     objectInputStream.close();
                     return posTable;
                 case 4:
-                    SqlConnection sqlConnection4 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection4 = (SQLiteConnection) obj;
                     sqlConnection4.getClass();
                     statement = sqlConnection4.prepare("DELETE FROM spacer_definitions WHERE ownerLayoutId = ?");
                     try {
@@ -107,7 +111,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 5:
-                    SqlConnection sqlConnection5 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection5 = (SQLiteConnection) obj;
                     sqlConnection5.getClass();
                     // Every other Number layout is reset to Normal, so id is the only layout that
                     // can stay in Number mode.
@@ -120,7 +124,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 6:
-                    SqlConnection sqlConnection6 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection6 = (SQLiteConnection) obj;
                     sqlConnection6.getClass();
                     // This mapping delete and kinds 9 to 12 find keys through key_definitions.
                     // They only match while kind 7 has not yet removed those rows.
@@ -133,7 +137,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 7:
-                    SqlConnection sqlConnection7 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection7 = (SQLiteConnection) obj;
                     sqlConnection7.getClass();
                     // Once these rows are gone, the mapping deletes for this layout match nothing.
                     statement = sqlConnection7.prepare("DELETE FROM key_definitions WHERE ownerLayoutId = ?");
@@ -145,7 +149,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 8:
-                    SqlConnection sqlConnection8 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection8 = (SQLiteConnection) obj;
                     sqlConnection8.getClass();
                     // Kinds 4, 6, 7 and 9 to 12 clear rows owned by a layout id. This kind removes
                     // the layout row itself.
@@ -158,7 +162,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 9:
-                    SqlConnection sqlConnection9 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection9 = (SQLiteConnection) obj;
                     sqlConnection9.getClass();
                     statement = sqlConnection9.prepare("DELETE FROM two_step_long_press_mappings WHERE ownerKeyId IN (SELECT keyId FROM key_definitions WHERE ownerLayoutId = ?)");
                     try {
@@ -169,7 +173,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 10:
-                    SqlConnection sqlConnection10 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection10 = (SQLiteConnection) obj;
                     sqlConnection10.getClass();
                     statement = sqlConnection10.prepare("DELETE FROM circular_flick_mappings WHERE ownerKeyId IN (SELECT keyId FROM key_definitions WHERE ownerLayoutId = ?)");
                     try {
@@ -180,7 +184,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 11:
-                    SqlConnection sqlConnection11 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection11 = (SQLiteConnection) obj;
                     sqlConnection11.getClass();
                     statement = sqlConnection11.prepare("DELETE FROM long_press_flick_mappings WHERE ownerKeyId IN (SELECT keyId FROM key_definitions WHERE ownerLayoutId = ?)");
                     try {
@@ -191,7 +195,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 12:
-                    SqlConnection sqlConnection12 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection12 = (SQLiteConnection) obj;
                     sqlConnection12.getClass();
                     statement = sqlConnection12.prepare("DELETE FROM two_step_flick_mappings WHERE ownerKeyId IN (SELECT keyId FROM key_definitions WHERE ownerLayoutId = ?)");
                     try {
@@ -202,7 +206,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 13:
-                    SqlConnection sqlConnection13 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection13 = (SQLiteConnection) obj;
                     sqlConnection13.getClass();
                     statement = sqlConnection13.prepare("SELECT name FROM keyboard_layouts WHERE layoutId = ?");
                     try {
@@ -212,24 +216,24 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                         statement.close();
                     }
                 case 14:
-                    SqlConnection sqlConnection14 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection14 = (SQLiteConnection) obj;
                     sqlConnection14.getClass();
                     statement = sqlConnection14.prepare("SELECT * FROM physical_keyboard_shortcut_items WHERE id = ?");
                     try {
                         statement.bindLong(1, id);
                         // Column positions are resolved by name before stepping, so the lookup
                         // does not depend on table column order.
-                        int columnIndexOrThrow = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow2 = MessageFormatter.getColumnIndexOrThrow(statement, "context");
-                        int columnIndexOrThrow3 = MessageFormatter.getColumnIndexOrThrow(statement, "keyCode");
-                        int columnIndexOrThrow4 = MessageFormatter.getColumnIndexOrThrow(statement, "scanCode");
-                        int columnIndexOrThrow5 = MessageFormatter.getColumnIndexOrThrow(statement, "ctrl");
-                        int columnIndexOrThrow6 = MessageFormatter.getColumnIndexOrThrow(statement, "shift");
-                        int columnIndexOrThrow7 = MessageFormatter.getColumnIndexOrThrow(statement, "alt");
-                        int columnIndexOrThrow8 = MessageFormatter.getColumnIndexOrThrow(statement, "meta");
-                        int columnIndexOrThrow9 = MessageFormatter.getColumnIndexOrThrow(statement, "actionId");
-                        int columnIndexOrThrow10 = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
-                        int columnIndexOrThrow11 = MessageFormatter.getColumnIndexOrThrow(statement, "sortOrder");
+                        int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "context");
+                        int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "keyCode");
+                        int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "scanCode");
+                        int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ctrl");
+                        int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shift");
+                        int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alt");
+                        int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta");
+                        int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actionId");
+                        int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
+                        int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
                         PhysicalShortcut physicalShortcut = null;
                         Integer num = null;
                         if (statement.step()) {
@@ -249,18 +253,18 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                         statement.close();
                     }
                 case 15:
-                    SqlConnection sqlConnection15 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection15 = (SQLiteConnection) obj;
                     sqlConnection15.getClass();
                     statement = sqlConnection15.prepare("SELECT * FROM romaji_maps WHERE id = ?");
                     try {
                         statement.bindLong(1, id);
-                        int columnIndexOrThrow12 = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow13 = MessageFormatter.getColumnIndexOrThrow(statement, "name");
-                        int columnIndexOrThrow14 = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
-                        int columnIndexOrThrow15 = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
-                        int columnIndexOrThrow16 = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
-                        int columnIndexOrThrow17 = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
-                        int columnIndexOrThrow18 = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
+                        int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mapData");
+                        int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+                        int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDeletable");
+                        int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoSokuon");
+                        int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoN");
                         RomajiMapEntity romajiMapEntity = null;
                         if (statement.step()) {
                             // mapData is stored as text and parsed into readings before the entity
@@ -272,7 +276,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                         statement.close();
                     }
                 case 16:
-                    SqlConnection sqlConnection16 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection16 = (SQLiteConnection) obj;
                     sqlConnection16.getClass();
                     statement = sqlConnection16.prepare("UPDATE romaji_maps SET isActive = 1 WHERE id = ?");
                     try {
@@ -283,17 +287,17 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     }
                     break;
                 case 17:
-                    SqlConnection sqlConnection17 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection17 = (SQLiteConnection) obj;
                     sqlConnection17.getClass();
                     // With LIMIT 1 and a single step, at most one row is read.
                     statement = sqlConnection17.prepare("SELECT * FROM text_macro WHERE id = ? LIMIT 1");
                     try {
                         statement.bindLong(1, id);
-                        int columnIndexOrThrow19 = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow20 = MessageFormatter.getColumnIndexOrThrow(statement, "name");
-                        int columnIndexOrThrow21 = MessageFormatter.getColumnIndexOrThrow(statement, "reading");
-                        int columnIndexOrThrow22 = MessageFormatter.getColumnIndexOrThrow(statement, "body");
-                        int columnIndexOrThrow23 = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
+                        int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reading");
+                        int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "body");
+                        int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
                         TextMacro textMacro = null;
                         String text4 = null;
                         if (statement.step()) {
@@ -312,7 +316,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                 // Any kind not listed above, including values passed to the general constructor,
                 // deletes the text_macro row.
                 default:
-                    SqlConnection sqlConnection18 = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection18 = (SQLiteConnection) obj;
                     sqlConnection18.getClass();
                     statement = sqlConnection18.prepare("DELETE FROM text_macro WHERE id = ?");
                     try {

@@ -7,6 +7,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DateCandidateSettingsFragment;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adds screen-reader actions that move a date candidate up or down.
@@ -39,7 +40,7 @@ public final class DateCandidateAccessibilityDelegate extends AccessibilityDeleg
             accessibilityActionNames.addAction(new AccessibilityActionCompat(R.id.date_candidate_action_move_up, fragment.getString(R.string.date_candidate_move_up, candidateText)));
         }
         // Move down is offered only when the item is not last.
-        if (bindingAdapterPosition >= 0 && bindingAdapterPosition < CollectionBuildersKt.lastIndex((ArrayList) this.reorderer.items)) {
+        if (bindingAdapterPosition >= 0 && bindingAdapterPosition < CollectionsKt.getLastIndex((ArrayList) this.reorderer.items)) {
             accessibilityActionNames.addAction(new AccessibilityActionCompat(R.id.date_candidate_action_move_down, fragment.getString(R.string.date_candidate_move_down, candidateText)));
         }
     }

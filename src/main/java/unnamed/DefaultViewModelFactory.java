@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
 
-public class DefaultViewModelFactory implements ViewModelFactory {
+public class DefaultViewModelFactory implements ViewModelProvider.Factory {
 
     public static DefaultViewModelFactory instance;
 

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -180,7 +181,7 @@ public final class DeferredRunnable implements Runnable {
                 }
                 return;
             case 8:
-                ((FragmentHost) obj).executePendingActions(true);
+                ((FragmentManager) obj).executePendingActions(true);
                 return;
             case 9:
                 LifecycleEnforcer lifecycleEnforcer = (LifecycleEnforcer) obj;

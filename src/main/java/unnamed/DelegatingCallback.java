@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class DelegatingCallback implements SegmentCleaner {
     public final CancellableContinuation listener;
 

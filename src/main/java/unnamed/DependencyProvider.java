@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Supplies a ViewModelFactory and ViewModelExtras to whoever holds it.
  */
 public interface DependencyProvider {
-    ViewModelFactory getComponentManager();
+    ViewModelProvider.Factory getComponentManager();
 
     ViewModelExtras getEntryPoint();
 }

@@ -7,6 +7,8 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment;
@@ -30,12 +32,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Result;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One dialog listener shared by many screens; caseId picks the action and target must be that
@@ -57,13 +57,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (caseId) {
             case 0: {
                 TextMacroEditorViewModel candidateOrderViewModel = ((CandidateOrderOverrideFragment) target).getViewModel();
-                BuildersKt.launch(wq4.r(candidateOrderViewModel), hl0.b, CoroutineStart.DEFAULT, new CandidateOrderDelete(candidateOrderViewModel, null, (byte) 1));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(candidateOrderViewModel), hl0.b, null, new CandidateOrderDelete(candidateOrderViewModel, null, (byte) 1), 2);
                 return;
             }
             case 1: {
                 ClipboardHistoryFragment clipboardHistoryFragment = (ClipboardHistoryFragment) target;
                 ClipboardHistoryViewModel clipboardViewModel = clipboardHistoryFragment.getViewModel();
-                BuildersKt.launch(wq4.r(clipboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 2, null, clipboardViewModel));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(clipboardViewModel), null, null, new KeyboardCallbackTask((byte) 2, null, clipboardViewModel), 3);
                 // The toast is shown right after launching the task, not after the deletion
                 // finishes.
                 Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.y(R.string.deleted_string), 0).show();
@@ -78,19 +78,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The group id is read from current state before the task is launched, so later
                 // state changes do not affect which group is used.
                 String groupId = ((CustomZeroQueryGroupState) zeroQueryViewModel.uiState.getValue()).groupId;
-                BuildersKt.launch(wq4.r(zeroQueryViewModel), hl0.b, CoroutineStart.DEFAULT, new SuspendTaskContinuation(zeroQueryViewModel, groupId, null, (byte) 4));
-                sy1.r(customZeroQueryGroupFragment).e();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(zeroQueryViewModel), hl0.b, null, new SuspendTaskContinuation(zeroQueryViewModel, groupId, null, (byte) 4), 2);
+                NavHostFragment.findNavController(customZeroQueryGroupFragment).popBackStack();
                 return;
             }
             case 4: {
                 DeleteKeyFlickTargetsFragment deleteKeyFlickTargetsFragment = (DeleteKeyFlickTargetsFragment) target;
                 StateOwner stateOwner = (StateOwner) deleteKeyFlickTargetsFragment.viewModelDelegate.getValue();
-                BuildersKt.launch(wq4.r(stateOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorLambda(stateOwner, null, (byte) 1));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(stateOwner), null, null, new StateCollectorLambda(stateOwner, null, (byte) 1), 3);
                 return;
             }
             case 5: {
                 DictionaryLearnFragment dictionaryLearnFragment = (DictionaryLearnFragment) target;
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(dictionaryLearnFragment.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DictionaryLearnTask(dictionaryLearnFragment, null, (byte) 1));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(dictionaryLearnFragment.getLifecycle()), null, null, new DictionaryLearnTask(dictionaryLearnFragment, null, (byte) 1), 3);
                 return;
             }
             case 6: {
@@ -124,7 +124,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // overrides.
                             if (!zv3.g0(key, "metadata_", false) && !zv3.g0(key, "external_enabled_", false)
                                     && zv3.g0(key, "optional_bundled_enabled_", false)) {
-                                String categoryName = rv3.E0("optional_bundled_enabled_", key);
+                                String categoryName = StringsKt.removePrefix(key, "optional_bundled_enabled_");
                                 Object parsed;
                                 try {
                                     // An unknown category name is caught and becomes null, which
@@ -207,13 +207,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 10: {
                 NgWordFragment ngWordFragment = (NgWordFragment) target;
                 NgWordViewModel ngWordViewModel = ngWordFragment.getViewModel();
-                BuildersKt.launch(wq4.r(ngWordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 12, null, ngWordViewModel));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(ngWordViewModel), null, null, new KeyboardCallbackTask((byte) 12, null, ngWordViewModel), 3);
                 Toast.makeText(ngWordFragment.t(), ngWordFragment.y(R.string.deleted_string), 0).show();
                 return;
             }
             case 11: {
                 NgramRuleViewModel ngramRuleViewModel = ((NgramRuleFragment) target).getViewModel();
-                BuildersKt.launch(wq4.r(ngramRuleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLaunchTask((byte) 3, null, ngramRuleViewModel));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(ngramRuleViewModel), null, null, new ViewModelLaunchTask((byte) 3, null, ngramRuleViewModel), 3);
                 return;
             }
             case 12:
@@ -223,13 +223,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 TextMacroFragment textMacroFragment = (TextMacroFragment) target;
                 LifecycleOwner lifecycleOwner = textMacroFragment.getViewLifecycleOwner();
                 Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextMacroTask(textMacroFragment, null, (byte) 1));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), null, null, new TextMacroTask(textMacroFragment, null, (byte) 1), 3);
                 return;
             }
             case 14: {
                 UserTemplateFragment userTemplateFragment = (UserTemplateFragment) target;
                 UserTemplateViewModel templateViewModel = userTemplateFragment.getViewModel();
-                BuildersKt.launch(wq4.r(templateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 24, null, templateViewModel));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(templateViewModel), null, null, new KeyboardCallbackTask((byte) 24, null, templateViewModel), 3);
                 Toast.makeText(userTemplateFragment.t(), userTemplateFragment.y(R.string.deleted_all_templates), 0).show();
                 return;
             }

@@ -9,7 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DictionaryP
  * The kind fixed at construction picks the navigation target for every click. Kinds 0 to 6 each
  * open their own fragment.
  */
-public final class DictionaryNavigationListener implements PreferenceClickHandler {
+public final class DictionaryNavigationListener implements Preference.OnPreferenceClickListener {
     public final DictionaryPreferenceFragment fragment;
     public final byte kind;
 
@@ -57,6 +57,5 @@ public final class DictionaryNavigationListener implements PreferenceClickHandle
                 TypefaceProvider.dispatchActionSafely(this.fragment, R.id.candidateDisplayPreferenceFragment, null);
                 return true;
         }
-        return true;
     }
 }

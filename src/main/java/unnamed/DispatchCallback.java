@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -33,17 +34,13 @@ import com.obvino.markdownhelperkeyboard.short_cut.ui.ShortcutSettingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.function.Consumer;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
     implements ResultHandler, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
-               WindowInsetsListener2, TimedEventSink, PreferenceChangeListener,
+               WindowInsetsListener2, TimedEventSink, Preference.OnPreferenceChangeListener,
                Consumer, ChipCheckListener {
 
     public final byte kind;
@@ -81,11 +78,11 @@ public final class DispatchCallback
     }
 
     @Override
-    public final rn4 onApplyWindowInsets(View view, rn4 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         PhysicalKeyboardShortcutListFragment physicalKeyboardShortcutListFragment =
             (PhysicalKeyboardShortcutListFragment) this.target;
         view.getClass();
-        physicalKeyboardShortcutListFragment.insetPadding = insets.a.f(519).d;
+        physicalKeyboardShortcutListFragment.insetPadding = insets.getInsets(519).top;
         physicalKeyboardShortcutListFragment.updateInsetPadding();
         // The same insets object is returned after the padding is updated.
         return insets;
@@ -115,7 +112,7 @@ public final class DispatchCallback
                     int i2 = GemmaImagePickerActivity.RESULT_CODE_NONE;
                     // A non-null Uri is handed to a task in the activity's lifecycle scope, and
                     // the activity is not finished here.
-                    BuildersKt.launch(HiltUtils.lifecycleScope(gemmaImagePickerActivity.n()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21));
+                    BuildersKt.launch(HiltUtils.lifecycleScope(gemmaImagePickerActivity.n()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
                     return;
                 }
             case 5:
@@ -129,7 +126,7 @@ public final class DispatchCallback
                 // already running. The pending job is cancelled.
                 long requestId = viewModel.requestId + 1;
                 viewModel.requestId = requestId;
-                CorrectionJob correctionJob = viewModel.pendingRequest;
+                kotlinx.coroutines.Job correctionJob = viewModel.pendingRequest;
                 if (correctionJob != null) {
                     correctionJob.cancel(null);
                 }
@@ -141,7 +138,7 @@ public final class DispatchCallback
                 while (true) {
                     Object value = stateFlow.getValue();
                     if (stateFlow.compareAndSet(value, LocalFontState.copy((LocalFontState) value, null, null, null, true, null, false, 33))) {
-                        (viewModel.pendingRequest = BuildersKt.launch(ColorMath.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, LaunchMode.LAZY, new ImageUriUpdateJob(viewModel, previousRequest, uri2, requestId, null))).start();
+                        (viewModel.pendingRequest = BuildersKt.launch(ColorMath.getViewModelScope(viewModel), null, LaunchMode.LAZY, new ImageUriUpdateJob(viewModel, previousRequest, uri2, requestId, null), 1)).start();
                         return;
                     }
                 }

@@ -8,7 +8,6 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.emysti.edou.R;
-import com.obvino.markdownhelperkeyboard.ngram_rule.ui.NodeFeatureInput;
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView;
 
 import java.lang.ref.WeakReference;
@@ -160,7 +159,7 @@ public final class DispatchFunction implements SingleArgFunction {
                     int getNode5LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node5LeftId");
                     int getNode5RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node5RightId");
                     int getAdjustment = MessageFormatter.getColumnIndexOrThrow(statement, "adjustment");
-                    List<ItemRecord> records = new ArrayList<>();
+                    List<NgramRule> records = new ArrayList<>();
 
                     while (statement.step()) {
                         // Each integer column is narrowed from long to int, which keeps only the
@@ -183,7 +182,7 @@ public final class DispatchFunction implements SingleArgFunction {
                         int node5LeftId = (int) statement.getLong(getNode5LeftId);
                         int node5RightId = (int) statement.getLong(getNode5RightId);
                         int adjustment = (int) statement.getLong(getAdjustment);
-                        ItemRecord record = new ItemRecord(id, nodeCount, node1Word, node1LeftId, node1RightId, node2Word, node2LeftId, node2RightId, node3Word, node3LeftId, node3RightId, node4Word, node4LeftId, node4RightId, node5Word, node5LeftId, node5RightId, adjustment);
+                        NgramRule record = new NgramRule(id, nodeCount, node1Word, node1LeftId, node1RightId, node2Word, node2LeftId, node2RightId, node3Word, node3LeftId, node3RightId, node4Word, node4LeftId, node4RightId, node5Word, node5LeftId, node5RightId, adjustment);
                         records.add(record);
                     }
 
@@ -233,7 +232,7 @@ public final class DispatchFunction implements SingleArgFunction {
                     int getNode5LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node5LeftId");
                     int getNode5RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node5RightId");
                     int getAdjustment = MessageFormatter.getColumnIndexOrThrow(statement, "adjustment");
-                    List<ItemRecord> records = new ArrayList<>();
+                    List<NgramRule> records = new ArrayList<>();
 
                     while (statement.step()) {
                         int id = (int) statement.getLong(getId);
@@ -254,7 +253,7 @@ public final class DispatchFunction implements SingleArgFunction {
                         int node5LeftId = (int) statement.getLong(getNode5LeftId);
                         int node5RightId = (int) statement.getLong(getNode5RightId);
                         int adjustment = (int) statement.getLong(getAdjustment);
-                        ItemRecord record = new ItemRecord(id, nodeCount, node1Word, node1LeftId, node1RightId, node2Word, node2LeftId, node2RightId, node3Word, node3LeftId, node3RightId, node4Word, node4LeftId, node4RightId, node5Word, node5LeftId, node5RightId, adjustment);
+                        NgramRule record = new NgramRule(id, nodeCount, node1Word, node1LeftId, node1RightId, node2Word, node2LeftId, node2RightId, node3Word, node3LeftId, node3RightId, node4Word, node4LeftId, node4RightId, node5Word, node5LeftId, node5RightId, adjustment);
                         records.add(record);
                     }
 
@@ -266,7 +265,7 @@ public final class DispatchFunction implements SingleArgFunction {
                 return result;
             }
             case 15 -> {
-                NodeFeatureInput input = (NodeFeatureInput) arg;
+                ItemTripleHolder input = (ItemTripleHolder) arg;
                 String word = input.getWord();
                 // Any missing field prints as "*". For example, word "ka" with left id null and
                 // right id 12 gives "word=ka, L=*, R=12".
@@ -290,7 +289,7 @@ public final class DispatchFunction implements SingleArgFunction {
             }
             case 17 -> {
                 ItemTripleHolder holder = (ItemTripleHolder) arg;
-                return holder.first;
+                return holder.key;
             }
             case 18 -> {
                 ItemListHolder holder = (ItemListHolder) arg;
@@ -299,7 +298,7 @@ public final class DispatchFunction implements SingleArgFunction {
             }
             case 19 -> {
                 ItemTripleHolder holder = (ItemTripleHolder) arg;
-                return holder.second;
+                return holder.leftId;
             }
             case 20 -> {
                 ItemListHolder holder = (ItemListHolder) arg;
@@ -308,7 +307,7 @@ public final class DispatchFunction implements SingleArgFunction {
             }
             case 21 -> {
                 ItemTripleHolder holder = (ItemTripleHolder) arg;
-                return holder.third;
+                return holder.rightId;
             }
             case 22 -> {
                 Candidate2 candidate = (Candidate2) arg;

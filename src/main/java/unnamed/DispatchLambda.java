@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.emysti.edou.R;
@@ -37,10 +38,13 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
 
 /**
  * One class serves many no-argument callbacks. The kind picks the branch, and the receiver must
@@ -309,7 +313,7 @@ public final class DispatchLambda implements Function0 {
                         throw null;
                     }
                     String mapName = nameInput.getText().toString();
-                    if (rv3.x0(mapName)) {
+                    if (StringsKt.isBlank(mapName)) {
                         mapName = morseMapEditorFragment.y(R.string.morse_new_map);
                     }
                     // Validation runs on a copy, so a failure leaves the list and the form
@@ -382,25 +386,25 @@ public final class DispatchLambda implements Function0 {
                     y50 defaultExtras = y50.b;
                     factory.getClass();
                     defaultExtras.getClass();
-                    aw provider = new aw(store, factory, defaultExtras);
+                    ViewModelProvider provider = new ViewModelProvider(store, factory, defaultExtras);
                     KClass modelClass = Reflection.getOrCreateKotlinClass(gs2.class);
                     String className = modelClass.getQualifiedName();
                     if (className != null) {
                         // The view model is replaced only when the store yields a different
                         // instance. The replacement is refused once controllerState.f holds
                         // entries.
-                        if (!Intrinsics.areEqual(currentModel, (gs2) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))) {
+                        if (!Intrinsics.areEqual(currentModel, (gs2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass)))) {
                             if (!controllerState.f.isEmpty()) {
-                                a12.p("ViewModelStore should be set before setGraph call");
+                                ErrorReporter.throwIllegalState("ViewModelStore should be set before setGraph call");
                                 return null;
                             }
-                            aw provider2 = new aw(store, factory, defaultExtras);
+                            ViewModelProvider provider2 = new ViewModelProvider(store, factory, defaultExtras);
                             KClass modelClass2 = Reflection.getOrCreateKotlinClass(gs2.class);
                             String className2 = modelClass2.getQualifiedName();
                             if (className2 != null) {
-                                controllerState.n = (gs2) provider2.r(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className2));
+                                controllerState.n = (gs2) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className2), JvmClassMappingKt.getJavaClass(modelClass2));
                             } else {
-                                a12.k("Local and anonymous classes can not be ViewModels");
+                                ErrorReporter.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                                 return null;
                             }
                         }
@@ -515,10 +519,10 @@ public final class DispatchLambda implements Function0 {
                         }
                         return navController;
                     }
-                    a12.k("Local and anonymous classes can not be ViewModels");
+                    ErrorReporter.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                     return null;
                 }
-                a12.p("NavController cannot be created before the fragment is attached");
+                ErrorReporter.throwIllegalState("NavController cannot be created before the fragment is attached");
                 return null;
         }
     }

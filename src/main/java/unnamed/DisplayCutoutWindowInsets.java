@@ -3,20 +3,22 @@ package unnamed;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.Objects;
 
 /**
  * Insets wrapper for platforms with display cutouts.
  */
 public class DisplayCutoutWindowInsets extends jn4 {
-    public DisplayCutoutWindowInsets(rn4 insetsCompat, WindowInsets windowInsets) {
+    public DisplayCutoutWindowInsets(WindowInsetsCompat insetsCompat, WindowInsets windowInsets) {
         super(insetsCompat, windowInsets);
     }
 
     // Insets with the display cutout consumed
     @Override
-    public rn4 a() {
-        return rn4.h(this.c.consumeDisplayCutout(), null);
+    public WindowInsetsCompat a() {
+        return WindowInsetsCompat.h(this.c.consumeDisplayCutout(), null);
     }
 
     // Wraps the platform display cutout, or null when there is none

@@ -3,20 +3,21 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Resizes the keyboard from a drag handle. The holders carry the start point and start size from
  * ACTION_DOWN to the later move and up events.
  */
 public final class DragTouchListener implements View.OnTouchListener {
-    public final FloatHolder downX;
-    public final FloatHolder downY;
+    public final Ref.FloatRef downX;
+    public final Ref.FloatRef downY;
     public final IntHolder startPosition;
     public final ResizableKeyboardView controller;
     public final IntHolder startLimit;
     public final ResizeEdge edge;
 
-    public DragTouchListener(FloatHolder downX, FloatHolder downY, IntHolder startPosition, ResizableKeyboardView controller, IntHolder startLimit, ResizeEdge edge) {
+    public DragTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, IntHolder startPosition, ResizableKeyboardView controller, IntHolder startLimit, ResizeEdge edge) {
         this.downX = downX;
         this.downY = downY;
         this.startPosition = startPosition;
@@ -31,16 +32,16 @@ public final class DragTouchListener implements View.OnTouchListener {
         ResizableKeyboardView keyboardView = this.controller;
         IntHolder widthHolder = this.startLimit;
         IntHolder heightHolder = this.startPosition;
-        FloatHolder yHolder = this.downY;
-        FloatHolder xHolder = this.downX;
+        Ref.FloatRef yHolder = this.downY;
+        Ref.FloatRef xHolder = this.downX;
         int actionMasked = event.getActionMasked();
         switch (actionMasked) {
             // Action 0 is ACTION_DOWN. Returning true here is what lets the view receive the moves
             // that follow.
             case 0:
                 // Remember the touch origin and the size the drag starts from.
-                xHolder.value = event.getRawX();
-                yHolder.value = event.getRawY();
+                xHolder.element = event.getRawX();
+                yHolder.element = event.getRawY();
                 Integer numValueOf = null;
                 // Mode 0 takes the height from keyEventSink and mode 1 from the floating size.
                 // When neither is available, the start height is 220.
@@ -105,8 +106,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 2:
-                float startX = xHolder.value;
-                float startY = yHolder.value;
+                float startX = xHolder.element;
+                float startY = yHolder.element;
                 int i = heightHolder.value;
                 int i2 = widthHolder.value;
                 // Holds the vertical movement in dp. For example, 60 px at density 3.0 is 20 dp.

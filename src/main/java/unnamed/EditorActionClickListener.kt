@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obvino.custom_keyboard.data.GridPlacement
 import com.obvino.custom_keyboard.data.copyWithKeys
 import com.obvino.custom_keyboard.data.usesFlexiblePlacement
@@ -126,7 +127,7 @@ class EditorActionClickListener(
     private fun showLayoutTemplateDialog() {
         val templates = fragment.viewModel.templateLayouts
         val names = templates.map { fragment.getString(it.nameResId) }.toTypedArray()
-        val builder = AlertDialogBuilder(fragment.requireContext(), 0).setTitle("テンプレートを選択")
+        val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0).setTitle("テンプレートを選択")
         builder.setItems(
             names,
             ItemNameSelectListener(

@@ -7,8 +7,9 @@ import androidx.preference.Preference;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
 import androidx.lifecycle.LifecycleKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class ExternalDictionaryListener implements ResultCallback, PreferenceClickHandler {
+public final class ExternalDictionaryListener implements ResultCallback, Preference.OnPreferenceClickListener {
     public final byte mode;
     public final ExternalDictionarySettingsFragment fragment;
 
@@ -51,7 +52,7 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
     @Override
     public boolean onPreferenceClick(Preference preference) {
         int debounceMs = ExternalDictionarySettingsFragment.UI_UPDATE_DEBOUNCE_MS;
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.fragment.requireContext(), 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.fragment.requireContext(), 0);
         builder.setTitle(R.string.external_dictionary_reset_all);
         builder.setMessage(R.string.external_dictionary_reset_all_confirm);
         builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this.fragment, (byte) 6))

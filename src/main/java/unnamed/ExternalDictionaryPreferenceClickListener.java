@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Click handler for one external dictionary entry. Kind 0 picks a replacement file, and any other
  * kind removes the entry's file and settings.
  */
-public final class ExternalDictionaryPreferenceClickListener implements PreferenceClickHandler {
+public final class ExternalDictionaryPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final byte kind;
     public final ExternalDictionarySettingsFragment fragment;
     public final DictionaryFileSpec spec;
@@ -88,6 +88,5 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 externalDictionarySettingsFragment2.updateEmptyState();
                 return true;
         }
-        return true;
     }
 }

@@ -4,6 +4,8 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Collections;
@@ -145,7 +147,7 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
     }
 
     @Override
-    public rn4 onApplyWindowInsets(View view, rn4 windowInsetsCompat, IntRect intRect) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, IntRect intRect) {
         on4 insetsImpl = windowInsetsCompat.a;
         fy1 systemInsets = insetsImpl.f(519);
         fy1 gestureInsets = insetsImpl.f(32);

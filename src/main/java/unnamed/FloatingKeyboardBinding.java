@@ -25,6 +25,7 @@ import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 import com.obvino.tenkey.TenKey;
 
+
 /**
  * Holds every view of the floating keyboard layout. All fields are non-null once inflate succeeds.
  */
@@ -160,139 +161,139 @@ public final class FloatingKeyboardBinding {
     missingId: {
       // id is set before each lookup so that after a break it names the view that was missing.
       id = R.id.candidates_row_view;
-      RecyclerView candidatesRowView = (RecyclerView) xw2.j(R.id.candidates_row_view, rootView);
+      RecyclerView candidatesRowView = (RecyclerView) ViewBindings.findChildViewById(R.id.candidates_row_view, rootView);
       if (candidatesRowView == null) {
         break missingId;
       }
 
       id = R.id.custom_layout_floating;
-      FlickKeyboardView customLayoutFloating = (FlickKeyboardView) xw2.j(R.id.custom_layout_floating, rootView);
+      FlickKeyboardView customLayoutFloating = (FlickKeyboardView) ViewBindings.findChildViewById(R.id.custom_layout_floating, rootView);
       if (customLayoutFloating == null) {
         break missingId;
       }
 
       id = R.id.drag_handle;
-      ImageView dragHandle = (ImageView) xw2.j(R.id.drag_handle, rootView);
+      ImageView dragHandle = (ImageView) ViewBindings.findChildViewById(R.id.drag_handle, rootView);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.floating_cinematic_wave_effect_view;
-      CinematicWaveEffectView floatingCinematicWaveEffectView = (CinematicWaveEffectView) xw2.j(R.id.floating_cinematic_wave_effect_view, rootView);
+      CinematicWaveEffectView floatingCinematicWaveEffectView = (CinematicWaveEffectView) ViewBindings.findChildViewById(R.id.floating_cinematic_wave_effect_view, rootView);
       if (floatingCinematicWaveEffectView == null) {
         break missingId;
       }
 
       id = R.id.floating_hide_keyboard_btn;
-      ImageView floatingHideKeyboardBtn = (ImageView) xw2.j(R.id.floating_hide_keyboard_btn, rootView);
+      ImageView floatingHideKeyboardBtn = (ImageView) ViewBindings.findChildViewById(R.id.floating_hide_keyboard_btn, rootView);
       if (floatingHideKeyboardBtn == null) {
         break missingId;
       }
 
       id = R.id.floating_keyboard_background_container;
-      FrameLayout floatingKeyboardBackgroundContainer = (FrameLayout) xw2.j(R.id.floating_keyboard_background_container, rootView);
+      FrameLayout floatingKeyboardBackgroundContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.floating_keyboard_background_container, rootView);
       if (floatingKeyboardBackgroundContainer == null) {
         break missingId;
       }
 
       id = R.id.floating_keyboard_background_image;
-      ImageView floatingKeyboardBackgroundImage = (ImageView) xw2.j(R.id.floating_keyboard_background_image, rootView);
+      ImageView floatingKeyboardBackgroundImage = (ImageView) ViewBindings.findChildViewById(R.id.floating_keyboard_background_image, rootView);
       if (floatingKeyboardBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.floating_keyboard_background_video;
-      PlayerView floatingKeyboardBackgroundVideo = (PlayerView) xw2.j(R.id.floating_keyboard_background_video, rootView);
+      PlayerView floatingKeyboardBackgroundVideo = (PlayerView) ViewBindings.findChildViewById(R.id.floating_keyboard_background_video, rootView);
       if (floatingKeyboardBackgroundVideo == null) {
         break missingId;
       }
 
       id = R.id.floating_keyboard_container;
-      FrameLayout floatingKeyboardContainer = (FrameLayout) xw2.j(R.id.floating_keyboard_container, rootView);
+      FrameLayout floatingKeyboardContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.floating_keyboard_container, rootView);
       if (floatingKeyboardContainer == null) {
         break missingId;
       }
 
       id = R.id.floating_keyboard_content;
-      ConstraintLayout floatingKeyboardContent = (ConstraintLayout) xw2.j(R.id.floating_keyboard_content, rootView);
+      ConstraintLayout floatingKeyboardContent = (ConstraintLayout) ViewBindings.findChildViewById(R.id.floating_keyboard_content, rootView);
       if (floatingKeyboardContent == null) {
         break missingId;
       }
 
       id = R.id.floating_keyboard_touch_effect_container;
-      FrameLayout floatingKeyboardTouchEffectContainer = (FrameLayout) xw2.j(R.id.floating_keyboard_touch_effect_container, rootView);
+      FrameLayout floatingKeyboardTouchEffectContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.floating_keyboard_touch_effect_container, rootView);
       if (floatingKeyboardTouchEffectContainer == null) {
         break missingId;
       }
 
       id = R.id.floating_liquid_ripple_effect_view;
-      LiquidRippleEffectView floatingLiquidRippleEffectView = (LiquidRippleEffectView) xw2.j(R.id.floating_liquid_ripple_effect_view, rootView);
+      LiquidRippleEffectView floatingLiquidRippleEffectView = (LiquidRippleEffectView) ViewBindings.findChildViewById(R.id.floating_liquid_ripple_effect_view, rootView);
       if (floatingLiquidRippleEffectView == null) {
         break missingId;
       }
 
       id = R.id.floating_luminous_blob_effect_view;
-      LuminousBlobEffectView floatingLuminousBlobEffectView = (LuminousBlobEffectView) xw2.j(R.id.floating_luminous_blob_effect_view, rootView);
+      LuminousBlobEffectView floatingLuminousBlobEffectView = (LuminousBlobEffectView) ViewBindings.findChildViewById(R.id.floating_luminous_blob_effect_view, rootView);
       if (floatingLuminousBlobEffectView == null) {
         break missingId;
       }
 
       id = R.id.floating_spray_paint_effect_view;
-      SprayPaintEffectView floatingSprayPaintEffectView = (SprayPaintEffectView) xw2.j(R.id.floating_spray_paint_effect_view, rootView);
+      SprayPaintEffectView floatingSprayPaintEffectView = (SprayPaintEffectView) ViewBindings.findChildViewById(R.id.floating_spray_paint_effect_view, rootView);
       if (floatingSprayPaintEffectView == null) {
         break missingId;
       }
 
       id = R.id.floating_suminagashi_ink_view;
-      SuminagashiInkView floatingSuminagashiInkView = (SuminagashiInkView) xw2.j(R.id.floating_suminagashi_ink_view, rootView);
+      SuminagashiInkView floatingSuminagashiInkView = (SuminagashiInkView) ViewBindings.findChildViewById(R.id.floating_suminagashi_ink_view, rootView);
       if (floatingSuminagashiInkView == null) {
         break missingId;
       }
 
       id = R.id.floating_symbol_keyboard;
-      CustomSymbolKeyboardView floatingSymbolKeyboard = (CustomSymbolKeyboardView) xw2.j(R.id.floating_symbol_keyboard, rootView);
+      CustomSymbolKeyboardView floatingSymbolKeyboard = (CustomSymbolKeyboardView) ViewBindings.findChildViewById(R.id.floating_symbol_keyboard, rootView);
       if (floatingSymbolKeyboard == null) {
         break missingId;
       }
 
       id = R.id.gojuon_view_floating;
-      GojuonKeyboardView gojuonViewFloating = (GojuonKeyboardView) xw2.j(R.id.gojuon_view_floating, rootView);
+      GojuonKeyboardView gojuonViewFloating = (GojuonKeyboardView) ViewBindings.findChildViewById(R.id.gojuon_view_floating, rootView);
       if (gojuonViewFloating == null) {
         break missingId;
       }
 
       id = R.id.keyboard_view_floating;
-      TenKey keyboardViewFloating = (TenKey) xw2.j(R.id.keyboard_view_floating, rootView);
+      TenKey keyboardViewFloating = (TenKey) ViewBindings.findChildViewById(R.id.keyboard_view_floating, rootView);
       if (keyboardViewFloating == null) {
         break missingId;
       }
 
       id = R.id.morse_view_floating;
-      MorseKeyboardView morseViewFloating = (MorseKeyboardView) xw2.j(R.id.morse_view_floating, rootView);
+      MorseKeyboardView morseViewFloating = (MorseKeyboardView) ViewBindings.findChildViewById(R.id.morse_view_floating, rootView);
       if (morseViewFloating == null) {
         break missingId;
       }
 
       id = R.id.qwerty_view_floating;
-      QWERTYKeyboardView qwertyViewFloating = (QWERTYKeyboardView) xw2.j(R.id.qwerty_view_floating, rootView);
+      QWERTYKeyboardView qwertyViewFloating = (QWERTYKeyboardView) ViewBindings.findChildViewById(R.id.qwerty_view_floating, rootView);
       if (qwertyViewFloating == null) {
         break missingId;
       }
 
       id = R.id.suggestion_recycler_view;
-      RecyclerView suggestionRecyclerView = (RecyclerView) xw2.j(R.id.suggestion_recycler_view, rootView);
+      RecyclerView suggestionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.suggestion_recycler_view, rootView);
       if (suggestionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.suggestionView_parent;
-      ConstraintLayout suggestionViewParent = (ConstraintLayout) xw2.j(R.id.suggestionView_parent, rootView);
+      ConstraintLayout suggestionViewParent = (ConstraintLayout) ViewBindings.findChildViewById(R.id.suggestionView_parent, rootView);
       if (suggestionViewParent == null) {
         break missingId;
       }
 
       id = R.id.suggestion_visibility;
-      ShapeableImageView suggestionVisibility = (ShapeableImageView) xw2.j(R.id.suggestion_visibility, rootView);
+      ShapeableImageView suggestionVisibility = (ShapeableImageView) ViewBindings.findChildViewById(R.id.suggestion_visibility, rootView);
       if (suggestionVisibility == null) {
         break missingId;
       }

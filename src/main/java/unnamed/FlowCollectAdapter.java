@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects an upstream flow as a ChannelFlow. Every collection path goes through collectFlow, so a
@@ -44,7 +47,7 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
             ContextElement context = continuation.getContext();
             ContextElement contextElement = this.context;
             if (((Boolean) contextElement.fold(Boolean.FALSE, ContextFolds.PRESERVE)).booleanValue()) {
-                newCoroutineContext = wh0.r(context, contextElement, false);
+                newCoroutineContext = CoroutineContextKt.newCoroutineContext(context, contextElement);
             } else {
                 newCoroutineContext = context.plus(contextElement);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * A flow that can be rewrapped with another context, buffer capacity and overflow policy.
  */

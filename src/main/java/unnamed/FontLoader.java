@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -18,7 +19,7 @@ public abstract class FontLoader {
     public static final LruCache typefaceCache = new LruCache(16);
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
-    public static final MenuMap pendingRequests;
+    public static final ArrayMap pendingRequests;
 
     /**
      * Joins each font name with the style, separated by ';'. For example, fonts A and B with style
@@ -128,6 +129,6 @@ public abstract class FontLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        pendingRequests = new MenuMap(0);
+        pendingRequests = new ArrayMap(0);
     }
 }

@@ -3,16 +3,19 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class FragmentHostCallback extends BuildersKt implements StoreOwner, KeyEventHandler2, RegistryOwner, AttachListener {
-    public final BaseActivity activity;
-    public final BaseActivity context;
-    public final BaseActivity fragmentManager;
+public final class FragmentHostCallback extends BuildersKt implements ViewModelStoreOwner, KeyEventHandler2, RegistryOwner, AttachListener {
+    public final AppCompatActivity activity;
+    public final AppCompatActivity context;
+    public final AppCompatActivity fragmentManager;
     public final Handler handler;
-    public final FragmentHost fragmentManager1;
+    public final FragmentManager fragmentManager1;
 
-    public FragmentHostCallback(BaseActivity baseActivity) {
+    public FragmentHostCallback(AppCompatActivity baseActivity) {
         this.activity = baseActivity;
         // The no-argument Handler binds to the constructing thread's Looper and throws if that
         // thread has none, so construct this on a looper thread.
@@ -20,7 +23,7 @@ public final class FragmentHostCallback extends BuildersKt implements StoreOwner
         this.context = baseActivity;
         this.fragmentManager = baseActivity;
         this.handler = handler;
-        this.fragmentManager1 = new FragmentHost();
+        this.fragmentManager1 = new FragmentManager();
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class FragmentHostCallback extends BuildersKt implements StoreOwner
     }
 
     @Override
-    public final void onAttachFragment(FragmentHost manager, Fragment fragment) {
+    public final void onAttachFragment(FragmentManager manager, Fragment fragment) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,16 +12,16 @@ import java.util.Map;
  */
 public final class FragmentResultCallback implements ResultCallback {
     public final byte kind;
-    public final FragmentHost manager;
+    public final FragmentManager manager;
 
-    public FragmentResultCallback(FragmentHost fragmentHost, byte b) {
+    public FragmentResultCallback(FragmentManager fragmentHost, byte b) {
         this.kind = b;
         this.manager = fragmentHost;
     }
 
     public final void onResult(Object obj) {
         byte b = this.kind;
-        FragmentHost fragmentHost = this.manager;
+        FragmentManager fragmentHost = this.manager;
         switch (b) {
             case 0:
                 Map map = (Map) obj;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class FragmentStrictMode {
     public static final StrictModePolicy DEFAULT_FRAGMENT_POLICY = StrictModePolicy.DEFAULT;
@@ -18,7 +19,7 @@ public abstract class FragmentStrictMode {
 
     public static void logStrictModeViolation(StrictModeViolation violation) {
         // Level 3 is Log.DEBUG, so violations are logged only when debug logging is on.
-        if (FragmentHost.isLoggingEnabled(3)) {
+        if (FragmentManager.isLoggingEnabled(3)) {
             Log.d("FragmentManager", "StrictMode violation in ".concat(violation.fragment.getClass().getName()), violation);
         }
     }

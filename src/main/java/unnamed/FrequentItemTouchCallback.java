@@ -18,7 +18,7 @@ public final class FrequentItemTouchCallback extends jz1 {
    }
 
    @Override
-   public final void c(RecyclerView recyclerView, androidx.recyclerview.widget.g viewHolder) {
+   public final void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       // Runs when the drag ends. Alpha is restored, and the order is saved once, only if a move
       // happened.
       super.c(recyclerView, viewHolder);
@@ -43,7 +43,7 @@ public final class FrequentItemTouchCallback extends jz1 {
    }
 
    @Override
-   public final boolean p(RecyclerView recyclerView, androidx.recyclerview.widget.g viewHolder, androidx.recyclerview.widget.g target) {
+   public final boolean p(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       int from = viewHolder.getBindingAdapterPosition();
       int to = target.getBindingAdapterPosition();
       // -1 means the holder has no adapter position, so the move is refused.
@@ -63,7 +63,7 @@ public final class FrequentItemTouchCallback extends jz1 {
    }
 
    @Override
-   public final void q(androidx.recyclerview.widget.g viewHolder, int actionState) {
+   public final void q(RecyclerView.ViewHolder viewHolder, int actionState) {
       // Action state 2 is dragging, and the dragged item is dimmed to 0.92 until it is released.
       if (actionState == 2 && viewHolder != null) {
          View itemView = viewHolder.itemView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public final class FrequentSettingsEditCallback implements SingleArgFunction {
                 }
                 return unit;
             default:
-                androidx.recyclerview.widget.g gVar = (androidx.recyclerview.widget.g) obj;
+                RecyclerView.ViewHolder gVar = (RecyclerView.ViewHolder) obj;
                 gVar.getClass();
                 ReorderTouchHelper touchHelper = frequentSettingsEditFragment.touchHelper;
                 // Without a touch helper the drag request is ignored.

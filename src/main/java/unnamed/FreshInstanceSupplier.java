@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Every call returns a new FreshInstance; nothing is cached or shared between calls.
  */

@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
 
@@ -129,7 +130,7 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
             String input = bar.inputField.getText().toString();
             // Blocks a second submit. All draft state is reset and the buttons updated before
             // onPaste receives the input.
-            if (!bar.submitted && bar.pendingText.length() <= 0 && !rv3.x0(input)) {
+            if (!bar.submitted && bar.pendingText.length() <= 0 && !StringsKt.isBlank(input)) {
                bar.previousDraft = bar.currentDraft;
                bar.currentDraft = null;
                bar.draftSelection = null;
@@ -211,11 +212,11 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
             if (session.active) {
                session.cleared = true;
                // hadContent stays true unless there is no stroke, no candidates, and the
-               // recognized text is null or matches rv3.x0.
+               // recognized text is null or matches StringsKt.isBlank.
                boolean hadContent = true;
                if (session.currentStroke == null && session.candidates.isEmpty()) {
                   String text = session.recognizedText;
-                  if (text == null || rv3.x0(text)) {
+                  if (text == null || StringsKt.isBlank(text)) {
                      hadContent = false;
                   }
                }
@@ -342,7 +343,7 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
                      result = before;
                   }
 
-                  result = rv3.O0('\n', result);
+                  result = StringsKt.substringAfterLast(result, '\n', result);
                } else {
                   result = selection;
                }

@@ -234,7 +234,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                 panel.updateViews();
                 // Any earlier job is cancelled before the new one starts, so only one run updates
                 // the state.
-                CorrectionJob job = panel.recordingJob;
+                kotlinx.coroutines.Job job = panel.recordingJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -257,7 +257,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                     }
                 }
 
-                CorrectionJob job = panel.recordingJob;
+                kotlinx.coroutines.Job job = panel.recordingJob;
                 if (job != null) {
                     job.cancel(null);
                 }

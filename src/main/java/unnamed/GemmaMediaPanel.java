@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Panel inside the input method for running an image or audio action. It owns the inflated views,
@@ -28,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * by updateViews.
  */
 public final class GemmaMediaPanel {
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final IMEService imeService;
     public final SyncUseCase imageRepository;
     public final GemmaModelStore mediaStore;
@@ -41,11 +42,11 @@ public final class GemmaMediaPanel {
      */
     public final AtomicBoolean recordingActive;
     public AudioRecord audioRecord;
-    public CorrectionJob recordingJob;
-    public CorrectionJob transcribeJob;
-    public CorrectionJob resultJob;
-    public CorrectionJob imageLoadJob;
-    public CorrectionJob clipboardJob;
+    public kotlinx.coroutines.Job recordingJob;
+    public kotlinx.coroutines.Job transcribeJob;
+    public kotlinx.coroutines.Job resultJob;
+    public kotlinx.coroutines.Job imageLoadJob;
+    public kotlinx.coroutines.Job clipboardJob;
     /**
      * Incremented on every new image selection and on cancelAll. Async work started with an older
      * value is treated as stale by isCurrentImageRequest.
@@ -256,7 +257,7 @@ public final class GemmaMediaPanel {
      * passed to isCurrentImageRequest when results arrive.
      */
     public final long beginImageSelection(final String statusMessage) {
-        final CorrectionJob j = this.clipboardJob;
+        final kotlinx.coroutines.Job j = this.clipboardJob;
         if (j != null) j.cancel(null);
         this.clipboardJob = null;
         this.requestId += 1L;
@@ -279,13 +280,13 @@ public final class GemmaMediaPanel {
      * field is cancelled and then nulled, and stop runs only while a recording is active.
      */
     public final void cancelAll() {
-        CorrectionJob imageLoadJob = this.imageLoadJob;
+        kotlinx.coroutines.Job imageLoadJob = this.imageLoadJob;
         if (imageLoadJob != null) {
             imageLoadJob.cancel(null);
         }
         this.imageLoadJob = null;
 
-        CorrectionJob clipboardJob = this.clipboardJob;
+        kotlinx.coroutines.Job clipboardJob = this.clipboardJob;
         if (clipboardJob != null) {
             clipboardJob.cancel(null);
         }
@@ -308,13 +309,13 @@ public final class GemmaMediaPanel {
             }
         }
 
-        CorrectionJob recordingJob = this.recordingJob;
+        kotlinx.coroutines.Job recordingJob = this.recordingJob;
         if (recordingJob != null) {
             recordingJob.cancel(null);
         }
         this.recordingJob = null;
 
-        CorrectionJob resultJob = this.resultJob;
+        kotlinx.coroutines.Job resultJob = this.resultJob;
         if (resultJob != null) {
             resultJob.cancel(null);
         }
@@ -332,7 +333,7 @@ public final class GemmaMediaPanel {
             }
         }
 
-        CorrectionJob transcribeJob = this.transcribeJob;
+        kotlinx.coroutines.Job transcribeJob = this.transcribeJob;
         if (transcribeJob != null) {
             transcribeJob.cancel(null);
         }
@@ -488,7 +489,7 @@ public final class GemmaMediaPanel {
     public final void loadMedia(InputModeEnum type) {
         // At most one load job runs at a time. The previous job is cancelled before its field is
         // overwritten.
-        CorrectionJob job = this.imageLoadJob;
+        kotlinx.coroutines.Job job = this.imageLoadJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -6,7 +6,7 @@ import androidx.preference.SeekBarPreference;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
 
-public final class GemmaPreferenceChangeListener implements PreferenceChangeListener {
+public final class GemmaPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     public final GemmaPreferenceFragment fragment;
     public final SeekBarPreference preference;
 

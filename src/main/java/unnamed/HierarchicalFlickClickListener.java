@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import java.util.Collections;
 
 /**
  * Editor buttons chosen by action: 0 goes up one level, 1 opens or creates a submenu, and any
@@ -62,7 +63,7 @@ public final class HierarchicalFlickClickListener implements View.OnClickListene
                         // An Input becomes a submenu that holds itself under the same direction
                         // and is labelled with its character. Any other node becomes an empty
                         // submenu.
-                        Map children = isInput ? MapCapacity.mapOf(new Pair<>(direction, node)) : EmptyMapHolder.EMPTY;
+                        Map children = isInput ? MapCapacity.mapOf(new Pair<>(direction, node)) : Collections.EMPTY_MAP;
                         TfbiFlickNode.Input input;
                         if (isInput) {
                             input = (TfbiFlickNode.Input) node;

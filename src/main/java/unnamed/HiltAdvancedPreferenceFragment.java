@@ -78,9 +78,9 @@ public abstract class HiltAdvancedPreferenceFragment extends CommonPreferenceFra
             ComponentWrapper componentWrapper = (ComponentWrapper) generatedComponent();
             AdvancedPreferenceFragment advancedPreferenceFragment = (AdvancedPreferenceFragment) this;
             ComponentHolder3 componentHolder3 = (ComponentHolder3) componentWrapper;
-            advancedPreferenceFragment.preferenceStore = (PreferenceStore) componentHolder3.component.preferenceStore.get();
-            advancedPreferenceFragment.preferenceHandle = componentHolder3.createHandle();
-            advancedPreferenceFragment.parentFlag = componentHolder3.component.parentFlag;
+            advancedPreferenceFragment.preferenceStore = (PreferenceStore) componentHolder3.component.preferenceStoreProvider.get();
+            advancedPreferenceFragment.handle = componentHolder3.createHandle();
+            advancedPreferenceFragment.dependencyProvider = componentHolder3.component.dependencyProvider;
         }
     }
 }

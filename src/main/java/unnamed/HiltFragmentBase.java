@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SplitKeyboardPreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for a preference fragment that holds its own injection component. Field injection runs at
@@ -83,7 +84,7 @@ public abstract class HiltFragmentBase extends BasePreferenceFragment implements
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

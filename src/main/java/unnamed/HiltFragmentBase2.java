@@ -81,7 +81,7 @@ public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
             ApplicationComponentImpl impl = holder3.component;
             fragment.preferenceStore = (PreferenceStore) impl.preferenceStoreProvider.get();
             fragment.handle = holder3.createHandle();
-            fragment.sharedDependency = impl.sharedDependency;
+            fragment.dependencyProvider = impl.dependencyProvider;
         }
 
     }

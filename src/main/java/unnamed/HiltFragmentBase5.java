@@ -17,6 +17,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltFragmentBase5 extends BasePreferenceFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
@@ -96,7 +97,7 @@ public abstract class HiltFragmentBase5 extends BasePreferenceFragment implement
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -19,8 +19,8 @@ public abstract class HiltPreferenceFragment extends CommonPreferenceFragment {
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        super.J(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         InflaterContextWrapper wrapper = this.componentContext;
         // A retained fragment reattached to another activity would keep a wrapper bound to the old
         // one, so that case fails here.
@@ -30,8 +30,8 @@ public abstract class HiltPreferenceFragment extends CommonPreferenceFragment {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContext();
         this.inject();
     }
@@ -39,24 +39,24 @@ public abstract class HiltPreferenceFragment extends CommonPreferenceFragment {
     public final void ensureContext() {
         // The wrapper is built once and reused for the fragment's lifetime.
         if (this.componentContext == null) {
-            Context baseContext = super.t();
+            Context baseContext = super.getContext();
             this.componentContext = new InflaterContextWrapper(baseContext, (CommonPreferenceFragment) this);
-            this.hasContext = HiltUtils.isContextAvailable(super.t());
+            this.hasContext = HiltUtils.isContextAvailable(super.getContext());
         }
 
     }
 
     @Override
-    public final LayoutInflater R(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.R(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated for this fragment get the wrapped context.
         return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // With no base context and none recorded, returns null instead of wrapping null.
-        if (super.t() == null && !this.hasContext) {
+        if (super.getContext() == null && !this.hasContext) {
             return null;
         }
         this.ensureContext();
@@ -68,7 +68,7 @@ public abstract class HiltPreferenceFragment extends CommonPreferenceFragment {
         // The guard keeps injection to one run, although both attach callbacks call it.
         if (!this.injected) {
             this.injected = true;
-            Object component = this.c();
+            Object component = this.generatedComponent();
             // The cast means any subclass other than AiConversionPreferenceFragment fails with
             // ClassCastException.
             AiConversionPreferenceFragment fragment = (AiConversionPreferenceFragment) this;

@@ -68,15 +68,15 @@ public abstract class HiltPreferenceFragment2 extends CommonPreferenceFragment {
         // Runs once, even though both onAttach overloads call it.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            GeneratedComponentHolder generatedComponentHolder = (GeneratedComponentHolder) generatedComponent();
+            ComponentHolder generatedComponentHolder = (ComponentHolder) generatedComponent();
             // The cast holds only for UtilityCandidatePreferenceFragment; any other subclass
             // throws ClassCastException here.
             UtilityCandidatePreferenceFragment utilityCandidatePreferenceFragment = (UtilityCandidatePreferenceFragment) this;
             ta0 fragmentComponent = (ta0) generatedComponentHolder;
             ApplicationComponentImpl applicationComponentImpl = fragmentComponent.a;
-            utilityCandidatePreferenceFragment.keyboardSettings = (PreferenceStore) applicationComponentImpl.keyboardSettingsProvider.get();
-            utilityCandidatePreferenceFragment.injectedHandle = fragmentComponent.a();
-            utilityCandidatePreferenceFragment.appDependency = applicationComponentImpl.appDependency;
+            utilityCandidatePreferenceFragment.preferenceStore = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
+            utilityCandidatePreferenceFragment.handle = fragmentComponent.a();
+            utilityCandidatePreferenceFragment.dependencyProvider = applicationComponentImpl.dependencyProvider;
         }
     }
 }

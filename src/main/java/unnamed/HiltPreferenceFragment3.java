@@ -22,14 +22,14 @@ public abstract class HiltPreferenceFragment3 extends CommonPreferenceFragment {
         // fragment must not be retained across activities.
         TypefaceProvider.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
-        injectOnce();
+        inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         initComponentContext();
-        injectOnce();
+        inject();
     }
 
     public final void initComponentContext() {
@@ -61,7 +61,7 @@ public abstract class HiltPreferenceFragment3 extends CommonPreferenceFragment {
     }
 
     @Override
-    public final void injectOnce() {
+    public final void inject() {
         // isInjected is set before injecting, so repeated onAttach calls inject only once.
         if (!this.isInjected) {
             this.isInjected = true;
@@ -73,7 +73,7 @@ public abstract class HiltPreferenceFragment3 extends CommonPreferenceFragment {
             ApplicationComponentImpl applicationComponentImpl = componentHolder3.component;
             conversionEnginePreferenceFragment.preferenceStore = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
             conversionEnginePreferenceFragment.handle = componentHolder3.createHandle();
-            conversionEnginePreferenceFragment.injectedProvider = applicationComponentImpl.injectedProvider;
+            conversionEnginePreferenceFragment.dependencyProvider = applicationComponentImpl.dependencyProvider;
         }
     }
 }

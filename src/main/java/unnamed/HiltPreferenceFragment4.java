@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.KanaPreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for KanaPreferenceFragment. J and K cast this to that class, so no other subclass can
@@ -72,7 +73,7 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
     }
 
     @Override
-    public final ViewModelFactory f() {
+    public final ViewModelProvider.Factory f() {
         return HiltUtils.wrapFactory(this, super.f());
     }
 

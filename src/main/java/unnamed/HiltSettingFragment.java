@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SumirePreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltSettingFragment extends BasePreferenceFragment implements GeneratedComponentManager {
     public boolean disableFallback = false;
@@ -87,7 +88,7 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
 
 
     @Override
-    public final ViewModelFactory f() {
+    public final ViewModelProvider.Factory f() {
         // Wraps the superclass factory instead of replacing it.
         return HiltUtils.wrapFactory(this, super.f());
     }

@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.morse.MorsePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltSettingFragmentBase extends BasePreferenceFragment implements GeneratedComponentManager {
     public boolean contextReady = false;
@@ -71,7 +72,7 @@ public abstract class HiltSettingFragmentBase extends BasePreferenceFragment imp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelFactory() {
         return HiltUtils.wrapFactory(this, super.getDefaultViewModelFactory());
     }
 

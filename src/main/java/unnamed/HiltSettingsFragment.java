@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyPreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Injection runs once on attach. The cast in injectOnce means only QwertyPreferenceFragment can
@@ -35,7 +36,7 @@ public abstract class HiltSettingsFragment extends BasePreferenceFragment implem
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -4,6 +4,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class implements five listener interfaces; mode selects the behavior, and each callback

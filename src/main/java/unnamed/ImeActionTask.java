@@ -20,6 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.ArraysKt;
 
 /**
  * Runs one action on the service, chosen by the mode byte given at construction. Cases that only
@@ -149,7 +151,7 @@ public final class ImeActionTask implements Function0 {
                 boolean iK = PreferenceStore.isCharacterLabelEnabled();
                 // Each adapter is notified over its full range only when a flag really changes.
                 // The selection state is pushed every time.
-                Iterator it = ((ArrayList) StringsKt.p0(new ExecutorHolder[]{service.candidateAdapter, service.floatingCandidateAdapter})).iterator();
+                Iterator it = ((ArrayList) ArraysKt.filterNotNull(new ExecutorHolder[]{service.candidateAdapter, service.floatingCandidateAdapter})).iterator();
                 while (it.hasNext()) {
                     ExecutorHolder executorHolder = (ExecutorHolder) it.next();
                     if (executorHolder.highlightEnabled != iJ) {

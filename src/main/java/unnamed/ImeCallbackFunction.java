@@ -7,12 +7,10 @@ import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ImeCallbackFunction extends FunctionReferenceBase implements TriFunction {
+public final class ImeCallbackFunction extends FunctionReferenceImpl implements TriFunction {
     public final byte kind;
 
     public ImeCallbackFunction(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
@@ -69,7 +67,7 @@ public final class ImeCallbackFunction extends FunctionReferenceBase implements 
                 } else {
                     // beginClipboardPaste runs before the task is launched on serviceScope.
                     recv.beginClipboardPaste();
-                    BuildersKt.launch(recv.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClipboardPasteTask2(callback, recv, itemId, inputConnection, sessionId, onResult, null));
+                    BuildersKt.launch(recv.serviceScope, null, null, new ClipboardPasteTask2(callback, recv, itemId, inputConnection, sessionId, onResult, null), 3);
                 }
                 return unit;
             default:

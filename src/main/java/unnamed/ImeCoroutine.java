@@ -17,6 +17,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunction {
     /**
@@ -89,7 +90,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        TaskScope taskScope = (TaskScope) obj;
+        CoroutineScope taskScope = (CoroutineScope) obj;
         TaskContinuation continuation = (TaskContinuation) obj2;
         switch (i) {
             case 0:

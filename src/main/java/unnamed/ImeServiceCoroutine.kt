@@ -4,8 +4,10 @@ import androidx.room.CoroutinesRoom
 
 import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 
 suspend fun IMEService.emitFalseToFlow() {
@@ -91,12 +93,14 @@ suspend fun IMEService.collectTenKeyFlow() {
 
 suspend fun IMEService.collectRomajiMap() {
     val maps = romajiMapRepository.observeMaps()
-    val flow = wh0.l(ServiceMappedFlow(maps, this, 22))
+    val mapped: Flow<Any?> = ServiceMappedFlow(maps, this, 22)
+    val flow = mapped.distinctUntilChanged()
     flow.collectLatest(ServiceCollector(this, null, 3))
 }
 
 suspend fun IMEService.collectCandidateKeys() {
-    wh0.l(storeManager().observe()).collectLatest(StoreCollector(this, null, 1))
+    val observed: Flow<Any?> = storeManager().observe()
+    observed.distinctUntilChanged().collectLatest(StoreCollector(this, null, 1))
 }
 
 suspend fun IMEService.collectFlowState(): Any? = storeManager().sync()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -83,7 +84,7 @@ class ImeSetupContinuation(
         return when (`case`.toInt()) {
             0 -> {
                 (create(
-                    p1 as TaskScope?,
+                    p1 as CoroutineScope?,
                     p2 as CoroutineCallback?
                 ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
                 // The bodies of cases 0, 1 and 7 only return the marker or throw, so the marker is
@@ -92,13 +93,13 @@ class ImeSetupContinuation(
             }
             1 -> {
                 (create(
-                    p1 as TaskScope?,
+                    p1 as CoroutineScope?,
                     p2 as CoroutineCallback?
                 ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
                 CoroutineMarker.COROUTINE_SUSPENDED
             }
             2 -> (create(
-                p1 as TaskScope?,
+                p1 as CoroutineScope?,
                 p2 as CoroutineCallback?
             ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
             3 -> {
@@ -109,26 +110,26 @@ class ImeSetupContinuation(
                 Unit
             }
             4 -> (create(
-                p1 as TaskScope?,
+                p1 as CoroutineScope?,
                 p2 as CoroutineCallback?
             ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
             5 -> (create(
-                p1 as TaskScope?,
+                p1 as CoroutineScope?,
                 p2 as CoroutineCallback?
             ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
             6 -> (create(
-                p1 as TaskScope?,
+                p1 as CoroutineScope?,
                 p2 as CoroutineCallback?
             ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
             7 -> {
                 (create(
-                    p1 as TaskScope?,
+                    p1 as CoroutineScope?,
                     p2 as CoroutineCallback?
                 ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
                 CoroutineMarker.COROUTINE_SUSPENDED
             }
             else -> (create(
-                p1 as TaskScope?,
+                p1 as CoroutineScope?,
                 p2 as CoroutineCallback?
             ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
         }

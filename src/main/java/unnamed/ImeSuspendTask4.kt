@@ -102,20 +102,20 @@ class ImeSuspendTask4(
                     val wo = ImeSuspendTask4(service, input, null, 3)
 
                     resumed = true
-                    val fetched = wh0.V(b, wo, this)
+                    val fetched = BuildersKt.withContext(b, wo, this)
 
                     if (fetched == suspended) {
                         return suspended
                     }
                     list = fetched as Iterable<*>
                 }
-                // Keeps, in their original order, only the candidates whose word fails rv3.x0.
+                // Keeps, in their original order, only the candidates whose word is not blank.
                 val nonBlank = ArrayList<Candidate2>()
 
                 for (next in list) {
                     next as Candidate2
 
-                    if (!rv3.x0(next.string)) {
+                    if (!next.string.isBlank()) {
                         nonBlank.add(next)
                     }
                 }
@@ -336,7 +336,7 @@ class ImeSuspendTask4(
                     ViewHelpers.throwIfFailed(result)
 
                     resumed = true
-                    val looked = wh0.V(
+                    val looked = BuildersKt.withContext(
                         hl0.b,
                         ImeLookupTask(
                             service,
@@ -389,7 +389,7 @@ class ImeSuspendTask4(
                         )
 
                     resumed = true
-                    val collected = sy1.u(combined, collector, this)
+                    val collected = FlowOperators.collectLatest(combined, collector, this)
 
                     if (collected == suspended) {
                         return suspended
@@ -432,7 +432,7 @@ class ImeSuspendTask4(
                     } else {
                         ViewHelpers.throwIfFailed(result)
                         resumed = true
-                        outcome = wh0.V(
+                        outcome = BuildersKt.withContext(
                             hl0.b,
                             TranslationTask(
                                 service,

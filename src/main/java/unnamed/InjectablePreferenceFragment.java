@@ -26,14 +26,14 @@ public abstract class InjectablePreferenceFragment extends CommonPreferenceFragm
         // supported.
         TypefaceProvider.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
-        injectFields();
+        inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         initHiltContext();
-        injectFields();
+        inject();
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class InjectablePreferenceFragment extends CommonPreferenceFragm
     }
 
     @Override
-    public final void injectFields() {
+    public final void inject() {
         // Both onAttach overloads call this, and the flag makes only the first call inject.
         if (this.injectionDone) {
             return;
@@ -77,7 +77,7 @@ public abstract class InjectablePreferenceFragment extends CommonPreferenceFragm
         ComponentHolder3 componentHolder3 = (ComponentHolder3) hiltWrapper_FragmentGetContextFix_HiltComponentManager;
         ApplicationComponentImpl applicationComponentImpl = componentHolder3.component;
         keyboardThemeFragment.preferenceStore = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
-        keyboardThemeFragment.componentHandle = componentHolder3.createHandle();
-        keyboardThemeFragment.secondary = applicationComponentImpl.secondaryProvider;
+        keyboardThemeFragment.handle = componentHolder3.createHandle();
+        keyboardThemeFragment.dependencyProvider = applicationComponentImpl.dependencyProvider;
     }
 }

@@ -2,11 +2,17 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.internal.Reflection;
 
-public abstract class InjectedActivity extends u5 implements ee1 {
+public abstract class InjectedActivity extends u5 implements GeneratedComponentManager {
 
   public volatile x2 component;
   public final Object lock = new Object();
@@ -19,15 +25,15 @@ public abstract class InjectedActivity extends u5 implements ee1 {
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     return getComponent().c();
   }
 
   @Override
-  public final pj4 f() {
-    pj4 delegate = super.f();
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
     ComponentEntryPoint entryPoint =
-        (ComponentEntryPoint) gc4.r(this, mf0.class);
+        (ComponentEntryPoint) EntryPoints.get(this, mf0.class);
     fd0 factory = entryPoint.getFactory();
     ApiClient adapter =
         new ApiClient(entryPoint.primary, entryPoint.secondary, (byte) 21);
@@ -47,7 +53,7 @@ public abstract class InjectedActivity extends u5 implements ee1 {
     // Supply the creation extras once, when the holder has none yet.
     if (holder.k == null) {
       zq2 extras = component.l.g();
-      ew2.e(
+      Preconditions.checkState(
           holder.j,
           "setExtras should only be called for an Activity that extends ComponentActivity");
       holder.k = extras;

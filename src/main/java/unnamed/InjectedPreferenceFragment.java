@@ -28,7 +28,7 @@ public abstract class InjectedPreferenceFragment extends CommonPreferenceFragmen
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       InflaterContextWrapper wrapper = componentManager;
-      StateChecks.checkState(
+      TypefaceProvider.checkState(
               wrapper == null
                       || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -91,7 +91,7 @@ public abstract class InjectedPreferenceFragment extends CommonPreferenceFragmen
          CommonPreferenceFragment fragment = (ClipboardShortcutPreferenceFragment) this;
          FragmentComponentImpl fragmentComponentHolder = (FragmentComponentImpl) injector;
          ApplicationComponentImpl applicationComponentImpl = fragmentComponentHolder.component;
-         fragment.keyboardSettings = (PreferenceStore) applicationComponentImpl.keyboardSettingsProvider.get();
+         fragment.preferenceStore = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
          fragment.handle = fragmentComponentHolder.createHandle();
          fragment.dependencyProvider = applicationComponentImpl.dependencyProvider;
       }

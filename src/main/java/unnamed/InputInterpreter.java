@@ -399,7 +399,7 @@ public final class InputInterpreter {
                              nodes = ArrayUtils.asList(new MathNode[]{texNode, new OperatorNode("=", null), new TextNode(resultText)});
                          }
                          texNode = StreamUtils.concat(nodes);
-                         formulaCompanion = new FormulaRender(texNode, uStr, tStr, FormulaFormat.UNICODE);
+                         formulaCompanion = new FormulaRender(texNode, uStr, tStr, FormulaNotation.UNICODE);
                     }
                     candidates.add(new UtilityCandidate(scientificForm, CalculationKind.CALCULATION, formulaCompanion));
                 }
@@ -480,8 +480,8 @@ public final class InputInterpreter {
                         // Both renderings are offered, Unicode first and then TeX.
                         return new QueryResult(
                             ArrayUtils.asList(new UtilityCandidate[]{
-                                new UtilityCandidate(formula.unicode, CalculationKind.FORMULA_UNICODE, new FormulaRender(formula.node, formula.unicode, formula.tex, FormulaFormat.UNICODE)),
-                                new UtilityCandidate(formula.tex, CalculationKind.FORMULA_TEX, new FormulaRender(formula.node, formula.unicode, formula.tex, FormulaFormat.TEX))
+                                new UtilityCandidate(formula.unicode, CalculationKind.FORMULA_UNICODE, new FormulaRender(formula.node, formula.unicode, formula.tex, FormulaNotation.UNICODE)),
+                                new UtilityCandidate(formula.tex, CalculationKind.FORMULA_TEX, new FormulaRender(formula.node, formula.unicode, formula.tex, FormulaNotation.TEX))
                             }),
                             CalculationKind2.FORMULA,
                             4

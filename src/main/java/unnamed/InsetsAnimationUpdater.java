@@ -5,16 +5,18 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.Collections;
 
 public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final InsetsAnimation anim;
-    public final rn4 endInsets;
+    public final WindowInsetsCompat endInsets;
     public final View target;
     public final int typeMask;
-    public final rn4 startInsets;
+    public final WindowInsetsCompat startInsets;
 
-    public InsetsAnimationUpdater(InsetsAnimation anim, rn4 startInsets, rn4 endInsets, int typeMask, View target) {
+    public InsetsAnimationUpdater(InsetsAnimation anim, WindowInsetsCompat startInsets, WindowInsetsCompat endInsets, int typeMask, View target) {
         this.anim = anim;
         this.startInsets = startInsets;
         this.endInsets = endInsets;
@@ -32,7 +34,7 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
         float animProgress = state.getInterpolatedFraction();
         PathInterpolator pathInterpolator = InsetsAnimationDispatcher.DEFAULT_INTERPOLATOR;
         int builder = Build.VERSION.SDK_INT;
-        rn4 windowInsetsCompat = this.startInsets;
+        WindowInsetsCompat windowInsetsCompat = this.startInsets;
         // The builder is chosen by SDK level and seeded with startInsets.
         AbstractKeyHandler targetInsets = builder >= 34 ? new InsetsBuilderApi34(windowInsetsCompat) : builder >= 30 ? new InsetsBuilderApi30(windowInsetsCompat) : builder >= 29 ? new InsetsBuilderCompat(windowInsetsCompat) : new InsetsBuilderLegacy(windowInsetsCompat);
         // Walks each single-bit type from 1 up to 512, ten types in all.
@@ -46,11 +48,11 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
                 // Per edge, the offset is (start - end) * (1 - fraction), plus 0.5 and then
                 // truncated, which rounds non-negative values. For example, start 300, end 0 and
                 // fraction 0.25 give 225.
-                EdgeInsets interpolatedInsets = rn4.subtractInsets(startInset, (int) (((startInset.left - endInset.left) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.top - endInset.top) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.right - endInset.right) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.bottom - endInset.bottom) * (1.0f - animProgress)) + 0.5d));
+                EdgeInsets interpolatedInsets = WindowInsetsCompat.subtractInsets(startInset, (int) (((startInset.left - endInset.left) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.top - endInset.top) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.right - endInset.right) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.bottom - endInset.bottom) * (1.0f - animProgress)) + 0.5d));
                 targetInsets.assignSlots(typeNum, interpolatedInsets);
             }
         }
-        rn4 resultInsets = targetInsets.createRootContext();
+        WindowInsetsCompat resultInsets = targetInsets.createRootContext();
         // Only this one animation is reported in the progress list.
         InsetsAnimationDispatcher.dispatchProgress(this.target, resultInsets, Collections.singletonList(conds));
     }

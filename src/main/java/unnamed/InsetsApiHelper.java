@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupWindow;
+import kotlin.collections.EmptyList;
 
 /**
  * Each method forwards one call to a platform API that exists only from API level 29, so callers

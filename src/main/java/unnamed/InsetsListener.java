@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsListener {
-    rn4 applyInsets(View view, rn4 insets);
+    WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets);
 }

@@ -15,6 +15,7 @@ import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryGrou
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind chooses the screen. Kinds 0 to 6 are candidate tabs, zero-query groups, a list adapter,

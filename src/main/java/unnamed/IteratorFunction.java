@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class IteratorFunction extends FunctionReferenceBase implements SingleArgFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class IteratorFunction extends FunctionReferenceImpl implements SingleArgFunction {
 
     /**
      * Shared instance. A non-ItemSequence argument throws ClassCastException, and null throws

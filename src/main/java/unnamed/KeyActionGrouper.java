@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import com.obvino.custom_keyboard.data.KeyAction;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public abstract class KeyActionGrouper {
         // actions adds neither a header nor any items. The whole input is scanned once per
         // category.
         ArrayList arrayList2 = new ArrayList();
-        KanaModeEntries kanaModeEntries = KeyActionCategory.entries;
+        EnumEntries kanaModeEntries = KeyActionCategory.entries;
         kanaModeEntries.getClass();
         EnumEntryIterator enumEntryIterator = new EnumEntryIterator(kanaModeEntries, (byte) 0);
         while (enumEntryIterator.hasNext()) {

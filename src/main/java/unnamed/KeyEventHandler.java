@@ -5,11 +5,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Both action values run identical code, so the byte does not change behavior.
@@ -55,7 +52,7 @@ public final class KeyEventHandler implements Function2 {
                             if (session != null) {
                                 // The work runs in the service scope, so this call returns before
                                 // learning finishes.
-                                BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(service, session, str2, candidate, intValue2, null));
+                                BuildersKt.launch(service.serviceScope, null, null, new ImportCoroutine(service, session, str2, candidate, intValue2, null), 3);
                             }
                         }
                     }
@@ -81,7 +78,7 @@ public final class KeyEventHandler implements Function2 {
                             int intValue4 = index2;
                             InputSession session2 = service.getInputSession();
                             if (session2 != null) {
-                                BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(service, session2, str4, candidate2, intValue4, null));
+                                BuildersKt.launch(service.serviceScope, null, null, new ImportCoroutine(service, session2, str4, candidate2, intValue4, null), 3);
                             }
                         }
                     }

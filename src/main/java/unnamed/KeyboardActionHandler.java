@@ -50,15 +50,13 @@ import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -948,8 +946,8 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 String composed = (String) obj;
                 composed.getClass();
                 HandwritingSession session = (HandwritingSession) this.receiver;
-                // Nothing happens for an inactive session or for text that rv3.x0 rejects.
-                if (session.active && !rv3.x0(composed)) {
+                // Nothing happens for an inactive session or for text that StringsKt.isBlank rejects.
+                if (session.active && !StringsKt.isBlank(composed)) {
                     HandwritingController controller = session.controller;
                     long sessionId = session.sessionId;
                     IMEService service = controller.service;
@@ -1088,7 +1086,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     service.correctionJob = null;
                     service.pendingKey = null;
                     service.activeKey = key;
-                    service.correctionJob = BuildersKt.launch(service.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImeSuspendTask4(service, text, null, (byte) 20));
+                    service.correctionJob = BuildersKt.launch(service.coroutineScope, null, null, new ImeSuspendTask4(service, text, null, (byte) 20), 3);
                 }
                 return Unit.INSTANCE;
             }

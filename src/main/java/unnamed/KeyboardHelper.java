@@ -21,6 +21,8 @@ import android.view.Display;
 import android.view.DisplayCutout;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -585,7 +587,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public void onStateChanged(MenuInterface m, boolean isChecked) {
+    public void onStateChanged(MenuBuilder m, boolean isChecked) {
     }
 
     @Override
@@ -594,7 +596,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public WindowMetricsInfo computeInsets(BaseActivity baseActivity, DensityProvider densityProvider) {
+    public WindowMetricsInfo computeInsets(AppCompatActivity baseActivity, DensityProvider densityProvider) {
         Rect bounds = BuildVersionSelector.current().getBounds(baseActivity);
         RectBounds rectBounds = new RectBounds(bounds);
         float density = densityProvider.getDensity(baseActivity);
@@ -624,7 +626,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public Rect getBounds(BaseActivity baseActivity) {
+    public Rect getBounds(AppCompatActivity baseActivity) {
         Rect rect = new Rect();
         Configuration configuration = baseActivity.getResources().getConfiguration();
         DisplayCutout displayCutout = null;
@@ -1223,7 +1225,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public boolean isEnabled(MenuInterface m) {
+    public boolean isEnabled(MenuBuilder m) {
         return false;
     }
 

@@ -1,6 +1,13 @@
 package unnamed
 
+import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
 import com.obvino.custom_keyboard.data.CircularFlickDirection
 import com.obvino.custom_keyboard.data.FlickDirection
 import com.obvino.custom_keyboard.data.KeyType
@@ -18,32 +25,32 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.data.TwoStepLongPressMa
 
 /**
  * Reads and writes custom keyboard layouts, with their keys, spacers and per-key mappings, through
- * DatabaseCalls against the given database.
+ * Room's performSuspending against the given database.
  */
 class KeyboardLayoutLoader4(val database: RoomDatabase) {
     val flickConverter =
         TfbiFlickDirectionConverter()
-    val layoutInsertAdapter = LayoutInsertAdapter(this)
-    val keyInsertAdapter = KeyDefinitionInsertAdapter(this)
-    val flickMappingInsertAdapter = FlickMappingInsertAdapter(this)
-    val circularFlickMappingInsertAdapter = CircularFlickMappingInsertAdapter(this)
+    val layoutInsertAdapter = MultiEntityInsertionAdapter(this, 8)
+    val keyInsertAdapter = MultiEntityInsertionAdapter(this, 9)
+    val flickMappingInsertAdapter = MultiEntityInsertionAdapter(this, 10)
+    val circularFlickMappingInsertAdapter = MultiEntityInsertionAdapter(this, 11)
     val twoStepFlickMappingInsertAdapter = TwoStepFlickMappingInsertAdapter(this)
-    val longPressFlickMappingInsertAdapter = LongPressFlickMappingInsertAdapter(this)
+    val longPressFlickMappingInsertAdapter = MultiEntityInsertionAdapter(this, 12)
     val twoStepLongPressMappingInsertAdapter = TwoStepLongPressMappingInsertAdapter(this)
-    val spacerInsertAdapter = SpacerDefinitionInsertAdapter()
+    val spacerInsertAdapter = MultiEntityInsertionAdapter(13)
     val layoutUpdateAdapter = LayoutUpdateAdapter(this)
 
     /**
      * Fills each list in _map with the spacer rows whose ownerLayoutId equals that list's key.
      * Keys with no spacer rows keep their list unchanged, and an empty map issues no query.
      */
-    fun loadSpacerDefinitions(_connection: SqliteConnection, _map: FragmentCollection<ArrayList<SpacerDefinition>>) {
+    fun loadSpacerDefinitions(_connection: SQLiteConnection, _map: LongSparseArray<ArrayList<SpacerDefinition>>) {
         if (_map.isEmpty()) {
             return
         }
         if (_map.size() > 999) {
             // Split oversized key sets into chunks to stay below the bind parameter limit
-            MessageFormatter.forEachInChunks(_map) { loadSpacerDefinitions(_connection, it) }
+            recursiveFetchLongSparseArray(_map, true) { loadSpacerDefinitions(_connection, it) }
             return
         }
         val _sb = StringBuilder()
@@ -51,7 +58,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         val _inputSize = _map.size()
         // One placeholder is appended per key, so the IN list has as many parameters as the bind
         // loop below supplies.
-        NavigationUtils.appendPlaceholders(_inputSize, _sb)
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _stmt = _connection.prepare(_sb.toString())
         // SQLite bind parameters are numbered from 1, not 0.
@@ -62,7 +69,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             _argIndex++
         }
         try {
-            val _itemKeyIndex = MessageFormatter.findColumnIndex(_stmt, "ownerLayoutId")
+            val _itemKeyIndex = getColumnIndex(_stmt, "ownerLayoutId")
             // Returning here still closes the statement, because the return is inside the try.
             if (_itemKeyIndex == -1) {
                 return
@@ -113,7 +120,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
     }
 
     suspend fun delayBy(delay: Long) {
-        DatabaseCalls.execute(UpdateUsageModeAction0(delay), database, false, true)
+        performSuspending(database, false, true, DatabaseQueryFunction(delay, 5))
     }
 
     /**
@@ -121,28 +128,22 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
      * that refers to them by ownerKeyId.
      */
     suspend fun loadLayoutKeys(layoutId: Long) {
-        DatabaseCalls.execute(DeleteAllLongPressMappingsForLayoutAction1(layoutId),
-            database, false, true)
-        DatabaseCalls.execute(DeleteAllLongPressFlickMappingsForLayoutAction2(layoutId),
-            database, false, true)
-        DatabaseCalls.execute(DeleteAllTwoStepLongPressMappingsForLayoutAction3(layoutId),
-            database, false, true)
-        DatabaseCalls.execute(DeleteAllTwoStepFlickMappingsForLayoutAction4(layoutId),
-            database, false, true)
-        DatabaseCalls.execute(DeleteAllFlickMappingsForLayoutAction5(layoutId),
-            database, false, true)
-        DatabaseCalls.execute(DeleteAllKeysForLayoutAction6(layoutId),
-            database, false, true)
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 10))
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 11))
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 9))
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 12))
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 6))
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 7))
     }
 
     /**
-     * A read call; it passes true, false to DatabaseCalls where the writes in this class pass
+     * A read call; it passes true, false to performSuspending where the writes in this class pass
      * false, true.
      */
     suspend fun findLayoutByName(name: String): Any? {
-        return DatabaseCalls.execute(FindLayoutByNameAction7(
+        return performSuspending(database, true, false, FindLayoutByNameAction7(
             name, this
-        ), database, true, false)
+        ))
     }
 
     /**
@@ -160,18 +161,18 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         spacers: ArrayList<SpacerDefinition>
     ) {
         // 1. Insert or Update Layout Metadata
-        DatabaseCalls.execute(InsertOrUpdateLayoutAction9(
+        performSuspending(database, false, true, InsertOrUpdateLayoutAction9(
             this, layout
-        ), database, false, true)
+        ))
         // Keys and spacers below are attached to the id carried by the passed layout, not to a
         // value returned by the insert.
         val layoutId = layout.layoutId
 
         // 2. Clear Existing Data for this Layout
-        DatabaseCalls.executeInTransaction(ClearLayoutMappingsAction(this, layoutId), database)
+        performInTransactionSuspending(database, ClearLayoutMappingsAction(this, layoutId))
         // Keys are removed only after the mapping tables have been cleared, so no mapping is left
         // pointing at a removed key.
-        DatabaseCalls.execute(DeleteKeysForLayoutAction10(layoutId), database, false, true)
+        performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 7))
 
         // Prepare lists for the mappings re-pointed to the inserted keys
         val allFlickMappings = mutableListOf<FlickMapping>()
@@ -187,16 +188,16 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
                 // id.
                 it.copy(spacerId = 0, ownerLayoutId = layoutId)
             }
-            DatabaseCalls.execute(InsertSpacerDefinitionsAction11(
+            performSuspending(database, false, true, InsertSpacerDefinitionsAction11(
                 this, ArrayList(spacersToInsert)
-            ), database, false, true)
+            ))
         }
 
         // 4. Insert Keys and re-point the mappings to the returned IDs
         val keysToInsert = keys.map { it.copy(keyId = 0, ownerLayoutId = layoutId) }
-        val allKeyIds = DatabaseCalls.execute(InsertKeysForLayoutAction12(
+        val allKeyIds = performSuspending(database, false, true, InsertKeysForLayoutAction12(
             this, ArrayList(keysToInsert)
-        ), database, false, true)!!
+        ))!!
 
         // allKeyIds is indexed like keysToInsert, so id i belongs to key i. If two keys share a
         // keyIdentifier, toMap keeps the later id, and that identifier's mappings go only to the
@@ -227,29 +228,29 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
 
         // 5. Insert Mappings
         if (allFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertFlickMappingsAction13(
+            performSuspending(database, false, true, InsertFlickMappingsAction13(
                 this, ArrayList(allFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allCircularFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertCircularMappingsAction14(
+            performSuspending(database, false, true, InsertCircularMappingsAction14(
                 this, ArrayList(allCircularFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allTwoStepFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertTwoStepFlickMappingsAction15(
+            performSuspending(database, false, true, InsertTwoStepFlickMappingsAction15(
                 this, ArrayList(allTwoStepFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allLongPressFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertLongPressMappingsAction16(
+            performSuspending(database, false, true, InsertLongPressMappingsAction16(
                 this, ArrayList(allLongPressFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allTwoStepLongPressMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertTwoStepLongPressMappingsAction17(
+            performSuspending(database, false, true, InsertTwoStepLongPressMappingsAction17(
                 this, ArrayList(allTwoStepLongPressMappings)
-            ), database, false, true)
+            ))
         }
     }
 
@@ -260,12 +261,10 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
     suspend fun processIdList(ids: ArrayList<Number>) {
         val count = ids.size
         ids.forEachIndexed { index, id ->
-            DatabaseCalls.execute(UpdateDoubleTapActionAction8(
+            performSuspending(database, false, true, UpdateSortOrderAction(
                 (count - index),
                 id.toLong()
-            ), database,
-                false, true
-            )
+            ))
         }
     }
 
@@ -284,9 +283,9 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         spacers: ArrayList<SpacerDefinition>
     ): Long {
         // 1. Insert or Replace Layout Metadata
-        val layoutId = DatabaseCalls.execute(InsertOrUpdateLayoutAction18(
+        val layoutId = performSuspending(database, false, true, InsertOrUpdateLayoutAction18(
             this, layout
-        ), database, false, true)!!
+        ))!!
 
         // Prepare lists for the mappings re-pointed to the inserted keys
         val allFlickMappings = mutableListOf<FlickMapping>()
@@ -301,18 +300,18 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
                 // Ensure ID is 0 for new record
                 it.copy(spacerId = 0, ownerLayoutId = layoutId)
             }
-            DatabaseCalls.execute(InsertSpacerDefinitionsAction19(
+            performSuspending(database, false, true, InsertSpacerDefinitionsAction11(
                 this, ArrayList(spacersToInsert)
-            ), database, false, true)
+            ))
 
         }
 
         // 3. Insert Keys
         val keysToInsert = keys.map { it.copy(ownerLayoutId = layoutId) }
 
-        val allKeyIds = DatabaseCalls.execute(InsertKeysForLayoutAction20(
+        val allKeyIds = performSuspending(database, false, true, InsertKeysForLayoutAction12(
             this, ArrayList(keysToInsert)
-        ), database, false, true)!!
+        ))!!
 
         // Pairs key i with the id returned at position i. A repeated keyIdentifier keeps only the
         // later id.
@@ -340,29 +339,29 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
 
         // 4. Insert Mappings
         if (allFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertFlickMappingsAction21(
+            performSuspending(database, false, true, InsertFlickMappingsAction13(
                 this, ArrayList(allFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allCircularFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertCircularMappingsAction22(
+            performSuspending(database, false, true, InsertCircularMappingsAction14(
                 this, ArrayList(allCircularFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allTwoStepFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertTwoStepFlickMappingsAction23(
+            performSuspending(database, false, true, InsertTwoStepFlickMappingsAction15(
                 this, ArrayList(allTwoStepFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allLongPressFlickMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertLongPressMappingsAction24(
+            performSuspending(database, false, true, InsertLongPressMappingsAction16(
                 this, ArrayList(allLongPressFlickMappings)
-            ), database, false, true)
+            ))
         }
         if (allTwoStepLongPressMappings.isNotEmpty()) {
-            DatabaseCalls.execute(InsertTwoStepLongPressMappingsAction25(
+            performSuspending(database, false, true, InsertTwoStepLongPressMappingsAction17(
                 this, ArrayList(allTwoStepLongPressMappings)
-            ), database, false, true)
+            ))
         }
         return layoutId
     }
@@ -378,32 +377,30 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         // The stored value is serializedName, and parseUsageMode must accept the same strings when
         // reading it back.
         val modeString = mode.serializedName
-        DatabaseCalls.execute(UpdateUsageModeAction26(
+        performSuspending(database, false, true, UpdateUsageModeAction26(
             modeString,
             layoutId
-        ), database,
-            false, true
-        )
+        ))
     }
 
     /**
      * Fills each list in buffer with the flick mappings whose ownerKeyId is that list's key. A
      * non-null list is needed for rows to be added.
      */
-    fun loadFlickMappings(_connection: SqliteConnection, buffer: FragmentCollection<ArrayList<FlickMapping>?>) {
+    fun loadFlickMappings(_connection: SQLiteConnection, buffer: LongSparseArray<ArrayList<FlickMapping>?>) {
         if (buffer.isEmpty()) {
             return
         }
         if (buffer.size() > 999) {
             // Sets above 999 keys are split so each query stays under SQLite's bind parameter
             // limit.
-            MessageFormatter.forEachInChunks(buffer) { loadFlickMappings(_connection, it) }
+            recursiveFetchLongSparseArray(buffer, true) { loadFlickMappings(_connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `ownerKeyId`,`stateIndex`,`flickDirection`,`actionType`,`actionValue`,`iconType`,`iconValue` FROM `flick_mappings` WHERE `ownerKeyId` IN (")
         val bufferSize = buffer.size()
-        NavigationUtils.appendPlaceholders(bufferSize, stringBuilder)
+        appendPlaceholders(stringBuilder, bufferSize)
         stringBuilder.append(")")
         val query = stringBuilder.toString()
         val connection = _connection
@@ -415,7 +412,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             index++
         }
         try {
-            val idColumnIndex = MessageFormatter.findColumnIndex(statement, "ownerKeyId")
+            val idColumnIndex = getColumnIndex(statement, "ownerKeyId")
             if (idColumnIndex == -1) {
                 return
             }
@@ -444,18 +441,18 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
      * Same pattern as loadFlickMappings for circular mappings. circularDirection must be one of
      * the strings parseCircularDirection accepts.
      */
-    fun loadCircularFlickMappings(_connection: SqliteConnection, buffer: FragmentCollection<ArrayList<CircularFlickMapping>?>) {
+    fun loadCircularFlickMappings(_connection: SQLiteConnection, buffer: LongSparseArray<ArrayList<CircularFlickMapping>?>) {
         if (buffer.isEmpty()) {
             return
         }
         if (buffer.size() > 999) {
-            MessageFormatter.forEachInChunks(buffer) { loadCircularFlickMappings(_connection, it) }
+            recursiveFetchLongSparseArray(buffer, true) { loadCircularFlickMappings(_connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `ownerKeyId`,`stateIndex`,`circularDirection`,`actionType`,`actionValue`,`iconType`,`iconValue` FROM `circular_flick_mappings` WHERE `ownerKeyId` IN (")
         val bufferSize = buffer.size()
-        NavigationUtils.appendPlaceholders(bufferSize, stringBuilder)
+        appendPlaceholders(stringBuilder, bufferSize)
         stringBuilder.append(")")
         val query = stringBuilder.toString()
         val connection = _connection
@@ -467,7 +464,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             index++
         }
         try {
-            val idColumnIndex = MessageFormatter.findColumnIndex(statement, "ownerKeyId")
+            val idColumnIndex = getColumnIndex(statement, "ownerKeyId")
             if (idColumnIndex == -1) {
                 return
             }
@@ -494,19 +491,19 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
      * Same pattern for two-step mappings. Both directions go through flickConverter, and a NULL
      * column or a value the converter maps to null throws.
      */
-    fun loadTwoStepFlickMappings(_connection: SqliteConnection, buffer: FragmentCollection<ArrayList<TwoStepFlickMapping>?>) {
+    fun loadTwoStepFlickMappings(_connection: SQLiteConnection, buffer: LongSparseArray<ArrayList<TwoStepFlickMapping>?>) {
         val converter = flickConverter
         if (buffer.isEmpty()) {
             return
         }
         if (buffer.size() > 999) {
-            MessageFormatter.forEachInChunks(buffer) { loadTwoStepFlickMappings(_connection, it) }
+            recursiveFetchLongSparseArray(buffer, true) { loadTwoStepFlickMappings(_connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `ownerKeyId`,`firstDirection`,`secondDirection`,`output` FROM `two_step_flick_mappings` WHERE `ownerKeyId` IN (")
         val bufferSize = buffer.size()
-        NavigationUtils.appendPlaceholders(bufferSize, stringBuilder)
+        appendPlaceholders(stringBuilder, bufferSize)
         stringBuilder.append(")")
         val query = stringBuilder.toString()
         val connection = _connection
@@ -518,7 +515,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             index++
         }
         try {
-            val idColumnIndex = MessageFormatter.findColumnIndex(statement, "ownerKeyId")
+            val idColumnIndex = getColumnIndex(statement, "ownerKeyId")
             if (idColumnIndex == -1) {
                 return
             }
@@ -543,19 +540,19 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
     /**
      * Identical to loadTwoStepFlickMappings except for the table read.
      */
-    fun loadTwoStepLongPressMappings(_connection: SqliteConnection, buffer: FragmentCollection<ArrayList<TwoStepLongPressMappingEntity>?>) {
+    fun loadTwoStepLongPressMappings(_connection: SQLiteConnection, buffer: LongSparseArray<ArrayList<TwoStepLongPressMappingEntity>?>) {
         val converter = flickConverter
         if (buffer.isEmpty()) {
             return
         }
         if (buffer.size() > 999) {
-            MessageFormatter.forEachInChunks(buffer) { loadTwoStepLongPressMappings(_connection, it) }
+            recursiveFetchLongSparseArray(buffer, true) { loadTwoStepLongPressMappings(_connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `ownerKeyId`,`firstDirection`,`secondDirection`,`output` FROM `two_step_long_press_mappings` WHERE `ownerKeyId` IN (")
         val bufferSize = buffer.size()
-        NavigationUtils.appendPlaceholders(bufferSize, stringBuilder)
+        appendPlaceholders(stringBuilder, bufferSize)
         stringBuilder.append(")")
         val query = stringBuilder.toString()
         val connection = _connection
@@ -567,7 +564,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             index++
         }
         try {
-            val idColumnIndex = MessageFormatter.findColumnIndex(statement, "ownerKeyId")
+            val idColumnIndex = getColumnIndex(statement, "ownerKeyId")
             if (idColumnIndex == -1) {
                 return
             }
@@ -593,18 +590,18 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
      * Same pattern for long-press mappings, with only three columns; the direction uses
      * parseFlickDirection.
      */
-    fun loadLongPressFlickMappings(_connection: SqliteConnection, buffer: FragmentCollection<ArrayList<LongPressFlickMapping>?>) {
+    fun loadLongPressFlickMappings(_connection: SQLiteConnection, buffer: LongSparseArray<ArrayList<LongPressFlickMapping>?>) {
         if (buffer.isEmpty()) {
             return
         }
         if (buffer.size() > 999) {
-            MessageFormatter.forEachInChunks(buffer) { loadLongPressFlickMappings(_connection, it) }
+            recursiveFetchLongSparseArray(buffer, true) { loadLongPressFlickMappings(_connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `ownerKeyId`,`flickDirection`,`output` FROM `long_press_flick_mappings` WHERE `ownerKeyId` IN (")
         val bufferSize = buffer.size()
-        NavigationUtils.appendPlaceholders(bufferSize, stringBuilder)
+        appendPlaceholders(stringBuilder, bufferSize)
         stringBuilder.append(")")
         val query = stringBuilder.toString()
         val connection = _connection
@@ -616,7 +613,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             index++
         }
         try {
-            val idColumnIndex = MessageFormatter.findColumnIndex(statement, "ownerKeyId")
+            val idColumnIndex = getColumnIndex(statement, "ownerKeyId")
             if (idColumnIndex == -1) {
                 return
             }
@@ -640,18 +637,18 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
      * lists. The statement is stepped twice: once to collect key ids and once to build the
      * results.
      */
-    fun loadKeyDefinitions(_connection: SqliteConnection, buffer: FragmentCollection<ArrayList<KeyWithFlicks>?>) {
+    fun loadKeyDefinitions(_connection: SQLiteConnection, buffer: LongSparseArray<ArrayList<KeyWithFlicks>?>) {
         if (buffer.isEmpty()) {
             return
         }
         if (buffer.size() > 999) {
-            MessageFormatter.forEachInChunks(buffer) { loadKeyDefinitions(_connection, it) }
+            recursiveFetchLongSparseArray(buffer, true) { loadKeyDefinitions(_connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `keyId`,`ownerLayoutId`,`label`,`row`,`column`,`rowSpan`,`colSpan`,`keyType`,`isSpecialKey`,`drawableResId`,`iconType`,`iconValue`,`keyIdentifier`,`action`,`rowUnits`,`columnUnits`,`rowSpanUnits`,`columnSpanUnits`,`specialKeyColorStyle`,`doubleTapAction`,`doubleTapPolicy`,`textInputBehavior`,`hierarchicalFlickJson` FROM `key_definitions` WHERE `ownerLayoutId` IN (")
         val bufferSize = buffer.size()
-        NavigationUtils.appendPlaceholders(bufferSize, stringBuilder)
+        appendPlaceholders(stringBuilder, bufferSize)
         stringBuilder.append(")")
         val query = stringBuilder.toString()
         val connection = _connection
@@ -663,15 +660,15 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
             index++
         }
         try {
-            val idColumnIndex = MessageFormatter.findColumnIndex(statement, "ownerLayoutId")
+            val idColumnIndex = getColumnIndex(statement, "ownerLayoutId")
             if (idColumnIndex == -1) {
                 return
             }
-            val flickBuffer = FragmentCollection<ArrayList<FlickMapping>?>()
-            val circFlickBuffer = FragmentCollection<ArrayList<CircularFlickMapping>?>()
-            val twoStepBuffer = FragmentCollection<ArrayList<TwoStepFlickMapping>?>()
-            val longPressBuffer = FragmentCollection<ArrayList<LongPressFlickMapping>?>()
-            val twoStepLongPressBuffer = FragmentCollection<ArrayList<TwoStepLongPressMappingEntity>?>()
+            val flickBuffer = LongSparseArray<ArrayList<FlickMapping>?>()
+            val circFlickBuffer = LongSparseArray<ArrayList<CircularFlickMapping>?>()
+            val twoStepBuffer = LongSparseArray<ArrayList<TwoStepFlickMapping>?>()
+            val longPressBuffer = LongSparseArray<ArrayList<LongPressFlickMapping>?>()
+            val twoStepLongPressBuffer = LongSparseArray<ArrayList<TwoStepLongPressMappingEntity>?>()
             // First pass: collect the key ids whose mappings have to be loaded
             while (statement.step()) {
                 val flickKeyId = statement.getLong(0)
@@ -712,7 +709,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
                 if (targetList != null) {
                     // Column positions follow the SELECT list above, and keyType must parse or the
                     // load throws.
-                    val keyWithFlicks = KeyWithFlicks(keyDefinition = KeyDefinition(keyId = statement.getLong(0),
+                    val keyWithFlicks = KeyWithFlicks(key = KeyDefinition(keyId = statement.getLong(0),
                         ownerLayoutId = statement.getLong(1),
                         label = statement.getText(0x2),
                         row = statement.getLong(3).toInt(),

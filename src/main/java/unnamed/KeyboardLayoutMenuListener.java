@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import com.emysti.edou.R;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.UnifiedKeyboardSettingsFragment;
 
@@ -127,7 +128,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the card fills the width and wraps its
         // height.
         linearLayout.addView(materialCardView, new LinearLayout.LayoutParams(-1, -2));
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, 0);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
         alertDialogBuilder.setTitle(R.string.keyboard_layout_exact_values);
         // Scrolling keeps every field reachable when the dialog is taller than the screen.
         ScrollView scrollView = new ScrollView(context);

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
+import com.google.gson.stream.JsonReader;
 import com.obvino.qwerty_keyboard.glide.QwertyKeyProximity;
 import com.obvino.qwerty_keyboard.glide.QwertyKeyboardProximityInfo;
 
@@ -63,7 +65,7 @@ public abstract class KeyboardLayoutUtils {
         return result < 0.01f ? 0.01f : result;
     }
 
-    public static JsonElement2 parseMessage(w02 jsonReader) {
+    public static JsonElement2 parseMessage(JsonReader jsonReader) {
         // 첫 토큰을 보기 전에 EOF가 나면 빈 입력으로 본다
         boolean isEmpty = true;
         try {
@@ -282,10 +284,10 @@ public abstract class KeyboardLayoutUtils {
      * it returns the pixel span capped at the total space.
      */
     public static int countItemsInRange(RecyclerState state, SchemaDelegate orientationHelper, View startChild, View endChild,
-                                        androidx.recyclerview.widget.e layoutManager, boolean fromEnd) {
-        if (layoutManager.w() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+                                        RecyclerView.LayoutManager layoutManager, boolean fromEnd) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!fromEnd) {
-                return Math.abs(androidx.recyclerview.widget.e.M(startChild) - androidx.recyclerview.widget.e.M(endChild)) + 1;
+                return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
             }
 
             int span = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
@@ -301,10 +303,10 @@ public abstract class KeyboardLayoutUtils {
      * shown items and shifted by how far the first child lies before the start padding.
      */
     public static int calcScrollOffset(RecyclerState state, SchemaDelegate orientationHelper, View startChild, View endChild,
-                                       androidx.recyclerview.widget.e layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
-        if (layoutManager.w() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            int minPosition = Math.min(androidx.recyclerview.widget.e.M(startChild), androidx.recyclerview.widget.e.M(endChild));
-            int maxPosition = Math.max(androidx.recyclerview.widget.e.M(startChild), androidx.recyclerview.widget.e.M(endChild));
+                                       RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+            int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+            int maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
             int cd;
             if (reverseLayout) {
                 cd = Math.max(0, state.getItemCount() - maxPosition - 1);
@@ -317,7 +319,7 @@ public abstract class KeyboardLayoutUtils {
             }
 
             float scrollbarPosition = (float) Math.abs(orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild));
-            float itemsFraction = scrollbarPosition / (float) (Math.abs(androidx.recyclerview.widget.e.M(startChild) - androidx.recyclerview.widget.e.M(endChild)) + 1);
+            float itemsFraction = scrollbarPosition / (float) (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1);
             float std = (float) cd * itemsFraction;
             // E.g. 10 items before, 500 px over 5 shown items (100 px each), start padding 0 and
             // first child starting at -30 give 10*100 + 30 = 1030.
@@ -332,15 +334,15 @@ public abstract class KeyboardLayoutUtils {
      * shown item size times the item count.
      */
     public static int calcScrollExtent(RecyclerState state, SchemaDelegate orientationHelper, View startChild, View endChild,
-                                       androidx.recyclerview.widget.e layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.w() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+                                       RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smoothScrollbarEnabled) {
                 return state.getItemCount();
             }
 
             int span = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
             float extent = (float) span;
-            extent /= (float) (Math.abs(androidx.recyclerview.widget.e.M(startChild) - androidx.recyclerview.widget.e.M(endChild)) + 1);
+            extent /= (float) (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1);
             // E.g. 500 px over 5 shown items with 20 items gives 100 * 20 = 2000; the cast
             // truncates toward zero.
             return (int) (extent * (float) state.getItemCount());
@@ -364,35 +366,35 @@ public abstract class KeyboardLayoutUtils {
      * Always yields five key slots: missing slots get an empty key and -1 coordinates, and the
      * real node count is stored so padding can be told apart from data.
      */
-    public static ItemRecord buildProximityData(ArrayList<KeyCoordinate> nodes, int leadingValue, int trailingValue) {
+    public static NgramRule buildProximityData(ArrayList<ItemTripleHolder> nodes, int leadingValue, int trailingValue) {
         checkNgramNodeCount(nodes.size());
         // Non-negative because checkNgramNodeCount limits the size to at most 5; e.g. 3 nodes get
         // 2 padding slots.
         int paddingCount = 5 - nodes.size();
-        ArrayList<KeyCoordinate> padding = new ArrayList(paddingCount);
+        ArrayList<ItemTripleHolder> padding = new ArrayList(paddingCount);
 
         for (int index = 0; index < paddingCount; ++index) {
-            padding.add(new KeyCoordinate((String) null, (Integer) null, (Integer) null));
+            padding.add(new ItemTripleHolder((String) null, (Integer) null, (Integer) null));
         }
 
         ArrayList padded = CollectionUtils.plus(nodes, padding);
-        return new ItemRecord(leadingValue,
+        return new NgramRule(leadingValue,
                 nodes.size(),
-                trimOrEmpty((String) ((KeyCoordinate) padded.get(0)).key),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(0)).x),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(0)).y),
-                trimOrEmpty((String) ((KeyCoordinate) padded.get(1)).key),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(1)).x),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(1)).y),
-                trimOrEmpty((String) ((KeyCoordinate) padded.get(2)).key),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(2)).x),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(2)).y),
-                trimOrEmpty((String) ((KeyCoordinate) padded.get(3)).key),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(3)).x),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(3)).y),
-                trimOrEmpty((String) ((KeyCoordinate) padded.get(4)).key),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(4)).x),
-                nullToMinusOne((Integer) ((KeyCoordinate) padded.get(4)).y),
+                trimOrEmpty((String) ((ItemTripleHolder) padded.get(0)).key),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(0)).leftId),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(0)).rightId),
+                trimOrEmpty((String) ((ItemTripleHolder) padded.get(1)).key),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(1)).leftId),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(1)).rightId),
+                trimOrEmpty((String) ((ItemTripleHolder) padded.get(2)).key),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(2)).leftId),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(2)).rightId),
+                trimOrEmpty((String) ((ItemTripleHolder) padded.get(3)).key),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(3)).leftId),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(3)).rightId),
+                trimOrEmpty((String) ((ItemTripleHolder) padded.get(4)).key),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(4)).leftId),
+                nullToMinusOne((Integer) ((ItemTripleHolder) padded.get(4)).rightId),
                 trailingValue);
     }
 

@@ -125,8 +125,8 @@ class KeyboardPreviewView(
         }
         // Layout settings are normalized once here, so computeGeometry can read them directly.
         splitSettings = settings.copy(
-            layoutSettings = settings.layoutSettings.normalized(),
-            position = fixedPosition
+            geometry = settings.geometry.normalized(),
+            candidatePosition = fixedPosition
         )
         this.isLandscape = isLandscape
         this.heightPercent = heightPercent

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
 
 import java.util.ArrayList;
@@ -26,13 +29,13 @@ public final class KeyboardSelectionCallback implements SingleArgFunction {
         KeyboardSelectionFragment keyboardSelectionFragment = this.target;
         switch (b) {
             case 0:
-                androidx.recyclerview.widget.g gVar = (androidx.recyclerview.widget.g) obj;
+                RecyclerView.ViewHolder gVar = (RecyclerView.ViewHolder) obj;
                 gVar.getClass();
                 // A drag only starts while reordering is enabled in the current state.
                 if (((KeyboardTabState) keyboardSelectionFragment.getViewModel().stateHolder.state.getValue()).reorderEnabled) {
-                    mz1 itemTouchHelper = keyboardSelectionFragment.itemTouchHelper;
+                    ItemTouchHelper itemTouchHelper = keyboardSelectionFragment.itemTouchHelper;
                     if (itemTouchHelper != null) {
-                        itemTouchHelper.s(gVar);
+                        itemTouchHelper.startDrag(gVar);
                     } else {
                         // itemTouchHelper must be set before any drag is requested, or this
                         // throws.

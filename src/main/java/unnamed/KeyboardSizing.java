@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.enums.EnumEntries;
 
 public abstract class KeyboardSizing {
    /**
@@ -32,7 +33,7 @@ public abstract class KeyboardSizing {
    }
 
    public static void applyGojuonSizing(GojuonKeyboardView view) {
-      EnumEntryList entries = KeyboardInputMode.getEntries();
+      EnumEntries entries = KeyboardInputMode.getEntries();
       // Assumes 10 entries when the size is unknown. The map never starts with fewer than 16
       // buckets.
       int capacity = MapCapacity.forExpectedSize(CollectionUtils2.sizeOrDefault(entries, 10));
@@ -79,7 +80,7 @@ public abstract class KeyboardSizing {
       // Casting truncates toward zero, so 2.7 becomes 2 and -1.5 becomes -1.
       key.setKeyLetterSizeDelta((int) PreferenceStore.getKeyLetterSize().floatValue());
 
-      EnumEntryList entries = KeyboardInputMode.getEntries();
+      EnumEntries entries = KeyboardInputMode.getEntries();
       ArrayList letterSizes = new ArrayList();
       IndexedListIterator iterator = new IndexedListIterator((IndexedList) entries, (byte) 0);
       // Unlike the gojuon keyboard, modes without a stored size get no entry at all, not a
@@ -98,7 +99,7 @@ public abstract class KeyboardSizing {
       Map letterSizeMap = MapUtils.toMap(letterSizes);
 
       // Same walk as above, but for flick-guide sizes.
-      EnumEntryList guideEntries = KeyboardInputMode.getEntries();
+      EnumEntries guideEntries = KeyboardInputMode.getEntries();
       ArrayList guideSizes = new ArrayList();
       IndexedListIterator guideIterator = new IndexedListIterator((IndexedList) guideEntries, (byte) 0);
       while (guideIterator.hasNext()) {

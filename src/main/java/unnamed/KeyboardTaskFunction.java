@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Each instance serves one kind, and invoke picks the case by kind. args is cast to that case's
@@ -184,7 +185,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 }
                 // Produces "・title / label", e.g. "・Qwerty / Main" for title "Qwerty" and label
                 // "Main".
-                return DataClassSupport.concat("\u30fb", it5.title, " / ", summaryLabel);
+                return HashUtil.concat("\u30fb", it5.title, " / ", summaryLabel);
             case 15:
                 return KeyboardPopupOverlay.fromParent((ViewParent) args);
             case 16:
@@ -314,7 +315,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 return Unit.INSTANCE;
             // Kind 29 and any kind not listed above land here, and args must then be a FlowScope.
             default:
-                FlowScope scope = (FlowScope) args;
+                CreationExtras scope = (CreationExtras) args;
                 scope.getClass();
                 return new ContextHolder2(Coroutines.contextOf(scope));
         }

@@ -14,7 +14,7 @@ import kotlin.Pair;
  * skin selection, 2 local fonts, 3 custom theme. Any other value opens the common preferences with
  * a highlighted key.
  */
-public final class KeyboardThemePreferenceListener implements OnPreferenceClickListener, PreferenceChangeListener {
+public final class KeyboardThemePreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final KeyboardThemeFragment fragment;
     public final byte mode;
 
@@ -30,7 +30,7 @@ public final class KeyboardThemePreferenceListener implements OnPreferenceClickL
         // below.
         obj.getClass();
         int intValue = (Integer) obj;
-        this.fragment.A0();
+        this.fragment.getAppPreference();
         SharedPreferences sharedPreferences = PreferenceStore.getPreferences();
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.getClass();
@@ -52,7 +52,7 @@ public final class KeyboardThemePreferenceListener implements OnPreferenceClickL
                 // The colour picker opens only when dynamic colour is available. Otherwise only
                 // the theme mode changes.
                 if (DynamicColorSupport.isAvailable()) {
-                    fragment.A0();
+                    fragment.getAppPreference();
                     int colorState = PreferenceStore.getKeyboardThemeColor();
                     PanelCallback callback = new PanelCallback(fragment, (byte) 23);
                     KeyboardThemeDialogs.showThemePicker(fragment.f0(), colorState, callback);

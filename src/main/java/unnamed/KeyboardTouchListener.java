@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves two handlers, chosen by mode. The four Object fields are cast to
@@ -41,8 +42,8 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
                 return CustomSymbolKeyboardView.onKeyTouch((CandidateList) owner, (Handler) downX, (ClickAction) downY, (CustomSymbolKeyboardView) dragState, view, motionEvent);
             default:
                 SymbolPanelView symbolPanelView = (SymbolPanelView) owner;
-                FloatHolder startX = (FloatHolder) downX;
-                FloatHolder startY = (FloatHolder) downY;
+                Ref.FloatRef startX = (Ref.FloatRef) downX;
+                Ref.FloatRef startY = (Ref.FloatRef) downY;
                 FileRef dragRef = (FileRef) dragState;
                 int actionMasked = motionEvent.getActionMasked();
                 // MotionEvent actions: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. UP and
@@ -62,8 +63,8 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
                             float density = symbolPanelView.getResources().getDisplayMetrics().density;
                             // Pixel deltas are turned into dp to match the stored offsets. For
                             // example, a 30 px move at density 3 shifts the panel by 10 dp.
-                            float deltaX = (motionEvent.getRawX() - startX.value) / density;
-                            float deltaY = (motionEvent.getRawY() - startY.value) / density;
+                            float deltaX = (motionEvent.getRawX() - startX.element) / density;
+                            float deltaY = (motionEvent.getRawY() - startY.element) / density;
 
                             // Dragging up gives a negative raw delta, which raises the bottom
                             // offset.
@@ -133,8 +134,8 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
                     // this listener.
                     if (initialBounds == null) return false;
                     // Capture initial touch coordinates
-                    startX.value = motionEvent.getRawX();
-                    startY.value = motionEvent.getRawY();
+                    startX.element = motionEvent.getRawX();
+                    startY.element = motionEvent.getRawY();
 
                     dragRef.value = initialBounds;
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 public final class LayoutState {
@@ -36,11 +38,11 @@ public final class LayoutState {
         View closestView = null;
         int closestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < size; i++) {
-            View itemView = ((androidx.recyclerview.widget.g) scrapList.get(i)).itemView;
+            View itemView = ((RecyclerView.ViewHolder) scrapList.get(i)).itemView;
             LayoutParams layoutParams = (LayoutParams) itemView.getLayoutParams();
             // The view just handed out by next() is skipped so the position moves past it.
             if (itemView != view) {
-                androidx.recyclerview.widget.g holder = layoutParams.viewHolder;
+                RecyclerView.ViewHolder holder = layoutParams.viewHolder;
                 if (!holder.isRemoved()) {
                     // Distance ahead of the current position along the layout direction; negative
                     // means behind. Example: current 5, direction -1, holder at 3 gives (3-5)*-1 =
@@ -76,7 +78,7 @@ public final class LayoutState {
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                View itemView = ((androidx.recyclerview.widget.g) this.scrapList.get(i)).itemView;
+                View itemView = ((RecyclerView.ViewHolder) this.scrapList.get(i)).itemView;
                 LayoutParams layoutParams = (LayoutParams) itemView.getLayoutParams();
                 if (!layoutParams.viewHolder.isRemoved() && currentPosition == layoutParams.viewHolder.getLayoutPosition()) {
                     this.assignPositionFromScrapList(itemView);

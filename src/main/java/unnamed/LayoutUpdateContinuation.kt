@@ -5,6 +5,7 @@ import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -56,7 +57,7 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (`case`.toInt()) {
             0 -> {
-                (create(p1 as TaskScope?, p2 as CoroutineCallback?) as LayoutUpdateContinuation?)!!.invokeSuspend(Unit)
+                (create(p1 as CoroutineScope?, p2 as CoroutineCallback?) as LayoutUpdateContinuation?)!!.invokeSuspend(Unit)
                 // The case 0 body only returns the suspended marker or throws, so the marker is
                 // returned here whatever `invokeSuspend` gave back.
                 CoroutineMarker.COROUTINE_SUSPENDED

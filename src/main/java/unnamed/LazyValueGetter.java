@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 
@@ -22,57 +23,57 @@ public final class LazyValueGetter extends ArityFunction implements Function0 {
         Lazy lazy = this.lazy;
         return switch (this.type) {
             case 0 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 1 ->
                 defaultExtras(lazy);
             case 2 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 3 ->
                 defaultExtras(lazy);
             case 4 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 5 ->
                 defaultExtras(lazy);
             case 6 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 7 ->
                 defaultExtras(lazy);
             case 8 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 9 ->
                 defaultExtras(lazy);
             case 10 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 11 ->
                 defaultExtras(lazy);
             case 12 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 13 ->
                 defaultExtras(lazy);
             case 14 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 15 ->
                 defaultExtras(lazy);
             case 16 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             case 17 ->
                 defaultExtras(lazy);
             case 18 ->
-                notify(lazy).getStore();
+                notify(lazy).getViewModelStore();
             default ->
                 defaultExtras(lazy);
         };
     }
 
-    private static final StoreOwner notify(Lazy lazy) {
+    private static final ViewModelStoreOwner notify(Lazy lazy) {
         // Resolves the lazy value on first use. Fails with a cast error if the value is not a
         // StoreOwner.
-        return (StoreOwner) lazy.getValue();
+        return (ViewModelStoreOwner) lazy.getValue();
     }
 
     private static final Object defaultExtras(Lazy lazy) {
         DependencyProvider dependencyProvider;
-        StoreOwner owner = notify(lazy);
+        ViewModelStoreOwner owner = notify(lazy);
         // Owners that are not a DependencyProvider get EmptyExtras, not null.
         if (owner instanceof DependencyProvider) {
             dependencyProvider = (DependencyProvider) owner;

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Value object for where a setting lives: tab, optional XML resource, destination, preference key,
@@ -28,7 +29,7 @@ public final class LegacySettingTarget {
      */
     public LegacySettingTarget(@NonNull final String tabKey, @Nullable final Integer xmlRes, @IdRes final int destinationId, @NonNull final String preferenceKey, final List relatedPreferenceKeys, final int defaults) {
         // Bit 0x10 selects the empty default list, bit 0x20 turns the filter mode on.
-        List related = (defaults & 0x10) != 0 ? EmptyList.EMPTY_LIST : relatedPreferenceKeys;
+        List related = (defaults & 0x10) != 0 ? EmptyList.INSTANCE : relatedPreferenceKeys;
         boolean filter = (defaults & 0x20) != 0;
         this.tabKey = tabKey;
         this.xmlRes = xmlRes;

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 import android.util.Log;
+import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleEventObserver;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One observer with three behaviors chosen by type: 0 delivers activity results, 1 delivers
@@ -71,13 +73,13 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                 if (lifecycleEvent == lifecycleEvent3) {
                     // On start, a stored fragment result for this key is delivered once and then
                     // removed.
-                    Bundle bundle = (Bundle) ((FragmentHost) this.host).fragmentResults.get(str2);
+                    Bundle bundle = (Bundle) ((FragmentManager) this.host).fragmentResults.get(str2);
                     if (bundle != null) {
                         ((FragmentResultListener) this.handler).onFragmentResult(str2, bundle);
-                        ((FragmentHost) this.host).fragmentResults.remove(str2);
+                        ((FragmentManager) this.host).fragmentResults.remove(str2);
                         // Logs at verbose level only when that level is enabled. The result is
                         // already delivered and cleared either way.
-                        if (!FragmentHost.isLoggable(2)) {
+                        if (!FragmentManager.isLoggable(2)) {
                             return;
                         }
                         Log.v("FragmentManager", "Clearing fragment result with key ".concat(str2));
@@ -86,7 +88,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                     return;
                 } else if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     ((TransitionValuesCapturer) this.extra).removeObserver(this);
-                    ((FragmentHost) this.host).resultListeners.remove(str2);
+                    ((FragmentManager) this.host).resultListeners.remove(str2);
                     return;
                 } else {
                     return;

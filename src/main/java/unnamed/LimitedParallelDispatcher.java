@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Runs tasks on delegate with at most parallelism workers at once. Extra tasks wait in taskQueue

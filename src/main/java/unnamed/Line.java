@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An immutable segment from start to end, drawn with the given stroke width.
  */
-public final class Line implements Shape {
+public final class Line implements DrawOp {
 	public final float startX;
 	public final float startY;
 	public final float endX;

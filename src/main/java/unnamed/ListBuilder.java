@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.collections.EmptyList;
 
 public final class ListBuilder extends ArrayBuilderBase {
 
@@ -21,7 +22,7 @@ public final class ListBuilder extends ArrayBuilderBase {
         // it is.
         if (this.size == 0) {
             int flags = ImmutableList2.FLAGS;
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
         Object[] objArr = this.contents;
         if (this.size == 1) {

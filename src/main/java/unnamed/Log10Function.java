@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class Log10Function extends FunctionReferenceBase implements SingleArgFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class Log10Function extends FunctionReferenceImpl implements SingleArgFunction {
     public static final Log10Function INSTANCE = new Log10Function(1, StrictMath.class, "log10", "log10(D)D", 0);
 
     public Log10Function(int arity, Class owner, String name, String signature, int flags) {

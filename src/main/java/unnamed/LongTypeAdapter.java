@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
-public class LongTypeAdapter extends za4 {
+public class LongTypeAdapter extends TypeAdapter {
     @Override
-    public final Object b(w02 jsonReader) {
+    public final Object read(JsonReader jsonReader) {
         // Token kind 9 is consumed with H() and yields null. Anything else is parsed as a long,
         // and parse failures become DictionaryException.
         if (jsonReader.L() != 9) {
@@ -19,7 +23,7 @@ public class LongTypeAdapter extends za4 {
     }
 
     @Override
-    public final void c(b12 jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Number number = (Number) obj;
         // Null is written with o(). Other numbers are written as longValue, so fractions are
         // truncated.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroEditorFragment;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class MacroClickListener implements View.OnClickListener {
                 Object[] objArr = new Object[1];
                 objArr[0] = ((MacroEditorState) textMacroEditorFragment3.getViewModel().stateHolder.uiState.getValue()).name;
                 String strZ = textMacroEditorFragment3.getString(R.string.text_macro_delete_confirm, objArr);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(textMacroEditorFragment3.requireContext(), 0);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(textMacroEditorFragment3.requireContext(), 0);
                 alertDialogBuilder.setTitle(R.string.confirm_delete_title);
                 alertDialogBuilder.params.message = strZ;
                 // Nothing is deleted here; the positive button hands off to MacroDialogListener.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.emysti.edou.R;
 
 import java.util.ArrayList;
@@ -11,13 +13,11 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -52,7 +52,7 @@ public final class MacroEditorViewModel extends lj4 {
         this.nextItemId = 1L;
         this.state = StateFlowKt.MutableStateFlow(new MacroEditorState(this.macroId, null, null, false, null, null, null, 0, 2097150));
         this.uiState = FlowKt.asStateFlow(this.state);
-        BuildersKt.launch(wq4.r(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 19, null, this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new KeyboardCallbackTask((byte) 19, null, this), 3);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class MacroEditorViewModel extends lj4 {
             // On a parse error the message is stored with the position shifted by one (index 4 is
             // stored as 5). The preview becomes empty, and the cursor flag is computed from the
             // raw source and the cursor marker, because no parsed parts exist.
-            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, e.getMessage(), e.position + 1, "", rv3.j0(source, MacroType.CURSOR.marker(null), false), false, false, false, false, null, 2035711);
+            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, e.getMessage(), e.position + 1, "", StringsKt.contains(source, MacroType.CURSOR.marker(null), false), false, false, false, false, null, 2035711);
         }
     }
 

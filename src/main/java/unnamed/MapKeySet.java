@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
@@ -62,7 +63,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final int hashCode() {
-        MenuMap menuMap = this.map;
+        ArrayMap menuMap = this.map;
         int i = menuMap.count;
         int i2 = 0;
         for (int i3 = i - 1; i3 >= 0; i3--) {
@@ -84,7 +85,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean remove(Object obj) {
-        MenuMap menuMap = this.map;
+        ArrayMap menuMap = this.map;
         int d = menuMap.indexOfKey(obj);
         if (d >= 0) {
             menuMap.removeAt(d);
@@ -100,7 +101,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean retainAll(Collection collection) {
-        MenuMap menuMap = this.map;
+        ArrayMap menuMap = this.map;
         int i = menuMap.count;
         // Walks backwards so removeAt does not shift indexes still to be visited.
         for (int i2 = i - 1; i2 >= 0; i2--) {
@@ -119,7 +120,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final Object[] toArray(Object[] objArr) {
-        MenuMap menuMap = this.map;
+        ArrayMap menuMap = this.map;
         int i = menuMap.count;
         // An array that is too small is replaced by a new one with the same component type and the
         // exact size.
@@ -138,7 +139,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final Object[] toArray() {
-        MenuMap menuMap = this.map;
+        ArrayMap menuMap = this.map;
         int i = menuMap.count;
         Object[] objArr = new Object[i];
         for (int i2 = 0; i2 < i; i2++) {

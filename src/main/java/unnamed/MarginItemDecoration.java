@@ -16,7 +16,7 @@ public final class MarginItemDecoration extends qc3 {
 
     @Override
     public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerState recyclerState) {
-        androidx.recyclerview.widget.g holder = RecyclerView.M(view);
+        RecyclerView.ViewHolder holder = RecyclerView.M(view);
         // A view with no holder gets -1, which leads to an empty rect.
         int absoluteAdapterPosition = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
         int b = recyclerState.b();

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * Receives menu content changes and item selections from a MenuInterface.
  */
 public interface MenuEventListener {
-    void onMenuChanged(MenuInterface menu, MenuItemData item);
+    void onMenuChanged(MenuBuilder menu, MenuItemImpl item);
 
-    void onMenuItemSelected(MenuInterface menu, MenuItem item);
+    void onMenuItemSelected(MenuBuilder menu, MenuItem item);
 }

@@ -8,6 +8,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * Menu list view that reports hovered items and opens or closes submenus with the arrow keys.
@@ -31,7 +33,7 @@ public final class MenuHoverListView extends MenuListViewBase {
     }
 
     public MenuEventListener hoverListener;
-    public MenuItemData hoveredItem;
+    public MenuItemImpl hoveredItem;
 
     public void setHoverListener(MenuEventListener hoverListener) {
         this.hoverListener = hoverListener;
@@ -53,7 +55,7 @@ public final class MenuHoverListView extends MenuListViewBase {
                 adapter2 = (MenuItemAdapter) adapter;
             }
 
-            MenuItemData hovered;
+            MenuItemImpl hovered;
             if (ev.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
                 hovered = null;
             } else {
@@ -66,18 +68,18 @@ public final class MenuHoverListView extends MenuListViewBase {
                     position -= headerCount;
                     // Hovering over a footer or past the items gives no hovered item.
                     if (position >= 0 && position < adapter2.getCount()) {
-                        hovered = (MenuItemData) adapter2.getItem(position);
+                        hovered = (MenuItemImpl) adapter2.getItem(position);
                     } else {
                         hovered = null;
                     }
                 }
             }
 
-            MenuItemData oldHovered = this.hoveredItem;
+            MenuItemImpl oldHovered = this.hoveredItem;
             // Listeners hear only changes: the old item is reported first, then the field is
             // updated, then the new item is reported.
             if (oldHovered != hovered) {
-                MenuInterface menu = adapter2.menu;
+                MenuBuilder menu = adapter2.menu;
                 if (oldHovered != null) {
                     this.hoverListener.onMenuItemSelected(menu, oldHovered);
                 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 
@@ -16,13 +18,13 @@ import java.util.ArrayList;
  public final class MenuItemAdapter extends BaseAdapter {
      public final boolean includeHidden;
      public final LayoutInflater layoutInflater;
-     public final MenuInterface menu;
+     public final MenuBuilder menu;
      public final int itemLayoutId;
 
      public int hiddenIndex = -1;
      public boolean forceShowIcon;
 
-     public MenuItemAdapter(MenuInterface menu, LayoutInflater layoutInflater, boolean includeHidden, int itemLayoutId) {
+     public MenuItemAdapter(MenuBuilder menu, LayoutInflater layoutInflater, boolean includeHidden, int itemLayoutId) {
          super();
          this.includeHidden = includeHidden;
          this.layoutInflater = layoutInflater;
@@ -36,8 +38,8 @@ import java.util.ArrayList;
       * MenuInterface 객체로부터 데이터를 처리하여 현재 선택된 인덱스를 갱신
       */
      public void updateSelectedIndex() {
-         MenuInterface menu = this.menu;
-         MenuItemData checkedItem = menu.checkedItem;
+         MenuBuilder menu = this.menu;
+         MenuItemImpl checkedItem = menu.checkedItem;
          if (checkedItem != null) {
              // Refreshes the action/non-action split before nonActionItems is read.
              menu.flagActionItems();
@@ -45,7 +47,7 @@ import java.util.ArrayList;
              int size = list.size();
              for (int index = 0; index < size; index++) {
                  // Compares by identity, not equals.
-                 if ((MenuItemData) list.get(index) == checkedItem) {
+                 if ((MenuItemImpl) list.get(index) == checkedItem) {
                      this.hiddenIndex = index;
                      return;
                  }
@@ -55,9 +57,9 @@ import java.util.ArrayList;
      }
 
      @Override
-     public MenuItemData getItem(int position) {
+     public MenuItemImpl getItem(int position) {
          ArrayList list;
-         MenuInterface menu = this.menu;
+         MenuBuilder menu = this.menu;
          if (this.includeHidden) {
              menu.flagActionItems();
              list = menu.nonActionItems;
@@ -73,14 +75,14 @@ import java.util.ArrayList;
              }
          }
 
-         return (MenuItemData) list.get(position);
+         return (MenuItemImpl) list.get(position);
      }
 
      // 메뉴 아이템의 개수를 반환합니다.
      @Override
      public int getCount() {
          ArrayList list;
-         MenuInterface menu = this.menu;
+         MenuBuilder menu = this.menu;
          if (this.includeHidden) {
              menu.flagActionItems();
              list = menu.nonActionItems;
@@ -112,7 +114,7 @@ import java.util.ArrayList;
              root = layoutInflater.inflate(itemLayoutId, parent, false);
          }
 
-         MenuItemData currentItem = getItem(position);
+         MenuItemImpl currentItem = getItem(position);
          int currentGroup = currentItem.groupId;
 
          int prevGroup = currentGroup;

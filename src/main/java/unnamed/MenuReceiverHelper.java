@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.MenuItem;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
@@ -91,16 +92,16 @@ public abstract class MenuReceiverHelper {
     public MenuItem wrapMenuItem(MenuItem menuItem) {
         if (menuItem instanceof KeyedMenuItem) {
             KeyedMenuItem keyedMenuItem = (KeyedMenuItem) menuItem;
-            MenuMap menuMap = (MenuMap) this.holder;
+            ArrayMap menuMap = (ArrayMap) this.holder;
             if (menuMap == null) {
-                menuMap = new MenuMap(0);
+                menuMap = new ArrayMap(0);
                 this.holder = menuMap;
             }
             MenuItem menuItem2 = (MenuItem) menuMap.get(keyedMenuItem);
             if (menuItem2 == null) {
                 Context context = (Context) this.target;
                 MenuHandler menuHandler = new MenuHandler(context, keyedMenuItem);
-                ((MenuMap) this.holder).put(keyedMenuItem, menuHandler);
+                ((ArrayMap) this.holder).put(keyedMenuItem, menuHandler);
                 return menuHandler;
             }
             return menuItem2;

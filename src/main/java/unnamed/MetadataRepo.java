@@ -15,6 +15,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -85,7 +88,7 @@ public final class MetadataRepo implements FrameDecoder {
                 return;
             default:
                 source = new ObjectPool(10);
-                cache = new MenuMap(0);
+                cache = new ArrayMap(0);
                 buffer = new ArrayList<>();
                 extra = new HashSet<>();
                 return;
@@ -519,7 +522,7 @@ public final class MetadataRepo implements FrameDecoder {
             if (!set.add(node)) {
                 throw new RuntimeException("This graph contains cyclic dependencies");
             }
-            ArrayList arrayList2 = (ArrayList) ((MenuMap) this.cache).get(node);
+            ArrayList arrayList2 = (ArrayList) ((ArrayMap) this.cache).get(node);
             if (arrayList2 != null) {
                 for (Object obj : arrayList2) {
                     visitTopological(obj, arrayList, set);
@@ -703,10 +706,10 @@ public final class MetadataRepo implements FrameDecoder {
         return created;
     }
 
-    public boolean onCreateActionMode(ActionModeBase mode, MenuInterface em) {
+    public boolean onCreateActionMode(ActionModeBase mode, MenuBuilder em) {
         ActionMode.Callback callback = (ActionMode.Callback) this.source;
         ActionModeCallbackAdapter adapter = getActionMode(mode);
-        MenuMap menuMap = (MenuMap) this.extra;
+        ArrayMap menuMap = (ArrayMap) this.extra;
         Menu menu = (Menu) menuMap.get(em);
         // Menu wrappers are cached per menu in extra and reused on later calls.
         if (menu == null) {
@@ -727,8 +730,8 @@ public final class MetadataRepo implements FrameDecoder {
     public void updateAccessibility() {
         ViewPager2 viewPager2 = (ViewPager2) this.extra;
         int i = android.R.id.accessibilityActionPageLeft;
-        FragmentHost nextCommand = (FragmentHost) this.source;
-        FragmentHost previousCommand = (FragmentHost) this.buffer;
+        FragmentManager nextCommand = (FragmentManager) this.source;
+        FragmentManager previousCommand = (FragmentManager) this.buffer;
         ButtonTintHelper.clearAction(android.R.id.accessibilityActionPageLeft, viewPager2);
         ButtonTintHelper.setEnabledFlag(0, viewPager2);
         ButtonTintHelper.clearAction(android.R.id.accessibilityActionPageRight, viewPager2);
@@ -906,7 +909,7 @@ public final class MetadataRepo implements FrameDecoder {
 
     public MetadataRepo(Context context, View anchor) {
         this.buffer = anchor;
-        MenuInterface menu = new MenuInterface(context);
+        MenuBuilder menu = new MenuBuilder(context);
         source = menu;
         menu.callback = new MenuCallbackBridge(this, (byte) 6);
         PopupHelper popup = new PopupHelper(context, menu, anchor, false, R.attr.popupMenuStyle, 0);

@@ -13,8 +13,10 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+
 
 /**
  * One two-argument function per kind, and kind selects the branch in invoke. Any throwable from a
@@ -120,7 +122,7 @@ public final class ModeFunction implements Function2 {
                         short[] shortArray;
                         
                         try {
-                            // On success the stream is closed after reading. On failure, au4.j
+                            // On success the stream is closed after reading. On failure, CloseableKt.closeFinally
                             // receives the stream and the throwable, and the original throwable is
                             // rethrown.
                             shortArray = Assertions.readShorts(inputStream, l);
@@ -128,7 +130,7 @@ public final class ModeFunction implements Function2 {
                             try {
                                 throw th;
                             } finally {
-                                au4.j(inputStream, th);
+                                CloseableKt.closeFinally(inputStream, th);
                             }
                         }
                         inputStream.close();
@@ -220,7 +222,7 @@ public final class ModeFunction implements Function2 {
                             float defaultValue = 0.0F;
 
                             // Without a stored size, the default is 11 on tablets, otherwise 16,
-                            // 17 or 12 by mode. Any other mode calls a12.b() and returns null.
+                            // 17 or 12 by mode. Any other mode calls ErrorReporter.noWhenBranchMatched() and returns null.
                             if (isTablet) {
                                 defaultValue = 11.0F;
                             } else {
@@ -241,7 +243,7 @@ public final class ModeFunction implements Function2 {
                                         break;
 
                                     default:
-                                        a12.b();
+                                        ErrorReporter.noWhenBranchMatched();
                                         return null;
 
                                 }

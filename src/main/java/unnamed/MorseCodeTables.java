@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the built-in Morse tables from two shared pair lists. Each pair holds the text first and
@@ -66,7 +67,7 @@ public abstract class MorseCodeTables {
         List digitEntries = (List) digitMapped;
         // Order is wabun, then digits, then the two mark commands. No digit code, "..", or "..--."
         // equals a wabun code. For example, こ is "----" while 0 is "-----".
-        List combinedEntries = ListUtils.plus(ListUtils.plus(wabunEntries, digitEntries), CollectionBuildersKt.listOf(new MorseEntry[]{new MorseEntry("..", new Command(KeyAction2.DAKUTEN)), new MorseEntry("..--.", new Command(KeyAction2.HANDAKUTEN))}));
+        List combinedEntries = ListUtils.plus(ListUtils.plus(wabunEntries, digitEntries), CollectionsKt.listOf(new MorseEntry[]{new MorseEntry("..", new Command(KeyAction2.DAKUTEN)), new MorseEntry("..--.", new Command(KeyAction2.HANDAKUTEN))}));
 
         MorseMap wabunTable = new MorseMap("builtin_wabun", wabunTitle, combinedEntries, true);
 
@@ -103,13 +104,13 @@ public abstract class MorseCodeTables {
         List enEntries = (List) englishMapped;
         MorseMap enTable = new MorseMap("builtin_english", enTitle, enEntries, true);
 
-        return CollectionBuildersKt.listOf(new MorseMap[]{wabunTable, romajiTable, enTable});
+        return CollectionsKt.listOf(new MorseMap[]{wabunTable, romajiTable, enTable});
     }
 
     static {
         // Pairs are (text, code). Both lists are built once and shared by every call.
-        latinMorse = CollectionBuildersKt.listOf(new Pair[]{new Pair("a", ".-"), new Pair("b", "-..."), new Pair("c", "-.-."), new Pair("d", "-.."), new Pair("e", "."), new Pair("é", "..-.."), new Pair("f", "..-."), new Pair("g", "--."), new Pair("h", "...."), new Pair("i", ".."), new Pair("j", ".---"), new Pair("k", "-.-"), new Pair("l", ".-.."), new Pair("m", "--"), new Pair("n", "-."), new Pair("o", "---"), new Pair("p", ".--."), new Pair("q", "--.-"), new Pair("r", ".-."), new Pair("s", "..."), new Pair("t", "-"), new Pair("u", "..-"), new Pair("v", "...-"), new Pair("w", ".--"), new Pair("x", "-..-"), new Pair("y", "-.--"), new Pair("z", "--.."), new Pair("0", "-----"), new Pair("1", ".----"), new Pair("2", "..---"), new Pair("3", "...--"), new Pair("4", "....-"), new Pair("5", "....."), new Pair("6", "-...."), new Pair("7", "--..."), new Pair("8", "---.."), new Pair("9", "----."), new Pair(".", ".-.-.-"), new Pair(",", "--..--"), new Pair(":", "---..."), new Pair("?", "..--.."), new Pair("'", ".----."), new Pair("-", "-....-"), new Pair("/", "-..-."), new Pair("(", "-.--."), new Pair(")", "-.--.-"), new Pair("\"", ".-..-."), new Pair("=", "-...-"), new Pair("+", ".-.-."), new Pair("@", ".--.-.")});
+        latinMorse = CollectionsKt.listOf(new Pair[]{new Pair("a", ".-"), new Pair("b", "-..."), new Pair("c", "-.-."), new Pair("d", "-.."), new Pair("e", "."), new Pair("é", "..-.."), new Pair("f", "..-."), new Pair("g", "--."), new Pair("h", "...."), new Pair("i", ".."), new Pair("j", ".---"), new Pair("k", "-.-"), new Pair("l", ".-.."), new Pair("m", "--"), new Pair("n", "-."), new Pair("o", "---"), new Pair("p", ".--."), new Pair("q", "--.-"), new Pair("r", ".-."), new Pair("s", "..."), new Pair("t", "-"), new Pair("u", "..-"), new Pair("v", "...-"), new Pair("w", ".--"), new Pair("x", "-..-"), new Pair("y", "-.--"), new Pair("z", "--.."), new Pair("0", "-----"), new Pair("1", ".----"), new Pair("2", "..---"), new Pair("3", "...--"), new Pair("4", "....-"), new Pair("5", "....."), new Pair("6", "-...."), new Pair("7", "--..."), new Pair("8", "---.."), new Pair("9", "----."), new Pair(".", ".-.-.-"), new Pair(",", "--..--"), new Pair(":", "---..."), new Pair("?", "..--.."), new Pair("'", ".----."), new Pair("-", "-....-"), new Pair("/", "-..-."), new Pair("(", "-.--."), new Pair(")", "-.--.-"), new Pair("\"", ".-..-."), new Pair("=", "-...-"), new Pair("+", ".-.-."), new Pair("@", ".--.-.")});
         // Kana list in the same (text, code) layout, read only by the wabun table.
-        wabunMorse = CollectionBuildersKt.listOf(new Pair[]{new Pair("い", ".-"), new Pair("ろ", ".-.-"), new Pair("は", "-..."), new Pair("に", "-.-."), new Pair("ほ", "-.."), new Pair("へ", "."), new Pair("と", "..-.."), new Pair("ち", "..-."), new Pair("り", "--."), new Pair("ぬ", "...."), new Pair("る", "-.--."), new Pair("を", ".---"), new Pair("わ", "-.-"), new Pair("か", ".-.."), new Pair("よ", "--"), new Pair("た", "-."), new Pair("れ", "---"), new Pair("そ", "---."), new Pair("つ", ".--."), new Pair("ね", "--.-"), new Pair("な", ".-."), new Pair("ら", "..."), new Pair("む", "-"), new Pair("う", "..-"), new Pair("ゐ", ".-..-"), new Pair("の", "..--"), new Pair("お", ".-..."), new Pair("く", "...-"), new Pair("や", ".--"), new Pair("ま", "-..-"), new Pair("け", "-.--"), new Pair("ふ", "--.."), new Pair("こ", "----"), new Pair("え", "-.---"), new Pair("て", ".-.--"), new Pair("あ", "--.--"), new Pair("さ", "-.-.-"), new Pair("き", "-.-.."), new Pair("ゆ", "-..--"), new Pair("め", "-...-"), new Pair("み", "..-.-"), new Pair("し", "--.-."), new Pair("ゑ", ".--.."), new Pair("ひ", "--..-"), new Pair("も", "-..-."), new Pair("せ", ".---."), new Pair("す", "---.-"), new Pair("ん", ".-.-."), new Pair("ー", ".--.-"), new Pair("、", ".-.-.-"), new Pair("」", ".-.-.."), new Pair("（", "-.--.-"), new Pair("）", ".-..-.")});
+        wabunMorse = CollectionsKt.listOf(new Pair[]{new Pair("い", ".-"), new Pair("ろ", ".-.-"), new Pair("は", "-..."), new Pair("に", "-.-."), new Pair("ほ", "-.."), new Pair("へ", "."), new Pair("と", "..-.."), new Pair("ち", "..-."), new Pair("り", "--."), new Pair("ぬ", "...."), new Pair("る", "-.--."), new Pair("を", ".---"), new Pair("わ", "-.-"), new Pair("か", ".-.."), new Pair("よ", "--"), new Pair("た", "-."), new Pair("れ", "---"), new Pair("そ", "---."), new Pair("つ", ".--."), new Pair("ね", "--.-"), new Pair("な", ".-."), new Pair("ら", "..."), new Pair("む", "-"), new Pair("う", "..-"), new Pair("ゐ", ".-..-"), new Pair("の", "..--"), new Pair("お", ".-..."), new Pair("く", "...-"), new Pair("や", ".--"), new Pair("ま", "-..-"), new Pair("け", "-.--"), new Pair("ふ", "--.."), new Pair("こ", "----"), new Pair("え", "-.---"), new Pair("て", ".-.--"), new Pair("あ", "--.--"), new Pair("さ", "-.-.-"), new Pair("き", "-.-.."), new Pair("ゆ", "-..--"), new Pair("め", "-...-"), new Pair("み", "..-.-"), new Pair("し", "--.-."), new Pair("ゑ", ".--.."), new Pair("ひ", "--..-"), new Pair("も", "-..-."), new Pair("せ", ".---."), new Pair("す", "---.-"), new Pair("ん", ".-.-."), new Pair("ー", ".--.-"), new Pair("、", ".-.-.-"), new Pair("」", ".-.-.."), new Pair("（", "-.--.-"), new Pair("）", ".-..-.")});
     }
 }

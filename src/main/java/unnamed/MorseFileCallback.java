@@ -14,6 +14,7 @@ import java.io.OutputStreamWriter;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /** Handles a picked document: action 0 imports Morse maps from it, any other action exports to it. */
 public final class MorseFileCallback implements f3 {
@@ -49,7 +50,7 @@ public final class MorseFileCallback implements f3 {
                         }
                         content = buffer.toString("UTF-8");
                     } catch (Throwable th) {
-                        au4.j(input, th);
+                        CloseableKt.closeFinally(input, th);
                         throw th;
                     }
                     input.close();
@@ -75,7 +76,7 @@ public final class MorseFileCallback implements f3 {
                     try {
                         writer.write(json);
                     } catch (Throwable th) {
-                        au4.j(writer, th);
+                        CloseableKt.closeFinally(writer, th);
                         throw th;
                     }
                     writer.close();

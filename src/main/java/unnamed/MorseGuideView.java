@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+
 /**
  * Card that lets the user pick one candidate for a Morse entry. Candidates are filtered by kana
  * mode, laid out in a grid, and reported through onSelect. Rows top to bottom: title with action
@@ -277,7 +278,7 @@ public final class MorseGuideView extends LinearLayout {
                     labelRes = R.string.morse_guide_semivoiced;
                     break;
                 default:
-                    a12.b();
+                    ErrorReporter.noWhenBranchMatched();
                     return;
             }
             modeView.setText(modeView.getContext().getString(labelRes));

@@ -5,6 +5,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.obvino.core.R;
@@ -14,7 +16,7 @@ import com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment;
  * Builds its whole row in code: a card holding one row of drag handle, a title and summary column,
  * a switch and an action button.
  */
-public final class MorseMapViewHolder extends androidx.recyclerview.widget.g {
+public final class MorseMapViewHolder extends RecyclerView.ViewHolder {
     public final MaterialCardView card;
     public final TextView titleView;
     public final TextView summaryView;

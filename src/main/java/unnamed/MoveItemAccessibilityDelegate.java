@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.emysti.edou.R;
 
 /**
@@ -12,12 +14,12 @@ import com.emysti.edou.R;
 public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateBase {
 	public final byte mode;
 	public final int position;
-	public final androidx.recyclerview.widget.g adapter;
+	public final RecyclerView.ViewHolder adapter;
 	public final Object item;
 	public final int count;
 	public final DiffListAdapter action;
 
-	public MoveItemAccessibilityDelegate(int position, androidx.recyclerview.widget.g adapter, Object item, int count, DiffListAdapter action, byte mode) {
+	public MoveItemAccessibilityDelegate(int position, RecyclerView.ViewHolder adapter, Object item, int count, DiffListAdapter action, byte mode) {
 		super();
 		this.mode = mode;
 		this.position = position;

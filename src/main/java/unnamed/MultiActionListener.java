@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.os.BundleKt;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
 
@@ -39,6 +41,7 @@ import java.util.zip.GZIPOutputStream;
 
 import kotlin.Pair;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shared listener implementation; {@link #type} selects which action runs for the wrapped {@link #target}.
@@ -120,13 +123,13 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
                 // Take the first non-blank recognition result
                 String first = null;
                 for (String candidate : results) {
-                    if (!rv3.x0(candidate)) {
+                    if (!StringsKt.isBlank(candidate)) {
                         first = candidate;
                         break;
                     }
                 }
                 if (first != null) {
-                    transcript = rv3.S0(first).toString();
+                    transcript = StringsKt.trim(first).toString();
                 }
             }
         }
@@ -384,7 +387,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
                 CandidateHeightLandscapeSettingFragment fragment = (CandidateHeightLandscapeSettingFragment) target;
                 int itemId = item.getItemId();
                 if (itemId == R.id.action_candidate_default_height) {
-                    ts2 navController = sy1.r(fragment);
+                    ts2 navController = NavHostFragment.findNavController(fragment);
                     Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<>("isLandscape", Boolean.TRUE);
                     // The only difference between the two branches is the isLandscape argument and
@@ -415,7 +418,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
                 CandidateViewHeightSettingFragment fragment = (CandidateViewHeightSettingFragment) target;
                 int itemId = item.getItemId();
                 if (itemId == R.id.action_candidate_default_height) {
-                    ts2 navController = sy1.r(fragment);
+                    ts2 navController = NavHostFragment.findNavController(fragment);
                     Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<>("isLandscape", Boolean.FALSE);
                     navController.c(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
@@ -441,9 +444,9 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
     }
 
     @Override
-    public rn4 t(View view, rn4 insets) {
+    public WindowInsetsCompat t(View view, WindowInsetsCompat insets) {
         View layout = (LinearLayout) target;
-        fy1 bars = insets.a.f(519);
+        fy1 bars = insets.getInsets(519);
         // Adds 32 px to the horizontal and 24 px to the vertical bar insets. The insets are
         // returned unchanged, so they still reach other views.
         layout.setPadding(bars.a + 32, bars.b + 24, bars.c + 32, bars.d + 24);

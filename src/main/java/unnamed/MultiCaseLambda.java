@@ -14,6 +14,7 @@ import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One function object whose behaviour is picked by kind; the five slots mean different things in
@@ -116,7 +117,7 @@ public final class MultiCaseLambda implements Function1 {
             default: {
                 kd3 doneIndex = (kd3) this.first;
                 ArrayList splitParts = (ArrayList) this.second;
-                md3 startIndexRef = (md3) this.third;
+                Ref.IntRef startIndexRef = (Ref.IntRef) this.third;
                 fs2 accent = (fs2) this.fourth;
                 Bundle lemma = (Bundle) this.fifth;
                 wr2 entry = (wr2) p;
@@ -127,11 +128,11 @@ public final class MultiCaseLambda implements Function1 {
                 int indexOf = splitParts.indexOf(entry);
                 List backStack;
                 if (indexOf != -1) {
-                    int i = startIndexRef.j;
+                    int i = startIndexRef.element;
                     // Advances the start past the entry so the next call continues from there;
                     // start 2 with the entry at 4 gives indices 2 to 4 and a new start of 5. The
                     // sublist is a view of splitParts.
-                    startIndexRef.j = indexOf + 1;
+                    startIndexRef.element = indexOf + 1;
                     backStack = splitParts.subList(i, indexOf + 1);
                 } else {
                     backStack = CollectionsKt.emptyList();

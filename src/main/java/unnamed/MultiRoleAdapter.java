@@ -40,8 +40,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.cardview.widget.CardView;
+import androidx.collection.ArrayMap;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.reflect.TypeToken;
@@ -95,6 +97,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.text.Charsets;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedStateListener, Flow, ProviderSource {
     public static final int[] progressDrawableAttrs = {16843067, 16843068};
@@ -1164,12 +1169,12 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         MetadataRepo metadataRepo = (MetadataRepo) this.first;
         ActionMode.Callback callback = (ActionMode.Callback) metadataRepo.callback;
         ActionModeCallbackAdapter actionMode = metadataRepo.getActionMode(actionModeBase);
-        MenuMap menuMap = (MenuMap) metadataRepo.menuCache;
+        ArrayMap menuMap = (ArrayMap) metadataRepo.menuCache;
         // Each menu gets one wrapper, cached, so repeated prepare calls pass the same wrapper
         // object to the callback.
         Menu wrappedMenu = (Menu) menuMap.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) metadataRepo.context, (MenuInterface) menu);
+            wrappedMenu = new MenuWrapper((Context) metadataRepo.context, (MenuBuilder) menu);
             menuMap.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(actionMode, wrappedMenu);
@@ -2124,7 +2129,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
     }
 
     @Override
-    public Object execute(FlowCollector flowCollector, Continuation continuation) {
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object process = ((SpatialAudioHelper) this.first).process(new PipelineStageFlow(flowCollector, (EntrySyncer) this.second, (byte) 0), continuation);
         // A suspended marker is passed through unchanged so the caller suspends. Any completed
         // result is reported as Unit.
@@ -2251,7 +2256,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 httpURLConnection.setConnectTimeout(8000);
                 httpURLConnection.setReadTimeout(20000);
                 httpURLConnection.setInstanceFollowRedirects(false);
-                List locales = EdouLocale.items;
+                List locales = EdouLocale.languageCodes;
                 EdouLocale.applyApiHeaders((Context) this.first, httpURLConnection);
                 // The deletion token header is sent only when a token is given.
                 if (str3 != null) {

@@ -14,6 +14,7 @@ import android.view.Choreographer;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -528,7 +529,7 @@ public final class MultiTaskRunnable implements Runnable {
                 hostFragment.savedState = null;
                 return;
             case 25:
-                ArrayList hostListeners = ((FragmentHost) this.target).listeners;
+                ArrayList hostListeners = ((FragmentManager) this.target).listeners;
                 int listenerCount = hostListeners.size();
                 while (i < listenerCount) {
                     Object entry = hostListeners.get(i);

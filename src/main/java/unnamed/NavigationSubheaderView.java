@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import com.emysti.edou.R;
 
@@ -17,7 +18,7 @@ public final class NavigationSubheaderView extends FrameLayout implements Expand
 
     public boolean onlyShowWhenExpanded;
 
-    public MenuItemData itemData;
+    public MenuItemImpl itemData;
 
     public ColorStateList textColor;
 
@@ -29,7 +30,7 @@ public final class NavigationSubheaderView extends FrameLayout implements Expand
     }
 
     @Override
-    public final void setItemData(MenuItemData itemData) {
+    public final void setItemData(MenuItemImpl itemData) {
         this.itemData = itemData;
         itemData.setCheckable(false);
         label.setText(itemData.title);
@@ -43,7 +44,7 @@ public final class NavigationSubheaderView extends FrameLayout implements Expand
     }
 
     @Override
-    public MenuItemData getItemData() {
+    public MenuItemImpl getItemData() {
         return itemData;
     }
 

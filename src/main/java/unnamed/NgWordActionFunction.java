@@ -54,7 +54,7 @@ public final class NgWordActionFunction implements Function1 {
                 SettingsBinding settingsBinding = this.fragment.binding;
                 // The content view's adapter is assumed to be an NgWordListAdapter; any other type
                 // fails the cast.
-                androidx.recyclerview.widget.c adapter = ((RecyclerView) settingsBinding.contentView).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) settingsBinding.contentView).getAdapter();
                 ((NgWordListAdapter) adapter).a(list);
                 // Both branches return unit; the result carries no data.
                 return unit;

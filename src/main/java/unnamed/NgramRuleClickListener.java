@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.ngram_rule.ui.NgramRuleFragment;
-import com.obvino.markdownhelperkeyboard.ngram_rule.ui.NodeFeatureInput;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -73,7 +72,7 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
                 if (StringExtensions.isBlank(word)) {
                     word = null;
                 }
-                arrayList.add(new NodeFeatureInput(word, leftId, rightId));
+                arrayList.add(new ItemTripleHolder(word, leftId, rightId));
             }
             RuleDatabase ruleDatabase = ngramRuleFragment.getRuleDatabase();
             ParentNode parentNode = this.parent;
@@ -84,12 +83,12 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
             ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
             Iterator it3 = arrayList.iterator();
             while (it3.hasNext()) {
-                NodeFeatureInput nodeFeatureInput = (NodeFeatureInput) it3.next();
-                arrayList3.add(new KeyCoordinate(nodeFeatureInput.getWord(), nodeFeatureInput.getLeftId(), nodeFeatureInput.getRightId()));
+                ItemTripleHolder nodeFeatureInput = (ItemTripleHolder) it3.next();
+                arrayList3.add(new ItemTripleHolder(nodeFeatureInput.getWord(), nodeFeatureInput.getLeftId(), nodeFeatureInput.getRightId()));
             }
             // The adjustment is already in range here, so the clamp changes nothing unless the
             // bounds diverge.
-            ItemRecord itemRecord = KeyboardLayoutUtils.buildProximityData(arrayList3, parentIdValue, KeyboardUtils.coerceInInt(ngramRuleForm.adjustment, -10000, 10000));
+            NgramRule itemRecord = KeyboardLayoutUtils.buildProximityData(arrayList3, parentIdValue, KeyboardUtils.coerceInInt(ngramRuleForm.adjustment, -10000, 10000));
             // The save runs as a launched task, so onClick returns before it finishes.
             CommonHelpers.launch(ColorAndUiUtils.getViewModelScope(ruleDatabase), null, null, new CandidateSaveTask(ruleDatabase, itemRecord, ngramRuleForm, null, (byte) 5), 3);
         }

@@ -4,6 +4,7 @@ import android.widget.NumberPicker;
 
 import kotlin.ranges.RangesKt;
 
+
 public final class NumberPickerListener implements NumberPicker.OnValueChangeListener {
     public final ExpressionParser target;
 
@@ -19,7 +20,7 @@ public final class NumberPickerListener implements NumberPicker.OnValueChangeLis
             return;
         } else if (ordinal != 1) {
             if (ordinal != 2) {
-                a12.b();
+                ErrorReporter.noWhenBranchMatched();
                 return;
             }
             target.secondValue = RangesKt.coerceIn(newVal, 1, 15);

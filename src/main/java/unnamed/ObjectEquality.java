@@ -36,6 +36,10 @@ public final class ObjectEquality {
         return areEqual(first, second);
     }
 
+    public static boolean isActive(kotlinx.coroutines.CoroutineScope scope) {
+        return kotlinx.coroutines.CoroutineScopeKt.isActive(scope);
+    }
+
     public static int compare(int first, int second) {
         return first < second ? -1 : (first == second ? 0 : 1);
     }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.ArrayIteratorKt;
+
 /**
  * Per-class caches: typeCache holds 1 or 2 for each observer class, and eventCache holds the
  * adapter list for classes resolved to 2.
@@ -126,7 +128,7 @@ public abstract class ObserverInfoCache {
                     arrayList = new ArrayList((Collection) obj);
                 }
             }
-            ElementIterator it = wh0.iteratorOf(klass.getInterfaces());
+            ElementIterator it = ArrayIteratorKt.iterator(klass.getInterfaces());
             while (it.hasNext()) {
                 Class cls = (Class) it.next();
                 if (cls != null) {

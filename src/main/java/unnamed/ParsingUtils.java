@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -304,7 +305,7 @@ public abstract class ParsingUtils {
 
         modeGroup.setOnCheckedChangeListener(new PrecisionGroupListener(state, ctx, digitPicker, digitLabel));
 
-        AlertDialogBuilder2 builder = new AlertDialogBuilder2(ctx);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctx);
         builder.setTitle(R.string.utility_precision_dialog_title);
         AppAlertDialog dialog = builder.setView(root)
             .setNegativeButton(android.R.string.cancel, null)

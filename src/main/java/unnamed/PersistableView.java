@@ -2,21 +2,23 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Parcelable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * restoreState should accept whatever saveState returns, so both must agree on the Parcelable's
  * form.
  */
 public interface PersistableView {
-    boolean accepts(MenuItemData item);
+    boolean accepts(MenuItemImpl item);
 
-    boolean canHandle(MenuItemData item);
+    boolean canHandle(MenuItemImpl item);
 
     int getId();
 
-    void initialize(Context context, MenuInterface menu);
+    void initialize(Context context, MenuBuilder menu);
 
-    void restore(MenuInterface menu, boolean resetPosition);
+    void restore(MenuBuilder menu, boolean resetPosition);
 
     void restoreState(Parcelable state);
 

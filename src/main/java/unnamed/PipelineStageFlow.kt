@@ -74,7 +74,7 @@ class PipelineStageFlow(
             }
             3 -> {
                 val transform = payload as ItemMapper
-                (value as List<ItemRecord>).map { item ->
+                (value as List<NgramRule>).map { item ->
                     transform.convert(item)
                 }.let { mappedResult ->
                     (downstream as FlowCollector<Any?>).emit(mappedResult)

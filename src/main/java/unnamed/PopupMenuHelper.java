@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.emysti.edou.R;
 
@@ -17,7 +18,7 @@ import com.emysti.edou.R;
  */
 public class PopupMenuHelper {
    public final Context context;
-   public final MenuInterface menu;
+   public final MenuBuilder menu;
    public View anchorView;
    public final boolean overflowOnly;
    public final int styleAttr;
@@ -31,7 +32,7 @@ public class PopupMenuHelper {
    public boolean overlapAnchor;
    public final PopupDismissListener forwardingListener = new PopupDismissListener(this);
 
-   public PopupMenuHelper(Context context, MenuInterface menu, View anchorView, boolean overflowOnly, int styleAttr, int i) {
+   public PopupMenuHelper(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int styleAttr, int i) {
       this.context = context;
       this.menu = menu;
       this.anchorView = anchorView;

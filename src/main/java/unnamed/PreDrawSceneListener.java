@@ -64,9 +64,9 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
         MetadataRepo targetViews = t.endRepo;
         // Matching works on copies, so removing matched entries leaves the startRepo and endRepo
         // maps intact for playTransition.
-        MenuMap<View, TransitionValues> unmatchedStart =
+        ArrayMap<View, TransitionValues> unmatchedStart =
                 new ArrayMap<>((ArrayMap<View, TransitionValues>) sourceViews.source);
-        MenuMap<View, TransitionValues> unmatchedEnd =
+        ArrayMap<View, TransitionValues> unmatchedEnd =
                 new ArrayMap<>((ArrayMap<View, TransitionValues>) targetViews.source);
 
         // matchOrder sets which strategy gets first pick; a matched pair leaves both unmatched
@@ -92,8 +92,8 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
                 case 2: {
                     // Cases 2 to 4 share one shape: find the end view under the start view's key,
                     // and pair them only when both views still have unmatched values.
-                    final MenuMap startCopy = (ArrayMap) sourceViews.extra;
-                    final MenuMap endCopy = (ArrayMap) targetViews.extra;
+                    final ArrayMap startCopy = (ArrayMap) sourceViews.extra;
+                    final ArrayMap endCopy = (ArrayMap) targetViews.extra;
                     int startItemCount = startCopy.size;
                     for (int j = 0; j < startItemCount; ++j) {
                         final View startView = (View) startCopy.valueAt(j);
@@ -177,7 +177,7 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
         }
         // Walks the shared animator map backwards because remove() below can drop entries during
         // the loop.
-        MenuMap<Animator, TransitionInfo> runningAnimators = Transition2.getRunningAnimators();
+        ArrayMap<Animator, TransitionInfo> runningAnimators = Transition2.getRunningAnimators();
         int numOldAnims = runningAnimators.size;
         WindowId windowId = root.getWindowId();
         for (int i = numOldAnims - 1; i >= 0; i--) {

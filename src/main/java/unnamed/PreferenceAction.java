@@ -130,7 +130,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                     switch (key) {
                         case "theme_custom_border_color": {
                             // beforeColorSave runs before each write.
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customBorderColor.getFirst(), colorValue);
                             // apply() updates the in-memory preferences at once and writes to disk
@@ -139,84 +139,84 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                             break;
                         }
                         case "theme_custom_pre_edit_text_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customPreEditTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_special_key_text_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customSpecialKeyTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_key_text_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customKeyTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "key_popup_background_color_preference": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.keyPopupBackgroundColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "key_popup_text_color_preference": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.keyPopupTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_bg_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customBgColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_post_edit_text_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customPostEditTextColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_special_key_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customSpecialKeyColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_post_edit_bg_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customPostEditBgColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_pre_edit_bg_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customPreEditBgColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_key_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customKeyColor.getFirst(), colorValue);
                             editor.apply();
                             break;
                         }
                         case "theme_custom_shortcut_icon_color": {
-                            fragment.beforeColorSave();
+                            fragment.getAppPreference();
                             final SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                             editor.putInt((String) PreferenceStore.customShortcutIconColor.getFirst(), colorValue);
                             editor.apply();

@@ -8,6 +8,7 @@ import androidx.preference.SeekBarPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.ConversionEnginePreferenceFragment;
@@ -20,7 +21,7 @@ import kotlin.Pair;
  * Shared handler for several callbacks; each callback reads {@link #index}, {@link #first}
  * and {@link #second} as the values captured by its own host.
  */
-public final class PreferenceActionHandler implements w63, PreferenceChangeListener, ValueProducer, ListenerEvent, MenuItemClickHandler {
+public final class PreferenceActionHandler implements w63, Preference.OnPreferenceChangeListener, ValueProducer, ListenerEvent, MenuItemClickHandler {
 
     /**
      * Its meaning depends on the callback: a preference index, a discontinuity argument, a
@@ -138,7 +139,7 @@ public final class PreferenceActionHandler implements w63, PreferenceChangeListe
         // Cases 0 to 3 return, so only item 4 reaches the delete confirmation. Other ids do
         // nothing.
         if (id == 4) {
-            AlertDialogBuilder2 alertDialog = new AlertDialogBuilder2(fragment.f0());
+            MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(fragment.f0());
             alertDialog.setMessage(R.string.morse_delete_confirm);
             // Cancel only dismisses. Deletion runs only from the positive button.
             alertDialog.setNegativeButton(android.R.string.cancel, null)

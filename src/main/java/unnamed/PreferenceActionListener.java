@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
 
 import com.emysti.edou.R;
@@ -15,7 +16,7 @@ import kotlin.Unit;
  * Each instance serves one preference action, chosen by the byte code passed at construction. The
  * same code selects the branch in both the change handler and the click handler.
  */
-public final class PreferenceActionListener implements w63, f3, v63 {
+public final class PreferenceActionListener implements Preference.OnPreferenceClickListener, ActivityResultCallback, Preference.OnPreferenceChangeListener {
     public final byte action;
     public final CommonPreferenceFragment fragment;
 
@@ -25,13 +26,13 @@ public final class PreferenceActionListener implements w63, f3, v63 {
     }
 
     @Override
-    public boolean a(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object obj) {
         // Code 7 stores the string with false, and every other code stores it with true.
         // Non-string values are not stored, but the change is still accepted, because every path
         // returns true.
         switch (this.action) {
             case 7:
-                int n = CommonPreferenceFragment.STABILITY;
+                int n = CommonPreferenceFragment.$stable;
                 if (obj instanceof String) {
                     this.fragment.getAppPreference();
                     PreferenceStore.setCandidateColumns((String) obj, false);
@@ -39,7 +40,7 @@ public final class PreferenceActionListener implements w63, f3, v63 {
                 }
                 return true;
             default:
-                int n2 = CommonPreferenceFragment.STABILITY;
+                int n2 = CommonPreferenceFragment.$stable;
                 if (obj instanceof String) {
                     this.fragment.getAppPreference();
                     PreferenceStore.setCandidateColumns((String) obj, true);
@@ -50,10 +51,10 @@ public final class PreferenceActionListener implements w63, f3, v63 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         CommonPreferenceFragment commonPreferenceFragment = this.fragment;
         Uri uri = (Uri) obj;
-        int n = CommonPreferenceFragment.STABILITY;
+        int n = CommonPreferenceFragment.$stable;
         if (uri == null) {
             return;
         }
@@ -107,28 +108,28 @@ public final class PreferenceActionListener implements w63, f3, v63 {
     }
 
     @Override
-    public void k(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch (this.action) {
             case 0:
-                int n = CommonPreferenceFragment.STABILITY;
+                int n = CommonPreferenceFragment.$stable;
                 TypefaceProvider.dispatchActionSafely(this.fragment,
                                                       R.id.cursorMoveTargetPairsFragment,
                                                       null);
-                return;
+                return true;
             case 1:
-                int n2 = CommonPreferenceFragment.STABILITY;
+                int n2 = CommonPreferenceFragment.$stable;
                 TypefaceProvider.dispatchActionSafely(this.fragment,
                                                       R.id.keyboardSettingFragment,
                                                       null);
-                return;
+                return true;
             case 3:
-                int n3 = CommonPreferenceFragment.STABILITY;
+                int n3 = CommonPreferenceFragment.$stable;
                 TypefaceProvider.dispatchActionSafely(this.fragment,
                                                       R.id.openSourceFragment,
                                                       null);
-                return;
+                return true;
             case 4:
-                int n4 = CommonPreferenceFragment.STABILITY;
+                int n4 = CommonPreferenceFragment.$stable;
                 this.fragment.getAppPreference();
                 // The stored theme color preselects the matching swatch in the chooser.
                 int selectedColor = PreferenceStore.getKeyboardThemeColor();
@@ -167,41 +168,41 @@ public final class PreferenceActionListener implements w63, f3, v63 {
                 PreferenceEditor.addPositiveButton(preferenceEditor, null, 6);
                 PreferenceEditor.addNegativeButton(preferenceEditor);
                 preferenceEditor.show();
-                return;
+                return true;
             case 5:
-                int n5 = CommonPreferenceFragment.STABILITY;
+                int n5 = CommonPreferenceFragment.$stable;
                 // The name joins the prefix, the current time in milliseconds and the .json
                 // suffix, so each export suggests a new file name.
                 String fileName = StringFormatter.concat("sumire_prefs_backup_",
                                              ".json",
                                              System.currentTimeMillis());
                 this.fragment.backupExportLauncher.launch(fileName, null);
-                return;
+                return true;
             case 6:
-                int n6 = CommonPreferenceFragment.STABILITY;
+                int n6 = CommonPreferenceFragment.$stable;
                 // Both JSON and any text MIME type are accepted, so backup files saved under a
                 // text type can still be picked.
                 this.fragment.backupImportLauncher.launch(new String[]{"application/json", "text/*"},
                                   null);
-                return;
+                return true;
             case 9:
-                int n8 = CommonPreferenceFragment.STABILITY;
+                int n8 = CommonPreferenceFragment.$stable;
                 TypefaceProvider.dispatchActionSafely(this.fragment,
                                                       R.id.romajiMapFragment,
                                                       null);
-                return;
+                return true;
             case 10:
-                int n9 = CommonPreferenceFragment.STABILITY;
+                int n9 = CommonPreferenceFragment.$stable;
                 TypefaceProvider.dispatchActionSafely(this.fragment,
                                                       R.id.shortcutSettingFragment,
                                                       null);
-                return;
+                return true;
             default:
-                int n10 = CommonPreferenceFragment.STABILITY;
+                int n10 = CommonPreferenceFragment.$stable;
                 TypefaceProvider.dispatchActionSafely(this.fragment,
                                                       R.id.shortcutToolbarSizeSettingFragment,
                                                       null);
-                return;
+                return true;
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.preference.SwitchPreferenceCompat;
 import androidx.preference.TwoStatePreference;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CollapsiblePreferenceCategory;
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function0;
  * hold that mode's objects, which are cast on use. Mode 1 is only read by onCandidatesReceived;
  * mode 4 falls into the default branches.
  */
-public final class PreferenceCallbacks implements OnPreferenceClickListener, PreferenceChangeListener {
+public final class PreferenceCallbacks implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public final byte mode;
     public final Object first;
@@ -151,7 +152,7 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
                 MetadataRepo metadataRepo = (MetadataRepo) fourth;
                 ArrayList arrayList = (ArrayList) third;
                 Context context = sourcePreference.j;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context, 0).setTitle(((CollapsiblePreferenceCategory) group).q);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0).setTitle(((CollapsiblePreferenceCategory) group).q);
                 // Offers enable-all and disable-all for the group; the choice is handled by
                 // ItemNameSelectListener with the stored list.
                 builder.setItems((CharSequence[]) new String[]{context.getString(R.string.classified_group_enable_all), context.getString(R.string.classified_group_disable_all)}, new ItemNameSelectListener(metadataRepo, arrayList, (byte) 7));
@@ -171,7 +172,6 @@ public final class PreferenceCallbacks implements OnPreferenceClickListener, Pre
                 KeyboardThemeDialogs.showThemePicker(fragmentContext, intValue, preferenceAction);
                 return true;
         }
-        return true;
     }
 
     /**

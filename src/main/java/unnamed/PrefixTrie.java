@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
+import kotlin.enums.EnumEntries;
 
 /**
  * A prefix trie stored as bit vectors, with kana-aware lookups.
@@ -566,7 +567,7 @@ public final class PrefixTrie {
                 ArrayList candidates = new ArrayList(16);
                 candidates.add(new TypoCandidate(input, KeyMatchType.Exact));
                 // Other flick directions on the same key
-                EnumEntryList directionEntries = KanaDirection.entries;
+                EnumEntries directionEntries = KanaDirection.entries;
                 EnumEntryIterator directions = new EnumEntryIterator(directionEntries, (byte) 0);
                 while (directions.hasNext()) {
                     KanaDirection dir = (KanaDirection) directions.next();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ProcessResultSelectReceiveCatchingFunction extends FunctionReferenceBase implements TriFunction {
+public final class ProcessResultSelectReceiveCatchingFunction extends FunctionReferenceImpl implements TriFunction {
     public static final ProcessResultSelectReceiveCatchingFunction INSTANCE = new ProcessResultSelectReceiveCatchingFunction(3, ImportRequest.class, "processResultSelectReceiveCatching", "processResultSelectReceiveCatching(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
 
     public ProcessResultSelectReceiveCatchingFunction(int arity, Class owner, String name, String signature, int flags) {

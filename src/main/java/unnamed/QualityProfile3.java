@@ -49,9 +49,9 @@ public final class QualityProfile3 {
         // The hash takes the same eight fields that equals compares; a field added to one must be
         // added to the other.
         return Long.hashCode((long) this.budgetMs) +
-            DataClassSupport.mixFloat(DataClassSupport.mixFloat(DataClassSupport.mixFloat(
-                DataClassSupport.mixInt((int) this.noiseOctaves,
-                    DataClassSupport.mixFloat(DataClassSupport.mixInt((int) this.maxFps, Float.hashCode(this.renderScale) * 31, 31),
+            HashUtil.combineFloat(HashUtil.combineFloat(HashUtil.combineFloat(
+                HashCombiner.mixInt((int) this.noiseOctaves,
+                    HashUtil.combineFloat(HashCombiner.mixInt((int) this.maxFps, Float.hashCode(this.renderScale) * 31, 31),
                         this.ambientFpsScale, 31), 31),
                 this.glowStrength, 31), this.warpStrength, 31), this.motionSpeed, 31);
     }

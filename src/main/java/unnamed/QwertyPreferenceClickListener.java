@@ -14,7 +14,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.QwertyRomajiPreferenceFragment;
 
-public final class QwertyPreferenceClickListener implements PreferenceClickHandler {
+public final class QwertyPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     public final byte action;
 
@@ -60,6 +60,5 @@ public final class QwertyPreferenceClickListener implements PreferenceClickHandl
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyNumberKeyFlickSettingFragment, null);
                 return true;
         }
-        return true;
     }
 }

@@ -16,12 +16,14 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One callable whose behavior is picked by switchId. Each case casts receiver to a different type,
  * so a switchId paired with the wrong receiver fails with ClassCastException when invoked.
  */
-public final class ReceiverActionFunction extends FunctionReferenceBase implements Function0 {
+public final class ReceiverActionFunction extends FunctionReferenceImpl implements Function0 {
     public final byte switchId;
 
     /**

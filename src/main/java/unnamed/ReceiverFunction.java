@@ -3,6 +3,8 @@ package unnamed;
 import android.text.SpannableString;
 import android.view.inputmethod.InputConnection;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.obvino.core.R;
 import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.core.domain.flick.FlickTextSelection;
@@ -18,13 +20,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -78,18 +78,18 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                             // nulls.
                             return new ReplacementResult(typed, selectedKey.isFlick(), HashUtils.concat(preedit, typed), new ShiftState(null, null));
                         }
-                        char ch = rv3.o0(typed);
+                        char ch = StringsKt.first(typed);
                         String extended;
                         // Only when the key is not a flick, caps is off, shift and toggled are not
                         // both set, and the preedit is not empty can the last preedit character be
                         // replaced by getNextInputChar's result. A null from it means the
                         // character is appended instead.
                         if (!selectedKey.isFlick() && !caps && (!shift || !toggled) && preedit.length() != 0) {
-                            Character next = CharExtensionKt.getNextInputChar(rv3.y0(preedit), ch);
+                            Character next = CharExtensionKt.getNextInputChar(StringsKt.last(preedit), ch);
                             if (next == null) {
                                 extended = (new StringBuilder()).append(preedit).append(ch).toString();
                             } else {
-                                String removedLastChar = rv3.m0(1, preedit);
+                                String removedLastChar = StringsKt.dropLast(preedit, 1);
                                 extended = (new StringBuilder()).append(removedLastChar).append(next).toString();
                             }
                         } else {
@@ -267,7 +267,7 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                 }
 
                 if (inputCommand.length() != 0) {
-                    service.candidateJob = BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBlock2(service, candidateList, inputCommand, null, (byte) 26));
+                    service.candidateJob = BuildersKt.launch(service.serviceScope, null, null, new CoroutineBlock2(service, candidateList, inputCommand, null, (byte) 26), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -277,7 +277,7 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                 request.getClass();
                 ClipboardViewModel viewModel = (ClipboardViewModel) this.receiver;
                 viewModel.getClass();
-                BuildersKt.launch(wq4.r(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask((byte) 4, null, viewModel, request, enabled));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask((byte) 4, null, viewModel, request, enabled), 3);
                 return Unit.INSTANCE;
             }
             case 7: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Supplies bounds for an activity. DEFAULT is the shared BuildVersionSelector instance.
@@ -8,5 +9,5 @@ import android.graphics.Rect;
 public interface RectProvider {
     public static final BuildVersionSelector DEFAULT = BuildVersionSelector.INSTANCE;
 
-    Rect getBounds(BaseActivity baseActivity);
+    Rect getBounds(AppCompatActivity baseActivity);
 }

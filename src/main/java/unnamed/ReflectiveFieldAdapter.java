@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
@@ -13,7 +17,7 @@ import java.util.Map;
  * <p>
  * To customize how a field is read, override {@code readField}.
  */
-public abstract class ReflectiveFieldAdapter extends za4 {
+public abstract class ReflectiveFieldAdapter extends TypeAdapter {
     public final FieldBindings bindings;
 
     public ReflectiveFieldAdapter(FieldBindings bindings) {
@@ -24,7 +28,7 @@ public abstract class ReflectiveFieldAdapter extends za4 {
      * A null value on a field flagged g is skipped, keeping the instance's current value. That
      * check runs before the static-final rejection, so such a null never throws.
      */
-    public void readField(Object target, w02 reader, ud3 field)
+    public void readField(Object target, JsonReader reader, ud3 field)
             throws IllegalAccessException, MalformedURLException, UnknownHostException, ConfigLoadException {
         Field fieldDecl = field.b;
         Object fieldValue = field.f.b(reader);
@@ -39,7 +43,7 @@ public abstract class ReflectiveFieldAdapter extends za4 {
     }
 
     @Override
-    public final Object b(w02 in) throws MalformedURLException, UnknownHostException, ConfigLoadException {
+    public final Object read(JsonReader in) throws MalformedURLException, UnknownHostException, ConfigLoadException {
         // A peeked code of 9 is consumed and yields null without creating an instance.
         if (in.L() == 9) {
             in.H();
@@ -76,7 +80,7 @@ public abstract class ReflectiveFieldAdapter extends za4 {
     }
 
     @Override
-    public final void c(b12 writer, Object value) throws IOException {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         // A null value is written as a null token with no object wrapper.
         if (value == null) {
             writer.o();

@@ -3,13 +3,14 @@ package unnamed;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A zero-argument callable that calls refreshFloatingRules with the captured fragment and
  * settings.
  */
 public final class RefreshFloatingRulesFunction
-        extends FunctionReferenceBase
+        extends FunctionReferenceImpl
         implements Function0 {
 
     public final GemmaFloatingSettings settings;

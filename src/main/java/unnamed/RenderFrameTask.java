@@ -100,7 +100,7 @@ public final class RenderFrameTask implements Function0 {
                     if (eventQueue.items.isEmpty()) {
                         events = EmptyLists.EMPTY_LIST;
                     } else {
-                        int min = Math.min(maxCommands, eventQueue.items.size);
+                        int min = Math.min(maxCommands, eventQueue.items.size());
                         ArrayList arrayList = new ArrayList(min);
                         for (int index = 0; index < min; index++) {
                             arrayList.add(eventQueue.items.removeFirst());
@@ -265,7 +265,7 @@ public final class RenderFrameTask implements Function0 {
                     EventQueue pendingQueue = sprayRenderer.queue;
                     int pendingCount;
                     synchronized (pendingQueue.lock) {
-                        pendingCount = pendingQueue.items.size;
+                        pendingCount = pendingQueue.items.size();
                     }
                     if (pendingCount > 0) {
                         sprayRenderer.requestRender(false);

@@ -33,7 +33,7 @@ public final class RenderTarget3 {
     public final int hashCode() {
         // The hash folds in the four fields equals compares, starting from texture; keep the two
         // methods in step.
-        return Integer.hashCode(this.height) + DataClassSupport.mixInt(this.width, DataClassSupport.mixInt(this.framebuffer,
+        return Integer.hashCode(this.height) + HashCombiner.mixInt(this.width, HashCombiner.mixInt(this.framebuffer,
                 Integer.hashCode(this.texture) * 31, 31), 31);
     }
 

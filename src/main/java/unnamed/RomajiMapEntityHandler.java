@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment;
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final class RomajiMapEntityHandler implements SingleArgFunction {
                 romajiMapEntity.getClass();
                 // Only the positive button acts on the entity. Cancel has no listener and just
                 // dismisses the dialog.
-                new AlertDialogBuilder2(fragment.requireContext()).setTitle(fragment.getString(R.string.delete_keymap_dialog_title)).setMessage("「" + romajiMapEntity.getName() + "」" + fragment.getString(R.string.confirm_to_delete_text)).setPositiveButton(fragment.getString(R.string.delete_string), new ItemNameSelectListener(fragment, romajiMapEntity, (byte)19)).setNegativeButton(fragment.getString(R.string.cancel_string), null).show();
+                new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(fragment.getString(R.string.delete_keymap_dialog_title)).setMessage("「" + romajiMapEntity.getName() + "」" + fragment.getString(R.string.confirm_to_delete_text)).setPositiveButton(fragment.getString(R.string.delete_string), new ItemNameSelectListener(fragment, romajiMapEntity, (byte)19)).setNegativeButton(fragment.getString(R.string.cancel_string), null).show();
                 return result;
             }
             case 0: {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import java.util.Collections;
 
 /**
  * Indexes rules by item count so cost() only scans rules of one length at a time. Lengths 2 to 5
@@ -113,7 +114,7 @@ public final class RuleIndex {
         Map[] indexPartitions = new Map[6];
         {
             for (int i = 0; i < 6; i++) {
-                indexPartitions[i] = EmptyMapHolder.EMPTY_MAP;
+                indexPartitions[i] = Collections.EMPTY_MAP;
             }
         }
         this.mapsByLength = indexPartitions;

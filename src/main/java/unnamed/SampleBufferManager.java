@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaCodec;
 import android.view.ViewParent;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -307,7 +308,7 @@ public final class SampleBufferManager {
         ArrayList fragments = lifecycleEnforcer.fragments;
         FragmentOrder order = lifecycleEnforcer.order;
         FragmentCollection collection = lifecycleEnforcer.collection;
-        FragmentHost host = lifecycleEnforcer.host;
+        FragmentManager host = lifecycleEnforcer.host;
         // A fragment transaction cannot be committed after state is saved, so nothing is done.
         if (host.isStateSaved()) {
             return;

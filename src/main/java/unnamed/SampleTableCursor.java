@@ -30,7 +30,7 @@ public final class SampleTableCursor {
         this.chunkStream.F(12);
         this.remainingRuns = chunkStream.x();
         // Read right after the run count, so it belongs to the first run.
-        sy1.f("first_chunk must be 1", chunkStream.g() == 1);
+        r13.checkContainerInput(chunkStream.g() == 1, "first_chunk must be 1");
         // Starts at -1 so the first advance() moves to sample 0.
         this.sampleIndex = -1;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.app.AlertDialog;
 import android.text.Editable;
 import android.view.View;
@@ -20,12 +21,12 @@ public final class SaveTemplateClickListener implements View.OnClickListener {
     public final SettingsBinding binding;
     public final GemmaPromptTemplateFragment fragment;
     public final GemmaPromptData viewModel;
-    public final KanaModeEntries modelList;
-    public final KanaModeEntries wordTypeList;
-    public final KeyboardTypeEntries typeList;
+    public final EnumEntries modelList;
+    public final EnumEntries wordTypeList;
+    public final EnumEntries typeList;
     public final AlertDialog dialog;
 
-    public SaveTemplateClickListener(KeyboardTypeEntries keyboardTypeEntries, KanaModeEntries kanaModeEntries, KanaModeEntries kanaModeEntries2, GemmaPromptData gemmaPromptData, SettingsBinding settingsBinding, AlertDialog alertDialog, GemmaPromptTemplateFragment gemmaPromptTemplateFragment) {
+    public SaveTemplateClickListener(EnumEntries keyboardTypeEntries, EnumEntries kanaModeEntries, EnumEntries kanaModeEntries2, GemmaPromptData gemmaPromptData, SettingsBinding settingsBinding, AlertDialog alertDialog, GemmaPromptTemplateFragment gemmaPromptTemplateFragment) {
         this.binding = settingsBinding;
         this.fragment = gemmaPromptTemplateFragment;
         this.viewModel = gemmaPromptData;
@@ -66,7 +67,7 @@ public final class SaveTemplateClickListener implements View.OnClickListener {
         // item order.
         InputModeEnum inputMode = (InputModeEnum)this.modelList.get(((Spinner)b.modelSpinner).getSelectedItemPosition());
         SokuonModeEnum sokuonMode = (SokuonModeEnum)this.wordTypeList.get(wordTypeSpinner.getSelectedItemPosition());
-        NModeEnum nMode = (NModeEnum)((KanaModeEntries)this.typeList).get(((Spinner)b.typeSpinner).getSelectedItemPosition());
+        NModeEnum nMode = (NModeEnum)((EnumEntries)this.typeList).get(((Spinner)b.typeSpinner).getSelectedItemPosition());
         // Display mode is 3 when the chosen word type is CANDIDATE_LIST, otherwise 1.
         int displayMode = this.wordTypeList.get(wordTypeSpinner.getSelectedItemPosition()) == SokuonModeEnum.CANDIDATE_LIST ? 3 : 1;
         // The same switch state is passed twice, once for each flag.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -29,7 +30,7 @@ public final class SavedStateRestarter2 implements BundleStateProvider {
                 // Kind 0 saves nothing. Its effect is marking the activity's fragments created
                 // whenever state is saved.
                 Bundle bundle = new Bundle();
-                ((BaseActivity) obj).markFragmentsCreated();
+                ((AppCompatActivity) obj).markFragmentsCreated();
                 return bundle;
             default:
                 Bundle f = HiltUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
@@ -40,7 +41,7 @@ public final class SavedStateRestarter2 implements BundleStateProvider {
         }
     }
 
-    public SavedStateRestarter2(BaseActivity baseActivity) {
+    public SavedStateRestarter2(AppCompatActivity baseActivity) {
         this.kind = 0;
         this.state = baseActivity;
     }

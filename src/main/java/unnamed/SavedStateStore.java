@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * pendingValues holds live holders by key, while stateRegistry holds the stored values.
@@ -12,7 +13,7 @@ public final class SavedStateStore {
     public final SavedStateData stateRegistry;
 
     public SavedStateStore() {
-        this.stateRegistry = new SavedStateData(EmptyMapHolder.INSTANCE);
+        this.stateRegistry = new SavedStateData(Collections.EMPTY_MAP);
     }
 
     public SavedStateStore(InitialState initialState) {

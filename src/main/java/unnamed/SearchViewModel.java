@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Loads dictionary entries page by page. It keeps category, query, loaded count and scroll
@@ -19,7 +20,7 @@ public final class SearchViewModel extends CloseableStore {
 
     public int requestId;
 
-    public CorrectionJob searchJob;
+    public kotlinx.coroutines.Job searchJob;
 
     public TextCursor pendingRequest;
 

@@ -54,7 +54,7 @@ public final class SettingFrequentEditBinding {
         {
             id = R.id.setting_frequent_action_icon;
             ImageButton settingFrequentActionIcon =
-                    (ImageButton) Views.findChildViewById(R.id.setting_frequent_action_icon, rootView);
+                    (ImageButton) ViewBindings.findChildViewById(R.id.setting_frequent_action_icon, rootView);
             if (settingFrequentActionIcon == null) {
                 break missingId;
             }
@@ -64,14 +64,14 @@ public final class SettingFrequentEditBinding {
 
             id = R.id.setting_frequent_drag_handle;
             ImageButton settingFrequentDragHandle =
-                    (ImageButton) Views.findChildViewById(R.id.setting_frequent_drag_handle, rootView);
+                    (ImageButton) ViewBindings.findChildViewById(R.id.setting_frequent_drag_handle, rootView);
             if (settingFrequentDragHandle == null) {
                 break missingId;
             }
 
             id = R.id.setting_frequent_icon;
             ImageView settingFrequentIcon =
-                    (ImageView) Views.findChildViewById(R.id.setting_frequent_icon, rootView);
+                    (ImageView) ViewBindings.findChildViewById(R.id.setting_frequent_icon, rootView);
             if (settingFrequentIcon == null) {
                 break missingId;
             }
@@ -79,21 +79,21 @@ public final class SettingFrequentEditBinding {
             // The row has to exist too. Without it, inflate reports it and returns null.
             id = R.id.setting_frequent_row;
             LinearLayout settingFrequentRow =
-                    (LinearLayout) Views.findChildViewById(R.id.setting_frequent_row, rootView);
+                    (LinearLayout) ViewBindings.findChildViewById(R.id.setting_frequent_row, rootView);
             if (settingFrequentRow == null) {
                 break missingId;
             }
 
             id = R.id.setting_frequent_summary;
             TextView settingFrequentSummary =
-                    (TextView) Views.findChildViewById(R.id.setting_frequent_summary, rootView);
+                    (TextView) ViewBindings.findChildViewById(R.id.setting_frequent_summary, rootView);
             if (settingFrequentSummary == null) {
                 break missingId;
             }
 
             id = R.id.setting_frequent_title;
             TextView settingFrequentTitle =
-                    (TextView) Views.findChildViewById(R.id.setting_frequent_title, rootView);
+                    (TextView) ViewBindings.findChildViewById(R.id.setting_frequent_title, rootView);
             if (settingFrequentTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMainFragment;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SettingMainContinuation extends ContinuationImpl {
     public Object result;

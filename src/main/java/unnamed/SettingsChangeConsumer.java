@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One consumer for four events, chosen by kind. Each one forwards to target only while it isReady.
  */
 public final class SettingsChangeConsumer implements ValueConsumer {
     public final byte kind;
-    public final FragmentHost target;
+    public final FragmentManager target;
 
-    public SettingsChangeConsumer(FragmentHost write, byte b) {
+    public SettingsChangeConsumer(FragmentManager write, byte b) {
         this.kind = b;
         this.target = write;
     }
@@ -17,7 +18,7 @@ public final class SettingsChangeConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         byte b = this.kind;
-        FragmentHost fragmentHost = this.target;
+        FragmentManager fragmentHost = this.target;
         switch (b) {
             case 0:
                 Configuration configuration = (Configuration) obj;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.obvino.markdownhelperkeyboard.edou.EdouAccountActivity;
 import com.obvino.markdownhelperkeyboard.edou.EdouLabActivity;
@@ -149,7 +150,7 @@ public final class SetupActionTask implements Function0<Object> {
             start.append(license);
             dialogContent.setText(start.toString());
             dialogContent.setPadding(24, 24, 24, 24);
-            AlertDialogBuilder ab = new AlertDialogBuilder(activity);
+            MaterialAlertDialogBuilder ab = new MaterialAlertDialogBuilder(activity);
             ab.setTitle(EdouLocale.pickLocalized(activity, "隱私與授權", "隐私与授权", "プライバシーとライセンス", "Privacy & licenses"));
             // The long text is wrapped in a ScrollView so all of it can be reached.
             ScrollView scroll = new ScrollView(activity);

@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.emysti.edou.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -33,7 +35,7 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.g holder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         ShortcutToolbarEditViewHolder shortcutToolbarEditViewHolder = (ShortcutToolbarEditViewHolder) holder;
         shortcutToolbarEditViewHolder.getClass();
         Object item = getItem(i);
@@ -87,7 +89,7 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.g onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         viewGroup.getClass();
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_toolbar_edit_card, viewGroup, false);
         int missingId = R.id.shortcut_toolbar_drag_handle;

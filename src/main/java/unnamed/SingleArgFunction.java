@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function of one argument returning an object, Unit when there is no result.
  */
-public interface SingleArgFunction extends FunctionBase {
+public interface SingleArgFunction extends Function1 {
     Object invoke(Object obj);
 }

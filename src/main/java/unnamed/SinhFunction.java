@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SinhFunction extends FunctionReferenceBase implements SingleArgFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SinhFunction extends FunctionReferenceImpl implements SingleArgFunction {
     public static final SinhFunction INSTANCE = new SinhFunction(1, StrictMath.class, "sinh", "sinh(D)D", 0);
 
     @Override

@@ -10,6 +10,8 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SpatialAudioHelper implements Flow {
     // The fields hold different objects depending on which constructor was used.
@@ -74,10 +76,10 @@ public final class SpatialAudioHelper implements Flow {
     }
 
     @Override
-    public Object h(FlowCollector downstream, Continuation then) {
+    public Object collect(FlowCollector downstream, Continuation then) {
         // Requires the upstream-flow constructor; wraps downstream with the stored key selector,
         // flag and equivalence.
-        Object object = ((Flow) this.spatializer).h(
+        Object object = ((Flow) this.spatializer).collect(
                 new SpatializerFlow(downstream, (KeySelector) this.state, this.enabled, (EquivalencePredicate) this.cache),
                 then);
         // A suspension is passed through unchanged; otherwise completion is reported as Unit.

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyEditorFragment;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener type serves two buttons. Code 0 launches a TextMacroImportJob, and any other code
@@ -31,24 +28,24 @@ public final class SpecialKeyEditorClickListener implements View.OnClickListener
                 // The UI state is read at click time, and that value is handed to the job.
                 KeyboardItemSource keyboardItemSource = (KeyboardItemSource) viewModel.uiState.getValue();
                 BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel),
-                              EmptyCoroutineContext.INSTANCE,
-                              CoroutineStart.DEFAULT,
+                              null,
+                              null,
                               new TextMacroImportJob(viewModel,
                                                                keyboardItemSource,
                                                                null,
-                                                               (byte) 17));
+                                                               (byte) 17), 3);
                 return;
             default:
                 KeyboardSettingsRepository viewModel2 = this.fragment.getViewModel();
                 // Same as above, but the other job receives the state instead.
                 KeyboardItemSource keyboardItemSource2 = (KeyboardItemSource) viewModel2.uiState.getValue();
                 BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel2),
-                              EmptyCoroutineContext.INSTANCE,
-                              CoroutineStart.DEFAULT,
+                              null,
+                              null,
                               new SuspendTaskContinuation(viewModel2,
                                                                   keyboardItemSource2,
                                                                   null,
-                                                                  (byte) 10));
+                                                                  (byte) 10), 3);
                 return;
         }
     }

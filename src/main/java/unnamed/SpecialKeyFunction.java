@@ -2,12 +2,13 @@ package unnamed;
 
 import com.obvino.custom_keyboard.data.KeyData;
 import com.obvino.custom_keyboard.data.SumireSpecialKeyDirection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The receiver must be a SpecialKeyHandler. It is cast on each call, so any other type fails with
  * ClassCastException.
  */
-public final class SpecialKeyFunction extends FunctionReferenceBase implements QuadFunction {
+public final class SpecialKeyFunction extends FunctionReferenceImpl implements QuadFunction {
     public final byte mode;
 
     public SpecialKeyFunction(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {

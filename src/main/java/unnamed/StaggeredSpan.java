@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public final class StaggeredSpan {
                 z2 = false;
             }
             if (z && z2 && (g < m || d > i3)) {
-                return androidx.recyclerview.widget.e.M(view);
+                return ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             }
             i += i4;
         }
@@ -201,7 +202,7 @@ public final class StaggeredSpan {
             while (i3 < size) {
                 arrayList = this.views;
                 View view3 = (View) arrayList.get(i3);
-                if ((staggeredGridLayoutManager.w && androidx.recyclerview.widget.e.M(view3) <= i) || (!staggeredGridLayoutManager.w && androidx.recyclerview.widget.e.M(view3) >= i)) {
+                if ((staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) view3.getLayoutParams()).getViewLayoutPosition() <= i) || (!staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) view3.getLayoutParams()).getViewLayoutPosition() >= i)) {
                     break;
                 } else if (view3.hasFocusable()) {
                     i3++;
@@ -215,7 +216,7 @@ public final class StaggeredSpan {
             while (size >= 0) {
                 arrayList = this.views;
                 View view4 = (View) arrayList.get(size);
-                if ((staggeredGridLayoutManager.w && androidx.recyclerview.widget.e.M(view4) >= i) || (!staggeredGridLayoutManager.w && androidx.recyclerview.widget.e.M(view4) <= i)) {
+                if ((staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) view4.getLayoutParams()).getViewLayoutPosition() >= i) || (!staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) view4.getLayoutParams()).getViewLayoutPosition() <= i)) {
                     break;
                 } else if (view4.hasFocusable()) {
                     size--;

@@ -31,6 +31,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.obvino.core.domain.key.Key
 import com.obvino.core.domain.listener.KeyTouchCancelListener
@@ -183,7 +184,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * A copy-on-write list lets the dispatch methods iterate entries while registrations are
      * removed, without ConcurrentModificationException.
      */
-    constructor(host: FragmentHost) {
+    constructor(host: FragmentManager) {
         this.kind = 14
         this.primary = host
         this.secondary = CopyOnWriteArrayList<LifecycleObserverEntry>()
@@ -680,7 +681,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentCreated(fragment, true)
         }
@@ -699,7 +700,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val host = this.primary as FragmentHost
+        val host = this.primary as FragmentManager
         val activity = host.hostCallback.activity
         val fragmentStore = host.parent
         if (fragmentStore != null) {
@@ -717,7 +718,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentStarted(fragment, true)
         }
@@ -733,7 +734,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentResumed(fragment, true)
         }
@@ -749,7 +750,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentPaused(fragment, true)
         }
@@ -765,7 +766,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentStopped(fragment, true)
         }
@@ -784,7 +785,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val host = this.primary as FragmentHost
+        val host = this.primary as FragmentManager
         val activity = host.hostCallback.activity
         val fragmentStore = host.parent
         if (fragmentStore != null) {
@@ -855,7 +856,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentViewDestroyed(fragment, true)
         }
@@ -871,7 +872,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentDestroyed(fragment, true)
         }
@@ -891,7 +892,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         bundle: Bundle,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchSaveState(fragment, bundle, true)
         }
@@ -907,7 +908,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentDetached(fragment, true)
         }
@@ -923,7 +924,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentPostAttached(fragment, true)
         }
@@ -944,7 +945,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         view: View,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentViewCreated(fragment, view, true)
         }
@@ -953,7 +954,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         for (lifecycleItem in entries) {
             if (recursive) continue
             val holder = lifecycleItem.holder
-            val host = this.primary as FragmentHost
+            val host = this.primary as FragmentManager
             if (fragment === holder.primary as Fragment?) {
                 // The registration fires once: drop it before attaching the view.
                 val dispatcher = host.dispatcher
@@ -981,7 +982,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentHost).parent
+        val fragmentStore = (this.primary as FragmentManager).parent
         if (fragmentStore != null) {
             fragmentStore.w().dispatcher.dispatchOnFragmentActivityCreated(fragment, true)
         }

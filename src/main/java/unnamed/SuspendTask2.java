@@ -50,6 +50,7 @@ import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend lambda that runs one of eighteen bodies picked by stage. The meaning and
@@ -243,7 +244,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
      * the failure is rethrown.
      */
     private final Object importGemmaModel(Object result) throws IOException {
-        TaskScope scope = (TaskScope) this.holder;
+        CoroutineScope scope = (CoroutineScope) this.holder;
         ViewHelpers.throwIfFailed(result);
         GemmaModelManager manager = (GemmaModelManager) this.payload;
         Uri uri = (Uri) this.argument;
@@ -438,7 +439,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
      * logging when opening, encoding or closing throws.
      */
     private final Object saveClipboardImage(Object result) {
-        TaskScope scope = (TaskScope) this.holder;
+        CoroutineScope scope = (CoroutineScope) this.holder;
         ViewHelpers.throwIfFailed(result);
         File imagesDir = new File(((IMEService) argument).getCacheDir(), "images");
         imagesDir.mkdirs();
@@ -507,7 +508,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
      * order.
      */
     private final Object launchStartupJobs(Object result) {
-        TaskScope scope = (TaskScope) this.holder;
+        CoroutineScope scope = (CoroutineScope) this.holder;
         ViewHelpers.throwIfFailed(result);
         IMEService service = (IMEService) this.argument;
         ImeStartupParams params = (ImeStartupParams) this.payload;
@@ -644,40 +645,40 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
         UnitValue unit = UnitValue.INSTANCE;
         switch (stage) {
             case 0:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             // Stages 1, 14, 16 and the default discard the body's result and return Unit.
             case 1:
                 {
-                    ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 2:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 3:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 4:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 5:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 6:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 7:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 8:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 9:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 10:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 11:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 12:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 13:
-                return ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 14:
                 {
-                    ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             // Stage 15 is invoked with the text to compare rather than a scope. The text becomes
@@ -686,12 +687,12 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                 return ((SuspendTask2) create((String) value, (TaskContinuation) continuation)).invokeSuspend(unit);
             case 16:
                 {
-                    ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    ((SuspendTask2) create((TaskScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
         }
@@ -1025,7 +1026,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     }
                 case 4:
                     {
-                        TaskScope scope = (TaskScope) this.holder;
+                        CoroutineScope scope = (CoroutineScope) this.holder;
                         ViewHelpers.throwIfFailed(result);
                         EdouSetupActivity edouSetupActivity = (EdouSetupActivity) this.argument;
                         String query = (String) this.payload;
@@ -1040,7 +1041,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     }
                 case 5:
                     {
-                        TaskScope scope = (TaskScope) this.holder;
+                        CoroutineScope scope = (CoroutineScope) this.holder;
                         ViewHelpers.throwIfFailed(result);
                         System.nanoTime();
                         LoadState state = ((SettingsRepository) this.argument).loadEnglishDictionary();
@@ -1612,7 +1613,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     return renderHandwritingImage(result);
                 case 9:
                     {
-                        TaskScope scope = (TaskScope) this.holder;
+                        CoroutineScope scope = (CoroutineScope) this.holder;
                         ViewHelpers.throwIfFailed(result);
                         String path = (String) this.payload;
                         File file = new File(path);

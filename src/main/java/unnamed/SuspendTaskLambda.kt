@@ -16,6 +16,8 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /**
  * Several suspend lambdas merged into one class. [label] selects the body that
  * [invokeSuspend] runs; [started] records that the body has already suspended once.
@@ -213,7 +215,7 @@ class SuspendTaskLambda(
                             started = true
                             // Returning the marker is not an exception, so isUpdating stays true
                             // while suspended and is reset only once the body finishes.
-                            if (wh0.V(dispatcher, task, this) == intent) return intent
+                            if (BuildersKt.withContext(dispatcher, task, this) == intent) return intent
                         }
                         (receiver as Function0<*>).invoke()
                     } catch (e: CancellationException) {
@@ -273,7 +275,7 @@ class SuspendTaskLambda(
                 holder.j = sy1.f
             }
             5 -> {
-                val sharedFlow = arg1 as ev3<Any?>
+                val sharedFlow = arg1 as MutableStateFlow<Any?>
                 if (started) {
                     ViewHelpers.throwIfFailed(result)
                     return Unit
@@ -281,7 +283,7 @@ class SuspendTaskLambda(
                 ViewHelpers.throwIfFailed(result)
                 val ordinal = (receiver as jo3).ordinal
                 // Ordinal 0 collects upstream into sharedFlow, ordinal 2 passes arg2 to
-                // sharedFlow.i, and every other ordinal does nothing.
+                // sharedFlow.value, and every other ordinal does nothing.
                 if (ordinal == 0) {
                     val upstream = arg0 as o11<Any?>
                     started = true
@@ -291,7 +293,7 @@ class SuspendTaskLambda(
                     return Unit
                 }
                 if (arg2 !== iy1.p) {
-                    sharedFlow.i(null, arg2)
+                    sharedFlow.value = arg2
                     return Unit
                 }
                 dc0.l("MutableStateFlow.resetReplayCache is not supported")
@@ -308,7 +310,7 @@ class SuspendTaskLambda(
                     val dispatcher = hl0.b
                     val task = ServiceTaskLambda(service, arg0 as Bitmap, null, 12)
                     started = true
-                    created = wh0.V(dispatcher, task, this)
+                    created = BuildersKt.withContext(dispatcher, task, this)
                     if (created == intent) return intent
                 }
                 // The action is posted only when a file came back; a null result ends the body
@@ -398,7 +400,7 @@ class SuspendTaskLambda(
                     continuation = arg1 as ik<Any?>
                     receiver = continuation
                     started = true
-                    value = wh0.V(transactionContext, arg2 as la0, this)
+                    value = BuildersKt.withContext(transactionContext, arg2 as la0, this)
                     if (value == intent) return intent
                 }
                 // The outcome is forwarded as received, so whatever this body gets as result after

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 
 import com.emysti.edou.R;
 import com.obvino.core.data.clipboard.ClipboardItem;
@@ -30,15 +33,13 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several two-argument callbacks, chosen by mode. Each mode casts the target and both
@@ -125,23 +126,13 @@ public final class SwitchFunction implements Function2 {
                group.getClass();
                anchor.getClass();
                Context context = fragment.requireContext();
-               aw popup = new aw(context, anchor);
-               em2 menu = (em2) popup.k;
+               PopupMenu popup = new PopupMenu(context, anchor);
+               Menu menu = popup.getMenu();
                menu.add(R.string.custom_zero_query_add_candidate);
                menu.add(R.string.custom_zero_query_open_group);
                menu.add(R.string.custom_zero_query_delete_group);
-               popup.m = new CallbackHolder2(fragment, group, (byte) 5);
-               pm2 helper = (pm2) popup.l;
-               if (!helper.b()) {
-                  // If helper.e is null, the menu is not shown: the error is reported and this
-                  // call returns null instead of the unit value.
-                  if (helper.e != null) {
-                     helper.d(0, 0, false, false);
-                  } else {
-                     ErrorReporter.report("MenuPopupHelper cannot be used without an anchor");
-                     unit = null;
-                  }
-               }
+               popup.setOnMenuItemClickListener(new CallbackHolder2(fragment, group, (byte) 5));
+               popup.show();
 
                return unit;
             }
@@ -229,7 +220,7 @@ public final class SwitchFunction implements Function2 {
                boolean selected = (Boolean) second;
                template.getClass();
                RomajiOwner viewModel = (RomajiOwner) fragment.viewModel.getValue();
-               BuildersKt.launch(wq4.r(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask((byte) 2, null, viewModel, template, selected));
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask((byte) 2, null, viewModel, template, selected), 3);
                return unit;
             }
          case 9:
@@ -292,7 +283,7 @@ public final class SwitchFunction implements Function2 {
                search: {
                   if (strings.size() == 1) {
                      String single = (String) jy.f1(strings);
-                     int index = rv3.v0(text, single, startIndex, false, 4);
+                     int index = StringsKt.indexOf(text, single, startIndex, false);
                      if (index >= 0) {
                         Integer position = index;
                         match = new Pair<>(position, single);
@@ -359,7 +350,7 @@ public final class SwitchFunction implements Function2 {
 
                               candidate = iterator.next();
                               value = (String) candidate;
-                           } while (!rv3.D0(value, 0, text, startIndex, value.length(), false));
+                           } while (!StringsKt.regionMatches(value, 0, text, startIndex, value.length(), false));
 
                            String found = (String) candidate;
                            if (found != null) {
@@ -398,7 +389,7 @@ public final class SwitchFunction implements Function2 {
                int startIndex = (Integer) second;
                text.getClass();
                // A match on a single char always reports length 1.
-               int index = rv3.w0(text, chars, startIndex, false);
+               int index = StringsKt.indexOfAny(text, chars, startIndex, false);
                if (index >= 0) {
                   Integer position = index;
                   Integer matchLength = 1;
@@ -415,7 +406,7 @@ public final class SwitchFunction implements Function2 {
                macro.getClass();
                LifecycleOwner owner = fragment.getViewLifecycleOwner();
                Lifecycle lifecycle = owner.getLifecycle();
-               BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextMacroUpdateTask(fragment, macro, enabled, null));
+               BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), null, null, new TextMacroUpdateTask(fragment, macro, enabled, null), 3);
                return unit;
             }
          default:

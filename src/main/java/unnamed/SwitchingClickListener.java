@@ -38,9 +38,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
 
 /**
  * One listener class for many views. kind picks the branch, and the types of first and second
@@ -163,7 +165,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("code");
                         throw null;
                     }
-                    request = request.put("code", rv3.S0(editText.getText().toString()).toString());
+                    request = request.put("code", StringsKt.trim(editText.getText().toString()).toString());
                     edouAccountActivity.submitRequest(new EdouSessionTask(edouAccountActivity, request, null));
                 } catch(JSONException e) {
                     // JSONObject.put declares the checked JSONException, which is rethrown
@@ -183,7 +185,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 9: {
                 Button button = (Button)object;
                 String s3 = (String)object1;
-                List locales = EdouLocale.LOCALES;
+                List locales = EdouLocale.languageCodes;
                 EdouLocale.copyToClipboard(button.getContext(), s3);
                 return;
             }
@@ -201,7 +203,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
-                        List locales = EdouLocale.LOCALES;
+                        List locales = EdouLocale.languageCodes;
                         // pickLocalized receives four variants of one message, with English last.
                         textView.setText(EdouLocale.pickLocalized(edouMembershipActivity, "\u8acb\u5148\u767b\u5165\uff0c\u8b93\u8cfc\u8cb7\u8207\u96f2\u6b21\u6578\u4fdd\u5b58\u5728\u4f60\u7684\u5e33\u865f\u3002", "\u8bf7\u5148\u767b\u5f55\uff0c\u8ba9\u8d2d\u4e70\u4e0e\u4e91\u6b21\u6570\u4fdd\u5b58\u5728\u4f60\u7684\u8d26\u53f7\u3002", "\u8cfc\u5165\u3068\u5229\u7528\u56de\u6570\u3092\u4fdd\u5b58\u3059\u308b\u305f\u3081\u3001\u30ed\u30b0\u30a4\u30f3\u3057\u3066\u304f\u3060\u3055\u3044\u3002", "Sign in to save purchases and credits to your account."));
                     }
@@ -235,7 +237,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             if(s6 != null) {
                                 // A present but empty token aborts with a message and no checkout.
                                 if(TextUtils.isEmpty(s6)) {
-                                    a12.k("offerToken can not be empty");
+                                    ErrorReporter.throwIllegalArgument("offerToken can not be empty");
                                     return;
                                 }
                                 object3.l = s6;
@@ -255,7 +257,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 int v3;
                                 for(v3 = 0; v3 < v2; ++v3) {
                                     if(((og)arrayList2.get(v3)) == null) {
-                                        a12.k("ProductDetailsParams cannot be null.");
+                                        ErrorReporter.throwIllegalArgument("ProductDetailsParams cannot be null.");
                                         return;
                                     }
                                 }
@@ -267,7 +269,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 boolean hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
                                 boolean empty = TextUtils.isEmpty(null);
                                 if(hasOldPurchase && !empty) {
-                                    a12.k("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                                    ErrorReporter.throwIllegalArgument("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                                     return;
                                 }
                                 object5.c = new ko0();
@@ -284,12 +286,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("message");
                                         throw null;
                                     }
-                                    List locales = EdouLocale.LOCALES;
+                                    List locales = EdouLocale.languageCodes;
                                     textView1.setText(EdouLocale.pickLocalized(edouMembershipActivity, "\u672a\u80fd\u958b\u555f Google Play \u8cfc\u8cb7\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u672a\u80fd\u6253\u5f00 Google Play \u8d2d\u4e70\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u8cfc\u5165\u753b\u9762\u3092\u958b\u3051\u307e\u305b\u3093\u3067\u3057\u305f\u3002\u4e0b\u66f8\u304d\u306f\u4fdd\u5b58\u6e08\u307f\u3067\u3059\u3002", "Could not open Google Play checkout. Your draft is saved."));
                                 }
                                 return;
                             }
-                            a12.k("Details of the products must be provided.");
+                            ErrorReporter.throwIllegalArgument("Details of the products must be provided.");
                             return;
                         }
                     }
@@ -511,7 +513,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         throw null;
                     }
                     Editable editable0 = editText1.getText();
-                    s9 = rv3.m0(1, editable0.toString());
+                    s9 = StringsKt.dropLast(editable0.toString(), 1);
                 }
                 else {
                     EditText editText2 = morseMapEditorFragment0.signal;

@@ -8,6 +8,7 @@ import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
 import java.io.InputStream;
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * A single Provider class serves many bindings, each selected by a numeric id. Each instance
@@ -623,7 +624,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 78: {
                         ApplicationComponentImpl applicationComponentImpl = this.component;
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
-                        PreferenceStore appPreferences = (PreferenceStore) applicationComponentImpl.appPreferencesProvider.get();
+                        PreferenceStore appPreferences = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
                         ContextAssetLoader contextAssetLoader = (ContextAssetLoader) this.component.contextAssetLoaderProvider.get();
                         return new AssetPreferenceManager(context, appPreferences, contextAssetLoader);
                     }
@@ -636,7 +637,7 @@ public final class SwitchingProvider2 implements Provider {
                     // any other is wrapped. Objects.requireNonNull throws a NullPointerException
                     // if the component field is still null when this runs.
                     case 80: {
-                        PreferenceStore appPreferences = (PreferenceStore) this.component.appPreferencesProvider.get();
+                        PreferenceStore appPreferences = (PreferenceStore) this.component.preferenceStoreProvider.get();
                         Provider shortcutRepositoryProvider = this.component.shortcutRepositoryProvider;
                         LazyProvider shortcutRepository = shortcutRepositoryProvider instanceof LazyProvider ? (LazyProvider) shortcutRepositoryProvider : new LazyProvider(Objects.requireNonNull(shortcutRepositoryProvider));
                         Provider wordRepositoryProvider = this.component.wordRepositoryProvider;

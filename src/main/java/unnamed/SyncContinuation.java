@@ -5,13 +5,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 public final class SyncContinuation extends ContinuationImpl {
    public SyncTarget target;
    public ArrayList items;
    public Serializable payload;
-   public md3 firstRef;
-   public md3 secondRef;
+   public Ref.IntRef firstRef;
+   public Ref.IntRef secondRef;
    public Iterator iterator;
    public SyncItem item;
    public String key;

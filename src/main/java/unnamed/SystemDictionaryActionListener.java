@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 public final class SystemDictionaryActionListener implements DialogInterface.OnClickListener {
    // Selects which dictionary job is launched when the dialog button is clicked.
@@ -31,13 +28,13 @@ public final class SystemDictionaryActionListener implements DialogInterface.OnC
             // The holder is initialized before its lifecycle is read, and that lifecycle supplies
             // the scope the job is launched in.
             owner.initialize();
-            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserDictionaryActionJob(fragment, null, (byte) 2));
+            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 2), 3);
             break;
          }
          default: {
             LifecycleOwnerHolder owner = fragment.B();
             owner.initialize();
-            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserDictionaryActionJob(fragment, null, (byte) 1));
+            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 1), 3);
             break;
          }
       }

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity
 import com.obvino.morse_keyboard.MorseKeyboardView
@@ -15,6 +16,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every method casts target to the type its kind expects. Calling a method meant for another kind
@@ -639,7 +641,7 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
     }
 
     fun stopPlayback() {
-        (target as BaseActivity).D.S()
+        (target as AppCompatActivity).D.S()
     }
 
     override fun sourceIterator(): Iterator<*> {

@@ -8,6 +8,7 @@ import android.os.IInterface;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import kotlin.Unit;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgressionIterator;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One Runnable that dispatches on taskKind. The meaning of firstArg and secondArg depends on the
@@ -171,7 +173,7 @@ public final class TaskRunnable2 implements Runnable {
                 PopupState requestedFlag = (PopupState) this.firstArg;
                 CandidatePopup _this = (CandidatePopup) this.secondArg;
                 // The menu listener hears about the close before any popup state changes.
-                MenuInterface menu = _this.menu;
+                MenuBuilder menu = _this.menu;
                 if (menu != null) {
                     CandidateMenuListener candidateListener = menu.listener;
                     if (candidateListener != null) {

@@ -8,6 +8,8 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Coroutine lambda taking a TenKeyQWERTYMode: applies it to the keyboard processor and the
@@ -57,7 +59,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
         Unit unit = Unit.INSTANCE;
         // Every built-in mode gets this empty list; only Custom passes the service's
         // customKeyboards.
-        EmptyList noCustomKeyboards = EmptyList.j;
+        EmptyList noCustomKeyboards = EmptyList.INSTANCE;
         IMEService iMEService = this.service;
         if (isDefault) {
             ExecutorHolder mainKeyboardProcessor = iMEService.keyboardProcessor;
@@ -105,14 +107,14 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
                             }
                             // No current custom layout: reset the index to 0 and take the stable
                             // id from the layout CollectionsKt.M0 returns, stored as null when
-                            // StringsKt.x0 holds.
+                            // StringsKt.isBlank holds.
                             if (iMEService.currentCustomLayout() == null) {
                                 iMEService.customLayoutIndex = 0;
                                 String stableId =
                                         ((CustomKeyboardLayout) CollectionsKt
                                                         .M0(iMEService.customKeyboards))
                                                 .getStableId();
-                                if (StringsKt.x0(stableId)) {
+                                if (StringsKt.isBlank(stableId)) {
                                     stableId = null;
                                 }
                                 iMEService.customLayoutStableId = stableId;

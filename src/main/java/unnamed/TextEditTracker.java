@@ -88,7 +88,7 @@ public final class TextEditTracker {
         this.generation++;
         this.pendingQueue.clear();
         this.history.clear();
-        CorrectionJob correctionJob = this.job;
+        kotlinx.coroutines.Job correctionJob = this.job;
         if (correctionJob != null) {
             correctionJob.cancel(null);
         }
@@ -111,7 +111,7 @@ public final class TextEditTracker {
         }
         CandidateItem2 request = new CandidateItem2(inputConnection, ((Number) this.generationProvider.invoke()).longValue(), requestId);
         this.pendingQueue.addLast(request);
-        CorrectionJob correctionJob = this.job;
+        kotlinx.coroutines.Job correctionJob = this.job;
         // At most one loop job runs. A new one starts only when none is active, and it captures
         // the current generation.
         if (correctionJob == null || !correctionJob.isActive()) {

@@ -2,15 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -47,7 +46,7 @@ public final class TextMacroEditorViewModel extends lj4 {
         this.mutableState = StateFlowKt.MutableStateFlow(new CandidateOrderUiState("", MatchMode.EXACT_INPUT, emptyList, emptyList, false, null));
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Loading begins in the view model scope as soon as the object is built.
-        BuildersKt.launch(wq4.r(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidateOrderDelete(this, null, (byte) 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new CandidateOrderDelete(this, null, (byte) 0), 3);
     }
 
     /**

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 
 /** Iterates either a TextSource's values or the values produced by a FileWalkIterable. */
 public final class TextSequenceIterator implements Iterator, KMappedMarker {

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 public abstract class ThemeUtils {
     /**
      * A negative entry means the state is absent, as Android state sets require.
@@ -90,7 +92,7 @@ public abstract class ThemeUtils {
             if (typedArray.hasValue(0)) {
                 int resourceId = typedArray.getResourceId(0, 0);
                 if (resourceId != 0) {
-                    ColorStateList colorStateList = gc4.s(context, resourceId);
+                    ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                     if (colorStateList != null) {
                         return colorStateList;
                     }

@@ -13,7 +13,7 @@ import java.util.function.Consumer;
  * One class implements several single-method interfaces. Instances differ only in kind, and only
  * createAdapters reads it.
  */
-public final class ThrowHelper implements Consumer, ValueFunction, PreferenceChangeListener, EditTextBinder, ExtractorFactory, ValueMapper, ValueSink {
+public final class ThrowHelper implements Consumer, ValueFunction, Preference.OnPreferenceChangeListener, EditTextBinder, ExtractorFactory, ValueMapper, ValueSink {
     public static final ThrowHelper KIND_17 = new ThrowHelper((byte) 17);
     public static final ThrowHelper KIND_16 = new ThrowHelper((byte) 16);
     public static final ThrowHelper KIND_15 = new ThrowHelper((byte) 15);

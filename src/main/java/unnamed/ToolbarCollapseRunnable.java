@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 /**
@@ -21,7 +22,7 @@ public final class ToolbarCollapseRunnable implements Runnable {
         switch(mode) {
             case 0:
                 ToolbarMenuPresenter presenter = toolbar.V;
-                MenuItemData expandedItem;
+                MenuItemImpl expandedItem;
                 // A missing presenter and a missing expanded item both make mode 0 do nothing.
                 if (presenter != null) {
                     expandedItem = presenter.expandedItem;

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -15,12 +17,12 @@ import java.util.ArrayList;
  * the item collapses.
  */
 public final class ToolbarMenuPresenter implements PersistableView {
-    public MenuInterface menu;
-    public MenuItemData expandedItem;
+    public MenuBuilder menu;
+    public MenuItemImpl expandedItem;
     public final Toolbar toolbar;
 
     @Override // unnamed.PersistableView
-    public final void restore(MenuInterface menuInterface, boolean closing) {
+    public final void restore(MenuBuilder menuInterface, boolean closing) {
     }
 
     /**
@@ -28,7 +30,7 @@ public final class ToolbarMenuPresenter implements PersistableView {
      * back. Always returns true.
      */
     @Override // unnamed.PersistableView
-    public final boolean canHandle(MenuItemData menuItemData) {
+    public final boolean canHandle(MenuItemImpl menuItemData) {
         Toolbar toolbar = this.toolbar;
         View expandedView = toolbar.r;
         if (expandedView instanceof CollapsibleView) {
@@ -72,7 +74,7 @@ public final class ToolbarMenuPresenter implements PersistableView {
     }
 
     @Override // unnamed.PersistableView
-    public final boolean accepts(MenuItemData menuItemData) {
+    public final boolean accepts(MenuItemImpl menuItemData) {
         Toolbar toolbar = this.toolbar;
         toolbar.c();
         // q must leave any other parent first, because a view that already has a parent cannot be
@@ -130,12 +132,12 @@ public final class ToolbarMenuPresenter implements PersistableView {
     }
 
     @Override // unnamed.PersistableView
-    public final void initialize(Context context, MenuInterface menuInterface) {
+    public final void initialize(Context context, MenuBuilder menuInterface) {
         // An item still expanded in the previous menu is collapsed before the new menu replaces
         // it.
-        MenuInterface menuInterface2 = this.menu;
+        MenuBuilder menuInterface2 = this.menu;
         if (menuInterface2 != null) {
-            MenuItemData menuItemData = this.expandedItem;
+            MenuItemImpl menuItemData = this.expandedItem;
             if (menuItemData != null) {
                 menuInterface2.collapseItem(menuItemData);
             }
@@ -150,7 +152,7 @@ public final class ToolbarMenuPresenter implements PersistableView {
     @Override // unnamed.PersistableView
     public final void setEnabled(boolean enabled) {
         if (this.expandedItem != null) {
-            MenuInterface menuInterface = this.menu;
+            MenuBuilder menuInterface = this.menu;
             if (menuInterface != null) {
                 int size = menuInterface.items.size();
                 for (int i = 0; i < size; i++) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.shortcut_toolbar_size.ShortcutToolbarSizeSettingFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds the slider offset for the selected size (mode 0: +32, otherwise +18) and applies it.

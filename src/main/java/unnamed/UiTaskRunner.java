@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.BaseBundle;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.obvino.markdownhelperkeyboard.physical_keyboard.shortcut.ui.PhysicalKeyboardShortcutEditFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment;
@@ -51,7 +52,7 @@ public final class UiTaskRunner implements Function0 {
                return unit;
             }
             case 2:
-               return ContextHelper.resolve((StoreOwner)payload);
+               return ContextHelper.resolve((ViewModelStoreOwner)payload);
             case 3: {
                za2 owner = (oj3)payload;
                owner.n().a(new ic3(owner, (byte)0));

@@ -1,14 +1,14 @@
 package unnamed;
 
 import java.math.BigDecimal;
-import java.util.List;
+import java.util.Set;
 
 /**
  * One unit the converter knows. A value v in this unit is v * scale + offset in the dimension's
  * base unit, so converting back is (base - offset) / scale. name is the unique id such as
  * "length.cm"; symbol and aliases are the spellings matched exactly, caseInsensitiveAliases those
- * matched in any case; suffix is appended to a converted value. kind is the same value as
- * dimension.
+ * matched in any case. A converted value is shown with the symbol as its suffix. kind is the same
+ * value as dimension.
  */
 public final class UnitFactor {
     public final String name;
@@ -17,12 +17,12 @@ public final class UnitFactor {
     public final UnitCategory kind;
     public final BigDecimal scale;
     public final BigDecimal offset;
-    public final List<String> aliases;
-    public final List<String> caseInsensitiveAliases;
+    public final Set<String> aliases;
+    public final Set<String> caseInsensitiveAliases;
     public final String suffix;
 
-    public UnitFactor(String name, String symbol, UnitCategory dimension, BigDecimal scale, BigDecimal offset,
-            List<String> aliases, List<String> caseInsensitiveAliases, String suffix) {
+    public UnitFactor(String name, UnitCategory dimension, String symbol, BigDecimal scale, BigDecimal offset,
+            Set<String> aliases, Set<String> caseInsensitiveAliases) {
         this.name = name;
         this.symbol = symbol;
         this.dimension = dimension;
@@ -31,7 +31,7 @@ public final class UnitFactor {
         this.offset = offset;
         this.aliases = aliases;
         this.caseInsensitiveAliases = caseInsensitiveAliases;
-        this.suffix = suffix;
+        this.suffix = symbol;
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class UnitFactor {
         UnitFactor other = (UnitFactor) obj;
         return name.equals(other.name) && symbol.equals(other.symbol) && dimension == other.dimension
                 && scale.equals(other.scale) && offset.equals(other.offset) && aliases.equals(other.aliases)
-                && caseInsensitiveAliases.equals(other.caseInsensitiveAliases) && suffix.equals(other.suffix);
+                && caseInsensitiveAliases.equals(other.caseInsensitiveAliases);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(name, symbol, dimension, scale, offset, aliases, caseInsensitiveAliases, suffix);
+        return java.util.Objects.hash(name, symbol, dimension, scale, offset, aliases, caseInsensitiveAliases);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 public final class UpdateSortOrderAction implements SingleArgFunction {
 	public final int sortOrder;
 	public final long layoutId;
@@ -13,9 +16,9 @@ public final class UpdateSortOrderAction implements SingleArgFunction {
 	public final Object invoke(Object object) {
 		// Any throwable, checked ones included, propagates unchanged rather than wrapped.
 		try {
-			SqlConnection connection = (SqlConnection) object;
+			SQLiteConnection connection = (SQLiteConnection) object;
 			String query = "UPDATE keyboard_layouts SET sortOrder = ? WHERE layoutId = ?";
-			Statement statement = connection.prepare(query);
+			SQLiteStatement statement = connection.prepare(query);
 
 			try {
 				// Parameters are 1-based in placeholder order. sortOrder is widened to long for

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.io.Closeable;
 import java.util.Arrays;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * View model factory whose behaviour is chosen by {@link #kind}: 0 builds the retained component holder,
  * 1 resolves a view model from the component's providers or assisted factories, anything else looks up
  * an initializer for the requested class.
  */
-public final class ViewModelFactoryImpl implements ViewModelFactory {
+public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
    public final byte kind;
    public final Object data;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Plain mutable state holder with no behaviour. Fields start at Java defaults: zero, false or
@@ -15,7 +16,7 @@ public final class ViewState {
     public DismissableContentFrame config;
     public View primaryView;
     public View secondaryView;
-    public MenuInterface viewHolder;
+    public MenuBuilder viewHolder;
     public ViewListener listener;
     public ParentRef parent;
     public boolean attached;

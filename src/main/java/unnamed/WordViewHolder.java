@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 
-public final class WordViewHolder extends g {
+public final class WordViewHolder extends RecyclerView.ViewHolder {
     public final TextView readingView;
     public final TextView wordView;
 

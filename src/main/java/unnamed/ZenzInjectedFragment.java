@@ -9,6 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePrefere
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.ZenzPreferenceFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class ZenzInjectedFragment extends BasePreferenceFragment implements GeneratedComponentManager {
    public InflaterContextWrapper componentManager;
@@ -24,7 +25,7 @@ public abstract class ZenzInjectedFragment extends BasePreferenceFragment implem
       InflaterContextWrapper wrapper = this.componentManager;
       // Fails if the fragment is attached again to a different activity, since the wrapper is
       // reused.
-      StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+      TypefaceProvider.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initComponentManager();
       // Only resolves the entry point, and only once; no fields are assigned here.
@@ -73,7 +74,7 @@ public abstract class ZenzInjectedFragment extends BasePreferenceFragment implem
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // The default ViewModel factory is wrapped so that view models are built through Hilt.
       return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }

@@ -11,6 +11,7 @@ import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDict
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ZeroQueryCountCollector implements FlowCollector {
     public final byte mode;

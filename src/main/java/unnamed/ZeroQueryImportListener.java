@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles activity results. Kind 0 starts the import work at once; any other kind first asks the
@@ -41,7 +39,7 @@ public final class ZeroQueryImportListener implements f3 {
                         if (data != null) {
                             LifecycleOwnerHolder holder = customZeroQueryDictionaryFragment.getViewLifecycleHolder();
                             holder.initialize();
-                            BuildersKt.launch(HiltUtils.coroutineScope(holder.registry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8));
+                            BuildersKt.launch(HiltUtils.coroutineScope(holder.registry), null, null, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8), 3);
                             return;
                         }
                         return;
@@ -65,7 +63,7 @@ public final class ZeroQueryImportListener implements f3 {
                         // The dialog passes each option's index to the click listener, so this
                         // order must stay in step with ImportDialogClickListener.
                         String[] strArr = {customZeroQueryDictionaryFragment.getString(R.string.custom_zero_query_import_append_skip), customZeroQueryDictionaryFragment.getString(R.string.custom_zero_query_import_append_replace), customZeroQueryDictionaryFragment.getString(R.string.custom_zero_query_import_replace_all)};
-                        AlertDialogBuilder2 alertDialogBuilder2 = new AlertDialogBuilder2(customZeroQueryDictionaryFragment.requireContext());
+                        MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(customZeroQueryDictionaryFragment.requireContext());
                         alertDialogBuilder2.setTitle(R.string.custom_zero_query_import_mode_title);
                         alertDialogBuilder2.setItems((CharSequence[]) strArr, new ImportDialogClickListener(customZeroQueryDictionaryFragment, (byte) 0));
                         // Cancel only closes the dialog and leaves pendingImportUri set.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -9,7 +13,7 @@ import java.util.Collection;
  * Two adapters in one class. Kind 0 reads and writes a whole collection. Any other kind delegates
  * to c's l and checks the class of each decoded value.
  */
-public final class hy extends za4 {
+public final class hy extends TypeAdapter {
 
     public final byte a;
 
@@ -18,7 +22,7 @@ public final class hy extends za4 {
     public final Object b;
 
     @Override
-    public final Object b(w02 in) throws MalformedURLException , UnknownHostException , qh2 {
+    public final Object read(JsonReader in) throws MalformedURLException , UnknownHostException , qh2 {
 
         byte a = this.a;
         Object c = this.c;
@@ -36,10 +40,10 @@ public final class hy extends za4 {
                     // c supplies the collection. Elements are added in stream order until s()
                     // reports none left.
                     collection = (Collection<Object>) ((cx2)c).g();
-                    za4 elementAdapter = ((xh2)b).c;
+                    TypeAdapter elementAdapter = ((xh2)b).c;
                     in.a();
                     while (in.s()) {
-                        collection.add(elementAdapter.b(in));
+                        collection.add(elementAdapter.read(in));
                     }
                     in.j();
                 }
@@ -64,7 +68,7 @@ public final class hy extends za4 {
     }
 
     @Override
-    public final void c(b12 writer, Object obj) throws IOException {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
 
         byte a = this.a;
         Object c = this.c;

@@ -4,16 +4,19 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 public final class hz1 implements wc3 {
 
-    public final mz1 a;
+    public final ItemTouchHelper a;
 
     @Override
     public final void b(MotionEvent event) {
 
-        mz1 a = this.a;
+        ItemTouchHelper a = this.a;
         gd s = a.s;
         a.x.onTouchEvent(event);
 
@@ -25,7 +28,7 @@ public final class hz1 implements wc3 {
         if (a.l != -1) {
 
             int findPointerIndex;
-            androidx.recyclerview.widget.g g;
+            RecyclerView.ViewHolder g;
 
             int n = event.getActionMasked();
             findPointerIndex = event.findPointerIndex(a.l);
@@ -82,7 +85,7 @@ public final class hz1 implements wc3 {
     @Override
     public final boolean c(MotionEvent event) {
 
-        mz1 a = this.a;
+        ItemTouchHelper a = this.a;
         a.x.onTouchEvent(event);
 
         int n = event.getActionMasked();
@@ -119,7 +122,7 @@ public final class hz1 implements wc3 {
                     }
                 }
                 if (recoverAnimation != null) {
-                    androidx.recyclerview.widget.g e = recoverAnimation.e;
+                    RecyclerView.ViewHolder e = recoverAnimation.e;
                     a.d -= recoverAnimation.i;
                     a.e_2 -= recoverAnimation.j;
                     a.m(e, true);
@@ -164,7 +167,7 @@ public final class hz1 implements wc3 {
 
     }
 
-    public hz1(mz1 a) {
+    public hz1(ItemTouchHelper a) {
         this.a = a;
     }
 

@@ -3,16 +3,18 @@ package unnamed;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import java.util.ArrayList;
 
 public final class jt2 {
     public int c = 0;
     public int d = 0;
     public int e = 0;
-    public final em2 a;
+    public final MenuBuilder a;
     public final ArrayList b;
 
-    public jt2(em2 a) {
+    public jt2(MenuBuilder a) {
         this.a = a;
         b = new ArrayList<>();
         b();
@@ -34,7 +36,7 @@ public final class jt2 {
         e = 0;
         int i = 0;
         while (true) {
-            em2 a = this.a;
+            MenuBuilder a = this.a;
             if (i >= a.f.size()) {
                 break;
             }

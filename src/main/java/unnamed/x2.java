@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 
+import dagger.hilt.EntryPoints;
+
 /**
  * Builds one ComponentWrapper for the activity on first use and then caches it.
  */
@@ -28,7 +30,7 @@ public final class x2 implements de1 {
                     ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?"
                     : "Found: " + String.valueOf(activity.getApplication().getClass())));
         }
-        LazyProviderHolder holder = (LazyProviderHolder) (w2) gc4.r(m, w2.class);
+        LazyProviderHolder holder = (LazyProviderHolder) (w2) EntryPoints.get(m, w2.class);
         ComponentRoot provider = holder.provider;
         LazyProviderHolder self = holder.self;
         return new ComponentWrapper(provider, self);

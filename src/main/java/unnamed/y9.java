@@ -1,23 +1,27 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-public final class y9 extends za4 {
+public final class y9 extends TypeAdapter {
    public static final x9 c = new x9();
    public final xh2 b;
    public final Class a;
 
-   public y9(gg1 context, za4 componentAdapter, Class componentType) {
+   public y9(gg1 context, TypeAdapter componentAdapter, Class componentType) {
       this.b = new xh2(context, componentAdapter, componentType);
       this.a = componentType;
    }
 
    @Override
-   public final Object b(w02 reader) throws MalformedURLException, UnknownHostException, qh2 {
+   public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, qh2 {
       // When L() returns 9, H() consumes the token and null is returned.
       if (reader.L() == 9) {
          reader.H();
@@ -50,7 +54,7 @@ public final class y9 extends za4 {
    }
 
    @Override
-   public final void c(b12 writer, Object value) throws IOException {
+   public final void write(JsonWriter writer, Object value) throws IOException {
       // A null array is written with o(), not as an empty array.
       if (value == null) {
          writer.o();

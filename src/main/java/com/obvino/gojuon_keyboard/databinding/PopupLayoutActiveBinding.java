@@ -18,7 +18,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.gojuon_keyboard.R;
 
 import unnamed.ErrorReporter;
-import unnamed.xw2;
+import unnamed.ViewBindings;
 
 public final class PopupLayoutActiveBinding implements ViewBinding {
   @NonNull
@@ -68,7 +68,7 @@ public final class PopupLayoutActiveBinding implements ViewBinding {
 
       // Assigned before the lookup so that a break leaves id naming the missing view.
       id = R.id.popup_text_active;
-      MaterialTextView popupTextActive = (MaterialTextView) xw2.j(id, rootView);
+      MaterialTextView popupTextActive = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
       if (popupTextActive == null) {
         break missingId;
       }

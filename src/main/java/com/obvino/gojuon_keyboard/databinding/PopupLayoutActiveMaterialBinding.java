@@ -19,7 +19,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.gojuon_keyboard.R;
 
 import unnamed.ErrorReporter;
-import unnamed.xw2;
+import unnamed.ViewBindings;
 
 public final class PopupLayoutActiveMaterialBinding implements ViewBinding {
   @NonNull
@@ -68,7 +68,7 @@ public final class PopupLayoutActiveMaterialBinding implements ViewBinding {
 
       // id tracks the view being looked up, so the error path can name it.
       id = R.id.popup_text_active;
-      MaterialTextView popupTextActive = (MaterialTextView) xw2.j(id, rootView);
+      MaterialTextView popupTextActive = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
       if (popupTextActive == null) {
         break missingId;
       }

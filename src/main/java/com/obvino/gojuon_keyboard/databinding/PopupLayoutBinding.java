@@ -17,7 +17,7 @@ import com.obvino.core.ui.key_window.KeyWindowLayout;
 import com.obvino.gojuon_keyboard.R;
 
 import unnamed.ErrorReporter;
-import unnamed.xw2;
+import unnamed.ViewBindings;
 
 public final class PopupLayoutBinding implements ViewBinding {
   @NonNull
@@ -67,7 +67,7 @@ public final class PopupLayoutBinding implements ViewBinding {
       KeyWindowLayout bubbleLayout = (KeyWindowLayout) rootView;
 
       id = R.id.popup_text;
-      MaterialTextView popupText = (MaterialTextView) xw2.j(id, rootView);
+      MaterialTextView popupText = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
       // A null result breaks out of the labeled block with id still set to popup_text.
       if (popupText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.emysti.edou.R;
 
@@ -19,7 +20,6 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 import unnamed.ActivityClickListener;
-import unnamed.BaseActivity;
 import unnamed.DispatchLambda;
 import unnamed.EncryptedSessionStore;
 import unnamed.HiltUtils;
@@ -40,7 +40,7 @@ import unnamed.BuildersKt;
  * Account screen: requests a code for an email address and signs in with it,
  * or offers sign-out when a stored session already exists.
  */
-public final class EdouAccountActivity extends BaseActivity {
+public final class EdouAccountActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public EditText emailInput;
     public EditText codeInput;

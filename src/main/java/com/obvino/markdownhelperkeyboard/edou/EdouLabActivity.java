@@ -10,14 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,14 +33,12 @@ import unnamed.EdouLabAction;
 import unnamed.EdouLabClickListener;
 import unnamed.EdouLabViewModel;
 import unnamed.EdouLocale;
+import unnamed.ErrorReporter;
 import unnamed.FunctionClickListener;
 import unnamed.InsetsCallback;
 import unnamed.ObserverAdapter;
-import unnamed.a12;
-import unnamed.aw;
 import unnamed.jy;
 import unnamed.ky;
-import unnamed.rv3;
 import unnamed.si4;
 import unnamed.u5;
 
@@ -89,19 +91,19 @@ public final class EdouLabActivity extends u5 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        aw provider = new aw(j(), f(), g());
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(EdouLabViewModel.class);
         String modelName = modelClass.getQualifiedName();
         // Returning here leaves the content view unset and every view field null. renderState and
         // onPause check for that.
         if (modelName == null) {
-            a12.k("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The key has the same form as ViewModelProvider's default key, so this lookup shares the
         // instance a default get() would return. model must be set before the draft is restored
         // below.
-        model = (EdouLabViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+        model = (EdouLabViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), JvmClassMappingKt.getJavaClass(modelClass));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(24, 24, 24, 24);
@@ -262,7 +264,7 @@ public final class EdouLabActivity extends u5 {
                 List<String> values = ky.o0(new String[]{result.optString("meaning"), result.optString("note")});
                 List<String> parts = new ArrayList<>();
                 for (String value : values) {
-                    if (!rv3.x0(value)) {
+                    if (!StringsKt.isBlank(value)) {
                         parts.add(value);
                     }
                 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,7 +18,6 @@ import org.json.JSONObject;
 
 import unnamed.ActionClickListener5;
 import unnamed.ArrayUtils;
-import unnamed.BaseActivity;
 import unnamed.BillingBuilder;
 import unnamed.BillingFlow;
 import unnamed.BillingFlowWithActivity;
@@ -50,7 +50,7 @@ import unnamed.BuildersKt;
  * Screen that shows the account's usage status and lists the purchasable products, two of which
  * are queried and shown nowhere here.
  */
-public final class EdouMembershipActivity extends BaseActivity {
+public final class EdouMembershipActivity extends AppCompatActivity {
     public static final int NONE = 0;
     public final LazyHolder lazyHolder;
     public final LinkedHashMap pendingDetails;

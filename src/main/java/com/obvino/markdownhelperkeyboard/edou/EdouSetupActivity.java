@@ -30,6 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.view.WindowInsetsCompat;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -46,7 +49,6 @@ import unnamed.DispatchingTextWatcher;
 import unnamed.LazyHolder;
 import unnamed.MultiTypeCallback;
 import unnamed.InsetValues;
-import unnamed.CorrectionJob;
 import unnamed.CandidateList;
 import unnamed.DispatchLambda;
 import unnamed.BindingTextWatcher;
@@ -54,7 +56,6 @@ import unnamed.ArrayUtils;
 import unnamed.SelectionListener;
 import unnamed.ActionClickListener5;
 import unnamed.WindowInsetsHelper;
-import unnamed.rn4;
 import unnamed.InsetsListenerHelper;
 import unnamed.LegacyStatusBarHelper;
 import unnamed.RootInsetsHelper;
@@ -62,7 +63,6 @@ import unnamed.StatusBarHelperApi26;
 import unnamed.TabClickListener;
 import unnamed.ObjectEquality;
 import unnamed.KeyboardUtils;
-import unnamed.BaseActivity;
 import unnamed.StatusBarHelperApi30;
 import unnamed.SetupActionTask;
 import unnamed.ShaderFrameContinuation;
@@ -74,7 +74,7 @@ import unnamed.EdouLocale;
  * A screen with four tabs. Its state is the current page, the content column and the home-tab
  * status line.
  */
-public final class EdouSetupActivity extends BaseActivity {
+public final class EdouSetupActivity extends AppCompatActivity {
 	/**
 	 * Index of the home tab. The switch in buildUi and the check in onResume compare currentPage
 	 * with the literal 0, not with this constant.
@@ -158,7 +158,7 @@ public final class EdouSetupActivity extends BaseActivity {
 	 * currentPage.
 	 */
 	public final void buildUi() {
-		CorrectionJob request = activeRequest;
+		kotlinx.coroutines.Job request = activeRequest;
 		if (request != null) {
 			// Cancels any pending request before its views are thrown away.
 			request.cancel(null);
@@ -214,10 +214,10 @@ public final class EdouSetupActivity extends BaseActivity {
 		InsetsListenerHelper.setListener(root, new MultiTypeCallback((byte) 8));
 		// The root insets may be null, for example before the view is attached. In that case no
 		// initial padding is applied, and the listener set above is left to handle insets.
-		rn4 insets = RootInsetsHelper.getRootInsets(this.getWindow().getDecorView());
+		WindowInsetsCompat insets = RootInsetsHelper.getRootInsets(this.getWindow().getDecorView());
 		InsetValues padding;
 		if (insets != null) {
-			padding = insets.a.f(647);
+			padding = insets.getInsets(647);
 		} else {
 			padding = null;
 		}

@@ -61,7 +61,6 @@ import unnamed.CollectionUtils2;
 import unnamed.EmptyLists;
 import unnamed.RomajiConverter;
 import unnamed.SettingsRepository;
-import unnamed.ViewModelFactory;
 import unnamed.ActionClickListener5;
 import unnamed.CollectionAppender;
 import unnamed.MorseKeyboardLayout;
@@ -75,6 +74,7 @@ import unnamed.SpinnerSelectionListener;
 import unnamed.Fragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class MorseMapEditorFragment extends Fragment implements GeneratedComponentManager {
     /**
@@ -377,7 +377,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
 
-import unnamed.KeyboardTypeEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.CommonUtils2;
 
 /**
@@ -12,9 +12,9 @@ public enum KeyboardBackupFormat {
     VersionedV1,
     Unsupported;
 
-    public static KeyboardTypeEntries getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final KeyboardTypeEntries $ENTRIES = CommonUtils2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = CommonUtils2.enumEntries(values());
 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -26,14 +28,14 @@ import com.obvino.custom_keyboard.data.SpacerItem;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view.EditableFlickKeyboardView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.UUID;
 
 import unnamed.Action;
-import unnamed.AlertDialogBuilder;
 import unnamed.ArgumentsProvider;
 import unnamed.BackCallbackHandler;
-import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.ClassKeys;
 import unnamed.CollectionAppender;
@@ -55,7 +57,6 @@ import unnamed.EditorMode;
 import unnamed.EditorSnapshot;
 import unnamed.EditorUiState;
 import unnamed.EmptyCache;
-import unnamed.EmptyMapHolder;
 import unnamed.ErrorReporter;
 import unnamed.FlexibleLayoutEditor;
 import unnamed.HiltUtils;
@@ -82,17 +83,17 @@ import unnamed.PlacementType;
 import unnamed.RoundingUtils;
 import unnamed.SettingsRepository;
 import unnamed.TypefaceProvider;
-import unnamed.SupportActionBar;
 import unnamed.StringFormat;
 import unnamed.UiStateFlow;
 import unnamed.ViewLifecycleObserver;
-import unnamed.ViewModelFactory;
 import unnamed.ViewModelLazyFactory;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.reflect.KClass;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.BuildersKt;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * キーボードレイアウトを編集するフラグメント。
@@ -351,12 +352,12 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                                                                                                                                                                     switchMaterial3,
                                                                                                                                                                     switchMaterial4
                                                                                                                                                                 );
-                                                                                                                                                                BaseActivity baseActivity = getActivity();
+                                                                                                                                                                AppCompatActivity baseActivity = getActivity() instanceof AppCompatActivity ? (AppCompatActivity) getActivity() : null;
                                                                                                                                                                 if (baseActivity == null) {
                                                                                                                                                                     baseActivity = null;
                                                                                                                                                                 }
                                                                                                                                                                 if (baseActivity != null) {
-                                                                                                                                                                    SupportActionBar supportActionBar = baseActivity.getSupportActionBar();
+                                                                                                                                                                    ActionBar supportActionBar = baseActivity.getSupportActionBar();
                                                                                                                                                                     if (supportActionBar != null) {
                                                                                                                                                                         supportActionBar.setTitle(getString(R.string.edit_keyboard));
                                                                                                                                                                         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -418,7 +419,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                                                                                                                                                                             }
                                                                                                                                                                             CollectionAppender.appendAll(arrayList, arrayList2);
                                                                                                                                                                         }
-                                                                                                                                                                        EmptyMapHolder emptyMapHolder = EmptyMapHolder.INSTANCE;
+                                                                                                                                                                        Map emptyMapHolder = Collections.EMPTY_MAP;
                                                                                                                                                                         // The layout is given 5 and 4, the same bounds as
                                                                                                                                                                         // the column and row ranges above, together with a
                                                                                                                                                                         // default keyboard name.
@@ -710,7 +711,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
             // While a layout is still loading, no comparison is made and the editor closes
             // directly. Otherwise any difference from the snapshot asks before discarding.
             if (!editorUiState.isLoading && !CommonUtils2.snapshotOf(editorUiState).equals(savedSnapshot)) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext(), 0);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext(), 0);
                 alertDialogBuilder.setTitle(R.string.editor_unsaved_changes_title);
                 alertDialogBuilder.setMessage(R.string.editor_unsaved_changes_message);
                 alertDialogBuilder.setPositiveButton(R.string.editor_discard_changes, new DialogClickListener(this, (byte) 7)).setNegativeButton(R.string.editor_continue_editing, null)
@@ -765,13 +766,13 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                 checkBox.setPadding(i, i2, i, i2);
                 optOutCheckBox = checkBox;
             }
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(contextRequireContext, 0);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(contextRequireContext, 0);
             alertDialogBuilder.setTitle(dialogSpec.titleRes);
             alertDialogBuilder.setMessage(dialogSpec.messageRes);
             // The confirm handler receives the check box (null for row and column dialogs), the
             // listener and the action. Cancelling only dismisses the dialog and the action never
             // runs.
-            AlertDialogBuilder alertDialogBuilderNegativeButton = alertDialogBuilder.setPositiveButton(R.string.editor_confirm_delete, new DialogClickHandler(optOutCheckBox, placementSelectListener, action, (byte) 5)).setNegativeButton(R.string.editor_cancel_delete, null);
+            MaterialAlertDialogBuilder alertDialogBuilderNegativeButton = alertDialogBuilder.setPositiveButton(R.string.editor_confirm_delete, new DialogClickHandler(optOutCheckBox, placementSelectListener, action, (byte) 5)).setNegativeButton(R.string.editor_cancel_delete, null);
             if (optOutCheckBox != null) {
                 alertDialogBuilderNegativeButton.setView(optOutCheckBox);
             }
@@ -837,7 +838,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

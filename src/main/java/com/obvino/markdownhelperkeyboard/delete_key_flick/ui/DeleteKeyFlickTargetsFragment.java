@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,7 @@ import com.emysti.edou.R;
 import unnamed.ActionBar;
 import unnamed.AdapterCallback;
 import unnamed.AlertDialog;
-import unnamed.AlertDialogBuilder2;
 import unnamed.AppSettingsViewModel;
-import unnamed.BaseActivity;
 import unnamed.BuildersKt;
 import unnamed.CommonUtils2;
 import unnamed.DeleteKeyFlickCoroutine;
@@ -46,13 +45,14 @@ import unnamed.StringFormat;
 import unnamed.TabLayoutViews;
 import unnamed.TypefaceProvider;
 import unnamed.ViewLifecycleObserver;
-import unnamed.ViewModelFactory;
 import unnamed.ViewModelLazyFactory;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Settings screen listing delete-key flick targets. The view binding is set only between
@@ -133,12 +133,12 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    BaseActivity currentActivity = getActivity();
+    AppCompatActivity currentActivity = getActivity() instanceof AppCompatActivity ? (AppCompatActivity) getActivity() : null;
     if (currentActivity == null) {
       currentActivity = null;
     }
 
-    BaseActivity activity = currentActivity;
+    AppCompatActivity activity = currentActivity;
     if (activity != null) {
       ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
@@ -280,7 +280,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
     editText.setText(initialValue == null ? "" : initialValue);
     // Puts the cursor after the existing text.
     editText.setSelection(editText.getText().length());
-    AlertDialogBuilder2 builder = new AlertDialogBuilder2(requireContext());
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
     builder.setTitle(
             target == null
                     ? R.string.delete_key_flick_target_add_title
@@ -331,7 +331,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

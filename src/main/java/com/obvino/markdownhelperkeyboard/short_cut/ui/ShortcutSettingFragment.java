@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +22,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
 import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.ErrorReporter;
-import unnamed.LifecycleOwnerHolder;
 import unnamed.ViewLifecycleObserver;
 import unnamed.InflaterContextWrapper;
 import unnamed.ViewModelHolder;
@@ -35,9 +33,7 @@ import unnamed.LazyMode;
 import unnamed.ShortcutToolbarEditAdapter;
 import unnamed.HiltUtils;
 import unnamed.CommonUtils2;
-import unnamed.mz1;
 import unnamed.FragmentLambda;
-import unnamed.ViewModelFactory;
 import unnamed.LazyValueGetter;
 import unnamed.ItemTouchCallback;
 import unnamed.ClickListener;
@@ -55,10 +51,11 @@ import kotlin.reflect.KClass;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.BuildersKt;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Settings screen for the selected shortcuts. It builds its own component context and view model,
- * and it keeps view references in binding only between N and P.
+ * and it keeps view references in binding only between onCreateView and onDestroyView.
  */
 public final class ShortcutSettingFragment extends Fragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
@@ -73,7 +70,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
     public final DictionaryRepository viewModel$delegate;
     public DictionaryRepository binding;
     public ShortcutToolbarEditAdapter adapter;
-    public mz1 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public boolean isDragging;
     public ViewModelHolder viewModelHolder;
 
@@ -92,10 +89,10 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Null only when the base has no context and none was ever available. Otherwise the single
         // wrapper from ensureContext is returned, even after the base context is gone.
-        if (super.t() == null && !this.contextAvailable) {
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         } else {
             this.ensureContext();
@@ -104,19 +101,19 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContext();
-        // K and J can both run on attach. The flag makes the component lookup happen only once.
+        // Both onAttach methods can run on attach. The flag makes the component lookup happen only once.
         if (!this.injected) {
             this.injected = true;
-            ((ComponentEntryPoint2) this.getGeneratedComponent()).getClass();
+            ((ComponentEntryPoint2) this.generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final void J(Activity activity) {
-        P = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         InflaterContextWrapper context = this.componentContext;
         // Reattaching to a different activity fails here, because componentContext is created once
         // and never replaced.
@@ -124,20 +121,20 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((ComponentEntryPoint2) this.getGeneratedComponent()).getClass();
+            ((ComponentEntryPoint2) this.generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.R(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the component wrapper as their context, not the
         // plain host context.
         return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // double-checked locking so the component manager is created only once
         if (this.componentManager == null) {
             Object lock = this.componentLock;
@@ -147,7 +144,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
                 }
             }
         }
-        return this.componentManager.getGeneratedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public final ShortcutViewModel getViewModel() {
@@ -155,7 +152,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shortcut_setting, container, false);
         int id = R.id.shortcut_add_button;
         MaterialButton shortcutAddButton = (MaterialButton) StringFormat.findViewByIdRecursive(id, view);
@@ -221,22 +218,22 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
             ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
-        // Binding holds only the views that later code reads. It is valid until P clears it.
+        // Binding holds only the views that later code reads. It is valid until onDestroyView clears it.
         this.binding = new DictionaryRepository(rootView, shortcutAddButton, shortcutEmptyText, shortcutResetButton, shortcutSelectedCountText, shortcutSelectedRecyclerView);
 
         return rootView;
     }
 
     @Override
-    public final void Z(View view, Bundle savedInstanceState) {
-        this.d0().e(new ViewLifecycleObserver(this, (byte) 26), this.B());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.requireActivity().addMenuProvider(new ViewLifecycleObserver(this, (byte) 26), this.getViewLifecycleOwner());
         this.adapter = new ShortcutToolbarEditAdapter(
                 new ShortcutItemListener(this, (byte) 0),
                 new ShortcutItemListener(this, (byte) 1),
                 new SwitchFunction(this, (byte) 11)
         );
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.f0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         ShortcutToolbarEditAdapter shortcutAdapter = this.adapter;
         if (shortcutAdapter == null) {
             ObjectEquality.throwUninitializedPropertyAccessException("adapter");
@@ -244,52 +241,52 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
         }
 
         recyclerView.setAdapter(shortcutAdapter);
-        // Kept in a field so P can detach it from the recycler view.
-        mz1 touchHelper = new mz1(new ItemTouchCallback(this, (byte) 5));
-        touchHelper.i((RecyclerView) binding.recyclerView);
+        // Kept in a field so onDestroyView can detach it from the recycler view.
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchCallback(this, (byte) 5));
+        touchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
         this.itemTouchHelper = touchHelper;
         ((MaterialButton) binding.addButton).setOnClickListener(new ClickListener(this, (byte) 0));
         ((MaterialButton) binding.resetButton).setOnClickListener(new ClickListener(this, (byte) 1));
         // This key must match the key the sender of the add-shortcut result uses, or the callback
         // never fires.
-        this.w().e0("request_key_add_shortcut", this.B(), new DispatchCallback(this, (byte) 15));
-        LifecycleOwnerHolder viewLifecycleOwner = this.B();
-        // The owner is initialised before its lifecycleRegistry is read.
-        viewLifecycleOwner.initialize();
+        this.getParentFragmentManager().setFragmentResultListener("request_key_add_shortcut", this.getViewLifecycleOwner(), new DispatchCallback(this, (byte) 15));
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        // The owner is initialised before its lifecycle is read.
+        Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         // The collector runs in the view lifecycle owner's scope, so it follows the view's
         // lifetime rather than the fragment's.
-        BuildersKt.launch(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycleRegistry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutSettingCoroutine(this, null, (byte) 2));
+        BuildersKt.launch(HiltUtils.getLifecycleScope(lifecycle), null, null, new ShortcutSettingCoroutine(this, null, (byte) 2), 3);
     }
 
     @Override
-    public final void P() {
+    public final void onDestroyView() {
         // The touch helper is detached and the adapter cleared while binding still exists. Binding
         // is nulled last, because these steps read it.
-        mz1 touchHelper = this.itemTouchHelper;
+        ItemTouchHelper touchHelper = this.itemTouchHelper;
         if (touchHelper != null) {
-            touchHelper.i(null);
+            touchHelper.attachToRecyclerView(null);
         }
 
         this.itemTouchHelper = null;
         ((RecyclerView) binding.recyclerView).setAdapter(null);
-        P = true;
-        // Any use of binding after this point throws until N runs again.
+        super.onDestroyView();
+        // Any use of binding after this point throws until onCreateView runs again.
         this.binding = null;
     }
 
     @Override
-    public final ViewModelFactory f() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default extras are added on top of the base factory so the view model can be created
         // with its injected dependencies.
-        return HiltUtils.withDefaultExtras(this, super.f());
+        return HiltUtils.withDefaultExtras(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContext() {
         if (this.componentContext == null) {
-            Context context = super.t();
+            Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
             // Evaluated only once, at the moment the wrapper is first built.
-            this.contextAvailable = HiltUtils.isContextAvailable(super.t());
+            this.contextAvailable = HiltUtils.isContextAvailable(super.getContext());
         }
     }
 }

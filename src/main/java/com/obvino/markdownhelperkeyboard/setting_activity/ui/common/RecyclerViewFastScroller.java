@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 
+import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 import unnamed.ObserverDispatcher;
 import unnamed.ScrollCallback;
-import unnamed.sy1;
 
 public final class RecyclerViewFastScroller extends View {
 
@@ -228,7 +228,7 @@ public final class RecyclerViewFastScroller extends View {
         // The height check avoids dividing by zero.
         float fraction = this.getHeight() != 0 ? clampedY / ((float) this.getHeight()) : 0.0f;
         int lastIndex = itemCount - 1;
-        linearLayoutManager.l1(RangesKt.coerceIn(sy1.W(fraction * (float) lastIndex), 0, lastIndex), 0);
+        linearLayoutManager.l1(RangesKt.coerceIn(MathKt.roundToInt(fraction * (float) lastIndex), 0, lastIndex), 0);
         this.invalidate();
     }
 
@@ -269,7 +269,7 @@ public final class RecyclerViewFastScroller extends View {
 
     public final int dpToPx(int dp) {
         // At density 2.5, 16dp becomes 40px.
-        return sy1.W((float) dp * this.getResources().getDisplayMetrics().density);
+        return MathKt.roundToInt((float) dp * this.getResources().getDisplayMetrics().density);
     }
 
     public final int resolveColorAttr(int attr, int defaultColor) {

@@ -35,12 +35,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.ActionClickListener3;
@@ -61,11 +58,11 @@ import unnamed.SearchViewModel;
 import unnamed.SelectionListener;
 import unnamed.SettingsValueSupplier;
 import unnamed.ThrowHelpers;
+import unnamed.ViewBindings;
 import unnamed.ViewModelLazyFactory;
 import unnamed.g92;
 import unnamed.kp4;
 import unnamed.ly;
-import unnamed.xw2;
 import unnamed.yd0;
 import unnamed.BuildersKt;
 
@@ -114,28 +111,28 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         // missingId always holds the ID of the lookup being attempted, so the error names the
         // first absent view.
         int missingId = R.id.dictionary_loading;
-        LinearLayout loading = (LinearLayout) xw2.j(R.id.dictionary_loading, view);
+        LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(R.id.dictionary_loading, view);
         if (loading != null) {
             missingId = R.id.dictionary_progress;
-            ProgressBar progress = (ProgressBar) xw2.j(R.id.dictionary_progress, view);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(R.id.dictionary_progress, view);
             if (progress != null) {
                 missingId = R.id.dictionary_retry;
-                MaterialButton retry = (MaterialButton) xw2.j(R.id.dictionary_retry, view);
+                MaterialButton retry = (MaterialButton) ViewBindings.findChildViewById(R.id.dictionary_retry, view);
                 if (retry != null) {
                     missingId = R.id.dictionary_search;
-                    TextInputEditText search = (TextInputEditText) xw2.j(R.id.dictionary_search, view);
+                    TextInputEditText search = (TextInputEditText) ViewBindings.findChildViewById(R.id.dictionary_search, view);
                     if (search != null) {
                         missingId = R.id.dictionary_selector;
-                        Spinner selector = (Spinner) xw2.j(R.id.dictionary_selector, view);
+                        Spinner selector = (Spinner) ViewBindings.findChildViewById(R.id.dictionary_selector, view);
                         if (selector != null) {
                             missingId = R.id.dictionary_source;
-                            TextView source = (TextView) xw2.j(R.id.dictionary_source, view);
+                            TextView source = (TextView) ViewBindings.findChildViewById(R.id.dictionary_source, view);
                             if (source != null) {
                                 missingId = R.id.dictionary_status;
-                                TextView status = (TextView) xw2.j(R.id.dictionary_status, view);
+                                TextView status = (TextView) ViewBindings.findChildViewById(R.id.dictionary_status, view);
                                 if (status != null) {
                                     missingId = R.id.dictionary_words;
-                                    RecyclerView words = (RecyclerView) xw2.j(R.id.dictionary_words, view);
+                                    RecyclerView words = (RecyclerView) ViewBindings.findChildViewById(R.id.dictionary_words, view);
                                     if (words != null) {
                                         // The layout's root must be a LinearLayout.
                                         LinearLayout root = (LinearLayout) view;
@@ -238,8 +235,8 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         wordList.addOnScrollListener(new DictionaryScrollListener(this, linearLayoutManager, adapter));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new LoadDictionaryCoroutine(this, binding, adapter, linearLayoutManager, null, (byte) 1));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), null, null,
+                new LoadDictionaryCoroutine(this, binding, adapter, linearLayoutManager, null, (byte) 1), 3);
     }
 
     /**

@@ -215,8 +215,8 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
     }
 
     @Override
-    public final void onCreatePreferences(String str, Bundle bundle) {
-        super.onCreatePreferences(str, bundle);
+    public final void onCreatePreferences(Bundle bundle, String str) {
+        super.onCreatePreferences(bundle, str);
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         if (preferenceScreen != null) {
             // Runs over the inflated tree before listeners are attached.

@@ -32,7 +32,7 @@ import unnamed.ErrorReporter;
 import unnamed.IndexUtils;
 import unnamed.InputConversionMode;
 import unnamed.KeyboardHelpers;
-import unnamed.KeyboardLayout;
+import unnamed.KeyboardLayout2;
 import unnamed.KeyboardLayoutState;
 import unnamed.KeyboardMode;
 import unnamed.KeyboardPreferences;
@@ -54,7 +54,7 @@ import unnamed.StringFormatter;
  */
 public final class CandidatePreviewPreference extends Preference {
 
-    public KeyboardLayout keyboardType = KeyboardLayout.TENKEY;
+    public KeyboardLayout2 keyboardType = KeyboardLayout2.TENKEY;
 
     public CandidatePreviewAdapter previewAdapter;
     public boolean isLandscape;

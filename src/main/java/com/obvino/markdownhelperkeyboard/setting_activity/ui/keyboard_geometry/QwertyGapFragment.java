@@ -32,7 +32,7 @@ import unnamed.KeyboardMode;
 import unnamed.KeyboardPreviewView;
 import unnamed.SettingKey;
 import unnamed.StateHolder;
-import unnamed.KeyboardLayout;
+import unnamed.KeyboardLayout2;
 import unnamed.KeyboardUtils;
 import unnamed.Fragment;
 
@@ -99,7 +99,7 @@ public final class QwertyGapFragment extends Fragment {
         // setting key.
         boolean romaji = arguments != null && arguments.getBoolean("romaji");
 
-        final KeyboardPreviewView preview = new KeyboardPreviewView(context, romaji ? KeyboardLayout.ROMAJI : KeyboardLayout.QWERTY);
+        final KeyboardPreviewView preview = new KeyboardPreviewView(context, romaji ? KeyboardLayout2.ROMAJI : KeyboardLayout2.QWERTY);
         root.addView(preview, new LinearLayout.LayoutParams(-1, -2));
 
         final TextView valueText = new TextView(context);

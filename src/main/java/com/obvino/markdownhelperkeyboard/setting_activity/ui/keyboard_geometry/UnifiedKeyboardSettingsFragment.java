@@ -20,6 +20,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
@@ -35,11 +37,8 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import unnamed.ErrorReporter;
@@ -57,7 +56,6 @@ import unnamed.SettingOverride;
 import unnamed.EditContainer;
 import unnamed.LayoutChangeDispatcher;
 import unnamed.KeyboardPreferences;
-import unnamed.CorrectionJob;
 import unnamed.RadioCheckListener;
 import unnamed.PreferenceManagerCompat;
 import unnamed.SizeOrPosition;
@@ -83,8 +81,6 @@ import unnamed.BackCallbackHandler;
 import unnamed.KeyboardLayout2;
 import unnamed.ObjectEquality;
 import unnamed.KeyboardUtils;
-import unnamed.BaseActivity;
-import unnamed.ActionBarController;
 import unnamed.ScrollContainer;
 import unnamed.ArrayFactory;
 import unnamed.BuildersKt;
@@ -529,9 +525,9 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
     public final void onDestroyView() {
         if (editMode != null && actionBarHidden) {
             final Activity activity = this.getActivity();
-            final BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+            final AppCompatActivity baseActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (baseActivity != null) {
-                final ActionBarController actionBar = baseActivity.getActionBarController();
+                final ActionBar actionBar = baseActivity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.show();
                 }
@@ -540,7 +536,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         editMode = null;
         viewsReady = false;
         // Cancels any pending custom layout load so it cannot reach views that no longer exist.
-        final CorrectionJob job = this.collectJob;
+        final kotlinx.coroutines.Job job = this.collectJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -571,10 +567,10 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
             }
         }
         final Activity activity = this.getActivity();
-        final BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
-        ActionBarController actionBar;
+        final AppCompatActivity baseActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+        ActionBar actionBar;
         if (baseActivity != null) {
-            actionBar = baseActivity.getActionBarController();
+            actionBar = baseActivity.getSupportActionBar();
         }
         else {
             actionBar = null;
@@ -761,9 +757,9 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         // The bar is shown again only if enterEditMode hid it.
         if (actionBarHidden) {
             final Activity activity = this.getActivity();
-            final BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+            final AppCompatActivity baseActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (baseActivity != null) {
-                final ActionBarController actionBar = baseActivity.getActionBarController();
+                final ActionBar actionBar = baseActivity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.show();
                 }
@@ -781,7 +777,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
      * first, so a slower load cannot overwrite a newer choice.
      */
     public final void selectCustomLayout() {
-        final CorrectionJob job = this.collectJob;
+        final kotlinx.coroutines.Job job = this.collectJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -815,7 +811,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         owner.initialize();
         // The job runs in the view lifecycle scope, so it stops with the view. It is kept so the
         // next selection or onDestroyView can cancel it.
-        this.collectJob = BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextMacroImportJob(this, customKeyboardLayout, null, (byte) 27));
+        this.collectJob = BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), null, null, new TextMacroImportJob(this, customKeyboardLayout, null, (byte) 27), 3);
     }
 
     /**
@@ -1014,9 +1010,9 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         final Activity activity = this.getActivity();
-        final BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+        final AppCompatActivity baseActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         if (baseActivity != null) {
-            final ActionBarController actionBar = baseActivity.getActionBarController();
+            final ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(actionBar.context.getString(R.string.keyboard_layout_settings_title));
             }
@@ -1030,7 +1026,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         if (layoutType == KeyboardLayout2.CUSTOM) {
             final LifecycleOwnerHolder owner = this.getViewLifecycleOwner();
             owner.initialize();
-            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyboardCallbackTask((byte) 21, null, this));
+            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 21, null, this), 3);
         }
         // Entered here rather than in onCreate because enterEditMode needs the views and the back
         // callback.

@@ -23,8 +23,6 @@ import unnamed.FontFetcher;
 import unnamed.HiltUtils;
 import unnamed.Job;
 import unnamed.LaunchedJob;
-import unnamed.OnPreferenceClickListener;
-import unnamed.PreferenceChangeListener;
 import unnamed.PreferenceLaunchTask;
 import unnamed.PreferenceStateFlow;
 import unnamed.ShaderFrameContinuation;
@@ -115,7 +113,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         this.rootKey = rootKey;
         Bundle bundle = null;
         if (savedInstanceState != null) {
@@ -130,7 +128,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
 
     public PreferenceScreen createPreferenceScreen(Context context) {
         context.getClass();
-        return this.preferenceManager.inflateFromResource(context, getPreferenceXmlRes());
+        return getPreferenceManager().inflateFromResource(context, getPreferenceXmlRes(), null);
     }
 
     public int getPreferenceXmlRes() {
@@ -146,19 +144,19 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public final void reloadPreferences() {
         Job job = this.reloadJob;
         if (job == null || !job.isActive()) {
-            if (this.fragmentView == null) {
+            if (getView() == null) {
                 return;
             }
             // The hierarchy and scroll position are saved only when a screen was loaded, before it
             // is cleared.
             if (this.stateSaved) {
                 Bundle bundle = new Bundle();
-                PreferenceGroup screen = this.preferenceManager.preferenceScreen;
+                PreferenceGroup screen = getPreferenceManager().getPreferenceScreen();
                 if (screen != null) {
                     screen.saveHierarchyState(bundle);
                 }
                 this.savedPreferencesState = bundle;
-                RecyclerView.LayoutManager layoutManager = this.listView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = getListView().getLayoutManager();
                 this.savedLayoutState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
             }
             // Marks the screen as loading; onSaveInstanceState then uses the snapshot and onResume
@@ -175,7 +173,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         }
     }
 
-    public static void bindPreference(Preference preference, OnPreferenceClickListener w) {
+    public static void bindPreference(Preference preference, Preference.OnPreferenceClickListener w) {
         List target = (List) BasePreferenceFragment.pendingBindings.get();
         if (target != null) {
             target.add(new ShaderFrameContinuation(preference, w, (byte) 1));
@@ -184,7 +182,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         }
     }
 
-    public static void bindSwitchPreference(SwitchPreferenceCompat switchPreferenceCompat, PreferenceChangeListener v) {
+    public static void bindSwitchPreference(SwitchPreferenceCompat switchPreferenceCompat, Preference.OnPreferenceChangeListener v) {
         List target = (List) BasePreferenceFragment.pendingBindings.get();
         if (target != null) {
             target.add(new ShaderFrameContinuation(switchPreferenceCompat, v, (byte) 0));

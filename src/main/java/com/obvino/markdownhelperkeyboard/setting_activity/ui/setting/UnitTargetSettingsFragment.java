@@ -40,11 +40,11 @@ import unnamed.StringFormatter;
 import unnamed.TypefaceProvider;
 import unnamed.UnitCategory;
 import unnamed.UnitLookup;
-import unnamed.ViewModelFactory;
 import unnamed.Failure;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * ユニット/カテゴリごとにターゲット単位を設定する Fragment。
@@ -198,7 +198,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

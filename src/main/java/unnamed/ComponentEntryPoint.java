@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the component that a Hilt settings fragment is injected from.
+ */
+public interface ComponentEntryPoint {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies one kind of element in a coroutine context.
+ */
+public interface CoroutineElementKey {
+}

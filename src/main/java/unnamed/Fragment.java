@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * A fragment that hands out its view lifecycle owner as a LifecycleOwnerHolder, the form in which
+ * its subclasses read the view's lifecycle. One holder is kept for each view.
+ */
+public class Fragment extends androidx.fragment.app.Fragment {
+    private LifecycleOwnerHolder viewLifecycleHolder;
+
+    @Override
+    public LifecycleOwnerHolder getViewLifecycleOwner() {
+        LifecycleOwner viewOwner = super.getViewLifecycleOwner();
+        LifecycleOwnerHolder holder = this.viewLifecycleHolder;
+        if (holder == null || holder.source != viewOwner) {
+            holder = new LifecycleOwnerHolder(viewOwner);
+            this.viewLifecycleHolder = holder;
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * The candidate tabs: prediction (予測変換), normal conversion (通常変換) and alphanumeric or kana
+ * as typed (英数・かな). Labels are chosen by ordinal, and name() is stored in the tab order.
+ */
+public enum InputConversionMode {
+    PREDICTION,
+    CONVERSION,
+    EISU_KANA;
+
+    public static final EnumEntries<InputConversionMode> ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Debug logging whose messages were removed from the build: each call keeps only its argument
+ * array, and like a logger given no message it writes nothing. Instances stand for the named
+ * loggers that callers hold.
+ */
+public final class Logger2 {
+    public static final Logger2 defaultValue = new Logger2((byte) 0);
+    public final byte variant;
+
+    public Logger2(byte variant) {
+        this.variant = variant;
+    }
+
+    public static void log(Object... args) {
+    }
+
+    public static void debug(Object... args) {
+    }
+
+    public static void logDebug(Object... args) {
+    }
+
+    public static void warn(Object... args) {
+    }
+
+    public static void error(Object... args) {
+    }
+
+    public static void logError(Object... args) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of an operation; ErrorResult is the failed one, carrying its cause.
+ */
+public interface OperationResult {
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stream closing and copying, and the theme's motion durations; also the base of the shapes'
+ * corner treatments.
+ */
+public class StreamUtils {
+    /** Closes the resource; a failure while closing is added to cause as suppressed. */
+    public static void closeFinally(AutoCloseable resource, Throwable cause) {
+        if (resource == null) {
+            return;
+        }
+        if (cause == null) {
+            try {
+                resource.close();
+            } catch (Exception e) {
+                throw ObjectEquality.<RuntimeException>sneakyThrow(e);
+            }
+            return;
+        }
+        try {
+            resource.close();
+        } catch (Throwable closeFailure) {
+            cause.addSuppressed(closeFailure);
+        }
+    }
+
+    public static void closeSuppressed(AutoCloseable resource, Throwable cause) {
+        closeFinally(resource, cause);
+    }
+
+    public static void closeSuppressing(AutoCloseable resource, Throwable cause) {
+        closeFinally(resource, cause);
+    }
+
+    public static void closeWithSuppressed(AutoCloseable resource, Throwable cause) {
+        closeFinally(resource, cause);
+    }
+
+    public static void j(AutoCloseable resource, Throwable cause) {
+        closeFinally(resource, cause);
+    }
+
+    public static long copy(InputStream input, OutputStream output) {
+        return ObjectEquality.copyTo(input, output);
+    }
+
+    /** The theme's integer value of the duration attribute, or defaultDuration when it has none. */
+    public static int resolveDuration(Context context, int attr, int defaultDuration) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_INT_DEC) {
+            return defaultDuration;
+        }
+        return value.data;
+    }
+}
