@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -46,7 +47,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 CustomZeroQueryDictionaryFragment fragment = (CustomZeroQueryDictionaryFragment) owner;
                 DictionaryRepository item = (DictionaryRepository) target;
-                DismissableDialog dialog = (PromptDialog) extra;
+                PopupWindow dialog = (PromptDialog) extra;
                 fragment.onEntrySelected(item);
                 dialog.dismiss();
                 return;
@@ -159,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     index++;
                 }
-                PopupMenuWrapper popup = new PopupMenuWrapper(fragment.f0(), holder.actionButton);
+                PopupMenuWrapper popup = new PopupMenuWrapper(fragment.requireContext(), holder.actionButton);
                 MenuBuilder menu = (MenuBuilder) popup.menu;
                 boolean builtIn = item.builtIn;
                 // Menu ids 0 to 4 are what PreferenceActionHandler receives. Built-in maps get

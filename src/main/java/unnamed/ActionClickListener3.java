@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.navigation.NavController;
 
 import com.google.gson.Gson;
 
@@ -43,6 +44,8 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Shared click listener for many views; {@code action} selects which handler
@@ -106,7 +109,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         labelList.add(label);
                     }
                     String[] labels = labelList.toArray(new String[0]);
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.f0());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     builder.setTitle(R.string.add_keyboard_dialog_title);
                     // The dialog gets the same availableTabs list that built the labels. Item
                     // position N therefore selects availableTabs.get(N), so both lists must keep
@@ -245,7 +248,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     prefsEditor.apply();
                 }
 
-                Toast.makeText(fragment.f0(), "保存しました", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), "保存しました", Toast.LENGTH_SHORT).show();
                 fragment.closeScreen();
                 break;
             }
@@ -362,7 +365,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 13:
         {
                 CandidateListAdapter adapter = (CandidateListAdapter) target;
-                VoidCallback longClickCallback = adapter.onItemLongClickListener;
+                Function0 longClickCallback = adapter.onItemLongClickListener;
                 // With no long-click listener set, the click does nothing.
                 if (longClickCallback != null) {
                     longClickCallback.invoke();
@@ -390,14 +393,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 17:
         {
-                DismissableDialog dialog = (DismissableDialog) target;
+                PopupWindow dialog = (PopupWindow) target;
                 dialog.dismiss();
                 break;
             }
             case 18:
         {
                 KeyboardListFragment fragment = (KeyboardListFragment) target;
-                MenuNavigationController navController = RoundingUtils.findNavController(fragment);
+                NavController navController = FragmentKt.findNavController(fragment);
                 long id = -1;
                 Bundle bundle = new Bundle();
                 bundle.putLong("layoutId", id);
@@ -423,11 +426,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     while (index < size) {
                         KeyboardType keyboard_ = (KeyboardType) availableKeyboards.get(index);
                         index++;
-                        labelList.add(RoundingUtils.label(fragment.f0(), keyboard_));
+                        labelList.add(RoundingUtils.label(fragment.requireContext(), keyboard_));
                     }
                     String[] keyboardLabels = (String[]) labelList.toArray(new String[0]);
 
-                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.f0());
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     dialogBuilder.setTitle(R.string.add_keyboard_dialog_title);
                     dialogBuilder.setItems((CharSequence[]) keyboardLabels, new DialogClickHandler(availableKeyboards, activeTabsList, fragment, (byte) 6));
                     dialogBuilder.show();
@@ -469,7 +472,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 PhysicalKeyboardShortcutListFragment fragment = (PhysicalKeyboardShortcutListFragment) target;
 
                 Pair newPair = new Pair("shortcutId", 0L);
-                MenuNavigationController navController = RoundingUtils.findNavController(fragment);
+                NavController navController = FragmentKt.findNavController(fragment);
                 Bundle bundle = HiltUtils.bundleOf(new Pair[] { newPair });
                 navController.navigate(com.emysti.edou.R.id.physicalKeyboardShortcutEditFragment, bundle, null);
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.Unit;
 
 /**
@@ -20,17 +22,17 @@ public final class ActionFunction implements SingleArgFunction {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        SqlConnection connection = (SqlConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.type) {
             case 0:
                 // Only insert returns the adapter's result. Delete and update return the shared
                 // unit instance.
-                return this.components.insertAdapter.insert(connection, this.shortcut);
+                return this.components.cache.insertAndReturnId(connection, this.shortcut);
             case 1:
-                this.components.deleteAdapter.handle(connection, this.shortcut);
+                this.components.lookup.handle(connection, this.shortcut);
                 return unit;
             default:
-                this.components.updateAdapter.handle(connection, this.shortcut);
+                this.components.history.handle(connection, this.shortcut);
                 return unit;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
 
 /**
  * kind selects the history action on the session. Every change bumps version and calls
@@ -26,7 +27,7 @@ public final class ActionRunner implements ClickCallback {
             // current. Nothing happens when there is nothing to redo.
             case 0:
                 SuggestionHistory suggestionHistory = handwritingSession.history;
-                TaskDeque taskDeque = suggestionHistory.forwardHistory;
+                ArrayDeque taskDeque = suggestionHistory.forwardHistory;
                 if (!taskDeque.isEmpty()) {
                     suggestionHistory.appendBounded(suggestionHistory.backHistory, suggestionHistory.items);
                     suggestionHistory.items = (List) taskDeque.removeLast();
@@ -37,7 +38,7 @@ public final class ActionRunner implements ClickCallback {
             // Undo: the mirror of kind 0, moving current items to forwardHistory.
             case 1:
                 SuggestionHistory suggestionHistory2 = handwritingSession.history;
-                TaskDeque taskDeque2 = suggestionHistory2.backHistory;
+                ArrayDeque taskDeque2 = suggestionHistory2.backHistory;
                 if (!taskDeque2.isEmpty()) {
                     suggestionHistory2.appendBounded(suggestionHistory2.forwardHistory, suggestionHistory2.items);
                     suggestionHistory2.items = (List) taskDeque2.removeLast();

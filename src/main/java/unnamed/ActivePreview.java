@@ -14,7 +14,7 @@ public final class ActivePreview {
     public final KeyboardType3 source;
     public final InputState snapshot;
     public final String composingTail;
-    public final PreviewContext context;
+    public final FlickGestureState context;
     public FlickTextSelection lastSelection;
     public PreviewMutation lastMutation;
     public String lastRenderedInput;
@@ -26,7 +26,7 @@ public final class ActivePreview {
                          KeyboardType3 source,
                          InputState snapshot,
                          String composingTail,
-                         PreviewContext context,
+                         FlickGestureState context,
                          FlickTextSelection lastSelection,
                          PreviewMutation lastMutation) {
         this.gestureId = gestureId;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
@@ -7,7 +10,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
  * Runs once a context is available. Kind 0 restores saved state for the base activity; any other
  * kind injects providers into a MainActivity.
  */
-public final class ActivityContextListener implements ContextListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final AppCompatActivity activity;
     public final byte kind;
 
@@ -17,27 +20,24 @@ public final class ActivityContextListener implements ContextListener {
     }
 
     @Override
-    public final void onContextAvailable(ContextHolder contextHolder) {
+    public final void onContextAvailable(Context context) {
         switch (kind) {
             case 0:
                 AppCompatActivity baseActivity = this.activity;
-                SavedStateController controller = baseActivity.getSavedStateController();
-                // Restore runs before the "androidx:appcompat" entry is consumed, and both happen
-                // before create.
-                controller.performRestore();
-                ((StateRegistry) baseActivity.savedStateController.registry).consumeRestoredState("androidx:appcompat");
-                controller.performCreate();
+                // The delegate is created from the "androidx:appcompat" entry of the restored state.
+                baseActivity.getDelegate().installViewFactory();
+                baseActivity.getDelegate().onCreate(baseActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             default:
                 // Every non-zero kind requires the activity to be a MainActivity, or the cast
                 // throws ClassCastException.
                 MainActivity mainActivity = (MainActivity) this.activity;
                 // The injected flag limits injection to once per activity instance.
-                if (!mainActivity.injected) {
-                    mainActivity.injected = true;
-                    ApplicationComponent applicationComponent = ((ComponentWrapper) ((ComponentHolder2) mainActivity.getComponent())).component;
-                    mainActivity.primaryProvider = applicationComponent.primaryProvider;
-                    mainActivity.secondaryProvider = applicationComponent.secondaryProvider;
+                if (!mainActivity.injectionDone) {
+                    mainActivity.injectionDone = true;
+                    ApplicationComponentImpl applicationComponent = ((ComponentWrapper) ((ComponentHolder2) mainActivity.generatedComponent())).component;
+                    mainActivity.appPreferenceProvider = applicationComponent.preferenceStoreProvider;
+                    mainActivity.localFontRepositoryProvider = applicationComponent.fontCache;
                     return;
                 }
                 return;

@@ -28,6 +28,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.Job;
 import java.util.Collections;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * selectedKeys keeps insertion order. It survives recreation through the "arg_selected_keys"
@@ -73,7 +74,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
                                 DictionaryRepository binding = new DictionaryRepository(linearLayout, chipGroup, emptyText, recyclerView, searchEditText);
                                 this.binding = binding;
                                 // The adapter gets a reference to loadCandidates.
-                                PreferenceStateFlow adapter = new PreferenceStateFlow(f0(), new FunctionRef(0, this, AddFrequentSettingsBottomSheet.class, "loadCandidates", "loadCandidates()V", 0, (byte) 16), true);
+                                PreferenceStateFlow adapter = new PreferenceStateFlow(requireContext(), new FunctionRef(0, this, AddFrequentSettingsBottomSheet.class, "loadCandidates", "loadCandidates()V", 0, (byte) 16), true);
                                 this.candidateAdapter = adapter;
                                 DictionaryRepository currentBinding = this.binding;
                                 currentBinding.getClass();
@@ -141,7 +142,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
 
             if (sheet != null) {
                 // 88% of the screen height, truncated: a 2400 px display gives 2112 px.
-                int height = (int)((float)(int)(this.x().getDisplayMetrics().heightPixels) * 0.88F);
+                int height = (int)((float)(int)(this.getResources().getDisplayMetrics().heightPixels) * 0.88F);
                 ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();
                 layoutParams.height = height;
                 sheet.setLayoutParams(layoutParams);
@@ -188,7 +189,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
 
     @Override
     public final Dialog o0() {
-        Context context = this.f0();
+        Context context = this.requireContext();
         return new AppDialog(context, this.p0);
     }
 
@@ -197,14 +198,14 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
 
         // A new load starts only when there is no job or currentJob.a() returns false.
         if (currentJob == null || !currentJob.a()) {
-            Context context = this.f0();
+            Context context = this.requireContext();
             PreferenceStateFlow adapter = this.candidateAdapter;
 
             // Nothing loads once P() has cleared candidateAdapter.
             if (adapter != null) {
                 LifecycleOwnerHolder lifecycleOwner = this.B();
                 lifecycleOwner.c();
-                this.loadJob = BuildersKt.launch(HiltUtils.getLifecycleScope(lifecycleOwner.n), null, null, new SuspendTask(adapter, this, context, null, (byte) 18), 3);
+                this.loadJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.n), null, null, new SuspendTask(adapter, this, context, null, (byte) 18), 3);
             }
         }
     }
@@ -229,7 +230,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
             unselectedCandidates.add(element);
         }
 
-        Context context  = this.f0();
+        Context context  = this.requireContext();
         SettingsCategory category = this.modeFilter;
         DictionaryRepository currentBinding = this.binding;
         currentBinding.getClass();

@@ -22,7 +22,7 @@ public final class BackCallbackHandler {
         this.callbacks = new CopyOnWriteArrayList();
     }
 
-    public BackCallbackHandler(BaseFragment fragment, byte b) {
+    public BackCallbackHandler(androidx.fragment.app.Fragment fragment, byte b) {
         this(true);
         this.kind = b;
         this.owner = fragment;

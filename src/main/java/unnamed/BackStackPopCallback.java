@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import androidx.fragment.app.Fragment;
 
 public final class BackStackPopCallback implements PendingOperation {
     public final FragmentManager fragmentManager;

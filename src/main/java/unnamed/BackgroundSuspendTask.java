@@ -291,7 +291,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                     }
                 }
                 // Holds the sorted models, the current model's path or null, and the summary text.
-                return new PanelState(sortedWith, absolutePath, string3);
+                return new kotlin.Triple(sortedWith, absolutePath, string3);
             default:
                 ViewHelpers.throwIfFailed(obj);
                 // Returns whatever the wrapped function produces.

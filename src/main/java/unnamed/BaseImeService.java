@@ -7,12 +7,13 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Objects;
 import dagger.hilt.internal.GeneratedComponentManager;
+import javax.inject.Provider;
 
 /**
  * Base service that injects the IME's dependencies before the platform onCreate runs.
  */
 public abstract class BaseImeService extends InputMethodService implements GeneratedComponentManager {
-    public volatile ComponentManager2 componentManager;
+    public volatile ServiceComponentHolder componentManager;
 
     public final Object componentLock = new Object();
 
@@ -25,11 +26,11 @@ public abstract class BaseImeService extends InputMethodService implements Gener
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager2(this);
+                    this.componentManager = new ServiceComponentHolder(this);
                 }
             }
         }
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -45,7 +46,7 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             iMEService.keyboardSettings = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
             iMEService.fontCache = (FontCache) applicationComponentImpl.fontCache.get();
             InputMethodManager inputMethodManager = (InputMethodManager) applicationComponentImpl.inputMethodManager.get();
-            InstanceProvider provider = applicationComponentImpl.provider;
+            Provider provider = applicationComponentImpl.provider;
             // Reuses the provider when it already caches, otherwise wraps it.
             iMEService.provider = provider instanceof CachingProvider ? (CachingProvider) provider : new CachingProvider(Objects.requireNonNull(provider));
             iMEService.imeSessionManager = (ImeSessionManager) applicationComponentImpl.imeSessionManager.get();
@@ -59,7 +60,7 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             iMEService.keyboardLayoutManager = (KeyboardLayoutManager) applicationComponentImpl.keyboardLayoutManager.get();
             iMEService.predictionController = (PredictionController) applicationComponentImpl.predictionController.get();
             iMEService.entrySyncer = (EntrySyncer) applicationComponentImpl.entrySyncer.get();
-            iMEService.speechRecognitionPreferences = (SourceWrapper) applicationComponentImpl.sourceWrapper.get();
+            iMEService.speechRecognitionPreferences = (SourceWrapper) applicationComponentImpl.sourceWrapperProvider.get();
             iMEService.processor = (StateProcessor) applicationComponentImpl.stateProcessor.get();
             // A new buffer is built from the two holders rather than taken from the component.
             iMEService.buffer = new ConversionBuffer((StateHolder) applicationComponentImpl.stateHolder.get(), (TargetHolder) applicationComponentImpl.targetHolder.get());

@@ -12,6 +12,7 @@ import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity;
 
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.lifecycle.LifecycleKt;
 
 
 /**
@@ -98,7 +99,7 @@ public final class BindingTextWatcher implements TextWatcher {
                 if (job != null) {
                     job.cancel(null);
                 }
-                setupActivity.activeRequest = BuildersKt.launch(HiltUtils.coroutineScope(setupActivity.n()), null, null, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2), 3);
+                setupActivity.activeRequest = BuildersKt.launch(LifecycleKt.getCoroutineScope(setupActivity.n()), null, null, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2), 3);
                 return;
             default:
                 List list = (List) this.owner;

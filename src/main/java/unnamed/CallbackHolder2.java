@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MenuItem;
+import androidx.navigation.NavController;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -41,13 +42,14 @@ import java.util.Set;
 
 import kotlin.Pair;
 import java.util.function.Consumer;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * One object serves many callback interfaces. caseId picks the behaviour, and owner and extra are
  * cast to whatever types that case expects. The constructor call for a given caseId must pass
  * matching types, or the cast throws ClassCastException.
  */
-public final class CallbackHolder2 implements PreferenceClickListener, Preference.OnPreferenceChangeListener, Consumer, ObjectFunction,
+public final class CallbackHolder2 implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener, Consumer, ObjectFunction,
         ResultCallback, ClientCall, CancellableTask, TrackInfoFactory, GuardedAction, ListenerEvent, MenuItemClickHandler {
     public final byte caseId;
     public final Object owner;
@@ -71,11 +73,11 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     CommonPreferenceFragment fragment = (CommonPreferenceFragment) extra;
                     // Any value other than the four listed, including null, falls back to the
                     // generic prompt summary.
-                    preference1.z(ValueChecks.isEqual(o, "EMOJI") ? fragment.y(R.string.emoji)
-                            : ValueChecks.isEqual(o, "EMOTICON") ? fragment.y(R.string.emoticon)
-                            : ValueChecks.isEqual(o, "SYMBOL") ? fragment.y(R.string.symbol)
-                            : ValueChecks.isEqual(o, "CLIPBOARD") ? fragment.y(R.string.clipboard_history)
-                            : fragment.y(R.string.choose_initial_symbol_keyboard_open));
+                    preference1.z(ValueChecks.isEqual(o, "EMOJI") ? fragment.getString(R.string.emoji)
+                            : ValueChecks.isEqual(o, "EMOTICON") ? fragment.getString(R.string.emoticon)
+                            : ValueChecks.isEqual(o, "SYMBOL") ? fragment.getString(R.string.symbol)
+                            : ValueChecks.isEqual(o, "CLIPBOARD") ? fragment.getString(R.string.clipboard_history)
+                            : fragment.getString(R.string.choose_initial_symbol_keyboard_open));
                     return true;
                 }
             case 3:
@@ -84,8 +86,8 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     CommonPreferenceFragment fragment = (CommonPreferenceFragment) extra;
                     // Only Boolean.TRUE gives the "on" summary; null or any other value shows
                     // "off".
-                    preference1.z(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.x().getString(R.string.undo_enable_summary_on)
-                            : fragment.x().getString(R.string.undo_enable_summary_off));
+                    preference1.z(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.getResources().getString(R.string.undo_enable_summary_on)
+                            : fragment.getResources().getString(R.string.undo_enable_summary_off));
                     return true;
                 }
             case 11:
@@ -101,8 +103,8 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                 {
                     Preference preference1 = (SwitchPreferenceCompat) owner;
                     DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) extra;
-                    preference1.B(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.y(R.string.ng_word_enable_title_on)
-                            : fragment.y(R.string.ng_word_enable_title_off));
+                    preference1.B(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.getString(R.string.ng_word_enable_title_on)
+                            : fragment.getString(R.string.ng_word_enable_title_off));
                     return true;
                 }
             case 18:
@@ -404,7 +406,7 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         byte caseId = this.caseId;
         Object extra = this.extra;
         Object owner = this.owner;
@@ -415,8 +417,8 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     String s = (String) extra;
                     // The chosen colour is delivered to CallbackHolder1 case 0 together with the
                     // same key.
-                    ColorDialogs.show(fragment.f0(), fragment.colorFor(s), new CallbackHolder1(fragment, s, (byte) 0));
-                    return;
+                    ColorDialogs.show(fragment.requireContext(), fragment.colorFor(s), new CallbackHolder1(fragment, s, (byte) 0));
+                    return true;
                 }
             case 1:
                 {
@@ -440,7 +442,7 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     }
                     // All removals and the flag are applied together in one asynchronous write.
                     editor.apply();
-                    return;
+                    return true;
                 }
             case 4:
                 {
@@ -451,15 +453,15 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     // Opens the dictionary settings with the extra key passed as the preference to
                     // highlight.
                     NavUtils.navigateTo(fragment, R.id.dictionaryPreferenceFragment, HiltUtils.bundleOf(pairs));
-                    return;
+                    return true;
                 }
             case 15:
                 {
                     GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
                     Preference preference1 = (Preference) extra;
                     CallbackHolder1 callback = new CallbackHolder1(fragment, preference1, (byte) 12);
-                    SimpleDialog dialog = new SimpleDialog(fragment.f0());
-                    SimpleDialog.setTitle(dialog, fragment.y(R.string.gemma_handwriting_pen_color_title));
+                    SimpleDialog dialog = new SimpleDialog(fragment.requireContext());
+                    SimpleDialog.setTitle(dialog, fragment.getString(R.string.gemma_handwriting_pen_color_title));
                     // Palette offered to the user in this order; the stored pen colour is
                     // preselected.
                     int[] is = {0, -16777216, -1, -12303292, -3355444, Color.rgb(30, 136, 229), Color.rgb(0, 137, 123),
@@ -470,14 +472,14 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     SimpleDialog.setNegativeButton(dialog, null, 6);
                     SimpleDialog.applyDefaults(dialog);
                     dialog.show();
-                    return;
+                    return true;
                 }
             case 16:
                 {
                     GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
                     ModelRegistry registry = (ModelRegistry) extra;
                     Context context;
-                    SharedBuilder builder = new SharedBuilder(context = fragment.f0(), registry,
+                    SharedBuilder builder = new SharedBuilder(context = fragment.requireContext(), registry,
                             new RefreshFloatingRulesFunction(fragment, registry));
                     Iterable iterable = registry.entries();
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
@@ -491,18 +493,18 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     dialogBuilder.setItems((CharSequence[]) CollectionUtils.plus(list, context.getString(R.string.gemma_floating_add))
                             .toArray(new String[0]), new ListenerHolder(iterable, builder, (byte) 9));
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null).k();
-                    return;
+                    return true;
                 }
             default:
                 {
                     UtilityCandidatePreferenceFragment fragment = (UtilityCandidatePreferenceFragment) owner;
                     UnitCategory category = (UnitCategory) extra;
-                    MenuNavigationController controller = RoundingUtils.navControllerOf(fragment);
+                    NavController controller = FragmentKt.findNavController(fragment);
                     Bundle bundle = new Bundle();
                     // The category is passed by its enum name.
                     bundle.putString("category", category.name());
                     controller.navigate(R.id.unitTargetSettingsFragment, bundle, null);
-                    return;
+                    return true;
                 }
         }
     }
@@ -518,18 +520,18 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                     CustomZeroQueryDictionaryFragment fragment = (CustomZeroQueryDictionaryFragment) owner;
                     CustomZeroQueryGroup group = (CustomZeroQueryGroup) extra;
                     String s = String.valueOf(item.getTitle());
-                    if (s.equals(fragment.y(R.string.custom_zero_query_add_candidate))) {
+                    if (s.equals(fragment.getString(R.string.custom_zero_query_add_candidate))) {
                         fragment.showAddCandidateDialog(group);
-                    } else if (s.equals(fragment.y(R.string.custom_zero_query_open_group))) {
-                        MenuNavigationController controller = RoundingUtils.navControllerOf(fragment);
+                    } else if (s.equals(fragment.getString(R.string.custom_zero_query_open_group))) {
+                        NavController controller = FragmentKt.findNavController(fragment);
                         Pair[] pairs = new Pair[1];
                         String lookupKey = group.lookupKey;
                         pairs[0] = new Pair<>("lookupKey", lookupKey);
                         controller.navigate(R.id.customZeroQueryGroupFragment, HiltUtils.bundleOf(pairs), null);
                     } else {
-                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.f0());
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                         dialogBuilder.setTitle(R.string.custom_zero_query_delete_group);
-                        String message = fragment.z(R.string.custom_zero_query_delete_group_message, group.name);
+                        String message = fragment.getString(R.string.custom_zero_query_delete_group_message, group.name);
                         // The message is set directly on the builder's params.
                         dialogBuilder.a.f = message;
                         dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, group, (byte) 4))
@@ -541,12 +543,12 @@ public final class CallbackHolder2 implements PreferenceClickListener, Preferenc
                 {
                     CustomZeroQueryGroupFragment fragment = (CustomZeroQueryGroupFragment) owner;
                     RecordItem record = (RecordItem) extra;
-                    if (String.valueOf(item.getTitle()).equals(fragment.y(R.string.edit_text))) {
+                    if (String.valueOf(item.getTitle()).equals(fragment.getString(R.string.edit_text))) {
                         fragment.showEditDialog(record);
                     } else {
-                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.f0());
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                         dialogBuilder.setTitle(R.string.custom_zero_query_delete_candidate);
-                        String message = fragment.z(R.string.custom_zero_query_delete_candidate_message, record.candidate);
+                        String message = fragment.getString(R.string.custom_zero_query_delete_candidate_message, record.candidate);
                         dialogBuilder.a.f = message;
                         dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, record, (byte) 5))
                                 .setNegativeButton(R.string.cancel_string, null).k();

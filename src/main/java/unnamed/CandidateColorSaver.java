@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CandidateIndicatorPreferenceFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +25,7 @@ public final class CandidateColorSaver implements Function2 {
 
     @Override
     public final Object invoke(Object editorArg, Object colorArg) {
-        PreferenceEditor dialogColor = (PreferenceEditor) editorArg;
+        MaterialDialog dialogColor = (MaterialDialog) editorArg;
         int color = (Integer) colorArg;
         int companionValue = CandidateIndicatorPreferenceFragment.COMPANION_VALUE;
         // The editor argument must be non-null even though only the color is used.

@@ -8,6 +8,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_heig
 import java.util.Iterator;
 
 import kotlin.Pair;
+import androidx.navigation.fragment.FragmentKt;
 
 public final class CandidateHeightClickListener implements View.OnClickListener {
     public final byte kind;
@@ -24,7 +25,7 @@ public final class CandidateHeightClickListener implements View.OnClickListener 
         Pair heightPref;
         switch (this.kind) {
             case 0:
-                RoundingUtils.findNavController(this.fragment).popBackStack();
+                FragmentKt.findNavController(this.fragment).popBackStack();
                 return;
             case 1:
                 this.fragment.showResetDialog();

@@ -93,7 +93,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                     // This uses the display density, not the density field. Layout params holding
                     // zero or a negative value are skipped in favour of the measured height.
                     // Example: params of 360 px at density 2 give 180 dp before clamping.
-                    float displayDensity = landscapeFragment.x().getDisplayMetrics().density;
+                    float displayDensity = landscapeFragment.getResources().getDisplayMetrics().density;
                     Integer valueOf = Integer.valueOf(((FrameLayout) landscapeFragment.binding.candidateContainer).getLayoutParams().height);
                     Integer num = valueOf.intValue() <= 0 ? null : valueOf;
                     int releasedHeightDp = KeyboardUtils.clampInt(RoundingUtils.roundToInt(((num != null ? num.intValue() : ((FrameLayout) landscapeFragment.binding.candidateContainer).getHeight()) / displayDensity)), minDp, maxDp);
@@ -146,7 +146,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                         parent5.requestDisallowInterceptTouchEvent(false);
                     }
                     ((NestedScrollView) portraitFragment.binding.scrollView).requestDisallowInterceptTouchEvent(false);
-                    float displayDensity2 = portraitFragment.x().getDisplayMetrics().density;
+                    float displayDensity2 = portraitFragment.getResources().getDisplayMetrics().density;
                     Integer valueOf2 = Integer.valueOf(((FrameLayout) portraitFragment.binding.candidateContainer).getLayoutParams().height);
                     // As in landscape, a layout-params height of zero or less falls back to the
                     // measured height.

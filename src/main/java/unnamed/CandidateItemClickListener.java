@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
@@ -11,11 +12,11 @@ import java.util.Set;
 public final class CandidateItemClickListener implements AdapterView.OnItemClickListener {
     public final IMEService imeService;
     public final KeyboardPopupRequest request;
-    public final DismissableDialog dialog;
+    public final PopupWindow dialog;
     public final List candidates;
     public final SingleArgFunction callback;
 
-    public CandidateItemClickListener(IMEService imeService, KeyboardPopupRequest request, DismissableDialog dialog, List candidates, SingleArgFunction callback) {
+    public CandidateItemClickListener(IMEService imeService, KeyboardPopupRequest request, PopupWindow dialog, List candidates, SingleArgFunction callback) {
         this.imeService = imeService;
         this.request = request;
         this.dialog = dialog;

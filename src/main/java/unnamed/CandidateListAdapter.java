@@ -16,6 +16,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.adapters.CandidateCharacter
 import com.obvino.markdownhelperkeyboard.ime_service.adapters.FormulaView;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter for the floating candidate list with three row types: 1 is a plain candidate, 2 is the
@@ -25,7 +26,7 @@ public final class CandidateListAdapter extends DiffListAdapter {
     public Integer textColor;
     public boolean highlightEnabled;
     public IMEActionHandler onItemClickListener;
-    public VoidCallback onItemLongClickListener;
+    public Function0 onItemLongClickListener;
     public final byte pagerPosition;
     public KeyboardFontSnapshot fontSnapshot;
     public final FormulaParser formulaRenderer;

@@ -717,7 +717,7 @@ public final class ClickListenerAdapter implements Function0 {
                 {
                     Preference preference = (SwitchPreferenceCompat) this.first;
                     PreferenceChangeHandler handler = (PreferenceChangeHandler) this.second;
-                    preference.n = handler;
+                    preference.setOnPreferenceChangeListener(handler);
                     return UnitValue.INSTANCE;
                 }
             case 1:
@@ -1463,7 +1463,7 @@ public final class ClickListenerAdapter implements Function0 {
                         outcome = new Failure(e);
                     }
                     if (ResultUtils.exceptionOf(outcome) != null) {
-                        Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.morse_invalid, 1).show();
                     }
                     return UnitValue.INSTANCE;
                 }

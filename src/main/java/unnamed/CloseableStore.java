@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class CloseableStore {
+public abstract class CloseableStore extends ViewModel {
    public final CloseableHolder store = new CloseableHolder();
 
 

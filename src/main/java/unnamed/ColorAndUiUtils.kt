@@ -20,6 +20,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.PathInterpolator
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
+import com.afollestad.materialdialogs.MaterialDialog
 import com.emysti.edou.R
 import com.obvino.core.domain.extensions.isFullWidthNumericSymbol
 import com.obvino.core.domain.extensions.isHalfWidthNumericSymbol
@@ -289,7 +290,7 @@ abstract class ColorAndUiUtils {
         val scopeLock = SynchronizedObject(14.toByte())
         val lockObject = Any()
 
-        val PreferenceEditor.viewModelScope: ViewModelScope
+        val MaterialDialog.viewModelScope: ViewModelScope
             get() =
                 synchronized(scopeLock) {
                     // The lock makes sure concurrent callers share one scope. It is stored as a

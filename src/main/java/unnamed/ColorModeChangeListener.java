@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import androidx.preference.ListPreference;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class ColorModeChangeListener implements Function2 {
 
     @Override // unnamed.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MaterialDialog preferenceEditor = (MaterialDialog) obj;
         // obj2 is the picked color. It is converted by toStoredColor before it is saved, so it is
         // not stored raw.
         int intValue = (Integer) obj2;

@@ -53,7 +53,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static final float distanceToPair(TouchPoint pointF, Pair pair) {
+    public static final float distanceToPair(android.graphics.PointF pointF, Pair pair) {
         return (float) Math.hypot(pointF.x - ((Number) pair.getFirst()).floatValue(), pointF.y - ((Number) pair.getSecond()).floatValue());
     }
 

@@ -16,6 +16,7 @@ import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
@@ -206,7 +207,7 @@ public abstract class CommonUtils2 implements us0 {
 	 * The value of which runs 1 to 3 and picks action button 0 to 2; 0 or any other value throws a
 	 * NullPointerException.
 	 */
-	public static final DialogActionButton getActionButton(PreferenceEditor editor, int which) {
+	public static final DialogActionButton getActionButton(MaterialDialog editor, int which) {
 		// 0 is not a valid button kind
 		if (which == 0) throw null;
 		DialogActionButtonLayout buttonLayout = editor.dialogContent.getButtonsLayout();
@@ -743,7 +744,7 @@ public abstract class CommonUtils2 implements us0 {
 		}
 	}
 
-	public static final void setPositiveEnabled(PreferenceEditor editor, boolean enabled) {
+	public static final void setPositiveEnabled(MaterialDialog editor, boolean enabled) {
 		// A value of 1 selects the first action button.
 		getActionButton(editor, 1).setEnabled(enabled);
 	}

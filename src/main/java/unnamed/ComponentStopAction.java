@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
 public final class ComponentStopAction extends CloseableStore {
     public final FlexibleStateHolder scope;
     public final LazyDependencyHolder provider;
@@ -15,6 +18,6 @@ public final class ComponentStopAction extends CloseableStore {
      */
     @Override
     public final void onCleared() {
-        ((RetainedLifecycle) ((LazyDependencyHolder) (LifecycleEntryPoint) EntryPointLookup.get(this.provider, LifecycleEntryPoint.class)).lifecycleProvider.get()).dispatchOnCleared();
+        ((RetainedLifecycleImpl) ((LazyDependencyHolder) (RetainedComponent) EntryPoints.get(this.provider, RetainedComponent.class)).lazy.get()).dispatchOnCleared();
     }
 }

@@ -628,7 +628,7 @@ public final class ComposeBar extends LinearLayout {
 
         // Keep the lookup keys above the navigation bar.
         RootInsets insets = InsetsHelper.getRootInsets(this);
-        EdgeInsets navigationInsets;
+        androidx.core.graphics.Insets navigationInsets;
         int bottom;
         if (insets != null && (navigationInsets = insets.impl.getInsets(2)) != null) {
             bottom = navigationInsets.bottom;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextProvider implements ValueProvider {
+public final class ContextProvider implements Provider {
     public final byte type;
     public final Object value;
 

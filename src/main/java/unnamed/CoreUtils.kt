@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.math.min
 import org.xmlpull.v1.XmlPullParser
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.coroutineScope
 
 abstract class CoreUtils {
 
@@ -164,7 +165,7 @@ abstract class CoreUtils {
             val state = lifecycle.currentState
             // Returning here keeps block from starting at all for a destroyed lifecycle.
             if (state == Lifecycle.State.DESTROYED) return
-            ObjectEquality.runSuspending(ImportCoroutine2(lifecycle, block, null, 2.toByte()))
+            coroutineScope(ImportCoroutine2(lifecycle, block, null, 2.toByte()))
         }
 
         fun applyPathCommands(segments: Array<PathSegment>, path: Path) {
@@ -746,7 +747,7 @@ abstract class CoreUtils {
             }
         }
 
-        fun findColumnIndex(statement: SQLiteStatementWrapper, s: String): Int {
+        fun findColumnIndex(statement: androidx.sqlite.SQLiteStatement, s: String): Int {
             var exact: Int = -1
 
             for (i in 0 until statement.columnCount) {

@@ -17,6 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Scrollable panel showing the current sentence, the stored correction suggestions, and an
@@ -46,9 +49,9 @@ public final class CorrectionView extends ScrollView {
         this.sentenceProvider = sentenceProvider;
         this.applyListener = applyListener;
         this.memberListener = memberListener;
-        ParentTask parent = NavigationUtils.createParent();
+        CompletableJob parent = JobKt.Job(null);
         DispatcherBase dispatcher = DispatcherDefaults.defaultDispatcher;
-        this.scope = Objects2.scopeOf(Coroutines.combine(parent, SettingsModule.instance.dispatcher));
+        this.scope = CoroutineScopeKt.CoroutineScope(Coroutines.combine(parent, SettingsModule.instance.dispatcher));
         this.correctionStore = new CorrectionStore(service, "ime_correction");
 
         LinearLayout root = new LinearLayout(service);

@@ -4,6 +4,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
 
 import kotlin.Pair;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * $id 0 opens the group screen for the clicked group. Any other id passes the group to
@@ -29,7 +30,7 @@ public final class CustomZeroQueryLambda implements SingleArgFunction {
                 // getClass throws NullPointerException when the group is null, before any
                 // navigation.
                 it.getClass();
-                NavHandle navigator = RoundingUtils.navHandleFor(customZeroQueryDictionaryFragment);
+                NavHandle navigator = FragmentKt.findNavController(customZeroQueryDictionaryFragment);
                 Pair[] pairArr = new Pair[1];
                 // The destination receives the group's lookupKey as a bundle argument named
                 // "lookupKey".

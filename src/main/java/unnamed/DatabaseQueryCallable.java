@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 /**
  * Looks up an entry by name. Mode selects whether the returned connection is switched to
  * query-only.
@@ -22,7 +24,7 @@ public final class DatabaseQueryCallable implements Producer {
         String str = this.name;
         switch (this.mode) {
             case 0:
-                SqlConnection connection = multiRoleAdapter.findEntry(str);
+                SQLiteConnection connection = multiRoleAdapter.findEntry(str);
                 ParsingUtils.executeStatement(connection, "PRAGMA query_only = 1");
                 return connection;
             default:

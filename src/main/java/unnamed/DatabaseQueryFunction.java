@@ -22,7 +22,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
     /**
      * The DAO is not kept. This constructor always builds kind 15.
      */
-    public DatabaseQueryFunction(long j, RomajiMapDao romajiMapDao) {
+    public DatabaseQueryFunction(long j, StorageCoordinator romajiMapDao) {
         this.kind = (byte) 15;
         this.id = j;
     }

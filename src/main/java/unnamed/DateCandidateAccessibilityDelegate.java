@@ -8,6 +8,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DateCandida
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds screen-reader actions that move a date candidate up or down.

@@ -27,6 +27,7 @@ import com.obvino.morse_keyboard.MorseKeyboardView;
 
 import java.util.WeakHashMap;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.fragment.app.Fragment;
 
 /**
  * One task type for many posted jobs: the opcode picks the job and fixes the cast applied to

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -16,7 +18,7 @@ public final class DelegatingDictionary implements DictionarySource, KeyboardLoa
     }
 
     @Override
-    public final SqlConnection getConnection() {
+    public final SQLiteConnection getConnection() {
         byte kind = this.kind;
         Object object = this.delegate;
         switch (kind) {

@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BuildersKt.launch(ViewModelKt.getViewModelScope(clipboardViewModel), null, null, new KeyboardCallbackTask((byte) 2, null, clipboardViewModel), 3);
                 // The toast is shown right after launching the task, not after the deletion
                 // finishes.
-                Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.y(R.string.deleted_string), 0).show();
+                Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.getString(R.string.deleted_string), 0).show();
                 return;
             }
             case 2:
@@ -208,7 +208,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 NgWordFragment ngWordFragment = (NgWordFragment) target;
                 NgWordViewModel ngWordViewModel = ngWordFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(ngWordViewModel), null, null, new KeyboardCallbackTask((byte) 12, null, ngWordViewModel), 3);
-                Toast.makeText(ngWordFragment.t(), ngWordFragment.y(R.string.deleted_string), 0).show();
+                Toast.makeText(ngWordFragment.t(), ngWordFragment.getString(R.string.deleted_string), 0).show();
                 return;
             }
             case 11: {
@@ -230,7 +230,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 UserTemplateFragment userTemplateFragment = (UserTemplateFragment) target;
                 UserTemplateViewModel templateViewModel = userTemplateFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(templateViewModel), null, null, new KeyboardCallbackTask((byte) 24, null, templateViewModel), 3);
-                Toast.makeText(userTemplateFragment.t(), userTemplateFragment.y(R.string.deleted_all_templates), 0).show();
+                Toast.makeText(userTemplateFragment.t(), userTemplateFragment.getString(R.string.deleted_all_templates), 0).show();
                 return;
             }
             case 15: {

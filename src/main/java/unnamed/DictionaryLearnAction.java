@@ -4,6 +4,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Two callbacks taking a reading and a word, chosen by functionId.
@@ -31,7 +32,7 @@ public final class DictionaryLearnAction implements Function2 {
             DictionaryLearnFragment fragment = this.fragment;
             // Learning runs in the scope of the fragment's lifecycle owner rather than blocking
             // the caller.
-            BuildersKt.launch(HiltUtils.lifecycleScopeOf(fragment.lifecycleOwner), null, null, new LearnWordTask(fragment, reading, word, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.lifecycleOwner), null, null, new LearnWordTask(fragment, reading, word, null), 3);
             return unit;
          }
 

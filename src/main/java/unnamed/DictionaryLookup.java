@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 /**
  * Exposes readiness separately from findEntry, which takes the lookup key.
  */
 public interface DictionaryLookup {
     boolean isReady();
 
-    SqlConnection findEntry(String key);
+    SQLiteConnection findEntry(String key);
 }

@@ -36,6 +36,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.function.Consumer;
+import androidx.lifecycle.LifecycleKt;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
@@ -112,7 +113,7 @@ public final class DispatchCallback
                     int i2 = GemmaImagePickerActivity.RESULT_CODE_NONE;
                     // A non-null Uri is handed to a task in the activity's lifecycle scope, and
                     // the activity is not finished here.
-                    BuildersKt.launch(HiltUtils.lifecycleScope(gemmaImagePickerActivity.n()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(gemmaImagePickerActivity.n()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
                     return;
                 }
             case 5:
@@ -167,7 +168,7 @@ public final class DispatchCallback
                         suggestionPanelFragment.runShortcut(romajiMatch);
                         return;
                     } else {
-                        Toast.makeText(suggestionPanelFragment.f0(), R.string.shortcut_toolbar_voice_permission_denied, 0).show();
+                        Toast.makeText(suggestionPanelFragment.requireContext(), R.string.shortcut_toolbar_voice_permission_denied, 0).show();
                         return;
                     }
                 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
+import androidx.navigation.NavController;
 
 import com.emysti.edou.R;
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView;
@@ -114,12 +119,12 @@ public final class DispatchFunction implements SingleArgFunction {
                 // The tag may hold the controller directly or through a WeakReference. A cleared
                 // reference gives null, and so does a tag of any other type.
                 return tag instanceof WeakReference
-                        ? (MenuNavigationController) ((WeakReference) tag).get()
-                        : (tag instanceof MenuNavigationController ? (MenuNavigationController) tag : null);
+                        ? (NavController) ((WeakReference) tag).get()
+                        : (tag instanceof NavController ? (NavController) tag : null);
             }
             case 11 -> {
-                SqlConnection connection = (SqlConnection) arg;
-                SQLiteStatementWrapper statement = connection.prepare("DELETE FROM ng_word");
+                SQLiteConnection connection = (SQLiteConnection) arg;
+                SQLiteStatement statement = connection.prepare("DELETE FROM ng_word");
 
                 // The finally block closes the statement even when step throws, so a failed delete
                 // does not leave it open.
@@ -132,33 +137,33 @@ public final class DispatchFunction implements SingleArgFunction {
                 return Unit.INSTANCE;
             }
             case 12 -> {
-                SqlConnection connection = (SqlConnection) arg;
+                SQLiteConnection connection = (SQLiteConnection) arg;
                 // DESC binds only to id. Rows come out by nodeCount ascending, and within equal
                 // nodeCount the highest id comes first, e.g. (nodeCount 1, id 9), (1, 4), (2, 7).
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM ngram_rule ORDER BY nodeCount, id DESC");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM ngram_rule ORDER BY nodeCount, id DESC");
 
                 Object result;
                 try {
                     // Column positions are looked up by name once, before the loop, so the reads
                     // below do not depend on the column order that SELECT * produces.
-                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int getNodeCount = MessageFormatter.getColumnIndexOrThrow(statement, "nodeCount");
-                    int getNode1Word = MessageFormatter.getColumnIndexOrThrow(statement, "node1Word");
-                    int getNode1LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node1LeftId");
-                    int getNode1RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node1RightId");
-                    int getNode2Word = MessageFormatter.getColumnIndexOrThrow(statement, "node2Word");
-                    int getNode2LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node2LeftId");
-                    int getNode2RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node2RightId");
-                    int getNode3Word = MessageFormatter.getColumnIndexOrThrow(statement, "node3Word");
-                    int getNode3LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node3LeftId");
-                    int getNode3RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node3RightId");
-                    int getNode4Word = MessageFormatter.getColumnIndexOrThrow(statement, "node4Word");
-                    int getNode4LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node4LeftId");
-                    int getNode4RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node4RightId");
-                    int getNode5Word = MessageFormatter.getColumnIndexOrThrow(statement, "node5Word");
-                    int getNode5LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node5LeftId");
-                    int getNode5RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node5RightId");
-                    int getAdjustment = MessageFormatter.getColumnIndexOrThrow(statement, "adjustment");
+                    int getId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int getNodeCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nodeCount");
+                    int getNode1Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node1Word");
+                    int getNode1LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node1LeftId");
+                    int getNode1RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node1RightId");
+                    int getNode2Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node2Word");
+                    int getNode2LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node2LeftId");
+                    int getNode2RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node2RightId");
+                    int getNode3Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node3Word");
+                    int getNode3LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node3LeftId");
+                    int getNode3RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node3RightId");
+                    int getNode4Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node4Word");
+                    int getNode4LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node4LeftId");
+                    int getNode4RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node4RightId");
+                    int getNode5Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node5Word");
+                    int getNode5LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node5LeftId");
+                    int getNode5RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node5RightId");
+                    int getAdjustment = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "adjustment");
                     List<NgramRule> records = new ArrayList<>();
 
                     while (statement.step()) {
@@ -195,8 +200,8 @@ public final class DispatchFunction implements SingleArgFunction {
                 return result;
             }
             case 13 -> {
-                SqlConnection connection = (SqlConnection) arg;
-                SQLiteStatementWrapper statement = connection.prepare("DELETE FROM ngram_rule");
+                SQLiteConnection connection = (SQLiteConnection) arg;
+                SQLiteStatement statement = connection.prepare("DELETE FROM ngram_rule");
 
                 try {
                     statement.step();
@@ -207,31 +212,31 @@ public final class DispatchFunction implements SingleArgFunction {
                 return Unit.INSTANCE;
             }
             case 14 -> {
-                SqlConnection connection = (SqlConnection) arg;
+                SQLiteConnection connection = (SQLiteConnection) arg;
                 // This uses the same query and row mapping as type 12, so both must be edited
                 // together if they are to stay alike.
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM ngram_rule ORDER BY nodeCount, id DESC");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM ngram_rule ORDER BY nodeCount, id DESC");
 
                 Object result;
                 try {
-                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int getNodeCount = MessageFormatter.getColumnIndexOrThrow(statement, "nodeCount");
-                    int getNode1Word = MessageFormatter.getColumnIndexOrThrow(statement, "node1Word");
-                    int getNode1LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node1LeftId");
-                    int getNode1RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node1RightId");
-                    int getNode2Word = MessageFormatter.getColumnIndexOrThrow(statement, "node2Word");
-                    int getNode2LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node2LeftId");
-                    int getNode2RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node2RightId");
-                    int getNode3Word = MessageFormatter.getColumnIndexOrThrow(statement, "node3Word");
-                    int getNode3LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node3LeftId");
-                    int getNode3RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node3RightId");
-                    int getNode4Word = MessageFormatter.getColumnIndexOrThrow(statement, "node4Word");
-                    int getNode4LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node4LeftId");
-                    int getNode4RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node4RightId");
-                    int getNode5Word = MessageFormatter.getColumnIndexOrThrow(statement, "node5Word");
-                    int getNode5LeftId = MessageFormatter.getColumnIndexOrThrow(statement, "node5LeftId");
-                    int getNode5RightId = MessageFormatter.getColumnIndexOrThrow(statement, "node5RightId");
-                    int getAdjustment = MessageFormatter.getColumnIndexOrThrow(statement, "adjustment");
+                    int getId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int getNodeCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nodeCount");
+                    int getNode1Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node1Word");
+                    int getNode1LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node1LeftId");
+                    int getNode1RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node1RightId");
+                    int getNode2Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node2Word");
+                    int getNode2LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node2LeftId");
+                    int getNode2RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node2RightId");
+                    int getNode3Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node3Word");
+                    int getNode3LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node3LeftId");
+                    int getNode3RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node3RightId");
+                    int getNode4Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node4Word");
+                    int getNode4LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node4LeftId");
+                    int getNode4RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node4RightId");
+                    int getNode5Word = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node5Word");
+                    int getNode5LeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node5LeftId");
+                    int getNode5RightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "node5RightId");
+                    int getAdjustment = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "adjustment");
                     List<NgramRule> records = new ArrayList<>();
 
                     while (statement.step()) {
@@ -318,8 +323,8 @@ public final class DispatchFunction implements SingleArgFunction {
                 return wrapped.value;
             }
             case 24 -> {
-                SqlConnection connection = (SqlConnection) arg;
-                SQLiteStatementWrapper statement = connection.prepare("SELECT COUNT(*) FROM physical_keyboard_shortcut_items");
+                SQLiteConnection connection = (SQLiteConnection) arg;
+                SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM physical_keyboard_shortcut_items");
 
                 int count;
                 try {
@@ -333,24 +338,24 @@ public final class DispatchFunction implements SingleArgFunction {
                 return count;
             }
             case 25 -> {
-                SqlConnection connection = (SqlConnection) arg;
+                SQLiteConnection connection = (SQLiteConnection) arg;
                 // Only enabled rows are read. Rows with equal sortOrder fall back to id, so the
                 // order is the same on every call.
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM physical_keyboard_shortcut_items WHERE enabled = 1 ORDER BY sortOrder ASC, id ASC");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM physical_keyboard_shortcut_items WHERE enabled = 1 ORDER BY sortOrder ASC, id ASC");
 
                 Object result;
                 try {
-                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int getContext = MessageFormatter.getColumnIndexOrThrow(statement, "context");
-                    int getKeyCode = MessageFormatter.getColumnIndexOrThrow(statement, "keyCode");
-                    int getScanCode = MessageFormatter.getColumnIndexOrThrow(statement, "scanCode");
-                    int getCtrl = MessageFormatter.getColumnIndexOrThrow(statement, "ctrl");
-                    int getShift = MessageFormatter.getColumnIndexOrThrow(statement, "shift");
-                    int getAlt = MessageFormatter.getColumnIndexOrThrow(statement, "alt");
-                    int getMeta = MessageFormatter.getColumnIndexOrThrow(statement, "meta");
-                    int getActionId = MessageFormatter.getColumnIndexOrThrow(statement, "actionId");
-                    int getEnabled = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
-                    int getSortOrder = MessageFormatter.getColumnIndexOrThrow(statement, "sortOrder");
+                    int getId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int getContext = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "context");
+                    int getKeyCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "keyCode");
+                    int getScanCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "scanCode");
+                    int getCtrl = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ctrl");
+                    int getShift = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shift");
+                    int getAlt = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alt");
+                    int getMeta = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta");
+                    int getActionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actionId");
+                    int getEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
+                    int getSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
                     List<PhysicalShortcut> shortcuts = new ArrayList<>();
 
                     while (statement.step()) {
@@ -391,22 +396,22 @@ public final class DispatchFunction implements SingleArgFunction {
                 return result;
             }
             case 26 -> {
-                SqlConnection connection = (SqlConnection) arg;
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM physical_keyboard_shortcut_items ORDER BY sortOrder ASC, id ASC");
+                SQLiteConnection connection = (SQLiteConnection) arg;
+                SQLiteStatement statement = connection.prepare("SELECT * FROM physical_keyboard_shortcut_items ORDER BY sortOrder ASC, id ASC");
 
                 Object result;
                 try {
-                    int getId = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int getContext = MessageFormatter.getColumnIndexOrThrow(statement, "context");
-                    int getKeyCode = MessageFormatter.getColumnIndexOrThrow(statement, "keyCode");
-                    int getScanCode = MessageFormatter.getColumnIndexOrThrow(statement, "scanCode");
-                    int getCtrl = MessageFormatter.getColumnIndexOrThrow(statement, "ctrl");
-                    int getShift = MessageFormatter.getColumnIndexOrThrow(statement, "shift");
-                    int getAlt = MessageFormatter.getColumnIndexOrThrow(statement, "alt");
-                    int getMeta = MessageFormatter.getColumnIndexOrThrow(statement, "meta");
-                    int getActionId = MessageFormatter.getColumnIndexOrThrow(statement, "actionId");
-                    int getEnabled = MessageFormatter.getColumnIndexOrThrow(statement, "enabled");
-                    int getSortOrder = MessageFormatter.getColumnIndexOrThrow(statement, "sortOrder");
+                    int getId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int getContext = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "context");
+                    int getKeyCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "keyCode");
+                    int getScanCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "scanCode");
+                    int getCtrl = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ctrl");
+                    int getShift = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shift");
+                    int getAlt = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alt");
+                    int getMeta = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta");
+                    int getActionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actionId");
+                    int getEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
+                    int getSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
                     List<PhysicalShortcut> shortcuts = new ArrayList<>();
 
                     while (statement.step()) {

@@ -246,7 +246,7 @@ public final class DispatchLambda implements Function0 {
                     }
                 }
                 if (duplicate) {
-                    Toast.makeText(morseMapEditorFragment.f0(), R.string.morse_duplicate, 1).show();
+                    Toast.makeText(morseMapEditorFragment.requireContext(), R.string.morse_duplicate, 1).show();
                     return unit;
                 }
                 AdapterView adapterView = morseMapEditorFragment.type;
@@ -314,7 +314,7 @@ public final class DispatchLambda implements Function0 {
                     }
                     String mapName = nameInput.getText().toString();
                     if (StringsKt.isBlank(mapName)) {
-                        mapName = morseMapEditorFragment.y(R.string.morse_new_map);
+                        mapName = morseMapEditorFragment.getString(R.string.morse_new_map);
                     }
                     // Validation runs on a copy, so a failure leaves the list and the form
                     // unchanged. Any Throwable is turned into a failure result.
@@ -348,7 +348,7 @@ public final class DispatchLambda implements Function0 {
                 }
                 if (exceptionOrNull != null) {
                     // On failure the inputs are kept, so the user can correct them.
-                    Toast.makeText(morseMapEditorFragment.f0(), R.string.morse_invalid, 1).show();
+                    Toast.makeText(morseMapEditorFragment.requireContext(), R.string.morse_invalid, 1).show();
                 }
                 return unit;
             case 28:
@@ -408,12 +408,12 @@ public final class DispatchLambda implements Function0 {
                                 return null;
                             }
                         }
-                        Context requiredContext = navHostFragment.f0();
+                        Context requiredContext = navHostFragment.requireContext();
                         d71 childManager = navHostFragment.s();
                         childManager.getClass();
                         // Two navigators are registered on the same child fragment manager.
                         navigators.a(new sh0(requiredContext, childManager));
-                        Context requiredContext2 = navHostFragment.f0();
+                        Context requiredContext2 = navHostFragment.requireContext();
                         d71 childManager2 = navHostFragment.s();
                         childManager2.getClass();
                         int containerId = navHostFragment.H;

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.UtilityCandidatePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
 
@@ -215,10 +217,10 @@ public final class DispatchTask implements SingleArgFunction {
                     }
                 case 2:
                     {
-                        BatchInsertDao dao = (BatchInsertDao) target;
+                        OrderOverrideDao dao = (OrderOverrideDao) target;
                         ArrayList list = (ArrayList) payload;
-                        Connection connection = (Connection) arg;
-                        dao.insertAdapter.insertAll(connection, list);
+                        SQLiteConnection connection = (SQLiteConnection) arg;
+                        dao.insertAdapter.insert(connection, list);
                         return done;
                     }
                 case 3:
@@ -246,7 +248,7 @@ public final class DispatchTask implements SingleArgFunction {
                     }
                 case 4:
                     {
-                        HostFragment fragment = (SystemUserDictionaryBuilderFragment) target;
+                        androidx.fragment.app.Fragment fragment = (SystemUserDictionaryBuilderFragment) target;
                         LinkedHashSet set = (LinkedHashSet) payload;
                         ImportResultCallback callback = (ImportResultCallback) arg;
                         // The view owner is initialized before its lifecycle registry is read, and
@@ -262,7 +264,7 @@ public final class DispatchTask implements SingleArgFunction {
                     return done;
                 case 6:
                     {
-                        HostFragment fragment = (SystemUserDictionaryBuilderFragment) target;
+                        androidx.fragment.app.Fragment fragment = (SystemUserDictionaryBuilderFragment) target;
                         Uri uri = (Uri) payload;
                         ImportResultCallback callback = (ImportResultCallback) arg;
                         ViewLifecycleHolder owner = fragment.viewOwner();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 
 import java.io.Closeable;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Suspend lambda that takes a cancellation signal and a cursor block. It yields the display name
@@ -55,7 +56,7 @@ public final class DisplayNameQuery extends SuspendLambdaBase implements TriFunc
             }
             try {
                 // Checked inside the try, so cancellation still closes the resource.
-                HiltUtils.ensureActive(getContext());
+                JobKt.ensureActive(getContext());
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex("_display_name");
                     Integer integer = new Integer(columnIndex);

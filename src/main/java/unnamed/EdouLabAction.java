@@ -18,6 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Each action byte selects one lab-screen operation. Values 0 to 6 have their own case, and any
@@ -142,7 +143,7 @@ public final class EdouLabAction implements Function0 {
                     return Unit.INSTANCE;
                 case 6:
                     int i4 = EdouLabActivity.NONE;
-                    BuildersKt.launch(HiltUtils.scopeOf(this.activity.lifecycle()), null, null, new SuspendTask(this.activity, null), 3);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(this.activity.lifecycle()), null, null, new SuspendTask(this.activity, null), 3);
                     return Unit.INSTANCE;
                 default:
                     int i5 = EdouLabActivity.NONE;

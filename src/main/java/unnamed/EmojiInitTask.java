@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Trace;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.reflect.Method;
 
@@ -12,8 +13,8 @@ public final class EmojiInitTask implements Runnable {
             // Ended in finally, so the section closes even if load throws.
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             // Loads only once an instance exists; otherwise nothing is loaded.
-            if (CacheOwner.instance != null) {
-                CacheOwner.get().load();
+            if (EmojiCompat.isConfigured()) {
+                EmojiCompat.get().load();
             }
         } finally {
             Trace.endSection();

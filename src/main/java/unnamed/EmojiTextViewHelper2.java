@@ -3,6 +3,7 @@ package unnamed;
 import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 import android.widget.TextView;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * While CacheOwner.instance is null, each call passes its input through or only records the flag.
@@ -23,7 +24,7 @@ public final class EmojiTextViewHelper2 extends HiltUtils {
     @Override
     public final void updateEnabledFlag(boolean enabled) {
         // Unlike setEnabled, this update is dropped entirely while CacheOwner.instance is null.
-        if (CacheOwner.instance == null) {
+        if (!EmojiCompat.isConfigured()) {
             return;
         }
         this.helper.updateEnabledFlag(enabled);
@@ -31,7 +32,7 @@ public final class EmojiTextViewHelper2 extends HiltUtils {
 
     @Override
     public final void setEnabled(boolean enabled) {
-        if (CacheOwner.instance != null) {
+        if (EmojiCompat.isConfigured()) {
             this.helper.setEnabled(enabled);
         } else {
             // The flag is still recorded, so isEnabled reports it before CacheOwner.instance is
@@ -42,7 +43,7 @@ public final class EmojiTextViewHelper2 extends HiltUtils {
 
     @Override
     public final TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod) {
-        if (CacheOwner.instance == null) {
+        if (!EmojiCompat.isConfigured()) {
             return transformationMethod;
         }
         return this.helper.wrapTransformationMethod(transformationMethod);
@@ -50,7 +51,7 @@ public final class EmojiTextViewHelper2 extends HiltUtils {
 
     @Override
     public final InputFilter[] getFilters(InputFilter[] inputFilterArr) {
-        if (CacheOwner.instance == null) {
+        if (!EmojiCompat.isConfigured()) {
             return inputFilterArr;
         }
         return this.helper.getFilters(inputFilterArr);

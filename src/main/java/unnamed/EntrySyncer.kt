@@ -10,7 +10,7 @@ class EntrySyncer(
 
     suspend fun loadEntries(): List<PendingEntry> = store
         .getAll()
-        .map { PendingEntry(it.rank, it.keyText, it.candidate, it.pinned) }
+        .map { PendingEntry(it.rank, it.displayKey, it.candidate, it.enabled) }
 
     suspend fun syncEntries(entries: List<PendingEntry>, mode: MergeMode, ): SyncCounts {
         val input = entries.mapNotNull { entry ->
@@ -54,7 +54,7 @@ class EntrySyncer(
             val existing = store.findByKeyAndCandidate(key, entry.candidate)
             if (existing != null) {
                 if (mode == MergeMode.AppendReplaceDuplicates) {
-                    store.update(existing.copy(keyText = entry.keyText, pinned = entry.pinned, updatedAt = now))
+                    store.update(RecordItem(existing.id, existing.lookupKey, entry.keyText, existing.candidate, existing.rank, entry.pinned, existing.createdAt, now))
                     updated++
                 } else {
                     // In other modes, an existing match is skipped and counted as removed.
@@ -83,11 +83,11 @@ class EntrySyncer(
         // Every record is checked before any update, so a Duplicate result leaves all records
         // under oldKey unchanged.
         records.forEach { record ->
-            if (record.key != key && store.existsDuplicate(key, record.candidate, record.id)) return SaveResult.Duplicate
+            if (record.lookupKey != key && store.existsDuplicate(key, record.candidate, record.id)) return SaveResult.Duplicate
         }
         records.forEach { record ->
-            val rank = if (record.key == key) record.rank else ++nextRank
-            store.update(record.copy(key = key, keyText = keyText, rank = rank, updatedAt = now))
+            val rank = if (record.lookupKey == key) record.rank else ++nextRank
+            store.update(RecordItem(record.id, key, keyText, record.candidate, rank, record.enabled, record.createdAt, now))
         }
         return SaveResult.Saved
     }
@@ -100,7 +100,7 @@ class EntrySyncer(
         candidateIds.forEachIndexed { index, id ->
             val item = byId[id] ?: return@forEachIndexed
             val rank = index + 1
-            if (item.rank != rank) store.update(item.copy(rank = rank, updatedAt = now))
+            if (item.rank != rank) store.update(RecordItem(item.id, item.lookupKey, item.displayKey, item.candidate, rank, item.enabled, item.createdAt, now))
         }
     }
 
@@ -119,8 +119,8 @@ class EntrySyncer(
         }
         val item = store.getAll().firstOrNull { it.id == id } ?: return SaveResult.EmptyKey
         // Changing the key moves the candidate to the end of the new key's ranks.
-        val rank = if (item.key == key) item.rank else store.maxRank(key) + 1
-        store.update(item.copy(key = key, keyText = keyText, candidate = value, rank = rank, pinned = pinned, updatedAt = now))
+        val rank = if (item.lookupKey == key) item.rank else store.maxRank(key) + 1
+        store.update(RecordItem(item.id, key, keyText, value, rank, pinned, item.createdAt, now))
         return SaveResult.Saved
     }
 

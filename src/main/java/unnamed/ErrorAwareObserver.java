@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -52,7 +53,7 @@ public final class ErrorAwareObserver extends ContextHelper {
 
         // The buffer is published before any listener is released, so queued listeners can see it.
         cacheHolder.primary = buffer;
-        CacheOwner owner = cacheHolder.owner;
+        EmojiCompat owner = cacheHolder.owner;
         ArrayList arrayList = new ArrayList(owner.listeners.count);
         ((ReadWriteLock) owner.lock).writeLock().lock();
         try {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ErrorMappingViewModel extends CloseableStore {
 
@@ -14,7 +15,7 @@ public final class ErrorMappingViewModel extends CloseableStore {
    public ErrorMappingViewModel(FontCache repository) {
       super();
       this.repository = repository;
-      this.stateFlow = Assertions.createStateFlow(new ErrorState(null, null, null, true, null, false));
+      this.stateFlow = StateFlowKt.MutableStateFlow(new ErrorState(null, null, null, true, null, false));
       this.stateHolder = new StateFlowHolder(this.stateFlow);
       // The job starts as soon as the model is constructed, before any caller can observe
       // stateHolder.

@@ -43,6 +43,11 @@ public final class EventQueue {
         return offer(event);
     }
 
+    /** Drops every queued event when the renderer lets go of its resources. */
+    public void release() {
+        clear();
+    }
+
     public void clear() {
         synchronized (lock) {
             items.clear();

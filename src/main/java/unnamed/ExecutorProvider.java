@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
-public final class ExecutorProvider implements InstanceProvider {
-    public final InstanceProvider executorProvider;
-    public final InstanceProvider firstStoreProvider;
+public final class ExecutorProvider implements Provider {
+    public final Provider executorProvider;
+    public final Provider firstStoreProvider;
     public final ScopedInstanceProvider keyHandlerProvider;
-    public final InstanceProvider secondStoreProvider;
+    public final Provider secondStoreProvider;
 
-    public ExecutorProvider(InstanceProvider executorProvider, InstanceProvider firstStoreProvider, ScopedInstanceProvider keyHandlerProvider, InstanceProvider secondStoreProvider) {
+    public ExecutorProvider(Provider executorProvider, Provider firstStoreProvider, ScopedInstanceProvider keyHandlerProvider, Provider secondStoreProvider) {
         this.executorProvider = executorProvider;
         this.firstStoreProvider = firstStoreProvider;
         this.keyHandlerProvider = keyHandlerProvider;

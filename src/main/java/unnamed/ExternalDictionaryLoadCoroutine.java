@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Provider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -63,7 +64,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
             case 0: {
                 // Rethrows if obj carries a failure from the previous step.
                 ViewHelpers.throwIfFailed(obj);
-                ValueProvider valueProvider = fragment.storeProvider;
+                Provider valueProvider = fragment.storeProvider;
                 // An unset provider ends in an uninitialized-property error that names the field.
                 if (valueProvider == null) {
                     Objects2.throwUninitialized("storeProvider");
@@ -73,7 +74,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
             }
             case 1: {
                 ViewHelpers.throwIfFailed(obj);
-                ValueProvider valueProvider2 = fragment.compatibilityValidatorProvider;
+                Provider valueProvider2 = fragment.compatibilityValidatorProvider;
                 if (valueProvider2 == null) {
                     Objects2.throwUninitialized("compatibilityValidatorProvider");
                     throw null;

@@ -38,7 +38,7 @@ public final class FileResultCallback implements ResultCallback {
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
-                            ViewLifecycleOwner owner = systemUserDictionaryBuilderFragment.getViewOwner();
+                            LifecycleOwnerHolder owner = systemUserDictionaryBuilderFragment.getViewOwner();
                             // The owner is initialized before its lifecycle is read for the scope.
                             owner.initialize();
                             BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null,

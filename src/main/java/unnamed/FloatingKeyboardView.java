@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.preference.PreferenceManager;
 
 import com.emysti.edou.R;
 import com.obvino.core.domain.state.TenKeyQWERTYMode;
@@ -19,6 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Floating keyboard window. It wraps the docked keyboard layout and adds a hide button. Drags move
@@ -39,7 +41,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
 
     public final FloatingKeyboardBinding binding;
     public final SelectionSetter windowController;
-    public final VoidCallback adjustRect;
+    public final Function0 adjustRect;
     public EditCallbacks editCallbacks;
     public final KeyboardFrameLayout frameLayout;
     public final SharedPreferences preferences;
@@ -50,9 +52,9 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
 
     public FloatingKeyboardView(
             FloatingKeyboardBinding binding,
-            VoidCallback callbacks,
+            Function0 callbacks,
             SelectionSetter windowController,
-            VoidCallback adjustRect) {
+            Function0 adjustRect) {
         super(binding.rootView.getContext(), callbacks, null, null, 28);
         this.binding = binding;
         this.windowController = windowController;
@@ -67,7 +69,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         layout.targetWidth = dpW;
         layout.targetHeight = dpH;
         frameLayout = layout;
-        preferences = PreferenceManagerCompat.getDefaultSharedPreferences(getContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final String pos = preferences
                 .getString("floating_keyboard_hide_button_position", "bottom_left");
         // Any value other than "top_left", including null, gives bottom-left.

@@ -9,6 +9,16 @@ import androidx.lifecycle.LifecycleOwner;
 public class Fragment extends androidx.fragment.app.Fragment {
     private LifecycleOwnerHolder viewLifecycleHolder;
 
+    public Fragment() {
+    }
+
+    /**
+     * A fragment whose onCreateView inflates the given layout.
+     */
+    public Fragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public LifecycleOwnerHolder getViewLifecycleOwner() {
         LifecycleOwner viewOwner = super.getViewLifecycleOwner();

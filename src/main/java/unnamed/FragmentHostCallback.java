@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentHostCallback extends BuildersKt implements ViewModelStoreOwner, KeyEventHandler2, RegistryOwner, AttachListener {
     public final AppCompatActivity activity;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 public abstract class FragmentStrictMode {
     public static final StrictModePolicy DEFAULT_FRAGMENT_POLICY = StrictModePolicy.DEFAULT;
@@ -12,7 +13,7 @@ public abstract class FragmentStrictMode {
             if (fragment.isAdded()) {
                 fragment.getParentFragmentManager();
             }
-            fragment = fragment.mParentFragment;
+            fragment = fragment.getParentFragment();
         }
         return DEFAULT_FRAGMENT_POLICY;
     }

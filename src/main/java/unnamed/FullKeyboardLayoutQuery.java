@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.obvino.custom_keyboard.data.KeyboardLayoutUsageMode;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout;
@@ -33,42 +38,42 @@ public final class FullKeyboardLayoutQuery implements SingleArgFunction {
       switch (mode) {
          case 0:
             {
-               SqlConnection connection = (SqlConnection)arg;
+               SQLiteConnection connection = (SQLiteConnection)arg;
                final String sql1 = "SELECT * FROM keyboard_layouts WHERE layoutId = ?";
                // The finally block closes this statement on every exit, including the
                // IllegalStateExceptions thrown below.
-               final SQLiteStatementWrapper cur1 = connection.prepare(sql1);
+               final SQLiteStatement cur1 = connection.prepare(sql1);
 
                try {
                   cur1.bindLong(1, layoutId);
                   final String index = "layoutId";
                   // Column positions are looked up once, before any step, and reused in both
                   // passes over the rows.
-                  final int _cursorIndexOfLayoutId = MessageFormatter.getColumnIndexOrThrow(cur1, index);
+                  final int _cursorIndexOfLayoutId = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, index);
                   final String name = "name";
-                  final int _cursorIndexOfName = MessageFormatter.getColumnIndexOrThrow(cur1, name);
+                  final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, name);
                   final String columnCount = "columnCount";
-                  final int _cursorIndexOfColumnCount = MessageFormatter.getColumnIndexOrThrow(cur1, columnCount);
+                  final int _cursorIndexOfColumnCount = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, columnCount);
                   final String rowCount = "rowCount";
-                  final int _cursorIndexOfRowCount = MessageFormatter.getColumnIndexOrThrow(cur1, rowCount);
+                  final int _cursorIndexOfRowCount = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, rowCount);
                   final String isRomaji = "isRomaji";
-                  final int _cursorIndexOfIsRomaji = MessageFormatter.getColumnIndexOrThrow(cur1, isRomaji);
+                  final int _cursorIndexOfIsRomaji = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, isRomaji);
                   final String isDirectMode = "isDirectMode";
-                  final int _cursorIndexOfIsDirectMode = MessageFormatter.getColumnIndexOrThrow(cur1, isDirectMode);
+                  final int _cursorIndexOfIsDirectMode = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, isDirectMode);
                   final String createdAt = "createdAt";
-                  final int _cursorIndexOfCreatedAt = MessageFormatter.getColumnIndexOrThrow(cur1, createdAt);
+                  final int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, createdAt);
                   final String sortOrder = "sortOrder";
-                  final int _cursorIndexOfSortOrder = MessageFormatter.getColumnIndexOrThrow(cur1, sortOrder);
+                  final int _cursorIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, sortOrder);
                   final String stableId = "stableId";
-                  final int _cursorIndexOfStableId = MessageFormatter.getColumnIndexOrThrow(cur1, stableId);
+                  final int _cursorIndexOfStableId = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, stableId);
                   final String isFlexiblePlacementLayout = "isFlexiblePlacementLayout";
-                  final int _cursorIndexOfIsFlexiblePlacementLayout = MessageFormatter.getColumnIndexOrThrow(cur1, isFlexiblePlacementLayout);
+                  final int _cursorIndexOfIsFlexiblePlacementLayout = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, isFlexiblePlacementLayout);
                   final String usageMode = "usageMode";
-                  final int _cursorIndexOfUsageMode = MessageFormatter.getColumnIndexOrThrow(cur1, usageMode);
+                  final int _cursorIndexOfUsageMode = SQLiteStatementUtil.getColumnIndexOrThrow(cur1, usageMode);
                   // Both maps are keyed by layoutId. Each value is a list that the loaders below
                   // receive through the map.
-                  FragmentCollection keysMap = new FragmentCollection(null);
-                  FragmentCollection spacersMap = new FragmentCollection(null);
+                  LongSparseArray keysMap = new LongSparseArray();
+                  LongSparseArray spacersMap = new LongSparseArray();
 
                   // First pass: collect the layout ids so keys and spacers can be loaded in bulk.
                   while (cur1.step()) {
@@ -139,26 +144,26 @@ public final class FullKeyboardLayoutQuery implements SingleArgFunction {
          // throwing.
          default:
             {
-               SqlConnection connection = (SqlConnection)arg;
+               SQLiteConnection connection = (SQLiteConnection)arg;
                final String sql = "SELECT * FROM keyboard_layouts WHERE layoutId = ?";
-               final SQLiteStatementWrapper wrapper = connection.prepare(sql);
+               final SQLiteStatement wrapper = connection.prepare(sql);
                FullKeyboardLayout result;
 
                try {
                   wrapper.bindLong(1, layoutId);
-                  final int layoutIdIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "layoutId");
-                  final int nameIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "name");
-                  final int columnCountIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "columnCount");
-                  final int rowCountIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "rowCount");
-                  final int isRomajiIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "isRomaji");
-                  final int isDirectModeIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "isDirectMode");
-                  final int createdAtIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "createdAt");
-                  final int sortOrderIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "sortOrder");
-                  final int stableIdIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "stableId");
-                  final int isFlexiblePlacementLayoutIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "isFlexiblePlacementLayout");
-                  final int usageModeIndex = MessageFormatter.getColumnIndexOrThrow(wrapper, "usageMode");
-                  FragmentCollection keysMap = new FragmentCollection(null);
-                  FragmentCollection spacersMap = new FragmentCollection(null);
+                  final int layoutIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "layoutId");
+                  final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "name");
+                  final int columnCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "columnCount");
+                  final int rowCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "rowCount");
+                  final int isRomajiIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "isRomaji");
+                  final int isDirectModeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "isDirectMode");
+                  final int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "createdAt");
+                  final int sortOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "sortOrder");
+                  final int stableIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "stableId");
+                  final int isFlexiblePlacementLayoutIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "isFlexiblePlacementLayout");
+                  final int usageModeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(wrapper, "usageMode");
+                  LongSparseArray keysMap = new LongSparseArray();
+                  LongSparseArray spacersMap = new LongSparseArray();
 
                   // First pass: collect the layout ids so keys and spacers can be loaded in bulk.
                   while (wrapper.step()) {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Panel inside the input method for running an image or audio action. It owns the inflated views,
@@ -75,8 +76,8 @@ public final class GemmaMediaPanel {
         this.mediaStore = mediaStore;
         this.imageSource = cropUrlDialog;
         this.settings = settingsProvider;
-        this.scope = ObjectEquality.toScope(
-            ContextHelper.plus(
+        this.scope = CoroutineScopeKt.CoroutineScope(
+            Coroutines.combine(
                 TypefaceProvider.newEmptyInstance(),
                 SettingsModule.instance.dispatcher
             )

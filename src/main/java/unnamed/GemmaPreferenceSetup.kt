@@ -41,7 +41,7 @@ class GemmaPreferenceSetup(
                     ViewHelpers.throwIfFailed(o)
                 } else {
                     ViewHelpers.throwIfFailed(o)
-                    val context: Context = fragment.f0()
+                    val context: Context = fragment.requireContext()
                     // started is set before the call, so a resume goes straight to the view update
                     // instead of refreshing again.
                     started = true
@@ -60,7 +60,7 @@ class GemmaPreferenceSetup(
                     ViewHelpers.throwIfFailed(o)
                 } else {
                     ViewHelpers.throwIfFailed(o)
-                    val context: Context = fragment.f0()
+                    val context: Context = fragment.requireContext()
                     started = true
                     if (fragment.refreshModelStatus(context, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

@@ -24,7 +24,7 @@ public final class GridSpacingItemDecoration extends ItemDecoration {
    }
 
    @Override
-   public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+   public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
       byte kind = this.kind;
       int spanCount = this.spanCount;
       int spacing = this.spacing;
@@ -46,9 +46,9 @@ public final class GridSpacingItemDecoration extends ItemDecoration {
                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                // getClass() throws NullPointerException if the view has no layout params.
                layoutParams.getClass();
-               LayoutParams lp = (LayoutParams) layoutParams;
-               if (gridLayoutManager.p == 0) {
-                  int spanIndex = lp.n;
+               GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
+               if (gridLayoutManager.getOrientation() == 0) {
+                  int spanIndex = lp.getSpanIndex();
                   // Position divided by spanCount, so only the first spanCount positions get the
                   // leading left spacing.
                   int column = absoluteAdapterPosition / spanCount;
@@ -70,15 +70,15 @@ public final class GridSpacingItemDecoration extends ItemDecoration {
                rect.set(0, 0, 0, 0);
                return;
             }
-            // When p is not 0, the rect is left as passed in.
+            // When the orientation is not 0, the rect is left as passed in.
             RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
             LinearLayoutManager gridLayoutManager2 = layoutManager2 instanceof GridLayoutManager ? (GridLayoutManager) layoutManager2 : null;
             if (gridLayoutManager2 != null) {
                ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
                layoutParams2.getClass();
-               LayoutParams lp2 = (LayoutParams) layoutParams2;
-               int orientation = gridLayoutManager2.p;
-               int spanIndex2 = lp2.n;
+               GridLayoutManager.LayoutParams lp2 = (GridLayoutManager.LayoutParams) layoutParams2;
+               int orientation = gridLayoutManager2.getOrientation();
+               int spanIndex2 = lp2.getSpanIndex();
                if (orientation == 0) {
                   int column2 = absoluteAdapterPosition2 / spanCount;
                   rect.top = spacing - ((spanIndex2 * spacing) / spanCount);

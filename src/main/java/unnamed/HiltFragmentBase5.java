@@ -40,9 +40,7 @@ public abstract class HiltFragmentBase5 extends BasePreferenceFragment implement
 
     @Override
     public final void onAttach(Activity activity) {
-        // The fragment framework checks mCalled after onAttach, so setting it takes the place of
-        // calling the base onAttach(Activity).
-        this.mCalled = true;
+        super.onAttach(activity);
         InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Fails when a wrapper already exists for a different activity, which means the fragment
         // was kept and attached again elsewhere.

@@ -22,8 +22,8 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        this.P = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         InflaterContextWrapper contextWrapper = this.componentContext;
         // Fails when an earlier attach wrapped a different activity; attaching again to the same
         // activity passes.
@@ -33,7 +33,7 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
         );
         ensureComponentContext();
         if (!this.injected) {
-            // Set before the component is fetched, so J and K together inject at most once.
+            // Set before the component is fetched, so the two onAttach overloads inject at most once.
             this.injected = true;
             InjectionEntry injectionEntry = (InjectionEntry) generatedComponent();
             // This cast throws for any subclass other than SumirePreferenceFragment.
@@ -43,8 +43,8 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -61,15 +61,15 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            Context t = super.t();
+            Context t = super.getContext();
             this.componentContext = new InflaterContextWrapper(t, this);
-            disableFallback = HiltUtils.isFallbackDisabled(super.t());
+            disableFallback = HiltUtils.isFallbackDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater R = super.R(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater R = super.onGetLayoutInflater(bundle);
         return R.cloneInContext(new InflaterContextWrapper(R, this));
     }
 
@@ -88,16 +88,16 @@ public abstract class HiltSettingFragment extends BasePreferenceFragment impleme
 
 
     @Override
-    public final ViewModelProvider.Factory f() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory instead of replacing it.
-        return HiltUtils.wrapFactory(this, super.f());
+        return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // With no host context this returns null, unless fallback is disabled; then the wrapper is
         // still built and returned.
-        if (super.t() == null && !disableFallback) {
+        if (super.getContext() == null && !disableFallback) {
             return null;
         }
         ensureComponentContext();

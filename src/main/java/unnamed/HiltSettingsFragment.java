@@ -24,9 +24,7 @@ public abstract class HiltSettingsFragment extends BasePreferenceFragment implem
 
     @Override
     public void onAttach(Activity activity) {
-        // This overload does not call super, so it sets mCalled itself to pass the fragment
-        // framework's super-call check.
-        this.mCalled = true;
+        super.onAttach(activity);
         InflaterContextWrapper inflaterContextWrapper = this.componentContextWrapper;
         // Reattaching to a different activity is rejected because the wrapper built earlier would
         // still point at the old one.

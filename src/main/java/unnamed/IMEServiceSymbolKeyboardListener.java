@@ -5,6 +5,7 @@ import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * One class implements five listener interfaces; mode selects the behavior, and each callback
@@ -39,7 +40,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 // toggles it; the first argument is always 2.
                 ModeFlags modeFlags = new ModeFlags(2, !((ModeFlags) mutableStateFlow.getValue()).enabled);
                 mutableStateFlow.getClass();
-                mutableStateFlow.update(null, modeFlags);
+                mutableStateFlow.setValue(modeFlags);
                 iMEService.finishComposingText();
                 iMEService.setComposingText("", 0);
                 return;
@@ -63,7 +64,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 MutableStateFlow mutableStateFlow2 = iMEService3.modeFlow;
                 ModeFlags modeFlags2 = new ModeFlags(2, !((ModeFlags) mutableStateFlow2.getValue()).enabled);
                 mutableStateFlow2.getClass();
-                mutableStateFlow2.update(null, modeFlags2);
+                mutableStateFlow2.setValue(modeFlags2);
                 iMEService3.finishComposingText();
                 iMEService3.setComposingText("", 0);
                 return;
@@ -96,7 +97,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 MutableStateFlow visibleFlow = iMEService.visibleFlow;
                 Boolean hidden = Boolean.FALSE;
                 visibleFlow.getClass();
-                visibleFlow.update(null, hidden);
+                visibleFlow.setValue(hidden);
                 iMEService.suggestionsPending.set(false);
                 iMEService.inputSuppressed.set(true);
                 return;
@@ -109,7 +110,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 MutableStateFlow visibleFlow2 = iMEService2.visibleFlow;
                 Boolean hidden2 = Boolean.FALSE;
                 visibleFlow2.getClass();
-                visibleFlow2.update(null, hidden2);
+                visibleFlow2.setValue(hidden2);
                 iMEService2.suggestionsPending.set(false);
                 iMEService2.inputSuppressed.set(true);
                 return;
@@ -127,7 +128,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 // The symbol is committed immediately. The coroutine variant (0 for mode 3, 2
                 // otherwise) selects the follow-up work.
                 iMEService.commitText(clickedSymbol.symbol, 1);
-                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 0), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 0), 3);
                 return;
             default:
                 IMEService iMEService2 = service;
@@ -135,7 +136,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
                 iMEService2.commitText(clickedSymbol.symbol, 1);
-                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 2), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 2), 3);
                 return;
         }
     }
@@ -150,14 +151,14 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService.hideCandidates();
                 // A long press commits nothing here; the coroutine variant (1 for mode 4, 3
                 // otherwise) handles the symbol.
-                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 1), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 1), 3);
                 return;
             default:
                 IMEService iMEService2 = service;
                 Set set2 = IMEService.sharedSet;
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
-                BuildersKt.launch(ObjectEquality.scope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 3), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 3), 3);
                 return;
         }
     }

@@ -193,10 +193,10 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         Toast.makeText(iMEService, str, 0).show();
                     }
                     if (!(serializable instanceof Failure)) {
-                        PanelState panelState = (PanelState) serializable;
-                        TextMacroEditorSnapshot snapshot = (TextMacroEditorSnapshot) panelState.snapshot;
-                        CommitRequest commitRequest = (CommitRequest) panelState.commitRequest;
-                        boolean commitAfterSync = (Boolean) panelState.flag;
+                        kotlin.Triple panelState = (kotlin.Triple) serializable;
+                        TextMacroEditorSnapshot snapshot = (TextMacroEditorSnapshot) panelState.getFirst();
+                        CommitRequest commitRequest = (CommitRequest) panelState.getSecond();
+                        boolean commitAfterSync = (Boolean) panelState.getThird();
                         InputConnection currentInputConnection = iMEService.getCurrentInputConnection();
                         InputConnection inputConnection = snapshot.inputConnection;
                         String selectedText = snapshot.selectedText;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.List;
@@ -18,14 +19,14 @@ public final class ImeTabSelectionListener implements TabSelectionCallback {
      * Reselecting or unselecting a tab triggers nothing.
      */
     @Override
-    public final void onTabReselected(TabItem tabItem) {
+    public final void onTabReselected(TabLayout.Tab tabItem) {
     }
 
     /**
      * Does nothing for a null tab or empty composing text.
      */
     @Override
-    public final void onTabSelected(TabItem tabItem) {
+    public final void onTabSelected(TabLayout.Tab tabItem) {
         if (tabItem != null) {
             IMEService ime = this.ime;
             String str = (String) ime.composingHolder.flow.getValue();
@@ -62,6 +63,6 @@ public final class ImeTabSelectionListener implements TabSelectionCallback {
     }
 
     @Override
-    public final void onTabUnselected(TabItem tabItem) {
+    public final void onTabUnselected(TabLayout.Tab tabItem) {
     }
 }

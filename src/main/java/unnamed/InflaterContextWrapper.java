@@ -10,11 +10,11 @@ public final class InflaterContextWrapper extends ContextWrapper {
     public LayoutInflater baseInflater;
     public LayoutInflater clonedInflater;
 
-    public InflaterContextWrapper(LayoutInflater inflater, HostFragment fragment) {
+    public InflaterContextWrapper(LayoutInflater inflater, androidx.fragment.app.Fragment fragment) {
         super(Objects.requireNonNull(inflater.getContext()));
         ObserverCallback observer = new ObserverCallback(this, (byte) 6);
         this.baseInflater = inflater;
-        fragment.lifecycle.addObserver(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class InflaterContextWrapper extends ContextWrapper {
         return this.clonedInflater = inflater;
     }
 
-    public InflaterContextWrapper(Context context, HostFragment fragment) {
+    public InflaterContextWrapper(Context context, androidx.fragment.app.Fragment fragment) {
         super(Objects.requireNonNull(context));
         ObserverCallback observer = new ObserverCallback(this, (byte) 6);
         this.baseInflater = null;
-        fragment.lifecycle.addObserver(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 }

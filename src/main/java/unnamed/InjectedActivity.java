@@ -2,17 +2,17 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
-import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import kotlin.jvm.internal.Reflection;
-
-public abstract class InjectedActivity extends u5 implements GeneratedComponentManager {
+public abstract class InjectedActivity extends AppCompatActivity implements GeneratedComponentManager {
 
   public volatile x2 component;
   public final Object lock = new Object();
@@ -21,23 +21,18 @@ public abstract class InjectedActivity extends u5 implements GeneratedComponentM
   public InjectedActivity() {
     // The cast means any subclass other than MainActivity fails with ClassCastException when
     // constructed.
-    i(new ActivityContextListener((MainActivity) this, (byte) 1));
+    addOnContextAvailableListener(new ActivityContextListener((MainActivity) this, (byte) 1));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponent().c();
+    return getComponent().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
-    ComponentEntryPoint entryPoint =
-        (ComponentEntryPoint) EntryPoints.get(this, mf0.class);
-    fd0 factory = entryPoint.getFactory();
-    ApiClient adapter =
-        new ApiClient(entryPoint.primary, entryPoint.secondary, (byte) 21);
-    return new ei1(factory, delegate, adapter);
+    return DefaultViewModelFactories.getActivityFactory(this, delegate);
   }
 
   @Override
@@ -46,31 +41,31 @@ public abstract class InjectedActivity extends u5 implements GeneratedComponentM
     super.onCreate(savedInstanceState);
     x2 component = this.getComponent();
     t3 retainedManager = component.m;
-    nh holder =
-        ((r3) t3.a(retainedManager.j, retainedManager.k).A(Reflection.getOrCreateKotlinClass(r3.class))).c;
+    FlexibleStateHolder holder =
+        t3.a(retainedManager.j, retainedManager.k).get(ComponentStopAction.class).scope;
     // Kept so onDestroy clears the same holder.
     component.n = holder;
     // Supply the creation extras once, when the holder has none yet.
-    if (holder.k == null) {
-      zq2 extras = component.l.g();
+    if (holder.holder == null) {
+      CreationExtras extras = component.l.getDefaultViewModelCreationExtras();
       Preconditions.checkState(
-          holder.j,
+          holder.frozen,
           "setExtras should only be called for an Activity that extends ComponentActivity");
-      holder.k = extras;
+      holder.holder = extras;
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    nh holder =
+    FlexibleStateHolder holder =
         this.getComponent().n;
     // The holder is null if onCreate never set it, leaving nothing to clear.
     if (holder == null) {
       return;
     }
     // Cleared so a later onCreate supplies fresh extras.
-    holder.k = null;
+    holder.holder = null;
   }
 
   public final x2 getComponent() {

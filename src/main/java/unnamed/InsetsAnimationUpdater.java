@@ -43,12 +43,12 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
                 // Types outside the mask keep their startInsets values unchanged.
                 targetInsets.assignSlots(typeNum, windowInsetsCompat.impl.getInsets(typeNum));
             } else {
-                EdgeInsets startInset = windowInsetsCompat.impl.getInsets(typeNum);
-                EdgeInsets endInset = this.endInsets.impl.getInsets(typeNum);
+                androidx.core.graphics.Insets startInset = windowInsetsCompat.impl.getInsets(typeNum);
+                androidx.core.graphics.Insets endInset = this.endInsets.impl.getInsets(typeNum);
                 // Per edge, the offset is (start - end) * (1 - fraction), plus 0.5 and then
                 // truncated, which rounds non-negative values. For example, start 300, end 0 and
                 // fraction 0.25 give 225.
-                EdgeInsets interpolatedInsets = WindowInsetsCompat.subtractInsets(startInset, (int) (((startInset.left - endInset.left) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.top - endInset.top) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.right - endInset.right) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.bottom - endInset.bottom) * (1.0f - animProgress)) + 0.5d));
+                androidx.core.graphics.Insets interpolatedInsets = WindowInsetsCompat.subtractInsets(startInset, (int) (((startInset.left - endInset.left) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.top - endInset.top) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.right - endInset.right) * (1.0f - animProgress)) + 0.5d), (int) (((startInset.bottom - endInset.bottom) * (1.0f - animProgress)) + 0.5d));
                 targetInsets.assignSlots(typeNum, interpolatedInsets);
             }
         }

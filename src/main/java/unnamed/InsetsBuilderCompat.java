@@ -33,27 +33,27 @@ public class InsetsBuilderCompat extends AbstractKeyHandler {
     }
 
     @Override
-    public void setMandatorySystemGestureInsets(final EdgeInsets insets) {
+    public void setMandatorySystemGestureInsets(final androidx.core.graphics.Insets insets) {
         InsetsApiHelper.setMandatorySystemGestureInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setStableInsets(final EdgeInsets insets) {
+    public void setStableInsets(final androidx.core.graphics.Insets insets) {
         InsetsApiHelper.setStableInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setSystemGestureInsets(final EdgeInsets insets) {
+    public void setSystemGestureInsets(final androidx.core.graphics.Insets insets) {
         InsetsApiHelper.setSystemGestureInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setSystemWindowInsets(final EdgeInsets insets) {
+    public void setSystemWindowInsets(final androidx.core.graphics.Insets insets) {
         InsetsApiHelper.setSystemWindowInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setTappableElementInsets(final EdgeInsets insets) {
+    public void setTappableElementInsets(final androidx.core.graphics.Insets insets) {
         InsetsApiHelper.setTappableElementInsets(this.builder, insets.toPlatformInsets());
     }
 

@@ -15,16 +15,16 @@ public abstract class ItemDecoration {
     }
 
     public void onDrawOver(Canvas canvas, RecyclerView parent,
-                           RecyclerState state) {
+                           RecyclerView.State state) {
     }
 
     /**
      * Sets all four fields of <code>outRect</code> to zero, so the item gets no offsets.
      */
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, RecyclerState state) {
+                               RecyclerView parent, RecyclerView.State state) {
         // The item's layout position is read but not used.
-        ((LayoutParams) view.getLayoutParams()).viewHolder.getLayoutPosition();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // All four sides are written, so nothing left in outRect from earlier survives.
         outRect.set(0, 0, 0, 0);
     }

@@ -1358,7 +1358,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 }
                 UnitTarget target = (UnitTarget) jy.P0(position, (ArrayList) adapter.items);
                 if (target != null) {
-                    UnitTargetDialogs.create(fragment.f0(), target.name, new UnitTargetEditAction(fragment, position, (byte) 2)).show();
+                    UnitTargetDialogs.create(fragment.requireContext(), target.name, new UnitTargetEditAction(fragment, position, (byte) 2)).show();
                 }
                 return Unit.INSTANCE;
             }

@@ -810,6 +810,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         /**
          * These values are mixed case, unlike the upper-case key types and directions.
          */
+        @JvmStatic
         fun parseUsageMode(value: String): KeyboardLayoutUsageMode? {
             return when (value) {
                 "Normal" -> KeyboardLayoutUsageMode.Normal
@@ -824,6 +825,7 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         /**
          * Inverse of parseFlickDirection; each name here has to be accepted there.
          */
+        @JvmStatic
         fun flickDirectionToString(direction: FlickDirection): String? {
             return when (direction) {
                 FlickDirection.TAP -> "TAP"

@@ -34,9 +34,9 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
             fragment.saveSize(new KeyboardLayoutState(), true);
             return true;
         }
-        Context context = fragment.f0();
+        Context context = fragment.requireContext();
         // Used to show bottom in dp; it is also handed to the show listener.
-        float density = fragment.x().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         LinearLayout layout = StringFormatter.createLinearLayout(context, 1);
         layout.setPadding(
                 fragment.dpToPx(16),

@@ -14,6 +14,10 @@ public final class KeyboardLayoutState {
     public final int end;
     public final boolean positionEnd;
 
+    public final int bottomOffset;
+    public final int defaultKeyWidth;
+    public final int paddingStart;
+    public final int paddingEnd;
     public final int heightPercent;
     public final int keyboardHeight;
     public final int widthPercent;
@@ -37,6 +41,10 @@ public final class KeyboardLayoutState {
         this.start = start;
         this.end = end;
         this.positionEnd = positionEnd;
+        this.bottomOffset = bottom;
+        this.defaultKeyWidth = bottom;
+        this.paddingStart = start;
+        this.paddingEnd = end;
         this.heightPercent = height;
         this.keyboardHeight = height;
         this.widthPercent = width;
@@ -48,6 +56,26 @@ public final class KeyboardLayoutState {
         this.sidePaddingEnd = end;
         this.alignEnd = positionEnd;
         this.alignRight = positionEnd;
+    }
+
+    /**
+     * A copy where each field whose bit is set in keep (1 height, 2 width, 4 bottom, 8 start,
+     * 16 end, 32 positionEnd) stays and the others take the given values.
+     */
+    public static KeyboardLayoutState copy(KeyboardLayoutState state, int height, int width, int bottom, int start,
+            int end, boolean positionEnd, int keep) {
+        return new KeyboardLayoutState(
+                (keep & 1) != 0 ? state.height : height,
+                (keep & 2) != 0 ? state.width : width,
+                (keep & 4) != 0 ? state.bottom : bottom,
+                (keep & 8) != 0 ? state.start : start,
+                (keep & 16) != 0 ? state.end : end,
+                (keep & 32) != 0 ? state.positionEnd : positionEnd);
+    }
+
+    public static KeyboardLayoutState copyWith(KeyboardLayoutState state, int height, int width, int bottom, int start,
+            int end, boolean positionEnd, int keep) {
+        return copy(state, height, width, bottom, start, end, positionEnd, keep);
     }
 
     @Override

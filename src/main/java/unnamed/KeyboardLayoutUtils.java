@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -283,7 +286,7 @@ public abstract class KeyboardLayoutUtils {
      * false it counts adapter positions inclusively, e.g. positions 3 and 7 give 5; with it true
      * it returns the pixel span capped at the total space.
      */
-    public static int countItemsInRange(RecyclerState state, SchemaDelegate orientationHelper, View startChild, View endChild,
+    public static int countItemsInRange(RecyclerView.State state, SchemaDelegate orientationHelper, View startChild, View endChild,
                                         RecyclerView.LayoutManager layoutManager, boolean fromEnd) {
         if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!fromEnd) {
@@ -302,7 +305,7 @@ public abstract class KeyboardLayoutUtils {
      * reverseLayout is set. In smooth mode this count is scaled by the average pixel size of the
      * shown items and shifted by how far the first child lies before the start padding.
      */
-    public static int calcScrollOffset(RecyclerState state, SchemaDelegate orientationHelper, View startChild, View endChild,
+    public static int calcScrollOffset(RecyclerView.State state, SchemaDelegate orientationHelper, View startChild, View endChild,
                                        RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
         if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
@@ -333,7 +336,7 @@ public abstract class KeyboardLayoutUtils {
      * Without smooth scrolling the extent is the item count itself; otherwise it is the average
      * shown item size times the item count.
      */
-    public static int calcScrollExtent(RecyclerState state, SchemaDelegate orientationHelper, View startChild, View endChild,
+    public static int calcScrollExtent(RecyclerView.State state, SchemaDelegate orientationHelper, View startChild, View endChild,
                                        RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smoothScrollbarEnabled) {
@@ -355,7 +358,7 @@ public abstract class KeyboardLayoutUtils {
      * The pair holds Numbers, such as the Floats from normalizedKeyCenter; both points must use
      * the same units.
      */
-    public static final float distanceToKey(TouchPoint touch, Pair key) {
+    public static final float distanceToKey(android.graphics.PointF touch, Pair key) {
         float cx = ((Number) key.getFirst()).floatValue();
         float dx = touch.x - cx;
         float cy = ((Number) key.getSecond()).floatValue();
@@ -410,14 +413,14 @@ public abstract class KeyboardLayoutUtils {
         return new RegexMatchResult(matcher, input);
     }
 
-    public static final long lastInsertRowId(SqlConnection connection) {
+    public static final long lastInsertRowId(SQLiteConnection connection) {
         // SQLite's last_insert_rowid() keeps reporting an earlier insert when the latest statement
         // changed no rows, so -1 is returned instead.
         if (changesCount(connection) == 0) {
             return -1L;
         }
 
-        SQLiteStatementWrapper stmt = connection.prepare("SELECT last_insert_rowid()");
+        SQLiteStatement stmt = connection.prepare("SELECT last_insert_rowid()");
 
         long rowId;
         try {
@@ -437,8 +440,8 @@ public abstract class KeyboardLayoutUtils {
         return rowId;
     }
 
-    public static final int changesCount(SqlConnection connection) {
-        SQLiteStatementWrapper stmt = connection.prepare("SELECT changes()");
+    public static final int changesCount(SQLiteConnection connection) {
+        SQLiteStatement stmt = connection.prepare("SELECT changes()");
 
         long changes;
         try {

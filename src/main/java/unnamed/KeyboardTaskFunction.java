@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.view.ViewParent;
 
 import com.obvino.custom_keyboard.controller.KeyboardPopupOverlay;
@@ -101,11 +105,11 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 keyData2.getClass();
                 return keyData2.getColumn();
             case 8:
-                SqliteConnection db = (SqliteConnection) args;
+                SQLiteConnection db = (SQLiteConnection) args;
                 db.getClass();
                 // COALESCE turns the NULL of an empty table into 0, so callers always get a
                 // number.
-                DbCursor cursor = db.prepare("SELECT COALESCE(MAX(sortOrder), 0) FROM keyboard_layouts");
+                SQLiteStatement cursor = db.prepare("SELECT COALESCE(MAX(sortOrder), 0) FROM keyboard_layouts");
                 try {
                     // The long is cast to int, so sortOrder values beyond int range wrap.
                     return cursor.step() ? (int) cursor.getLong(0) : 0;
@@ -114,24 +118,24 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                     cursor.close();
                 }
             case 9:
-                SqliteConnection db2 = (SqliteConnection) args;
+                SQLiteConnection db2 = (SQLiteConnection) args;
                 db2.getClass();
                 // Highest sortOrder comes first, and ties go to the newest createdAt.
-                DbCursor statement = db2.prepare("SELECT * FROM keyboard_layouts ORDER BY sortOrder DESC, createdAt DESC");
+                SQLiteStatement statement = db2.prepare("SELECT * FROM keyboard_layouts ORDER BY sortOrder DESC, createdAt DESC");
                 try {
                     // Column positions are looked up by name once, before the row loop, so the
                     // order of columns in the table doesn't matter.
-                    int indexLayoutId = StatementColumns.indexOrThrow(statement, "layoutId");
-                    int indexName = StatementColumns.indexOrThrow(statement, "name");
-                    int indexColumnCount = StatementColumns.indexOrThrow(statement, "columnCount");
-                    int indexRowCount = StatementColumns.indexOrThrow(statement, "rowCount");
-                    int indexIsRomaji = StatementColumns.indexOrThrow(statement, "isRomaji");
-                    int indexIsDirectMode = StatementColumns.indexOrThrow(statement, "isDirectMode");
-                    int indexCreatedAt = StatementColumns.indexOrThrow(statement, "createdAt");
-                    int indexSortOrder = StatementColumns.indexOrThrow(statement, "sortOrder");
-                    int indexStableId = StatementColumns.indexOrThrow(statement, "stableId");
-                    int indexIsFlexible = StatementColumns.indexOrThrow(statement, "isFlexiblePlacementLayout");
-                    int indexUsageMode = StatementColumns.indexOrThrow(statement, "usageMode");
+                    int indexLayoutId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "layoutId");
+                    int indexName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int indexColumnCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "columnCount");
+                    int indexRowCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rowCount");
+                    int indexIsRomaji = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isRomaji");
+                    int indexIsDirectMode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDirectMode");
+                    int indexCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+                    int indexSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
+                    int indexStableId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stableId");
+                    int indexIsFlexible = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFlexiblePlacementLayout");
+                    int indexUsageMode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "usageMode");
                     ArrayList values = new ArrayList();
                     while (statement.step()) {
                         long tempLayoutId = statement.getLong(indexLayoutId);
@@ -202,20 +206,20 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 // Returns the pair's first element, cast to Character.
                 return (Character) pair.component1();
             case 19:
-                SqliteConnection db3 = (SqliteConnection) args;
+                SQLiteConnection db3 = (SQLiteConnection) args;
                 db3.getClass();
                 // Rows are returned lowest score first.
-                DbCursor statement2 = db3.prepare("SELECT * FROM learn_table ORDER BY score ASC");
+                SQLiteStatement statement2 = db3.prepare("SELECT * FROM learn_table ORDER BY score ASC");
                 try {
-                    int indexPkValue = StatementColumns.indexOrThrow(statement2, "input");
-                    int indexOut = StatementColumns.indexOrThrow(statement2, "out");
-                    int indexScore = StatementColumns.indexOrThrow(statement2, "score");
-                    int indexLeftId = StatementColumns.indexOrThrow(statement2, "leftId");
-                    int indexRightId = StatementColumns.indexOrThrow(statement2, "rightId");
-                    int indexUsageCount = StatementColumns.indexOrThrow(statement2, "usageCount");
-                    int indexLastUsedAt = StatementColumns.indexOrThrow(statement2, "lastUsedAt");
-                    int indexIsPhrase = StatementColumns.indexOrThrow(statement2, "isPhrase");
-                    int indexId = StatementColumns.indexOrThrow(statement2, "id");
+                    int indexPkValue = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "input");
+                    int indexOut = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "out");
+                    int indexScore = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "score");
+                    int indexLeftId = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "leftId");
+                    int indexRightId = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "rightId");
+                    int indexUsageCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "usageCount");
+                    int indexLastUsedAt = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "lastUsedAt");
+                    int indexIsPhrase = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "isPhrase");
+                    int indexId = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "id");
                     ArrayList values = new ArrayList();
                     while (statement2.step()) {
                         String tempPkValue = statement2.getText(indexPkValue);
@@ -237,20 +241,20 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                     statement2.close();
                 }
             case 20:
-                SqliteConnection db4 = (SqliteConnection) args;
+                SQLiteConnection db4 = (SQLiteConnection) args;
                 db4.getClass();
                 // Kind 20 uses the same query and row mapping as kind 19; change the two together.
-                DbCursor statement3 = db4.prepare("SELECT * FROM learn_table ORDER BY score ASC");
+                SQLiteStatement statement3 = db4.prepare("SELECT * FROM learn_table ORDER BY score ASC");
                 try {
-                    int indexPkValue2 = StatementColumns.indexOrThrow(statement3, "input");
-                    int indexOut2 = StatementColumns.indexOrThrow(statement3, "out");
-                    int indexScore2 = StatementColumns.indexOrThrow(statement3, "score");
-                    int indexLeftId2 = StatementColumns.indexOrThrow(statement3, "leftId");
-                    int indexRightId2 = StatementColumns.indexOrThrow(statement3, "rightId");
-                    int indexUsageCount2 = StatementColumns.indexOrThrow(statement3, "usageCount");
-                    int indexLastUsedAt2 = StatementColumns.indexOrThrow(statement3, "lastUsedAt");
-                    int indexIsPhrase2 = StatementColumns.indexOrThrow(statement3, "isPhrase");
-                    int indexId2 = StatementColumns.indexOrThrow(statement3, "id");
+                    int indexPkValue2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "input");
+                    int indexOut2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "out");
+                    int indexScore2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "score");
+                    int indexLeftId2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "leftId");
+                    int indexRightId2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "rightId");
+                    int indexUsageCount2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "usageCount");
+                    int indexLastUsedAt2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "lastUsedAt");
+                    int indexIsPhrase2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "isPhrase");
+                    int indexId2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "id");
                     ArrayList values2 = new ArrayList();
                     while (statement3.step()) {
                         String tempPkValue2 = statement3.getText(indexPkValue2);
@@ -269,11 +273,11 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                     statement3.close();
                 }
             case 21:
-                SqliteConnection db5 = (SqliteConnection) args;
+                SQLiteConnection db5 = (SQLiteConnection) args;
                 db5.getClass();
                 // With no WHERE clause, this removes every row of learn_table; a single step runs
                 // it.
-                DbCursor statement4 = db5.prepare("DELETE FROM learn_table");
+                SQLiteStatement statement4 = db5.prepare("DELETE FROM learn_table");
                 try {
                     statement4.step();
                     return Unit.INSTANCE;

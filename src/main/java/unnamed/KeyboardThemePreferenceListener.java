@@ -8,6 +8,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
 
 import kotlin.Pair;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * One listener serves several preferences, and mode picks the click action: 0 default theme, 1
@@ -25,7 +26,7 @@ public final class KeyboardThemePreferenceListener implements Preference.OnPrefe
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
-        int stable = KeyboardThemeFragment.stable;
+        int stable = KeyboardThemeFragment.$stable;
         // A null value throws NullPointerException here. A non-Integer value fails at the cast
         // below.
         obj.getClass();
@@ -47,7 +48,7 @@ public final class KeyboardThemePreferenceListener implements Preference.OnPrefe
         KeyboardThemeFragment fragment = this.fragment;
         switch(mode) {
             case 0:
-                int defaultStable = KeyboardThemeFragment.stable;
+                int defaultStable = KeyboardThemeFragment.$stable;
                 fragment.applyThemeMode("default");
                 // The colour picker opens only when dynamic colour is available. Otherwise only
                 // the theme mode changes.
@@ -55,23 +56,23 @@ public final class KeyboardThemePreferenceListener implements Preference.OnPrefe
                     fragment.getAppPreference();
                     int colorState = PreferenceStore.getKeyboardThemeColor();
                     PanelCallback callback = new PanelCallback(fragment, (byte) 23);
-                    KeyboardThemeDialogs.showThemePicker(fragment.f0(), colorState, callback);
+                    KeyboardThemeDialogs.showThemePicker(fragment.requireContext(), colorState, callback);
                 }
                 break;
             case 1:
-                int skinStable = KeyboardThemeFragment.stable;
-                RoundingUtils.findNavController(fragment).c(R.id.keyboardSkinSelectionFragment, null, null);
+                int skinStable = KeyboardThemeFragment.$stable;
+                FragmentKt.findNavController(fragment).c(R.id.keyboardSkinSelectionFragment, null, null);
                 break;
             case 2:
-                int fontStable = KeyboardThemeFragment.stable;
-                RoundingUtils.findNavController(fragment).c(R.id.localFontSettingsFragment, null, null);
+                int fontStable = KeyboardThemeFragment.$stable;
+                FragmentKt.findNavController(fragment).c(R.id.localFontSettingsFragment, null, null);
                 break;
             case 3:
-                int customStable = KeyboardThemeFragment.stable;
+                int customStable = KeyboardThemeFragment.$stable;
                 fragment.applyThemeMode("custom");
                 break;
             default:
-                int guideStable = KeyboardThemeFragment.stable;
+                int guideStable = KeyboardThemeFragment.$stable;
                 // The bundle names "composing_guide_text_enabled" as the preference to highlight.
                 TypefaceProvider.dispatchActionSafely(fragment, R.id.legacyCommonPreferenceFragment,
                         HiltUtils.bundleOf(new Pair<>("highlightPreferenceKey", "composing_guide_text_enabled")));

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.room.DatabaseConfiguration;
+import kotlin.NotImplementedError;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -80,10 +87,10 @@ public final class LabelProvider implements SingleArgFunction {
                     return unit;
                 }
                 case 3: {
-                    SqlConnection sqlConnection = (SqlConnection)input;
+                    SQLiteConnection sqlConnection = (SQLiteConnection)input;
                     sqlConnection.getClass();
                     // No WHERE clause: every row is marked inactive.
-                    SQLiteStatementWrapper sqLiteStatementWrapper = sqlConnection.prepare("UPDATE romaji_maps SET isActive = 0");
+                    SQLiteStatement sqLiteStatementWrapper = sqlConnection.prepare("UPDATE romaji_maps SET isActive = 0");
                     try {
                         // The statement is closed in finally even if step() throws.
                         sqLiteStatementWrapper.step();
@@ -94,9 +101,9 @@ public final class LabelProvider implements SingleArgFunction {
                     }
                 }
                 case 4: {
-                    SqlConnection sqlConnection2 = (SqlConnection)input;
+                    SQLiteConnection sqlConnection2 = (SQLiteConnection)input;
                     sqlConnection2.getClass();
-                    SQLiteStatementWrapper sqLiteStatementWrapper2 = sqlConnection2.prepare("SELECT COUNT(*) FROM romaji_maps");
+                    SQLiteStatement sqLiteStatementWrapper2 = sqlConnection2.prepare("SELECT COUNT(*) FROM romaji_maps");
                     try {
                         // COUNT(*) yields one row, so 0 is returned only if step() finds none; the
                         // long is narrowed to int, which wraps above Integer.MAX_VALUE.
@@ -111,9 +118,9 @@ public final class LabelProvider implements SingleArgFunction {
                     }
                 }
                 case 5: {
-                    DbOptions dbOptions = (DbOptions) input;
+                    DatabaseConfiguration dbOptions = (DatabaseConfiguration) input;
                     dbOptions.getClass();
-                    throw new NotImplementedError(0);
+                    throw new NotImplementedError();
                 }
                 // Case 7 returns the input unchanged; case 6 returns an iterator over the
                 // sequence.
@@ -254,10 +261,10 @@ public final class LabelProvider implements SingleArgFunction {
                     return string17;
                 }
                 case 26: {
-                    SqlConnection sqlConnection3 = (SqlConnection)input;
+                    SQLiteConnection sqlConnection3 = (SQLiteConnection)input;
                     sqlConnection3.getClass();
                     // No WHERE clause: every shortcut row is deleted.
-                    SQLiteStatementWrapper sqLiteStatementWrapper3 = sqlConnection3.prepare("DELETE FROM shortcut_items");
+                    SQLiteStatement sqLiteStatementWrapper3 = sqlConnection3.prepare("DELETE FROM shortcut_items");
                     try {
                         sqLiteStatementWrapper3.step();
                         return unit;
@@ -267,16 +274,16 @@ public final class LabelProvider implements SingleArgFunction {
                     }
                 }
                 case 27: {
-                    SqlConnection sqlConnection4 = (SqlConnection)input;
+                    SQLiteConnection sqlConnection4 = (SQLiteConnection)input;
                     sqlConnection4.getClass();
                     // Cases 27 and 28 run the same query. Column indexes are looked up by name
                     // before the loop, so a missing column throws before any row is read; an empty
                     // table gives an empty list, and sortOrder is narrowed to int.
-                    SQLiteStatementWrapper sqLiteStatementWrapper4 = sqlConnection4.prepare("SELECT * FROM shortcut_items ORDER BY sortOrder ASC");
+                    SQLiteStatement sqLiteStatementWrapper4 = sqlConnection4.prepare("SELECT * FROM shortcut_items ORDER BY sortOrder ASC");
                     try {
-                        final int columnIndexOrThrow = MessageFormatter.getColumnIndexOrThrow(sqLiteStatementWrapper4, "id");
-                        final int columnIndexOrThrow2 = MessageFormatter.getColumnIndexOrThrow(sqLiteStatementWrapper4, "typeId");
-                        final int columnIndexOrThrow3 = MessageFormatter.getColumnIndexOrThrow(sqLiteStatementWrapper4, "sortOrder");
+                        final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatementWrapper4, "id");
+                        final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatementWrapper4, "typeId");
+                        final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatementWrapper4, "sortOrder");
                         final ArrayList<RomajiSource> list = new ArrayList<RomajiSource>();
                         while (sqLiteStatementWrapper4.step()) {
                             list.add(new RomajiSource(sqLiteStatementWrapper4.getLong(columnIndexOrThrow), sqLiteStatementWrapper4.getText(columnIndexOrThrow2), (int)sqLiteStatementWrapper4.getLong(columnIndexOrThrow3)));
@@ -288,13 +295,13 @@ public final class LabelProvider implements SingleArgFunction {
                     }
                 }
                 case 28: {
-                    SqlConnection sqlConnection5 = (SqlConnection)input;
+                    SQLiteConnection sqlConnection5 = (SQLiteConnection)input;
                     sqlConnection5.getClass();
-                    SQLiteStatementWrapper sqLiteStatementWrapper5 = sqlConnection5.prepare("SELECT * FROM shortcut_items ORDER BY sortOrder ASC");
+                    SQLiteStatement sqLiteStatementWrapper5 = sqlConnection5.prepare("SELECT * FROM shortcut_items ORDER BY sortOrder ASC");
                     try {
-                        final int columnIndexOrThrow4 = MessageFormatter.getColumnIndexOrThrow(sqLiteStatementWrapper5, "id");
-                        final int columnIndexOrThrow5 = MessageFormatter.getColumnIndexOrThrow(sqLiteStatementWrapper5, "typeId");
-                        final int columnIndexOrThrow6 = MessageFormatter.getColumnIndexOrThrow(sqLiteStatementWrapper5, "sortOrder");
+                        final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatementWrapper5, "id");
+                        final int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatementWrapper5, "typeId");
+                        final int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatementWrapper5, "sortOrder");
                         final ArrayList<RomajiSource> list2 = new ArrayList<RomajiSource>();
                         while (sqLiteStatementWrapper5.step()) {
                             list2.add(new RomajiSource(sqLiteStatementWrapper5.getLong(columnIndexOrThrow4), sqLiteStatementWrapper5.getText(columnIndexOrThrow5), (int)sqLiteStatementWrapper5.getLong(columnIndexOrThrow6)));

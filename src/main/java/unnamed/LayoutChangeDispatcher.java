@@ -226,7 +226,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                         if (textView2 != null) {
                             // Converts the effective height from pixels to dp and rounds it. For
                             // example, 630 px at density 3.0 shows 210.
-                            textView2.setText(unifiedKeyboardSettingsFragment.z(R.string.keyboard_layout_effective_height, Integer.valueOf(RoundingUtils.roundToInt(f / unifiedKeyboardSettingsFragment.x().getDisplayMetrics().density))));
+                            textView2.setText(unifiedKeyboardSettingsFragment.getString(R.string.keyboard_layout_effective_height, Integer.valueOf(RoundingUtils.roundToInt(f / unifiedKeyboardSettingsFragment.getResources().getDisplayMetrics().density))));
                             KeyboardPreviewView previewView = (KeyboardPreviewView) view;
                             // Runs after this layout pass with the preview's current height.
                             previewView.post(new DeferredTask(view, unifiedKeyboardSettingsFragment, previewView.getHeight(), (byte) 4));

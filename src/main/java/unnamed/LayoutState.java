@@ -39,7 +39,7 @@ public final class LayoutState {
         int closestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < size; i++) {
             View itemView = ((RecyclerView.ViewHolder) scrapList.get(i)).itemView;
-            LayoutParams layoutParams = (LayoutParams) itemView.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             // The view just handed out by next() is skipped so the position moves past it.
             if (itemView != view) {
                 RecyclerView.ViewHolder holder = layoutParams.viewHolder;
@@ -64,7 +64,7 @@ public final class LayoutState {
         if (closestView == null) {
             currentPosition = -1;
         } else {
-            currentPosition = ((LayoutParams) closestView.getLayoutParams()).viewHolder.getLayoutPosition();
+            currentPosition = ((RecyclerView.LayoutParams) closestView.getLayoutParams()).viewHolder.getLayoutPosition();
         }
     }
 
@@ -79,7 +79,7 @@ public final class LayoutState {
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 View itemView = ((RecyclerView.ViewHolder) this.scrapList.get(i)).itemView;
-                LayoutParams layoutParams = (LayoutParams) itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 if (!layoutParams.viewHolder.isRemoved() && currentPosition == layoutParams.viewHolder.getLayoutPosition()) {
                     this.assignPositionFromScrapList(itemView);
                     return itemView;

@@ -1,15 +1,19 @@
 package unnamed;
 
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class LazyDependencyHolder implements RetainedComponent, ComponentBuilderEntryPoint, GeneratedComponent {
 	public final LazyDependencyHolder self;
 	public final ApplicationComponentImpl provider;
-	public final InstanceProvider lazy;
+	public final Provider lazy;
 
 	public LazyDependencyHolder(ApplicationComponentImpl provider) {
 		this.self = this;
 		this.provider = provider;
-		// FreshInstanceSupplier is passed through CachingProviders.create rather than used
+		// FreshInstanceSupplier is passed through DoubleCheck.provider rather than used
 		// directly.
-		this.lazy = CachingProviders.create(new FreshInstanceSupplier());
+		this.lazy = DoubleCheck.provider(new FreshInstanceSupplier());
 	}
 }

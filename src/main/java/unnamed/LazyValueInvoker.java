@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,13 +21,13 @@ public final class LazyValueInvoker extends r82 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((ValueProvider) lazy.getValue()).getPrimary();
+                return ((Provider) lazy.getValue()).getPrimary();
             case 1:
-                return ((ValueProvider) lazy.getValue()).getSecondary();
+                return ((Provider) lazy.getValue()).getSecondary();
             case 2:
-                return ((ValueProvider) lazy.getValue()).getPrimary();
+                return ((Provider) lazy.getValue()).getPrimary();
             default:
-                return ((ValueProvider) lazy.getValue()).getSecondary();
+                return ((Provider) lazy.getValue()).getSecondary();
         }
     }
 }

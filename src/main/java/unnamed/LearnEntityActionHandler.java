@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
 public final class LearnEntityActionHandler implements SingleArgFunction {
@@ -16,7 +18,7 @@ public final class LearnEntityActionHandler implements SingleArgFunction {
     @Override
     public final Object invoke(Object o) {
         UnitValue result = UnitValue.INSTANCE;
-        SqlConnection connection = (SqlConnection) o;
+        SQLiteConnection connection = (SQLiteConnection) o;
         // 0 inserts and 1 deletes. Any other value goes through upsertAdapter's insert. Every
         // action runs on the given connection and returns UnitValue.INSTANCE.
         switch (action) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ public final class LearnQueryFunction implements SingleArgFunction {
                 ArrayList arrayList = new ArrayList();
                 // Rows are ordered exact match first, then lower score, then more recent use, then
                 // shorter input, then higher id.
-                SQLiteStatementWrapper statement = connection.prepare("\n        SELECT * FROM learn_table\n        WHERE input >= ? AND input < ?\n        ORDER BY CASE WHEN input = ? THEN 0 ELSE 1 END,\n                 score ASC,\n                 lastUsedAt DESC,\n                 LENGTH(input) ASC,\n                 id DESC\n        LIMIT ?\n        ");
+                SQLiteStatement statement = connection.prepare("\n        SELECT * FROM learn_table\n        WHERE input >= ? AND input < ?\n        ORDER BY CASE WHEN input = ? THEN 0 ELSE 1 END,\n                 score ASC,\n                 lastUsedAt DESC,\n                 LENGTH(input) ASC,\n                 id DESC\n        LIMIT ?\n        ");
                 try {
                     statement.bindText(1, prefix);
                     statement.bindText(2, upperBound);
@@ -47,15 +50,15 @@ public final class LearnQueryFunction implements SingleArgFunction {
                     statement.bindLong(4, limit);
                     // Columns are found by name, so the column order from SELECT * does not
                     // matter.
-                    int inputIndex = StatementUtils.columnIndexOf(statement, "input");
-                    int outIndex = StatementUtils.columnIndexOf(statement, "out");
-                    int scoreIndex = StatementUtils.columnIndexOf(statement, "score");
-                    int leftIdIndex = StatementUtils.columnIndexOf(statement, "leftId");
-                    int rightIdIndex = StatementUtils.columnIndexOf(statement, "rightId");
-                    int usageCountIndex = StatementUtils.columnIndexOf(statement, "usageCount");
-                    int lastUsedAtIndex = StatementUtils.columnIndexOf(statement, "lastUsedAt");
-                    int isPhraseIndex = StatementUtils.columnIndexOf(statement, "isPhrase");
-                    int idIndex = StatementUtils.columnIndexOf(statement, "id");
+                    int inputIndex = SQLiteStatementUtil.columnIndexOf(statement, "input");
+                    int outIndex = SQLiteStatementUtil.columnIndexOf(statement, "out");
+                    int scoreIndex = SQLiteStatementUtil.columnIndexOf(statement, "score");
+                    int leftIdIndex = SQLiteStatementUtil.columnIndexOf(statement, "leftId");
+                    int rightIdIndex = SQLiteStatementUtil.columnIndexOf(statement, "rightId");
+                    int usageCountIndex = SQLiteStatementUtil.columnIndexOf(statement, "usageCount");
+                    int lastUsedAtIndex = SQLiteStatementUtil.columnIndexOf(statement, "lastUsedAt");
+                    int isPhraseIndex = SQLiteStatementUtil.columnIndexOf(statement, "isPhrase");
+                    int idIndex = SQLiteStatementUtil.columnIndexOf(statement, "id");
                     while (statement.step()) {
                         String input = statement.getText(inputIndex);
                         String out = statement.getText(outIndex);
@@ -77,7 +80,7 @@ public final class LearnQueryFunction implements SingleArgFunction {
                 String out = this.secondText;
                 int excludedId = this.number;
                 SQLiteConnection connection = (SQLiteConnection) connectionObject;
-                SQLiteStatementWrapper statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM learn_table WHERE input = ? AND out = ? AND id != ?)");
+                SQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM learn_table WHERE input = ? AND out = ? AND id != ?)");
                 boolean exists = false;
                 try {
                     statement.bindText(1, input);
@@ -99,7 +102,7 @@ public final class LearnQueryFunction implements SingleArgFunction {
                 String reading = this.secondText;
                 int excludedId = this.number;
                 SQLiteConnection connection = (SQLiteConnection) connectionObject;
-                SQLiteStatementWrapper statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM user_template WHERE word = ? AND reading = ? AND id != ?)");
+                SQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM user_template WHERE word = ? AND reading = ? AND id != ?)");
                 boolean exists = false;
                 try {
                     statement.bindText(1, word);
@@ -119,7 +122,7 @@ public final class LearnQueryFunction implements SingleArgFunction {
                 String reading = this.secondText;
                 int excludedId = this.number;
                 SQLiteConnection connection = (SQLiteConnection) connectionObject;
-                SQLiteStatementWrapper statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM user_word WHERE word = ? AND reading = ? AND id != ?)");
+                SQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM user_word WHERE word = ? AND reading = ? AND id != ?)");
                 boolean exists = false;
                 try {
                     statement.bindText(1, word);

@@ -18,7 +18,7 @@ public final class LifecycleBoundObserver extends LifecycleBoundBase implements 
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         Lifecycle.State lifecycleState;
         LifecycleOwner lifecycleOwner2 = this.owner;
-        Lifecycle.State lifecycleState2 = lifecycleOwner2.getLifecycle().state;
+        Lifecycle.State lifecycleState2 = lifecycleOwner2.getLifecycle().getCurrentState();
         // Once the owner is destroyed, the observer is removed from the LiveData instead of being
         // updated.
         if (lifecycleState2 == Lifecycle.State.DESTROYED) {
@@ -30,7 +30,7 @@ public final class LifecycleBoundObserver extends LifecycleBoundBase implements 
         // call may itself move the lifecycle.
         while (lifecycleState3 != lifecycleState2) {
             activeStateChanged(shouldBeActive());
-            lifecycleState = lifecycleOwner2.getLifecycle().state;
+            lifecycleState = lifecycleOwner2.getLifecycle().getCurrentState();
             lifecycleState3 = lifecycleState2;
             lifecycleState2 = lifecycleState;
         }
@@ -50,6 +50,6 @@ public final class LifecycleBoundObserver extends LifecycleBoundBase implements 
     public final boolean shouldBeActive() {
         // Active only in STARTED or a later state; this relies on the declaration order of
         // LifecycleState.
-        return this.owner.getLifecycle().state.compareTo(Lifecycle.State.STARTED) >= 0;
+        return this.owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
     }
 }

@@ -15,6 +15,8 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
     public final LifecycleRegistry lifecycle;
     public final LifecycleRegistry owner;
     public final LifecycleRegistry state;
+    public final LifecycleRegistry registry;
+    public final LifecycleRegistry n;
 
     public LifecycleOwnerHolder(LifecycleOwner source) {
         this.source = source;
@@ -23,6 +25,8 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
         this.lifecycle = registry;
         this.owner = registry;
         this.state = registry;
+        this.registry = registry;
+        this.n = registry;
     }
 
     @Override
@@ -37,5 +41,8 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
     }
 
     public final void ensureOwner() {
+    }
+
+    public final void c() {
     }
 }

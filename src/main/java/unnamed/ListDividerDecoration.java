@@ -61,7 +61,7 @@ public final class ListDividerDecoration extends qc3 {
             Rect outRect,
             View view,
             RecyclerView parent,
-            RecyclerState state
+            RecyclerView.State state
     ) {
         switch (this.mode) {
             case (byte) 0: {
@@ -150,7 +150,7 @@ public final class ListDividerDecoration extends qc3 {
     public void h(
             Canvas canvas,
             RecyclerView parent,
-            RecyclerState unused
+            RecyclerView.State unused
     ) {
         switch (this.mode) {
             case (byte) 1: {

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 
 import com.obvino.core.domain.state.InputMode;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -23,10 +24,10 @@ import kotlin.Unit;
 public final class ListPopupItemClickListener implements AdapterView.OnItemClickListener {
     public final ImeWindowBinding callback;
     public final ArrayList items;
-    public final DismissableDialog popup;
+    public final PopupWindow popup;
     public final IMEService service;
 
-    public ListPopupItemClickListener(IMEService iMEService, DismissableDialog dismissableDialog, ArrayList arrayList, ImeWindowBinding keyboardPhaseCallback) {
+    public ListPopupItemClickListener(IMEService iMEService, PopupWindow dismissableDialog, ArrayList arrayList, ImeWindowBinding keyboardPhaseCallback) {
         this.service = iMEService;
         this.popup = dismissableDialog;
         this.items = arrayList;

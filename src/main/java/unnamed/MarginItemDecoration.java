@@ -15,7 +15,7 @@ public final class MarginItemDecoration extends qc3 {
     }
 
     @Override
-    public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerState recyclerState) {
+    public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State recyclerState) {
         RecyclerView.ViewHolder holder = RecyclerView.M(view);
         // A view with no holder gets -1, which leads to an empty rect.
         int absoluteAdapterPosition = holder != null ? holder.getAbsoluteAdapterPosition() : -1;

@@ -12,6 +12,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.qwerty_button_size.QwertyMarginSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.sumire_custom_angle.CircularFlickSettingsFragment;
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * One listener serves three fragments, and menuType picks which one: 0 for
@@ -104,19 +105,19 @@ public final class MenuActionListener implements wm2 {
                     intent2.putExtra("android.intent.extra.MIME_TYPES", strArr);
                     systemUserDictionaryBuilderFragment.importLauncher.a(intent2, null);
                 } else if (itemId3 == R.id.action_import_from_app_dictionary) {
-                    final String[] strArr2 = {systemUserDictionaryBuilderFragment.y(R.string.system_user_dictionary_import_source_learn), systemUserDictionaryBuilderFragment.y(R.string.system_user_dictionary_import_source_user_word), systemUserDictionaryBuilderFragment.y(R.string.system_user_dictionary_import_source_user_template)};
+                    final String[] strArr2 = {systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_learn), systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_user_word), systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_user_template)};
                     // All three sources start checked. The same array goes to CheckedItemsListener
                     // and DialogActionListener, so toggles made in the dialog are what Next sees.
                     final boolean[] zArr = {true, true, true};
-                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.f0()).setTitle(R.string.system_user_dictionary_import_source_title).setMultiChoiceItems((CharSequence[]) strArr2, zArr, new CheckedItemsListener(zArr)).setPositiveButton(R.string.next_string, new DialogActionListener(zArr, systemUserDictionaryBuilderFragment, (byte) 21)).setNegativeButton(R.string.cancel_string, null).show();
+                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.requireContext()).setTitle(R.string.system_user_dictionary_import_source_title).setMultiChoiceItems((CharSequence[]) strArr2, zArr, new CheckedItemsListener(zArr)).setPositiveButton(R.string.next_string, new DialogActionListener(zArr, systemUserDictionaryBuilderFragment, (byte) 21)).setNegativeButton(R.string.cancel_string, null).show();
                 } else if (itemId3 == R.id.action_delete_all_system_user_dictionary) {
                     // The byte selector 1 is paired with the delete-all message; 0 below is paired
                     // with the delete-built message.
-                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.f0()).setTitle(R.string.confirm_delete_title).setMessage(R.string.system_user_dictionary_delete_all_message).setPositiveButton(R.string.delete_all, new SystemDictionaryActionListener(systemUserDictionaryBuilderFragment, (byte) 1)).setNegativeButton(R.string.cancel_string, null).show();
+                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.requireContext()).setTitle(R.string.confirm_delete_title).setMessage(R.string.system_user_dictionary_delete_all_message).setPositiveButton(R.string.delete_all, new SystemDictionaryActionListener(systemUserDictionaryBuilderFragment, (byte) 1)).setNegativeButton(R.string.cancel_string, null).show();
                 } else if (itemId3 == R.id.action_delete_built_system_user_dictionary) {
-                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.f0()).setTitle(R.string.confirm_delete_title).setMessage(R.string.system_user_dictionary_delete_built_message).setPositiveButton(R.string.delete_string, new SystemDictionaryActionListener(systemUserDictionaryBuilderFragment, (byte) 0)).setNegativeButton(R.string.cancel_string, null).show();
+                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.requireContext()).setTitle(R.string.confirm_delete_title).setMessage(R.string.system_user_dictionary_delete_built_message).setPositiveButton(R.string.delete_string, new SystemDictionaryActionListener(systemUserDictionaryBuilderFragment, (byte) 0)).setNegativeButton(R.string.cancel_string, null).show();
                 } else if (itemId3 == android.R.id.home) {
-                    RoundingUtils.navController(systemUserDictionaryBuilderFragment).e();
+                    FragmentKt.findNavController(systemUserDictionaryBuilderFragment).e();
                 } else {
                     // Every handled id falls through to return true; only unknown ids return
                     // false.

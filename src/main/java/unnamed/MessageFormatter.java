@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.icu.text.DecimalFormatSymbols;
@@ -779,11 +781,11 @@ public abstract class MessageFormatter {
         return new MigrationContainer(linkedHashMap);
     }
 
-    public static final int findColumnIndex(SQLiteStatementWrapper statement, String str) {
+    public static final int findColumnIndex(SQLiteStatement statement, String str) {
         return CoreUtils.findColumnIndex(statement, str);
     }
 
-    public static final int getColumnIndexOrThrow(SQLiteStatementWrapper statement, String str) {
+    public static final int getColumnIndexOrThrow(SQLiteStatement statement, String str) {
         int findColumnIndex = CoreUtils.findColumnIndex(statement, str);
         // A negative index means the column is missing. The failure message then lists every
         // column name the statement has.

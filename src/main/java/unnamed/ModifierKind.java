@@ -4,16 +4,20 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * A command a morse signal or key can send instead of text: edit keys, committing or converting
- * the composition, and the kana modifiers dakuten, handakuten and small kana. ENTRIES is the
- * order the command picker lists them in.
+ * A command a morse signal or key can send instead of text: edit and cursor keys, committing or
+ * converting the composition, switching to the next map or keyboard, and the kana modifiers.
+ * ENTRIES is the order the command picker and the map editor's labels follow.
  */
 public enum ModifierKind {
     DELETE,
-    ENTER,
-    SPACE,
-    COMMIT,
     CONVERT,
+    COMMIT,
+    SPACE,
+    ENTER,
+    CURSOR_LEFT,
+    CURSOR_RIGHT,
+    NEXT_MAP,
+    NEXT_KEYBOARD,
     DAKUTEN,
     HANDAKUTEN,
     SMALL_KANA;

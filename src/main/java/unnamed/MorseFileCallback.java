@@ -32,7 +32,7 @@ public final class MorseFileCallback implements f3 {
                 // importing replaces it with Result.Failure, and that leads to the invalid toast.
                 Object obj = Unit.INSTANCE;
                 try {
-                    InputStream input = fragment.f0().getContentResolver().openInputStream(uri);
+                    InputStream input = fragment.requireContext().getContentResolver().openInputStream(uri);
                     String content;
                     try {
                         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -57,13 +57,13 @@ public final class MorseFileCallback implements f3 {
                     fragment.getViewModel().importMaps(content);
                     // The success toast and refreshList run only after importMaps returns without
                     // throwing.
-                    Toast.makeText(fragment.f0(), R.string.morse_imported, 0).show();
+                    Toast.makeText(fragment.requireContext(), R.string.morse_imported, 0).show();
                     fragment.refreshList();
                 } catch (Throwable th) {
                     obj = new Result.Failure(th);
                 }
                 if (ResultUtils.exceptionOrNull(obj) != null) {
-                    Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
+                    Toast.makeText(fragment.requireContext(), R.string.morse_invalid, 1).show();
                 }
             }
         } else {
@@ -71,7 +71,7 @@ public final class MorseFileCallback implements f3 {
             if (uri != null && json != null) {
                 Object obj = Unit.INSTANCE;
                 try {
-                    OutputStream output = fragment.f0().getContentResolver().openOutputStream(uri);
+                    OutputStream output = fragment.requireContext().getContentResolver().openOutputStream(uri);
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, ms.a), 8192);
                     try {
                         writer.write(json);
@@ -84,7 +84,7 @@ public final class MorseFileCallback implements f3 {
                     obj = new Result.Failure(th);
                 }
                 if (ResultUtils.exceptionOrNull(obj) != null) {
-                    Toast.makeText(fragment.f0(), R.string.morse_invalid, 1).show();
+                    Toast.makeText(fragment.requireContext(), R.string.morse_invalid, 1).show();
                 }
             }
             // The pending JSON is cleared on every export path, including a cancelled pick and a

@@ -26,33 +26,33 @@ public final class MorseMapViewHolder extends RecyclerView.ViewHolder {
     public MorseMapViewHolder(MorseMapListFragment fragment, MaterialCardView card) {
         super(card);
         this.card = card;
-        ImageButton dragHandle = new ImageButton(fragment.f0());
+        ImageButton dragHandle = new ImageButton(fragment.requireContext());
         dragHandle.setImageResource(R.drawable.ic_drag_handle);
         dragHandle.setContentDescription(fragment.y(com.emysti.edou.R.string.morse_reorder_map));
         dragHandle.setBackground(null);
         dragHandle.setImageTintList(ColorStateList.valueOf(CollectionUtils2.resolveColor(com.emysti.edou.R.attr.colorOnSurface, card)));
-        TextView titleView = new TextView(fragment.f0());
+        TextView titleView = new TextView(fragment.requireContext());
         titleView.setTextSize(17.0f);
         titleView.setTextColor(CollectionUtils2.resolveColor(com.emysti.edou.R.attr.colorOnSurface, card));
         this.titleView = titleView;
-        TextView summaryView = new TextView(fragment.f0());
+        TextView summaryView = new TextView(fragment.requireContext());
         summaryView.setTextSize(12.0f);
         summaryView.setPadding(0, fragment.dpToPx(4), 0, 0);
         this.summaryView = summaryView;
-        this.toggleSwitch = new MaterialSwitch(fragment.f0());
-        ImageButton actionButton = new ImageButton(fragment.f0());
+        this.toggleSwitch = new MaterialSwitch(fragment.requireContext());
+        ImageButton actionButton = new ImageButton(fragment.requireContext());
         actionButton.setImageResource(R.drawable.more_vert_24px);
         actionButton.setContentDescription(fragment.y(com.emysti.edou.R.string.morse_map_actions));
         actionButton.setBackground(null);
         // Reuses the handle's tint, so both buttons take colorOnSurface as resolved from the card.
         actionButton.setImageTintList(dragHandle.getImageTintList());
         this.actionButton = actionButton;
-        LinearLayout row = new LinearLayout(fragment.f0());
+        LinearLayout row = new LinearLayout(fragment.requireContext());
         // Gravity 16 is Gravity.CENTER_VERTICAL, which lines up the fixed-height children with the
         // text column.
         row.setGravity(16);
         row.setPadding(0, fragment.dpToPx(12), 0, fragment.dpToPx(12));
-        LinearLayout textColumn = new LinearLayout(fragment.f0());
+        LinearLayout textColumn = new LinearLayout(fragment.requireContext());
         textColumn.setOrientation(1);
         textColumn.addView(this.titleView);
         textColumn.addView(this.summaryView);

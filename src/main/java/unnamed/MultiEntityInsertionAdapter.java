@@ -590,7 +590,7 @@ public final class MultiEntityInsertionAdapter extends EntityInsertAdapter {
                 statement.bindLong(18, ngramRule.adjustment);
                 return;
             case 18:
-                PhysicalShortcutItemEntity physicalShortcutItemEntity = (PhysicalShortcutItemEntity) entity;
+                PhysicalShortcut physicalShortcutItemEntity = (PhysicalShortcut) entity;
                 statement.bindLong(1, physicalShortcutItemEntity.id);
                 statement.bindText(2, physicalShortcutItemEntity.context);
                 statement.bindLong(3, physicalShortcutItemEntity.keyCode);
@@ -609,7 +609,7 @@ public final class MultiEntityInsertionAdapter extends EntityInsertAdapter {
                 statement.bindLong(11, physicalShortcutItemEntity.sortOrder);
                 return;
             case 19:
-                ShortcutItem shortcutItem = (ShortcutItem) entity;
+                RomajiSource shortcutItem = (RomajiSource) entity;
                 statement.bindLong(1, shortcutItem.id);
                 statement.bindText(2, shortcutItem.typeId);
                 statement.bindLong(3, shortcutItem.sortOrder);

@@ -44,6 +44,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.cardview.widget.CardView;
 import androidx.collection.ArrayMap;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.reflect.TypeToken;
@@ -1003,7 +1004,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
      * first emission carries MIN_VALUE + 1.
      */
     public void emitNext(Object obj) {
-        ((MutableStateFlow) this.first).updateState(null, new Pair(Integer.valueOf(((Number) ((Pair) ((MutableStateFlow) this.first).getValue()).getFirst()).intValue() + 1), obj));
+        ((MutableStateFlow) this.first).setValue(new Pair(Integer.valueOf(((Number) ((Pair) ((MutableStateFlow) this.first).getValue()).getFirst()).intValue() + 1), obj));
     }
 
     public InputConnectionWrapper createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
@@ -1412,7 +1413,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         Registration registration = (Registration) ((StateHolder2) this.second).second;
         if (registration.enabled != z) {
             if (registration.initCallback != null) {
-                CacheOwner owner = CacheOwner.get();
+                EmojiCompat owner = EmojiCompat.get();
                 InitCallback initCallback = registration.initCallback;
                 ListenerSet listeners = owner.listeners;
                 CompatUtils.requireNonNullMessage(initCallback, "initCallback cannot be null");
@@ -1440,7 +1441,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
             // The current load state is delivered only on enabling, so a newly enabled target does
             // not wait for the next change.
             if (z) {
-                Registration.notifyState(registration.target, CacheOwner.get().getLoadState());
+                Registration.notifyState(registration.target, EmojiCompat.get().getLoadState());
             }
         }
     }

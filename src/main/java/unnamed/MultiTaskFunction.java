@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.obvino.core.ui.skin.SkinLongPressPresentation;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.UnitTargetSettingsFragment;
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord;
@@ -71,18 +75,18 @@ public final class MultiTaskFunction implements SingleArgFunction {
             default:
                 // Default: payload is a reading prefix and index is the row limit. LIKE treats any
                 // % or _ inside the prefix as wildcards.
-                Database connection = (Database) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 connection.getClass();
                 // Lowest posScore comes first, then shorter readings, then the newest id.
-                SQLiteStatementWrapper statement = connection.prepare("\n        SELECT * FROM user_word\n        WHERE reading LIKE ? || '%'\n        ORDER BY posScore ASC, LENGTH(reading) ASC, id DESC\n        LIMIT ?\n        ");
+                SQLiteStatement statement = connection.prepare("\n        SELECT * FROM user_word\n        WHERE reading LIKE ? || '%'\n        ORDER BY posScore ASC, LENGTH(reading) ASC, id DESC\n        LIMIT ?\n        ");
                 try {
                     statement.bindText(1, (String) obj2);
                     statement.bindLong(2, i);
-                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int wordIndex = MessageFormatter.getColumnIndexOrThrow(statement, "word");
-                    int readingIndex = MessageFormatter.getColumnIndexOrThrow(statement, "reading");
-                    int posIndexIndex = MessageFormatter.getColumnIndexOrThrow(statement, "posIndex");
-                    int posScoreIndex = MessageFormatter.getColumnIndexOrThrow(statement, "posScore");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int wordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "word");
+                    int readingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reading");
+                    int posIndexIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "posIndex");
+                    int posScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "posScore");
                     ArrayList arrayList2 = new ArrayList();
                     while (statement.step()) {
                         // The long columns are narrowed to int.

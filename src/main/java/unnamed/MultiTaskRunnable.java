@@ -521,7 +521,7 @@ public final class MultiTaskRunnable implements Runnable {
                 loadEmojiFont();
                 return;
             case 24:
-                HostFragment hostFragment = (HostFragment) this.target;
+                androidx.fragment.app.Fragment hostFragment = (androidx.fragment.app.Fragment) this.target;
                 LifecycleOwnerHolder lifecycleOwnerHolder = hostFragment.lifecycleHolder;
                 Bundle bundle = hostFragment.savedState;
                 lifecycleOwnerHolder.stateController.performRestore(bundle);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
 
 public final class NgWordAction implements SingleArgFunction {
@@ -16,7 +18,7 @@ public final class NgWordAction implements SingleArgFunction {
     @Override
     public final Object invoke(Object connection) {
         NgWordRepository repository = owner;
-        SqlConnection sqlConnection = (SqlConnection) connection;
+        SQLiteConnection sqlConnection = (SQLiteConnection) connection;
         switch (this.mode) {
             case 0:
                 sqlConnection.getClass();

@@ -47,7 +47,7 @@ public final class NgWordActionFunction implements Function1 {
                 editText2.setText(ngWord.getTango());
                 // Save gets the edited views and the original word; the neutral Delete uses
                 // DialogActionListener with selector 15; Cancel only dismisses.
-                new AlertDialog.Builder(ngWordFragment.f0()).setTitle(ngWordFragment.y(R.string.edit_ng_word_dialog_title)).setView(inflate).setPositiveButton(ngWordFragment.y(R.string.save_string), new DialogSaveListener(editText, editText2, ngWordFragment, ngWord, spinner, (byte) 1)).setNeutralButton(ngWordFragment.y(R.string.delete_string), new DialogActionListener(ngWordFragment, ngWord, (byte) 15)).setNegativeButton(ngWordFragment.y(R.string.cancel_string), null).show();
+                new AlertDialog.Builder(ngWordFragment.requireContext()).setTitle(ngWordFragment.getString(R.string.edit_ng_word_dialog_title)).setView(inflate).setPositiveButton(ngWordFragment.getString(R.string.save_string), new DialogSaveListener(editText, editText2, ngWordFragment, ngWord, spinner, (byte) 1)).setNeutralButton(ngWordFragment.getString(R.string.delete_string), new DialogActionListener(ngWordFragment, ngWord, (byte) 15)).setNegativeButton(ngWordFragment.getString(R.string.cancel_string), null).show();
                 return unit;
             default:
                 List list = (List) obj;

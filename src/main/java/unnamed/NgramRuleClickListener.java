@@ -40,10 +40,10 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
         NgramRuleFragment ngramRuleFragment = this.fragment;
         // Unparsable or out-of-range input shows a toast, and nothing is saved.
         if (adjustment == null) {
-            Toast.makeText(ngramRuleFragment.f0(), R.string.ngram_rule_adjustment_invalid, 0).show();
+            Toast.makeText(ngramRuleFragment.requireContext(), R.string.ngram_rule_adjustment_invalid, 0).show();
             adjustment = null;
         } else if (!new IntSpan(-10000, 10000, 1).contains(adjustment)) {
-            Toast.makeText(ngramRuleFragment.f0(), R.string.ngram_rule_adjustment_out_of_range, 0).show();
+            Toast.makeText(ngramRuleFragment.requireContext(), R.string.ngram_rule_adjustment_out_of_range, 0).show();
             adjustment = null;
         }
         if (adjustment != null) {

@@ -9,6 +9,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 import kotlin.UninitializedPropertyAccessException;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Equality and lateinit checks shared by the data classes, with the small stream, preference and
@@ -34,6 +38,14 @@ public final class ObjectEquality {
 
     public static boolean d(Object first, Object second) {
         return areEqual(first, second);
+    }
+
+    /**
+     * The flow's latest value as state shared in scope while started allows, read-only to its
+     * holders; initialValue stands until the flow's first value.
+     */
+    public static StateFlowHolder stateIn(Flow flow, CoroutineScope scope, SharingStarted started, Object initialValue) {
+        return new StateFlowHolder(FlowKt.stateIn(flow, scope, started, initialValue));
     }
 
     public static boolean isActive(kotlinx.coroutines.CoroutineScope scope) {

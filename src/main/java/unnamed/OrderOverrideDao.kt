@@ -8,17 +8,17 @@ public suspend fun replaceOverrides(
   dao: OrderOverrideDao,
   scope: String,
   userId: String,
-  rows: ArrayList<OrderOverrideEntity>,
+  rows: ArrayList<CandidateOrderOverrideEntity>,
 ) {
   // These are two separate write calls, and the first finishes before the rows are written.
   performSuspending(dao.database, false, true, StringPairBlock(0, scope, userId))
-  performSuspending(dao.database, false, true, ConnectionBlock(dao, rows, 2))
+  performSuspending(dao.database, false, true, DispatchTask(dao, rows, 2))
 }
 
 public class OrderOverrideDao(public val `database`: RoomDatabase) {
   public val insertAdapter: MultiEntityInsertionAdapter = MultiEntityInsertionAdapter(0)
 
-  public suspend fun queryByInputs(inputs: ArrayList<String>): List<OrderOverrideEntity> {
+  public suspend fun queryByInputs(inputs: ArrayList<String>): List<CandidateOrderOverrideEntity> {
     val stringBuilder: StringBuilder = StringBuilder()
     stringBuilder.append("\n        SELECT * FROM candidate_order_override\n        WHERE input IN (")
     // One placeholder per input, bound in order, so three inputs give IN (?,?,?).

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.database.SQLException;
 import android.view.LayoutInflater;
@@ -770,7 +773,7 @@ public abstract class ParsingUtils {
         );
     }
 
-    public static final List readForeignKeys(SqlCursor stmt) {
+    public static final List readForeignKeys(SQLiteStatement stmt) {
         int idColIndex = CoreUtils.findColumnIndex(stmt, "id");
         int seqColIndex = CoreUtils.findColumnIndex(stmt, "seq");
         int fromColIndex = CoreUtils.findColumnIndex(stmt, "from");
@@ -789,11 +792,11 @@ public abstract class ParsingUtils {
         return IterableHelpers.sorted(HiltUtils.build(sorted));
     }
 
-    public static final IndexInfo readIndexInfo(SqlConnection connection, String indexName, boolean unique) {
+    public static final IndexInfo readIndexInfo(SQLiteConnection connection, String indexName, boolean unique) {
         String idxName = indexName;
 
         final String sql = "PRAGMA index_xinfo(`" + indexName + "`)";
-        SqlCursor cursor = connection.prepare(sql);
+        SQLiteStatement cursor = connection.prepare(sql);
 
         IndexInfo result = null;
         try {

@@ -4,6 +4,7 @@ import java.util.BitSet;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -16,7 +17,7 @@ public final class PathIterator implements Iterator, KMappedMarker {
     public final int maxLength;
     public final SingleArgFunction charAt;
     public final SingleArgFunction valueAt;
-    public final TaskDeque stack;
+    public final ArrayDeque stack;
     public final StringBuilder path;
     public Pair nextPair;
 
@@ -26,7 +27,7 @@ public final class PathIterator implements Iterator, KMappedMarker {
         this.maxLength = maxLength;
         this.charAt = charAt;
         this.valueAt = valueAt;
-        this.stack = new TaskDeque();
+        this.stack = new ArrayDeque();
         this.stack.addLast(new TraversalFrame(0)); // Start with root node (id 0)
         this.path = new StringBuilder();
     }

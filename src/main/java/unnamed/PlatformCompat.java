@@ -46,11 +46,11 @@ public abstract class PlatformCompat {
         popupWindow.setIsClippedToScreen(true);
     }
 
-    public static void setClippedToScreen(DismissableDialog dismissableDialog) {
+    public static void setClippedToScreen(PopupWindow dismissableDialog) {
         dismissableDialog.setIsClippedToScreen(true);
     }
 
-    public static void setLaidOutInScreen(DismissableDialog dismissableDialog) {
+    public static void setLaidOutInScreen(PopupWindow dismissableDialog) {
         dismissableDialog.setIsLaidOutInScreen(true);
     }
 }

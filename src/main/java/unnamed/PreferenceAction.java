@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
@@ -71,13 +75,13 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                         }
                     }
                     if (lifecycleOwner != null && !found) {
-                        final ViewLifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                        final LifecycleOwnerHolder viewLifecycleOwner = fragment.getViewLifecycleOwner();
                         // Must run before lifecycleRegistry is read from the view owner.
                         viewLifecycleOwner.initialize();
                         final LifecycleRegistry lifecycleRegistry = viewLifecycleOwner.lifecycleRegistry;
                         // The observer is added only once the view lifecycle has reached at least
                         // CREATED. Earlier states skip it.
-                        if (lifecycleRegistry.state.compareTo(Lifecycle.State.CREATED) >= 0) {
+                        if (lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
                             lifecycleRegistry.addObserver((TransitionValuesHolder) registry.observerFactory.invoke(entry));
                         }
                     }
@@ -126,7 +130,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                     final Preference preference = (Preference) third;
                     final Integer color = (Integer) o;
                     final int colorValue = color;
-                    final int companionValue = KeyboardThemeFragment.companionValue;
+                    final int companionValue = KeyboardThemeFragment.$stable;
                     switch (key) {
                         case "theme_custom_border_color": {
                             // beforeColorSave runs before each write.
@@ -233,21 +237,21 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                 case 4: {
                     final String yomi = (String) first;
                     final String tango = (String) second;
-                    final NgWordDaoImpl dao = (NgWordDaoImpl) third;
-                    final SqliteConnection connection = (SqliteConnection) o;
+                    final NgWordDao dao = (NgWordDao) third;
+                    final SQLiteConnection connection = (SQLiteConnection) o;
                     // Looks up the first NgWord matching both yomi and tango. The result is null
                     // when no row matches.
-                    final DbCursor prepare = connection.prepare("SELECT * FROM ng_word WHERE yomi = ? AND tango = ? LIMIT 1");
+                    final SQLiteStatement prepare = connection.prepare("SELECT * FROM ng_word WHERE yomi = ? AND tango = ? LIMIT 1");
                     NgWord word;
                     try {
                         prepare.bindText(1, yomi);
                         prepare.bindText(2, tango);
                         // Columns are resolved by name, so the column order of SELECT * does not
                         // matter. A missing column throws.
-                        final int columnIndexOrThrow = MessageFormatter.getColumnIndexOrThrow(prepare, "id");
-                        final int columnIndexOrThrow2 = MessageFormatter.getColumnIndexOrThrow(prepare, "yomi");
-                        final int columnIndexOrThrow3 = MessageFormatter.getColumnIndexOrThrow(prepare, "tango");
-                        final int columnIndexOrThrow4 = MessageFormatter.getColumnIndexOrThrow(prepare, "matchMode");
+                        final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                        final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "yomi");
+                        final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "tango");
+                        final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "matchMode");
                         if (prepare.step()) {
                             // The id is read as a long and narrowed to int.
                             final int id = (int) prepare.getLong(columnIndexOrThrow);
@@ -255,7 +259,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                             final String tangoText = prepare.getText(columnIndexOrThrow3);
                             final String text = prepare.getText(columnIndexOrThrow4);
                             final Logger2 logger2 = dao.logger;
-                            final MatchMode matchMode = MatchModeCompanion.fromValue(text);
+                            final NgWord.MatchMode matchMode = NgWord.MatchMode.Companion.fromValue(text);
                             word = new NgWord(id, yomiText, tangoText, matchMode);
                         } else {
                             word = null;

@@ -59,7 +59,7 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
         Object p2 = state;
         // This forces a NullPointerException for a null state before it is used.
         p2.getClass();
-        data.z(engine.z(index, new Object[]{p2}));
+        data.setSummary(engine.getString(index, p2));
         // Returning true lets the preference keep the new value.
         return true;
     }
@@ -139,7 +139,7 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
         // Cases 0 to 3 return, so only item 4 reaches the delete confirmation. Other ids do
         // nothing.
         if (id == 4) {
-            MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(fragment.f0());
+            MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(fragment.requireContext());
             alertDialog.setMessage(R.string.morse_delete_confirm);
             // Cancel only dismisses. Deletion runs only from the positive button.
             alertDialog.setNegativeButton(android.R.string.cancel, null)

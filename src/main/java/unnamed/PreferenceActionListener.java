@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
@@ -67,14 +68,14 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
             if (!StringChecks.isBlank(currentUri)) {
                 if (!currentUri.equals(uri.toString())) {
                     // Drop the read permission held for the previously chosen video
-                    ContentResolver contentResolver = commonPreferenceFragment.f0().getContentResolver();
+                    ContentResolver contentResolver = commonPreferenceFragment.requireContext().getContentResolver();
                     Uri oldUri = Uri.parse(currentUri);
                     contentResolver.releasePersistableUriPermission(oldUri, 1);
                 }
             }
             // The grant is taken before the Uri is stored, so if this call throws, the stored
             // preference keeps its previous value.
-            commonPreferenceFragment.f0().getContentResolver().takePersistableUriPermission(uri, 1);
+            commonPreferenceFragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
             commonPreferenceFragment.getAppPreference();
             String uri2 = uri.toString();
             // apply() writes to disk asynchronously, but later reads through the same preferences
@@ -133,40 +134,40 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
                 this.fragment.getAppPreference();
                 // The stored theme color preselects the matching swatch in the chooser.
                 int selectedColor = PreferenceStore.getKeyboardThemeColor();
-                final PreferenceEditor preferenceEditor = new PreferenceEditor(this.fragment.f0());
-                PreferenceEditor.setTitle(preferenceEditor,
+                final MaterialDialog preferenceEditor = new MaterialDialog(this.fragment.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                preferenceEditor.title(null,
                                                                this.fragment.getString(
                                                                        R.string.keyboard_theme_dialog_title));
                 StreamUtils.showColorChooser(preferenceEditor,
-                                                          new int[]{0, this.fragment.f0().getColor(
+                                                          new int[]{0, this.fragment.requireContext().getColor(
                                                                   com.obvino.core.R.color.violet),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.violet_light),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.violet_dark),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.mint),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.mint_light),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.mint_dark),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.sky),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.sky_light),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.sky_dark),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.orange2),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.orange_light),
-                                                                  this.fragment.f0().getColor(
+                                                                  this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.orange_dark)},
                                                           selectedColor,
                                                           new PreferenceFragmentCallback(this.fragment,
                                                                                        (byte) 0));
-                PreferenceEditor.addPositiveButton(preferenceEditor, null, 6);
-                PreferenceEditor.addNegativeButton(preferenceEditor);
+                preferenceEditor.positiveButton(android.R.string.ok, null, null);
+                preferenceEditor.negativeButton(android.R.string.cancel, null, null);
                 preferenceEditor.show();
                 return true;
             case 5:

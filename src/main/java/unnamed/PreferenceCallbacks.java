@@ -75,14 +75,14 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                     // With no switches in the list, nothing else can stay on, so turning one off
                     // is refused outright.
                     if (list.isEmpty()) {
-                        Toast.makeText(hardwareKeyboardPreferenceFragment.f0(), R.string.physical_toolbar_keep_one, 0).show();
+                        Toast.makeText(hardwareKeyboardPreferenceFragment.requireContext(), R.string.physical_toolbar_keep_one, 0).show();
                         return false;
                     }
                     // At least one other switch must stay on.
                     Iterator it = list.iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            Toast.makeText(hardwareKeyboardPreferenceFragment.f0(), R.string.physical_toolbar_keep_one, 0).show();
+                            Toast.makeText(hardwareKeyboardPreferenceFragment.requireContext(), R.string.physical_toolbar_keep_one, 0).show();
                             return false;
                         }
                         TwoStatePreference other = (SwitchPreferenceCompat) it.next();
@@ -95,7 +95,7 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 }
                 // Permission is requested only when the audio switch is being turned on and the
                 // check does not return 0. Every other change goes through.
-                if (changedSwitch != audioSwitch || !booleanValue || BitParser.checkPermission(hardwareKeyboardPreferenceFragment.f0(), "android.permission.RECORD_AUDIO") == 0) {
+                if (changedSwitch != audioSwitch || !booleanValue || BitParser.checkPermission(hardwareKeyboardPreferenceFragment.requireContext(), "android.permission.RECORD_AUDIO") == 0) {
                     needsPermission = false;
                 }
                 if (!needsPermission) {
@@ -110,7 +110,7 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 Preference secondPreference = (Preference) second;
                 Preference fourthPreference = (Preference) fourth;
                 Preference thirdPreference = (Preference) third;
-                int themeInit = KeyboardThemeFragment.CLASS_INIT;
+                int themeInit = KeyboardThemeFragment.$stable;
                 // newValue must be a non-null Boolean: null throws from getClass, and other types
                 // throw from the cast.
                 newValue.getClass();
@@ -152,7 +152,7 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 MetadataRepo metadataRepo = (MetadataRepo) fourth;
                 ArrayList arrayList = (ArrayList) third;
                 Context context = sourcePreference.j;
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0).setTitle(((CollapsiblePreferenceCategory) group).q);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0).setTitle(((CollapsiblePreferenceCategory) group).getTitle());
                 // Offers enable-all and disable-all for the group; the choice is handled by
                 // ItemNameSelectListener with the stored list.
                 builder.setItems((CharSequence[]) new String[]{context.getString(R.string.classified_group_enable_all), context.getString(R.string.classified_group_disable_all)}, new ItemNameSelectListener(metadataRepo, arrayList, (byte) 7));
@@ -163,12 +163,12 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 Function0 valueProvider = (Function0) fourth;
                 String key = (String) third;
                 Preference targetPreference = (Preference) first;
-                int themeInit = KeyboardThemeFragment.CLASS_INIT;
+                int themeInit = KeyboardThemeFragment.$stable;
                 // The provider is called on each click, so the picker opens on the current value
                 // rather than one captured when this callback was built.
                 int intValue = ((Number) valueProvider.invoke()).intValue();
                 PreferenceAction preferenceAction = new PreferenceAction(keyboardThemeFragment, key, targetPreference, (byte) 3);
-                Context fragmentContext = keyboardThemeFragment.f0();
+                Context fragmentContext = keyboardThemeFragment.requireContext();
                 KeyboardThemeDialogs.showThemePicker(fragmentContext, intValue, preferenceAction);
                 return true;
         }

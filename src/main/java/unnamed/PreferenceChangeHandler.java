@@ -5,7 +5,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SumirePreferenceFragment;
 
-public final class PreferenceChangeHandler implements PreferenceChangeCallback {
+public final class PreferenceChangeHandler implements Preference.OnPreferenceChangeListener {
     public final SwitchPreferenceCompat primarySwitch;
     public final SwitchPreferenceCompat secondarySwitch;
     public final SwitchPreferenceCompat tertiarySwitch;
@@ -17,19 +17,19 @@ public final class PreferenceChangeHandler implements PreferenceChangeCallback {
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (kind) {
             case 0: {
-                int marker = SumirePreferenceFragment.companionField;
+                int marker = SumirePreferenceFragment.$stable;
                 newValue.getClass();
                 SumirePreferenceFragment.applySwitchStates(this.primarySwitch, this.secondarySwitch, this.tertiarySwitch, this.primaryPreference, this.secondaryPreference, ((Boolean) newValue).booleanValue(), false, false, 192);
                 return true;
             }
             case 1: {
-                int marker = SumirePreferenceFragment.companionField;
+                int marker = SumirePreferenceFragment.$stable;
                 newValue.getClass();
                 SumirePreferenceFragment.applySwitchStates(this.primarySwitch, this.secondarySwitch, this.tertiarySwitch, this.primaryPreference, this.secondaryPreference, false, ((Boolean) newValue).booleanValue(), false, 160);
                 return true;
             }
             default: {
-                int marker = SumirePreferenceFragment.companionField;
+                int marker = SumirePreferenceFragment.$stable;
                 newValue.getClass();
                 SumirePreferenceFragment.applySwitchStates(this.primarySwitch, this.secondarySwitch, this.tertiarySwitch, this.primaryPreference, this.secondaryPreference, false, false, ((Boolean) newValue).booleanValue(), 96);
                 return true;

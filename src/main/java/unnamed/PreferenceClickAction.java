@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
@@ -67,21 +68,21 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
                 }
 
                 int currentColor = scheme.resolveColor(fragment.requireContext(), indicatorType, darkMode);
-                PreferenceEditor currentEditor = fragment.colorDialog;
+                MaterialDialog currentEditor = fragment.colorDialog;
                 // Closes any earlier dialog so that only one is open and colorDialog always refers
                 // to the visible one.
                 if (currentEditor != null) {
                     currentEditor.dismiss();
                 }
 
-                PreferenceEditor dialog = new PreferenceEditor(fragment.requireContext());
-                PreferenceEditor.applyTitle(dialog, fragment.getString(indicatorType.titleRes) + " · " + fragment.getString(darkMode ? R.string.candidate_indicator_color_dark : R.string.candidate_indicator_color_light));
+                MaterialDialog dialog = new MaterialDialog(fragment.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                dialog.title(null, fragment.getString(indicatorType.titleRes) + " · " + fragment.getString(darkMode ? R.string.candidate_indicator_color_dark : R.string.candidate_indicator_color_light));
                 // The current colour is placed first in the palette. The rest are ARGB ints,
                 // negative because the alpha byte is set.
                 int[] colors = new int[]{currentColor, -16746133, -8708190, -6728448, -8336444, -3238952, -11904, -14575885, -1499549, -16777216, -1};
                 ColorChooserUtils.colorChooser(dialog, colors, currentColor, new CandidateColorSaver(fragment, indicatorType, darkMode));
-                PreferenceEditor.applyPositiveButton(dialog, null, 6);
-                PreferenceEditor.applyNegativeButton(dialog);
+                dialog.positiveButton(android.R.string.ok, null, null);
+                dialog.negativeButton(android.R.string.cancel, null, null);
                 Integer standardLabel = R.string.candidate_indicator_standard;
                 IndicatorStandardListener standardListener = new IndicatorStandardListener(fragment, indicatorType, darkMode);
                 dialog.neutralListeners.add(standardListener);
@@ -94,7 +95,7 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
             default: {
                 KeyboardThemeFragment themeFragment = (KeyboardThemeFragment) target;
                 String prefKey = (String) payload;
-                int flags = KeyboardThemeFragment.FLAGS;
+                int flags = KeyboardThemeFragment.$stable;
                 // In this branch darkMode chooses navigation to skin selection, and the key is
                 // then ignored.
                 if (darkMode) {

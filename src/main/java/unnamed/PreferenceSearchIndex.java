@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PreferenceSearchIndex {
@@ -440,7 +441,7 @@ public abstract class PreferenceSearchIndex {
             java.util.List frozenItems;
             try {
                 java.util.List candidateList3 = HiltUtils.createCandidateList();
-                TaskDeque taskDeque = new TaskDeque();
+                ArrayDeque taskDeque = new ArrayDeque();
                 while (xml.getEventType() != 1) {
                     if (xml.getEventType() == 2) {
                         if (isPreferenceCategory(xml)) {

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Handles one completed purchase query. Every query's run adds to the shared state, list and
@@ -83,7 +84,7 @@ public final class PurchaseCheckRunnable implements Runnable {
                 return;
             }
             edouMembershipActivity.pending = true;
-            BuildersKt.launch(HiltUtils.getLifecycleScope(edouMembershipActivity.lifecycleOwner), null, null,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(edouMembershipActivity.lifecycleOwner), null, null,
                     new RestorePurchasesCoroutine(edouMembershipActivity, purchases, null), 3);
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.widget.TextView;
@@ -57,21 +61,21 @@ public final class PutEntryAction implements SingleArgFunction {
                     valueEntry2.getClass();
                     return valueEntry2.value;
                 case 4:
-                    SqlConnection transaction = (SqlConnection) obj;
+                    SQLiteConnection transaction = (SQLiteConnection) obj;
                     transaction.getClass();
                     // Rows come back grouped by input, then scope, with rank ascending inside each
                     // group.
-                    SQLiteStatementWrapper prepare = transaction.prepare("\n        SELECT * FROM candidate_order_override\n        ORDER BY input ASC, scope ASC, rank ASC\n        ");
+                    SQLiteStatement prepare = transaction.prepare("\n        SELECT * FROM candidate_order_override\n        ORDER BY input ASC, scope ASC, rank ASC\n        ");
                     try {
                         // Column positions are looked up by name once, before the row loop. A
                         // missing column throws here, and the catch still closes the statement.
-                        int columnIndexOrThrow = StatementUtil.getColumnIndexOrThrow(prepare, "id");
-                        int columnIndexOrThrow2 = StatementUtil.getColumnIndexOrThrow(prepare, "input");
-                        int columnIndexOrThrow3 = StatementUtil.getColumnIndexOrThrow(prepare, "scope");
-                        int columnIndexOrThrow4 = StatementUtil.getColumnIndexOrThrow(prepare, "candidate");
-                        int columnIndexOrThrow5 = StatementUtil.getColumnIndexOrThrow(prepare, "rank");
-                        int columnIndexOrThrow6 = StatementUtil.getColumnIndexOrThrow(prepare, "createdAt");
-                        int columnIndexOrThrow7 = StatementUtil.getColumnIndexOrThrow(prepare, "updatedAt");
+                        int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "input");
+                        int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "scope");
+                        int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "candidate");
+                        int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "rank");
+                        int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "createdAt");
+                        int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updatedAt");
                         ArrayList arrayList = new ArrayList();
                         while (prepare.step()) {
                             // id and rank are read as long and narrowed to int, so only their low
@@ -87,9 +91,9 @@ public final class PutEntryAction implements SingleArgFunction {
                         throw th;
                     }
                 case 5:
-                    SqlConnection transaction2 = (SqlConnection) obj;
+                    SQLiteConnection transaction2 = (SQLiteConnection) obj;
                     transaction2.getClass();
-                    SQLiteStatementWrapper prepare2 = transaction2.prepare("DELETE FROM candidate_order_override");
+                    SQLiteStatement prepare2 = transaction2.prepare("DELETE FROM candidate_order_override");
                     try {
                         // A single step runs the DELETE. Its result is not checked, and the case
                         // returns Unit.
@@ -104,9 +108,9 @@ public final class PutEntryAction implements SingleArgFunction {
                     String text = (String) obj;
                     return CenterGuideFlickInputController.mapText(text);
                 case 7:
-                    SqlConnection transaction3 = (SqlConnection) obj;
+                    SQLiteConnection transaction3 = (SQLiteConnection) obj;
                     transaction3.getClass();
-                    SQLiteStatementWrapper prepare3 = transaction3.prepare("DELETE FROM clipboard_history");
+                    SQLiteStatement prepare3 = transaction3.prepare("DELETE FROM clipboard_history");
                     try {
                         prepare3.step();
                         prepare3.close();
@@ -159,20 +163,20 @@ public final class PutEntryAction implements SingleArgFunction {
                     TextView textView4 = (TextView) obj;
                     return CustomSymbolKeyboardView.configureLabelTextView(textView4);
                 case 21:
-                    SqlConnection transaction4 = (SqlConnection) obj;
+                    SQLiteConnection transaction4 = (SQLiteConnection) obj;
                     transaction4.getClass();
                     // displayKey is sorted ignoring ASCII letter case, so "abc" and "ABC" sit
                     // together. rank and then id break ties, which gives a repeatable order.
-                    SQLiteStatementWrapper prepare4 = transaction4.prepare("\n        SELECT * FROM custom_zero_query_entries\n        ORDER BY displayKey COLLATE NOCASE ASC, rank ASC, id ASC\n        ");
+                    SQLiteStatement prepare4 = transaction4.prepare("\n        SELECT * FROM custom_zero_query_entries\n        ORDER BY displayKey COLLATE NOCASE ASC, rank ASC, id ASC\n        ");
                     try {
-                        int columnIndexOrThrow8 = StatementUtil.getColumnIndexOrThrow(prepare4, "id");
-                        int columnIndexOrThrow9 = StatementUtil.getColumnIndexOrThrow(prepare4, "lookupKey");
-                        int columnIndexOrThrow10 = StatementUtil.getColumnIndexOrThrow(prepare4, "displayKey");
-                        int columnIndexOrThrow11 = StatementUtil.getColumnIndexOrThrow(prepare4, "candidate");
-                        int columnIndexOrThrow12 = StatementUtil.getColumnIndexOrThrow(prepare4, "rank");
-                        int columnIndexOrThrow13 = StatementUtil.getColumnIndexOrThrow(prepare4, "enabled");
-                        int columnIndexOrThrow14 = StatementUtil.getColumnIndexOrThrow(prepare4, "createdAt");
-                        int columnIndexOrThrow15 = StatementUtil.getColumnIndexOrThrow(prepare4, "updatedAt");
+                        int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "id");
+                        int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "lookupKey");
+                        int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "displayKey");
+                        int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "candidate");
+                        int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "rank");
+                        int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "enabled");
+                        int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "createdAt");
+                        int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare4, "updatedAt");
                         ArrayList arrayList2 = new ArrayList();
                         while (prepare4.step()) {
                             // enabled is stored as an integer flag. After narrowing to int, any
@@ -186,9 +190,9 @@ public final class PutEntryAction implements SingleArgFunction {
                         throw th4;
                     }
                 case 22:
-                    SqlConnection transaction5 = (SqlConnection) obj;
+                    SQLiteConnection transaction5 = (SQLiteConnection) obj;
                     transaction5.getClass();
-                    SQLiteStatementWrapper prepare5 = transaction5.prepare("DELETE FROM custom_zero_query_entries");
+                    SQLiteStatement prepare5 = transaction5.prepare("DELETE FROM custom_zero_query_entries");
                     try {
                         prepare5.step();
                         prepare5.close();
@@ -198,19 +202,19 @@ public final class PutEntryAction implements SingleArgFunction {
                         throw th5;
                     }
                 case 23:
-                    SqlConnection transaction6 = (SqlConnection) obj;
+                    SQLiteConnection transaction6 = (SQLiteConnection) obj;
                     transaction6.getClass();
                     // Same query and row mapping as case 21.
-                    SQLiteStatementWrapper prepare6 = transaction6.prepare("\n        SELECT * FROM custom_zero_query_entries\n        ORDER BY displayKey COLLATE NOCASE ASC, rank ASC, id ASC\n        ");
+                    SQLiteStatement prepare6 = transaction6.prepare("\n        SELECT * FROM custom_zero_query_entries\n        ORDER BY displayKey COLLATE NOCASE ASC, rank ASC, id ASC\n        ");
                     try {
-                        int columnIndexOrThrow16 = StatementUtil.getColumnIndexOrThrow(prepare6, "id");
-                        int columnIndexOrThrow17 = StatementUtil.getColumnIndexOrThrow(prepare6, "lookupKey");
-                        int columnIndexOrThrow18 = StatementUtil.getColumnIndexOrThrow(prepare6, "displayKey");
-                        int columnIndexOrThrow19 = StatementUtil.getColumnIndexOrThrow(prepare6, "candidate");
-                        int columnIndexOrThrow20 = StatementUtil.getColumnIndexOrThrow(prepare6, "rank");
-                        int columnIndexOrThrow21 = StatementUtil.getColumnIndexOrThrow(prepare6, "enabled");
-                        int columnIndexOrThrow22 = StatementUtil.getColumnIndexOrThrow(prepare6, "createdAt");
-                        int columnIndexOrThrow23 = StatementUtil.getColumnIndexOrThrow(prepare6, "updatedAt");
+                        int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "id");
+                        int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "lookupKey");
+                        int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "displayKey");
+                        int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "candidate");
+                        int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "rank");
+                        int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "enabled");
+                        int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "createdAt");
+                        int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "updatedAt");
                         ArrayList arrayList3 = new ArrayList();
                         while (prepare6.step()) {
                             arrayList3.add(new RecordItem(prepare6.getLong(columnIndexOrThrow16), prepare6.getText(columnIndexOrThrow17), prepare6.getText(columnIndexOrThrow18), prepare6.getText(columnIndexOrThrow19), (int) prepare6.getLong(columnIndexOrThrow20), (int) prepare6.getLong(columnIndexOrThrow21) != 0, prepare6.getLong(columnIndexOrThrow22), prepare6.getLong(columnIndexOrThrow23)));
@@ -226,9 +230,9 @@ public final class PutEntryAction implements SingleArgFunction {
                     recordItem.getClass();
                     return recordItem.candidate;
                 case 25:
-                    SqlConnection transaction7 = (SqlConnection) obj;
+                    SQLiteConnection transaction7 = (SQLiteConnection) obj;
                     transaction7.getClass();
-                    SQLiteStatementWrapper prepare7 = transaction7.prepare("SELECT COUNT(*) FROM delete_key_flick_delete_targets");
+                    SQLiteStatement prepare7 = transaction7.prepare("SELECT COUNT(*) FROM delete_key_flick_delete_targets");
                     try {
                         // COUNT(*) normally gives exactly one row. The step guard keeps the count
                         // at 0 if none comes back.
@@ -242,15 +246,15 @@ public final class PutEntryAction implements SingleArgFunction {
                         throw th7;
                     }
                 case 26:
-                    SqlConnection transaction8 = (SqlConnection) obj;
+                    SQLiteConnection transaction8 = (SQLiteConnection) obj;
                     transaction8.getClass();
                     // id breaks ties between equal sortOrder values, so two targets with sortOrder
                     // 3 always come out in id order.
-                    SQLiteStatementWrapper prepare8 = transaction8.prepare("SELECT * FROM delete_key_flick_delete_targets ORDER BY sortOrder ASC, id ASC");
+                    SQLiteStatement prepare8 = transaction8.prepare("SELECT * FROM delete_key_flick_delete_targets ORDER BY sortOrder ASC, id ASC");
                     try {
-                        int columnIndexOrThrow24 = StatementUtil.getColumnIndexOrThrow(prepare8, "id");
-                        int columnIndexOrThrow25 = StatementUtil.getColumnIndexOrThrow(prepare8, "symbol");
-                        int columnIndexOrThrow26 = StatementUtil.getColumnIndexOrThrow(prepare8, "sortOrder");
+                        int columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "id");
+                        int columnIndexOrThrow25 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "symbol");
+                        int columnIndexOrThrow26 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "sortOrder");
                         ArrayList arrayList4 = new ArrayList();
                         while (prepare8.step()) {
                             arrayList4.add(new DeleteTarget(prepare8.getLong(columnIndexOrThrow24), prepare8.getText(columnIndexOrThrow25), (int) prepare8.getLong(columnIndexOrThrow26)));
@@ -262,9 +266,9 @@ public final class PutEntryAction implements SingleArgFunction {
                         throw th8;
                     }
                 case 27:
-                    SqlConnection transaction9 = (SqlConnection) obj;
+                    SQLiteConnection transaction9 = (SQLiteConnection) obj;
                     transaction9.getClass();
-                    SQLiteStatementWrapper prepare9 = transaction9.prepare("DELETE FROM delete_key_flick_delete_targets");
+                    SQLiteStatement prepare9 = transaction9.prepare("DELETE FROM delete_key_flick_delete_targets");
                     try {
                         prepare9.step();
                         prepare9.close();
@@ -274,14 +278,14 @@ public final class PutEntryAction implements SingleArgFunction {
                         throw th9;
                     }
                 case 28:
-                    SqlConnection transaction10 = (SqlConnection) obj;
+                    SQLiteConnection transaction10 = (SQLiteConnection) obj;
                     transaction10.getClass();
                     // Same query and row mapping as case 26.
-                    SQLiteStatementWrapper prepare10 = transaction10.prepare("SELECT * FROM delete_key_flick_delete_targets ORDER BY sortOrder ASC, id ASC");
+                    SQLiteStatement prepare10 = transaction10.prepare("SELECT * FROM delete_key_flick_delete_targets ORDER BY sortOrder ASC, id ASC");
                     try {
-                        int columnIndexOrThrow27 = StatementUtil.getColumnIndexOrThrow(prepare10, "id");
-                        int columnIndexOrThrow28 = StatementUtil.getColumnIndexOrThrow(prepare10, "symbol");
-                        int columnIndexOrThrow29 = StatementUtil.getColumnIndexOrThrow(prepare10, "sortOrder");
+                        int columnIndexOrThrow27 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare10, "id");
+                        int columnIndexOrThrow28 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare10, "symbol");
+                        int columnIndexOrThrow29 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare10, "sortOrder");
                         ArrayList arrayList5 = new ArrayList();
                         while (prepare10.step()) {
                             arrayList5.add(new DeleteTarget(prepare10.getLong(columnIndexOrThrow27), prepare10.getText(columnIndexOrThrow28), (int) prepare10.getLong(columnIndexOrThrow29)));

@@ -31,7 +31,7 @@ public final class QwertyPreferenceClickListener implements Preference.OnPrefere
         QwertyPreferenceFragment qwertyPreferenceFragment = this.fragment;
         switch (b) {
             case 0:
-                int i = QwertyPreferenceFragment.initFlag;
+                int i = QwertyPreferenceFragment.$stable;
                 Bundle bundle = new Bundle();
                 // The flag is true only when the fragment is the romaji subclass, so one
                 // destination serves both fragments.
@@ -39,7 +39,7 @@ public final class QwertyPreferenceClickListener implements Preference.OnPrefere
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyGapFragment, bundle);
                 return true;
             case 1:
-                int i2 = QwertyPreferenceFragment.initFlag;
+                int i2 = QwertyPreferenceFragment.$stable;
                 Bundle bundle2 = new Bundle();
                 // The geometry settings screen receives the QWERTY layout under the
                 // geometryKeyboard key.
@@ -47,16 +47,16 @@ public final class QwertyPreferenceClickListener implements Preference.OnPrefere
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle2);
                 return true;
             case 2:
-                int i3 = QwertyPreferenceFragment.initFlag;
+                int i3 = QwertyPreferenceFragment.$stable;
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyMarginSettingFragment, null);
                 return true;
             case 3:
-                int i4 = QwertyPreferenceFragment.initFlag;
+                int i4 = QwertyPreferenceFragment.$stable;
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyPopupStyleSettingFragment, null);
                 return true;
             // Any action outside 0 to 3 leads to the number-key flick settings.
             default:
-                int i5 = QwertyPreferenceFragment.initFlag;
+                int i5 = QwertyPreferenceFragment.$stable;
                 TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyNumberKeyFlickSettingFragment, null);
                 return true;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class RepositoryViewModel extends CloseableStore {
 
@@ -20,7 +22,7 @@ public final class RepositoryViewModel extends CloseableStore {
                 new SubscriptionPolicy(5_000L, Long.MAX_VALUE),
                 EmptyLists.INSTANCE
         );
-        this.events = ObjectEquality.channel(-2, 6, null);
+        this.events = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         this.eventFlow = new Deferred2(this.events, false);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 public final class RestoreStateCallback extends UpdateAction {
-    public final BaseFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public RestoreStateCallback(BaseFragment fragment) {
+    public RestoreStateCallback(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -13,7 +13,7 @@ public final class RestoreStateCallback extends UpdateAction {
     public final void run() {
         // Attach runs before restore. Restore gets null when the fragment has no saved state or
         // that state has no "registryState" bundle.
-        BaseFragment fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         fragment.savedStateRegistryController.performAttach();
         ContextHelper.initViewTreeOwners(fragment);
         Bundle bundle = fragment.savedFragmentState;

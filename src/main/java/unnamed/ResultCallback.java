@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.navigation.NavController;
 
 public interface ResultCallback {
     /**
      * This is a single abstract method, so a lambda can implement it.
      */
-    void onNavigated(MenuNavigationController statCollector, BasePreference accessibilityInjectionReader, Bundle bundle);
+    void onNavigated(NavController statCollector, BasePreference accessibilityInjectionReader, Bundle bundle);
 }

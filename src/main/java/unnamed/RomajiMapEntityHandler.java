@@ -2,12 +2,15 @@ package unnamed;
 
 import android.os.Bundle;
 import android.widget.Toast;
+import androidx.navigation.NavController;
 
 import com.emysti.edou.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * One handler for several list callbacks. Action 0 opens the editor, 1 launches
@@ -44,7 +47,7 @@ public final class RomajiMapEntityHandler implements SingleArgFunction {
                 // navigation.
                 if (romajiMapEntity.isDeletable()) {
                     final long id = romajiMapEntity.getId();
-                    final MenuNavigationController navController = RoundingUtils.findNavController(fragment);
+                    final NavController navController = FragmentKt.findNavController(fragment);
                     navController.getClass();
                     final Bundle bundle = new Bundle();
                     // The detail screen receives the map id under the key "mapId".
@@ -60,7 +63,7 @@ public final class RomajiMapEntityHandler implements SingleArgFunction {
                 romajiMapEntity.getClass();
                 // The coroutine is scoped to the fragment's view lifecycle owner, not to the
                 // fragment itself.
-                BuildersKt.launch(HiltUtils.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new RomajiMapEntityAction(fragment, romajiMapEntity, null, (byte)0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new RomajiMapEntityAction(fragment, romajiMapEntity, null, (byte)0), 3);
                 return result;
             }
             case 2: {

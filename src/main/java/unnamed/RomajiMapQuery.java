@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 
 import java.util.ArrayList;
@@ -21,21 +25,21 @@ public final class RomajiMapQuery implements SingleArgFunction {
     public final Object invoke(Object p1) {
         switch (this.queryType) {
             case 0: {
-                SqlConnection connection = (SqlConnection) p1;
+                SQLiteConnection connection = (SQLiteConnection) p1;
                 // A null connection throws NullPointerException here, before a statement is
                 // prepared.
                 connection.getClass();
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM romaji_maps WHERE isActive = 1 LIMIT 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM romaji_maps WHERE isActive = 1 LIMIT 1");
                 try {
                     // Column indexes are resolved by name before stepping, so a missing column
                     // throws before any row is read.
-                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = MessageFormatter.getColumnIndexOrThrow(statement, "name");
-                    int mapDataIndex = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
-                    int isActiveIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
-                    int isDeletableIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
-                    int autoSokuonIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
-                    int autoNIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int mapDataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mapData");
+                    int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+                    int isDeletableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDeletable");
+                    int autoSokuonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoSokuon");
+                    int autoNIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoN");
                     // Only the first row is read. With no matching row the result is null.
                     if (statement.step()) {
                         MapDataConverter converter = this.database.converter;
@@ -48,17 +52,17 @@ public final class RomajiMapQuery implements SingleArgFunction {
                 }
             }
             case 1: {
-                SqlConnection connection = (SqlConnection) p1;
+                SQLiteConnection connection = (SQLiteConnection) p1;
                 connection.getClass();
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM romaji_maps ORDER BY id ASC");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM romaji_maps ORDER BY id ASC");
                 try {
-                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = MessageFormatter.getColumnIndexOrThrow(statement, "name");
-                    int mapDataIndex = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
-                    int isActiveIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
-                    int isDeletableIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
-                    int autoSokuonIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
-                    int autoNIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int mapDataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mapData");
+                    int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+                    int isDeletableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDeletable");
+                    int autoSokuonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoSokuon");
+                    int autoNIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoN");
                     // An empty table gives an empty list, never null.
                     ArrayList arrayList = new ArrayList();
                     while (statement.step()) {
@@ -71,19 +75,19 @@ public final class RomajiMapQuery implements SingleArgFunction {
                 }
             }
             default: {
-                SqlConnection connection = (SqlConnection) p1;
+                SQLiteConnection connection = (SQLiteConnection) p1;
                 connection.getClass();
                 // With no ORDER BY, SQLite chooses which row is returned if several maps are
                 // non-deletable.
-                SQLiteStatementWrapper statement = connection.prepare("SELECT * FROM romaji_maps WHERE isDeletable = 0 LIMIT 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM romaji_maps WHERE isDeletable = 0 LIMIT 1");
                 try {
-                    int idIndex = MessageFormatter.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = MessageFormatter.getColumnIndexOrThrow(statement, "name");
-                    int mapDataIndex = MessageFormatter.getColumnIndexOrThrow(statement, "mapData");
-                    int isActiveIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isActive");
-                    int isDeletableIndex = MessageFormatter.getColumnIndexOrThrow(statement, "isDeletable");
-                    int autoSokuonIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoSokuon");
-                    int autoNIndex = MessageFormatter.getColumnIndexOrThrow(statement, "autoN");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int mapDataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mapData");
+                    int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+                    int isDeletableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDeletable");
+                    int autoSokuonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoSokuon");
+                    int autoNIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoN");
                     if (statement.step()) {
                         MapDataConverter converter = this.database.converter;
                         return new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), MapDataConverter.toMap(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0);

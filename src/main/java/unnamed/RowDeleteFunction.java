@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.Unit;
 
 
@@ -42,9 +45,9 @@ public final class RowDeleteFunction implements SingleArgFunction {
                 // Kinds 1, 2, 4, 5 and the default each delete at most one row by id from their
                 // own table. The id is bound as a parameter, never spliced into the SQL.
                 case (byte) 1: {
-                    SqlConnection connection = (SqlConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
-                    SQLiteStatementWrapper statement = connection.prepare("DELETE FROM learn_table WHERE id = ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM learn_table WHERE id = ?");
                     try {
                         statement.bindLong(1, i);
                         statement.step();
@@ -54,9 +57,9 @@ public final class RowDeleteFunction implements SingleArgFunction {
                     return unit;
                 }
                 case (byte) 2: {
-                    SqlConnection connection = (SqlConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
-                    SQLiteStatementWrapper statement = connection.prepare("DELETE FROM ngram_rule WHERE id = ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM ngram_rule WHERE id = ?");
                     try {
                         statement.bindLong(1, i);
                         statement.step();
@@ -77,9 +80,9 @@ public final class RowDeleteFunction implements SingleArgFunction {
                     return z;
                 }
                 case (byte) 4: {
-                    SqlConnection connection = (SqlConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
-                    SQLiteStatementWrapper statement = connection.prepare("DELETE FROM system_user_dictionary_entry WHERE id = ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM system_user_dictionary_entry WHERE id = ?");
                     try {
                         statement.bindLong(1, i);
                         statement.step();
@@ -89,9 +92,9 @@ public final class RowDeleteFunction implements SingleArgFunction {
                     return unit;
                 }
                 case (byte) 5: {
-                    SqlConnection connection = (SqlConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
-                    SQLiteStatementWrapper statement = connection.prepare("DELETE FROM user_template WHERE id = ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM user_template WHERE id = ?");
                     try {
                         statement.bindLong(1, i);
                         statement.step();
@@ -102,9 +105,9 @@ public final class RowDeleteFunction implements SingleArgFunction {
                 }
                 // Every kind outside 0 to 5 lands here, on the user_word table.
                 default: {
-                    SqlConnection connection = (SqlConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
-                    SQLiteStatementWrapper statement = connection.prepare("DELETE FROM user_word WHERE id = ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM user_word WHERE id = ?");
                     try {
                         statement.bindLong(1, i);
                         statement.step();

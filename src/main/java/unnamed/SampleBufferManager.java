@@ -326,7 +326,7 @@ public final class SampleBufferManager {
         if (j == this.position && !z) {
             return;
         }
-        BaseFragment fragment = (BaseFragment) collection.getFragment(j);
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) collection.getFragment(j);
         if (fragment == null) {
             return;
         }
@@ -338,11 +338,11 @@ public final class SampleBufferManager {
         this.position = j;
         host.getClass();
         TransactionRecord transactionRecord = new TransactionRecord(host);
-        BaseFragment fragment2 = null;
+        androidx.fragment.app.Fragment fragment2 = null;
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < collection.size(); i++) {
             long itemId = collection.getItemId(i);
-            BaseFragment fragment3 = (BaseFragment) collection.valueAt(i);
+            androidx.fragment.app.Fragment fragment3 = (androidx.fragment.app.Fragment) collection.valueAt(i);
             if (fragment3.isAdded()) {
                 if (itemId != this.position) {
                     transactionRecord.setMaxLifecycle(fragment3, Lifecycle.State.STARTED);

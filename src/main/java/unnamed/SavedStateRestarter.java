@@ -28,7 +28,7 @@ public final class SavedStateRestarter {
      * through ErrorReporter instead of attaching.
      */
     public final void registerLifecycleObserver() {
-        if (this.owner.getLifecycle().state == Lifecycle.State.INITIALIZED) {
+        if (this.owner.getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
             if (!this.isAttached) {
                 // onRestore runs before the observer is added and before isAttached is set.
                 this.onRestore.invoke();

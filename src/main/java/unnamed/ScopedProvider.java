@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ScopedProvider implements ValueProvider {
+import javax.inject.Provider;
+
+public final class ScopedProvider implements Provider {
    public static final Object UNINITIALIZED = new Object();
-   public volatile ValueProvider delegate;
+   public volatile Provider delegate;
    public volatile Object instance;
 
    /**
     * A provider that is already scoped is returned as is, so wrapping twice never nests.
     */
-   public static ValueProvider wrap(ValueProvider delegate) {
+   public static Provider wrap(Provider delegate) {
       if (delegate instanceof ScopedProvider) {
          return delegate;
       }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Objects;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Loads dictionary entries page by page. It keeps category, query, loaded count and scroll
@@ -47,7 +48,7 @@ public final class SearchViewModel extends CloseableStore {
             category2 = DictionaryCategory.SYSTEM;
         }
         String str = (String) this.savedState.getValue("query");
-        MutableStateFlow flow = Assertions.create(new DictionaryBrowserUiState(category2, str == null ? "" : str, EmptyListObject.INSTANCE, null, true, false, false, 0));
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new DictionaryBrowserUiState(category2, str == null ? "" : str, EmptyListObject.INSTANCE, null, true, false, false, 0));
         this._uiStateFlow = flow;
         this.uiState = new StateFlowHolder(flow);
         Integer num = (Integer) this.savedState.getValue("loaded_count");

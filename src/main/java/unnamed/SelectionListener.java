@@ -141,7 +141,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 DictionaryCategory category = requestedCategory.category;
                 category.getClass();
 
-                StateFlowHolder uiStateFlow = viewModel.uiStateFlow;
+                StateFlowHolder uiStateFlow = viewModel.uiState;
                 // Selecting the current category again does nothing and avoids a reload.
                 if (category == ((DictionaryBrowserUiState)
                         uiStateFlow.flow.getValue()).category) {
@@ -151,13 +151,13 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // The category is stored by its enum name.
                 viewModel.savedState.set(category.name(), "category");
 
-                MutableStateFlow uiStateFlow2 = viewModel.uiState;
+                MutableStateFlow uiStateFlow2 = viewModel._uiStateFlow;
                 DictionaryBrowserUiState value = (DictionaryBrowserUiState)
                         uiStateFlow.flow.getValue();
                 DictionaryBrowserUiState p1 = DictionaryBrowserUiState.copy(value, category, null, null,
                         null, false, false, false, 0, 254);
                 uiStateFlow2.getClass();
-                uiStateFlow2.setValue(null, p1);
+                uiStateFlow2.setValue(p1);
                 viewModel.resetScroll();
                 SearchViewModel.reload(viewModel, 0, 3);
                 return;

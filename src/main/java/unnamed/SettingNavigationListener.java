@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.view.MenuItem;
+import androidx.navigation.NavController;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
 public final class SettingNavigationListener implements NavigationItemSelectedListener, ItemReselectedListener {
     public final MainActivity activity;
-    public final MenuNavigationController navController;
+    public final NavController navController;
 
-    public SettingNavigationListener(MainActivity mainActivity, MenuNavigationController menuNavigationController) {
+    public SettingNavigationListener(MainActivity mainActivity, NavController menuNavigationController) {
         this.activity = mainActivity;
         this.navController = menuNavigationController;
     }
@@ -17,7 +18,7 @@ public final class SettingNavigationListener implements NavigationItemSelectedLi
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        MenuNavigationController menuNavigationController = this.navController;
+        NavController menuNavigationController = this.navController;
         // The settings item is handled by the activity and is always reported as consumed.
         if (itemId == R.id.navigation_setting) {
             this.activity.navigateToSetting(menuNavigationController);

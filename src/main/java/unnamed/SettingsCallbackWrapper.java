@@ -24,7 +24,7 @@ public final class SettingsCallbackWrapper implements w63, ArgumentCallback {
 
     /**
      * {@link w63} インターフェースのメソッドを実装します。
-     * 対象のフラグメントとインデックスを {@code NavigationUtils.navigate} に渡します。
+     * 対象のフラグメントとインデックスを {@code TypefaceProvider.navigateSafely} に渡します。
      */
     @Override
     public void k(@NonNull Preference preference) {
@@ -32,7 +32,7 @@ public final class SettingsCallbackWrapper implements w63, ArgumentCallback {
         // instance can serve only the path matching its target; the other throws
         // ClassCastException.
         CommonPreferenceFragment fragment = (CommonPreferenceFragment) target;
-        NavigationUtils.navigate(fragment, index, null);
+        TypefaceProvider.navigateSafely(fragment, index, null);
     }
 
     /**

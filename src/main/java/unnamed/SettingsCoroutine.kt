@@ -33,7 +33,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
     var target: Any? = null
 
     constructor(
-        fragment: BaseFragment,
+        fragment: androidx.fragment.app.Fragment,
         context: Context,
         completion: CoroutineContinuation?,
         variant: Byte

@@ -83,7 +83,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 textColumn.addView(createTextView(context, keyboardSkinSelectionFragment, label, 18.0f));
                 String description = keyboardSkinSelectionFragment.y(descriptionRes);
                 textColumn.addView(createTextView(context, keyboardSkinSelectionFragment, description, 14.0f));
-                MaterialTextView selectedLabel = createTextView(context, keyboardSkinSelectionFragment, "✓ " + keyboardSkinSelectionFragment.y(R.string.keyboard_skin_selected), 14.0f);
+                MaterialTextView selectedLabel = createTextView(context, keyboardSkinSelectionFragment, "✓ " + keyboardSkinSelectionFragment.getString(R.string.keyboard_skin_selected), 14.0f);
                 // INVISIBLE rather than GONE keeps the line's space, so selected and unselected
                 // cards have the same height.
                 selectedLabel.setVisibility(selected ? 0 : 4);
@@ -97,7 +97,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 // Label and description are joined with an ideographic full stop so screen readers
                 // read the card as one sentence.
                 materialCardView.setContentDescription(keyboardSkinSelectionFragment.y(labelRes) + "。" + keyboardSkinSelectionFragment.y(descriptionRes));
-                bj4.q(materialCardView, selected ? keyboardSkinSelectionFragment.y(R.string.keyboard_skin_selected) : null);
+                bj4.q(materialCardView, selected ? keyboardSkinSelectionFragment.getString(R.string.keyboard_skin_selected) : null);
                 // The listener captures the position at bind time.
                 materialCardView.setOnClickListener(new SkinClickListener(keyboardSkinSelectionFragment, keyboardThemeOption, this, position));
                 break;
@@ -109,12 +109,12 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 morseMapViewHolder.titleView.setText(morseMap.name);
                 // The summary shows the 1-based position, the built-in or custom label, and the
                 // entry count.
-                morseMapViewHolder.summaryView.setText(morseMapListFragment.z(R.string.morse_map_detail, Integer.valueOf(position + 1), morseMapListFragment.y(morseMap.builtIn ? R.string.morse_map_builtin : R.string.morse_map_custom), Integer.valueOf(morseMap.entries.size())));
+                morseMapViewHolder.summaryView.setText(morseMapListFragment.getString(R.string.morse_map_detail, Integer.valueOf(position + 1), morseMapListFragment.y(morseMap.builtIn ? R.string.morse_map_builtin : R.string.morse_map_custom), Integer.valueOf(morseMap.entries.size())));
                 // The old listener is removed first so that restoring the checked state on a
                 // recycled holder cannot toggle the previous row's map.
                 materialSwitch.setOnCheckedChangeListener(null);
                 materialSwitch.setChecked(morseMapListFragment.getViewModel().getEnabledMapIds().contains(morseMap.id));
-                materialSwitch.setContentDescription(morseMapListFragment.z(R.string.morse_enable_map, morseMap.name));
+                materialSwitch.setContentDescription(morseMapListFragment.getString(R.string.morse_enable_map, morseMap.name));
                 materialSwitch.setOnCheckedChangeListener(new MapToggleListener(morseMapListFragment, morseMap, morseMapViewHolder));
                 morseMapViewHolder.card.setOnClickListener(new ClickDispatcher(morseMap, morseMapListFragment, (byte) 29));
                 morseMapViewHolder.actionButton.setOnClickListener(new ItemClickDispatcher(morseMapListFragment, morseMapViewHolder, morseMap, (byte) 6));
@@ -148,7 +148,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 return new SkinViewHolder(materialCardView, linearLayout);
             default:
                 MorseMapListFragment morseMapListFragment = (MorseMapListFragment) this.host;
-                MaterialCardView mapCard = new MaterialCardView(morseMapListFragment.f0());
+                MaterialCardView mapCard = new MaterialCardView(morseMapListFragment.requireContext());
                 mapCard.setRadius(morseMapListFragment.dp(16));
                 mapCard.setCardElevation(0.0f);
                 mapCard.setStrokeWidth(morseMapListFragment.dp(1));

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.shortcut_toolbar_size.ShortcutToolbarSizeSettingFragment;
+import androidx.navigation.fragment.FragmentKt;
 
 public final class ShortcutSizeClickListener implements View.OnClickListener {
     public final byte variant;
@@ -23,7 +24,7 @@ public final class ShortcutSizeClickListener implements View.OnClickListener {
                 this.fragment.applyIconSize(28, true);
                 return;
             default:
-                RoundingUtils.findNavController(this.fragment).navigateUp();
+                FragmentKt.findNavController(this.fragment).navigateUp();
                 return;
         }
     }

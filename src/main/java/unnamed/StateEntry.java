@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
  */
 public final class StateEntry {
     public int id;
-    public HostFragment owner;
+    public androidx.fragment.app.Fragment owner;
     public boolean retained;
     public Lifecycle.State currentState;
     public Lifecycle.State targetState;
@@ -17,7 +17,7 @@ public final class StateEntry {
     public int resumeCount;
     public int retainCount;
 
-    public StateEntry(int id, HostFragment owner) {
+    public StateEntry(int id, androidx.fragment.app.Fragment owner) {
         this.id = id;
         this.owner = owner;
         this.retained = false;
@@ -25,7 +25,7 @@ public final class StateEntry {
         this.targetState = Lifecycle.State.RESUMED;
     }
 
-    public StateEntry(int id, HostFragment owner, int flags) {
+    public StateEntry(int id, androidx.fragment.app.Fragment owner, int flags) {
         this.id = id;
         this.owner = owner;
         this.retained = true;

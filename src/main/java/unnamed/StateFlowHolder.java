@@ -14,11 +14,17 @@ public final class StateFlowHolder implements StateFlow {
     public final StateFlow flow;
     public final StateFlow text;
     public final StateFlow source;
+    public final StateFlow currentText;
+    public final StateFlow textFlow;
+    public final StateFlow current;
 
     public StateFlowHolder(StateFlow flow) {
         this.flow = flow;
         this.text = flow;
         this.source = flow;
+        this.currentText = flow;
+        this.textFlow = flow;
+        this.current = flow;
     }
 
     @Override

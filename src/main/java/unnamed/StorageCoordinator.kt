@@ -6,16 +6,16 @@ import androidx.room.util.performSuspending
 class StorageCoordinator(
     val database: RoomDatabase,
 ) {
-    val converter = DaoConverter(21)
+    val converter = TaggedHolder(21)
     val insertAdapter = DaoInsertAdapter(this, 2)
-    val typeConverter = DaoTypeConverter(11)
+    val typeConverter = TaggedHolder(11)
     val updateAdapter = DaoUpdateAdapter(this)
 
     suspend fun saveAt(timestamp: Long) {
         // Two separate write transactions, run one after the other.
-        performSuspending(database, false, true, ConnectionBlock(3))
+        performSuspending(database, false, true, LabelProvider(3))
         // The first transaction has finished before this one starts, so a failure here leaves its
         // writes in place.
-        performSuspending(database, false, true, LongKeyBlock(timestamp, 16))
+        performSuspending(database, false, true, DatabaseQueryFunction(timestamp, 16))
     }
 }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.ArrayDeque;
 
 public final class SuggestionHistory {
     public long version;
     public List items = java.util.Collections.EMPTY_LIST;
-    public final TaskDeque forwardHistory = new TaskDeque();
-    public final TaskDeque backHistory = new TaskDeque();
+    public final ArrayDeque forwardHistory = new ArrayDeque();
+    public final ArrayDeque backHistory = new ArrayDeque();
 
     // Keeps at most 64 entries, dropping the oldest ones.
-    public final void appendBounded(TaskDeque taskDeque, List list) {
+    public final void appendBounded(ArrayDeque taskDeque, List list) {
         taskDeque.addLast(list);
-        while (taskDeque.size > 64) {
+        while (taskDeque.size() > 64) {
             taskDeque.removeFirst();
         }
     }

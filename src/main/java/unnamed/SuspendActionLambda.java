@@ -15,6 +15,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 /**
  * One class serves several suspend blocks: kind picks the body that create, invoke and
@@ -113,7 +115,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements Func
                 ViewHelpers.throwIfFailed(result);
                 final ClipboardHistoryFragment clipboardHistoryFragment = (ClipboardHistoryFragment) this.target;
                 final Unit instance = Unit.INSTANCE;
-                Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.y(R.string.failed_share), 0).show();
+                Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.getString(R.string.failed_share), 0).show();
                 return instance;
             }
             case 1: {
@@ -124,13 +126,13 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements Func
                 // that cancelling stops a long scan early.
                 final ArrayList list = new ArrayList<Object>(100);
                 while (list.size() < 100) {
-                    HiltUtils.ensureActive(this.getContext());
-                    final ContextElement context = this.getContext();
+                    JobKt.ensureActive(this.getContext());
+                    final CoroutineContext context = this.getContext();
                     final String text = textCursor.text;
                     DictionaryBrowserRow row;
                     // Skip rows whose reading and word both miss the query
                     do {
-                        HiltUtils.ensureActive(context);
+                        JobKt.ensureActive(context);
                         if (!iterator.hasNext()) {
                             row = null;
                             break;
@@ -146,7 +148,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements Func
                     }
                     list.add(row);
                 }
-                HiltUtils.ensureActive(this.getContext());
+                JobKt.ensureActive(this.getContext());
                 boolean b;
                 // More pages are reported only when this page is full and rows remain. Those rows
                 // are not tested against the query, so the next page can come back empty.

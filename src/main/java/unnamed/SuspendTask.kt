@@ -385,7 +385,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             if (k) {
                 ResultChecks.throwOnFailure(o)
             } else {
-                val stream = m.f0().contentResolver.openInputStream(third as Uri)
+                val stream = m.requireContext().contentResolver.openInputStream(third as Uri)
                 // When no stream can be opened, the block shows a message and ends normally,
                 // without reaching the failure path.
                 if (stream == null) {
@@ -865,7 +865,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             ResultChecks.throwOnFailure(o)
                             Toast.makeText(m.t(), "${l.size}${m.y(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
                         } else {
-                            val stream = m.f0().contentResolver.openInputStream(third as Uri)
+                            val stream = m.requireContext().contentResolver.openInputStream(third as Uri)
                             if (stream != null) {
                                 try {
                                     s = ReaderHelpers.readText(InputStreamReader(stream, TextCharsets.UTF_8))

@@ -494,7 +494,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 // Reached both when every symbol is already placed and when the layout holds 12
                 // keys.
-                Toast.makeText(morseLayoutFragment.f0(), R.string.morse_layout_full, 0).show();
+                Toast.makeText(morseLayoutFragment.requireContext(), R.string.morse_layout_full, 0).show();
                 return;
             }
             case 27: {
@@ -535,7 +535,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 o4 object12 = new o4(context1);
                 object12.j(R.string.morse_new_map);
                 // The dialog offers an empty-map entry together with the names of existing maps.
-                List list5 = CollectionsKt.listOf(morseMapListFragment.y(R.string.morse_empty_map));
+                List list5 = CollectionsKt.listOf(morseMapListFragment.getString(R.string.morse_empty_map));
                 ArrayList arrayList6 = new ArrayList(ly.u0(list4, 10));
                 for(Object object13 : list4) {
                     arrayList6.add(((MorseMap)object13).name);

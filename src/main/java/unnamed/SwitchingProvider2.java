@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.inputmethod.InputMethodManager;
+import androidx.preference.PreferenceManager;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
@@ -111,7 +112,7 @@ public final class SwitchingProvider2 implements Provider {
                         InlineSuggestionToggle inlineSuggestionToggle = new InlineSuggestionToggle();
                         // Mode 0 opens the default preferences file privately. A missing key
                         // counts as enabled for both n-gram switches.
-                        SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManagerCompat.defaultPreferencesName(context), 0);
+                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                         boolean systemNgramEnabled = sharedPreferences.getBoolean("system_ngram_dictionary_enable_preference", true);
                         boolean customNgramEnabled = sharedPreferences.getBoolean("custom_ngram_dictionary_enable_preference", true);
                         NgramLoader ngramLoader = NgramLoader.INSTANCE;

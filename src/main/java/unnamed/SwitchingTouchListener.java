@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import com.google.android.material.tabs.TabLayout;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText;
@@ -44,7 +45,7 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 return z;
             case 1:
                 CallbackHolder callbackHolder = (CallbackHolder) obj2;
-                TabItem tabItem = (TabItem) obj;
+                TabLayout.Tab tabItem = (TabLayout.Tab) obj;
                 if (motionEvent.getActionMasked() == 0) {
                     ((CandidateTabOrderCallback) callbackHolder.touchCallback).invoke(tabItem);
                 }

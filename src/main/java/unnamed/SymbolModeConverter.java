@@ -29,7 +29,7 @@ public final class SymbolModeConverter {
             case "EMOTICON":
                 return SymbolMode.EMOTICON;
             default:
-                Errors.fail("Can't convert value to enum, unknown value: ".concat(string));
+                Preconditions.illegalArgument("Can't convert value to enum, unknown value: ".concat(string));
                 return null;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
+import androidx.lifecycle.LifecycleKt;
 
 
 
@@ -28,13 +29,13 @@ public final class SystemDictionaryActionListener implements DialogInterface.OnC
             // The holder is initialized before its lifecycle is read, and that lifecycle supplies
             // the scope the job is launched in.
             owner.initialize();
-            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 2), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 2), 3);
             break;
          }
          default: {
             LifecycleOwnerHolder owner = fragment.B();
             owner.initialize();
-            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 1), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 1), 3);
             break;
          }
       }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Each callback receives the tab the event concerns.
  */
 public interface TabSelectionListener {
 	/// Called when a tab that was previously selected is re-selected.
-	void onTabReselected(TabItem aTabItem);
+	void onTabReselected(TabLayout.Tab aTabItem);
 
 	/// Called when selected tab changes.
-	void onTabSelected(TabItem aTabItem);
+	void onTabSelected(TabLayout.Tab aTabItem);
 
 	/// Called when previously selected tab becomes unselected.
-	void onTabUnselected(TabItem aTabItem);
+	void onTabUnselected(TabLayout.Tab aTabItem);
 }

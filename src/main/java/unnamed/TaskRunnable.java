@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.Fragment;
 
 /**
  * One task type for several posted jobs. The opcode picks the job and decides how target, payload,

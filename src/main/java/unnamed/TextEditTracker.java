@@ -5,6 +5,7 @@ import android.view.inputmethod.InputConnection;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 
@@ -16,18 +17,18 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TextEditTracker {
     public final CoroutineScope scope;
-    public final VoidCallback connectionProvider;
-    public final VoidCallback editorProvider;
-    public final VoidCallback generationProvider;
-    public final VoidCallback activeProvider;
+    public final Function0 connectionProvider;
+    public final Function0 editorProvider;
+    public final Function0 generationProvider;
+    public final Function0 activeProvider;
 
     public final ArrayList history;
     public final BaseResource dispatcher;
     public final Function0 textProvider;
     public final Function0 selectionProvider;
     public final Function0 onSettled;
-    public final TaskDeque pendingQueue;
-    public final VoidCallback onCommit;
+    public final ArrayDeque pendingQueue;
+    public final Function0 onCommit;
     public final ImeActionLambda imeAction;
 
     public long generation;
@@ -35,7 +36,7 @@ public final class TextEditTracker {
     public CandidateItem2 pendingEdit;
     public boolean notified;
 
-    public TextEditTracker(ServiceCoroutineScope scope, VoidCallback connectionProvider, VoidCallback editorProvider, VoidCallback generationProvider, VoidCallback activeProvider, VoidCallback onCommit, ImeActionLambda imeAction, VoidCallback textProvider, VoidCallback selectionProvider, VoidCallback onSettled) {
+    public TextEditTracker(ServiceCoroutineScope scope, Function0 connectionProvider, Function0 editorProvider, Function0 generationProvider, Function0 activeProvider, Function0 onCommit, ImeActionLambda imeAction, Function0 textProvider, Function0 selectionProvider, Function0 onSettled) {
         IoDispatcher dispatcher = KeyboardDefaults.defaultSettings;
         this.scope = scope;
         this.connectionProvider = connectionProvider;
@@ -48,7 +49,7 @@ public final class TextEditTracker {
         this.textProvider = textProvider;
         this.selectionProvider = selectionProvider;
         this.onSettled = onSettled;
-        this.pendingQueue = new TaskDeque();
+        this.pendingQueue = new ArrayDeque();
         this.history = new ArrayList();
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class TextViewInputFilter implements InputFilter {
     public InputFilterHelper helper;
@@ -20,7 +21,7 @@ public final class TextViewInputFilter implements InputFilter {
         if (textView.isInEditMode()) {
             return charSequence;
         }
-        int mode = CacheOwner.getInstance().getMode();
+        int mode = EmojiCompat.get().getLoadState();
         if (mode != 0) {
             // Mode 1 converts the inserted text right away
             if (mode == 1) {
@@ -32,7 +33,7 @@ public final class TextViewInputFilter implements InputFilter {
                     if (start != 0 || end != charSequence.length()) {
                         charSequence = charSequence.subSequence(start, end);
                     }
-                    return CacheOwner.getInstance().convertText(charSequence, 0, charSequence.length());
+                    return EmojiCompat.get().process(charSequence, 0, charSequence.length());
                 }
                 return charSequence;
             }
@@ -42,7 +43,7 @@ public final class TextViewInputFilter implements InputFilter {
             }
         }
         // Modes 0 and 3 register the helper and leave the text unchanged
-        CacheOwner cacheOwnerCacheOwner = CacheOwner.getInstance();
+        EmojiCompat cacheOwnerCacheOwner = EmojiCompat.get();
         InputFilterHelper inputFilterHelper = this.helper;
         // The helper is created once and reused, but it is registered again on every call.
         if (inputFilterHelper == null) {

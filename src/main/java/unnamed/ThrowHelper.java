@@ -81,15 +81,15 @@ public final class ThrowHelper implements Consumer, ValueFunction, Preference.On
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        int i = SumirePreferenceFragment.NO_FLAGS;
+        int i = SumirePreferenceFragment.$stable;
         ListPreference listPreference = (ListPreference) preference;
         // Throws NullPointerException on a null value before the cast.
         obj.getClass();
-        int index = listPreference.G((String) obj);
+        int index = listPreference.findIndexOfValue((String) obj);
         // A negative index skips the update. True is returned either way, so the change is always
         // accepted.
         if (index >= 0) {
-            listPreference.z(listPreference.d0[index].toString());
+            listPreference.setSummary(listPreference.getEntries()[index].toString());
         }
         return true;
     }

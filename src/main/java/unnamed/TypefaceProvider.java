@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import androidx.navigation.NavController;
 
 import com.emysti.edou.R;
 
@@ -21,6 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Besides the abstract typeface hooks, this class holds static helpers that never read instance
@@ -190,7 +193,7 @@ public abstract class TypefaceProvider {
         try {
             // Any throwable, including one from finding the controller, becomes a failure that is
             // logged and returned as false.
-            result = tryNavigate(NavigationUtils.findController(fragment), destinationId, args);
+            result = tryNavigate(FragmentKt.findNavController(fragment), destinationId, args);
         } catch (Throwable throwable) {
             result = new Failure(throwable);
         }
@@ -206,7 +209,7 @@ public abstract class TypefaceProvider {
         return (Boolean) result;
     }
 
-    public static final boolean tryNavigate(MenuNavigationController controller, int destinationId, Bundle args) {
+    public static final boolean tryNavigate(NavController controller, int destinationId, Bundle args) {
         controller.getClass();
         NavigationState state = controller.state;
         // With no current destination there is nothing to navigate from, so the result is false.
@@ -323,8 +326,8 @@ public abstract class TypefaceProvider {
         decorView.setSystemUiVisibility(decorFits ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
     }
 
-    public static final String getShortcutSummary(KeyCode shortcut, Context context) {
-        // Keyed by ordinal, so reordering or inserting KeyCode constants changes the summary each
+    public static final String getShortcutSummary(RomajiMatch shortcut, Context context) {
+        // Keyed by ordinal, so reordering or inserting RomajiMatch constants changes the summary each
         // one gets. Ordinals 3 to 5 share one string.
         switch (shortcut.ordinal()) {
             case 0:

@@ -87,7 +87,7 @@ public final class UnitLookup {
 			NameKey unitKey = new NameKey(unitName);
 			// The key ignores the secondary flag, so the first token with a given text, case mode
 			// and unit wins.
-			if (filtered.add(new PanelState(text, ignoreCase, unitKey))) {
+			if (filtered.add(new kotlin.Triple(text, ignoreCase, unitKey))) {
 				destination.add(element);
 			}
 		}

@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function2;
 
 public final class ValueChangeCallback extends ArityFunction implements SingleArgFunction {
-    public final PreferenceEditor target;
+    public final MaterialDialog target;
     public final ArgbPageViews callback;
     public final Function2 onUpdate;
 
-    public ValueChangeCallback(PreferenceEditor preferenceEditor, ArgbPageViews argbPageViews, Integer num, Function2 updateAction) {
+    public ValueChangeCallback(MaterialDialog preferenceEditor, ArgbPageViews argbPageViews, Integer num, Function2 updateAction) {
         super(1);
         this.target = preferenceEditor;
         this.callback = argbPageViews;
@@ -17,7 +18,7 @@ public final class ValueChangeCallback extends ArityFunction implements SingleAr
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        PreferenceEditor preferenceEditor = this.target;
+        MaterialDialog preferenceEditor = this.target;
         Integer current = StreamUtils.getIntValue(preferenceEditor);
         boolean z = true;
         // The view and the store are written only when the value changed or nothing is stored yet.

@@ -40,12 +40,12 @@ public final class WindowInsetsCompat {
      * Each side is reduced and clamped at zero. For example, a left of 10 minus 4 gives 6, and
      * minus 15 gives 0.
      */
-    public static EdgeInsets subtractInsets(EdgeInsets insets, int i, int i2, int i3, int i4) {
+    public static androidx.core.graphics.Insets subtractInsets(androidx.core.graphics.Insets insets, int i, int i2, int i3, int i4) {
         int max = Math.max(0, insets.left - i);
         int max2 = Math.max(0, insets.top - i2);
         int max3 = Math.max(0, insets.right - i3);
         int max4 = Math.max(0, insets.bottom - i4);
-        return (max == i && max2 == i2 && max3 == i3 && max4 == i4) ? insets : EdgeInsets.of(max, max2, max3, max4);
+        return (max == i && max2 == i2 && max3 == i3 && max4 == i4) ? insets : androidx.core.graphics.Insets.of(max, max2, max3, max4);
     }
 
     public static WindowInsetsCompat toCompat(WindowInsets windowInsets, View view) {
@@ -91,7 +91,7 @@ public final class WindowInsetsCompat {
     public final WindowInsetsCompat inset(int i, int i2, int i3, int i4) {
         // The builder is picked by API level, in the same order as the constructor.
         AbstractKeyHandler context = Build.VERSION.SDK_INT >= 34 ? new InsetsBuilderApi34(this) : Build.VERSION.SDK_INT >= 30 ? new InsetsBuilderApi30(this) : Build.VERSION.SDK_INT >= 29 ? new InsetsBuilderCompat(this) : new InsetsBuilderBase(this);
-        context.setInsets(EdgeInsets.of(i, i2, i3, i4));
+        context.setInsets(androidx.core.graphics.Insets.of(i, i2, i3, i4));
         return context.createRootContext();
     }
 

@@ -20,8 +20,7 @@ public abstract class ZenzInjectedFragment extends BasePreferenceFragment implem
 
    @Override
    public final void onAttach(Activity activity) {
-      // Marks the lifecycle call as made without calling super.onAttach(Activity).
-      mCalled = true;
+      super.onAttach(activity);
       InflaterContextWrapper wrapper = this.componentManager;
       // Fails if the fragment is attached again to a different activity, since the wrapper is
       // reused.

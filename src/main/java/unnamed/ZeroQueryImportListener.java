@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.emysti.edou.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
+import androidx.lifecycle.LifecycleKt;
 
 
 
@@ -39,7 +40,7 @@ public final class ZeroQueryImportListener implements f3 {
                         if (data != null) {
                             LifecycleOwnerHolder holder = customZeroQueryDictionaryFragment.getViewLifecycleHolder();
                             holder.initialize();
-                            BuildersKt.launch(HiltUtils.coroutineScope(holder.registry), null, null, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8), 3);
+                            BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.registry), null, null, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8), 3);
                             return;
                         }
                         return;

@@ -35,6 +35,7 @@ import unnamed.SwitchingClickListener;
 import unnamed.TypefaceProvider;
 import unnamed.ViewInsetsState;
 import unnamed.BuildersKt;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Account screen: requests a code for an email address and signs in with it,
@@ -93,7 +94,7 @@ public final class EdouAccountActivity extends AppCompatActivity {
             throw null;
         }
         textView.setText(R.string.edou_account_working);
-        BuildersKt.launch(HiltUtils.lifecycleScope(lifecycleRegistry), null, null, new SuspendTask(this, singleArgFunction, null, (byte) 10), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycleRegistry), null, null, new SuspendTask(this, singleArgFunction, null, (byte) 10), 3);
     }
 
     @Override

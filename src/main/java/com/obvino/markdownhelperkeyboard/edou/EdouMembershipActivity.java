@@ -22,7 +22,6 @@ import unnamed.BillingBuilder;
 import unnamed.BillingFlow;
 import unnamed.BillingFlowWithActivity;
 import unnamed.CallbackHolder2;
-import unnamed.ClickAction;
 import unnamed.CollectionSizes;
 import unnamed.ConstructorCreator;
 import unnamed.EdouLocale;
@@ -45,6 +44,8 @@ import unnamed.StringUtils;
 import unnamed.SwitchingClickListener;
 import unnamed.TaggedHolder;
 import unnamed.BuildersKt;
+import androidx.lifecycle.LifecycleKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen that shows the account's usage status and lists the purchasable products, two of which
@@ -108,7 +109,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             EdouMembershipActivity activity,
             LinearLayout parent,
             String text,
-            ClickAction action
+            Function0 action
     ) {
         Button button = new Button(activity);
         button.setText(text);
@@ -317,7 +318,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             // Each resume gets a new, larger id, so the job can tell which sync it belongs to.
             int syncId = ++this.resumeCount;
             BuildersKt.launch(
-                    HiltUtils.lifecycleScope(this.lifecycleRegistry),
+                    LifecycleKt.getCoroutineScope(this.lifecycleRegistry),
                     null, null, new MembershipSyncJob(syncId, this, null), 3);
         }
     }

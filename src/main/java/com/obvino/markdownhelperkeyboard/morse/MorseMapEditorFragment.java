@@ -75,6 +75,7 @@ import unnamed.Fragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleKt;
 
 public final class MorseMapEditorFragment extends Fragment implements GeneratedComponentManager {
     /**
@@ -184,7 +185,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
             for (MorseMap candidate : maps) {
                 // With no arguments the id is compared against null, so only a map whose id is
                 // null would match.
-                if (ObjectEquality.areEqual(candidate.id, mArguments != null ? mArguments.getString("mapId") : null)) {
+                if (ObjectEquality.areEqual(candidate.id, getArguments() != null ? getArguments().getString("mapId") : null)) {
                     loaded = candidate;
                     break;
                 }
@@ -192,7 +193,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
             MorseMap base = null;
             ArrayList<MorseMap> baseCandidates = repo.getAvailableMaps();
             for (MorseMap candidate : baseCandidates) {
-                if (ObjectEquality.areEqual(candidate.id, mArguments != null ? mArguments.getString("baseId") : null)) {
+                if (ObjectEquality.areEqual(candidate.id, getArguments() != null ? getArguments().getString("baseId") : null)) {
                     base = candidate;
                     break;
                 }
@@ -221,7 +222,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         CollectionAppender.addAll(entries, loaded.entries);
         // Starts KeyboardCallbackTask in a coroutine scope built from this fragment's lifecycle
         // registry.
-        BuildersKt.launch(HiltUtils.coroutineScope(mLifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 11, null, this), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), null, null, new KeyboardCallbackTask((byte) 11, null, this), 3);
     }
 
     @Override

@@ -42,6 +42,7 @@ import unnamed.RoundingUtils;
 import unnamed.Fragment;
 import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.navigation.fragment.FragmentKt;
 
 public final class MorseMapListFragment extends Fragment {
     /**
@@ -155,7 +156,7 @@ public final class MorseMapListFragment extends Fragment {
     }
 
     public final void navigateToEditor(String mapId, String baseId) {
-        RoundingUtils.findNavController(this).navigate(
+        FragmentKt.findNavController(this).navigate(
                 R.id.morseMapEditorFragment,
                 HiltUtils.bundleOf(new Pair<>("mapId", mapId == null ? "" : mapId),
                         new Pair<>("baseId", baseId == null ? "" : baseId)), null);

@@ -36,7 +36,6 @@ import java.util.UUID;
 import unnamed.Action;
 import unnamed.ArgumentsProvider;
 import unnamed.BackCallbackHandler;
-import unnamed.BaseFragment;
 import unnamed.ClassKeys;
 import unnamed.CollectionAppender;
 import unnamed.CollectionUtils2;
@@ -92,13 +91,16 @@ import kotlin.reflect.KClass;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.BuildersKt;
+import unnamed.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.lifecycle.LifecycleKt;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * キーボードレイアウトを編集するフラグメント。
  */
-public final class KeyboardEditorFragment extends BaseFragment implements GeneratedComponentManager, EditEventListener {
+public final class KeyboardEditorFragment extends Fragment implements GeneratedComponentManager, EditEventListener {
     public static final int INITIAL_INDEX = 0;
     public KeyboardEditorBinding binding;
     public final SettingsRepository navArgs;
@@ -126,9 +128,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
 
     @Override
     public final void onAttach(Activity activity) {
-        // super is not called here, so the flag is set directly to satisfy the fragment's check
-        // that super was called.
-        mCalled = true;
+        super.onAttach(activity);
         InflaterContextWrapper inflaterContextWrapper = this.contextWrapper;
         boolean z = true;
         if (inflaterContextWrapper != null && FragmentComponentManager.findActivity(inflaterContextWrapper) != activity) {
@@ -169,8 +169,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
 
     @Override
     public final void onDestroyView() {
-        // As in onAttach(Activity), super is not called, so the flag is set directly.
-        this.mCalled = true;
+        super.onDestroyView();
         UiStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
         while (true) {
             Object value = mutableStateFlow.getValue();
@@ -476,7 +475,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                                                                                                                                                                 // This job runs in the view lifecycle's scope, so it
                                                                                                                                                                 // is cancelled when the view is destroyed and
                                                                                                                                                                 // launched again on each onViewCreated.
-                                                                                                                                                                BuildersKt.launch(HiltUtils.getLifecycleScope(viewLifecycleOwner.lifecycle), null, null, new KeyboardEditorSuspendLambda(this, null, (byte) 2), 3);
+                                                                                                                                                                BuildersKt.launch(LifecycleKt.getCoroutineScope(viewLifecycleOwner.lifecycle), null, null, new KeyboardEditorSuspendLambda(this, null, (byte) 2), 3);
                                                                                                                                                                 return;
                                                                                                                                                             }
                                                                                                                                                         }
@@ -606,7 +605,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
                 // The key's id is stored with a compare-and-set retry before navigating, so the
                 // state already holds it when the navigation runs.
                 if (mutableStateFlow.compareAndSet(value, EditorUiState.copyWith((EditorUiState) value, null, null, null, false, id, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2097119))) {
-                    RoundingUtils.findNavController(this).navigate(R.id.action_keyboardEditorFragment_to_keyEditorFragment, null, null);
+                    FragmentKt.findNavController(this).navigate(R.id.action_keyboardEditorFragment_to_keyEditorFragment, null, null);
                     return;
                 }
             }
@@ -788,7 +787,7 @@ public final class KeyboardEditorFragment extends BaseFragment implements Genera
         // Navigation happens first, then the view model is reset. After this cachedStoreKey is
         // null, so a later onViewCreated with a saved layout id never matches it and loads the
         // layout again.
-        RoundingUtils.findNavController(this).navigateUp();
+        FragmentKt.findNavController(this).navigateUp();
         FlexibleLayoutEditor editorViewModel = getEditorViewModel();
         editorViewModel.cachedStoreKey = null;
         editorViewModel.stateStore = null;

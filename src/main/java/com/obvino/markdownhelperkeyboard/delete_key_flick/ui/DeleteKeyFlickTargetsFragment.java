@@ -53,6 +53,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Settings screen listing delete-key flick targets. The view binding is set only between
@@ -255,7 +256,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
     lifecycleOwner.ensureOwner();
     // The scope comes from the view lifecycle owner rather than from the fragment itself.
     BuildersKt.launch(
-            HiltUtils.getLifecycleScope(lifecycleOwner.owner),
+            LifecycleKt.getCoroutineScope(lifecycleOwner.owner),
             null, null,
             new DeleteKeyFlickCoroutine(this, null, (byte) 1),
             3

@@ -31,7 +31,6 @@ import java.util.List;
 import unnamed.ActionClickListener3;
 import unnamed.ArrayIterator;
 import unnamed.ArrayUtils;
-import unnamed.BaseFragment;
 import unnamed.CieConstants;
 import unnamed.ColorSwatchHelper;
 import unnamed.Controller;
@@ -40,6 +39,7 @@ import unnamed.DialogShowListener;
 import unnamed.DictionaryRepository;
 import unnamed.DispatchCallback;
 import unnamed.Exceptions;
+import unnamed.Fragment;
 import unnamed.FragmentEntryPoint;
 import unnamed.GemmaPromptData;
 import unnamed.GemmaPromptSuspendLambda;
@@ -78,7 +78,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Gemmaアクション一覧を管理する画面。
  */
 @SuppressWarnings("unchecked")
-public final class GemmaPromptTemplateFragment extends BaseFragment implements GeneratedComponentManager {
+public final class GemmaPromptTemplateFragment extends Fragment implements GeneratedComponentManager {
    public Controller binding;
    public final DictionaryRepository viewModel$delegate;
    public List<GemmaPromptData> templates;

@@ -3,10 +3,11 @@ package com.obvino.markdownhelperkeyboard.ime_service.composing_guide;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvino.android.flexbox.FlexboxLayoutManager;
 
 import unnamed.FlexboxLayoutParams;
-import unnamed.LayoutParams;
 
 /**
  * Wraps any incoming params in FlexboxLayoutParams so every child carries flex params; a null
@@ -14,7 +15,7 @@ import unnamed.LayoutParams;
  */
 public final class CandidateSurfaceHostKt$candidatePanelLayoutManager$1 extends FlexboxLayoutManager {
     @Override
-    public final LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
+    public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         layoutParams.getClass();
         return new FlexboxLayoutParams(layoutParams);
     }

@@ -52,6 +52,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.BuildersKt;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Settings screen for the selected shortcuts. It builds its own component context and view model,
@@ -255,7 +256,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         // The collector runs in the view lifecycle owner's scope, so it follows the view's
         // lifetime rather than the fragment's.
-        BuildersKt.launch(HiltUtils.getLifecycleScope(lifecycle), null, null, new ShortcutSettingCoroutine(this, null, (byte) 2), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), null, null, new ShortcutSettingCoroutine(this, null, (byte) 2), 3);
     }
 
     @Override

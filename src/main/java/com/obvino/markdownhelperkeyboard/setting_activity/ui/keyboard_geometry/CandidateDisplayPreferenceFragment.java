@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreferenceCompat;
@@ -36,7 +37,6 @@ import unnamed.KeyboardSettings;
 import unnamed.MultiTaskRunnable;
 import unnamed.ObjectEquality;
 import unnamed.PreferenceListener;
-import unnamed.PreferenceManagerCompat;
 import unnamed.PreferenceStore;
 import unnamed.SetOps;
 import unnamed.SetUtils;
@@ -86,7 +86,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         boolean z;
         super.onCreate(bundle);
         Context contextRequireContext = requireContext();
-        this.geometryRepository = new KeyboardPreferences(Objects.requireNonNull(contextRequireContext.getSharedPreferences(PreferenceManagerCompat.getPreferencesName(contextRequireContext), 0)));
+        this.geometryRepository = new KeyboardPreferences(Objects.requireNonNull(PreferenceManager.getDefaultSharedPreferences(contextRequireContext)));
         // Saved state wins over arguments, so a recreated fragment keeps the layout the user
         // switched to instead of reverting to the one it was opened with.
         if (bundle == null || (string = bundle.getString("candidateKeyboard")) == null) {
@@ -195,13 +195,13 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
     public final void onStart() {
         super.onStart();
         Context context = requireContext();
-        context.getSharedPreferences(PreferenceManagerCompat.getPreferencesName(context), 0).registerOnSharedPreferenceChangeListener(this.sharedPreferenceListener);
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this.sharedPreferenceListener);
     }
 
     @Override
     public final void onStop() {
         Context context = requireContext();
-        context.getSharedPreferences(PreferenceManagerCompat.getPreferencesName(context), 0).unregisterOnSharedPreferenceChangeListener(this.sharedPreferenceListener);
+        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this.sharedPreferenceListener);
         super.onStop();
     }
 

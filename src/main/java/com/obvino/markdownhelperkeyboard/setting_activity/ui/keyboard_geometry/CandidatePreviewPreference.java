@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,6 @@ import unnamed.KeyboardPreviewView;
 import unnamed.KeyboardSettings;
 import unnamed.KeyboardUtils;
 import unnamed.NumberParsingKt;
-import unnamed.PreferenceManagerCompat;
 import unnamed.PreferenceStore;
 import unnamed.PreferenceViewHolder;
 import unnamed.PreviewTouchListener;
@@ -82,7 +82,7 @@ public final class CandidatePreviewPreference extends Preference {
         }
         linearLayout.removeAllViews();
         Context context = this.j;
-        SharedPreferences sharedPrefs = PreferenceManagerCompat.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // map the layout's ordinal onto the geometry mode and the setting key
         int modeOrdinal = this.keyboardType.ordinal();
         KeyboardMode preferenceMode = modeOrdinal != 0 && modeOrdinal != 1 ? (modeOrdinal != 3 ? KeyboardMode.TENKEY : KeyboardMode.SUMIRE) : KeyboardMode.QWERTY;

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.preference.PreferenceManager;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +28,6 @@ import unnamed.StringFormatter;
 import unnamed.KeyboardSettings;
 import unnamed.QwertyGapSeekListener;
 import unnamed.KeyboardPreferences;
-import unnamed.PreferenceManagerCompat;
 import unnamed.KeyboardMode;
 import unnamed.KeyboardPreviewView;
 import unnamed.SettingKey;
@@ -70,7 +70,7 @@ public final class QwertyGapFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Context context = requireContext();
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceManagerCompat.getSharedPreferencesName(context), 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         final KeyboardPreferences keyboardPrefs = new KeyboardPreferences(Objects.requireNonNull(prefs));
         final StateHolder stateHolder = new StateHolder(prefs);
         float density = getResources().getDisplayMetrics().density;

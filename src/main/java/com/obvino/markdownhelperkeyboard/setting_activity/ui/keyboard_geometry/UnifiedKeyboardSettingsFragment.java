@@ -22,6 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
@@ -57,7 +58,6 @@ import unnamed.EditContainer;
 import unnamed.LayoutChangeDispatcher;
 import unnamed.KeyboardPreferences;
 import unnamed.RadioCheckListener;
-import unnamed.PreferenceManagerCompat;
 import unnamed.SizeOrPosition;
 import unnamed.HiltUtils;
 import unnamed.CollectionUtils;
@@ -84,6 +84,8 @@ import unnamed.KeyboardUtils;
 import unnamed.ScrollContainer;
 import unnamed.ArrayFactory;
 import unnamed.BuildersKt;
+import androidx.lifecycle.LifecycleKt;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Settings screen for one keyboard type in one orientation. It edits the stored size and geometry,
@@ -187,12 +189,12 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         try {
             // A missing nav controller or destination throws or returns null. Both leave the id
             // null, so orientation falls back to the configuration.
-            BasePreference destination = RoundingUtils.findNavController(this).controllerImpl.getCurrentDestination();
+            BasePreference destination = FragmentKt.findNavController(this).controllerImpl.getCurrentDestination();
             currentDestinationId = destination != null ? destination.destinationImpl.id : null;
         } catch (Throwable e) {
             currentDestinationId = null;
         }
-        final BaseBundle arguments = this.mArguments;
+        final BaseBundle arguments = this.getArguments();
         String argumentType;
         if (arguments != null) {
             argumentType = arguments.getString("geometryKeyboard");
@@ -253,9 +255,9 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         originalOrientation = ((savedInstanceState != null) ? savedInstanceState.getInt("originalOrientation") : this.requireActivity().getRequestedOrientation());
         final Context sizeContext = this.requireContext();
         // Both stores read the app's default shared preferences file.
-        sizeStore = new StateHolder2(Objects.requireNonNull(sizeContext.getSharedPreferences(PreferenceManagerCompat.defaultPreferencesName(sizeContext), 0)));
+        sizeStore = new StateHolder2(Objects.requireNonNull(PreferenceManager.getDefaultSharedPreferences(sizeContext)));
         final Context geometryContext = this.requireContext();
-        geometryStore = new KeyboardPreferences(Objects.requireNonNull(geometryContext.getSharedPreferences(PreferenceManagerCompat.defaultPreferencesName(geometryContext), 0)));
+        geometryStore = new KeyboardPreferences(Objects.requireNonNull(PreferenceManager.getDefaultSharedPreferences(geometryContext)));
         // 0 forces landscape and 1 forces portrait, so the preview and stored values match the
         // orientation being edited.
         this.requireActivity().setRequestedOrientation(landscape ? 0 : 1);
@@ -513,7 +515,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
                 activity.setRequestedOrientation(originalOrientation);
             }
         }
-        this.mCalled = true;
+        super.onDestroy();
     }
 
     public final int dpToPx(final int n) {
@@ -543,7 +545,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         // The callback was registered with the view lifecycle owner, so only the reference is
         // dropped here.
         backCallback = null;
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     /**
@@ -811,7 +813,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         owner.initialize();
         // The job runs in the view lifecycle scope, so it stops with the view. It is kept so the
         // next selection or onDestroyView can cancel it.
-        this.collectJob = BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), null, null, new TextMacroImportJob(this, customKeyboardLayout, null, (byte) 27), 3);
+        this.collectJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new TextMacroImportJob(this, customKeyboardLayout, null, (byte) 27), 3);
     }
 
     /**
@@ -1026,7 +1028,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         if (layoutType == KeyboardLayout2.CUSTOM) {
             final LifecycleOwnerHolder owner = this.getViewLifecycleOwner();
             owner.initialize();
-            BuildersKt.launch(HiltUtils.lifecycleScope(owner.lifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 21, null, this), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new KeyboardCallbackTask((byte) 21, null, this), 3);
         }
         // Entered here rather than in onCreate because enterEditMode needs the views and the back
         // callback.

@@ -31,6 +31,7 @@ import unnamed.SuspendTaskLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.FunctionRef;
+import androidx.lifecycle.LifecycleKt;
 
 public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     /**
@@ -136,7 +137,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     }
 
     public final void runInLifecycleScope(SingleArgFunction task) {
-        BuildersKt.launch(HiltUtils.lifecycleScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new PreferenceLaunchTask(this, task, null, (byte) 0), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new PreferenceLaunchTask(this, task, null, (byte) 0), 3);
     }
     /**
      * Does nothing while a reload is active or when there is no view.
@@ -168,7 +169,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
             // After onDestroyView the binder is null, so no job starts and the fragment stays in
             // the loading state.
             if (preferenceStateFlow != null) {
-                this.reloadJob = BuildersKt.launch(HiltUtils.lifecycleScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new SuspendTaskLambda(preferenceStateFlow, this, context, null, (byte) 0), 3);
+                this.reloadJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new SuspendTaskLambda(preferenceStateFlow, this, context, null, (byte) 0), 3);
             }
         }
     }

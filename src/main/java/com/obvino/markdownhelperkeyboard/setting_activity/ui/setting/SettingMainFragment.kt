@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FragmentSettingMainBinding
 import unnamed.KeyboardSettingsStore
-import unnamed.NavigationUtils
 import unnamed.PreferenceRepository
 import unnamed.PreferenceStateFlow
 import unnamed.SettingDispatcher
 import unnamed.SettingPagerAdapter
+import unnamed.TypefaceProvider
 
 @AndroidEntryPoint
 class SettingMainFragment : Fragment() {
@@ -168,7 +168,7 @@ class SettingMainFragment : Fragment() {
         // leaves the screen as is; isResumed keeps a late result from navigating after the
         // fragment has paused.
         if (isEnabled == false && isResumed) {
-            NavigationUtils.navigate(
+            TypefaceProvider.navigateSafely(
                 this@SettingMainFragment,
                 R.id.enableKeyboardFragment,
                 null

@@ -69,7 +69,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
     public final void onCreate(Bundle savedInstanceState) {
         Object categoryStr;
         super.onCreate(savedInstanceState);
-        Bundle args = this.mArguments;
+        Bundle args = this.getArguments();
         // Missing arguments and a missing "category" key both end at the LENGTH default set below.
         if (args == null || (categoryStr = args.getString("category")) == null) {
             categoryStr = null;
@@ -204,9 +204,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
 
     @Override
     public final void onAttach(Activity activity) {
-        // super.onAttach(Activity) is not called, so the flag the framework checks after onAttach
-        // is set here.
-        this.mCalled = true;
+        super.onAttach(activity);
         InflaterContextWrapper contextWrapper = this.componentContext;
         // A retained fragment re-attached to another activity fails here, because the wrapper
         // stays bound to the first context.

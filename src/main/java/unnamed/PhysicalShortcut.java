@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A hardware-key shortcut: key, modifiers and the action it runs in a context; a row of physical_keyboard_shortcut_items. A null scanCode matches any scan code.
  */
-public final class PhysicalShortcutItemEntity {
+public final class PhysicalShortcut {
     public final long id;
     public final String context;
     public final int keyCode;
@@ -16,7 +16,7 @@ public final class PhysicalShortcutItemEntity {
     public final boolean enabled;
     public final int sortOrder;
 
-    public PhysicalShortcutItemEntity(long id, String context, int keyCode, Integer scanCode, boolean ctrl, boolean shift, boolean alt, boolean meta, String actionId, boolean enabled, int sortOrder) {
+    public PhysicalShortcut(long id, String context, int keyCode, Integer scanCode, boolean ctrl, boolean shift, boolean alt, boolean meta, String actionId, boolean enabled, int sortOrder) {
         this.id = id;
         this.context = context;
         this.keyCode = keyCode;

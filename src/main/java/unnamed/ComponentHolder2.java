@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Injects the settings activity's members; implemented by the activity component.
+ */
+public interface ComponentHolder2 {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.obvino.core.domain.key.Key;
+
+/**
+ * Told about each gesture on a kana keyboard's key, with the character the gesture selects, or
+ * null when the key has none in that direction.
+ */
+public interface FlickListener {
+    void onFlick(GestureType gestureType, Key key, Character character);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Why a key press ended without a gesture. */
+public enum KeyTouchCancelReason {
+    /** The system cancelled the touch. */
+    ACTION_CANCEL,
+    /** The finger left the keyboard view. */
+    MOVED_OUTSIDE
+}

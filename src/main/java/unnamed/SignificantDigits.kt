@@ -1,0 +1,4 @@
+package unnamed
+
+/** The number rounded half up to digits significant digits. */
+data class SignificantDigits(@JvmField val digits: Int) : NumberFormatStyle()
