@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that Maven copied to target/aar-files: each into target/aars/<name>/ (its res,
-manifest and jars, for the app's resource link), and every class of their jars into target/classes."""
+manifest and jars, for the app's resource link), and every class of their jars (with the Kotlin module files that name their top-level functions)
+into target/classes."""
 import os, sys, zipfile
 
 target = sys.argv[1]
@@ -21,4 +22,4 @@ for name in sorted(os.listdir(src)):
     for jar in jars:
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as j:
-                j.extractall(classes, [m for m in j.namelist() if not m.startswith('META-INF/')])
+                j.extractall(classes, [m for m in j.namelist() if not m.startswith('META-INF/') or m.endswith('.kotlin_module')])

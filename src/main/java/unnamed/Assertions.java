@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import androidx.core.app.NavUtils;
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import kotlin.text.CharsKt;
 
 /**
@@ -96,5 +100,22 @@ public abstract class Assertions {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create an instance of " + type, e);
         }
+    }
+
+    /**
+     * The next count shorts of the stream, each two bytes, high byte first; a stream that ends
+     * early fails with an EOFException, passed through undeclared.
+     */
+    public static short[] readShorts(InputStream stream, Long count) {
+        short[] values = new short[(int) count.longValue()];
+        DataInputStream input = new DataInputStream(new BufferedInputStream(stream));
+        try {
+            for (int i = 0; i < values.length; i++) {
+                values[i] = input.readShort();
+            }
+        } catch (IOException e) {
+            throw ObjectEquality.<RuntimeException>sneakyThrow(e);
+        }
+        return values;
     }
 }

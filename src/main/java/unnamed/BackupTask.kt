@@ -49,7 +49,7 @@ class BackupTask(
             withContext(Dispatchers.IO) {
                 repository.importFromJson(json)
             }
-            ViewHelpers.runOnMain(CustomFontCategory.FONT) {
+            withContext(CustomFontCategory.FONT) {
                 fragment.reloadFont()
             }
             PreferenceStore.clearCache()

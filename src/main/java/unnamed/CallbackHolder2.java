@@ -226,11 +226,11 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
         return list;
     }
 
-    public void onResult(OperationResult result, ResultPayload payload) {
+    public void onResult(JsonParserState result, ProductQueryResult payload) {
         Activity activity = (EdouMembershipActivity) this.owner;
         String s = (String) this.extra;
         // The result is handed to the activity's UI thread, not handled on the calling thread.
-        activity.runOnUiThread(new MembershipUiTask(activity, result, s, payload, (byte) 1));
+        activity.runOnUiThread(new TaskRunnable(activity, result, s, payload, (byte) 1));
     }
 
     @Override

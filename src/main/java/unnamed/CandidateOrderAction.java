@@ -44,7 +44,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
                 // Text that is blank after trimming, or an empty candidate list, leaves the state
                 // unchanged.
                 if (trim.length() != 0 && !candidates.isEmpty()) {
-                    CandidateOrderType candidateOrderType = candidateOrderEvent.mode;
+                    CandidateOrderScope candidateOrderType = candidateOrderEvent.mode;
                     ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(candidates, 10));
                     int size = candidates.size();
                     int index = 0;
@@ -71,7 +71,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
                     // so fields changed meanwhile are not lost. Mask 24 keeps the fourth and fifth
                     // fields, replaces text, mode and items, and sets the sixth field to null.
                     while (!candidateFlow.compareAndSet(value = candidateFlow.getValue(),
-                            CandidateOrderUiState.copy$default((CandidateOrderUiState) value, candidateOrderPayload.text,
+                            CandidateOrderUiState.copyWith((CandidateOrderUiState) value, candidateOrderPayload.text,
                                     candidateOrderPayload.mode, candidateOrderPayload.items, null, false, null, 24))) {
                     }
                 }

@@ -52,7 +52,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 TextMacroEditorViewModel viewModel = candidateOrderOverrideFragment.getViewModel();
                 StateFlowHolder candidateUiState = viewModel.candidateState;
                 String string = StringsKt.trim(((CandidateOrderUiState) candidateUiState.source.getValue()).reading).toString();
-                CandidateOrderMode orderMode = ((CandidateOrderUiState) candidateUiState.source.getValue()).mode;
+                CandidateOrderScope orderMode = ((CandidateOrderUiState) candidateUiState.source.getValue()).mode;
                 List list = ((CandidateOrderUiState) candidateUiState.source.getValue()).candidates;
                 // Saving needs a non-empty reading and at least one candidate. Otherwise the click
                 // does nothing.

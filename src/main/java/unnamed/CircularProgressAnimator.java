@@ -7,6 +7,7 @@ import android.content.Context;
 import com.emysti.edou.R;
 
 import java.util.ArrayList;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public final class CircularProgressAnimator extends MenuReceiverHelper {
 
@@ -21,7 +22,7 @@ public final class CircularProgressAnimator extends MenuReceiverHelper {
     public float startAngle;
     public final TimeInterpolator interpolator;
     public final IndicatorSpec spec;
-    public static final FractionInterpolator defaultInterpolator = Interpolators.STANDARD;
+    public static final FractionInterpolator defaultInterpolator = new FastOutSlowInInterpolator();
     public static final AnimatedProperty ANIMATION_FRACTION =
             new AnimatedProperty(
                     Float.class, "animationFraction", (byte) 7);

@@ -40,7 +40,7 @@ public final class ClickedSymbol {
     @Override
     public final int hashCode() {
         int i = Long.hashCode(this.id) * 31;
-        return Long.hashCode(this.timestamp) + HashHelper.addStringHash((this.mode.hashCode() + i) * 31, 31, this.symbol);
+        return Long.hashCode(this.timestamp) + HashCombiner.hashString((this.mode.hashCode() + i) * 31, 31, this.symbol);
     }
 
     @Override

@@ -8,6 +8,11 @@ import java.util.Iterator;
 public abstract class CloseableStore extends ViewModel {
    public final CloseableHolder store = new CloseableHolder();
 
+   public CloseableStore() {
+      // The framework clears a view model through ViewModel's own clear, which closes its
+      // closeables before onCleared; the store's closeables are closed with them.
+      super.addCloseable(this::closeStore);
+   }
 
    /**
     * After clear, a new closeable is closed at once instead of stored. Replacing a key closes the
@@ -30,6 +35,11 @@ public abstract class CloseableStore extends ViewModel {
     * Only the first call closes the stored closeables, but onCleared runs on every call.
     */
    public final void clear() {
+      closeStore();
+      onCleared();
+   }
+
+   private void closeStore() {
       CloseableHolder store = this.store;
       if (!store.closed) {
          store.closed = true;
@@ -44,7 +54,6 @@ public abstract class CloseableStore extends ViewModel {
             store.closeableSet.clear();
          }
       }
-      onCleared();
    }
 
    public final AutoCloseable getCloseable(String key) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.view.animation.AnimationUtils
 import android.view.animation.PathInterpolator
+import androidx.activity.ComponentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import com.afollestad.materialdialogs.MaterialDialog
@@ -542,7 +543,7 @@ abstract class ColorAndUiUtils {
             return bitmap
         }
 
-        fun resolveThemeTypeface(host: ContextHolder, attr: Int): Typeface? {
+        fun resolveThemeTypeface(host: ComponentActivity, attr: Int): Typeface? {
             val context = host.context
             // The typed array is recycled in finally, which also covers the early null return.
             val array = context.theme.obtainStyledAttributes(intArrayOf(attr))
@@ -566,7 +567,7 @@ abstract class ColorAndUiUtils {
             return typeface
         }
 
-        fun invokeAll(callbacks: List<(ContextHolder) -> Unit>, host: ContextHolder) {
+        fun invokeAll(callbacks: List<(ComponentActivity) -> Unit>, host: ComponentActivity) {
             for (callback in callbacks) {
                 callback(host)
             }

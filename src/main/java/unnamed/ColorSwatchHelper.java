@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Closes the preference export streams.
+ * Closes the preference export streams; also reads what a Gemma prompt template works on.
  */
 public final class ColorSwatchHelper {
     private ColorSwatchHelper() {
@@ -25,5 +25,18 @@ public final class ColorSwatchHelper {
         } catch (Throwable closeFailure) {
             cause.addSuppressed(closeFailure);
         }
+    }
+
+    /**
+     * The modality stored under its name in the template; a template saved before modalities
+     * existed, or with an unknown name, works on text.
+     */
+    public static InputModeEnum toInputMode(GemmaPromptData template) {
+        for (InputModeEnum mode : InputModeEnum.values()) {
+            if (mode.name().equals(template.inputModality)) {
+                return mode;
+            }
+        }
+        return InputModeEnum.TEXT;
     }
 }

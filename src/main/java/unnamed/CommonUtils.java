@@ -24,6 +24,7 @@ import sun.misc.Unsafe;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.JobSupportKt;
 
 public abstract class CommonUtils {
     /** Begins a trace section, truncating the section name to 127 characters. */
@@ -375,7 +376,7 @@ public abstract class CommonUtils {
                     if (invokeSuspend instanceof Failure2) {
                         throw ((Failure2) invokeSuspend).exception;
                     }
-                    return Assertions.unwrap(invokeSuspend);
+                    return JobSupportKt.unboxState(invokeSuspend);
                 }
             }
             return obj;

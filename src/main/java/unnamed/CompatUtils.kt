@@ -20,6 +20,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 
 abstract class CompatUtils {
     companion object {
@@ -441,8 +442,7 @@ abstract class CompatUtils {
 
         fun produceChannel(block: Function2<Any?, Any?, Any?>): Flow {
             val producer = SuspendInvokeContinuation(block, null, 1.toByte())
-            return ContextHelper.buffer(
-                PreDrawHolder(producer, 11.toByte()),
+            return PreDrawHolder(producer, 11.toByte()).buffer(
                 -2
             )
         }
@@ -509,35 +509,34 @@ abstract class CompatUtils {
         child: View?
     ): Int
 
-    open fun getAndSetFirstState(holder: StateHolder3): StateNode? {
-        return AtomicUpdaters.STATE_UPDATER.getAndSet(holder, StateNode.SENTINEL) as StateNode?
+    open fun getAndSetFirstState(holder: ValueHolder): StateNode? {
+        return FieldUpdaters.stateUpdater.getAndSet(holder, StateNode.SENTINEL) as StateNode?
     }
 
-    open fun getAndSetSecondState(holder: StateHolder3): SegmentNode? {
-        return AtomicUpdaters.SEGMENT_UPDATER.getAndSet(
+    open fun getAndSetSecondState(holder: ValueHolder): SegmentNode? {
+        return FieldUpdaters.ownerUpdater.getAndSet(
             holder, SegmentNode.SENTINEL
         ) as SegmentNode?
     }
 
     open fun lazySetNext(node: SegmentNode, next: SegmentNode) {
         // An ordered write that other threads may not see immediately.
-        AtomicUpdaters.NEXT_UPDATER.lazySet(node, next)
+        FieldUpdaters.nextUpdater.lazySet(node, next)
     }
 
     open fun lazySetThread(
         node: SegmentNode?,
         thread: Thread?
     ) {
-        AtomicUpdaters.THREAD_UPDATER.lazySet(node, thread)
+        FieldUpdaters.threadUpdater.lazySet(node, thread)
     }
 
     open fun compareAndSetFirstState(
-        holder: StateHolder3,
+        holder: ValueHolder,
         expect: StateNode?,
         update: StateNode?
     ): Boolean {
-        return AtomicCompat.compareAndSet(
-            AtomicUpdaters.STATE_UPDATER,
+        return FieldUpdaters.stateUpdater.compareAndSet(
             holder,
             expect,
             update
@@ -549,7 +548,7 @@ abstract class CompatUtils {
         expect: Any?,
         update: Any?
     ): Boolean {
-        return AtomicCompat.compareAndSet(AtomicUpdaters.VALUE_UPDATER, holder, expect, update)
+        return FieldUpdaters.valueUpdater.compareAndSet(holder, expect, update)
     }
 
     open fun compareAndSetNode(
@@ -557,7 +556,7 @@ abstract class CompatUtils {
         expect: SegmentNode?,
         update: SegmentNode?
     ): Boolean {
-        return AtomicCompat.compareAndSet(AtomicUpdaters.SEGMENT_UPDATER, holder, expect, update)
+        return FieldUpdaters.ownerUpdater.compareAndSet(holder, expect, update)
     }
 
     abstract fun isViewDragEnabled(): Boolean

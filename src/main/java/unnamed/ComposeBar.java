@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.view.ViewCompat;
 
 /**
  * Vertical bar: a top row of buttons above a frame that stacks the main view, the lookup panel and
@@ -627,7 +628,7 @@ public final class ComposeBar extends LinearLayout {
         composition = "";
 
         // Keep the lookup keys above the navigation bar.
-        RootInsets insets = InsetsHelper.getRootInsets(this);
+        RootInsets insets = ViewCompat.getRootWindowInsets(this);
         androidx.core.graphics.Insets navigationInsets;
         int bottom;
         if (insets != null && (navigationInsets = insets.impl.getInsets(2)) != null) {

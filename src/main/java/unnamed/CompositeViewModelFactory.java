@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * {@link ViewModelFactory} that creates view models of the registered classes
@@ -20,7 +22,7 @@ public final class CompositeViewModelFactory implements ViewModelProvider.Factor
     }
 
     @Override
-    public CloseableStore create(Class model) {
+    public ViewModel create(Class model) {
         if (!viewModelClasses.containsKey(model)) {
             return fallbackFactory.create(model);
         }
@@ -33,9 +35,9 @@ public final class CompositeViewModelFactory implements ViewModelProvider.Factor
     }
 
     @Override
-    public CloseableStore createWithExtras(Class model, CreationExtras extras) {
+    public ViewModel create(Class model, CreationExtras extras) {
         // Registered classes go to the extras-based factory, and all others to the fallback with
         // the same extras.
-        return viewModelClasses.containsKey(model) ? extensionFactory.create(model, extras) : fallbackFactory.createWithExtras(model, extras);
+        return viewModelClasses.containsKey(model) ? extensionFactory.create(model, extras) : fallbackFactory.create(model, extras);
     }
 }

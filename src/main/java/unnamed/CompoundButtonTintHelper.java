@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
 /**
  * Applies button or check mark tint to the wrapped view. Each method casts the view to the type it
@@ -78,8 +79,8 @@ public final class CompoundButtonTintHelper {
         // This array is recycled in the finally block below and must not be used after that.
         TypedArray a = pair.second;
 
-        ButtonTintHelper.applyAttributes(view, view.getContext(),
-                Styleable.COMPOUND_BUTTON_ATTRS, attrs, a, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(),
+                Styleable.COMPOUND_BUTTON_ATTRS, attrs, a, defStyleAttr, 0);
 
         try {
             boolean drawableApplied = false;

@@ -19,7 +19,7 @@ class CustomLayoutLoadTask(
     @JvmField val keyboardView: FlickKeyboardView,
     continuation: Continuation<*>?,
     @JvmField val variant: Byte
-) : SuspendLambda(2, continuation), Function2<CoroutineScope?, Continuation<*>?, Any?> {
+) : SuspendLambdaBase(2, continuation), Function2<CoroutineScope?, Continuation<*>?, Any?> {
     @JvmField
     var stableId: String? = null
 
@@ -32,7 +32,7 @@ class CustomLayoutLoadTask(
     @JvmField
     var scope: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (this.variant.toInt()) {
             0 -> {
                 val task = CustomLayoutLoadTask(customLayout, service, keyboardView, completion, 0)
@@ -47,13 +47,13 @@ class CustomLayoutLoadTask(
         }
     }
 
-    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? = (create(p1, p2) as CustomLayoutLoadTask).invokeSuspend(Unit)
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? = (create(p1, p2!!) as CustomLayoutLoadTask).invokeSuspend(Result.success(Unit))
 
     /**
      * label is the resume point. 0 starts, 1 waits for the first layout emitted, and 2 waits for
      * the main-thread task. Any other value throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val customLayout = this.customLayout
         when (this.variant.toInt()) {
@@ -66,10 +66,10 @@ class CustomLayoutLoadTask(
                 if (label.toInt() != 0) {
                     if (label.toInt() != 1) {
                         if (label.toInt() == 2) {
-                            ResultKt.throwOnFailure(result)
+                            result.getOrThrow()
                             return Unit
                         }
-                        Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resumed with the first layout emitted by the repository.
@@ -78,13 +78,13 @@ class CustomLayoutLoadTask(
                     // A failed first() is caught and wrapped rather than rethrown. It reaches the
                     // log branch below instead of ending the coroutine.
                     loaded = try {
-                        ResultKt.throwOnFailure(result)
-                        result as KeyboardLayout?
+                        result.getOrThrow()
+                        result.getOrNull() as KeyboardLayout?
                     } catch (e: Throwable) {
                         Failure(e)
                     }
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     layoutId = customLayout.layoutId
                     stableId = customLayout.stableId
                     loaded = try {
@@ -95,7 +95,7 @@ class CustomLayoutLoadTask(
                         this.stableId = stableId
                         this.layoutId = layoutId
                         this.label = 1
-                        val first = FlowKt.first(flow, this)
+                        val first = FlowOperators.first(flow, this)
                         if (first === suspended) {
                             return suspended
                         }
@@ -106,7 +106,7 @@ class CustomLayoutLoadTask(
                 }
                 // Only a successful load is applied. A failure is logged, and the task still
                 // completes with Unit.
-                if (Result.exceptionOrNull(loaded) == null) {
+                if (ResultUtils.exceptionOrNull(loaded) == null) {
                     val keyboardLayout = loaded as KeyboardLayout?
                     service.keyboardRepository
                     val converted = KeyboardRepository.convertLayout(keyboardLayout)
@@ -141,23 +141,23 @@ class CustomLayoutLoadTask(
                 if (label.toInt() != 0) {
                     if (label.toInt() != 1) {
                         if (label.toInt() == 2) {
-                            ResultKt.throwOnFailure(result)
+                            result.getOrThrow()
                             return Unit
                         }
-                        Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resumed with the first layout emitted by the repository.
                     layoutId = this.layoutId
                     stableId = this.stableId
                     loaded = try {
-                        ResultKt.throwOnFailure(result)
-                        result as KeyboardLayout?
+                        result.getOrThrow()
+                        result.getOrNull() as KeyboardLayout?
                     } catch (e: Throwable) {
                         Failure(e)
                     }
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     layoutId = customLayout.layoutId
                     stableId = customLayout.stableId
                     loaded = try {
@@ -166,7 +166,7 @@ class CustomLayoutLoadTask(
                         this.stableId = stableId
                         this.layoutId = layoutId
                         this.label = 1
-                        val first = FlowKt.first(flow, this)
+                        val first = FlowOperators.first(flow, this)
                         if (first === suspended) {
                             return suspended
                         }
@@ -175,7 +175,7 @@ class CustomLayoutLoadTask(
                         Failure(e)
                     }
                 }
-                if (Result.exceptionOrNull(loaded) == null) {
+                if (ResultUtils.exceptionOrNull(loaded) == null) {
                     val keyboardLayout = loaded as KeyboardLayout?
                     service.keyboardRepository
                     val converted = KeyboardRepository.convertLayout(keyboardLayout)

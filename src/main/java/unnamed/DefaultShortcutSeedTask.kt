@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class DefaultShortcutSeedTask(
     @JvmField val defaultSource: DefaultSource,
     continuation: Continuation<*>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope?, Continuation<*>?, Any?> {
+) : SuspendLambdaBase(2, continuation), Function2<CoroutineScope?, Continuation<*>?, Any?> {
     @JvmField
     var source: DefaultSource? = null
 
@@ -31,20 +31,20 @@ class DefaultShortcutSeedTask(
     @JvmField
     var label: Byte = 0
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> = DefaultShortcutSeedTask(this.defaultSource, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = DefaultShortcutSeedTask(this.defaultSource, completion)
 
-    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? = (create(p1, p2) as DefaultShortcutSeedTask).invokeSuspend(Unit)
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? = (create(p1, p2!!) as DefaultShortcutSeedTask).invokeSuspend(Result.success(Unit))
 
     /**
      * label states: 0 counts rows, 1 has the count, 2 finished the bulk insert, 3 has a lookup
      * result, and 4 finished one insert. Any other value throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         var source: DefaultSource? = this.defaultSource
         val dao = this.defaultSource.dao
         val label = this.label
         val suspended = COROUTINE_SUSPENDED
-        var value = result
+        var value: Any? = result.getOrNull()
         var iterator: Iterator<*>? = null
         var outerCounter = 0
         // Resuming inside the loop skips the row count check.
@@ -54,7 +54,7 @@ class DefaultShortcutSeedTask(
                     if (label.toInt() != 2) {
                         if (label.toInt() != 3) {
                             if (label.toInt() != 4) {
-                                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             // After a single insert, the loop goes on with the next default from
@@ -62,14 +62,14 @@ class DefaultShortcutSeedTask(
                             outerCounter = this.outerCounter
                             iterator = this.iterator
                             source = this.source
-                            ResultKt.throwOnFailure(value)
+                            result.getOrThrow()
                         } else {
                             val innerCounter = this.innerCounter
                             outerCounter = this.outerCounter
                             val shortcut = this.shortcut
                             iterator = this.iterator
                             source = this.source
-                            ResultKt.throwOnFailure(value)
+                            result.getOrThrow()
                             // The lookup found nothing, so the default shortcut is stored.
                             if (value == null) {
                                 val shortcutDao = source!!.dao
@@ -82,23 +82,23 @@ class DefaultShortcutSeedTask(
                                 this.innerCounter = innerCounter
                                 this.label = 4
                                 val db = shortcutDao.db
-                                if (DatabaseRunner.perform(this, ShortcutDaoLambda(shortcutDao, shortcut, 0), db, false, true) === suspended) {
+                                if (DatabaseCalls.performSuspending(this, ShortcutDaoLambda(shortcutDao, shortcut, 0), db, false, true) === suspended) {
                                     return suspended
                                 }
                             }
                         }
                         break@seed
                     }
-                    ResultKt.throwOnFailure(value)
+                    result.getOrThrow()
                     return Unit
                 }
-                ResultKt.throwOnFailure(value)
+                result.getOrThrow()
             } else {
-                ResultKt.throwOnFailure(value)
+                result.getOrThrow()
                 this.label = 1
                 val db = dao.db
                 // The result is read as a Number, and zero selects the bulk insert.
-                value = DatabaseRunner.perform(this, StatementLambda(24), db, true, false)
+                value = DatabaseCalls.performSuspending(this, StatementLambda(24), db, true, false)
                 if (value === suspended) {
                     return suspended
                 }
@@ -108,7 +108,7 @@ class DefaultShortcutSeedTask(
                 val defaults = DefaultSource.DEFAULT_SHORTCUTS
                 this.label = 2
                 val db = dao.db
-                val inserted = DatabaseRunner.perform(this, DaoListLambda(dao, defaults, 26), db, false, true)
+                val inserted = DatabaseCalls.performSuspending(this, DaoListLambda(dao, defaults, 26), db, false, true)
                 // The bulk insert returns right after completing, so the per-item loop never runs
                 // in the same pass.
                 if ((if (inserted !== suspended) Unit else inserted) === suspended) {
@@ -148,7 +148,7 @@ class DefaultShortcutSeedTask(
                 this.innerCounter = innerCounter
                 this.label = 4
                 val db = shortcutDao.db
-                if (DatabaseRunner.perform(this, ShortcutDaoLambda(shortcutDao, shortcut, 0), db, false, true) === suspended) {
+                if (DatabaseCalls.performSuspending(this, ShortcutDaoLambda(shortcutDao, shortcut, 0), db, false, true) === suspended) {
                     // The next resume reenters at label 4 and continues the loop.
                     break
                 }

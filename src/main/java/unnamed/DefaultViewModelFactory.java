@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class DefaultViewModelFactory implements ViewModelProvider.Factory {
 
@@ -17,13 +19,12 @@ public class DefaultViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public CloseableStore createWithExtras(Class cls, CreationExtras creationExtras) {
+    public CloseableStore create(Class cls, CreationExtras creationExtras) {
         return create(cls);
     }
 
-    @Override
     public final CloseableStore createForClass(KClass classKey, CreationExtras creationExtras) {
         // The ClassKey is unwrapped to its Java class.
-        return createWithExtras(classKey.javaClass, creationExtras);
+        return create(JvmClassMappingKt.getJavaClass(classKey), creationExtras);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * When run, reports one timed sample for index as event 1006 through the owner's listener.
  */
@@ -22,7 +24,7 @@ public final class DeferredCallback implements Runnable {
         MessageSender layerState = this.owner.listener;
         CodecRequest controlViewState = layerState.request;
         EventSnapshot eventSnapshot = layerState.resolveState(
-                ((ItemList) controlViewState.items).isEmpty() ? null : (CurrentItem) ContextHelper.first((ItemList) controlViewState.items));
+                ((ItemList) controlViewState.items).isEmpty() ? null : (CurrentItem) CollectionsKt.first((ItemList) controlViewState.items));
         layerState.dispatch(
                 eventSnapshot,
                 1006,

@@ -17,16 +17,16 @@ class DelayedResumeContinuation(arity: Int, completion: Continuation<Any?>?) :
      * Each invoke builds a fresh instance, so started is never carried over between calls.
      */
     override fun invoke(o: Any?): Any? {
-        return (create(o as Continuation<*>) as DelayedResumeContinuation).invokeSuspend(Unit)
+        return (create(o as Continuation<*>) as DelayedResumeContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         // refresh runs only on the first pass. A resumed pass only rethrows a failed result and
         // then returns Unit.
         if (started) {
-            ViewHelpers.throwIfFailed(o)
+            o.getOrThrow()
         } else {
-            ViewHelpers.throwIfFailed(o)
+            o.getOrThrow()
             started = true
             if (PreferenceStore.refresh(this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED

@@ -35,6 +35,7 @@ import kotlin.Result;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 
 /**
@@ -57,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (caseId) {
             case 0: {
                 TextMacroEditorViewModel candidateOrderViewModel = ((CandidateOrderOverrideFragment) target).getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(candidateOrderViewModel), hl0.b, null, new CandidateOrderDelete(candidateOrderViewModel, null, (byte) 1), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(candidateOrderViewModel), Dispatchers.getIO(), null, new CandidateOrderDelete(candidateOrderViewModel, null, (byte) 1), 2);
                 return;
             }
             case 1: {
@@ -78,7 +79,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The group id is read from current state before the task is launched, so later
                 // state changes do not affect which group is used.
                 String groupId = ((CustomZeroQueryGroupState) zeroQueryViewModel.uiState.getValue()).groupId;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(zeroQueryViewModel), hl0.b, null, new SuspendTaskContinuation(zeroQueryViewModel, groupId, null, (byte) 4), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(zeroQueryViewModel), Dispatchers.getIO(), null, new SuspendTaskContinuation(zeroQueryViewModel, groupId, null, (byte) 4), 2);
                 NavHostFragment.findNavController(customZeroQueryGroupFragment).popBackStack();
                 return;
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.room.util.performSuspending
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
@@ -12,7 +13,7 @@ suspend fun replaceOverridesTask(
     second: String,
     list: ArrayList<out Any>,
 ) {
-    dao.replaceOverrides(first, second, list)
+    replaceOverrides(dao, first, second, list as ArrayList<CandidateOrderOverrideEntity>)
 }
 
 /**
@@ -82,7 +83,7 @@ suspend fun updateEntryTask(
             if (isInsert) {
                 val dao = repo.dao
                 // Runs the insert inside a write transaction on the template database.
-                rb0.H(TemplateInsertBlock(dao, payload, 1), dao.database, false, true)
+                performSuspending(dao.database, false, true, TemplateInsertBlock(dao, payload, 1))
             } else {
                 repo.updateTemplate(payload)
             }

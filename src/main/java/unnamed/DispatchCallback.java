@@ -37,6 +37,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.function.Consumer;
 import androidx.lifecycle.LifecycleKt;
+import androidx.core.view.ViewCompat;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
@@ -339,6 +340,6 @@ public final class DispatchCallback
         payloadBuilder.setLinkUri(committedContent.getLinkUri());
         payloadBuilder.setExtras(bundle);
         // Returns true only when receiveContent leaves nothing unconsumed.
-        return ButtonTintHelper.receiveContent(appCompatEditText, payloadBuilder.build()) == null;
+        return ViewCompat.performReceiveContent(appCompatEditText, payloadBuilder.build()) == null;
     }
 }

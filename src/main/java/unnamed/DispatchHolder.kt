@@ -14,6 +14,7 @@ import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.coroutineScope
 
 @Suppress(
     "DEPRECATION",
@@ -493,7 +494,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
         // Only an abort owned by this exact instance is swallowed (compared with ===). Aborts from
         // any other holder propagate.
         try {
-            RuntimeChecks.runScoped(SuspendTask(this, collectTarget, null))
+            coroutineScope(SuspendTask(this, collectTarget, null))
         } catch (abort: FlowAbortException) {
             if (abort.owner !== this) {
                 throw abort

@@ -27,6 +27,7 @@ import kotlin.Pair;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import androidx.lifecycle.LifecycleKt;
+import kotlin.ranges.RangesKt;
 
 // Single-argument callback whose behaviour is selected by kind; target and payload
 // hold the values captured for that kind.
@@ -110,7 +111,7 @@ public final class DispatchTask implements SingleArgFunction {
                             // one being lifted, so its last position counts.
                             GestureSession session = state.session;
                             if (session != null) {
-                                IntRange pointerIndices = RangeUtils.until(0, event.getPointerCount());
+                                IntRange pointerIndices = RangesKt.until(0, event.getPointerCount());
                                 int capacity = MapCapacity.capacityFor(CollectionUtils2.sizeOrDefault(pointerIndices, 10));
                                 // The position map never starts below 16 buckets.
                                 int mapCapacity = capacity >= 16 ? capacity : minCapacity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -9,7 +10,7 @@ import java.util.Objects;
 /**
  * Entry-set view over MapDelegate. Removals and clears write through to the backing map.
  */
-public final class EntrySetView extends BaseSet {
+public final class EntrySetView extends AbstractSet {
     public final MapDelegate map;
 
     public EntrySetView(MapDelegate map) {

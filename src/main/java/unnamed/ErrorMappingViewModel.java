@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ErrorMappingViewModel extends CloseableStore {
@@ -9,7 +10,7 @@ public final class ErrorMappingViewModel extends CloseableStore {
    public FontRequest currentJob;
    public long requestId;
    public final FontCache repository;
-   public final EditableStateFlow stateFlow;
+   public final MutableStateFlow<ErrorState> stateFlow;
    public final StateFlowHolder stateHolder;
 
    public ErrorMappingViewModel(FontCache repository) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * A job that sends and receives through one channel, which it closes or cancels as the job
@@ -41,7 +42,7 @@ public final class FlowJobWrapper extends CoroutineJob implements ProducerChanne
         // The failure is reported through the context only when the channel was already closed and
         // nothing else handled it.
         if (!this.channel.closeOrCancel(throwable, false) && !handled) {
-            RoundingUtils.reportException(this.context, throwable);
+            CoroutineExceptionHandlerKt.handleCoroutineException(this.context, throwable);
         }
     }
 

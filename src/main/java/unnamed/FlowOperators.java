@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
@@ -18,5 +19,20 @@ public final class FlowOperators {
      */
     public static Object collectLatest(Flow flow, Function2 action, Continuation continuation) {
         return FlowKt.collectLatest(flow, action, continuation);
+    }
+
+    /** Collects flow into collector. */
+    public static Object collect(Flow flow, FlowCollector collector, Continuation continuation) {
+        return flow.collect(collector, continuation);
+    }
+
+    /** Emits value to collector. */
+    public static Object emit(FlowCollector collector, Object value, Continuation continuation) {
+        return collector.emit(value, continuation);
+    }
+
+    /** The first value of flow; an empty flow throws NoSuchElementException. */
+    public static Object first(Flow flow, Continuation continuation) {
+        return FlowKt.first(flow, continuation);
     }
 }

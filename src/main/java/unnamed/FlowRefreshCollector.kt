@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 
 /** ID を渡した書き込みトランザクションを実行し、その後で再読み込みを行う。 */
@@ -9,7 +10,7 @@ class FlowRefreshCollector(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val database = owner.repository.dao.database
-        DatabaseCalls.runQuery(IntIdQuery(id, 2), database, false, true)
+        performSuspending(database, false, true, IntIdQuery(id, 2))
         // Refresh runs only after the write query has returned.
         owner.refresher.refresh()
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.room.util.performSuspending
 import com.emysti.edou.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -30,7 +31,7 @@ suspend fun deleteEntry(
             val repository = daos.third as ThirdEntryRepository
             val id = record.id
             val database = repository.dao.database
-            DatabaseCalls.performSuspending(database, false, true, EntryStatementBlock(id, 5))
+            performSuspending(database, false, true, EntryStatementBlock(id, 5))
         }
         else -> throw NoWhenBranchMatchedException()
     }

@@ -27,20 +27,20 @@ class GemmaPreferenceSetup(
     }
 
     override fun invoke(o: Any?): Any? {
-        return (create(o as Continuation<*>) as GemmaPreferenceSetup).invokeSuspend(Unit)
+        return (create(o as Continuation<*>) as GemmaPreferenceSetup).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * The first pass awaits refreshModelStatus, and a resumed pass only rethrows a failure. Status
      * views and pending are applied only after the refresh has finished.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         when (mode.toInt()) {
             0 -> {
                 if (started) {
-                    ViewHelpers.throwIfFailed(o)
+                    o.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(o)
+                    o.getOrThrow()
                     val context: Context = fragment.requireContext()
                     // started is set before the call, so a resume goes straight to the view update
                     // instead of refreshing again.
@@ -57,9 +57,9 @@ class GemmaPreferenceSetup(
 
             else -> {
                 if (started) {
-                    ViewHelpers.throwIfFailed(o)
+                    o.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(o)
+                    o.getOrThrow()
                     val context: Context = fragment.requireContext()
                     started = true
                     if (fragment.refreshModelStatus(context, this) === COROUTINE_SUSPENDED) {

@@ -16,7 +16,8 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 /**
- * List builders, bundles of pairs and the CIE L* conversions of the contrast code.
+ * List builders, bundles of pairs, the CIE L* conversions of the contrast code and the kana
+ * script of dictionary words.
  */
 public class HiltUtils {
     /** The D65 white point in XYZ. */
@@ -206,5 +207,23 @@ public class HiltUtils {
     /** The CIE Lab function f(t) of a relative luminance t (0..1). */
     public static double labF(double t) {
         return t > 216.0 / 24389.0 ? Math.cbrt(t) : ((24389.0 / 27.0) * t + 16.0) / 116.0;
+    }
+
+    /**
+     * The text with each hiragana letter turned into its katakana letter; the dictionary stores a
+     * word that is its reading in katakana under id -1.
+     */
+    public static String normalize(String text) {
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            builder.append(c >= '\u3041' && c <= '\u3096' ? (char) (c + 0x60) : c);
+        }
+        return builder.toString();
+    }
+
+    /** Stores item in the ring buffer's slot for index; the buffer's length is a power of two. */
+    public static void setBufferAt(Object[] buffer, long index, Object item) {
+        buffer[(int) index & (buffer.length - 1)] = item;
     }
 }

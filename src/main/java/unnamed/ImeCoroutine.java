@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -114,7 +115,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
         switch (this.kind) {
             case 0:
                 // Rethrows if the resume value carries a failure.
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 InputConnection inputConnection = (InputConnection) this.target;
                 // A null selection, or any exception from getSelectedText, becomes "", so the
                 // CommitTask is still posted, with empty selected text. Flags 0 requests plain
@@ -137,7 +138,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
                 iMEService2.postTask(new CommitTask(iMEService2, inputConnection, str3, this.extra, (String) this.payload, (byte) 1));
                 return Unit.INSTANCE;
             case 1:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Set set2 = IMEService.SESSION_KEYS;
                 // A stale result is dropped when isCurrent no longer accepts this key and captured
                 // state.
@@ -147,7 +148,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
                 return Unit.INSTANCE;
             default:
                 List list2 = (List) this.target;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Set set3 = IMEService.SESSION_KEYS;
                 if (this.imeService.isCurrent(this.extra, (ImeState) this.captured)) {
                     IMEService iMEService3 = this.imeService;

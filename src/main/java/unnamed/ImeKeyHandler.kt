@@ -37,6 +37,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
 import java.util.zip.Adler32
+import androidx.room.coroutines.createFlow
 
 class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
     var third: Any? = null
@@ -92,7 +93,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
     constructor(dao: ClipboardDao, mapper: ClipboardMapper) {
         first = dao
         second = mapper
-        third = Checks.createTableFlow(dao.database, false, arrayOf("clipboard_history"), ClipboardQuery(dao, 1.toByte()))
+        third = createFlow(dao.database, false, arrayOf("clipboard_history"), ClipboardQuery(dao, 1.toByte()))
     }
 
     constructor(k: Runnable) {

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 
 import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -57,10 +58,10 @@ suspend fun IMEService.loadSumireSpecialKeys() {
 }
 
 /**
- * Returns the block's result, run in the context hl0.b.
+ * Returns the block's result, run in the context Dispatchers.IO.
  */
 suspend fun IMEService.resetExtractorSource(): Any? =
-    withContext(hl0.b, BackgroundTask(1, null, backgroundWorker()))
+    withContext(Dispatchers.IO, BackgroundTask(1, null, backgroundWorker()))
 
 suspend fun IMEService.loadNgWords() {
     val dao = ngWordRepository.dao

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress(
@@ -28,9 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 class ImeSetupContinuation(
     service: IMEService,
     p1: InputViewBinding,
-    completion: CoroutineCallback?,
+    completion: Continuation<*>?,
     `case`: Byte
-) : SuspendBlock(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     val `case`: Byte = `case`
 
     val service: IMEService = service
@@ -43,7 +45,7 @@ class ImeSetupContinuation(
      */
     var p1: Boolean = false
 
-    public override fun create(value: Any?, completion: CoroutineCallback?): CoroutineCallback {
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (`case`.toInt()) {
             0 -> {
                 return ImeSetupContinuation(service, p0, completion, 0)
@@ -85,57 +87,57 @@ class ImeSetupContinuation(
             0 -> {
                 (create(
                     p1 as CoroutineScope?,
-                    p2 as CoroutineCallback?
-                ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                    p2 as Continuation<*>
+                ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
                 // The bodies of cases 0, 1 and 7 only return the marker or throw, so the marker is
                 // returned regardless.
-                CoroutineMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             1 -> {
                 (create(
                     p1 as CoroutineScope?,
-                    p2 as CoroutineCallback?
-                ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
-                CoroutineMarker.COROUTINE_SUSPENDED
+                    p2 as Continuation<*>
+                ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
+                COROUTINE_SUSPENDED
             }
             2 -> (create(
                 p1 as CoroutineScope?,
-                p2 as CoroutineCallback?
-            ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                p2 as Continuation<*>
+            ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
             3 -> {
                 (create(
                     (p1 as Boolean?)!!,
-                    p2 as CoroutineCallback?
-                ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                    p2 as Continuation<*>
+                ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
                 Unit
             }
             4 -> (create(
                 p1 as CoroutineScope?,
-                p2 as CoroutineCallback?
-            ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                p2 as Continuation<*>
+            ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
             5 -> (create(
                 p1 as CoroutineScope?,
-                p2 as CoroutineCallback?
-            ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                p2 as Continuation<*>
+            ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
             6 -> (create(
                 p1 as CoroutineScope?,
-                p2 as CoroutineCallback?
-            ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                p2 as Continuation<*>
+            ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
             7 -> {
                 (create(
                     p1 as CoroutineScope?,
-                    p2 as CoroutineCallback?
-                ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
-                CoroutineMarker.COROUTINE_SUSPENDED
+                    p2 as Continuation<*>
+                ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
+                COROUTINE_SUSPENDED
             }
             else -> (create(
                 p1 as CoroutineScope?,
-                p2 as CoroutineCallback?
-            ) as ImeSetupContinuation?)!!.invokeSuspend(Unit)
+                p2 as Continuation<*>
+            ) as ImeSetupContinuation?)!!.invokeSuspend(Result.success(Unit))
         }
     }
 
-    public override fun invokeSuspend(param: Any?): Any? {
+    public override fun invokeSuspend(param: Result<Any?>): Any? {
         when (`case`.toInt()) {
             0 -> {
                 // The flag is set before collecting, so a resumption takes the true branch. That
@@ -143,33 +145,33 @@ class ImeSetupContinuation(
                 // outcome.
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val inputEventStream: EventStream = service.inputEventStream
                         val collector = InputEventCollector(service, p0)
                         p1 = true
                         EventStream.collect(inputEventStream, collector, this)
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                        return COROUTINE_SUSPENDED
                     }
-                    true -> throw NothingReturnErrors.fromResult(param)
+                    true -> throw (param.exceptionOrNull() ?: IllegalStateException("collect returned"))
                 }
             }
             1 -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val settingsState: StateFlowHolder = service.settingsState
                         val collector = BindingStateCollector(service, p0)
                         p1 = true
-                        settingsState.flow.collect(collector, this)
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                        FlowOperators.collect(settingsState.flow, collector, this)
+                        return COROUTINE_SUSPENDED
                     }
-                    true -> throw NothingReturnErrors.fromResult(param)
+                    true -> throw (param.exceptionOrNull() ?: IllegalStateException("collect returned"))
                 }
             }
             2 -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val latestValue = ValueHolder()
                         val suggestionState: StateFlowHolder = service.suggestionState
                         val updateTask = SuggestionUpdateTask(service, latestValue, p0, null)
@@ -181,14 +183,14 @@ class ImeSetupContinuation(
                                 suggestionState,
                                 updateTask,
                                 this
-                            ) === CoroutineMarker.COROUTINE_SUSPENDED
+                            ) === COROUTINE_SUSPENDED
                         ) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                            return COROUTINE_SUSPENDED
                         }
                         return Unit
                     }
                     true -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         return Unit
                     }
                 }
@@ -197,7 +199,7 @@ class ImeSetupContinuation(
             // the value.
             3 -> {
                 val enabled = p1
-                ResultChecks.throwOnFailure(param)
+                param.getOrThrow()
                 LogTree.debug()
                 service.applyToggle(p0, enabled)
                 return Unit
@@ -205,7 +207,7 @@ class ImeSetupContinuation(
             4 -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val flow = service.toggleState
                         // A case 3 instance is the per-value block, so each value of `toggleState`
                         // reaches `applyToggle` with this binding.
@@ -215,14 +217,14 @@ class ImeSetupContinuation(
                                 flow,
                                 flowCollector,
                                 this
-                            ) === CoroutineMarker.COROUTINE_SUSPENDED
+                            ) === COROUTINE_SUSPENDED
                         ) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                            return COROUTINE_SUSPENDED
                         }
                         return Unit
                     }
                     true -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         return Unit
                     }
                 }
@@ -230,7 +232,7 @@ class ImeSetupContinuation(
             5 -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val flow_1 = service.inputState
                         val flowCollector_1 = InputStateTask(service, p0, null, 3)
                         p1 = true
@@ -238,14 +240,14 @@ class ImeSetupContinuation(
                                 flow_1,
                                 flowCollector_1,
                                 this
-                            ) === CoroutineMarker.COROUTINE_SUSPENDED
+                            ) === COROUTINE_SUSPENDED
                         ) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                            return COROUTINE_SUSPENDED
                         }
                         return Unit
                     }
                     true -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         return Unit
                     }
                 }
@@ -253,7 +255,7 @@ class ImeSetupContinuation(
             6 -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val flow_2 = service.bindingState
                         val bindingTask = BindingTask(8, null, p0)
                         p1 = true
@@ -261,14 +263,14 @@ class ImeSetupContinuation(
                                 flow_2,
                                 bindingTask,
                                 this
-                            ) === CoroutineMarker.COROUTINE_SUSPENDED
+                            ) === COROUTINE_SUSPENDED
                         ) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                            return COROUTINE_SUSPENDED
                         }
                         return Unit
                     }
                     true -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         return Unit
                     }
                 }
@@ -276,20 +278,20 @@ class ImeSetupContinuation(
             7 -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val displayState: ObservableState = service.displayState
                         val collector = BindingStateCollector(p0, service)
                         p1 = true
                         displayState.collect(collector, this)
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                        return COROUTINE_SUSPENDED
                     }
-                    true -> throw NothingReturnErrors.fromResult(param)
+                    true -> throw (param.exceptionOrNull() ?: IllegalStateException("collect returned"))
                 }
             }
             else -> {
                 when (p1) {
                     false -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         val controllerState: ControllerStateFlow =
                             service.controller().stateSource as ControllerStateFlow
                         val stateTask = ControllerStateTask(service, p0, null)
@@ -298,14 +300,14 @@ class ImeSetupContinuation(
                                 controllerState,
                                 stateTask,
                                 this
-                            ) === CoroutineMarker.COROUTINE_SUSPENDED
+                            ) === COROUTINE_SUSPENDED
                         ) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                            return COROUTINE_SUSPENDED
                         }
                         return Unit
                     }
                     true -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         return Unit
                     }
                 }

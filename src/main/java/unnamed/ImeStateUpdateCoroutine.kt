@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun runImeStateUpdate(
     service: IMEService,
-    lastStatus: ValueHolder<SuggestionStatus>,
+    lastStatus: ValueHolder,
     binding: MainLayoutBinding,
     request: SuggestionRequest
 ) {

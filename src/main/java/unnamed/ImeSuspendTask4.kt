@@ -11,6 +11,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -36,16 +37,16 @@ class ImeSuspendTask4(
      * The copy keeps service, input and label but starts with resumed false, so its block runs
      * from the beginning. The value argument is not used.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return ImeSuspendTask4(service, input, completion as Continuation<Any?>?, label)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         // Every invocation runs on a fresh instance, so resumed is never shared between calls.
-        return (create(p1, p2) as ImeSuspendTask4).invokeSuspend(Unit)
+        return (create(p1, p2) as ImeSuspendTask4).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
 
         // label chọn khối suspend cần chạy
@@ -54,9 +55,9 @@ class ImeSuspendTask4(
             // completes.
             0.toByte(), 1.toByte(), 2.toByte(), 17.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     // Must stay before the call. Setting it afterwards would make a resumption run
                     // the conversion a second time.
                     resumed = true
@@ -69,10 +70,10 @@ class ImeSuspendTask4(
 
             3.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val e6 = service.fetchValueLazy.value as FetchValue
 
                     resumed = true
@@ -91,12 +92,12 @@ class ImeSuspendTask4(
                 val list: Iterable<*>
 
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    list = result as Iterable<*>
+                    result.getOrThrow()
+                    list = result.getOrNull() as Iterable<*>
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
-                    val b = hl0.b
+                    val b = Dispatchers.IO
                     // The inner task is the label 3 fetch for this same input. Its value is the
                     // list filtered below, whether it arrives in fetched or later in result.
                     val wo = ImeSuspendTask4(service, input, null, 3)
@@ -153,10 +154,10 @@ class ImeSuspendTask4(
 
             5.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
                     resumed = true
                     val converted = service.convertInput(input, BoxMode.CONVERSION, null, this)
@@ -171,9 +172,9 @@ class ImeSuspendTask4(
             // straight to processInput.
             6.toByte(), 18.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     resumed = true
                     if (sy1.o(64L, this) == suspended) {
                         return suspended
@@ -185,9 +186,9 @@ class ImeSuspendTask4(
 
             7.toByte(), 8.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
                     resumed = true
                     if (sy1.o(64L, this) == suspended) {
@@ -206,9 +207,9 @@ class ImeSuspendTask4(
 
             9.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
                     resumed = true
                     if (sy1.o(64L, this) == suspended) {
@@ -228,16 +229,16 @@ class ImeSuspendTask4(
             10.toByte() -> {
                 val list2: List<*>
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    list2 = result as List<*>
+                    result.getOrThrow()
+                    list2 = result.getOrNull() as List<*>
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val eventFlow = service.userTemplateRepository
                     val observeFrequentlyUsedUserTemplates =
                         eventFlow.dao.db
 
                     resumed = true
-                    val queried = rb0.H(
+                    val queried = DatabaseCalls.performSuspending(
                         this,
                         PressKey(
                             input,
@@ -276,10 +277,10 @@ class ImeSuspendTask4(
             11.toByte(), 14.toByte(), 15.toByte() -> {
                 val list5: Iterable<*>
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    list5 = result as Iterable<*>
+                    result.getOrThrow()
+                    list5 = result.getOrNull() as Iterable<*>
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     // Only label 11 checks userWordSuggestionsEnabled. Because of Objects.equals
                     // with true, null counts as disabled.
                     if (label == 11.toByte() && !Objects.equals(
@@ -330,14 +331,14 @@ class ImeSuspendTask4(
 
             12.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
                     resumed = true
                     val looked = BuildersKt.withContext(
-                        hl0.b,
+                        Dispatchers.IO,
                         ImeLookupTask(
                             service,
                             input,
@@ -356,10 +357,10 @@ class ImeSuspendTask4(
             13.toByte() -> {
                 val converted: Any?
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    converted = result
+                    result.getOrThrow()
+                    converted = result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
                     resumed = true
                     converted = service.convertInput(input, BoxMode.EISUKANA, null, this)
@@ -373,10 +374,10 @@ class ImeSuspendTask4(
 
             16.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val eventFlow2 = service.keyboardStateFlow
                     val preferences = service.preferenceFlow
                     val seq = ResultHandlerContinuation(3, null as Continuation<Any?>?)
@@ -399,10 +400,10 @@ class ImeSuspendTask4(
 
             19.toByte() -> {
                 if (resumed) {
-                    ViewHelpers.throwIfFailed(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
 
                     // Built only on first entry. This context is the only difference from label 5.
                     val da = service.buildConversionContext()
@@ -427,13 +428,13 @@ class ImeSuspendTask4(
                 val translated: String? = try {
                     val outcome: Any?
                     if (resumed) {
-                        ViewHelpers.throwIfFailed(result)
-                        outcome = result
+                        result.getOrThrow()
+                        outcome = result.getOrNull()
                     } else {
-                        ViewHelpers.throwIfFailed(result)
+                        result.getOrThrow()
                         resumed = true
                         outcome = BuildersKt.withContext(
-                            hl0.b,
+                            Dispatchers.IO,
                             TranslationTask(
                                 service,
                                 input,

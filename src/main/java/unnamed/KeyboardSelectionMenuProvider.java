@@ -30,7 +30,7 @@ public final class KeyboardSelectionMenuProvider implements MenuCallbacks {
                 KeyboardTabState keyboardTabState = (KeyboardTabState) value;
                 // compareAndSet fails if another writer changed editState after it was read. The
                 // loop then retries with the fresh value, so no toggle is lost.
-                if (editState.compareAndSet(value, KeyboardTabState.copy$default(keyboardTabState, null, !keyboardTabState.editMode, 1))) {
+                if (editState.compareAndSet(value, KeyboardTabState.copyWith(keyboardTabState, null, !keyboardTabState.editMode, 1))) {
                     break;
                 }
             }

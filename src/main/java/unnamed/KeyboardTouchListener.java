@@ -39,7 +39,7 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
         // Mode 0 hands the event to the symbol keyboard view. Every other mode drags the panel.
         switch (mode) {
             case 0:
-                return CustomSymbolKeyboardView.onKeyTouch((CandidateList) owner, (Handler) downX, (ClickAction) downY, (CustomSymbolKeyboardView) dragState, view, motionEvent);
+                return CustomSymbolKeyboardView.onKeyTouch((kotlin.jvm.internal.Ref.BooleanRef) owner, (Handler) downX, (kotlin.jvm.functions.Function0) downY, (CustomSymbolKeyboardView) dragState, view, motionEvent);
             default:
                 SymbolPanelView symbolPanelView = (SymbolPanelView) owner;
                 Ref.FloatRef startX = (Ref.FloatRef) downX;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ class LayoutLoader private constructor(
                 // throws.
                 uiState.update { it.copy(isLoading = true) }
                 // 名前が保存されていない場合は既定の名前を使う
-                val name = (DatabaseCalls.runQuery(IdQuery(id, 13), repository.dao.database, true, false) as String?)
+                val name = (performSuspending(repository.dao.database, true, false, IdQuery(id, 13)) as String?)
                     ?: "名称未設定"
                 val layout: KeyboardLayout = repository.observeLayout(id).first()
                 // Starts from the current value, so fields not listed here keep what they held

@@ -2,6 +2,7 @@ package unnamed
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.flow.first
 
 internal class LayoutLoader2(
     private val service: IMEService,
@@ -12,7 +13,7 @@ internal class LayoutLoader2(
         val stored = service.customKeyboardRepository.observeKeyboardLayout(layout.layoutId)
         // Only the first emission is taken, so this returns one converted snapshot and ignores
         // later layout changes.
-        val keyboardLayout = RoundingUtils.awaitFirst(stored)
+        val keyboardLayout = stored.first()
         return repository.convertLayout(keyboardLayout)
     }
 }

@@ -5,6 +5,8 @@ import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress(
@@ -29,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
  * state; case 1 reconciles the custom layout list. `label` records where to resume, and
  * `receivedValue` carries the list handed to `create` into label 0 of case 1.
  */
-class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallback?, case: Byte) : SuspendBlock(2, completion), BinaryFunction {
+class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?, case: Byte) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     val `case`: Byte = case
     val service: IMEService = service
 
@@ -37,7 +39,7 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
 
     var receivedValue: Any? = null
 
-    public override fun create(value: Any?, completion: CoroutineCallback?): CoroutineCallback {
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Only cases 0 and 1 survive `create`, because any non-zero `case` is rebuilt as 1. Both
         // cases keep `value`, but only case 1 reads it.
         when (`case`.toInt()) {
@@ -57,22 +59,22 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (`case`.toInt()) {
             0 -> {
-                (create(p1 as CoroutineScope?, p2 as CoroutineCallback?) as LayoutUpdateContinuation?)!!.invokeSuspend(Unit)
+                (create(p1 as CoroutineScope?, p2 as Continuation<*>) as LayoutUpdateContinuation?)!!.invokeSuspend(Result.success(Unit))
                 // The case 0 body only returns the suspended marker or throws, so the marker is
                 // returned here whatever `invokeSuspend` gave back.
-                CoroutineMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
-            else -> (create(p1 as List<CustomKeyboardLayout>?, p2 as CoroutineCallback?) as LayoutUpdateContinuation?)!!.invokeSuspend(Unit)
+            else -> (create(p1 as List<CustomKeyboardLayout>?, p2 as Continuation<*>) as LayoutUpdateContinuation?)!!.invokeSuspend(Result.success(Unit))
         }
     }
 
-    public override fun invokeSuspend(param: Any?): Any? {
+    public override fun invokeSuspend(param: Result<Any?>): Any? {
         when (`case`.toInt()) {
             0 -> {
                 val outcome: Result<FontLoadResult>
                 when (label.toInt()) {
                     0 -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         outcome = runCatching {
                             val localFontRepository = service.localFontRepository
                             // `receivedValue` and `label` are set before `loadFonts` so that, if
@@ -81,10 +83,10 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
                             receivedValue = null
                             label = 1
                             val loaded = localFontRepository.loadFonts(this)
-                            if (loaded === CoroutineMarker.COROUTINE_SUSPENDED) {
+                            if (loaded === COROUTINE_SUSPENDED) {
                                 // `runCatching` is inline, so this return leaves `invokeSuspend`
                                 // itself and `outcome` stays unassigned.
-                                return CoroutineMarker.COROUTINE_SUSPENDED
+                                return COROUTINE_SUSPENDED
                             }
                             loaded as FontLoadResult
                         }
@@ -94,14 +96,13 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
                         // `outcome` instead of being thrown, so font state collection still
                         // starts.
                         outcome = runCatching {
-                            ResultChecks.throwOnFailure(param)
-                            param as FontLoadResult
+                            param.getOrThrow()
+                            param.getOrNull() as FontLoadResult
                         }
                     }
-                    // Resuming after the font state collection throws whatever
-                    // `NothingReturnErrors.fromResult` builds from `param`. This body has no
-                    // normal end.
-                    2 -> throw NothingReturnErrors.fromResult(param)
+                    // Resuming after the font state collection throws the failure in `param`, or
+                    // an IllegalStateException. This body has no normal end.
+                    2 -> throw (param.exceptionOrNull() ?: IllegalStateException("collect returned"))
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A load failure is only logged. Collection of `fontState` goes ahead either way.
@@ -112,17 +113,17 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
                 val collector = ServiceStateCollector(service, 2)
                 receivedValue = null
                 label = 2
-                fontState.flow.collect(collector, this)
+                FlowOperators.collect(fontState.flow, collector, this)
                 // The marker is returned unconditionally, even if `collect` completed
                 // synchronously.
-                return CoroutineMarker.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             else -> {
                 lateinit var layouts: List<CustomKeyboardLayout>
                 var reload = false
                 when (label.toInt()) {
                     0 -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         // At label 0 the layouts are the list passed to `create`, not `param`.
                         layouts = receivedValue as List<CustomKeyboardLayout>
                         // A layout with a blank stable id makes the store update the layouts, which are then read again.
@@ -132,21 +133,21 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
                             label = 1
                             // If filling the ids completes without suspending, execution falls
                             // through with `reload` set. Otherwise it resumes at label 1.
-                            if (store.fillMissingStableIds(this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                                return CoroutineMarker.COROUTINE_SUSPENDED
+                            if (store.fillMissingStableIds(this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                             reload = true
                         }
                     }
                     1 -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         reload = true
                     }
                     2 -> {
-                        ResultChecks.throwOnFailure(param)
+                        param.getOrThrow()
                         // Label 2 resumes with the rows from the database query. These replace the
                         // input list.
-                        layouts = param as List<CustomKeyboardLayout>
+                        layouts = param.getOrNull() as List<CustomKeyboardLayout>
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -159,8 +160,8 @@ class LayoutUpdateContinuation(service: IMEService, completion: CoroutineCallbac
                     // The query runs on the database's `queryExecutor`. Whether it suspends or
                     // not, its result replaces `layouts`.
                     val reloaded = DatabaseRunner.run(this, CustomLayoutQuery(database), queryExecutor, true, false)
-                    if (reloaded === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (reloaded === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                     layouts = reloaded as List<CustomKeyboardLayout>
                 }

@@ -22,7 +22,7 @@ public final class LifecycleAdapter implements LifecycleEventObserver {
     /**
      * Kind 4 looks up the per-class dispatcher and creates one when the registry has none cached.
      */
-    public LifecycleAdapter(TransitionValuesHolder transitionValuesHolder) {
+    public LifecycleAdapter(androidx.lifecycle.LifecycleObserver transitionValuesHolder) {
         this.kind = (byte) 4;
         this.target = transitionValuesHolder;
         ObserverRegistry registry = ObserverRegistry.INSTANCE;
@@ -108,7 +108,7 @@ public final class LifecycleAdapter implements LifecycleEventObserver {
                 return;
             default:
                 ObserverDispatcher observerDispatcher = (ObserverDispatcher) info;
-                TransitionValuesHolder source = (TransitionValuesHolder) target;
+                androidx.lifecycle.LifecycleObserver source = (androidx.lifecycle.LifecycleObserver) target;
                 HashMap observersByEvent = observerDispatcher.observersByEvent;
                 // Event-specific observers run before the ON_ANY ones. A missing list is passed on
                 // as null.

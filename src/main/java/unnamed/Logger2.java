@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Debug logging whose messages were removed from the build: each call keeps only its argument
  * array, and like a logger given no message it writes nothing. Instances stand for the named
- * loggers that callers hold.
+ * loggers that callers hold. It also gives the tone of the colour roles whose tone is the same
+ * in every scheme.
  */
 public final class Logger2 {
     public static final Logger2 defaultValue = new Logger2((byte) 0);
@@ -29,5 +30,10 @@ public final class Logger2 {
     }
 
     public static void logError(Object... args) {
+    }
+
+    /** The tone of the shadow and scrim roles: black in every scheme and contrast. */
+    public static Double defaultTone() {
+        return 0.0;
     }
 }

@@ -5,6 +5,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import kotlin.ranges.IntRange;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Group 0 is the whole match, so the size is groupCount() + 1 and the set is never empty.
@@ -52,7 +53,7 @@ public final class MatchGroupSet extends AbstractMatchSet {
 
     @Override
     public final Iterator iterator() {
-        IntRange indices = ArrayUtils.getIndices(this);
+        IntRange indices = CollectionsKt.getIndices(this);
         ListTransformer listTransformer = new ListTransformer(indices, (byte) 1);
         PanelCallback panelCallback = new PanelCallback(this, (byte) 26);
         return new ViewGroupSequence(new h94(listTransformer, panelCallback));

@@ -53,7 +53,7 @@ public final class MembershipActionTask implements Function0 {
             case 1:
                 // Actions 1 and 2 need billingClient to be set first; otherwise throwUninitialized
                 // throws.
-                PlayBillingClient billing = activity.billingClient;
+                BillingFlow billing = activity.billingClient;
                 if (billing == null) {
                     Objects2.throwUninitialized("billing");
                     throw null;
@@ -68,7 +68,7 @@ public final class MembershipActionTask implements Function0 {
                 // A pending purchase or a client that is not ready skips the query and falls
                 // through to the retry message below.
                 if (!activity.pending) {
-                    PlayBillingClient billing2 = activity.billingClient;
+                    BillingFlow billing2 = activity.billingClient;
                     if (billing2 == null) {
                         Objects2.throwUninitialized("billing");
                         throw null;
@@ -85,7 +85,7 @@ public final class MembershipActionTask implements Function0 {
                             kotlin.jvm.internal.Ref.BooleanRef entry = new kotlin.jvm.internal.Ref.BooleanRef();
                             List<String> productTypes = ArrayUtils.listOf(new String[]{"subs", "inapp"});
                             for (String str : productTypes) {
-                                PlayBillingClient billing3 = activity.billingClient;
+                                BillingFlow billing3 = activity.billingClient;
                                 if (billing3 == null) {
                                     Objects2.throwUninitialized("billing");
                                     throw null;
@@ -98,11 +98,11 @@ public final class MembershipActionTask implements Function0 {
                                 // Each query gets a 30,000 ms timeout, with TaskRunnable2 as the
                                 // timeout action. Results go to the current thread's looper if it
                                 // has one, else to the client's handler.
-                                if (PlayBillingClient.submitWithTimeout(new PurchaseQueryTask(billing3, callbacks, str), 30000L, new TaskRunnable2(billing3, callbacks, (byte) 18), Looper.myLooper() == null ? billing3.handler : new Handler(Looper.myLooper()), billing3.executor()) == null) {
+                                if (BillingFlow.submitWithTimeout(new PurchaseQueryTask(billing3, callbacks, str), 30000L, new TaskRunnable2(billing3, callbacks, (byte) 18), Looper.myLooper() == null ? billing3.handler : new Handler(Looper.myLooper()), billing3.executor()) == null) {
                                     // The query could not be submitted: report the failure to the callback.
-                                    BillingStatus status = billing3.failureResult();
-                                    billing3.logFailure(25, 9, status);
-                                    callbacks.onResult(status, EmptyPurchaseList.INSTANCE);
+                                    JsonParserState status = billing3.failureResult();
+                                    billing3.logBillingEvent(25, 9, status);
+                                    callbacks.onCandidatesReceived(status, java.util.Collections.emptyList());
                                 }
                             }
                             return unit;

@@ -43,6 +43,8 @@ import java.util.zip.Inflater;
 
 import kotlin.Pair;
 import java.util.function.Consumer;
+import androidx.core.view.ViewCompat;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each of the four untyped fields means something different depending on the constructor used, and
@@ -732,13 +734,13 @@ public final class MetadataRepo implements FrameDecoder {
         int i = android.R.id.accessibilityActionPageLeft;
         FragmentManager nextCommand = (FragmentManager) this.source;
         FragmentManager previousCommand = (FragmentManager) this.buffer;
-        ButtonTintHelper.clearAction(android.R.id.accessibilityActionPageLeft, viewPager2);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageLeft);
         ButtonTintHelper.setEnabledFlag(0, viewPager2);
-        ButtonTintHelper.clearAction(android.R.id.accessibilityActionPageRight, viewPager2);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageRight);
         ButtonTintHelper.setEnabledFlag(0, viewPager2);
-        ButtonTintHelper.clearAction(android.R.id.accessibilityActionPageUp, viewPager2);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageUp);
         ButtonTintHelper.setEnabledFlag(0, viewPager2);
-        ButtonTintHelper.clearAction(android.R.id.accessibilityActionPageDown, viewPager2);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageDown);
         ButtonTintHelper.setEnabledFlag(0, viewPager2);
         RecyclerView.Adapter adapter = viewPager2.getAdapter();
         if (adapter == null) {
@@ -761,19 +763,19 @@ public final class MetadataRepo implements FrameDecoder {
             }
             // Next is offered only before the last page and previous only after the first.
             if (viewPager2.m < itemCount - 1) {
-                ButtonTintHelper.addAction(viewPager2, new PageAction(i2, (String) null), nextCommand);
+                ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(i2, (String) null), null, nextCommand);
             }
             if (viewPager2.m > 0) {
-                ButtonTintHelper.addAction(viewPager2, new PageAction(i, (String) null), previousCommand);
+                ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(i, (String) null), null, previousCommand);
                 return;
             }
             return;
         }
         if (viewPager2.m < itemCount - 1) {
-            ButtonTintHelper.addAction(viewPager2, new PageAction(android.R.id.accessibilityActionPageDown, (String) null), nextCommand);
+            ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(android.R.id.accessibilityActionPageDown, (String) null), null, nextCommand);
         }
         if (viewPager2.m > 0) {
-            ButtonTintHelper.addAction(viewPager2, new PageAction(android.R.id.accessibilityActionPageUp, (String) null), previousCommand);
+            ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(android.R.id.accessibilityActionPageUp, (String) null), null, previousCommand);
         }
     }
 
@@ -841,7 +843,7 @@ public final class MetadataRepo implements FrameDecoder {
     }
 
     public static final ArrayList flattenPreferences(MetadataRepo repo, LinkedHashMap categories, PreferenceGroup group) {
-        IndexRange range = RangeUtils.until(0, group.Z.size());
+        IndexRange range = RangesKt.until(0, group.Z.size());
         ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (((IndexRangeIterator) iterator).hasNext) {

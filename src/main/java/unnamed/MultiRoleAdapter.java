@@ -101,6 +101,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import androidx.core.view.ViewCompat;
 
 public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedStateListener, Flow, ProviderSource {
     public static final int[] progressDrawableAttrs = {16843067, 16843068};
@@ -1151,7 +1152,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
             if (va != null) {
                 va.cancel();
             }
-            ViewAnimatorWrapper fadeOut = ButtonTintHelper.animate(controller.actionModeView);
+            ViewAnimatorWrapper fadeOut = ViewCompat.animate(controller.actionModeView);
             fadeOut.alpha(0.0f);
             controller.fadeAnimator = fadeOut;
             fadeOut.setListener(new AnimatorEndListener(this, (byte) 2));

@@ -14,6 +14,7 @@ import android.view.Choreographer;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -415,7 +416,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ((ClearButtonDelegate) this.target).animateEndIconVisibility(true);
                 return;
             case 8:
-                ((ContextHolder) this.target).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 9:
                 // The slot is cleared only after the runnable returns; if it throws, the runnable

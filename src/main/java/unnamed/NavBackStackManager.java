@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.collection.ArrayMap;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 /**
  * The two constructors fill the fields with different types, marked by kind. Insert, remove,
@@ -238,7 +239,7 @@ public final class NavBackStackManager {
             this.started = true;
             // The saved-state handles are attached only when a state provider is present.
             if (((NavState) this.observers) != null) {
-                ContextHelper.attachSavedStateHandles((NavRequest) this.owner);
+                SavedStateHandleSupport.enableSavedStateHandles((NavRequest) this.owner);
             }
             savedStateRegistry.S((Bundle) this.pendingEntries);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.FileNotFoundException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads the system N-gram dictionaries once and publishes the merged filter.
@@ -74,7 +75,7 @@ public final class NgramLoader {
                         // Silently ignore if the unigram file is not found.
                     }
 
-                    WordPathAccumulator mergedFilters = HiltUtils.merge(filters);
+                    WordPathAccumulator mergedFilters = CollectionsKt.build(filters);
                     // A single filter is published directly instead of being wrapped in a
                     // CompositeFilter.
                     if (mergedFilters.size() == 1) {

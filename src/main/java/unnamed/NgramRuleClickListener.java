@@ -90,7 +90,7 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
             // bounds diverge.
             NgramRule itemRecord = KeyboardLayoutUtils.buildProximityData(arrayList3, parentIdValue, KeyboardUtils.coerceInInt(ngramRuleForm.adjustment, -10000, 10000));
             // The save runs as a launched task, so onClick returns before it finishes.
-            CommonHelpers.launch(ColorAndUiUtils.getViewModelScope(ruleDatabase), null, null, new CandidateSaveTask(ruleDatabase, itemRecord, ngramRuleForm, null, (byte) 5), 3);
+            BuildersKt.launch(ColorAndUiUtils.getViewModelScope(ruleDatabase), null, null, new CandidateSaveTask(ruleDatabase, itemRecord, ngramRuleForm, null, (byte) 5), 3);
         }
     }
 }

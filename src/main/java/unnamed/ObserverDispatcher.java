@@ -68,7 +68,7 @@ public final class ObserverDispatcher extends mc3 {
      * Calls every method in the list on the target, from last to first. A null list means the
      * event has no observers and does nothing.
      */
-    public static void dispatch(List list, KeyEventHandler2 keyEventHandler2, Lifecycle.Event lifecycleEvent, TransitionValuesHolder transitionValuesHolder) {
+    public static void dispatch(List list, KeyEventHandler2 keyEventHandler2, Lifecycle.Event lifecycleEvent, androidx.lifecycle.LifecycleObserver transitionValuesHolder) {
         if (list == null) {
             return;
         }

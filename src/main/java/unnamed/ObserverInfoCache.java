@@ -17,7 +17,7 @@ public abstract class ObserverInfoCache {
     public static final HashMap typeCache = new HashMap();
     public static final HashMap eventCache = new HashMap();
 
-    public static void instantiateAdapter(Constructor constructor, TransitionValuesHolder transitionValuesHolder) {
+    public static void instantiateAdapter(Constructor constructor, androidx.lifecycle.LifecycleObserver transitionValuesHolder) {
         try {
             // The created instance can never be cast to the expected adapter type.
             constructor.newInstance(transitionValuesHolder).getClass();
@@ -74,7 +74,7 @@ public abstract class ObserverInfoCache {
             throw new RuntimeException(e2);
         }
         if (constructor != null) {
-            eventCache.put(klass, HiltUtils.createAdapter(constructor));
+            eventCache.put(klass, HiltUtils.listOf(constructor));
             typeCache.put(klass, 2);
             return 2;
         }
@@ -110,13 +110,13 @@ public abstract class ObserverInfoCache {
             hasCallbacks = boolValueOf.booleanValue();
         }
         // Without annotated methods of its own, the class combines adapters from its
-        // TransitionValuesHolder supertypes. If any of them resolves to 1, this class resolves to
+        // LifecycleObserver supertypes. If any of them resolves to 1, this class resolves to
         // 1 as well.
         if (!hasCallbacks) {
             Class superclass = klass.getSuperclass();
             ArrayList arrayList = null;
             if (superclass != null) {
-                if (TransitionValuesHolder.class.isAssignableFrom(superclass)) {
+                if (androidx.lifecycle.LifecycleObserver.class.isAssignableFrom(superclass)) {
                     superclass.getClass();
                     if (resolveVersion(superclass) == 1) {
                         typeCache.put(klass, 1);
@@ -132,7 +132,7 @@ public abstract class ObserverInfoCache {
             while (it.hasNext()) {
                 Class cls = (Class) it.next();
                 if (cls != null) {
-                    if (TransitionValuesHolder.class.isAssignableFrom(cls)) {
+                    if (androidx.lifecycle.LifecycleObserver.class.isAssignableFrom(cls)) {
                         cls.getClass();
                         if (resolveVersion(cls) == 1) {
                             typeCache.put(klass, 1);

@@ -18,13 +18,13 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getDecoratedEnd(View view) {
         switch (mode) {
             case 0:
-                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedRight(view) + marginLayoutParams.rightMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedRight(view) + marginLayoutParams.rightMargin;
             default:
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedBottom(view) + marginLayoutParams2.bottomMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedBottom(view) + marginLayoutParams2.bottomMargin;
         }
     }
 
@@ -32,13 +32,13 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getDecoratedMeasurement(View view) {
         switch (mode) {
             case 0:
-                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedMeasuredWidth(view) + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             default:
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + marginLayoutParams2.topMargin + marginLayoutParams2.bottomMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedMeasuredHeight(view) + marginLayoutParams2.topMargin + marginLayoutParams2.bottomMargin;
         }
     }
 
@@ -46,13 +46,13 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getDecoratedMeasurementInOther(View view) {
         switch (mode) {
             case 0:
-                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
             default:
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + marginLayoutParams2.leftMargin + marginLayoutParams2.rightMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedMeasuredWidth(view) + marginLayoutParams2.leftMargin + marginLayoutParams2.rightMargin;
         }
     }
 
@@ -60,13 +60,13 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getDecoratedStart(View view) {
         switch (mode) {
             case 0:
-                ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedLeft(view) - marginLayoutParams.leftMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedLeft(view) - marginLayoutParams.leftMargin;
             default:
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((RecyclerView.LayoutManager) this.layoutManager).getClass();
-                return RecyclerView.LayoutManager.getDecoratedTop(view) - marginLayoutParams2.topMargin;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedTop(view) - marginLayoutParams2.topMargin;
         }
     }
 
@@ -74,9 +74,9 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getEnd() {
         switch (mode) {
             case 0:
-                return ((RecyclerView.LayoutManager) this.layoutManager).mWidth;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getWidth();
             default:
-                return ((RecyclerView.LayoutManager) this.layoutManager).mHeight;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getHeight();
         }
     }
 
@@ -85,10 +85,10 @@ public final class OrientationAdapter extends SchemaDelegate {
         switch (mode) {
             case 0:
                 RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
-                return horizontalManager.mWidth - horizontalManager.getPaddingRight();
+                return horizontalManager.getWidth() - horizontalManager.getPaddingRight();
             default:
                 RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
-                return verticalManager.mHeight - verticalManager.getPaddingBottom();
+                return verticalManager.getHeight() - verticalManager.getPaddingBottom();
         }
     }
 
@@ -106,9 +106,9 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getMode() {
         switch (mode) {
             case 0:
-                return ((RecyclerView.LayoutManager) this.layoutManager).mWidthMode;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getWidthMode();
             default:
-                return ((RecyclerView.LayoutManager) this.layoutManager).mHeightMode;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getHeightMode();
         }
     }
 
@@ -116,9 +116,9 @@ public final class OrientationAdapter extends SchemaDelegate {
     public final int getModeInOther() {
         switch (mode) {
             case 0:
-                return ((RecyclerView.LayoutManager) this.layoutManager).mHeightMode;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getHeightMode();
             default:
-                return ((RecyclerView.LayoutManager) this.layoutManager).mWidthMode;
+                return ((RecyclerView.LayoutManager) this.layoutManager).getWidthMode();
         }
     }
 
@@ -137,10 +137,10 @@ public final class OrientationAdapter extends SchemaDelegate {
         switch (mode) {
             case 0:
                 RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
-                return horizontalManager.mWidth - horizontalManager.getPaddingLeft() - horizontalManager.getPaddingRight();
+                return horizontalManager.getWidth() - horizontalManager.getPaddingLeft() - horizontalManager.getPaddingRight();
             default:
                 RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
-                return verticalManager.mHeight - verticalManager.getPaddingTop() - verticalManager.getPaddingBottom();
+                return verticalManager.getHeight() - verticalManager.getPaddingTop() - verticalManager.getPaddingBottom();
         }
     }
 
@@ -150,12 +150,12 @@ public final class OrientationAdapter extends SchemaDelegate {
             case 0:
                 RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
                 Rect rect = (Rect) this.tempRect;
-                horizontalManager.P(rect, view);
+                horizontalManager.getTransformedBoundingBox(view, true, rect);
                 return rect.right;
             default:
                 RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
                 Rect rect2 = (Rect) this.tempRect;
-                verticalManager.P(rect2, view);
+                verticalManager.getTransformedBoundingBox(view, true, rect2);
                 return rect2.bottom;
         }
     }
@@ -166,12 +166,12 @@ public final class OrientationAdapter extends SchemaDelegate {
             case 0:
                 RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) this.layoutManager;
                 Rect rect = (Rect) this.tempRect;
-                horizontalManager.P(rect, view);
+                horizontalManager.getTransformedBoundingBox(view, true, rect);
                 return rect.left;
             default:
                 RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) this.layoutManager;
                 Rect rect2 = (Rect) this.tempRect;
-                verticalManager.P(rect2, view);
+                verticalManager.getTransformedBoundingBox(view, true, rect2);
                 return rect2.top;
         }
     }

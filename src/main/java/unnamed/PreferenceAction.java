@@ -82,7 +82,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                         // The observer is added only once the view lifecycle has reached at least
                         // CREATED. Earlier states skip it.
                         if (lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
-                            lifecycleRegistry.addObserver((TransitionValuesHolder) registry.observerFactory.invoke(entry));
+                            lifecycleRegistry.addObserver((androidx.lifecycle.LifecycleObserver) registry.observerFactory.invoke(entry));
                         }
                     }
                     return unit;

@@ -12,6 +12,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 
 import kotlin.Unit;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 
 /**
  * Each instance serves one preference action, chosen by the byte code passed at construction. The
@@ -138,7 +139,7 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
                 preferenceEditor.title(null,
                                                                this.fragment.getString(
                                                                        R.string.keyboard_theme_dialog_title));
-                StreamUtils.showColorChooser(preferenceEditor,
+                DialogColorChooserExtKt.colorChooser(preferenceEditor,
                                                           new int[]{0, this.fragment.requireContext().getColor(
                                                                   com.obvino.core.R.color.violet),
                                                                   this.fragment.requireContext().getColor(
@@ -163,7 +164,7 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
                                                                           com.obvino.core.R.color.orange_light),
                                                                   this.fragment.requireContext().getColor(
                                                                           com.obvino.core.R.color.orange_dark)},
-                                                          selectedColor,
+                                                          null, selectedColor, true, false, false, false,
                                                           new PreferenceFragmentCallback(this.fragment,
                                                                                        (byte) 0));
                 preferenceEditor.positiveButton(android.R.string.ok, null, null);

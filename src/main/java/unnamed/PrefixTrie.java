@@ -769,7 +769,7 @@ public final class PrefixTrie {
                     }
                     // Jumps to this node's first child for the next character; the outer loop then
                     // recomputes the rank there.
-                    current = BitSetSearch.nextSetBit(this.childBits, current, succinct.select0(succinct.rank1(current)));
+                    current = Objects2.findChildStart(this.childBits, current, succinct.select0(succinct.rank1(current)));
                     if (current < 0) {
                         return -1;
                     }
@@ -789,7 +789,7 @@ public final class PrefixTrie {
      */
     public final int findChild(int nodeIndex, char ch, SuccinctBitVector succinct) {
         int firstChild = succinct.select0(succinct.rank1(nodeIndex));
-        int childIndex = BitSetSearch.nextSetBit(this.childBits, nodeIndex, firstChild);
+        int childIndex = Objects2.findChildStart(this.childBits, nodeIndex, firstChild);
         while (childIndex >= 0 && this.childBits.get(childIndex)) {
             int rank = succinct.rank1(childIndex);
             if (rank < 0) break;
@@ -839,7 +839,7 @@ public final class PrefixTrie {
             output.add(prefix.toString());
         }
         int firstChild = succinct.select0(succinct.rank1(nodeIndex));
-        int childIndex = BitSetSearch.nextSetBit(this.childBits, nodeIndex, firstChild);
+        int childIndex = Objects2.findChildStart(this.childBits, nodeIndex, firstChild);
         while (childIndex >= 0 && this.childBits.get(childIndex)) {
             int rank;
             // A rank past the label table ends only this node's remaining children.
@@ -865,7 +865,7 @@ public final class PrefixTrie {
         // prefix "ab", "abc" is reported but "abcd" is not.
         if (prefix.length() < maxDepth) {
             int firstChild = succinct.select0(succinct.rank1(nodeIndex));
-            int childIndex = BitSetSearch.nextSetBit(childBits, nodeIndex, firstChild);
+            int childIndex = Objects2.findChildStart(childBits, nodeIndex, firstChild);
             while (childIndex >= 0 && childBits.get(childIndex)) {
                 int rank;
                 if ((rank = succinct.rank1(childIndex)) >= nodeCount()) {

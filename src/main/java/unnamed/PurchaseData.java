@@ -42,6 +42,27 @@ public final class PurchaseData {
         return arrayList;
     }
 
+    /**
+     * PURCHASED or PENDING from the purchase's "purchaseState" (0 bought, 4 pending), else
+     * UNSPECIFIED_STATE.
+     */
+    public final int getPurchaseState() {
+        switch (this.jsonObject.optInt("purchaseState", 1)) {
+            case 0:
+                return PurchaseState.PURCHASED;
+            case 4:
+                return PurchaseState.PENDING;
+            default:
+                return PurchaseState.UNSPECIFIED_STATE;
+        }
+    }
+
+    public static final class PurchaseState {
+        public static final int UNSPECIFIED_STATE = 0;
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -124,16 +124,16 @@ public final class PutEntryAction implements SingleArgFunction {
                     // Returns true for any non-null TextView without reading or changing it.
                     return Boolean.TRUE;
                 case 9:
-                    Candidate candidate = (Candidate) obj;
+                    EdouCorrection candidate = (EdouCorrection) obj;
                     candidate.getClass();
                     return candidate.text;
                 case 10:
-                    Candidate candidate2 = (Candidate) obj;
+                    EdouCorrection candidate2 = (EdouCorrection) obj;
                     candidate2.getClass();
                     return candidate2.reading;
                 case 11:
                     // Same field read as case 10.
-                    Candidate candidate3 = (Candidate) obj;
+                    EdouCorrection candidate3 = (EdouCorrection) obj;
                     candidate3.getClass();
                     return candidate3.reading;
                 case 12:

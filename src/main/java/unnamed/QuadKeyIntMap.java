@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.collections.IntIterator;
+import kotlin.collections.ArraysKt;
 
 // Open-addressing map. Mode 0 keys on four ints and keeps up to four value/score pairs per key,
 // with stamps marking live slots and slotCounts (byte[]) holding the pair counts.
@@ -101,7 +102,7 @@ public final class QuadKeyIntMap {
          this.stamps = new int[newLength];
          this.generation = 1;
          this.size = 0;
-         Iterator iterator = SetUtils.indices(oldStamps).iterator();
+         Iterator iterator = ArraysKt.getIndices(oldStamps).iterator();
 
          // Live entries are re-inserted pair by pair into the doubled table. These calls rebuild
          // size.
@@ -209,7 +210,7 @@ public final class QuadKeyIntMap {
          this.slotCounts = new int[newLength];
          this.generation = 1;
          this.size = 0;
-         Iterator iterator = SetUtils.indices(oldStamps).iterator();
+         Iterator iterator = ArraysKt.getIndices(oldStamps).iterator();
 
          while (((IntIteratorMarker) iterator).hasNext) {
             int oldSlot = ((IntIterator) iterator).nextInt();

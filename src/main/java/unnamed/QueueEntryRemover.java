@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public final class QueueEntryRemover implements ChangeObserver {
     public final WaitingContinuation continuation;
     public final long index;
@@ -33,7 +35,7 @@ public final class QueueEntryRemover implements ChangeObserver {
             if (buffer[((int) this.index) & (buffer.length - 1)] != this) {
                 return;
             }
-            HiltUtils.setBufferAt(buffer, this.index, HiltUtils.EMPTY_SLOT);
+            HiltUtils.setBufferAt(buffer, this.index, SharedFlowKt.NO_VALUE);
             scopeLauncher.trimBuffer();
         }
     }

@@ -292,13 +292,13 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
             case 9: {
                 int index = ((Number) first).intValue();
                 boolean enabled = (Boolean) second;
-                ((ShortcutToolbarSizeSettingFragment) this.receiver).onSizeChanged(index, enabled);
+                ((ShortcutToolbarSizeSettingFragment) this.receiver).applyToolbarHeight(index, enabled);
                 return Unit.INSTANCE;
             }
             case 10: {
                 int index = ((Number) first).intValue();
                 boolean enabled = (Boolean) second;
-                ((ShortcutToolbarSizeSettingFragment) this.receiver).onIconSizeChanged(index, enabled);
+                ((ShortcutToolbarSizeSettingFragment) this.receiver).applyIconSize(index, enabled);
                 return Unit.INSTANCE;
             }
             case 11: {

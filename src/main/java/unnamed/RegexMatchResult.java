@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.regex.Matcher;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * One match over input; nextMatch continues the search after it.
@@ -21,7 +22,7 @@ public final class RegexMatchResult implements Match {
 
    public final IntRange range() {
       Matcher matcher = this.matcher;
-      return RangeUtils.until(matcher.start(), matcher.end());
+      return RangesKt.until(matcher.start(), matcher.end());
    }
 
    public final RegexMatchResult nextMatch() {

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputConnection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.Purchase
+import unnamed.PurchaseData as Purchase
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlin.jvm.internal.Ref
@@ -90,7 +90,7 @@ class RestorePurchasesCoroutine private constructor(
                     val purchased = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                     for (purchase in purchased) {
                         // Purchases whose products include no membership product id are skipped.
-                        val productId = purchase.products.firstOrNull { it in activity.membershipProductIds } ?: continue
+                        val productId = purchase.productIds.firstOrNull { it in activity.membershipProductIds } ?: continue
                         val membership = withContext(
                             Dispatchers.IO,
                             SeekTarget(activity, productId, purchase, null, 3, false)

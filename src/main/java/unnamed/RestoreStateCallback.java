@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 public final class RestoreStateCallback extends UpdateAction {
     public final androidx.fragment.app.Fragment fragment;
@@ -15,7 +16,7 @@ public final class RestoreStateCallback extends UpdateAction {
         // that state has no "registryState" bundle.
         androidx.fragment.app.Fragment fragment = this.fragment;
         fragment.savedStateRegistryController.performAttach();
-        ContextHelper.initViewTreeOwners(fragment);
+        SavedStateHandleSupport.enableSavedStateHandles(fragment);
         Bundle bundle = fragment.savedFragmentState;
         bundle = bundle != null ? bundle.getBundle("registryState") : null;
         fragment.savedStateRegistryController.performRestore(bundle);

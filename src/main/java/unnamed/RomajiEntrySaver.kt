@@ -37,10 +37,10 @@ class RomajiEntrySaver(
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Continuation<*>) as RomajiEntrySaver).invokeSuspend(Unit)
+        return (create(o, o1 as Continuation<*>) as RomajiEntrySaver).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val currentHolder: SyncUseCase
         val currentKana: String?
         val currentRomaji: String?
@@ -51,7 +51,7 @@ class RomajiEntrySaver(
         // Stage 1 waits for the ranking count, stage 2 for the insert, stage 3 for the update.
         when (stage) {
             0.toByte() -> {
-                ViewHelpers.throwIfFailed(o)
+                o.getOrThrow()
                 currentStartTime = System.currentTimeMillis()
                 currentHolder = owner.repository
                 currentRomaji = romaji
@@ -80,7 +80,7 @@ class RomajiEntrySaver(
                     stage = 3
                     val dao = currentHolder.dao
                     val nextActionMachine = DispatchAction(dao, updatedEntry, 2)
-                    if (rb0.H(this, nextActionMachine, dao.database, false, true) === COROUTINE_SUSPENDED) {
+                    if (DatabaseCalls.performSuspending(this, nextActionMachine, dao.database, false, true) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     return Unit
@@ -108,12 +108,12 @@ class RomajiEntrySaver(
                 currentKana = inputText
                 // holder was stored before stage 1 began, so it is set whenever this branch runs.
                 currentHolder = holder!!
-                ViewHelpers.throwIfFailed(o)
-                count = o
+                o.getOrThrow()
+                count = o.getOrNull()
             }
 
             2.toByte(), 3.toByte() -> {
-                ViewHelpers.throwIfFailed(o)
+                o.getOrThrow()
                 return Unit
             }
 
@@ -150,7 +150,7 @@ class RomajiEntrySaver(
         stage = 2
         val dao = currentHolder.dao
         val nextActionMachine = DispatchAction(dao, updatedEntry, 1)
-        if (rb0.H(this, nextActionMachine, dao.database, false, true) !== COROUTINE_SUSPENDED) {
+        if (DatabaseCalls.performSuspending(this, nextActionMachine, dao.database, false, true) !== COROUTINE_SUSPENDED) {
             return Unit
         }
         return COROUTINE_SUSPENDED

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity
 import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapDetailFragment
 
@@ -12,7 +13,7 @@ internal suspend fun updateRomajiMapEnabled(
     val id = romajiMapEntity.id
     // Shares its write path with setRomajiMapDisabled; the only difference is the action code
     // passed.
-    rb0.H(MapWriteAction(enabled, id, 1), repository.dao.db, false, true)
+    performSuspending(repository.dao.db, false, true, MapWriteAction(enabled, id, 1))
 }
 
 internal suspend fun setRomajiMapDisabled(
@@ -22,5 +23,5 @@ internal suspend fun setRomajiMapDisabled(
 ) {
     val repository: RomajiMapRepository = romajiMapDetailFragment.repository
     val id = romajiMapEntity.id
-    rb0.H(MapWriteAction(enabled, id, 2), repository.dao.db, false, true)
+    performSuspending(repository.dao.db, false, true, MapWriteAction(enabled, id, 2))
 }

@@ -58,8 +58,8 @@ public final class RoomDatabaseCallback extends SchemaDelegate {
 
 	// The measuring half of SchemaDelegate: a database delegate measures no views.
 	@Override public final int getDecoratedEnd(View view) { throw new UnsupportedOperationException(); }
-	@Override public final int getDecoratedMarginEnd(View view) { throw new UnsupportedOperationException(); }
-	@Override public final int getDecoratedMarginStart(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getTransformedEndWithDecoration(View view) { throw new UnsupportedOperationException(); }
+	@Override public final int getTransformedStartWithDecoration(View view) { throw new UnsupportedOperationException(); }
 	@Override public final int getDecoratedMeasurement(View view) { throw new UnsupportedOperationException(); }
 	@Override public final int getDecoratedMeasurementInOther(View view) { throw new UnsupportedOperationException(); }
 	@Override public final int getDecoratedStart(View view) { throw new UnsupportedOperationException(); }
@@ -68,7 +68,7 @@ public final class RoomDatabaseCallback extends SchemaDelegate {
 	@Override public final int getEndPadding() { throw new UnsupportedOperationException(); }
 	@Override public final int getMode() { throw new UnsupportedOperationException(); }
 	@Override public final int getStartAfterPadding() { throw new UnsupportedOperationException(); }
-	@Override public final int getStartPadding() { throw new UnsupportedOperationException(); }
+	@Override public final int getModeInOther() { throw new UnsupportedOperationException(); }
 	@Override public final int getTotalSpace() { throw new UnsupportedOperationException(); }
-	@Override public final void setOffset(int i) { throw new UnsupportedOperationException(); }
+	@Override public final void offsetChildren(int i) { throw new UnsupportedOperationException(); }
 }

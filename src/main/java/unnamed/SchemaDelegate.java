@@ -756,9 +756,9 @@ public abstract class SchemaDelegate extends RoomOpenDelegate {
      */
     public abstract int getDecoratedEnd(View view);
 
-    public abstract int getDecoratedMarginEnd(View view);
+    public abstract int getTransformedEndWithDecoration(View view);
 
-    public abstract int getDecoratedMarginStart(View view);
+    public abstract int getTransformedStartWithDecoration(View view);
 
     public abstract int getDecoratedMeasurement(View view);
 
@@ -776,7 +776,7 @@ public abstract class SchemaDelegate extends RoomOpenDelegate {
 
     public abstract int getStartAfterPadding();
 
-    public abstract int getStartPadding();
+    public abstract int getModeInOther();
 
     /**
      * getTotalSpaceChange subtracts cachedTotal from this value, so the two must be measured in
@@ -784,5 +784,5 @@ public abstract class SchemaDelegate extends RoomOpenDelegate {
      */
     public abstract int getTotalSpace();
 
-    public abstract void setOffset(int i);
+    public abstract void offsetChildren(int i);
 }

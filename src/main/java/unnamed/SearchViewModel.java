@@ -66,7 +66,7 @@ public final class SearchViewModel extends CloseableStore {
             z = true;
         }
         int count = (i2 & 2) != 0 ? 0 : i;
-        CancellableJob job = searchViewModel.searchJob;
+        kotlinx.coroutines.Job job = searchViewModel.searchJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.emysti.edou.R;
+import androidx.core.view.ViewCompat;
 
 /**
  * Loads the thumb and tick-mark drawable from attributes, and tints and draws the tick marks of a
@@ -91,7 +92,7 @@ public final class SeekBarTintHelper extends MultiRoleAdapter {
         final SeekBarView seekBar = this.seekBar;
         final SettingsRepository tint = SettingsRepository.obtain(seekBar.getContext(), set, Styleable.appCompatSeekBar, R.attr.seekBarStyle);
         final TypedArray array = (TypedArray) tint.second;
-        ButtonTintHelper.saveAttributeData(seekBar, seekBar.getContext(), Styleable.appCompatSeekBar, set, (TypedArray) tint.second, R.attr.seekBarStyle);
+        ViewCompat.saveAttributeDataForStyleable(seekBar, seekBar.getContext(), Styleable.appCompatSeekBar, set, (TypedArray) tint.second, R.attr.seekBarStyle, 0);
         final Drawable cachedDrawable = tint.getCachedDrawable(0);
         if (cachedDrawable != null) {
             seekBar.setThumb(cachedDrawable);

@@ -3,10 +3,12 @@ package unnamed;
 import android.view.MenuItem;
 import androidx.navigation.NavController;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
-public final class SettingNavigationListener implements NavigationItemSelectedListener, ItemReselectedListener {
+public final class SettingNavigationListener implements NavigationBarView.OnItemSelectedListener, ItemReselectedListener {
     public final MainActivity activity;
     public final NavController navController;
 

@@ -6,6 +6,8 @@ import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMainFragment
 import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One state machine for three suspend bodies chosen by variant: 0 for MainActivity, 1 for
@@ -35,7 +37,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
     constructor(
         fragment: androidx.fragment.app.Fragment,
         context: Context,
-        completion: CoroutineContinuation?,
+        completion: Continuation<*>?,
         variant: Byte
     ) : super(1, completion) {
         this.variant = variant
@@ -46,12 +48,12 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
     /**
      * target stays null here until runMain stores the activity.
      */
-    constructor(activity: MainActivity, completion: CoroutineContinuation?) : super(1, completion) {
+    constructor(activity: MainActivity, completion: Continuation<*>?) : super(1, completion) {
         variant = 0
         appContext = activity
     }
 
-    override fun create(completion: CoroutineContinuation): CoroutineContinuation =
+    override fun create(completion: Continuation<*>): Continuation<Unit> =
         when (variant) {
             0.toByte() -> SettingsCoroutine(appContext as MainActivity, completion)
             1.toByte() -> SettingsCoroutine(target as SettingHomeFragment, appContext, completion, 1)
@@ -62,52 +64,52 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
      * Runs a fresh copy, so this instance's label and target are left untouched.
      */
     override fun invoke(completion: Any?): Any? =
-        (create(completion as CoroutineContinuation) as SettingsCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(completion as Continuation<*>) as SettingsCoroutine).invokeSuspend(Result.success(UnitValue.INSTANCE))
 
-    override fun invokeSuspend(result: Any?): Any? =
+    override fun invokeSuspend(result: Result<Any?>): Any? =
         when (variant) {
             0.toByte() -> runMain(result)
             1.toByte() -> runHome(result)
             else -> runMainFragment(result)
         }
 
-    private fun runMain(result: Any?): Any? {
+    private fun runMain(result: Result<Any?>): Any? {
         val activity = appContext as MainActivity
         when (label.toInt()) {
             0 -> {
-                ViewHelpers.throwOnFailure(result)
+                result.getOrThrow()
                 // Stored before suspending so branch 1 can recover the owner on resume.
                 target = activity
                 // Set before the call so that, if it suspends, the next invokeSuspend enters
                 // branch 1 with the loaded preferences as its result.
                 label = 1
-                val preferences = ViewHelpers.runOnMain(BackupCategory.PREFERENCES, CoroutineTask(activity, null), this)
-                if (preferences === SuspendMarker.COROUTINE_SUSPENDED) {
+                val preferences = BuildersKt.withContext(BackupCategory.PREFERENCES, CoroutineTask(activity, null), this)
+                if (preferences === COROUTINE_SUSPENDED) {
                     return preferences
                 }
                 return applyPreferences(activity, activity, preferences)
             }
             1 -> {
                 val owner = target as MainActivity
-                ViewHelpers.throwOnFailure(result)
-                return applyPreferences(activity, owner, result)
+                result.getOrThrow()
+                return applyPreferences(activity, owner, result.getOrNull())
             }
             2 -> {
-                ViewHelpers.throwOnFailure(result)
+                result.getOrThrow()
                 return awaitStarted(activity)
             }
             3 -> {
-                ViewHelpers.throwOnFailure(result)
-                return awaitResumed(activity, result)
+                result.getOrThrow()
+                return awaitResumed(activity, result.getOrNull())
             }
             4 -> {
-                ViewHelpers.throwOnFailure(result)
+                result.getOrThrow()
                 return UnitValue.INSTANCE
             }
             else -> {
                 // Any other label means invokeSuspend ran on an instance never started through
                 // invoke.
-                CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -118,8 +120,8 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         // Drops the activity reference; later states read it from appContext instead.
         target = null
         label = 2
-        if (ViewHelpers.runOnMain(BackupCategory.FONT, SettingsInitializer(1, null, activity), this) === SuspendMarker.COROUTINE_SUSPENDED) {
-            return SuspendMarker.COROUTINE_SUSPENDED
+        if (BuildersKt.withContext(BackupCategory.FONT, SettingsInitializer(1, null, activity), this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         return awaitStarted(activity)
     }
@@ -151,7 +153,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
             StartupCallback(activity, 1),
             this
         )
-        if (started === SuspendMarker.COROUTINE_SUSPENDED) {
+        if (started === COROUTINE_SUSPENDED) {
             return started
         }
         return awaitResumed(activity, started)
@@ -186,39 +188,39 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
                 dispatcher,
                 StartupCallback(activity, 0),
                 this
-            ) !== SuspendMarker.COROUTINE_SUSPENDED
+            ) !== COROUTINE_SUSPENDED
         ) {
             return UnitValue.INSTANCE
         }
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
-    private fun runHome(result: Any?): Any? {
+    private fun runHome(result: Result<Any?>): Any? {
         val fragment = target as SettingHomeFragment
         val isKeyboardEnabled: Any?
         if (label.toInt() == 2) {
-            ViewHelpers.throwOnFailure(result)
-            isKeyboardEnabled = result
+            result.getOrThrow()
+            isKeyboardEnabled = result.getOrNull()
         } else {
             when (label.toInt()) {
                 0 -> {
-                    ViewHelpers.throwOnFailure(result)
+                    result.getOrThrow()
                     label = 1
-                    if (ViewHelpers.runOnMain(BackupCategory.DATABASE, SettingsInitializer(2, null, fragment), this) === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
+                    if (BuildersKt.withContext(BackupCategory.DATABASE, SettingsInitializer(2, null, fragment), this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                1 -> ViewHelpers.throwOnFailure(result)
+                1 -> result.getOrThrow()
                 else -> {
-                    CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
             // Reached both when the database step finished inline and after resuming from it at
             // label 1.
             label = 2
-            isKeyboardEnabled = ViewHelpers.runOnMain(BackupCategory.KEYBOARD_STATUS, SuspendInputMethodCheck(appContext, null, 4), this)
-            if (isKeyboardEnabled === SuspendMarker.COROUTINE_SUSPENDED) {
+            isKeyboardEnabled = BuildersKt.withContext(BackupCategory.KEYBOARD_STATUS, SuspendInputMethodCheck(appContext, null, 4), this)
+            if (isKeyboardEnabled === COROUTINE_SUSPENDED) {
                 return isKeyboardEnabled
             }
         }
@@ -230,32 +232,32 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         return UnitValue.INSTANCE
     }
 
-    private fun runMainFragment(result: Any?): Any? {
+    private fun runMainFragment(result: Result<Any?>): Any? {
         val fragment = target as SettingMainFragment
         when (label.toInt()) {
             0 -> {
-                ViewHelpers.throwOnFailure(result)
+                result.getOrThrow()
                 label = 1
-                if (ViewHelpers.runOnMain(BackupCategory.DATABASE, SettingsInitializer(3, null, fragment), this) === SuspendMarker.COROUTINE_SUSPENDED) {
-                    return SuspendMarker.COROUTINE_SUSPENDED
+                if (BuildersKt.withContext(BackupCategory.DATABASE, SettingsInitializer(3, null, fragment), this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
-            1 -> ViewHelpers.throwOnFailure(result)
+            1 -> result.getOrThrow()
             2 -> {
-                ViewHelpers.throwOnFailure(result)
+                result.getOrThrow()
                 return UnitValue.INSTANCE
             }
             else -> {
-                CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
         // Reached from label 0 or 1; resuming at label 2 means navigateIfKeyboardDisabled already
         // ran, so that branch just finishes.
         label = 2
-        if (fragment.navigateIfKeyboardDisabled(appContext, this) !== SuspendMarker.COROUTINE_SUSPENDED) {
+        if (fragment.navigateIfKeyboardDisabled(appContext, this) !== COROUTINE_SUSPENDED) {
             return UnitValue.INSTANCE
         }
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

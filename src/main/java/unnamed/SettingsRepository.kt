@@ -472,9 +472,9 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         kind = 17
         first = host
         val firstInitializer = ValueInitializer(this, 0.toByte())
-        second = LazyValue(firstInitializer)
+        second = lazy(firstInitializer)
         val secondInitializer = ValueInitializer(this, 1.toByte())
-        third = LazyValue(secondInitializer)
+        third = lazy(secondInitializer)
     }
 
     constructor(context: Context, locationManager: LocationManager) {
@@ -601,14 +601,14 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      */
     fun importMaps(json: String) {
         val mapper = third as Gson
-        val parsed = ViewHelpers.parseMaps(json)
+        val parsed = BitParser.parseMaps(json)
         val imported = parsed.map { it.copy(id = UUID.randomUUID().toString()) }
         if (!imported.isEmpty()) {
             val customMaps = getCustomMaps() + imported
             val orderIds = getAvailableMaps().map { it.id } + imported.map { it.id }
             val enabled = getEnabledMapIds()
             val enabledIds = enabled + imported.map { it.id }
-            (second as SharedPreferences).edit().putString("morse_custom_maps_v1", ViewHelpers.serializeMaps(customMaps))
+            (second as SharedPreferences).edit().putString("morse_custom_maps_v1", BitParser.serializeMaps(customMaps))
                 .putString("morse_map_order", mapper.toJson(orderIds))
                 .putString("morse_enabled_maps", mapper.toJson(enabledIds)).apply()
             return
@@ -699,7 +699,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 val availableMaps = getCustomMaps().filter { it.id != mapId }
                 val updatedMaps = availableMaps + map
                 (second as SharedPreferences).edit()
-                    .putString("morse_custom_maps_v1", ViewHelpers.serializeMaps(updatedMaps))
+                    .putString("morse_custom_maps_v1", BitParser.serializeMaps(updatedMaps))
                     .putString("morse_map_order", mapper.toJson(mapIdsAvailable.distinct()))
                     .putString("morse_enabled_maps", mapper.toJson(enabledMapIds))
                     .putString("morse_selected_map", mapId)
@@ -1220,7 +1220,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         val customMapsList = emptyList<MorseMap>()
         return try {
             val customMapsJson = (second as SharedPreferences).getString("morse_custom_maps_v1", null)
-            val loadedMaps = customMapsJson?.let(ViewHelpers::parseMaps) ?: customMapsList
+            val loadedMaps = customMapsJson?.let(BitParser::parseMaps) ?: customMapsList
             loadedMaps.filterNot { it.id.startsWith("builtin_") }
         } catch (e: Throwable) {
             customMapsList

@@ -17,11 +17,11 @@ class SettingsStartupTask(
     @JvmField val variant: Byte,
     continuation: Continuation<*>?,
     @JvmField val target: Any?
-) : SuspendLambda(1, continuation), Function1<Continuation<*>?, Any?> {
+) : SuspendLambdaBase(1, continuation), Function1<Continuation<*>?, Any?> {
     @JvmField
     var invoked: Boolean = false
 
-    override fun create(completion: Continuation<*>?): Continuation<*> = when (this.variant.toInt()) {
+    override fun create(completion: Continuation<*>): Continuation<Unit> = when (this.variant.toInt()) {
         // For variant 0, target is a suspend function that receives only this continuation.
         0 -> SettingsStartupTask(0, completion, this.target as Function1<*, *>)
         1 -> SettingsStartupTask(1, completion, this.target as MainActivity)
@@ -30,9 +30,9 @@ class SettingsStartupTask(
         else -> SettingsStartupTask(4, completion, this.target as SplitKeyboardPreferenceFragment)
     }
 
-    override fun invoke(p1: Continuation<*>?): Any? = (create(p1) as SettingsStartupTask).invokeSuspend(Unit)
+    override fun invoke(p1: Continuation<*>?): Any? = (create(p1!!) as SettingsStartupTask).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val target = this.target
         when (this.variant.toInt()) {
@@ -41,9 +41,9 @@ class SettingsStartupTask(
                 // invoked separates the resume from the first run. On resume only a failure of the
                 // awaited call is rethrown.
                 if (this.invoked) {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     @Suppress("UNCHECKED_CAST")
                     val block = target as Function1<Any?, Any?>
                     this.invoked = true
@@ -56,11 +56,11 @@ class SettingsStartupTask(
             1 -> {
                 // Variants 1 and 4 return the loaded value, either directly or as the resumed
                 // result, while the others return Unit.
-                var outcome = result
+                var outcome: Any? = result.getOrNull()
                 if (this.invoked) {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     val provider = (target as MainActivity).localFontRepositoryProvider
                     val fontCache = provider.get() as FontCache
                     this.invoked = true
@@ -71,9 +71,9 @@ class SettingsStartupTask(
             2 -> {
                 var outcome: Any? = Unit
                 if (this.invoked) {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     val initializer = (target as SettingHomeFragment).settingDataInitializer
                     this.invoked = true
                     // Initialization runs on Dispatchers.IO, and the fragment's own context is
@@ -88,9 +88,9 @@ class SettingsStartupTask(
             3 -> {
                 var outcome: Any? = Unit
                 if (this.invoked) {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     val initializer = (target as SettingMainFragment).settingDataInitializer
                     this.invoked = true
                     val done = BuildersKt.withContext(Dispatchers.IO, SettingsModule(initializer, null), this)
@@ -102,11 +102,11 @@ class SettingsStartupTask(
             }
             else -> {
                 val fragment = target as SplitKeyboardPreferenceFragment
-                var outcome = result
+                var outcome: Any? = result.getOrNull()
                 if (this.invoked) {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     val provider = fragment.repositoryProvider
                     val repository = provider.get() as KeyboardRepository
                     // The repository is assigned to the fragment before loading. It is set even if

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,23 +10,19 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsValueSupplier extends ArityFunction implements Function0 {
     public final byte kind;
-    public final LazyValue lazyOwner;
+    public final Lazy lazyOwner;
 
-    /**
-     * The fields are assigned before the superclass constructor runs, so anything the base
-     * constructor calls back on already sees kind and lazyOwner.
-     */
-    public SettingsValueSupplier(LazyValue lazy, byte b) {
-        this.kind = b;
-        this.lazyOwner = lazy;
+    public SettingsValueSupplier(Lazy lazy, byte b) {
         // The base receives 0; invoke() takes no arguments.
         super(0);
+        this.kind = b;
+        this.lazyOwner = lazy;
     }
 
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        LazyValue lazy = this.lazyOwner;
+        Lazy lazy = this.lazyOwner;
         // Even kinds return the owner's store; odd kinds return its entry point, or the default when it has none.
         switch (b) {
             case 0:

@@ -2,6 +2,11 @@ package unnamed
 
 import com.obvino.markdownhelperkeyboard.physical_keyboard.shortcut.ui.PhysicalKeyboardShortcutEditFragment
 
+import androidx.room.coroutines.createFlow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine body for the physical-keyboard shortcut editor; [kind] selects between
  * observing the shortcut with [shortcutId] and launching that observation within the
@@ -18,7 +23,7 @@ import com.obvino.markdownhelperkeyboard.physical_keyboard.shortcut.ui.PhysicalK
 class ShortcutEditLoadCoroutine(
     val fragment: PhysicalKeyboardShortcutEditFragment,
     val shortcutId: Long,
-    q: ResumeHandle?,
+    q: Continuation<*>?,
     val kind: Byte,
 ) : SuspendLambdaBase(2, q), Function2<Any?, Any?, Any?> {
 
@@ -28,25 +33,25 @@ class ShortcutEditLoadCoroutine(
      * Kind 0 collects the flow for shortcutId into ApplyEntriesAction. Kind 1 runs a fresh kind 0
      * body through repeatWhileStarted.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         var result: Any? = UnitValue.INSTANCE
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         return when (kind.toInt()) {
             0 -> {
                 // On resume, the earlier step's result is checked with throwOnFailure. If it
                 // succeeded, Unit is returned.
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(o)
+                        o.getOrThrow()
                     } else {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     // The flow is built over the shortcut table named below and selects the entry
                     // with shortcutId.
-                    val flow = FlowBuilders.distinctUntilChanged(
+                    val flow = createFlow(
                         (fragment.shortcutViewModelLazy.value as ViewModelHolder).repository.dao.database,
                         false,
                         arrayOf("physical_keyboard_shortcut_items"),
@@ -56,7 +61,7 @@ class ShortcutEditLoadCoroutine(
                     // started is set before the suspending call, so the resume takes the branch
                     // above instead of collecting again.
                     started = true
-                    if (ResultUnwrap.collectFlow(flow, dispatch, this) == suspended) {
+                    if (FlowOperators.collect(flow, dispatch, this) == suspended) {
                         result = suspended
                     }
                 }
@@ -66,13 +71,13 @@ class ShortcutEditLoadCoroutine(
             else -> {
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(o)
+                        o.getOrThrow()
                     } else {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val shell = ShortcutEditLoadCoroutine(fragment, shortcutId, null, 0)
                     started = true
                     // The fragment itself, not a view owner, is passed as the owner here.
@@ -88,7 +93,7 @@ class ShortcutEditLoadCoroutine(
     /**
      * o is not used. The copy keeps fragment, shortcutId and kind.
      */
-    override fun create(o: Any?, q: ResumeHandle?): ResumeHandle {
+    override fun create(o: Any?, q: Continuation<*>): Continuation<Unit> {
         return when (kind.toInt()) {
             0 -> {
                 ShortcutEditLoadCoroutine(fragment, shortcutId, q, 0)
@@ -106,16 +111,16 @@ class ShortcutEditLoadCoroutine(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val coroutineScope = p1 as LaunchScope
-        val continuation = p2 as ResumeHandle
+        val coroutineScope = p1 as CoroutineScope
+        val continuation = p2 as Continuation<*>
 
         return when (kind.toInt()) {
             0 -> {
-                (create(coroutineScope, continuation) as ShortcutEditLoadCoroutine).invokeSuspend(unit)
+                (create(coroutineScope, continuation) as ShortcutEditLoadCoroutine).invokeSuspend(Result.success(unit))
             }
 
             else -> {
-                (create(coroutineScope, continuation) as ShortcutEditLoadCoroutine).invokeSuspend(unit)
+                (create(coroutineScope, continuation) as ShortcutEditLoadCoroutine).invokeSuspend(Result.success(unit))
             }
         }
     }

@@ -44,7 +44,7 @@ public final class ShortcutSizeTextWatcher implements TextWatcher {
                         // below the minimum wait until the text has as many digits as the maximum
                         // (two). So "4" is skipped while typing toward 40, but "20" is applied.
                         if (i3 != 0 || intValue > 72 || str.length() >= String.valueOf(72).length()) {
-                            fragment.applyHeightValue(parsed.intValue(), true);
+                            fragment.applyToolbarHeight(parsed.intValue(), true);
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public final class ShortcutSizeTextWatcher implements TextWatcher {
                         // Same rule for icon size: "9" is skipped, "10" is applied, and "60" is
                         // applied at once.
                         if (i3 != 0 || intValue2 > 56 || str.length() >= String.valueOf(56).length()) {
-                            fragment2.applyIconSizeValue(parsed.intValue(), true);
+                            fragment2.applyIconSize(parsed.intValue(), true);
                         }
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 import com.google.android.material.card.MaterialCardView;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adapter for the editable shortcut toolbar list. The enabled field controls whether the remove
@@ -85,7 +86,7 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
         removeButton.setImageTintList(ColorStateList.valueOf(context.getColor(com.obvino.core.R.color.red)));
         removeButton.setContentDescription(context.getString(R.string.shortcut_toolbar_remove_content_description, label));
         removeButton.setOnClickListener(new ShortcutRemoveListener(shortcutToolbarEditAdapter, romajiMatch, (byte)8));
-        ButtonTintHelper.attachMoveDelegate(materialCardView, new MoveItemAccessibilityDelegate(i, shortcutToolbarEditViewHolder, romajiMatch, size, shortcutToolbarEditAdapter, (byte)1));
+        ViewCompat.setAccessibilityDelegate(materialCardView, new MoveItemAccessibilityDelegate(i, shortcutToolbarEditViewHolder, romajiMatch, size, shortcutToolbarEditAdapter, (byte)1));
     }
 
     @Override

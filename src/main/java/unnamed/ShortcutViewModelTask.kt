@@ -12,29 +12,29 @@ class ShortcutViewModelTask(
     @JvmField val owner: ShortcutViewModel,
     continuation: Continuation<*>?,
     @JvmField val variant: Byte
-) : SuspendLambda(2, continuation), Function2<CoroutineScope?, Continuation<*>?, Any?> {
+) : SuspendLambdaBase(2, continuation), Function2<CoroutineScope?, Continuation<*>?, Any?> {
     @JvmField
     var invoked: Boolean = false
 
     /**
      * The copy keeps the job, and any variant above 1 maps to 2.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> = when (this.variant.toInt()) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (this.variant.toInt()) {
         0 -> ShortcutViewModelTask(this.owner, completion, 0)
         1 -> ShortcutViewModelTask(this.owner, completion, 1)
         else -> ShortcutViewModelTask(this.owner, completion, 2)
     }
 
-    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? = (create(p1, p2) as ShortcutViewModelTask).invokeSuspend(Unit)
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? = (create(p1, p2!!) as ShortcutViewModelTask).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         // A resumed task only rethrows a failure of the awaited call.
         if (this.invoked) {
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
             return Unit
         }
-        ResultKt.throwOnFailure(result)
+        result.getOrThrow()
         when (this.variant.toInt()) {
             0 -> {
                 val flow = this.owner.repository.itemsFlow
@@ -42,12 +42,12 @@ class ShortcutViewModelTask(
                 // invoked is set before the call. If the call suspends, the resume takes the early
                 // return instead of running the job again.
                 this.invoked = true
-                if (flow.collect(collector, this) === suspended) return suspended
+                if (FlowOperators.collect(flow, collector, this) === suspended) return suspended
             }
             1 -> {
                 val events = this.owner.events
                 this.invoked = true
-                if (events.emit(ShortcutEvent.INSTANCE, this) === suspended) return suspended
+                if (FlowOperators.emit(events, ShortcutEvent.INSTANCE, this) === suspended) return suspended
             }
             else -> {
                 val repository = this.owner.repository

@@ -29,7 +29,7 @@ public final class SprayPaintSettings {
                     case "theme" -> "theme";
                     default -> "random";
                 };
-        this.resolvedPalette = Logger2.resolvePalette(palette);
+        this.resolvedPalette = CommonHelpers.normalizeStyleKey(palette);
         this.resolvedQuality =
                 switch (quality) {
                     case "balanced" -> "balanced";

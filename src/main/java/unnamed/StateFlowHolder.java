@@ -17,12 +17,26 @@ public final class StateFlowHolder implements StateFlow {
     public final StateFlow currentText;
     public final StateFlow textFlow;
     public final StateFlow current;
+    public final StateFlow composingText;
+    public final StateFlow inputString;
+    public final StateFlow stateFlow;
+    public final StateFlow valueFlow;
+    public final StateFlow state;
+    public final StateFlow mode;
+    public final StateFlow j;
 
     public StateFlowHolder(StateFlow flow) {
         this.flow = flow;
         this.text = flow;
         this.source = flow;
         this.currentText = flow;
+        this.composingText = flow;
+        this.inputString = flow;
+        this.stateFlow = flow;
+        this.valueFlow = flow;
+        this.state = flow;
+        this.mode = flow;
+        this.j = flow;
         this.textFlow = flow;
         this.current = flow;
     }

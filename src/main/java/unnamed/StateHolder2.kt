@@ -636,7 +636,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
                 }
             }
             8 -> {
-                val state = CandidateList()
+                val state = kotlin.jvm.internal.Ref.BooleanRef()
                 (this.primary as FlowHost).h(
                     LayoutFlowCollector(state, collector, this.secondary as CancelHandle)
                 )

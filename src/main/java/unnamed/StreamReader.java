@@ -39,7 +39,7 @@ public final class StreamReader implements SingleArgFunction {
                     InputStream inputStream3 = (InputStream) inputStream;
                     inputStream3.getClass();
                     this.owner.getClass();
-                    ObjectInputStream openObjectStream = DictionaryStreams.openObjectStream(inputStream3, "ENGLISH_READING");
+                    ObjectInputStream openObjectStream = CommonHelpers.openObjectStream(inputStream3, "ENGLISH_READING");
                     EnglishReadingParser parse;
                     try {
                         parse = new EnglishReadingParser().parse(openObjectStream);

@@ -5,10 +5,12 @@ import android.util.TypedValue;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stream closing and copying, and the theme's motion durations; also the base of the shapes'
- * corner treatments.
+ * Stream closing and copying, the theme's motion durations and the joining of formula rows;
+ * also the base of the shapes' corner treatments.
  */
 public class StreamUtils {
     /** Closes the resource; a failure while closing is added to cause as suppressed. */
@@ -58,5 +60,18 @@ public class StreamUtils {
             return defaultDuration;
         }
         return value.data;
+    }
+
+    /** One row of the nodes in order, with the children of a nested row spliced in its place. */
+    public static Row concat(List nodes) {
+        ArrayList children = new ArrayList(nodes.size());
+        for (Object node : nodes) {
+            if (node instanceof Row) {
+                children.addAll(((Row) node).children);
+            } else {
+                children.add(node);
+            }
+        }
+        return new Row(children);
     }
 }

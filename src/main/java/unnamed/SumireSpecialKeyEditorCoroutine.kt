@@ -2,6 +2,10 @@ package unnamed
 
 import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyEditorFragment
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine body for the special-key editor; [kind] selects between collecting the
  * editor state and launching that collection within the view lifecycle.
@@ -16,7 +20,7 @@ import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyE
 )
 class SumireSpecialKeyEditorCoroutine(
     val fragment: SumireSpecialKeyEditorFragment,
-    q: ResumeHandle?,
+    q: Continuation<*>?,
     val kind: Byte,
 ) : SuspendLambdaBase(2, q), Function2<Any?, Any?, Any?> {
 
@@ -25,7 +29,7 @@ class SumireSpecialKeyEditorCoroutine(
     /**
      * o is not used. The copy keeps kind, so it runs the same branch.
      */
-    override fun create(o: Any?, q: ResumeHandle?): ResumeHandle {
+    override fun create(o: Any?, q: Continuation<*>): Continuation<Unit> {
         return when (kind.toInt()) {
             0 -> {
                 SumireSpecialKeyEditorCoroutine(fragment, q, 0)
@@ -38,23 +42,23 @@ class SumireSpecialKeyEditorCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val coroutineScope = p1 as LaunchScope
-        val continuation = p2 as ResumeHandle
+        val coroutineScope = p1 as CoroutineScope
+        val continuation = p2 as Continuation<*>
 
         return when (kind.toInt()) {
             0 -> {
-                (create(coroutineScope, continuation) as SumireSpecialKeyEditorCoroutine).invokeSuspend(unit)
+                (create(coroutineScope, continuation) as SumireSpecialKeyEditorCoroutine).invokeSuspend(Result.success(unit))
                 // Kind 0 reports COROUTINE_SUSPENDED whatever invokeSuspend returned.
-                SuspendState.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             else -> {
-                (create(coroutineScope, continuation) as SumireSpecialKeyEditorCoroutine).invokeSuspend(unit)
+                (create(coroutineScope, continuation) as SumireSpecialKeyEditorCoroutine).invokeSuspend(Result.success(unit))
             }
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
         return when (kind.toInt()) {
             0 -> {
                 var result: Any? = suspended
@@ -62,12 +66,13 @@ class SumireSpecialKeyEditorCoroutine(
                 // normally is treated as an error.
                 if (started) {
                     if (started) {
-                        throw ResumeErrors.forResult(o)
+                        o.getOrThrow()
+                        throw IllegalStateException("collect returned")
                     }
                     Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                     result = null
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val stateHolder = fragment.keyEditorViewModel().stateHolder
                     val callback = FragmentCallback(fragment, 25)
                     // started is set before collecting, so a later resume takes the branch above
@@ -83,9 +88,9 @@ class SumireSpecialKeyEditorCoroutine(
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val owner = fragment.viewOwner()
                     // Kind 1 never collects itself. It hands a fresh kind 0 body, with no
                     // continuation, to repeatWhileStarted on the view owner.

@@ -35,7 +35,7 @@ public final class SurfaceOverridesLoader implements ClickCallback {
                     Charset charset = DefaultCharsets.UTF_8;
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, charset), 8192);
                     try {
-                        result = (JsonObjectNode) RoundingUtils.parse(bufferedReader).getAsJsonObject().members.get("categories");
+                        result = (JsonObjectNode) com.google.gson.JsonParser.parseReader(bufferedReader).getAsJsonObject().members.get("categories");
                     } catch (Throwable th) {
                         // The reader is closed on the error path before the error is rethrown to
                         // the outer catch.

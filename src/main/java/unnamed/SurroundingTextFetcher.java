@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.inputmethod.InputConnection;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 // Mode 0 reads the text after the cursor, mode 1 the text before it.
@@ -47,7 +48,7 @@ public final class SurroundingTextFetcher extends SuspendLambdaBase implements F
         switch (this.mode) {
             case 0: {
                 // A failed result is rethrown before the connection is read.
-                ResultChecks.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 // Reads at most 100 characters; flag 0 asks for plain text without styling. A null
                 // reply becomes "".
                 CharSequence textAfterCursor = this.inputConnection.getTextAfterCursor(100, 0);
@@ -57,7 +58,7 @@ public final class SurroundingTextFetcher extends SuspendLambdaBase implements F
                 return text != null ? text : str;
             }
             default: {
-                ResultChecks.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 CharSequence textBeforeCursor = this.inputConnection.getTextBeforeCursor(100, 0);
                 if (textBeforeCursor != null) {
                     text = textBeforeCursor.toString();

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.emysti.edou.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -56,12 +57,7 @@ class SuspendBranchTask(
             }
             3 -> {
                 val host = state as ItemSyncState
-                DatabaseCalls.perform(
-                    ConnectionTask(13),
-                    host.repository.dao.database,
-                    false,
-                    true,
-                )
+                performSuspending(host.repository.dao.database, false, true, ConnectionTask(13))
                 // Refresh runs only after the database call has returned.
                 host.refresher.refresh()
             }
@@ -73,12 +69,7 @@ class SuspendBranchTask(
             else -> {
                 val host = state as DefaultSource
                 val rows: List<*> =
-                    DatabaseCalls.perform(
-                        ConnectionQuery(28),
-                        host.dao.database,
-                        true,
-                        false,
-                    )
+                    performSuspending(host.dao.database, true, false, ConnectionQuery(28))
                 val existing = !rows.isEmpty()
                 // Defaults are inserted only when the query returns no rows, so existing rows are
                 // never overwritten or duplicated.

@@ -37,6 +37,8 @@ import java.util.concurrent.CancellationException
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
 
 /** Resumable blocks of several coroutine launches; [kind] selects the block an instance runs. */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -109,7 +111,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         third = o2
     }
 
-    private fun loadGemmaActions(o: Any?): Any? {
+    private fun loadGemmaActions(o: Result<Any?>): Any? {
         val n = third as GemmaMediaType
         val m = second as GemmaMediaController
         val a = m.context
@@ -120,21 +122,21 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return null
             }
         } else {
-            ResultChecks.throwOnFailure(o)
+            o.getOrThrow()
         }
         val o1: Any? = try {
-            var value: Any? = o
+            var value: Any? = o.getOrNull()
             if (k) {
-                ResultChecks.throwOnFailure(o)
+                o.getOrThrow()
             } else {
-                val b = DispatcherPool.io
+                val b = Dispatchers.IO
                 val call = ActionLoadCall(m, n, null, 19)
                 // Cleared before suspending, so the instance does not keep the earlier value
                 // alive.
                 first = null
                 resumed = true
-                value = CoroutineRunner.withContext(b, call, this)
-                val s = CoroutineMarker.COROUTINE_SUSPENDED
+                value = BuildersKt.withContext(b, call, this)
+                val s = COROUTINE_SUSPENDED
                 if (value === s) {
                     return s
                 }
@@ -189,7 +191,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return a2
     }
 
-    private fun runGemmaAction(o: Any?): Any? {
+    private fun runGemmaAction(o: Result<Any?>): Any? {
         val l = first as GemmaAction
         val m = second as GemmaMediaController
         val a = m.context
@@ -201,14 +203,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return null
             }
         } else {
-            ResultChecks.throwOnFailure(o)
+            o.getOrThrow()
         }
         try {
             try {
                 val o1: Any?
                 if (k) {
-                    ResultChecks.throwOnFailure(o)
-                    o1 = o
+                    o.getOrThrow()
+                    o1 = o.getOrNull()
                 } else {
                     val preferences = PreferenceStore.getPreferences()
                     val pair = PreferenceStore.gemmaInstruction
@@ -222,7 +224,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val qb = if (m.state.mediaType == GemmaMediaType.IMAGE) MediaKind.IMAGE else MediaKind.AUDIO
                     resumed = true
                     o1 = c.runMedia(s, n, qb, this)
-                    val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (o1 === suspended) {
                         return suspended
                     }
@@ -264,17 +266,17 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return a1
     }
 
-    private fun runGemmaText(o: Any?): Any? {
+    private fun runGemmaText(o: Result<Any?>): Any? {
         val k = resumed
         if (k) {
             if (k) {
-                ResultChecks.throwOnFailure(o)
-                return o
+                o.getOrThrow()
+                return o.getOrNull()
             }
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        ResultChecks.throwOnFailure(o)
+        o.getOrThrow()
         val l = first as String
         val engine = (second as IMEService).gemmaEngine()
         val n = third as GemmaAction
@@ -285,46 +287,46 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         // The label and instruction of the action are passed with the text. The engine's result is
         // returned unchanged.
         val o1 = engine.runText(l, b, c, this)
-        val s = CoroutineMarker.COROUTINE_SUSPENDED
+        val s = COROUTINE_SUSPENDED
         if (o1 === s) {
             return s
         }
         return o1
     }
 
-    private fun runModelText(o: Any?): Any? {
+    private fun runModelText(o: Result<Any?>): Any? {
         val k = resumed
         if (!k) {
-            ResultChecks.throwOnFailure(o)
+            o.getOrThrow()
             (second as IMEService).gemmaEngine()
             third as LocalModelSource
             throw NullPointerException()
         }
         if (k) {
-            ResultChecks.throwOnFailure(o)
-            return o
+            o.getOrThrow()
+            return o.getOrNull()
         }
         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 
-    private fun refreshSuggestions(o: Any?): Any? {
+    private fun refreshSuggestions(o: Result<Any?>): Any? {
         val l = first as IMEService
         val k = resumed
-        var value: Any? = o
+        var value: Any? = o.getOrNull()
         if (k) {
             if (!k) {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(o)
+            o.getOrThrow()
         } else {
-            ResultChecks.throwOnFailure(o)
-            val b = DispatcherPool.io
+            o.getOrThrow()
+            val b = Dispatchers.IO
             val call = WorkerCall(l, second as SearchQuery, third as String, null, 13)
             resumed = true
-            value = CoroutineRunner.withContext(b, call, this)
-            val s = CoroutineMarker.COROUTINE_SUSPENDED
+            value = BuildersKt.withContext(b, call, this)
+            val s = COROUTINE_SUSPENDED
             if (value === s) {
                 return s
             }
@@ -343,17 +345,17 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return UnitValue.INSTANCE
     }
 
-    private fun buildImeCandidates(o: Any?): Any? {
+    private fun buildImeCandidates(o: Result<Any?>): Any? {
         val k = resumed
         if (k) {
             if (k) {
-                ResultChecks.throwOnFailure(o)
-                return o
+                o.getOrThrow()
+                return o.getOrNull()
             }
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        ResultChecks.throwOnFailure(o)
+        o.getOrThrow()
         val l = first as IMEService
         val m = second as String
         val a = (third as KeyInput).state.mode
@@ -361,14 +363,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         resumed = true
         // The candidates are built for the current key input mode, using the learn repository.
         val o1 = l.buildCandidates(m, a, da, this)
-        val s = CoroutineMarker.COROUTINE_SUSPENDED
+        val s = COROUTINE_SUSPENDED
         if (o1 === s) {
             return s
         }
         return o1
     }
 
-    private fun importKeyboardLayouts(o: Any?): Any? {
+    private fun importKeyboardLayouts(o: Result<Any?>): Any? {
         val m = second as KeyboardListFragment
         val k = resumed
         val a = UnitValue.INSTANCE
@@ -378,12 +380,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return null
             }
         } else {
-            ResultChecks.throwOnFailure(o)
+            o.getOrThrow()
         }
         try {
-            var value: Any? = o
+            var value: Any? = o.getOrNull()
             if (k) {
-                ResultChecks.throwOnFailure(o)
+                o.getOrThrow()
             } else {
                 val stream = m.requireContext().contentResolver.openInputStream(third as Uri)
                 // When no stream can be opened, the block shows a message and ends normally,
@@ -410,7 +412,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 first = null
                 resumed = true
                 value = m.applyImport(result, this)
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 if (value === s1) {
                     return s1
                 }
@@ -532,29 +534,29 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val a = UnitValue.INSTANCE
         return when (j.toInt()) {
             7, 12 -> {
-                (create(o, o1 as Continuation<*>) as SuspendTask).invokeSuspend(a)
+                (create(o, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Result.success(a))
                 a
             }
-            else -> (create(o, o1 as Continuation<*>) as SuspendTask).invokeSuspend(a)
+            else -> (create(o, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Result.success(a))
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val j = kind
         var s: String? = null
         var o1: Any? = null
         when (j.toInt()) {
             0 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as FlowSink
                     val m = second as FlowSource
                     val collector = TransformCollector(l, third as FlowTransform)
@@ -567,16 +569,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             1 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as ChannelScope
                     (second as JobHandle).onCompletion(CloseHandler(l, 1))
                     val n = third as ChannelBlock
@@ -590,16 +592,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val l = first as CandidateOrderViewModel
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val g = l.repository
                     val m = second as String
                     val n = third as CandidateOrderKey
@@ -620,19 +622,19 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             3 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 var o2: Any?
                 if (k) {
                     if (k) {
-                        ResultChecks.throwOnFailure(o)
-                        o2 = o
+                        o.getOrThrow()
+                        o2 = o.getOrNull()
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         o2 = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as CandidateOrderViewModel
                     val c = l.engine
                     val b = l.context
@@ -673,16 +675,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val a = UnitValue.INSTANCE
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as ScopeRef
                     val m = second as FlowSink
                     // The channel flow is started in scope l, and its values are then emitted into
@@ -702,16 +704,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val l = first as ClipboardHistoryItem
                 val a = UnitValue.INSTANCE
                 val m = second as ClipboardRepository
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     // Only text items are rewritten. Other item types are left untouched, and the
                     // block returns Unit.
                     if (l.itemType == ClipboardItemKind.TEXT) {
@@ -736,23 +738,23 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 val a = UnitValue.INSTANCE
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val b = (first as ClipboardHistoryViewModel).repository
                     val m = second as ClipboardHistoryItem
                     val n = third as String
                     resumed = true
                     // The item is rewritten by a kind 5 task on the IO dispatcher, so file and
                     // database work stay off the caller's thread.
-                    val o2 = CoroutineRunner.withContext(DispatcherPool.io, SuspendTask(m, b, n, null, 5), this)
+                    val o2 = BuildersKt.withContext(Dispatchers.IO, SuspendTask(m, b, n, null, 5), this)
                     if ((if (o2 !== s1) a else o2) === s1) {
                         return s1
                     }
@@ -764,7 +766,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             // decides the outcome: false cancels the entry's job, true marks it done and copies
             // its value into the shared ref.
             7 -> {
-                ResultChecks.throwOnFailure(o)
+                o.getOrThrow()
                 val l = first as PendingQueue
                 val m = second as PendingEntry
                 l.holds(m)
@@ -783,7 +785,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val l = first as DictionaryRequest
                 val n = third as DictionarySearchState
                 val m = second as DictionaryLoader
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 var o2: Any? = null
                 if (k) {
@@ -792,8 +794,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return o1
                     }
                     try {
-                        ResultChecks.throwOnFailure(o)
-                        o2 = o
+                        o.getOrThrow()
+                        o2 = o.getOrNull()
                     } catch (e1: CancellationException) {
                         throw e1
                     } catch (e: Exception) {
@@ -801,7 +803,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return a
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     try {
                         // A newer request replaced this one: drop the results and reload.
                         if (!l.id.equals(m.activeRequests.get(n.query))) {
@@ -811,7 +813,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             return o1
                         }
                         resumed = true
-                        o2 = CoroutineRunner.withContext(DispatcherPool.background, BackgroundCall(1, null, l), this)
+                        o2 = BuildersKt.withContext(Dispatchers.Default, BackgroundCall(1, null, l), this)
                         if (o2 === s1) {
                             return s1
                         }
@@ -841,7 +843,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 val m = second as DictionaryLearnFragment
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 lateinit var l: List<*>
                 if (k) {
@@ -853,7 +855,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // still be shown after the insert resumes.
                     l = first as List<*>
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     // The progress view is shown before any work starts, and hidden on every exit
                     // below.
                     val q0 = m.binding!!
@@ -862,7 +864,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 try {
                     try {
                         if (k) {
-                            ResultChecks.throwOnFailure(o)
+                            o.getOrThrow()
                             Toast.makeText(m.t(), "${l.size}${m.y(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
                         } else {
                             val stream = m.requireContext().contentResolver.openInputStream(third as Uri)
@@ -916,7 +918,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val m = second as EdouAccountActivity
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 lateinit var l: TextView
                 if (k) {
@@ -926,23 +928,23 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     l = first as TextView
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 }
                 try {
                     try {
                         val o2: Any?
                         if (k) {
-                            ResultChecks.throwOnFailure(o)
-                            o2 = o
+                            o.getOrThrow()
+                            o2 = o.getOrNull()
                         } else {
                             l = m.message
-                            val b = DispatcherPool.io
+                            val b = Dispatchers.IO
                             val call = AccountCall(0, null, third as AccountRequest)
                             // The message view is kept in first so the resumed call can write the
                             // result into it.
                             first = l
                             resumed = true
-                            o2 = CoroutineRunner.withContext(b, call, this)
+                            o2 = BuildersKt.withContext(b, call, this)
                             if (o2 === s1) {
                                 return s1
                             }
@@ -969,7 +971,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 val n = third as EdouLabActivity
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 lateinit var m: TextView
                 val l: TextView
@@ -981,21 +983,21 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     m = second as TextView
                     l = first as TextView
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     // The notice view is stored in first and second before suspending, and taken
                     // back from there on resume.
                     l = n.notice
                 }
                 val s2 = try {
                     if (k) {
-                        ResultChecks.throwOnFailure(o)
+                        o.getOrThrow()
                     } else {
-                        val b = DispatcherPool.io
+                        val b = Dispatchers.IO
                         val call = BackgroundCall(2, null, n)
                         first = l
                         second = l
                         resumed = true
-                        if (CoroutineRunner.withContext(b, call, this) === s1) {
+                        if (BuildersKt.withContext(b, call, this) === s1) {
                             return s1
                         }
                         m = l
@@ -1018,7 +1020,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             // Runs to completion without suspending. A source longer than 2000 characters fails
             // the requirement before anything is stored or sent.
             12 -> {
-                ResultChecks.throwOnFailure(o)
+                o.getOrThrow()
                 val g = EdouLabClient(first as EdouLabActivity)
                 val m = second as String
                 val n = third as ArrayList<*>
@@ -1055,7 +1057,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             13 -> {
                 val a = UnitValue.INSTANCE
                 val l = first as ExternalDictionarySettingsFragment
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 val o2: Any?
                 if (k) {
@@ -1063,14 +1065,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
-                    o2 = o
+                    o.getOrThrow()
+                    o2 = o.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(o)
-                    val b = DispatcherPool.io
+                    o.getOrThrow()
+                    val b = Dispatchers.IO
                     val call = WorkerCall(l, second as DictionaryImportTarget, third as Uri, null, 7, false)
                     resumed = true
-                    o2 = CoroutineRunner.withContext(b, call, this)
+                    o2 = BuildersKt.withContext(b, call, this)
                     if (o2 === s1) {
                         return s1
                     }
@@ -1105,16 +1107,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             14 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as ScopeRef
                     val m = second as FlowOperator
                     val n = third as FlowSink
@@ -1127,16 +1129,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             15 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as FlowSink
                     val ref = ObjectRef()
                     ref.element = Sentinels.UNSET
@@ -1151,16 +1153,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             16 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first
                     val m = second as ValueHandler
                     val n = third as ScopeSender
@@ -1173,16 +1175,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             17 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as ChannelScope
                     val m = second as FlowSource
                     val sender = ScopeSender(l)
@@ -1199,16 +1201,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             18 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as TaskGate
                     val call = SettingsCall(second as SettingsSource, third as Context, null, 1)
                     resumed = true
@@ -1221,16 +1223,16 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             19 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return o1
                     }
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val l = first as TaskGate
                     val call = SettingsCall(second as FrequentSettingsEditFragment, third as Context, null, 2)
                     resumed = true
@@ -1242,19 +1244,19 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             20 -> {
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 var o2: Any?
                 if (k) {
                     if (k) {
-                        ResultChecks.throwOnFailure(o)
-                        o2 = o
+                        o.getOrThrow()
+                        o2 = o.getOrNull()
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         o2 = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                     val b = (first as ImageRequestModel).engine
                     val m = second as ImagePrompt
                     // The prompt is built from the request's mode and instruction. The picked file
@@ -1272,7 +1274,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             21 -> {
                 val m: Activity = second as GemmaImagePickerActivity
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
@@ -1280,22 +1282,22 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return o1
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 }
                 // Copy failures are kept as a FailureResult, and they then follow the same path as
                 // a null file.
                 val o2: Any? = try {
                     val o3: Any?
                     if (k) {
-                        ResultChecks.throwOnFailure(o)
-                        o3 = o
+                        o.getOrThrow()
+                        o3 = o.getOrNull()
                     } else {
                         val n = third as Uri
-                        val b = DispatcherPool.io
+                        val b = Dispatchers.IO
                         val call = ImageCopyCall(m, n, null, 13)
                         first = null
                         resumed = true
-                        o3 = CoroutineRunner.withContext(b, call, this)
+                        o3 = BuildersKt.withContext(b, call, this)
                         if (o3 === s1) {
                             return s1
                         }
@@ -1354,7 +1356,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             28 -> return importKeyboardLayouts(o)
             else -> {
                 val m = second as CandidateSearchModel
-                val s1 = CoroutineMarker.COROUTINE_SUSPENDED
+                val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
                     if (!k) {
@@ -1362,22 +1364,22 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return o1
                     }
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    o.getOrThrow()
                 }
                 val o2: Any? = try {
                     val o3: Any?
                     if (k) {
-                        ResultChecks.throwOnFailure(o)
-                        o3 = o
+                        o.getOrThrow()
+                        o3 = o.getOrNull()
                     } else {
                         val n = third as String
-                        val a = DispatcherPool.background
+                        val a = Dispatchers.Default
                         val call = SearchCall(m, n, null, 3)
                         // Cleared before suspending, so the instance does not keep the earlier
                         // value alive.
                         first = null
                         resumed = true
-                        o3 = CoroutineRunner.withContext(a, call, this)
+                        o3 = BuildersKt.withContext(a, call, this)
                         if (o3 === s1) {
                             return s1
                         }

@@ -1013,7 +1013,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         EdouMembershipActivity activity = (EdouMembershipActivity) this.holder;
                         EdouApiClient client = (EdouApiClient) activity.apiClient.getValue();
                         String productId = (String) this.payload;
-                        JSONObject purchaseJson = ((PurchaseData) this.argument).json;
+                        JSONObject purchaseJson = ((PurchaseData) this.argument).jsonObject;
                         // Uses "token" if present, otherwise "purchaseToken", otherwise "" because
                         // optString returns an empty string for an absent key.
                         String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));

@@ -15,7 +15,9 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -134,20 +136,20 @@ class SuspendTaskLambda(
      * started or receiver; p2 must be the completion.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as SuspendTaskLambda).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as SuspendTaskLambda).invokeSuspend(Result.success(Unit))
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         // When a call returns this marker, invokeSuspend returns it unchanged and is called again
         // later with the outcome as result.
-        val intent = s50.COROUTINE_SUSPENDED
+        val intent = COROUTINE_SUSPENDED
         when (label.toInt()) {
             0 -> {
                 val scope = receiver as r50
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val executor = arg0 as pn3
                     val block = SearchHostTaskLambda(arg1 as SettingSearchHost, arg2 as Context, scope, null)
                     // Drops the scope reference before suspending; the resumed branch does not use
@@ -162,10 +164,10 @@ class SuspendTaskLambda(
                 val loaded: Any?
                 if (started) {
                     callback = receiver as Function1<Any?, Any?>
-                    ViewHelpers.throwIfFailed(result)
-                    loaded = result
+                    result.getOrThrow()
+                    loaded = result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     callback = arg0 as Function1<Any?, Any?>
                     val repository = (arg1 as ItemViewModel).repository
                     val key = arg2 as String
@@ -182,10 +184,10 @@ class SuspendTaskLambda(
                 val saved: Any?
                 if (started) {
                     callback = receiver as Function1<Any?, Any?>
-                    ViewHelpers.throwIfFailed(result)
-                    saved = result
+                    result.getOrThrow()
+                    saved = result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     callback = arg0 as Function1<Any?, Any?>
                     val repository = (arg1 as ItemViewModel).repository
                     val item = arg2 as Item
@@ -203,14 +205,14 @@ class SuspendTaskLambda(
                 // the first run.
                 val resumed = started
                 if (!resumed) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 }
                 try {
                     try {
                         if (resumed) {
-                            ViewHelpers.throwIfFailed(result)
+                            result.getOrThrow()
                         } else {
-                            val dispatcher = hl0.b
+                            val dispatcher = Dispatchers.IO
                             val task = BackgroundTaskLambda(1, null, arg2 as Function1<*, *>)
                             started = true
                             // Returning the marker is not an exception, so isUpdating stays true
@@ -239,9 +241,9 @@ class SuspendTaskLambda(
                 val holder: od3<Any?>
                 if (started) {
                     holder = arg0 as od3<Any?>
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val value = (receiver as es<*>).a
                     holder = arg1 as od3<Any?>
                     // A non-ds value is only stored in holder.j and nothing is emitted.
@@ -277,10 +279,10 @@ class SuspendTaskLambda(
             5 -> {
                 val sharedFlow = arg1 as MutableStateFlow<Any?>
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     return Unit
                 }
-                ViewHelpers.throwIfFailed(result)
+                result.getOrThrow()
                 val ordinal = (receiver as jo3).ordinal
                 // Ordinal 0 collects upstream into sharedFlow, ordinal 2 passes arg2 to
                 // sharedFlow.value, and every other ordinal does nothing.
@@ -303,11 +305,11 @@ class SuspendTaskLambda(
                 val service = receiver as IMEService
                 val created: Any?
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
-                    created = result
+                    result.getOrThrow()
+                    created = result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
-                    val dispatcher = hl0.b
+                    result.getOrThrow()
+                    val dispatcher = Dispatchers.IO
                     val task = ServiceTaskLambda(service, arg0 as Bitmap, null, 12)
                     started = true
                     created = BuildersKt.withContext(dispatcher, task, this)
@@ -328,10 +330,10 @@ class SuspendTaskLambda(
                 val service = receiver as IMEService
                 val handled: Any?
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
-                    handled = result
+                    result.getOrThrow()
+                    handled = result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     started = true
                     handled = service.tryHandleText(text, target, null, this)
                     if (handled == intent) return intent
@@ -347,9 +349,9 @@ class SuspendTaskLambda(
                 val panel = arg0 as SymbolPanel
                 val service = receiver as IMEService
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     var mode = SymbolMode.CLIPBOARD
                     // Clipboard requests always load clipboard symbols; otherwise the service's
                     // current mode is used, or EMOJI when it has none.
@@ -369,9 +371,9 @@ class SuspendTaskLambda(
             9 -> {
                 val viewModel = receiver as EntryViewModel
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val repository = viewModel.repository
                     started = true
                     if (repository.addEntry(arg0 as String, arg1 as String, arg2 as EntryType, this) == intent) {
@@ -386,10 +388,10 @@ class SuspendTaskLambda(
                 val value: Any?
                 if (started) {
                     continuation = receiver as ik<Any?>
-                    ViewHelpers.throwIfFailed(result)
-                    value = result
+                    result.getOrThrow()
+                    value = result.getOrNull()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val element = (receiver as r50).i().r(if1.m)
                     val dispatcher = element as j50
                     val database = arg0 as ph3
@@ -409,9 +411,9 @@ class SuspendTaskLambda(
             }
             11 -> {
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val executor = arg0 as pn3
                     val block = SearchFragmentTaskLambda(
                         receiver as SettingSearchFragment,
@@ -426,9 +428,9 @@ class SuspendTaskLambda(
             else -> {
                 // Any label above 11 runs this body.
                 if (started) {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                 } else {
-                    ViewHelpers.throwIfFailed(result)
+                    result.getOrThrow()
                     val settingSearchFragment = receiver as SettingSearchFragment
                     // With no executor the body ends at once with Unit and never suspends.
                     val executor = settingSearchFragment.searchExecutor ?: return Unit

@@ -208,27 +208,27 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         textView.setText(EdouLocale.pickLocalized(edouMembershipActivity, "\u8acb\u5148\u767b\u5165\uff0c\u8b93\u8cfc\u8cb7\u8207\u96f2\u6b21\u6578\u4fdd\u5b58\u5728\u4f60\u7684\u5e33\u865f\u3002", "\u8bf7\u5148\u767b\u5f55\uff0c\u8ba9\u8d2d\u4e70\u4e0e\u4e91\u6b21\u6570\u4fdd\u5b58\u5728\u4f60\u7684\u8d26\u53f7\u3002", "\u8cfc\u5165\u3068\u5229\u7528\u56de\u6570\u3092\u4fdd\u5b58\u3059\u308b\u305f\u3081\u3001\u30ed\u30b0\u30a4\u30f3\u3057\u3066\u304f\u3060\u3055\u3044\u3002", "Sign in to save purchases and credits to your account."));
                     }
                     else {
-                        n83 productDetails = (n83)edouMembershipActivity.pendingDetails.get(s4);
+                        StoreProductDetails productDetails = (StoreProductDetails)edouMembershipActivity.pendingDetails.get(s4);
                         // An unknown product id does nothing.
                         if(productDetails != null) {
                             g7 object3 = new g7(((byte)10));
                             object3.k = productDetails;
-                            if(productDetails.a() != null) {
-                                productDetails.a().getClass();
-                                String oneTimeToken = productDetails.a().b;
+                            if(productDetails.oneTimeOffer() != null) {
+                                productDetails.oneTimeOffer().getClass();
+                                String oneTimeToken = productDetails.oneTimeOffer().offerToken;
                                 if(oneTimeToken != null) {
                                     object3.l = oneTimeToken;
                                 }
                             }
-                            List list = productDetails.h;
+                            List list = productDetails.subscriptionOffers;
                             // The subscription offer's token is preferred, and the one-time
                             // purchase offer's token is the fallback.
-                            m83 productDetails$SubscriptionOfferDetails0 = list == null ? null : ((m83)jy.N0(list));
-                            String s6 = productDetails$SubscriptionOfferDetails0 == null ? null : productDetails$SubscriptionOfferDetails0.a;
+                            SubscriptionOffer productDetails$SubscriptionOfferDetails0 = list == null ? null : ((SubscriptionOffer)jy.N0(list));
+                            String s6 = productDetails$SubscriptionOfferDetails0 == null ? null : productDetails$SubscriptionOfferDetails0.offerToken;
                             if(s6 == null) {
-                                j83 productDetails$OneTimePurchaseOfferDetails0 = productDetails.a();
+                                OneTimeOffer productDetails$OneTimePurchaseOfferDetails0 = productDetails.oneTimeOffer();
                                 if(productDetails$OneTimePurchaseOfferDetails0 != null) {
-                                    s6 = productDetails$OneTimePurchaseOfferDetails0.b;
+                                    s6 = productDetails$OneTimePurchaseOfferDetails0.offerToken;
                                 }
                                 else {
                                     s6 = null;
@@ -243,7 +243,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 object3.l = s6;
                             }
                             og object4 = new og(object3);
-                            mg billingClient = edouMembershipActivity.billingClient;
+                            BillingFlow billingClient = edouMembershipActivity.billingClient;
                             if(billingClient == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("billing");
                                 throw null;
@@ -264,7 +264,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 pg object5 = new pg();
                                 // Set when the first product's details carry a non-empty
                                 // packageName.
-                                object5.a = !((og)arrayList2.get(0)).a.b.optString("packageName").isEmpty();
+                                object5.a = !((og)arrayList2.get(0)).a.json.optString("packageName").isEmpty();
                                 object5.b = s5;
                                 boolean hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
                                 boolean empty = TextUtils.isEmpty(null);
@@ -274,13 +274,13 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 }
                                 object5.c = new ko0();
                                 object5.e = new ArrayList();
-                                object5.d = es4.j(arrayList2);
-                                qg billingResult0 = billingClient.b(edouMembershipActivity, object5);
+                                object5.d = List.copyOf(arrayList2);
+                                JsonParserState billingResult0 = billingClient.launchBillingFlow(edouMembershipActivity, object5);
                                 billingResult0.getClass();
                                 // Any response code other than 0 means checkout did not open. The
                                 // user then sees a localized notice, while success shows nothing
                                 // here.
-                                if(billingResult0.a != 0) {
+                                if(billingResult0.responseCode != 0) {
                                     TextView textView1 = edouMembershipActivity.messageView;
                                     if(textView1 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("message");

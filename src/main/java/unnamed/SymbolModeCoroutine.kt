@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.obvino.core.data.clicked_symbol.SymbolMode
 
 internal class SymbolModeCoroutine(
@@ -14,13 +15,13 @@ internal class SymbolModeCoroutine(
         when (kind.toInt()) {
             0 -> {
                 val store = repository.store
-                rb0.H(ApplyKeyAction(1, mode.name, symbol), store.database, false, true)
+                performSuspending(store.database, false, true, ApplyKeyAction(1, mode.name, symbol))
             }
 
             else -> {
                 val clicked = ClickedSymbol(mode, symbol)
                 val store = repository.store
-                rb0.H(ClickAction(store, clicked, 3), store.database, false, true)
+                performSuspending(store.database, false, true, ClickAction(store, clicked, 3))
             }
         }
     }

@@ -116,7 +116,7 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
     override fun detach() {
         val activity = target as EdouMembershipActivity
 
-        activity.runOnUiThread(PostRunnable(activity, 18))
+        activity.runOnUiThread(MultiTaskRunnable(activity, 18))
     }
 
     fun onChanged(metadata: RouteMetadata) {

@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 EdouMembershipActivity activity = (EdouMembershipActivity) this.target;
                 LazyHolder lazyHolder = activity.lazyPrices;
-                BillingQueryResult billingResult = (BillingQueryResult) this.payload;
+                JsonParserState billingResult = (JsonParserState) this.payload;
                 String str = (String) this.handler;
                 ProductQueryResult queryResult = (ProductQueryResult) this.extra;
                 int none = EdouMembershipActivity.NONE;

@@ -33,6 +33,8 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgressionIterator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Runnable that dispatches on taskKind. The meaning of firstArg and secondArg depends on the
@@ -425,7 +427,7 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         ((Runnable) this.firstArg).run();
                     } catch (Throwable e2) {
-                        RoundingUtils.reportUncaught(EmptyContext.INSTANCE, e2);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e2);
                     }
 
                     Runnable localRunnable = _this6.pollTask();
@@ -563,23 +565,23 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 18: {
-                BillingClientWrapper _this10 = (BillingClientWrapper) this.firstArg;
+                BillingFlow _this10 = (BillingFlow) this.firstArg;
                 PreferenceCallbacks listener = (PreferenceCallbacks) this.secondArg;
                 JsonParserState noVersionResults = BillingResults.DEFAULT_RESULT;
                 // Logs the default result, then reports it to the listener with an empty list.
                 _this10.logBillingEvent(24, 9, noVersionResults);
-                ResultCode response9 = ResultCodes.DEFAULT;
-                ImmutableObjectList empty = ImmutableObjectList.EMPTY;
+                JsonParserState response9 = BillingResults.DEFAULT_RESULT;
+                List empty = Collections.emptyList();
                 listener.onCandidatesReceived(noVersionResults, empty);
                 return;
             }
             case 19: {
-                BillingClientWrapper _this11 = (BillingClientWrapper) this.firstArg;
+                BillingFlow _this11 = (BillingFlow) this.firstArg;
                 JsonParserState result = (JsonParserState) this.secondArg;
                 if (((EdouMembershipActivity) _this11.state.activity) != null) {
                     ((EdouMembershipActivity) _this11.state.activity).notifyPurchases(result, null);
                 } else {
-                    BillingLogger.warn("BillingClient", "No valid listener is set in BroadcastManager");
+                    BillingLog.warn("BillingClient", "No valid listener is set in BroadcastManager");
                 }
                 return;
             }
@@ -590,7 +592,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (!future.isDone() && !future.isCancelled()) {
                     Runnable onTimeout = (Runnable) this.secondArg;
                     future.cancel(true);
-                    BillingLogger.warn("BillingClient", "Async task is taking too long, cancel it!");
+                    BillingLog.warn("BillingClient", "Async task is taking too long, cancel it!");
                     if (onTimeout != null) {
                         onTimeout.run();
                     }
@@ -598,15 +600,15 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 21: {
-                BillingClientWrapper _this12 = (BillingClientWrapper) this.firstArg;
+                BillingFlow _this12 = (BillingFlow) this.firstArg;
                 CallbackHolder2 listener2 = (CallbackHolder2) this.secondArg;
                 JsonParserState noVersionResults2 = BillingResults.DEFAULT_RESULT;
                 _this12.logBillingEvent(24, 7, noVersionResults2);
-                ResultCode response92 = ResultCodes.DEFAULT;
-                ImmutableObjectList empty2 = ImmutableObjectList.EMPTY;
+                JsonParserState response92 = BillingResults.DEFAULT_RESULT;
+                List empty2 = Collections.emptyList();
                 // Both lists in the pair are the shared empty list.
-                PurchasePair purchasesListResult = new PurchasePair(empty2, empty2);
-                listener2.showOnUiThread(noVersionResults2, purchasesListResult);
+                ProductQueryResult purchasesListResult = new ProductQueryResult(empty2, empty2);
+                listener2.onResult(noVersionResults2, purchasesListResult);
                 return;
             }
             case 22: {
@@ -615,11 +617,11 @@ public final class TaskRunnable2 implements Runnable {
                 // An exception from the listener is logged here and does not reach the caller of
                 // run().
                 try {
-                    BillingClientWrapper billingClient = (BillingClientWrapper) loggerHolder.eventSink;
-                    billingClient.listener.onResult(setupResult);
+                    BillingFlow billingClient = (BillingFlow) loggerHolder.eventSink;
+                    billingClient.listener.attach(setupResult);
                     return;
                 } catch (Throwable t) {
-                    BillingLogger.error("BillingClient", "Exception calling onBillingSetupFinished.", t);
+                    BillingLog.error("BillingClient", "Exception calling onBillingSetupFinished.", t);
                     return;
                 }
             }

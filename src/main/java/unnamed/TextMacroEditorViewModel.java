@@ -43,7 +43,7 @@ public final class TextMacroEditorViewModel extends lj4 {
         this.learnRepository = learnRepository;
         this.overrideRepository = overrideRepository;
         List emptyList = CollectionsKt.emptyList();
-        this.mutableState = StateFlowKt.MutableStateFlow(new CandidateOrderUiState("", MatchMode.EXACT_INPUT, emptyList, emptyList, false, null));
+        this.mutableState = StateFlowKt.MutableStateFlow(new CandidateOrderUiState("", CandidateOrderScope.EXACT_INPUT, emptyList, emptyList, false, null));
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Loading begins in the view model scope as soon as the object is built.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new CandidateOrderDelete(this, null, (byte) 0), 3);

@@ -31,7 +31,7 @@ public final class ThemeValueFunction implements Function {
             // The state is not used, but the cast still rejects input that is not an
             // AnimationState.
             final AnimationState unused = (AnimationState) s;
-            return DynamicColorSet.defaultTone();
+            return Logger2.defaultTone();
          case 4:
             state = (AnimationState) s;
             return state.tone3;

@@ -23,7 +23,7 @@ public final class ToolbarSizeChangeListener implements Function1 {
         // Progress 10 gives 42 or 28.
         int size = mode == 0 ? progress + 32 : progress + 18;
         if (mode == 0) {
-            fragment.applyToolbarSize(size, true);
+            fragment.applyToolbarHeight(size, true);
         } else {
             fragment.applyIconSize(size, true);
         }

@@ -57,7 +57,7 @@ class UiUpdateCollector(
 
                 val currentText = rowBinding.candidateInput.text?.toString()
 
-                val newState = value as TypedState
+                val newState = value as CandidateOrderUiState
 
                 val text = newState.text
                 val selectedScope = newState.scope
@@ -73,7 +73,7 @@ class UiUpdateCollector(
                 }
                 fragment.adapter.submit(candidates)
                 fragment.savedOrderAdapter.submit(savedOverrides)
-                val expectedButtonId = if (selectedScope == ScopeKind.EXACT_INPUT) {
+                val expectedButtonId = if (selectedScope == CandidateOrderScope.EXACT_INPUT) {
                     R.id.radio_candidate_order_scope_exact
                 } else {
                     R.id.radio_candidate_order_scope_lexical
@@ -81,7 +81,7 @@ class UiUpdateCollector(
                 if (rowBinding.scopeGroup.checkedRadioButtonId != expectedButtonId) {
                     rowBinding.scopeGroup.check(expectedButtonId)
                 }
-                val scopeDescriptionResId = if (selectedScope == ScopeKind.EXACT_INPUT) {
+                val scopeDescriptionResId = if (selectedScope == CandidateOrderScope.EXACT_INPUT) {
                     R.string.candidate_order_scope_exact_description
                 } else {
                     R.string.candidate_order_scope_lexical_description
@@ -125,14 +125,14 @@ class UiUpdateCollector(
                 while (true) {
                     val current = holder.state.value
                     // Rows are grouped by input text and scope, and a scope name matching no
-                    // ScopeKind counts as EXACT_INPUT. Each group lists candidates by position and
+                    // CandidateOrderScope counts as EXACT_INPUT. Each group lists candidates by position and
                     // takes its newest updatedAt. The sections are then ordered newest first. For
                     // example, rows ("a", EXACT_INPUT) at positions 2 and 1 with updatedAt 5 and 9
                     // become one section [pos1, pos2] with updatedAt 9.
                     val newSections = newData
                         .groupBy { row ->
-                            val scope = ScopeKind.entries.firstOrNull { it.name == row.scope }
-                                ?: ScopeKind.EXACT_INPUT
+                            val scope = CandidateOrderScope.entries.firstOrNull { it.name == row.scope }
+                                ?: CandidateOrderScope.EXACT_INPUT
                             Pair(row.inputText, scope)
                         }
                         .map { (key, rows) ->
@@ -157,7 +157,7 @@ class UiUpdateCollector(
             }
 
             2 -> {
-                val newState = value as TabState
+                val newState = value as CandidateTabState
                 val fragment = target as CandidateTabOrderFragment
                 fragment.candidateTabOrderAdapter.submit(newState.items)
                 val adapter = fragment.candidateTabOrderAdapter

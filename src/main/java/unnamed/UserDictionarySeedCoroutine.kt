@@ -9,7 +9,7 @@ private suspend fun UserDictionaryInitializer.seedUserDictionary() {
     initMutex.withLock {
         // Any nonzero value means seeding already ran. The flag is written only after both
         // inserts, so a failed run is retried next time.
-        if (keyboardSettings.preferences.getInt(
+        if (PreferenceStore.getPreferences().getInt(
                 PreferenceStore.userDictionarySeeded.first,
                 PreferenceStore.userDictionarySeeded.second
             ) != 0
@@ -43,7 +43,7 @@ private suspend fun UserDictionaryInitializer.seedUserDictionary() {
             )
         }
 
-        keyboardSettings.preferences.edit {
+        PreferenceStore.getPreferences().edit {
             putInt(PreferenceStore.userDictionarySeeded.first, 1)
         }
     }

@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.util.Arrays;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import javax.inject.Provider;
 
 import kotlin.reflect.KClass;
@@ -22,8 +23,7 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
         this.data = data;
     }
 
-    @Override
-    public final CloseableStore create(KClass modelClass, zq2 extras) {
+    public final CloseableStore create(KClass modelClass, CreationExtras extras) {
         return new LinkedMapHolder();
     }
 
@@ -48,7 +48,7 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
             case 1: {
                 ClearedCallbacks callbacks = new ClearedCallbacks();
                 ClickColorTransition source = (ClickColorTransition) this.data;
-                SavedStateStore savedState = ContextHelper.fromExtras(extras);
+                SavedStateStore savedState = Coroutines.contextOf(extras);
                 // A new view model component is built on every call, scoped to the saved state read
                 // from these extras.
                 ViewModelComponentImpl component = new ViewModelComponentImpl((ApplicationComponentImpl) source.primary, (LazyDependencyHolder) source.secondary, savedState);

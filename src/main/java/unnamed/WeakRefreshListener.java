@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Holds the real listener only weakly, so registering it does not keep it reachable.
@@ -45,7 +46,7 @@ public final class WeakRefreshListener extends InvalidationListener {
                 // Clears the current thread's interrupt status, so a pending interrupt is not
                 // carried into the blocking run.
                 Thread.interrupted();
-                ContextHelper.runBlocking(EmptyContext.INSTANCE, new Task((byte) 26, null, refresher));
+                ContextHelper.runBlocking(EmptyCoroutineContext.INSTANCE, new Task((byte) 26, null, refresher));
             }
         }
     }

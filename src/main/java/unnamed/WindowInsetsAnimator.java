@@ -10,6 +10,7 @@ import com.emysti.edou.R;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Compares each inset dispatch with the last one it saw and animates the inset types whose sizes
@@ -128,7 +129,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         duration.addUpdateListener(new InsetsAnimationUpdater(insetsAnimation, compat, startInsets, changedTypes, view));
         duration.addListener(new ViewAnimatorListener(insetsAnimation, view, (byte) 2));
         // The animator is handed to a pre-draw callback instead of being started here.
-        ButtonTintHelper.register(view, new InsetsPreDrawCallback(view, insetsAnimation, bounds, duration));
+        OneShotPreDrawListener.add(view, new InsetsPreDrawCallback(view, insetsAnimation, bounds, duration));
         // The next dispatch is compared with these insets.
         this.lastInsets = compat;
         if (view.getTag(R.id.tag_on_apply_window_listener) == null) {

@@ -27,11 +27,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import unnamed.FlickListener;
-import unnamed.GestureType;
-import unnamed.KeyTouchCancelListener;
-import unnamed.KeyTouchCancelReason;
-import unnamed.LongPressListener;
+import com.obvino.core.domain.listener.FlickListener;
+import com.obvino.core.domain.state.GestureType;
+import com.obvino.core.domain.listener.KeyTouchCancelListener;
+import com.obvino.core.domain.listener.KeyTouchCancelReason;
+import com.obvino.core.domain.listener.LongPressListener;
 
 /**
  * The gojuon keyboard: every kana on its own key in an eleven by five grid (gojuon_layout), with

@@ -73,13 +73,14 @@ fun automaticDoubleTapPolicy(tapAction: KeyAction?, doubleTapAction: KeyAction):
         DoubleTapPolicy.WAIT_FOR_SECOND_TAP
     }
 
-/** What one flick direction of a key gives: a text (char) or a key action. */
+/**
+ * What one flick direction of a key gives: a text (char) or a key action, each with an optional
+ * label to show instead; an action may also carry an icon.
+ */
 sealed class FlickAction {
-    abstract val label: String
+    data class Input(val char: String, val label: String? = null) : FlickAction()
 
-    data class Input(val char: String, override val label: String = char) : FlickAction()
-
-    data class Action(val action: KeyAction, override val label: String = "") : FlickAction()
+    data class Action(val action: KeyAction, val label: String? = null, val iconResId: Int? = null) : FlickAction()
 }
 
 /** One node of a hierarchical flick tree. */
@@ -136,7 +137,36 @@ data class KeyData(
     val specialKeyColorStyle: SpecialKeyColorStyle = SpecialKeyColorStyle.SPECIAL,
     val doubleTapBinding: DoubleTapBinding? = null,
     val textInputBehavior: KeyTextInputBehavior = KeyTextInputBehavior.NORMAL
-)
+) {
+    /**
+     * For Java callers: every field in order, then a mask whose bit i gives field i its default
+     * (the value passed for it is ignored), then an unused trailing argument.
+     */
+    constructor(
+        label: String?, row: Int, column: Int, isFlickKey: Boolean, action: KeyAction?, drawableResId: Int?,
+        rowSpan: Int, colSpan: Int, iconRef: KeyIconRef?, subLabel: String?, isSpecialKey: Boolean,
+        isRepeatable: Boolean, keyId: String?, keyType: KeyType?, specialKeyColorStyle: SpecialKeyColorStyle?,
+        doubleTapBinding: DoubleTapBinding?, textInputBehavior: KeyTextInputBehavior?, defaults: Int, unused: Any?
+    ) : this(
+        label ?: "",
+        row,
+        column,
+        isFlickKey,
+        if (defaults and (1 shl 4) != 0) null else action,
+        if (defaults and (1 shl 5) != 0) null else drawableResId,
+        if (defaults and (1 shl 6) != 0) 1 else rowSpan,
+        if (defaults and (1 shl 7) != 0) 1 else colSpan,
+        if (defaults and (1 shl 8) != 0) null else iconRef,
+        if (defaults and (1 shl 9) != 0) null else subLabel,
+        if (defaults and (1 shl 10) != 0) false else isSpecialKey,
+        if (defaults and (1 shl 11) != 0) false else isRepeatable,
+        if (defaults and (1 shl 12) != 0) null else keyId,
+        if (defaults and (1 shl 13) != 0 || keyType == null) KeyType.NORMAL else keyType,
+        if (defaults and (1 shl 14) != 0 || specialKeyColorStyle == null) SpecialKeyColorStyle.SPECIAL else specialKeyColorStyle,
+        if (defaults and (1 shl 15) != 0) null else doubleTapBinding,
+        if (defaults and (1 shl 16) != 0 || textInputBehavior == null) KeyTextInputBehavior.NORMAL else textInputBehavior
+    )
+}
 
 /** A key or a spacer placed on a flexible layout. */
 sealed interface KeyboardLayoutItem {
@@ -185,7 +215,49 @@ data class KeyboardLayout(
     val rowUnitCount: Int = 0,
     val isFlexiblePlacementLayout: Boolean = false,
     val usageMode: KeyboardLayoutUsageMode = KeyboardLayoutUsageMode.Normal
-)
+) {
+    /**
+     * For Java callers: every field in order, then a mask whose bit i gives field i its default
+     * (the value passed for it is ignored), then an unused trailing argument.
+     */
+    constructor(
+        keys: List<KeyData>?,
+        flickKeyMaps: Map<String, List<Map<FlickDirection, FlickAction>>>?,
+        columnCount: Int,
+        rowCount: Int,
+        isRomaji: Boolean,
+        isDirectMode: Boolean,
+        circularFlickKeyMaps: Map<String, List<Map<CircularFlickDirection, FlickAction>>>?,
+        twoStepFlickKeyMaps: Map<String, Map<TfbiFlickDirection, Map<TfbiFlickDirection, String>>>?,
+        longPressFlickKeyMaps: Map<String, Map<FlickDirection, String>>?,
+        twoStepLongPressKeyMaps: Map<String, Map<TfbiFlickDirection, Map<TfbiFlickDirection, String>>>?,
+        hierarchicalFlickMaps: Map<String, TfbiFlickNode.StatefulKey>?,
+        items: List<KeyboardLayoutItem>?,
+        columnUnitCount: Int,
+        rowUnitCount: Int,
+        isFlexiblePlacementLayout: Boolean,
+        usageMode: KeyboardLayoutUsageMode?,
+        defaults: Int,
+        unused: Any?
+    ) : this(
+        keys ?: emptyList(),
+        flickKeyMaps ?: emptyMap(),
+        columnCount,
+        rowCount,
+        if (defaults and (1 shl 4) != 0) false else isRomaji,
+        if (defaults and (1 shl 5) != 0) false else isDirectMode,
+        if (defaults and (1 shl 6) != 0 || circularFlickKeyMaps == null) emptyMap() else circularFlickKeyMaps,
+        if (defaults and (1 shl 7) != 0 || twoStepFlickKeyMaps == null) emptyMap() else twoStepFlickKeyMaps,
+        if (defaults and (1 shl 8) != 0 || longPressFlickKeyMaps == null) emptyMap() else longPressFlickKeyMaps,
+        if (defaults and (1 shl 9) != 0 || twoStepLongPressKeyMaps == null) emptyMap() else twoStepLongPressKeyMaps,
+        if (defaults and (1 shl 10) != 0 || hierarchicalFlickMaps == null) emptyMap() else hierarchicalFlickMaps,
+        if (defaults and (1 shl 11) != 0 || items == null) emptyList() else items,
+        if (defaults and (1 shl 12) != 0) 0 else columnUnitCount,
+        if (defaults and (1 shl 13) != 0) 0 else rowUnitCount,
+        if (defaults and (1 shl 14) != 0) false else isFlexiblePlacementLayout,
+        if (defaults and (1 shl 15) != 0 || usageMode == null) KeyboardLayoutUsageMode.Normal else usageMode
+    )
+}
 
 /** The unit bounds that hold a flexible layout's items. */
 data class FlexibleBounds(val rowUnitCount: Int, val columnUnitCount: Int)

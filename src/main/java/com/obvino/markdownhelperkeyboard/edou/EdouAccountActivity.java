@@ -36,6 +36,7 @@ import unnamed.TypefaceProvider;
 import unnamed.ViewInsetsState;
 import unnamed.BuildersKt;
 import androidx.lifecycle.LifecycleKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Account screen: requests a code for an email address and signs in with it,
@@ -115,7 +116,7 @@ public final class EdouAccountActivity extends AppCompatActivity {
         View rootView = findViewById(R.id.edou_account_root);
         MultiTypeCallback insetsCallback = new MultiTypeCallback((byte) 6);
         WeakHashMap viewMap = ViewInsetsState.viewMap;
-        InsetsHelper.setInsetsListener(rootView, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsCallback);
         this.emailInput = (EditText) findViewById(R.id.edou_account_email);
         this.codeInput = (EditText) findViewById(R.id.edou_account_code);
         this.messageView = (TextView) findViewById(R.id.edou_account_message);

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.webkit.WebView;
+import androidx.activity.ComponentActivity;
 
 import unnamed.ActivityLauncherWrapper;
-import unnamed.ContextHolder;
 import unnamed.DictationWebViewClient;
 import unnamed.DispatchCallback;
 import unnamed.ReceiverIntents;
@@ -19,7 +19,7 @@ import unnamed.RecognitionContract;
  * ResultReceiver passed in the launching intent, then finishes. A pending text
  * restored from saved state is processed in an offline WebView page instead.
  */
-public final class EdouDictationActivity extends ContextHolder {
+public final class EdouDictationActivity extends ComponentActivity {
     public static final int DEFAULT_RESULT;
     public WebView webView;
     public String pendingText;

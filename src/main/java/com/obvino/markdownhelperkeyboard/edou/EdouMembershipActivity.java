@@ -34,7 +34,6 @@ import unnamed.MembershipActionTask;
 import unnamed.MembershipSyncJob;
 import unnamed.ObjectEquality;
 import unnamed.PostRunnable;
-import unnamed.ProductLists;
 import unnamed.ProductQueryParams;
 import unnamed.ProductSpec;
 import unnamed.ProductSpecBuilder;
@@ -46,6 +45,7 @@ import unnamed.TaggedHolder;
 import unnamed.BuildersKt;
 import androidx.lifecycle.LifecycleKt;
 import kotlin.jvm.functions.Function0;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen that shows the account's usage status and lists the purchasable products, two of which
@@ -129,7 +129,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
         content.addView(root);
         this.setContentView(content);
         ConstructorCreator insetsCallback = new ConstructorCreator(root, (byte) 17);
-        InsetsHelper.applyInsets(content, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsCallback);
         // The four strings are variants of one text chosen by locale; the last is always the
         // English one.
         String titleText = EdouLocale.pickLocalized(
@@ -428,7 +428,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
                 return;
             }
 
-            if ((params.productList = ProductLists.copyOf(specs)) == null) {
+            if ((params.productList = List.copyOf(specs)) == null) {
                 ErrorReporter.fail("Product list must be set to a non empty list.");
                 return;
             }

@@ -1,7 +1,7 @@
 package com.obvino.core.domain.listener
 
 import com.obvino.core.domain.qwerty.QWERTYKey
-import unnamed.KeyTouchCancelReason
+import com.obvino.core.domain.listener.KeyTouchCancelReason
 
 /** Told when a QWERTY key press ends without a tap, so a started repeat can stop. */
 interface QwertyKeyTouchCancelListener {

@@ -83,7 +83,7 @@ import unnamed.RoundingUtils;
 import unnamed.SettingsRepository;
 import unnamed.TypefaceProvider;
 import unnamed.StringFormat;
-import unnamed.UiStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ViewLifecycleObserver;
 import unnamed.ViewModelLazyFactory;
 import kotlin.ranges.IntProgressionIterator;
@@ -170,7 +170,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        UiStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
+        MutableStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
         while (true) {
             Object value = mutableStateFlow.getValue();
             // Each retry copies whatever value is current and writes it with compare-and-set, so
@@ -370,7 +370,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                                                                                                                                                                 requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallbackHandler(this, (byte) 1));
                                                                                                                                                                 FlexibleLayoutEditor editorViewModel = getEditorViewModel();
                                                                                                                                                                 long layoutId = ((KeyboardEditorFragmentArgs) this.navArgs.getValue()).layoutId;
-                                                                                                                                                                UiStateFlow mutableStateFlow = editorViewModel.stateFlow;
+                                                                                                                                                                MutableStateFlow mutableStateFlow = editorViewModel.stateFlow;
                                                                                                                                                                 Long lValueOf;
                                                                                                                                                                 // A layoutId of -1 means no saved layout, and it
                                                                                                                                                                 // becomes a null key.
@@ -561,7 +561,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         logger.getClass();
         Logger2.log(objArr);
         FlexibleLayoutEditor editorViewModel = getEditorViewModel();
-        UiStateFlow mutableStateFlow = editorViewModel.stateFlow;
+        MutableStateFlow mutableStateFlow = editorViewModel.stateFlow;
         EditorUiState editorUiState = (EditorUiState) mutableStateFlow.getValue();
         // Items are selected only in the default editor mode; in any other mode a tap does
         // nothing.
@@ -620,7 +620,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         Object[] objArr = new Object[0];
         logger.getClass();
         Logger2.log(objArr);
-        UiStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
+        MutableStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
         EditorUiState editorUiState = (EditorUiState) mutableStateFlow.getValue();
         EditorMode editorMode = editorUiState.editorMode;
         KeyboardLayout c2 = editorUiState.layout;
@@ -675,7 +675,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         Logger2 logger = EmptyCache.defaultValue;
         logger.getClass();
         Logger2.log(objArr);
-        UiStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
+        MutableStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
         // Each retry recomputes the swap from the latest state, so a concurrent update is not
         // lost.
         while (true) {

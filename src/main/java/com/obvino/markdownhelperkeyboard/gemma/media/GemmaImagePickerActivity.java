@@ -3,9 +3,9 @@ package com.obvino.markdownhelperkeyboard.gemma.media;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import androidx.activity.ComponentActivity;
 
 import unnamed.ActivityLauncherWrapper;
-import unnamed.ContextHolder;
 import unnamed.DispatchCallback;
 import unnamed.PickerContract;
 import unnamed.PickerMode;
@@ -16,7 +16,7 @@ import unnamed.ReceiverIntents;
  * 画像選択を起動するActivity。
  */
 @SuppressWarnings("unchecked")
-public final class GemmaImagePickerActivity extends ContextHolder {
+public final class GemmaImagePickerActivity extends ComponentActivity {
    public static final int RESULT_CODE_NONE = 0;
    public final ActivityLauncherWrapper imagePickerLauncher;
 

@@ -5,10 +5,10 @@ data class LearnEntity(
     val input: String,
     val out: String,
     val score: Int,
-    val leftId: Short?,
-    val rightId: Short?,
-    val usageCount: Int,
-    val lastUsedAt: Long,
-    val isPhrase: Boolean,
-    val id: Int?
+    val leftId: Short? = null,
+    val rightId: Short? = null,
+    val usageCount: Int = 0,
+    val lastUsedAt: Long = 0,
+    val isPhrase: Boolean = false,
+    val id: Int? = null
 )

@@ -53,6 +53,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.BuildersKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LifecycleKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Settings screen for the selected shortcuts. It builds its own component context and view model,
@@ -279,7 +280,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default extras are added on top of the base factory so the view model can be created
         // with its injected dependencies.
-        return HiltUtils.withDefaultExtras(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContext() {

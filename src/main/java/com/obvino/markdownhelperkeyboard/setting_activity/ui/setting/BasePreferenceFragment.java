@@ -21,8 +21,7 @@ import unnamed.BuildersKt;
 import unnamed.ErrorReporter;
 import unnamed.FontFetcher;
 import unnamed.HiltUtils;
-import unnamed.Job;
-import unnamed.LaunchedJob;
+import kotlinx.coroutines.Job;
 import unnamed.PreferenceLaunchTask;
 import unnamed.PreferenceStateFlow;
 import unnamed.ShaderFrameContinuation;
@@ -43,7 +42,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public Bundle savedPreferencesState;
     public Parcelable savedLayoutState;
     public PreferenceStateFlow preferenceBinder;
-    public LaunchedJob reloadJob;
+    public Job reloadJob;
 
     public boolean stateSaved;
     public Object loadPreferencesAsync(Context context, Continuation q) {

@@ -22,9 +22,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FragmentSettingMainBinding
-import unnamed.KeyboardSettingsStore
-import unnamed.PreferenceRepository
 import unnamed.PreferenceStateFlow
+import unnamed.PreferenceStore
 import unnamed.SettingDispatcher
 import unnamed.SettingPagerAdapter
 import unnamed.TypefaceProvider
@@ -38,10 +37,10 @@ class SettingMainFragment : Fragment() {
     private var loadJob: Job? = null
 
     @Inject
-    lateinit var keyboardSettingsStore: KeyboardSettingsStore
+    lateinit var keyboardSettingsStore: PreferenceStore
 
     @Inject
-    lateinit var preferenceRepository: PreferenceRepository
+    lateinit var preferenceRepository: PreferenceStore
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

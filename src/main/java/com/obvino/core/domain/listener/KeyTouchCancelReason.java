@@ -1,4 +1,4 @@
-package unnamed;
+package com.obvino.core.domain.listener;
 
 /** Why a key press ended without a gesture. */
 public enum KeyTouchCancelReason {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.obvino.core.domain.listener;
 
 import com.obvino.core.domain.key.Key;
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.obvino.core.domain.state
 
 /**
  * What a finger did on a key: pressed it (Down), tapped it, flicked it in one of four directions,

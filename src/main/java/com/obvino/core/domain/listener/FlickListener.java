@@ -1,6 +1,7 @@
-package unnamed;
+package com.obvino.core.domain.listener;
 
 import com.obvino.core.domain.key.Key;
+import com.obvino.core.domain.state.GestureType;
 
 /**
  * Told about each gesture on a kana keyboard's key, with the character the gesture selects, or

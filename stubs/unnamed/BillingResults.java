@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Stand-in for the billing library's shared results. DEFAULT_RESULT is what a call that timed out
+ * reports.
+ */
+public final class BillingResults {
+    public static final JsonParserState OK = new JsonParserState(0, "");
+    public static final JsonParserState USER_CANCELED = new JsonParserState(1, "The user canceled the purchase flow.");
+    public static final JsonParserState SERVICE_DISCONNECTED = new JsonParserState(-1, "Not connected to the billing service.");
+    public static final JsonParserState DEFAULT_RESULT = new JsonParserState(-3, "The billing service timed out.");
+
+    private BillingResults() {
+    }
+
+    public static JsonParserState fromCode(int responseCode, String debugMessage) {
+        return new JsonParserState(responseCode, debugMessage);
+    }
+}
