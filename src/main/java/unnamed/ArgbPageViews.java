@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.color.view.ObservableSeekBar;
 import com.afollestad.materialdialogs.color.view.PreviewFrameView;
 import com.emysti.edou.R;
@@ -29,7 +30,7 @@ public final class ArgbPageViews {
      * Throws if the page or any child view is missing, so a built instance never has null view
      * fields.
      */
-    public ArgbPageViews(PickerDialog pickerDialog) {
+    public ArgbPageViews(MaterialDialog pickerDialog) {
         View findViewById = pickerDialog.findViewById(R.id.colorArgbPage);
         if (findViewById == null) {
             ErrorReporter.fail("Page custom view is null");

@@ -60,7 +60,7 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             iMEService.keyboardLayoutManager = (KeyboardLayoutManager) applicationComponentImpl.keyboardLayoutManager.get();
             iMEService.predictionController = (PredictionController) applicationComponentImpl.predictionController.get();
             iMEService.entrySyncer = (EntrySyncer) applicationComponentImpl.entrySyncer.get();
-            iMEService.speechRecognitionPreferences = (SourceWrapper) applicationComponentImpl.sourceWrapperProvider.get();
+            iMEService.speechRecognitionPreferences = (SourceWrapper) applicationComponentImpl.sourceWrapper.get();
             iMEService.processor = (StateProcessor) applicationComponentImpl.stateProcessor.get();
             // A new buffer is built from the two holders rather than taken from the component.
             iMEService.buffer = new ConversionBuffer((StateHolder) applicationComponentImpl.stateHolder.get(), (TargetHolder) applicationComponentImpl.targetHolder.get());

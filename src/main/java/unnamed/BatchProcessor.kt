@@ -9,6 +9,13 @@ class BatchProcessor(
 ) {
     val scope: MultiEntityInsertionAdapter = MultiEntityInsertionAdapter(17)
 
+    /** Writes the rules of batch, NgramRules, in one transaction. */
+    suspend fun processBatch(batch: List<Any>) {
+        performSuspending(provider, false, true) { connection ->
+            scope.insert(connection, batch)
+        }
+    }
+
     companion object {
         // Clearing and inserting are two separate calls. The table is cleared before the new rows
         // go in.

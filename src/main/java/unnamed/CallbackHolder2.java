@@ -477,7 +477,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
             case 16:
                 {
                     GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
-                    ModelRegistry registry = (ModelRegistry) extra;
+                    GemmaFloatingSettings registry = (GemmaFloatingSettings) extra;
                     Context context;
                     SharedBuilder builder = new SharedBuilder(context = fragment.requireContext(), registry,
                             new RefreshFloatingRulesFunction(fragment, registry));

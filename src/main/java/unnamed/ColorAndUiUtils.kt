@@ -21,7 +21,6 @@ import android.view.animation.PathInterpolator
 import androidx.activity.ComponentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
-import com.afollestad.materialdialogs.MaterialDialog
 import com.emysti.edou.R
 import com.obvino.core.domain.extensions.isFullWidthNumericSymbol
 import com.obvino.core.domain.extensions.isHalfWidthNumericSymbol
@@ -46,6 +45,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.abs
 import kotlin.math.pow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -288,22 +288,23 @@ abstract class ColorAndUiUtils {
             return false
         }
 
-        val scopeLock = SynchronizedObject(14.toByte())
+        val scopeLock = Any()
         val lockObject = Any()
 
-        val MaterialDialog.viewModelScope: ViewModelScope
+        @JvmStatic
+        val CloseableStore.viewModelScope: ViewModelScope
             get() =
                 synchronized(scopeLock) {
                     // The lock makes sure concurrent callers share one scope. It is stored as a
                     // closeable under this key, so it is closed together with its owner.
-                    var scope = getCloseable<ViewModelScope>(ViewModelKey)
+                    var scope = getCloseable(ViewModelKey) as ViewModelScope?
                     if (scope == null) {
                         var context: CoroutineContext = EmptyCoroutineContext
                         try {
                             // If this context lookup throws either exception, the scope is built
                             // on the empty context instead.
-                            context = oh2.a.n
-                        } catch (e: qw2) {
+                            context = Dispatchers.Main.immediate
+                        } catch (e: NotImplementedError) {
                             // No main dispatcher available; keep the empty context.
                         } catch (e: IllegalStateException) {
                             // No main dispatcher available; keep the empty context.

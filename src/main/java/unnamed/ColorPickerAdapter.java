@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.color.view.ColorCircleView;
 import com.afollestad.materialdialogs.color.view.PreviewFrameView;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
@@ -26,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * back cell instead. Both special cells use view type 1.
  */
 public final class ColorPickerAdapter extends RecyclerView.Adapter {
-    public final PickerDialog dialog;
+    public final MaterialDialog dialog;
     public final int[] colors;
     public final boolean hasButtons;
     public final Function2 onColorSelected;
@@ -40,7 +41,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
     public boolean inSubmenu;
 
-    public ColorPickerAdapter(@NonNull PickerDialog dialog,
+    public ColorPickerAdapter(@NonNull MaterialDialog dialog,
                               @NonNull int[] colors,
                               Integer preselect,
                               Function2 onColorSelected,

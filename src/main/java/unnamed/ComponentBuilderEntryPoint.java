@@ -1,8 +1,10 @@
 package unnamed;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
 /**
  * Entry point that the activity component manager looks up on the retained component to build an
  * activity's component.
  */
-public interface ComponentBuilderEntryPoint {
+public interface ComponentBuilderEntryPoint extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
 }

@@ -21,6 +21,7 @@ import kotlin.math.min
 import org.xmlpull.v1.XmlPullParser
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 abstract class CoreUtils {
 
@@ -165,7 +166,7 @@ abstract class CoreUtils {
             val state = lifecycle.currentState
             // Returning here keeps block from starting at all for a destroyed lifecycle.
             if (state == Lifecycle.State.DESTROYED) return
-            coroutineScope(ImportCoroutine2(lifecycle, block, null, 2.toByte()))
+            coroutineScope(ImportCoroutine2(lifecycle, block, null, 2.toByte()) as suspend CoroutineScope.() -> Any?)
         }
 
         fun applyPathCommands(segments: Array<PathSegment>, path: Path) {

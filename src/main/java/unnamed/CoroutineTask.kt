@@ -71,8 +71,8 @@ class CoroutineTask {
     suspend fun loadHome(context: Context, fragment: SettingHomeFragment) {
         val data = TaskRunner.runTask(TaskKind.SEARCH, ContextTask(context, null, 3))
         // Items are stored on the fragment before showItems runs with the same list.
-        fragment.items = data
-        fragment.showItems(data)
+        fragment.settingItems = data
+        fragment.renderItems(data)
     }
 
     suspend fun changeMainContext(fragment: SettingMainFragment, ctx: Context) {

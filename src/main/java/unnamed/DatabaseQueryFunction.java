@@ -11,7 +11,7 @@ import java.io.ObjectInputStream;
 
 /**
  * One object per database or stream operation. kind picks the operation and id is its only bound
- * parameter. Kinds 0, 13, 14, 15 and 17 return a value or null, 3 returns a PosTable, and all
+ * parameter. Kinds 0, 13, 14, 15 and 17 return a value or null, 3 returns a CachedPosTable, and all
  * others return UnitValue.INSTANCE.
  */
 public final class DatabaseQueryFunction implements SingleArgFunction {
@@ -78,7 +78,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                     // Two short arrays are read in this order, which must match the order they
                     // were written to the stream.
                     ObjectInputStream objectInputStream = CommonHelpers.openObjectStream(inputStream, "POS_TABLE");
-                    PosTable posTable;
+                    CachedPosTable posTable;
                     try {
                         Object object = objectInputStream.readObject();
                         // A null object throws NullPointerException, and a wrong type throws
@@ -87,7 +87,7 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
                         short[] sArr = (short[]) object;
                         Object object2 = objectInputStream.readObject();
                         object2.getClass();
-                        posTable = new PosTable(id, sArr, (short[]) object2);
+                        posTable = new CachedPosTable(id, sArr, (short[]) object2);
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -345,8 +345,8 @@ public final class DatabaseQueryFunction implements SingleArgFunction {
     }
 
     /**
-     * The provider is not kept. This constructor always builds kind 3, and id is passed to the
-     * PosTable.
+     * The provider is not kept. This constructor always builds kind 3, and id, the override revision,
+     * is passed to the CachedPosTable.
      */
     public DatabaseQueryFunction(DictionaryProvider dictionaryProvider, long j) {
         this.kind = (byte) 3;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
 
     public void onClick(View view) {
-        PickerDialog dialog = buttonLayout.getDialog();
+        MaterialDialog dialog = buttonLayout.getDialog();
         int buttonIndex = this.action;
 
         // Action 0 is rejected by throwing a NullPointerException.

@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 6: {
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment = (ExternalDictionarySettingsFragment) target;
-                ExternalDictionaryStore store = externalDictionarySettingsFragment.store;
+                DictionaryStore store = externalDictionarySettingsFragment.store;
                 // A missing store stops the reset here, before any preference is touched.
                 if (store == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("store");
@@ -174,8 +174,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 // Runs on every confirm, whether or not anything was cleared.
                 new DictionaryPreferenceMigration(store.appPreferences, store.overridePreferences).migrate(true);
-                externalDictionarySettingsFragment.reloadDictionaries();
-                externalDictionarySettingsFragment.updateViews();
+                externalDictionarySettingsFragment.refreshDictionaryList();
+                externalDictionarySettingsFragment.updateEmptyState();
                 return;
             }
             case 7:

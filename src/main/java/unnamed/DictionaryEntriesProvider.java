@@ -26,7 +26,7 @@ public final class DictionaryEntriesProvider implements Function0 {
         // bytes, returns otherEntries unformatted.
         switch (this.kind) {
             case 0: {
-                int i = ExternalDictionarySettingsFragment.initMarker;
+                int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
                 Iterable entries = result.settingEntries;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
@@ -39,7 +39,7 @@ public final class DictionaryEntriesProvider implements Function0 {
                 return list;
             }
             case 1: {
-                int i = ExternalDictionarySettingsFragment.initMarker;
+                int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
                 Iterable entries = result.valueEntries;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
@@ -52,7 +52,7 @@ public final class DictionaryEntriesProvider implements Function0 {
                 return list;
             }
             case 2: {
-                int i = ExternalDictionarySettingsFragment.initMarker;
+                int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
                 Iterable entries = result.failedEntries;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
@@ -65,7 +65,7 @@ public final class DictionaryEntriesProvider implements Function0 {
                 return list;
             }
             case 3: {
-                int i = ExternalDictionarySettingsFragment.initMarker;
+                int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
                 Iterable entries = result.namedPairs;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
@@ -76,7 +76,7 @@ public final class DictionaryEntriesProvider implements Function0 {
                 return list;
             }
             default: {
-                int i = ExternalDictionarySettingsFragment.initMarker;
+                int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
                 // The stored list itself is returned, so changes made by the caller show through
                 // this result.

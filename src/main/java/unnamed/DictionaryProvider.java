@@ -346,7 +346,7 @@ public final class DictionaryProvider {
             synchronized (this) {
                 cached = cachedPosTable;
                 if (cached == null || cached.revision != revision) {
-                    cached = cachedPosTable = (CachedPosTable) readDictionaryFile(DictionaryKey.POS_TABLE, new DelayAction(this, revision));
+                    cached = cachedPosTable = (CachedPosTable) readDictionaryFile(DictionaryKey.POS_TABLE, new DatabaseQueryFunction(this, revision));
                 }
             }
         }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 import androidx.navigation.NavController;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import com.emysti.edou.R;
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView;
@@ -55,25 +58,25 @@ public final class DispatchFunction implements SingleArgFunction {
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 1 -> {
-                BasePreference preference = (BasePreference) arg;
-                ActiveNavEntry entry = preference.activeEntry;
+                NavDestination preference = (NavDestination) arg;
+                NavGraph entry = preference.getParent();
                 // The active entry is returned only when its key matches this preference's key.
                 // With no active entry, or with a different key, the result is null.
-                return entry != null && entry.entryKey.value == preference.key.value ? entry : null;
+                return entry != null && entry.getStartDestinationId() == preference.getId() ? entry : null;
             }
             case 2 -> {
-                BasePreference preference = (BasePreference) arg;
-                ActiveNavEntry entry = preference.activeEntry;
+                NavDestination preference = (NavDestination) arg;
+                NavGraph entry = preference.getParent();
                 // This is the same check as type 1. The two codes are handled separately, so a
                 // change to one must be repeated here if they are to stay alike.
-                return entry != null && entry.entryKey.value == preference.key.value ? entry : null;
+                return entry != null && entry.getStartDestinationId() == preference.getId() ? entry : null;
             }
             case 3 -> {
-                BasePreference preference = (BasePreference) arg;
-                return preference.key.value;
+                NavDestination preference = (NavDestination) arg;
+                return preference.getId();
             }
             case 4 -> {
-                return new NavState();
+                return new NavControllerViewModel();
             }
             case 5 -> {
                 Context context = (Context) arg;
@@ -94,17 +97,17 @@ public final class DispatchFunction implements SingleArgFunction {
                 return context instanceof Activity ? (Activity) context : null;
             }
             case 7 -> {
-                BasePreference preference = (BasePreference) arg;
-                return preference.activeEntry;
+                NavDestination preference = (NavDestination) arg;
+                return preference.getParent();
             }
             case 8 -> {
-                BasePreference preference = (BasePreference) arg;
-                BasePreference candidate = preference;
-                // Only an ActiveNavEntry is looked up, using its own entry key. Every other
+                NavDestination preference = (NavDestination) arg;
+                NavDestination candidate = preference;
+                // Only a NavGraph is looked up, using its own entry key. Every other
                 // preference gives null.
-                return !(preference instanceof ActiveNavEntry)
+                return !(preference instanceof NavGraph)
                         ? null
-                        : ((ActiveNavEntry) candidate).lookup(((ActiveNavEntry) candidate).entryKey.value);
+                        : ((NavGraph) candidate).findNode(((NavGraph) candidate).getStartDestinationId());
             }
             case 9 -> {
                 View view = (View) arg;
@@ -316,7 +319,7 @@ public final class DispatchFunction implements SingleArgFunction {
             }
             case 22 -> {
                 Candidate2 candidate = (Candidate2) arg;
-                return new WrappedValue(candidate.word, candidate.score);
+                return new WrappedValue(candidate.string, candidate.score);
             }
             case 23 -> {
                 WrappedValue wrapped = (WrappedValue) arg;

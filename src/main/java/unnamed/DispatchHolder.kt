@@ -15,6 +15,7 @@ import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress(
     "DEPRECATION",
@@ -494,7 +495,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
         // Only an abort owned by this exact instance is swallowed (compared with ===). Aborts from
         // any other holder propagate.
         try {
-            coroutineScope(SuspendTask(this, collectTarget, null))
+            coroutineScope(SuspendTask(this, collectTarget, null) as suspend CoroutineScope.() -> Any?)
         } catch (abort: FlowAbortException) {
             if (abort.owner !== this) {
                 throw abort

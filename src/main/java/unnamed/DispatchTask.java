@@ -28,6 +28,7 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import androidx.lifecycle.LifecycleKt;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 // Single-argument callback whose behaviour is selected by kind; target and payload
 // hold the values captured for that kind.
@@ -117,7 +118,7 @@ public final class DispatchTask implements SingleArgFunction {
                                 int mapCapacity = capacity >= 16 ? capacity : minCapacity;
                                 LinkedHashMap positions = new LinkedHashMap<>(mapCapacity);
                                 Iterator iterator = pointerIndices.iterator();
-                                while (((IntStepIterator) iterator).hasNext) {
+                                while (iterator.hasNext()) {
                                     int index = ((IntIterator) iterator).nextInt();
                                     Integer pointerId = event.getPointerId(index);
                                     GuidePoint point = GestureContext.pointerPosition(event, index);
@@ -211,8 +212,8 @@ public final class DispatchTask implements SingleArgFunction {
                 case 1:
                     {
                         SingleInsertDao dao = (SingleInsertDao) target;
-                        InsertedEntity entity = (InsertedEntity) payload;
-                        Connection connection = (Connection) arg;
+                        Object entity = payload;
+                        SQLiteConnection connection = (SQLiteConnection) arg;
                         dao.insertAdapter.insert(connection, entity);
                         return done;
                     }
@@ -221,7 +222,7 @@ public final class DispatchTask implements SingleArgFunction {
                         OrderOverrideDao dao = (OrderOverrideDao) target;
                         ArrayList list = (ArrayList) payload;
                         SQLiteConnection connection = (SQLiteConnection) arg;
-                        dao.insertAdapter.insert(connection, list);
+                        dao.getInsertAdapter().insert(connection, list);
                         return done;
                     }
                 case 3:
@@ -249,12 +250,12 @@ public final class DispatchTask implements SingleArgFunction {
                     }
                 case 4:
                     {
-                        androidx.fragment.app.Fragment fragment = (SystemUserDictionaryBuilderFragment) target;
+                        Fragment fragment = (SystemUserDictionaryBuilderFragment) target;
                         LinkedHashSet set = (LinkedHashSet) payload;
                         ImportResultCallback callback = (ImportResultCallback) arg;
                         // The view owner is initialized before its lifecycle registry is read, and
                         // the import job then runs in the view lifecycle scope.
-                        ViewLifecycleHolder owner = fragment.viewOwner();
+                        LifecycleOwnerHolder owner = fragment.getViewLifecycleOwner();
                         owner.initialize();
                         BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new DictionaryImportJob(fragment, set, callback, null, (byte) 10), 3);
                         return done;
@@ -265,10 +266,10 @@ public final class DispatchTask implements SingleArgFunction {
                     return done;
                 case 6:
                     {
-                        androidx.fragment.app.Fragment fragment = (SystemUserDictionaryBuilderFragment) target;
+                        Fragment fragment = (SystemUserDictionaryBuilderFragment) target;
                         Uri uri = (Uri) payload;
                         ImportResultCallback callback = (ImportResultCallback) arg;
-                        ViewLifecycleHolder owner = fragment.viewOwner();
+                        LifecycleOwnerHolder owner = fragment.getViewLifecycleOwner();
                         owner.initialize();
                         BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new DictionaryImportJob(fragment, uri, callback, null, (byte) 9), 3);
                         return done;
@@ -277,15 +278,15 @@ public final class DispatchTask implements SingleArgFunction {
                     {
                         EntryListDao dao = (EntryListDao) target;
                         List list = (List) payload;
-                        Connection connection = (Connection) arg;
-                        dao.insertAdapter.insertAll(connection, list);
+                        SQLiteConnection connection = (SQLiteConnection) arg;
+                        dao.insertAdapter.insert(connection, list);
                         return done;
                     }
                 case 8:
                     {
                         // Reads a unit alias ("unitId" and "precision") from a JSON object.
                         DispatchHolder holder = (DispatchHolder) target;
-                        UnitType unitType = (UnitType) payload;
+                        UnitCategory unitType = (UnitCategory) payload;
                         JsonElement element = (JsonElement) arg;
                         ObjectValue objectValue;
                         // Anything other than a JSON object yields null.
@@ -334,10 +335,10 @@ public final class DispatchTask implements SingleArgFunction {
                                     unitId = null;
                                 }
                                 if (unitId != null) {
-                                    UnitDefinition definition = ((UnitLookup) holder.target).getByName(unitId);
+                                    UnitFactor definition = ((UnitLookup) holder.getTarget()).getByName(unitId);
                                     // The unit must exist and belong to the requested unit type;
                                     // otherwise null is returned.
-                                    if (definition != null && definition.unitType == unitType) {
+                                    if (definition != null && definition.dimension == unitType) {
                                         NumberFormatStyle style;
                                         // Accepted precisions are "auto", "integer" (0 decimal
                                         // places), "decimal:N" with N from 0 to 15, or a bare N
@@ -349,7 +350,7 @@ public final class DispatchTask implements SingleArgFunction {
                                         } else if (precision.equals("integer")) {
                                             style = new DecimalPlaces(0);
                                         } else if (SpaceStrings.startsWith(precision, "decimal:", false)) {
-                                            Integer places = IntParsing.parseIntOrNull(10, StringUtil.removePrefix("decimal:", precision));
+                                            Integer places = StringsKt.toIntOrNull(StringsKt.removePrefix(precision, "decimal:"), 10);
                                             if (places == null) {
                                                 return alias;
                                             }
@@ -363,7 +364,7 @@ public final class DispatchTask implements SingleArgFunction {
                                             int placeCount = places;
                                             style = new DecimalPlaces(placeCount);
                                         } else {
-                                            Integer digits = IntParsing.parseIntOrNull(10, precision);
+                                            Integer digits = StringsKt.toIntOrNull(precision, 10);
                                             if (digits == null) {
                                                 return alias;
                                             }
@@ -389,16 +390,16 @@ public final class DispatchTask implements SingleArgFunction {
                     {
                         RecordListDao dao = (RecordListDao) target;
                         ArrayList list = (ArrayList) payload;
-                        Connection connection = (Connection) arg;
-                        dao.insertAdapter.insertAll(connection, list);
+                        SQLiteConnection connection = (SQLiteConnection) arg;
+                        dao.insertAdapter.insert(connection, list);
                         return done;
                     }
                 case 10:
                     {
                         ItemListDao dao = (ItemListDao) target;
                         List list = (List) payload;
-                        Connection connection = (Connection) arg;
-                        dao.insertAdapter.insertAll(connection, list);
+                        SQLiteConnection connection = (SQLiteConnection) arg;
+                        dao.insertAdapter.insert(connection, list);
                         return done;
                     }
                 default:

@@ -20,10 +20,10 @@ class DualSourceTask(
                 val repository = target as RecordRepository
                 val dao = repository.dao
                 // The cast throws if the query returns null or a value that is not a String.
-                val storedValue = performSuspending(dao.database, true, false, IdQuery(id, 0)) as String
+                val storedValue = performSuspending(dao.database, true, false, DatabaseQueryFunction(id, 0)) as String
                 repository.storage.remove(storedValue)
                 // If removing from storage throws, this write transaction does not run.
-                performSuspending(dao.database, false, true, IdQuery(id, 1))
+                performSuspending(dao.database, false, true, DatabaseQueryFunction(id, 1))
             }
             else -> {
                 val viewModel = target as LayoutListViewModel

@@ -24,21 +24,21 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
             case 0: {
                 Uri uri = (Uri) result;
                 ExternalDictionarySettingsFragment settingsFragment = this.fragment;
-                DictionaryKey pendingKey = settingsFragment.pendingDictionaryKey;
-                settingsFragment.pendingDictionaryKey = null;
+                DictionaryKey pendingKey = settingsFragment.pendingKey;
+                settingsFragment.pendingKey = null;
                 if (uri != null && pendingKey != null) {
                     LifecycleOwnerHolder holder = settingsFragment.getViewLifecycleHolder();
                     holder.ensureInitialized();
                     BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.owner), null, null,
-                            new ThreeArgCoroutineBlock(settingsFragment, pendingKey, uri, null, (byte) 13), 3);
+                            new SuspendTask(settingsFragment, pendingKey, uri, null, (byte) 13), 3);
                 }
                 return;
             }
             default: {
                 Uri uri = (Uri) result;
-                int debounceMs = ExternalDictionarySettingsFragment.UI_UPDATE_DEBOUNCE_MS;
+                int debounceMs = ExternalDictionarySettingsFragment.$stable;
                 if (uri != null) {
-                    FragmentBase baseFragment = this.fragment;
+                    ExternalDictionarySettingsFragment baseFragment = this.fragment;
                     LifecycleOwnerHolder holder = baseFragment.getViewLifecycleHolder();
                     holder.ensureInitialized();
                     BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.owner), null, null,
@@ -51,7 +51,7 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        int debounceMs = ExternalDictionarySettingsFragment.UI_UPDATE_DEBOUNCE_MS;
+        int debounceMs = ExternalDictionarySettingsFragment.$stable;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.fragment.requireContext(), 0);
         builder.setTitle(R.string.external_dictionary_reset_all);
         builder.setMessage(R.string.external_dictionary_reset_all_confirm);

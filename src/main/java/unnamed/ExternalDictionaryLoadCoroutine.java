@@ -83,7 +83,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
             }
             default: {
                 ViewHelpers.throwIfFailed(obj);
-                int defaultIndex = ExternalDictionarySettingsFragment.DEFAULT_INDEX;
+                int defaultIndex = ExternalDictionarySettingsFragment.$stable;
                 ArrayList categories = DictionaryCategories.CATEGORIES;
                 ArrayList entries = new ArrayList<>();
                 int categoryCount = categories.size();
@@ -135,7 +135,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                     }
                     List specList;
                     if (hasTokenFile) {
-                        DictionaryCompatibilityValidator validator = fragment.compatibilityValidator;
+                        CompatibilityValidator validator = fragment.compatibilityValidator;
                         if (validator == null) {
                             Objects2.throwUninitialized("compatibilityValidator");
                             throw null;
@@ -175,7 +175,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                     Object next4 = storedKeys.get(keyIndex);
                     keyIndex++;
                     DictionaryKey dictionaryKey = (DictionaryKey) next4;
-                    DictionaryCompatibilityValidator validator = fragment.compatibilityValidator;
+                    CompatibilityValidator validator = fragment.compatibilityValidator;
                     if (validator == null) {
                         Objects2.throwUninitialized("compatibilityValidator");
                         throw null;

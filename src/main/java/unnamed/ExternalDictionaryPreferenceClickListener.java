@@ -30,7 +30,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
             case 0:
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment = this.fragment;
                 DictionaryFileSpec dictionaryFileSpec = this.spec;
-                int marker = ExternalDictionarySettingsFragment.initMarker;
+                int marker = ExternalDictionarySettingsFragment.$stable;
                 // Records which entry the picker was opened for, before the picker is launched.
                 externalDictionarySettingsFragment.pendingKey = dictionaryFileSpec.key;
                 externalDictionarySettingsFragment.filePicker.launch(new String[]{"*/*"}, null);
@@ -38,8 +38,8 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
             default:
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment2 = this.fragment;
                 DictionaryFileSpec dictionaryFileSpec2 = this.spec;
-                int marker2 = ExternalDictionarySettingsFragment.initMarker;
-                ExternalDictionaryStore externalDictionaryStore = externalDictionarySettingsFragment2.store;
+                int marker2 = ExternalDictionarySettingsFragment.$stable;
+                DictionaryStore externalDictionaryStore = externalDictionarySettingsFragment2.store;
                 if (externalDictionaryStore == null) {
                     ObjectEquality.throwUninitialized("store");
                     throw null;
@@ -50,7 +50,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 boolean zDelete = externalDictionaryStore.fileFor(key).delete();
                 boolean z3 = externalDictionaryStore.readMetadata(key) != null;
                 DictionaryCategory dictionaryCategory = DictionaryRegistry.lookup(key).category;
-                Type LIST_TYPE = ExternalDictionaryStore.LIST_TYPE;
+                Type LIST_TYPE = DictionaryStore.LIST_TYPE;
                 String strExternalEnabledKey = ColorMath.externalEnabledKey(key);
                 String strExternalEnabledCategoryKey = ColorMath.externalEnabledCategoryKey(dictionaryCategory);
                 ArrayList listListFor = DictionaryRegistry.listFor(dictionaryCategory);
@@ -66,7 +66,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 // The store's lock is held while the revision is read and the edit is built.
                 synchronized (externalDictionaryStore) {
                     SharedPreferences.Editor editorEdit = externalDictionaryStore.prefs.edit();
-                    LIST_TYPE = ExternalDictionaryStore.LIST_TYPE;
+                    LIST_TYPE = DictionaryStore.LIST_TYPE;
                     editorEdit.remove(ColorMath.metadataPrefKey(key));
                     editorEdit.remove(strExternalEnabledKey);
                     if (z) {

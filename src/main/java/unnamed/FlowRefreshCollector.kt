@@ -10,7 +10,7 @@ class FlowRefreshCollector(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val database = owner.repository.dao.database
-        performSuspending(database, false, true, IntIdQuery(id, 2))
+        performSuspending(database, false, true, DatabaseQueryFunction(id.toLong(), 2))
         // Refresh runs only after the write query has returned.
         owner.refresher.refresh()
     }

@@ -45,11 +45,11 @@ class GemmaPreferenceSetup(
                     // started is set before the call, so a resume goes straight to the view update
                     // instead of refreshing again.
                     started = true
-                    if (fragment.refreshModelStatus(context, this) === COROUTINE_SUSPENDED) {
+                    if (fragment.refreshState(context, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val i = GemmaPreferenceFragment.preferenceState
+                val i = GemmaPreferenceFragment.`$stable`
                 fragment.updateStatusViews()
                 fragment.applyPending(pending)
                 return Unit
@@ -62,11 +62,11 @@ class GemmaPreferenceSetup(
                     o.getOrThrow()
                     val context: Context = fragment.requireContext()
                     started = true
-                    if (fragment.refreshModelStatus(context, this) === COROUTINE_SUSPENDED) {
+                    if (fragment.refreshState(context, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val i = GemmaPreferenceFragment.preferenceState
+                val i = GemmaPreferenceFragment.`$stable`
                 fragment.updateStatusViews()
                 fragment.applyPending(pending)
                 return Unit

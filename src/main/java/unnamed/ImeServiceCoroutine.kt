@@ -6,6 +6,7 @@ import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -128,5 +129,5 @@ suspend fun IMEService.collectKeyMode() {
 }
 
 suspend fun IMEService.collectOrderFlow() {
-    rb0.e(eventFlow, -1).collectLatest(ServiceCollector(this, null, 2))
+    eventFlow.buffer(-1).collectLatest(ServiceCollector(this, null, 2))
 }

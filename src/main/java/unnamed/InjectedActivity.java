@@ -4,17 +4,18 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectedActivity extends AppCompatActivity implements GeneratedComponentManager {
 
-  public volatile x2 component;
+  public volatile ActivityComponentManager component;
+  public SavedStateHandleHolder savedStateHandleHolder;
   public final Object lock = new Object();
   public boolean injectionDone = false;
 
@@ -39,42 +40,36 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
   public void onCreate(
       Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    x2 component = this.getComponent();
-    t3 retainedManager = component.m;
-    FlexibleStateHolder holder =
-        t3.a(retainedManager.j, retainedManager.k).get(ComponentStopAction.class).scope;
+    ActivityComponentManager component = this.getComponent();
+    SavedStateHandleHolder holder = component.getSavedStateHandleHolder();
     // Kept so onDestroy clears the same holder.
-    component.n = holder;
+    this.savedStateHandleHolder = holder;
     // Supply the creation extras once, when the holder has none yet.
-    if (holder.holder == null) {
-      CreationExtras extras = component.l.getDefaultViewModelCreationExtras();
-      Preconditions.checkState(
-          holder.frozen,
-          "setExtras should only be called for an Activity that extends ComponentActivity");
-      holder.holder = extras;
+    if (holder.isInvalid()) {
+      holder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    FlexibleStateHolder holder =
-        this.getComponent().n;
+    SavedStateHandleHolder holder =
+        this.savedStateHandleHolder;
     // The holder is null if onCreate never set it, leaving nothing to clear.
     if (holder == null) {
       return;
     }
     // Cleared so a later onCreate supplies fresh extras.
-    holder.holder = null;
+    holder.clear();
   }
 
-  public final x2 getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking. The volatile field publishes the component, and the lock ensures
-    // only one x2 is created.
+    // only one manager is created.
     if (this.component == null) {
       synchronized (lock) {
         if (this.component == null) {
-          this.component = new x2(this);
+          this.component = new ActivityComponentManager(this);
         }
       }
     }

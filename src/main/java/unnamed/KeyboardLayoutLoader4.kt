@@ -254,6 +254,13 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         }
     }
 
+    /** Writes layouts, CustomKeyboardLayouts, in one transaction. */
+    suspend fun loadLayouts(layouts: List<Any>) {
+        performSuspending(database, false, true) { connection ->
+            layoutInsertAdapter.insert(connection, layouts)
+        }
+    }
+
     /**
      * Gives the first id the largest value, counting down to 1. For example, ids [7, 4, 9] are
      * sent with 3, 2 and 1 in that order. An empty list sends nothing.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obvino.core.R;
 
 public abstract class KeyboardThemeDialogs {
@@ -18,12 +19,12 @@ public abstract class KeyboardThemeDialogs {
                 context.getColor(R.color.sky_dark), context.getColor(R.color.orange2),
                 context.getColor(R.color.orange_light), context.getColor(R.color.orange_dark), -1, -16777216, -12303292,
                 -3355444, Color.parseColor("#1C1C1E"), Color.parseColor("#1E2022")};
-        PickerDialog dialog = new PickerDialog(context);
-        PickerDialog.title(dialog, context.getString(com.emysti.edou.R.string.keyboard_theme_dialog_title_2));
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, context.getString(com.emysti.edou.R.string.keyboard_theme_dialog_title_2));
         // i is the color shown as preselected.
         ColorChooserSupport.colorChooser(dialog, colors, i, new SwitchFunction(singleArgFunction, (byte) 9));
-        PickerDialog.positiveButton(dialog, null, 6);
-        PickerDialog.negativeButton(dialog);
+        dialog.positiveButton(null, null, null);
+        dialog.negativeButton(null, null, null);
         dialog.show();
     }
 }

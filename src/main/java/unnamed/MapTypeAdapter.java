@@ -15,6 +15,7 @@ import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.internal.JsonReaderInternalAccess;
 
 /**
  * Two modes chosen by the constructor: mode 0 reads and writes a Map, mode 1 wraps a delegate and
@@ -84,7 +85,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                         in.beginObject();
                         while (in.hasNext()) {
                             // Turn the next property name into a value so the key adapter can read it.
-                            Clock.clock.getClass();
+                            JsonReaderInternalAccess.INSTANCE.getClass();
                             // The entry's value is pushed before its key, so the key is consumed
                             // first.
                             if (in instanceof StreamingJsonReader) {

@@ -1,7 +1,11 @@
 package unnamed;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+
 /**
- * Entry point to a retained component's lifecycle, which is told when the component is cleared.
+ * A retained component, with the entry point to its lifecycle, which is told when the component is
+ * cleared.
  */
-public interface RetainedComponent {
+public interface RetainedComponent extends ActivityRetainedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 }

@@ -42,9 +42,9 @@ public final class RomajiMapQuery implements SingleArgFunction {
                     int autoNIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoN");
                     // Only the first row is read. With no matching row the result is null.
                     if (statement.step()) {
-                        MapDataConverter converter = this.database.converter;
+                        TaggedHolder converter = this.database.converter;
                         // Flag columns are narrowed to int, and any nonzero value becomes true.
-                        return new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), MapDataConverter.toMap(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0);
+                        return new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), TaggedHolder.parseReadings(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0);
                     }
                     return null;
                 } finally {
@@ -66,8 +66,8 @@ public final class RomajiMapQuery implements SingleArgFunction {
                     // An empty table gives an empty list, never null.
                     ArrayList arrayList = new ArrayList();
                     while (statement.step()) {
-                        MapDataConverter converter = this.database.converter;
-                        arrayList.add(new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), MapDataConverter.toMap(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0));
+                        TaggedHolder converter = this.database.converter;
+                        arrayList.add(new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), TaggedHolder.parseReadings(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0));
                     }
                     return arrayList;
                 } finally {
@@ -89,8 +89,8 @@ public final class RomajiMapQuery implements SingleArgFunction {
                     int autoSokuonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoSokuon");
                     int autoNIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoN");
                     if (statement.step()) {
-                        MapDataConverter converter = this.database.converter;
-                        return new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), MapDataConverter.toMap(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0);
+                        TaggedHolder converter = this.database.converter;
+                        return new RomajiMapEntity(statement.getLong(idIndex), statement.getText(nameIndex), TaggedHolder.parseReadings(statement.getText(mapDataIndex)), ((int) statement.getLong(isActiveIndex)) != 0, ((int) statement.getLong(isDeletableIndex)) != 0, ((int) statement.getLong(autoSokuonIndex)) != 0, ((int) statement.getLong(autoNIndex)) != 0);
                     }
                     return null;
                 } finally {

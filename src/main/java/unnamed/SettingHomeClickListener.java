@@ -19,9 +19,9 @@ public final class SettingHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Type 0 opens settings search, and any other value opens the frequent-settings editor.
         if (type == 0) {
-            NavigationHelpers.navigateTo(fragment, R.id.settingSearchFragment, null);
+            TypefaceProvider.navigateSafely(fragment, R.id.settingSearchFragment, null);
         } else {
-            NavigationHelpers.navigateTo(fragment, R.id.frequentSettingsEditFragment, null);
+            TypefaceProvider.navigateSafely(fragment, R.id.frequentSettingsEditFragment, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -12,7 +13,8 @@ import java.util.List;
 
 /**
  * The pages of the settings home: one for each tab whose screen is a fragment destination of the
- * navigation graph, made from the class that the graph names for it.
+ * navigation graph, made from the class that the graph names for it. A tab whose screen class is
+ * not in this build is left out.
  */
 public final class SettingPagerAdapter extends FragmentStateAdapter {
     public final Fragment host;
@@ -24,9 +26,19 @@ public final class SettingPagerAdapter extends FragmentStateAdapter {
         this.host = fragment;
         this.graph = NavHostFragment.findNavController(fragment).getGraph();
         for (Object tab : LegacySettingTabs.tabs()) {
-            if (graph.findNode(((LegacyTab) tab).destinationId) instanceof FragmentNavigator.Destination) {
+            NavDestination destination = graph.findNode(((LegacyTab) tab).destinationId);
+            if (destination instanceof FragmentNavigator.Destination && hasClass(((FragmentNavigator.Destination) destination).getClassName())) {
                 tabs.add((LegacyTab) tab);
             }
+        }
+    }
+
+    private boolean hasClass(String className) {
+        try {
+            FragmentFactory.loadFragmentClass(host.requireContext().getClassLoader(), className);
+            return true;
+        } catch (Fragment.InstantiationException e) {
+            return false;
         }
     }
 

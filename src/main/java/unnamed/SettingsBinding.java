@@ -36,4 +36,7 @@ public final class SettingsBinding {
     public View toolbarHeightSlider;
     public View iconSizeInput;
     public View iconSizeSlider;
+    public View searchInput;
+    public View resultCountText;
+    public View resultsList;
 }

@@ -224,10 +224,10 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
                 return isKeyboardEnabled
             }
         }
-        // A null result is not false, so it never navigates; navigation also requires
-        // fragment.state of at least 7.
-        if ((isKeyboardEnabled as Boolean?) == false && fragment.state >= 7) {
-            NavigationHelpers.dispatchActionSafely(fragment, R.id.enableKeyboardFragment, null)
+        // A null result is not false, so it never navigates; navigation also requires the
+        // fragment to be resumed.
+        if ((isKeyboardEnabled as Boolean?) == false && fragment.isResumed) {
+            TypefaceProvider.navigateSafely(fragment, R.id.enableKeyboardFragment, null)
         }
         return UnitValue.INSTANCE
     }

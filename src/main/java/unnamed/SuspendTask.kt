@@ -716,13 +716,13 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                     // Only text items are rewritten. Other item types are left untouched, and the
                     // block returns Unit.
-                    if (l.itemType == ClipboardItemKind.TEXT) {
+                    if (l.itemType == ClipboardItemType.TEXT) {
                         val contentPath = l.contentPath
                         ClipboardContentStore.deleteContent(contentPath)
                         val s2 = (m.contentStore as ClipboardContentStore).saveText(n)
                         // The copy takes its preview from the new text, gets the new content path
                         // and has its timestamp set to now, so it counts as the latest edit.
-                        val item = l.copy(textPreview = ClipboardRepository.previewOf(n), contentPath = s2,
+                        val item = l.copy(preview = ClipboardRepository.previewOf(n), contentPath = s2,
                                 timestamp = System.currentTimeMillis())
                         val j1 = m.historyDao as ClipboardDao
                         resumed = true
@@ -1070,38 +1070,38 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     o.getOrThrow()
                     val b = Dispatchers.IO
-                    val call = WorkerCall(l, second as DictionaryImportTarget, third as Uri, null, 7, false)
+                    val call = SuspendTask2(l, second as DictionaryKey, third as Uri, null, 7, false)
                     resumed = true
                     o2 = BuildersKt.withContext(b, call, this)
                     if (o2 === s1) {
                         return s1
                     }
                 }
-                val outcome = o2 as DictionaryImportOutcome
-                val a1 = outcome.validation
-                val b = outcome.incompatible
+                val outcome = o2 as ImportResult
+                val a1 = outcome.validationResult
+                val b = outcome.disabledProblems
                 val string: String
                 // Valid with no incompatible dictionaries gives plain success. Valid with some
                 // incompatible ones gives the not-applied text. Otherwise the message carries the
                 // validation detail.
                 if (a1.status == ValidationStatus.VALID) {
                     if (b.isEmpty()) {
-                        string = l.hostContext().getString(R.string.external_dictionary_import_success)
+                        string = l.requireContext().getString(R.string.external_dictionary_import_success)
                     } else {
-                        string = l.hostContext()
+                        string = l.requireContext()
                                 .getString(R.string.external_dictionary_import_success_incompatible_not_applied)
                     }
                 } else {
-                    string = l.hostContext().getString(R.string.external_dictionary_import_failed_format, outcome.validation.detail)
+                    string = l.requireContext().getString(R.string.external_dictionary_import_failed_format, outcome.validationResult.message)
                 }
                 // Toasts and view updates happen only while l.E() is true and R_2 is set.
-                if (l.E() && l.R_2 != null) {
-                    Toast.makeText(l.hostContext(), string, Toast.LENGTH_LONG).show()
+                if (l.isAdded && l.view != null) {
+                    Toast.makeText(l.requireContext(), string, Toast.LENGTH_LONG).show()
                     // The incompatible list is shown only when it is not empty.
                     if (!b.isEmpty()) {
                         l.showIncompatibleDictionaries(b)
                     }
-                    l.refreshDictionaries()
+                    l.refreshDictionaryList()
                 }
                 o1 = a
                 return o1

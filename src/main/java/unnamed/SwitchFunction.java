@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelKt;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.emysti.edou.R;
 import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.custom_keyboard.data.KeyData;
@@ -205,7 +206,7 @@ public final class SwitchFunction implements Function2 {
          case 7:
             {
                ColorPickedCallback callback = (ColorPickedCallback) target;
-               PickerDialog dialog = (PickerDialog) first;
+               MaterialDialog dialog = (MaterialDialog) first;
                int color = (Integer) second;
                int stable = GemmaPreferenceFragment.$stable;
                dialog.getClass();
@@ -226,7 +227,7 @@ public final class SwitchFunction implements Function2 {
          case 9:
             {
                Function1 callback = (Function1) target;
-               PickerDialog dialog = (PickerDialog) first;
+               MaterialDialog dialog = (MaterialDialog) first;
                Integer color = (Integer) second;
                color.getClass();
                dialog.getClass();

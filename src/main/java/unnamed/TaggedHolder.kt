@@ -2,10 +2,13 @@ package unnamed
 
 import android.content.ClipDescription
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
 import android.view.View
+import android.view.inputmethod.InputContentInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
@@ -22,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every method casts target to the type its kind expects. Calling a method meant for another kind
  * throws ClassCastException.
  */
-class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, ElementProcessor, ResultCallback4 {
+class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor, ResultCallback4 {
     val kind: Byte
     var target: Any? = null
 
@@ -66,16 +69,16 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
 
     constructor(textView: TextView) {
         kind = 2.toByte()
-        target = TextViewHelper(textView)
+        target = EmojiTextViewHelper(textView)
     }
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
         kind = 17.toByte()
-        // Below SDK 25, ConversionBuffer is used instead of ConversionHolder.
+        // Below SDK 25, the compat content info is used instead of the platform one.
         target = if (Build.VERSION.SDK_INT >= 25) {
-            ConversionHolder(contentUri, description, linkUri)
+            InputContentInfo(contentUri, description, linkUri)
         } else {
-            ConversionBuffer(contentUri, description, linkUri)
+            ImeKeyHandler(contentUri, description, linkUri)
         }
     }
 
@@ -172,24 +175,24 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
     companion object {
         /**
          * The value may be a number or a numeric string. "12" gives 12 and "12.5" gives null. If
-         * c() fails on a number, the result is null instead of an exception.
+         * reading a number as an int fails, the result is null instead of an exception.
          */
         @JvmStatic
         fun readInteger(json: JsonObject, name: String): Int? {
-            val element = json.i(name)
+            val element = json.get(name)
 
             if (element is JsonPrimitive) {
-                val primitive = element.f()
+                val primitive = element.asJsonPrimitive
 
-                val raw = primitive.j
+                val raw: Any = if (primitive.isNumber) primitive.asNumber else if (primitive.isBoolean) primitive.asBoolean else primitive.asString
 
                 if (raw is Number) {
                     return runCatching {
-                        primitive.c()
+                        primitive.asInt
                     }.getOrNull()
                 }
                 if (raw is String) {
-                    return primitive.g().toIntOrNull()
+                    return primitive.asString.toIntOrNull()
                 }
             }
 
@@ -205,13 +208,13 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
         fun parseReadings(text: String): Map<String, Pair<String, Int>> {
             if (!text.isBlank()) {
                 val json = runCatching {
-                    JsonParser.O(text).e()
+                    com.google.gson.JsonParser.parseString(text).asJsonObject
                 }.getOrNull()
 
                 if (json != null) {
                     val map = LinkedHashMap<String, Pair<String, Int>>()
 
-                    for (entry in json.j.entries) {
+                    for (entry in json.asMap().entries) {
                         val key = entry.key
 
                         val value = entry.value
@@ -222,28 +225,28 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
                             var pair: Pair<String, Int>? = null
 
                             if (value is JsonObject) {
-                                val entryJson = value.e()
+                                val entryJson = value.asJsonObject
 
-                                val members = entryJson.j
+                                val members = entryJson.asMap()
 
-                                val kana = entryJson.i("kana")
+                                val kana = entryJson.get("kana")
                                 // The reading is taken from "kana", then "first", then the first
                                 // non-blank string member. A blank but present "kana" stops the
                                 // fallback, and the entry is then dropped by the blank check
                                 // below.
-                                var reading: String? = if (kana is JsonPrimitive && kana.f().j is String) kana.g() else null
+                                var reading: String? = if (kana is JsonPrimitive && kana.asJsonPrimitive.isString) kana.asString else null
 
                                 if (reading == null) {
-                                    val first = entryJson.i("first")
-                                    reading = if (first is JsonPrimitive && first.f().j is String) first.g() else null
+                                    val first = entryJson.get("first")
+                                    reading = if (first is JsonPrimitive && first.asJsonPrimitive.isString) first.asString else null
 
                                     if (reading == null) {
                                         // Fall back to the first non-blank string member.
                                         for (member in members.entries) {
                                             val memberValue = member.value
 
-                                            if (memberValue is JsonPrimitive && memberValue.f().j is String) {
-                                                val candidate = memberValue.g()
+                                            if (memberValue is JsonPrimitive && memberValue.asJsonPrimitive.isString) {
+                                                val candidate = memberValue.asString
 
                                                 if (!candidate.isBlank()) {
                                                     reading = candidate
@@ -274,16 +277,16 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
 
                                                 if (memberValue !is JsonPrimitive) continue
 
-                                                val primitive = memberValue.f()
+                                                val primitive = memberValue.asJsonPrimitive
 
-                                                val raw = primitive.j
+                                                val raw: Any = if (primitive.isNumber) primitive.asNumber else if (primitive.isBoolean) primitive.asBoolean else primitive.asString
 
                                                 found = if (raw is Number) {
                                                     runCatching {
-                                                        primitive.c()
+                                                        primitive.asInt
                                                     }.getOrNull()
                                                 } else if (raw is String) {
-                                                    primitive.g().toIntOrNull()
+                                                    primitive.asString.toIntOrNull()
                                                 } else {
                                                     null
                                                 }
@@ -330,12 +333,12 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
             var min = iterator.next()
 
             if (iterator.hasNext()) {
-                var minValue = min.d
+                var minValue = min.score
 
                 do {
                     val next = iterator.next()
 
-                    val nextValue = next.d
+                    val nextValue = next.score
 
                     if (minValue > nextValue) {
                         min = next
@@ -363,13 +366,13 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
             if (!key.isBlank() && !first.isBlank()) {
                 val entryJson = JsonObject()
 
-                entryJson.h("kana", first)
+                entryJson.addProperty("kana", first)
 
                 val consume = JsonPrimitive(second)
 
-                entryJson.j.put("consume", consume)
+                entryJson.asMap().put("consume", consume)
 
-                json.j.put(key, entryJson)
+                json.asMap().put(key, entryJson)
             }
         }
 
@@ -644,8 +647,8 @@ class TaggedHolder : ActivationListener, KeyedProvider, SourcedIterable, Element
         (target as AppCompatActivity).D.S()
     }
 
-    override fun sourceIterator(): Iterator<*> {
-        return (target as Iterable<*>).iterator()
+    override fun sourceIterator(): Iterator<Any?> {
+        return (target as Iterable<Any?>).iterator()
     }
 
     fun onSinkError(e: Exception) {

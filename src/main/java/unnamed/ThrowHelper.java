@@ -2,18 +2,20 @@ package unnamed;
 
 import android.widget.EditText;
 
+import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SumirePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.VoiceInputPreferenceFragment;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * One class implements several single-method interfaces. Instances differ only in kind, and only
- * createAdapters reads it.
+ * createExtractors reads it.
  */
-public final class ThrowHelper implements Consumer, ValueFunction, Preference.OnPreferenceChangeListener, EditTextBinder, ExtractorFactory, ValueMapper, ValueSink {
+public final class ThrowHelper implements Consumer, Function, Preference.OnPreferenceChangeListener, EditTextPreference.OnBindEditTextListener, ExtractorFactory, androidx.arch.core.util.Function, androidx.core.util.Consumer {
     public static final ThrowHelper KIND_17 = new ThrowHelper((byte) 17);
     public static final ThrowHelper KIND_16 = new ThrowHelper((byte) 16);
     public static final ThrowHelper KIND_15 = new ThrowHelper((byte) 15);
@@ -110,7 +112,7 @@ public final class ThrowHelper implements Consumer, ValueFunction, Preference.On
 
     // Single-line text input without suggestions.
     @Override
-    public final void bindEditText(EditText editText) {
+    public final void onBindEditText(EditText editText) {
         int i = VoiceInputPreferenceFragment.NO_FLAGS;
         editText.getClass();
         // 524289 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_NO_SUGGESTIONS (524288).
@@ -119,7 +121,7 @@ public final class ThrowHelper implements Consumer, ValueFunction, Preference.On
     }
 
     @Override
-    public final StreamExtractor[] createAdapters() {
+    public final StreamExtractor[] createExtractors() {
         // Only kind 19 gets the caption extractor. The shown constants 13–17 all take the default
         // branch.
         switch (this.kind) {

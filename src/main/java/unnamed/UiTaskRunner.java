@@ -52,7 +52,7 @@ public final class UiTaskRunner implements Function0 {
                return unit;
             }
             case 2:
-               return ContextHelper.resolve((ViewModelStoreOwner)payload);
+               return ((ViewModelStoreOwner)payload).getViewModelStore();
             case 3: {
                za2 owner = (oj3)payload;
                owner.n().a(new ic3(owner, (byte)0));
@@ -71,7 +71,7 @@ public final class UiTaskRunner implements Function0 {
                return unit;
             }
             case 6: {
-               BaseBundle arguments = ((SettingSearchFragment)payload).o;
+               BaseBundle arguments = ((SettingSearchFragment)payload).getArguments();
                HomeTabMode mode;
                if (arguments != null) {
                   String scope = arguments.getString("setting_search_scope");

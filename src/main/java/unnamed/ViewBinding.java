@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.color.view.PreviewFrameView;
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
 import com.emysti.edou.R;
@@ -67,7 +68,7 @@ public final class ViewBinding extends LambdaBase implements kotlin.jvm.function
                 // The argument is the selected page index. Page 0 is the preset grid, so the soft
                 // keyboard opened for the hex field is hidden.
                 int intValue = ((Number) arg).intValue();
-                PickerDialog dialog = (PickerDialog) target;
+                MaterialDialog dialog = (MaterialDialog) target;
                 // The positive button is enabled only while some color is selected.
                 CommonUtils2.updatePositiveButton(dialog, ColorSwatchHelper.getSelectedColor(dialog) != null);
                 View findViewById = dialog.findViewById(R.id.colorArgbPage);

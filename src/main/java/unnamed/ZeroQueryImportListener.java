@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,7 +17,7 @@ import androidx.lifecycle.LifecycleKt;
  * Handles activity results. Kind 0 starts the import work at once; any other kind first asks the
  * user for an import mode.
  */
-public final class ZeroQueryImportListener implements f3 {
+public final class ZeroQueryImportListener implements ActivityResultCallback {
     public final byte kind;
     public final CustomZeroQueryDictionaryFragment target;
 
@@ -23,22 +26,22 @@ public final class ZeroQueryImportListener implements f3 {
         this.target = customZeroQueryDictionaryFragment;
     }
 
-    @Override // unnamed.f3
-    public final void c(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         Uri uri;
         byte b = this.kind;
         CustomZeroQueryDictionaryFragment customZeroQueryDictionaryFragment = this.target;
         switch (b) {
             case 0:
-                e3 activityResult = (e3) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 // Only result code -1 goes on; other codes, or a missing intent or data, are
                 // ignored.
-                if (activityResult.j == -1) {
-                    Intent intent = activityResult.k;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            LifecycleOwnerHolder holder = customZeroQueryDictionaryFragment.getViewLifecycleHolder();
+                            LifecycleOwnerHolder holder = customZeroQueryDictionaryFragment.getViewLifecycleOwner();
                             holder.initialize();
                             BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.registry), null, null, new CoroutineTask2(customZeroQueryDictionaryFragment, data, null, (byte) 8), 3);
                             return;
@@ -49,9 +52,9 @@ public final class ZeroQueryImportListener implements f3 {
                 }
                 return;
             default:
-                e3 activityResult2 = (e3) obj;
-                if (activityResult2.j == -1) {
-                    Intent intent2 = activityResult2.k;
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent2 = activityResult2.getData();
                     if (intent2 != null) {
                         uri = intent2.getData();
                     } else {

@@ -32,7 +32,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -48,7 +51,6 @@ import kotlinx.coroutines.Job;
 import unnamed.DispatchingTextWatcher;
 import unnamed.LazyHolder;
 import unnamed.MultiTypeCallback;
-import unnamed.InsetValues;
 import unnamed.CandidateList;
 import unnamed.DispatchLambda;
 import unnamed.BindingTextWatcher;
@@ -56,17 +58,11 @@ import unnamed.ArrayUtils;
 import unnamed.SelectionListener;
 import unnamed.ActionClickListener5;
 import unnamed.WindowInsetsHelper;
-import unnamed.InsetsListenerHelper;
-import unnamed.LegacyStatusBarHelper;
-import unnamed.RootInsetsHelper;
-import unnamed.StatusBarHelperApi26;
 import unnamed.TabClickListener;
 import unnamed.ObjectEquality;
 import unnamed.KeyboardUtils;
-import unnamed.StatusBarHelperApi30;
 import unnamed.SetupActionTask;
 import unnamed.ShaderFrameContinuation;
-import unnamed.LightStatusBarHelper;
 import unnamed.SceneSelectionListener;
 import unnamed.EdouLocale;
 
@@ -211,11 +207,11 @@ public final class EdouSetupActivity extends AppCompatActivity {
 		// height left under the tab row.
 		root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0F));
 		this.setContentView(root);
-		InsetsListenerHelper.setListener(root, new MultiTypeCallback((byte) 8));
+		ViewCompat.setOnApplyWindowInsetsListener(root, new MultiTypeCallback((byte) 8));
 		// The root insets may be null, for example before the view is attached. In that case no
 		// initial padding is applied, and the listener set above is left to handle insets.
-		WindowInsetsCompat insets = RootInsetsHelper.getRootInsets(this.getWindow().getDecorView());
-		InsetValues padding;
+		WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this.getWindow().getDecorView());
+		Insets padding;
 		if (insets != null) {
 			padding = insets.getInsets(647);
 		} else {
@@ -228,13 +224,8 @@ public final class EdouSetupActivity extends AppCompatActivity {
 
 		Window window = this.getWindow();
 		this.getWindow().getDecorView();
-		// Picks a status-bar helper by SDK band: 35 and up, 30 to 34, 26 to 29, and below 26.
-		// Every branch asks for light status bars.
-		int sdk = Build.VERSION.SDK_INT;
-		(sdk >= 35 ? new LightStatusBarHelper(window)
-			: sdk >= 30 ? new StatusBarHelperApi30(window)
-			: sdk >= 26 ? new StatusBarHelperApi26(window)
-			: new LegacyStatusBarHelper(window)).setLightStatusBars(true);
+		// The insets controller picks its way by SDK band; every band asks for light status bars.
+		new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(true);
 		WindowInsetsHelper.requestInsets(root);
 		switch(this.currentPage) {
 			case 0 -> {
