@@ -9,6 +9,8 @@ public final class BillingResults {
     public static final JsonParserState USER_CANCELED = new JsonParserState(1, "The user canceled the purchase flow.");
     public static final JsonParserState SERVICE_DISCONNECTED = new JsonParserState(-1, "Not connected to the billing service.");
     public static final JsonParserState DEFAULT_RESULT = new JsonParserState(-3, "The billing service timed out.");
+    /** What a failed billing override lookup (a licence tester's setting) reports: an error. */
+    public static final JsonParserState OVERRIDE_ERROR = new JsonParserState(6, "An error occurred while retrieving billing override.");
 
     private BillingResults() {
     }

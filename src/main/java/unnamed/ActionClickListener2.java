@@ -86,15 +86,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4: {
                 MorseKeyboardView keyboardView = (MorseKeyboardView) owner;
                 MorseSymbol symbol = (MorseSymbol) target;
-                View anchor = (AnnouncingView) extra;
+                View anchor = (View) extra;
                 SingleArgFunction interceptor = keyboardView.keyInterceptor;
                 MorseInputState inputState = keyboardView.inputState;
                 // A set interceptor takes every symbol, and all normal key handling is skipped.
                 if (interceptor != null) {
                     interceptor.invoke(symbol);
-                } else if ((Boolean) keyboardView.enabledCheck.invoke()) {
+                } else if ((Boolean) keyboardView.canHandleInput.invoke()) {
                     keyboardView.handleKeyPress();
-                    keyboardView.keyPressListener.invoke();
+                    keyboardView.performKeyFeedback.invoke();
                     // Behavior is chosen by symbol ordinal. Ordinal 1 removes the last signal
                     // character, or sends DELETE when the signal is empty. Ordinal 3 clears an
                     // invalid signal, otherwise sends ENTER.
@@ -107,7 +107,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     keyboardView.actionListener.invoke(symbolAction);
                                 }
                             } else if (keyboardView.getHasInvalidSignal()) {
-                                MorseKeyboardView.clearSignal(keyboardView, 2);
+                                keyboardView.resetInput();
                             } else {
                                 keyboardView.actionListener.invoke(ModifierKind.ENTER);
                             }
@@ -134,7 +134,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The preselected entry is the controlPlacement ordinal, so the string array must
                 // list placements in enum order.
                 builder.setSingleChoiceItems((CharSequence[]) placements,
-                        fragment.getLayoutViewModel().getState().controlPlacement.ordinal(),
+                        fragment.getViewModel().getState().controlPlacement.ordinal(),
                         new DialogClickListener(fragment, (byte) 9));
                 builder.show();
                 return;

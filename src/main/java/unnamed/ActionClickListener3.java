@@ -21,6 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 import com.obvino.core.R;
 import com.obvino.custom_keyboard.data.CircularFlickDirection;
+import com.obvino.custom_keyboard.data.KeyItem;
 import com.obvino.custom_keyboard.data.KeyboardInputMode;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.gemma.ui.GemmaPromptTemplateFragment;
@@ -46,6 +47,8 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import androidx.navigation.fragment.FragmentKt;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * Shared click listener for many views; {@code action} selects which handler
@@ -78,7 +81,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Offers only the modes not already shown as tabs. If every mode is present, the
                 // list is empty and no dialog opens.
                 InputConversionMode[] all = (InputConversionMode[]) InputConversionMode.ENTRIES.toArray(new InputConversionMode[0]);
-                List tabs = ((CandidateTabState) fragment.getTabViewModel().stateHolder.stateFlow.getValue()).tabs;
+                List tabs = ((CandidateTabState) fragment.getViewModel().stateHolder.stateFlow.getValue()).tabs;
                 ArrayList<InputConversionMode> availableTabs = new ArrayList<InputConversionMode>();
                 for (InputConversionMode t9 : all) {
                     if (!tabs.contains(t9)) {
@@ -160,7 +163,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     break;
                 }
 
-                ActionInputType actionType = fragment.getActionInputType();
+                CircularFlickPickerType actionType = fragment.getActionInputType();
                 EditText EditText = fragment.textInput;
                 if (EditText == null) {
                     ObjectEquality.throwUninitializedProperty("textInput");
@@ -182,8 +185,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 // Blank text cannot be saved as a text action. The action is downgraded to NONE,
                 // and str below then stays null.
-                if (actionType == ActionInputType.INPUT_TEXT && StringUtils.isBlank(keyid)) {
-                    actionType = ActionInputType.NONE;
+                if (actionType == CircularFlickPickerType.INPUT && StringUtils.isBlank(keyid)) {
+                    actionType = CircularFlickPickerType.NONE;
                 }
 
                 PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
@@ -203,7 +206,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     selectedDirection = CircularFlickDirection.SLOT_4;
                 }
                 String str = null;
-                if (actionType == ActionInputType.INPUT_TEXT) {
+                if (actionType == CircularFlickPickerType.INPUT) {
                     str = keyid;
                 }
 
@@ -412,7 +415,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 KeyboardSelectionFragment fragment = (KeyboardSelectionFragment) target;
                 KeyboardTypeCollection keyboardTypeCollection_ = KeyboardType.getEntries();
                 KeyboardType[] keyboardTypeArray = (KeyboardType[]) ((AbstractEntryList) keyboardTypeCollection_).toArray(new KeyboardType[0]);
-                List activeTabsList = ((KeyboardTabState) fragment.getTabViewModel().stateHolder.stateFlow.getValue()).tabs;
+                List activeTabsList = ((KeyboardTabState) fragment.getViewModel().stateHolder.stateFlow.getValue()).tabs;
                 ArrayList availableKeyboards = new ArrayList();
                 for (KeyboardType keyboard : keyboardTypeArray) {
                     if (!activeTabsList.contains(keyboard)) {
@@ -490,18 +493,18 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 PlayerHolder player = controller.player;
                 // With no player, or when the command is unavailable, nothing changes and the
                 // settings window stays open.
-                if (player == null || !((PlayerAccessor) player).isCommandAvailable(29)) {
+                if (player == null || !((Player) player).isCommandAvailable(29)) {
                     break;
                 }
-                TrackSelectionParams params = ((PlayerAccessor) controller.player).getTrackSelectionParameters();
+                TrackSelectionParameters params = ((Player) controller.player).getTrackSelectionParameters();
                 PlayerHolder player_ = controller.player;
                 int sdkInt = AndroidUtil.SDK_INT;
-                TrackSelectionBuilder builder = new TrackSelectionBuilder(params);
+                TrackSelectionParameters.Builder builder = params.buildUpon();
                 // Removes overrides of track type 1 and resets that type to its defaults.
                 builder.clearOverridesOfType(1);
-                builder.resetTrackType(1);
-                TrackSelectionParams params_ = new TrackSelectionParams(builder);
-                ((PlayerAccessor) player_).setTrackSelectionParameters(params_);
+                builder.setTrackTypeDisabled(1, false);
+                TrackSelectionParameters params_ = builder.build();
+                ((Player) player_).setTrackSelectionParameters(params_);
                 String name = controller.getResources().getString(com.emysti.edou.R.string.exo_track_selection_auto);
                 ((String[]) controller.settingsAdapter.secondaryData)[1] = name;
                 controller.settingsWindow.dismiss();
@@ -532,20 +535,20 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 PlayerHolder player = pc.player;
                 // Same guard as the audio reset: without a player or the command, nothing is
                 // changed.
-                if (player == null || !((PlayerAccessor) player).isCommandAvailable(29)) {
+                if (player == null || !((Player) player).isCommandAvailable(29)) {
                     break;
                 }
-                TrackSelectionParams params = ((PlayerAccessor) pc.player).getTrackSelectionParameters();
+                TrackSelectionParameters params = ((Player) pc.player).getTrackSelectionParameters();
                 PlayerHolder player_ = pc.player;
-                TrackSelectionBuilder builder = new TrackSelectionBuilder(params);
+                TrackSelectionParameters.Builder builder = params.buildUpon();
                 // Clears overrides of type 3, the ignored text flags, the preferred text languages
                 // and the text role flags before rebuilding the parameters.
                 builder.clearOverridesOfType(3);
-                builder.ignoredTextFlags = -3;
+                builder.setIgnoredTextSelectionFlags(-3);
                 builder.setPreferredTextLanguages(new String[0]);
-                builder.textRoleFlags = 0;
-                TrackSelectionParams params_ = new TrackSelectionParams(builder);
-                ((PlayerAccessor) player_).setTrackSelectionParameters(params_);
+                builder.setPreferredTextRoleFlags(0);
+                TrackSelectionParameters params_ = builder.build();
+                ((Player) player_).setTrackSelectionParameters(params_);
                 pc.settingsWindow.dismiss();
                 break;
             }

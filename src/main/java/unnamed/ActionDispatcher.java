@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.Set;
 
 public final class ActionDispatcher implements BindingReportCallback {
@@ -28,7 +30,7 @@ public final class ActionDispatcher implements BindingReportCallback {
    * Reports the status to the client request registered under this key. If none is registered, the
    * status is dropped.
    */
-  public final void dispatchResult(ConnectionStatus resp) {
+  public final void dispatchResult(ConnectionResult resp) {
     ApiManager host = this.host;
     ClientKey clientKey = this.key;
     ClientRequest request = (ClientRequest) host.clients.get(clientKey);
@@ -40,7 +42,7 @@ public final class ActionDispatcher implements BindingReportCallback {
 
   /** 報告はホストのハンドラ上で処理する。 */
   @Override
-  public final void onBindingReport(ConnectionStatus resp) {
+  public final void onBindingReport(ConnectionResult resp) {
     ApiManager host = this.host;
     // The report is not handled on the calling thread but posted to the host handler.
     DeferredTask task = new DeferredTask(this, resp, (byte) 16, false);

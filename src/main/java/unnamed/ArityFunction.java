@@ -18,7 +18,6 @@ public abstract class ArityFunction implements FunctionBase, Serializable {
 
     @Override
     public final String toString() {
-        ReflectionHolder.factory.getClass();
-        return LambdaRenderer.render(this);
+        return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
     }
 }

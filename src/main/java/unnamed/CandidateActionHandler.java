@@ -16,6 +16,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispat
 import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs the menu action picked for a candidate. The entry at the given index decides between a
@@ -54,7 +55,7 @@ public final class CandidateActionHandler implements SingleArgFunction {
         String text = this.text;
         Candidate2 candidate = this.candidate;
         if (isSecond) {
-            CandidateList2 conversion = ime.conversionState;
+            CandidateList2 conversion = ime.candidateList;
             reading = null;
             if (conversion != null) {
                 List bunsetsuState = conversion.segments;
@@ -88,7 +89,7 @@ public final class CandidateActionHandler implements SingleArgFunction {
                 BuildersKt.launch(ime.serviceScope, null, null, new CandidateSaveTask(ime, reading, candidate, null, (byte) 3), 3);
             }
         } else if (ObjectEquality.areEqual(baseState, ObjectInstances.third)) {
-            TranslationJob translationJob = ime.translationJob;
+            Job translationJob = ime.translationJob;
             if (translationJob != null) {
                 // Any running translation is cancelled before the popup opens.
                 translationJob.cancel(null);

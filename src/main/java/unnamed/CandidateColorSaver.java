@@ -27,7 +27,7 @@ public final class CandidateColorSaver implements Function2 {
     public final Object invoke(Object editorArg, Object colorArg) {
         MaterialDialog dialogColor = (MaterialDialog) editorArg;
         int color = (Integer) colorArg;
-        int companionValue = CandidateIndicatorPreferenceFragment.COMPANION_VALUE;
+        int companionValue = CandidateIndicatorPreferenceFragment.$stable;
         // The editor argument must be non-null even though only the color is used.
         dialogColor.getClass();
         // For key "a" in dark mode this writes "candidate_character_a_color_dark". apply() writes

@@ -75,7 +75,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             // Container, label and preview all receive the same clamped dp value.
                             landscapeFragment.setContainerHeight(landscapeFragment.toPixels(heightDp));
                             landscapeFragment.updateHeightLabel(heightDp);
-                            CandidateHeightLandscapeSettingFragment.updatePreviewDefault(landscapeFragment, heightDp, 0.0f, 2);
+                            CandidateHeightLandscapeSettingFragment.updatePreview$default(landscapeFragment, heightDp, 0.0f, 2);
                             ((FrameLayout) landscapeFragment.binding.candidateContainer).requestLayout();
                             ((FrameLayout) landscapeFragment.binding.previewContainer).requestLayout();
                             return true;
@@ -133,7 +133,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             int heightDp2 = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY2, minHeight, maxHeight) / density), minDp2, maxDp2);
                             portraitFragment.setContainerHeight(portraitFragment.toPixels(heightDp2));
                             portraitFragment.updateHeightLabel(heightDp2);
-                            CandidateViewHeightSettingFragment.updatePreviewDefault(portraitFragment, heightDp2, 0.0f, 2);
+                            CandidateViewHeightSettingFragment.updatePreview$default(portraitFragment, heightDp2, 0.0f, 2);
                             ((FrameLayout) portraitFragment.binding.candidateContainer).requestLayout();
                             ((FrameLayout) portraitFragment.binding.previewContainer).requestLayout();
                             return true;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import androidx.recyclerview.widget.RecyclerView;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment;
 
@@ -28,7 +31,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
         switch (type) {
             case 0:
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
-                TouchDragHelper itemTouchHelper = candidateOrderOverrideFragment.itemTouchHelper;
+                ItemTouchHelper itemTouchHelper = candidateOrderOverrideFragment.itemTouchHelper;
                 // itemTouchHelper is assigned after construction; a drag before then throws here.
                 if (itemTouchHelper == null) {
                     ObjectEquality.throwUninitializedProperty("itemTouchHelper");
@@ -65,7 +68,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
                     candidateOrderPayload = new CandidateOrderPayload(trim, candidateOrderType, arrayList);
                 }
                 if (candidateOrderPayload != null) {
-                    ObservableState candidateFlow = viewModel.candidateFlow;
+                    MutableStateFlow candidateFlow = viewModel.candidateFlow;
                     Object value;
                     // The loop retries until no other update came between the read and the swap,
                     // so fields changed meanwhile are not lost. Mask 24 keeps the fourth and fifth

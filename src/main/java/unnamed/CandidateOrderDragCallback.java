@@ -23,7 +23,7 @@ public final class CandidateOrderDragCallback extends ItemTouchCallbackBase {
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         recyclerView.getClass();
         viewHolder.getClass();
-        CandidateOrderViewModel viewModel = this.fragment.getViewModel();
+        TextMacroEditorViewModel viewModel = this.fragment.getViewModel();
         int from = viewHolder.getBindingAdapterPosition();
         int to = target.getBindingAdapterPosition();
         Collection items = ((CandidateOrderUiState) viewModel.uiState.source.getValue()).items;

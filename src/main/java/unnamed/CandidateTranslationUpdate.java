@@ -104,21 +104,21 @@ public final class CandidateTranslationUpdate extends SuspendLambdaBase implemen
             iMEService.selectedCandidateIndex = coerceAtLeast + 1;
             ExecutorHolder executorHolder = iMEService.primaryCandidateView;
             if (executorHolder != null) {
-                executorHolder.select(coerceAtLeast);
+                executorHolder.setSelectedPosition(coerceAtLeast);
             }
             ExecutorHolder executorHolder2 = iMEService.secondaryCandidateView;
             if (executorHolder2 != null) {
-                executorHolder2.select(coerceAtLeast);
+                executorHolder2.setSelectedPosition(coerceAtLeast);
             }
             ImeWindowBinding imeWindowBinding = iMEService.candidateBinding;
             CandidateList2 candidateList2 = iMEService.candidateList;
             if (imeWindowBinding != null && candidateList2 != null) {
-                List items = candidateList2.items;
+                List items = candidateList2.segments;
                 // During an active conversion the current segment's candidate list is updated
                 // instead of the composing text. The cursor is clamped into range, e.g. cursor 5
                 // with 3 segments gives 2.
                 if (iMEService.isConversionActive() && !items.isEmpty()) {
-                    int coerceIn = RangeUtils.coerceIn(candidateList2.cursor, 0, items.size() - 1);
+                    int coerceIn = RangeUtils.coerceIn(candidateList2.focusedIndex, 0, items.size() - 1);
                     BunsetsuSegmentState bunsetsuSegmentState = (BunsetsuSegmentState) items.get(coerceIn);
                     List replaceCandidate = IMEService.replaceCandidate(bunsetsuSegmentState.candidates, candidate, i, copyWith);
                     int lastIndex = ArrayUtils.lastIndex(replaceCandidate);

@@ -53,8 +53,8 @@ public final class CandidateViewHeightListener implements ToggleListener {
                         PreferenceStore.setCandidateColumns(s, false);
                         fragment.updateColumnButtons();
                         fragment.updateCandidatePreview();
-                        fragment.applyHeight(fragment.getCurrentHeight(), false);
-                        CandidateViewHeightSettingFragment.updateHeightControls$default(fragment, 0, 0.0f, 3);
+                        fragment.applyHeight(fragment.getSavedHeight(), false);
+                        CandidateViewHeightSettingFragment.updatePreview$default(fragment, 0, 0.0f, 3);
                     }
                 }
         }

@@ -4,6 +4,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 /**
  * This is a single-entry index. Every non-negative offset yields the same caption list.
@@ -19,7 +22,7 @@ public final class CaptionTrackExtractor implements SerializedStringIndex {
     @Override // unnamed.SerializedStringIndex
     public long getOffsetForIndex(int i) {
         // Only index 0 exists. Any other index fails the argument check.
-        ZFoldContextHelper.checkArgument(i == 0);
+        Assertions.checkArgument(i == 0);
         return 0L;
     }
 
@@ -44,16 +47,16 @@ public final class CaptionTrackExtractor implements SerializedStringIndex {
      * The loop walks tag, length, body descriptors. Each tag 134 replaces the result, so the last
      * one wins. Other tags keep the previous list, which starts as the constructor's list.
      */
-    public List extractCaptions(ComplexColorValue value) {
+    public List extractCaptions(TsPayloadReader.EsInfo value) {
         List list;
-        ParsableByteArray buffer = new ParsableByteArray((byte[]) value.payload);
+        ParsableByteArray buffer = new ParsableByteArray((byte[]) value.descriptorBytes);
         List list2 = this.captions;
         while (buffer.bytesLeft() > 0) {
             int unsignedByte = buffer.readUnsignedByte();
             int unsignedByte2 = buffer.readUnsignedByte();
             // The body end is computed before the body is read, so setPosition skips any unread
             // bytes.
-            int i = buffer.position + unsignedByte2;
+            int i = buffer.getPosition() + unsignedByte2;
             if (unsignedByte == 134) {
                 list = new ArrayList();
                 // Only the low 5 bits hold the service count, so 0 to 31 entries are read.
@@ -68,14 +71,14 @@ public final class CaptionTrackExtractor implements SerializedStringIndex {
                     String str = z ? "application/cea-708" : "application/cea-608";
                     byte flags = (byte) buffer.readUnsignedByte();
                     buffer.skipBytes(1);
-                    FormatBuilder formatBuilder = new FormatBuilder();
-                    formatBuilder.sampleMimeType = StringUtils2.normalize(str);
-                    formatBuilder.id = string;
-                    formatBuilder.accessibilityChannel = i3;
+                    Format.Builder formatBuilder = new Format.Builder();
+                    formatBuilder.setSampleMimeType(StringUtils2.normalize(str));
+                    formatBuilder.setId(string);
+                    formatBuilder.setAccessibilityChannel(i3);
                     // For 708, the initialization data is a single byte: 1 when bit 6 of flags is
                     // set, otherwise 0.
-                    formatBuilder.initializationData = z ? Collections.singletonList(new byte[]{(byte) ((flags & 64) != 0 ? 1 : 0)}) : null;
-                    list.add(new Format(formatBuilder));
+                    formatBuilder.setInitializationData(z ? Collections.singletonList(new byte[]{(byte) ((flags & 64) != 0 ? 1 : 0)}) : null);
+                    list.add(formatBuilder.build());
                 }
             } else {
                 list = list2;

@@ -67,7 +67,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
             case 4:
                 MorseLayoutFragment morseLayoutFragment = (MorseLayoutFragment) obj;
                 compoundButton.getClass();
-                ((SharedPreferences) morseLayoutFragment.getPreferenceStore().preferences).edit().putBoolean("morse_reverse", checked).apply();
+                PreferenceStore.getPreferences().edit().putBoolean("morse_reverse", checked).apply();
                 morseLayoutFragment.refreshPreview();
                 return;
             default:

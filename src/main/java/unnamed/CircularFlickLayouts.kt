@@ -32,13 +32,13 @@ object CircularFlickLayouts {
         // Overrides for another mode, an unknown key or a slot outside 4 to 6 are dropped, so the
         // other slots are never changed.
         val targetOverrides = overrides.filter {
-            it.inputMode == mode &&
-                    it.keyId in replaceableKeyIds &&
+            it.mode == mode &&
+                    it.identifier in replaceableKeyIds &&
                     it.direction in lowerFlickSlots
         }
 
         val updatedFlickMaps = layout.circularFlickKeyMaps.toMutableMap()
-        val overridesByKeyId = targetOverrides.groupBy { it.keyId }
+        val overridesByKeyId = targetOverrides.groupBy { it.identifier }
         layout.keys.forEach { key ->
             if (key.isSpecialKey || key.label.isBlank() || key.keyType != KeyType.CIRCULAR_FLICK) return@forEach
             val keyId = key.keyId ?: key.label

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.slider.Slider;
+
 import com.obvino.custom_keyboard.data.CircularFlickDirection;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.sumire_custom_angle.CircularFlickSettingsFragment;
 
@@ -12,7 +14,7 @@ import kotlin.Pair;
  * Handles slider changes on the circular flick settings screen. Kind 0 stores a float preference,
  * kind 1 moves the start of the selected slot, and any other kind resizes the selected slot.
  */
-public final class CircularFlickSliderListener implements SliderChangeListener {
+public final class CircularFlickSliderListener implements Slider.OnChangeListener {
     public final byte kind;
     public final CircularFlickSettingsFragment fragment;
 
@@ -22,7 +24,7 @@ public final class CircularFlickSliderListener implements SliderChangeListener {
     }
 
     @Override
-    public final void onSliderChange(SliderWidget slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         ArrayList arrayList;
         Pair pair;
         boolean zIsEmpty;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,10 +75,10 @@ public final class ClipBoundsHelper {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
         }
         if (linearLayoutManager != null && linearLayoutManager.p == 0) {
-            IndexRange range = KeyboardUtils.createDescendingRange(0, recyclerView.getChildCount());
+            IntRange range = KeyboardUtils.createDescendingRange(0, recyclerView.getChildCount());
             if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                 Iterator it = range.iterator();
-                while (((IndexRangeIterator) it).hasNext) {
+                while (it.hasNext()) {
                     View childAt = recyclerView.getChildAt(((IntIterator) it).nextInt());
                     // The view passed in never qualifies. The first other child that is a visible
                     // CandidateReadingLayout, with both suggestion_item_yomi_text_view and

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -10,7 +13,7 @@ import androidx.lifecycle.LifecycleKt;
  * Handles the clipboard history picker result. Both kinds need RESULT_OK (-1) and a data URI. Kind
  * 0 then runs ClipboardFileJob, and any other kind runs FragmentUriJob.
  */
-public final class ClipboardHistoryResultHandler implements ActivityResultHandler {
+public final class ClipboardHistoryResultHandler implements ActivityResultCallback {
     public final byte kind;
     public final ClipboardHistoryFragment fragment;
 
@@ -21,15 +24,15 @@ public final class ClipboardHistoryResultHandler implements ActivityResultHandle
 
     @Override
     public final void onActivityResult(Object obj) {
-        PickerResult activityResult = (PickerResult) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         switch (this.kind) {
             case 0:
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            ViewLifecycleHolder holder = this.fragment.getLifecycleHolder();
+                            LifecycleOwnerHolder holder = this.fragment.getViewLifecycleOwner();
                             // The holder is initialized before its lifecycle is read, so the job
                             // runs in a scope bound to that lifecycle.
                             holder.initialize();
@@ -39,12 +42,12 @@ public final class ClipboardHistoryResultHandler implements ActivityResultHandle
                 }
                 return;
             default:
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            ViewLifecycleHolder holder = this.fragment.getLifecycleHolder();
+                            LifecycleOwnerHolder holder = this.fragment.getViewLifecycleOwner();
                             holder.initialize();
                             BuildersKt.launch(LifecycleKt.getCoroutineScope(holder.lifecycle), null, null, new FragmentUriJob(this.fragment, data, null, (byte) 5), 3);
                         }

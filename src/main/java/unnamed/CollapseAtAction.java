@@ -30,6 +30,6 @@ public final class CollapseAtAction extends ReadDecision {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("CollapseAt(position=", this.position, ")");
+        return HashCombiner.concat("CollapseAt(position=", this.position, ")");
     }
 }

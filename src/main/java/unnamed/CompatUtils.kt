@@ -21,6 +21,9 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.CoroutineScope
+import com.google.android.material.color.ColorResourcesOverride
 
 abstract class CompatUtils {
     companion object {
@@ -33,16 +36,8 @@ abstract class CompatUtils {
             block: Function2<Any?, Any?, Any?>
         ): Any? {
             // A zero or negative timeout throws at once and never starts the block.
-            if (timeMillis <= 0L) throw TimeoutException2("Timed out immediately", null)
-            return suspendCoroutineUninterceptedOrReturn { cont ->
-                runSuspendBlock(
-                    TimeoutCoroutine(
-                        timeMillis,
-                        cont
-                    ),
-                    block
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            return kotlinx.coroutines.withTimeout(timeMillis, block as suspend CoroutineScope.() -> Any?)
         }
 
         suspend fun withTimeoutDuration(
@@ -65,26 +60,10 @@ abstract class CompatUtils {
             timeMillis: Long,
             block: Function2<Any?, Any?, Any?>
         ): Any? {
-            // A zero or negative timeout returns null without running the block.
-            if (timeMillis <= 0L) return null
-            var coroutine: TimeoutCoroutine? = null
-            try {
-                return suspendCoroutineUninterceptedOrReturn { cont ->
-                    val timeoutCoroutine = TimeoutCoroutine(
-                        timeMillis,
-                        cont
-                    )
-                    // Kept so the catch below can tell this call's timeout from an outer one.
-                    coroutine = timeoutCoroutine
-                    runSuspendBlock(timeoutCoroutine, block)
-                }
-            } catch (e: TimeoutException2) {
-                // Only a timeout raised by this call's own coroutine yields null.
-                if (e.coroutine !== coroutine) {
-                    throw e
-                }
-                return null
-            }
+            // A zero or negative timeout returns null without running the block. Only this
+            // call's own timeout yields null; an outer one is rethrown.
+            @Suppress("UNCHECKED_CAST")
+            return kotlinx.coroutines.withTimeoutOrNull(timeMillis, block as suspend CoroutineScope.() -> Any?)
         }
 
 
@@ -266,9 +245,9 @@ abstract class CompatUtils {
             acc: Map<*, *>
         ): Boolean {
             // When the factory yields null, no loader is added and false is returned.
-            val loader = ResourcesLoaderFactory.create(themedContext, acc) ?: return false
-            themedContext.resources.addLoaders(loader)
-            return true
+            @Suppress("UNCHECKED_CAST")
+            return ColorResourcesOverride.getInstance()
+                ?.applyIfPossible(themedContext, acc as Map<Int, Int>) ?: false
         }
 
 
@@ -295,7 +274,7 @@ abstract class CompatUtils {
         fun requireNoNullElements(length: Int, elements: Array<out Any?>) {
             for (i in 0 until length) {
                 if (elements[i] == null) {
-                    ErrorReporter.nullValue(Messages.join(i, "at index "))
+                    ErrorReporter.nullValue(HashUtil.prefixedNumber(i, "at index "))
                     // Only the first null element is reported.
                     break
                 }
@@ -331,7 +310,7 @@ abstract class CompatUtils {
             return false
         }
 
-        fun filterSet(set: Set<*>, predicate: ElementPredicate): FilteredSet {
+        fun filterSet(set: Set<*>, predicate: Comparator2): FilteredSet {
             // Sorted sets are checked first so the result keeps ordering.
             if (set is SortedSet<*>) {
                 if (set is FilteredSet) {
@@ -362,7 +341,7 @@ abstract class CompatUtils {
 
         fun transformedSet(
             set1: Set<*>?,
-            set2: ImmutableList2?
+            set2: Set<*>?
         ): TransformedSet? {
             if (set1 != null) {
                 if (set2 != null) {
@@ -397,52 +376,10 @@ abstract class CompatUtils {
             return Typeface.create(font, newWeight, font.isItalic)
         }
 
-        fun runSuspendBlock(
-            coroutine: TimeoutCoroutine,
-            block: Function2<Any?, Any?, Any?>
-        ): Any? {
-            // Schedules the timeout to fire against this coroutine after coroutine.time
-            // milliseconds.
-            val timeoutHandle = Delays.delayOf(coroutine.continuation.context)
-                .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
-            // Disposes the pending timeout when the coroutine completes, so it cannot fire after
-            // the block has finished.
-            Jobs.invokeOnCompletion(coroutine, false, DisposeOnCompletion(timeoutHandle), 3)
-            val result: Any? = try {
-                if (block !is BaseContinuation) {
-                    CoroutineStarts.startUninterceptedOrReturn(block, coroutine, coroutine)
-                } else {
-                    block.invoke(coroutine, coroutine)
-                }
-            } catch (e: Throwable) {
-                // A throw from the block becomes a failed result, so the coroutine still completes
-                // normally.
-                Failure2(e, false)
-            }
-            // The block suspended, and completing the coroutine resumes the caller later.
-            if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val state = coroutine.makeCompletingOnce(result)
-            if (state === JobSupport.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
-            if (state is Failure2) {
-                val cause = state.cause
-                // Only this coroutine's own timeout is handled here. Any other failure is
-                // rethrown.
-                if (!(cause is TimeoutException2 && cause.coroutine === coroutine)) {
-                    throw cause
-                }
-                // When the timeout fired but the block also failed, the block's own exception
-                // wins. Otherwise its result is returned.
-                if (result is Failure2) {
-                    throw result.cause
-                }
-                return result
-            }
-            return JobSupport.unboxState(state)
-        }
-
-        fun produceChannel(block: Function2<Any?, Any?, Any?>): Flow {
-            val producer = SuspendInvokeContinuation(block, null, 1.toByte())
-            return PreDrawHolder(producer, 11.toByte()).buffer(
+        fun produceChannel(block: Function2<Any?, Any?, Any?>): Flow<Any?> {
+            @Suppress("UNCHECKED_CAST")
+            val producer = SuspendInvokeContinuation(1.toByte(), block as suspend CoroutineScope.() -> Unit)
+            return flow<Any?> { producer.invoke(this) }.buffer(
                 -2
             )
         }

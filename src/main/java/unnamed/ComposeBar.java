@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -601,7 +603,7 @@ public final class ComposeBar extends LinearLayout {
         }
 
         LocaleList locales = getResources().getConfiguration().getLocales();
-        IntSpan indices = Algorithm.until(0, locales.size());
+        IntRange indices = Algorithm.until(0, locales.size());
         ArrayList<Locale> destination = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
         while (((StepIterator) iterator).hasMore) {

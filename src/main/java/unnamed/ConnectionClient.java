@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.os.Bundle;
 
 /** 接続結果を受け取って処理する抽象コールバック。 */
@@ -24,5 +26,5 @@ public abstract class ConnectionClient {
 
   public abstract boolean isReady();
 
-  public abstract void handleResult(ConnectionStatus result);
+  public abstract void handleResult(ConnectionResult result);
 }

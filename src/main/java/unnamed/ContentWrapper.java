@@ -34,13 +34,16 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.reflect.KClass;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.common.Format;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Each instance plays one role chosen by kind, and target holds the object that role works on.
  * Every method casts target to the type it expects, so calling a method that belongs to another
  * kind throws ClassCastException.
  */
-public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, ProtoDefaults, WindowInsetsListener2, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
+public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, ProtoDefaults, OnApplyWindowInsetsListener, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
     public final byte kind;
     public static final Logger2 LOGGER = new Logger2((byte) 19);
     public Object target;
@@ -121,8 +124,8 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
      * need SDK 26.
      */
     public int getImageFormatSupport(final Format format) {
-        if (format.n != null && StringUtils2.i(format.n)) {
-            final String mimeType = format.n;
+        if (format.sampleMimeType != null && StringUtils2.i(format.sampleMimeType)) {
+            final String mimeType = format.sampleMimeType;
             final int sdkInt = AndroidUtil.a;
             mimeType.getClass();
             switch (mimeType) {
@@ -441,12 +444,12 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
     /**
      * An empty or "und" language tag counts as no language. The display name gets its first code
      * point uppercased in the display locale, so "en" gives "English". Role labels are then
-     * appended. If both are empty, format.b is used, or "" when that is empty.
+     * appended. If both are empty, format.label is used, or "" when that is empty.
      */
     public String getTrackLabel(final Format format) {
         String string;
-        if (!TextUtils.isEmpty((CharSequence)format.d) && !"und".equals(format.d)) {
-            final Locale forLanguageTag = Locale.forLanguageTag(format.d);
+        if (!TextUtils.isEmpty((CharSequence)format.language) && !"und".equals(format.language)) {
+            final Locale forLanguageTag = Locale.forLanguageTag(format.language);
             Locale locale;
             // Locale.Category exists only from SDK 24.
             if (AndroidUtil.a >= 24) {
@@ -476,11 +479,11 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
         final String joinWithSeparator = this.joinWithSeparator(string, this.getRoleFlagLabels(format));
         if (TextUtils.isEmpty((CharSequence)joinWithSeparator)) {
             String s;
-            if (TextUtils.isEmpty(format.b)) {
+            if (TextUtils.isEmpty(format.label)) {
                 s = "";
             }
             else {
-                s = format.b;
+                s = format.label;
             }
             return s;
         }
@@ -489,12 +492,12 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
 
     /**
      * Role bits are 0x2 alternate, 0x4 supplementary and 0x8 commentary; either bit of 0x440 means
-     * closed captions. Labels are joined in that fixed order, so f = 0x6 gives alternate then
+     * closed captions. Labels are joined in that fixed order, so roleFlags 0x6 gives alternate then
      * supplementary.
      */
     public String getRoleFlagLabels(final Format format) {
         final Resources resources = (Resources)this.target;
-        final int f = format.f;
+        final int f = format.roleFlags;
         String string;
         if ((f & 0x2) != 0x0) {
             string = resources.getString(R.string.exo_track_role_alternate);

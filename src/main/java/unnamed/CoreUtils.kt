@@ -20,6 +20,13 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.math.min
 import org.xmlpull.v1.XmlPullParser
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -42,9 +49,9 @@ abstract class CoreUtils {
                     throw ArrayIndexOutOfBoundsException()
                 }
             }
-            // A negative newLength goes to TypeDispatcher.throwEmpty; null is returned only if
-            // that call returns.
-            TypeDispatcher.throwEmpty()
+            // A negative newLength goes to ErrorReporter.throwIllegalArgument; null is returned
+            // only if that call returns.
+            ErrorReporter.throwIllegalArgument(null)
             return null
         }
 
@@ -74,7 +81,7 @@ abstract class CoreUtils {
          * holds another value.
          */
         fun compareAndSetRetry(
-            updater: AtomicReferenceFieldUpdater<FieldOwner, Any?>, owner: FieldOwner, expect: Any?, update: Any?
+            updater: AtomicReferenceFieldUpdater<ValueHolder, Any?>, owner: ValueHolder, expect: Any?, update: Any?
         ): Boolean {
             while (true) {
                 if (updater.compareAndSet(owner, expect, update)) return true
@@ -101,7 +108,7 @@ abstract class CoreUtils {
             // Position check: index may equal size, so 3 is valid for size 3, unlike in
             // checkElementIndex.
             if (index < 0 || index > size) {
-                ExceptionThrower.throwIndexOutOfBounds(outOfBoundsMessage(index, size, "index"))
+                throw IndexOutOfBoundsException(outOfBoundsMessage(index, size, "index"))
             }
         }
 
@@ -159,14 +166,14 @@ abstract class CoreUtils {
          * [block] runs against that lifecycle.
          */
         suspend fun repeatOnLifecycle(
-            owner: KeyEventHandler2,
-            block: SuspendBlock
+            owner: LifecycleOwner,
+            block: suspend CoroutineScope.() -> Unit
         ) {
             val lifecycle = owner.lifecycle
             val state = lifecycle.currentState
             // Returning here keeps block from starting at all for a destroyed lifecycle.
             if (state == Lifecycle.State.DESTROYED) return
-            coroutineScope(ImportCoroutine2(lifecycle, block, null, 2.toByte()) as suspend CoroutineScope.() -> Any?)
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block)
         }
 
         fun applyPathCommands(segments: Array<PathSegment>, path: Path) {
@@ -713,12 +720,12 @@ abstract class CoreUtils {
             if (chunk.id != 1380533830 && chunk.id != 1380333108) {
                 return false
             }
-            input.n(scratch.data, 0, 4)
-            scratch.F(0)
-            val formType: Int = scratch.g()
+            input.peekFully(scratch.data, 0, 4)
+            scratch.setPosition(0)
+            val formType: Int = scratch.readInt()
             // Only this form type is accepted; others are logged and rejected.
             if (formType == 1463899717) return true
-            BitParser.logWarning("WavHeaderReader", "Unsupported form type: $formType")
+            Log.w("WavHeaderReader", "Unsupported form type: $formType")
             return false
         }
 
@@ -740,9 +747,9 @@ abstract class CoreUtils {
                 // bytesToSkip is passed on as an Int, so larger totals are rejected before toInt()
                 // could wrap them.
                 if (bytesToSkip > Int.MAX_VALUE) {
-                    throw ParserException.b("Chunk is too large (~2GB+) to skip; id: " + id)
+                    throw ParserException.createForMalformedContainer("Chunk is too large (~2GB+) to skip; id: " + id, null)
                 }
-                input.h(bytesToSkip.toInt())
+                input.skipFully(bytesToSkip.toInt())
 
                 chunk = WavChunk.read(input, scratch)
             }
@@ -751,7 +758,7 @@ abstract class CoreUtils {
         fun findColumnIndex(statement: androidx.sqlite.SQLiteStatement, s: String): Int {
             var exact: Int = -1
 
-            for (i in 0 until statement.columnCount) {
+            for (i in 0 until statement.getColumnCount()) {
                 if (s == statement.getColumnName(i)) {
                     exact = i
                     break
@@ -769,7 +776,7 @@ abstract class CoreUtils {
 
                     var quoted = -1
 
-                    for (i in 0 until statement.columnCount) {
+                    for (i in 0 until statement.getColumnCount()) {
                         if (quotedName == statement.getColumnName(i)) {
                             quoted = i
                             break
@@ -790,7 +797,7 @@ abstract class CoreUtils {
                             val dotQuoteSuffix: String = ".$s`"
 
                             val suffixMatch = run {
-                                for (i in 0 until statement.columnCount) {
+                                for (i in 0 until statement.getColumnCount()) {
                                     val columnName = statement.getColumnName(i)
                                     // Matches a qualified column name: for "id", either "t.id" or
                                     // "`t.id`". The length check rejects a bare ".id". The first
@@ -829,7 +836,7 @@ abstract class CoreUtils {
                     10000
                 )
             }
-            val tokens = ArrayList<Token>()
+            val tokens = ArrayList<TemplatePart>()
             var literal = StringBuilder()
             // Each clipboard source is kept once, in first-use order.
             val sources = LinkedHashSet<ClipboardSourceType>()
@@ -885,7 +892,7 @@ abstract class CoreUtils {
                         val colon = inner.indexOf(':')
                         val name = if (colon < 0) inner else inner.substring(0, colon)
                         val argument = if (colon < 0) null else inner.substring(colon + 1)
-                        val macro = TextMacro.byName[name] ?: throw TemplateException(
+                        val macro = TextMacro2.byName[name] ?: throw TemplateException(
                             "Unknown macro token: $name", i,
                         )
                         if (argument != null && macro.takesArgument.not()) {
@@ -913,7 +920,7 @@ abstract class CoreUtils {
                             }
                         }
                         when (macro) {
-                            TextMacro.CURSOR -> {
+                            TextMacro2.CURSOR -> {
                                 cursor++
                                 if (cursor > 1) throw TemplateException(
                                     "Only one {cursor} is allowed",
@@ -923,7 +930,7 @@ abstract class CoreUtils {
                             }
 
                             else -> {
-                                tokens.add(Variable(name, argument))
+                                tokens.add(MacroToken(name, argument))
                                 val source = macro.clipboardSource
                                 if (source != null) {
                                     sources.add(source)
@@ -949,31 +956,10 @@ abstract class CoreUtils {
             theme: Resources.Theme?,
             attrName: String,
             attrResId: Int
-        ): ComplexColorValue {
-            if (hasAndroidAttribute(parser, attrName)) {
-                val tv = TypedValue()
-                a.getValue(attrResId, tv)
-                // A plain color value is returned directly. Anything else is treated as a resource
-                // reference and inflated.
-                val isColorType = tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT
-                if (isColorType) {
-                    return ComplexColorValue(tv.data, null, null)
-                } else {
-                    val res = a.resources
-                    val resId = a.getResourceId(attrResId, 0)
-                    try {
-                        val complexColorCompat = ComplexColorValue.inflate(res, resId, theme)
-                        if (complexColorCompat != null) {
-                            return complexColorCompat
-                        }
-                    } catch (e: Exception) {
-                        Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e)
-                    }
-                }
-            }
-            // Color 0 is returned when the attribute is missing from the XML, or when inflation
-            // throws (logged) or yields null.
-            return ComplexColorValue(0, null, null)
+        ): ComplexColorCompat {
+            // A plain color is returned directly, a resource is inflated; color 0 when the
+            // attribute is missing or inflation fails.
+            return TypedArrayUtils.getNamedComplexColor(a, parser, theme, attrName, attrResId, 0)
         }
 
         /**

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -32,7 +33,7 @@ public final class CorrectionView extends ScrollView {
     public final TextCallback applyListener;
     public final FunctionRef memberListener;
     public final CoroutineScope scope;
-    public LaunchedTask job;
+    public Job job;
 
     public final CorrectionStore correctionStore;
     public final TextView sentenceView;
@@ -132,7 +133,7 @@ public final class CorrectionView extends ScrollView {
      * the stored results and the error, so suggestions for the previous sentence are dropped.
      */
     public final void reset() {
-        CancellableTask previous = job;
+        Job previous = job;
         if (previous != null) {
             previous.cancel(null);
         }

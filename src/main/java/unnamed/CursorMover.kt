@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 import android.icu.text.BreakIterator
 import android.os.SystemClock
 import android.view.InputDevice
@@ -19,7 +21,7 @@ import kotlin.math.min
  * synthetic key events when that is not possible.
  */
 internal class CursorMover(
-	private val mutex: LockHandle,
+	private val mutex: Mutex,
 	private val selectionSetter: SelectionSetter,
 	private val keyEventSender: ImeActionLambda,
 	private val clock: () -> Long,
@@ -33,7 +35,7 @@ internal class CursorMover(
 	private var anchorStart: Int? = null
 	private var anchorEnd: Int? = null
 
-	private val dispatcher: BaseResource = KeyboardDefaults.defaultSettings
+	private val dispatcher: kotlinx.coroutines.CoroutineDispatcher = KeyboardDefaults.defaultSettings
 
 	private inline fun sendKeyEvents(
 		connection: InputConnection,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -324,13 +326,13 @@ public final class DeferredRunnable implements Runnable {
                 MorseKeyboardView morseKeyboardView = (MorseKeyboardView) obj;
                 // Repeats only while the delete key is still down and input is allowed. Otherwise
                 // the repeat is stopped.
-                if (morseKeyboardView.deletePressed && ((Boolean) morseKeyboardView.getInputAllowed().invoke()).booleanValue()) {
+                if (morseKeyboardView.deletePressed && ((Boolean) morseKeyboardView.canHandleInput.invoke()).booleanValue()) {
                     morseKeyboardView.deleteRepeated = true;
-                    morseKeyboardView.getOnInteraction().invoke();
-                    MorseInputBuffer inputBuffer = morseKeyboardView.morseInput;
+                    morseKeyboardView.performKeyFeedback.invoke();
+                    MorseInputState inputBuffer = morseKeyboardView.inputState;
                     // On an empty buffer, onDeleteRepeat(true) fires at most once while
                     // deleteRepeatNotified stays set, and the task is not reposted.
-                    if (inputBuffer.buffer.length() == 0) {
+                    if (inputBuffer.signal.length() == 0) {
                         if (!morseKeyboardView.deleteRepeatNotified) {
                             morseKeyboardView.deleteRepeatNotified = true;
                             morseKeyboardView.getOnDeleteRepeat().invoke(Boolean.TRUE);
@@ -340,10 +342,10 @@ public final class DeferredRunnable implements Runnable {
                     }
                     // Pending input is flushed first so the character removed next is the last one
                     // actually in the buffer.
-                    inputBuffer.flushPending(false);
-                    String trimmed = StringUtils.dropLast(1, inputBuffer.buffer);
-                    inputBuffer.buffer = trimmed;
-                    inputBuffer.onBufferChanged.invoke(trimmed);
+                    inputBuffer.setPending(false);
+                    String trimmed = StringUtils.dropLast(1, inputBuffer.signal);
+                    inputBuffer.signal = trimmed;
+                    inputBuffer.signalListener.invoke(trimmed);
                     // Keep deleting while the key stays pressed.
                     morseKeyboardView.repeatHandler.postDelayed(this, 64L);
                     return;
@@ -425,7 +427,7 @@ public final class DeferredRunnable implements Runnable {
                 keyboardSessionState.setName(keyboardSessionState.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             case 28:
-                ((ResultDispatcher) obj).callback.deliver(new ConnectionStatus(4, null, null));
+                ((ResultDispatcher) obj).callback.deliver(new ConnectionResult(4, null, null));
                 return;
             default:
                 // Any opcode outside 0–28 throws a NullPointerException here.

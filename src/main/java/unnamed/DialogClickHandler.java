@@ -58,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CandidateOrderOverrideFragment fragment = (CandidateOrderOverrideFragment) first;
                 String input = (String) second;
                 OverrideEntry entry = (OverrideEntry) third;
-                CandidateOrderViewModel viewModel = fragment.getViewModel();
+                TextMacroEditorViewModel viewModel = fragment.getViewModel();
                 String trimmed = StringExtensions.trim(input).toString();
                 // Input that is empty after trimming is ignored, and nothing is launched.
                 if (trimmed.length() != 0) {
@@ -92,7 +92,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 3: {
-                DictionaryRepository binding = (DictionaryRepository) first;
+                SettingsBinding binding = (SettingsBinding) first;
                 RecordItem item = (RecordItem) second;
                 CustomZeroQueryGroupFragment fragment = (CustomZeroQueryGroupFragment) third;
                 AppCompatEditText editText = (TextInputEditText) binding.editText;
@@ -109,15 +109,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // A null item saves a new entry with id 0; otherwise the existing item's id is
                 // reused. Both read the group key from the UI state at click time.
                 if (item == null) {
-                    ZeroQueryViewModel viewModel = fragment.getViewModel();
+                    CustomZeroQueryGroupViewModel viewModel = fragment.getViewModel();
                     boolean checked = switchView.isChecked();
-                    String groupKey = ((ZeroQueryUiState) viewModel.uiState.flow.getValue()).groupKey;
+                    String groupKey = ((CustomZeroQueryGroupState) viewModel.uiState.getValue()).groupId;
                     BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, 0L, groupKey, value, checked, null), 2);
                 } else {
-                    ZeroQueryViewModel viewModel = fragment.getViewModel();
+                    CustomZeroQueryGroupViewModel viewModel = fragment.getViewModel();
                     boolean checked = switchView.isChecked();
                     long id = item.id;
-                    String groupKey = ((ZeroQueryUiState) viewModel.uiState.flow.getValue()).groupKey;
+                    String groupKey = ((CustomZeroQueryGroupState) viewModel.uiState.getValue()).groupId;
                     BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, id, groupKey, value, checked, null), 2);
                 }
                 return;
@@ -202,7 +202,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             default: {
-                ((SingleArgFunction) first).invoke(((List) second).get(((SeekBar) third).getProgress()));
+                ((kotlin.jvm.functions.Function1) first).invoke(((List) second).get(((SeekBar) third).getProgress()));
                 return;
             }
         }

@@ -67,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BuildersKt.launch(ViewModelKt.getViewModelScope(clipboardViewModel), null, null, new KeyboardCallbackTask((byte) 2, null, clipboardViewModel), 3);
                 // The toast is shown right after launching the task, not after the deletion
                 // finishes.
-                Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.getString(R.string.deleted_string), 0).show();
+                Toast.makeText(clipboardHistoryFragment.requireContext(), clipboardHistoryFragment.getString(R.string.deleted_string), 0).show();
                 return;
             }
             case 2:
@@ -209,7 +209,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 NgWordFragment ngWordFragment = (NgWordFragment) target;
                 NgWordViewModel ngWordViewModel = ngWordFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(ngWordViewModel), null, null, new KeyboardCallbackTask((byte) 12, null, ngWordViewModel), 3);
-                Toast.makeText(ngWordFragment.t(), ngWordFragment.getString(R.string.deleted_string), 0).show();
+                Toast.makeText(ngWordFragment.requireContext(), ngWordFragment.getString(R.string.deleted_string), 0).show();
                 return;
             }
             case 11: {
@@ -231,12 +231,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 UserTemplateFragment userTemplateFragment = (UserTemplateFragment) target;
                 UserTemplateViewModel templateViewModel = userTemplateFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(templateViewModel), null, null, new KeyboardCallbackTask((byte) 24, null, templateViewModel), 3);
-                Toast.makeText(userTemplateFragment.t(), userTemplateFragment.getString(R.string.deleted_all_templates), 0).show();
+                Toast.makeText(userTemplateFragment.requireContext(), userTemplateFragment.getString(R.string.deleted_all_templates), 0).show();
                 return;
             }
             case 15: {
                 UtilityCandidatePreferenceFragment utilityCandidatePreferenceFragment = (UtilityCandidatePreferenceFragment) target;
-                Map defaultValues = UtilityCandidatePreferenceFragment.DEFAULT_VALUES;
+                int defaultValues = UtilityCandidatePreferenceFragment.$stable;
                 PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
                 SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
                 editor.getClass();
@@ -250,7 +250,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 editor.remove("utility_regional_profile");
                 editor.remove("utility_unit_targets_json");
                 editor.apply();
-                utilityCandidatePreferenceFragment.o0(null);
+                utilityCandidatePreferenceFragment.setPreferenceScreen(null);
                 utilityCandidatePreferenceFragment.setupPreferences();
                 return;
             }

@@ -55,9 +55,9 @@ public class DialogConfirmListener(
           val viewModel = fragment.viewModel
           val typeIndex: Int = categorySpinner.selectedItemPosition
           // A position of -1 (no selection) or one past the options falls back to PARTIAL.
-          var category: PresentationType? = fragment.typeOptions.getOrNull(typeIndex)
+          var category: NgWord.MatchMode? = fragment.typeOptions.getOrNull(typeIndex) as NgWord.MatchMode?
           if (category == null) {
-            category = PresentationType.PARTIAL
+            category = NgWord.MatchMode.CONTAIN
           }
 
           // copy keeps the original id and replaces only word, yomi and category.

@@ -32,7 +32,7 @@ public final class DictionaryLearnAction implements Function2 {
             DictionaryLearnFragment fragment = this.fragment;
             // Learning runs in the scope of the fragment's lifecycle owner rather than blocking
             // the caller.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.lifecycleOwner), null, null, new LearnWordTask(fragment, reading, word, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new LearnWordTask(fragment, reading, word, null), 3);
             return unit;
          }
 

@@ -38,11 +38,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.function.Consumer;
 import androidx.lifecycle.LifecycleKt;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
     implements ResultHandler, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
-               WindowInsetsListener2, TimedEventSink, Preference.OnPreferenceChangeListener,
+               OnApplyWindowInsetsListener, TimedEventSink, Preference.OnPreferenceChangeListener,
                Consumer, ChipCheckListener {
 
     public final byte kind;
@@ -185,11 +190,11 @@ public final class DispatchCallback
                 String string = bundle.getString("key_setting_destination_key");
                 // Adds only known destination keys that are not already selected. A null or
                 // unknown key leaves the list unsaved.
-                if (string != null && frequentSettingsEditFragment.destinationMap().containsKey(string) && !frequentSettingsEditFragment.selectedKeys.contains(string)) {
-                    List list = CollectionHelpers.toList(CollectionHelpers.toSet(CollectionHelpers.plus(frequentSettingsEditFragment.selectedKeys, string)));
-                    frequentSettingsEditFragment.selectedKeys = new ArrayList(list);
-                    frequentSettingsEditFragment.saveSelectedKeys();
-                    frequentSettingsEditFragment.renderSelectedKeys();
+                if (string != null && frequentSettingsEditFragment.destinationMap().containsKey(string) && !frequentSettingsEditFragment.frequentKeys.contains(string)) {
+                    List list = CollectionHelpers.toList(CollectionHelpers.toSet(CollectionHelpers.plus(frequentSettingsEditFragment.frequentKeys, string)));
+                    frequentSettingsEditFragment.frequentKeys = new ArrayList(list);
+                    frequentSettingsEditFragment.saveKeys();
+                    frequentSettingsEditFragment.refreshList();
                     return;
                 }
                 return;
@@ -286,22 +291,22 @@ public final class DispatchCallback
 
     @Override
     public final int matchesFilter(Object obj) {
-        o41 format = (o41) this.target;
-        CodecInfo codecInfo = (CodecInfo) obj;
+        Format format = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         String mimeType = codecInfo.mimeType;
-        // Returns 1 only when the codec's MIME type equals n or the alternative type and the codec
+        // Returns 1 only when the codec's MIME type equals sampleMimeType or the alternative type and the codec
         // supports the format. Otherwise it returns 0.
-        if (!mimeType.equals(format.n) && !mimeType.equals(CodecMimeTypes.alternativeMimeType(format))) {
+        if (!mimeType.equals(format.sampleMimeType) && !mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) {
             return 0;
         }
-        if (codecInfo.supportsFormat(format, false)) {
+        if (codecInfo.isFormatFunctionallySupported(format)) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public final void dispatchEvent(long timeUs, n13 data) {
+    public final void dispatchEvent(long timeUs, ParsableByteArray data) {
         wh0.f(timeUs, data, (SampleSink[]) ((SettingsRepository) this.target).second);
     }
 

@@ -74,11 +74,11 @@ public final class DispatchLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 CandidateHeightLandscapeSettingFragment landscapeFragment = (CandidateHeightLandscapeSettingFragment) this.receiver;
-                landscapeFragment.applyHeight(landscapeFragment.currentHeight(), false);
+                landscapeFragment.applyHeight(landscapeFragment.getSavedHeight(), false);
                 return unit;
             case 1:
                 CandidateViewHeightSettingFragment heightFragment = (CandidateViewHeightSettingFragment) this.receiver;
-                heightFragment.applyHeight(heightFragment.currentHeight(), false);
+                heightFragment.applyHeight(heightFragment.getSavedHeight(), false);
                 return unit;
             case 2:
                 return CenterGuideFlickInputController.initLazyValue((CenterGuideFlickInputController) this.receiver);

@@ -262,7 +262,7 @@ public final class DispatchTask implements SingleArgFunction {
                     }
                 case 5:
                     ((AutoCompleteTextView) target)
-                            .setText(((SystemUserDictionaryBuilderFragment) payload).resolveString(((Integer) arg).intValue()), false);
+                            .setText(((SystemUserDictionaryBuilderFragment) payload).getString(((Integer) arg).intValue()), false);
                     return done;
                 case 6:
                     {
@@ -407,7 +407,7 @@ public final class DispatchTask implements SingleArgFunction {
                         QueryOptions options = (QueryOptions) target;
                         UtilityCandidatePreferenceFragment fragment = (UtilityCandidatePreferenceFragment) payload;
                         NumberFormatStyle style = (NumberFormatStyle) arg;
-                        Map entryMap = UtilityCandidatePreferenceFragment.ENTRY_MAP;
+                        int entryMap = UtilityCandidatePreferenceFragment.$stable;
                         PreferenceStore preferences = PreferenceStore.INSTANCE;
                         // The new style is stored first, then the candidate list is refreshed so
                         // it reflects the saved options.

@@ -249,7 +249,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                 MorseKeyboardView morseView = (MorseKeyboardView) target;
 
                 // Ignored while a gesture is active or when touchEnabled returns false.
-                if (!(morseView.activeGesture != null) && ((Boolean) (morseView.touchEnabled).invoke()).booleanValue()) {
+                if (!(morseView.activeGesture != null) && ((Boolean) (morseView.canHandleInput).invoke()).booleanValue()) {
                     boolean isUp;
                     switch (motionEvent.getActionMasked()) {
                         // Down arms the long-press timer but returns false.

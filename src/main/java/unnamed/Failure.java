@@ -7,7 +7,7 @@ import java.io.Serializable;
  * whose outcome is kept as a value and tested with instanceof.
  */
 public final class Failure implements Serializable {
-    public static final Failure failure = new Failure(new FailureCause("Failure occurred while trying to finish a future."));
+    public static final Failure failure = new Failure(new Throwable("Failure occurred while trying to finish a future."));
     public final Throwable exception;
 
     public Failure(Throwable cause) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import java.io.File;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -7,7 +9,7 @@ public final class FileLoadStateMachine extends ContinuationImpl {
     public int index;
     public boolean flag;
     public File file;
-    public LockHandle state;
+    public Mutex state;
     public Object result;
     public final GemmaModelStore owner;
     public int resultFlags;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,20 +27,20 @@ public final class FileResultCallback implements ResultCallback {
     @Override
     public final void onResult(Object obj) {
         SystemUserDictionaryBuilderFragment systemUserDictionaryBuilderFragment = this.fragment;
-        ActivityOutcome activityResult = (ActivityOutcome) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         switch (this.type) {
             // Type 0 launches a coroutine in the scope of the fragment's view lifecycle to handle
             // the Uri.
             case 0:
                 // -1 is RESULT_OK
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // A cancelled result, a missing intent or a null Uri is ignored with no
                     // callback or error.
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
-                            LifecycleOwnerHolder owner = systemUserDictionaryBuilderFragment.getViewOwner();
+                            LifecycleOwnerHolder owner = systemUserDictionaryBuilderFragment.getViewLifecycleOwner();
                             // The owner is initialized before its lifecycle is read for the scope.
                             owner.initialize();
                             BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null,
@@ -50,8 +52,8 @@ public final class FileResultCallback implements ResultCallback {
             // Any type other than 0 hands the Uri to the fragment's runUriAction instead of
             // launching here.
             default:
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Comparator2.apply. Kind 1 keeps elements of the set's first collection that are also contained
  * in its second.
  */
-public final class FilteredIterator extends BaseIterator {
+public final class FilteredIterator extends ReadOnlyIterator {
     public byte kind;
     public Object source;
     public Iterator iterator;

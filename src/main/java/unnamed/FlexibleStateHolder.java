@@ -131,7 +131,7 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
     }
 
     /**
-     * Once frozen, logging is skipped. Any throwable from launchBillingFlow is logged and
+     * Once frozen, logging is skipped. Any throwable from sendEvent is logged and
      * swallowed, so this method never throws on its account.
      */
     public void logBillingEvent(ProtoMessage2 protoMessage) {
@@ -140,7 +140,7 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
             return;
         }
         try {
-            ((SettingsRepository) this.holder).launchBillingFlow(new BillingEventRecord(protoMessage));
+            ((SettingsRepository) this.holder).sendEvent(new BillingEventRecord(protoMessage));
         } catch (Throwable unused) {
             BillingLogUtil.logWarning("BillingLogger", "logging failed.");
         }

@@ -12,7 +12,7 @@ public final class FlickHandler implements FlickListener {
     public final IMEService imeService;
     public final ImeWindowBinding keyState;
     public final IMEService service;
-    public final KeyboardBinding keyboardCallback;
+    public final FloatingKeyboardBinding keyboardCallback;
 
     public FlickHandler(IMEService imeService, ImeWindowBinding lastTouchedKeyState) {
         this.imeService = imeService;
@@ -22,10 +22,10 @@ public final class FlickHandler implements FlickListener {
     }
 
     /**
-     * A handler for a keyboard bound through a KeyboardBinding; its gestures go to
+     * A handler for a keyboard bound through a FloatingKeyboardBinding; its gestures go to
      * onFlickWithCallback.
      */
-    public FlickHandler(IMEService service, KeyboardBinding keyboardCallback) {
+    public FlickHandler(IMEService service, FloatingKeyboardBinding keyboardCallback) {
         this.imeService = null;
         this.keyState = null;
         this.service = service;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -263,13 +265,13 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         if (session == null) return;
 
         final int count = event.getPointerCount();
-        final IndexRange indices = Ranges.until(0, count);
+        final IntRange indices = Ranges.until(0, count);
         int capacity = MapCapacity.forSize(CollectionUtils2.collectionSizeOrDefault(indices, 10));
         int initialCapacity = (capacity < 16) ? 16 : capacity;
         // Maps pointer id to raw screen point in pointer-index order. Capacity is at least 16.
         final LinkedHashMap current = new LinkedHashMap(initialCapacity);
         final Iterator iterator = indices.iterator();
-        while (((IndexRangeIterator) iterator).hasNext) {
+        while (iterator.hasNext()) {
             final int i = ((IndexIterator) iterator).nextInt();
             final Integer id = event.getPointerId(i);
             final float pointerX = event.getRawX() + event.getX(i) - event.getX();

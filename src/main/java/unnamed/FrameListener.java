@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaFormat;
+import androidx.media3.common.Format;
 
 /**
  * A listener for metadata of a frame.
@@ -11,5 +12,5 @@ public interface FrameListener {
    * The two times come in different units, microseconds and nanoseconds.
    */
   void onMediaFrame(
-      long presentationTimeUs, long releaseTimeNs, o41 format, MediaFormat mediaFormat);
+      long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat);
 }

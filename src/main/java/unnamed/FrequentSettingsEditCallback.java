@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
@@ -49,7 +50,7 @@ public final class FrequentSettingsEditCallback implements SingleArgFunction {
             default:
                 RecyclerView.ViewHolder gVar = (RecyclerView.ViewHolder) obj;
                 gVar.getClass();
-                ReorderTouchHelper touchHelper = frequentSettingsEditFragment.touchHelper;
+                ItemTouchHelper touchHelper = frequentSettingsEditFragment.touchHelper;
                 // Without a touch helper the drag request is ignored.
                 if (touchHelper != null) {
                     touchHelper.startDrag(gVar);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.os.Bundle;
 
 public final class GmsClientCallback extends ConnectionClient {
@@ -12,12 +14,12 @@ public final class GmsClientCallback extends ConnectionClient {
 
     @Override
     public final boolean isReady() {
-        client2.i.h(ConnectionStatus.ERROR);
+        client2.i.h(new ConnectionResult(ConnectionResult.INTERNAL_ERROR));
         return true;
     }
 
     @Override
-    public final void handleResult(ConnectionStatus result) {
+    public final void handleResult(ConnectionResult result) {
         client2.i.h(result);
         System.currentTimeMillis();
     }

@@ -43,7 +43,7 @@ public final class GojuonFlickListener implements FlickListener {
         StringBuilder sb = new StringBuilder();
         ExecutorHolder executorHolder = iMEService.executorHolder;
         // A missing executor holder becomes an empty list, so handlers never receive null here.
-        List list = executorHolder != null ? executorHolder.entries : null;
+        List list = executorHolder != null ? executorHolder.candidates : null;
         if (list == null) {
             list = EmptyLists.INSTANCE;
         }

@@ -99,8 +99,8 @@ public abstract class HiltFragmentBase4 extends BasePreferenceFragment implement
              DictionaryPreferenceFragment dictionaryPreferenceFragment = (DictionaryPreferenceFragment)this;
              ApplicationComponentImpl applicationComponentImpl = ((ComponentHolder3)injector).component;
              PreferenceStore preferenceStore = (PreferenceStore )applicationComponentImpl.p0.get();
-             dictionaryPreferenceFragment.H0 = applicationComponentImpl.d;
-             dictionaryPreferenceFragment.I0 = applicationComponentImpl.z0;
+             dictionaryPreferenceFragment.storeProvider = applicationComponentImpl.d;
+             dictionaryPreferenceFragment.validatorProvider = applicationComponentImpl.z0;
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.view.View;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
@@ -74,7 +75,7 @@ public final class IMEActionHandler implements UnaryCallback {
                     }
                 } else {
                     boolean composingActive = iMEService.isComposingActive();
-                    AtomicStateValue pendingText = iMEService.pendingComposingText;
+                    MutableStateFlow pendingText = iMEService.pendingComposingText;
                     StateFlowHolder stateFlowHolder = iMEService.inputState;
                     // The composing path is used only while composing and with non-empty input
                     // text. Otherwise the word is committed directly.

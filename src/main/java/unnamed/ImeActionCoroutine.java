@@ -312,14 +312,14 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                     // Custom layout state is reset once, then the layout goes to the main keyboard
                     // and the floating keyboard, each only if it has a binding.
                     iMEService.resetCustomLayoutState();
-                    KeyboardBinding binding = iMEService.getMainKeyboardBinding();
+                    FloatingKeyboardBinding binding = iMEService.getMainKeyboardBinding();
                     if (binding != null) {
-                        iMEService.applyKeyboardLayout(binding.keyboardView, keyboardLayout, true);
+                        iMEService.applyKeyboardLayout(binding.customLayoutFloating, keyboardLayout, true);
                     }
 
-                    KeyboardBinding floatingBinding = IMEService.findKeyboardBinding(iMEService.floatingKeyboardView);
+                    FloatingKeyboardBinding floatingBinding = IMEService.findKeyboardBinding(iMEService.floatingKeyboardView);
                     if (floatingBinding != null) {
-                        iMEService.applyKeyboardLayout(floatingBinding.keyboardView, keyboardLayout, true);
+                        iMEService.applyKeyboardLayout(floatingBinding.customLayoutFloating, keyboardLayout, true);
                     }
 
                     // Input-mode views are updated only after both keyboards hold the new layout.

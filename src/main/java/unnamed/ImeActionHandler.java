@@ -141,7 +141,7 @@ public final class ImeActionHandler implements Function1 {
                 if (!this.service.isInputBlocked()) {
                     Set setOf = ArrayFactory.toSet(new ModifierKind[]{ModifierKind.CONVERT, ModifierKind.COMMIT, ModifierKind.SPACE, ModifierKind.ENTER});
                     // Keys that finish a pending signal are held back while the signal is still being entered.
-                    if (!setOf.contains(action) || this.keyboardView.getSignal().length() <= 0 || this.keyboardView.signalDecoder.isComplete()) {
+                    if (!setOf.contains(action) || this.keyboardView.getSignal().length() <= 0 || this.keyboardView.inputState.isComplete()) {
                         this.service.handleKeyAction(this.keyboardView, action);
                     }
                 }

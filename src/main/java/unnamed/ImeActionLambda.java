@@ -132,7 +132,7 @@ public final class ImeActionLambda implements Function2 {
                 }
                 return Boolean.valueOf(z2);
             default:
-                PendingLayoutState pendingLayoutState = (PendingLayoutState) obj;
+                KeyId pendingLayoutState = (KeyId) obj;
                 boolean zBooleanValue = ((Boolean) obj2).booleanValue();
                 LinkedHashMap linkedHashMap = iMEService.keyboardStates;
                 KeyboardState keyboardState = (KeyboardState) linkedHashMap.get(pendingLayoutState);

@@ -110,7 +110,7 @@ public final class ImeActionRunnable implements Runnable {
                         }
                         adapter.setSuggestionSource(source, new InlineSuggestionStripState());
                         adapter.setFooter(candidateViewDisplayState.footer);
-                        CandidateColors colors = service.currentCandidateColors();
+                        CandidatePanelColors colors = service.currentCandidateColors();
                         int textColor = colors.text;
                         // Colors are replaced only when they differ. A full rebind happens only
                         // while the adapter is attached (attachedCount > 0). The three setters
@@ -122,7 +122,7 @@ public final class ImeActionRunnable implements Runnable {
                             }
                         }
                         adapter.setTextColor(textColor);
-                        adapter.setHighlightColor(colors.highlight);
+                        adapter.setHighlightColor(colors.selection);
                         adapter.setColors(colors.background, textColor);
                     }
                     return;
@@ -272,7 +272,7 @@ public final class ImeActionRunnable implements Runnable {
                 if (service.activeDialog != null) {
                     return;
                 }
-                PendingJob pendingJob = service.pendingJob;
+                kotlinx.coroutines.Job pendingJob = service.pendingJob;
                 if (pendingJob == null || !pendingJob.isActive()) {
                     // In floating mode the current ten-key/QWERTY mode is applied again. Otherwise
                     // the window binding is reapplied, if there is one. Floating panels close in

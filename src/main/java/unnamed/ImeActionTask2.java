@@ -49,7 +49,7 @@ public final class ImeActionTask2 implements Function0 {
                service.prepareSuggestions();
                String text = (String) service.inputState.text.getValue();
                ExecutorHolder executorHolder = service.executorHolder;
-               List list = executorHolder != null ? executorHolder.items : null;
+               List list = executorHolder != null ? executorHolder.candidates : null;
                // A null executor or null item list becomes an empty list, so showSuggestions
                // always receives a list.
                if (list == null) {

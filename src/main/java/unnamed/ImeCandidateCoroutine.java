@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obvino.core.domain.extensions.StringKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.LinkedHashMap;
@@ -90,9 +91,9 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                 List results = (List) this.L$0;
                 ViewHelpers.throwIfFailed(obj);
                 Set set = IMEService.sharedKeys;
-                InputStateHolder inputHolder = imeService.inputHolder;
+                StateFlowHolder inputHolder = imeService.inputHolder;
                 ConversionRequest pendingRequest = imeService.pendingRequest;
-                StateFlowImpl conversionStateFlow = imeService.conversionStateFlow;
+                MutableStateFlow conversionStateFlow = imeService.conversionStateFlow;
                 ConversionState state = (ConversionState) conversionStateFlow.getValue();
                 // Only the first suggestion is considered; an empty list gives null and no
                 // warning.
@@ -164,7 +165,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                         Candidate2 candidate = IMEService.toCandidate(accepted, reading);
                                         // State is updated before the view refresh so the refresh
                                         // reads the new candidate.
-                                        conversionStateFlow.updateState(null, ConversionState.copyWith(state, null, candidate, 115));
+                                        conversionStateFlow.setValue(ConversionState.copyWith(state, null, candidate, 115));
                                         imeService.refreshCandidateView();
                                         CandidateListState listState = imeService._zenzCandidateList;
                                         int selectedIndex;
@@ -236,7 +237,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                                 && ObjectEquality.areEqual(reading, input)) {
                                             Candidate2 candidate = IMEService.toCandidate(accepted, reading);
                                             ConversionState updated = ConversionState.copyWith(state, null, candidate, 115);
-                                            conversionStateFlow.updateState(null, updated);
+                                            conversionStateFlow.setValue(updated);
                                             imeService.refreshCandidateView();
                                             // A pending commit takes precedence; the candidate
                                             // list is not rebuilt.

@@ -9,6 +9,7 @@
 package unnamed;
 
 import android.view.inputmethod.InputConnection;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
@@ -158,9 +159,9 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
                     iMEService3.pendingCandidates = list2;
                     iMEService3.pendingSegments = (List) this.payload;
                     IMEService.updateState(iMEService3, false, 3);
-                    EventFlow eventFlow = iMEService3.events;
+                    MutableStateFlow eventFlow = iMEService3.events;
                     Pair pair = new Pair(this.extra, list2);
-                    eventFlow.emit(null, pair);
+                    eventFlow.setValue(pair);
                 }
                 return Unit.INSTANCE;
         }

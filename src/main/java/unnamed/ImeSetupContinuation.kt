@@ -4,6 +4,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -146,7 +148,7 @@ class ImeSetupContinuation(
                 when (p1) {
                     false -> {
                         param.getOrThrow()
-                        val inputEventStream: EventStream = service.inputEventStream
+                        val inputEventStream: MutableSharedFlow<Any?> = service.inputEventStream
                         val collector = InputEventCollector(service, p0)
                         p1 = true
                         EventStream.collect(inputEventStream, collector, this)
@@ -279,7 +281,7 @@ class ImeSetupContinuation(
                 when (p1) {
                     false -> {
                         param.getOrThrow()
-                        val displayState: ObservableState = service.displayState
+                        val displayState: MutableStateFlow<Any?> = service.displayState
                         val collector = BindingStateCollector(p0, service)
                         p1 = true
                         displayState.collect(collector, this)

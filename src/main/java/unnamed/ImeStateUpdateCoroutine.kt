@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 suspend fun runImeStateUpdate(
     service: IMEService,
     lastStatus: ValueHolder,
-    binding: MainLayoutBinding,
+    binding: ImeWindowBinding,
     request: SuggestionRequest
 ) {
     // Reading closed and writing pending under the gate's lock keeps this check and the clear

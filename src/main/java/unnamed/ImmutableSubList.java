@@ -7,12 +7,12 @@ import java.util.ListIterator;
  * A window of length elements starting at offset in wrappedList; it shares the wrapped list's
  * array from d().
  */
-public final class ImmutableSubList extends tu1 {
+public final class ImmutableSubList extends ImmutableList {
     public final transient int length;
     public final transient int offset;
-    public final tu1 wrappedList;
+    public final ImmutableList wrappedList;
 
-    public ImmutableSubList(tu1 wrappedList, int offset, int length) {
+    public ImmutableSubList(ImmutableList wrappedList, int offset, int length) {
         this.wrappedList = wrappedList;
         this.offset = offset;
         this.length = length;
@@ -59,11 +59,11 @@ public final class ImmutableSubList extends tu1 {
     }
 
     @Override 
-    public final tu1 subList(int fromIndex, int toIndex) {
+    public final ImmutableList subList(int fromIndex, int toIndex) {
         // Bounds are shifted by offset and handed to wrappedList, so a sublist of a sublist does
         // not wrap this view again.
         CoreUtils.checkPositionIndexes(fromIndex, toIndex, this.length);
-        tu1 list = this.wrappedList;
+        ImmutableList list = this.wrappedList;
         int i = this.offset;
         return list.subList(fromIndex + i, toIndex + i);
     }

@@ -30,17 +30,17 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
             default:
                 MorseKeyboardView morseKeyboardView = (MorseKeyboardView) this.listener;
                 // Returning false leaves the long click unconsumed.
-                if (!((Boolean) morseKeyboardView.longPressEnabled.invoke()).booleanValue()) {
+                if (!((Boolean) morseKeyboardView.canHandleInput.invoke()).booleanValue()) {
                     return false;
                 }
-                MorseState morseState = morseKeyboardView.state;
+                MorseSettings morseState = morseKeyboardView.state;
                 if (morseState.style != MorseStyle.STRAIGHT) {
                     return false;
                 }
                 // The press is cancelled first so it is not also read as a short signal.
                 morseKeyboardView.cancelPress();
-                morseKeyboardView.onLongPress.invoke();
-                morseKeyboardView.inputBuffer.append('-');
+                morseKeyboardView.performKeyFeedback.invoke();
+                morseKeyboardView.inputState.append('-');
                 return true;
         }
     }

@@ -10,6 +10,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.io.IOException;
 import java.util.Set;
+import androidx.media3.common.Format;
 
 /**
  * One object serves several callback roles. mode affects only onLongPress, where 2 picks the
@@ -36,7 +37,7 @@ public final class KeyLongPressHandler implements Interceptor, LongPressListener
                 || (AndroidUtil.sdkInt >= 28
                 && service.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen")))) {
 
-            int trackType = StringUtils2.trackTypeOf(((o41) request.format).n);
+            int trackType = StringUtils2.trackTypeOf(((Format) request.format).sampleMimeType);
             BitParser.info("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + AndroidUtil.trackTypeName(trackType));
             return new MultiRoleAdapter(trackType).intercept(request);
         }

@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class KeyboardDefaults {
 
-    public static final ie0 defaultDelegate;
+    public static final CoroutineDispatcher defaultDelegate;
 
-    public static final IoDispatcher defaultSettings;
+    public static final CoroutineDispatcher defaultSettings;
 
     static {
-        defaultDelegate = ie0.m;
+        defaultDelegate = Dispatchers.getDefault();
 
-        int i = SharedUtils.initMarker;
-
-        defaultSettings = IoDispatcher.INSTANCE;
+        defaultSettings = Dispatchers.getIO();
     }
 }

@@ -53,13 +53,17 @@ import java.util.TreeMap;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
+import androidx.media3.common.Format;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 
 /**
  * One instance type serves many unrelated callback interfaces. Only getSummaryText reads `type`,
  * so for the other methods every instance behaves the same. The TYPE_ constants are shared
  * instances and are never recreated.
  */
-public final class KeyboardHelper implements RectProvider, CoroutineElementKey, DecoderFactory, AudioTrackFactory, MenuCallback, PreferenceSummarizer, LongPressListener, TypeMapper, zv0, FormulaLayouter {
+public final class KeyboardHelper implements RectProvider, CoroutineElementKey, DecoderFactory, AudioTrackFactory, MenuCallback, PreferenceSummarizer, LongPressListener, TypeMapper, ExtractorOutput, FormulaLayouter {
 
     public static KeyboardHelper primary;
     public static KeyboardHelper secondary;
@@ -237,7 +241,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * under keys "c" and "d", and any reader must use the same keys. The Parcel is recycled only
      * after marshall() has copied its bytes out.
      */
-    public static byte[] serializeBundle(tu1 items, long j) {
+    public static byte[] serializeBundle(ImmutableList items, long j) {
         MappingFunction converter = new MappingFunction((byte) 25);
         ArrayList arrayList = new ArrayList(items.size());
         int size = items.size();
@@ -604,7 +608,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public void notSupported() {
+    public void endTracks() {
         throw new UnsupportedOperationException();
     }
 
@@ -723,8 +727,8 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * because a switch on a null String throws. Null or unsupported types are reported through
      * ErrorReporter and yield null.
      */
-    public KeyboardHelpers createDecoder(o41 format) {
-        String str = format.n;
+    public KeyboardHelpers createDecoder(Format format) {
+        String str = format.sampleMimeType;
         if (str != null) {
             switch (str) {
                 case "application/id3":
@@ -766,7 +770,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public SampleSink createSink(int i, int i2) {
+    public TrackOutput track(int i, int i2) {
         throw new UnsupportedOperationException();
     }
 
@@ -776,7 +780,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     }
 
     @Override
-    public void onReceive(mk3 seekMap) {
+    public void seekMap(SeekMap seekMap) {
         throw new UnsupportedOperationException();
     }
 
@@ -1232,8 +1236,8 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
     /**
      * Must list exactly the MIME types that createDecoder accepts.
      */
-    public boolean isMetadataMime(o41 format) {
-        String str = format.n;
+    public boolean isMetadataMime(Format format) {
+        String str = format.sampleMimeType;
         return "application/id3".equals(str) || "application/x-emsg".equals(str) || "application/x-scte35".equals(str) || "application/x-icy".equals(str) || "application/vnd.dvb.ait".equals(str);
     }
 

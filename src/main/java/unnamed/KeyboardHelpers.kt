@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputConnection
 import com.obvino.core.ui.geometry.KeyboardCurveDirection
+import com.obvino.core.ui.geometry.KeyboardGeometryGroup
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType
 import java.nio.ByteBuffer
 import java.util.Collections
@@ -206,7 +207,7 @@ abstract class KeyboardHelpers {
                 var desiredScaleX = b.width() / item.view.width
                 val desiredScaleY = b.height() / item.view.height
 
-                if (onScreenMappingEnabled && gap > 0f && group != KeyEdge.SINGLE) {
+                if (onScreenMappingEnabled && gap > 0f && group != KeyboardGeometryGroup.SINGLE) {
                     // ペインを割り当て幅に収まるよう縮めて、左端または右端へ寄せる
                     val (paneLeftOriginal, paneRightOriginal) = originalPaneBounds.getValue(group)
                     val originalPaneWidth =
@@ -215,22 +216,22 @@ abstract class KeyboardHelpers {
                     // This only shrinks a pane into mappedWidth and never enlarges it.
                     val xScale = min(1f, mappedWidth / originalPaneWidth)
                     // LEFT panes are placed at x = 0, and RIGHT panes end at width.
-                    val newOriginX = if (group == KeyEdge.LEFT) 0f else width - mappedWidth
+                    val newOriginX = if (group == KeyboardGeometryGroup.LEFT) 0f else width - mappedWidth
 
                     xCenterRelative = LayoutMath.remap(xCenterRelative, paneLeftOriginal, xScale, newOriginX)
                     desiredScaleX *= xScale
                 }
 
                 val shouldFlipX = when (group) {
-                    KeyEdge.LEFT -> false
-                    KeyEdge.RIGHT -> true
-                    KeyEdge.SINGLE -> singleKeyCurveMirrored
+                    KeyboardGeometryGroup.LEFT -> false
+                    KeyboardGeometryGroup.RIGHT -> true
+                    KeyboardGeometryGroup.SINGLE -> singleKeyCurveMirrored
                 }
 
                 val maxDistanceFromHub = if (onScreenMappingEnabled) mappedWidth else width
 
                 // カーブの基点からの距離
-                val distanceFromHub = if (onScreenMappingEnabled && group == KeyEdge.SINGLE) {
+                val distanceFromHub = if (onScreenMappingEnabled && group == KeyboardGeometryGroup.SINGLE) {
                     maxDistanceFromHub
                 } else if (shouldFlipX) {
                     width - xCenterRelative
@@ -260,7 +261,7 @@ abstract class KeyboardHelpers {
 
                 // A SINGLE key under on-screen mapping sits at full hub distance but is never
                 // rotated.
-                val rotation = if (curveAngleDegrees > 0 && !(onScreenMappingEnabled && group == KeyEdge.SINGLE)) {
+                val rotation = if (curveAngleDegrees > 0 && !(onScreenMappingEnabled && group == KeyboardGeometryGroup.SINGLE)) {
                     val angleRad = asin((distanceFromCurveCenter / curveRadius).coerceIn(-1f, 1f))
                     Math.toDegrees(angleRad.toDouble())
                         .toFloat() * (if (shouldFlipX) -1f else 1f) * directionSign
@@ -274,7 +275,7 @@ abstract class KeyboardHelpers {
             val finalItems = if (onScreenMappingEnabled && gap > 0f) {
 
                 // 左右のペインを独立して処理
-                listOf(KeyEdge.LEFT, KeyEdge.RIGHT).forEach { targetGroup ->
+                listOf(KeyboardGeometryGroup.LEFT, KeyboardGeometryGroup.RIGHT).forEach { targetGroup ->
                     // 現在のペインに属するアイテムのみをリスト化
                     val paneItems = transformedWithoutScale.filter { it.group == targetGroup }
                     // A pane with no items is skipped, so minOf is never called on an empty list.
@@ -294,7 +295,7 @@ abstract class KeyboardHelpers {
 
                     // このペインの配置先の原点 (Left vs Right)
                     val targetPaneOriginX =
-                        if (targetGroup == KeyEdge.LEFT) 0f else width - mappedWidth
+                        if (targetGroup == KeyboardGeometryGroup.LEFT) 0f else width - mappedWidth
 
                     paneItems.forEach { item ->
                         item.x = LayoutMath.remap(item.x, paneMinX, scale, targetPaneOriginX)
@@ -569,7 +570,7 @@ abstract class KeyboardHelpers {
         }
 
         @JvmStatic
-        suspend fun <T> awaitResult(lifecycle: TransitionValuesCapturer, state: Lifecycle.State, isRepeat: Boolean, dispatcher: CoroutineContextElement, helper: Function0<T?>): T? {
+        suspend fun <T> awaitResult(lifecycle: Lifecycle, state: Lifecycle.State, isRepeat: Boolean, dispatcher: CoroutineContextElement, helper: Function0<T?>): T? {
 
             return suspendCancellableCoroutine { continuation ->
 

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 private class KeyboardLayoutLoader2(
     private val ownerService: IMEService,
-    private val startedState: ImeState,
+    private val startedState: KeyboardState,
     private val expectedTenKeyQWERTYMode: TenKeyQWERTYMode,
     private val requestedLayout: CustomKeyboardLayout,
 ) {
@@ -29,8 +29,8 @@ private class KeyboardLayoutLoader2(
             return
         }
         // 読み込み中に状態が切り替わっていたら適用しない。
-        if (ownerService.layoutStates[startedState.key] !== startedState ||
-            startedState.tenKeyQWERTYMode != expectedTenKeyQWERTYMode
+        if (ownerService.keyboardStates[startedState.id] !== startedState ||
+            startedState.tenKeyMode != expectedTenKeyQWERTYMode
         ) return
         // キーボード表示を更新する。
         val applyLayout = LayoutApplyAction(
@@ -41,8 +41,8 @@ private class KeyboardLayoutLoader2(
         )
         // Only one pending action is kept; a later load replaces an earlier one that is still
         // waiting.
-        if (startedState.isBusy) {
-            startedState.pendingAction = applyLayout
+        if (startedState.enabled) {
+            startedState.onDisabled = applyLayout
         } else {
             applyLayout()
         }
@@ -54,7 +54,7 @@ private class KeyboardLayoutLoader2(
  */
 private class LayoutApplyAction(
     private val ownerService: IMEService,
-    private val startedState: ImeState,
+    private val startedState: KeyboardState,
     private val expectedMode: TenKeyQWERTYMode,
     private val layoutResult: KeyboardLayout,
 ) : () -> Unit {

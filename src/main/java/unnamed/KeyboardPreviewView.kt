@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.obvino.core.ui.geometry.KeyboardGeometryGroup
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Canvas
@@ -743,23 +744,23 @@ class KeyboardPreviewView(
                         previewItems += PreviewItem(
                             child,
                             RectF(bounds.left, bounds.top, bounds.centerX(), bounds.bottom),
-                            KeyEdge.LEFT
+                            KeyboardGeometryGroup.LEFT
                         )
                         previewItems += PreviewItem(
                             child,
                             RectF(bounds.centerX(), bounds.top, bounds.right, bounds.bottom),
-                            KeyEdge.RIGHT
+                            KeyboardGeometryGroup.RIGHT
                         )
                     } else {
                         // For QWERTY, the listed key sets fix which half each key belongs to. Keys
                         // in neither set go by which side of the centre line they sit on. Other
                         // layouts are never split.
                         val edge = when {
-                            !hasSeparateHeights || child.id == QwertyR.id.key_space -> KeyEdge.SINGLE
-                            child.id in qwertyRoleIds -> KeyEdge.LEFT
-                            child.id in trailingRoleIds -> KeyEdge.RIGHT
-                            bounds.centerX() < keysWidth / 2f -> KeyEdge.LEFT
-                            else -> KeyEdge.RIGHT
+                            !hasSeparateHeights || child.id == QwertyR.id.key_space -> KeyboardGeometryGroup.SINGLE
+                            child.id in qwertyRoleIds -> KeyboardGeometryGroup.LEFT
+                            child.id in trailingRoleIds -> KeyboardGeometryGroup.RIGHT
+                            bounds.centerX() < keysWidth / 2f -> KeyboardGeometryGroup.LEFT
+                            else -> KeyboardGeometryGroup.RIGHT
                         }
                         previewItems += PreviewItem(child, bounds, edge)
                     }
@@ -928,7 +929,7 @@ class KeyboardPreviewView(
                 PreviewItem(
                     child,
                     RectF(child.left.toFloat(), child.top.toFloat(), child.right.toFloat(), child.bottom.toFloat()),
-                    KeyEdge.SINGLE
+                    KeyboardGeometryGroup.SINGLE
                 )
             } else {
                 null
@@ -1155,7 +1156,7 @@ class KeyboardPreviewView(
             MeasureSpec.makeMeasureSpec(bounds.height().roundToInt().coerceAtLeast(1), MeasureSpec.EXACTLY)
         )
         button.layout(0, 0, button.measuredWidth, button.measuredHeight)
-        keys += PreviewItem(button, bounds, KeyEdge.SINGLE)
+        keys += PreviewItem(button, bounds, KeyboardGeometryGroup.SINGLE)
     }
 
     /**
@@ -1388,7 +1389,7 @@ class KeyboardPreviewView(
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         // The whole Morse keyboard is a single item covering the key area.
         return listOf(
-            PreviewItem(root, RectF(0f, 0f, keysWidth, keysHeight), KeyEdge.SINGLE)
+            PreviewItem(root, RectF(0f, 0f, keysWidth, keysHeight), KeyboardGeometryGroup.SINGLE)
         )
     }
 
@@ -1725,7 +1726,7 @@ class KeyboardPreviewView(
             PreviewItem(
                 child,
                 RectF(child.left.toFloat(), child.top.toFloat(), child.right.toFloat(), child.bottom.toFloat()),
-                KeyEdge.SINGLE
+                KeyboardGeometryGroup.SINGLE
             )
         }
     }

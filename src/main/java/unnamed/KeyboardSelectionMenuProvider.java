@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.MenuProvider;
+
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -11,7 +13,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.
  * Menu for keyboard selection. The edit item toggles edit mode and saves the selected keyboard
  * when edit mode ends; home navigates up.
  */
-public final class KeyboardSelectionMenuProvider implements MenuCallbacks {
+public final class KeyboardSelectionMenuProvider implements MenuProvider {
     public final KeyboardSelectionFragment keyboardFragment;
 
     public KeyboardSelectionMenuProvider(KeyboardSelectionFragment keyboardSelectionFragment) {
@@ -40,7 +42,7 @@ public final class KeyboardSelectionMenuProvider implements MenuCallbacks {
                 KeyboardSelectionFragment keyboardSelectionFragment = this.keyboardFragment;
                 // If _appPreferences was never set, this throws for the uninitialized property and
                 // nothing is saved.
-                if (keyboardSelectionFragment._appPreferences != null) {
+                if (keyboardSelectionFragment.preferenceStore != null) {
                     PreferenceStore.savePreferences(((KeyboardTabState) keyboardSelectionFragment.getViewModel().tabs.state.getValue()).selectedKeyboard);
                     return true;
                 }
@@ -51,7 +53,7 @@ public final class KeyboardSelectionMenuProvider implements MenuCallbacks {
         } else if (itemId != android.R.id.home) {
             return false;
         } else {
-            this.keyboardFragment.getHostActivity().onNavigateUp();
+            this.keyboardFragment.requireActivity().onNavigateUp();
             return true;
         }
     }

@@ -53,7 +53,7 @@ internal class KeyboardSetupCoroutine(
                 bridge.landscape = landscape
                 bridge.refresh()
             }
-            for (slot in FloatingSlot.entries) {
+            for (slot in KeyId.entries) {
                 val savedConfig = service.slotSettings.configFor(slot)
                 // A saved config may reference custom layouts that no longer exist, so it is
                 // checked against the current stable ids and written back only when it changed.
@@ -194,7 +194,7 @@ internal class KeyboardSetupCoroutine(
                 service.finishFloatingSetup(localBinding)
             }
             // After every slot is built, MAIN becomes the current slot again.
-            service.switchKeyboardSlot(FloatingSlot.MAIN)
+            service.switchKeyboardSlot(KeyId.MAIN)
             val observer = AdapterObserver(service, 2)
             service.suggestionAdapter?.registerAdapterDataObserver(observer)
             // The observer is kept on the service alongside its registration.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
-import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import com.emysti.edou.R
 import com.obvino.custom_keyboard.data.CircularFlickDirection
 import com.obvino.custom_keyboard.data.FlickAction
@@ -29,30 +29,30 @@ import kotlinx.coroutines.yield
 
 public abstract class KeyboardUtils : StartStopCallbacks {
 
-    public fun setOwnerThread(waiter: Waiter, thread: Thread?) {
-        waiter.thread = thread
+    public fun setOwnerThread(waiter: SegmentNode, thread: Thread?) {
+        waiter.a = thread
     }
 
-    public fun casState(owner: FieldOwner, expect: FieldState?, update: FieldState?): Boolean {
+    public fun casState(owner: ValueHolder, expect: StateNode?, update: StateNode?): Boolean {
         synchronized(owner) {
-            if (owner.state !== expect) return false
-            owner.state = update
+            if (owner.k !== expect) return false
+            owner.k = update
         }
         return true
     }
 
-    public fun casValue(owner: FieldOwner, expect: Any?, update: Any?): Boolean {
+    public fun casValue(owner: ValueHolder, expect: Any?, update: Any?): Boolean {
         synchronized(owner) {
-            if (owner.value !== expect) return false
-            owner.value = update
+            if (owner.j !== expect) return false
+            owner.j = update
         }
         return true
     }
 
-    public fun casHead(owner: FieldOwner, expect: Waiter?, update: Waiter?): Boolean {
+    public fun casHead(owner: ValueHolder, expect: SegmentNode?, update: SegmentNode?): Boolean {
         synchronized(owner) {
-            if (owner.head !== expect) return false
-            owner.head = update
+            if (owner.l !== expect) return false
+            owner.l = update
         }
         return true
     }
@@ -61,8 +61,8 @@ public abstract class KeyboardUtils : StartStopCallbacks {
 
     override fun onLifecycleStop() { }
 
-    public fun setNext(waiter: Waiter, next: Waiter?) {
-        waiter.next = next
+    public fun setNext(waiter: SegmentNode, next: SegmentNode?) {
+        waiter.b = next
     }
 
     public companion object {
@@ -91,16 +91,16 @@ public abstract class KeyboardUtils : StartStopCallbacks {
             layout: KeyboardLayout,
             scope: String,
             layoutId: String,
-            assignments: List<KeyAssignment>,
-            displays: ArrayList<KeyActionDisplay>
+            assignments: List<SumireSpecialKeyActionOverride>,
+            displays: ArrayList<ActionResult>
         ): KeyboardLayout {
             val displaysByAction = displays.associateBy { KeyActionMapper.fromKeyAction(it.action) }
             val assignmentsByKeyId =
                 assignments.filter {
-                    it.scope == scope &&
-                        it.layoutId == layoutId &&
-                        it.modifier == "" &&
-                        it.type == "KEY_ACTION" &&
+                    it.layoutType == scope &&
+                        it.inputMode == layoutId &&
+                        it.direction == "" &&
+                        it.overrideType == "KEY_ACTION" &&
                         it.keyId.isNotBlank()
                 }.associateBy { it.keyId }
             if (assignmentsByKeyId.isEmpty()) return layout
@@ -123,14 +123,14 @@ public abstract class KeyboardUtils : StartStopCallbacks {
                             val assignment =
                                 updatedKeyData.keyId?.takeUnless { it.isBlank() }?.let { assignmentsByKeyId[it] }
                             if (assignment != null) {
-                                val action: KeyAction? = KeyActionMapper.toKeyAction(assignment.value)
+                                val action: KeyAction? = KeyActionMapper.toKeyAction(assignment.actionString)
                                 if (action != null) {
-                                    val display = displaysByAction[assignment.value]
+                                    val display = displaysByAction[assignment.actionString]
                                     updatedKeyData =
                                         updatedKeyData.copy(
                                             label = display?.label ?: updatedKeyData.label,
                                             action = action,
-                                            drawableResId = display?.iconResId
+                                            drawableResId = display?.iconRes
                                         )
                                 }
                             }
@@ -264,28 +264,28 @@ public abstract class KeyboardUtils : StartStopCallbacks {
         }
 
         @JvmStatic
-        public fun buildPreferenceHeaders(): ArrayList<PreferenceHeaderSpec> {
+        public fun buildPreferenceHeaders(): ArrayList<LegacyTab> {
             val headers = arrayListOf(
-                PreferenceHeaderSpec("common", LabelProvider(9), R.xml.pref_common_legacy, R.id.legacyCommonPreferenceFragment, ZeroArgLambda(14)),
-                PreferenceHeaderSpec("theme", LabelProvider(16), R.xml.pref_theme, R.id.keyboardThemeFragment, ZeroArgLambda(25))
+                LegacyTab("common", LabelProvider(9), R.xml.pref_common_legacy, R.id.legacyCommonPreferenceFragment, ZeroArgLambda(14)),
+                LegacyTab("theme", LabelProvider(16), R.xml.pref_theme, R.id.keyboardThemeFragment, ZeroArgLambda(25))
             )
             headers.addAll(
                 listOf(
-                    PreferenceHeaderSpec("conversion_engine", LabelProvider(21), R.xml.pref_conversion_engine, R.id.conversionEnginePreferenceFragment, ZeroArgLambda(26)),
-                    PreferenceHeaderSpec("dictionary", LabelProvider(14), R.xml.pref_dictionary, R.id.dictionaryPreferenceFragment, ZeroArgLambda(23)),
-                    PreferenceHeaderSpec("text_macro", LabelProvider(22), null, R.id.textMacroFragment, ZeroArgLambda(27)),
-                    PreferenceHeaderSpec("voice_input", LabelProvider(23), R.xml.pref_voice_input, R.id.voiceInputPreferenceFragment, ZeroArgLambda(28)),
-                    PreferenceHeaderSpec("kana", LabelProvider(24), R.xml.pref_kana, R.id.kanaPreferenceFragment, ZeroArgLambda(29)),
-                    PreferenceHeaderSpec("morse", LabelProvider(25), R.xml.pref_morse, R.id.morsePreferenceFragment, ZeroArgLambda(13)),
-                    PreferenceHeaderSpec("gojuon", LabelProvider(10), R.xml.pref_gojuon, R.id.gojuonPreferenceFragment, ZeroArgLambda(15)),
-                    PreferenceHeaderSpec("qwerty", LabelProvider(11), R.xml.pref_qwerty, R.id.qwertyPreferenceFragment, ZeroArgLambda(16)),
-                    PreferenceHeaderSpec("qwerty_english", LabelProvider(12), R.xml.pref_qwerty_english, R.id.qwertyEnglishPreferenceFragment, ZeroArgLambda(17)),
-                    PreferenceHeaderSpec("qwerty_romaji", LabelProvider(13), R.xml.pref_qwerty_romaji, R.id.qwertyRomajiPreferenceFragment, ZeroArgLambda(18)),
-                    PreferenceHeaderSpec("sumire", LabelProvider(15), R.xml.pref_sumire, R.id.sumirePreferenceFragment, ZeroArgLambda(19)),
-                    PreferenceHeaderSpec("custom", LabelProvider(17), R.xml.pref_custom, R.id.customKeyboardPreferenceFragment, ZeroArgLambda(20)),
-                    PreferenceHeaderSpec("split_keyboard", LabelProvider(18), R.xml.pref_split_keyboard, R.id.splitKeyboardPreferenceFragment, ZeroArgLambda(21)),
-                    PreferenceHeaderSpec("tablet", LabelProvider(19), R.xml.pref_tablet, R.id.tabletPreferenceFragment, ZeroArgLambda(22)),
-                    PreferenceHeaderSpec("hardware_keyboard", LabelProvider(20), R.xml.pref_hardware_keyboard, R.id.hardwareKeyboardPreferenceFragment, ZeroArgLambda(24))
+                    LegacyTab("conversion_engine", LabelProvider(21), R.xml.pref_conversion_engine, R.id.conversionEnginePreferenceFragment, ZeroArgLambda(26)),
+                    LegacyTab("dictionary", LabelProvider(14), R.xml.pref_dictionary, R.id.dictionaryPreferenceFragment, ZeroArgLambda(23)),
+                    LegacyTab("text_macro", LabelProvider(22), null, R.id.textMacroFragment, ZeroArgLambda(27)),
+                    LegacyTab("voice_input", LabelProvider(23), R.xml.pref_voice_input, R.id.voiceInputPreferenceFragment, ZeroArgLambda(28)),
+                    LegacyTab("kana", LabelProvider(24), R.xml.pref_kana, R.id.kanaPreferenceFragment, ZeroArgLambda(29)),
+                    LegacyTab("morse", LabelProvider(25), R.xml.pref_morse, R.id.morsePreferenceFragment, ZeroArgLambda(13)),
+                    LegacyTab("gojuon", LabelProvider(10), R.xml.pref_gojuon, R.id.gojuonPreferenceFragment, ZeroArgLambda(15)),
+                    LegacyTab("qwerty", LabelProvider(11), R.xml.pref_qwerty, R.id.qwertyPreferenceFragment, ZeroArgLambda(16)),
+                    LegacyTab("qwerty_english", LabelProvider(12), R.xml.pref_qwerty_english, R.id.qwertyEnglishPreferenceFragment, ZeroArgLambda(17)),
+                    LegacyTab("qwerty_romaji", LabelProvider(13), R.xml.pref_qwerty_romaji, R.id.qwertyRomajiPreferenceFragment, ZeroArgLambda(18)),
+                    LegacyTab("sumire", LabelProvider(15), R.xml.pref_sumire, R.id.sumirePreferenceFragment, ZeroArgLambda(19)),
+                    LegacyTab("custom", LabelProvider(17), R.xml.pref_custom, R.id.customKeyboardPreferenceFragment, ZeroArgLambda(20)),
+                    LegacyTab("split_keyboard", LabelProvider(18), R.xml.pref_split_keyboard, R.id.splitKeyboardPreferenceFragment, ZeroArgLambda(21)),
+                    LegacyTab("tablet", LabelProvider(19), R.xml.pref_tablet, R.id.tabletPreferenceFragment, ZeroArgLambda(22)),
+                    LegacyTab("hardware_keyboard", LabelProvider(20), R.xml.pref_hardware_keyboard, R.id.hardwareKeyboardPreferenceFragment, ZeroArgLambda(24))
                 )
             )
             return headers
@@ -466,18 +466,8 @@ public abstract class KeyboardUtils : StartStopCallbacks {
 
         @JvmStatic
         public fun notifyPoolingContainers(view: View) {
-            for (child in view.allViews) {
-                val holder =
-                    child.getTag(R.id.pooling_container_listener_holder_tag)
-                        as PoolingContainerListenerHolder?
-                        ?: PoolingContainerListenerHolder().also {
-                            child.setTag(R.id.pooling_container_listener_holder_tag, it)
-                        }
-                val listeners = holder.listeners
-                for (index in listeners.indices.reversed()) {
-                    listeners[index].onRelease()
-                }
-            }
+            // Tells every listener of the view and of its descendants, last added first.
+            view.callPoolingContainerOnRelease()
         }
 
         @JvmStatic
@@ -517,44 +507,44 @@ public abstract class KeyboardUtils : StartStopCallbacks {
         }
 
         @JvmStatic
-        public fun describeMacroVariable(variable: MacroVariable, context: Context): MacroVariableHelp? {
+        public fun describeMacroVariable(variable: TextMacro2, context: Context): VariableInfo? {
             return when (variable.ordinal) {
-                0 -> MacroVariableHelp(
+                0 -> VariableInfo(
                     context.getString(R.string.text_macro_variable_date_title),
                     variable.toToken(null),
                     context.getString(R.string.text_macro_variable_date_description),
                     context.getString(R.string.text_macro_variable_date_example),
                     context.getString(R.string.text_macro_variable_date_restriction)
                 )
-                1 -> MacroVariableHelp(
+                1 -> VariableInfo(
                     context.getString(R.string.text_macro_variable_time_title),
                     variable.toToken(null),
                     context.getString(R.string.text_macro_variable_time_description),
                     context.getString(R.string.text_macro_variable_time_example),
                     context.getString(R.string.text_macro_variable_time_restriction)
                 )
-                2 -> MacroVariableHelp(
+                2 -> VariableInfo(
                     context.getString(R.string.text_macro_variable_selection_title),
                     variable.toToken(null),
                     context.getString(R.string.text_macro_variable_selection_description),
                     context.getString(R.string.text_macro_variable_selection_example),
                     context.getString(R.string.text_macro_variable_selection_restriction)
                 )
-                3 -> MacroVariableHelp(
+                3 -> VariableInfo(
                     context.getString(R.string.text_macro_variable_clipboard_title),
                     variable.toToken(null),
                     context.getString(R.string.text_macro_variable_clipboard_description),
                     context.getString(R.string.text_macro_variable_clipboard_example),
                     context.getString(R.string.text_macro_variable_clipboard_restriction)
                 )
-                4 -> MacroVariableHelp(
+                4 -> VariableInfo(
                     context.getString(R.string.text_macro_variable_cursor_title),
                     variable.toToken(null),
                     context.getString(R.string.text_macro_variable_cursor_description),
                     context.getString(R.string.text_macro_variable_cursor_example),
                     context.getString(R.string.text_macro_variable_cursor_restriction)
                 )
-                5 -> MacroVariableHelp(
+                5 -> VariableInfo(
                     context.getString(R.string.text_macro_variable_newline_title),
                     variable.toToken(null),
                     context.getString(R.string.text_macro_variable_newline_description),

@@ -112,7 +112,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                 }
                 return;
             case 5:
-                ((PhysicalKeyboardShortcutListFragment) obj).o0();
+                ((PhysicalKeyboardShortcutListFragment) obj).onLayoutReady();
                 return;
             case 6:
                 MediaPlayerController controller = (MediaPlayerController) obj;

@@ -101,7 +101,7 @@ public final class LifecycleAdapter implements LifecycleEventObserver {
             case 3:
                 // State is restored on the first ON_START, after which this observer is removed.
                 if (lifecycleEvent == Lifecycle.Event.ON_START) {
-                    ((TransitionValuesCapturer) target).removeObserver(this);
+                    ((Lifecycle) target).removeObserver(this);
                     ((SavedStateRegistry) info).performRestore();
                     return;
                 }

@@ -24,7 +24,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
      * This constructor always sets type 2. The block to run is stored in host and the target state
      * in key.
      */
-    public LifecycleResultObserver(Lifecycle.State lifecycleState, TransitionValuesCapturer transitionValuesCapturer, CancellableContinuation cancellableContinuation, Function0 function0) {
+    public LifecycleResultObserver(Lifecycle.State lifecycleState, Lifecycle transitionValuesCapturer, CancellableContinuation cancellableContinuation, Function0 function0) {
         this.type = (byte) 2;
         this.key = lifecycleState;
         this.handler = transitionValuesCapturer;
@@ -87,7 +87,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                     }
                     return;
                 } else if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
-                    ((TransitionValuesCapturer) this.extra).removeObserver(this);
+                    ((Lifecycle) this.extra).removeObserver(this);
                     ((FragmentManager) this.host).resultListeners.remove(str2);
                     return;
                 } else {
@@ -95,7 +95,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                 }
             default:
                 CancellableContinuation cancellableContinuation = (CancellableContinuation) this.extra;
-                TransitionValuesCapturer transitionValuesCapturer = (TransitionValuesCapturer) this.handler;
+                Lifecycle transitionValuesCapturer = (Lifecycle) this.handler;
                 Lifecycle.State lifecycleState = (Lifecycle.State) this.key;
                 // Fires when the lifecycle moves up into the target state. The observer removes
                 // itself first, so it fires only once.

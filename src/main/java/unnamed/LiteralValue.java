@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality and hash depend only on value. A null value makes equals and hashCode throw.
  */
-public final class LiteralValue implements FormatPart {
+public final class LiteralValue implements TemplatePart {
     public final String value;
 
     public LiteralValue(String str) {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 /**
  * Plain holder for an item and its tracked media period. It has no equals override, so instances
  * compare by identity.
  */
 public final class LookupPair {
-    public final CurrentItem currentItem;
+    public final MediaSource.MediaPeriodId currentItem;
     public final TrackedMediaPeriod mediaPeriod;
 
-    public LookupPair(CurrentItem currentItem, TrackedMediaPeriod trackedMediaPeriod) {
+    public LookupPair(MediaSource.MediaPeriodId currentItem, TrackedMediaPeriod trackedMediaPeriod) {
         this.currentItem = currentItem;
         this.mediaPeriod = trackedMediaPeriod;
     }

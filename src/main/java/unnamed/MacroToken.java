@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class MacroToken implements MacroElement {
+public final class MacroToken implements TemplatePart {
     @NonNull
     public final String name;
     @Nullable

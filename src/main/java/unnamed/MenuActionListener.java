@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.MenuProvider;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.Menu;
@@ -20,7 +22,7 @@ import androidx.navigation.fragment.FragmentKt;
  * SystemUserDictionaryBuilderFragment. The target must match, or the casts below throw
  * ClassCastException.
  */
-public final class MenuActionListener implements wm2 {
+public final class MenuActionListener implements MenuProvider {
     public final byte menuType;
     public final Fragment target;
 
@@ -30,7 +32,7 @@ public final class MenuActionListener implements wm2 {
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         // Types 0 and 1 add no menu items; only the dictionary builder inflates a menu.
         switch (this.menuType) {
             case 0:
@@ -43,7 +45,7 @@ public final class MenuActionListener implements wm2 {
     }
 
     @Override
-    public final void d(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         switch (this.menuType) {
             case 0:
             case 1:
@@ -63,7 +65,7 @@ public final class MenuActionListener implements wm2 {
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         Fragment obj = this.target;
         switch (this.menuType) {
             case 0:
@@ -71,7 +73,7 @@ public final class MenuActionListener implements wm2 {
                 // Only the home/up item is handled here; any other item returns false so it is
                 // reported as not handled.
                 if (itemId == android.R.id.home) {
-                    ((CircularFlickSettingsFragment) obj).w().T();
+                    ((CircularFlickSettingsFragment) obj).getParentFragmentManager().popBackStack();
                 }
                 if (itemId == android.R.id.home) {
                     return true;
@@ -80,7 +82,7 @@ public final class MenuActionListener implements wm2 {
             case 1:
                 int itemId2 = menuItem.getItemId();
                 if (itemId2 == android.R.id.home) {
-                    ((QwertyMarginSettingFragment) obj).w().T();
+                    ((QwertyMarginSettingFragment) obj).getParentFragmentManager().popBackStack();
                 }
                 if (itemId2 == android.R.id.home) {
                     return true;
@@ -97,13 +99,13 @@ public final class MenuActionListener implements wm2 {
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.setType("application/zip");
                     intent.putExtra("android.intent.extra.TITLE", "system_user_dictionary.zip");
-                    systemUserDictionaryBuilderFragment.exportLauncher.a(intent, null);
+                    systemUserDictionaryBuilderFragment.exportLauncher.launch(intent, null);
                 } else if (itemId3 == R.id.action_import_system_user_dictionary) {
                     Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent2.addCategory("android.intent.category.OPENABLE");
                     intent2.setType("*/*");
                     intent2.putExtra("android.intent.extra.MIME_TYPES", strArr);
-                    systemUserDictionaryBuilderFragment.importLauncher.a(intent2, null);
+                    systemUserDictionaryBuilderFragment.importLauncher.launch(intent2, null);
                 } else if (itemId3 == R.id.action_import_from_app_dictionary) {
                     final String[] strArr2 = {systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_learn), systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_user_word), systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_user_template)};
                     // All three sources start checked. The same array goes to CheckedItemsListener

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -694,7 +696,7 @@ public final class MetadataRepo implements FrameDecoder {
     /**
      * Wrappers are matched by identity and kept for reuse, so each mode gets one adapter.
      */
-    public ActionModeCallbackAdapter getActionMode(ActionModeBase mode) {
+    public ActionModeCallbackAdapter getActionMode(androidx.appcompat.view.ActionMode mode) {
         ArrayList arrayList = (ArrayList) this.buffer;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -708,7 +710,7 @@ public final class MetadataRepo implements FrameDecoder {
         return created;
     }
 
-    public boolean onCreateActionMode(ActionModeBase mode, MenuBuilder em) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, MenuBuilder em) {
         ActionMode.Callback callback = (ActionMode.Callback) this.source;
         ActionModeCallbackAdapter adapter = getActionMode(mode);
         ArrayMap menuMap = (ArrayMap) this.extra;
@@ -721,7 +723,7 @@ public final class MetadataRepo implements FrameDecoder {
         return callback.onCreateActionMode(adapter, menu);
     }
 
-    public boolean onMenuItemClicked(ActionModeBase mode, MenuItem menuItem) {
+    public boolean onMenuItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem) {
         return ((ActionMode.Callback) this.source).onActionItemClicked(getActionMode(mode), new MenuHandler((Context) this.cache, (ToolbarMenuItem) menuItem));
     }
 
@@ -843,10 +845,10 @@ public final class MetadataRepo implements FrameDecoder {
     }
 
     public static final ArrayList flattenPreferences(MetadataRepo repo, LinkedHashMap categories, PreferenceGroup group) {
-        IndexRange range = RangesKt.until(0, group.Z.size());
+        IntRange range = RangesKt.until(0, group.Z.size());
         ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((IndexRangeIterator) iterator).hasNext) {
+        while (iterator.hasNext()) {
             arrayList.add(group.I(((IndexIterator) iterator).nextInt()));
         }
         ArrayList arrayList2 = new ArrayList();

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.obvino.morse_keyboard.MorseKeyboardView;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Drag target for one slot; the position passed on drop is the one fixed at construction.
  */
@@ -43,7 +45,7 @@ public final class MorseDragListener implements View.OnDragListener {
         if (action == 3) {
             // Drop: clear the highlight and hand the symbol to the listener
             MorseKeyboardView.setDropHighlight(textView, keyboardView, false);
-            Callback2 listener = keyboardView.onSymbolDropped;
+            Function2 listener = keyboardView.onSymbolDropped;
             if (listener != null) {
                 listener.invoke(symbol, position);
             }

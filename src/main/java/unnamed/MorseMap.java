@@ -28,7 +28,7 @@ public final class MorseMap {
      * Copy helper driven by a mask: bit 1 keeps id, bit 2 name, bit 4 entries, bit 8 builtIn.
      * Example: mask 0x0D keeps id, entries and builtIn and takes the new name.
      */
-    public static MorseMap b(MorseMap morseMap, String str, String str2, List list, int i) {
+    public static MorseMap copy(MorseMap morseMap, String str, String str2, List list, int i) {
         if ((i & 1) != 0) {
             str = morseMap.id;
         }

@@ -42,11 +42,13 @@ import java.util.zip.GZIPOutputStream;
 import kotlin.Pair;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.media3.common.util.Util;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Shared listener implementation; {@link #type} selects which action runs for the wrapped {@link #target}.
  */
-public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, if0, f3, xx2, vg, te3, et {
+public final class MultiActionListener implements z74, w63, dt, v63, ObjectConstructor, id2, if0, f3, xx2, vg, te3, et {
     /**
      * Selects the branch each callback takes. The methods that switch on it treat every value
      * without a case of its own as their default.
@@ -106,7 +108,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
         wx0 format = (wx0) target;
         // Scales microseconds by format.e units per second, with 0 and j-1 passed as bounds. For
         // example, 500000 µs at e = 44100 gives 22050.
-        return og4.h(timeUs * format.e / 1000000L, 0L, format.j - 1L);
+        return Util.constrainValue(timeUs * format.e / 1000000L, 0L, format.j - 1L);
     }
 
     @Override
@@ -142,9 +144,9 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
     }
 
     @Override
-    public fe3 d(int rendererIndex, o84 group, int[] support) {
+    public RegularImmutableList d(int rendererIndex, o84 group, int[] support) {
         ff0 parameters = (ff0) target;
-        qu1 builder = tu1.i();
+        Logger0 builder = ImmutableList.builder();
         for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
             builder.a(new cf0(rendererIndex, group, trackIndex, parameters, support[trackIndex]));
         }
@@ -247,7 +249,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         switch (type) {
             case 9: {
                 Constructor constructor = (Constructor) target;
@@ -345,7 +347,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, cx2, id2, i
                 // Clears the line style and both variants of the per-type key for every character
                 // type. The changes are applied before the refresh so the fragment reads the
                 // cleared values.
-                SharedPreferences.Editor editor = fragment.requirePreferences().edit();
+                SharedPreferences.Editor editor = fragment.getPreferences().edit();
                 Iterator iterator = CandidateCharacterType.entries.iterator();
                 while (iterator.hasNext()) {
                     CandidateCharacterType characterType = (CandidateCharacterType) iterator.next();

@@ -102,6 +102,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import androidx.core.view.ViewCompat;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedStateListener, Flow, ProviderSource {
     public static final int[] progressDrawableAttrs = {16843067, 16843068};
@@ -1140,7 +1142,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
      * fade is cancelled before the fade-out starts, so two animations never drive the same view.
      * actionMode is cleared before insets and the back callback are refreshed.
      */
-    public void onDestroyActionMode2(ActionModeBase actionModeBase) {
+    public void onDestroyActionMode2(androidx.appcompat.view.ActionMode actionModeBase) {
         MetadataRepo metadataRepo = (MetadataRepo) this.first;
         ((ActionMode.Callback) metadataRepo.callback).onDestroyActionMode(metadataRepo.getActionMode(actionModeBase));
         ToolbarController controller = (ToolbarController) this.second;
@@ -1164,7 +1166,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         controller.updateBackCallback();
     }
 
-    public boolean onPrepareActionMode(ActionModeBase actionModeBase, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionModeBase, Menu menu) {
         ViewGroup viewGroup = ((ToolbarController) this.second).subDecor;
         WeakHashMap map = ButtonTintHelper.viewCache;
         WindowInsetsHelper.requestInsets(viewGroup);
@@ -1332,7 +1334,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 }
                 // The attribute set is recycled only after both drawables have been read. Reading
                 // after recycle would fail.
-                attrs.recycle();
+                attrs.recycleArray();
                 return;
             }
             default: {
@@ -1354,7 +1356,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
 
     @Override
     public Codec intercept(Request request) throws IOException {
-        String str = ((CodecInfo) request.codecInfo).name;
+        String str = ((MediaCodecInfo) request.codecInfo).name;
         Codec codec = null;
         MediaCodec byCodecName = null;
         try {
@@ -1370,7 +1372,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
             // Flag 8 is passed only when there is no output surface, the codec reports
             // detached-surface support and the SDK is at least 35. In every other case the flags
             // stay 0.
-            if (surface == null && ((CodecInfo) request.codecInfo).detachedSurfaceSupported && AndroidUtil.SDK_INT >= 35) {
+            if (surface == null && ((MediaCodecInfo) request.codecInfo).detachedSurfaceSupported && AndroidUtil.SDK_INT >= 35) {
                 i = 8;
             }
             codec.configure((MediaFormat) request.format, surface, (MediaCrypto) request.crypto, i);
@@ -2068,8 +2070,8 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         this.kind = (byte) 27;
         this.first = owner;
         this.second = timeline;
-        FormatBuilder formatBuilder = new FormatBuilder();
-        new Format(formatBuilder);
+        Format.Builder formatBuilder = new Format.Builder();
+        formatBuilder.build();
     }
 
     public MultiRoleAdapter(DbConfig dbConfig, DictionaryLookup sqLiteOpenHelper) {

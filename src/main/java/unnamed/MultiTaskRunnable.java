@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.slider.Slider;
-import com.obvino.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexLine;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import com.obvino.custom_keyboard.controller.FlickLongPressInputController;
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -459,9 +460,9 @@ public final class MultiTaskRunnable implements Runnable {
                 ((AnimatedProgressView) this.target).setAnimating(false);
                 return;
             case 16:
-                ObjectPair scrollerHolder = ((DictionaryLearnFragment) this.target).fastScrollerHolder;
-                if (scrollerHolder != null) {
-                    ((RecyclerViewFastScroller) scrollerHolder.first).invalidate();
+                RecyclerViewFastScroller scroller = ((DictionaryLearnFragment) this.target).fastScroller;
+                if (scroller != null) {
+                    scroller.invalidate();
                     return;
                 }
                 return;
@@ -557,9 +558,9 @@ public final class MultiTaskRunnable implements Runnable {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     FlexboxLayoutManager flexboxLayoutManager = layoutManager instanceof FlexboxLayoutManager ? (FlexboxLayoutManager) layoutManager : null;
                     if (flexboxLayoutManager != null) {
-                        ArrayList flexLines = flexboxLayoutManager.b1();
+                        List flexLines = flexboxLayoutManager.getFlexLines();
                         if (!flexLines.isEmpty()) {
-                            recyclerView.scrollBy(0, ((FlexRow) flexLines.get(0)).extent);
+                            recyclerView.scrollBy(0, ((FlexLine) flexLines.get(0)).getCrossSize());
                             return;
                         }
                         return;

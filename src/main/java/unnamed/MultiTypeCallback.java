@@ -6,13 +6,16 @@ import android.widget.EditText;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One class serves many callback interfaces. typeID selects the behaviour in every method that
  * switches on it, and unlisted ids take the default branch.
  */
 public final class MultiTypeCallback implements ListenerEvent,
-        FlagsEvent, WindowInsetsListener2,
+        FlagsEvent, OnApplyWindowInsetsListener,
         ReceiverAction, ExtractorFactory, EditTextBinder,
 
         MappingFunction, ValueConverter, PointerPredicate {
@@ -193,17 +196,17 @@ public final class MultiTypeCallback implements ListenerEvent,
         // padding is replaced entirely and the insets are returned unchanged.
         switch (this.typeID) {
             case 6: {
-                Insets insetser = insets.impl.getInsets(527);
+                Insets insetser = insets.getInsets(527);
                 v.setPadding(insetser.left, insetser.top, insetser.right, insetser.bottom);
                 return insets;
             }
             case 7: {
-                Insets insetser2 = insets.impl.getInsets(527);
+                Insets insetser2 = insets.getInsets(527);
                 v.setPadding(insetser2.left, insetser2.top, insetser2.right, insetser2.bottom);
                 return insets;
             }
             default: {
-                Insets insetsr = insets.impl.getInsets(655);
+                Insets insetsr = insets.getInsets(655);
                 v.setPadding(insetsr.left, insetsr.top, insetsr.right, insetsr.bottom);
                 return insets;
             }

@@ -37,7 +37,7 @@ public final class NgWordActionFunction implements Function1 {
                 NgWordFragment ngWordFragment = this.fragment;
                 // The view is inflated without a parent because the dialog supplies its own
                 // container.
-                final View inflate = ngWordFragment.u().inflate(R.layout.dialog_edit_ng_word, null);
+                final View inflate = ngWordFragment.getLayoutInflater().inflate(R.layout.dialog_edit_ng_word, null);
                 final EditText editText = (EditText) inflate.findViewById(R.id.edit_text_yomi_dialog);
                 final EditText editText2 = (EditText) inflate.findViewById(R.id.edit_text_tango_dialog);
                 final Spinner spinner = (Spinner) inflate.findViewById(R.id.spinner_ng_word_match_mode);
@@ -52,10 +52,10 @@ public final class NgWordActionFunction implements Function1 {
             default:
                 List list = (List) obj;
                 SettingsBinding settingsBinding = this.fragment.binding;
-                // The content view's adapter is assumed to be an NgWordListAdapter; any other type
+                // The content view's adapter is assumed to be a TextListAdapter; any other type
                 // fails the cast.
                 RecyclerView.Adapter adapter = ((RecyclerView) settingsBinding.contentView).getAdapter();
-                ((NgWordListAdapter) adapter).a(list);
+                ((TextListAdapter) adapter).submitList(list);
                 // Both branches return unit; the result carries no data.
                 return unit;
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -19,7 +22,7 @@ import java.util.List;
 /**
  * Handles the document picker result for NG words. Kind 0 exports and any other kind imports.
  */
-public final class NgWordImportExportResultHandler implements ActivityResultHandler {
+public final class NgWordImportExportResultHandler implements ActivityResultCallback {
     public final byte kind;
     public final NgWordFragment fragment;
 
@@ -31,13 +34,13 @@ public final class NgWordImportExportResultHandler implements ActivityResultHand
     @Override
     public final void onActivityResult(Object obj) {
         try {
-            PickerResult result = (PickerResult) obj;
+            ActivityResult result = (ActivityResult) obj;
             NgWordFragment ngWordFragment = this.fragment;
             switch (this.kind) {
                 case 0:
                     // Export: writes the current word list to the chosen document.
-                    if (result.resultCode == -1) {
-                        Intent intent = result.data;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         Uri uri = intent != null ? intent.getData() : null;
                         if (uri != null) {
                             List list = (List) ngWordFragment.getViewModel().ngWords.currentValue();
@@ -47,12 +50,12 @@ public final class NgWordImportExportResultHandler implements ActivityResultHand
                                 list = EmptyListHolder.INSTANCE;
                             }
                             if (list.isEmpty()) {
-                                Toast.makeText(ngWordFragment.currentContext(), ngWordFragment.resourceString(R.string.there_is_no_word_to_export), 0).show();
+                                Toast.makeText(ngWordFragment.requireContext(), ngWordFragment.getString(R.string.there_is_no_word_to_export), 0).show();
                             } else {
                                 String encoded = new ListEncoder().encode(list);
                                 // The document is opened in "w" mode. Descriptor and stream are
                                 // both closed even when the write throws.
-                                try (ParcelFileDescriptor descriptor = ngWordFragment.hostContext().getContentResolver().openFileDescriptor(uri, "w")) {
+                                try (ParcelFileDescriptor descriptor = ngWordFragment.requireContext().getContentResolver().openFileDescriptor(uri, "w")) {
                                     if (descriptor != null) {
                                         try (FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor())) {
                                             stream.write(encoded.getBytes(TextCharsets.UTF_8));
@@ -61,19 +64,19 @@ public final class NgWordImportExportResultHandler implements ActivityResultHand
                                 }
                                 // A write failure skips this toast and leaves through the outer
                                 // catch instead.
-                                Toast.makeText(ngWordFragment.currentContext(), ngWordFragment.resourceString(R.string.success_to_export_string), 0).show();
+                                Toast.makeText(ngWordFragment.requireContext(), ngWordFragment.getString(R.string.success_to_export_string), 0).show();
                             }
                         }
                     }
                     return;
                 default:
                     // Import: reads words from the chosen document and hands them to the view model.
-                    if (result.resultCode == -1) {
-                        Intent intent2 = result.data;
+                    if (result.getResultCode() == -1) {
+                        Intent intent2 = result.getData();
                         Uri uri2 = intent2 != null ? intent2.getData() : null;
                         if (uri2 != null) {
                             try {
-                                InputStream inputStreamOpenInputStream = ngWordFragment.hostContext().getContentResolver().openInputStream(uri2);
+                                InputStream inputStreamOpenInputStream = ngWordFragment.requireContext().getContentResolver().openInputStream(uri2);
                                 if (inputStreamOpenInputStream != null) {
                                     InputStreamReader reader = new InputStreamReader(inputStreamOpenInputStream, TextCharsets.UTF_8);
                                     // The whole document is read as UTF-8 text before parsing.
@@ -83,12 +86,12 @@ public final class NgWordImportExportResultHandler implements ActivityResultHand
                                     // The toast below appears right after launch, so it counts
                                     // parsed words rather than stored ones.
                                     BuildersKt.launch(ColorMath.scopeOf(viewModel), null, null, new NgWordImportJob(listA, viewModel, null), 3);
-                                    Toast.makeText(ngWordFragment.currentContext(), listA.size() + ngWordFragment.resourceString(R.string.import_text_string), 0).show();
+                                    Toast.makeText(ngWordFragment.requireContext(), listA.size() + ngWordFragment.getString(R.string.import_text_string), 0).show();
                                 }
                             } catch (Exception e) {
                                 // Any failure to open, read or parse the document ends here with a
                                 // long toast and does not propagate.
-                                Toast.makeText(ngWordFragment.currentContext(), ngWordFragment.resourceString(R.string.fail_to_import_string), 1).show();
+                                Toast.makeText(ngWordFragment.requireContext(), ngWordFragment.getString(R.string.fail_to_import_string), 1).show();
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -42,7 +44,7 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
         if (adjustment == null) {
             Toast.makeText(ngramRuleFragment.requireContext(), R.string.ngram_rule_adjustment_invalid, 0).show();
             adjustment = null;
-        } else if (!new IntSpan(-10000, 10000, 1).contains(adjustment)) {
+        } else if (!new IntRange(-10000, 10000).contains(adjustment)) {
             Toast.makeText(ngramRuleFragment.requireContext(), R.string.ngram_rule_adjustment_out_of_range, 0).show();
             adjustment = null;
         }

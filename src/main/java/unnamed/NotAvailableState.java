@@ -17,6 +17,12 @@ public final class NotAvailableState extends TypefaceProvider {
         this.cause = null;
     }
 
+    public NotAvailableState(String reason, Throwable cause) {
+        super(0);
+        this.reason = reason;
+        this.cause = cause;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;

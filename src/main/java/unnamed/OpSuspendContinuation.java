@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OpSuspendContinuation extends ContinuationImpl {
     public Object result;
     public final SettingsRepository service;
     public int label;
-    public LockHandle target;
+    public Mutex target;
     public SettingsRepository owner;
     public CoroutineJob session;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.RectF;
+import com.obvino.core.ui.geometry.KeyboardGeometryGroup;
 import android.view.View;
 
 /**
@@ -10,14 +11,14 @@ import android.view.View;
 public final class PlacedPreviewItem {
     public final View view;
     public final RectF bounds;
-    public final KeyEdge group;
+    public final KeyboardGeometryGroup group;
     public float x;
     public float y;
     public float scaleX;
     public float scaleY;
     public final float angle;
 
-    public PlacedPreviewItem(View view, RectF bounds, KeyEdge group, float x, float y, float scaleX, float scaleY, float angle) {
+    public PlacedPreviewItem(View view, RectF bounds, KeyboardGeometryGroup group, float x, float y, float scaleX, float scaleY, float angle) {
         this.view = view;
         this.bounds = bounds;
         this.group = group;

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.media3.common.Timeline;
 
 /**
  * Timeline that replaces the given period uid with {@link #PLACEHOLDER_UID} and the given
  * window uid with the placeholder window uid.
  */
-public final class PlaceholderTimeline extends ForwardingTimeline2 {
+public final class PlaceholderTimeline extends androidx.media3.exoplayer.source.ForwardingTimeline {
     public static final Object PLACEHOLDER_UID = new Object();
     public final Object periodUid;
     public final Object windowUid;
 
-    public PlaceholderTimeline(EventSource timeline, Object windowUid, Object periodUid) {
+    public PlaceholderTimeline(Timeline timeline, Object windowUid, Object periodUid) {
         super(timeline);
         this.windowUid = windowUid;
         this.periodUid = periodUid;
@@ -25,7 +26,7 @@ public final class PlaceholderTimeline extends ForwardingTimeline2 {
     }
 
     @Override
-    public PeriodHolder getPeriod(int i, PeriodHolder period, boolean setIds) {
+    public Timeline.Period getPeriod(int i, Timeline.Period period, boolean setIds) {
         timeline.getPeriod(i, period, setIds);
         // The uid is replaced only when setIds is true, since otherwise the period carries no ids.
         if (Objects.equals(period.uid, periodUid) && setIds) {
@@ -42,10 +43,10 @@ public final class PlaceholderTimeline extends ForwardingTimeline2 {
     }
 
     @Override
-    public WindowHolder getWindow(int windowIndex, WindowHolder window, long defaultPositionProjectionNs) {
+    public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionNs) {
         timeline.getWindow(windowIndex, window, defaultPositionProjectionNs);
         if (Objects.equals(window.uid, windowUid)) {
-            window.uid = WindowHolder.PLACEHOLDER_WINDOW;
+            window.uid = Timeline.Window.SINGLE_WINDOW_UID;
         }
         return window;
     }

@@ -93,7 +93,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                     // is non-null and the window binding otherwise.
                     final IMEService service = (IMEService) first;
                     final ImeWindowBinding binding = (ImeWindowBinding) second;
-                    final KeyboardBinding keyboardBinding = (KeyboardBinding) third;
+                    final FloatingKeyboardBinding keyboardBinding = (FloatingKeyboardBinding) third;
                     final InputMode mode = (InputMode) o;
                     final Set cachedSet = IMEService.cachedSet;
                     service.currentInputMode = mode;
@@ -272,7 +272,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                 }
                 case 5: {
                     final SettingsRepository repository = (SettingsRepository) first;
-                    final IntPreferenceState state = (IntPreferenceState) second;
+                    final PlainPreferenceState state = (PlainPreferenceState) second;
                     final Function0 callback = (Function0) third;
                     // Saves an int preference. The preview-delay key is clamped to 0..500 and
                     // rounded to the nearest multiple of 5, so 7 gives 5, 8 gives 10 and 600 gives
@@ -294,7 +294,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                     final Function0 callback = (Function0) third;
                     // Same rule as type 5, but for a seek-bar preference state.
                     final int value = (Integer) o;
-                    final String key = state.key;
+                    final String key = state.preferenceKey;
                     ((SharedPreferences) repository.second).edit()
                             .putInt(key,
                                     key.equals("flick_editor_preview_delay_ms") ? (MathUtils2.coerceIn(value, 0, 500) + 2) / 5 * 5

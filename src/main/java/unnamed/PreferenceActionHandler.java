@@ -123,7 +123,7 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
                     idList.add(((MorseMap) morse).id);
                 }
                 // The new id order is saved with the current active set unchanged.
-                engineSettingsRepository.saveMaps(idList, fragment.getSettingsRepository().getActiveMaps());
+                engineSettingsRepository.enableMaps(idList, fragment.getSettingsRepository().getEnabledMapIds());
                 RecyclerView.Adapter adapter = fragment.mapAdapter;
                 // If the adapter was never set this throws, but the list and the saved order have
                 // already changed.

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
-import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CandidateIndicatorPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CollapsiblePreferenceCategory;
 
@@ -19,7 +19,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.Collapsible
 public final class PreferenceClickAction implements PreferenceClickCallback {
     // 0: candidate indicator color dialog, otherwise keyboard theme navigation
     public final byte kind;
-    public final BasePreferenceFragment target;
+    public final PreferenceFragmentCompat target;
     public final Object payload;
     public final boolean darkMode;
 
@@ -37,8 +37,8 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
             case 0: {
                 CandidateIndicatorPreferenceFragment fragment = (CandidateIndicatorPreferenceFragment) target;
                 IndicatorType indicatorType = (IndicatorType) payload;
-                int flags = CandidateIndicatorPreferenceFragment.FLAGS;
-                SharedPreferences prefs = fragment.stateSaved();
+                int flags = CandidateIndicatorPreferenceFragment.$stable;
+                SharedPreferences prefs = fragment.getPreferences();
 
                 IndicatorColorScheme katakanaScheme = ColorMath.loadCandidateStyle(prefs, IndicatorType.KATAKANA);
                 IndicatorColorScheme fullWidthScheme = ColorMath.loadCandidateStyle(prefs, IndicatorType.FULL_WIDTH);

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.graphics.RectF;
+import com.obvino.core.ui.geometry.KeyboardGeometryGroup;
 import android.view.View;
 
 public final class PreviewItem {
     public final RectF bounds;
-    public final KeyEdge group;
+    public final KeyboardGeometryGroup group;
     public final View view;
 
-    public PreviewItem(View view2, RectF rectF, KeyEdge keyEdge) {
+    public PreviewItem(View view2, RectF rectF, KeyboardGeometryGroup keyEdge) {
         this.view = view2;
         this.bounds = rectF;
         this.group = keyEdge;
@@ -36,7 +37,7 @@ public final class PreviewItem {
     public final String toString() {
         View view2 = this.view;
         RectF rectF = this.bounds;
-        KeyEdge keyEdge = this.group;
+        KeyboardGeometryGroup keyEdge = this.group;
         return "PreviewItem(view=" + view2 + ", bounds=" + rectF + ", group=" + keyEdge + ")";
     }
 }

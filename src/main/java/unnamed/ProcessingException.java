@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 /**
- * Keeps the wrapped exception as its cause and holds the o41 value alongside it.
+ * Keeps the wrapped exception as its cause and holds the Format value alongside it.
  */
 public final class ProcessingException extends Exception {
-    public final o41 errorInfo;
+    public final Format errorInfo;
 
-    public ProcessingException(Exception exc, o41 format) {
+    public ProcessingException(Exception exc, Format format) {
         super(exc);
         this.errorInfo = format;
     }

@@ -167,7 +167,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     }
                 case (byte) 15:
                     MainActivity mainActivity = (MainActivity) this.receiver;
-                    int i3 = MainActivity.initFlag;
+                    int i3 = MainActivity.stabilityFlags;
                     mainActivity.checkPermissions();
                     return Unit.INSTANCE;
                 case (byte) 16:
@@ -222,7 +222,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     // Any switchId outside 0 to 24 lands here and expects a TextMacroFragment
                     // receiver.
                     TextMacroFragment textMacroFragment = (TextMacroFragment) this.receiver;
-                    RenderContext viewModel = textMacroFragment.viewModel();
+                    RenderContext viewModel = textMacroFragment.getViewModel();
                     viewModel.events.trySend(null);
                     MutableStateFlow mutableStateFlow = viewModel.counter;
                     mutableStateFlow.compareAndSet(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));

@@ -51,7 +51,7 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                 // getClass() here only forces a NullPointerException when an argument is null.
                 items.getClass();
                 DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) this.receiver;
-                int state = DictionaryPreferenceFragment.DEFAULT_STATE;
+                int state = DictionaryPreferenceFragment.$stable;
                 fragment.onDictionaryListChanged(items, enabled);
                 return Unit.INSTANCE;
             }

@@ -66,7 +66,7 @@ class RestorePurchasesCoroutine private constructor(
         service: IMEService,
         text: String,
         binding: ImeWindowBinding,
-        keyboard: KeyboardBinding,
+        keyboard: FloatingKeyboardBinding,
         fallback: List<String>,
     ) : this(2, service, text, binding, keyboard, fallback)
 
@@ -147,7 +147,7 @@ class RestorePurchasesCoroutine private constructor(
                 val imeService = first as IMEService
                 val text = second as String
                 val binding = third as ImeWindowBinding
-                val keyboard = fourth as KeyboardBinding
+                val keyboard = fourth as FloatingKeyboardBinding
                 // The fallback list is read only when the primary path reports failure.
                 if (!imeService.tryApplySuggestions(text, binding, keyboard)) {
                     val suggestions = fifth as List<String>

@@ -1,7 +1,12 @@
 package unnamed;
 
-public interface ResultCallback3 {
-    void onDispatch(FormatInfo format, zv0 extractorOutput, oa4 trackIdGenerator);
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
-    void onResult(n13 parsableByteArray);
+public interface ResultCallback3 {
+    void onDispatch(TimestampAdjuster format, ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator trackIdGenerator);
+
+    void onResult(ParsableByteArray parsableByteArray);
 }

@@ -31,6 +31,6 @@ public final class Romaji extends RecognitionState {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("Romaji(text=", this.text, ")");
+        return StringFormatter.concat("Romaji(text=", this.text, ")");
     }
 }

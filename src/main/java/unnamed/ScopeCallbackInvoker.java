@@ -10,19 +10,19 @@ public final class ScopeCallbackInvoker implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                Function0 primary = this.holder.primaryCallback;
+                Function0 primary = this.holder.onPrimaryAction;
                 if (primary != null) {
                     primary.invoke();
                 }
                 return UnitValue.INSTANCE;
             case 1:
-                Function0 secondary = this.holder.secondaryCallback;
+                Function0 secondary = this.holder.onSecondaryAction;
                 if (secondary != null) {
                     secondary.invoke();
                 }
                 return UnitValue.INSTANCE;
             default:
-                Function0 tertiary = this.holder.tertiaryCallback;
+                Function0 tertiary = this.holder.onTertiaryAction;
                 if (tertiary != null) {
                     tertiary.invoke();
                 }

@@ -39,4 +39,16 @@ public final class SettingsBinding {
     public View searchInput;
     public View resultCountText;
     public View resultsList;
+    public View editText;
+    public View switchView;
+    public View scrollView;
+    public View heightLabel;
+    public View previewContainer;
+    public View candidateContainer;
+    public View dragHandle;
+    public View heightSlider;
+    public View textSizeSlider;
+    public View columnGroup;
+    public View previewModeGroup;
+    public View progressView;
 }

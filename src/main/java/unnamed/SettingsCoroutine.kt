@@ -128,7 +128,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
 
     // Runs the startup check once the activity is at least STARTED, inline when no dispatch is needed.
     private fun awaitStarted(activity: MainActivity): Any? {
-        val lcr = activity.lifecycleRegistry
+        val lcr = activity.lifecycle
         val dispatcher = MainDispatcherHolder.dispatcher.immediate
         val dispatchNeeded = dispatcher.needsDispatch()
         // With the immediate dispatcher needing no dispatch, the lifecycle state can be read
@@ -166,7 +166,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         if (startedResult as Boolean) {
             return UnitValue.INSTANCE
         }
-        val lcr = activity.lifecycleRegistry
+        val lcr = activity.lifecycle
         val dispatcher = MainDispatcherHolder.dispatcher.immediate
         val dispatchNeeded = dispatcher.needsDispatch()
         if (!dispatchNeeded) {

@@ -28,6 +28,37 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate as LocaleSwitcher
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
+import androidx.collection.ArraySet as CompactSet
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.LocaleListCompat as LocaleTags
+import androidx.core.util.Consumer as OverrideRequest
+import androidx.media3.common.Format as TrackFormat
+import androidx.media3.common.Format.Builder as TrackFormatBuilder
+import androidx.media3.common.text.Cue as CaptionCue
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
+import androidx.media3.common.util.TimestampAdjuster as TimestampShifter
+import androidx.media3.extractor.ExtractorOutput as ExtractorSink
+import androidx.media3.extractor.SeekMap as SeekMapInfo
+import androidx.media3.extractor.TrackOutput as SampleSink
+import androidx.media3.extractor.text.Subtitle as CueTimeline
+import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleTranscodingExtractorOutput
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo as TimedCaption
+import androidx.media3.extractor.ts.SectionPayloadReader as SectionConsumer
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator as TrackIdSource
+import androidx.navigation.NavArgs as NavArgsData
+import androidx.preference.PreferenceManager
+import com.google.android.datatransport.Encoding as PayloadEncoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer as PayloadTransformer
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.Destination
+import com.google.android.datatransport.runtime.TransportContext as EventContext
+import com.google.android.datatransport.runtime.TransportRuntime as EventRuntime
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import android.graphics.PorterDuff
 import androidx.core.graphics.drawable.IconCompat
 import com.emysti.edou.R
 import com.obvino.markdownhelperkeyboard.morse.`MorsePreferences$ids$1$1$1`
@@ -77,7 +108,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         val invisibleActions = spec.invisibleActions
         val builder: Notification.Builder
         if (Build.VERSION.SDK_INT >= 26) {
-            builder = NotificationApi26.newBuilder(context, spec.channelId)
+            builder = PlatformApi.createNotificationBuilder(context, spec.channelId)
             first = builder
         } else {
             builder = Notification.Builder(context)
@@ -106,7 +137,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 if (resId != 0) {
                     // An icon built from the resource id is stored back on the action, so later
                     // passes reuse it instead of rebuilding it.
-                    iconCompat = IconCompat.a(resId)
+                    iconCompat = IconCompat.createWithResource(null, "", resId)
                     action.icon = iconCompat
                 }
             }
@@ -114,19 +145,19 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
             val actionExtras = action.extras
             val icon: Icon?
             if (iconCompat != null) {
-                val type = iconCompat.a
+                val type = iconCompat.mType
                 // Type -1 means the wrapped object is already a platform Icon and is used as is.
                 if (type == -1) {
-                    icon = iconCompat.b as Icon
+                    icon = iconCompat.toIcon()
                 } else {
                     val created: Icon = when (type) {
-                        1 -> Icon.createWithBitmap(iconCompat.b as Bitmap)
+                        1 -> Icon.createWithBitmap(iconCompat.bitmap)
                         2 -> {
                             val resPackage: String?
                             if (type == -1) {
-                                val source = iconCompat.b
+                                val source = iconCompat.toIcon()
                                 if (Build.VERSION.SDK_INT >= 28) {
-                                    resPackage = NotificationApi28.getResPackage(source)
+                                    resPackage = source.resPackage
                                 } else {
                                     resPackage = try {
                                         source.javaClass.getMethod("getResPackage").invoke(source) as String?
@@ -146,21 +177,21 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                                     Failures.throwIllegalState(iconCompat, "called getResPackage() on ")
                                     throw NullPointerException()
                                 }
-                                val stored = iconCompat.j
+                                val stored = iconCompat.mString1
                                 resPackage = if (stored != null && !TextUtils.isEmpty(stored)) {
-                                    iconCompat.j
+                                    iconCompat.mString1
                                 } else {
-                                    (iconCompat.b as String).split(":")[0]
+                                    iconCompat.resPackage
                                 }
                             }
-                            Icon.createWithResource(resPackage, iconCompat.e)
+                            Icon.createWithResource(resPackage, iconCompat.mInt1)
                         }
-                        3 -> Icon.createWithData(iconCompat.b as ByteArray, iconCompat.e, iconCompat.f)
-                        4 -> Icon.createWithContentUri(iconCompat.b as String)
+                        3 -> Icon.createWithData(iconCompat.toBundle().getByteArray("obj"), iconCompat.mInt1, iconCompat.mInt2)
+                        4 -> Icon.createWithContentUri(iconCompat.uri.toString())
                         5 -> {
-                            val source = iconCompat.b
+                            val source = iconCompat.toBundle().getParcelable<Bitmap>("obj")
                             if (Build.VERSION.SDK_INT >= 26) {
-                                NotificationApi26.createAdaptiveIcon(source as Bitmap)
+                                PlatformApi.createAdaptiveIcon(source as Bitmap)
                             } else {
                                 // Crop the bitmap to a circle for platforms without adaptive icons.
                                 val bitmap = source as Bitmap
@@ -191,20 +222,20 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                             // A file-URI adaptive icon cannot be built without a Context before
                             // API 30, so this path throws there.
                             if (Build.VERSION.SDK_INT < 30) {
-                                throw IllegalArgumentException("Context is required to resolve the file uri of the icon: " + iconCompat.c())
+                                throw IllegalArgumentException("Context is required to resolve the file uri of the icon: " + iconCompat.uri)
                             }
-                            IconApi30.createWithAdaptiveBitmapContentUri(iconCompat.c())
+                            Icon.createWithAdaptiveBitmapContentUri(iconCompat.uri)
                         }
                         else -> throw IllegalArgumentException("Unknown type")
                     }
-                    val tint = iconCompat.g
+                    val tint = iconCompat.mTintList
                     if (tint != null) {
                         created.setTintList(tint)
                     }
-                    // The tint mode is applied only when it differs from IconCompat.k, leaving the
-                    // platform default otherwise.
-                    val tintMode = iconCompat.h
-                    if (tintMode != IconCompat.k) {
+                    // The tint mode is applied only when it differs from the default SRC_IN, leaving
+                    // the platform default otherwise. The icon's bundle holds the mode only then.
+                    val tintMode = iconCompat.toBundle().getString("tint_mode")?.let { PorterDuff.Mode.valueOf(it) } ?: PorterDuff.Mode.SRC_IN
+                    if (tintMode != PorterDuff.Mode.SRC_IN) {
                         created.setTintMode(tintMode)
                     }
                     icon = created
@@ -221,13 +252,13 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
             bundle.putInt("android.support.action.semanticAction", 0)
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 28) {
-                NotificationApi28.setSemanticAction(actionBuilder)
+                actionBuilder.setSemanticAction(0)
             }
             if (sdk >= 29) {
-                NotificationApi29.setContextual(actionBuilder)
+                actionBuilder.setContextual(false)
             }
             if (sdk >= 31) {
-                NotificationApi31.setAuthenticationRequired(actionBuilder)
+                NotificationActionHelper.disableAuthentication(actionBuilder)
             }
             bundle.putBoolean("android.support.action.showsUserInterface", action.showsUserInterface)
             actionBuilder.addExtras(bundle)
@@ -255,7 +286,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 merged = ArrayList(persons.size)
                 val iterator = persons.iterator()
                 if (iterator.hasNext()) {
-                    throw ElementErrors.unexpectedElement(iterator)
+                    throw HashUtil.createIteratorError(iterator)
                 }
             }
             if (merged != null) {
@@ -299,12 +330,12 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 if (iconCompat == null) {
                     val resId = action.iconResId
                     if (resId != 0) {
-                        iconCompat = IconCompat.a(resId)
+                        iconCompat = IconCompat.createWithResource(null, "", resId)
                         action.icon = iconCompat
                     }
                 }
                 val actionExtras = action.extras
-                actionBundle.putInt("icon", if (iconCompat != null) iconCompat.b() else 0)
+                actionBundle.putInt("icon", if (iconCompat != null) iconCompat.resId else 0)
                 actionBundle.putCharSequence("title", action.title)
                 actionBundle.putParcelable("actionIntent", action.actionIntent)
                 val extrasCopy = if (actionExtras != null) Bundle(actionExtras) else Bundle()
@@ -330,11 +361,11 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         builder.setRemoteInputHistory(null as Array<CharSequence>?)
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 26) {
-            NotificationApi26.applyBadgeIconType(builder)
-            NotificationApi26.applySettingsText(builder)
-            NotificationApi26.applyShortcutId(builder)
-            NotificationApi26.applyTimeoutAfter(builder)
-            NotificationApi26.applyGroupAlertBehavior(builder)
+            PlatformApi.setBadgeIconType(builder)
+            PlatformApi.clearSettingsText(builder)
+            PlatformApi.clearShortcutId(builder)
+            PlatformApi.setNoTimeout(builder)
+            PlatformApi.setGroupAlertBehavior(builder)
             if (!TextUtils.isEmpty(spec.channelId)) {
                 // With a channel on API 26+, sound, defaults, lights and vibration are cleared on
                 // the builder, because the channel decides them.
@@ -344,12 +375,12 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         if (sdk >= 28) {
             val iterator = persons!!.iterator()
             if (iterator.hasNext()) {
-                throw ElementErrors.unexpectedElement(iterator)
+                throw HashUtil.createIteratorError(iterator)
             }
         }
         if (sdk >= 29) {
-            NotificationApi29.setAllowSystemGeneratedContextualActions(builder, spec.allowSystemGeneratedContextualActions)
-            NotificationApi29.setBubbleMetadata(builder)
+            builder.setAllowSystemGeneratedContextualActions(spec.allowSystemGeneratedContextualActions)
+            builder.setBubbleMetadata(null)
         }
     }
 
@@ -360,7 +391,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         this.third = third
     }
 
-    constructor(logger: BillingLogger, request: OverrideRequest, callback: PendingCallback) {
+    constructor(logger: BillingLogger, request: OverrideRequest<JsonParserState>, callback: Runnable) {
         kind = 19
         first = request
         second = callback
@@ -369,9 +400,9 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
 
     constructor(context: Context) {
         kind = 0
-        val appContext = ContextUtils.appContext(context)
+        val appContext = context.applicationContext
         first = appContext
-        second = appContext.getSharedPreferences(PreferenceNames.defaultFileName(appContext), 0)
+        second = PreferenceManager.getDefaultSharedPreferences(appContext)
         third = Gson()
     }
 
@@ -389,11 +420,11 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         kind = 9
         first = context
         third = store
-        val sharedPreferences = context.getSharedPreferences(PreferenceNames.defaultFileName(context), 0)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         second = sharedPreferences
     }
 
-    constructor(context: EventContext, encoding: PayloadEncoding, transformer: PayloadTransformer, runtime: EventRuntime) {
+    constructor(context: EventContext, encoding: PayloadEncoding, transformer: PayloadTransformer<*, ByteArray>, runtime: EventRuntime) {
         kind = 14
         first = context
         second = encoding
@@ -440,7 +471,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         kind = 8
         first = formats
         second = arrayOfNulls<SampleSink>(formats.size)
-        third = UserDataReader(SeiCallback(this, 13.toByte()))
+        third = PathCounter(DispatchCallback(this, 13.toByte()))
     }
 
     /**
@@ -450,14 +481,14 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     constructor(name: String, kind: Byte) {
         this.kind = kind
         if (kind.toInt() == 18) {
-            val head = ValueNode()
+            val head = BillingEventLogger()
             second = head
             third = head
             first = name
         } else {
             val builder = TrackFormatBuilder()
-            builder.sampleMimeType = MimeTypeUtil.normalize(name)
-            first = TrackFormat(builder)
+            builder.setSampleMimeType(StringUtils2.normalize(name))
+            first = builder.build()
         }
     }
 
@@ -465,7 +496,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         kind = 11
         first = output
         second = parserFactory
-        third = SparseArray<SubtitleTrackOutput>()
+        third = SparseArray<SampleSink>()
     }
 
     constructor(host: HostComponent) {
@@ -500,12 +531,12 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      * Returns false for screen and action entries, which open no editor. Every other type returns
      * true, even when no dialog could be shown.
      */
-    fun showEditor(entry: SettingEntry, onChanged: () -> Any?): Boolean {
+    fun handleItemClick(entry: SearchEntry, onChanged: () -> Any?): Boolean {
         val context = first as Context
         val title = entry.title
-        val type = entry.type
-        if (type !is ScreenSetting && type !is ActionSetting) {
-            if (type is SwitchSetting) {
+        val type = entry.editorTarget
+        if (type !is NavDestinationId && type !is SimpleNavDestination) {
+            if (type is SwitchPreferenceState) {
                 val key = type.key
                 val enabled = getBooleanPref(type)
                 (second as SharedPreferences).edit().putBoolean(key, !enabled).apply()
@@ -515,13 +546,13 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                     if (!enabled) {
                         LocaleSwitcher.setApplicationLocales(LocaleTags.forLanguageTags("ja"))
                     } else {
-                        LocaleSwitcher.setApplicationLocales(LocaleTags.EMPTY)
+                        LocaleSwitcher.setApplicationLocales(LocaleTags.getEmptyLocaleList())
                     }
                 }
                 onChanged()
                 return true
             }
-            if (type is ListSetting) {
+            if (type is ListPreferenceState) {
                 val entries = runCatching { context.resources.getStringArray(type.entriesRes) }.getOrNull()
                 if (entries != null) {
                     val values = runCatching { context.resources.getStringArray(type.valuesRes) }.getOrNull()
@@ -541,25 +572,25 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 }
                 return true
             }
-            if (type is SliderSetting) {
-                val key = type.key
+            if (type is SeekBarPreferenceState) {
+                val key = type.preferenceKey
                 val defaultValue = type.defaultValue
                 val max = if (key == "live_conversion_candidate_yomi_size_preference") CandidateTextSize.max(context) else type.max
                 val dialogTitle = entry.title
                 val min = type.min
                 // The default is clamped into min..max, so the slider can always show it.
-                showSliderDialog(dialogTitle, key, min, max, type.step, defaultValue.coerceIn(min, max), getIntPref(defaultValue, key), "", SettingSaveAction(this, type, onChanged, 6.toByte()))
+                showSliderDialog(dialogTitle, key, min, max, type.increment, defaultValue.coerceIn(min, max), getIntPref(defaultValue, key), "", PreferenceAction(this, type, onChanged, 6.toByte()))
                 return true
             }
-            if (type is TextSetting) {
+            if (type is EditTextPreferenceArgs) {
                 val input = EditText(context)
-                input.setText(getStringPref(type.key, type.defaultValue))
+                input.setText(getStringPref(type.preferenceKey, type.defaultValue))
                 val text = input.text
                 input.setSelection(text?.length ?: 0)
                 input.minLines = 1
                 input.maxLines = 4
                 // 129 is a text field with password variation. 131073 is multi-line text.
-                input.inputType = if (type.isPassword) 129 else 131073
+                input.inputType = if (type.obscureValue) 129 else 131073
                 val layout = LinearLayout(context)
                 layout.orientation = 1
                 layout.setPadding(dp(24), dp(8), dp(24), dp(4))
@@ -569,11 +600,11 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                     .setNegativeButton(android.R.string.cancel, null).show()
                 return true
             }
-            if (type is DurationSetting) {
+            if (type is PlainPreferenceState) {
                 val key = type.key
                 // Durations always use 100..2000 ms in steps of 1 with a default of 300,
                 // regardless of the entry's own fields.
-                showSliderDialog(title, key, 100, 2000, 1, 300, getIntPref(300, key), "ms", SettingSaveAction(this, type, onChanged, 5.toByte()))
+                showSliderDialog(title, key, 100, 2000, 1, 300, getIntPref(300, key), "ms", PreferenceAction(this, type, onChanged, 5.toByte()))
                 return true
             }
             throw NoWhenBranchMatchedException()
@@ -602,7 +633,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     fun importMaps(json: String) {
         val mapper = third as Gson
         val parsed = BitParser.parseMaps(json)
-        val imported = parsed.map { it.copy(id = UUID.randomUUID().toString()) }
+        val imported = parsed.map { MorseMap.copy(it, UUID.randomUUID().toString(), null, null, 14) }
         if (!imported.isEmpty()) {
             val customMaps = getCustomMaps() + imported
             val orderIds = getAvailableMaps().map { it.id } + imported.map { it.id }
@@ -616,25 +647,25 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         throw IllegalArgumentException("No maps in file")
     }
 
-    fun loadDictionary(): GlideIndexResult {
+    fun loadEnglishDictionary(): TypefaceProvider {
         // Checked first: when the English source reports it is disabled, the bundled index is
         // never opened.
         if (!((second as DictionarySourceCall).invoke() as Boolean)) {
-            return GlideIndexUnavailable("external English dictionary override active")
+            return NotAvailableState("external English dictionary override active")
         }
         try {
             val closeable = (first as DictionarySourceCall).invoke() as Closeable
             // use closes the stream even when parsing throws.
             val entries = closeable.use { (third as GlideIndexParser).parse(it as InputStream) }
-            return GlideIndexLoaded(GlideIndexes.fromEntries(entries))
-        } catch (e: GlideIndexFormatException) {
-            return GlideIndexFailure(e.message ?: GlideIndexFormatException::class.java.simpleName, e)
+            return RendererBuilderHolder(GlideIndexes.fromEntries(entries))
+        } catch (e: FormatException) {
+            return InvalidResult(e.message ?: FormatException::class.java.simpleName, e)
         } catch (e: FileNotFoundException) {
-            return GlideIndexUnavailable(e.message ?: "bundled qwerty glide index missing")
+            return NotAvailableState(e.message ?: "bundled qwerty glide index missing")
         } catch (e: IOException) {
-            return GlideIndexUnavailable(e.message ?: e.javaClass.simpleName, e)
+            return NotAvailableState(e.message ?: e.javaClass.simpleName, e)
         } catch (e: Exception) {
-            return GlideIndexFailure(e.message ?: e.javaClass.simpleName, e)
+            return InvalidResult(e.message ?: e.javaClass.simpleName, e)
         }
     }
 
@@ -673,7 +704,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     fun getStringPref(key: String, default: String): String =
         runCatching { (second as SharedPreferences).getString(key, default) ?: default }.getOrElse { default }
 
-    fun getBooleanPref(pref: SwitchSetting): Boolean {
+    fun getBooleanPref(pref: SwitchPreferenceState): Boolean {
         val key = pref.key
         val default = pref.defaultValue
         return runCatching { (second as SharedPreferences).getBoolean(key, default) }.getOrElse { default }
@@ -732,30 +763,22 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         throw IllegalArgumentException("Enable at least one map")
     }
 
-    fun sendEvent(event: BillingEvent) {
-        val callback = SendCallback(18.toByte())
+    fun sendEvent(event: BillingEventRecord) {
+        val callback = TransportScheduleCallback { }
         val runtime = third as EventRuntime
         val context = first as EventContext
         val encoding = second as PayloadEncoding
-        val scheduler = runtime.scheduler
-        val contextBuilder = EventContext.builder()
-        contextBuilder.setBackendName(context.backendName)
-        contextBuilder.priority = EventPriority.DEFAULT
-        contextBuilder.extras = context.extras
-        val eventContext = contextBuilder.build()
-        val recordBuilder = EventRecordBuilder()
-        recordBuilder.metadata = HashMap()
-        recordBuilder.eventMillis = runtime.eventClock.now()
-        recordBuilder.uptimeMillis = runtime.uptimeClock.now()
-        recordBuilder.transportName = "PLAY_BILLING_LIBRARY"
-        recordBuilder.payload = EncodedBytes(encoding, event.payload.toByteArray())
-        recordBuilder.code = null
-        val record = recordBuilder.build()
-        // The record is only queued. Sending happens on the scheduler's executor.
-        scheduler.executor.execute(ScheduleTask(scheduler, eventContext, callback, record))
+        // The served runtime stamps the record with its event and uptime clocks, gives it the
+        // event's DEFAULT priority and queues it. Sending happens on the scheduler's executor.
+        val destination = object : Destination {
+            override fun getName(): String = context.backendName
+            override fun getExtras(): ByteArray? = context.extras
+        }
+        runtime.newFactory(destination).getTransport("PLAY_BILLING_LIBRARY", ByteArray::class.java, encoding, PayloadTransformer<ByteArray, ByteArray> { it })
+            .schedule(Event.ofData(event.payload.toByteArray()), callback)
     }
 
-    fun updateStatus(source: LoadStatusSet, remote: LoadStatusSet?) {
+    fun updateStatus(source: LoadStateSet, remote: LoadStateSet?) {
         @Suppress("UNCHECKED_CAST")
         val state = second as MutableStateFlow<CombinedStatus?>
         var current: CombinedStatus?
@@ -802,8 +825,8 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         val beginnerGuide = prefs.getBoolean("morse_beginner_guide", true)
         val keyLayout = readKeyLayout()
         // An unknown or renamed style name falls back to PADDLE_A instead of failing.
-        val style = runCatching { MorseInputStyle.valueOf(prefs.getString("morse_style", "PADDLE_A")!!) }
-            .getOrElse { MorseInputStyle.PADDLE_A }
+        val style = runCatching { MorseStyle.valueOf(prefs.getString("morse_style", "PADDLE_A")!!) }
+            .getOrElse { MorseStyle.PADDLE_A }
         // Every numeric setting is clamped into its allowed range on read, so out-of-range stored
         // values cannot reach the settings object.
         val wpm = getClampedIntPref("morse_wpm", 15, 5, 60)
@@ -869,7 +892,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         // selects 6.
         val index = values.indexOf(closestValue(current, values))
         val selectedIndex = if (index < 0) 0 else index
-        val layout = ViewFactory.linearLayout(context, 1)
+        val layout = StringFormatter.linearLayout(context, 1)
         layout.setPadding(dp(24), dp(8), dp(24), dp(4))
         if (key == "live_conversion_candidate_yomi_size_preference") {
             val summary = TextView(context)
@@ -904,15 +927,14 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         params.topMargin = dp(12)
         layout.addView(bar, params)
         val builder = DialogBuilder(context, 0).setTitle(title).setView(layout)
-            .setPositiveButton(android.R.string.ok, SliderConfirmListener(onSelected, values, bar, 9.toByte()))
+            .setPositiveButton(android.R.string.ok, DialogClickHandler(onSelected, values, bar, 9.toByte()))
             .setNegativeButton(android.R.string.cancel, null)
-        builder.prepare()
         val dialog = builder.create()
         dialog.setOnShowListener(SliderShowListener(dialog, values, this, defaultValue, bar))
         dialog.show()
     }
 
-    fun snapshot(): LoadStatusSet = LoadStatusSet(first as LoadStatus, second as LoadStatus, third as LoadStatus)
+    fun snapshot(): LoadStateSet = LoadStateSet(first as LoadStatus, second as LoadStatus, third as LoadStatus)
 
     /**
      * Runs under the mutex. The old job is cancelled and then joined, so it has fully finished
@@ -961,16 +983,16 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
             logger.logError(95, 28, BillingResults.OVERRIDE_ERROR)
             BillingLog.warn("BillingClientTesting", "An error occurred while retrieving billing override.", e)
         }
-        (second as PendingCallback).run()
+        (second as Runnable).run()
     }
 
     /**
      * Searches the sorted copy of all start and end times. Returns -1 when no event time lies at
      * or after the search point.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = third as LongArray
-        val index = MediaUtil.binarySearchCeil(times, timeUs, false)
+        val index = PlatformUtil.binarySearchCeil(times, timeUs, false)
         if (index < times.size) {
             return index
         }
@@ -982,13 +1004,11 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      * sample time and the offset are known.
      */
     override fun consume(data: ParsableBytes) {
-        AppUtil.checkStateNotNull(second as TimestampShifter)
+        Assertions.j(second as TimestampShifter)
         val shifter = second as TimestampShifter
-        val sampleTimeUs = synchronized(shifter) {
-            val last = shifter.lastUnadjustedTimestampUs
-            // -9223372036854775807 marks an unset timestamp.
-            if (last != -9223372036854775807L) last + shifter.timestampOffsetUs else shifter.firstSampleTimestampUs()
-        }
+        // -9223372036854775807 marks an unset timestamp; before the first adjustment the first
+        // sample timestamp is returned.
+        val sampleTimeUs = shifter.lastAdjustedTimestampUs
         val offsetShifter = second as TimestampShifter
         val offsetUs = synchronized(offsetShifter) {
             offsetShifter.timestampOffsetUs
@@ -999,8 +1019,8 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
             // not emit duplicate format events.
             if (offsetUs != format.subsampleOffsetUs) {
                 val builder = format.buildUpon()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = TrackFormat(builder)
+                builder.setSubsampleOffsetUs(offsetUs)
+                val updated = builder.build()
                 first = updated
                 (third as SampleSink).format(updated)
             }
@@ -1013,7 +1033,6 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     override fun init(shifter: TimestampShifter, output: ExtractorSink, ids: TrackIdSource) {
         second = shifter
         ids.generateNewId()
-        ids.checkInitialized()
         val track = output.track(ids.trackId, 5)
         third = track
         track.format(first as TrackFormat)
@@ -1023,14 +1042,14 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         (first as ExtractorSink).endTracks()
     }
 
-    override fun eventTimeAt(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         val times = third as LongArray
-        AppUtil.checkArgument(index >= 0)
-        AppUtil.checkArgument(index < times.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
-    override fun cuesAt(timeUs: Long): List<CaptionCue> {
+    override fun getCues(timeUs: Long): List<CaptionCue> {
         @Suppress("UNCHECKED_CAST")
         val captions = first as List<TimedCaption>
         val result = ArrayList<CaptionCue>()
@@ -1053,20 +1072,19 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 }
             }
         }
-        Collections.sort(withoutLine, OrderComparator(16.toByte()))
+        Collections.sort(withoutLine, compareBy<TimedCaption> { it.startTimeUs })
         // Cues without a line position are stacked upwards from the bottom.
         for (i in 0 until withoutLine.size) {
             val builder = withoutLine[i].cue.buildUpon()
             // The first cue gets line -1, the next -2, and so on. For example, three unpositioned
             // cues land on lines -1, -2 and -3 in comparator order.
-            builder.line = (-1 - i).toFloat()
-            builder.lineType = 1
+            builder.setLine((-1 - i).toFloat(), 1)
             result.add(builder.build())
         }
         return result
     }
 
-    override fun eventCount(): Int = (third as LongArray).size
+    override fun getEventTimeCount(): Int = (third as LongArray).size
 
     /**
      * The args object is built once from the bundle and cached in third. The fromBundle method is
@@ -1098,7 +1116,8 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      */
     fun getAvailableMaps(): ArrayList<MorseMap> {
         val locales = (first as Context).resources.configuration.locales
-        val maps = BuiltinMorseMaps.create(locales.get(0).language == "ja") + getCustomMaps()
+        @Suppress("UNCHECKED_CAST")
+        val maps = (MorseCodeTables.buildBuiltinTables(locales.get(0).language == "ja") as List<MorseMap>) + getCustomMaps()
         val mapsById = maps.associateBy { it.id }
         val order = readListPref("morse_map_order") ?: emptyList()
         val ids = maps.map { it.id }
@@ -1106,12 +1125,12 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     }
 
     /**
-     * Only type 3 tracks are wrapped. One SubtitleTrackOutput per id is created and then reused,
+     * Only type 3 tracks are wrapped. One transcoding output per id is created and then reused,
      * so repeated calls for the same id return the same output.
      */
     override fun track(id: Int, type: Int): SampleSink {
         @Suppress("UNCHECKED_CAST")
-        val outputs = third as SparseArray<SubtitleTrackOutput>
+        val outputs = third as SparseArray<SampleSink>
         val output = first as ExtractorSink
         if (type != 3) {
             return output.track(id, type)
@@ -1120,17 +1139,17 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         if (existing != null) {
             return existing
         }
-        val created = SubtitleTrackOutput(output.track(id, type), second as SubtitleParserFactory)
+        val created = SubtitleTranscodingExtractorOutput(output, second as SubtitleParserFactory).track(id, type)
         outputs.put(id, created)
         return created
     }
 
-    fun readKeyLayout(): MorseKeyLayout {
+    fun readKeyLayout(): MorseLayoutConfig {
         val result = runCatching {
             val json = (second as SharedPreferences).getString("morse_key_layout_v1", null)
-            if (json != null) AppUtil.parseKeyLayout(json) else MorseKeyLayout()
+            if (json != null) MorseLayoutConfig.parse(json) else MorseLayoutConfig()
         }
-        val fallback = MorseKeyLayout()
+        val fallback = MorseLayoutConfig()
         return result.getOrDefault(fallback)
     }
 
@@ -1143,35 +1162,33 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         val outputs = second as Array<SampleSink?>
         for (i in outputs.indices) {
             ids.generateNewId()
-            ids.checkInitialized()
             val track = output.track(ids.trackId, 3)
             val format = (first as List<*>)[i] as TrackFormat
             val mimeType = format.sampleMimeType
             val valid = "application/cea-608" == mimeType || "application/cea-708" == mimeType
-            AppUtil.checkArgumentWithMessage("Invalid closed caption MIME type provided: " + mimeType, valid)
+            Assertions.checkArgument(valid, "Invalid closed caption MIME type provided: " + mimeType)
             var formatId = format.id
             if (formatId == null) {
-                ids.checkInitialized()
                 formatId = ids.formatId
             }
             val builder = TrackFormatBuilder()
-            builder.id = formatId
-            builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
-            builder.selectionFlags = format.selectionFlags
-            builder.language = format.language
-            builder.accessibilityChannel = format.accessibilityChannel
-            builder.initializationData = format.initializationData
-            track.format(TrackFormat(builder))
+            builder.setId(formatId)
+            builder.setSampleMimeType(StringUtils2.normalize(mimeType))
+            builder.setSelectionFlags(format.selectionFlags)
+            builder.setLanguage(format.language)
+            builder.setAccessibilityChannel(format.accessibilityChannel)
+            builder.setInitializationData(format.initializationData)
+            track.format(builder.build())
             outputs[i] = track
         }
     }
 
-    fun getSummaryText(pref: SettingEntry): String? {
+    fun getSummaryText(pref: SearchEntry): String? {
         val ctx = first as Context
-        return when (val typed = pref.type) {
-            is ScreenSetting, is ActionSetting -> null
-            is SwitchSetting -> if (getBooleanPref(typed)) ctx.getString(R.string.setting_status_enabled) else ctx.getString(R.string.setting_status_disabled)
-            is ListSetting -> {
+        return when (val typed = pref.editorTarget) {
+            is NavDestinationId, is SimpleNavDestination -> null
+            is SwitchPreferenceState -> if (getBooleanPref(typed)) ctx.getString(R.string.setting_status_enabled) else ctx.getString(R.string.setting_status_disabled)
+            is ListPreferenceState -> {
                 val key = typed.key
                 val fallback = typed.defaultValue
                 val entries = runCatching { ctx.resources.getStringArray(typed.entriesRes) }.getOrNull()
@@ -1196,14 +1213,14 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                     }
                 }
             }
-            is SliderSetting -> formatValue(typed.key, getIntPref(typed.defaultValue, typed.key), "")
-            is TextSetting -> {
-                val value = getStringPref(typed.key, typed.defaultValue)
+            is SeekBarPreferenceState -> formatValue(typed.preferenceKey, getIntPref(typed.defaultValue, typed.preferenceKey), "")
+            is EditTextPreferenceArgs -> {
+                val value = getStringPref(typed.preferenceKey, typed.defaultValue)
                 // Passwords show six asterisks whatever their length. A blank value shows the
                 // empty-value label.
-                if (value.isBlank()) ctx.getString(R.string.setting_value_empty) else if (typed.isPassword) "******" else value
+                if (value.isBlank()) ctx.getString(R.string.setting_value_empty) else if (typed.obscureValue) "******" else value
             }
-            is DurationSetting -> formatValue(typed.key, getIntPref(300, typed.key), "ms")
+            is PlainPreferenceState -> formatValue(typed.key, getIntPref(300, typed.key), "ms")
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -1315,10 +1332,10 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 builder.append(first as String?)
                 builder.append('{')
                 // The head node holds no value, so printing starts from its successor.
-                var node = (second as ValueNode).next as ValueNode?
+                var node = (second as BillingEventLogger).eventSink as BillingEventLogger?
                 var separator = ""
                 while (node != null) {
-                    val value = node.value
+                    val value = node.clientInfo
                     builder.append(separator)
                     // Arrays are printed by wrapping them in one more array and stripping the
                     // outer brackets. For example, int[]{1, 2} gives "[[1, 2]]" and prints as "[1,
@@ -1329,7 +1346,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                     } else {
                         builder.append(value)
                     }
-                    node = node.next as ValueNode?
+                    node = node.eventSink as BillingEventLogger?
                     separator = ", "
                 }
                 return builder.append('}').toString()
@@ -1382,7 +1399,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 val cache = DrawableManager.get()
                 val context = first as Context
                 synchronized(cache) {
-                    return cache.resourceManager.getDrawable(context, original, true)
+                    return cache.getDrawable(context, original)
                 }
             }
         }
@@ -1392,7 +1409,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     /**
      * The TypedValue is created once and reused across calls. A restricted context yields null.
      */
-    fun getTypeface(index: Int, style: Int, callback: FontRequestCallback?): Typeface? {
+    fun getTypeface(index: Int, style: Int, callback: ResourcesCompat.FontCallback?): Typeface? {
         val ta = second as TypedArray
         val fontResId = ta.getResourceId(index, 0)
         if (fontResId != 0) {
@@ -1403,7 +1420,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
             }
             val context = first as Context
             if (!context.isRestricted) {
-                return TypefaceProvider.createFromResource(context, fontResId, value, style, callback, true, false)
+                return ResourcesCompat.getFont(context, fontResId, value, style, callback)
             }
         }
         return null
@@ -1437,13 +1454,13 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
 
     companion object {
         @JvmField
-        var instance: SettingsRepository? = null
+        var sharedInstance: SettingsRepository? = null
 
         @JvmStatic
-        fun isValidTypeKey(entry: SettingEntry): Boolean =
-            when (entry.type) {
-                is SwitchSetting, is ListSetting, is SliderSetting, is TextSetting, is DurationSetting -> true
-                is ScreenSetting, is ActionSetting -> false
+        fun isValidTypeKey(entry: SearchEntry): Boolean =
+            when (entry.editorTarget) {
+                is SwitchPreferenceState, is ListPreferenceState, is SeekBarPreferenceState, is EditTextPreferenceArgs, is PlainPreferenceState -> true
+                is NavDestinationId, is SimpleNavDestination -> false
                 else -> throw NoWhenBranchMatchedException()
             }
 
@@ -1452,7 +1469,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
          * when done.
          */
         @JvmStatic
-        fun obtainStyledAttributes(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): SettingsRepository =
+        fun obtain(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): SettingsRepository =
             SettingsRepository(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0), 12.toByte())
 
         @JvmStatic

@@ -18,7 +18,7 @@ public final class SortKeyComparator implements Comparator {
     public final byte kind;
     public final String sortKey;
 
-    public SortKeyComparator(SortKeySource source, String sortKey, byte kind) {
+    public SortKeyComparator(Object source, String sortKey, byte kind) {
         this.kind = kind;
         this.sortKey = sortKey;
     }

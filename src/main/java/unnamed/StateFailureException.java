@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class StateFailureException extends FailureBase {
+import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+
+public final class StateFailureException extends MediaCodecDecoderException {
     /**
-     * Wraps an IllegalStateException together with the CodecInfo it relates to.
+     * Wraps an IllegalStateException together with the MediaCodecInfo it relates to.
      */
-    public StateFailureException(IllegalStateException illegalStateException, CodecInfo codecInfo) {
+    public StateFailureException(IllegalStateException illegalStateException, MediaCodecInfo codecInfo) {
         super(illegalStateException, codecInfo);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateMachineContinuation extends ContinuationImpl {
     public String key;
     public String name;
     public Profile profile;
-    public LockHandle scope;
+    public Mutex scope;
     public int index;
     public Object result;
     public int suspendFlags;

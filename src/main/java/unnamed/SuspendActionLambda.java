@@ -115,7 +115,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements Func
                 ViewHelpers.throwIfFailed(result);
                 final ClipboardHistoryFragment clipboardHistoryFragment = (ClipboardHistoryFragment) this.target;
                 final Unit instance = Unit.INSTANCE;
-                Toast.makeText(clipboardHistoryFragment.t(), clipboardHistoryFragment.getString(R.string.failed_share), 0).show();
+                Toast.makeText(clipboardHistoryFragment.requireContext(), clipboardHistoryFragment.getString(R.string.failed_share), 0).show();
                 return instance;
             }
             case 1: {

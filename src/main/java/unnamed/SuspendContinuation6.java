@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation6 extends ContinuationImpl {
-    public LockHandle dispatchState;
+    public Mutex dispatchState;
     public int label;
     public Object result;
     public int resultFlags;

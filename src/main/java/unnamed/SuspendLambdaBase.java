@@ -25,8 +25,7 @@ public abstract class SuspendLambdaBase extends ContinuationImpl implements Func
         // With no completion it is rendered as a lambda. Otherwise the continuation's string is
         // used.
         if (getCompletion() == null) {
-            ReflectionHolder.factory.getClass();
-            return LambdaStrings.render(this);
+            return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

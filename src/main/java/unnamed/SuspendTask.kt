@@ -391,7 +391,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // When no stream can be opened, the block shows a message and ends normally,
                 // without reaching the failure path.
                 if (stream == null) {
-                    Toast.makeText(m.t(),
+                    Toast.makeText(m.requireContext(),
                             "\u30d5\u30a1\u30a4\u30eb\u3092\u8aad\u307f\u8fbc\u3081\u307e\u305b\u3093\u3067\u3057\u305f",
                             Toast.LENGTH_LONG).show()
                     return a
@@ -411,7 +411,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val result = KeyboardLayoutBackupImporter.importText(s)
                 first = null
                 resumed = true
-                value = m.applyImport(result, this)
+                value = m.importLayout(result, this)
                 val s1 = COROUTINE_SUSPENDED
                 if (value === s1) {
                     return s1
@@ -422,7 +422,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         } catch (e: Exception) {
             // Any failure ends in the message below.
         }
-        Toast.makeText(m.t(),
+        Toast.makeText(m.requireContext(),
                 "\u30a4\u30f3\u30dd\u30fc\u30c8\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002\u30d5\u30a1\u30a4\u30eb\u304c\u7834\u640d\u3057\u3066\u3044\u308b\u304b\u5f62\u5f0f\u304c\u6b63\u3057\u304f\u3042\u308a\u307e\u305b\u3093\u3002",
                 Toast.LENGTH_LONG).show()
         LogForest.log(arrayOfNulls<Any>(0))
@@ -865,7 +865,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     try {
                         if (k) {
                             o.getOrThrow()
-                            Toast.makeText(m.t(), "${l.size}${m.y(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(m.requireContext(), "${l.size}${m.getString(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
                         } else {
                             val stream = m.requireContext().contentResolver.openInputStream(third as Uri)
                             if (stream != null) {
@@ -891,20 +891,20 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                                     // both become 1, and 4 stays 4.
                                     list.add(entity.copy(usageCount = if (usageCount < 1) 1 else usageCount))
                                 }
-                                val da = m.learnRepository()
+                                val da = m.learnRepository
                                 first = l
                                 resumed = true
                                 if (da.insertAll(list, this) === s1) {
                                     return s1
                                 }
-                                Toast.makeText(m.t(), "${l.size}${m.y(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(m.requireContext(), "${l.size}${m.getString(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
                             }
                         }
                     } catch (e1: Exception) {
                         // Exceptions are logged and shown as a failed import. Errors skip this
                         // handler, hide the progress and propagate.
                         e1.printStackTrace()
-                        Toast.makeText(m.t(), m.y(R.string.fail_to_import_string), Toast.LENGTH_LONG).show()
+                        Toast.makeText(m.requireContext(), m.getString(R.string.fail_to_import_string), Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Throwable) {
                     val q0 = m.binding!!

@@ -1044,7 +1044,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         CoroutineScope scope = (CoroutineScope) this.holder;
                         ViewHelpers.throwIfFailed(result);
                         System.nanoTime();
-                        LoadState state = ((SettingsRepository) this.argument).loadEnglishDictionary();
+                        TypefaceProvider state = ((SettingsRepository) this.argument).loadEnglishDictionary();
                         UnitValue unit;
                         // Activity is checked again after the load and after prepare. Cancellation
                         // during either step returns Unit without touching the renderer.

@@ -89,8 +89,8 @@ public final class SwitchFunction implements Function2 {
                o4 builder = new o4(context);
                builder.j(R.string.candidate_order_override_delete_saved_order_confirm_title);
                // The message argument is the scope's short name, then " / ", then the label.
-               String message = fragment.z(R.string.candidate_order_override_delete_saved_order_confirm_message,
-                     fragment.y(scope == CandidateOrderScope.EXACT_INPUT ? R.string.candidate_order_scope_exact_short
+               String message = fragment.getString(R.string.candidate_order_override_delete_saved_order_confirm_message,
+                     fragment.getString(scope == CandidateOrderScope.EXACT_INPUT ? R.string.candidate_order_scope_exact_short
                      : R.string.candidate_order_scope_lexical_short) + " / " + label);
                builder.a.f = message;
                // The delete handler receives the label and scope. The cancel button has no
@@ -189,9 +189,9 @@ public final class SwitchFunction implements Function2 {
                // indexOf gives -1 for a missing key, so the range check rejects both an unknown
                // key and a move past either end. Example: with 5 items, key at 4 and offset +1, to
                // is 5, so the call returns false and nothing is saved.
-               int from = fragment.items.indexOf(key);
+               int from = fragment.frequentKeys.indexOf(key);
                int to = offset + from;
-               if (from >= 0 && from < fragment.items.size() && to >= 0 && to < fragment.items.size()) {
+               if (from >= 0 && from < fragment.frequentKeys.size() && to >= 0 && to < fragment.frequentKeys.size()) {
                   // The move must come before the save so that the stored order includes it. The
                   // refresh runs last.
                   fragment.moveItem(from, to);

@@ -449,7 +449,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     // rebuilt from the new mode.
                     morseKeyboardView1.alternateMode = !morseKeyboardView1.alternateMode;
                     toggleButton.setSelected(morseKeyboardView1.alternateMode);
-                    morseKeyboardView1.updateKeys();
+                    morseKeyboardView1.refreshKeys();
                     return;
                 }
                 break;
@@ -479,7 +479,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         object10.j(R.string.morse_add_key);
                         ArrayList arrayList4 = new ArrayList(ly.u0(arrayList2, 10));
                         for(Object object11 : arrayList2) {
-                            String s8 = morseLayoutFragment.y(((MorseSymbol)object11).labelRes());
+                            String s8 = morseLayoutFragment.getString(((MorseSymbol)object11).labelRes());
                             // Newlines in labels become spaces so each dialog item reads as one
                             // line.
                             s8 = s8.replace('\n', ' ');

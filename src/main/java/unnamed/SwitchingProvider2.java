@@ -9,6 +9,8 @@ import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
 import java.io.InputStream;
 import java.util.Objects;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -634,15 +636,15 @@ public final class SwitchingProvider2 implements Provider {
                         return new ContextAssetLoader(context);
                     }
                     // The shortcut and word repositories are passed as providers, and get() is not
-                    // called on them here. A provider that already is a LazyProvider is reused;
-                    // any other is wrapped. Objects.requireNonNull throws a NullPointerException
+                    // called on them here. A provider that already is a Lazy is reused; any other
+                    // is wrapped. Objects.requireNonNull throws a NullPointerException
                     // if the component field is still null when this runs.
                     case 80: {
                         PreferenceStore appPreferences = (PreferenceStore) this.component.preferenceStoreProvider.get();
                         Provider shortcutRepositoryProvider = this.component.shortcutRepositoryProvider;
-                        LazyProvider shortcutRepository = shortcutRepositoryProvider instanceof LazyProvider ? (LazyProvider) shortcutRepositoryProvider : new LazyProvider(Objects.requireNonNull(shortcutRepositoryProvider));
+                        Lazy shortcutRepository = DoubleCheck.lazy(Objects.requireNonNull(shortcutRepositoryProvider));
                         Provider wordRepositoryProvider = this.component.wordRepositoryProvider;
-                        LazyProvider wordRepository = wordRepositoryProvider instanceof LazyProvider ? (LazyProvider) wordRepositoryProvider : new LazyProvider(Objects.requireNonNull(wordRepositoryProvider));
+                        Lazy wordRepository = DoubleCheck.lazy(Objects.requireNonNull(wordRepositoryProvider));
                         return new AppPreferenceManager(appPreferences, shortcutRepository, wordRepository);
                     }
                     case 81: {

@@ -25,7 +25,7 @@ public final class SystemDictionaryActionListener implements DialogInterface.OnC
       SystemUserDictionaryBuilderFragment fragment = this.fragment;
       switch (this.kind) {
          case 0: {
-            LifecycleOwnerHolder owner = fragment.B();
+            LifecycleOwnerHolder owner = fragment.getViewLifecycleOwner();
             // The holder is initialized before its lifecycle is read, and that lifecycle supplies
             // the scope the job is launched in.
             owner.initialize();
@@ -33,7 +33,7 @@ public final class SystemDictionaryActionListener implements DialogInterface.OnC
             break;
          }
          default: {
-            LifecycleOwnerHolder owner = fragment.B();
+            LifecycleOwnerHolder owner = fragment.getViewLifecycleOwner();
             owner.initialize();
             BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 1), 3);
             break;

@@ -19,13 +19,14 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every method casts target to the type its kind expects. Calling a method meant for another kind
  * throws ClassCastException.
  */
-class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor, ResultCallback4 {
+class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor, ResultCallback4, Flow<Any?> {
     val kind: Byte
     var target: Any? = null
 
@@ -136,12 +137,12 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
         val view = target as MorseKeyboardView
 
-        view.J.postDelayed(action, delayMillis)
+        view.handler.postDelayed(action, delayMillis)
 
         return CallbackHolder2(view, action, 22.toByte())
     }
 
-    override suspend fun emitAll(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind.toInt()) {
             7 -> {
                 val source = target as SpatialAudioHelper

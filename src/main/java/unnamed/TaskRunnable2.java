@@ -12,7 +12,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvino.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexLine;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
@@ -287,7 +288,7 @@ public final class TaskRunnable2 implements Runnable {
                         // list or a zero-height line aborts the task.
                         FlexLine lastItem = (FlexLine) CollectionUtils.firstOrNull(blines);
                         if (lastItem == null) return;
-                        int lastLineHeight = lastItem.height;
+                        int lastLineHeight = lastItem.getCrossSize();
                         if (lastLineHeight <= 0) return;
 
                         ViewGroup clipboardSuggestionView;
@@ -303,7 +304,7 @@ public final class TaskRunnable2 implements Runnable {
                         SuggestionSource prefix1 = (suggestionSource instanceof SuggestionSource) ? (SuggestionSource) suggestionSource : null;
                         if (prefix1 == null) return;
                         List<KeyboardCandidate> adapterSuggestions = prefix1.suggestions;
-                        int lineItemCount = lastItem.itemCount;
+                        int lineItemCount = lastItem.getItemCount();
                         if (clipboardSuggestionView == null) return;
                         // Aborts while suggestions are still pending, or when the adapter and the
                         // displayed list disagree on the first line's items.
@@ -370,7 +371,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (availableLinesHeight < 0) availableLinesHeight = 0;
                         int fulltotalLineHeight = 0;
                         for (FlexLine line : blines) {
-                            fulltotalLineHeight += line.height;
+                            fulltotalLineHeight += line.getCrossSize();
                         }
                         int needed = availableLinesHeight + lastLineHeight - fulltotalLineHeight;
                         if (needed < 0) needed = 0;

@@ -23,7 +23,7 @@ public final class TextEditTracker {
     public final Function0 activeProvider;
 
     public final ArrayList history;
-    public final BaseResource dispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
     public final Function0 textProvider;
     public final Function0 selectionProvider;
     public final Function0 onSettled;
@@ -37,7 +37,7 @@ public final class TextEditTracker {
     public boolean notified;
 
     public TextEditTracker(ServiceCoroutineScope scope, Function0 connectionProvider, Function0 editorProvider, Function0 generationProvider, Function0 activeProvider, Function0 onCommit, ImeActionLambda imeAction, Function0 textProvider, Function0 selectionProvider, Function0 onSettled) {
-        IoDispatcher dispatcher = KeyboardDefaults.defaultSettings;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = KeyboardDefaults.defaultSettings;
         this.scope = scope;
         this.connectionProvider = connectionProvider;
         this.editorProvider = editorProvider;

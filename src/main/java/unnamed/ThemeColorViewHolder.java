@@ -5,17 +5,16 @@ import android.util.TypedValue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.card.MaterialCardView;
 
 /**
  * View holder for a theme color card; the card view is the binding root.
  */
 public final class ThemeColorViewHolder extends RecyclerView.ViewHolder {
     public final ThemeColorAdapter adapter;
-    public final CodecRequest binding;
+    public final SettingFrequentEditBinding binding;
 
-    public ThemeColorViewHolder(ThemeColorAdapter adapter, CodecRequest binding) {
-        super((MaterialCardView) binding.root);
+    public ThemeColorViewHolder(ThemeColorAdapter adapter, SettingFrequentEditBinding binding) {
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }
@@ -25,7 +24,7 @@ public final class ThemeColorViewHolder extends RecyclerView.ViewHolder {
      * raw data is returned as the color.
      */
     public final int resolveThemeColor(int i10) {
-        Context context = ((MaterialCardView) binding.root).getContext();
+        Context context = binding.rootView.getContext();
         context.getClass();
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(i10, typedValue, true);

@@ -127,8 +127,8 @@ public final class ThrowHelper implements Consumer, Function, Preference.OnPrefe
         switch (this.kind) {
             case 19: {
                 TimestampOffset clock = new TimestampOffset(0L);
-                Logger3 logger3 = tu1.k;
-                return new StreamExtractor[]{new ModeStreamExtractor(1, ExtractorOptions.DEFAULT, clock, new CaptionTrackExtractor(fe3.n))};
+                Logger3 logger3 = ImmutableList.EMPTY_ITERATOR;
+                return new StreamExtractor[]{new ModeStreamExtractor(1, ExtractorOptions.DEFAULT, clock, new CaptionTrackExtractor(RegularImmutableList.EMPTY))};
             }
             default: {
                 return new StreamExtractor[]{new BasicStreamExtractor()};

@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public interface TimeSource extends mk3 {
+import androidx.media3.extractor.SeekMap;
+
+public interface TimeSource extends SeekMap {
     long offset(long value);
 
     long now();

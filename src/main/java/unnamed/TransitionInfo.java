@@ -4,6 +4,9 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.WindowId;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
 /**
  * Plain holder that groups a view, its transition values, window id, transition and animator.
  */
@@ -12,6 +15,6 @@ public final class TransitionInfo {
   public String name;
   public TransitionValues values;
   public WindowId windowId;
-  public Transition2 transition;
+  public Transition transition;
   public Animator animator;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TriFunction extends m91 {
+public interface TriFunction extends kotlin.Function {
     /**
      * Takes three arguments in a fixed order and returns one Object.
      */

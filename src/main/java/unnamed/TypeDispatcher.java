@@ -23,12 +23,15 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import com.google.gson.internal.ObjectConstructor;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * Implements several interfaces at once. The kind value selects the behaviour in each method.
  * Constructors that take arguments ignore them and only set kind.
  */
-public final class TypeDispatcher implements aw0, x91, bu, v63, w63, cx2, id2 {
+public final class TypeDispatcher implements aw0, x91, bu, v63, w63, ObjectConstructor, id2 {
    public static final TypeDispatcher INSTANCE;
    public final byte kind;
 
@@ -40,7 +43,7 @@ public final class TypeDispatcher implements aw0, x91, bu, v63, w63, cx2, id2 {
       this.kind = kind;
    }
 
-   public TypeDispatcher(t4 source, vd2 period, cl2 loadInfo, IOException error, boolean canceled) {
+   public TypeDispatcher(t4 source, LoadEventInfo period, MediaLoadData loadInfo, IOException error, boolean canceled) {
       this.kind = 28;
    }
 
@@ -350,7 +353,7 @@ public final class TypeDispatcher implements aw0, x91, bu, v63, w63, cx2, id2 {
    }
 
    @Override
-   public Object g() {
+   public Object construct() {
       // Each call returns a new empty container. Any kind outside 15 to 22 gives an ArrayDeque.
       switch (this.kind) {
       case 15:

@@ -159,8 +159,8 @@ class UiUpdateCollector(
             2 -> {
                 val newState = value as CandidateTabState
                 val fragment = target as CandidateTabOrderFragment
-                fragment.candidateTabOrderAdapter.submit(newState.items)
-                val adapter = fragment.candidateTabOrderAdapter
+                fragment.orderAdapter.submit(newState.items)
+                val adapter = fragment.orderAdapter
                 // The flag affects every row, so a change redraws the whole list, while an
                 // unchanged flag leaves that to submit. The options menu is rebuilt each time so
                 // its items follow the new state.
@@ -177,7 +177,7 @@ class UiUpdateCollector(
 
             4 -> {
                 target as ClipboardHistoryFragment
-                target.adapter.submit(value as List<Any?>)
+                target.adapter.submitList(value as List<Any?>)
             }
 
             5 -> {
@@ -299,8 +299,8 @@ class UiUpdateCollector(
             15 -> {
                 val newState = value as KeyboardSelectionState
                 val fragment = target as KeyboardSelectionFragment
-                fragment.keyboardSelectionAdapter.submit(newState.items)
-                val adapter = fragment.keyboardSelectionAdapter
+                fragment.orderAdapter.submit(newState.items)
+                val adapter = fragment.orderAdapter
                 if (adapter.flag != newState.enabled) {
                     adapter.flag = newState.enabled
                     adapter.notifyDataSetChanged()

@@ -77,7 +77,7 @@ class UserDictionaryWordSaveClickListener :
             }
             // The score must lie in -32768 to 32767, both ends included. 40000, or text that is
             // not a number, gets the invalid-score toast.
-            if (parsedScore != null && IntSpan(-32768, 32767, 1).includes(parsedScore)) {
+            if (parsedScore != null && IntRange(-32768, 32767).contains(parsedScore)) {
                 if (parsedLeftContext != null) {
                     // Both ids must parse and be in validContextIdSet. Any failure gives the same
                     // invalid-context toast.

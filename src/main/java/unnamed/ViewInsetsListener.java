@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import java.util.WeakHashMap;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class ViewInsetsListener implements View.OnApplyWindowInsetsListener {
-    public WindowInsetsWrapper lastInsets;
-    public final WindowInsetsListener2 callback;
+    public WindowInsetsCompat lastInsets;
+    public final OnApplyWindowInsetsListener callback;
     public final View view;
 
-    public ViewInsetsListener(View view, WindowInsetsListener2 callback) {
+    public ViewInsetsListener(View view, OnApplyWindowInsetsListener callback) {
         this.view = view;
         this.callback = callback;
         this.lastInsets = null;
@@ -19,25 +21,25 @@ public final class ViewInsetsListener implements View.OnApplyWindowInsetsListene
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        WindowInsetsWrapper compat = WindowInsetsWrapper.toCompat(insets, view);
+        WindowInsetsCompat compat = WindowInsetsCompat.toWindowInsetsCompat(insets, view);
         int i = Build.VERSION.SDK_INT;
         // Below API 30, insets equal to the previous ones still reach the callback, but lastInsets
         // is not updated and requestInsets is skipped.
         if (i < 30) {
             InsetsHelper.apply(insets, this.view);
             if (compat.equals(this.lastInsets)) {
-                return this.callback.onApplyWindowInsets(view, compat).unwrap();
+                return this.callback.onApplyWindowInsets(view, compat).toWindowInsets();
             }
         }
         // Recorded for the duplicate check on the next call.
         this.lastInsets = compat;
-        WindowInsetsWrapper result = this.callback.onApplyWindowInsets(view, compat);
+        WindowInsetsCompat result = this.callback.onApplyWindowInsets(view, compat);
         // From API 30 on, the callback result is returned directly.
         if (i >= 30) {
-            return result.unwrap();
+            return result.toWindowInsets();
         }
-        WeakHashMap viewMap = ViewStateRegistry.VIEW_MAP;
+        WeakHashMap viewMap = ButtonTintHelper.viewMap;
         WindowInsetsHelper.requestInsets(view);
-        return result.unwrap();
+        return result.toWindowInsets();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class ViewPagerCallback extends PageChangeCallback {
+public final class ViewPagerCallback extends ViewPager2.OnPageChangeCallback {
     public final byte kind;
     public final ViewPager2 pager;
 

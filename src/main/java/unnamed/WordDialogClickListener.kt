@@ -51,7 +51,7 @@ class WordDialogClickListener(
                         reading = preProcessedReading,
                         word = word,
                         posIndex = posIndex,
-                        cost = cost
+                        posScore = cost
                     )
                     val lifecycleOwner = userDictionaryFragment.viewLifecycleOwner
                     // The save runs in the view lifecycle scope and is cancelled if the view is
@@ -84,7 +84,7 @@ class WordDialogClickListener(
                         reading = preProcessedReading,
                         word = word,
                         posIndex = posIndex,
-                        cost = cost
+                        posScore = cost
                     )
                     val lifecycleOwner = userTemplateFragment.viewLifecycleOwner
                     lifecycleOwner.lifecycleScope.launch {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.Collection;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Two adapters in one class. Kind 0 reads and writes a whole collection. Any other kind delegates
@@ -39,7 +40,7 @@ public final class hy extends TypeAdapter {
                 } else {
                     // c supplies the collection. Elements are added in stream order until s()
                     // reports none left.
-                    collection = (Collection<Object>) ((cx2)c).g();
+                    collection = (Collection<Object>) ((ObjectConstructor)c).construct();
                     TypeAdapter elementAdapter = ((xh2)b).c;
                     in.a();
                     while (in.s()) {
@@ -99,7 +100,7 @@ public final class hy extends TypeAdapter {
     /**
      * Kind 0: b holds the element adapter and c supplies the collection.
      */
-    public hy(xh2 b, cx2 c) {
+    public hy(xh2 b, ObjectConstructor c) {
         this.a = 0;
         this.b = b;
         this.c = c;

@@ -1,25 +1,27 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Util;
 
 public final class y84 {
    public final int a;
-   public final o84 b;
+   public final TrackGroup b;
    public final boolean c;
    public final int[] d;
    public final boolean[] e;
 
    static {
-      og4.z(0);
-      og4.z(1);
-      og4.z(3);
-      og4.z(4);
+      Util.intToStringMaxRadix(0);
+      Util.intToStringMaxRadix(1);
+      Util.intToStringMaxRadix(3);
+      Util.intToStringMaxRadix(4);
    }
 
-   public y84(o84 group, boolean adaptive, int[] trackValues, boolean[] trackFlags) {
-      this.a = group.a;
+   public y84(TrackGroup group, boolean adaptive, int[] trackValues, boolean[] trackFlags) {
+      this.a = group.length;
       boolean sizesMatch;
-      // Both arrays must have exactly group.a entries.
+      // Both arrays must have exactly group.length entries.
       if (this.a == trackValues.length && this.a == trackFlags.length) {
          sizesMatch = true;
       } else {

@@ -60,7 +60,7 @@ import unnamed.ActionClickListener5;
 import unnamed.WindowInsetsHelper;
 import unnamed.TabClickListener;
 import unnamed.ObjectEquality;
-import unnamed.KeyboardUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.SetupActionTask;
 import unnamed.ShaderFrameContinuation;
 import unnamed.SceneSelectionListener;
@@ -284,7 +284,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				// The stored scene is passed through coerceIn with bounds 0 and 3, the same call
 				// used for the spinner selection. Text and spinner therefore start on the same
 				// index.
-				TextView sceneText = this.addTextView((String) scenes.get(KeyboardUtils.coerceIn(((SharedPreferences) prefs.getValue()).getInt("scene", 0),
+				TextView sceneText = this.addTextView((String) scenes.get(RangesKt.coerceIn(((SharedPreferences) prefs.getValue()).getInt("scene", 0),
 					0, 3)), 16.0F);
 				Spinner scene = new Spinner(this);
 				scene.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item,
@@ -293,7 +293,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 							"Automatic word help"), "English",
 						EdouLocale.pickLocalized(this, "翻譯・糾錯", "翻译・纠错",
 							"翻訳・推敲", "Translate · correct")})));
-				scene.setSelection(KeyboardUtils.coerceIn(((SharedPreferences) prefs.getValue()).getInt("scene", 0), 0, 3));
+				scene.setSelection(RangesKt.coerceIn(((SharedPreferences) prefs.getValue()).getInt("scene", 0), 0, 3));
 				// The listener receives both the description view and the scene list, so a new
 				// selection can change the text shown above the spinner.
 				scene.setOnItemSelectedListener(new SceneSelectionListener(this, sceneText, scenes));

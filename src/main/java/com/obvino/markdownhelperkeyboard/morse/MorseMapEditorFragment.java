@@ -36,7 +36,7 @@ import kotlin.Pair;
 import unnamed.ErrorReporter;
 import unnamed.KeyboardCallbackTask;
 import unnamed.MorseMap;
-import unnamed.MorseCommand;
+import unnamed.ModifierKind;
 import unnamed.MorseMapItemClickListener;
 import unnamed.InflaterContextWrapper;
 import unnamed.MorseMapEditorFragmentInjector;
@@ -329,7 +329,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
 
     @Override
     public final void onDestroyView() {
-        MorseKeyboardView.reset(preview, 3);
+        preview.reset(true, false);
         super.onDestroyView();
     }
 
@@ -410,7 +410,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
     }
 
     // Applies a command from the preview keyboard to the preview text
-    public final void previewCommand(MorseCommand command) {
+    public final void previewCommand(ModifierKind command) {
         String text = previewText.getText().toString();
         switch (command.ordinal()) {
             case 0:

@@ -1,5 +1,9 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.ui;
 
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.ranges.IntRange;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +51,6 @@ import unnamed.DeleteDialogSpec;
 import unnamed.DeleteLineAction;
 import unnamed.DialogClickHandler;
 import unnamed.DialogClickListener;
-import unnamed.DictionaryRepository;
 import unnamed.DispatchingTextWatcher;
 import unnamed.EditEventListener;
 import unnamed.EditOperation;
@@ -60,7 +63,6 @@ import unnamed.ErrorReporter;
 import unnamed.FlexibleLayoutEditor;
 import unnamed.HiltUtils;
 import unnamed.InflaterContextWrapper;
-import unnamed.IntSpan;
 import unnamed.IntValueIterator;
 import unnamed.KeyboardEditorBinding;
 import unnamed.KeyboardEditorCheckListener;
@@ -104,7 +106,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
     public static final int INITIAL_INDEX = 0;
     public KeyboardEditorBinding binding;
     public final SettingsRepository navArgs;
-    public final DictionaryRepository viewModel;
+    public final ViewModelLazy viewModel;
 
     public KeyboardEditorFragment() {
         super(R.layout.fragment_keyboard_editor);
@@ -114,7 +116,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         KClass editorClass = ClassKeys.of(FlexibleLayoutEditor.class);
         final LazyValueInvoker sVar = new LazyValueInvoker(holder, (byte) 3);
         ViewModelLazyFactory factory = new ViewModelLazyFactory(this, holder, (byte) 10);
-        this.viewModel = new DictionaryRepository(editorClass, value, factory, sVar);
+        this.viewModel = new ViewModelLazy(editorClass, value, factory, sVar);
         this.navArgs = new SettingsRepository(ClassKeys.of(KeyboardEditorFragmentArgs.class), new ArgumentsProvider(this, (byte) 0), (byte) 3);
     }
 
@@ -405,12 +407,12 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                                                                                                                                                                         // Rows form the outer loop, so keys are appended row
                                                                                                                                                                         // by row.
                                                                                                                                                                         EditorUiState editorUiState = (EditorUiState) mutableStateFlow.getValue();
-                                                                                                                                                                        IntSpan rowRange = KeyboardUtils.createDescendingRange(0, 4);
+                                                                                                                                                                        IntRange rowRange = KeyboardUtils.createDescendingRange(0, 4);
                                                                                                                                                                         ArrayList arrayList = new ArrayList();
                                                                                                                                                                         Iterator it = rowRange.iterator();
                                                                                                                                                                         while (((IntProgressionIterator) it).hasNext()) {
                                                                                                                                                                             int iNextInt = ((IntValueIterator) it).nextInt();
-                                                                                                                                                                            IntSpan columnRange = KeyboardUtils.createDescendingRange(0, 5);
+                                                                                                                                                                            IntRange columnRange = KeyboardUtils.createDescendingRange(0, 5);
                                                                                                                                                                             ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(columnRange, 10));
                                                                                                                                                                             Iterator it2 = columnRange.iterator();
                                                                                                                                                                             while (((IntProgressionIterator) it2).hasNext()) {

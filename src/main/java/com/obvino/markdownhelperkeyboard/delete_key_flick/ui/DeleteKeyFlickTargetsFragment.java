@@ -1,5 +1,7 @@
 package com.obvino.markdownhelperkeyboard.delete_key_flick.ui;
 
+import androidx.lifecycle.ViewModelLazy;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +30,6 @@ import unnamed.DeleteKeyFlickCoroutine;
 import unnamed.DeleteKeyFlickTarget;
 import unnamed.DeleteKeyFlickTargetAdapter;
 import unnamed.DeleteKeyFlickTargetsFragment_GeneratedInjector;
-import unnamed.DictionaryRepository;
 import unnamed.EditDialogShowListener;
 import unnamed.ErrorReporter;
 import unnamed.Fragment;
@@ -93,10 +94,10 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
     SettingsValueSupplier storeProducer = new SettingsValueSupplier(ownerLazy, (byte) 12);
     SettingsValueSupplier extrasProducer = new SettingsValueSupplier(ownerLazy, (byte) 13);
     ViewModelLazyFactory factoryProducer = new ViewModelLazyFactory(this, ownerLazy, (byte) 6);
-    this.viewModel = new DictionaryRepository(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
   }
 
-  public final DictionaryRepository viewModel;
+  public final ViewModelLazy viewModel;
 
   /**
    * The context wrapper is created once and never replaced, so attaching again to a different

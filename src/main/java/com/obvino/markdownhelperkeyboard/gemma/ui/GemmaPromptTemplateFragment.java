@@ -1,5 +1,7 @@
 package com.obvino.markdownhelperkeyboard.gemma.ui;
 
+import androidx.lifecycle.ViewModelLazy;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -36,7 +38,6 @@ import unnamed.ColorSwatchHelper;
 import unnamed.Controller;
 import unnamed.BuildersKt;
 import unnamed.DialogShowListener;
-import unnamed.DictionaryRepository;
 import unnamed.DispatchCallback;
 import unnamed.Exceptions;
 import unnamed.Fragment;
@@ -80,7 +81,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 @SuppressWarnings("unchecked")
 public final class GemmaPromptTemplateFragment extends Fragment implements GeneratedComponentManager {
    public Controller binding;
-   public final DictionaryRepository viewModel$delegate;
+   public final ViewModelLazy viewModel$delegate;
    public List<GemmaPromptData> templates;
    public TemplateAdapter adapter;
    /**
@@ -108,7 +109,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
       SettingsValueSupplier storeSupplier = new SettingsValueSupplier(storeLazy, (byte) 16);
       SettingsValueSupplier extrasSupplier = new SettingsValueSupplier(storeLazy, (byte) 17);
       ViewModelLazyFactory factorySupplier = new ViewModelLazyFactory(this, storeLazy, (byte) 8);
-      this.viewModel$delegate = new DictionaryRepository(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+      this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
       // Starts empty so the list can be refreshed before any data arrives.
       this.templates = (List) java.util.Collections.EMPTY_LIST;
    }

@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvino.android.flexbox.FlexboxLayoutManager;
-
-import unnamed.FlexboxLayoutParams;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
  * Wraps any incoming params in FlexboxLayoutParams so every child carries flex params; a null
@@ -17,7 +15,7 @@ public final class CandidateSurfaceHostKt$candidatePanelLayoutManager$1 extends 
     @Override
     public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         layoutParams.getClass();
-        return new FlexboxLayoutParams(layoutParams);
+        return new FlexboxLayoutManager.LayoutParams(layoutParams);
     }
 
     public CandidateSurfaceHostKt$candidatePanelLayoutManager$1(Context context, int i) {

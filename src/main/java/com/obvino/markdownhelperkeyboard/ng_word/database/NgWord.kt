@@ -9,8 +9,7 @@ data class NgWord(
 ) {
     enum class MatchMode {
         CONTAIN,
-        COMPLETE_MATCH,
-        EXACT_INPUT;
+        COMPLETE_MATCH;
 
         companion object {
             /** A stored name that no mode has reads as COMPLETE_MATCH, the mode of rows from before match modes. */

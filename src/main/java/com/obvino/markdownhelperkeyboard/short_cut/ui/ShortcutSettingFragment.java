@@ -1,5 +1,7 @@
 package com.obvino.markdownhelperkeyboard.short_cut.ui;
 
+import androidx.lifecycle.ViewModelLazy;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -69,7 +71,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
      */
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
-    public final DictionaryRepository viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public DictionaryRepository binding;
     public ShortcutToolbarEditAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
@@ -86,7 +88,7 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
         LazyValueGetter storeProducer = new LazyValueGetter(storeOwner, (byte) 4);
         LazyValueGetter extrasProducer = new LazyValueGetter(storeOwner, (byte) 5);
         ViewModelLazyFactory factoryProducer = new ViewModelLazyFactory(this, storeOwner, (byte) 17);
-        this.viewModel$delegate = new DictionaryRepository(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         this.viewModelHolder = new ViewModelHolder();
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action that a selection-actions entry offers for a candidate. */
+public interface CandidateAction {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Injects the members of one fragment; the fragment component implements it.
+ */
+public interface InjectionEntry {
+}

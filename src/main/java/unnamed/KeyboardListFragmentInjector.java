@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Injects the members of KeyboardListFragment; the fragment component implements it.
+ */
+public interface KeyboardListFragmentInjector {
+}

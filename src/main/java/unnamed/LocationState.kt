@@ -1,0 +1,4 @@
+package unnamed
+
+/** The day-night state computed from the last known location; empty until first computed. */
+class LocationState

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Injects the members of SplitKeyboardFragment; the fragment component implements it.
+ */
+public interface SplitKeyboardFragmentInjector {
+}
