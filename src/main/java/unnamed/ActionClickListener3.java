@@ -567,7 +567,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 28:
         {
-                ShaderFrameContinuation cont = (ShaderFrameContinuation) target;
+                ClickListenerAdapter cont = (ClickListenerAdapter) target;
                 cont.invoke();
                 break;
             }

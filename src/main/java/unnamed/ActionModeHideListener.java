@@ -17,7 +17,7 @@ public final class ActionModeHideListener extends KeyboardUtils {
     }
 
     @Override
-    public final void onAnimationEnd() {
+    public final void onLifecycleStop() {
         byte mode = this.state;
         ActionModePresenter owner = this.host;
         switch (mode) {

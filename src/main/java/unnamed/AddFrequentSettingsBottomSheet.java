@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,12 +31,13 @@ import java.util.Set;
 import kotlinx.coroutines.Job;
 import java.util.Collections;
 import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * selectedKeys keeps insertion order. It survives recreation through the "arg_selected_keys"
  * bundle entry.
  */
-public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
+public final class AddFrequentSettingsBottomSheet extends BottomSheetDialogFragment {
     public DictionaryRepository binding;
     public List candidates;
     public DiffListAdapter listAdapter;
@@ -97,7 +100,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
     }
 
     @Override
-    public final void P() {
+    public final void onDestroyView() {
         this.candidateAdapter = null;
         this.loadJob = null;
 
@@ -106,25 +109,25 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
         currentBinding.getClass();
         RecyclerView recyclerView = (RecyclerView)currentBinding.recyclerView;
         recyclerView.setAdapter(null);
-        super.P();
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void W(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Saves a copy under the same key the arguments use. On recreation, onViewCreated prefers
         // this saved copy.
         outState.putStringArrayList("arg_selected_keys", new ArrayList(this.selectedKeys));
-        super.W(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final void X() {
-        super.X();
-        Dialog dialog = this.v0;
-        w6 appDialog;
-        if (dialog instanceof AppDialog) {
-            appDialog = (AppDialog)dialog;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
+        BottomSheetDialog appDialog;
+        if (dialog instanceof BottomSheetDialog) {
+            appDialog = (BottomSheetDialog)dialog;
         } else {
             appDialog = null;
         }
@@ -146,10 +149,10 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
                 ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();
                 layoutParams.height = height;
                 sheet.setLayoutParams(layoutParams);
-                BottomSheetBehavior behavior = BottomSheetBehavior.A(sheet);
-                behavior.J = true;
-                behavior.G(height);
-                behavior.H(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
+                behavior.setSkipCollapsed(true);
+                behavior.setPeekHeight(height);
+                behavior.setState(3);
             }
         }
     }
@@ -170,7 +173,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
                     break resolveKeys;
                 }
             }
-            arguments = this.o;
+            arguments = this.getArguments();
             if (arguments != null) {
                 storedKeys = arguments.getStringArrayList("arg_selected_keys");
                 if (storedKeys != null) {
@@ -188,24 +191,23 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
     }
 
     @Override
-    public final Dialog o0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
-        return new AppDialog(context, this.p0);
+        return new BottomSheetDialog(context, this.getTheme());
     }
 
     public final void loadCandidates() {
         Job currentJob = this.loadJob;
 
         // A new load starts only when there is no job or currentJob.a() returns false.
-        if (currentJob == null || !currentJob.a()) {
+        if (currentJob == null || !currentJob.isActive()) {
             Context context = this.requireContext();
             PreferenceStateFlow adapter = this.candidateAdapter;
 
-            // Nothing loads once P() has cleared candidateAdapter.
+            // Nothing loads once onDestroyView() has cleared candidateAdapter.
             if (adapter != null) {
-                LifecycleOwnerHolder lifecycleOwner = this.B();
-                lifecycleOwner.c();
-                this.loadJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.n), null, null, new SuspendTask(adapter, this, context, null, (byte) 18), 3);
+                LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+                this.loadJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null, null, new SuspendTask(adapter, this, context, null, (byte) 18), 3);
             }
         }
     }
@@ -303,7 +305,7 @@ public final class AddFrequentSettingsBottomSheet extends CustomDialogFragment {
             throw null;
         }
 
-        adapter.a(filter);
+        adapter.submitList(filter);
     }
     /**
      * The two ink-density settings pass only when the touch effect is "liquid_ink" or "aurora_ink"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -85,7 +87,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                 // getClass throws NullPointerException if the provider returned null, so a null
                 // store is never assigned.
                 obj2.getClass();
-                fragment.store = (DictionaryStore) obj2;
+                fragment.store = (DictionaryOverrideStore) obj2;
                 Provider provider2 = fragment.validatorProvider;
                 if (provider2 == null) {
                     ObjectEquality.throwUninitialized("validatorProvider");
@@ -106,7 +108,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                     // then taken from the same store used to check the entries.
                     if (!iterator.hasNext()) {
                         fragment.categoryProblems = linkedHashMap;
-                        DictionaryStore dictionaryStore = fragment.store;
+                        DictionaryOverrideStore dictionaryStore = fragment.store;
                         if (dictionaryStore != null) {
                             fragment.storeSnapshot = dictionaryStore.snapshot();
                             return Unit.INSTANCE;
@@ -133,7 +135,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                             Object obj3 = arrayList.get(i3);
                             i3++;
                             DictionaryFileSpec dictionaryFileSpec = (DictionaryFileSpec) obj3;
-                            DictionaryStore dictionaryStore2 = fragment.store;
+                            DictionaryOverrideStore dictionaryStore2 = fragment.store;
                             if (dictionaryStore2 == null) {
                                 ObjectEquality.throwUninitialized("store");
                                 throw null;

@@ -7,6 +7,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.Objects;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -48,7 +49,7 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             InputMethodManager inputMethodManager = (InputMethodManager) applicationComponentImpl.inputMethodManager.get();
             Provider provider = applicationComponentImpl.provider;
             // Reuses the provider when it already caches, otherwise wraps it.
-            iMEService.provider = provider instanceof CachingProvider ? (CachingProvider) provider : new CachingProvider(Objects.requireNonNull(provider));
+            iMEService.provider = DoubleCheck.lazy(Objects.requireNonNull(provider));
             iMEService.imeSessionManager = (ImeSessionManager) applicationComponentImpl.imeSessionManager.get();
             iMEService.keyEventRouter = (KeyEventRouter) applicationComponentImpl.keyEventRouter.get();
             iMEService.candidateController = (CandidateController) applicationComponentImpl.candidateController.get();

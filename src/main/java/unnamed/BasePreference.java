@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A navigation destination whose attributes are loaded from XML. */
 public class BasePreference {
 }

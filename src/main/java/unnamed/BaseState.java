@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The base of the candidate action states. */
 public class BaseState {
 }

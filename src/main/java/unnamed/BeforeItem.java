@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BeforeItem
-implements ItemIdentity {
+implements CycleState {
     public final String itemId;
 
     public BeforeItem(String str) {

@@ -34,7 +34,7 @@ public final class BillingRunnable implements Runnable {
                 ConnectionTask connectionTask = (ConnectionTask) this.payload;
                 mg billingClient = connectionTask.client;
                 billingClient.x(0);
-                QueryState queryState = BillingResults.DEFAULT_RESULT;
+                JsonParserState queryState = BillingResults.DEFAULT_RESULT;
                 billingClient.w(24, connectionTask.requestCode, queryState);
                 // The task always receives DEFAULT_RESULT.
                 connectionTask.deliver(queryState);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 // Mode 1 keeps the byte index in bytePosition, the bit index in bitPosition and the limit in bitOffset;
 // the other modes keep the byte index in bitPosition, the bit index in bitOffset and the limit in bytePosition.
 public final class BitReader {
@@ -321,10 +323,10 @@ public final class BitReader {
     }
 
 
-    public void reset(final ByteArrayCursor cursor) {
-        this.setData(cursor.limit, cursor.data);
+    public void reset(final ParsableByteArray cursor) {
+        this.setData(cursor.limit(), cursor.getData());
         // The cursor position is in bytes and becomes a bit position here.
-        this.setBitPosition(cursor.position * 8);
+        this.setBitPosition(cursor.getPosition() * 8);
     }
 
 

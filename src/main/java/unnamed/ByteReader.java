@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A byte array read from a position up to a limit. */
 public class ByteReader {
 }

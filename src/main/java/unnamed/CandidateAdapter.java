@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The candidate strip adapter and its style. */
 public class CandidateAdapter {
 }

@@ -43,13 +43,13 @@ public final class CandidateBuilderFunction implements TriFunction {
                 // formulaTable. The length is cast to byte, so 130 characters wraps to -126.
                 candidateList3.add(new Candidate2(intValue3 != -2 ? intValue3 != -1 ? trigramProvider.readForward(intValue3, succinctBitVector) : StringConversions.convert(str) : str, (byte) 7, (byte) str.length(), intValue2, null, Short.valueOf(formulaTable.leftIds[intValue]), Short.valueOf(formulaTable.rightIds[intValue]), null, null, null, null, null, null, null, 0, 65424));
                 return unit;
-            // Also passes the candidate through toNumericKeyType before adding it.
+            // Also passes the candidate through convertNumericDefinitionKeysToEn before adding it.
             default:
                 short intValue4 = (Short) obj;
                 short intValue5 = (Short) obj2;
                 int intValue6 = (Integer) obj3;
                 Candidate2 candidate2 = new Candidate2(intValue6 != -2 ? intValue6 != -1 ? trigramProvider.readForward(intValue6, succinctBitVector) : StringConversions.convert(str) : str, (byte) 21, (byte) str.length(), intValue5, null, Short.valueOf(formulaTable.leftIds[intValue4]), Short.valueOf(formulaTable.rightIds[intValue4]), null, null, null, null, null, null, null, 0, 65424);
-                candidateList3.add(ColorMath.toNumericKeyType(candidate2));
+                candidateList3.add(ColorAndUiUtils.convertNumericDefinitionKeysToEn(candidate2));
                 return unit;
         }
     }

@@ -71,7 +71,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             // which is then clamped to [minDp, maxDp]. The pixel bounds and the dp
                             // bounds both apply.
                             float rawY = motionEvent.getRawY() - startY.element;
-                            int heightDp = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY, minHeight, maxHeight) / density), minDp, maxDp);
+                            int heightDp = KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(KeyboardUtils.coerceInFloat(startHeight.element - rawY, minHeight, maxHeight) / density), minDp, maxDp);
                             // Container, label and preview all receive the same clamped dp value.
                             landscapeFragment.setContainerHeight(landscapeFragment.toPixels(heightDp));
                             landscapeFragment.updateHeightLabel(heightDp);
@@ -96,7 +96,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                     float displayDensity = landscapeFragment.getResources().getDisplayMetrics().density;
                     Integer valueOf = Integer.valueOf(((FrameLayout) landscapeFragment.binding.candidateContainer).getLayoutParams().height);
                     Integer num = valueOf.intValue() <= 0 ? null : valueOf;
-                    int releasedHeightDp = KeyboardUtils.clampInt(RoundingUtils.roundToInt(((num != null ? num.intValue() : ((FrameLayout) landscapeFragment.binding.candidateContainer).getHeight()) / displayDensity)), minDp, maxDp);
+                    int releasedHeightDp = KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(((num != null ? num.intValue() : ((FrameLayout) landscapeFragment.binding.candidateContainer).getHeight()) / displayDensity)), minDp, maxDp);
                     // The same clamped dp is saved, logged and then applied, in that order.
                     landscapeFragment.saveHeight(releasedHeightDp);
                     EmptyCache.defaultValue.debug(landscapeFragment.withCandidates ? "with candidates" : "empty", Integer.valueOf(releasedHeightDp));
@@ -130,7 +130,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                             // Same arithmetic as the landscape branch, with the portrait
                             // fragment's dp bounds.
                             float rawY2 = motionEvent.getRawY() - startY.element;
-                            int heightDp2 = KeyboardUtils.clampInt(RoundingUtils.roundToInt(KeyboardUtils.clampFloat(startHeight.element - rawY2, minHeight, maxHeight) / density), minDp2, maxDp2);
+                            int heightDp2 = KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(KeyboardUtils.coerceInFloat(startHeight.element - rawY2, minHeight, maxHeight) / density), minDp2, maxDp2);
                             portraitFragment.setContainerHeight(portraitFragment.toPixels(heightDp2));
                             portraitFragment.updateHeightLabel(heightDp2);
                             CandidateViewHeightSettingFragment.updatePreview$default(portraitFragment, heightDp2, 0.0f, 2);
@@ -151,7 +151,7 @@ public final class CandidateHeightTouchListener implements View.OnTouchListener 
                     // As in landscape, a layout-params height of zero or less falls back to the
                     // measured height.
                     Integer num2 = valueOf2.intValue() <= 0 ? null : valueOf2;
-                    int releasedHeightDp2 = KeyboardUtils.clampInt(RoundingUtils.roundToInt(((num2 != null ? num2.intValue() : ((FrameLayout) portraitFragment.binding.candidateContainer).getHeight()) / displayDensity2)), minDp2, maxDp2);
+                    int releasedHeightDp2 = KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(((num2 != null ? num2.intValue() : ((FrameLayout) portraitFragment.binding.candidateContainer).getHeight()) / displayDensity2)), minDp2, maxDp2);
                     portraitFragment.saveHeight(releasedHeightDp2);
                     EmptyCache.defaultValue.debug(portraitFragment.withCandidates ? "with candidates" : "empty", Integer.valueOf(releasedHeightDp2));
                     portraitFragment.applyHeight(releasedHeightDp2, false);

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** An item of a list popup. */
 public class CandidateItem5 {
 }

@@ -44,7 +44,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 } else {
                     // The lookup receives the same processed reading that was checked for
                     // emptiness, not the raw field.
-                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), null, null, new CandidateLookupTask(viewModel, string, null, (byte) 0), 3);
+                    BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), null, null, new CandidateLookupTask(viewModel, string, null, (byte) 0), 3);
                 }
                 break;
             }
@@ -57,7 +57,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 // Saving needs a non-empty reading and at least one candidate. Otherwise the click
                 // does nothing.
                 if (string.length() != 0 && !list.isEmpty()) {
-                    BuildersKt.launch(ColorAndUiUtils.scopeOf(viewModel), KeyboardDefaults.defaultSettings, null, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1), 2);
+                    BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1), 2);
                 }
                 break;
             }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Selects a candidate through a candidate provider. */
 public class CandidateSelector {
 }

@@ -1108,4 +1108,67 @@ public abstract class CategoryRegistry {
         // while each DictionaryCategory value exists as a single instance.
         categoryKeys = CollectionUtils.toSet(target);
     }
+
+    /**
+     * One file spec per DictionaryKey, in key order: the core connection files, a word (TANGO),
+     * reading (YOMI) and TOKEN file for each built-in dictionary, the English files, and one file
+     * per classified category.
+     */
+    public static final List specs;
+
+    static {
+        ArrayList<DictionaryFileSpec> built = new ArrayList<>();
+        for (DictionaryKey key : DictionaryKey.values()) {
+            built.add(buildSpec(key));
+        }
+        specs = built;
+    }
+
+    private static DictionaryFileSpec buildSpec(DictionaryKey key) {
+        String name = key.name();
+        switch (key) {
+            case CONNECTION_ID:
+                return new DictionaryFileSpec(key, DictionaryCategory.CORE, DictionaryRole.CONNECTION_ID, "connection/connectionId.dat", DictionaryFileType.CONNECTION_IDS, 0, true, false);
+            case POS_TABLE:
+                return new DictionaryFileSpec(key, DictionaryCategory.CORE, DictionaryRole.POS_TABLE, "connection/pos_table.dat", DictionaryFileType.POS_TABLE, 0, true, false);
+            case ID_DEF:
+                return new DictionaryFileSpec(key, DictionaryCategory.CORE, DictionaryRole.ID_DEF, "connection/id.def", DictionaryFileType.ID_DEF_TEXT, 0, true, false);
+            default:
+                break;
+        }
+        if (name.startsWith("ENGLISH_")) {
+            return new DictionaryFileSpec(key, DictionaryCategory.ENGLISH, DictionaryRole.valueOf(name),
+                    "english/" + name.substring("ENGLISH_".length()).toLowerCase(java.util.Locale.ROOT) + ".dat",
+                    DictionaryFileType.valueOf(name), 0, false, false);
+        }
+        for (DictionaryRole role : new DictionaryRole[]{DictionaryRole.TANGO, DictionaryRole.YOMI, DictionaryRole.TOKEN}) {
+            String suffix = "_" + role.name();
+            if (name.endsWith(suffix)) {
+                DictionaryCategory category = DictionaryCategory.valueOf(name.substring(0, name.length() - suffix.length()));
+                DictionaryFileType type = role == DictionaryRole.TANGO ? DictionaryFileType.LOUDS
+                        : role == DictionaryRole.YOMI ? DictionaryFileType.LOUDS_WITH_TERM_ID : DictionaryFileType.TOKEN_ARRAY;
+                return new DictionaryFileSpec(key, category, role,
+                        category.name().toLowerCase(java.util.Locale.ROOT) + "/" + role.name().toLowerCase(java.util.Locale.ROOT) + ".dat",
+                        type, 0, category == DictionaryCategory.SYSTEM, true);
+            }
+        }
+        // A classified category has a single token file.
+        DictionaryCategory category = DictionaryCategory.valueOf(name);
+        ClassifiedCategory classified = findCategory(category);
+        return new DictionaryFileSpec(key, category, DictionaryRole.TOKEN, "classified/" + classified.key + ".dat",
+                DictionaryFileType.TOKEN_ARRAY, classified.dictionaryNameRes, false, false);
+    }
+
+    public static DictionaryFileSpec specOf(DictionaryKey key) {
+        return (DictionaryFileSpec) specs.get(key.ordinal());
+    }
+
+    /** The specs of a category's files, in key order. */
+    public static ArrayList<DictionaryFileSpec> specsFor(DictionaryCategory category) {
+        ArrayList<DictionaryFileSpec> result = new ArrayList<>();
+        for (Object spec : specs) {
+            if (((DictionaryFileSpec) spec).category == category) result.add((DictionaryFileSpec) spec);
+        }
+        return result;
+    }
 }

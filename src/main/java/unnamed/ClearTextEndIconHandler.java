@@ -29,8 +29,8 @@ public final class ClearTextEndIconHandler extends at0 {
         // Both durations read motionDurationShort3 and differ only in their fallbacks, 100 and 150
         // ms, so a theme that sets the attribute makes them equal.
         this.mediumDuration = StreamUtils.resolveDuration(textCallbackProvider.getContext(), R.attr.motionDurationShort3, 150);
-        this.linearInterpolator = ColorAndUiUtils.resolveInterpolator(textCallbackProvider.getContext(), R.attr.motionEasingLinearInterpolator, Interpolators.LINEAR);
-        this.emphasizedInterpolator = ColorAndUiUtils.resolveInterpolator(textCallbackProvider.getContext(), R.attr.motionEasingEmphasizedInterpolator, Interpolators.EMPHASIZED);
+        this.linearInterpolator = ColorAndUiUtils.resolveMotionEasing(textCallbackProvider.getContext(), R.attr.motionEasingLinearInterpolator, Interpolators.LINEAR);
+        this.emphasizedInterpolator = ColorAndUiUtils.resolveMotionEasing(textCallbackProvider.getContext(), R.attr.motionEasingEmphasizedInterpolator, Interpolators.EMPHASIZED);
     }
 
     public final void animateEndIconVisibility(boolean z) {

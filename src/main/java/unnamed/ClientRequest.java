@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface ClientRequest {
+/** A Play services API client request that an API call runs and reports its connection result to. */
+public class ClientRequest {
 }

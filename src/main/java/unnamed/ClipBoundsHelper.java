@@ -75,7 +75,7 @@ public final class ClipBoundsHelper {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
         }
         if (linearLayoutManager != null && linearLayoutManager.p == 0) {
-            IntRange range = KeyboardUtils.createDescendingRange(0, recyclerView.getChildCount());
+            IntRange range = KeyboardUtils.intRangeUntil(0, recyclerView.getChildCount());
             if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                 Iterator it = range.iterator();
                 while (it.hasNext()) {

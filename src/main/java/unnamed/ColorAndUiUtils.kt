@@ -19,6 +19,14 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.AnimationUtils
 import android.view.animation.PathInterpolator
 import androidx.activity.ComponentActivity
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.res.ResourcesCompat
+import androidx.exifinterface.media.ExifInterface
+import com.google.android.gms.common.internal.ClientSettings
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import com.emysti.edou.R
@@ -58,9 +66,9 @@ abstract class ColorAndUiUtils {
     open fun createClient(
         context: Context,
         looper: Looper,
-        request: CodecRequest,
+        request: ClientSettings,
         options: Any?,
-        connectionCallbacks: ConnectionCallbacks,
+        connectionCallbacks: com.google.android.gms.common.api.internal.ConnectionCallbacks,
         errorListener: ErrorListener,
     ): KeyboardSessionState =
         buildClient(
@@ -78,7 +86,7 @@ abstract class ColorAndUiUtils {
     open fun buildClient(
         context: Context,
         looper: Looper,
-        request: CodecRequest,
+        request: ClientSettings,
         options: Any?,
         connectionCallbacks: ClientRequest,
         errorListener: ClientRequest,
@@ -135,12 +143,12 @@ abstract class ColorAndUiUtils {
             val overlayId = materialThemeOverlayId[0]
             // A context that is already a ParentRef for this overlay style is returned as is, so
             // the overlay is never wrapped twice.
-            if (overlayId == 0 || context is ParentRef && context.styleId == overlayId) {
+            if (overlayId == 0 || context is ContextThemeWrapper && context.themeResId == overlayId) {
                 // No overlay, or the overlay is already applied to this context.
                 return context
             }
 
-            val themeOverlay = ParentRef(context, overlayId)
+            val themeOverlay = ContextThemeWrapper(context, overlayId)
             val overlayStyles = IntArray(attrs.size)
             if (attrs.isNotEmpty()) {
                 val attrsArray = context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes)
@@ -170,12 +178,14 @@ abstract class ColorAndUiUtils {
             return themeOverlay
         }
 
+        @JvmStatic
         fun contrastRatio(lumA: Double, lumB: Double): Double {
             // The inputs are L* tones, converted to relative luminance Y before the ratio is
             // taken.
             return contrastRatioOfLuminance(HiltUtils.yFromLstar(lumA), HiltUtils.yFromLstar(lumB))
         }
 
+        @JvmStatic
         fun contrastRatioOfLuminance(lumA: Double, lumB: Double): Double {
             val maxLum = Math.max(lumA, lumB)
             val minLum = if (maxLum == lumA) lumB else lumA
@@ -184,11 +194,12 @@ abstract class ColorAndUiUtils {
             return (maxLum + 5.0) / (minLum + 5.0)
         }
 
+        @JvmStatic
         fun convertNumericDefinitionKeysToEn(
             kk1: Candidate2,
         ): Candidate2 {
-            val word = kk1.word
-            var type = kk1.type
+            val word = kk1.string
+            var type = kk1.type.toInt()
             // Only types 13 and 21 are remapped: 13 becomes 57 or 58, and 21 becomes 59 or 60,
             // depending on whether every character is full-width or half-width. Mixed words keep
             // their type.
@@ -225,12 +236,14 @@ abstract class ColorAndUiUtils {
                 }
 
                 // The same instance is returned when the type does not change.
-                if (type == kk1.type) return kk1
-                return kk1.copy(type = type)
+                if (type == kk1.type.toInt()) return kk1
+                // Every field but the type is kept (mask 32669).
+                return Candidate2.copyWith(kk1, null, type.toByte(), 0, 0, null, null, false, null, null, 32669)
             }
             return kk1
         }
 
+        @JvmStatic
         fun findToneForContrast(
             backgroundTone: Double,
             targetContrast: Double,
@@ -320,15 +333,9 @@ abstract class ColorAndUiUtils {
 
         fun addSuppressedThrowable(receiver: Throwable, unrelated: Throwable) {
             // Throwable.addSuppressed rejects the throwable itself, so self-suppression is
-            // skipped. Below KitKat the reflective method is used, and when it is null nothing is
-            // recorded.
+            // skipped.
             if (receiver !== unrelated) {
-                val sdkInt = SdkInfo.sdkInt
-                if (sdkInt != null && sdkInt < Build.VERSION_CODES.KITKAT) {
-                    ThrowableMethods.addSuppressedMethod?.invoke(receiver, unrelated)
-                } else {
-                    receiver.addSuppressed(unrelated)
-                }
+                receiver.addSuppressed(unrelated)
             }
         }
 
@@ -340,6 +347,7 @@ abstract class ColorAndUiUtils {
 
         fun externalEnabledKey(key: DictionaryKey) = "external_enabled_key_${key.name}"
 
+        @JvmStatic
         fun optionalBundledEnabledKey(category: DictionaryCategory) =
             "optional_bundled_enabled_${category.name}"
 
@@ -406,6 +414,7 @@ abstract class ColorAndUiUtils {
             return keepGroup || (groupKey != null && groupKey in keys) || group.getPreferenceCount() > 0
         }
 
+        @JvmStatic
         fun stackTraceText(throwable: Throwable): String {
             val writer = StringWriter()
             val printWriter = PrintWriter(writer)
@@ -422,7 +431,7 @@ abstract class ColorAndUiUtils {
             // The WAV header is 44 bytes and every field is little-endian. RIFF, WAVE, fmt and
             // data are the four-byte chunk tags.
             val buffer = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            val charset = ms.d
+            val charset = Charsets.US_ASCII
             buffer.put("RIFF".toByteArray(charset))
             // The RIFF size counts everything after this field: 36 header bytes plus the data. One
             // second of audio (32000 bytes) gives 32036.
@@ -456,26 +465,23 @@ abstract class ColorAndUiUtils {
             }
         }
 
-        fun createInitialized(): t00 {
-            val handle = t00(true)
-            handle.O(null)
+        fun createInitialized(): CompletableDeferred<Any?> {
+            val handle = CompletableDeferred<Any?>()
+            handle.complete(null)
             return handle
         }
 
-        fun wrapConsuming(source: ri): tr = tr(source, true)
+        fun wrapConsuming(source: ReceiveChannel<Any?>): Flow<Any?> = source.consumeAsFlow()
 
         fun invokeWithWrappedContinuation(
             block: (Any?, Continuation<Any?>) -> Any?,
             receiver: Any?,
             completion: Continuation<Any?>,
         ): Any? {
-            val context = completion.context
-            val continuation = if (context === EmptyCoroutineContext) {
-                uy1(completion)
-            } else {
-                vy1(completion, context)
-            }
-            return block.invoke(receiver, continuation)
+            // The block runs in a continuation that wraps completion, restricted when its context
+            // is empty.
+            @Suppress("UNCHECKED_CAST")
+            return (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
         }
 
         fun interceptedContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
@@ -514,18 +520,9 @@ abstract class ColorAndUiUtils {
         fun decodeBitmapWithExif(length: Int, data: ByteArray): Bitmap {
             var rotation = 0
             var bitmap = BitmapFactory.decodeByteArray(data, 0, length, null)
-                ?: throw ExceptionUtils.withMessage(IllegalStateException(), "Could not decode image data")
-            val exif = ByteArrayInputStream(data).use { fu0(it) }
-            val orientationAttribute = exif.c("Orientation")
-            val orientation = if (orientationAttribute != null) {
-                try {
-                    orientationAttribute.e(exif.e)
-                } catch (e: NumberFormatException) {
-                    1
-                }
-            } else {
-                1
-            }
+                ?: throw IllegalStateException("Could not decode image data")
+            val exif = ByteArrayInputStream(data).use { ExifInterface(it) }
+            val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
             // EXIF orientations 3/4 → 180°, 6/7 → 90°, 5/8 → 270°. The mirrored values (2, 4, 5,
             // 7) are only rotated here, never flipped. A missing or unparseable orientation counts
             // as 1, meaning no rotation.
@@ -545,7 +542,7 @@ abstract class ColorAndUiUtils {
         }
 
         fun resolveThemeTypeface(host: ComponentActivity, attr: Int): Typeface? {
-            val context = host.context
+            val context: Context = host
             // The typed array is recycled in finally, which also covers the early null return.
             val array = context.theme.obtainStyledAttributes(intArrayOf(attr))
             var typeface: Typeface? = null
@@ -557,7 +554,7 @@ abstract class ColorAndUiUtils {
                 try {
                     // A restricted context, an unset attribute or a load failure all give null.
                     if (!context.isRestricted) {
-                        typeface = mf3.a(context, resourceId, TypedValue(), 0, null, false, false)
+                        typeface = ResourcesCompat.getFont(context, resourceId, TypedValue(), 0, null)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -568,6 +565,7 @@ abstract class ColorAndUiUtils {
             return typeface
         }
 
+        @JvmStatic
         fun invokeAll(callbacks: List<(ComponentActivity) -> Unit>, host: ComponentActivity) {
             for (callback in callbacks) {
                 callback(host)
@@ -594,12 +592,13 @@ abstract class ColorAndUiUtils {
             val zr = if (aboveEpsilon) cubed else (fy * 116f - 16f) / 903.2963f
 
             return ColorMath.xyzToColor(
-                xr * whitePointD65[0],
-                yr * whitePointD65[1],
-                zr * whitePointD65[2],
+                (xr * whitePointD65[0]).toDouble(),
+                (yr * whitePointD65[1]).toDouble(),
+                (zr * whitePointD65[2]).toDouble(),
             )
         }
 
+        @JvmStatic
         fun labEpsilonPercent(): Float {
             // (66/116)³ × 100 ≈ 18.42, which is the Y of L* 50.
             return 0.5689655172413793.pow(3.0).toFloat() * 100f
@@ -616,6 +615,7 @@ abstract class ColorAndUiUtils {
             return linear * 100f
         }
 
+        @JvmField
         val xyzToLmsMatrix = arrayOf(
             floatArrayOf(0.401288f, 0.650173f, -0.051461f),
             floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
@@ -632,6 +632,7 @@ abstract class ColorAndUiUtils {
         /**
          * The D65 white point is scaled so that Y = 100.
          */
+        @JvmField
         val whitePointD65 = floatArrayOf(95.047f, 100.0f, 108.883f)
         val srgbToXyzMatrix = arrayOf(
             floatArrayOf(0.41233894f, 0.35762063f, 0.18051042f),
@@ -659,6 +660,7 @@ abstract class ColorAndUiUtils {
          * @param fallback The default interpolator to return if the attribute can't be resolved.
          * @return The resolved interpolator, or the fallback interpolator if the attribute can't be resolved.
          */
+        @JvmStatic
         fun resolveMotionEasing(
             context: Context,
             attr: Int,
@@ -693,12 +695,11 @@ abstract class ColorAndUiUtils {
                         .toTypedArray()
                     // Exactly four values are required: x1, y1, x2, y2.
                     if (controlPoints.size != easingEquivalentPointCount) {
-                        MultiTypeCallback.throwIllegalArgumentWithValue(
-                            controlPoints.size,
+                        throw IllegalArgumentException(
                             "Motion easing theme "
-                                    + "attribute must have 4 control points if using bezier curve format; instead got: ",
+                                    + "attribute must have 4 control points if using bezier curve format; instead got: "
+                                    + controlPoints.size
                         )
-                        return null
                     }
                     return PathInterpolator(
                         parseControlPoint(controlPoints, 0),
@@ -712,7 +713,7 @@ abstract class ColorAndUiUtils {
                     // Index 5 skips "path(", and the closing ")" is dropped.
                     val path =
                         easingString.substring(5, easingString.length.dec())
-                    return PathInterpolator(CoreUtils.createPathFromData(path))
+                    return PathInterpolator(CoreUtils.createPathFromData(path)!!)
                 }
 
                 else -> {

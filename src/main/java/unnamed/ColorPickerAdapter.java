@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.utils.MDUtil;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -55,17 +57,19 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         this.hasGoUp = hasGoUp;
 
         Context context = dialog.windowContext;
-        Integer backgroundColor = ThemeAttributeResolver.resolveColor(
+        Integer backgroundColor = MDUtil.resolveColor$default(
+                MDUtil.INSTANCE,
                 context,
                 null,
                 android.R.attr.textColorPrimary,
                 null,
-                10
+                10,
+                null
         );
 
         // Chooses black back and custom icons when the resolved primary text colour counts as dark
         // at threshold 0.5, and white ones otherwise.
-        if (ThemeAttributeResolver.isColorDark(backgroundColor, 0.5)) {
+        if (MDUtil.INSTANCE.isColorDark(backgroundColor, 0.5)) {
             backIconRes = R.drawable.icon_back_black;
             customIconRes = R.drawable.icon_custom_black;
         } else {
@@ -171,7 +175,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         View view = layoutInflater.inflate(layoutRes, parent, false);
 
         Context context = dialog.getContext();
-        Drawable listSelector = ThemeAttributeResolver.resolveDrawable(context, R.attr.md_item_selector);
+        Drawable listSelector = MDUtil.INSTANCE.resolveDrawable(context, null, R.attr.md_item_selector, null);
         if (listSelector instanceof RippleDrawable) {
             // The ripple colour is replaced only when the attribute resolves to a non-zero colour.
             int usingThemeRes = MathUtils.resolveThemeColor(dialog, R.attr.md_ripple_color, null, 5);
@@ -211,12 +215,14 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         if (preview != null) {
             View itemView = holder.itemView;
             Context ctx = itemView.getContext();
-            int borderColor = ThemeAttributeResolver.resolveColor(
+            int borderColor = MDUtil.resolveColor$default(
+                    MDUtil.INSTANCE,
                     ctx,
                     null,
                     android.R.attr.textColorPrimary,
                     null,
-                    10
+                    10,
+                    null
             );
             preview.setBorder(borderColor);
         }

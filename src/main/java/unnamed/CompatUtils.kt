@@ -67,6 +67,7 @@ abstract class CompatUtils {
         }
 
 
+        @JvmStatic
         fun writeParcelable(
             parcel: Parcel,
             id: Int,
@@ -80,6 +81,7 @@ abstract class CompatUtils {
             writeHeaderEnd(parcel, headerPosition)
         }
 
+        @JvmStatic
         fun writeStringField(parcel: Parcel, id: Int, value: String?) {
             if (value == null) return
             val headerPosition: Int = writeHeaderStart(parcel, id)
@@ -144,6 +146,7 @@ abstract class CompatUtils {
         }
 
 
+        @JvmStatic
         fun writeShortPair(parcel: Parcel, id: Int, size: Int) {
             // Id goes in the low 16 bits and size in the high 16. An id wider than 16 bits
             // corrupts the size, and a size of 0xFFFF reads like the long-form header from
@@ -154,6 +157,7 @@ abstract class CompatUtils {
         /**
          * Writes the start of the header of an embedded structure.
          */
+        @JvmStatic
         fun writeHeaderStart(parcel: Parcel, id: Int): Int {
             // All-ones in the high half means a separate 4-byte length follows. The 0 is a
             // placeholder that writeHeaderEnd patches.
@@ -231,6 +235,7 @@ abstract class CompatUtils {
             return utf8Length
         }
 
+        @JvmStatic
         fun writeHeaderEnd(parcel: Parcel, i: Int) {
             val end = parcel.dataPosition()
             // i is the position just after the placeholder. Header written at 100, i = 108, end =
@@ -266,11 +271,13 @@ abstract class CompatUtils {
         }
 
 
+        @JvmStatic
         fun checkArgument(errorMessage: String?, expression: Boolean) {
             if (expression) return
             ErrorReporter.illegalArgument(errorMessage)
         }
 
+        @JvmStatic
         fun requireNoNullElements(length: Int, elements: Array<out Any?>) {
             for (i in 0 until length) {
                 if (elements[i] == null) {
@@ -281,6 +288,7 @@ abstract class CompatUtils {
             }
         }
 
+        @JvmStatic
         fun requireNonNullMessage(value: Any?, message: String?) {
             if (value != null) return
             ErrorReporter.nullValue(message)
@@ -384,6 +392,7 @@ abstract class CompatUtils {
             )
         }
 
+        @JvmStatic
         fun getSystemLongProperty(
             propertyName: String, defaultValue: Long,
             min: Long, max: Long
@@ -405,6 +414,7 @@ abstract class CompatUtils {
         }
 
         // Bit 8 of flags selects Int.MAX_VALUE as the upper bound.
+        @JvmStatic
         fun getSystemIntProperty(defaultValue: Int, flags: Int, key: String): Int {
             // The lower bound 1 rejects zero and negative values.
             return getSystemLongProperty(

@@ -55,6 +55,7 @@ abstract class CoreUtils {
             return null
         }
 
+        @JvmStatic
         fun checkPositionIndexes(start: Int, end: Int, size: Int) {
             // A position range allows end == size, so start 0 and end 3 pass for size 3.
             if (start < 0 || end < start || end > size) {
@@ -80,6 +81,7 @@ abstract class CoreUtils {
          * Retries the compare-and-set while the field still holds [expect]; returns false once it
          * holds another value.
          */
+        @JvmStatic
         fun compareAndSetRetry(
             updater: AtomicReferenceFieldUpdater<ValueHolder, Any?>, owner: ValueHolder, expect: Any?, update: Any?
         ): Boolean {
@@ -104,6 +106,7 @@ abstract class CoreUtils {
             }
         }
 
+        @JvmStatic
         fun checkPositionIndex(index: Int, size: Int) {
             // Position check: index may equal size, so 3 is valid for size 3, unlike in
             // checkElementIndex.
@@ -121,6 +124,7 @@ abstract class CoreUtils {
             ErrorReporter.fail(StringFormat.formatWithArgs(message, value))
         }
 
+        @JvmStatic
         fun checkElementIndex(index: Int, size: Int) {
             // Element check: valid indices are 0 until size, so 3 fails for size 3.
             if ((index in 0..<size)) return
@@ -755,6 +759,7 @@ abstract class CoreUtils {
             }
         }
 
+        @JvmStatic
         fun findColumnIndex(statement: androidx.sqlite.SQLiteStatement, s: String): Int {
             var exact: Int = -1
 
@@ -829,6 +834,7 @@ abstract class CoreUtils {
          *   does not take one, or a date/time pattern is empty or not a valid [SimpleDateFormat]
          *   pattern.
          */
+        @JvmStatic
         fun parseTemplate(body: String): TemplateParts {
             if (body.length > 10000) {
                 throw TemplateException(

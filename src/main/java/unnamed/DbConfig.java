@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The configuration and connection pool of the app database. */
 public class DbConfig {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The default shortcuts and the default candidate source. */
 public class DefaultSource {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -96,7 +98,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 6: {
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment = (ExternalDictionarySettingsFragment) target;
-                DictionaryStore store = externalDictionarySettingsFragment.store;
+                DictionaryOverrideStore store = externalDictionarySettingsFragment.store;
                 // A missing store stops the reset here, before any preference is touched.
                 if (store == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("store");

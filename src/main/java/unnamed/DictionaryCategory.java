@@ -6,6 +6,8 @@ package unnamed;
  * preference keys and saved state, so a constant keeps its name.
  */
 public enum DictionaryCategory {
+    /** The connection id, POS table and id definition files that every conversion needs. */
+    CORE,
     SYSTEM,
     SINGLE_KANJI,
     EMOJI,

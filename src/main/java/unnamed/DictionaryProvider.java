@@ -13,6 +13,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import kotlin.collections.MapsKt;
+
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 /**
  * High-level API for querying dictionary data.
  *
@@ -26,15 +32,15 @@ public final class DictionaryProvider {
     /**
      * Assigned once; getContext-style access goes through source.context for asset reads.
      */
-    public final DictionarySource source;
-    public final OverrideStore overrideStore;
+    public final DictionaryFileManager source;
+    public final DictionaryOverrideStore overrideStore;
     /**
      * The override tree is built on the first getValue call and reused by every later
      * loadSurfaceMap call.
      */
     public final LazyHolder lazyDictionaryTree;
 
-    public DictionaryProvider(DictionarySource source, OverrideStore overrideStore) {
+    public DictionaryProvider(DictionaryFileManager source, DictionaryOverrideStore overrideStore) {
         this.source = source;
         this.overrideStore = overrideStore;
         this.lazyDictionaryTree = new LazyHolder(new SurfaceOverridesLoader(this));
@@ -62,7 +68,7 @@ public final class DictionaryProvider {
      * combined file failed to load.
      */
     public CompactDictionaryTriple lookupEntry(DictionaryKey key) {
-        DictionaryCategory cat = DictionaryRegistry.specFor(key).category;
+        DictionaryCategory cat = CategoryRegistry.specOf(key).category;
         SurfaceType surface;
         // categories held by the combined system file, by ordinal
         switch (cat.ordinal()) {
@@ -97,7 +103,7 @@ public final class DictionaryProvider {
                         try {
                             parsed = BitParser.parse(afd);
                         } catch (Throwable e) {
-                            Closeables.closeFinally(afd, e);
+                            StreamUtils.closeFinally(afd, e);
                             throw e;
                         }
                         afd.close();
@@ -105,7 +111,7 @@ public final class DictionaryProvider {
                     } catch (Throwable e) {
                         // Any failure here is swallowed and leaves result null, so the lookup
                         // degrades to null rather than throwing.
-                        Logger.log(new Object[0]);
+                        Logger2.log(new Object[0]);
                     }
                     LanguageModel loaded = (LanguageModel) result;
                     if (loaded != null) systemDictionary = combined = loaded;
@@ -139,13 +145,13 @@ public final class DictionaryProvider {
                 try {
                     parsed = Assertions.parse(afd);
                 } catch (Throwable e) {
-                    Closeables.closeFinally(afd, e);
+                    StreamUtils.closeFinally(afd, e);
                     throw e;
                 }
                 afd.close();
                 result = parsed;
             } catch (Throwable e) {
-                Logger.log(new Object[0]);
+                Logger2.log(new Object[0]);
             }
             EnglishDictionary loaded = (EnglishDictionary) result;
             if (loaded != null) {
@@ -156,7 +162,7 @@ public final class DictionaryProvider {
         }
     }
 
-    public ConnectionMatrix getConnectionMatrix() {
+    public IntCombiner getConnectionMatrix() {
         DictionaryKey key = DictionaryKey.CONNECTION_ID;
         Context context = source.context;
         // Without an override file the bundled compact matrix is tried first. If that fails, the
@@ -170,18 +176,18 @@ public final class DictionaryProvider {
                     try {
                         matrix = ConnectionMatrixReader.readMatrix(stream, indexStream);
                     } catch (Throwable e) {
-                        Closeables.closeFinally(indexStream, e);
+                        StreamUtils.closeFinally(indexStream, e);
                         throw e;
                     }
                     indexStream.close();
                 } catch (Throwable e) {
-                    Closeables.closeFinally(stream, e);
+                    StreamUtils.closeFinally(stream, e);
                     throw e;
                 }
                 stream.close();
-                return (ConnectionMatrix) matrix;
+                return (IntCombiner) matrix;
             } catch (Throwable e) {
-                Logger.log(new Object[0]);
+                Logger2.log(new Object[0]);
             }
         }
         // The flat data must form an n×n square. For example, 9 shorts give a 3×3 matrix, while 10
@@ -207,7 +213,7 @@ public final class DictionaryProvider {
      * Rebuilt whenever the override revision changes, for example after readDictionaryFile marks a
      * file INVALID. Otherwise the same matrix is returned.
      */
-    public ConnectionMatrix getConnectionMatrixCached() {
+    public IntCombiner getConnectionMatrixCached() {
         long revision = overrideStore.revision();
         ConnectionMatrixCacheKey cached = cachedConnectionMatrix;
         if (cached == null || cached.revision != revision) {
@@ -231,32 +237,32 @@ public final class DictionaryProvider {
      * matches the current file. Otherwise, or on any exception, it returns the shared empty map.
      */
     public Map loadSurfaceMap(DictionaryCategory category) {
-        Category meta = CategoryRegistry.findCategory(category);
-        Map empty = EmptyMapObject.INSTANCE;
+        ClassifiedCategory meta = CategoryRegistry.findCategory(category);
+        Map empty = MapsKt.emptyMap();
         if (meta == null) {
             return empty;
         }
 
-        String treeId = meta.treeId;
+        String treeId = meta.key;
         Object tree = this.lazyDictionaryTree.getValue(); // lazy-initialized on first access
-        JsonDict categoryJson = (JsonDict) ((JsonDict) tree).content.get(treeId);
+        JsonObject categoryJson = (JsonObject) ((JsonObject) tree).get(treeId);
         if (categoryJson == null) {
             return empty; // no override data for this category
         }
         try {
-            JsonDictContent entries = categoryJson.content;
-            List<DictionaryFileSpec> specs = DictionaryRegistry.specsFor(category);
-            JsonDict assets = (JsonDict) entries.get("assets");
+            JsonObject entries = categoryJson;
+            List<DictionaryFileSpec> specs = CategoryRegistry.specsFor(category);
+            JsonObject assets = (JsonObject) entries.get("assets");
             // A different file count means the recorded hashes no longer describe the current spec
             // list.
-            if (assets.content.size != specs.size()) {
+            if (assets.size() != specs.size()) {
                 return empty; // stale cache: bundled assets changed
             }
             for (DictionaryFileSpec spec : specs) {
                 // A missing hash stays null and never equals the computed hex string, so the map
                 // is discarded.
-                JsonItem partHashJson = assets.item(spec.bundledAssetPath);
-                String partHash = partHashJson != null ? partHashJson.stringValue() : null;
+                JsonElement partHashJson = assets.get(spec.bundledAssetPath);
+                String partHash = partHashJson != null ? partHashJson.getAsString() : null;
                 String actualHash;
                 {
                     // Hashes the override file when one exists, otherwise the bundled asset,
@@ -277,7 +283,7 @@ public final class DictionaryProvider {
                         }
                         actualHash = builder.toString();
                     } catch (Throwable e) {
-                        Closeables.closeFinally(stream, e);
+                        StreamUtils.closeFinally(stream, e);
                         throw e;
                     }
                     stream.close();
@@ -287,8 +293,8 @@ public final class DictionaryProvider {
                 }
             }
 
-            JsonDict surfacesJson = (JsonDict) entries.get("surfaces");
-            Set root = surfacesJson.content.entrySet();
+            JsonObject surfacesJson = (JsonObject) entries.get("surfaces");
+            Set root = surfacesJson.entrySet();
             int capacity = MapCapacity.capacityFor(CollectionUtils2.sizeOrDefault(root, 10));
             // A floor of 16 buckets; LinkedHashMap keeps the JSON entry order.
             if (capacity < 16) capacity = 16;
@@ -297,7 +303,7 @@ public final class DictionaryProvider {
             for (Object rawEntry : root) {
                 Map.Entry entry = (Map.Entry) rawEntry;
                 Object writing = entry.getKey();
-                String reading = ((JsonItem) entry.getValue()).stringValue();
+                String reading = ((JsonElement) entry.getValue()).getAsString();
                 result.put(writing, reading);
             }
 
@@ -312,32 +318,32 @@ public final class DictionaryProvider {
      */
     public DoubleArrayTrie getDoubleArrayTrie(DictionaryKey key) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.doubleArrayTrie;
+        if (fallback != null) return fallback.tangoTrie;
         return (DoubleArrayTrie) readDictionaryFile(key, new DictionaryFileLoader(this, key, (byte) 0));
     }
 
     public PrefixTrie getPrefixTrie(DictionaryKey key) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.prefixTrie;
+        if (fallback != null) return fallback.yomiTrie;
         return (PrefixTrie) readDictionaryFile(key, new DictionaryFileLoader(this, key, (byte) 1));
     }
 
     public SuccinctBitVector getCostTable(DictionaryKey key, DoubleArrayTrie dat) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.costTable;
+        if (fallback != null) return fallback.tangoLbsIndex;
         // Without a combined entry, dat must be non-null because its bits are read directly.
-        return new SuccinctBitVector(dat.bits);
+        return new SuccinctBitVector(dat.branchBits);
     }
 
     /**
      * The per-key table is filled first. Its id arrays are then taken from the POS_TABLE cache,
      * which is keyed on the override revision.
      */
-    public PosTable getLeftTable(DictionaryKey key) {
+    public TokenArray getLeftTable(DictionaryKey key) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.posTable;
+        if (fallback != null) return fallback.tokenArray;
 
-        PosTable table = new PosTable();
+        TokenArray table = new TokenArray();
         readDictionaryFile(key, new TableFiller(this, key, table));
 
         long revision = overrideStore.revision();
@@ -357,9 +363,9 @@ public final class DictionaryProvider {
         return table;
     }
 
-    public SuccinctBitVector getRightTable(DictionaryKey key, PosTable table) {
+    public SuccinctBitVector getRightTable(DictionaryKey key, TokenArray table) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.rightTable;
+        if (fallback != null) return fallback.tokenIndex;
         return new SuccinctBitVector(table.bits, null);
     }
 
@@ -376,13 +382,13 @@ public final class DictionaryProvider {
                     try {
                         result = reader.invoke(stream);
                     } catch (Throwable e) {
-                        Closeables.closeFinally(stream, e);
+                        StreamUtils.closeFinally(stream, e);
                         throw e;
                     }
                     stream.close();
                     return result;
                 } catch (Throwable e) {
-                    Logger.log(new Object[] {key});
+                    Logger2.log(new Object[] {key});
 
                     if (rethrowErrors) throw e;
 
@@ -390,20 +396,20 @@ public final class DictionaryProvider {
                     // Keeps the stored status message non-null when the exception has no message.
                     if (reason == null) reason = e.getClass().getSimpleName();
                     // mark the override file as invalid and bump the override revision
-                    OverrideEntry entry = overrideStore.getEntry(key);
+                    DictionaryOverrideMetadata entry = overrideStore.readMetadata(key);
                     if (entry != null) {
-                        OverrideStatus invalid = OverrideStatus.INVALID;
+                        ValidationStatus invalid = ValidationStatus.INVALID;
                         // Writes only when the status or message changes. Repeated identical
                         // failures therefore do not bump the revision and evict the cached matrix
                         // and POS table each time.
-                        if (entry.status != invalid || !entry.statusMessage.equals(reason)) {
+                        if (entry.validationStatus != invalid || !entry.validationMessage.equals(reason)) {
                             // Reading the revision and writing revision + 1 happen under the
                             // store's lock.
                             synchronized (overrideStore) {
-                                SharedPreferences.Editor editor = overrideStore.preferences.edit();
-                                OverrideEntry updated = new OverrideEntry(entry.key, entry.category, entry.fileName,
-                                        entry.size, entry.timestamp, entry.fileType, invalid, reason);
-                                editor.putString(OverrideKeys.preferenceKey(entry.key), overrideStore.serializer.encode(updated));
+                                SharedPreferences.Editor editor = overrideStore.overridePreferences.edit();
+                                DictionaryOverrideMetadata updated = new DictionaryOverrideMetadata(entry.key, entry.category, entry.originalFileName,
+                                        entry.importedAt, entry.size, entry.contentType, invalid, reason);
+                                editor.putString(ColorAndUiUtils.Companion.metadataPrefKey(entry.key), overrideStore.gson.toJson(updated));
                                 editor.putLong("dictionary_override_revision", overrideStore.revision() + 1L);
                                 // apply updates the in-memory preferences at once and writes to
                                 // disk asynchronously.
@@ -419,7 +425,7 @@ public final class DictionaryProvider {
             try {
                 result = reader.invoke(stream);
             } catch (Throwable e) {
-                Closeables.closeFinally(stream, e);
+                StreamUtils.closeFinally(stream, e);
                 throw e;
             }
             stream.close();
@@ -432,14 +438,14 @@ public final class DictionaryProvider {
 
     public SuccinctBitVector getLeftOverrideTable(DictionaryKey key, PrefixTrie trie) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.leftOverrideTable;
-        return new SuccinctBitVector(trie.leftBits);
+        if (fallback != null) return fallback.yomiLbsIndex;
+        return new SuccinctBitVector(trie.childBits);
     }
 
     public SuccinctBitVector getRightOverrideTable(DictionaryKey key, PrefixTrie trie) {
         CompactDictionaryTriple fallback = lookupEntry(key);
-        if (fallback != null) return fallback.rightOverrideTable;
-        return new SuccinctBitVector(trie.rightBits);
+        if (fallback != null) return fallback.yomiLeafIndex;
+        return new SuccinctBitVector(trie.terminalBits);
     }
 
     // throws any throwable without wrapping it

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentResultListener;
+
+import androidx.activity.result.ActivityResult;
+
 import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
@@ -46,7 +50,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
-    implements ResultHandler, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
+    implements FragmentResultListener, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
                OnApplyWindowInsetsListener, TimedEventSink, Preference.OnPreferenceChangeListener,
                Consumer, ChipCheckListener {
 
@@ -150,17 +154,17 @@ public final class DispatchCallback
                     }
                 }
             case 9:
-                ActivityOutcome outcome = (ActivityOutcome) obj;
+                ActivityResult outcome = (ActivityResult) obj;
                 MushroomActivity mushroomActivity = (MushroomActivity) this.target;
                 int i3 = MushroomActivity.DEFAULT_STATE;
-                Intent data = outcome.intent;
+                Intent data = outcome.getData();
                 String replaceKey = null;
                 if (data != null) {
                     replaceKey = data.getStringExtra("replace_key");
                 }
                 // Result -1 (RESULT_OK) is returned only when the caller reported OK and supplied
                 // replace_key. Otherwise the result is 0, with a key that may be null.
-                mushroomActivity.finishWithResult(outcome.resultCode == -1 && replaceKey != null ? -1 : 0, replaceKey);
+                mushroomActivity.finishWithResult(outcome.getResultCode() == -1 && replaceKey != null ? -1 : 0, replaceKey);
                 return;
             default:
                 Boolean bool = (Boolean) obj;

@@ -18,7 +18,7 @@ public final class DoubleArrayTrie {
     public final ArrayList padChars;
     public BitSet endBits;
     public final ArrayList padFlags;
-    public CompactCharArray compact;
+    public PackedCharArray compact;
 
     public DoubleArrayTrie() {
         this.leafFlags = new ArrayList();
@@ -75,7 +75,7 @@ public final class DoubleArrayTrie {
         StringBuilder sb = new StringBuilder();
         while (true) {
             int rank1 = succinctBitVector.rank1(node);
-            CompactCharArray compact = this.compact;
+            PackedCharArray compact = this.compact;
             char label = compact != null ? ((char[]) compact.chars)[((CompressedIntArray) compact.indexMap).get(rank1)] : this.labels[rank1];
             if (rank1 > 1) {
                 sb.append(label);
@@ -96,14 +96,14 @@ public final class DoubleArrayTrie {
         ArrayList arrayList = new ArrayList();
         int rank1 = succinctBitVector.rank1(node);
         if (rank1 > 1) {
-            CompactCharArray compact = this.compact;
+            PackedCharArray compact = this.compact;
             arrayList.add(Character.valueOf(compact != null ? ((char[]) compact.chars)[((CompressedIntArray) compact.indexMap).get(rank1)] : this.labels[rank1]));
         }
         int parent = succinctBitVector.select1(succinctBitVector.rank0(node));
         while (parent != 0) {
             int parentRank = succinctBitVector.rank1(parent);
             if (parentRank > 1) {
-                CompactCharArray compact = this.compact;
+                PackedCharArray compact = this.compact;
                 arrayList.add(Character.valueOf(compact != null ? ((char[]) compact.chars)[((CompressedIntArray) compact.indexMap).get(parentRank)] : this.labels[parentRank]));
             }
             parent = succinctBitVector.select1(succinctBitVector.rank0(parent));
@@ -135,7 +135,7 @@ public final class DoubleArrayTrie {
             this.labels = (char[]) readObject;
             objectInputStream.close();
         } catch (Exception e) {
-            String stackTraceToString = ColorAndUiUtils.stackTraceToString(e);
+            String stackTraceToString = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stackTraceToString);
         }
         // Always returns a new trie, so the 500000-label compaction is applied to what was read.
@@ -151,7 +151,7 @@ public final class DoubleArrayTrie {
         int countBitsBefore = BitSetUtils.countBitsBefore(this.branchBits, pos);
         while (this.branchBits.get(pos)) {
             char current = word[index];
-            CompactCharArray compact = this.compact;
+            PackedCharArray compact = this.compact;
             if (current == (compact != null ? ((char[]) compact.chars)[((CompressedIntArray) compact.indexMap).get(countBitsBefore)] : this.labels[countBitsBefore])) {
                 // On the word's last character, a label match returns pos whether or not its end
                 // bit is set. Earlier characters descend to the child.
@@ -203,7 +203,7 @@ public final class DoubleArrayTrie {
             objectOutputStream.writeObject(this.branchBits);
             objectOutputStream.writeObject(this.endBits);
             if (this.compact != null) {
-                CompactCharArray compact = this.compact;
+                PackedCharArray compact = this.compact;
                 CompressedIntArray compressedIntArray = (CompressedIntArray) compact.indexMap;
                 int size = compressedIntArray.size;
                 labels = new char[size];
@@ -217,7 +217,7 @@ public final class DoubleArrayTrie {
             objectOutputStream.flush();
             objectOutputStream.close();
         } catch (IOException e) {
-            String stackTraceToString = ColorAndUiUtils.stackTraceToString(e);
+            String stackTraceToString = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stackTraceToString);
         }
     }

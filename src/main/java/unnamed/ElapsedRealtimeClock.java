@@ -10,7 +10,7 @@ public final class ElapsedRealtimeClock extends CoreUtils {
     }
 
     @Override
-    public final long computeBits() {
+    public final long longValue() {
         // Always returns nanoseconds: type 0 reads them directly; any other type scales
         // milliseconds, e.g. 1500 ms gives 1,500,000,000.
         switch (this.clockType) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment;
 
 import java.util.AbstractMap;
@@ -124,7 +126,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                     // A category with no token spec, or whose token file is not in the store, gets
                     // an empty list and is not validated.
                     if (tokenFile != null) {
-                        DictionaryStore store = fragment.store;
+                        DictionaryOverrideStore store = fragment.store;
                         if (store == null) {
                             Objects2.throwUninitialized("store");
                             throw null;
@@ -158,7 +160,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                 // Only keys present in the store are validated, one key per call.
                 for (Object key : keys) {
                     DictionaryKey dictionaryKey = (DictionaryKey) key;
-                    DictionaryStore store = fragment.store;
+                    DictionaryOverrideStore store = fragment.store;
                     if (store == null) {
                         Objects2.throwUninitialized("store");
                         throw null;

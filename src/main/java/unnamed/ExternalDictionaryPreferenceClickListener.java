@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
@@ -39,7 +41,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 ExternalDictionarySettingsFragment externalDictionarySettingsFragment2 = this.fragment;
                 DictionaryFileSpec dictionaryFileSpec2 = this.spec;
                 int marker2 = ExternalDictionarySettingsFragment.$stable;
-                DictionaryStore externalDictionaryStore = externalDictionarySettingsFragment2.store;
+                DictionaryOverrideStore externalDictionaryStore = externalDictionarySettingsFragment2.store;
                 if (externalDictionaryStore == null) {
                     ObjectEquality.throwUninitialized("store");
                     throw null;
@@ -49,11 +51,11 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 // results decide below whether the revision is bumped.
                 boolean zDelete = externalDictionaryStore.fileFor(key).delete();
                 boolean z3 = externalDictionaryStore.readMetadata(key) != null;
-                DictionaryCategory dictionaryCategory = DictionaryRegistry.lookup(key).category;
-                Type LIST_TYPE = DictionaryStore.LIST_TYPE;
-                String strExternalEnabledKey = ColorMath.externalEnabledKey(key);
-                String strExternalEnabledCategoryKey = ColorMath.externalEnabledCategoryKey(dictionaryCategory);
-                ArrayList listListFor = DictionaryRegistry.listFor(dictionaryCategory);
+                DictionaryCategory dictionaryCategory = CategoryRegistry.specOf(key).category;
+                Type LIST_TYPE = DictionaryOverrideStore.LIST_TYPE;
+                String strExternalEnabledKey = ColorAndUiUtils.Companion.externalEnabledKey(key);
+                String strExternalEnabledCategoryKey = ColorAndUiUtils.Companion.externalEnabledCategoryKey(dictionaryCategory);
+                ArrayList listListFor = CategoryRegistry.specsFor(dictionaryCategory);
                 // Whether every file of the category has the flag set.
                 boolean z = true;
                 int size = listListFor.size();
@@ -65,9 +67,9 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 }
                 // The store's lock is held while the revision is read and the edit is built.
                 synchronized (externalDictionaryStore) {
-                    SharedPreferences.Editor editorEdit = externalDictionaryStore.prefs.edit();
-                    LIST_TYPE = DictionaryStore.LIST_TYPE;
-                    editorEdit.remove(ColorMath.metadataPrefKey(key));
+                    SharedPreferences.Editor editorEdit = externalDictionaryStore.overridePreferences.edit();
+                    LIST_TYPE = DictionaryOverrideStore.LIST_TYPE;
+                    editorEdit.remove(ColorAndUiUtils.Companion.metadataPrefKey(key));
                     editorEdit.remove(strExternalEnabledKey);
                     if (z) {
                         // The category-wide flag is removed only when every file in the category
@@ -77,8 +79,8 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                     // The prefs checks run before apply(), so they still see the old values. The
                     // revision rises by one, e.g. 4 to 5, only when something was actually
                     // present.
-                    if (zDelete || z3 || externalDictionaryStore.prefs.contains(strExternalEnabledKey)
-                            || z && externalDictionaryStore.prefs.contains(strExternalEnabledCategoryKey)) {
+                    if (zDelete || z3 || externalDictionaryStore.overridePreferences.contains(strExternalEnabledKey)
+                            || z && externalDictionaryStore.overridePreferences.contains(strExternalEnabledCategoryKey)) {
                         editorEdit.putLong("dictionary_override_revision", externalDictionaryStore.revision() + 1L);
                     }
                     editorEdit.apply();

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * newUpdater requires each named field to exist, be volatile and have the given type. Renaming a
  * field makes class initialisation throw.
  */
-public final class FieldUpdaters extends CompatUtils {
+public abstract class FieldUpdaters extends CompatUtils {
     // Updaters for fields of SegmentNode.
     public static final AtomicReferenceFieldUpdater threadUpdater =
             AtomicReferenceFieldUpdater.newUpdater(SegmentNode.class, Thread.class, "a");

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A mutable reference that a lambda or a touch listener shares with its caller. */
 public class FileRef {
 }

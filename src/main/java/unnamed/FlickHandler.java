@@ -90,7 +90,7 @@ public final class FlickHandler implements FlickListener {
         // an earlier one.
         StringBuilder currentSentence = new StringBuilder();
 
-        CallbackHolder calls = service.callbackHolder;
+        ExecutorHolder calls = service.executorHolder;
         List candidates;
         // With no callback holder or no candidate list, Collections.EMPTY_LIST is passed instead of
         // null.

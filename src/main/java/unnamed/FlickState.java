@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The state of a dropdown text field. */
 public class FlickState {
 }

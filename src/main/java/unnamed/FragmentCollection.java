@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A sparse collection keyed by long ids. */
 public class FragmentCollection {
 }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
 
 /**
- * Reorders items by drag. Both m and n return false.
+ * Reorders items by drag. Long-press drag and swipe are both off; drags start from the handle.
  */
-public final class FrequentItemTouchCallback extends jz1 {
+public final class FrequentItemTouchCallback extends ItemTouchCallbackBase {
    public final FrequentSettingsEditFragment fragment;
 
    public FrequentItemTouchCallback(FrequentSettingsEditFragment fragment) {
@@ -18,10 +18,10 @@ public final class FrequentItemTouchCallback extends jz1 {
    }
 
    @Override
-   public final void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+   public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       // Runs when the drag ends. Alpha is restored, and the order is saved once, only if a move
       // happened.
-      super.c(recyclerView, viewHolder);
+      super.clearView(recyclerView, viewHolder);
       viewHolder.itemView.setAlpha(1.0F);
       FrequentSettingsEditFragment fragment = this.fragment;
       if (fragment.orderChanged) {
@@ -33,17 +33,17 @@ public final class FrequentItemTouchCallback extends jz1 {
    }
 
    @Override
-   public final boolean m() {
+   public final boolean isLongPressDragEnabled() {
       return false;
    }
 
    @Override
-   public final boolean n() {
+   public final boolean isItemViewSwipeEnabled() {
       return false;
    }
 
    @Override
-   public final boolean p(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       int from = viewHolder.getBindingAdapterPosition();
       int to = target.getBindingAdapterPosition();
       // -1 means the holder has no adapter position, so the move is refused.
@@ -63,7 +63,12 @@ public final class FrequentItemTouchCallback extends jz1 {
    }
 
    @Override
-   public final void q(RecyclerView.ViewHolder viewHolder, int actionState) {
+   public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+      // Swiping is off.
+   }
+
+   @Override
+   public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
       // Action state 2 is dragging, and the dragged item is dimmed to 0.92 until it is released.
       if (actionState == 2 && viewHolder != null) {
          View itemView = viewHolder.itemView;

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** An immutable list. */
 public class FrozenList {
 }

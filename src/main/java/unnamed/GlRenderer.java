@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The OpenGL renderer of a keyboard image effect. */
 public class GlRenderer {
 }

@@ -16,7 +16,7 @@ public final class GroupAnimationListener extends KeyboardUtils {
      * reported.
      */
     @Override
-    public final void onEnd() {
+    public final void onLifecycleStop() {
         int i = ++this.completedCount;
         AnimationGroup group = this.group;
         // Report the end only once every animation of the group has finished
@@ -32,7 +32,7 @@ public final class GroupAnimationListener extends KeyboardUtils {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLifecycleStart() {
         // The start listener fires once per run. The flag is reset only after every animation has
         // ended.
         if (!this.started) {

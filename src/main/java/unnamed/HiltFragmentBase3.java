@@ -582,7 +582,7 @@ public abstract class HiltFragmentBase3 extends Fragment implements GeneratedCom
                     SettingHomeFragment f = (SettingHomeFragment) this;
                     ApplicationComponentImpl c = ((ComponentHolder3) h).component;
                     f.preferenceStore = (PreferenceStore) c.preferenceStoreProvider.get();
-                    f.settingHomeDependency = (SettingHomeDependency) c.settingHomeDependencyProvider.get();
+                    f.settingHomeDependency = (AppPreferenceManager) c.settingHomeDependencyProvider.get();
                 }
                 break;
             // Only variant 12 reaches this branch from the two onAttach methods, because injectFields has no case

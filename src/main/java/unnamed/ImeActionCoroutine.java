@@ -256,7 +256,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                                         // The cursor is clamped to 0..text length, so substring
                                         // cannot throw. For text "abc" and cursor 5, the cursor
                                         // becomes 3 and the text splits into "abc" and "".
-                                        int cursor = RangesKt.coerceIn(commitRequest.cursor, 0, replacementText.length());
+                                        int cursor = RangesKt.coerceIn(commitRequest.cursorOffset, 0, replacementText.length());
                                         iMEService.recordMacroCommit(new MacroCommitEntry(selectedText, replacementText.substring(0, cursor), replacementText.substring(cursor)));
                                         MutableStateFlow textMacroInput = iMEService.textMacroInput;
                                         Object currentValue;

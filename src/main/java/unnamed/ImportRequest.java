@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A buffered coroutine channel. */
 public class ImportRequest {
 }

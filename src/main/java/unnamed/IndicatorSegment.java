@@ -1,4 +1,7 @@
 package unnamed;
 
-public class IndicatorSegment {
+/** One drawn segment of a progress indicator: where along the track it starts, and its colour. */
+public final class IndicatorSegment {
+    public float startFraction;
+    public int color;
 }

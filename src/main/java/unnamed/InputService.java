@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A view controller that refreshes its view while active. */
 public class InputService {
 }

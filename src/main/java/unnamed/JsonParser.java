@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.CharRange;
 
 /**
  * Minimal strict JSON parser.

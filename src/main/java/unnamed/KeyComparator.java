@@ -122,7 +122,7 @@ public final class KeyComparator implements Comparator {
             case 14:
                 RecordItem left11 = (RecordItem) obj;
                 RecordItem right11 = (RecordItem) obj2;
-                return CommonUtils2.compareNullable(left11.timestamp, right11.timestamp);
+                return CommonUtils2.compareNullable(left11.updatedAt, right11.updatedAt);
             case 15:
                 return CommonUtils2.compareNullable((String) obj, (String) obj2);
             case 16:

@@ -1301,14 +1301,14 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 return Unit.INSTANCE;
             }
             case 27: {
-                TextMacro type = (TextMacro) obj;
+                TextMacro2 type = (TextMacro2) obj;
                 type.getClass();
                 TextMacroEditorFragment fragment = (TextMacroEditorFragment) this.receiver;
                 if (((MacroEditorState) fragment.getViewModel().stateHolder.stateFlow.getValue()).mode == MacroEditMode.BLOCKS) {
                     MacroEditorViewModel viewModel = fragment.getViewModel();
                     MacroEditorState value = (MacroEditorState) viewModel.stateFlow.getValue();
                     // In block mode, a CURSOR macro is refused while cursorBlocked is set.
-                    if (type != TextMacro.CURSOR || !value.cursorBlocked) {
+                    if (type != TextMacro2.CURSOR || !value.cursorBlocked) {
                         int insertIndex = value.insertIndex;
                         List items = value.items;
                         // The position comes from RangesKt.coerceIn over insertIndex, 0 and items.size().

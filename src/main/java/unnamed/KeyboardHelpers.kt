@@ -27,17 +27,22 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.lifecycle.Lifecycle
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.os.BundleCompat
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
+import androidx.media3.extractor.metadata.MetadataInputBuffer
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class KeyboardHelpers {
     companion object {
         const val ZERO_VALUE = 0
 
         @JvmStatic
-        fun keepIfHasItems(set: SerializableMapKeySet): SerializableMapKeySet {
-            val backing: BundleMap = set.backingMap
-            // build runs before the size check.
-            backing.build()
-            return if (backing.size > 0) set else SerializableMapKeySet.EMPTY
+        fun keepIfHasItems(set: Set<Any?>): Set<Any?> {
+            // An empty set gives the shared empty set.
+            return if (set.size > 0) set else emptySet()
         }
 
         @JvmStatic
@@ -61,7 +66,7 @@ abstract class KeyboardHelpers {
         ): Boolean {
 
             var success = false
-            val cursor = request.cursor
+            val cursor = request.cursorOffset
             val text = request.text
 
             // 不正なカーソル位置を補正 (0 以上、テキストの長さ以下)
@@ -135,7 +140,7 @@ abstract class KeyboardHelpers {
             val list = if (Build.VERSION.SDK_INT >= 34) {
 
                 // Android 14 以上は要素の型を指定して取得
-                BundleListCompat.getParcelableArrayList(bundle, key, elementClass) as java.util.ArrayList<Bundle>?
+                BundleCompat.getParcelableArrayList(bundle, key, elementClass)
 
             } else {
 
@@ -147,7 +152,7 @@ abstract class KeyboardHelpers {
             if (list == null) {
                 CommonUtils.throwMissingSavedState(key)
             }
-            return list
+            return list!!
         }
 
         @JvmStatic
@@ -176,8 +181,8 @@ abstract class KeyboardHelpers {
             onScreenMappingEnabled: Boolean,
             independentVerticalMappingEnabled: Boolean,
             maxMappedHeightPx: Float
-        ): KeyboardLayoutResult {
-            if (list.isEmpty()) return KeyboardLayoutResult(emptyList(), height)
+        ): KeyboardGeometry2 {
+            if (list.isEmpty()) return KeyboardGeometry2(emptyList(), height)
 
             // 1. カーブなしの場合
             if (curveAngleDegrees == 0 && gap == 0f) {
@@ -185,7 +190,7 @@ abstract class KeyboardHelpers {
                     val b = it.bounds
                     PlacedPreviewItem(it.view, b, it.group, b.centerX(), b.centerY(), 1f, 1f, 0f)
                 }
-                return KeyboardLayoutResult(result, height)
+                return KeyboardGeometry2(result, height)
             }
 
             // --- 左右独立マッピングの計算準備 ---
@@ -218,7 +223,7 @@ abstract class KeyboardHelpers {
                     // LEFT panes are placed at x = 0, and RIGHT panes end at width.
                     val newOriginX = if (group == KeyboardGeometryGroup.LEFT) 0f else width - mappedWidth
 
-                    xCenterRelative = LayoutMath.remap(xCenterRelative, paneLeftOriginal, xScale, newOriginX)
+                    xCenterRelative = HashCombiner.interpolate(xCenterRelative, paneLeftOriginal, xScale, newOriginX)
                     desiredScaleX *= xScale
                 }
 
@@ -298,7 +303,7 @@ abstract class KeyboardHelpers {
                         if (targetGroup == KeyboardGeometryGroup.LEFT) 0f else width - mappedWidth
 
                     paneItems.forEach { item ->
-                        item.x = LayoutMath.remap(item.x, paneMinX, scale, targetPaneOriginX)
+                        item.x = HashCombiner.interpolate(item.x, paneMinX, scale, targetPaneOriginX)
                         // アイテムのサイズをこのペインのスケールに合わせて変更
                         item.scaleX *= scale
                         item.scaleY *= scale
@@ -321,7 +326,7 @@ abstract class KeyboardHelpers {
                     val centerOffset = ((width - contentWidth * scale) / 2f).coerceAtLeast(0f)
 
                     transformedWithoutScale.forEach { item ->
-                        item.x = LayoutMath.remap(item.x, minX, scale, centerOffset)
+                        item.x = HashCombiner.interpolate(item.x, minX, scale, centerOffset)
                         item.scaleX *= scale
                         item.scaleY *= scale
                     }
@@ -400,7 +405,7 @@ abstract class KeyboardHelpers {
                 it.scaleX *= scaleFit
                 it.scaleY *= scaleFit
             }
-            return KeyboardLayoutResult(finalItems, resultHeight)
+            return KeyboardGeometry2(finalItems, resultHeight)
         }
 
         /* 回転を考慮した分離軸判定で、指定スケールでの重なりを調べる */
@@ -484,15 +489,14 @@ abstract class KeyboardHelpers {
         }
 
         @JvmStatic
-        fun clearSizeSpans(holder: TextHolder) {
+        fun clearSizeSpans(holder: Cue.Builder) {
             // Both fields are reset to their sentinel values.
-            holder.maxWidth = -Float.MAX_VALUE
-            holder.lastIndex = Int.MIN_VALUE
+            holder.setTextSize(-Float.MAX_VALUE, Int.MIN_VALUE)
             val text = holder.text
             if (text is Spanned) {
                 // A Spanned that is not Spannable is copied and written back, so span removal
                 // affects the holder's text. Plain text is left untouched.
-                val sb = if (text is Spannable) text else SpannableString.valueOf(text).also { holder.text = it }
+                val sb = if (text is Spannable) text else SpannableString.valueOf(text).also { holder.setText(it) }
                 sb.getSpans(0, sb.length, Any::class.java).forEach {
                     if (it is AbsoluteSizeSpan || it is RelativeSizeSpan) sb.removeSpan(it)
                 }
@@ -521,56 +525,13 @@ abstract class KeyboardHelpers {
 
         @JvmStatic
         fun setTooltipText(v: View, desc: CharSequence?) {
-
-            if (Build.VERSION.SDK_INT >= 26) {
-
-                TooltipApi26.setTooltipText(v, desc)
-
-            } else {
-
-                // このViewの保留中のハンドラを破棄する
-                val pending = TooltipHandler.pendingHandler
-
-                // A pending handler is dropped only when it belongs to this view.
-                if (pending != null && pending.anchor == v) {
-
-                    TooltipHandler.setPendingHandler(null)
-
-                }
-
-                // 解除または新規セットアップ
-
-                if (TextUtils.isEmpty(desc)) {
-
-                    // TextUtils.isEmpty is true for null as well, so both null and empty text
-                    // remove the tooltip and its listeners.
-                    val handler = TooltipHandler.activeHandler
-
-                    if (handler != null && handler.anchor == v) {
-
-                        handler.hide()
-
-                    }
-
-                    v.setOnLongClickListener(null)
-
-                    v.isLongClickable = false
-
-                    v.setOnHoverListener(null)
-
-                } else {
-
-                    // desc is non-null here because isEmpty returned false.
-                    TooltipHandler(v, desc!!)
-
-                }
-
-            }
-
+            // From API 26 the view shows the tooltip itself; before, a long press or hover shows
+            // it. Null or empty text removes it.
+            TooltipCompat.setTooltipText(v, desc)
         }
 
         @JvmStatic
-        suspend fun <T> awaitResult(lifecycle: Lifecycle, state: Lifecycle.State, isRepeat: Boolean, dispatcher: CoroutineContextElement, helper: Function0<T?>): T? {
+        suspend fun <T> awaitResult(lifecycle: Lifecycle, state: Lifecycle.State, isRepeat: Boolean, dispatcher: CoroutineDispatcher, helper: Function0<T?>): T? {
 
             return suspendCancellableCoroutine { continuation ->
 
@@ -586,7 +547,7 @@ abstract class KeyboardHelpers {
 
                     val runnable = RepeatingObserver(lifecycle, observer)
 
-                    dispatcher.dispatch(EmptyContext, runnable)
+                    dispatcher.dispatch(EmptyCoroutineContext, runnable)
 
                 } else {
 
@@ -603,17 +564,16 @@ abstract class KeyboardHelpers {
         }
 
         @JvmStatic
-        fun bundleToMap(bundle: Bundle): BundleMap {
+        fun bundleToMap(bundle: Bundle): Map<String, Any?> {
             // The map is pre-sized to the bundle's entry count.
-            val map = BundleMap(bundle.size())
-            val iterator = bundle.keySet().iterator()
+            return buildMap(bundle.size()) {
+                val iterator = bundle.keySet().iterator()
 
-            while (iterator.hasNext()) {
-                val key = iterator.next() as String
-                map.put(key, bundle.get(key))
+                while (iterator.hasNext()) {
+                    val key = iterator.next() as String
+                    put(key, bundle.get(key))
+                }
             }
-
-            return map.build()
         }
 
         @JvmStatic
@@ -701,13 +661,13 @@ abstract class KeyboardHelpers {
         }
     }
 
-    open fun decode(input: DecodeInput): TimedEntryList {
-        val buffer = input.buffer
+    open fun decode(input: MetadataInputBuffer): TimedEntryList {
+        val buffer = input.data!!
         // The buffer must be at position 0, array-backed and at array offset 0 before
         // decodeBuffered runs.
-        ArgumentChecks.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+        Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         return decodeBuffered(input, buffer)
     }
 
-    abstract fun decodeBuffered(input: DecodeInput, buffer: ByteBuffer): TimedEntryList
+    abstract fun decodeBuffered(input: MetadataInputBuffer, buffer: ByteBuffer): TimedEntryList
 }

@@ -14,6 +14,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.obvino.qwerty_keyboard.glide.QwertyKeyProximity;
 import com.obvino.qwerty_keyboard.glide.QwertyKeyboardProximityInfo;
@@ -27,6 +30,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 import kotlin.Pair;
+import kotlin.jdk7.AutoCloseableKt;
 
 public abstract class KeyboardLayoutUtils {
     public static final int DEFAULT_MARGIN = 0;
@@ -68,24 +72,24 @@ public abstract class KeyboardLayoutUtils {
         return result < 0.01f ? 0.01f : result;
     }
 
-    public static JsonElement2 parseMessage(JsonReader jsonReader) {
+    public static JsonElement parseMessage(JsonReader jsonReader) {
         // 첫 토큰을 보기 전에 EOF가 나면 빈 입력으로 본다
         boolean isEmpty = true;
         try {
-            jsonReader.L();
-            // Cleared only after L() returns, so an EOF hit while reading the element counts as
+            jsonReader.peek();
+            // Cleared only after peek() returns, so an EOF hit while reading the element counts as
             // truncated input and is wrapped, not as empty input.
             isEmpty = false;
-            Object element = ProtoRuntime.jsonElementAdapter.read(jsonReader);
-            return (JsonElement2) element;
+            Object element = TypeAdapters.JSON_ELEMENT.read(jsonReader);
+            return (JsonElement) element;
         } catch (EOFException eofException) {
             if (!isEmpty) {
                 throw new DictionaryException(eofException);
             } else {
-                return NoOpKey.INSTANCE;
+                return JsonNull.INSTANCE;
             }
         } catch (ConfigLoadException configLoadException) {
-            // An EOF after L(), a ConfigLoadException, an IOException or a NumberFormatException
+            // An EOF after peek(), a ConfigLoadException, an IOException or a NumberFormatException
             // all leave this method as a DictionaryException.
             throw new DictionaryException(configLoadException);
         } catch (IOException iOException) {
@@ -132,16 +136,16 @@ public abstract class KeyboardLayoutUtils {
                 SubtitleTextStyle merged = new SubtitleTextStyle();
 
                 for (String str : styleIds) {
-                    merged.inherit((SubtitleTextStyle) globalStyles.get(str));
+                    merged.inheritFrom((SubtitleTextStyle) globalStyles.get(str));
                 }
 
                 return merged;
             }
         } else if (styleIds != null && styleIds.length == 1) {
-            style.inherit((SubtitleTextStyle) globalStyles.get(styleIds[0]));
+            style.inheritFrom((SubtitleTextStyle) globalStyles.get(styleIds[0]));
         } else if (styleIds != null && styleIds.length > 1) {
             for (String name : styleIds) {
-                style.inherit((SubtitleTextStyle) globalStyles.get(name));
+                style.inheritFrom((SubtitleTextStyle) globalStyles.get(name));
             }
         }
 
@@ -432,11 +436,11 @@ public abstract class KeyboardLayoutUtils {
             } finally {
                 // The statement is closed on both paths; on failure the original throwable is
                 // passed along with it.
-                BitParser.closeFinally(stmt, throwable);
+                AutoCloseableKt.closeFinally(stmt, throwable);
             }
         }
 
-        BitParser.closeFinally(stmt, null);
+        AutoCloseableKt.closeFinally(stmt, null);
         return rowId;
     }
 
@@ -451,11 +455,11 @@ public abstract class KeyboardLayoutUtils {
             try {
                 throw throwable;
             } finally {
-                BitParser.closeFinally(stmt, throwable);
+                AutoCloseableKt.closeFinally(stmt, throwable);
             }
         }
 
-        BitParser.closeFinally(stmt, null);
+        AutoCloseableKt.closeFinally(stmt, null);
         // Narrowed from long to int.
         return (int) changes;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.obvino.core.ui.geometry.KeyboardCurveDirection;
+import com.obvino.core.ui.geometry.KeyboardCurveHand;
 import com.obvino.core.ui.geometry.KeyboardGeometry;
 
 import java.util.Locale;
@@ -78,8 +80,8 @@ public final class KeyboardPreferences {
 
         // Only QWERTY reads a stored split, and other modes use 0. The value passes through the
         // same normalization that saveSplit applies.
-        KeyboardGeometry geometry = new KeyboardGeometry(mode == KeyboardMode.QWERTY ? readInt(this, prefix, "split", 0) : 0, 0, null, false,
-                null, 30, null).normalized();
+        KeyboardGeometry geometry = new KeyboardGeometry(mode == KeyboardMode.QWERTY ? readInt(this, prefix, "split", 0) : 0, 0, KeyboardCurveHand.RIGHT, true,
+                KeyboardCurveDirection.DOWN).normalized();
         // An unsupported stored position falls back to TOP rather than failing the load.
         CandidatePosition candidatePosition = supported ? position : top;
         // Values are clamped on load as well as on save, so out-of-range stored values still land
@@ -157,7 +159,7 @@ public final class KeyboardPreferences {
      * given orientation.
      */
     public final void saveSplit(int split, boolean landscape) {
-        int value = (new KeyboardGeometry(split, 0, null, false, null, 30, null)).normalized().getSplitPercent();
+        int value = (new KeyboardGeometry(split, 0, KeyboardCurveHand.RIGHT, true, KeyboardCurveDirection.DOWN)).normalized().getSplitPercent();
         SharedPreferences sharedPreferences = prefs;
         String string = keyPrefix(KeyboardMode.QWERTY, landscape).concat("_split");
         sharedPreferences.edit().putInt(string, value).apply();

@@ -67,7 +67,7 @@ internal class KeyboardSetupCoroutine(
                 val tenkey = localBinding.tenKeyKeyboard
                 val qwerty = localBinding.qwertyKeyboard
                 val liquidKeyboard = localBinding.flickKeyboard
-                val candidateAdapter = FloatingCandidateAdapter()
+                val candidateAdapter = ExecutorHolder()
                 val font = service.localFontRepository.fontState.value.snapshot
                 KeyboardFontApplicator.applyToKeyboardViews(tenkey, font)
                 KeyboardFontApplicator.applyToKeyboardViews(gojuon, font)

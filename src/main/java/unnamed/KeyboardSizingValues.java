@@ -86,7 +86,7 @@ public final class KeyboardSizingValues {
             }
             // Ordinals outside 0–7 throw, and the return is never reached.
             default: {
-                BranchErrors.throwNoWhenBranch();
+                Lambdas.unmatchedBranch();
                 return 0.0f;
             }
         }
@@ -127,7 +127,7 @@ public final class KeyboardSizingValues {
                 return copy$default(this, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, value, null, null, 895);
             }
             default: {
-                BranchErrors.throwNoWhenBranch();
+                Lambdas.unmatchedBranch();
                 return null;
             }
         }
@@ -183,7 +183,7 @@ public final class KeyboardSizingValues {
         final float specialHeight = this.specialHeight;
         final Float centerOverride = this.centerOverride;
         final Float guideOverride = this.guideOverride;
-        final StringBuilder builder = MessageFormat.startWithFloats("KeyboardSizingValues(center=", center, ", guide=", guide, ", width=");
+        final StringBuilder builder = StringFormatter.begin("KeyboardSizingValues(center=", center, ", guide=", guide, ", width=");
         HashUtils.appendFloats(builder, width, ", height=", height, ", icon=");
         HashUtils.appendFloats(builder, icon, ", special=", special, ", specialWidth=");
         HashUtils.appendFloats(builder, specialWidth, ", specialHeight=", specialHeight, ", centerOverride=");

@@ -98,15 +98,15 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
                             // dragging right shrinks it. The unused side is passed as 0.
                             if (dragged.anchoredRight) {
                                 moved = PanelBounds.copy(dragged, 0, 0, bottom, 0,
-                                        KeyboardUtils.clamp(RoundingUtils.roundToInt(dragged.rightOffset - deltaX), 0, maxOffset), false, 107);
+                                        KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(dragged.rightOffset - deltaX), 0, maxOffset), false, 107);
                             } else {
-                                moved = PanelBounds.copy(dragged, 0, 0, bottom, KeyboardUtils.clamp(RoundingUtils.roundToInt(dragged.leftOffset + deltaX), 0, maxOffset), 0, false, 115);
+                                moved = PanelBounds.copy(dragged, 0, 0, bottom, KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(dragged.leftOffset + deltaX), 0, maxOffset), 0, false, 115);
                             }
 
                             // Width stays within 100..420, height within 32..100, and no offset
                             // may go below 0.
-                            int width = KeyboardUtils.clamp(moved.width, 100, 420);
-                            int height = KeyboardUtils.clamp(moved.height, 32, 100);
+                            int width = KeyboardUtils.coerceInInt(moved.width, 100, 420);
+                            int height = KeyboardUtils.coerceInInt(moved.height, 32, 100);
                             PanelBounds clamped = PanelBounds.copy(moved, width, height,
                                     moved.bottomOffset < 0 ? 0 : moved.bottomOffset,
                                     moved.leftOffset < 0 ? 0 : moved.leftOffset,

@@ -29,11 +29,11 @@ import kotlinx.coroutines.yield
 
 public abstract class KeyboardUtils : StartStopCallbacks {
 
-    public fun setOwnerThread(waiter: SegmentNode, thread: Thread?) {
+    public open fun setOwnerThread(waiter: SegmentNode, thread: Thread?) {
         waiter.a = thread
     }
 
-    public fun casState(owner: ValueHolder, expect: StateNode?, update: StateNode?): Boolean {
+    public open fun casState(owner: ValueHolder, expect: StateNode?, update: StateNode?): Boolean {
         synchronized(owner) {
             if (owner.k !== expect) return false
             owner.k = update
@@ -41,7 +41,7 @@ public abstract class KeyboardUtils : StartStopCallbacks {
         return true
     }
 
-    public fun casValue(owner: ValueHolder, expect: Any?, update: Any?): Boolean {
+    public open fun casValue(owner: ValueHolder, expect: Any?, update: Any?): Boolean {
         synchronized(owner) {
             if (owner.j !== expect) return false
             owner.j = update
@@ -49,7 +49,7 @@ public abstract class KeyboardUtils : StartStopCallbacks {
         return true
     }
 
-    public fun casHead(owner: ValueHolder, expect: SegmentNode?, update: SegmentNode?): Boolean {
+    public open fun casHead(owner: ValueHolder, expect: SegmentNode?, update: SegmentNode?): Boolean {
         synchronized(owner) {
             if (owner.l !== expect) return false
             owner.l = update
@@ -61,7 +61,7 @@ public abstract class KeyboardUtils : StartStopCallbacks {
 
     override fun onLifecycleStop() { }
 
-    public fun setNext(waiter: SegmentNode, next: SegmentNode?) {
+    public open fun setNext(waiter: SegmentNode, next: SegmentNode?) {
         waiter.b = next
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+
 import android.os.Bundle;
 import android.util.Log;
 import androidx.fragment.app.FragmentManager;
@@ -52,12 +54,12 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                         resultRegistry.pendingResults.remove(str);
                         resultCallback.onResult(obj);
                     }
-                    ActivityOutcome activityResult = (ActivityOutcome) resultRegistry.pendingBundle.getParcelable(str);
+                    ActivityResult activityResult = (ActivityResult) resultRegistry.pendingBundle.getParcelable(str);
                     if (activityResult != null) {
                         resultRegistry.pendingBundle.remove(str);
                         // A parcelled result is converted through restore before the callback sees
                         // it.
-                        resultCallback.onResult(durationKt.restore(activityResult.resultCode, activityResult.data));
+                        resultCallback.onResult(durationKt.restore(activityResult.getResultCode(), activityResult.getData()));
                     }
                 } else if (Lifecycle.Event.ON_STOP.equals(lifecycleEvent)) {
                     // Stop only unregisters the live callback. Destroy removes the key from the

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Iterates over listeners. */
 public class ListenerIterator {
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.emysti.edou.R;
@@ -27,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Holds the editing state of one macro. Every edit builds a new MacroEditorState copy and
  * publishes it through state.
  */
-public final class MacroEditorViewModel extends lj4 {
+public final class MacroEditorViewModel extends ViewModel {
     public final MacroRepository repository;
     public final long macroId;
     public final Context context;
@@ -37,12 +39,12 @@ public final class MacroEditorViewModel extends lj4 {
     public final MutableStateFlow state;
     public final StateFlow uiState;
 
-    public MacroEditorViewModel(MacroRepository repository, fj3 savedStateHandle, Context context) {
+    public MacroEditorViewModel(MacroRepository repository, SavedStateHandle savedStateHandle, Context context) {
         super();
         Long l;
         this.repository = repository;
         this.context = context;
-        Object value = savedStateHandle.a("macroId");
+        Object value = savedStateHandle.get("macroId");
         // If the "macroId" argument is missing, the id is 0.
         this.macroId = (value == null || (l = (Long) value) == null) ? 0L : l.longValue();
         // Captured once, so every preview render uses the same sample time while this editor is
@@ -102,9 +104,9 @@ public final class MacroEditorViewModel extends lj4 {
             source = joinBlocks(editorState.blocks);
         }
         try {
-            ParsedTemplate template = CoreUtils.parseTemplate(source);
+            TemplateParts template = CoreUtils.parseTemplate(source);
             CommitRequest rendered = template.render(new TemplateSampleContext(context.getString(R.string.text_macro_sample_selection), context.getString(R.string.text_macro_sample_clipboard), this.timestamp, 12));
-            int cursor = rendered.cursor;
+            int cursor = rendered.cursorOffset;
             String text = rendered.text;
             // Mark the cursor position in the preview with a block glyph.
             String preview = new StringBuilder(text).insert(cursor, (char) 9612).toString();
@@ -122,7 +124,7 @@ public final class MacroEditorViewModel extends lj4 {
             // On a parse error the message is stored with the position shifted by one (index 4 is
             // stored as 5). The preview becomes empty, and the cursor flag is computed from the
             // raw source and the cursor marker, because no parsed parts exist.
-            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, e.getMessage(), e.position + 1, "", StringsKt.contains(source, MacroType.CURSOR.marker(null), false), false, false, false, false, null, 2035711);
+            return MacroEditorState.copy(editorState, false, null, null, false, null, null, null, 0, null, null, e.getMessage(), e.position + 1, "", StringsKt.contains(source, TextMacro2.CURSOR.toToken(null), false), false, false, false, false, null, 2035711);
         }
     }
 

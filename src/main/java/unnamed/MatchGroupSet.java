@@ -32,7 +32,7 @@ public final class MatchGroupSet extends AbstractMatchSet {
     public final hi2 get(int index) {
         RegexMatchResult regexMatchResult = this.result;
         Matcher matcher = regexMatchResult.matcher;
-        IntRange range = KeyboardUtils.right(matcher.start(index), matcher.end(index));
+        IntRange range = KeyboardUtils.intRangeUntil(matcher.start(index), matcher.end(index));
         // Matcher reports -1 bounds for a group that did not take part, and this range check
         // filters those out.
         if (range.getFirst() >= 0) {

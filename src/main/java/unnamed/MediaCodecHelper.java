@@ -111,7 +111,7 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
                 i4 = 512;
             }
             float f = i4;
-            int level = KeyboardUtils.clamp(i3, -3, 0);
+            int level = KeyboardUtils.coerceInInt(i3, -3, 0);
             // The level is clamped to -3..0. It scales the base size by 1.0 at 0, 0.84 at -1, 0.68
             // at -2 and 0.54 at -3.
             int i5 = (int) (f * (level != -2 ? level != -1 ? level != 0 ? 0.54F : 1.0F : 0.84F : 0.68F));

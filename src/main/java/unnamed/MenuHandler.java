@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Wraps a menu item for the support menu classes. */
 public class MenuHandler {
 }

@@ -713,7 +713,7 @@ public abstract class MessageFormatter {
             int score = ((Number) pair2.component2()).intValue();
             // Every candidate gets type byte 21, the caller's b, its own score, and the same tag
             // in both tag fields.
-            arrayList2.add(ColorAndUiUtils.toNumericKeyType(new Candidate2(str, (byte) 21, b, score, null, tag, tag, null, null, null, null, null, null, null, 0, 65424)));
+            arrayList2.add(ColorAndUiUtils.convertNumericDefinitionKeysToEn(new Candidate2(str, (byte) 21, b, score, null, tag, tag, null, null, null, null, null, null, null, 0, 65424)));
         }
 
         return arrayList2;

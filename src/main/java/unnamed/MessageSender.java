@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface MessageSender {
+/** Sends media source events to their listeners. */
+public class MessageSender {
 }

@@ -111,7 +111,7 @@ public final class MetadataRepo implements FrameDecoder {
 
     @Override
     public void decode(byte[] bArr, int i, int i2,
-                       ParseOptions options, Consumer consumer) {
+                       androidx.media3.extractor.text.SubtitleParser.OutputOptions options, Consumer consumer) {
         // Needs the kind-16 layout. Reader buffers and decoder state are reused across calls, so
         // one decode must finish before the next begins.
         DecoderState decoderState = (DecoderState) this.cache;

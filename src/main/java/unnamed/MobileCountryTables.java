@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Tables keyed by mobile country code. */
 public class MobileCountryTables {
 }

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * A named set of Morse signal entries. The signal-to-output table is built lazily from entries.
  */
@@ -21,7 +24,7 @@ public final class MorseMap {
         this.name = name;
         this.entries = entries;
         this.builtIn = builtIn;
-        this.lookupTable = new LazyHolder(new LazyInitializer(this, (byte) 26));
+        this.lookupTable = new LazyHolder(new DispatchLambda(this, (byte) 26));
     }
 
     /**
@@ -52,7 +55,7 @@ public final class MorseMap {
                 arrayList.add(obj);
             }
         }
-        return CollectionOps.sortedWith(arrayList, new EntryOrder((byte) 23));
+        return CollectionsKt.sortedWith(arrayList, new EntryOrder((byte) 23));
     }
 
     public final RecognitionState lookup(String signal) {
@@ -65,19 +68,19 @@ public final class MorseMap {
      * and empty outputs.
      */
     public final void validate() {
-        if (TextChecks.isBlank(this.id) || TextChecks.isBlank(this.name)) {
+        if (StringsKt.isBlank(this.id) || StringsKt.isBlank(this.name)) {
             Lambdas.reject("Map ID and name must not be empty");
             return;
         }
         List entryList = this.entries;
-        ArrayList arrayList = new ArrayList(SizeHelper.sizeOrDefault(entryList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryList, 10));
         Iterator it = entryList.iterator();
         while (it.hasNext()) {
             arrayList.add(((MorseEntry) it.next()).signal);
         }
         // Duplicates show up as fewer distinct signals than entries. Example: ".", "-", "." gives
         // 2 distinct signals against 3 entries.
-        if (CollectionOps.toSet(CollectionOps.toMutableSet(arrayList)).size() != entryList.size()) {
+        if (CollectionsKt.toSet(CollectionsKt.toMutableSet(arrayList)).size() != entryList.size()) {
             Lambdas.reject("Duplicate signal");
             return;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomDatabase.JournalMode;
+
+import androidx.room.DatabaseConfiguration;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -1020,7 +1024,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         if (inputConnection instanceof InputConnectionWrapper) {
             return (InputConnectionWrapper) inputConnection;
         }
-        return new InputConnectionWrapper(editorInfo, inputConnection, (EditText) stateHolder2.first);
+        return new InputConnectionWrapper(editorInfo, inputConnection, (EditText) stateHolder2.primary);
     }
 
     /**
@@ -1413,7 +1417,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
      * write lock covers both passes.
      */
     public void setRegistered(boolean z) {
-        Registration registration = (Registration) ((StateHolder2) this.second).second;
+        Registration registration = (Registration) ((StateHolder2) this.second).secondary;
         if (registration.enabled != z) {
             if (registration.initCallback != null) {
                 EmojiCompat owner = EmojiCompat.get();
@@ -2172,17 +2176,17 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
             // ":memory:" is never resolved to a file path and never takes a file lock. A file lock
             // is requested only before the first configuration and outside initialization.
             if (!str.equals(":memory:")) {
-                str = ((DbOptions) config.options).context.getDatabasePath(str).getAbsolutePath();
+                str = ((DatabaseConfiguration) config.options).context.getDatabasePath(str).getAbsolutePath();
                 str.getClass();
             }
             NamedLock namedLock = new NamedLock(str, !config.configured && !config.initializing && !str.equals(":memory:"));
             ReentrantLock threadLock = namedLock.threadLock;
             threadLock.lock();
             try {
-                StateHolder2 fileLock = namedLock.fileLock;
+                StateHolder2 fileLock = namedLock.trace;
                 if (fileLock != null) {
                     try {
-                        fileLock.acquireFileLock();
+                        fileLock.lockFile();
                     } catch (Throwable e) {
                         throw new IllegalStateException("Unable to open database '" + str
                                 + "'. Was a proper path / name used in Room's database builder?", e);
@@ -2205,7 +2209,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                         }
                     } else {
                         DbConfig.applyConnectionPragmas(connection);
-                        if (((DbOptions) config.options).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                        if (((DatabaseConfiguration) config.options).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
                             ParsingUtils.executeStatement(connection, "PRAGMA synchronous = NORMAL");
                         } else {
                             ParsingUtils.executeStatement(connection, "PRAGMA synchronous = FULL");
@@ -2217,24 +2221,24 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                     if (fileLock != null) {
                         // The channel reference is cleared in finally, so a failing close still
                         // leaves no stale channel. The original error is rethrown afterwards.
-                        AbstractInterruptibleChannel channel = (FileChannel) fileLock.second;
+                        AbstractInterruptibleChannel channel = (FileChannel) fileLock.secondary;
                         if (channel != null) {
                             try {
                                 channel.close();
                             } finally {
-                                fileLock.second = null;
+                                fileLock.secondary = null;
                             }
                         }
                     }
                     throw e;
                 }
                 if (fileLock != null) {
-                    AbstractInterruptibleChannel channel = (FileChannel) fileLock.second;
+                    AbstractInterruptibleChannel channel = (FileChannel) fileLock.secondary;
                     if (channel != null) {
                         try {
                             channel.close();
                         } finally {
-                            fileLock.second = null;
+                            fileLock.secondary = null;
                         }
                     }
                 }

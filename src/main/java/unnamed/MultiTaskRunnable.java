@@ -410,7 +410,7 @@ public final class MultiTaskRunnable implements Runnable {
                 cinematicWaveRenderer.scheduled = false;
                 GlProgram glProgram = cinematicWaveRenderer.program;
                 if (!cinematicWaveRenderer.paused && !cinematicWaveRenderer.released && cinematicWaveRenderer.quality.enabled && cinematicWaveRenderer.eglState != null && glProgram != null) {
-                    cinematicWaveRenderer.runSafely("render cinematic wave frame", new ShaderFrameContinuation(cinematicWaveRenderer, glProgram, (byte) 2));
+                    cinematicWaveRenderer.runSafely("render cinematic wave frame", new ClickListenerAdapter(cinematicWaveRenderer, glProgram, (byte) 2));
                 }
                 return;
             case 7:
@@ -578,7 +578,7 @@ public final class MultiTaskRunnable implements Runnable {
                 liquidRippleRenderer.scheduled = false;
                 ShaderProgram shaderProgram = liquidRippleRenderer.renderCallback;
                 if (!liquidRippleRenderer.paused && !liquidRippleRenderer.released && liquidRippleRenderer.quality.enabled && liquidRippleRenderer.eglState != null && shaderProgram != null) {
-                    liquidRippleRenderer.runSafely("render liquid ripple frame", new ShaderFrameContinuation(liquidRippleRenderer, shaderProgram, (byte) 21));
+                    liquidRippleRenderer.runSafely("render liquid ripple frame", new ClickListenerAdapter(liquidRippleRenderer, shaderProgram, (byte) 21));
                     return;
                 }
                 return;

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The back stack state of a navigator. */
 public class NavState {
 }

@@ -88,7 +88,7 @@ public final class NgramLoader {
                 }
                 Throwable logError = ResultUtils.extractFailure(loadResult);
                 if (logError != null) {
-                    Logger.log(new Object[]{});
+                    Logger2.log(new Object[]{});
                 }
                 // On failure RejectAllFilter is published, so lookups keep rejecting.
                 FilterCallback finalFilter =

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +21,7 @@ public final class PayloadDecoder extends KeyboardHelpers {
     }
 
     @Override
-    public final TimedEntryList decodeBuffered(DecodeInput result, ByteBuffer inputBuffer) {
+    public final TimedEntryList decodeBuffered(MetadataInputBuffer result, ByteBuffer inputBuffer) {
         switch (mode) {
             case 0: {
                 byte payloadType = inputBuffer.get();

@@ -21,21 +21,21 @@ class PipelineStageFlow(
     override suspend fun emit(value: Any?) {
         when (mode.toInt()) {
             0 -> {
-                // Mode 0 groups records by groupId. Each group keeps its items sorted and is
-                // stamped with its newest timestamp.
-                val groupedMap = (value as List<RecordItem>).groupBy { it.groupId }
+                // Mode 0 groups records by lookupKey. Each group keeps its items sorted and is
+                // stamped with its newest update time.
+                val groupedMap = (value as List<RecordItem>).groupBy { it.lookupKey }
                 val workspace = ArrayList<CustomZeroQueryGroup>(groupedMap.size)
                 groupedMap.forEach { (key, groupItems) ->
-                    val safeGroupItems = groupItems.sortedWith(ChainedComparator(SortComparator(14), 11))
-                    val firstItem: RecordItem? = jy.N0(safeGroupItems)
-                    // The title comes from the first sorted item's groupName and falls back to the
+                    val safeGroupItems = groupItems.sortedWith(ChainedComparator(KeyComparator(14), 11))
+                    val firstItem: RecordItem? = safeGroupItems.firstOrNull()
+                    // The title comes from the first sorted item's displayKey and falls back to the
                     // group key when that is null or there is no first item.
-                    val displayTitle = firstItem?.groupName ?: key
+                    val displayTitle = firstItem?.displayKey ?: key
                     // groupBy never yields an empty group, so the 0L fallback is not reached here.
-                    val maxCt = safeGroupItems.maxOfOrNull { it.timestamp } ?: 0L
+                    val maxCt = safeGroupItems.maxOfOrNull { it.updatedAt } ?: 0L
                     workspace.add(CustomZeroQueryGroup(maxCt, key, displayTitle, safeGroupItems))
                 }
-                val finalSortedList: List<CustomZeroQueryGroup> = workspace.sortedWith(ChainedComparator(SortComparator(13), 10))
+                val finalSortedList: List<CustomZeroQueryGroup> = workspace.sortedWith(ChainedComparator(KeyComparator(13), 10))
                 (downstream as FlowCollector<Any?>).emit(finalSortedList)
             }
             1 -> {

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The list view of a dropdown popup. */
 public class PopupListView {
 }

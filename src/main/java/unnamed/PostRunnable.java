@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A task posted to the UI thread, chosen by kind. */
 public class PostRunnable {
 }

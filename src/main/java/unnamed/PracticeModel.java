@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The state of a keyboard practice or gesture session. */
 public class PracticeModel {
 }

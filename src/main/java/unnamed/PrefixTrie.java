@@ -30,7 +30,7 @@ public final class PrefixTrie {
     public BitSet terminalBits;
     public final ArrayList<Boolean> extraFlags;
     public CompressedIntArray largeValues;
-    public LabelTable largeLabels;
+    public PackedCharArray largeLabels;
     public final ConcurrentHashMap<Character, List<TypoCandidate>> cache;
 
     public PrefixTrie(BitSet childBits, char[] labels, BitSet terminalBits, int[] values) {
@@ -115,7 +115,7 @@ public final class PrefixTrie {
             this.values = (int[]) objectInputStream.readObject();
             objectInputStream.close();
         } catch (Exception e) {
-            String stacktrace = ColorAndUiUtils.stackTraceToString(e);
+            String stacktrace = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stacktrace);
         }
         // Recreate PrefixTrie after deserialization
@@ -168,16 +168,16 @@ public final class PrefixTrie {
             objectOutputStream.writeObject(childBits);
             objectOutputStream.writeObject(terminalBits);
             char[] labelsToSerialize;
-            LabelTable ls = largeLabels;
+            PackedCharArray ls = largeLabels;
             if (ls != null) {
                 // Expand labels through the index mapping
-                CompressedIntArray indices = (CompressedIntArray) ls.indices;
+                CompressedIntArray indices = (CompressedIntArray) ls.indexMap;
                 int size = indices.size;
                 labelsToSerialize = new char[size];
                 for (int i = 0; i < size; i++) {
                     // Each stored index selects the real character: position i gets
                     // labels[indices[i]].
-                    labelsToSerialize[i] = ((char[]) ls.labels)[indices.get(i)];
+                    labelsToSerialize[i] = ((char[]) ls.chars)[indices.get(i)];
                 }
             } else {
                 labelsToSerialize = labels;
@@ -198,7 +198,7 @@ public final class PrefixTrie {
             objectOutputStream.flush();
             objectOutputStream.close();
         } catch (IOException e) {
-            String stacktrace = ColorAndUiUtils.stackTraceToString(e);
+            String stacktrace = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stacktrace);
         }
     }
@@ -586,10 +586,10 @@ public final class PrefixTrie {
                     if (ch == null) continue;
                     char typoKana = ch;
                     Map gridPositions = KanaKeyTables.groupGridPositions;
-                    KeyPosition correctPosition = (KeyPosition) gridPositions.get(correctGroup);
+                    GridPosition correctPosition = (GridPosition) gridPositions.get(correctGroup);
                     int distance = Integer.MAX_VALUE;
                     if (correctPosition != null) {
-                        KeyPosition typoPosition = (KeyPosition) gridPositions.get(group);
+                        GridPosition typoPosition = (GridPosition) gridPositions.get(group);
                         if (typoPosition != null) {
                             // Manhattan distance on the key grid: keys at (0,0) and (1,1) are 2
                             // apart and count as DistanceMiddle. If either position is missing the
@@ -607,7 +607,7 @@ public final class PrefixTrie {
                     TypoCandidate candidate = (TypoCandidate) element;
                     // The key is the pair, so the same kana may stay twice under different match
                     // types; for a repeated pair the first entry added survives.
-                    if (seen.add(new Pair<>(candidate.kana, candidate.matchType))) {
+                    if (seen.add(new Pair<>(candidate.ch, candidate.category))) {
                         uniqueCandidates.add(element);
                     }
                 }
@@ -623,9 +623,9 @@ public final class PrefixTrie {
             for (TypoCandidate typo : (List<TypoCandidate>) typoCandidates) {
                 // A state at cost 1 with a candidate of weight 1 reaches 2 and is kept; weight 2
                 // would reach 3 and be dropped.
-                int totalCost = state.cost + typo.matchType.weight;
+                int totalCost = state.cost + typo.category.weight;
                 if (totalCost > MAX_COST) continue;
-                char newChar = typo.kana;
+                char newChar = typo.ch;
                 int child = findChild(state.nodeIndex, newChar, succinct);
                 if (child < 0) continue;
                 String prefix = new StringBuilder(state.prefix).append(newChar).toString();
@@ -725,13 +725,13 @@ public final class PrefixTrie {
      * Number of labels, whichever storage holds them; every walk rejects ranks at or above this.
      */
     public final int nodeCount() {
-        LabelTable ls = this.largeLabels;
-        return ls != null ? ((CompressedIntArray) ls.indices).size : this.labels.length;
+        PackedCharArray ls = this.largeLabels;
+        return ls != null ? ((CompressedIntArray) ls.indexMap).size : this.labels.length;
     }
 
     public final char getChar(int index) {
-        LabelTable ls = this.largeLabels;
-        return ls != null ? ((char[]) ls.labels)[((CompressedIntArray) ls.indices).get(index)] : this.labels[index];
+        PackedCharArray ls = this.largeLabels;
+        return ls != null ? ((char[]) ls.chars)[((CompressedIntArray) ls.indexMap).get(index)] : this.labels[index];
     }
 
     public final int findIndex(String word, SuccinctBitVector succinct) {

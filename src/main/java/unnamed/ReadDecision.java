@@ -1,4 +1,5 @@
 package unnamed;
 
+/** What a read of the editor text decides. */
 public class ReadDecision {
 }

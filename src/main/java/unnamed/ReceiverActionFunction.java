@@ -163,7 +163,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                             // The source's result must be a Number, and it is narrowed to int.
                             return ((Number) ((ImeActionTask) boundsProvider.source).invoke()).intValue();
                         default:
-                            return ((Number) ((ShaderFrameContinuation) boundsProvider.source).invoke()).intValue();
+                            return ((Number) ((ClickListenerAdapter) boundsProvider.source).invoke()).intValue();
                     }
                 case (byte) 15:
                     MainActivity mainActivity = (MainActivity) this.receiver;

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A task completion source, or the state of a flick preview renderer. */
 public class RendererBuilder {
 }

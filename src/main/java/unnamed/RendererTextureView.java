@@ -92,7 +92,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
             frameManager.settings = new RenderSettings(true, shader, accentColor, 56);
             setVisibility(View.VISIBLE);
             RenderQueue queue = getRenderer();
-            queue.post(new ShaderFrameContinuation(queue, this.settings, (byte) 11));
+            queue.post(new ClickListenerAdapter(queue, this.settings, (byte) 11));
             queue.post(new FluidSimCommand(queue, (byte) 5));
             SurfaceTexture surfaceTexture = this.surfaceTexture;
             boolean bl = false;

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 /**
  * Receives an output format, raw buffer data and per-sample metadata.
  */
 public interface SampleSink {
-    void setOutputFormat(Clock format);
+    void setOutputFormat(Format format);
 
-    void writeBuffer(PoseSample_TENTACLE parsableByteArray, int length, int offset);
+    void writeBuffer(ParsableByteArray parsableByteArray, int length, int offset);
 
-    int readData(LineEditor input, int length, boolean allowEndOfInput);
+    int readData(DataReader input, int length, boolean allowEndOfInput);
 
-    void writeSample(long timeUs, int flags, int offset, int size, DurationLimitController cryptoInfo);
+    void writeSample(long timeUs, int flags, int offset, int size, TrackOutput.CryptoData cryptoInfo);
 }

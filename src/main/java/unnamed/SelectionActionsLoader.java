@@ -111,7 +111,7 @@ public final class SelectionActionsLoader extends SuspendLambdaBase implements F
                 List actions = HiltUtils.build(HiltUtils.newListBuilder());
                 // Length is clamped to 0..255 and then narrowed to a byte. For example, 300
                 // becomes 255, which is stored as byte -1, and 200 is stored as -56.
-                byte textLength = (byte) KeyboardUtils.coerceIn(text.length(), 0, 255);
+                byte textLength = (byte) KeyboardUtils.coerceInInt(text.length(), 0, 255);
                 ArrayList entries = new ArrayList(CollectionUtils2.collectionSizeOrDefault(actions, 10));
                 ListIterator iterator = actions.listIterator(0);
                 int index = 0;

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class SessionHandle {
+/** A handle on an open model or media session. */
+public interface SessionHandle {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Dispatches playback session events to their listeners. */
 public class SessionHolder {
 }

@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
@@ -120,7 +121,7 @@ public final class SetupActionTask implements Function0<Object> {
             BufferedReader br1 = new BufferedReader(openStream, 8192);
             String notices;
             try {
-              notices = KeyboardLayoutUtils.readText(br1);
+              notices = TextStreamsKt.readText(br1);
             } catch (Throwable cause) {
               StreamUtils.closeFinally(br1, cause);
               throw cause;
@@ -135,7 +136,7 @@ public final class SetupActionTask implements Function0<Object> {
             BufferedReader br3 = new BufferedReader(openStream2, 8192);
             String license;
             try {
-              license = KeyboardLayoutUtils.readText(br3);
+              license = TextStreamsKt.readText(br3);
             } catch (Throwable cause) {
               StreamUtils.closeFinally(br3, cause);
               throw cause;

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A linked OpenGL shader program and its attribute handles. */
 public class ShaderProgram {
 }

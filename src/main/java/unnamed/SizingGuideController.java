@@ -237,7 +237,7 @@ public final class SizingGuideController {
             Slider slider = (Slider) rootView.findViewById(sliderId);
             // Slider rejects values outside its range, so each value is clamped first, e.g. 250 in
             // 40..220 becomes 220. currentSizes itself is left unclamped.
-            slider.setValue(KeyboardUtils.coerceIn(currentSizes.get(key), slider.getValueFrom(), slider.getValueTo()));
+            slider.setValue(KeyboardUtils.coerceInFloat(currentSizes.get(key), slider.getValueFrom(), slider.getValueTo()));
         }
         updateLabels();
         KeyboardInputMode currentMode = this.inputMode;

@@ -31,7 +31,15 @@ import android.widget.EditText
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import androidx.emoji2.text.EmojiMetadata as Alarm
+import androidx.emoji2.text.TypefaceEmojiSpan as GlyphSpan
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.dropWhile
 
 import com.obvino.core.domain.key.Key
 import com.obvino.core.domain.listener.KeyTouchCancelListener
@@ -61,16 +69,18 @@ import java.util.concurrent.CopyOnWriteArrayList
  * secondary is a PathQueryStore. The inner holder's secondary carries the active QueryState, so
  * stageResult and snapshotFrom act on the inner holder.
  */
-class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouchCancelListener {
+class StateHolder2 : StateListener2, Flow<Any?>, KeyTouchCancelListener, QwertyKeyTouchCancelListener {
     /**
      * Its runtime type depends on the constructor, for example SharedPreferences for kind 26, the
      * lock path String for kind 4, or the inner holder in the transaction methods.
      */
+    @JvmField
     var primary: Any? = null
     /**
      * Companion slot to primary, often a derived helper built from it, such as WindowBoundsStore,
      * the origin Point, a FileChannel, or the cached unmodifiable map.
      */
+    @JvmField
     var secondary: Any? = null
 
     // Selects the role of this holder and how primary and secondary are used.
@@ -92,7 +102,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
                 primary = HashSet<Any?>()
             }
             18.toByte() -> {
-                secondary = HiltUtils.create(2)
+                secondary = MutableSharedFlow<Any?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
             }
             else -> {
                 val baos = ByteArrayOutputStream(512)
@@ -184,7 +194,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * A copy-on-write list lets the dispatch methods iterate entries while registrations are
      * removed, without ConcurrentModificationException.
      */
-    constructor(host: FragmentManager) {
+    constructor(host: FragmentLifecycleHost) {
         this.kind = 14
         this.primary = host
         this.secondary = CopyOnWriteArrayList<LifecycleObserverEntry>()
@@ -285,16 +295,16 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         }
         val keys = KeyboardSettingKeys.keysFor(source, file)
 
-        val read = { key: String, defaultValue: Int -> BitParser.readInt(primary, key, defaultValue) }
-        // Defaults apply per key, so a store with only fontSize saved still yields isLarge 220 and
-        // every gravity 0, since Gravity.NO_GRAVITY is 0.
-        val isLarge = read(keys.isLargeKey, 220)
-        val fontSize = read(keys.fontSizeKey, 100)
-        val row1Gravity = read(keys.row1GravityKey, 0)
-        val row2Gravity = read(keys.row2GravityKey, 0)
-        val row3Gravity = read(keys.row3GravityKey, Gravity.NO_GRAVITY)
+        val read = { key: String, defaultValue: Int -> ObjectEquality.getInt(primary, key, defaultValue) }
+        // Defaults apply per key, so a store with only the width saved still yields height 220 and
+        // every offset and margin 0, since Gravity.NO_GRAVITY is 0.
+        val isLarge = read(keys.heightKey, 220)
+        val fontSize = read(keys.widthPercentKey, 100)
+        val row1Gravity = read(keys.verticalOffsetKey, 0)
+        val row2Gravity = read(keys.marginStartKey, 0)
+        val row3Gravity = read(keys.marginEndKey, Gravity.NO_GRAVITY)
         // A failing read falls back to the default.
-        val floatingNumberRow = runCatching { primary.getBoolean(keys.floatingNumberRowKey, true) }
+        val floatingNumberRow = runCatching { primary.getBoolean(keys.alignEndKey, true) }
             .getOrDefault(true)
 
         return KeyboardLayoutState(
@@ -348,7 +358,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         primary.secondary = null
         primary.primary = null
 
-        val secondary = this.secondary as PathQueryStore
+        val secondary = this.secondary as MetadataRepo
         secondary.extra = null
         secondary.source = null
         secondary.buffer = null
@@ -436,7 +446,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
             primary.secondary = null
         }
 
-        val secondary = this.secondary as PathQueryStore
+        val secondary = this.secondary as MetadataRepo
         // Without a PathSnapshot the path side is left alone; with one, source and buffer go back
         // to the values captured by beginTransaction.
         val snapshot = secondary.extra as PathSnapshot? ?: return
@@ -536,10 +546,11 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * primary is replaced even by null, but only a non-null host is passed to the ScopeLauncher in
      * secondary.
      */
-    fun attachWindow(host: WindowHost?) {
+    fun attachWindow(host: PageHint?) {
         this.primary = host
         if (host != null) {
-            (this.secondary as ScopeLauncher<*>).attach(host)
+            @Suppress("UNCHECKED_CAST")
+            (this.secondary as MutableSharedFlow<Any?>).tryEmit(host)
         }
     }
 
@@ -554,10 +565,8 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         end: Int,
         metadata: Alarm
     ): Boolean {
-        // When flag bit 4 is set, no span is added, yet the call still reports true.
-        if ((metadata.flags and 4) > 0) {
-            return true
-        }
+        // The served emoji metadata has no preferred-system-render flag, so every emoji gets its
+        // span.
         // The wrapper is created once; a non-Spannable text is copied into a SpannableString, and
         // later calls ignore their text argument and reuse the first wrapper.
         if (this.primary as SpannableText? == null) {
@@ -581,7 +590,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
             state.pending = null
             state.snapshot = null
             primary.secondary = state
-            val secondary = this.secondary as PathQueryStore
+            val secondary = this.secondary as MetadataRepo
             if (secondary.extra as PathSnapshot? == null) {
                 secondary.extra = PathSnapshot(secondary.source as PathSource?, secondary.buffer as PathBuffer?)
                 return
@@ -623,37 +632,32 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      * adapter built from secondary and pass it to primary. Kind 9 combines every source in the
      * primary array through a transform built on secondary.
      */
-    override suspend fun h(collector: p11) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.kind.toInt()) {
             7 -> {
-                val error = HiltUtils.catchFailure(this.primary as o11, collector)
-                if (error != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    (this.secondary as TriFunction<Any, Any, Any>).apply(
-                        collector,
-                        error
-                    )
-                }
+                // The served catch operator: an upstream failure goes to the action in secondary,
+                // with the collector as its receiver.
+                @Suppress("UNCHECKED_CAST")
+                (this.primary as Flow<Any?>).catch { error ->
+                    (this@StateHolder2.secondary as suspend FlowCollector<Any?>.(Throwable) -> Unit).invoke(this, error)
+                }.collect(collector)
             }
             8 -> {
-                val state = kotlin.jvm.internal.Ref.BooleanRef()
-                (this.primary as FlowHost).h(
-                    LayoutFlowCollector(state, collector, this.secondary as CancelHandle)
-                )
+                // The served dropWhile operator: values pass once the predicate first fails.
+                @Suppress("UNCHECKED_CAST")
+                (this.primary as Flow<Any?>).dropWhile {
+                    (this@StateHolder2.secondary as suspend (Any?) -> Boolean).invoke(it)
+                }.collect(collector)
             }
             9 -> {
+                // The served combineTransform operator over every flow in the primary array.
                 @Suppress("UNCHECKED_CAST")
-                ObjectEquality.combineAll(
-                    collector,
-                    FlowTransform(
-                        null,
-                        this.secondary as Consumer3
-                    ),
-                    this.primary as Array<o11>
-                )
+                combineTransform(*(this.primary as Array<Flow<Any?>>)) { values ->
+                    (this@StateHolder2.secondary as suspend FlowCollector<Any?>.(Array<Any?>) -> Unit).invoke(this, values)
+                }.collect(collector)
             }
             22 -> {
-                (this.primary as SpatialAudioHelper).h(
+                (this.primary as SpatialAudioHelper).collect(
                     PipelineStageFlow(
                         collector,
                         this.secondary as IMEService,
@@ -662,7 +666,7 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
                 )
             }
             else -> {
-                (this.primary as SpatialAudioHelper).h(
+                (this.primary as SpatialAudioHelper).collect(
                     ItemCollector(
                         collector,
                         this.secondary as ConverterHolder,
@@ -681,9 +685,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentCreated(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentCreated(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -700,11 +704,11 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val host = this.primary as FragmentManager
-        val activity = host.hostCallback.activity
+        val host = this.primary as FragmentLifecycleHost
+        val activity = host.activity
         val fragmentStore = host.parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentAttached(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentAttached(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -718,9 +722,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentStarted(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentStarted(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -734,9 +738,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentResumed(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentResumed(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -750,9 +754,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentPaused(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentPaused(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -766,9 +770,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentStopped(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentStopped(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -785,11 +789,11 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val host = this.primary as FragmentManager
-        val activity = host.hostCallback.activity
+        val host = this.primary as FragmentLifecycleHost
+        val activity = host.activity
         val fragmentStore = host.parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentPreCreated(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentPreCreated(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -856,9 +860,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentViewDestroyed(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentViewDestroyed(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -872,9 +876,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentDestroyed(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentDestroyed(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -892,9 +896,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         bundle: Bundle,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchSaveState(fragment, bundle, true)
+            fragmentStore.dispatcher.dispatchSaveState(fragment, bundle, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -908,9 +912,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentDetached(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentDetached(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -924,9 +928,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentPostAttached(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentPostAttached(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -945,16 +949,16 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         view: View,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentViewCreated(fragment, view, true)
+            fragmentStore.dispatcher.dispatchOnFragmentViewCreated(fragment, view, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
         for (lifecycleItem in entries) {
             if (recursive) continue
             val holder = lifecycleItem.holder
-            val host = this.primary as FragmentManager
+            val host = this.primary as FragmentLifecycleHost
             if (fragment === holder.primary as Fragment?) {
                 // The registration fires once: drop it before attaching the view.
                 val dispatcher = host.dispatcher
@@ -982,9 +986,9 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
         fragment: Fragment,
         recursive: Boolean
     ) {
-        val fragmentStore = (this.primary as FragmentManager).parent
+        val fragmentStore = (this.primary as FragmentLifecycleHost).parent
         if (fragmentStore != null) {
-            fragmentStore.w().dispatcher.dispatchOnFragmentActivityCreated(fragment, true)
+            fragmentStore.dispatcher.dispatchOnFragmentActivityCreated(fragment, true)
         }
         @Suppress("UNCHECKED_CAST")
         val entries = this.secondary as CopyOnWriteArrayList<LifecycleObserverEntry>
@@ -1035,8 +1039,8 @@ class StateHolder2 : StateListener2, o11, KeyTouchCancelListener, QwertyKeyTouch
      */
     fun addLayoutListener(
         targetView: View,
-        onLayout: LayoutCallback,
-        onChange: LayoutCallback
+        onLayout: () -> Any?,
+        onChange: () -> Any?
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A registry of saved state providers. */
 public class StateRegistry {
 }

@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import com.google.gson.JsonObject;
+
 /**
  * Type 0 reads the "categories" object from the surface-overrides asset. Any other type creates a
  * dictionary loader.
@@ -32,10 +34,10 @@ public final class SurfaceOverridesLoader implements ClickCallback {
                 try {
                     InputStream open = dictionaryProvider.source.context.getAssets().open("categories/surface-overrides.json");
                     open.getClass();
-                    Charset charset = DefaultCharsets.UTF_8;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, charset), 8192);
                     try {
-                        result = (JsonObjectNode) com.google.gson.JsonParser.parseReader(bufferedReader).getAsJsonObject().members.get("categories");
+                        result = (JsonObject) com.google.gson.JsonParser.parseReader(bufferedReader).getAsJsonObject().get("categories");
                     } catch (Throwable th) {
                         // The reader is closed on the error path before the error is rethrown to
                         // the outer catch.
@@ -47,7 +49,7 @@ public final class SurfaceOverridesLoader implements ClickCallback {
                     result = new Failure(th);
                 }
                 // Any failure falls back to an empty object.
-                return (JsonObjectNode) (ResultUtils.getFailure(result) != null ? new JsonObjectNode() : result);
+                return (JsonObject) (ResultUtils.getFailure(result) != null ? new JsonObject() : result);
             }
             case 1:
                 return DictionaryLoaderFactory.create(dictionaryProvider);

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The IME's suspending state store. */
 public class SuspendStateMachine3 {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -857,7 +859,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     // TANGO and one TOKEN spec. None throws
                                     // NoSuchElementException; two or more throw
                                     // IllegalArgumentException.
-                                    ArrayList specs = CategoryRegistry.specsFor(category);
+                                    List specs = CategoryRegistry.specsFor(category);
                                     int yomiCount = specs.size();
                                     Object yomiSpec = null;
                                     boolean foundYomi = false;
@@ -865,7 +867,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     while (yomiIndex < yomiCount) {
                                         Object spec = specs.get(yomiIndex);
                                         yomiIndex++;
-                                        if (((DictionaryFileSpec) spec).kind == DictionaryFileKind.YOMI) {
+                                        if (((DictionaryFileSpec) spec).role == DictionaryRole.YOMI) {
                                             if (!foundYomi) {
                                                 yomiSpec = spec;
                                                 foundYomi = true;
@@ -886,7 +888,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     while (tangoIndex < tangoCount) {
                                         Object spec = specs.get(tangoIndex);
                                         tangoIndex++;
-                                        if (((DictionaryFileSpec) spec).kind == DictionaryFileKind.TANGO) {
+                                        if (((DictionaryFileSpec) spec).role == DictionaryRole.TANGO) {
                                             if (!foundTango) {
                                                 tangoSpec = spec;
                                                 foundTango = true;
@@ -907,7 +909,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     while (tokenIndex < tokenCount) {
                                         Object spec = specs.get(tokenIndex);
                                         tokenIndex++;
-                                        if (((DictionaryFileSpec) spec).kind == DictionaryFileKind.TOKEN) {
+                                        if (((DictionaryFileSpec) spec).role == DictionaryRole.TOKEN) {
                                             if (!foundToken) {
                                                 tokenSpec = spec;
                                                 foundToken = true;
@@ -923,64 +925,64 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     DictionaryKey tokenKey = ((DictionaryFileSpec) tokenSpec).key;
                                     // The reading, word and token indexes are opened first, and
                                     // the bit indexes are built from them.
-                                    ReadingIndex readingTable = provider.openReadingIndex(yomiKey);
-                                    WordIndex wordTable = provider.openWordIndex(tangoKey);
-                                    TokenIndex tokenTable = provider.openTokenIndex(tokenKey);
-                                    BitIndex readingStarts = provider.readingStartBits(yomiKey, readingTable);
-                                    BitIndex readingEnds = provider.readingEndBits(yomiKey, readingTable);
-                                    BitIndex tokenBits = provider.tokenBits(tokenKey, tokenTable);
-                                    BitIndex wordBits = provider.wordBits(tangoKey, wordTable);
-                                    Map sourceFiles = provider.sourceFiles(category);
-                                    DictionaryMetadata metadata = new DictionaryMetadata(wordTable, readingTable, tokenTable, readingStarts, readingEnds, tokenBits, wordBits, sourceFiles);
+                                    PrefixTrie readingTable = provider.getPrefixTrie(yomiKey);
+                                    DoubleArrayTrie wordTable = provider.getDoubleArrayTrie(tangoKey);
+                                    TokenArray tokenTable = provider.getLeftTable(tokenKey);
+                                    SuccinctBitVector readingStarts = provider.getLeftOverrideTable(yomiKey, readingTable);
+                                    SuccinctBitVector readingEnds = provider.getRightOverrideTable(yomiKey, readingTable);
+                                    SuccinctBitVector tokenBits = provider.getRightTable(tokenKey, tokenTable);
+                                    SuccinctBitVector wordBits = provider.getCostTable(tangoKey, wordTable);
+                                    Map sourceFiles = provider.loadSurfaceMap(category);
+                                    TripleDictionaryData metadata = new TripleDictionaryData(wordTable, readingTable, tokenTable, readingStarts, readingEnds, tokenBits, wordBits, sourceFiles);
                                     JapaneseEntrySource segmentation = new JapaneseEntrySource(readingTable, readingStarts, readingEnds, tokenTable, tokenBits, metadata, null);
                                     entries = new ListTransformer(segmentation, (byte) 4);
                                 } else {
                                     DictionaryKey readingKey = DictionaryKey.ENGLISH_READING;
                                     // preloaded() is checked again for each part, so every index
-                                    // falls back on its own to loadCached or to a BitIndex built
+                                    // falls back on its own to loadCached or to a SuccinctBitVector built
                                     // from the loaded table.
-                                    PreloadedEnglishDictionary cachedReading = provider.preloaded();
+                                    EnglishDictionary cachedReading = provider.getEnglishDictionary();
                                     EnglishReadingIndex readingTable = cachedReading != null ? cachedReading.readingIndex
-                                            : (EnglishReadingIndex) provider.loadCached(readingKey, new ReadingIndexLoader(provider, (byte) 1));
+                                            : (EnglishReadingIndex) provider.readDictionaryFile(readingKey, new ReadingIndexLoader(provider, (byte) 1));
                                     DictionaryKey wordKey = DictionaryKey.ENGLISH_WORD;
-                                    PreloadedEnglishDictionary cachedWord = provider.preloaded();
+                                    EnglishDictionary cachedWord = provider.getEnglishDictionary();
                                     EnglishWordIndex wordTable = cachedWord != null ? cachedWord.wordIndex
-                                            : (EnglishWordIndex) provider.loadCached(wordKey, new ByteTaskFunction(provider, (byte) 1));
+                                            : (EnglishWordIndex) provider.readDictionaryFile(wordKey, new ByteTaskFunction(provider, (byte) 1));
                                     DictionaryKey tokenKey = DictionaryKey.ENGLISH_TOKEN;
-                                    PreloadedEnglishDictionary cachedToken = provider.preloaded();
+                                    EnglishDictionary cachedToken = provider.getEnglishDictionary();
                                     RangeIndex tokenTable = cachedToken != null ? cachedToken.tokenIndex
-                                            : (RangeIndex) provider.loadCached(tokenKey, new ByteTaskFunction(provider, (byte) 0));
-                                    PreloadedEnglishDictionary cachedStarts = provider.preloaded();
-                                    BitIndex readingStarts;
+                                            : (RangeIndex) provider.readDictionaryFile(tokenKey, new ByteTaskFunction(provider, (byte) 0));
+                                    EnglishDictionary cachedStarts = provider.getEnglishDictionary();
+                                    SuccinctBitVector readingStarts;
                                     if (cachedStarts != null) {
                                         readingStarts = cachedStarts.readingStartBits;
                                     } else {
                                         BitSet startBits = readingTable.startBits;
-                                        readingStarts = new BitIndex(startBits);
+                                        readingStarts = new SuccinctBitVector(startBits);
                                     }
-                                    PreloadedEnglishDictionary cachedEnds = provider.preloaded();
-                                    BitIndex readingEnds;
+                                    EnglishDictionary cachedEnds = provider.getEnglishDictionary();
+                                    SuccinctBitVector readingEnds;
                                     if (cachedEnds != null) {
                                         readingEnds = cachedEnds.readingEndBits;
                                     } else {
                                         BitSet endBits = readingTable.endBits;
-                                        readingEnds = new BitIndex(endBits);
+                                        readingEnds = new SuccinctBitVector(endBits);
                                     }
-                                    PreloadedEnglishDictionary cachedWordBits = provider.preloaded();
-                                    BitIndex wordBits;
+                                    EnglishDictionary cachedWordBits = provider.getEnglishDictionary();
+                                    SuccinctBitVector wordBits;
                                     if (cachedWordBits != null) {
                                         wordBits = cachedWordBits.wordBits;
                                     } else {
                                         BitSet bits = wordTable.bits;
-                                        wordBits = new BitIndex(bits);
+                                        wordBits = new SuccinctBitVector(bits);
                                     }
-                                    PreloadedEnglishDictionary cachedTokenBits = provider.preloaded();
-                                    BitIndex tokenBits;
+                                    EnglishDictionary cachedTokenBits = provider.getEnglishDictionary();
+                                    SuccinctBitVector tokenBits;
                                     if (cachedTokenBits != null) {
                                         tokenBits = cachedTokenBits.tokenBits;
                                     } else {
                                         BitSet bits = tokenTable.bits;
-                                        tokenBits = new BitIndex(bits, null);
+                                        tokenBits = new SuccinctBitVector(bits, null);
                                     }
                                     EnglishEntrySource englishSource = new EnglishEntrySource(readingTable, readingStarts, readingEnds, tokenTable, tokenBits, wordTable, wordBits, null);
                                     entries = new ListTransformer(englishSource, (byte) 4);
@@ -1079,7 +1081,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         EmptyLists emptyLists = EmptyLists.INSTANCE;
                         ViewHelpers.throwIfFailed(result);
                         ExternalDictionarySettingsFragment fragment = (ExternalDictionarySettingsFragment) this.holder;
-                        DictionaryStore store = fragment.store;
+                        DictionaryOverrideStore store = fragment.store;
                         if (store == null) {
                             ObjectEquality.throwUninitialized("store");
                             throw null;
@@ -1480,7 +1482,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         while (specIndex < specCount) {
                             Object spec = detectedSpecs.get(specIndex);
                             specIndex++;
-                            if (((DictionaryFileSpec) spec).kind == DictionaryFileKind.TOKEN) {
+                            if (((DictionaryFileSpec) spec).role == DictionaryRole.TOKEN) {
                                 tokenSpecs.add(spec);
                             }
                         }
@@ -1537,7 +1539,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         DictionaryKey key = (DictionaryKey) this.payload;
                         ViewHelpers.throwIfFailed(result);
                         ExternalDictionarySettingsFragment fragment = (ExternalDictionarySettingsFragment) this.holder;
-                        DictionaryStore store = fragment.store;
+                        DictionaryOverrideStore store = fragment.store;
                         if (store == null) {
                             ObjectEquality.throwUninitialized("store");
                             throw null;
@@ -1586,7 +1588,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                             report = tokenReport;
                         }
                         // A language check is added only for a valid TOKEN file.
-                        if (status == valid && spec.kind == DictionaryFileKind.TOKEN) {
+                        if (status == valid && spec.role == DictionaryRole.TOKEN) {
                             CompatibilityValidator validator = fragment.compatibilityValidator;
                             if (validator == null) {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");

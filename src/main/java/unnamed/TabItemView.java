@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The view of one tab of a tab layout. */
 public class TabItemView {
 }

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputContentInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity
 import com.obvino.morse_keyboard.MorseKeyboardView
 import java.util.Arrays
@@ -30,7 +31,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
     val kind: Byte
     var target: Any? = null
 
-    constructor(store: DictionaryKeyStore) {
+    constructor(store: DictionaryOverrideStore) {
         kind = 4.toByte()
         target = store
     }
@@ -676,9 +677,9 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
     }
 
     fun resolveOverride(category: DictionaryCategory): OverrideResult {
-        val store = target as DictionaryKeyStore
+        val store = target as DictionaryOverrideStore
 
-        val list = OverrideLookup.collect(category)
+        val list = CategoryRegistry.specsFor(category)
 
         val isEmpty = list.isEmpty()
         var external = true
@@ -688,7 +689,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
             val iterator = list.iterator()
 
             while (iterator.hasNext()) {
-                if (store.c(iterator.next().a)) {
+                if (store.hasEntry(iterator.next().key)) {
                     anyOverride = true
                     break
                 }
@@ -699,10 +700,10 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
         if (!list.isEmpty()) {
             for (entry in list) {
-                if (store.c(entry.a)) {
-                    val state = store.b(entry.a)
+                if (store.hasEntry(entry.key)) {
+                    val state = store.readMetadata(entry.key)
 
-                    if (state?.g === ExistenceState.INVALID) {
+                    if (state?.validationStatus === ValidationStatus.INVALID) {
                         hasInvalid = true
                         break
                     }
@@ -716,7 +717,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
             val iterator = list.iterator()
 
             while (iterator.hasNext()) {
-                if (store.g(iterator.next().a)) continue
+                if (store.isValid(iterator.next().key)) continue
                 allValid = false
                 break
             }
@@ -728,7 +729,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
         // gives ExternalInUse when d(category) holds and BundledInUseWithValidOverride otherwise.
         val mode = if (hasInvalid) {
             OverrideMode.InvalidOverrideBundledFallback
-        } else if (allValid && store.d(category)) {
+        } else if (allValid && store.isExternalEnabled(category)) {
             externalMode
         } else if (allValid) {
             OverrideMode.BundledInUseWithValidOverride
@@ -750,20 +751,20 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
     }
 
     fun resolveOverrideFor(key: DictionaryKey): OverrideResult {
-        val store = target as DictionaryKeyStore
+        val store = target as DictionaryOverrideStore
 
-        val state = store.b(key)
+        val state = store.readMetadata(key)
 
-        val exists = store.i(key).exists()
+        val exists = store.fileFor(key).exists()
 
         // An invalid state counts only when the file that i returns exists.
-        val invalid = exists && state?.g === ExistenceState.INVALID
-        val valid = store.g(key)
+        val invalid = exists && state?.validationStatus === ValidationStatus.INVALID
+        val valid = store.isValid(key)
 
         val externalMode = OverrideMode.ExternalInUse
         val mode = if (invalid) {
             OverrideMode.InvalidOverrideBundledFallback
-        } else if (valid && store.e(key)) {
+        } else if (valid && store.isExternalEnabled(key)) {
             externalMode
         } else if (valid) {
             OverrideMode.BundledInUseWithValidOverride

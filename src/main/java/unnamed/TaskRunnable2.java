@@ -315,7 +315,7 @@ public final class TaskRunnable2 implements Runnable {
                             return;
                         }
 
-                        IntProgression indices = KeyboardUtils.createDescendingRange(0, clipboardSuggestionView.getChildCount());
+                        IntProgression indices = KeyboardUtils.intRangeUntil(0, clipboardSuggestionView.getChildCount());
                         ArrayList<Integer> views = new ArrayList<>();
                         Iterator iterator = indices.iterator();
                         while (((IntProgressionIterator) iterator).hasNext()) {
@@ -333,7 +333,7 @@ public final class TaskRunnable2 implements Runnable {
                             }
                         }
                         Set<Integer> visiblePositions = CollectionUtils.toSet(views);
-                        IntProgression lineRange = KeyboardUtils.createDescendingRange(0, lineItemCount);
+                        IntProgression lineRange = KeyboardUtils.intRangeUntil(0, lineItemCount);
 
                         // The padding is only adjusted once every item of the line is fully visible.
                         boolean allFirstLine;

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The end icon delegate of a text field. */
 public class TextCallbackProvider {
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * Holds the candidate order screen state, starting with an empty query in exact input mode.
  */
-public final class TextMacroEditorViewModel extends lj4 {
+public final class TextMacroEditorViewModel extends ViewModel {
     public final Context context;
     public final CandidateProvider candidateProvider;
     public final PreferenceStore preferenceStore;

@@ -113,7 +113,7 @@ public final class ThrowHelper implements Consumer, Function, Preference.OnPrefe
     // Single-line text input without suggestions.
     @Override
     public final void onBindEditText(EditText editText) {
-        int i = VoiceInputPreferenceFragment.NO_FLAGS;
+        int i = VoiceInputPreferenceFragment.$stable;
         editText.getClass();
         // 524289 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_NO_SUGGESTIONS (524288).
         editText.setInputType(524289);

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A fragment transaction on the back stack. */
 public class TransactionRecord {
 }

@@ -12,7 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.emysti.edou.R;
 
@@ -26,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentKt;
 
 /**
- * Besides the abstract typeface hooks, this class holds static helpers that never read instance
+ * Besides the typeface hooks, this class holds static helpers that never read instance
  * state.
  */
 public abstract class TypefaceProvider {
@@ -95,7 +100,7 @@ public abstract class TypefaceProvider {
                     }
 
                     if (mode == 0) {
-                        String opPackageName = AppOpsHelper.getOpPackageName(context);
+                        String opPackageName = context.getOpPackageName();
                         if (appOpsManager == null) {
                             mode = 1;
                         } else {
@@ -164,17 +169,17 @@ public abstract class TypefaceProvider {
     }
 
     // Picks the font closest to the requested weight (bit 1: bold) and slant (bit 2: italic).
-    public static FontFileInfo findBestMatch(FontFileInfo[] fonts, int style) {
+    public static FontsContractCompat.FontInfo findBestMatch(FontsContractCompat.FontInfo[] fonts, int style) {
         // Only two weights are requested: 400 when bit 1 is clear, 700 when it is set.
         int weight = (style & 1) == 0 ? 400 : 700;
         boolean italic = (style & 2) != 0;
-        FontFileInfo best = null;
+        FontsContractCompat.FontInfo best = null;
         int bestScore = Integer.MAX_VALUE;
 
-        for (FontFileInfo font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
             // Weight distance is doubled so slant only breaks ties. For bold italic, an upright
             // 700 scores 1 and an italic 600 scores 200.
-            int score = Math.abs(font.weight - weight) * 2 + (font.italic == italic ? 0 : 1);
+            int score = Math.abs(font.getWeight() - weight) * 2 + (font.isItalic() == italic ? 0 : 1);
             // The strict comparison keeps the first font on equal scores. An empty array returns
             // null.
             if (best == null || bestScore > score) {
@@ -199,7 +204,7 @@ public abstract class TypefaceProvider {
         }
 
         if (ResultUtils.exceptionOrNull(result) != null) {
-            Logger2 logger = EmptyCache.logger;
+            Logger2 logger = EmptyCache.defaultValue;
             Object[] logArgs = {destinationId};
             logger.getClass();
             Logger2.error(logArgs);
@@ -211,24 +216,22 @@ public abstract class TypefaceProvider {
 
     public static final boolean tryNavigate(NavController controller, int destinationId, Bundle args) {
         controller.getClass();
-        NavigationState state = controller.state;
         // With no current destination there is nothing to navigate from, so the result is false.
-        NavigationDestination destination = state.currentDestination();
+        NavDestination destination = controller.getCurrentDestination();
         if (destination != null) {
-            PathCounter key = destination.key;
-            NavigationAction action = destination.findAction(destinationId);
+            NavAction action = destination.getAction(destinationId);
             // The id is navigable if it is an action on the current destination, an action on the
             // graph, or a destination in the graph.
-            boolean hasAction = action != null || state.graph().findAction(destinationId) != null;
-            boolean hasDestination = state.graph().findDestination(destinationId) != null;
+            boolean hasAction = action != null || controller.getGraph().getAction(destinationId) != null;
+            boolean hasDestination = controller.getGraph().findNode(destinationId) != null;
 
             if (!hasAction && !hasDestination) {
-                Logger2 logger = EmptyCache.logger;
-                CharSequence label = destination.label;
+                Logger2 logger = EmptyCache.defaultValue;
+                CharSequence label = destination.getLabel();
                 String name;
                 // The numeric id stands in for a missing label in the log.
                 if (label == null || (name = label.toString()) == null) {
-                    name = String.valueOf(key.id);
+                    name = String.valueOf(destination.getId());
                 }
 
                 Object[] logArgs = {name, destinationId};
@@ -239,7 +242,7 @@ public abstract class TypefaceProvider {
 
             // An id equal to the current destination's, with no action for it, is skipped and
             // returns false.
-            if (hasAction || key.id != destinationId) {
+            if (hasAction || destination.getId() != destinationId) {
                 Object result;
                 try {
                     controller.navigate(destinationId, args, null);
@@ -250,11 +253,11 @@ public abstract class TypefaceProvider {
 
                 // Failures from navigate are logged and reported as false, not rethrown.
                 if (ResultUtils.exceptionOrNull(result) != null) {
-                    Logger2 logger = EmptyCache.logger;
-                    CharSequence label = destination.label;
+                    Logger2 logger = EmptyCache.defaultValue;
+                    CharSequence label = destination.getLabel();
                     String name;
                     if (label == null || (name = label.toString()) == null) {
-                        name = String.valueOf(key.id);
+                        name = String.valueOf(destination.getId());
                     }
 
                     Object[] logArgs = {name, destinationId};
@@ -270,7 +273,7 @@ public abstract class TypefaceProvider {
         return false;
     }
 
-    public static Template buildTemplate(String source) {
+    public static TemplateResult decodeBlocks(String source) {
         source.getClass();
         // Each parsed part becomes one item, in order. Literals become text, variables become
         // named tokens, and the cursor marker becomes a "cursor" token.
@@ -284,8 +287,8 @@ public abstract class TypefaceProvider {
             Object item;
             if (part instanceof LiteralValue) {
                 item = new TextItem(((LiteralValue) part).value);
-            } else if (part instanceof Variable) {
-                Variable variable = (Variable) part;
+            } else if (part instanceof MacroToken) {
+                MacroToken variable = (MacroToken) part;
                 item = new Token(variable.name, variable.argument);
             } else {
                 if (!Objects2.areEqual(part, CursorToken.INSTANCE)) {
@@ -301,7 +304,7 @@ public abstract class TypefaceProvider {
             items.add(item);
         }
 
-        return new Template(items);
+        return new TemplateResult(items);
     }
 
     public static void setDecorFitsSystemWindows(Window window, boolean decorFits) {
@@ -309,12 +312,12 @@ public abstract class TypefaceProvider {
         // The newest API branch is checked first. Below API 30 the legacy visibility flags are set
         // directly.
         if (sdkInt >= 35) {
-            WindowCompatHelper.setDecorFitsSystemWindowsApi35(window, decorFits);
+            window.setDecorFitsSystemWindows(decorFits);
             return;
         }
 
         if (sdkInt >= 30) {
-            WindowCompatHelper.setDecorFitsSystemWindowsApi30(window, decorFits);
+            window.setDecorFitsSystemWindows(decorFits);
             return;
         }
 
@@ -526,14 +529,14 @@ public abstract class TypefaceProvider {
 
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int style) {
         // Typeface.createFromFile needs a path, so the resource is copied to a temp file first.
-        File file = StringFormat.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
 
         Typeface typeface;
         try {
-            if (!StringFormat.copyToFile(file, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, id)) {
                 return null;
             }
 
@@ -551,11 +554,17 @@ public abstract class TypefaceProvider {
 
     public void onFailed(int reason) {}
 
-    public abstract Typeface createFromFontFamilyFilesResourceEntry(Context context, FontFamilyInfo entry, Resources resources, int style);
+    // The typeface hooks have bodies because the load-result subclasses (NotAvailableState,
+    // InvalidResult, RendererBuilderHolder) share this base and make no typefaces.
+    public Typeface createFromFontFamilyFilesResourceEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
+        return null;
+    }
 
-    public abstract Typeface createFromFontInfo(Context context, FontFileInfo[] fonts, int style);
+    public Typeface createFromFontInfo(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
+        return null;
+    }
 
-    public abstract void onRetrieved(Typeface typeface);
+    public void onRetrieved(Typeface typeface) {}
 
     public TypefaceProvider(int unused) {}
 }

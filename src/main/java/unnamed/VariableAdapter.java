@@ -11,13 +11,15 @@ import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
+import kotlin.enums.EnumEntries;
+
 public final class VariableAdapter extends RecyclerView.Adapter {
     /**
      * Read on each bind, so rows already on screen keep their state until they are rebound.
      */
     public boolean cursorInserted;
     public final KeyboardActionHandler callback;
-    public final EntryList variables;
+    public final EnumEntries variables;
 
     public VariableAdapter(KeyboardActionHandler keyboardActionHandler) {
         this.callback = keyboardActionHandler;
@@ -41,7 +43,7 @@ public final class VariableAdapter extends RecyclerView.Adapter {
         MaterialButton materialButton = (MaterialButton) settingsBinding.addButton;
         Context context = cardView.getContext();
         context.getClass();
-        VariableInfo info = KeyboardUtils.createMacroVariableInfo(textMacro2, context);
+        VariableInfo info = KeyboardUtils.describeMacroVariable(textMacro2, context);
         String str = info.restriction;
         // The cursor variable can only be added while no cursor has been inserted yet.
         final boolean z = textMacro2 != TextMacro2.CURSOR || !adapter.cursorInserted;

@@ -22,13 +22,13 @@ public final class VoiceInputPreferenceListener implements v63, y63 {
         VoiceInputPreferenceFragment voiceInputPreferenceFragment = this.fragment;
         switch (action) {
             case 0: {
-                int screenId = VoiceInputPreferenceFragment.SCREEN_ID;
+                int screenId = VoiceInputPreferenceFragment.$stable;
                 // Mask 2 leaves the text at its default, and only the Boolean is applied.
                 VoiceInputPreferenceFragment.updateCustomTextPreference$default(voiceInputPreferenceFragment, (Boolean) obj, null, 2);
                 return true;
             }
             default: {
-                int screenId = VoiceInputPreferenceFragment.SCREEN_ID;
+                int screenId = VoiceInputPreferenceFragment.$stable;
                 // Mask 1 leaves the Boolean at its default, so the false passed here is not used.
                 VoiceInputPreferenceFragment.updateCustomTextPreference$default(voiceInputPreferenceFragment, false, (String) obj, 1);
                 return true;
@@ -39,7 +39,7 @@ public final class VoiceInputPreferenceListener implements v63, y63 {
     @Override
     public CharSequence e(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
-        int screenId = VoiceInputPreferenceFragment.SCREEN_ID;
+        int screenId = VoiceInputPreferenceFragment.$stable;
         String str = editTextPreference.d0;
         Fragment host = this.fragment;
         // A null or empty text shows the empty summary. Otherwise the summary includes the current

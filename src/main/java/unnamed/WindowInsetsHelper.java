@@ -14,7 +14,6 @@ public abstract class WindowInsetsHelper {
     }
 
     public static WindowInsets dispatchInsets(View view, WindowInsets param) {
-        int level = WindowInsetsConstants.level;
         return view.dispatchApplyWindowInsets(param);
     }
 

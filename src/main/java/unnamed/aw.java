@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A pager data observer target. */
 public class aw {
 }

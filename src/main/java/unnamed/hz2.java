@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Search result helpers. */
 public class hz2 {
 }

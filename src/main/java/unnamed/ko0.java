@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A shared marker instance. */
 public class ko0 {
 }

@@ -57,12 +57,11 @@ import unnamed.BindingTextWatcher;
 import unnamed.ArrayUtils;
 import unnamed.SelectionListener;
 import unnamed.ActionClickListener5;
-import unnamed.WindowInsetsHelper;
 import unnamed.TabClickListener;
 import unnamed.ObjectEquality;
 import kotlin.ranges.RangesKt;
 import unnamed.SetupActionTask;
-import unnamed.ShaderFrameContinuation;
+import unnamed.ClickListenerAdapter;
 import unnamed.SceneSelectionListener;
 import unnamed.EdouLocale;
 
@@ -226,7 +225,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 		this.getWindow().getDecorView();
 		// The insets controller picks its way by SDK band; every band asks for light status bars.
 		new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(true);
-		WindowInsetsHelper.requestInsets(root);
+		ViewCompat.requestApplyInsets(root);
 		switch(this.currentPage) {
 			case 0 -> {
 				ViewGroup group = this.contentLayout;
@@ -407,7 +406,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 						"jp.hanasuhero.hanasuhero")})) {
 					String name = (String) pair.component1();
 					final String packageName = (String) pair.component2();
-					this.addButton(name, new ShaderFrameContinuation(this, packageName, (byte) 8));
+					this.addButton(name, new ClickListenerAdapter(this, packageName, (byte) 8));
 				}
 
 				this.addButton("ORBELLA PLAY", new SetupActionTask(this, (byte) 9));

@@ -68,7 +68,7 @@ import unnamed.StringUtils;
 import unnamed.KeyboardActionHandler;
 import unnamed.ComponentHolder3;
 import unnamed.ObjectEquality;
-import unnamed.ShaderFrameContinuation;
+import unnamed.ClickListenerAdapter;
 import unnamed.BuildersKt;
 import unnamed.SpinnerSelectionListener;
 import unnamed.Fragment;
@@ -241,7 +241,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         name.setText(savedName);
         Button save = new Button(context);
         save.setText(R.string.morse_save);
-        save.setOnClickListener(new ActionClickListener5(new ShaderFrameContinuation(this, context, (byte) 26), (byte) 9));
+        save.setOnClickListener(new ActionClickListener5(new ClickListenerAdapter(this, context, (byte) 26), (byte) 9));
         root.addView(save);
 
         signal = createEditText(context, this, root, R.string.morse_signal);

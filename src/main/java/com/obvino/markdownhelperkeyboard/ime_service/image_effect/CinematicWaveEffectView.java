@@ -18,7 +18,7 @@ import unnamed.PointerReleaseCommand;
 import unnamed.PointerState;
 import unnamed.RendererCommand;
 import unnamed.RendererFactory;
-import unnamed.ShaderFrameContinuation;
+import unnamed.ClickListenerAdapter;
 import unnamed.SpatialAudioHelper;
 import unnamed.SurfaceAttachCommand;
 import unnamed.SurfaceResizeCommand;
@@ -110,7 +110,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         GlRenderer glRenderer = ensureRenderer();
         ThemeMode config = this.config;
         config.getClass();
-        glRenderer.post(new ShaderFrameContinuation(glRenderer, config, (byte) 3));
+        glRenderer.post(new ClickListenerAdapter(glRenderer, config, (byte) 3));
         glRenderer.post(new RendererCommand(glRenderer, (byte) 4));
         // The surface may have become available while inactive, when no attach was posted. The
         // cached texture, or the view's own, is attached now, but only once the view has a nonzero

@@ -19,7 +19,7 @@ import unnamed.EntryArray;
 import unnamed.TouchAction;
 import unnamed.TouchDownEvent;
 import unnamed.PointerReleaseEvent;
-import unnamed.ShaderFrameContinuation;
+import unnamed.ClickListenerAdapter;
 import unnamed.PointerRecord;
 import unnamed.DispatchCallback;
 import unnamed.StopTaskInvoker;
@@ -161,7 +161,7 @@ public final class LiquidRippleEffectView extends TextureView implements Texture
         LiquidRippleSettings nextSettings = this.settings;
         // Settings are queued ahead of the surface attach, so the renderer holds them before any
         // size or surface arrives.
-        renderer.runOnRenderThread(new ShaderFrameContinuation(renderer, nextSettings, (byte) 22));
+        renderer.runOnRenderThread(new ClickListenerAdapter(renderer, nextSettings, (byte) 22));
         renderer.runOnRenderThread(new StopTaskInvoker(renderer, (byte) 5));
         SurfaceTexture surfaceTexture = this.surfaceTexture;
         // The listener may not have stored a surface yet, so this falls back to the view's own

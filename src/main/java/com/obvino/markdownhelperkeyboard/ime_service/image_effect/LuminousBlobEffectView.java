@@ -15,7 +15,7 @@ import unnamed.LuminousBlobState;
 import unnamed.EventQueue;
 import unnamed.PointerState;
 import unnamed.LuminousTouchAction;
-import unnamed.ShaderFrameContinuation;
+import unnamed.ClickListenerAdapter;
 import unnamed.BlobSurfaceAttachAction;
 import unnamed.SurfaceSizeTask;
 import unnamed.DispatchCallback;
@@ -159,7 +159,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
         LuminousBlobRenderer2 renderer = this.ensureRenderer();
         LuminousBlobSettings nextSettings = this.settings;
         // Settings are queued ahead of the surface attach.
-        renderer.runOnRenderThread(new ShaderFrameContinuation(renderer, nextSettings, (byte) 24));
+        renderer.runOnRenderThread(new ClickListenerAdapter(renderer, nextSettings, (byte) 24));
         renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 2));
         SurfaceTexture surfaceTexture = this.surfaceTexture;
         // Falls back to the view's own texture if the listener has not stored one. The attach is

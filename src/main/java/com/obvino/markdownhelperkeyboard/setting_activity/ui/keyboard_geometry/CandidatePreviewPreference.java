@@ -181,7 +181,7 @@ public final class CandidatePreviewPreference extends Preference {
             if (index == 0) {
                 // Only the first sample's dictionary types are replaced, with a single
                 // USER_DICTIONARY entry.
-                candidate = Candidate2.copyWith(candidate, null, (byte) 0, (byte) 0, 0, null, null, false, null, KeyboardHelpers.singleToSet(DictionaryType.USER_DICTIONARY), 49151);
+                candidate = Candidate2.copyWith(candidate, null, (byte) 0, (byte) 0, 0, null, null, false, null, KeyboardHelpers.singletonSet(DictionaryType.USER_DICTIONARY), 49151);
             }
             arrayList.add(candidate);
             index = nextIndex;

@@ -73,7 +73,7 @@ import unnamed.KeyboardPreviewView;
 import unnamed.BasePreference;
 import unnamed.SettingKeys;
 import unnamed.SettingKey;
-import unnamed.qh3;
+import unnamed.KeyboardSettingKeys;
 import unnamed.ContextHelper;
 import unnamed.StateHolder2;
 import unnamed.RoundingUtils;
@@ -1090,7 +1090,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         }
         final KeyboardLayoutState size = keyboardSize;
         // Width percent is clamped to 1..100 for display only. The stored value stays as it is.
-        keyboardPreview.applyConfig(geometry, landscape, KeyboardUtils.coerceIn(size.widthPercent, 1, 100), size.alignEnd, size, customLayout);
+        keyboardPreview.applyConfig(geometry, landscape, KeyboardUtils.coerceInInt(size.widthPercent, 1, 100), size.alignEnd, size, customLayout);
         final KeyboardLayoutView previewHandles = this.previewHandles;
         if (previewHandles == null) {
             ObjectEquality.throwUninitialized("handles");
@@ -1118,18 +1118,18 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
             }
             final SettingKey kind = this.toKeyboardKind();
             final boolean landscape = this.landscape;
-            final SettingOverride override = qh3.overrideFor(kind);
+            final SettingOverride override = KeyboardSettingKeys.presetFor(kind);
             // Kinds with an override go to their own store. All others write individual preference
             // keys.
             if (override != null) {
-                ((WindowBoundsStore) sizeStore.overrideStore).save(override, landscape, size);
+                ((WindowBoundsStore) sizeStore.secondary).save(override, landscape, size);
             }
             else {
-                final SettingKeys keys = qh3.preferenceKeys(kind, landscape);
+                final SettingKeys keys = KeyboardSettingKeys.keysFor(kind, landscape);
                 final KeyboardLayoutState stored = sizeStore.readSettings(kind, landscape);
                 // Only changed values are written back.
                 if (!stored.equals(size)) {
-                    final SharedPreferences.Editor editor = ((SharedPreferences) sizeStore.preferences).edit();
+                    final SharedPreferences.Editor editor = ((SharedPreferences) sizeStore.primary).edit();
                     if (stored.height != size.height) {
                         editor.putInt(keys.heightKey, size.height);
                     }
@@ -1183,7 +1183,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         final float availableWidth = available < 1.0f ? 1.0f : available;
         // The keyboard is the smaller of that space and the width percent of the screen. Example:
         // 90% of 1080 is 972, which fits within 1048.
-        final float keyboardWidth = Math.min(availableWidth, KeyboardUtils.coerceIn(keyboardSize.widthPercent, 1, 100) * screenWidth / 100.0f);
+        final float keyboardWidth = Math.min(availableWidth, KeyboardUtils.coerceInInt(keyboardSize.widthPercent, 1, 100) * screenWidth / 100.0f);
         // The split gap is a percent of the keyboard width, capped so at least 240dp of keys
         // remain. Example: 20% of 972 is 194.4, the cap is 972 - 480 = 492, so the gap stays
         // 194.4.
@@ -1232,7 +1232,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
                 if (maxWidth < minWidth) {
                     maxWidth = minWidth;
                 }
-                candidateWidth = KeyboardUtils.coerceIn((int) ((long) keyboardWidthPx * KeyboardUtils.coerceIn(candidateWidthPercent, 15, 50) / 100L), minWidth, maxWidth);
+                candidateWidth = KeyboardUtils.coerceInInt((int) ((long) keyboardWidthPx * KeyboardUtils.coerceInInt(candidateWidthPercent, 15, 50) / 100L), minWidth, maxWidth);
             }
             // Compared against the unclamped percent. Example: keyboard 1080px at density 2 with
             // 60% gives 540 versus a requested 648, so the width-limited warning appears. At 30%

@@ -24,7 +24,7 @@ import unnamed.HiltUtils;
 import kotlinx.coroutines.Job;
 import unnamed.PreferenceLaunchTask;
 import unnamed.PreferenceStateFlow;
-import unnamed.ShaderFrameContinuation;
+import unnamed.ClickListenerAdapter;
 import unnamed.SingleArgFunction;
 import unnamed.SuspendTaskLambda;
 import kotlin.Unit;
@@ -176,7 +176,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public static void bindPreference(Preference preference, Preference.OnPreferenceClickListener w) {
         List target = (List) BasePreferenceFragment.pendingBindings.get();
         if (target != null) {
-            target.add(new ShaderFrameContinuation(preference, w, (byte) 1));
+            target.add(new ClickListenerAdapter(preference, w, (byte) 1));
         } else {
             ErrorReporter.report("Required value was null.");
         }
@@ -185,7 +185,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public static void bindSwitchPreference(SwitchPreferenceCompat switchPreferenceCompat, Preference.OnPreferenceChangeListener v) {
         List target = (List) BasePreferenceFragment.pendingBindings.get();
         if (target != null) {
-            target.add(new ShaderFrameContinuation(switchPreferenceCompat, v, (byte) 0));
+            target.add(new ClickListenerAdapter(switchPreferenceCompat, v, (byte) 0));
         } else {
             ErrorReporter.report("Required value was null.");
         }

@@ -18,6 +18,8 @@ import unnamed.VoiceInputPreferenceListener;
  */
 public final class VoiceInputPreferenceFragment extends BasePreferenceFragment {
 
+    public static final int $stable = 8;
+
     public final int preferenceXmlRes = R.xml.pref_voice_input;
 
     // Bits 1 and 2 of defaultsMask make the value be read from the stored preferences instead.

@@ -1,0 +1,31 @@
+package com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import unnamed.EditEventListener;
+
+/**
+ * The keyboard preview of the custom keyboard editor. In edit mode its key taps and drags go to
+ * the editor instead of typing; the editor registers itself as the listener while its view lives.
+ */
+public final class EditableFlickKeyboardView extends FrameLayout {
+    public boolean editMode;
+    public EditEventListener keyEditListener;
+    public EditEventListener editEventListener;
+
+    public EditableFlickKeyboardView(Context context) {
+        super(context);
+    }
+
+    public EditableFlickKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Sends key touches and key edits to the listener; null stops them. */
+    public final void setOnKeyEditListener(EditEventListener listener) {
+        this.keyEditListener = listener;
+        this.editEventListener = listener;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/** State of the custom zero-query dictionary screen: the entry sort order that its spinner picks. */
+public final class CustomZeroQueryDictionaryViewModel extends ViewModel {
+    public final MutableStateFlow sortOrder = StateFlowKt.MutableStateFlow(ZeroQuerySortKey.Key);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The panel whose symbols the service loads (SuspendTaskLambda kind 8); the callers use no member of it.
+ */
+public final class SymbolPanel {
+}
