@@ -185,7 +185,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     newRows.add(new ArrayList());
                     rowIndex = newRows.size() - 1;
                 }
-                fragment.selectedKey = (MorseKey) keys.get(which);
+                fragment.selectedKey = (MorseSymbol) keys.get(which);
                 ((List) newRows.get(rowIndex)).add(fragment.selectedKey);
                 fragment.applyLayout(MorseLayoutConfig.withRows(config, newRows));
                 return;

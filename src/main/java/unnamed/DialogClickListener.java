@@ -204,7 +204,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 boolean onTop = morseSideLocation == MorseSideLocation.TOP;
                 list.getClass();
                 morseSideLocation.getClass();
-                morseLayoutFragment.updateLayout(new MorseLayout(list, onTop, morseSideLocation));
+                morseLayoutFragment.updateLayout(new MorseLayoutConfig(list, onTop, morseSideLocation));
                 return;
             }
             case 10: {

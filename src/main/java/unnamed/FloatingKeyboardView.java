@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import kotlin.ranges.IntRange;
 
 import android.content.Context;
@@ -122,9 +124,9 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
                         binding.symbolKeyboard,
                         binding.candidatesRow})) {
             final ViewGroup.LayoutParams raw = child.getLayoutParams();
-            // Each of the three groups must carry KeyLayoutParams, or this cast throws
+            // Each of the three groups must carry ConstraintLayout.LayoutParams, or this cast throws
             // ClassCastException.
-            final ViewGroup.MarginLayoutParams lp = (KeyLayoutParams) raw;
+            final ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) raw;
             lp.bottomMargin = 0;
             child.setLayoutParams(lp);
         }
@@ -401,15 +403,15 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         final View recycler = b.suggestionRecycler;
         final ViewGroup.LayoutParams raw =
                 recycler.getLayoutParams();
-        final KeyLayoutParams lp =
-                raw instanceof KeyLayoutParams ? (KeyLayoutParams) raw : null;
+        final ConstraintLayout.LayoutParams lp =
+                raw instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) raw : null;
         if (lp != null) {
             // With start and end anchors set to -1 and left and top to 0, the left margin shifts
             // the list clear of the button.
-            lp.constraintStart = -1;
-            lp.constraintEnd = -1;
-            lp.constraintLeft = 0;
-            lp.constraintTop = 0;
+            lp.startToStart = -1;
+            lp.endToEnd = -1;
+            lp.leftToLeft = 0;
+            lp.topToTop = 0;
             lp.leftMargin = (top ? dp(48) : 0);
             recycler.setLayoutParams(lp);
         }

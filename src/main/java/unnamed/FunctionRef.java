@@ -309,7 +309,7 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
                   // Composing text is committed and candidates cleared before the selection is
                   // read.
                   service.clearComposingState("e dou correction");
-                  CandidateListController candidateController = service.candidateController;
+                  CandidateController candidateController = service.candidateController;
                   if (candidateController != null) {
                      candidateController.clear();
                   }

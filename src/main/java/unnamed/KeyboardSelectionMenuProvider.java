@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.emysti.edou.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
 
 /**
@@ -25,7 +26,7 @@ public final class KeyboardSelectionMenuProvider implements MenuProvider {
         menuItem.getClass();
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_edit) {
-            StateHolder editState = this.keyboardFragment.getViewModel().editState;
+            MutableStateFlow editState = this.keyboardFragment.getViewModel().editState;
             // Toggle edit mode atomically.
             while (true) {
                 Object value = editState.getValue();

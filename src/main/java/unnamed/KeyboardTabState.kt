@@ -13,6 +13,8 @@ data class KeyboardTabState(
     @JvmField val tabs: List<KeyboardType> = keyboards
     @JvmField val selectedKeyboard: List<KeyboardType> = keyboards
     @JvmField val reorderEnabled: Boolean = editMode
+    @JvmField val items: List<KeyboardType> = keyboards
+    @JvmField val enabled: Boolean = editMode
 
     companion object {
         /** Copy for Java callers; a set bit i in mask keeps field i from state. */

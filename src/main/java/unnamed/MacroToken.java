@@ -36,6 +36,6 @@ public final class MacroToken implements TemplatePart {
     @Override
     public final String toString() {
         // The text label reads Variable, not MacroToken.
-        return StringHelper.concat("Variable(name=", name, ", argument=", argument, ")");
+        return HashCombiner.concat("Variable(name=", name, ", argument=", argument, ")");
     }
 }

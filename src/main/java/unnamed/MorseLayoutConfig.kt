@@ -1,5 +1,6 @@
 package unnamed
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -10,7 +11,28 @@ data class MorseLayoutConfig(
     @JvmField val rows: List<List<MorseSymbol>> = listOf(listOf(MorseSymbol.BACKSPACE, MorseSymbol.SPACE, MorseSymbol.ENTER)),
     @JvmField val location: MorseSideLocation = MorseSideLocation.BOTTOM
 ) {
+    /** The same layout, given the way the side location dialog builds it; onTop follows from location. */
+    constructor(keyGroups: List<List<MorseSymbol>>, onTop: Boolean, location: MorseSideLocation) : this(keyGroups, location)
+
+    /** The rows, as the side location dialog reads them. */
+    @JvmField val keyGroups: List<List<MorseSymbol>> = rows
+    /** The side location, as the placement dialog reads it. */
+    @JvmField val controlPlacement: MorseSideLocation = location
+
+    /** The layout as JSON, in the form parse reads. */
+    fun toJson(): String {
+        val obj = JSONObject()
+        obj.put("rows", JSONArray(rows.map { row -> JSONArray(row.map { it.name }) }))
+        obj.put("location", location.name)
+        return obj.toString()
+    }
+
     companion object {
+        /** The same side location with other rows. */
+        @JvmStatic
+        fun withRows(config: MorseLayoutConfig, rows: List<List<MorseSymbol>>): MorseLayoutConfig = config.copy(rows = rows)
+
+
         /**
          * Reads a layout stored as {"rows": [["BACKSPACE", "SPACE"], ...], "location": "BOTTOM"}.
          * An unknown key or location name throws.

@@ -43,7 +43,7 @@ public final class NgWordImportExportResultHandler implements ActivityResultCall
                         Intent intent = result.getData();
                         Uri uri = intent != null ? intent.getData() : null;
                         if (uri != null) {
-                            List list = (List) ngWordFragment.getViewModel().ngWords.currentValue();
+                            List list = (List) ngWordFragment.getViewModel().ngWords.getValue();
                             // A list that has not been loaded yet is treated as empty, so the user
                             // sees the nothing-to-export message.
                             if (list == null) {

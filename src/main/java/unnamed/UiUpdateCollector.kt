@@ -297,7 +297,7 @@ class UiUpdateCollector(
             }
 
             15 -> {
-                val newState = value as KeyboardSelectionState
+                val newState = value as KeyboardTabState
                 val fragment = target as KeyboardSelectionFragment
                 fragment.orderAdapter.submit(newState.items)
                 val adapter = fragment.orderAdapter
