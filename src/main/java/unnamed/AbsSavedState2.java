@@ -11,7 +11,7 @@ public abstract class AbsSavedState2 implements Parcelable {
     public static final EmptySavedState EMPTY_STATE = new EmptySavedState();
 
     public static final Parcelable.Creator<AbsSavedState2> CREATOR =
-            new SavedStateCreator((byte) 0);
+            new ParcelableCreator((byte) 0);
 
     public final Parcelable superState;
 

@@ -39,10 +39,10 @@ public final class BottomSheetSavedState extends AbsSavedState2 {
     public BottomSheetSavedState(BottomSheetBehavior<?> bottomSheetBehavior) {
         // Starts from EMPTY_STATE, so no superclass view state is carried.
         super(AbsSavedState.EMPTY_STATE);
-        this.peekHeight = bottomSheetBehavior.N;
-        this.state = bottomSheetBehavior.e;
-        this.hideable = bottomSheetBehavior.b;
-        this.fitToContents = bottomSheetBehavior.I;
-        this.skipCollapsed = bottomSheetBehavior.J;
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.state = bottomSheetBehavior.getState();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 }

@@ -805,11 +805,11 @@ abstract class ColorAndUiUtils {
                 }
 
                 is CycleRowFallback -> {
-                    val rowItems = layout.items.filter { it.placement.rowUnits == target.rowUnits }
+                    val rowItems = layout.items.filter { it.placement.rowUnits == target.row }
                     GridPlacement(
-                        rowUnits = target.rowUnits,
+                        rowUnits = target.row,
                         columnUnits = rowItems.maxOfOrNull { it.placement.columnUnits + it.placement.columnSpanUnits } ?: 0,
-                        rowSpanUnits = rowItems.maxOfOrNull { it.placement.rowSpanUnits } ?: span.rowSpan.toInt(),
+                        rowSpanUnits = rowItems.maxOfOrNull { it.placement.rowSpanUnits } ?: span.rowUnits.toInt(),
                         columnSpanUnits = 1,
                     )
                 }
@@ -822,10 +822,10 @@ abstract class ColorAndUiUtils {
                 )
 
                 is CycleRowIndex -> {
-                    val rowItems = layout.items.filter { it.placement.rowUnits == target.rowUnits }
+                    val rowItems = layout.items.filter { it.placement.rowUnits == target.row }
                     // Inserts a full-width row below the lowest bottom edge in that row. An empty
                     // row uses the target row itself.
-                    val insertedRow = rowItems.maxOfOrNull { it.placement.rowUnits + it.placement.rowSpanUnits } ?: target.rowUnits
+                    val insertedRow = rowItems.maxOfOrNull { it.placement.rowUnits + it.placement.rowSpanUnits } ?: target.row
                     GridPlacement(
                         rowUnits = insertedRow,
                         columnUnits = 0,
@@ -844,18 +844,21 @@ abstract class ColorAndUiUtils {
                     GridPlacement(
                         rowUnits = insertedRow,
                         columnUnits = 0,
-                        rowSpanUnits = span.rowSpan.toInt(),
+                        rowSpanUnits = span.rowUnits.toInt(),
                         columnSpanUnits = maxOf(
                             layout.columnUnitCount,
-                            target.columnUnits + span.columnSpan,
+                            target.column + span.columnUnits,
                         ),
                     )
                 }
 
                 is CycleColumnPlacement -> target.placement.copy(
-                    rowSpanUnits = span.rowSpan.toInt(),
-                    columnSpanUnits = span.columnSpan.toInt(),
+                    rowSpanUnits = span.rowUnits.toInt(),
+                    columnSpanUnits = span.columnUnits.toInt(),
                 )
+
+                // CycleState is an open interface, so a target of any other kind gives null.
+                else -> null
             }
         }
 

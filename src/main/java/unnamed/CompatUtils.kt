@@ -256,7 +256,7 @@ abstract class CompatUtils {
         }
 
 
-        @Throws(IOException::class)
+        @JvmStatic
         fun appendValue(
             buf: StringBuilder,
             value: Any?,

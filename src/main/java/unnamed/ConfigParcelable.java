@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ConfigParcelable extends SafeParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ConfigParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConfigParcelable> CREATOR = new ConfigParcelableCreator((byte) 18);
     public final int flagA;
     public final boolean flagB;

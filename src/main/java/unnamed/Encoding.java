@@ -6,7 +6,7 @@ public final class Encoding {
     public Encoding(String str) {
         // A null name always aborts construction, so name is never null afterwards.
         if (str == null) {
-            NullChecks.throwNullPointer("name is null");
+            ErrorHelper.throwNullPointer("name is null");
             throw null;
         }
         this.name = str;

@@ -18,6 +18,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 import javax.crypto.Cipher;
+import kotlin.text.Charsets;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
@@ -67,7 +68,7 @@ public final class EncryptedSessionStore {
                     // Mode 2 is decrypt with a 128-bit tag; Base64 flag 2 is NO_WRAP, and data
                     // must be encoded the same way.
                     instance.init(2, getOrCreateKey(), new GCMParameterSpec(128, Base64.decode(stored.getString("iv"), 2)));
-                    Charset charset = CharsetConstants.UTF_8;
+                    Charset charset = Charsets.UTF_8;
                     byte[] bytes = instance.doFinal(Base64.decode(stored.getString("data"), 2));
                     result = new JSONObject(new String(bytes, charset));
                 } catch (Throwable th) {

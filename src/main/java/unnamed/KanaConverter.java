@@ -6,6 +6,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.CharRange;
 
 /**
  * Converts romaji to kana by longest table match. Each table value pairs output text with how many
@@ -66,7 +67,7 @@ public final class KanaConverter {
             if (this.isValidSokuon && StringUtils.contains(ch1.charValue(), "kstcpbdfghljmqrvwxyz") && ch != null && ch1.charValue() == ch.charValue()) {
                 output.append("っ");
                 index++;
-            } else if (!this.isValidN || ch1.charValue() != 'n' || ch == null || !new CharSpan('a', 'z').contains(ch) || StringUtils.contains(ch.charValue(), "aiueoyn")) {
+            } else if (!this.isValidN || ch1.charValue() != 'n' || ch == null || !new CharRange('a', 'z').contains(ch) || StringUtils.contains(ch.charValue(), "aiueoyn")) {
                 // Longest match against the table first
                 int remaining = romaji.length() - index;
                 int min = Math.min(this.maxKeyLength, remaining);

@@ -5,12 +5,14 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import kotlin.ranges.IntRange;
+import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchGroup;
 
 /**
  * Group 0 is the whole match, so the size is groupCount() + 1 and the set is never empty.
  */
-public final class MatchGroupSet extends AbstractMatchSet {
+public final class MatchGroupSet extends AbstractCollection {
 
     public final RegexMatchResult result;
 
@@ -20,23 +22,23 @@ public final class MatchGroupSet extends AbstractMatchSet {
 
     @Override
     public final boolean contains(Object obj) {
-        // null goes on to the superclass check. Any other object that is not an hi2 is rejected
+        // null goes on to the superclass check. Any other object that is not a MatchGroup is rejected
         // before the cast.
-        if (obj == null ? false : !(obj instanceof hi2)) {
+        if (obj == null ? false : !(obj instanceof MatchGroup)) {
             return false;
         }
-        return super.contains((hi2) obj);
+        return super.contains((MatchGroup) obj);
     }
 
     // Returns null for a group that did not take part in the match.
-    public final hi2 get(int index) {
+    public final MatchGroup get(int index) {
         RegexMatchResult regexMatchResult = this.result;
         Matcher matcher = regexMatchResult.matcher;
         IntRange range = KeyboardUtils.intRangeUntil(matcher.start(index), matcher.end(index));
         // Matcher reports -1 bounds for a group that did not take part, and this range check
         // filters those out.
         if (range.getFirst() >= 0) {
-            return new hi2(Objects.requireNonNull(matcher.group(index)), range);
+            return new MatchGroup(Objects.requireNonNull(matcher.group(index)), range);
         }
         return null;
     }
@@ -56,6 +58,6 @@ public final class MatchGroupSet extends AbstractMatchSet {
         IntRange indices = CollectionsKt.getIndices(this);
         ListTransformer listTransformer = new ListTransformer(indices, (byte) 1);
         PanelCallback panelCallback = new PanelCallback(this, (byte) 26);
-        return new ViewGroupSequence(new h94(listTransformer, panelCallback));
+        return new ViewGroupSequence(new SequenceSource(listTransformer, panelCallback));
     }
 }

@@ -9,7 +9,7 @@ public abstract class MessageBuilder implements Cloneable {
         // Construction fails when h() is true for the default instance. The builder then starts
         // from the instance returned by n().
         if (tu4Var.h()) {
-            ThrowHelper.fail("Default instance must be immutable.");
+            ErrorHelper.fail("Default instance must be immutable.");
             throw null;
         }
         this.message = tu4Var.n();

@@ -2128,7 +2128,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         this.second = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
-    public MultiRoleAdapter(Calculator calculator, MathContext mathContext) {
+    public MultiRoleAdapter(IntegerCalculator calculator, MathContext mathContext) {
         this.kind = (byte) 11;
         // A null calculator is rejected before the math context is stored.
         calculator.getClass();

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ParcelableStringList extends SafeParcelableBase {
+public final class ParcelableStringList extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableStringList> CREATOR = new ParcelableCreator((byte) 12);
     public final List values;
     public final String name;

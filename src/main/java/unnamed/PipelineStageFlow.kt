@@ -98,11 +98,11 @@ class PipelineStageFlow(
             else -> {
                 // Keys that fromKey cannot match are dropped by mapNotNull.
                 val mappedNestedFlows = (value as List<RomajiSource>).mapNotNull { source ->
-                    val candidateWord = source.key
+                    val candidateWord = source.typeId
                     val factory = RomajiMatch.Companion
                     factory.fromKey(candidateWord)
                 }
-                val uniqueDistinctFlatList: Collection<RomajiMatch> = jy.o1(jy.r1(mappedNestedFlows))
+                val uniqueDistinctFlatList: Collection<RomajiMatch> = mappedNestedFlows.distinct()
                 // When no key produces a match, the payload's defaults are emitted instead of an
                 // empty collection.
                 val fibonacciEmptySafetyFallback = if (uniqueDistinctFlatList.isEmpty()) {

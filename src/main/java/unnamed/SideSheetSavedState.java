@@ -27,6 +27,6 @@ public final class SideSheetSavedState extends AbsSavedState2 {
     public SideSheetSavedState(SideSheetBehavior sideSheetBehavior) {
         // Made from a behavior with no parent state, so the empty marker is used.
         super(AbsSavedState.EMPTY_STATE);
-        this.state = sideSheetBehavior.state;
+        this.state = sideSheetBehavior.getState();
     }
 }

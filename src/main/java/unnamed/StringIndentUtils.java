@@ -108,7 +108,7 @@ public abstract class StringIndentUtils extends CompatUtils {
      */
     public static final String trimMargin(String str) {
         if (StringUtils.isBlank("|")) {
-            ThrowHelper.fail("marginPrefix must be non-blank string.");
+            ErrorHelper.fail("marginPrefix must be non-blank string.");
             return null;
         }
         List lines = StringUtils.lines(str);

@@ -283,7 +283,7 @@ class SuspendTaskLambda(
                     return Unit
                 }
                 result.getOrThrow()
-                val ordinal = (receiver as jo3).ordinal
+                val ordinal = (receiver as kotlinx.coroutines.flow.SharingCommand).ordinal
                 // Ordinal 0 collects upstream into sharedFlow, ordinal 2 passes arg2 to
                 // sharedFlow.value, and every other ordinal does nothing.
                 if (ordinal == 0) {

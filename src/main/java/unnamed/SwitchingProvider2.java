@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.preference.PreferenceManager;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
 
 import java.io.InputStream;
 import java.util.Objects;
@@ -106,11 +107,11 @@ public final class SwitchingProvider2 implements Provider {
                         SuccinctBitVector succinctBitVector26 = (SuccinctBitVector) applicationComponentImpl.kotowazaReadingTermBitVectorProvider.get();
                         SuccinctBitVector succinctBitVector27 = (SuccinctBitVector) applicationComponentImpl.kotowazaTokenBitVectorProvider.get();
                         SuccinctBitVector succinctBitVector28 = (SuccinctBitVector) applicationComponentImpl.kotowazaWordBitVectorProvider.get();
-                        EngineStateController engineStateController = (EngineStateController) applicationComponentImpl.engineStateControllerProvider.get();
+                        DictionaryLoaderFactory engineStateController = (DictionaryLoaderFactory) applicationComponentImpl.engineStateControllerProvider.get();
                         NgramRuleScorerHolder ngramRuleScorerHolder = (NgramRuleScorerHolder) applicationComponentImpl.ngramRuleScorerHolderProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) applicationComponentImpl.dictionaryRepositoryProvider.get();
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) applicationComponentImpl.dictionaryRepositoryProvider.get();
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
-                        InputModeAction inputModeAction = new InputModeAction();
+                        ConversionEngine inputModeAction = new ConversionEngine();
                         InlineSuggestionToggle inlineSuggestionToggle = new InlineSuggestionToggle();
                         // Mode 0 opens the default preferences file privately. A missing key
                         // counts as enabled for both n-gram switches.
@@ -121,9 +122,9 @@ public final class SwitchingProvider2 implements Provider {
                         // The enabled flag is set before any load, and load is called only when
                         // the system n-gram preference is on. With the preference off, the flag is
                         // still written as false and load is not called at all.
-                        NgramLoader.enabled.set(systemNgramEnabled);
+                        NgramLoader.needsLoad.set(systemNgramEnabled);
                         if (systemNgramEnabled) {
-                            NgramLoader.load(context.getApplicationContext());
+                            NgramLoader.loadNgramDictionary(context.getApplicationContext());
                         }
                         // The custom n-gram switch is stored on the scorer holder, not on the
                         // loader, so each preference controls its own source independently.
@@ -135,7 +136,7 @@ public final class SwitchingProvider2 implements Provider {
                         // The source check runs before either asset is opened, so a system
                         // dictionary from any source other than Bundled never triggers the asset
                         // reads, and both fields stay null.
-                        if (dictionaryRepository.sourceStore.sourceOf(DictionaryCategory.SYSTEM) != DictionarySource.Bundled) {
+                        if (dictionaryRepository.source.hasCategory(DictionaryCategory.SYSTEM)) {
                             useBundledData = false;
                         }
                         // The bundled Mozc data is only read when the system dictionary comes from the app itself
@@ -153,8 +154,8 @@ public final class SwitchingProvider2 implements Provider {
                             // The log call receives an empty argument array, so the caught
                             // Throwable is not passed to it.
                             if (ResultUtils.exceptionOrNull(createFailure) != null) {
-                                Companion companion3 = MarkdownDefaults.companion;
-                                Companion.log(new Object[0]);
+                                Logger2 companion3 = Logger2.defaultValue;
+                                Logger2.log(new Object[0]);
                             }
                             // A failure result maps to null and a success result is cast, so
                             // callers see a null segmenter rather than an exception.
@@ -171,8 +172,8 @@ public final class SwitchingProvider2 implements Provider {
                                 createFailure2 = new Failure(th2);
                             }
                             if (ResultUtils.exceptionOrNull(createFailure2) != null) {
-                                Companion companion6 = MarkdownDefaults.companion;
-                                Companion.log(new Object[0]);
+                                Logger2 companion6 = Logger2.defaultValue;
+                                Logger2.log(new Object[0]);
                             }
                             keyboardComponents = (KeyboardComponents) (createFailure2 instanceof Failure ? null : createFailure2);
                         } else {
@@ -273,28 +274,28 @@ public final class SwitchingProvider2 implements Provider {
                         throw null;
                     }
                     case 1: {
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        DictionaryAssetType connectionId = DictionaryAssetType.CONNECTION_ID;
-                        return dictionaryRepository.loadConnectionIds();
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        DictionaryKey connectionId = DictionaryKey.CONNECTION_ID;
+                        return dictionaryRepository.getConnectionMatrix();
                     }
                     // Cases 2 to 5 form a chain. The repository needs the file manager and the
                     // source store, the file manager needs the source store, and the store needs
-                    // the config. The repository and the file manager both take the store from
+                    // only the context (id 5 builds the config, which it no longer takes). The repository and the file manager both take the store from
                     // dictionarySourceStoreProvider.
                     case 2: {
                         DictionaryFileManager dictionaryFileManager = (DictionaryFileManager) this.component.dictionaryFileManagerProvider.get();
-                        DictionarySourceStore dictionarySourceStore = (DictionarySourceStore) this.component.dictionarySourceStoreProvider.get();
-                        return new DictionaryRepository(dictionaryFileManager, dictionarySourceStore);
+                        DictionaryOverrideStore dictionarySourceStore = (DictionaryOverrideStore) this.component.dictionarySourceStoreProvider.get();
+                        return new DictionaryProvider(dictionaryFileManager, dictionarySourceStore);
                     }
                     case 3: {
                         ApplicationComponentImpl applicationComponentImpl = this.component;
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
-                        DictionarySourceStore dictionarySourceStore = (DictionarySourceStore) applicationComponentImpl.dictionarySourceStoreProvider.get();
+                        DictionaryOverrideStore dictionarySourceStore = (DictionaryOverrideStore) applicationComponentImpl.dictionarySourceStoreProvider.get();
                         return new DictionaryFileManager(context, dictionarySourceStore);
                     }
                     case 4: {
                         ApplicationComponentImpl applicationComponentImpl = this.component;
-                        return new DictionarySourceStore(applicationComponentImpl.applicationContextModule.applicationContext, (DictionarySourceConfig) applicationComponentImpl.dictionarySourceConfigProvider.get());
+                        return new DictionaryOverrideStore(applicationComponentImpl.applicationContextModule.applicationContext);
                     }
                     case 5:
                         return new DictionarySourceConfig();
@@ -306,11 +307,11 @@ public final class SwitchingProvider2 implements Provider {
                     // and its token bit vector is 20 + 5 = 25. Inserting a case inside this range
                     // shifts every later group.
                     case 6:
-                        return loadWordTrie(DictionaryAssetType.SYSTEM_TANGO);
+                        return loadWordTrie(DictionaryKey.SYSTEM_TANGO);
                     case 7:
-                        return loadReadingTrie(DictionaryAssetType.SYSTEM_YOMI);
+                        return loadReadingTrie(DictionaryKey.SYSTEM_YOMI);
                     case 8:
-                        return loadTokenArray(DictionaryAssetType.SYSTEM_TOKEN);
+                        return loadTokenArray(DictionaryKey.SYSTEM_TOKEN);
                     // Each bit vector is built over the structure it indexes, so the matching trie
                     // or token array is fetched from its own provider first. The asset type passed
                     // must be the one that structure was loaded with: reading and reading-term
@@ -318,193 +319,193 @@ public final class SwitchingProvider2 implements Provider {
                     // vector pairs with TANGO.
                     case 9: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.systemReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.SYSTEM_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.SYSTEM_YOMI, prefixTrie);
                     }
                     case 10: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.systemReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.SYSTEM_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.SYSTEM_YOMI, prefixTrie);
                     }
                     case 11: {
                         TokenArray tokenArray = (TokenArray) this.component.systemTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.SYSTEM_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.SYSTEM_TOKEN, tokenArray);
                     }
                     case 12: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.systemWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.SYSTEM_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.SYSTEM_TANGO, doubleArrayTrie);
                     }
                     case 13:
-                        return loadWordTrie(DictionaryAssetType.SINGLE_KANJI_TANGO);
+                        return loadWordTrie(DictionaryKey.SINGLE_KANJI_TANGO);
                     case 14:
-                        return loadReadingTrie(DictionaryAssetType.SINGLE_KANJI_YOMI);
+                        return loadReadingTrie(DictionaryKey.SINGLE_KANJI_YOMI);
                     case 15:
-                        return loadTokenArray(DictionaryAssetType.SINGLE_KANJI_TOKEN);
+                        return loadTokenArray(DictionaryKey.SINGLE_KANJI_TOKEN);
                     case 16: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.singleKanjiReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.SINGLE_KANJI_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.SINGLE_KANJI_YOMI, prefixTrie);
                     }
                     case 17: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.singleKanjiReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.SINGLE_KANJI_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.SINGLE_KANJI_YOMI, prefixTrie);
                     }
                     case 18: {
                         TokenArray tokenArray = (TokenArray) this.component.singleKanjiTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.SINGLE_KANJI_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.SINGLE_KANJI_TOKEN, tokenArray);
                     }
                     case 19: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.singleKanjiWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.SINGLE_KANJI_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.SINGLE_KANJI_TANGO, doubleArrayTrie);
                     }
                     case 20:
-                        return loadWordTrie(DictionaryAssetType.EMOJI_TANGO);
+                        return loadWordTrie(DictionaryKey.EMOJI_TANGO);
                     case 21:
-                        return loadReadingTrie(DictionaryAssetType.EMOJI_YOMI);
+                        return loadReadingTrie(DictionaryKey.EMOJI_YOMI);
                     case 22:
-                        return loadTokenArray(DictionaryAssetType.EMOJI_TOKEN);
+                        return loadTokenArray(DictionaryKey.EMOJI_TOKEN);
                     case 23: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.emojiReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.EMOJI_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.EMOJI_YOMI, prefixTrie);
                     }
                     case 24: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.emojiReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.EMOJI_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.EMOJI_YOMI, prefixTrie);
                     }
                     case 25: {
                         TokenArray tokenArray = (TokenArray) this.component.emojiTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.EMOJI_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.EMOJI_TOKEN, tokenArray);
                     }
                     case 26: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.emojiWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.EMOJI_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.EMOJI_TANGO, doubleArrayTrie);
                     }
                     case 27:
-                        return loadWordTrie(DictionaryAssetType.EMOTICON_TANGO);
+                        return loadWordTrie(DictionaryKey.EMOTICON_TANGO);
                     case 28:
-                        return loadReadingTrie(DictionaryAssetType.EMOTICON_YOMI);
+                        return loadReadingTrie(DictionaryKey.EMOTICON_YOMI);
                     case 29:
-                        return loadTokenArray(DictionaryAssetType.EMOTICON_TOKEN);
+                        return loadTokenArray(DictionaryKey.EMOTICON_TOKEN);
                     case 30: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.emoticonReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.EMOTICON_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.EMOTICON_YOMI, prefixTrie);
                     }
                     case 31: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.emoticonReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.EMOTICON_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.EMOTICON_YOMI, prefixTrie);
                     }
                     case 32: {
                         TokenArray tokenArray = (TokenArray) this.component.emoticonTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.EMOTICON_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.EMOTICON_TOKEN, tokenArray);
                     }
                     case 33: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.emoticonWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.EMOTICON_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.EMOTICON_TANGO, doubleArrayTrie);
                     }
                     case 34:
-                        return loadWordTrie(DictionaryAssetType.SYMBOL_TANGO);
+                        return loadWordTrie(DictionaryKey.SYMBOL_TANGO);
                     case 35:
-                        return loadReadingTrie(DictionaryAssetType.SYMBOL_YOMI);
+                        return loadReadingTrie(DictionaryKey.SYMBOL_YOMI);
                     case 36:
-                        return loadTokenArray(DictionaryAssetType.SYMBOL_TOKEN);
+                        return loadTokenArray(DictionaryKey.SYMBOL_TOKEN);
                     case 37: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.symbolReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.SYMBOL_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.SYMBOL_YOMI, prefixTrie);
                     }
                     case 38: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.symbolReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.SYMBOL_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.SYMBOL_YOMI, prefixTrie);
                     }
                     case 39: {
                         TokenArray tokenArray = (TokenArray) this.component.symbolTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.SYMBOL_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.SYMBOL_TOKEN, tokenArray);
                     }
                     case 40: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.symbolWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.SYMBOL_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.SYMBOL_TANGO, doubleArrayTrie);
                     }
                     case 41:
-                        return loadWordTrie(DictionaryAssetType.READING_CORRECTION_TANGO);
+                        return loadWordTrie(DictionaryKey.READING_CORRECTION_TANGO);
                     case 42:
-                        return loadReadingTrie(DictionaryAssetType.READING_CORRECTION_YOMI);
+                        return loadReadingTrie(DictionaryKey.READING_CORRECTION_YOMI);
                     case 43:
-                        return loadTokenArray(DictionaryAssetType.READING_CORRECTION_TOKEN);
+                        return loadTokenArray(DictionaryKey.READING_CORRECTION_TOKEN);
                     case 44: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.readingCorrectionReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.READING_CORRECTION_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.READING_CORRECTION_YOMI, prefixTrie);
                     }
                     case 45: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.readingCorrectionReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.READING_CORRECTION_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.READING_CORRECTION_YOMI, prefixTrie);
                     }
                     case 46: {
                         TokenArray tokenArray = (TokenArray) this.component.readingCorrectionTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.READING_CORRECTION_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.READING_CORRECTION_TOKEN, tokenArray);
                     }
                     case 47: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.readingCorrectionWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.READING_CORRECTION_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.READING_CORRECTION_TANGO, doubleArrayTrie);
                     }
                     case 48:
-                        return loadWordTrie(DictionaryAssetType.KOTOWAZA_TANGO);
+                        return loadWordTrie(DictionaryKey.KOTOWAZA_TANGO);
                     case 49:
-                        return loadReadingTrie(DictionaryAssetType.KOTOWAZA_YOMI);
+                        return loadReadingTrie(DictionaryKey.KOTOWAZA_YOMI);
                     case 50:
-                        return loadTokenArray(DictionaryAssetType.KOTOWAZA_TOKEN);
+                        return loadTokenArray(DictionaryKey.KOTOWAZA_TOKEN);
                     case 51: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.kotowazaReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingBitVector(DictionaryAssetType.KOTOWAZA_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getLeftOverrideTable(DictionaryKey.KOTOWAZA_YOMI, prefixTrie);
                     }
                     case 52: {
                         PrefixTrie prefixTrie = (PrefixTrie) this.component.kotowazaReadingTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createReadingTermBitVector(DictionaryAssetType.KOTOWAZA_YOMI, prefixTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightOverrideTable(DictionaryKey.KOTOWAZA_YOMI, prefixTrie);
                     }
                     case 53: {
                         TokenArray tokenArray = (TokenArray) this.component.kotowazaTokenArrayProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createTokenBitVector(DictionaryAssetType.KOTOWAZA_TOKEN, tokenArray);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getRightTable(DictionaryKey.KOTOWAZA_TOKEN, tokenArray);
                     }
                     case 54: {
                         DoubleArrayTrie doubleArrayTrie = (DoubleArrayTrie) this.component.kotowazaWordTrieProvider.get();
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        return dictionaryRepository.createWordBitVector(DictionaryAssetType.KOTOWAZA_TANGO, doubleArrayTrie);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        return dictionaryRepository.getCostTable(DictionaryKey.KOTOWAZA_TANGO, doubleArrayTrie);
                     }
                     // The controller starts unloaded, not closed, not reloading and with no
                     // current engine. Its state comes from the default config with the flag false.
                     // The loader captures the repository from dictionaryRepositoryProvider, so
                     // later loads go through that repository.
                     case 55: {
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-                        EngineStateController engineStateController = new EngineStateController();
-                        engineStateController.loader = new EngineStateLambda(engineStateController, dictionaryRepository, (byte) 2);
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+                        DictionaryLoaderFactory engineStateController = new DictionaryLoaderFactory();
+                        engineStateController.loader = new SurfaceOverridesLoader(engineStateController, dictionaryRepository, (byte) 2);
                         engineStateController.loaded = false;
                         engineStateController.closed = false;
                         engineStateController.current = null;
                         engineStateController.reloading = false;
-                        engineStateController.state = engineStateController.createState(EngineStateController.defaultConfig(), false);
+                        engineStateController.state = engineStateController.createState(DictionaryLoaderFactory.defaultConfig(), false);
                         return engineStateController;
                     }
                     // The n-gram chain runs holder (56), then repository (57), then DAO (58), then
@@ -514,46 +515,46 @@ public final class SwitchingProvider2 implements Provider {
                         return new NgramRuleScorerHolder(ngramRuleRepository);
                     }
                     case 57: {
-                        NgramRuleDao ngramRuleDao = (NgramRuleDao) this.component.ngramRuleDaoProvider.get();
+                        StorageCoordinator ngramRuleDao = (StorageCoordinator) this.component.ngramRuleDaoProvider.get();
                         return new NgramRuleRepository(ngramRuleDao);
                     }
                     // Every DAO case has this form: take the database from appDatabaseProvider,
-                    // ask it for one DAO, and pass the result through requireProvided before
+                    // ask it for one DAO, and pass the result through checkNonNullReturn before
                     // returning it. The cases for ids 101 and 104 follow the same form.
                     case 58: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        NgramRuleDao ngramRuleDao = appDatabase.ngramRuleDao();
-                        StringFormat.requireProvided(ngramRuleDao);
+                        StorageCoordinator ngramRuleDao = appDatabase.getNgramRuleDao();
+                        StringFormat.checkNonNullReturn(ngramRuleDao);
                         return ngramRuleDao;
                     }
                     // All DAO cases depend on this one. The database is created from the
                     // application context held by the component module.
                     case 59:
-                        return DatabaseModule.provideAppDatabase(this.component.applicationContextModule.applicationContext);
+                        return DatabaseBuilder.buildDatabase(this.component.applicationContextModule.applicationContext);
                     case 60: {
-                        WordDao wordDao = (WordDao) this.component.wordDaoProvider.get();
+                        StateHolder wordDao = (StateHolder) this.component.wordDaoProvider.get();
                         return new WordRepository(wordDao);
                     }
                     case 61: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        WordDao wordDao = appDatabase.wordDao();
-                        StringFormat.requireProvided(wordDao);
+                        StateHolder wordDao = appDatabase.getUserWordDao();
+                        StringFormat.checkNonNullReturn(wordDao);
                         return wordDao;
                     }
                     case 62: {
-                        HistoryDao historyDao = (HistoryDao) this.component.historyDaoProvider.get();
+                        OrderOverrideDao historyDao = (OrderOverrideDao) this.component.historyDaoProvider.get();
                         return new HistoryRepository(historyDao);
                     }
                     case 63: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        HistoryDao historyDao = appDatabase.historyDao();
-                        StringFormat.requireProvided(historyDao);
+                        OrderOverrideDao historyDao = appDatabase.getLearnDao();
+                        StringFormat.checkNonNullReturn(historyDao);
                         return historyDao;
                     }
                     case 64: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        TemplateDao templateDao = appDatabase.templateDao();
-                        StringFormat.requireProvided(templateDao);
+                        UserTemplateDao templateDao = appDatabase.getUserTemplateDao();
+                        StringFormat.checkNonNullReturn(templateDao);
                         return templateDao;
                     }
                     // PreferenceStore is a single shared object. init runs with the application
@@ -567,47 +568,47 @@ public final class SwitchingProvider2 implements Provider {
                     }
                     case 66: {
                         Context context = this.component.applicationContextModule.applicationContext;
-                        return new ContextFileStore(context);
+                        return new FontCache(context);
                     }
                     case 67: {
-                        TemplateDao templateDao = (TemplateDao) this.component.templateDaoProvider.get();
+                        UserTemplateDao templateDao = (UserTemplateDao) this.component.templateDaoProvider.get();
                         return new TemplateRepository(templateDao);
                     }
                     case 68: {
-                        ShortcutDao shortcutDao = (ShortcutDao) this.component.shortcutDaoProvider.get();
+                        KeyboardComponents shortcutDao = (KeyboardComponents) this.component.shortcutDaoProvider.get();
                         return new ShortcutRepository(shortcutDao);
                     }
                     case 69: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        ShortcutDao shortcutDao = appDatabase.shortcutDao();
-                        StringFormat.requireProvided(shortcutDao);
+                        KeyboardComponents shortcutDao = appDatabase.getShortcutItemDao();
+                        StringFormat.checkNonNullReturn(shortcutDao);
                         return shortcutDao;
                     }
                     case 70: {
-                        KeyboardDao keyboardDao = (KeyboardDao) this.component.keyboardDaoProvider.get();
-                        KeyDao keyDao = (KeyDao) this.component.keyDaoProvider.get();
+                        DispatcherHolder keyboardDao = (DispatcherHolder) this.component.keyboardDaoProvider.get();
+                        KeyboardLayoutLoader4 keyDao = (KeyboardLayoutLoader4) this.component.keyDaoProvider.get();
                         return new KeyboardRepository(keyboardDao, keyDao);
                     }
                     case 71: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        KeyboardDao keyboardDao = appDatabase.keyboardDao();
-                        StringFormat.requireProvided(keyboardDao);
+                        DispatcherHolder keyboardDao = appDatabase.getKeyboardLayoutDao();
+                        StringFormat.checkNonNullReturn(keyboardDao);
                         return keyboardDao;
                     }
                     case 72: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        KeyDao keyDao = appDatabase.keyDao();
-                        StringFormat.requireProvided(keyDao);
+                        KeyboardLayoutLoader4 keyDao = appDatabase.getKeyDefinitionDao();
+                        StringFormat.checkNonNullReturn(keyDao);
                         return keyDao;
                     }
                     case 73: {
-                        ClipboardDao clipboardDao = (ClipboardDao) this.component.clipboardDaoProvider.get();
-                        return new ClipboardRepository(clipboardDao);
+                        EntryStore clipboardDao = (EntryStore) this.component.clipboardDaoProvider.get();
+                        return new EntrySyncer(clipboardDao);
                     }
                     case 74: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        ClipboardDao clipboardDao = appDatabase.clipboardDao();
-                        StringFormat.requireProvided(clipboardDao);
+                        EntryStore clipboardDao = appDatabase.getClipboardHistoryDao();
+                        StringFormat.checkNonNullReturn(clipboardDao);
                         return clipboardDao;
                     }
                     case 75: {
@@ -615,13 +616,13 @@ public final class SwitchingProvider2 implements Provider {
                         return new DictionaryFileRepository(dictionaryFileManager);
                     }
                     case 76: {
-                        RomajiDao romajiDao = (RomajiDao) this.component.romajiDaoProvider.get();
+                        BatchProcessor romajiDao = (BatchProcessor) this.component.romajiDaoProvider.get();
                         return new RomajiRepository(romajiDao);
                     }
                     case 77: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        RomajiDao romajiDao = appDatabase.romajiDao();
-                        StringFormat.requireProvided(romajiDao);
+                        BatchProcessor romajiDao = appDatabase.getRomajiMapDao();
+                        StringFormat.checkNonNullReturn(romajiDao);
                         return romajiDao;
                     }
                     case 78: {
@@ -650,7 +651,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 81: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         SymbolDao symbolDao = appDatabase.symbolDao();
-                        StringFormat.requireProvided(symbolDao);
+                        StringFormat.checkNonNullReturn(symbolDao);
                         return symbolDao;
                     }
                     case 82: {
@@ -664,7 +665,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 84: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         PhraseDao phraseDao = appDatabase.phraseDao();
-                        StringFormat.requireProvided(phraseDao);
+                        StringFormat.checkNonNullReturn(phraseDao);
                         return phraseDao;
                     }
                     case 85: {
@@ -674,7 +675,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 86: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         TagDao tagDao = appDatabase.tagDao();
-                        StringFormat.requireProvided(tagDao);
+                        StringFormat.checkNonNullReturn(tagDao);
                         return tagDao;
                     }
                     case 87: {
@@ -684,7 +685,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 88: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         SnippetDao snippetDao = appDatabase.snippetDao();
-                        StringFormat.requireProvided(snippetDao);
+                        StringFormat.checkNonNullReturn(snippetDao);
                         return snippetDao;
                     }
                     case 89: {
@@ -694,13 +695,13 @@ public final class SwitchingProvider2 implements Provider {
                     case 90: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         ThemeDao themeDao = appDatabase.themeDao();
-                        StringFormat.requireProvided(themeDao);
+                        StringFormat.checkNonNullReturn(themeDao);
                         return themeDao;
                     }
                     case 91: {
                         ApplicationComponentImpl applicationComponentImpl = this.component;
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
-                        DictionaryRepository dictionaryRepository = (DictionaryRepository) applicationComponentImpl.dictionaryRepositoryProvider.get();
+                        DictionaryProvider dictionaryRepository = (DictionaryProvider) applicationComponentImpl.dictionaryRepositoryProvider.get();
                         return new DictionaryLoader(context, dictionaryRepository);
                     }
                     case 92:
@@ -708,7 +709,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 93: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         ReadingDao readingDao = appDatabase.readingDao();
-                        StringFormat.requireProvided(readingDao);
+                        StringFormat.checkNonNullReturn(readingDao);
                         return readingDao;
                     }
                     case 94: {
@@ -718,17 +719,17 @@ public final class SwitchingProvider2 implements Provider {
                     case 95: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         SettingDao settingDao = appDatabase.settingDao();
-                        StringFormat.requireProvided(settingDao);
+                        StringFormat.checkNonNullReturn(settingDao);
                         return settingDao;
                     }
                     case 96: {
-                        UserDictionaryDao userDictionaryDao = (UserDictionaryDao) this.component.userDictionaryDaoProvider.get();
+                        SystemUserDictionaryDao userDictionaryDao = (SystemUserDictionaryDao) this.component.userDictionaryDaoProvider.get();
                         return new UserDictionaryRepository(userDictionaryDao);
                     }
                     case 97: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        UserDictionaryDao userDictionaryDao = appDatabase.userDictionaryDao();
-                        StringFormat.requireProvided(userDictionaryDao);
+                        SystemUserDictionaryDao userDictionaryDao = appDatabase.getSystemUserDictionaryDao();
+                        StringFormat.checkNonNullReturn(userDictionaryDao);
                         return userDictionaryDao;
                     }
                     case 98: {
@@ -754,8 +755,8 @@ public final class SwitchingProvider2 implements Provider {
                         return new LayoutTransactionRepository(layoutTransactionHolder);
                     case 101:
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        LayoutTransactionHolder holder = appDatabase.layoutTransactionHolder();
-                        StringFormat.requireProvided(holder);
+                        LayoutTransactionHolder holder = appDatabase.getSumireSpecialKeyDao();
+                        StringFormat.checkNonNullReturn(holder);
                         return holder;
                     // The string "input_method" is the value of Context.INPUT_METHOD_SERVICE.
                     // Casting a null result yields null, so callers must handle a null manager; a
@@ -764,12 +765,12 @@ public final class SwitchingProvider2 implements Provider {
                         Object systemService = this.component.applicationContextModule.applicationContext.getSystemService("input_method");
                         return (InputMethodManager) systemService;
                     case 103:
-                        SourceWrapper sourceWrapper = (SourceWrapper) this.component.sourceWrapperProvider.get();
-                        return new SourceWrapperRepository(sourceWrapper);
+                        SymbolModeConverter sourceWrapper = (SymbolModeConverter) this.component.sourceWrapperProvider.get();
+                        return new SourceWrapper(sourceWrapper);
                     case 104:
                         AppDatabase appDatabase2 = (AppDatabase) this.component.appDatabaseProvider.get();
-                        SourceWrapper wrapper = appDatabase2.sourceWrapper();
-                        StringFormat.requireProvided(wrapper);
+                        SymbolModeConverter wrapper = appDatabase2.getClickedSymbolHistoryDao();
+                        StringFormat.checkNonNullReturn(wrapper);
                         return wrapper;
                     case 105:
                         Context context2 = this.component.applicationContextModule.applicationContext;
@@ -790,28 +791,28 @@ public final class SwitchingProvider2 implements Provider {
 
     /**
      * Each loader fetches the repository from its provider on every call and loads the asset type
-     * it is given. The word and reading tries are passed through requireProvided before they are
+     * it is given. The word and reading tries are passed through checkNonNullReturn before they are
      * returned.
      */
-    private DoubleArrayTrie loadWordTrie(DictionaryAssetType type) {
-        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-        DoubleArrayTrie doubleArrayTrie = dictionaryRepository.loadWordTrie(type);
-        StringFormat.requireProvided(doubleArrayTrie);
+    private DoubleArrayTrie loadWordTrie(DictionaryKey type) {
+        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+        DoubleArrayTrie doubleArrayTrie = dictionaryRepository.getDoubleArrayTrie(type);
+        StringFormat.checkNonNullReturn(doubleArrayTrie);
         return doubleArrayTrie;
     }
 
-    private PrefixTrie loadReadingTrie(DictionaryAssetType type) {
-        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-        PrefixTrie prefixTrie = dictionaryRepository.loadReadingTrie(type);
-        StringFormat.requireProvided(prefixTrie);
+    private PrefixTrie loadReadingTrie(DictionaryKey type) {
+        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+        PrefixTrie prefixTrie = dictionaryRepository.getPrefixTrie(type);
+        StringFormat.checkNonNullReturn(prefixTrie);
         return prefixTrie;
     }
 
     /**
-     * Unlike the two trie loaders, this returns the token array without the requireProvided check.
+     * Unlike the two trie loaders, this returns the token array without the checkNonNullReturn check.
      */
-    private TokenArray loadTokenArray(DictionaryAssetType type) {
-        DictionaryRepository dictionaryRepository = (DictionaryRepository) this.component.dictionaryRepositoryProvider.get();
-        return dictionaryRepository.loadTokenArray(type);
+    private TokenArray loadTokenArray(DictionaryKey type) {
+        DictionaryProvider dictionaryRepository = (DictionaryProvider) this.component.dictionaryRepositoryProvider.get();
+        return dictionaryRepository.getLeftTable(type);
     }
 }

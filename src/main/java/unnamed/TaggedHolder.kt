@@ -11,6 +11,8 @@ import android.view.View
 import android.view.inputmethod.InputContentInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.TrackOutput
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity
@@ -19,7 +21,6 @@ import java.util.Arrays
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -133,7 +134,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
         counter.incrementAndGet()
     }
 
-    fun scheduleDelayed(delayMillis: Long, callback: DelayedCallback): CallbackHolder2 {
+    fun scheduleDelayed(delayMillis: Long, callback: Runnable): CallbackHolder2 {
         val action = DelayedAction(callback, 7)
 
         val view = target as MorseKeyboardView
@@ -148,8 +149,8 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
             7 -> {
                 val source = target as SpatialAudioHelper
 
-                source.process(
-                    ItemCollector(collector, 1.toByte())
+                source.collect(
+                    ItemCollector(collector, null, 1.toByte())
                 )
             }
             8 -> {
@@ -157,11 +158,10 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                 val task = SuspendTask(block, collector, null, 14.toByte())
 
-                // If runCoroutineBlock returns the suspended marker, the caller suspends until the
-                // continuation resumes. Otherwise its result is returned at once.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val coroutine = Continuation2(continuation, continuation.context)
-                    coroutine.runCoroutineBlock(coroutine, task)
+                // The task runs in a child scope; the caller suspends until it and its children
+                // finish.
+                kotlinx.coroutines.coroutineScope {
+                    (task as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this)
                 }
             }
             else -> {
@@ -431,7 +431,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                     179 -> {
                         extractor.c(id)
 
-                        extractor.E.c(extractor.m(value))
+                        extractor.E.add(extractor.m(value))
                     }
                     186 -> {
                         extractor.g(id)
@@ -455,7 +455,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                         if (!extractor.G) {
                             extractor.c(id)
 
-                            extractor.F.c(value)
+                            extractor.F.add(value)
 
                             extractor.G = true
                         }
@@ -646,7 +646,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
     }
 
     fun stopPlayback() {
-        (target as AppCompatActivity).D.S()
+        (target as AppCompatActivity).delegate.onStop()
     }
 
     override fun sourceIterator(): Iterator<Any?> {
@@ -743,7 +743,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
     }
 
     fun getUuid(): UUID {
-        return Identifiers.DEFAULT_UUID
+        return androidx.media3.common.C.UUID_NIL
     }
 
     fun getVersion(): Int {
@@ -804,13 +804,13 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                 extractor.I = 1
 
-                scratch.C(0)
+                scratch.reset(0)
             }
 
             val track = tracks.get(extractor.O)
 
             if (track == null) {
-                input.h(contentSize - extractor.P)
+                input.skipFully(contentSize - extractor.P)
 
                 extractor.I = 0
 
@@ -826,7 +826,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                 // Lacing comes from bits 1 and 2 of the flags byte. For example, flags 0x06 gives
                 // 3 and flags 0x02 gives 1.
-                val lacing = (scratch.a[2].toInt() and 6) shr 1
+                val lacing = (scratch.data[2].toInt() and 6) shr 1
 
                 if (lacing == 0) {
                     extractor.M = 1
@@ -851,7 +851,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                     // The fourth byte holds the sample count minus one, so 0 means 1 sample and
                     // 255 means 256.
-                    val sampleCount = (scratch.a[3].toInt() and 255) + 1
+                    val sampleCount = (scratch.data[3].toInt() and 255) + 1
 
                     extractor.M = sampleCount
 
@@ -892,7 +892,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                                     // One more header byte is read on each pass. For example, the
                                     // bytes 255, 255, 10 add up to a size of 520.
-                                    val byteValue = scratch.a[headerSize].toInt() and 255
+                                    val byteValue = scratch.data[headerSize].toInt() and 255
 
                                     extractor.N[sampleIndex] += byteValue
 
@@ -939,7 +939,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                                 // A zero first byte has no marker bit in any of its 8 positions,
                                 // so no length can be taken from it.
-                                if (scratch.a[headerSize].toInt() == 0) {
+                                if (scratch.data[headerSize].toInt() == 0) {
                                     throw ParserException.a(null, "No valid varint length mask found")
                                 }
 
@@ -954,7 +954,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                                     // lengthIndex zero bits means lengthIndex more bytes follow.
                                     val lengthMask = 1 shl (7 - lengthIndex)
 
-                                    if ((scratch.a[headerSize].toInt() and lengthMask) == 0) {
+                                    if ((scratch.data[headerSize].toInt() and lengthMask) == 0) {
                                         lengthIndex++
                                         continue
                                     }
@@ -965,10 +965,10 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                                     // The marker bit is cleared and the remaining bits start the
                                     // value. Each further byte is then shifted in big-endian.
-                                    readValue = (lengthMask.inv() and (scratch.a[headerSize].toInt() and 255)).toLong()
+                                    readValue = (lengthMask.inv() and (scratch.data[headerSize].toInt() and 255)).toLong()
 
                                     while (readPosition < nextHeaderSize) {
-                                        readValue = (readValue shl 8) or (scratch.a[readPosition].toLong() and 255L)
+                                        readValue = (readValue shl 8) or (scratch.data[readPosition].toLong() and 255L)
                                         readPosition++
                                     }
 
@@ -1020,7 +1020,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                     }
                 }
 
-                val header = scratch.a
+                val header = scratch.data
 
                 // Byte 0 is not masked, so the 16-bit timecode keeps its sign. For example, the
                 // bytes 0xFF, 0xFE give -2.
@@ -1034,7 +1034,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                 // Q becomes 1 for any block of a track whose d is 2. For id 163 it also becomes 1
                 // when the high bit of the flags byte is set.
-                extractor.Q = if (track.d == 2 || id == 163 && (scratch.a[2].toInt() and 128) == 128) 1 else 0
+                extractor.Q = if (track.d == 2 || id == 163 && (scratch.data[2].toInt() and 128) == 128) 1 else 0
 
                 extractor.I = 2
 
@@ -1103,7 +1103,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                     input.readFully(data, 0, contentSize)
 
                 } else {
-                    input.h(contentSize)
+                    input.skipFully(contentSize)
                 }
             } else if (id == 16981) {
                 extractor.g(id)
@@ -1121,19 +1121,19 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
 
                 extractor.g(id)
 
-                extractor.w.j = ContentEncoding(1, 0, 0, data)
+                extractor.w.j = TrackOutput.CryptoData(1, data, 0, 0)
 
             } else if (id == 21419) {
-                Arrays.fill(seekIdScratch.a, 0.toByte())
+                Arrays.fill(seekIdScratch.data, 0.toByte())
 
                 // The scratch is zero-filled and the value is written to its right end, so a read
                 // of fewer than 4 bytes comes out as a big-endian number with leading zeros. For
                 // example, bytes 0x12, 0x34 give 0x1234.
-                input.readFully(seekIdScratch.a, 4 - contentSize, contentSize)
+                input.readFully(seekIdScratch.data, 4 - contentSize, contentSize)
 
-                seekIdScratch.F(0)
+                seekIdScratch.setPosition(0)
 
-                extractor.y = seekIdScratch.v().toInt()
+                extractor.y = seekIdScratch.readUnsignedInt().toInt()
 
             } else if (id == 25506) {
                 extractor.g(id)
@@ -1168,12 +1168,12 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
             // Extra data is kept only when R is 4 and the codec string is "V_VP9". Otherwise it is
             // skipped so reading stays aligned.
             if (blockAdditionalId == 4 && "V_VP9" == track.b) {
-                additionalData.C(contentSize)
+                additionalData.reset(contentSize)
 
-                input.readFully(additionalData.a, 0, contentSize)
+                input.readFully(additionalData.data, 0, contentSize)
 
             } else {
-                input.h(contentSize)
+                input.skipFully(contentSize)
             }
         }
     }

@@ -318,7 +318,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             // Each resume gets a new, larger id, so the job can tell which sync it belongs to.
             int syncId = ++this.resumeCount;
             BuildersKt.launch(
-                    LifecycleKt.getCoroutineScope(this.lifecycleRegistry),
+                    LifecycleKt.getCoroutineScope(this.getLifecycle()),
                     null, null, new MembershipSyncJob(syncId, this, null), 3);
         }
     }

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Orders by base first and breaks ties by a second key that kind selects: 10 orders custom
+ * zero-query groups by lookup key, 11 orders their entries by id. Other kinds add no second key.
+ */
+class ChainedComparator(private val base: Comparator<Any?>, private val kind: Byte) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?): Int {
+        val first = base.compare(a, b)
+        if (first != 0) {
+            return first
+        }
+        return when (kind.toInt()) {
+            10 -> (a as CustomZeroQueryGroup).lookupKey.compareTo((b as CustomZeroQueryGroup).lookupKey)
+            11 -> (a as RecordItem).id.compareTo((b as RecordItem).id)
+            else -> 0
+        }
+    }
+}

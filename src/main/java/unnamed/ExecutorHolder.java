@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvino.core.data.floating_candidate.CandidateItem;
+import com.obvino.core.domain.state.TenKeyQWERTYMode;
+import com.obvino.core.ui.font.KeyboardFontApplicator;
+import com.obvino.core.ui.font.KeyboardFontSnapshot;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The candidate row's adapter: one text row for each candidate, the selected row activated. A tap
+ * hands the candidate and its position to primaryCallback, a long press to longClickListener. The
+ * service keeps it as its candidate adapter and as its keyboard processor, whose updateMode
+ * records the keyboard mode the rows belong to.
+ */
+public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The shown candidates, Candidate2 or CandidateItem. */
+    public List candidates = Collections.emptyList();
+    public SingleArgFunction candidateHandler;
+    public SingleArgFunction cornerHandler;
+    public SingleArgFunction otherCornerHandler;
+    public SingleArgFunction romajiMatchHandler;
+    public SingleArgFunction viewHandler;
+    public Function2 primaryCallback;
+    public Function2 secondaryCallback;
+    public Function2 longClickListener;
+    public Function0 onPrimaryAction;
+    public Function0 onSecondaryAction;
+    public Function0 onTertiaryAction;
+    /** Handed on with each committed candidate. */
+    public Object commitOption;
+    public boolean highlightEnabled;
+    public boolean useCharacterLabel = true;
+    public Object selectionState;
+    /** The activated row, -1 for none. */
+    public int selectedIndex = -1;
+    public TenKeyQWERTYMode mode = TenKeyQWERTYMode.Default.INSTANCE;
+    public List customKeyboards = Collections.emptyList();
+    public KeyboardFontSnapshot fontSnapshot = KeyboardFontApplicator.INSTANCE.getProcessSnapshot();
+
+    /** Re-lays out a candidate list whose container changed size. */
+    public static void refreshRecycler(RecyclerView recyclerView) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            recyclerView.post(adapter::notifyDataSetChanged);
+        }
+    }
+
+    public void setCandidates(List list) {
+        this.candidates = list != null ? list : Collections.emptyList();
+        this.selectedIndex = -1;
+        notifyDataSetChanged();
+    }
+
+    /** Draws the rows in the keyboard font. */
+    public void setKeyboardFont(KeyboardFontSnapshot snapshot) {
+        this.fontSnapshot = snapshot;
+        notifyDataSetChanged();
+    }
+
+    public Object getItem(int position) {
+        return this.candidates.get(position);
+    }
+
+    /** Rebinds the rows when the highlight style changes. */
+    public void setSelectionState(Object state) {
+        if (state == this.selectionState || (state != null && state.equals(this.selectionState))) {
+            return;
+        }
+        this.selectionState = state;
+        notifyDataSetChanged();
+    }
+
+    /** Moves the activated row; -1 clears it. */
+    public void setSelectedPosition(int position) {
+        int old = this.selectedIndex;
+        this.selectedIndex = position;
+        if (old >= 0 && old < getItemCount()) {
+            notifyItemChanged(old);
+        }
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
+    }
+
+    /** The keyboard mode whose candidates the rows show; custom layouts come with Custom. */
+    public void updateMode(TenKeyQWERTYMode mode, List customKeyboards) {
+        this.mode = mode;
+        this.customKeyboards = customKeyboards;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.candidates.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView textView = new TextView(parent.getContext());
+        float density = parent.getResources().getDisplayMetrics().density;
+        int padding = (int) (12 * density);
+        textView.setPadding(padding, 0, padding, 0);
+        textView.setMinHeight((int) (40 * density));
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(16.0f);
+        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(textView) {
+        };
+        textView.setOnClickListener(view -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && this.primaryCallback != null) {
+                this.primaryCallback.invoke(getItem(position), position);
+            }
+        });
+        textView.setOnLongClickListener(view -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && this.longClickListener != null) {
+                this.longClickListener.invoke(getItem(position), position);
+            }
+            return true;
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = getItem(position);
+        String word = item instanceof Candidate2 ? ((Candidate2) item).string
+                : item instanceof CandidateItem ? ((CandidateItem) item).getWord() : String.valueOf(item);
+        TextView textView = (TextView) holder.itemView;
+        textView.setText(word);
+        KeyboardFontApplicator.INSTANCE.apply(textView, this.fontSnapshot);
+        textView.setActivated(this.highlightEnabled && position == this.selectedIndex);
+    }
+}
