@@ -41,7 +41,7 @@ public final class FilteredIterator extends ReadOnlyIterator {
         // State 4 is seen here only when hasNext is re-entered from the filter, or after the
         // filter threw mid-search. Both cases are rejected.
         if (state == 4) {
-            StateErrors.throwIllegalState();
+            ErrorReporter.throwIllegalState("Check failed.");
             return false;
         }
         switch (StringFormatter.ordinalOf(state)) {
