@@ -8,4 +8,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /** State of the custom zero-query dictionary screen: the entry sort order that its spinner picks. */
 public final class CustomZeroQueryDictionaryViewModel extends ViewModel {
     public final MutableStateFlow sortOrder = StateFlowKt.MutableStateFlow(ZeroQuerySortKey.Key);
+    /** The search field's text, set on each edit. */
+    public final MutableStateFlow searchQuery = StateFlowKt.MutableStateFlow("");
 }

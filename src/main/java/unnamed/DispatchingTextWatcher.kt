@@ -150,8 +150,8 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                 val text = editable?.toString() ?: ""
                 // Unchanged text is skipped so the current results are kept; a new query also
                 // empties the results.
-                if (vm.candidateState.value.query != text) {
-                    vm.candidateFlow.update { it.copy(query = text, results = emptyList()) }
+                if ((vm.state.value as CandidateOrderUiState).text != text) {
+                    (vm.mutableState as kotlinx.coroutines.flow.MutableStateFlow<CandidateOrderUiState>).update { it.copy(text = text, candidates = emptyList<Any?>()) }
                 }
             }
             1.toByte() -> {
@@ -168,11 +168,12 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                 val query = editable?.toString().orEmpty()
                 // Unchanged text must not reset paging. On a change, the query is stored and shown
                 // first, then paging restarts from page 0.
-                if (query != vm.uiState.value.query) {
-                    vm.stateStore.write(query, "query")
-                    vm.mutableUiState.value = vm.uiState.value.copy(query = query)
-                    vm.resetPaging()
-                    vm.loadPage(0)
+                val state = vm.uiState.value as DictionaryBrowserUiState
+                if (query != state.query) {
+                    vm.savedState.setValue(query, "query")
+                    vm._uiStateFlow.value = DictionaryBrowserUiState.`copy$default`(state, null, query, null, null, false, false, false, 0, 253)
+                    vm.resetScroll()
+                    SearchViewModel.`reload$default`(vm, 0, 3)
                 }
             }
             4.toByte() -> {
@@ -186,11 +187,11 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                 // updatingInput marks edits made by the bar itself; only other edits reset the
                 // suggestion, previews, translation and insert mode.
                 if (!cb.updatingInput) {
-                    tx.setInputText(editable.toString())
-                    tx.setCursorPosition(cb.inputField.selectionStart)
-                    tx.setSuggestionText("")
+                    tx.saveSource(editable.toString())
+                    tx.saveCursor(cb.inputField.selectionStart)
+                    tx.saveResult("")
                     cb.onToggle()
-                    cb.previewText = null
+                    cb.translation = null
                     cb.lastTranslation = null
                     cb.overrideLabel = null
                     cb.translating = false
@@ -204,7 +205,7 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                 val text = editable.toString()
                 // Every edit saves the whole text under "practice"; apply() writes in the
                 // background.
-                activity.prefsLazy.value.edit()
+                (activity.prefsLazy.value as android.content.SharedPreferences).edit()
                     .putString("practice", text)
                     .apply()
             }
@@ -245,10 +246,11 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
             }
             12.toByte() -> {
             val text = editable.toString()
-                val vm = (target as KeyboardEditorFragment).viewModel
+                val vm = (target as KeyboardEditorFragment).editorViewModel
                 // Only a changed name updates the state.
-                if (text != vm.uiState.value.name) {
-                    vm.stateFlow.update { it.copy(name = text) }
+                if (text != vm.state.value.name) {
+                    // Mask 0x1FFFFD keeps every field but the name.
+                    vm._state.update { EditorUiState.copy(it, null, text, null, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 0x1FFFFD) }
                 }
             }
             13.toByte() -> {
