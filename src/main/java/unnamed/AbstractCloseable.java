@@ -4,8 +4,8 @@ import java.io.Closeable;
 
 public abstract class AbstractCloseable extends BaseResource implements Closeable {
     static {
-        // Forces BaseResource's shared instance to be initialized.
-        BaseResource.shared.getClass();
+        // Forces the dispatcher key to be initialized.
+        BaseResource.Key.getClass();
     }
 
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Observable;
 
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
+
 public final class AdapterDataObservable extends Observable {
     /**
      * True while at least one observer is registered.
@@ -38,13 +40,13 @@ public final class AdapterDataObservable extends Observable {
 
     public final void dispatchItemMoved(int fromPosition, int toPosition) {
         for (int size = this.mObservers.size() - 1; size >= 0; size--) {
-            ((AdapterDataObserver) this.mObservers.get(size)).onItemRangeMoved(fromPosition, toPosition);
+            ((AdapterDataObserver) this.mObservers.get(size)).onItemRangeMoved(fromPosition, toPosition, 1);
         }
     }
 
     public final void dispatchStateChanged() {
         for (int size = this.mObservers.size() - 1; size >= 0; size--) {
-            ((AdapterDataObserver) this.mObservers.get(size)).onStateChanged();
+            ((AdapterDataObserver) this.mObservers.get(size)).onStateRestorationPolicyChanged();
         }
     }
 }

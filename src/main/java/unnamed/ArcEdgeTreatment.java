@@ -15,7 +15,7 @@ public final class ArcEdgeTreatment extends Clock {
         float halfWidth = (float) ((Math.sqrt(2.0d) * radius) / 2.0d);
         float height = (float) Math.sqrt(Math.pow(radius, 2.0d) - Math.pow(halfWidth, 2.0d));
         double diagonal = Math.sqrt(2.0d) * radius;
-        path.start(center - halfWidth, ((float) -(diagonal - radius)) + height, 270.0f, 0.0f);
+        path.reset(center - halfWidth, ((float) -(diagonal - radius)) + height, 270.0f, 0.0f);
         path.lineTo(center, (float) -(diagonal - radius));
         float endY = ((float) -(diagonal - radius)) + height;
         path.lineTo(center + halfWidth, endY);

@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AtomicIntegerAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // Null tokens are not handled here. A NumberFormatException becomes DictionaryException.
         try {
-            return new AtomicInteger(jsonReader.D());
+            return new AtomicInteger(jsonReader.nextInt());
         } catch (NumberFormatException e) {
             throw new DictionaryException(e);
         }
@@ -21,6 +21,6 @@ public class AtomicIntegerAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // obj must be a non-null AtomicInteger, and its current value is written.
-        jsonWriter.C(((AtomicInteger) obj).get());
+        jsonWriter.value(((AtomicInteger) obj).get());
     }
 }

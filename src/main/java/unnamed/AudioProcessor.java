@@ -8,6 +8,9 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+
 public interface AudioProcessor {
 
     /**
@@ -22,7 +25,7 @@ public interface AudioProcessor {
     /**
      * Throws UnhandledFormatException when the stage cannot take the given input format.
      */
-    ChannelMap configure(ChannelMap inputAudioFormat) throws UnhandledFormatException;
+    AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException;
 
     void queueEndOfStream();
 

@@ -14,11 +14,11 @@ public final class BackEventData {
     public BackEventData(BackEvent backEvent) {
         // Throws NullPointerException on a null event before any value is read.
         backEvent.getClass();
-        BackEventApi api = BackEventApi.INSTANCE;
-        float touchX = api.getTouchX(backEvent);
-        float touchY = api.getTouchY(backEvent);
-        float progress = api.getProgress(backEvent);
-        int swipeEdge = api.getSwipeEdge(backEvent);
+        androidx.activity.Api34Impl api = androidx.activity.Api34Impl.INSTANCE;
+        float touchX = api.touchX(backEvent);
+        float touchY = api.touchY(backEvent);
+        float progress = api.progress(backEvent);
+        int swipeEdge = api.swipeEdge(backEvent);
         this.touchX = touchX;
         this.touchY = touchY;
         this.progress = progress;

@@ -49,7 +49,7 @@ class BackupTask(
             withContext(Dispatchers.IO) {
                 repository.importFromJson(json)
             }
-            withContext(CustomFontCategory.FONT) {
+            withContext(Dispatchers.Main) {
                 fragment.reloadFont()
             }
             PreferenceStore.clearCache()

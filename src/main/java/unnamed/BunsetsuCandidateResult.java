@@ -6,6 +6,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+
 /**
  * Value holder for candidate conversion results. Equality and hashing cover all four fields.
  */
@@ -56,7 +60,7 @@ public final class BunsetsuCandidateResult {
         Candidate2 candidate2 = (Candidate2) CollectionHelpers.firstOrNull(this.candidates);
         if (candidate2 == null || (list = (List) this.splitPatternByCandidateString.get(candidate2.string)) == null) {
             list = (List) CollectionHelpers.firstOrNull(this.splitPatterns);
-            return list == null ? EmptyListObject.INSTANCE : list;
+            return list == null ? CollectionsKt.emptyList() : list;
         }
         return list;
     }
@@ -91,6 +95,6 @@ public final class BunsetsuCandidateResult {
      * Bit 4 substitutes an empty map. The matched set always starts empty.
      */
     public BunsetsuCandidateResult(List list, List list2, Map map, int i) {
-        this(list, list2, (i & 4) != 0 ? EmptyMapObject.INSTANCE : map, EmptySetObject.INSTANCE);
+        this(list, list2, (i & 4) != 0 ? MapsKt.emptyMap() : map, SetsKt.emptySet());
     }
 }

@@ -24,7 +24,7 @@ public final class ByteArrayParcelable extends KeyedParcelableBase {
 
     public ByteArrayParcelable(Parcel parcel) {
         super(parcel.readString());
-        int sdkInt = DefaultClock.SDK_INT;
+        int sdkInt = AndroidUtil.SDK_INT;
         this.bytes = parcel.createByteArray();
     }
 

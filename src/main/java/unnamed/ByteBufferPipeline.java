@@ -3,6 +3,8 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+
 /**
  * A chain of audio stages in which each stage reads the previous stage's output buffer.
  */

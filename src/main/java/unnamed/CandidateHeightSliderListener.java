@@ -19,7 +19,7 @@ public final class CandidateHeightSliderListener implements ResultCallback2 {
      * Neither mode does anything here; the height is applied only in onRejected.
      */
     @Override
-    public final void onAccepted(SliderBase obj) {
+    public final void onAccepted(Slider obj) {
         switch (mode) {
             case 0:
                 Slider slider = (Slider) obj;
@@ -31,7 +31,7 @@ public final class CandidateHeightSliderListener implements ResultCallback2 {
     }
 
     @Override
-    public final void onRejected(SliderBase obj) {
+    public final void onRejected(Slider obj) {
         switch (mode) {
             case 0:
                 CandidateViewHeightSettingFragment fragment = this.fragment;

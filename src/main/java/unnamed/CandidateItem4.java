@@ -6,8 +6,8 @@ public final class CandidateItem4 extends ShortcutBase {
     public final int candidateIndex;
 
     public CandidateItem4(int candidateIndex, Candidate2 candidate) {
-        candidate.getClass();
         super();
+        candidate.getClass();
         this.candidate = candidate;
         this.candidateIndex = candidateIndex;
     }

@@ -62,7 +62,7 @@ public final class CandidateLongPressContinuation extends SuspendLambdaBase impl
             ObjectInstances fourth = ObjectInstances.fourth;
             ObjectInstances third = ObjectInstances.third;
             ObjectInstances second = ObjectInstances.second;
-            pc2 pc = CollectionsKt.createListBuilder();
+            java.util.List pc = CollectionsKt.createListBuilder();
 
             // Menu order is fixed. Forget-learning appears only for type 34. Hide-word depends on
             // hideWordAvailable. Translate and one entry per prompt appear only when the model is
@@ -81,11 +81,11 @@ public final class CandidateLongPressContinuation extends SuspendLambdaBase impl
                 }
             }
             (pc).add(first);
-            pc2 customMenuItems = CollectionsKt.build(pc);
+            java.util.List customMenuItems = CollectionsKt.build(pc);
 
             // Labels are built in the same order as customMenuItems, so position i in menuItems
             // names item i handed to CandidateActionHandler.
-            ArrayList menuItems = new ArrayList(ly.u0(customMenuItems, 10));
+            ArrayList menuItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(customMenuItems, 10));
             final ListIterator it = customMenuItems.listIterator(0);
             while (it.hasNext()) {
                 Object next = it.next();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -32,10 +36,10 @@ public final class ChannelRemapAudioProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public final ChannelMap onConfigure(ChannelMap channelMap) throws UnhandledFormatException {
+    public final AudioFormat onConfigure(AudioFormat channelMap) throws UnhandledAudioFormatException {
         int[] iArr = this.pendingChannelMap;
         if (iArr == null) {
-            return ChannelMap.NOT_SET;
+            return AudioFormat.NOT_SET;
         }
         if (channelMap.encoding == 2) {
             int i9 = channelMap.channelCount;
@@ -46,16 +50,16 @@ public final class ChannelRemapAudioProcessor extends BaseAudioProcessor {
             for (int i10 = 0; i10 < length; i10++) {
                 int i11 = iArr[i10];
                 if (i11 >= i9) {
-                    throw new UnhandledFormatException(channelMap);
+                    throw new UnhandledAudioFormatException(channelMap);
                 }
                 z8 |= i11 != i10;
             }
             if (z8) {
-                return new ChannelMap(channelMap.sampleRate, length, 2);
+                return new AudioFormat(channelMap.sampleRate, length, 2);
             }
-            return ChannelMap.NOT_SET;
+            return AudioFormat.NOT_SET;
         }
-        throw new UnhandledFormatException(channelMap);
+        throw new UnhandledAudioFormatException(channelMap);
     }
 
     @Override

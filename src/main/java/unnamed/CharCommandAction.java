@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred action that appends one fixed character to the compose bar each time it is invoked.
  */
-public final class CharCommandAction implements Callback0 {
+public final class CharCommandAction implements Function0 {
     public final ComposeBar owner;
 
     public final char character;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
@@ -22,7 +24,7 @@ public final class ClampedCornerSize implements CornerSize {
   public final float getCornerSize(RectF bounds) {
     // Example: a 100 by 40 rect gives a limit of 20, so size 30 yields 20 and size -5 yields 0.
     float maxCornerSize = Math.min(bounds.width() / 2, bounds.height() / 2);
-    return RangeMath.clamp(size, 0, maxCornerSize);
+    return androidx.core.math.MathUtils.clamp(size, 0, maxCornerSize);
   }
 
   @Override

@@ -51,10 +51,7 @@ public final class ClipBoundsHelper {
         this.childListener = new LayoutChangeListener2(this);
         viewTreeObserver.addOnGlobalLayoutListener(this.globalLayoutListener);
         recyclerView.addOnAttachStateChangeListener(this.attachListener);
-        if (recyclerView.L == null) {
-            recyclerView.L = new ArrayList();
-        }
-        recyclerView.L.add(this.childListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.childListener);
     }
 
     /**
@@ -74,8 +71,8 @@ public final class ClipBoundsHelper {
         if (layoutManager instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
         }
-        if (linearLayoutManager != null && linearLayoutManager.p == 0) {
-            IntRange range = KeyboardUtils.intRangeUntil(0, recyclerView.getChildCount());
+        if (linearLayoutManager != null && linearLayoutManager.getOrientation() == 0) {
+            Iterable range = KeyboardUtils.intRangeUntil(0, recyclerView.getChildCount());
             if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                 Iterator it = range.iterator();
                 while (it.hasNext()) {

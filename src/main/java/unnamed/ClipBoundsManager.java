@@ -24,19 +24,19 @@ public abstract class ClipBoundsManager {
     public static void restoreClipBounds(RecyclerView view) {
         // Fails fast with NullPointerException on a null view.
         view.getClass();
-        // Removing the tracker first makes a repeated call a no-op. isUpdating also blocks
+        // Removing the tracker first makes a repeated call a no-op. released also blocks
         // re-entry while a restore is running.
-        ClipBoundsTracker helper = (ClipBoundsTracker)pendingTrackers.remove(view);
-        if(helper != null && !helper.isUpdating) {
-            helper.isUpdating = true;
+        ClipBoundsHelper helper = (ClipBoundsHelper)pendingTrackers.remove(view);
+        if(helper != null && !helper.released) {
+            helper.released = true;
             var attachListener = helper.recyclerView;
-            var layoutObserver = helper.layoutObserver;
-            var clippedParents = helper.clippedParents;
+            var layoutObserver = helper.viewTreeObserver;
+            var clippedParents = helper.unclippedParents;
             attachListener.setClipBounds(helper.originalClipBounds);
             var iterator = clippedParents.iterator();
             while(iterator.hasNext()) {
                 var parent = (ViewGroup)iterator.next();
-                var info = (ClipChildrenInfo)clipChildCounts.get(parent);
+                var info = (ClipState)clipChildCounts.get(parent);
                 if(info != null) {
                     // Parents are reference-counted. clipChildren is restored and the entry
                     // dropped only when the last tracker using that parent lets go. With two lists
@@ -59,12 +59,8 @@ public abstract class ClipBoundsManager {
                 layoutObserver.removeOnGlobalLayoutListener(helper.globalLayoutListener);
             }
             attachListener.removeOnAttachStateChangeListener(helper.attachListener);
-            var drawListener2 = helper.drawListener;
-            ArrayList arrayList = attachListener.L;
-            // L can be null, so remove only when the list exists.
-            if(arrayList != null) {
-                arrayList.remove(drawListener2);
-            }
+            var drawListener2 = helper.childListener;
+            attachListener.removeOnChildAttachStateChangeListener(drawListener2);
         }
     }
 }

@@ -28,9 +28,9 @@ class ClipboardHistorySaver(
                     item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                 }
                 ClipboardHistoryItem(
-                    type = ClipboardType.IMAGE,
-                    content = "[画像]",
-                    filePath = file.absolutePath,
+                    itemType = ClipboardItemType.IMAGE,
+                    preview = "[画像]",
+                    contentPath = file.absolutePath,
                     isPinned = pinned
                 )
             }
@@ -38,9 +38,9 @@ class ClipboardHistorySaver(
             is ClipboardItem.Text -> {
                 val stored = target.storeText(item.text)
                 ClipboardHistoryItem(
-                    type = ClipboardType.TEXT,
-                    content = ConversionBuffer.truncateText(item.text),
-                    filePath = stored,
+                    itemType = ClipboardItemType.TEXT,
+                    preview = ConversionBuffer.truncateText(item.text),
+                    contentPath = stored,
                     isPinned = pinned
                 )
             }

@@ -52,7 +52,7 @@ public final class ColorModeChangeListener implements Function2 {
         ListPreference listPreference = (ListPreference) commonPreferenceFragment.findPreference("keyboard_touch_effect_cinematic_wave_color_mode_preference");
         // The list preference may be absent. In that case only the stored mode changes.
         if (listPreference != null) {
-            listPreference.J("custom");
+            listPreference.setValue("custom");
         }
         CommonPreferenceFragment.updateWaveColors(commonPreferenceFragment, null, null, "custom", false, 11);
         return Unit.INSTANCE;

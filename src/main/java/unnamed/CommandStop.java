@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality and hash depend only on the command text.
  */
-public final class CommandStop implements Command {
+public final class CommandStop implements TextStop {
     public final String command;
 
     /**

@@ -33,7 +33,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -43,7 +47,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Base for float properties read and written on a target object through getValue and setValue; the
  * static members are shared helpers and tables.
  */
-public abstract class CommonUtils2 implements us0 {
+public abstract class CommonUtils2 extends FloatPropertyCompat {
 	public static final int DEFAULT_MODE = 0;
 	public static final int DEFAULT_FLAGS;
 	public static Boolean cachedFlag;
@@ -79,6 +83,10 @@ public abstract class CommonUtils2 implements us0 {
 		LOCK = new Object();
 		SHARED_CALLBACK = new TaggedCallback((byte) 2);
 		SHARED_FUNCTION = new TaggedFunction((byte) 16);
+	}
+
+	public CommonUtils2() {
+		super(null);
 	}
 
 	public abstract float getValue(Object targetObject);
@@ -121,7 +129,7 @@ public abstract class CommonUtils2 implements us0 {
 	public static final Candidate2 copyWithWord(Candidate2 lowercase, String newWord, List newComposingStrings) {
 		// The unigram-match flag carries over only when the new word equals the old one; any other
 		// word clears it.
-		return Candidate2.copyWith(lowercase, newWord, (byte) 0, (byte)        0, 0, newWord, newComposingStrings, lowercase.standaloneUnigramMatched && newWord.equals(lowercase.word), null, null, 60158);
+		return Candidate2.copyWith(lowercase, newWord, (byte) 0, (byte)        0, 0, newWord, newComposingStrings, lowercase.standaloneUnigramMatched && newWord.equals(lowercase.string), null, null, 60158);
 	}
 
 	/**
@@ -210,7 +218,7 @@ public abstract class CommonUtils2 implements us0 {
 	public static final DialogActionButton getActionButton(MaterialDialog editor, int which) {
 		// 0 is not a valid button kind
 		if (which == 0) throw null;
-		DialogActionButtonLayout buttonLayout = editor.dialogContent.getButtonsLayout();
+		DialogActionButtonLayout buttonLayout = editor.getView().getButtonsLayout();
 		if (buttonLayout != null) {
 			DialogActionButton[] actionButton = buttonLayout.getActionButtons();
 			if (actionButton != null) {
@@ -246,7 +254,7 @@ public abstract class CommonUtils2 implements us0 {
 			Context currentContext = context;
 			do {
 				if (!(currentContext instanceof ContextWrapper)) {
-					MultiTypeCallback.throwIllegalStateForObject(context, "Could not find an Application in the given context: ");
+					MultiTypeCallback.throwIllegalStateFor(context, "Could not find an Application in the given context: ");
 					return null;
 				}
 
@@ -439,10 +447,9 @@ public abstract class CommonUtils2 implements us0 {
 
 	/**
 	 * The mode is picked by ordinal, so reordering LazyMode changes which holder each mode gets.
-	 * Modes 1 and 2 start with value set to the shared marker.
+	 * Mode 1 is a safe-publication lazy and mode 2 an unsynchronized one.
 	 */
 	public static Lazy createLazy(LazyMode mode, Function0 initializer) {
-		final ko0 marker = ko0.r;
 		Lazy lazy;
 
 		switch(mode.ordinal()) {
@@ -450,16 +457,10 @@ public abstract class CommonUtils2 implements us0 {
 				lazy = new LazyHolder(initializer);
 				break;
 			case 1:
-				UnsafeLazy unsafeLazy = new UnsafeLazy();
-				unsafeLazy.initializer = initializer;
-				unsafeLazy.value = marker;
-				lazy = unsafeLazy;
+				lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
 				break;
 			case 2:
-				ThreadSafeLazy threadSafeLazy = new ThreadSafeLazy();
-				threadSafeLazy.initializer = initializer;
-				threadSafeLazy.value = marker;
-				lazy = threadSafeLazy;
+				lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
 				break;
 			default:
 				ErrorReporter.reportUnreachable();
@@ -487,7 +488,7 @@ public abstract class CommonUtils2 implements us0 {
 			byte type = candidate.type;
 			Set categories = candidate.dictionaryCategories;
 			String commitText = candidate.commitText;
-			String word = candidate.word;
+			String word = candidate.string;
 			Long sourceId = candidate.sourceId;
 			boolean isMacroEntries = type == 52;
 			// Macro entries (type 52) share a key per source id only when groupMacros is set;
@@ -537,7 +538,7 @@ public abstract class CommonUtils2 implements us0 {
 		return CollectionUtils.copyToList(values);
 	}
 
-	public static final String joinCategories(CategoryInfo info) {
+	public static final String joinCategories(ModelInfo info) {
 		java.util.List list = HiltUtils.newList();
 
 		Set contentKinds = info.contentKinds;

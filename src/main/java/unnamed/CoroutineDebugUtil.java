@@ -12,7 +12,7 @@ public abstract class CoroutineDebugUtil {
         // Class names are resolved at runtime; on failure the known names are used instead
         Object coroutineImplClassName;
         try {
-            coroutineImplClassName = ContinuationImplRef.class.getCanonicalName();
+            coroutineImplClassName = kotlin.coroutines.jvm.internal.BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable failure) {
             coroutineImplClassName = new Failure(failure);
         }

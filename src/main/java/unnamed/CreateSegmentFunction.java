@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ChannelSegment;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class CreateSegmentFunction extends FunctionReferenceImpl implements Function2 {
@@ -12,9 +13,9 @@ public final class CreateSegmentFunction extends FunctionReferenceImpl implement
     public Object invoke(Object id, Object prev) {
         long longId;
         longId = ((Number) id).longValue();
-        fs prevSegment = (fs) prev;
-        fs defaultSegment = ChannelSegments.defaultSegment;
-        return new fs(longId, prevSegment, Objects.requireNonNull(prevSegment.p), 0);
+        ChannelSegment prevSegment = (ChannelSegment) prev;
+        ChannelSegment defaultSegment = ChannelSegments.defaultSegment;
+        return new ChannelSegment(longId, prevSegment, Objects.requireNonNull(prevSegment.getChannel()), 0);
     }
 
     public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavController;
+
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryDictionaryFragment;
 
@@ -30,7 +32,7 @@ public final class CustomZeroQueryLambda implements SingleArgFunction {
                 // getClass throws NullPointerException when the group is null, before any
                 // navigation.
                 it.getClass();
-                NavHandle navigator = FragmentKt.findNavController(customZeroQueryDictionaryFragment);
+                NavController navigator = FragmentKt.findNavController(customZeroQueryDictionaryFragment);
                 Pair[] pairArr = new Pair[1];
                 // The destination receives the group's lookupKey as a bundle argument named
                 // "lookupKey".

@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Looks up an entry by name. Mode selects whether the returned connection is switched to
  * query-only.
  */
-public final class DatabaseQueryCallable implements Producer {
+public final class DatabaseQueryCallable implements Function0 {
 
     public final MultiRoleAdapter adapter;
     public final String name;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies a ViewModelFactory and ViewModelExtras to whoever holds it.
@@ -8,5 +9,5 @@ import androidx.lifecycle.ViewModelProvider;
 public interface DependencyProvider {
     ViewModelProvider.Factory getComponentManager();
 
-    ViewModelExtras getEntryPoint();
+    CreationExtras getEntryPoint();
 }

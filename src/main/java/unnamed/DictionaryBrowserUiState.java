@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class DictionaryBrowserUiState {
-    public final NotificationDeduplicator category;
+    public final DictionaryCategory category;
     public final String query;
     public final List rows;
     public final InputSessionNoOpSecurityGate version;
@@ -12,7 +12,7 @@ public final class DictionaryBrowserUiState {
     public final boolean failed;
     public final int generation;
 
-    public DictionaryBrowserUiState(NotificationDeduplicator category, String query, List rows, InputSessionNoOpSecurityGate version, boolean loading, boolean hasMore, boolean failed, int generation) {
+    public DictionaryBrowserUiState(DictionaryCategory category, String query, List rows, InputSessionNoOpSecurityGate version, boolean loading, boolean hasMore, boolean failed, int generation) {
         // A null rows list throws NullPointerException. category, query and version are not
         // checked here.
         rows.getClass();
@@ -31,8 +31,8 @@ public final class DictionaryBrowserUiState {
      * category, 2 query, 4 rows, 8 version, 16 loading, 32 hasMore, 64 failed, 128 generation. For
      * example, 0xEF (every bit but 16) replaces only loading.
      */
-    public static DictionaryBrowserUiState copy$default(DictionaryBrowserUiState dictionaryBrowserUiState, NotificationDeduplicator dictionaryCategory, String str, List list, InputSessionNoOpSecurityGate dictionaryVersion, boolean z, boolean z2, boolean z3, int i, int i2) {
-        NotificationDeduplicator category = (i2 & 1) != 0 ? dictionaryBrowserUiState.category : dictionaryCategory;
+    public static DictionaryBrowserUiState copy$default(DictionaryBrowserUiState dictionaryBrowserUiState, DictionaryCategory dictionaryCategory, String str, List list, InputSessionNoOpSecurityGate dictionaryVersion, boolean z, boolean z2, boolean z3, int i, int i2) {
+        DictionaryCategory category = (i2 & 1) != 0 ? dictionaryBrowserUiState.category : dictionaryCategory;
         String query = (i2 & 2) != 0 ? dictionaryBrowserUiState.query : str;
         List rows = (i2 & 4) != 0 ? dictionaryBrowserUiState.rows : list;
         InputSessionNoOpSecurityGate version = (i2 & 8) != 0 ? dictionaryBrowserUiState.version : dictionaryVersion;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_browser.DictionaryBrowserFragment;
 
-public final class DictionaryScrollListener extends ScrollListenerBase {
+public final class DictionaryScrollListener extends RecyclerView.OnScrollListener {
     public final DictionaryBrowserFragment fragment;
     public final LinearLayoutManager layoutManager;
     public final DictionaryBrowserAdapter adapter;
@@ -24,11 +24,11 @@ public final class DictionaryScrollListener extends ScrollListenerBase {
             dictionaryBrowserFragment.saveScrollPosition();
         }
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        // Asks for the next page once W0() is within 20 of the item count, e.g. from 80 on with
+        // Asks for the next page once the last visible position is within 20 of the item count, e.g. from 80 on with
         // 100 items. With fewer than 20 items the threshold is negative. Every scroll past the
-        // threshold calls loadNextPage again.
-        if (linearLayoutManager.W0() >= this.adapter.getItemCount() - 20) {
-            dictionaryBrowserFragment.getViewModel().loadNextPage();
+        // threshold calls loadMore again.
+        if (linearLayoutManager.findLastVisibleItemPosition() >= this.adapter.getItemCount() - 20) {
+            dictionaryBrowserFragment.getViewModel().loadMore();
         }
     }
 }

@@ -122,13 +122,13 @@ public final class DispatchLambda implements Function0 {
                 ((EditText) this.receiver).getText().clear();
                 return unit;
             case 13:
-                AbstractCollection collection = ((CollectionHolder) this.receiver).items;
+                AbstractCollection collection = ((TextSource) this.receiver).items;
                 Iterator collectionIterator;
-                // A null collection falls back to ls0.j, so this branch never returns null.
+                // A null collection falls back to the empty iterator, so this branch never returns null.
                 if (collection != null && (collectionIterator = collection.iterator()) != null) {
                     return collectionIterator;
                 }
-                return ls0.j;
+                return kotlin.collections.EmptyIterator.INSTANCE;
             case 14:
                 return FlickKeyboardView.initLazyValue((FlickKeyboardView) this.receiver);
             case 15:

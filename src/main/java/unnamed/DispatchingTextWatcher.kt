@@ -3,7 +3,6 @@ package unnamed
 import android.text.Editable
 import android.text.TextWatcher
 
-import com.afollestad.materialdialogs.color.view.ObservableEditText
 import com.obvino.custom_keyboard.data.TfbiFlickNode
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.HierarchicalFlickEditorView
@@ -80,7 +79,7 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
     private fun beforeTextChangedUserTemplate(start: Int, before: Int, count: Int, text: CharSequence) {}
 
     /**
-     * Only kinds 10, 13, 14 and 15 react here; the others react in afterTextChanged or not at all.
+     * Only kinds 10, 14 and 15 react here; the others react in afterTextChanged or not at all.
      */
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
@@ -97,14 +96,10 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
             10.toByte() -> (target as AddFrequentSettingsBottomSheet).refreshList()
             11.toByte() -> {}
             12.toByte() -> {}
-            13.toByte() -> {
-                val editText = target as ObservableEditText
-                // While q is set, the edit is not passed to p. Kind 13 clears q in
-                // afterTextChanged, so the suppression lasts for one edit only.
-                if (!editText.q) {
-                    editText.p?.invoke(charSequence.toString())
-                }
-            }
+            // Kind 13 is material-dialogs' own ObservableEditText watcher: the served
+            // ObservableEditText (3.3.0) adds it itself when attached, skips the edit that
+            // updateText makes and passes every other edit to the observe() listener.
+            13.toByte() -> {}
             // A null sequence is passed on as an empty query.
             14.toByte() -> (target as SettingSearchFragment).onQueryChanged(charSequence?.toString() ?: "")
             15.toByte() -> (target as SuggestionPanelFragment).filterItems()
@@ -170,7 +165,7 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                 // first, then paging restarts from page 0.
                 val state = vm.uiState.value as DictionaryBrowserUiState
                 if (query != state.query) {
-                    vm.savedState.setValue(query, "query")
+                    vm.savedState["query"] = query
                     vm._uiStateFlow.value = DictionaryBrowserUiState.`copy$default`(state, null, query, null, null, false, false, false, 0, 253)
                     vm.resetScroll()
                     SearchViewModel.`reload$default`(vm, 0, 3)
@@ -253,10 +248,8 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                     vm._state.update { EditorUiState.copy(it, null, text, null, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 0x1FFFFD) }
                 }
             }
-            13.toByte() -> {
-                val field = target as ObservableEditText
-                field.q = false
-            }
+            // The served ObservableEditText's watcher ends its updateText pause here itself.
+            13.toByte() -> {}
             14.toByte() -> {}
             15.toByte() -> {}
             16.toByte() -> {

@@ -114,7 +114,7 @@ public final class DoubleArrayTrie {
             }
         }
         List readOnly = CollectionUtils.toReadOnly(arrayList);
-        return CollectionUtils.joinToString(new ReversedList(readOnly), "", null, null, null, 62);
+        return CollectionUtils.joinToString(kotlin.collections.CollectionsKt.asReversed(readOnly), "", null, null, null, 62);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class DoubleArrayTrie {
                         }
                         // A child below 0 means the descent failed, so the word is reported as not
                         // found.
-                        int child = CommonUtils.selectBit(bits, pos, zeroPos);
+                        int child = Objects2.findChildStart(bits, pos, zeroPos);
                         if (child < 0) {
                             return -1;
                         }

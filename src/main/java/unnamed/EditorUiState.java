@@ -28,7 +28,7 @@ public final class EditorUiState {
     public final boolean isDirectMode;
 
     /** Current editing mode. */
-    public final EditorMode editorMode;
+    public final PlacementState editorMode;
 
     /** Insertion cursor, or null. */
     public final PlacementCursor placementCursor;
@@ -52,7 +52,7 @@ public final class EditorUiState {
     public final String selectedItemId;
 
     /** Active insertion policy. */
-    public final InsertionPolicy insertionPolicy;
+    public final InsertPreference insertionPolicy;
 
     /** Upper or lower half-row placement. */
     public final LetterCase halfRowPlacement;
@@ -73,7 +73,7 @@ public final class EditorUiState {
             boolean duplicateNameError,
             boolean isRomaji,
             boolean isDirectMode,
-            EditorMode editorMode,
+            PlacementState editorMode,
             PlacementCursor placementCursor,
             KeyboardLayout previewLayout,
             Set<String> previewMovedItemIds,
@@ -81,7 +81,7 @@ public final class EditorUiState {
             PreviewStrategy previewStrategy,
             Preview previewStatus,
             String selectedItemId,
-            InsertionPolicy insertionPolicy,
+            InsertPreference insertionPolicy,
             LetterCase halfRowPlacement,
             boolean showRowColumnDeleteButtons
     ) {
@@ -127,7 +127,7 @@ public final class EditorUiState {
             boolean duplicateNameError,
             boolean isRomaji,
             boolean isDirectMode,
-            EditorMode editorMode,
+            PlacementState editorMode,
             PlacementCursor placementCursor,
             KeyboardLayout previewLayout,
             Set<String> previewMovedItemIds,
@@ -135,7 +135,7 @@ public final class EditorUiState {
             PreviewStrategy previewStrategy,
             Preview previewStatus,
             String selectedItemId,
-            InsertionPolicy insertionPolicy,
+            InsertPreference insertionPolicy,
             LetterCase halfRowPlacement,
             boolean showRowColumnDeleteButtons,
             int mask
@@ -182,7 +182,7 @@ public final class EditorUiState {
                 /* name                     */ "新しいキーボード",
                 /* layout                   */ new KeyboardLayout(
                 CollectionsKt.emptyList(),
-                ns0.j,
+                kotlin.collections.MapsKt.emptyMap(),
                 5,
                 4,
                 false, false,
@@ -198,15 +198,15 @@ public final class EditorUiState {
                 /* duplicateNameError       */ false,
                 /* isRomaji                 */ false,
                 /* isDirectMode             */ false,
-                /* editorMode               */ InitialEditorMode.INSTANCE,
+                /* editorMode               */ DefaultState.INSTANCE,
                 /* placementCursor          */ null,
                 /* previewLayout            */ null,
-                /* previewMovedItemIds      */ ps0.j,
+                /* previewMovedItemIds      */ kotlin.collections.SetsKt.emptySet(),
                 /* previewInsertedItemId    */ null,
                 /* previewStrategy          */ null,
-                /* previewStatus            */ InitialPreview.INSTANCE,
+                /* previewStatus            */ Idle.INSTANCE,
                 /* selectedItemId           */ null,
-                /* insertionPolicy          */ InsertionPolicy.PreferHorizontal,
+                /* insertionPolicy          */ InsertPreference.PreferHorizontal,
                 /* halfRowPlacement         */ LetterCase.Upper,
                 /* showRowColumnDeleteButtons */ true
         );

@@ -33,7 +33,7 @@ public final class EdouApiClient {
 
     /**
      * str is appended to the base URL as a relative path; a null body sends a GET. Returns the
-     * parsed body of a 200 response. A missing token or a 401 raises AuthException, any other
+     * parsed body of a 200 response. A missing token or a 401 raises LoginRequiredException, any other
      * status raises IOException, and checked exceptions are rethrown without being declared.
      */
     public final JSONObject sendRequest(String str, JSONObject jSONObject) {
@@ -50,7 +50,7 @@ public final class EdouApiClient {
                 }
             }
             if (optString == null) {
-                throw new AuthException();
+                throw new LoginRequiredException();
             }
             String concat = "https://api.service.example/edou/android/".concat(str);
             URLConnection openConnection = new URL(concat).openConnection();
@@ -96,11 +96,11 @@ public final class EdouApiClient {
                 }
                 InputStream inputStream;
                 // 401 is checked before the 200 test so a rejected token surfaces as
-                // AuthException, not IOException.
+                // LoginRequiredException, not IOException.
                 if (httpConnection.getResponseCode() == 401) {
                     // The token that was actually sent is passed along with the clear.
                     encryptedSessionStore.clearSessionIfToken(optString);
-                    throw new AuthException();
+                    throw new LoginRequiredException();
                 }
                 if (httpConnection.getResponseCode() != 200) {
                     throw new IOException("會員同步未完成，請稍後恢復購買。");

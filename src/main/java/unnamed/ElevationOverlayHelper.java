@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.emysti.edou.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayHelper {
     /**

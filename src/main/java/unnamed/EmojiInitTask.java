@@ -9,7 +9,7 @@ public final class EmojiInitTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Method traceMethod = ReflectionCache.traceMethod;
+            Method traceMethod = CommonUtils.isTagEnabledMethod;
             // Ended in finally, so the section closes even if load throws.
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             // Loads only once an instance exists; otherwise nothing is loaded.

@@ -19,12 +19,12 @@ public final class ErrorReportLambda extends SuspendLambdaBase implements Functi
     public final byte mode;
 
     public ErrorReportLambda(IMEService service, long sessionId, Throwable error, String message, Continuation completion, byte mode) {
+        super(2, completion);
         this.mode = mode;
         this.service = service;
         this.sessionId = sessionId;
         this.error = error;
         this.message = message;
-        super(2, completion);
     }
 
     @Override

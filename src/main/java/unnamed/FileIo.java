@@ -15,7 +15,7 @@ public abstract class FileIo extends Assertions {
     /** Deletes every file of the walk; returns true only if all of them are gone. */
     public static boolean deleteRecursively(File fi) {
         FileWalkIterable walk = new FileWalkIterable(fi);
-        AbstractIterator iterator = new FileWalkIterator(walk);
+        AbstractIterator iterator = new FileTreeIterator2(walk);
 
         boolean result = true;
         while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class FileTreeIterator extends pw0 {
+public final class FileTreeIterator extends FileTreeWalker {
     public boolean rootVisited;
     public File[] children;
     public int childIndex;
@@ -12,18 +12,18 @@ public final class FileTreeIterator extends pw0 {
     }
 
     /**
-     * The first call returns the file in a. Later calls return its direct children one at a time,
+     * The first call returns the root. Later calls return its direct children one at a time,
      * then null. The children are listed only once, when first needed.
      */
     @Override 
-    public final File a() {
+    public final File nextFile() {
         if (this.rootVisited) {
             File[] files = this.children;
             if (files != null && this.childIndex >= files.length) {
                 return null;
             }
             if (files == null) {
-                File directory = this.a;
+                File directory = this.root;
                 File[] listFiles = directory.listFiles();
                 this.children = listFiles;
                 // A null result from listFiles (not a directory, or an I/O error) or an empty one
@@ -36,6 +36,6 @@ public final class FileTreeIterator extends pw0 {
             return files[childIndex++];
         }
         this.rootVisited = true;
-        return this.a;
+        return this.root;
     }
 }

@@ -58,14 +58,14 @@ public final class FileTreeIterator2 extends AbstractIterator {
 
     public final FileTreeWalker createWalker(File file) {
         // Order ordinal 0 uses FileTreeIterator and 1 the top-down walker; any other order fails.
-        int ordinal = ((WalkOrder) this.config.order).ordinal();
+        int ordinal = ((kotlin.io.FileWalkDirection) this.config.option).ordinal();
         if (ordinal == 0) {
             return new FileTreeIterator(file);
         }
         if (ordinal == 1) {
             return new FileTreeTopDownWalker(file);
         }
-        Unreachable.fail();
+        ErrorHelper.throwNoWhenBranchMatched();
         return null;
     }
 }

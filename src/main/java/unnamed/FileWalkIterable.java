@@ -37,7 +37,7 @@ public final class FileWalkIterable implements ItemSequence {
     public FileWalkIterable(File file) {
         this.kind = (byte) 0;
         this.source = file;
-        this.option = TraversalOrder.BOTTOM_UP;
+        this.option = kotlin.io.FileWalkDirection.BOTTOM_UP;
     }
 
     public FileWalkIterable(Object obj, Object obj2, byte b) {

@@ -14,6 +14,7 @@ import com.obvino.custom_keyboard.data.isPlacementOverlapping
 import com.obvino.custom_keyboard.data.usesFlexiblePlacement
 import com.obvino.custom_keyboard.data.withCanonicalFlexibleBounds
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -21,7 +22,7 @@ import java.util.UUID
 
 class FlexibleLayoutEditor(
     val repository: ConverterHolder
-) : IntegerCache() {
+) : ViewModel() {
     val placementHelper = ModeResolver()
     val layoutNavigator = KeyboardHelper(27)
     val templateLayouts: List<LayoutTemplate> = listOf(
@@ -61,7 +62,7 @@ class FlexibleLayoutEditor(
 
     val state = _state.asStateFlow()
 
-    var stateStore: StateStore? = null
+    var stateStore: EditorSnapshot? = null
 
     var cachedStoreKey: Long? = null
 
@@ -95,7 +96,7 @@ class FlexibleLayoutEditor(
         val baseLayout = currentState.layout
 
         val nextTarget = when (direction) {
-            Direction.LEFT -> {
+            Direction.Left -> {
                 val colOrder = layoutNavigator.buildRowUnits(baseLayout)
                 if (colOrder.isEmpty()) currentCursor.target else {
                     // A target missing from the list gives -1, which, like index 0, wraps to the
@@ -105,12 +106,12 @@ class FlexibleLayoutEditor(
                 }
             }
 
-            Direction.RIGHT -> {
+            Direction.Right -> {
                 val colOrder = layoutNavigator.buildRowUnits(baseLayout)
                 layoutNavigator.nextItem(colOrder, currentCursor.target)
             }
 
-            Direction.UP -> {
+            Direction.Up -> {
                 val rowGroups = layoutNavigator.groupItemsByRow(baseLayout)
                 if (rowGroups.isEmpty()) currentCursor.target else {
                     // Same wrap rule as LEFT, applied to row groups.
@@ -119,7 +120,7 @@ class FlexibleLayoutEditor(
                 }
             }
 
-            Direction.DOWN -> {
+            Direction.Down -> {
                 val rowGroups = layoutNavigator.groupItemsByRow(baseLayout)
                 layoutNavigator.nextItem(rowGroups, currentCursor.target)
             }
@@ -239,7 +240,7 @@ class FlexibleLayoutEditor(
             // in the lower half of that cell. Example: seed 5 gives 4, and LowerCase makes it 5.
             // No seed gives row 0.
             val alignedRow = if (seedRow != null) seedRow / 2 * 2 else 0
-            val shiftedRow = if (currentState.halfRowPlacement == LetterCase.LowerCase) {
+            val shiftedRow = if (currentState.halfRowPlacement == LetterCase.Lower) {
                 alignedRow + 1
             } else {
                 alignedRow
@@ -304,10 +305,10 @@ class FlexibleLayoutEditor(
             }
 
         val previewCursor = PlacementCursor(
-            target = resolvedTarget,
-            span = span,
-            policy = policy,
-            source = source
+            resolvedTarget,
+            span,
+            policy,
+            source
         )
 
         val insertion =

@@ -42,10 +42,10 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
    public final Object invoke() {
       switch (this.kind) {
          case 0: {
-            RuleIndexSource source = (RuleIndexSource) this.receiver;
+            NgramRuleScorerHolder source = (NgramRuleScorerHolder) this.receiver;
             // The flag is checked rather than the stored value, so an override set to null is
             // still returned instead of defaultIndex.
-            if (source.hasOverride.get()) {
+            if (source.customEnabled.get()) {
                return (RuleIndex) source.override.get();
             }
 
@@ -53,11 +53,11 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
          }
          case 1:
             // Reads static NgramLoader state, so the receiver is not used for this kind.
-            if (NgramLoader.hasOverride.get()) {
-               return (FilterCallback) NgramLoader.override.get();
+            if (NgramLoader.needsLoad.get()) {
+               return (FilterCallback) NgramLoader.dictionaryRef.get();
             }
 
-            return DefaultFilterCallback.INSTANCE;
+            return RejectAllFilter.INSTANCE;
          case 2:
             ((BasePreferenceFragment) this.receiver).reloadPreferences();
             return Unit.INSTANCE;

@@ -21,8 +21,11 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Panel inside the input method for running an image or audio action. It owns the inflated views,
@@ -78,8 +81,8 @@ public final class GemmaMediaPanel {
         this.settings = settingsProvider;
         this.scope = CoroutineScopeKt.CoroutineScope(
             Coroutines.combine(
-                TypefaceProvider.newEmptyInstance(),
-                SettingsModule.instance.dispatcher
+                SupervisorKt.SupervisorJob(null),
+                Dispatchers.getMain()
             )
         );
 
@@ -171,7 +174,7 @@ public final class GemmaMediaPanel {
                                                                                                                     this.views = bindings;
 
                                                                                                                     this.state = MediaPanelState.EMPTY;
-                                                                                                                    this.actions = EmptyItemList.INSTANCE;
+                                                                                                                    this.actions = CollectionsKt.emptyList();
                                                                                                                     this.maxDurationMs = -1L;
                                                                                                                     // Must be assigned before updateViews, because every
                                                                                                                     // final field has to be set on this path.
@@ -270,7 +273,7 @@ public final class GemmaMediaPanel {
 
         this.state = MediaPanelState.copy(
             this.state, MediaStatus.SELECTING, null, null, 
-            statusMessage, "", EmptyItemList.INSTANCE, null, 3
+            statusMessage, "", CollectionsKt.emptyList(), null, 3
         );
         this.updateViews();
         return this.requestId;
@@ -469,7 +472,7 @@ public final class GemmaMediaPanel {
             boolean isReady = this.state.isReadyToRun();
             this.state = MediaPanelState.copy(
                 this.state, isReady ? MediaStatus.READY : MediaStatus.SELECTING, 
-                null, null, null, "", EmptyItemList.INSTANCE, null, 59
+                null, null, null, "", CollectionsKt.emptyList(), null, 59
             );
             this.updateViews();
         } else {
@@ -540,7 +543,7 @@ public final class GemmaMediaPanel {
         // opening.
         this.maxDurationMs = this.settings.service.maxRecordingMs;
         this.recordElapsedMs = 0L;
-        this.actions = EmptyItemList.INSTANCE;
+        this.actions = CollectionsKt.emptyList();
         this.audioDurationMs = 0L;
         
         Spinner spinner = this.views.actionSpinner;

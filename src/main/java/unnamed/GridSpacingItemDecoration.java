@@ -33,7 +33,7 @@ public final class GridSpacingItemDecoration extends ItemDecoration {
       state.getClass();
       switch (kind) {
          case 0:
-            RecyclerView.ViewHolder holder = RecyclerView.M(view);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             int absoluteAdapterPosition = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
             // Views without an adapter position get no offset.
             if (absoluteAdapterPosition < 0) {
@@ -64,7 +64,7 @@ public final class GridSpacingItemDecoration extends ItemDecoration {
             }
             return;
          default:
-            RecyclerView.ViewHolder holder2 = RecyclerView.M(view);
+            RecyclerView.ViewHolder holder2 = recyclerView.getChildViewHolder(view);
             int absoluteAdapterPosition2 = holder2 != null ? holder2.getAbsoluteAdapterPosition() : -1;
             if (absoluteAdapterPosition2 < 0) {
                rect.set(0, 0, 0, 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,12 +26,12 @@ public abstract class HiltSettingsFragment2 extends BasePreferenceFragment imple
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets calledSuper directly because this overload does not call super.onAttach(Activity).
-        this.calledSuper = true;
+        // Fragment.onAttach(Activity) only records that the super call was made.
+        super.onAttach(activity);
         InflaterContextWrapper wrapper = this.componentContext;
         // Rejects a re-attach to a different activity, because the cached wrapper would still wrap
         // the old context.
-        FragmentHelper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentContext();
         injectOnce();
     }

@@ -24,9 +24,9 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
     public final byte label;
 
     public ImeCandidateCoroutine(IMEService service, Continuation continuation, byte label) {
+        super(2, continuation);
         this.label = label;
         this.$tmp0 = service;
-        super(2, continuation);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class ImeServiceContinuation3 extends ContinuationImpl {
      * Keeps applyCorrection's local values across suspensions so they survive a resume.
      */
     public ImeServiceContinuation3(final IMEService owner, final ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
 

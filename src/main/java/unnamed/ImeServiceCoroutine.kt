@@ -22,7 +22,7 @@ suspend fun IMEService.prepareTask() {
 
 suspend fun IMEService.emitTrueIfNotTop() {
     // Emits only when the cached value is not already true.
-    if (jy.N0(flagState.o()) != true) {
+    if (flagState.replayCache.firstOrNull() != true) {
         flagFlow.emit(true)
     }
 }

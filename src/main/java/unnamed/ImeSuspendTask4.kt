@@ -197,10 +197,9 @@ class ImeSuspendTask4(
                 }
                 // Labels 7 and 8 log before updateListForInput, and label 9 logs after it. Only
                 // this order differs between them.
-                val logger = t64.a
                 val listAdapter = service.listAdapter
                 Objects.toString(listAdapter.currentItems())
-                logger.h(arrayOfNulls<Any>(0))
+                mj2.h(*arrayOfNulls<Any>(0))
                 service.updateListForInput(input)
                 return Unit
             }
@@ -219,10 +218,9 @@ class ImeSuspendTask4(
 
                 service.updateListForInput(input)
 
-                val logger2 = t64.a
                 val listAdapter2 = service.listAdapter
                 Objects.toString(listAdapter2.currentItems())
-                logger2.h(arrayOfNulls<Any>(0))
+                mj2.h(*arrayOfNulls<Any>(0))
                 return Unit
             }
 
@@ -257,7 +255,7 @@ class ImeSuspendTask4(
                 // The reading length is stored as a Byte, so lengths above 127 wrap. For example,
                 // 130 becomes -126.
                 val list3: List<UserTemplate> = list2 as List<UserTemplate>
-                val arrayList = ArrayList<Candidate2>(ly.u0(list3, 10))
+                val arrayList = ArrayList<Candidate2>(list3.size)
                 for (userTemplate in list3) {
                     arrayList.add(
                         Candidate2(
@@ -268,10 +266,7 @@ class ImeSuspendTask4(
                         )
                     )
                 }
-                return jy.i1(
-                    arrayList,
-                    KeyComparator(20.toByte())
-                )
+                return arrayList.sortedWith(KeyComparator(20.toByte()))
             }
 
             11.toByte(), 14.toByte(), 15.toByte() -> {
@@ -309,7 +304,7 @@ class ImeSuspendTask4(
                     list5 = found as Iterable<*>
                 }
                 val list6: Iterable<UserWord> = list5 as Iterable<UserWord>
-                val arrayList2 = ArrayList<Candidate2>(ly.u0(list6, 10))
+                val arrayList2 = ArrayList<Candidate2>(if (list6 is Collection<*>) list6.size else 10)
                 for (userWord in list6) {
                     arrayList2.add(
                         Candidate2(
@@ -323,9 +318,9 @@ class ImeSuspendTask4(
                 // Labels 11, 14 and 15 run the same search and differ only in the comparator
                 // passed here.
                 return when (label) {
-                    11.toByte() -> jy.i1(arrayList2, UserWordComparator(29.toByte()))
-                    14.toByte() -> jy.i1(arrayList2, CandidateComparator(1.toByte()))
-                    else -> jy.i1(arrayList2, CandidateComparator(3.toByte()))
+                    11.toByte() -> arrayList2.sortedWith(UserWordComparator(29.toByte()))
+                    14.toByte() -> arrayList2.sortedWith(CandidateComparator(1.toByte()))
+                    else -> arrayList2.sortedWith(CandidateComparator(3.toByte()))
                 }
             }
 

@@ -6,7 +6,7 @@ public final class InstalledModel {
 
     public final File file;
 
-    public final ModelDescriptor descriptor;
+    public final ModelInfo descriptor;
 
     @Override
     public final boolean equals(Object v) {
@@ -28,7 +28,7 @@ public final class InstalledModel {
         return ((this.file.hashCode()) * 31) + (this.descriptor.hashCode());
     }
 
-    public InstalledModel(File file, ModelDescriptor descriptor) {
+    public InstalledModel(File file, ModelInfo descriptor) {
         this.file = file;
         this.descriptor = descriptor;
     }

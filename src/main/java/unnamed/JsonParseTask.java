@@ -30,7 +30,7 @@ public final class JsonParseTask implements Function0 {
                 if (!jsonParser.tryConsume('}')) {
                     while (true) {
                         jsonParser.skipWhitespace();
-                        Character charAtOrNull = StringUtils.charAtOrNull(jsonParser.input, jsonParser.pos);
+                        Character charAtOrNull = StringUtils.charAtOrNull(jsonParser.s, jsonParser.pos);
                         // Every member, including one after a comma, must start with a quoted key,
                         // so "{,}" or a trailing comma throws.
                         if (charAtOrNull == null || charAtOrNull.charValue() != '\"') {

@@ -72,7 +72,7 @@ public final class KeyEditorFlickAction implements SingleArgFunction {
 				return UnitValue.INSTANCE;
 			}
 			default: {
-				FlickInput flickInput = (FlickInput) obj;
+				FlickGestureState flickInput = (FlickGestureState) obj;
 				// selectedFlick is stored before the type checks, so it is set even when the input
 				// turns out to be an unsupported kind.
 				keyEditorFragment.selectedFlick = flickInput;
@@ -98,7 +98,7 @@ public final class KeyEditorFlickAction implements SingleArgFunction {
 					displayName = FlickDirectionMapper.INSTANCE.toDisplayName(
 							direction, keyEditorFragment.requireContext());
 				} else {
-					// Any other FlickInput kind goes to ErrorReporter.fail and returns null before
+					// Any other FlickGestureState kind goes to ErrorReporter.fail and returns null before
 					// any view is touched.
 					ErrorReporter.fail();
 					return null;

@@ -38,7 +38,7 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                 if (actionOptions == null) {
                     // The option list has to be filled before this dropdown can be used; either
                     // way the branch ends here.
-                    KotlinChecks.throwUninitialized("keyActionOptions");
+                    RuntimeChecks.throwUninitialized("keyActionOptions");
                     throw null;
                 }
                 // getOrNull returns null for a position outside the list, so keyAction stays null
@@ -49,7 +49,7 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                     keyAction = option.result.action;
                 }
                 // Choosing Shift on a key without a current action preselects Caps Lock
-                if (KotlinChecks.areEqual(keyAction, KeyAction.ShiftKey.INSTANCE) && this.fragment.currentKeyAction() == null) {
+                if (RuntimeChecks.areEqual(keyAction, KeyAction.ShiftKey.INSTANCE) && this.fragment.currentKeyAction() == null) {
                     ActionResult capsLockOption = this.fragment.findActionOption(KeyAction.CapLockKey.INSTANCE);
                     if (capsLockOption != null) {
                         KeyEditorBinding binding = this.fragment.binding;
@@ -72,10 +72,10 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                 // Stored before the flick entries are touched; case 2 later reads it as the
                 // preferred keyboard for new keyboard-switch actions.
                 this.fragment.selectedKeyboardId = selectedId;
-                FlickCandidateBinding flickCandidateBinding = this.fragment.selectedCell;
-                FlickSelection flickCandidate = null;
-                if (flickCandidateBinding instanceof FlickSelection) {
-                    flickCandidate = (FlickSelection) flickCandidateBinding;
+                FlickGestureState flickCandidateBinding = this.fragment.selectedFlick;
+                SpecialFlick flickCandidate = null;
+                if (flickCandidateBinding instanceof SpecialFlick) {
+                    flickCandidate = (SpecialFlick) flickCandidateBinding;
                 }
                 KeyEditorBinding binding = this.fragment.binding;
                 int checkedChipId = binding.keyTypeChipGroup.getCheckedChipId();
@@ -112,10 +112,10 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                 break;
             }
             case 2: {
-                FlickCandidateBinding flickCandidateBinding = this.fragment.selectedCell;
-                FlickSelection flickCandidate;
-                if (flickCandidateBinding instanceof FlickSelection) {
-                    flickCandidate = (FlickSelection) flickCandidateBinding;
+                FlickGestureState flickCandidateBinding = this.fragment.selectedFlick;
+                SpecialFlick flickCandidate;
+                if (flickCandidateBinding instanceof SpecialFlick) {
+                    flickCandidate = (SpecialFlick) flickCandidateBinding;
                 } else {
                     flickCandidate = null;
                 }
@@ -132,7 +132,7 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                     }
                     ArrayList specialOptions = this.fragment.specialFlickActionOptions;
                     if (specialOptions == null) {
-                        KotlinChecks.throwUninitialized("specialFlickActionOptions");
+                        RuntimeChecks.throwUninitialized("specialFlickActionOptions");
                         throw null;
                     }
                     OptionEntry option = (OptionEntry) CollectionUtils.getOrNull(position, specialOptions);
@@ -189,7 +189,7 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                         // A direction without a grid cell still gets its entry updated; only the
                         // redraw is skipped.
                         if (cell != null) {
-                            boolean doNothing = KotlinChecks.areEqual(newAction, KeyAction.DoNothing.INSTANCE);
+                            boolean doNothing = RuntimeChecks.areEqual(newAction, KeyAction.DoNothing.INSTANCE);
                             Map icons = flickGridEditorView.keyIcons;
                             // DoNothing always shows a blank cell, even if its option has an icon
                             // or label.

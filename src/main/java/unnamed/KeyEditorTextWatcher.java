@@ -41,7 +41,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                     return;
                 }
 
-                FlickTarget target = fragment.pendingTarget;
+                FlickGestureState target = fragment.pendingTarget;
                 // With no pending target, no entry is being edited, so the text is dropped without
                 // a commit.
                 if (target == null) {
@@ -91,9 +91,9 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                     return;
                 }
 
-                if (target instanceof GridFlickTarget) {
+                if (target instanceof TwoStepFlick) {
                     List entries = fragment.getGridEntries();
-                    TfbiFlickDirection direction = ((GridFlickTarget) target).direction;
+                    TfbiFlickDirection direction = ((TwoStepFlick) target).direction;
                     // A single grid direction is passed as both the first and the second
                     // direction, to the same helper that the two-step pair case calls with two
                     // distinct ones.
@@ -104,7 +104,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                     // target, if any, is re-bound and invalidated so that it reflects the new
                     // text.
                     flickGrid.entries = ListUtils.toList(entries);
-                    FlickTarget selected = flickGrid.selectedTarget;
+                    FlickGestureState selected = flickGrid.selectedTarget;
                     if (selected != null) {
                         flickGrid.bindTarget(selected);
                         flickGrid.invalidate();
@@ -121,7 +121,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
 
                     FlickGridEditorView flickGrid = fragment.binding.flickGrid;
                     flickGrid.entries = ListUtils.toList(entries);
-                    FlickTarget selected = flickGrid.selectedTarget;
+                    FlickGestureState selected = flickGrid.selectedTarget;
                     if (selected != null) {
                         flickGrid.bindTarget(selected);
                         flickGrid.invalidate();
@@ -131,11 +131,11 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                     return;
                 }
 
-                if (target instanceof LongPressTarget) {
+                if (target instanceof LongPressFlick) {
                     // Long-press items come from the alternate or the default list, depending on
                     // isAlternateMode, so only the list in use is edited.
                     ArrayList items = fragment.isAlternateMode() ? fragment.alternateItems : fragment.defaultItems;
-                    TfbiFlickDirection direction = ((LongPressTarget) target).direction;
+                    TfbiFlickDirection direction = ((LongPressFlick) target).direction;
                     int size = items.size();
                     int entryIndex = 0;
 

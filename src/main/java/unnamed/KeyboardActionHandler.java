@@ -204,7 +204,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                         // stored index is capped at the current child count, because addView
                         // throws for an index past the end. Example: index 3 with only 2 children
                         // present is added at 2.
-                        for (ViewSlot slot : (List<ViewSlot>) jy.i1(state.slots, new KeyComparator((byte) 5))) {
+                        for (ViewSlot slot : (List<ViewSlot>) kotlin.collections.CollectionsKt.sortedWith(state.slots, new KeyComparator((byte) 5))) {
                             ViewGroup parent = slot.parent;
                             View slotView = slot.view;
                             int index = slot.index;
@@ -277,7 +277,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     // Slots are recorded in a first pass and views are removed in a second pass.
                     // This way each recorded index is the view's position in its untouched
                     // original parent, before any sibling removal shifts it.
-                    ArrayList slots = new ArrayList<>(ly.u0(views, 10));
+                    ArrayList slots = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(views, 10));
                     for (View view : (Iterable<View>) views) {
                         ViewParent parent = view.getParent();
                         parent.getClass();
@@ -331,7 +331,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     Boolean horizontalScroll = mainList.isHorizontalScrollBarEnabled();
                     state.scrollBarState = new Pair<>(verticalScroll, horizontalScroll);
                     Iterable backgroundViews = ky.o0(new View[]{topList, tabs, container, sideList});
-                    ArrayList backgrounds = new ArrayList<>(ly.u0(backgroundViews, 10));
+                    ArrayList backgrounds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(backgroundViews, 10));
                     for (View view : (Iterable<View>) backgroundViews) {
                         Drawable background = view.getBackground();
                         backgrounds.add(new Pair(view, background));
@@ -353,10 +353,10 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     // There is one entry per value of tabIndices. A null tab stores null, so list
                     // positions stay aligned with tab indices on restore.
                     IntProgression tabIndices = RangesKt.until(0, tabs.getTabCount());
-                    ArrayList tabViews = new ArrayList<>(ly.u0(tabIndices, 10));
+                    ArrayList tabViews = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabIndices, 10));
                     Iterator iterator = tabIndices.iterator();
-                    while (((my1) iterator).l) {
-                        w24 tab = tabs.i(((jy1) iterator).nextInt());
+                    while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
+                        w24 tab = tabs.i(((kotlin.collections.IntIterator) iterator).nextInt());
                         tabViews.add(tab != null ? tab.e : null);
                     }
                     state.tabViews = tabViews;
@@ -408,11 +408,11 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 // 16. Example: a view at raw offset (0, 1500) turns local (100, 40) into (100,
                 // 1540).
                 IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
-                int capacity = bi2.R(ly.u0(pointerIndices, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointerIndices, 10));
                 LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator it = pointerIndices.iterator();
-                while (((my1) it).l) {
-                    int index = ((jy1) it).nextInt();
+                while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+                    int index = ((kotlin.collections.IntIterator) it).nextInt();
                     Integer pointerKey = event.getPointerId(index);
                     GuidePoint point = new GuidePoint(event.getX(index) + offsetX, event.getY(index) + offsetY);
                     Pair pair = new Pair<>(pointerKey, point);
@@ -549,11 +549,11 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 controller.getClass();
                 Context context = controller.context;
                 IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
-                int capacity = bi2.R(ly.u0(pointerIndices, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointerIndices, 10));
                 LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator it = pointerIndices.iterator();
-                while (((my1) it).l) {
-                    int index = ((jy1) it).nextInt();
+                while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+                    int index = ((kotlin.collections.IntIterator) it).nextInt();
                     Integer pointerKey = event.getPointerId(index);
                     float offsetX = event.getRawX() - event.getX();
                     float x = event.getX(index) + offsetX;
@@ -683,11 +683,11 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 FloatingCursorController controller = (FloatingCursorController) this.receiver;
                 controller.getClass();
                 IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
-                int capacity = bi2.R(ly.u0(pointerIndices, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointerIndices, 10));
                 LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator it = pointerIndices.iterator();
-                while (((my1) it).l) {
-                    int index = ((jy1) it).nextInt();
+                while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+                    int index = ((kotlin.collections.IntIterator) it).nextInt();
                     Integer pointerKey = event.getPointerId(index);
                     float offsetX = event.getRawX() - event.getX();
                     float x = event.getX(index) + offsetX;
@@ -757,7 +757,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                     int savedHeight = saved.height;
                                     // The prefix is built from the orientation word, so portrait
                                     // and landscape values are kept under separate keys.
-                                    String prefix = cr3.k("floating_cursor_", landscape ? "landscape" : "portrait", "_");
+                                    String prefix = "floating_cursor_" + (landscape ? "landscape" : "portrait") + "_";
                                     SharedPreferences.Editor editor = settings.prefs.edit();
                                     String keyX = prefix.concat("x");
                                     float offsetX = saved.x - left;
@@ -872,11 +872,11 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                     GestureSession session = model.activeTouch;
                                     if (session != null) {
                                         IntProgression pointerIndices = RangesKt.until(0, event.getPointerCount());
-                                        int capacity = bi2.R(ly.u0(pointerIndices, 10));
+                                        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointerIndices, 10));
                                         LinkedHashMap pointers = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                                         Iterator it = pointerIndices.iterator();
-                                        while (((my1) it).l) {
-                                            int index = ((jy1) it).nextInt();
+                                        while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+                                            int index = ((kotlin.collections.IntIterator) it).nextInt();
                                             Integer pointerKey = event.getPointerId(index);
                                             GuidePoint point = PracticeModel.pointAt(event, index);
                                             Pair pair = new Pair<>(pointerKey, point);
@@ -1202,7 +1202,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 // Observers are copied under the lock and notified after unlocking, so callbacks
                 // run without the lock held.
                 try {
-                    observers = jy.o1(tracker.c.values());
+                    observers = kotlin.collections.CollectionsKt.toList(tracker.c.values());
                 } finally {
                     lock.unlock();
                 }
@@ -1285,7 +1285,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     position++;
                 }
                 if (index >= 0) {
-                    ArrayList items = jy.p1(value.items);
+                    ArrayList items = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(value.items);
                     TextMacroBlockItem removed = (TextMacroBlockItem) items.remove(index);
                     int size = items.size();
                     // The new position is the removed index capped at the shortened list's size;
@@ -1356,7 +1356,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                UnitTarget target = (UnitTarget) jy.P0(position, (ArrayList) adapter.items);
+                UnitTarget target = (UnitTarget) kotlin.collections.CollectionsKt.getOrNull((ArrayList) adapter.items, position);
                 if (target != null) {
                     UnitTargetDialogs.create(fragment.requireContext(), target.name, new UnitTargetEditAction(fragment, position, (byte) 2)).show();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
@@ -39,7 +40,7 @@ public final class KeyboardDragCallback extends ItemTouchCallbackBase {
             return false;
         }
         KeyboardViewModel keyboardViewModel = this.adapter;
-        List list = keyboardViewModel.differ.currentList;
+        List list = keyboardViewModel.differ.getCurrentList();
         // The differ's current list is copied rather than edited. Submitting a new list instance
         // lets the differ compute the move.
         ArrayList reordered = new ArrayList(list);
@@ -50,14 +51,14 @@ public final class KeyboardDragCallback extends ItemTouchCallbackBase {
         return true;
     }
 
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swiping is not used.
     }
 
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The order is persisted once when the drag ends, not on each onMove step.
         super.clearView(recyclerView, viewHolder);
-        List list = this.adapter.differ.currentList;
+        List list = this.adapter.differ.getCurrentList();
         Iterable iterable = list;
         // The capacity falls back to 10 when the size of the iterable is unknown.
         ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
@@ -67,6 +68,6 @@ public final class KeyboardDragCallback extends ItemTouchCallbackBase {
         }
         // Persist the new order of layout ids.
         RepositoryViewModel viewModel = this.fragment.getViewModel();
-        BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), null, null, new CoroutineTask2(viewModel, arrayList, null, (byte) 28), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask2(viewModel, arrayList, null, (byte) 28), 3);
     }
 }

@@ -23,20 +23,20 @@ public final class KeyboardEditorSelectionListener implements ToggleListener {
          case 0:
             if (checkedId == R.id.button_insert_direction_row) {
                if (isChecked) {
-                  fragment.getViewModel().setInsertPolicy(InsertDirectionPolicy.PreferHorizontal);
+                  fragment.getEditorViewModel().setInsertPreference(InsertPreference.PreferHorizontal);
                }
             } else if (checkedId == R.id.button_insert_direction_column && isChecked) {
-               fragment.getViewModel().setInsertPolicy(InsertDirectionPolicy.PreferVertical);
+               fragment.getEditorViewModel().setInsertPreference(InsertPreference.PreferVertical);
             }
             break;
          // Every kind except 0 lands here and reads the id as a half row button.
          default:
             if (checkedId == R.id.button_half_row_upper) {
                if (isChecked) {
-                  fragment.getViewModel().setHalfRow(LetterCase.Upper);
+                  fragment.getEditorViewModel().updateSettings(LetterCase.Upper);
                }
             } else if (checkedId == R.id.button_half_row_lower && isChecked) {
-               fragment.getViewModel().setHalfRow(LetterCase.Lower);
+               fragment.getEditorViewModel().updateSettings(LetterCase.Lower);
             }
       }
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 import java.util.Set;
 
 public interface KeyboardSessionState {
@@ -11,7 +14,7 @@ public interface KeyboardSessionState {
 
    boolean isVisible();
 
-   kw0[] getKeys();
+   Feature[] getKeys();
 
    String getName();
 
@@ -20,7 +23,7 @@ public interface KeyboardSessionState {
     */
    Set getSelectedKeys();
 
-   void setListener(ConnectCallback listener);
+   void setListener(BaseGmsClient.ConnectionProgressReportCallbacks listener);
 
    void setLayout(MessageWriter writer);
 

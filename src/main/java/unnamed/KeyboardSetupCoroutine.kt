@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvino.core.domain.state.InputMode
 import com.obvino.core.domain.state.TenKeyQWERTYMode
+import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.core.ui.font.KeyboardFontApplicator
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType
@@ -63,17 +64,17 @@ internal class KeyboardSetupCoroutine(
                     service.slotSettings.saveConfig(slot, config)
                 }
                 val localBinding = FloatingKeyboardBinding.inflate(LayoutInflater.from(binding.root.context))
-                val gojuon = localBinding.gojuonKeyboard
-                val tenkey = localBinding.tenKeyKeyboard
-                val qwerty = localBinding.qwertyKeyboard
-                val liquidKeyboard = localBinding.flickKeyboard
+                val gojuon = localBinding.gojuonViewFloating
+                val tenkey = localBinding.keyboardViewFloating
+                val qwerty = localBinding.qwertyViewFloating
+                val liquidKeyboard = localBinding.customLayoutFloating
                 val candidateAdapter = ExecutorHolder()
                 val font = service.localFontRepository.fontState.value.snapshot
                 KeyboardFontApplicator.applyToKeyboardViews(tenkey, font)
                 KeyboardFontApplicator.applyToKeyboardViews(gojuon, font)
                 KeyboardFontApplicator.applyToKeyboardViews(qwerty, font)
                 KeyboardFontApplicator.applyToKeyboardViews(liquidKeyboard, font)
-                KeyboardFontApplicator.applyToKeyboardViews(localBinding.symbolKeyboard, font)
+                KeyboardFontApplicator.applyToKeyboardViews(localBinding.floatingSymbolKeyboard, font)
                 candidateAdapter.setKeyboardFont(font)
                 // These are default sizes; they are vars because a CUSTOM layout overrides them
                 // below.
@@ -136,7 +137,7 @@ internal class KeyboardSetupCoroutine(
                         // turns that into the fallback keyboard.
                         val customLayout = layouts.first { it.stableId == config.customLayoutId }
                         val layout = withContext(Dispatchers.IO) {
-                            CustomLayoutLoader(service, customLayout, null, 1).run()
+                            LayoutLoader2(service, customLayout)() as KeyboardLayout
                         }
                         // Custom layouts size the floating keyboard from their grid, with a minimum size
                         width = (layout.columnCount * 24).coerceAtLeast(160)
@@ -163,8 +164,8 @@ internal class KeyboardSetupCoroutine(
                         IMEService.refreshFlickKeyboard(service, liquidKeyboard)
                     }
                 }
-                val symbolKeyboard = localBinding.symbolKeyboard
-                val recycler = localBinding.suggestionRecycler
+                val symbolKeyboard = localBinding.floatingSymbolKeyboard
+                val recycler = localBinding.suggestionRecyclerView
                 service.prepareFloatingKeyboard()
                 service.applySlotSettings(slot)
                 recycler.layoutManager = LinearLayoutManager(service, 0, false)
@@ -173,9 +174,9 @@ internal class KeyboardSetupCoroutine(
                 val root = localBinding.rootView
                 // The container is dropped and its content and symbol keyboard are placed directly
                 // under root, each filling it (-1 is MATCH_PARENT).
-                root.removeView(localBinding.keyboardContainer)
+                root.removeView(localBinding.floatingKeyboardContainer)
                 val siblings = listOf<ViewGroup>(
-                    localBinding.keyboardContent,
+                    localBinding.floatingKeyboardContent,
                     symbolKeyboard,
                 )
                 for (sibling in siblings) {
@@ -184,8 +185,8 @@ internal class KeyboardSetupCoroutine(
                 }
                 root.fitsSystemWindows = false
                 root.setFallbackTouchTargetProvider(TouchTargetProvider(root, localBinding, 20))
-                localBinding.backgroundContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
-                localBinding.liquidRippleEffect.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                localBinding.floatingKeyboardBackgroundContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                localBinding.floatingLiquidRippleEffectView.layoutParams = FrameLayout.LayoutParams(-1, -1)
                 bridge.setup(slot, root, recycler, width, height)
                 service.setupSymbolKeyboard(binding, symbolKeyboard)
                 service.bindSymbolKeyboard(symbolKeyboard)
@@ -206,7 +207,7 @@ internal class KeyboardSetupCoroutine(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            t64.a.m()
+            mj2.m()
             service.setFloatingFallback(true)
             service.switchKeyboardType(KeyboardType.TENKEY)
         }

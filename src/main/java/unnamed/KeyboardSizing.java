@@ -7,6 +7,7 @@ import com.obvino.gojuon_keyboard.GojuonKeyboardView;
 import com.obvino.tenkey.TenKey;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public abstract class KeyboardSizing {
       int capacity = MapCapacity.forExpectedSize(CollectionUtils2.sizeOrDefault(entries, 10));
       // LinkedHashMap keeps entries in the same order as the enum.
       Map sizes = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-      IndexedListIterator iterator = new IndexedListIterator((IndexedList) entries, (byte) 0);
+      Iterator iterator = entries.iterator();
 
       while (iterator.hasNext()) {
          KeyboardInputMode mode = (KeyboardInputMode) iterator.next();
@@ -82,7 +83,7 @@ public abstract class KeyboardSizing {
 
       EnumEntries entries = KeyboardInputMode.getEntries();
       ArrayList letterSizes = new ArrayList();
-      IndexedListIterator iterator = new IndexedListIterator((IndexedList) entries, (byte) 0);
+      Iterator iterator = entries.iterator();
       // Unlike the gojuon keyboard, modes without a stored size get no entry at all, not a
       // default.
       while (iterator.hasNext()) {
@@ -101,7 +102,7 @@ public abstract class KeyboardSizing {
       // Same walk as above, but for flick-guide sizes.
       EnumEntries guideEntries = KeyboardInputMode.getEntries();
       ArrayList guideSizes = new ArrayList();
-      IndexedListIterator guideIterator = new IndexedListIterator((IndexedList) guideEntries, (byte) 0);
+      Iterator guideIterator = guideEntries.iterator();
       while (guideIterator.hasNext()) {
          KeyboardInputMode mode = (KeyboardInputMode) guideIterator.next();
          Float size = PreferenceStore.getCustomTextSize("tenkey", mode, true);

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Wraps one of several function objects; {@code kind} tells which one. */
-public final class LambdaAdapter implements ox2, y91 {
+public final class LambdaAdapter implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     /**
      * Values 0 to 5 choose a specific cast, and any other value is treated as SelectionCallback.
      * kind must match the function's real type, or every method throws ClassCastException.
@@ -17,7 +17,7 @@ public final class LambdaAdapter implements ox2, y91 {
      * Returns the wrapped function object itself.
      */
     @Override
-    public final m91 a() {
+    public final kotlin.Function getFunctionDelegate() {
         byte t=kind;
         Function1 f=function;
         switch(t) {
@@ -31,7 +31,7 @@ public final class LambdaAdapter implements ox2, y91 {
         }
     }
     @Override
-    public final void b(Object arg) {
+    public final void onChanged(Object arg) {
         byte t=kind;
         Function1 f=function;
         switch(t) {
@@ -45,7 +45,7 @@ public final class LambdaAdapter implements ox2, y91 {
         }
     }
     /**
-     * Equal to any object that implements both ox2 and y91 and whose a() returns the very same
+     * Equal to any object that implements both Observer and FunctionAdapter and whose getFunctionDelegate() returns the very same
      * function instance. Equality is by identity, so two adapters around one function are equal.
      */
     @Override
@@ -53,13 +53,13 @@ public final class LambdaAdapter implements ox2, y91 {
         byte t=kind;
         Function1 f=function;
         switch(t) {
-            case 0: return obj instanceof ox2 && obj instanceof y91 && (PanelCallback)f == ((y91)obj).a();
-            case 1: return obj instanceof ox2 && obj instanceof y91 && (PreferenceAction)f == ((y91)obj).a();
-            case 2: return obj instanceof ox2 && obj instanceof y91 && (NgWordActionFunction)f == ((y91)obj).a();
-            case 3: return obj instanceof ox2 && obj instanceof y91 && (ValueCallback)f == ((y91)obj).a();
-            case 4: return obj instanceof ox2 && obj instanceof y91 && (ItemCallback)f == ((y91)obj).a();
-            case 5: return obj instanceof ox2 && obj instanceof y91 && (EventCallback)f == ((y91)obj).a();
-            default: return obj instanceof ox2 && obj instanceof y91 && (SelectionCallback)f == ((y91)obj).a();
+            case 0: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (PanelCallback)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
+            case 1: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (PreferenceAction)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
+            case 2: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (NgWordActionFunction)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
+            case 3: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (ValueCallback)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
+            case 4: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (ItemCallback)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
+            case 5: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (EventCallback)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
+            default: return obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && (SelectionCallback)f == ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate();
         }
     }
     /**

@@ -29,7 +29,7 @@ public final class LayoutTemplate {
         if (this.nameResId != layoutTemplate.nameResId) {
             return false;
         }
-        return CommonUtils.equal(this.layout, layoutTemplate.layout);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.layout, layoutTemplate.layout);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 
@@ -72,17 +74,17 @@ public final class LazyValueGetter extends ArityFunction implements Function0 {
     }
 
     private static final Object defaultExtras(Lazy lazy) {
-        DependencyProvider dependencyProvider;
+        HasDefaultViewModelProviderFactory dependencyProvider;
         ViewModelStoreOwner owner = notify(lazy);
-        // Owners that are not a DependencyProvider get EmptyExtras, not null.
-        if (owner instanceof DependencyProvider) {
-            dependencyProvider = (DependencyProvider) owner;
+        // Owners without a default factory get the empty extras, not null.
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            dependencyProvider = (HasDefaultViewModelProviderFactory) owner;
         } else {
             dependencyProvider = null;
         }
         if (dependencyProvider != null) {
-            return dependencyProvider.getAppName();
+            return dependencyProvider.getDefaultViewModelCreationExtras();
         }
-        return EmptyExtras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

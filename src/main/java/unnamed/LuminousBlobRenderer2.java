@@ -12,6 +12,8 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Owns a dedicated render thread for all GL and EGL work and uses the main-thread handler only to
  * report failures. One instance per thread.
@@ -103,7 +105,7 @@ public final class LuminousBlobRenderer2 {
      * Runs inline on the render thread and posts from any other thread. While paused, calls from
      * other threads are dropped, but calls on the render thread still run.
      */
-    public final void runOnRenderThread(ZeroArgFunction function0) {
+    public final void runOnRenderThread(Function0 function0) {
         if (this.paused && !ObjectEquality.areEqual(Looper.myLooper(), this.renderHandler.getLooper())) {
             return;
         }
@@ -132,7 +134,7 @@ public final class LuminousBlobRenderer2 {
                 }
                 EGL14.eglTerminate(eglSurfaceHolder.display);
             }
-            eglSurfaceHolder.resource.release();
+            eglSurfaceHolder.outputSurface.release();
             EGLDisplay eGLDisplay = EGL14.EGL_NO_DISPLAY;
             eGLDisplay.getClass();
             eglSurfaceHolder.display = eGLDisplay;
@@ -188,7 +190,7 @@ public final class LuminousBlobRenderer2 {
      * A success changes nothing. Any throwable shuts the renderer down completely and then reports
      * the label and the failure on the main thread.
      */
-    public final void runGuarded(String str, ZeroArgFunction function0) {
+    public final void runGuarded(String str, Function0 function0) {
         Object obj;
         try {
             obj = function0.invoke();

@@ -62,12 +62,12 @@ public final class MacroEditorViewModel extends ViewModel {
      * no trace in the result.
      */
     public static String joinBlocks(List list) {
-        ArrayList contents = new ArrayList(ly.u0(list, 10));
+        ArrayList contents = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             contents.add(((TextMacroBlockItem) iterator.next()).content);
         }
-        return jy.S0(contents, "", null, null, new ExportJob((byte) 18), 30);
+        return kotlin.collections.CollectionsKt.joinToString(contents, "", "", "", -1, "...", new ExportJob((byte) 18));
     }
 
     public static void commitBlocks(MacroEditorViewModel macroEditorViewModel, ArrayList arrayList, int i) {
@@ -165,7 +165,7 @@ public final class MacroEditorViewModel extends ViewModel {
         if (collection.isEmpty()) {
             collection = CollectionsKt.listOf(new TextItem(""));
         }
-        ArrayList arrayList = new ArrayList(ly.u0(collection, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(collection, 10));
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             arrayList.add(this.createItem((MacroBlockContent) it.next()));
@@ -208,7 +208,7 @@ public final class MacroEditorViewModel extends ViewModel {
         if (fromIndex >= 0) {
             Collection collection = editorState.blocks;
             if (fromIndex < collection.size() && toIndex >= 0 && toIndex < collection.size() && fromIndex != toIndex) {
-                ArrayList list = jy.p1(collection);
+                ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(collection);
                 list.add(toIndex, (TextMacroBlockItem) list.remove(fromIndex));
                 int newIndex = toIndex + 1;
                 int size = list.size();
@@ -227,7 +227,7 @@ public final class MacroEditorViewModel extends ViewModel {
     public final void updateItem(long id, Function1 transform) {
         MacroEditorState editorState = (MacroEditorState) this.state.getValue();
         Collection collection = editorState.blocks;
-        ArrayList arrayList = new ArrayList(ly.u0(collection, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(collection, 10));
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             TextMacroBlockItem textMacroBlockItem = (TextMacroBlockItem) it.next();

@@ -119,7 +119,7 @@ public final class MenuActionListener implements MenuProvider {
                 } else if (itemId3 == R.id.action_delete_built_system_user_dictionary) {
                     new AlertDialog.Builder(systemUserDictionaryBuilderFragment.requireContext()).setTitle(R.string.confirm_delete_title).setMessage(R.string.system_user_dictionary_delete_built_message).setPositiveButton(R.string.delete_string, new SystemDictionaryActionListener(systemUserDictionaryBuilderFragment, (byte) 0)).setNegativeButton(R.string.cancel_string, null).show();
                 } else if (itemId3 == android.R.id.home) {
-                    FragmentKt.findNavController(systemUserDictionaryBuilderFragment).e();
+                    FragmentKt.findNavController(systemUserDictionaryBuilderFragment).navigateUp();
                 } else {
                     // Every handled id falls through to return true; only unknown ids return
                     // false.

@@ -1,6 +1,24 @@
 package unnamed;
 
 import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.LongSparseArray;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.CuesWithTiming;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -85,13 +103,13 @@ public final class MetadataRepo implements FrameDecoder {
                         new ServiceConnectionHandler(this, (byte) 0));
                 return;
             case 22:
-                source = new SmallMap(0);
+                source = new ArrayMap(0);
                 buffer = new SparseArray<>();
-                cache = new KeyedStore(null);
-                extra = new SmallMap(0);
+                cache = new LongSparseArray();
+                extra = new ArrayMap(0);
                 return;
             default:
-                source = new ObjectPool(10);
+                source = new Pools.SimplePool(10);
                 cache = new ArrayMap(0);
                 buffer = new ArrayList<>();
                 extra = new HashSet<>();
@@ -144,7 +162,7 @@ public final class MetadataRepo implements FrameDecoder {
             int readUnsignedByte = reader.readUnsignedByte();
             int readUnsignedShort = reader.readUnsignedShort();
             int i4 = reader.position + readUnsignedShort;
-            SubtitleCue cue = null;
+            Cue cue = null;
             // A segment claiming more bytes than remain jumps to the limit, which ends the loop.
             if (i4 > i3) {
                 reader.setPosition(i3);
@@ -275,7 +293,7 @@ public final class MetadataRepo implements FrameDecoder {
                             float f4 = decoderState.planeHeight;
                             // Position and size are given as fractions of the plane. For example,
                             // bitmapX 480 on a plane 1920 wide gives 0.25.
-                            cue = new SubtitleCue(null, null, null, createBitmap, f3 / f4, 0, 0, f / f2, 0, Integer.MIN_VALUE, -3.4028235E38f, decoderState.bitmapWidth / f2, decoderState.bitmapHeight / f4, false, -16777216, Integer.MIN_VALUE, 0.0f);
+                            cue = new Cue.Builder().setBitmap(createBitmap).setPosition(f / f2).setPositionAnchor(0).setLine(f3 / f4, 0).setLineAnchor(0).setSize(decoderState.bitmapWidth / f2).setBitmapHeight(decoderState.bitmapHeight / f4).build();
                         }
                         decoderState.planeWidth = 0;
                         decoderState.planeHeight = 0;
@@ -297,7 +315,7 @@ public final class MetadataRepo implements FrameDecoder {
             }
         }
         // The group may be empty; both times are passed as the same sentinel value.
-        consumer.accept(new SubtitleCueGroup(arrayList, -9223372036854775807L, -9223372036854775807L));
+        consumer.accept(new CuesWithTiming(arrayList, -9223372036854775807L, -9223372036854775807L));
     }
 
     /**
@@ -335,41 +353,37 @@ public final class MetadataRepo implements FrameDecoder {
      * to the saved state when the factory carries a registry. Otherwise a new one is created; it
      * replaces the stored entry, and the entry it replaced is cleared.
      */
-    public StoredModel getModel(ModelClassRef modelClass, String key) {
-        StoredModel model;
-        synchronized ((ModelLock) extra) {
-            ModelStore store = (ModelStore) this.source;
-            model = (StoredModel) store.models.get(key);
+    public CloseableStore getOrCreate(KClass modelClass, String key) {
+        CloseableStore model;
+        synchronized (extra) {
+            ResourceRegistry store = (ResourceRegistry) this.source;
+            model = (CloseableStore) store.entries.get(key);
             if (modelClass.isInstance(model)) {
-                ModelFactory factory = (ModelFactory) this.buffer;
-                if (factory instanceof RequeryFactory) {
-                    RequeryFactory requeryFactory = (RequeryFactory) factory;
-                    StateRegistry registry = requeryFactory.registry;
-                    if (registry != null) {
-                        LifecycleRef lifecycle = requeryFactory.lifecycle;
-                        ContextHelper.attachHandle(model, lifecycle, registry);
-                    }
+                ViewModelProvider.Factory factory = (ViewModelProvider.Factory) this.buffer;
+                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    // Reattaches the model to the saved state when the factory carries a registry.
+                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
                 }
             } else {
-                MutableExtras extras = new MutableExtras((CreationData) this.cache);
-                ExtrasKey modelKey = ModelKeys.MODEL_KEY;
-                extras.map.put(modelKey, key);
-                ModelFactory factory = (ModelFactory) this.buffer;
+                MutableCreationExtras extras = new MutableCreationExtras((CreationExtras) this.cache);
+                CreationExtras.Key modelKey = ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY;
+                extras.set(modelKey, key);
+                ViewModelProvider.Factory factory = (ViewModelProvider.Factory) this.buffer;
                 // Falls back to older factory methods that the factory may not implement
                 try {
                     // Each AbstractMethodError falls through to the next, older factory method.
-                    model = factory.createFor(modelClass, extras);
+                    model = (CloseableStore) factory.create(JvmClassMappingKt.getJavaClass(modelClass), extras);
                 } catch (AbstractMethodError error) {
                     try {
-                        Class javaClass = modelClass.javaClass;
-                        model = factory.createWithExtras(javaClass, extras);
+                        Class javaClass = JvmClassMappingKt.getJavaClass(modelClass);
+                        model = (CloseableStore) factory.create(javaClass, extras);
                     } catch (AbstractMethodError error2) {
-                        Class javaClass = modelClass.javaClass;
-                        model = factory.create(javaClass);
+                        Class javaClass = JvmClassMappingKt.getJavaClass(modelClass);
+                        model = (CloseableStore) factory.create(javaClass);
                     }
                 }
-                ModelStore modelStore = (ModelStore) this.source;
-                StoredModel previous = (StoredModel) modelStore.models.put(key, model);
+                ResourceRegistry modelStore = (ResourceRegistry) this.source;
+                CloseableStore previous = (CloseableStore) modelStore.entries.put(key, model);
                 if (previous != null) {
                     previous.clear();
                 }
@@ -544,8 +558,8 @@ public final class MetadataRepo implements FrameDecoder {
             Pair pair = (Pair) pairs.get(index);
             Preference preference = (Preference) pair.component1();
             List list = (List) pair.component2();
-            Context context = preference.j;
-            ItemPredicate predicate = (ItemPredicate) this.cache;
+            Context context = preference.getContext();
+            Function1 predicate = (Function1) this.cache;
             int i;
             if (list != null && list.isEmpty()) {
                 i = 0;
@@ -561,7 +575,7 @@ public final class MetadataRepo implements FrameDecoder {
                     }
                 }
             }
-            preference.z(context.getString(R.string.classified_group_enabled_count, Integer.valueOf(i), Integer.valueOf(list.size())));
+            preference.setSummary(context.getString(R.string.classified_group_enabled_count, Integer.valueOf(i), Integer.valueOf(list.size())));
         }
     }
 
@@ -570,7 +584,7 @@ public final class MetadataRepo implements FrameDecoder {
      * to INITIAL.
      */
     public void clear() {
-        View view = (OverlayView) this.cache;
+        View view = (View) this.cache;
         if (view != null) {
             ViewParent parent = view.getParent();
             if ((parent instanceof ViewGroup ? (ViewGroup) parent : null) != null) {
@@ -583,7 +597,7 @@ public final class MetadataRepo implements FrameDecoder {
             overlay.finish(false);
         }
         this.extra = null;
-        ((StateHolder) this.buffer).updateState(null, OverlayState.INITIAL);
+        ((MutableStateFlow) this.buffer).setValue(OverlayState.INITIAL);
     }
 
     /**
@@ -671,7 +685,7 @@ public final class MetadataRepo implements FrameDecoder {
             return;
         }
         hashMap.put(fragment.who, entry);
-        if (BasicImmutableJsonAdapter.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -688,7 +702,7 @@ public final class MetadataRepo implements FrameDecoder {
         }
         // Only clears the slot when it still holds this exact entry, so a newer entry under the
         // same key is left alone.
-        if (hashMap.get(fragment.who) == entry && hashMap.put(fragment.who, null) != null && BasicImmutableJsonAdapter.isLoggable(2)) {
+        if (hashMap.get(fragment.who) == entry && hashMap.put(fragment.who, null) != null && FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }
@@ -717,14 +731,14 @@ public final class MetadataRepo implements FrameDecoder {
         Menu menu = (Menu) menuMap.get(em);
         // Menu wrappers are cached per menu in extra and reused on later calls.
         if (menu == null) {
-            menu = new MenuWrapper((Context) this.cache, em);
+            menu = new MenuWrapperICS((Context) this.cache, em);
             menuMap.put(em, menu);
         }
         return callback.onCreateActionMode(adapter, menu);
     }
 
     public boolean onMenuItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem) {
-        return ((ActionMode.Callback) this.source).onActionItemClicked(getActionMode(mode), new MenuHandler((Context) this.cache, (ToolbarMenuItem) menuItem));
+        return ((ActionMode.Callback) this.source).onActionItemClicked(getActionMode(mode), new MenuItemWrapperICS((Context) this.cache, (SupportMenuItem) menuItem));
     }
 
     /**
@@ -734,8 +748,8 @@ public final class MetadataRepo implements FrameDecoder {
     public void updateAccessibility() {
         ViewPager2 viewPager2 = (ViewPager2) this.extra;
         int i = android.R.id.accessibilityActionPageLeft;
-        FragmentManager nextCommand = (FragmentManager) this.source;
-        FragmentManager previousCommand = (FragmentManager) this.buffer;
+        AccessibilityViewCommand nextCommand = (AccessibilityViewCommand) this.source;
+        AccessibilityViewCommand previousCommand = (AccessibilityViewCommand) this.buffer;
         ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageLeft);
         ButtonTintHelper.setEnabledFlag(0, viewPager2);
         ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageRight);
@@ -749,13 +763,13 @@ public final class MetadataRepo implements FrameDecoder {
             return;
         }
         int itemCount = adapter.getItemCount();
-        if (itemCount == 0 || !viewPager2.A) {
+        if (itemCount == 0 || !viewPager2.isUserInputEnabled()) {
             return;
         }
         if (viewPager2.getOrientation() == 0) {
             boolean z = false;
             // Page directions are mirrored for right-to-left layouts
-            if (viewPager2.p.b.getLayoutDirection() == 1) {
+            if (viewPager2.getLayoutDirection() == 1) {
                 z = true;
             }
             // In right-to-left layouts, next maps to page-left and previous to page-right.
@@ -764,20 +778,20 @@ public final class MetadataRepo implements FrameDecoder {
                 i = android.R.id.accessibilityActionPageRight;
             }
             // Next is offered only before the last page and previous only after the first.
-            if (viewPager2.m < itemCount - 1) {
-                ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(i2, (String) null), null, nextCommand);
+            if (viewPager2.getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(i2, (String) null), null, nextCommand);
             }
-            if (viewPager2.m > 0) {
-                ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(i, (String) null), null, previousCommand);
+            if (viewPager2.getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(i, (String) null), null, previousCommand);
                 return;
             }
             return;
         }
-        if (viewPager2.m < itemCount - 1) {
-            ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(android.R.id.accessibilityActionPageDown, (String) null), null, nextCommand);
+        if (viewPager2.getCurrentItem() < itemCount - 1) {
+            ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, (String) null), null, nextCommand);
         }
-        if (viewPager2.m > 0) {
-            ViewCompat.replaceAccessibilityAction(viewPager2, new PageAction(android.R.id.accessibilityActionPageUp, (String) null), null, previousCommand);
+        if (viewPager2.getCurrentItem() > 0) {
+            ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, (String) null), null, previousCommand);
         }
     }
 
@@ -813,10 +827,10 @@ public final class MetadataRepo implements FrameDecoder {
         }
         for (int i = 0; i < entryCount; i++) {
             SpanOptions options = new SpanOptions(this, i);
-            MetadataEntry entry = options.getTable();
+            IndexedIteratorBase entry = options.getTable();
             int codepointOffset = entry.fieldOffset(4);
             Character.toChars(codepointOffset != 0 ? ((ByteBuffer) entry.buffer).getInt(codepointOffset + entry.bufferPos) : 0, (char[]) this.buffer, i * 2);
-            MetadataEntry lengthEntry = options.getTable();
+            IndexedIteratorBase lengthEntry = options.getTable();
             int lengthOffset = lengthEntry.fieldOffset(16);
             int length;
             if (lengthOffset != 0) {
@@ -829,7 +843,7 @@ public final class MetadataRepo implements FrameDecoder {
             // Each entry must name at least one codepoint; otherwise construction fails here.
             CompatUtils.checkArgument("invalid metadata codepoint length", length > 0);
             EntryCache entryCache = (EntryCache) this.cache;
-            MetadataEntry insertEntry = options.getTable();
+            IndexedIteratorBase insertEntry = options.getTable();
             int insertOffset = insertEntry.fieldOffset(16);
             int insertLength;
             if (insertOffset != 0) {
@@ -845,11 +859,11 @@ public final class MetadataRepo implements FrameDecoder {
     }
 
     public static final ArrayList flattenPreferences(MetadataRepo repo, LinkedHashMap categories, PreferenceGroup group) {
-        IntRange range = RangesKt.until(0, group.Z.size());
+        IntRange range = RangesKt.until(0, group.getPreferenceCount());
         ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(group.I(((IndexIterator) iterator).nextInt()));
+            arrayList.add(group.getPreference(((IntIterator) iterator).nextInt()));
         }
         ArrayList arrayList2 = new ArrayList();
         int size = arrayList.size();
@@ -859,7 +873,7 @@ public final class MetadataRepo implements FrameDecoder {
             if (preference instanceof PreferenceGroup) {
                 arrayList3 = flattenPreferences(repo, categories, (PreferenceGroup) preference);
             } else {
-                ClassifiedCategory category = (ClassifiedCategory) categories.get(preference.u);
+                ClassifiedCategory category = (ClassifiedCategory) categories.get(preference.getKey());
                 arrayList3 = ArrayUtils.singletonOrEmpty(category != null ? category.category : null);
             }
             CollectionAppender.appendAll(arrayList2, arrayList3);
@@ -868,22 +882,17 @@ public final class MetadataRepo implements FrameDecoder {
         if ((group instanceof CollapsiblePreferenceCategory) && !arrayList2.isEmpty()) {
             Preference preference3;
             CollapsiblePreferenceCategory collapsible = (CollapsiblePreferenceCategory) group;
-            Preference preference2 = new Preference(collapsible.j, null);
+            Preference preference2 = new Preference(collapsible.getContext(), null);
             // The toggle's key derives from the group key, so it is unique per group.
-            preference2.x(collapsible.u + "_bulk_toggle");
-            preference2.B(preference2.j.getString(R.string.classified_group_bulk_title));
-            preference2.B = false;
-            if (preference2.L) {
-                preference2.L = false;
-                preference2.h();
-                preference3 = preference2;
-            } else {
-                preference3 = preference2;
-            }
-            preference3.y(-1);
-            preference3.o = new PreferenceCallbacks(preference3, group, repo, arrayList2, (byte) 0);
-            group.G(preference3);
-            ContextHelper.applyPreference(preference3, true);
+            preference2.setKey(collapsible.getKey() + "_bulk_toggle");
+            preference2.setTitle(preference2.getContext().getString(R.string.classified_group_bulk_title));
+            preference2.setPersistent(false);
+            preference2.setIconSpaceReserved(false);
+            preference3 = preference2;
+            preference3.setOrder(-1);
+            preference3.setOnPreferenceClickListener(new PreferenceCallbacks(preference3, group, repo, arrayList2, (byte) 0));
+            group.addPreference(preference3);
+            ContextHelper.setShown(preference3, true);
             ((ArrayList) repo.buffer).add(new Pair(preference3, arrayList2));
         }
         return arrayList2;
@@ -896,12 +905,12 @@ public final class MetadataRepo implements FrameDecoder {
         this.extra = extra;
     }
 
-    public MetadataRepo(ModelStore store, ModelFactory factory, CreationData extras) {
+    public MetadataRepo(ResourceRegistry store, ViewModelProvider.Factory factory, CreationExtras extras) {
         this.source = store;
         this.buffer = factory;
         this.cache = extras;
-        // The lock object in extra guards every getModel call on this instance.
-        extra = new ModelLock((byte) 14);
+        // The lock object in extra guards every getOrCreate call on this instance.
+        extra = new Object();
     }
 
     public MetadataRepo(ViewGroup group, View view, View view1, RecyclerView view2, View view3) {
@@ -915,21 +924,20 @@ public final class MetadataRepo implements FrameDecoder {
         this.buffer = anchor;
         MenuBuilder menu = new MenuBuilder(context);
         source = menu;
-        menu.callback = new MenuCallbackBridge(this, (byte) 6);
-        PopupHelper popup = new PopupHelper(context, menu, anchor, false, R.attr.popupMenuStyle, 0);
+        menu.setCallback(new MenuCallbackBridge(this, (byte) 6));
+        MenuPopupHelper popup = new MenuPopupHelper(context, menu, anchor, false, R.attr.popupMenuStyle, 0);
         cache = popup;
-        popup.gravity = 0;
-        popup.dismissListener = new PopupDismissListener();
+        popup.setGravity(0);
+        popup.setOnDismissListener(new PopupDismissListener2());
     }
 
-    public MetadataRepo(ArrayFrozenList values, ValueHolder first, ValueHolder second, ValueHolder third) {
-        FrozenList list;
+    public MetadataRepo(List values, ValueHolder first, ValueHolder second, ValueHolder third) {
+        List list;
         // A null value list becomes the empty list.
         if (values != null) {
-            list = FrozenList.copyOf(values);
+            list = Collections.unmodifiableList(new ArrayList(values));
         } else {
-            FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-            list = ArrayFrozenList.EMPTY;
+            list = Collections.emptyList();
         }
         this.source = list;
         this.buffer = first;

@@ -67,7 +67,7 @@ public abstract class MorseCodeTables {
         List digitEntries = (List) digitMapped;
         // Order is wabun, then digits, then the two mark commands. No digit code, "..", or "..--."
         // equals a wabun code. For example, こ is "----" while 0 is "-----".
-        List combinedEntries = ListUtils.plus(ListUtils.plus(wabunEntries, digitEntries), CollectionsKt.listOf(new MorseEntry[]{new MorseEntry("..", new Command(KeyAction2.DAKUTEN)), new MorseEntry("..--.", new Command(KeyAction2.HANDAKUTEN))}));
+        List combinedEntries = ListUtils.plus(ListUtils.plus(wabunEntries, digitEntries), CollectionsKt.listOf(new MorseEntry[]{new MorseEntry("..", new Command(ModifierKind.DAKUTEN)), new MorseEntry("..--.", new Command(ModifierKind.HANDAKUTEN))}));
 
         MorseMap wabunTable = new MorseMap("builtin_wabun", wabunTitle, combinedEntries, true);
 

@@ -195,7 +195,7 @@ public final class MorseGuideView extends LinearLayout {
 
     public final void bind(
             MorseMap item,
-            DakutenNodeDto group,
+            DakutenConverter group,
             Function1 labelFormatter,
             int textColor,
             int cardColor,
@@ -333,7 +333,7 @@ public final class MorseGuideView extends LinearLayout {
             itemView.setContentDescription(itemView.getContext().getString(
                     R.string.morse_guide_choose,
                     label,
-                    jy.S0(item.alternatives, " / ", null, null, element -> String.valueOf(element), 30)));
+                    CollectionUtils.joinToString(item.alternatives, " / ", null, null, element -> String.valueOf(element), 30)));
 
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(dpToPx(10));

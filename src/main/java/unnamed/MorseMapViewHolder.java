@@ -28,7 +28,7 @@ public final class MorseMapViewHolder extends RecyclerView.ViewHolder {
         this.card = card;
         ImageButton dragHandle = new ImageButton(fragment.requireContext());
         dragHandle.setImageResource(R.drawable.ic_drag_handle);
-        dragHandle.setContentDescription(fragment.y(com.emysti.edou.R.string.morse_reorder_map));
+        dragHandle.setContentDescription(fragment.getString(com.emysti.edou.R.string.morse_reorder_map));
         dragHandle.setBackground(null);
         dragHandle.setImageTintList(ColorStateList.valueOf(CollectionUtils2.resolveColor(com.emysti.edou.R.attr.colorOnSurface, card)));
         TextView titleView = new TextView(fragment.requireContext());
@@ -42,7 +42,7 @@ public final class MorseMapViewHolder extends RecyclerView.ViewHolder {
         this.toggleSwitch = new MaterialSwitch(fragment.requireContext());
         ImageButton actionButton = new ImageButton(fragment.requireContext());
         actionButton.setImageResource(R.drawable.more_vert_24px);
-        actionButton.setContentDescription(fragment.y(com.emysti.edou.R.string.morse_map_actions));
+        actionButton.setContentDescription(fragment.getString(com.emysti.edou.R.string.morse_map_actions));
         actionButton.setBackground(null);
         // Reuses the handle's tint, so both buttons take colorOnSurface as resolved from the card.
         actionButton.setImageTintList(dragHandle.getImageTintList());

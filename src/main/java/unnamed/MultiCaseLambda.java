@@ -32,7 +32,7 @@ public final class MultiCaseLambda implements Function1 {
      * Kind 2 stores the lock in second and the font cache in first, which is the reverse of the
      * argument order.
      */
-    public MultiCaseLambda(Object lock, FontCache fontCache, CancellationSignal cancellationSignal, kd3 callback, od3 cancellable) {
+    public MultiCaseLambda(Object lock, FontCache fontCache, CancellationSignal cancellationSignal, Ref.BooleanRef callback, Ref.ObjectRef cancellable) {
         this.kind = 2;
         this.second = lock;
         this.first = fontCache;
@@ -96,33 +96,33 @@ public final class MultiCaseLambda implements Function1 {
                 Object lock = this.second;
                 FontCache fontCache = (FontCache) this.first;
                 CancellationSignal cancellationSignal = (CancellationSignal) this.third;
-                kd3 callback = (kd3) this.fourth;
-                od3 cancellable = (od3) this.fifth;
+                Ref.BooleanRef callback = (Ref.BooleanRef) this.fourth;
+                Ref.ObjectRef cancellable = (Ref.ObjectRef) this.fifth;
                 Throwable th = (Throwable) p;
                 // A null throwable means normal completion; only a failure triggers cancellation.
                 if (th != null) {
                     PendingRequest pendingRequest;
                     // Take the pending request under the lock so it is handed over only once
                     synchronized (lock) {
-                        // The flag is set and cancellable.j cleared in one locked step, so a later
+                        // The flag is set and cancellable.element cleared in one locked step, so a later
                         // call in this case hands null to onCancelled.
-                        callback.j = true;
-                        pendingRequest = (PendingRequest) cancellable.j;
-                        cancellable.j = null;
+                        callback.element = true;
+                        pendingRequest = (PendingRequest) cancellable.element;
+                        cancellable.element = null;
                     }
                     fontCache.onCancelled(cancellationSignal, pendingRequest);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                kd3 doneIndex = (kd3) this.first;
+                Ref.BooleanRef doneIndex = (Ref.BooleanRef) this.first;
                 ArrayList splitParts = (ArrayList) this.second;
                 Ref.IntRef startIndexRef = (Ref.IntRef) this.third;
                 fs2 accent = (fs2) this.fourth;
                 Bundle lemma = (Bundle) this.fifth;
                 wr2 entry = (wr2) p;
                 entry.getClass();
-                doneIndex.j = true;
+                doneIndex.element = true;
                 // An entry not found in splitParts leaves startIndexRef untouched and passes CollectionsKt.emptyList()
                 // instead of a sublist.
                 int indexOf = splitParts.indexOf(entry);

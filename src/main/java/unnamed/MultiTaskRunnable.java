@@ -79,7 +79,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             ObjectPair metadata;
             try {
-                Method method = ReflectionCache.cachedMethod;
+                Method method = CommonUtils.isTagEnabledMethod;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = fontRequestHolder.context;
                 FontFetchResult[] results = new FontFetchResult[]{result};
@@ -103,13 +103,13 @@ public final class MultiTaskRunnable implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     metadata = new ObjectPair(typeface, MetadataReader.read(buffer));
                 } catch (Throwable th) {
-                    Method method2 = ReflectionCache.cachedMethod;
+                    Method method2 = CommonUtils.isTagEnabledMethod;
                     Trace.endSection();
                     throw th;
                 }
                 Trace.endSection();
             } catch (Throwable th) {
-                Method method3 = ReflectionCache.cachedMethod;
+                Method method3 = CommonUtils.isTagEnabledMethod;
                 Trace.endSection();
                 throw th;
             }

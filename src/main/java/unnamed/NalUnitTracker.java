@@ -34,7 +34,7 @@ public final class NalUnitTracker {
 
     public void onSample(int sampleOffset, long timestamp, boolean endOfAccessUnit) {
         // sampleTimestamp must be set before any sample is emitted.
-        SharedUtil.checkState(sampleTimestamp != -9223372036854775807L);
+        Assertions.checkState(sampleTimestamp != -9223372036854775807L);
         if (nalType == 182) {
             if (endOfAccessUnit && seenKeyframe) {
                 // Distance from the previous position, narrowed to int.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.FileNotFoundException;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.collections.CollectionsKt;
@@ -60,7 +61,7 @@ public final class NgramLoader {
                 }
                 Object loadResult;
                 try {
-                    WordPathAccumulator filters = HiltUtils.newCandidateList();
+                    List filters = HiltUtils.newCandidateList();
 
                     // 1. Load essential and stable data first, which can still throw
                     filters.add(StringFormat.loadNgramAsset(context, "ngram/system_ngram.dat"));
@@ -75,7 +76,7 @@ public final class NgramLoader {
                         // Silently ignore if the unigram file is not found.
                     }
 
-                    WordPathAccumulator mergedFilters = CollectionsKt.build(filters);
+                    List mergedFilters = CollectionsKt.build(filters);
                     // A single filter is published directly instead of being wrapped in a
                     // CompositeFilter.
                     if (mergedFilters.size() == 1) {

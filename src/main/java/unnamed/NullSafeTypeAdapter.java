@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
     public Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, ConfigLoadException {
         // Token 9 is consumed with nextNull and read as null; any other token goes to the
         // delegate.
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }

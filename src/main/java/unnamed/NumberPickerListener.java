@@ -15,7 +15,7 @@ public final class NumberPickerListener implements NumberPicker.OnValueChangeLis
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         ExpressionParser target = this.target;
-        int ordinal = ((PickerMode) target.mode).ordinal();
+        int ordinal = ((PrecisionKind) target.mode).ordinal();
         if (ordinal == 0) {
             return;
         } else if (ordinal != 1) {
@@ -23,9 +23,9 @@ public final class NumberPickerListener implements NumberPicker.OnValueChangeLis
                 ErrorReporter.noWhenBranchMatched();
                 return;
             }
-            target.secondValue = RangesKt.coerceIn(newVal, 1, 15);
+            target.significantDigits = RangesKt.coerceIn(newVal, 1, 15);
         } else {
-            target.firstValue = RangesKt.coerceIn(newVal, 0, 15);
+            target.decimalPlaces = RangesKt.coerceIn(newVal, 0, 15);
         }
     }
 }

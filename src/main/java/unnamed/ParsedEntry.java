@@ -52,6 +52,6 @@ public final class ParsedEntry {
    }
 
    public String toString() {
-      return StringBuilderEnd.appendAndClose(StringBuilderFactory.create("ParsedEntry(yomi=", this.yomi, ", tango=", this.tango, ", posHint="), this.posHint, ")");
+      return StringFormatter.appendAndClose(StringFormatter.appendAll(new StringBuilder("ParsedEntry(yomi="), this.yomi, ", tango=", this.tango, ", posHint="), this.posHint, ")");
    }
 }

@@ -25,6 +25,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.Inflater;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.util.TableInfo;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Provides static methods for parsing and decoding data formats, including protocol buffers,
  * packed integers, mesh chunks, SQLite metadata and font files.
@@ -36,7 +43,7 @@ public abstract class ParsingUtils {
     public static final int zeroConstantC = 0;
     public static final int zeroConstantD = 0;
 
-    public static int parseField(int i, byte[] data, int pos, int limit, UnknownFieldSetBuilder extensions, ParseState state) throws ProtoParseException {
+    public static int parseField(int i, byte[] data, int pos, int limit, UnknownFieldSetBuilder extensions, ParseState state) throws FormatException {
 
         if ((i >>> 3) == 0) {
             ThrowHelper.throwFormatError("Protocol message contained an invalid tag (zero).");
@@ -159,7 +166,7 @@ public abstract class ParsingUtils {
         return pos;
     }
 
-    public static int parseRepeatedVarint(int i, byte[] data, int pos, int limit, ProtoList target, ParseState state) {
+    public static int parseRepeatedVarint(int i, byte[] data, int pos, int limit, List target, ParseState state) {
         IntProtoList intList = (IntProtoList)target;
         pos = readVarint32(data, pos, state);
         intList.addInt(state.intValue);
@@ -190,7 +197,7 @@ public abstract class ParsingUtils {
         return pos;
     }
 
-    public static int parseGroupField(Object message, MessageCodec schema, byte[] data, int pos, int limit, int tag, ParseState state) throws ProtoParseException {
+    public static int parseGroupField(Object message, MessageCodec schema, byte[] data, int pos, int limit, int tag, ParseState state) throws FormatException {
         ExtensibleMessageCodec ext = (ExtensibleMessageCodec) schema;
         checkRecursionDepth(++state.depth);
         pos = ext.parseWithExtensions(message, data, pos, limit, tag, state);
@@ -199,7 +206,7 @@ public abstract class ParsingUtils {
         return pos;
     }
 
-    public static int parseMessageField(Object message, MessageCodec schema, byte[] data, int pos, int limit, ParseState state) throws ProtoParseException {
+    public static int parseMessageField(Object message, MessageCodec schema, byte[] data, int pos, int limit, ParseState state) throws FormatException {
         int p = pos + 1;
         int length = data[pos];
 
@@ -239,14 +246,14 @@ public abstract class ParsingUtils {
                 | ((long) (data[pos + 7] & 255)) << 56;
     }
 
-    public static void checkRecursionDepth(int depth) throws ProtoParseException {
+    public static void checkRecursionDepth(int depth) throws FormatException {
         if (depth >= 100) {
             ThrowHelper.throwFormatError("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         }
     }
 
-    public static AppAlertDialog createPrecisionDialog(Context context, PrecisionMode precisionMode, SingleArgFunction onSelected) {
-        PrecisionMode current = precisionMode;
+    public static AlertDialog createPrecisionDialog(Context context, NumberFormatStyle precisionMode, SingleArgFunction onSelected) {
+        NumberFormatStyle current = precisionMode;
         Context ctx = context;
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
@@ -260,7 +267,7 @@ public abstract class ParsingUtils {
 
         {
             PrecisionKind kind;
-            if (current.equals(AutoPrecision.INSTANCE)) {
+            if (current.equals(DefaultNumberFormat.INSTANCE)) {
                 kind = PrecisionKind.AUTO;
             } else if (current.equals(ZeroDecimalPlaces.INSTANCE) || (current instanceof DecimalPlaces)) {
                 kind = PrecisionKind.DECIMAL_PLACES;
@@ -310,7 +317,7 @@ public abstract class ParsingUtils {
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctx);
         builder.setTitle(R.string.utility_precision_dialog_title);
-        AppAlertDialog dialog = builder.setView(root)
+        AlertDialog dialog = builder.setView(root)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok, new ItemNameSelectListener(onSelected, state, (byte)18))
             .create();
@@ -433,7 +440,7 @@ public abstract class ParsingUtils {
         }
 
         if (depth == 0) {
-            String value = StringHelpers.trim(rawText.substring(1, rawText.length() - 1)).toString();
+            String value = StringsKt.trim((CharSequence) rawText.substring(1, rawText.length() - 1)).toString();
             return Objects2.areEqual(value, target);
         } else {
             return false;
@@ -458,7 +465,7 @@ public abstract class ParsingUtils {
 
     public static final String formatCollection(Collection<?> values) {
         if (!values.isEmpty()) {
-            return StringIndentUtils.indent(IterableHelpers.joinToString(values, ",\n", "\n", "\n", null, 56))
+            return StringIndentUtils.indent(CollectionsKt.joinToString(values, ",\n", "\n", "\n", -1, "...", null))
                 .concat("},");
         } else {
             return " }";
@@ -469,10 +476,10 @@ public abstract class ParsingUtils {
      * Returns a compressed array containing the given values.
      */
     public static CompressedIntArray packIntArray(int[] data) {
-        var minimum = ArrayHelpers.minOrNull(data);
+        var minimum = ArraysKt.minOrNull(data);
         var minimum2 = minimum != null ? minimum : 0;
 
-        var maximum = ArrayHelpers.maxOrNull(data);
+        var maximum = ArraysKt.maxOrNull(data);
         maximum = maximum != null ? maximum : minimum2;
 
         return packValues(data.length, minimum2, maximum, new DragStarter(data, (byte)0));
@@ -529,8 +536,8 @@ public abstract class ParsingUtils {
         }
     }
 
-    public static ArrayList<FeatureSet> parseChunks(ParseBuffer data) {
-        ParseBuffer parsableBytes = data;
+    public static ArrayList<FeatureSet> parseChunks(ByteReader data) {
+        ByteReader parsableBytes = data;
 
         if (data.readUnsignedByte() != 0) {
             return null;
@@ -539,10 +546,10 @@ public abstract class ParsingUtils {
         {
             int type = data.readInt();
             if (type == 1684433976) { // "dfl8"
-                parsableBytes = new ParseBuffer();
+                parsableBytes = new ByteReader();
                 final Inflater inflater = new Inflater(true);
                 boolean ok;
-                try { ok = AndroidUtil.inflate(data, parsableBytes, inflater); }
+                try { ok = PlatformUtil.inflate(data, parsableBytes, inflater); }
                 finally { inflater.end(); }
                 if (!ok) return null;
             } else if (type != 1918990112) { // "raw "
@@ -789,16 +796,16 @@ public abstract class ParsingUtils {
             sorted.add(new SortedEntry(id, from, seq, to));
         }
 
-        return IterableHelpers.sorted(HiltUtils.build(sorted));
+        return CollectionsKt.sorted(HiltUtils.build(sorted));
     }
 
-    public static final IndexInfo readIndexInfo(SQLiteConnection connection, String indexName, boolean unique) {
+    public static final TableInfo.Index readIndexInfo(SQLiteConnection connection, String indexName, boolean unique) {
         String idxName = indexName;
 
         final String sql = "PRAGMA index_xinfo(`" + indexName + "`)";
         SQLiteStatement cursor = connection.prepare(sql);
 
-        IndexInfo result = null;
+        TableInfo.Index result = null;
         try {
             int seqnoIndex = CoreUtils.findColumnIndex(cursor, "seqno");
             int cidIndex = CoreUtils.findColumnIndex(cursor, "cid");
@@ -823,21 +830,21 @@ public abstract class ParsingUtils {
                     orderMap.put(seqno, order);
                 }
 
-                Iterable orderedTarget = IterableHelpers.sortedWith(targetMap.entrySet(), new KeyComparator((byte)7));
+                Iterable orderedTarget = CollectionsKt.sortedWith(targetMap.entrySet(), new KeyComparator((byte)7));
                 ArrayList<String> targetList = new ArrayList<String>(CollectionHelpers.collectionSizeOrDefault(orderedTarget, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) orderedTarget) {
                     targetList.add((String) entry.getValue());
                 }
-                List<String> targetValues = IterableHelpers.toList(targetList);
+                List<String> targetValues = CollectionsKt.toList(targetList);
 
-                Iterable orderedOrders = IterableHelpers.sortedWith(orderMap.entrySet(), new KeyComparator((byte)8));
+                Iterable orderedOrders = CollectionsKt.sortedWith(orderMap.entrySet(), new KeyComparator((byte)8));
                 ArrayList<String> orderList = new ArrayList<String>(CollectionHelpers.collectionSizeOrDefault(orderedOrders, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) orderedOrders) {
                     orderList.add((String) entry.getValue());
                 }
-                List<String> orderValues = IterableHelpers.toList(orderList);
+                List<String> orderValues = CollectionsKt.toList(orderList);
 
-                result = new IndexInfo(idxName, unique, targetValues, orderValues);
+                result = new TableInfo.Index(idxName, unique, targetValues, orderValues);
             }
         } catch (Throwable error) {
             try {
@@ -860,7 +867,7 @@ public abstract class ParsingUtils {
      * @param pid The packet ID.
      * @return The PCR base, or -9223372036854775807 if it could not be read.
      */
-    public static long findFrameOffset(ParseBuffer buffer, int startPosition, final int pid) {
+    public static long findFrameOffset(ByteReader buffer, int startPosition, final int pid) {
         buffer.setPosition(startPosition);
         if (buffer.bytesLeft() >= 5) {
             int header = buffer.readInt();
@@ -915,9 +922,9 @@ public abstract class ParsingUtils {
         }
         
         byte[] bytes = (byte[]) readBytes.invoke(0L, 12);
-        byte[] headerBytes = ArrayHelpers.copyOfRange(bytes, 0, 4);
+        byte[] headerBytes = ArraysKt.copyOfRange(bytes, 0, 4);
         
-        String sig = new String(headerBytes, TextCharsets.DEFAULT);
+        String sig = new String(headerBytes, Charsets.UTF_8);
 
         switch (sig) {
             case "\u0000\u0001\u0000\u0000":
@@ -951,7 +958,7 @@ public abstract class ParsingUtils {
         
         for (int i = 0; i < tableCount; i++) {
             int pos = i * 16;
-            String tag = new String(ArrayHelpers.copyOfRange(dir, pos, pos + 4), TextCharsets.DEFAULT);
+            String tag = new String(ArraysKt.copyOfRange(dir, pos, pos + 4), Charsets.UTF_8);
             
             if (!seen.add(tag)) {
                 throw new FontException(malformedError);
@@ -969,7 +976,7 @@ public abstract class ParsingUtils {
         }
     }
 
-    public static int readByteString(byte[] data, int pos, ParseState state) throws ProtoParseException {
+    public static int readByteString(byte[] data, int pos, ParseState state) throws FormatException {
         int b;
 
         pos = readVarint32(data, pos, state);
@@ -1014,7 +1021,7 @@ public abstract class ParsingUtils {
         return b1 | (b2 << 8) | (b3 << 16) | (b4 << 24);
     }
 
-    public static int parseRepeatedMessage(MessageCodec schema, int expectedTag, byte[] data, int pos, int limit, ProtoList target, ParseState state) throws ProtoParseException {
+    public static int parseRepeatedMessage(MessageCodec schema, int expectedTag, byte[] data, int pos, int limit, List target, ParseState state) throws FormatException {
         Object message = schema.newMessage();
 
         pos = parseMessageField(message, schema, data, pos, limit, state);
@@ -1041,7 +1048,7 @@ public abstract class ParsingUtils {
         return pos;
     }
 
-    public static int parsePackedVarints(byte[] data, int pos, ProtoList target, ParseState state) throws ProtoParseException {
+    public static int parsePackedVarints(byte[] data, int pos, List target, ParseState state) throws FormatException {
         IntProtoList intList = (IntProtoList)target;
         pos = readVarint32(data, pos, state);
 
@@ -1094,7 +1101,7 @@ public abstract class ParsingUtils {
     public void setViewAlpha(View view, float alpha) {
         if (useNativeAlpha) {
             try {
-                ViewAlphaCompat.setAlpha(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError e) {
                 useNativeAlpha = false;
@@ -1107,7 +1114,7 @@ public abstract class ParsingUtils {
     public float getViewAlpha(View view) {
         if (useNativeAlpha) {
             try {
-                return ViewAlphaCompat.getAlpha(view);
+                return view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 useNativeAlpha = false;
             }

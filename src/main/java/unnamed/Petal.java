@@ -7,7 +7,7 @@ import com.obvino.custom_keyboard.data.FlickDirection;
  *
  * @property direction この花びらの [FlickDirection]
  */
-public final class Petal extends FlickItem {
+public final class Petal extends FlickGestureState {
 
     /**
      * Equality and hash use only this field. hashCode requires it to be non-null.

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlacementCursor {
    public final CycleState target;
    public final GridSpan span;
-   public final InsertDirectionPolicy policy;
+   public final InsertPreference policy;
    public final EditOperation source;
 
-   public PlacementCursor(CycleState target, GridSpan span, InsertDirectionPolicy policy, EditOperation source) {
+   public PlacementCursor(CycleState target, GridSpan span, InsertPreference policy, EditOperation source) {
       super();
       this.target = target;
       this.span = span;

@@ -3,6 +3,8 @@ package unnamed;
 import android.media.AudioFormat;
 import android.os.Build;
 import java.util.Arrays;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 /**
  * Platform and number helpers of the media code: SDK level, bundle field keys, clamping,
@@ -23,6 +25,40 @@ public final class PlatformUtil {
 
     public static String register(int field) {
         return fieldKey(field);
+    }
+
+    /**
+     * Inflates the bytes left in input into output, growing output as needed. Returns false when
+     * input is empty or the data is not a complete zlib stream; output's limit is then unchanged.
+     */
+    public static boolean inflate(ByteReader input, ByteReader output, Inflater inflater) {
+        if (input.bytesLeft() <= 0) {
+            return false;
+        }
+        if (output.data.length < input.bytesLeft()) {
+            output.ensureCapacity(input.bytesLeft() * 2);
+        }
+        inflater.setInput(input.data, input.position, input.bytesLeft());
+        try {
+            int outputSize = 0;
+            while (true) {
+                outputSize += inflater.inflate(output.data, outputSize, output.data.length - outputSize);
+                if (inflater.finished()) {
+                    output.reset(outputSize, output.data);
+                    return true;
+                }
+                if (inflater.needsDictionary() || inflater.needsInput()) {
+                    return false;
+                }
+                if (outputSize == output.data.length) {
+                    output.ensureCapacity(output.data.length * 2);
+                }
+            }
+        } catch (DataFormatException e) {
+            return false;
+        } finally {
+            inflater.reset();
+        }
     }
 
     public static int clamp(int value, int min, int max) {

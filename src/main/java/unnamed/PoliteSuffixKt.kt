@@ -1,3 +1,5 @@
+@file:JvmName("PoliteSuffixKt")
+
 package unnamed
 
 /** Sentence endings that are appended as they are, without conversion. */
@@ -16,7 +18,7 @@ suspend fun convertWithSuffixes(
 ): String? {
     // Matches keep the order of prefixesAndWords, and each match's prefix length marks where its
     // word starts in text.
-    val matches = prefixesAndWords.filter { it.matchesPrefix(text) }
+    val matches = prefixesAndWords.filter { it.matchesWordAfterPrefix(text) }
     // Null, not the unchanged text, tells the caller that no prefix matched.
     if (matches.isEmpty()) return null
 

@@ -100,7 +100,7 @@ public final class PredictionConfig {
             return i4 / 2;
         }
         // Any other ordinal goes to the unmatched-branch handler.
-        WhenBranches.unmatched();
+        Lambdas.unmatchedBranch();
         return 0;
     }
 

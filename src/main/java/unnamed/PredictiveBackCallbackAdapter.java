@@ -5,20 +5,20 @@ import android.window.OnBackAnimationCallback;
 
 /**
  * Forwards platform back-gesture callbacks to listener. Start, progress and cancel are dropped
- * while owner.activeCallback is null.
+ * while owner.callback is null.
  */
 public final class PredictiveBackCallbackAdapter implements OnBackAnimationCallback {
-    public final PredictiveBackHost owner;
+    public final BackCallbackHelper owner;
     public final StateListener listener;
 
-    public PredictiveBackCallbackAdapter(PredictiveBackHost owner, StateListener listener) {
+    public PredictiveBackCallbackAdapter(BackCallbackHelper owner, StateListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
     public void onBackCancelled() {
-        if (owner.activeCallback != null) {
+        if (owner.callback != null) {
             listener.onComplete();
         }
     }
@@ -31,7 +31,7 @@ public final class PredictiveBackCallbackAdapter implements OnBackAnimationCallb
 
     @Override
     public void onBackProgressed(BackEvent backEvent) {
-        if (owner.activeCallback != null) {
+        if (owner.callback != null) {
             BackEventData data = new BackEventData(backEvent);
             listener.onNext(data);
         }
@@ -39,7 +39,7 @@ public final class PredictiveBackCallbackAdapter implements OnBackAnimationCallb
 
     @Override
     public void onBackStarted(BackEvent backEvent) {
-        if (owner.activeCallback != null) {
+        if (owner.callback != null) {
             BackEventData data = new BackEventData(backEvent);
             listener.onError(data);
         }

@@ -27,9 +27,9 @@ public final class PreferenceCopyListener implements View.OnCreateContextMenuLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         Preference preference = this.preference;
-        Context context = preference.j;
+        Context context = preference.getContext();
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
-        CharSequence text = preference.f();
+        CharSequence text = preference.getSummary();
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Preference", text));
         // Flag 0 is Toast.LENGTH_SHORT. Returning true marks the click as handled.
         Toast.makeText(context, context.getString(R.string.preference_copied, new Object[]{text}), 0).show();
@@ -39,9 +39,9 @@ public final class PreferenceCopyListener implements View.OnCreateContextMenuLis
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         Preference preference = this.preference;
-        CharSequence f = preference.f();
+        CharSequence f = preference.getSummary();
         // The menu gets a header and copy item only when M is set and f() returns non-empty text.
-        if (preference.M && !TextUtils.isEmpty(f)) {
+        if (preference.isCopyingEnabled() && !TextUtils.isEmpty(f)) {
             contextMenu.setHeaderTitle(f);
             contextMenu.add(0, 0, 0, R.string.copy).setOnMenuItemClickListener(this);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class PrefixWordMatcher {
 
     public final String prefix;
@@ -15,7 +17,7 @@ public final class PrefixWordMatcher {
      * "ab" and word text "cd", "abcdx" matches and "abxcd" does not.
      */
     public final boolean matchesWordAfterPrefix(String text) {
-        if (!StringMatching.startsWith(text, prefix, false)) {
+        if (!StringsKt.startsWith(text, prefix, false)) {
             return false;
         }
 

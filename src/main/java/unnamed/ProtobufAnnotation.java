@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Runtime instance of the ProtobufTag annotation. The tag is stored as a byte, so values outside
  * -128..127 wrap.
  */
-public final class ProtobufAnnotation implements ProtobufTag {
+public final class ProtobufAnnotation implements Protobuf {
     public final byte tag;
 
     public ProtobufAnnotation(int tag) {
@@ -13,7 +16,7 @@ public final class ProtobufAnnotation implements ProtobufTag {
 
     @Override
     public final Class annotationType() {
-        return ProtobufTag.class;
+        return Protobuf.class;
     }
 
     /**
@@ -24,8 +27,8 @@ public final class ProtobufAnnotation implements ProtobufTag {
         if (this == obj) {
             return true;
         }
-        if (obj instanceof ProtobufTag) {
-            ProtobufTag protobufTag = (ProtobufTag) obj;
+        if (obj instanceof Protobuf) {
+            Protobuf protobufTag = (Protobuf) obj;
             return this.tag == protobufTag.tag() && IntEncoding.DEFAULT.equals(protobufTag.intEncoding());
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+
 /**
  * Supplies a DataSource through getProvider.
  */

@@ -55,7 +55,7 @@ public final class QuadLabelButton extends AppCompatButton {
             PreferenceStore settings = PreferenceStore.INSTANCE;
             // The text size is the setting clamped to 6..16 sp, capped at 22% of the shorter side.
             // For example, a 100x80 px button caps it at 17.6 px.
-            float textSize = Math.min(TypedValue.applyDimension(2, IntRangeUtils.clamp(PreferenceStore.getLabelTextSize().intValue(), 6, 16),
+            float textSize = Math.min(TypedValue.applyDimension(2, kotlin.ranges.RangesKt.coerceIn(PreferenceStore.getLabelTextSize().intValue(), 6, 16),
                     getResources().getDisplayMetrics()), Math.min(getWidth(), getHeight()) * 0.22F);
             int currentTextColor = getCurrentTextColor();
             Paint paint = this.paint;

@@ -1,15 +1,20 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class RepositoryViewModel extends CloseableStore {
 
     public final ConverterHolder repository;
     public final StateFlowHolder state;
-    public final ImportRequest events;
-    public final Deferred2 eventFlow;
+    public final Channel events;
+    public final Flow eventFlow;
 
     public RepositoryViewModel(ConverterHolder repository) {
         Intrinsics.checkNotNullParameter(repository, "repository");
@@ -18,11 +23,11 @@ public final class RepositoryViewModel extends CloseableStore {
         // view-model scope. 5000 ms is the first policy value.
         this.state = ObjectEquality.stateIn(
                 repository.observeEntries(),
-                ColorAndUiUtils.getViewModelScope(this),
-                new SubscriptionPolicy(5_000L, Long.MAX_VALUE),
+                ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE),
                 EmptyLists.INSTANCE
         );
         this.events = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
-        this.eventFlow = new Deferred2(this.events, false);
+        this.eventFlow = FlowKt.receiveAsFlow(this.events);
     }
 }

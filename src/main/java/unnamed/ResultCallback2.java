@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.material.slider.Slider;
+
 /**
- * Callback with separate entries for an accepted and a rejected Result.
+ * Callback with separate entries for an accepted and a rejected slider touch.
  */
 public interface ResultCallback2 {
-    void onAccepted(Result result);
-    void onRejected(Result result);
+    void onAccepted(Slider result);
+    void onRejected(Slider result);
 }

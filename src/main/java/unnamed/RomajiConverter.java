@@ -73,7 +73,7 @@ public final class RomajiConverter {
             Iterator it = prefixLengths.iterator();
 
             while (((IntProgressionIterator) it).hasNext())
-                keyPrefixes.add(key.substring(0, ((jy1) it).nextInt()));
+                keyPrefixes.add(key.substring(0, ((kotlin.collections.IntIterator) it).nextInt()));
 
             CollectionAppender.addAll(prefixes, keyPrefixes);
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+
 /**
  * A stream of media samples.
  */
@@ -7,7 +10,7 @@ public interface SampleStream {
 
   boolean isReady();
 
-  int readSample(rr0 formatHolder, xb0 sampleHolder,
+  int readData(FormatHolder formatHolder, DecoderInputBuffer sampleHolder,
       int readFlags);
 
   int skipData(long timeUs);

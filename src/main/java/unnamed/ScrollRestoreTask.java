@@ -32,25 +32,25 @@ public final class ScrollRestoreTask implements Runnable {
             case 0:
                 // Skips if the binding was replaced, the selection changed after posting, no
                 // scroll state was saved, or the state was still loading.
-                if (this.fragment.binding == this.binding && ((DictionaryBrowserUiState) this.fragment.getViewModel().uiStateSource.state.getValue()).selectedIndex == this.state.selectedIndex && this.fragment.scrollStateSaved && !this.state.isLoading) {
-                    Integer num = (Integer) this.fragment.getViewModel().savedState.a("scroll_position");
+                if (this.fragment.binding == this.binding && ((DictionaryBrowserUiState) this.fragment.getViewModel().uiState.getValue()).generation == this.state.generation && this.fragment.scrollStateSaved && !this.state.loading) {
+                    Integer num = (Integer) this.fragment.getViewModel().savedState.get("scroll_position");
                     // A missing saved position or offset falls back to 0, the top of the list with
                     // no offset.
                     int intValue = num != null ? num.intValue() : 0;
-                    Integer num2 = (Integer) this.fragment.getViewModel().savedState.a("scroll_offset");
-                    this.layoutManager.l1(intValue, num2 != null ? num2.intValue() : 0);
-                    this.fragment.pendingSpinnerIndex = this.state.selectedIndex;
-                    ((RecyclerView) this.binding.recyclerView).post(new ScrollRestoreTask(this.fragment, this.binding, this.state, this.layoutManager, this.adapter, (byte) 1));
+                    Integer num2 = (Integer) this.fragment.getViewModel().savedState.get("scroll_offset");
+                    this.layoutManager.scrollToPositionWithOffset(intValue, num2 != null ? num2.intValue() : 0);
+                    this.fragment.pendingSpinnerIndex = this.state.generation;
+                    ((RecyclerView) this.binding.wordList).post(new ScrollRestoreTask(this.fragment, this.binding, this.state, this.layoutManager, this.adapter, (byte) 1));
                     return;
                 }
                 return;
             default:
-                if (this.fragment.binding == this.binding && ((DictionaryBrowserUiState) this.fragment.getViewModel().uiStateSource.state.getValue()).selectedIndex == this.state.selectedIndex) {
+                if (this.fragment.binding == this.binding && ((DictionaryBrowserUiState) this.fragment.getViewModel().uiState.getValue()).generation == this.state.generation) {
                     // Clears the flag, so a later variant-0 run for this state does nothing.
                     this.fragment.scrollStateSaved = false;
                     // Load more when the last visible item is within 20 of the end.
-                    if (this.layoutManager.W0() >= this.adapter.getItemCount() - 20) {
-                        this.fragment.getViewModel().loadNextPage();
+                    if (this.layoutManager.findLastVisibleItemPosition() >= this.adapter.getItemCount() - 20) {
+                        this.fragment.getViewModel().loadMore();
                         return;
                     }
                     return;

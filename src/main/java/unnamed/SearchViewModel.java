@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -13,7 +16,7 @@ public final class SearchViewModel extends CloseableStore {
 
     public final DictionaryRepository repository;
 
-    public final SavedStateStore savedState;
+    public final SavedStateHandle savedState;
 
     public final MutableStateFlow _uiStateFlow;
 
@@ -29,16 +32,16 @@ public final class SearchViewModel extends CloseableStore {
      * Restores the category by its saved name, falling back to SYSTEM. A missing query becomes an
      * empty string.
      */
-    public SearchViewModel(DictionaryRepository repository, SavedStateStore savedState) {
+    public SearchViewModel(DictionaryRepository repository, SavedStateHandle savedState) {
         Objects.requireNonNull(savedState);
         this.repository = repository;
         this.savedState = savedState;
-        ArrayList categories = DictionaryCategories.CATEGORIES;
+        ArrayList categories = DictionaryCategories.categories;
         int size = categories.size();
         BrowsableDictionary category = null;
         for (int index = 0; index < size; index++) {
             BrowsableDictionary entry = (BrowsableDictionary) categories.get(index);
-            if (ObjectEquality.areEqual(entry.category.name(), this.savedState.getValue("category"))) {
+            if (ObjectEquality.areEqual(entry.category.name(), this.savedState.get("category"))) {
                 category = entry;
                 break;
             }
@@ -47,11 +50,11 @@ public final class SearchViewModel extends CloseableStore {
         if (category == null || (category2 = category.category) == null) {
             category2 = DictionaryCategory.SYSTEM;
         }
-        String str = (String) this.savedState.getValue("query");
-        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new DictionaryBrowserUiState(category2, str == null ? "" : str, EmptyListObject.INSTANCE, null, true, false, false, 0));
+        String str = (String) this.savedState.get("query");
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new DictionaryBrowserUiState(category2, str == null ? "" : str, CollectionsKt.emptyList(), null, true, false, false, 0));
         this._uiStateFlow = flow;
         this.uiState = new StateFlowHolder(flow);
-        Integer num = (Integer) this.savedState.getValue("loaded_count");
+        Integer num = (Integer) this.savedState.get("loaded_count");
         // Reloads as many items as were loaded before, so a restored list can regain its length.
         reload$default(this, num != null ? num.intValue() : 0, 1);
     }
@@ -74,10 +77,10 @@ public final class SearchViewModel extends CloseableStore {
         // Each reload gets a new request id. Results carrying an older id are ignored.
         int i3 = searchViewModel.requestId + 1;
         searchViewModel.requestId = i3;
-        DictionaryBrowserUiState loadingState = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, EmptyListObject.INSTANCE, null, true, false, false, i3, 3);
+        DictionaryBrowserUiState loadingState = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, CollectionsKt.emptyList(), null, true, false, false, i3, 3);
         MutableStateFlow mutableStateFlow = searchViewModel._uiStateFlow;
         Objects.requireNonNull(mutableStateFlow);
-        mutableStateFlow.set(null, loadingState);
+        mutableStateFlow.setValue(loadingState);
         searchViewModel.searchJob = BuildersKt.launch(ColorAndUiUtils.getViewModelScope(searchViewModel), null, null, new PagedCandidateFetch(job, searchViewModel, z, loadingState, count, null), 3);
     }
 
@@ -92,32 +95,32 @@ public final class SearchViewModel extends CloseableStore {
         DictionaryBrowserUiState loadingState = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, null, null, true, false, false, 0, 239);
         MutableStateFlow mutableStateFlow = this._uiStateFlow;
         Objects.requireNonNull(mutableStateFlow);
-        mutableStateFlow.set(null, loadingState);
+        mutableStateFlow.setValue(loadingState);
         this.searchJob = BuildersKt.launch(ColorAndUiUtils.getViewModelScope(this), null, null, new SuspendTask(textCursor, this, dictionaryBrowserUiState, null, (byte) 8), 3);
     }
 
     public final void onLoaded(DictionaryBrowserUiState dictionaryBrowserUiState) {
         // Stale results from a superseded request are dropped.
-        if (dictionaryBrowserUiState.requestId != this.requestId) {
+        if (dictionaryBrowserUiState.generation != this.requestId) {
             return;
         }
         // The dictionary changed while loading, so start over
-        if (!ObjectEquality.areEqual(dictionaryBrowserUiState.dictionaryVersion, this.repository.getDictionaryVersion(dictionaryBrowserUiState.category))) {
+        if (!ObjectEquality.areEqual(dictionaryBrowserUiState.version, this.repository.getDictionaryVersion(dictionaryBrowserUiState.category))) {
             resetScroll();
             reload$default(this, 0, 3);
             return;
         }
         // Persisted so that recreation reloads the same number of items.
-        Integer valueOf = dictionaryBrowserUiState.items.size();
-        this.savedState.setValue(valueOf, "loaded_count");
+        Integer valueOf = dictionaryBrowserUiState.rows.size();
+        this.savedState.set("loaded_count", valueOf);
         MutableStateFlow mutableStateFlow = this._uiStateFlow;
         Objects.requireNonNull(mutableStateFlow);
-        mutableStateFlow.set(null, dictionaryBrowserUiState);
+        mutableStateFlow.setValue(dictionaryBrowserUiState);
     }
 
     public final void onError(DictionaryBrowserUiState dictionaryBrowserUiState) {
         // Errors from superseded requests are ignored.
-        if (dictionaryBrowserUiState.requestId != this.requestId) {
+        if (dictionaryBrowserUiState.generation != this.requestId) {
             return;
         }
         Logger2 logger2 = EmptyCache.defaultValue;
@@ -129,7 +132,7 @@ public final class SearchViewModel extends CloseableStore {
         DictionaryBrowserUiState dictionaryBrowserUiState2 = DictionaryBrowserUiState.copy$default(dictionaryBrowserUiState, null, null, null, null, false, false, true, 0, 143);
         MutableStateFlow mutableStateFlow = this._uiStateFlow;
         Objects.requireNonNull(mutableStateFlow);
-        mutableStateFlow.set(null, dictionaryBrowserUiState2);
+        mutableStateFlow.setValue(dictionaryBrowserUiState2);
     }
 
     /**
@@ -138,9 +141,9 @@ public final class SearchViewModel extends CloseableStore {
      */
     public final void resetScroll() {
         Integer valueOf = 0;
-        SavedStateStore savedStateStore = this.savedState;
-        savedStateStore.setValue(valueOf, "scroll_position");
-        savedStateStore.setValue(valueOf, "scroll_offset");
-        savedStateStore.setValue(valueOf, "loaded_count");
+        SavedStateHandle savedStateStore = this.savedState;
+        savedStateStore.set("scroll_position", valueOf);
+        savedStateStore.set("scroll_offset", valueOf);
+        savedStateStore.set("loaded_count", valueOf);
     }
 }

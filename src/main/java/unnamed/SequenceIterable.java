@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 
-public final class SequenceIterable implements Iterable, CollectionMarker {
+public final class SequenceIterable implements Iterable, KMappedMarker {
 
     public final byte kind;
     public final Object source;
@@ -22,7 +24,7 @@ public final class SequenceIterable implements Iterable, CollectionMarker {
         // kind delegates to source as an ItemSequence.
         switch (b) {
             case 0:
-                obj = new IteratorWrapper((Iterator) ((Function0) source).invoke());
+                obj = new IteratorAdapter((Iterator) ((Function0) source).invoke());
                 return obj;
             default:
                 obj = ((ItemSequence) source).iterator();

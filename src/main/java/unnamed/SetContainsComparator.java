@@ -17,15 +17,15 @@ public final class SetContainsComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 Candidate2 secondCandidate = (Candidate2) candidate2;
-                Boolean secondMatched = secondCandidate.standaloneUnigramMatched || set.contains(secondCandidate.word);
+                Boolean secondMatched = secondCandidate.standaloneUnigramMatched || set.contains(secondCandidate.string);
                 Candidate2 firstCandidate = (Candidate2) candidate1;
-                return CommonUtils2.compareNullable(secondMatched, firstCandidate.standaloneUnigramMatched || set.contains(firstCandidate.word));
+                return CommonUtils2.compareNullable(secondMatched, firstCandidate.standaloneUnigramMatched || set.contains(firstCandidate.string));
             case 1:
-                return CommonUtils2.compareNullable(set.contains(((Candidate2) candidate2).word), set.contains(((Candidate2) candidate1).word));
+                return CommonUtils2.compareNullable(set.contains(((Candidate2) candidate2).string), set.contains(((Candidate2) candidate1).string));
             case 2:
-                return CommonUtils2.compareNullable(set.contains(((Candidate2) candidate2).word), set.contains(((Candidate2) candidate1).word));
+                return CommonUtils2.compareNullable(set.contains(((Candidate2) candidate2).string), set.contains(((Candidate2) candidate1).string));
             default:
-                return CommonUtils2.compareNullable(set.contains(((Candidate2) candidate2).word), set.contains(((Candidate2) candidate1).word));
+                return CommonUtils2.compareNullable(set.contains(((Candidate2) candidate2).string), set.contains(((Candidate2) candidate1).string));
         }
     }
 }

@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.preference.Preference;
+import androidx.media3.common.util.ListenerSet;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.CommonPreferenceFragment;
 
 /**
  * 2つのコールバックインターフェースを実装し、保持した対象とインデックスを使って処理します。
  */
-public final class SettingsCallbackWrapper implements w63, ArgumentCallback {
+public final class SettingsCallbackWrapper implements w63, ListenerSet.Event {
 
     public final int index;
     public final Object target;
@@ -36,7 +37,7 @@ public final class SettingsCallbackWrapper implements w63, ArgumentCallback {
     }
 
     /**
-     * {@link ArgumentCallback} インターフェースのメソッドを実装します。
+     * {@link ListenerSet.Event} インターフェースのメソッドを実装します。
      * 引数のリスナーに対象とインデックスを渡します。
      * @param o 対象とインデックスを受け取るリスナー。
      */

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
@@ -31,143 +33,143 @@ public final class SettingsValueSupplier extends ArityFunction implements Functi
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 1:
                 ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
-                // A null owner fails the instanceof test, so odd kinds return DefaultExtras.EMPTY
+                // A null owner fails the instanceof test, so odd kinds return CreationExtras.Empty.INSTANCE
                 // instead of throwing. An owner of an unrelated type has already failed the cast
                 // above.
-                DependencyProvider provider = owner instanceof DependencyProvider ? (DependencyProvider) owner : null;
+                HasDefaultViewModelProviderFactory provider = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (provider != null) {
-                    return provider.getEntryPoint();
+                    return provider.getDefaultViewModelCreationExtras();
                 }
-                // Owners that are StoreOwner but not DependencyProvider also end up here.
-                return DefaultExtras.EMPTY;
+                // Owners that are StoreOwner but have no default factory also end up here.
+                return CreationExtras.Empty.INSTANCE;
             case 2:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 3:
                 ViewModelStoreOwner owner2 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider2 = owner2 instanceof DependencyProvider ? (DependencyProvider) owner2 : null;
+                HasDefaultViewModelProviderFactory provider2 = owner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner2 : null;
                 if (provider2 != null) {
-                    return provider2.getEntryPoint();
+                    return provider2.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 4:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 5:
                 ViewModelStoreOwner owner3 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider3 = owner3 instanceof DependencyProvider ? (DependencyProvider) owner3 : null;
+                HasDefaultViewModelProviderFactory provider3 = owner3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner3 : null;
                 if (provider3 != null) {
-                    return provider3.getEntryPoint();
+                    return provider3.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 6:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 7:
                 ViewModelStoreOwner owner4 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider4 = owner4 instanceof DependencyProvider ? (DependencyProvider) owner4 : null;
+                HasDefaultViewModelProviderFactory provider4 = owner4 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner4 : null;
                 if (provider4 != null) {
-                    return provider4.getEntryPoint();
+                    return provider4.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 8:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 9:
                 ViewModelStoreOwner owner5 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider5 = owner5 instanceof DependencyProvider ? (DependencyProvider) owner5 : null;
+                HasDefaultViewModelProviderFactory provider5 = owner5 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner5 : null;
                 if (provider5 != null) {
-                    return provider5.getEntryPoint();
+                    return provider5.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 10:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 11:
                 ViewModelStoreOwner owner6 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider6 = owner6 instanceof DependencyProvider ? (DependencyProvider) owner6 : null;
+                HasDefaultViewModelProviderFactory provider6 = owner6 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner6 : null;
                 if (provider6 != null) {
-                    return provider6.getEntryPoint();
+                    return provider6.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 12:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 13:
                 ViewModelStoreOwner owner7 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider7 = owner7 instanceof DependencyProvider ? (DependencyProvider) owner7 : null;
+                HasDefaultViewModelProviderFactory provider7 = owner7 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner7 : null;
                 if (provider7 != null) {
-                    return provider7.getEntryPoint();
+                    return provider7.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 14:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 15:
                 ViewModelStoreOwner owner8 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider8 = owner8 instanceof DependencyProvider ? (DependencyProvider) owner8 : null;
+                HasDefaultViewModelProviderFactory provider8 = owner8 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner8 : null;
                 if (provider8 != null) {
-                    return provider8.getEntryPoint();
+                    return provider8.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 16:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 17:
                 ViewModelStoreOwner owner9 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider9 = owner9 instanceof DependencyProvider ? (DependencyProvider) owner9 : null;
+                HasDefaultViewModelProviderFactory provider9 = owner9 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner9 : null;
                 if (provider9 != null) {
-                    return provider9.getEntryPoint();
+                    return provider9.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 18:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 19:
                 ViewModelStoreOwner owner10 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider10 = owner10 instanceof DependencyProvider ? (DependencyProvider) owner10 : null;
+                HasDefaultViewModelProviderFactory provider10 = owner10 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner10 : null;
                 if (provider10 != null) {
-                    return provider10.getEntryPoint();
+                    return provider10.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 20:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 21:
                 ViewModelStoreOwner owner11 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider11 = owner11 instanceof DependencyProvider ? (DependencyProvider) owner11 : null;
+                HasDefaultViewModelProviderFactory provider11 = owner11 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner11 : null;
                 if (provider11 != null) {
-                    return provider11.getEntryPoint();
+                    return provider11.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 22:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 23:
                 ViewModelStoreOwner owner12 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider12 = owner12 instanceof DependencyProvider ? (DependencyProvider) owner12 : null;
+                HasDefaultViewModelProviderFactory provider12 = owner12 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner12 : null;
                 if (provider12 != null) {
-                    return provider12.getEntryPoint();
+                    return provider12.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 24:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 25:
                 ViewModelStoreOwner owner13 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider13 = owner13 instanceof DependencyProvider ? (DependencyProvider) owner13 : null;
+                HasDefaultViewModelProviderFactory provider13 = owner13 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner13 : null;
                 if (provider13 != null) {
-                    return provider13.getEntryPoint();
+                    return provider13.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 26:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             case 27:
                 ViewModelStoreOwner owner14 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider14 = owner14 instanceof DependencyProvider ? (DependencyProvider) owner14 : null;
+                HasDefaultViewModelProviderFactory provider14 = owner14 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner14 : null;
                 if (provider14 != null) {
-                    return provider14.getEntryPoint();
+                    return provider14.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
             case 28:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
             // Every kind above 28, and every negative kind (byte is signed, so -128 to -1), takes
             // this entry-point path, the same as an odd kind.
             default:
                 ViewModelStoreOwner owner15 = (ViewModelStoreOwner) lazy.getValue();
-                DependencyProvider provider15 = owner15 instanceof DependencyProvider ? (DependencyProvider) owner15 : null;
+                HasDefaultViewModelProviderFactory provider15 = owner15 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner15 : null;
                 if (provider15 != null) {
-                    return provider15.getEntryPoint();
+                    return provider15.getDefaultViewModelCreationExtras();
                 }
-                return DefaultExtras.EMPTY;
+                return CreationExtras.Empty.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Two items are equal when shortcutType is the same instance. The hash follows shortcutType, and a
  * null type is rejected.
  */
-public final class ShortcutItem2 extends BaseSingleton {
+public final class ShortcutItem2 extends ShortcutListEntry {
    public final RomajiMatch shortcutType;
 
    public ShortcutItem2(RomajiMatch shortcutType) {

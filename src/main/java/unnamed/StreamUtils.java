@@ -74,4 +74,29 @@ public class StreamUtils {
         }
         return new Row(children);
     }
+
+    /**
+     * Reads the bundled Mozc segmenter: the left and right element counts, then the left table, the
+     * right table, the bit array and the boundary data, each as a length followed by its values.
+     * Numbers are little-endian 32-bit integers. A stream that ends early throws an IOException.
+     */
+    public static MozcSegmenterData readSegmenter(InputStream stream) throws IOException {
+        java.io.DataInputStream in = new java.io.DataInputStream(stream);
+        int lNumElements = Integer.reverseBytes(in.readInt());
+        int rNumElements = Integer.reverseBytes(in.readInt());
+        int[] lTable = readIntArray(in);
+        int[] rTable = readIntArray(in);
+        byte[] bitArrayData = new byte[Integer.reverseBytes(in.readInt())];
+        in.readFully(bitArrayData);
+        int[] boundaryData = readIntArray(in);
+        return new MozcSegmenterData(lNumElements, rNumElements, lTable, rTable, bitArrayData, boundaryData);
+    }
+
+    private static int[] readIntArray(java.io.DataInputStream in) throws IOException {
+        int[] values = new int[Integer.reverseBytes(in.readInt())];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = Integer.reverseBytes(in.readInt());
+        }
+        return values;
+    }
 }

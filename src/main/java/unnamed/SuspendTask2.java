@@ -51,6 +51,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -79,12 +80,12 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
      * Constructor for stages whose holder is known up front; argument and payload follow in that
      * order.
      */
-    public SuspendTask2(Object holder, Object argument, Object payload, TaskContinuation continuation, byte stage) {
+    public SuspendTask2(Object holder, Object argument, Object payload, Continuation continuation, byte stage) {
+        super(2, continuation);
         this.stage = stage;
         this.holder = holder;
         this.argument = argument;
         this.payload = payload;
-        super(2, continuation);
     }
 
     /**
@@ -105,7 +106,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                 ArrayList points = new ArrayList<>();
                 Iterator strokeIterator = strokes.iterator();
                 while (strokeIterator.hasNext()) {
-                    MutableCollections.addAll(points, ((HandwritingStroke) strokeIterator.next()).points);
+                    kotlin.collections.CollectionsKt.addAll(points, ((HandwritingStroke) strokeIterator.next()).points);
                 }
                 if (!points.isEmpty()) {
                     Iterator minXIterator = points.iterator();
@@ -326,7 +327,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
             String tempName = target.getName() + "." + System.currentTimeMillis() + ".tmp";
             File tempFile = new File(tempParent, tempName);
             File backupParent = target.getParentFile();
-            String backupName = TextJoin.concat(target.getName(), ".bak");
+            String backupName = kotlin.jvm.internal.Intrinsics.stringPlus(target.getName(), ".bak");
             File backupFile = new File(backupParent, backupName);
             GemmaModelManager installManager = (GemmaModelManager) this.payload;
             Uri sourceUri = (Uri) this.argument;
@@ -417,7 +418,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
             }
             // Rollback: the partial temp file is always deleted. The backup is restored only when
             // the target is gone, which means a failure happened between the two renames.
-            if (ResultSupport.exceptionOrNull(installed) != null) {
+            if (ResultUtils.exceptionOrNull(installed) != null) {
                 tempFile.delete();
                 if (!target.exists() && backupFile.exists()) {
                     backupFile.renameTo(target);
@@ -431,7 +432,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
         // A wrong extension fails with the localized message before any directory or file is
         // created.
         String message = extensionManager.context.getString(R.string.gemma_translation_model_import_invalid_extension);
-        MessageErrors.fail(message);
+        ErrorHelper.fail(message);
         return null;
     }
 
@@ -478,7 +479,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
             }
             saved = new Failure(failure);
         }
-        if (ResultSupport.exceptionOrNull(saved) != null) {
+        if (ResultUtils.exceptionOrNull(saved) != null) {
             Object[] args = new Object[0];
             Logger2.error(args);
         }
@@ -514,24 +515,24 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
         ViewHelpers.throwIfFailed(result);
         IMEService service = (IMEService) this.argument;
         ImeStartupParams params = (ImeStartupParams) this.payload;
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 2), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 4), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 5), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 6), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 7), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 17), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 8), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 18), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 19), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 9), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 11), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 0), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 12), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 13), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 14), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 15), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 16), 3);
-        ScopeLauncher.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 1), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 2), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 4), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 5), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 6), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 7), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 17), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 8), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 18), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 19), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 9), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 11), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 0), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 12), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 13), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 14), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 15), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 16), 3);
+        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 1), 3);
         return UnitValue.INSTANCE;
     }
 
@@ -564,7 +565,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
      * stages where holder comes from the caller, value is stored into holder.
      */
     @Override
-    public final TaskContinuation create(Object value, TaskContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte stage = this.stage;
         Object payload = this.payload;
         Object argument = this.argument;
@@ -596,7 +597,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
             case 7:
                 return new SuspendTask2((ExternalDictionarySettingsFragment) this.holder, (DictionaryKey) payload, (Uri) argument, continuation, (byte) 7, false);
             case 8:
-                return new SuspendTask2((List) this.holder, (File) argument, (HandwritingRenderer) payload, continuation, (byte) 8);
+                return new SuspendTask2((List) this.holder, (File) argument, (GemmaHandwritingSettings) payload, continuation, (byte) 8);
             case 9:
                 {
                     SuspendTask2 task = new SuspendTask2((byte) 9, continuation, (String) payload, (GemmaMediaPanel) argument, false);
@@ -610,7 +611,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     return task;
                 }
             case 11:
-                return new SuspendTask2((SelectionController) this.holder, (InputConnection) argument, (Side) payload, continuation, (byte) 11);
+                return new SuspendTask2((ActionContext) this.holder, (InputConnection) argument, (Side) payload, continuation, (byte) 11);
             case 12:
                 {
                     SuspendTask2 task = new SuspendTask2((IMEService) argument, (Bitmap) payload, continuation, (byte) 12);
@@ -647,54 +648,54 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
         UnitValue unit = UnitValue.INSTANCE;
         switch (stage) {
             case 0:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             // Stages 1, 14, 16 and the default discard the body's result and return Unit.
             case 1:
                 {
-                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 2:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 3:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 4:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 5:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 6:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 7:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 8:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 9:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 10:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 11:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 12:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 13:
-                return ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 14:
                 {
-                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             // Stage 15 is invoked with the text to compare rather than a scope. The text becomes
             // holder.
             case 15:
-                return ((SuspendTask2) create((String) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                return ((SuspendTask2) create((String) value, (Continuation) continuation)).invokeSuspend(unit);
             case 16:
                 {
-                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    ((SuspendTask2) create((CoroutineScope) value, (TaskContinuation) continuation)).invokeSuspend(unit);
+                    ((SuspendTask2) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
         }
@@ -731,9 +732,9 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     break failed;
                                 }
                                 try {
-                                    // The text is encoded with CharsetConstants.DEFAULT, the same
+                                    // The text is encoded with kotlin.text.Charsets.UTF_8, the same
                                     // charset stage 1 and the default stage use.
-                                    byte[] bytes = text.getBytes(CharsetConstants.DEFAULT);
+                                    byte[] bytes = text.getBytes(kotlin.text.Charsets.UTF_8);
                                     fout.write(bytes);
                                 } catch (Throwable e) {
                                     try {
@@ -779,7 +780,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 if (outStream == null) {
                                     throw new IllegalStateException("Cannot open output stream");
                                 }
-                                Charset charset = CharsetConstants.DEFAULT;
+                                Charset charset = kotlin.text.Charsets.UTF_8;
                                 writer = new OutputStreamWriter(outStream, charset);
                             } catch (Throwable e) {
                                 failure = e;
@@ -990,7 +991,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 // Checks for cancellation, then rechecks the version. If the
                                 // dictionary changed during loading, it throws and the cache stays
                                 // empty.
-                                CoreHelpers.ensureActive(getContext());
+                                kotlinx.coroutines.JobKt.ensureActive(getContext());
                                 if (!version.equals(repository.versionOf(category))) {
                                     ErrorReporter.throwIllegalState("Dictionary changed while loading");
                                     return null;
@@ -1013,13 +1014,13 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     {
                         ViewHelpers.throwIfFailed(result);
                         EdouMembershipActivity activity = (EdouMembershipActivity) this.holder;
-                        EdouApiClient client = (EdouApiClient) activity.apiClient.getValue();
+                        EdouApiClient client = (EdouApiClient) activity.lazyHolder.getValue();
                         String productId = (String) this.payload;
                         JSONObject purchaseJson = ((PurchaseData) this.argument).jsonObject;
                         // Uses "token" if present, otherwise "purchaseToken", otherwise "" because
                         // optString returns an empty string for an absent key.
                         String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
-                        JSONObject response = client.post("v1/commerce/google",
+                        JSONObject response = client.sendRequest("v1/commerce/google",
                                 new JSONObject().put("productId", productId).put("purchaseToken", purchaseToken));
                         // The response's environment is stored, defaulting to "Production".
                         // apply() writes asynchronously.
@@ -1157,7 +1158,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                             }
                             entryNames = new Failure(failure);
                         }
-                        Throwable listingError = ResultSupport.exceptionOrNull(entryNames);
+                        Throwable listingError = ResultUtils.exceptionOrNull(entryNames);
                         List usableList;
                         DictionaryZipImportResult importResult;
                         if (listingError == null) {
@@ -1329,7 +1330,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 for (ZipEntryKey zipEntry : (Iterable<ZipEntryKey>) group) {
                                     groupNames.add(zipEntry.entryName);
                                 }
-                                duplicates.add(new DuplicateKeyEntries(key, groupNames));
+                                duplicates.add(new ValueEntry(key, groupNames));
                             }
                             // totalEntryCount counts every file entry. validKeyCount counts all
                             // accepted entries, including those under duplicate keys.
@@ -1341,8 +1342,8 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                             ArrayList failedEntries = new ArrayList<>();
                             ArrayList duplicateFailures = new ArrayList<>();
                             ArrayList warnings = new ArrayList<>();
-                            MutableCollections.addAll(skipped, skippedEntries);
-                            MutableCollections.addAll(duplicateFailures, duplicates);
+                            kotlin.collections.CollectionsKt.addAll(skipped, skippedEntries);
+                            kotlin.collections.CollectionsKt.addAll(duplicateFailures, duplicates);
                             // With nothing accepted, the ZIP is not reopened. The result holds
                             // only skipped entries and duplicates.
                             if (importDescription.validEntries().isEmpty()) {
@@ -1373,7 +1374,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 while (infoIndex < infoCount) {
                                     Object info = duplicateInfo.get(infoIndex);
                                     infoIndex++;
-                                    duplicateKeys.add(((DuplicateKeyEntries) info).key);
+                                    duplicateKeys.add(((ValueEntry) info).key);
                                 }
                                 Set duplicateKeySet = CollectionUtils.toSet(duplicateKeys);
                                 // Second pass reopens the URI, because the first stream was
@@ -1464,7 +1465,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                             String uriText = uri.toString();
                             String message = listingError.getMessage();
                             String reason = message == null ? listingError.getClass().getSimpleName() : message;
-                            List failures = CoreHelpers.listOf(new DictionaryZipFailedEntry(uriText, reason));
+                            List failures = kotlin.collections.CollectionsKt.listOf(new DictionaryZipFailedEntry(uriText, reason));
                             usableList = emptyLists;
                             importResult = new DictionaryZipImportResult(usableList, emptyLists, failures, emptyLists, emptyLists, 0, 0);
                         }
@@ -1505,7 +1506,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");
                                 throw null;
                             }
-                            usableList = fragment.toIssues(validator.check(EmptySets.INSTANCE));
+                            usableList = fragment.toIssues(validator.check(kotlin.collections.EmptySet.INSTANCE));
                         }
                         ArrayList tokenIssues = new ArrayList<>();
                         for (DictionaryCategory language : (Iterable<DictionaryCategory>) distinctLanguages) {
@@ -1514,7 +1515,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");
                                 throw null;
                             }
-                            MutableCollections.addAll(tokenIssues, ExternalDictionarySettingsFragment.toTokenIssues(validator.checkLanguage(language)));
+                            kotlin.collections.CollectionsKt.addAll(tokenIssues, ExternalDictionarySettingsFragment.toTokenIssues(validator.checkLanguage(language)));
                         }
                         // General issues come before token issues. Only the first issue per
                         // keyboardId is kept.
@@ -1583,7 +1584,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");
                                 throw null;
                             }
-                            report = validator.check(EmptySets.INSTANCE);
+                            report = validator.check(kotlin.collections.EmptySet.INSTANCE);
                         } else {
                             report = tokenReport;
                         }
@@ -1624,7 +1625,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         // Canonical forms resolve ".." and symbolic links, so a path that only
                         // looks like it is inside the model directory fails the parent comparison.
                         try {
-                            canonicalDir = gemmaMediaPanel.modelDirectory().getCanonicalFile();
+                            canonicalDir = gemmaMediaPanel.getMediaDir().getCanonicalFile();
                         } catch (Throwable e) {
                             canonicalDir = new Failure(e);
                         }
@@ -1752,7 +1753,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         ViewHelpers.throwIfFailed(result);
                         OutputStream outStream = ((TextMacroFragment) this.holder).requireContext().getContentResolver()
                                 .openOutputStream((Uri) this.argument, "wt");
-                        Charset charset = CharsetConstants.DEFAULT;
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         OutputStreamWriter writer = new OutputStreamWriter(outStream, charset);
                         BufferedWriter writer2 = new BufferedWriter(writer, 8192);
                         String text = (String) this.payload;
@@ -1779,34 +1780,34 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
     /**
      * Leaves holder null. create() fills it with the invoke value before the task runs.
      */
-    public SuspendTask2(Object argument, Object payload, TaskContinuation continuation, byte stage) {
+    public SuspendTask2(Object argument, Object payload, Continuation continuation, byte stage) {
+        super(2, continuation);
         this.stage = stage;
         this.argument = argument;
         this.payload = payload;
-        super(2, continuation);
     }
 
     /**
      * The stage comes first and the boolean is ignored, so this signature differs from the others.
      * holder stays null until create() sets it.
      */
-    public SuspendTask2(byte stage, TaskContinuation continuation, Object payload, Object argument, boolean unused) {
+    public SuspendTask2(byte stage, Continuation continuation, Object payload, Object argument, boolean unused) {
+        super(2, continuation);
         this.stage = stage;
         this.payload = payload;
         this.argument = argument;
-        super(2, continuation);
     }
 
     /**
      * Takes payload before argument, and the ignored boolean separates it from the four-field
      * constructor. Stages 3, 6 and 7 use it.
      */
-    public SuspendTask2(Object holder, Object payload, Object argument, TaskContinuation continuation, byte stage, boolean unused) {
+    public SuspendTask2(Object holder, Object payload, Object argument, Continuation continuation, byte stage, boolean unused) {
+        super(2, continuation);
         this.stage = stage;
         this.holder = holder;
         this.payload = payload;
         this.argument = argument;
-        super(2, continuation);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.emysti.edou.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvino.core.data.clipboard.ClipboardItem;
@@ -148,7 +150,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 7: {
                 final JSONObject jSONObject = (JSONObject)object;
                 final EdouAccountActivity edouAccountActivity = (EdouAccountActivity)object1;
-                int companionFlag = EdouAccountActivity.COMPANION_FLAG;
+                int companionFlag = EdouAccountActivity.DEFAULT_VALUE;
                 // Given a JSON object, the session task is built from it. Otherwise a request is
                 // built from the normalized email and the entered code. The two constructor calls
                 // take their arguments in different orders.
@@ -177,7 +179,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 8: {
                 EdouAccountActivity edouAccountActivity1 = (EdouAccountActivity)object;
                 String s2 = (String)object1;
-                int companionFlag = EdouAccountActivity.COMPANION_FLAG;
+                int companionFlag = EdouAccountActivity.DEFAULT_VALUE;
                 // s2 is appended as is, so it must already be a valid path segment.
                 edouAccountActivity1.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example/app/".concat(s2))));
                 return;
@@ -192,7 +194,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 10: {
                 EdouMembershipActivity edouMembershipActivity = (EdouMembershipActivity)object;
                 String s4 = (String)object1;
-                int companionFlag = EdouMembershipActivity.COMPANION_FLAG;
+                int companionFlag = EdouMembershipActivity.NONE;
                 // Taps are ignored while a purchase is pending. Without an account token the user
                 // is shown a sign-in message and checkout never starts.
                 if(!edouMembershipActivity.pending) {
@@ -223,7 +225,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             List list = productDetails.subscriptionOffers;
                             // The subscription offer's token is preferred, and the one-time
                             // purchase offer's token is the fallback.
-                            SubscriptionOffer productDetails$SubscriptionOfferDetails0 = list == null ? null : ((SubscriptionOffer)jy.N0(list));
+                            SubscriptionOffer productDetails$SubscriptionOfferDetails0 = list == null ? null : ((SubscriptionOffer)CollectionUtils.firstOrNull(list));
                             String s6 = productDetails$SubscriptionOfferDetails0 == null ? null : productDetails$SubscriptionOfferDetails0.offerToken;
                             if(s6 == null) {
                                 OneTimeOffer productDetails$OneTimePurchaseOfferDetails0 = productDetails.oneTimeOffer();
@@ -299,12 +301,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                PrimaryCandidateViewHolder holder = (PrimaryCandidateViewHolder)object;
-                CandidateAdapter candidateAdapter = (CandidateAdapter)object1;
+                FormulaViewHolder holder = (FormulaViewHolder)object;
+                CandidateListAdapter candidateAdapter = (CandidateListAdapter)object1;
                 // Same unbound-holder guard as the tab case, and no click listener means no
                 // action.
                 if(holder.getAbsoluteAdapterPosition() != -1) {
-                    CandidateClickListener listener = candidateAdapter.onItemClickListener;
+                    IMEActionHandler listener = candidateAdapter.onItemClickListener;
                     if(listener != null) {
                         listener.invoke((CandidateItem)candidateAdapter.getItem(holder.getAbsoluteAdapterPosition()));
                         return;
@@ -313,10 +315,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                SecondaryCandidateViewHolder holder = (SecondaryCandidateViewHolder)object;
-                CandidateAdapter candidateAdapter1 = (CandidateAdapter)object1;
+                CandidateViewHolder holder = (CandidateViewHolder)object;
+                CandidateListAdapter candidateAdapter1 = (CandidateListAdapter)object1;
                 if(holder.getAbsoluteAdapterPosition() != -1) {
-                    CandidateClickListener listener = candidateAdapter1.onItemClickListener;
+                    IMEActionHandler listener = candidateAdapter1.onItemClickListener;
                     if(listener != null) {
                         listener.invoke((CandidateItem)candidateAdapter1.getItem(holder.getAbsoluteAdapterPosition()));
                         return;
@@ -327,18 +329,18 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 13: {
                 ClipboardHistoryView clipboardHistoryView = (ClipboardHistoryView)object;
                 ClipboardItem clipboardItem = (ClipboardItem)object1;
-                int v5 = ClipboardHistoryView.COMPANION_FLAG;
+                int v5 = ClipboardHistoryView.ZERO;
                 // Pastes only when the view is idle and not in editing mode. Otherwise the tap
                 // does nothing.
                 if(!clipboardHistoryView.busy && !clipboardHistoryView.getEditing()) {
-                    clipboardHistoryView.onItemAction.invoke(clipboardItem, ClipboardCallback.PASTE);
+                    clipboardHistoryView.receiver.invoke(clipboardItem, ClipboardCallback.PASTE);
                     return;
                 }
                 break;
             }
             case 14: {
                 CursorController cursorController = (CursorController)object;
-                CursorAction callback = (CursorAction)object1;
+                ActionCallback callback = (ActionCallback)object1;
                 // This kind needs both available and controlsEnabled, whereas the next kind checks
                 // only controlsEnabled.
                 if(cursorController.available && cursorController.controlsEnabled) {
@@ -349,7 +351,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 15: {
                 CursorController cursorController1 = (CursorController)object;
-                CursorCommand requester = (CursorCommand)object1;
+                CursorMode requester = (CursorMode)object1;
                 if(cursorController1.controlsEnabled) {
                     cursorController1.callback.invoke(requester);
                     return;
@@ -464,7 +466,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Iterator iterator = MorseSymbol.ENTRIES.iterator();
                 while(iterator.hasNext()) {
                     Object object8 = iterator.next();
-                    if(!ly.v0(iterable).contains(((MorseSymbol)object8))) {
+                    if(!CollectionsKt.flatten(iterable).contains(((MorseSymbol)object8))) {
                         arrayList2.add(object8);
                     }
                 }
@@ -475,9 +477,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     // A total of 12 keys across all rows counts as full, e.g. rows of 5, 4 and 3.
                     if(v6 != 12) {
-                        o4 object10 = new o4(context0);
-                        object10.j(R.string.morse_add_key);
-                        ArrayList arrayList4 = new ArrayList(ly.u0(arrayList2, 10));
+                        AlertDialog.Builder object10 = new AlertDialog.Builder(context0);
+                        object10.setTitle(R.string.morse_add_key);
+                        ArrayList arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList2, 10));
                         for(Object object11 : arrayList2) {
                             String s8 = morseLayoutFragment.getString(((MorseSymbol)object11).labelRes());
                             // Newlines in labels become spaces so each dialog item reads as one
@@ -487,8 +489,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         }
                         // The handler gets the same list the labels came from, so a tapped index
                         // maps to the symbol at that position.
-                        object10.b((CharSequence[])arrayList4.toArray(new String[0]), new DialogClickHandler(morseLayoutConfig, morseLayoutFragment, arrayList2, ((byte)7)));
-                        object10.k();
+                        object10.setItems((CharSequence[])arrayList4.toArray(new String[0]), new DialogClickHandler(morseLayoutConfig, morseLayoutFragment, arrayList2, ((byte)7)));
+                        object10.show();
                         return;
                     }
                 }
@@ -531,17 +533,17 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 28: {
                 MorseMapListFragment morseMapListFragment = (MorseMapListFragment)object;
                 Context context1 = (Context)object1;
-                ArrayList list4 = morseMapListFragment.getViewModel().getMaps();
-                o4 object12 = new o4(context1);
-                object12.j(R.string.morse_new_map);
+                ArrayList list4 = morseMapListFragment.maps;
+                AlertDialog.Builder object12 = new AlertDialog.Builder(context1);
+                object12.setTitle(R.string.morse_new_map);
                 // The dialog offers an empty-map entry together with the names of existing maps.
                 List list5 = CollectionsKt.listOf(morseMapListFragment.getString(R.string.morse_empty_map));
-                ArrayList arrayList6 = new ArrayList(ly.u0(list4, 10));
+                ArrayList arrayList6 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list4, 10));
                 for(Object object13 : list4) {
                     arrayList6.add(((MorseMap)object13).name);
                 }
-                object12.b((CharSequence[])jy.a1(list5, arrayList6).toArray(new String[0]), new ItemNameSelectListener(morseMapListFragment, list4, ((byte)13)));
-                object12.k();
+                object12.setItems((CharSequence[])CollectionUtils.plus(list5, arrayList6).toArray(new String[0]), new ItemNameSelectListener(morseMapListFragment, list4, ((byte)13)));
+                object12.show();
                 return;
             }
             default: {
@@ -550,10 +552,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // Built-in maps pass their id as the second argument with null first. Other maps
                 // do the reverse.
                 if(morseMap1.builtIn) {
-                    morseMapListFragment1.openEditor(null, morseMap1.id);
+                    morseMapListFragment1.navigateToEditor(null, morseMap1.id);
                     return;
                 }
-                morseMapListFragment1.openEditor(morseMap1.id, null);
+                morseMapListFragment1.navigateToEditor(morseMap1.id, null);
                 return;
             }
         }

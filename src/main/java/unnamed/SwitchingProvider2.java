@@ -112,7 +112,7 @@ public final class SwitchingProvider2 implements Provider {
                         DictionaryProvider dictionaryRepository = (DictionaryProvider) applicationComponentImpl.dictionaryRepositoryProvider.get();
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
                         ConversionEngine inputModeAction = new ConversionEngine();
-                        InlineSuggestionToggle inlineSuggestionToggle = new InlineSuggestionToggle();
+                        GraphBuilder inlineSuggestionToggle = new GraphBuilder();
                         // Mode 0 opens the default preferences file privately. A missing key
                         // counts as enabled for both n-gram switches.
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -132,7 +132,7 @@ public final class SwitchingProvider2 implements Provider {
                         // The dispatch receives references to NgramRuleScorerHolder.currentScorer
                         // and NgramLoader.current, not their return values, so neither a scorer
                         // nor a system n-gram dictionary is fetched while this object is built.
-                        DispatchLambda dispatchLambda = new DispatchLambda(new FunctionRef(0, ngramRuleScorerHolder, NgramRuleScorerHolder.class, "currentScorer", "currentScorer()Lcom/obvino/markdownhelperkeyboard/converter/path_algorithm/NgramRuleScorer;", 0, (byte) 0), new FunctionRef(0, ngramLoader, NgramLoader.class, "current", "current()Lcom/obvino/markdownhelperkeyboard/converter/ngram/SystemNgramDictionary;", 0, (byte) 1));
+                        PathFinder dispatchLambda = new PathFinder(new FunctionRef(0, ngramRuleScorerHolder, NgramRuleScorerHolder.class, "currentScorer", "currentScorer()Lcom/obvino/markdownhelperkeyboard/converter/path_algorithm/NgramRuleScorer;", 0, (byte) 0), new FunctionRef(0, ngramLoader, NgramLoader.class, "current", "current()Lcom/obvino/markdownhelperkeyboard/converter/ngram/SystemNgramDictionary;", 0, (byte) 1));
                         // The source check runs before either asset is opened, so a system
                         // dictionary from any source other than Bundled never triggers the asset
                         // reads, and both fields stay null.
@@ -163,7 +163,7 @@ public final class SwitchingProvider2 implements Provider {
                         } else {
                             dictionaryComponents2 = null;
                         }
-                        KeyboardComponents keyboardComponents;
+                        NodeAttributes keyboardComponents;
                         if (useBundledData) {
                             Object createFailure2;
                             try (InputStream stream = context.getAssets().open("mozc/node_attribute_by_lid.dat")) {
@@ -175,7 +175,7 @@ public final class SwitchingProvider2 implements Provider {
                                 Logger2 companion6 = Logger2.defaultValue;
                                 Logger2.log(new Object[0]);
                             }
-                            keyboardComponents = (KeyboardComponents) (createFailure2 instanceof Failure ? null : createFailure2);
+                            keyboardComponents = (NodeAttributes) (createFailure2 instanceof Failure ? null : createFailure2);
                         } else {
                             keyboardComponents = null;
                         }
@@ -197,10 +197,10 @@ public final class SwitchingProvider2 implements Provider {
                         inputModeAction.useBundledData = useBundledData;
                         // findPath was assigned just above. The throwing branches below report the
                         // property name when findPath or graphBuilder is null.
-                        DispatchLambda dispatchLambda2 = inputModeAction.findPath;
+                        PathFinder dispatchLambda2 = inputModeAction.findPath;
                         if (dispatchLambda2 != null) {
-                            DispatcherHolder dispatcherHolder = new DispatcherHolder(inputModeAction, (byte) 21);
-                            Expression expression = new Expression((byte) 21);
+                            PathCallback dispatcherHolder = new PathCallback(inputModeAction, (byte) 21);
+                            PathCallback expression = new PathCallback((byte) 21);
                             dispatchLambda2.primaryCallback = dispatcherHolder;
                             dispatchLambda2.secondaryCallback = expression;
                             // Each group of seven fields must receive the locals fetched from the
@@ -257,7 +257,7 @@ public final class SwitchingProvider2 implements Provider {
                             inputModeAction.kotowazaReadingTermBitVector = succinctBitVector26;
                             inputModeAction.kotowazaTokenBitVector = succinctBitVector27;
                             inputModeAction.kotowazaWordBitVector = succinctBitVector28;
-                            InlineSuggestionToggle inlineSuggestionToggle2 = inputModeAction.graphBuilder;
+                            GraphBuilder inlineSuggestionToggle2 = inputModeAction.graphBuilder;
                             if (inlineSuggestionToggle2 != null) {
                                 // The graph builder is configured with all seven arguments null.
                                 // The engine controller and the repository are attached only after
@@ -543,7 +543,7 @@ public final class SwitchingProvider2 implements Provider {
                     }
                     case 62: {
                         OrderOverrideDao historyDao = (OrderOverrideDao) this.component.historyDaoProvider.get();
-                        return new HistoryRepository(historyDao);
+                        return new LearnRepository(historyDao.getDatabase());
                     }
                     case 63: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
@@ -576,7 +576,7 @@ public final class SwitchingProvider2 implements Provider {
                     }
                     case 68: {
                         KeyboardComponents shortcutDao = (KeyboardComponents) this.component.shortcutDaoProvider.get();
-                        return new ShortcutRepository(shortcutDao);
+                        return new DefaultSource(shortcutDao);
                     }
                     case 69: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
@@ -630,7 +630,7 @@ public final class SwitchingProvider2 implements Provider {
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
                         PreferenceStore appPreferences = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
                         ContextAssetLoader contextAssetLoader = (ContextAssetLoader) this.component.contextAssetLoaderProvider.get();
-                        return new AssetPreferenceManager(context, appPreferences, contextAssetLoader);
+                        return new GemmaModelStore(context, appPreferences, contextAssetLoader);
                     }
                     case 79: {
                         Context context = this.component.applicationContextModule.applicationContext;
@@ -650,7 +650,7 @@ public final class SwitchingProvider2 implements Provider {
                     }
                     case 81: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        SymbolDao symbolDao = appDatabase.symbolDao();
+                        NgWordDao symbolDao = appDatabase.getNgWordDao();
                         StringFormat.checkNonNullReturn(symbolDao);
                         return symbolDao;
                     }
@@ -659,42 +659,42 @@ public final class SwitchingProvider2 implements Provider {
                         return new SystemServiceAccessor(context);
                     }
                     case 83: {
-                        PhraseDao phraseDao = (PhraseDao) this.component.phraseDaoProvider.get();
+                        SourceHolder phraseDao = (SourceHolder) this.component.phraseDaoProvider.get();
                         return new PhraseRepository(phraseDao);
                     }
                     case 84: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        PhraseDao phraseDao = appDatabase.phraseDao();
+                        SourceHolder phraseDao = appDatabase.getCustomZeroQueryDao();
                         StringFormat.checkNonNullReturn(phraseDao);
                         return phraseDao;
                     }
                     case 85: {
-                        TagDao tagDao = (TagDao) this.component.tagDaoProvider.get();
+                        SpacerDefinitionDao tagDao = (SpacerDefinitionDao) this.component.tagDaoProvider.get();
                         return new TagRepository(tagDao);
                     }
                     case 86: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        TagDao tagDao = appDatabase.tagDao();
+                        SpacerDefinitionDao tagDao = appDatabase.getSpacerDefinitionDao();
                         StringFormat.checkNonNullReturn(tagDao);
                         return tagDao;
                     }
                     case 87: {
-                        SnippetDao snippetDao = (SnippetDao) this.component.snippetDaoProvider.get();
-                        return new SnippetRepository(snippetDao);
+                        KeyboardActionStore snippetDao = (KeyboardActionStore) this.component.snippetDaoProvider.get();
+                        return new SyncUseCase(snippetDao);
                     }
                     case 88: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        SnippetDao snippetDao = appDatabase.snippetDao();
+                        KeyboardActionStore snippetDao = appDatabase.getGemmaPromptTemplateDao();
                         StringFormat.checkNonNullReturn(snippetDao);
                         return snippetDao;
                     }
                     case 89: {
-                        ThemeDao themeDao = (ThemeDao) this.component.themeDaoProvider.get();
+                        FlickMappingDao themeDao = (FlickMappingDao) this.component.themeDaoProvider.get();
                         return new ThemeRepository(themeDao);
                     }
                     case 90: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        ThemeDao themeDao = appDatabase.themeDao();
+                        FlickMappingDao themeDao = appDatabase.getFlickMappingDao();
                         StringFormat.checkNonNullReturn(themeDao);
                         return themeDao;
                     }
@@ -705,20 +705,20 @@ public final class SwitchingProvider2 implements Provider {
                         return new DictionaryLoader(context, dictionaryRepository);
                     }
                     case 92:
-                        return new ReadingRepository((ReadingDao) this.component.readingDaoProvider.get());
+                        return new ReadingRepository((SuggestionSource) this.component.readingDaoProvider.get());
                     case 93: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        ReadingDao readingDao = appDatabase.readingDao();
+                        SuggestionSource readingDao = appDatabase.getDeleteKeyFlickTargetDao();
                         StringFormat.checkNonNullReturn(readingDao);
                         return readingDao;
                     }
                     case 94: {
-                        SettingDao settingDao = (SettingDao) this.component.settingDaoProvider.get();
+                        PhysicalKeyboardShortcutDao settingDao = (PhysicalKeyboardShortcutDao) this.component.settingDaoProvider.get();
                         return new SettingRepository(settingDao);
                     }
                     case 95: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
-                        SettingDao settingDao = appDatabase.settingDao();
+                        PhysicalKeyboardShortcutDao settingDao = appDatabase.getPhysicalKeyboardShortcutDao();
                         StringFormat.checkNonNullReturn(settingDao);
                         return settingDao;
                     }

@@ -17,7 +17,7 @@ public final class TextSequenceIterator implements Iterator, KMappedMarker {
     public TextSequenceIterator(TextSource source) {
         kind = 0;
         this.source = source;
-        this.current = CommonUtils2.lazy(LazyMode.NONE, new DispatchLambda(source, (byte) 13));
+        this.current = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DispatchLambda(source, (byte) 13));
     }
 
     public  TextSequenceIterator(FileWalkIterable walker) {
@@ -112,7 +112,7 @@ public final class TextSequenceIterator implements Iterator, KMappedMarker {
         if (state == -2) {
             value = ((Function0) ((FileWalkIterable) source).source).invoke();
         } else {
-            value = ((Function1) ((FileWalkIterable) source).order).invoke(current);
+            value = ((Function1) ((FileWalkIterable) source).option).invoke(current);
         }
         current = value;
         state = value == null ? 0 : 1;

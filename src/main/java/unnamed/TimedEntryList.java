@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,20 +8,20 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Parcelable group of gn2 entries sharing one presentation time. Appending builds a new instance
+ * Parcelable group of Metadata.Entry entries sharing one presentation time. Appending builds a new instance
  * instead of changing this one.
  */
 public final class TimedEntryList implements Parcelable {
     public static final Parcelable.Creator<TimedEntryList> CREATOR = new ParcelCreator((byte) 6);
-    public final gn2[] entries;
+    public final Metadata.Entry[] entries;
     public final long presentationTimeUs;
 
-    public TimedEntryList(long presentationTimeUs, gn2... metadataArr) {
+    public TimedEntryList(long presentationTimeUs, Metadata.Entry... metadataArr) {
         this.presentationTimeUs = presentationTimeUs;
         this.entries = metadataArr;
     }
 
-    public TimedEntryList(gn2... metadataArr) {
+    public TimedEntryList(Metadata.Entry... metadataArr) {
         // -9223372036854775807 (Long.MIN_VALUE + 1) marks an unset time, which toString leaves
         // out.
         this(-9223372036854775807L, metadataArr);
@@ -29,10 +30,10 @@ public final class TimedEntryList implements Parcelable {
     public TimedEntryList(Parcel parcel) {
         // Reads in writeToParcel's order: count, each entry, then the time. Both methods must
         // change together.
-        gn2[] entryArray = new gn2[parcel.readInt()];
+        Metadata.Entry[] entryArray = new Metadata.Entry[parcel.readInt()];
         this.entries = entryArray;
         for (int i = 0; i < entryArray.length; i++) {
-            this.entries[i] = (gn2) parcel.readParcelable(gn2.class.getClassLoader());
+            this.entries[i] = (Metadata.Entry) parcel.readParcelable(Metadata.Entry.class.getClassLoader());
         }
         this.presentationTimeUs = parcel.readLong();
     }
@@ -40,7 +41,7 @@ public final class TimedEntryList implements Parcelable {
     public TimedEntryList(List list) {
         // The list is copied into a new array, so later changes to the list do not reach the
         // entries.
-        this((gn2[]) list.toArray(new gn2[0]));
+        this((Metadata.Entry[]) list.toArray(new Metadata.Entry[0]));
     }
 
     @Override // android.os.Parcelable
@@ -67,17 +68,17 @@ public final class TimedEntryList implements Parcelable {
         return RoundingUtils.hashLong(this.presentationTimeUs) + (Arrays.hashCode(this.entries) * 31);
     }
 
-    public final TimedEntryList appendEntries(gn2... metadataArr) {
+    public final TimedEntryList appendEntries(Metadata.Entry... metadataArr) {
         if (metadataArr.length == 0) {
             // Empty input returns this same instance rather than a copy.
             return this;
         }
-        gn2[] current = this.entries;
+        Metadata.Entry[] current = this.entries;
         // Example: 2 existing entries plus 3 new ones give a 5-slot array with the new entries at
         // 2 to 4. The time is kept.
         Object[] copyOf = Arrays.copyOf(current, current.length + metadataArr.length);
         System.arraycopy(metadataArr, 0, copyOf, current.length, metadataArr.length);
-        return new TimedEntryList(this.presentationTimeUs, (gn2[]) copyOf);
+        return new TimedEntryList(this.presentationTimeUs, (Metadata.Entry[]) copyOf);
     }
 
     public final TimedEntryList concat(TimedEntryList other) {
@@ -99,9 +100,9 @@ public final class TimedEntryList implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        gn2[] entryArray = this.entries;
+        Metadata.Entry[] entryArray = this.entries;
         parcel.writeInt(entryArray.length);
-        for (gn2 metadata : entryArray) {
+        for (Metadata.Entry metadata : entryArray) {
             parcel.writeParcelable(metadata, 0);
         }
         parcel.writeLong(this.presentationTimeUs);

@@ -65,7 +65,7 @@ public final class TranslationClient {
         final ArrayList l = new ArrayList(Math.min(2, jsonArray.length()));
         for (int i = 0; i < Math.min(2, jsonArray.length()); ++i) {
             final JSONObject jsonObject = jsonArray.getJSONObject(i);
-            l.add(new CorrectionCandidate(Objects.requireNonNull(jsonObject.getString("text")), Objects.requireNonNull(jsonObject.optString("reading")), Objects.requireNonNull(jsonObject.optString("note")), Objects.requireNonNull(jsonObject.optString("meaning"))));
+            l.add(new EdouCorrection(Objects.requireNonNull(jsonObject.getString("text")), Objects.requireNonNull(jsonObject.optString("reading")), Objects.requireNonNull(jsonObject.optString("note")), Objects.requireNonNull(jsonObject.optString("meaning"))));
         }
         return l;
     }
@@ -73,7 +73,7 @@ public final class TranslationClient {
 
     /**
      * With b set, the correction endpoint is called instead of translate. A missing session or a
-     * blank access_token ends in AuthException before any request is made.
+     * blank access_token ends in LoginRequiredException before any request is made.
      */
     public final JSONObject requestTranslation(final String s, final boolean b) throws IOException, JSONException {
         try {
@@ -87,7 +87,7 @@ public final class TranslationClient {
                     }
                     if (accessToken != null) {
                         final InputStream open = this.context.getAssets().open("edou-translation-url.txt");
-                        final Charset charset = TextEncoding.UTF_8;
+                        final Charset charset = kotlin.text.Charsets.UTF_8;
                         final InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
                         final BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                         final URL url;
@@ -119,7 +119,7 @@ public final class TranslationClient {
                             httpURLConnection.setInstanceFollowRedirects(false);
                             httpURLConnection.setConnectTimeout(5000);
                             httpURLConnection.setReadTimeout(35000);
-                            ApiLocale.applyApiHeaders(this.context, httpURLConnection);
+                            EdouLocale.applyApiHeaders(this.context, httpURLConnection);
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                             httpURLConnection.setRequestProperty("Authorization", "Bearer ".concat(accessToken));
@@ -133,7 +133,7 @@ public final class TranslationClient {
                             httpURLConnection.setRequestProperty("X-Edou-Store-Environment", string);
                             final OutputStream outputStream = httpURLConnection.getOutputStream();
                             try {
-                                final String string2 = new JSONObject().put("text", s).put("target", "ja").put("explanationLanguage", ApiLocale.resolveLanguage(this.context)).toString();
+                                final String string2 = new JSONObject().put("text", s).put("target", "ja").put("explanationLanguage", EdouLocale.resolveLanguage(this.context)).toString();
                                 final byte[] getBytes = string2.getBytes(charset);
                                 outputStream.write(getBytes);
                             } catch (Throwable t) {
@@ -141,15 +141,15 @@ public final class TranslationClient {
                                 throw t;
                             }
                             outputStream.close();
-                            // 402 maps to PaymentRequiredException. On 401 the rejected token is
-                            // passed to clearSessionIfToken before AuthException is thrown. Any
+                            // 402 maps to MembershipRequiredException. On 401 the rejected token is
+                            // passed to clearSessionIfToken before LoginRequiredException is thrown. Any
                             // other non-200 status is an IOException.
                             if (httpURLConnection.getResponseCode() == 402) {
-                                throw new PaymentRequiredException();
+                                throw new MembershipRequiredException();
                             }
                             if (httpURLConnection.getResponseCode() == 401) {
                                 this.authStore.clearSessionIfToken(accessToken);
-                                throw new AuthException();
+                                throw new LoginRequiredException();
                             }
                             if (httpURLConnection.getResponseCode() != 200) {
                                 throw new IOException("Translation request failed");
@@ -176,7 +176,7 @@ public final class TranslationClient {
                     }
                 }
             }
-            throw new AuthException();
+            throw new LoginRequiredException();
         } catch (Throwable t) {
             // Checked exceptions pass through unwrapped, so callers see the original IOException
             // or JSONException.

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryFragment;
 
@@ -37,7 +39,7 @@ public final class UserDictionaryDialogListener implements DialogInterface.OnCli
                 break;
             default:
                 UserDictionaryViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ColorMath.getViewModelScope(viewModel), null, null, new KeyboardCallbackTask((byte) 22, null, viewModel), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new KeyboardCallbackTask((byte) 22, null, viewModel), 3);
                 // The toast is shown right after the task is launched.
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.deleted_all_words_text), 0).show();
                 break;

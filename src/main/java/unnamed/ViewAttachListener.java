@@ -79,8 +79,8 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         switch (this.mode) {
             case 0:
                 // Mode 0 acts only on detach, handing the helper's recyclerView to
-                // ClipBoundsManager.release.
-                ClipBoundsManager.release(((ClipBoundsHelper) this.target).recyclerView);
+                // ClipBoundsManager.restoreClipBounds.
+                ClipBoundsManager.restoreClipBounds(((ClipBoundsHelper) this.target).recyclerView);
                 return;
             case 1:
                 PopupLayoutWatcher popup = (PopupLayoutWatcher) this.target;

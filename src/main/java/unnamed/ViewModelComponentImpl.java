@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+
 /**
  * Holds one switching provider per index 0 to 22, all built against the same application component
  * and this component.
@@ -7,7 +9,7 @@ package unnamed;
 public final class ViewModelComponentImpl implements ViewModelEntryPoint, ViewModelComponentBase {
     public final ApplicationComponentImpl applicationComponent;
 
-    public final SavedStateStore stateStore;
+    public final SavedStateHandle stateStore;
 
     public final ViewModelSwitchingProvider provider0;
     public final ViewModelSwitchingProvider provider1;
@@ -38,7 +40,7 @@ public final class ViewModelComponentImpl implements ViewModelEntryPoint, ViewMo
      * provider field while it is being built. The fields set further down may still be null at
      * that point.
      */
-    public ViewModelComponentImpl(ApplicationComponentImpl application, LazyDependencyHolder activityRetainedComponent, SavedStateStore savedStateStore) {
+    public ViewModelComponentImpl(ApplicationComponentImpl application, LazyDependencyHolder activityRetainedComponent, SavedStateHandle savedStateStore) {
         this.applicationComponent = application;
         this.stateStore = savedStateStore;
 

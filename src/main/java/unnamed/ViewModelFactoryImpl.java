@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import java.io.Closeable;
 import java.util.Arrays;
 
@@ -48,7 +50,7 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
             case 1: {
                 ClearedCallbacks callbacks = new ClearedCallbacks();
                 ClickColorTransition source = (ClickColorTransition) this.data;
-                SavedStateStore savedState = Coroutines.contextOf(extras);
+                SavedStateHandle savedState = Coroutines.contextOf(extras);
                 // A new view model component is built on every call, scoped to the saved state read
                 // from these extras.
                 ViewModelComponentImpl component = new ViewModelComponentImpl((ApplicationComponentImpl) source.primary, (LazyDependencyHolder) source.secondary, savedState);

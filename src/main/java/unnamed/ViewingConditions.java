@@ -51,7 +51,7 @@ public final class ViewingConditions {
     final double backgroundLstar = Math.max(0.1, 50.0);
 
     // White point in cone space.
-    double[][] matrix = CommonUtils2.lmsMatrix;
+    double[][] matrix = CommonUtils2.XYZ_TO_CAM16_RGB;
     final double rW = whitePoint[0];
     final double gW = whitePoint[1];
     final double bW = whitePoint[2];
@@ -61,7 +61,7 @@ public final class ViewingConditions {
     final double gD = (rW * matrix[1][0] + (gW * matrix[1][1]) + (bW * matrix[1][2]));
     final double bD = (rW * matrix[2][0] + (gW * matrix[2][1]) + (bW * matrix[2][2]));
 
-    final double surround = NumericUtils.lerp(0.59, 0.69, 0.9999999999999998);
+    final double surround = Assertions.lerp(0.59, 0.69, 0.9999999999999998);
 
     // Degree of adaptation, clamped to [0, 1].
     double discountFactor = (1.0 - Math.exp((-adaptingLuminance - 42.0) / 92.0) * 0.2777777777777778) * 1.0;

@@ -68,7 +68,7 @@ public final class VoiceInputListener implements RecognitionListener {
 
         // Only the single value N0 returns from the match list is entered. A null return enters
         // nothing.
-        String text = (String) jy.N0(matches);
+        String text = (String) kotlin.collections.CollectionsKt.firstOrNull(matches);
         if (text != null) {
             imeService.inputRecognizedText(text);
         }
@@ -86,7 +86,7 @@ public final class VoiceInputListener implements RecognitionListener {
                 ? results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
                 : null;
         if (matches == null) return;
-        String text = (String) jy.N0(matches);
+        String text = (String) kotlin.collections.CollectionsKt.firstOrNull(matches);
         if (text != null) {
             imeService.inputRecognizedText(text);
             imeService.setInputModeActive(SpecialInputMode.VoiceInput, false);

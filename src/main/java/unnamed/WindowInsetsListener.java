@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Like a view insets listener, but also given an initialState.
  */
 public interface WindowInsetsListener {
-    WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets, final sk4 initialState);
+    WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets, final IntRect initialState);
 }

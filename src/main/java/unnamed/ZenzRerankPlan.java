@@ -50,7 +50,10 @@ public final class ZenzRerankPlan {
         s.append(", correctionContext=");
         s.append(this.correctionContext);
         s.append(", leftContext=");
-        cr3.z(s, this.leftContext, ", rightContext=", this.rightContext, ", cacheKey=");
+        s.append(this.leftContext);
+        s.append(", rightContext=");
+        s.append(this.rightContext);
+        s.append(", cacheKey=");
         s.append(this.cacheKey);
         s.append(", rerankTargets=");
         s.append(this.rerankTargets);

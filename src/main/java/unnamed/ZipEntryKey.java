@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Pairs a DictionaryZipKey with an entry name. equals and hashCode both cover both fields.
+ * Pairs a DictionaryKey with an entry name. equals and hashCode both cover both fields.
  */
 public final class ZipEntryKey {
-    public final DictionaryZipKey key;
+    public final DictionaryKey key;
     public final String entryName;
 
-    public ZipEntryKey(DictionaryZipKey key, String str) {
+    public ZipEntryKey(DictionaryKey key, String str) {
         this.key = key;
         this.entryName = str;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * An item view that can be given an im2 and report the one it holds.
+ * An item view that can be given a menu item and report the one it holds.
  */
 public interface xm2 {
-    void a(im2 itemData);
+    void a(MenuItemImpl itemData);
 
-    im2 getItemData();
+    MenuItemImpl getItemData();
 }

@@ -1,7 +1,7 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
 
 import kotlin.enums.EnumEntries;
-import unnamed.CommonUtils2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Which backup shape a JSON root has; Unsupported covers every shape not recognized.
@@ -16,5 +16,5 @@ public enum KeyboardBackupFormat {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = CommonUtils2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -46,7 +46,7 @@ public final class KeyboardBackupFormatDetector {
             return KeyboardBackupFormat.LegacyV0Object;
         }
         // Only the presence of these keys is checked here, not their values.
-        if (obj.members.containsKey("layout") || obj.members.containsKey("keysWithFlicks")) {
+        if (obj.has("layout") || obj.has("keysWithFlicks")) {
             return KeyboardBackupFormat.LegacyV0Object;
         }
 

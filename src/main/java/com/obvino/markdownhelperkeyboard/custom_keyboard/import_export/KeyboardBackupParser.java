@@ -48,7 +48,7 @@ public final class KeyboardBackupParser {
     }
 
     private final KeyboardLayoutJsonParseResult parseLegacyArray(JsonElement element, Gson gson) {
-        Type type = new KeyboardBackupParser$parseLegacyArray$type$1().getType();
+        Type type = new TypeToken<List<KeyboardLayoutExportDto>>() { }.getType();
         List layouts = (List) gson.fromJson(element, TypeToken.get(type));
         // A null result becomes an empty list, so Success never carries null.
         return new KeyboardLayoutJsonParseResult.Success(layouts == null ? EmptyLists.EMPTY : layouts);
@@ -61,7 +61,7 @@ public final class KeyboardBackupParser {
     private final KeyboardLayoutJsonParseResult parseLegacyObject(JsonObject obj, Gson gson) {
         JsonElement layoutsElement = obj.get("layouts");
         if (layoutsElement instanceof JsonArray) {
-            Type type = new KeyboardBackupParser$parseLegacyObject$type$1().getType();
+            Type type = new TypeToken<List<KeyboardLayoutExportDto>>() { }.getType();
             List layouts = (List) gson.fromJson(layoutsElement, TypeToken.get(type));
             return new KeyboardLayoutJsonParseResult.Success(layouts != null ? layouts : EmptyLists.EMPTY);
         }

@@ -1,7 +1,7 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
 
 import kotlin.enums.EnumEntries;
-import unnamed.CommonUtils2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Root shape of imported text: JSON array, JSON object, SharedPreferences XML, or anything
@@ -17,5 +17,5 @@ public enum KeyboardLayoutBackupFormat {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = CommonUtils2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export;
 
 import java.util.Set;
 
-import unnamed.KeyboardHelpers;
+import kotlin.collections.SetsKt;
 
 public final class KeyboardLayoutBackupKeys {
     public static final KeyboardLayoutBackupKeys INSTANCE = new KeyboardLayoutBackupKeys();
@@ -11,7 +11,7 @@ public final class KeyboardLayoutBackupKeys {
      * Holds exactly one key, the same value as KEYBOARD_LAYOUTS_BACKUP, so the two must change
      * together.
      */
-    private static final Set<String> KNOWN_XML_PAYLOAD_KEYS = KeyboardHelpers.singletonSet("keyboard_layouts_backup");
+    private static final Set<String> KNOWN_XML_PAYLOAD_KEYS = SetsKt.setOf("keyboard_layouts_backup");
 
     private KeyboardLayoutBackupKeys() {
     }

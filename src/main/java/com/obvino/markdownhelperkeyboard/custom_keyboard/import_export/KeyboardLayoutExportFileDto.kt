@@ -1,6 +1,6 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.import_export
 
-import unnamed.ul3
+import com.google.gson.annotations.SerializedName as ul3
 
 /**
  * Top-level file object; schemaVersion and layouts may both be null, so readers must check them

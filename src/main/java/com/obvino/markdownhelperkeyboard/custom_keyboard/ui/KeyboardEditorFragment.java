@@ -177,7 +177,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
             Object value = mutableStateFlow.getValue();
             // Each retry copies whatever value is current and writes it with compare-and-set, so
             // an update made between the read and the write is never replaced by a stale copy.
-            if (mutableStateFlow.compareAndSet(value, EditorUiState.copyWith((EditorUiState) value, null, null, null, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 1966079))) {
+            if (mutableStateFlow.compareAndSet(value, EditorUiState.copy((EditorUiState) value, null, null, null, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 1966079))) {
                 // The view's key edit listener is cleared before the binding is dropped, so key
                 // edit events stop reaching this fragment once its view is gone.
                 KeyboardEditorBinding currentBinding = this.binding;
@@ -424,12 +424,12 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                                                                                                                                                                         // The layout is given 5 and 4, the same bounds as
                                                                                                                                                                         // the column and row ranges above, together with a
                                                                                                                                                                         // default keyboard name.
-                                                                                                                                                                        EditorUiState editorUiStateNewState = EditorUiState.copyWith(editorUiState, null, "新しいキーボード", new KeyboardLayout(arrayList, emptyMapHolder, 5, 4, false, false, null, null, null, null, null, null, 0, 0, false, null, 65520, null), false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2096360);
+                                                                                                                                                                        EditorUiState editorUiStateNewState = EditorUiState.copy(editorUiState, null, "新しいキーボード", new KeyboardLayout(arrayList, emptyMapHolder, 5, 4, false, false, null, null, null, null, null, null, 0, 0, false, null, 65520, null), false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2096360);
                                                                                                                                                                         mutableStateFlow.update(null, editorUiStateNewState);
                                                                                                                                                                         // The blank layout becomes the saved snapshot, so
                                                                                                                                                                         // confirmExit sees no changes until the user edits
                                                                                                                                                                         // something.
-                                                                                                                                                                        editorViewModel.stateStore = CommonUtils2.snapshotOf(editorUiStateNewState);
+                                                                                                                                                                        editorViewModel.stateStore = CommonUtils2.toSnapshot(editorUiStateNewState);
                                                                                                                                                                     }
                                                                                                                                                                 }
                                                                                                                                                                 KeyboardEditorBinding currentBinding = this.binding;
@@ -606,7 +606,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                 Object value = mutableStateFlow.getValue();
                 // The key's id is stored with a compare-and-set retry before navigating, so the
                 // state already holds it when the navigation runs.
-                if (mutableStateFlow.compareAndSet(value, EditorUiState.copyWith((EditorUiState) value, null, null, null, false, id, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2097119))) {
+                if (mutableStateFlow.compareAndSet(value, EditorUiState.copy((EditorUiState) value, null, null, null, false, id, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2097119))) {
                     FragmentKt.findNavController(this).navigate(R.id.action_keyboardEditorFragment_to_keyEditorFragment, null, null);
                     return;
                 }
@@ -668,7 +668,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         }
         // The new layout and the new key's id are written on top of the state read at the start of
         // this method.
-        mutableStateFlow.update(null, EditorUiState.copyWith(editorUiState, null, null, KeyModelsKt.copyWithItems(c2, arrayList), false, null, false, false, false, false, null, null, null, null, null, null, null, keyItem.getId(), null, null, false, 1966075));
+        mutableStateFlow.update(null, EditorUiState.copy(editorUiState, null, null, KeyModelsKt.copyWithItems(c2, arrayList), false, null, false, false, false, false, null, null, null, null, null, null, null, keyItem.getId(), null, null, false, 1966075));
     }
 
     @Override
@@ -690,7 +690,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
             // A new state is built only when the swap returned a different layout object;
             // otherwise the unchanged state is written back.
             if (keyboardLayoutSwapKeyPlacements != c2) {
-                editorUiState = EditorUiState.copyWith(editorUiState, null, null, keyboardLayoutSwapKeyPlacements, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2097147);
+                editorUiState = EditorUiState.copy(editorUiState, null, null, keyboardLayoutSwapKeyPlacements, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2097147);
             }
             if (mutableStateFlow.compareAndSet(value, editorUiState)) {
                 return;
@@ -711,7 +711,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
             EditorUiState editorUiState = (EditorUiState) editorViewModel.stateFlow.getValue();
             // While a layout is still loading, no comparison is made and the editor closes
             // directly. Otherwise any difference from the snapshot asks before discarding.
-            if (!editorUiState.isLoading && !CommonUtils2.snapshotOf(editorUiState).equals(savedSnapshot)) {
+            if (!editorUiState.isLoading && !CommonUtils2.toSnapshot(editorUiState).equals(savedSnapshot)) {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext(), 0);
                 alertDialogBuilder.setTitle(R.string.editor_unsaved_changes_title);
                 alertDialogBuilder.setMessage(R.string.editor_unsaved_changes_message);

@@ -7,19 +7,18 @@ import android.view.TextureView;
 
 import unnamed.ErrorReporter;
 import unnamed.PointerData;
-import unnamed.BlobPointerReleaseEvent;
+import unnamed.PointerReleaseEvent;
 import unnamed.LuminousBlobRenderer2;
 import unnamed.LuminousBlobRendererFactory;
 import unnamed.LuminousBlobSettings;
 import unnamed.LuminousBlobState;
 import unnamed.EventQueue;
 import unnamed.PointerState;
-import unnamed.LuminousTouchAction;
+import unnamed.TouchAction;
 import unnamed.ClickListenerAdapter;
 import unnamed.BlobSurfaceAttachAction;
-import unnamed.SurfaceSizeTask;
 import unnamed.DispatchCallback;
-import unnamed.BlobRendererCommand;
+import unnamed.LuminousBlobRendererAction;
 
 /**
  * Overlay that turns pointer releases into queued blob events for a renderer. It starts GONE and
@@ -85,7 +84,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
         this.pointers.clear();
         LuminousBlobRenderer2 renderer = this.renderer;
         if (renderer != null) {
-            renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 5));
+            renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 5));
         }
     }
 
@@ -133,13 +132,13 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
             state.queue.clear();
             LuminousBlobRenderer2 renderer = this.renderer;
             if (renderer != null) {
-                renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 5));
+                renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 5));
             }
             // Both tasks are queued before the field is cleared, and the next enable builds a
             // fresh renderer.
             LuminousBlobRenderer2 current = this.renderer;
             if (current != null) {
-                current.runOnRenderThread(new BlobRendererCommand(current, (byte) 1));
+                current.runOnRenderThread(new LuminousBlobRendererAction(current, (byte) 1));
             }
             this.renderer = null;
             this.setVisibility(8);
@@ -160,7 +159,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
         LuminousBlobSettings nextSettings = this.settings;
         // Settings are queued ahead of the surface attach.
         renderer.runOnRenderThread(new ClickListenerAdapter(renderer, nextSettings, (byte) 24));
-        renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 2));
+        renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 2));
         SurfaceTexture surfaceTexture = this.surfaceTexture;
         // Falls back to the view's own texture if the listener has not stored one. The attach is
         // skipped while the view has no size, and onSurfaceTextureAvailable covers that case.
@@ -170,7 +169,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
             int height = this.getHeight();
             renderer.runOnRenderThread(new BlobSurfaceAttachAction(renderer, width, height, texture, (byte) 0));
         }
-        renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 0));
+        renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 0));
     }
 
     /**
@@ -208,7 +207,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
                 if (luminousBlobState.settings.enabled && x != null && y != null) {
                     // The Up event carries the pointer's last position and colorSet from its
                     // stored state. A null coordinate skips it, but the release is still queued.
-                    emitted = queue.offerBlobEvent(new PointerData(pointerId, x, y, pointerState.lastX, pointerState.lastY, 0.0F, 0.0F, pointerState.colorSet, LuminousTouchAction.Up, eventTimeMillis));
+                    emitted = queue.offerBlobEvent(new PointerData(pointerId, x, y, pointerState.lastX, pointerState.lastY, 0.0F, 0.0F, pointerState.colorSet, TouchAction.Up, eventTimeMillis));
                 } else {
                     emitted = false;
                 }
@@ -216,10 +215,10 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
                 // The release offer is the left operand so it always runs; swapping the operands
                 // would skip it when emitted is true. The renderer is woken only if something was
                 // accepted.
-                if (queue.offerBlobEvent(new BlobPointerReleaseEvent(pointerId, eventTimeMillis)) || emitted) {
+                if (queue.offerBlobEvent(new PointerReleaseEvent(pointerId, eventTimeMillis)) || emitted) {
                     LuminousBlobRenderer2 renderer = this.renderer;
                     if (renderer != null) {
-                        renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 0));
+                        renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 0));
                     }
                 }
             }
@@ -236,7 +235,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
         state.queue.clear();
         LuminousBlobRenderer2 renderer = this.renderer;
         if (renderer != null) {
-            renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 1));
+            renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 1));
         }
 
         this.renderer = null;
@@ -262,7 +261,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
         this.surfaceTexture = null;
         LuminousBlobRenderer2 renderer = this.renderer;
         if (renderer != null) {
-            renderer.runOnRenderThread(new BlobRendererCommand(renderer, (byte) 4));
+            renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 4));
         }
 
         return true;
@@ -275,7 +274,7 @@ public final class LuminousBlobEffectView extends TextureView implements Texture
         if (this.active) {
             LuminousBlobRenderer2 renderer = this.renderer;
             if (renderer != null) {
-                renderer.runOnRenderThread(new SurfaceSizeTask(renderer, width, height, (byte) 1));
+                renderer.runOnRenderThread(new BlobSurfaceAttachAction(renderer, width, height, null, (byte) 1));
             }
         }
     }

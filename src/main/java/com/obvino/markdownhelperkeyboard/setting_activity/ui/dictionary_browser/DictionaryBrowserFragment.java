@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -42,9 +46,10 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.ActionClickListener3;
 import unnamed.BrowsableDictionary;
+import unnamed.CollectionUtils;
 import unnamed.DictionaryBrowserAdapter;
 import unnamed.DictionaryBrowserBinding;
-import unnamed.DictionaryBrowserFragment_GeneratedInjector;
+import unnamed.DictionaryFragmentInjector;
 import unnamed.DictionaryBrowserUiState;
 import unnamed.DictionaryCategories;
 import unnamed.DictionaryEntry;
@@ -53,17 +58,12 @@ import unnamed.DispatchingTextWatcher;
 import unnamed.ItemDiffCallback;
 import unnamed.LoadDictionaryCoroutine;
 import unnamed.OwnerSupplier;
-import unnamed.SavedStateStore;
 import unnamed.SearchViewModel;
 import unnamed.SelectionListener;
 import unnamed.SettingsValueSupplier;
-import unnamed.ThrowHelpers;
+import unnamed.ErrorReporter;
 import unnamed.ViewBindings;
 import unnamed.ViewModelLazyFactory;
-import unnamed.g92;
-import unnamed.kp4;
-import unnamed.ly;
-import unnamed.yd0;
 import unnamed.BuildersKt;
 
 /**
@@ -78,13 +78,13 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
      */
     public boolean scrollStateSaved;
 
-    public final yd0 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     {
-        Lazy lazy = kp4.q(g92.NONE, new OwnerSupplier(new OwnerSupplier(this, (byte) 15), (byte) 16));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(new OwnerSupplier(this, (byte) 15), (byte) 16));
         KClass classReference = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
 
-        this.viewModelLazy = new yd0(classReference, new SettingsValueSupplier(lazy, (byte) 14), new ViewModelLazyFactory(this, lazy, (byte) 7), new SettingsValueSupplier(lazy, (byte) 15));
+        this.viewModelLazy = new ViewModelLazy(classReference, new SettingsValueSupplier(lazy, (byte) 14), new ViewModelLazyFactory(this, lazy, (byte) 7), new SettingsValueSupplier(lazy, (byte) 15));
         // NO_POSITION is -1, the same value onViewCreated assigns later.
         this.pendingSpinnerIndex = RecyclerView.NO_POSITION;
         this.scrollStateSaved = true;
@@ -147,7 +147,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
                 }
             }
         }
-        ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -174,13 +174,13 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
     public final void onResume() {
         super.onResume();
         SearchViewModel viewModel = this.getViewModel();
-        StateFlow uiState = viewModel.uiStateFlow;
+        StateFlow uiState = viewModel.uiState;
         DictionaryEntry selected = ((DictionaryBrowserUiState) uiState.getValue()).selected;
         // When the selected entry no longer matches the repository's entry for the current
         // category, the scroll position is reset and the data reloaded.
         if (selected != null && !selected.equals(viewModel.repository.findByCategory(((DictionaryBrowserUiState) uiState.getValue()).category))) {
             viewModel.resetScroll();
-            SearchViewModel.reload(viewModel, 0, 3);
+            SearchViewModel.reload$default(viewModel, 0, 3);
         }
     }
 
@@ -189,7 +189,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         DictionaryBrowserBinding binding = this.binding;
         // The binding is created in onCreateView, so it must exist by the time this runs.
         if (binding == null) {
-            ThrowHelpers.throwIllegalState("Required value was null.");
+            ErrorReporter.throwIllegalState("Required value was null.");
             return;
         }
 
@@ -200,7 +200,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         ArrayList categories = DictionaryCategories.categories;
 
         Context context = this.requireContext();
-        ArrayList names = new ArrayList<>(ly.u0(categories, 10));
+        ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(categories, 10));
         Iterator iterator = categories.iterator();
         while (iterator.hasNext())
             names.add(getString(((BrowsableDictionary) iterator.next()).nameRes));
@@ -214,7 +214,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
                 break;
             }
             if (((BrowsableDictionary) categoryIterator.next()).category
-                    == ((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.getValue()).category)
+                    == ((DictionaryBrowserUiState) this.getViewModel().uiState.getValue()).category)
                 break;
             ++selectedIndex;
         }
@@ -222,7 +222,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         selector.setOnItemSelectedListener(new SelectionListener(this, categories, (byte) 2));
         // The query is restored before the watcher is added, so restoring it is not reported as an
         // edit.
-        searchInput.setText(((DictionaryBrowserUiState) this.getViewModel().uiStateFlow.getValue()).query);
+        searchInput.setText(((DictionaryBrowserUiState) this.getViewModel().uiState.getValue()).query);
         searchInput.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 3));
         ((MaterialButton) binding.retryButton).setOnClickListener(new ActionClickListener3(this, (byte) 8));
         DictionaryBrowserAdapter adapter = new DictionaryBrowserAdapter(new ItemDiffCallback((byte) 16));
@@ -263,15 +263,15 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
                 View view = manager.findViewByPosition(position);
                 int offset = ((view != null) ? view.getTop() : 0) - manager.getPaddingTop();
 
-                SavedStateStore savedState = viewModel.savedState;
+                SavedStateHandle savedState = viewModel.savedState;
 
                 if (position < 0) {
                     position = 0;
                 }
                 // The keys "scroll_position" and "scroll_offset" identify these values in the
                 // saved state.
-                savedState.setValue(position, "scroll_position");
-                savedState.setValue(offset, "scroll_offset");
+                savedState.set("scroll_position", position);
+                savedState.set("scroll_offset", offset);
             }
 
         }
@@ -307,7 +307,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         // The flag ensures the injection step runs once, even though both onAttach methods perform it.
         if (!this.injected) {
             this.injected = true;
-            ((DictionaryBrowserFragment_GeneratedInjector) this.generatedComponent()).getClass();
+            ((DictionaryFragmentInjector) this.generatedComponent()).getClass();
         }
     }
 
@@ -317,7 +317,7 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((DictionaryBrowserFragment_GeneratedInjector) this.generatedComponent()).getClass();
+            ((DictionaryFragmentInjector) this.generatedComponent()).getClass();
         }
     }
 

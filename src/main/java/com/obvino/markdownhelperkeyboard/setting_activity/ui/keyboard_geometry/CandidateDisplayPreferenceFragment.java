@@ -222,79 +222,79 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
             // Runs over the inflated tree before listeners are attached.
             refreshPreferenceTree(preferenceScreen);
         }
-        ListPreference listPreference = (ListPreference) m0("candidate_display_keyboard");
+        ListPreference listPreference = (ListPreference) findPreference("candidate_display_keyboard");
         int i = 0;
         if (listPreference != null) {
             // The byte tag selects which case the shared listener class runs. Each preference gets
             // its own tag, 0 to 14.
-            listPreference.n = new CandidateDisplayPreferenceListener(this, (byte) i);
+            listPreference.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) i));
         }
-        ListPreference listPreference2 = (ListPreference) m0("candidate_display_orientation");
+        ListPreference listPreference2 = (ListPreference) findPreference("candidate_display_orientation");
         if (listPreference2 != null) {
-            listPreference2.n = new CandidateDisplayPreferenceListener(this, (byte) 12);
+            listPreference2.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 12));
         }
-        ListPreference listPreference3 = (ListPreference) m0("candidate_display_placement");
+        ListPreference listPreference3 = (ListPreference) findPreference("candidate_display_placement");
         if (listPreference3 != null) {
-            listPreference3.n = new CandidateDisplayPreferenceListener(this, (byte) 13);
+            listPreference3.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 13));
         }
-        SeekBarPreference widthPreference = (SeekBarPreference) m0("candidate_display_width");
+        SeekBarPreference widthPreference = (SeekBarPreference) findPreference("candidate_display_width");
         if (widthPreference != null) {
-            widthPreference.n = new CandidateDisplayPreferenceListener(this, (byte) 14);
+            widthPreference.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 14));
         }
-        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) m0("candidate_display_vertical");
+        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference("candidate_display_vertical");
         if (switchPreferenceCompat != null) {
-            switchPreferenceCompat.n = new CandidateDisplayPreferenceListener(this, (byte) 1);
+            switchPreferenceCompat.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 1));
         }
-        SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) m0("candidate_display_right_to_left");
+        SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) findPreference("candidate_display_right_to_left");
         if (switchPreferenceCompat2 != null) {
-            switchPreferenceCompat2.n = new CandidateDisplayPreferenceListener(this, (byte) 2);
+            switchPreferenceCompat2.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 2));
         }
-        SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) m0("candidate_display_wrap");
+        SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) findPreference("candidate_display_wrap");
         if (switchPreferenceCompat3 != null) {
-            switchPreferenceCompat3.n = new CandidateDisplayPreferenceListener(this, (byte) 3);
+            switchPreferenceCompat3.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 3));
         }
-        SeekBarPreference seekBarPreference = (SeekBarPreference) m0("candidate_display_spacing");
+        SeekBarPreference seekBarPreference = (SeekBarPreference) findPreference("candidate_display_spacing");
         if (seekBarPreference != null) {
-            seekBarPreference.n = new CandidateDisplayPreferenceListener(this, (byte) 4);
+            seekBarPreference.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 4));
         }
-        SeekBarPreference seekBarPreference2 = (SeekBarPreference) m0("candidate_display_line_spacing");
+        SeekBarPreference seekBarPreference2 = (SeekBarPreference) findPreference("candidate_display_line_spacing");
         if (seekBarPreference2 != null) {
-            seekBarPreference2.n = new CandidateDisplayPreferenceListener(this, (byte) 5);
+            seekBarPreference2.setOnPreferenceChangeListener(new CandidateDisplayPreferenceListener(this, (byte) 5));
         }
-        Preference preferenceM0 = m0("candidate_display_unavailable");
+        Preference preferenceM0 = findPreference("candidate_display_unavailable");
         if (preferenceM0 != null) {
-            preferenceM0.o = new CandidateDisplayPreferenceListener(this, (byte) 6);
+            preferenceM0.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 6));
         }
-        Preference preferenceM02 = m0("candidate_display_reset_position");
+        Preference preferenceM02 = findPreference("candidate_display_reset_position");
         if (preferenceM02 != null) {
-            preferenceM02.o = new CandidateDisplayPreferenceListener(this, (byte) 7);
+            preferenceM02.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 7));
         }
-        Preference preferenceM03 = m0("keyboard_key_letter_size_fragment_preference");
+        Preference preferenceM03 = findPreference("keyboard_key_letter_size_fragment_preference");
         if (preferenceM03 != null) {
-            preferenceM03.o = new CandidateDisplayPreferenceListener(this, (byte) 8);
+            preferenceM03.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 8));
         }
-        Preference preferenceM04 = m0("candidate_display_reset_text");
+        Preference preferenceM04 = findPreference("candidate_display_reset_text");
         if (preferenceM04 != null) {
-            preferenceM04.o = new CandidateDisplayPreferenceListener(this, (byte) 9);
+            preferenceM04.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 9));
         }
-        Preference preferenceM05 = m0("settings_theme_enable_live_conversion_link");
+        Preference preferenceM05 = findPreference("settings_theme_enable_live_conversion_link");
         if (preferenceM05 != null) {
-            preferenceM05.o = new CandidateDisplayPreferenceListener(this, (byte) 10);
+            preferenceM05.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 10));
         }
-        Preference preferenceM06 = m0("candidate_display_enable_colors");
+        Preference preferenceM06 = findPreference("candidate_display_enable_colors");
         if (preferenceM06 != null) {
-            preferenceM06.o = new CandidateDisplayPreferenceListener(this, (byte) 11);
+            preferenceM06.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 11));
         }
         // i is still 0 here because above it was only read as a tag, never incremented.
         List list = this.colorKeys;
         int size = list.size();
         while (i < size) {
             Object obj = list.get(i);
-            Preference preferenceM07 = m0((String) obj);
+            Preference preferenceM07 = findPreference((String) obj);
             if (preferenceM07 != null) {
                 // Each colour item's callback carries its own key, so one callback type can serve
                 // all five colours.
-                preferenceM07.o = new CallbackHolder2(this, (String) obj, (byte) 0);
+                preferenceM07.setOnPreferenceClickListener(new CallbackHolder2(this, (String) obj, (byte) 0));
             }
             i++;
         }
@@ -305,11 +305,11 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
     public final void updatePreview() {
         KeyboardLayout2 selectedLayout = this.keyboardType;
         boolean z = this.isLandscape;
-        CandidatePreviewPreference preview = (CandidatePreviewPreference) m0("candidate_display_preview");
+        CandidatePreviewPreference preview = (CandidatePreviewPreference) findPreference("candidate_display_preview");
         if (preview != null) {
             preview.keyboardType = selectedLayout;
             preview.isLandscape = z;
-            preview.h();
+            preview.refreshPreview();
         }
     }
 
@@ -318,7 +318,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
      * orientation. It is safe to call repeatedly; onResume and the change listeners rely on that.
      */
     public final void updateGeometryPreferences() {
-        if (l0.g == null) {
+        if (getPreferenceScreen() == null) {
             return;
         }
         KeyboardMode geometryKeyboard = toGeometryKeyboard();
@@ -330,24 +330,24 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
             ObjectEquality.throwUninitialized("geometries");
             throw null;
         }
-        KeyboardSettings geometrySettings = keyboardPreferences.getGeometry(geometryKeyboard, z4);
+        KeyboardSettings geometrySettings = keyboardPreferences.loadSettings(geometryKeyboard, z4);
         boolean z5 = geometrySettings.vertical;
         CandidatePosition candidatePosition = geometrySettings.placement;
-        ListPreference listPreference = (ListPreference) m0("candidate_display_keyboard");
+        ListPreference listPreference = (ListPreference) findPreference("candidate_display_keyboard");
         if (listPreference != null) {
-            listPreference.J(this.keyboardType.name());
+            listPreference.setValue(this.keyboardType.name());
         }
-        ListPreference listPreference2 = (ListPreference) m0("candidate_display_orientation");
+        ListPreference listPreference2 = (ListPreference) findPreference("candidate_display_orientation");
         if (listPreference2 != null) {
-            listPreference2.J(this.isLandscape ? "landscape" : "portrait");
+            listPreference2.setValue(this.isLandscape ? "landscape" : "portrait");
         }
-        ListPreference v = (ListPreference) m0("candidate_display_placement");
+        ListPreference v = (ListPreference) findPreference("candidate_display_placement");
         if (v != null) {
-            v.J(candidatePosition.name());
+            v.setValue(candidatePosition.name());
             // QWERTY has no placement choice, so the control stays visible but disabled.
-            v.v(geometryKeyboard != KeyboardMode.QWERTY);
+            v.setEnabled(geometryKeyboard != KeyboardMode.QWERTY);
         }
-        Preference preferenceM0 = m0("candidate_display_unavailable");
+        Preference preferenceM0 = findPreference("candidate_display_unavailable");
         if (preferenceM0 != null) {
             ContextHelper.setShown(preferenceM0, true);
         }
@@ -360,22 +360,22 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         // Read before the argument may be rewritten below, so the previous redirect can be
         // detected.
         String string2 = arguments != null ? arguments.getString("highlightPreferenceKey") : null;
-        Set plus = SetOps.plus(SetOps.setOf(new String[]{"candidate_display_width", "candidate_display_vertical"}), this.wrapSettingKeys);
+        Set plus = SetOps.plusAll(this.wrapSettingKeys, SetOps.setOf(new String[]{"candidate_display_width", "candidate_display_vertical"}));
         boolean highlightInGroup = CollectionUtils.contains(plus, this.highlightKey);
         // Redirect when the requested key cannot be shown: either all geometry controls are
         // hidden, or it is a wrap setting hidden only because vertical is off.
         boolean z8 = !z6 || (CollectionUtils.contains(this.wrapSettingKeys, this.highlightKey) && !z7);
-        Preference preferenceM02 = m0("candidate_display_unavailable");
+        Preference preferenceM02 = findPreference("candidate_display_unavailable");
         if (preferenceM02 != null) {
-            Context context = preferenceM02.j;
+            Context context = preferenceM02.getContext();
             // In the second case the notice tells the user to turn on vertical, instead of saying
             // the setting is unavailable.
             if (z6 && CollectionUtils.contains(this.wrapSettingKeys, this.highlightKey) && !z7) {
-                preferenceM02.B(context.getString(R.string.candidate_display_enable_vertical));
-                preferenceM02.z(context.getString(R.string.candidate_display_enable_vertical_summary));
+                preferenceM02.setTitle(context.getString(R.string.candidate_display_enable_vertical));
+                preferenceM02.setSummary(context.getString(R.string.candidate_display_enable_vertical_summary));
             } else {
-                preferenceM02.B(context.getString(R.string.candidate_display_unavailable_title));
-                preferenceM02.z(context.getString(R.string.candidate_display_unavailable));
+                preferenceM02.setTitle(context.getString(R.string.candidate_display_unavailable_title));
+                preferenceM02.setSummary(context.getString(R.string.candidate_display_unavailable));
             }
         }
         // Only the highlightPreferenceKey argument is rewritten; the highlightKey field keeps the
@@ -399,39 +399,39 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
                 }
             }
         }
-        SeekBarPreference seekBarPreference = (SeekBarPreference) m0("candidate_display_width");
+        SeekBarPreference seekBarPreference = (SeekBarPreference) findPreference("candidate_display_width");
         if (seekBarPreference != null) {
-            seekBarPreference.I(geometrySettings.width, true);
+            seekBarPreference.setValue(geometrySettings.width);
             ContextHelper.setShown(seekBarPreference, z6);
         }
-        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) m0("candidate_display_vertical");
+        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference("candidate_display_vertical");
         if (switchPreferenceCompat != null) {
-            switchPreferenceCompat.G(z5);
+            switchPreferenceCompat.setChecked(z5);
             ContextHelper.setShown(switchPreferenceCompat, z6);
         }
-        SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) m0("candidate_display_right_to_left");
+        SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) findPreference("candidate_display_right_to_left");
         if (switchPreferenceCompat2 != null) {
-            switchPreferenceCompat2.G(geometrySettings.rightToLeft);
+            switchPreferenceCompat2.setChecked(geometrySettings.rightToLeft);
             ContextHelper.setShown(switchPreferenceCompat2, z7);
         }
-        SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) m0("candidate_display_wrap");
+        SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) findPreference("candidate_display_wrap");
         if (switchPreferenceCompat3 != null) {
-            switchPreferenceCompat3.G(geometrySettings.wrap);
+            switchPreferenceCompat3.setChecked(geometrySettings.wrap);
             ContextHelper.setShown(switchPreferenceCompat3, z7);
         }
-        SeekBarPreference seekBarPreference2 = (SeekBarPreference) m0("candidate_display_spacing");
+        SeekBarPreference seekBarPreference2 = (SeekBarPreference) findPreference("candidate_display_spacing");
         if (seekBarPreference2 != null) {
-            seekBarPreference2.I(geometrySettings.spacing, true);
+            seekBarPreference2.setValue(geometrySettings.spacing);
             ContextHelper.setShown(seekBarPreference2, z7);
         }
-        SeekBarPreference seekBarPreference3 = (SeekBarPreference) m0("candidate_display_line_spacing");
+        SeekBarPreference seekBarPreference3 = (SeekBarPreference) findPreference("candidate_display_line_spacing");
         if (seekBarPreference3 != null) {
-            seekBarPreference3.I(geometrySettings.lineSpacing, true);
+            seekBarPreference3.setValue(geometrySettings.lineSpacing);
             ContextHelper.setShown(seekBarPreference3, z7);
         }
-        Preference preferenceM03 = m0("candidate_display_reset_position");
+        Preference preferenceM03 = findPreference("candidate_display_reset_position");
         if (preferenceM03 != null) {
-            preferenceM03.v(geometryKeyboard != KeyboardMode.QWERTY);
+            preferenceM03.setEnabled(geometryKeyboard != KeyboardMode.QWERTY);
         }
         // Last, so the preview reflects the final layout and orientation.
         updatePreview();
@@ -442,42 +442,42 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
      * enable-colours link is shown instead. Each summary shows the effective default colour.
      */
     public final void updateColorSettings() {
-        if (l0.g == null) {
+        if (getPreferenceScreen() == null) {
             return;
         }
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         boolean liveConversionEnabled = PreferenceStore.isLiveConversionEnabled();
-        Preference preferenceM03 = m0("live_conversion_candidate_yomi_preference");
+        Preference preferenceM03 = findPreference("live_conversion_candidate_yomi_preference");
         if (preferenceM03 != null) {
-            preferenceM03.v(liveConversionEnabled);
+            preferenceM03.setEnabled(liveConversionEnabled);
         }
-        Preference preferenceM04 = m0("settings_theme_enable_live_conversion_link");
+        Preference preferenceM04 = findPreference("settings_theme_enable_live_conversion_link");
         if (preferenceM04 != null) {
             ContextHelper.setShown(preferenceM04, !liveConversionEnabled);
         }
 
         boolean z = PreferenceStore.getThemeMode().equals("custom") && PreferenceStore.getKeyboardSkinId() == KeyboardSkinId.DEFAULT;
 
-        Preference enableColorsPreference = m0("candidate_display_enable_colors");
+        Preference enableColorsPreference = findPreference("candidate_display_enable_colors");
         if (enableColorsPreference != null) {
             ContextHelper.setShown(enableColorsPreference, !z);
         }
 
         for (String key : (List<String>) this.colorKeys) {
-            Preference preferenceM05 = m0(key);
+            Preference preferenceM05 = findPreference(key);
             if (preferenceM05 != null) {
-                preferenceM05.v(z);
+                preferenceM05.setEnabled(z);
                 // Locale.ROOT keeps the hex digits ASCII. %08X prints the int's bits unsigned, so
                 // -16777216 becomes "#FF000000".
-                preferenceM05.z(String.format(Locale.ROOT, "#%08X", Arrays.copyOf(new Object[]{Integer.valueOf(getDefaultColor(key))}, 1)));
+                preferenceM05.setSummary(String.format(Locale.ROOT, "#%08X", Arrays.copyOf(new Object[]{Integer.valueOf(getDefaultColor(key))}, 1)));
             }
         }
-        Preference keyboardKeyLetterSizePreference = m0("keyboard_key_letter_size_fragment_preference");
+        Preference keyboardKeyLetterSizePreference = findPreference("keyboard_key_letter_size_fragment_preference");
         if (keyboardKeyLetterSizePreference != null) {
             // Default locale, so the decimal separator follows the user. 14.0 may read "14.0 sp"
             // or "14,0 sp".
             String summary = String.format(Locale.getDefault(), "%.1f sp", Arrays.copyOf(new Object[]{PreferenceStore.getKeyLetterSize()}, 1));
-            keyboardKeyLetterSizePreference.z(summary);
+            keyboardKeyLetterSizePreference.setSummary(summary);
         }
     }
 
@@ -501,12 +501,11 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
      * Depth-first walk over every nested group.
      */
     public static final void refreshPreferenceTree(PreferenceGroup preferenceGroup) {
-        int size = preferenceGroup.Z.size();
+        int size = preferenceGroup.getPreferenceCount();
         for (int i = 0; i < size; i++) {
-            Preference preferenceI = preferenceGroup.I(i);
-            if (preferenceI.L) {
-                preferenceI.L = false;
-                preferenceI.h();
+            Preference preferenceI = preferenceGroup.getPreference(i);
+            if (preferenceI.isIconSpaceReserved()) {
+                preferenceI.setIconSpaceReserved(false);
             }
             if (preferenceI instanceof PreferenceGroup) {
                 refreshPreferenceTree((PreferenceGroup) preferenceI);

@@ -27,7 +27,7 @@ import unnamed.CandidatePanelColorsFactory;
 import unnamed.CandidatePreviewAdapter;
 import unnamed.CandidateRepository;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DictionaryType;
 import unnamed.ErrorReporter;
 import unnamed.IndexUtils;
@@ -62,17 +62,16 @@ public final class CandidatePreviewPreference extends Preference {
     public CandidatePreviewPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // layout resource of this preference
-        O = R.layout.preference_candidate_display_preview;
-        // clear the inherited flag and notify the change
-        if (z) {
-            z = false;
-            h();
+        setLayoutResource(R.layout.preference_candidate_display_preview);
+        // clear the inherited selectable flag and notify the change
+        if (isSelectable()) {
+            setSelectable(false);
         }
     }
 
     @Override
-    public final void l(PreferenceViewHolder holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         LinearLayout linearLayout = (LinearLayout) holder.getCachedView(R.id.candidate_display_preview_container);
         // An adapter from an earlier call is released and the container emptied first, so calling
         // this again never stacks a second preview.
@@ -81,7 +80,7 @@ public final class CandidatePreviewPreference extends Preference {
             candidatePreviewAdapter.release();
         }
         linearLayout.removeAllViews();
-        Context context = this.j;
+        Context context = getContext();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // map the layout's ordinal onto the geometry mode and the setting key
         int modeOrdinal = this.keyboardType.ordinal();
@@ -256,14 +255,19 @@ public final class CandidatePreviewPreference extends Preference {
     }
 
     @Override
-    public final void n() {
+    public final void onPrepareForRemoval() {
         CandidatePreviewAdapter candidatePreviewAdapter = this.previewAdapter;
         if (candidatePreviewAdapter != null) {
             candidatePreviewAdapter.release();
         }
         // Dropping the reference keeps the adapter from being released a second time.
         this.previewAdapter = null;
-        F();
+        super.onPrepareForRemoval();
+    }
+
+    /** Binds the preview again after its keyboard or orientation changed. */
+    public final void refreshPreview() {
+        notifyChanged();
     }
 
     public CandidatePreviewPreference(Context context) {

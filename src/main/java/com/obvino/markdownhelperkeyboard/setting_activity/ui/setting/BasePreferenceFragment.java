@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
@@ -190,6 +191,31 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
             ErrorReporter.report("Required value was null.");
         }
     }
+    /** A category without an icon space, added to parent; key may be null. */
+    protected static PreferenceCategory addCategory(PreferenceGroup parent, Context context, String key, int titleRes) {
+        PreferenceCategory category = new PreferenceCategory(context);
+        category.setKey(key);
+        category.setTitle(titleRes);
+        category.setIconSpaceReserved(false);
+        parent.addPreference(category);
+        return category;
+    }
+
+    /** A plain preference with the given key and title, added to parent. */
+    protected static Preference addPreference(PreferenceGroup parent, Context context, String key, int titleRes) {
+        Preference preference = new Preference(context);
+        preference.setKey(key);
+        preference.setTitle(titleRes);
+        parent.addPreference(preference);
+        return preference;
+    }
+
+    /** Runs a suspending task on the IO dispatcher and resumes with its result. */
+    protected static Object onIo(kotlin.jvm.functions.Function1 task, Continuation continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                (kotlin.jvm.functions.Function2) (scope, inner) -> task.invoke(inner), continuation);
+    }
+
     public static final FontFetcher sharedLock;
     static {
         FontFetcher fontFetcher = new FontFetcher();

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The on-device translation model store: the application context, the preferences that hold the
+ * imported model's path, the storage the model files live in, the running model session and the
+ * last load error. The graph builds one (id 78) for the IME service and the Gemma settings screen.
+ */
+public final class GemmaModelStore {
+    public final Context context;
+    public final PreferenceStore preferences;
+    public final ContextAssetLoader storage;
+    public final ModelSession session = new ModelSession();
+    /** The model loaded for the stored path; cleared when the path changes. */
+    public Object loadedModel;
+    /** The message of the last failed load, or null. */
+    public String lastError;
+
+    public GemmaModelStore(Context context, PreferenceStore preferences, ContextAssetLoader storage) {
+        this.context = context;
+        this.preferences = preferences;
+        this.storage = storage;
+    }
+}

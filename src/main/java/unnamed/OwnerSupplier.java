@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The owner producers of a fragment's view model delegate, chosen by kind: kinds 15 and 17 give
+ * the fragment itself, kinds 16 and 18 the store owner that the wrapped producer gives.
+ */
+public final class OwnerSupplier implements Function0 {
+    public final Object target;
+    public final byte kind;
+
+    public OwnerSupplier(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 16:
+            case 18:
+                return (ViewModelStoreOwner) ((Function0) this.target).invoke();
+            default:
+                return this.target;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The repository over the physical keyboard shortcut DAO (graph id 94). */
+public final class SettingRepository {
+    public final PhysicalKeyboardShortcutDao settingDao;
+
+    public SettingRepository(PhysicalKeyboardShortcutDao settingDao) {
+        this.settingDao = settingDao;
+    }
+}
