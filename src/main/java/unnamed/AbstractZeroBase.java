@@ -5,6 +5,6 @@ package unnamed;
  */
 public abstract class AbstractZeroBase extends AbstractTimedTask {
     protected AbstractZeroBase() {
-        super(0);
+        super((byte) 0);
     }
 }

@@ -13,6 +13,11 @@ public final class AfterItem implements CycleState {
       this.itemId = itemId;
    }
 
+   /** The item id, as the editor's Kotlin code reads it. */
+   public String getId() {
+      return this.itemId;
+   }
+
    public boolean equals(Object other) {
       if (this == other) {
          return true;

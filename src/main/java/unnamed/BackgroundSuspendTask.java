@@ -93,7 +93,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                     ObjectEquality.throwUninitialized("validatorProvider");
                     throw null;
                 }
-                CategoryValidator categoryValidator = (CategoryValidator) provider2.get();
+                CompatibilityValidator categoryValidator = (CompatibilityValidator) provider2.get();
                 Iterable iterable = CategoryRegistry.categories;
                 // Sizes the map for the known category count, or 10 when the count is unknown,
                 // with a floor of 16 buckets.

@@ -10,6 +10,11 @@ implements CycleState {
         this.itemId = str;
     }
 
+    /** The item id, as the editor's Kotlin code reads it. */
+    public String getId() {
+        return this.itemId;
+    }
+
     public boolean equals(Object object) {
         if (this == object) {
             return true;

@@ -99,7 +99,7 @@ public final class BindingTextWatcher implements TextWatcher {
                 if (job != null) {
                     job.cancel(null);
                 }
-                setupActivity.activeRequest = BuildersKt.launch(LifecycleKt.getCoroutineScope(setupActivity.n()), null, null, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2), 3);
+                setupActivity.activeRequest = BuildersKt.launch(LifecycleKt.getCoroutineScope(setupActivity.getLifecycle()), null, null, new CandidateSaveTask(linearLayout, setupActivity, String.valueOf(editable), (ContinuationImpl) null, (byte) 2), 3);
                 return;
             default:
                 List list = (List) this.owner;

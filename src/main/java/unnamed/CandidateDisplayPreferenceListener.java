@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 
 import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.core.domain.skin.KeyboardSkinId;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.CandidateDisplayPreferenceFragment;
 
 import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * One instance serves many preferences; actionType picks the preference. Change cases are 0 to 5,
@@ -30,20 +32,19 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        // In each copy$default call the last argument is a mask over the nine fields, and a set
-        // bit keeps the field from geometry. For example, 503 is 511 with only bit 3 cleared, so
-        // only the fourth field takes newValue.
+        // Each geometry case copies the stored settings with only the changed field taking
+        // newValue; every other field keeps its stored value.
         switch (actionType) {
             case 0: {
                 // valueOf throws IllegalArgumentException if the string names no KeyboardTarget
                 // constant.
-                fragment.selectedTarget = KeyboardTarget.valueOf((String) newValue);
-                fragment.refreshPreferences();
+                fragment.keyboardType = KeyboardLayout2.valueOf((String) newValue);
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 1: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 // geometries is assigned after construction; reading it earlier throws here
                 // instead of carrying on with null.
                 if (geometries == null) {
@@ -53,103 +54,103 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
                 // Geometry is stored per keyboard type and orientation, so the read and the write
                 // must use the same pair.
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, null, 0, (Boolean) newValue, false, false, 0, 0, 503));
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, geometry.candidatePosition, geometry.candidateWidthPercent, (Boolean) newValue, geometry.rightToLeft, geometry.wrapLongText, geometry.spacingDp, geometry.verticalSpacingDp, geometry.centerSpacingDp));
                 // The refresh comes after the store so the screen shows the stored value.
-                fragment.refreshPreferences();
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 2: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, null, 0, false, (Boolean) newValue, false, 0, 0, 495));
-                fragment.refreshPreferences();
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, geometry.candidatePosition, geometry.candidateWidthPercent, geometry.verticalText, (Boolean) newValue, geometry.wrapLongText, geometry.spacingDp, geometry.verticalSpacingDp, geometry.centerSpacingDp));
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 3: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, null, 0, false, false, (Boolean) newValue, 0, 0, 479));
-                fragment.refreshPreferences();
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, geometry.candidatePosition, geometry.candidateWidthPercent, geometry.verticalText, geometry.rightToLeft, (Boolean) newValue, geometry.spacingDp, geometry.verticalSpacingDp, geometry.centerSpacingDp));
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 4: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, null, 0, false, false, false, (Integer) newValue, 0, 447));
-                fragment.refreshPreferences();
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, geometry.candidatePosition, geometry.candidateWidthPercent, geometry.verticalText, geometry.rightToLeft, geometry.wrapLongText, (Integer) newValue, geometry.verticalSpacingDp, geometry.centerSpacingDp));
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 5: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, null, 0, false, false, false, 0, (Integer) newValue, 383));
-                fragment.refreshPreferences();
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, geometry.candidatePosition, geometry.candidateWidthPercent, geometry.verticalText, geometry.rightToLeft, geometry.wrapLongText, geometry.spacingDp, (Integer) newValue, geometry.centerSpacingDp));
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 12: {
                 // Any value other than "landscape", null included, selects portrait.
                 fragment.isLandscape = ObjectEquality.equal(newValue, "landscape");
-                fragment.refreshPreferences();
+                fragment.updateGeometryPreferences();
                 return true;
             }
             case 13: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, CandidatePlacement.valueOf((String) newValue), 0, false, false, false, 0, 0, 509));
-                fragment.refreshPreferences();
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, CandidatePosition.valueOf((String) newValue), geometry.candidateWidthPercent, geometry.verticalText, geometry.rightToLeft, geometry.wrapLongText, geometry.spacingDp, geometry.verticalSpacingDp, geometry.centerSpacingDp));
+                fragment.updateGeometryPreferences();
                 return true;
             }
             // This handles every actionType not listed above, and newValue must be an Integer or
             // the cast throws.
             default: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
                 boolean landscape = fragment.isLandscape;
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, landscape);
-                geometries.putGeometry(keyboardType, landscape,
-                        CandidateGeometry.copy$default(geometry, null, null, (Integer) newValue, false, false, false, 0, 0, 507));
-                fragment.refreshPreferences();
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, landscape);
+                geometries.saveSettings(keyboardType, landscape,
+                        geometry.copy(geometry.geometry, geometry.candidatePosition, (Integer) newValue, geometry.verticalText, geometry.rightToLeft, geometry.wrapLongText, geometry.spacingDp, geometry.verticalSpacingDp, geometry.centerSpacingDp));
+                fragment.updateGeometryPreferences();
                 return true;
             }
         }
@@ -159,31 +160,31 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
     public boolean onPreferenceClick(Preference preference) {
         switch (actionType) {
             case 6: {
-                KeyboardType keyboardType = fragment.currentKeyboardType();
-                CandidateGeometryStore geometries = fragment.geometries;
+                KeyboardMode keyboardType = fragment.toGeometryKeyboard();
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
-                CandidateGeometry geometry = geometries.getGeometry(keyboardType, fragment.isLandscape);
+                KeyboardSettings geometry = geometries.loadSettings(keyboardType, fragment.isLandscape);
                 // QWERTY always targets the keyboard preference. Other types target placement when
                 // placement is TOP, the active layout is not vertical, or override is enabled, and
                 // otherwise target the vertical preference.
-                Preference target = fragment.findPreference(keyboardType == KeyboardType.QWERTY ? "candidate_display_keyboard"
-                        : geometry.placement == CandidatePlacement.TOP
-                                || !CollectionHelpers.contains(fragment.verticalLayoutSet, fragment.activeLayout)
-                                || geometry.overrideEnabled ? "candidate_display_placement"
+                Preference target = fragment.findPreference(keyboardType == KeyboardMode.QWERTY ? "candidate_display_keyboard"
+                        : geometry.placement == CandidatePosition.TOP
+                                || !CollectionHelpers.contains(fragment.wrapSettingKeys, fragment.highlightKey)
+                                || geometry.vertical ? "candidate_display_placement"
                         : "candidate_display_vertical");
                 // A key with no matching preference does nothing.
                 if (target != null) {
-                    target.s();
+                    target.performClick();
                 }
                 return true;
             }
             case 7: {
                 // Reset waits for confirmation, and cancel has no listener, so it only closes the
                 // dialog.
-                DialogBuilder builder = new DialogBuilder(fragment.requireContext(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0);
                 builder.setMessage(R.string.candidate_display_reset_confirm);
                 builder.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.keyboard_geometry_reset, new CandidateDisplayResetListener(fragment, (byte) 1))
@@ -192,7 +193,8 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
             }
             case 8: {
                 Context context = fragment.requireContext();
-                LinearLayout layout = LayoutHelpers.createLinearLayout(context, 1);
+                LinearLayout layout = new LinearLayout(context);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(32, 16, 32, 0);
                 TextView valueView = new TextView(context);
                 TextView previewView = new TextView(context);
@@ -200,16 +202,16 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
                 SeekBar bar = new SeekBar(context);
                 bar.setMax(300);
                 // Progress is (size - 10) * 10, so the bar spans 10.0 to 40.0 in steps of 0.1
-                bar.setProgress(RangeHelpers.coerceIn(
+                bar.setProgress(RangesKt.coerceIn(
                         (int) ((PreferenceStore.getCandidateTextSize().floatValue() - 10.0F) * 10.0F), 0, 300));
                 // This fills the preview and value text by hand, because the seek bar listener is
                 // not attached yet when the initial progress is set.
-                CandidateDisplayPreferenceFragment.updateTextSizePreview(bar, valueView, previewView);
+                CandidateDisplayPreferenceFragment.updateFontSizePreview(bar, valueView, previewView);
                 layout.addView(previewView);
                 layout.addView(valueView);
                 layout.addView(bar);
                 bar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(bar, valueView, previewView));
-                DialogBuilder builder = new DialogBuilder(context, 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
                 builder.setTitle(R.string.candidate_display_text_size);
                 builder.setView(layout)
                         .setNegativeButton(android.R.string.cancel, null)
@@ -218,7 +220,7 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
                 return true;
             }
             case 9: {
-                DialogBuilder builder = new DialogBuilder(fragment.requireContext(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0);
                 builder.setMessage(R.string.candidate_display_reset_text_summary);
                 builder.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.keyboard_geometry_reset, new CandidateDisplayResetListener(fragment, (byte) 0))
@@ -227,18 +229,18 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
             }
             case 10: {
                 // The bundle carries the preference key under highlightPreferenceKey.
-                NavigationHelpers.navigateTo(fragment, R.id.conversionEnginePreferenceFragment,
-                        BundleHelpers.bundleOf(new Pair<>("highlightPreferenceKey", "live_conversion_preference")));
+                TypefaceProvider.navigateSafely(fragment, R.id.conversionEnginePreferenceFragment,
+                        HiltUtils.toBundle(new Pair[]{new Pair<>("highlightPreferenceKey", "live_conversion_preference")}));
                 return true;
             }
             default: {
                 // A non-default skin goes to skin selection without a highlight key, and the
                 // default skin goes to the theme screen with "theme_custom".
                 if (PreferenceStore.getKeyboardSkinId() != KeyboardSkinId.DEFAULT) {
-                    NavigationHelpers.navigateTo(fragment, R.id.keyboardSkinSelectionFragment, null);
+                    TypefaceProvider.navigateSafely(fragment, R.id.keyboardSkinSelectionFragment, null);
                 } else {
-                    NavigationHelpers.navigateTo(fragment, R.id.keyboardThemeFragment,
-                            BundleHelpers.bundleOf(new Pair<>("highlightPreferenceKey", "theme_custom")));
+                    TypefaceProvider.navigateSafely(fragment, R.id.keyboardThemeFragment,
+                            HiltUtils.toBundle(new Pair[]{new Pair<>("highlightPreferenceKey", "theme_custom")}));
                 }
                 return true;
             }

@@ -58,6 +58,6 @@ public final class CandidateHeightPreview {
         sb.append(z2);
         sb.append(", reserveIndependentShortcutToolbarSpace=");
         HashCombiner.appendBooleans(sb, z3, ", showIntegratedShortcutItems=", z4, ", candidateTabOffsetPx=");
-        return TextJoiner.finishWithInts(sb, i, ", independentShortcutToolbarHeightPx=", i2, ")");
+        return StringFormatter.appendIntsAndClose(sb, i, ", independentShortcutToolbarHeightPx=", i2, ")");
     }
 }

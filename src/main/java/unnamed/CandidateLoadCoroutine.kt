@@ -21,7 +21,7 @@ suspend fun fetchKeyword(
             service.onKeywordFetched(revision, keyword, text)
         }
     }.onFailure { err ->
-        AppLogger.log(arrayOf<Any>())
+        mj2.h()
         withContext(Dispatchers.Main) {
             service.onKeywordFetchFailed(revision, err, failureMessage)
         }
@@ -44,7 +44,7 @@ suspend fun candidateLoadCoroutine(
         // failure.
         throw c
     } catch (e: Exception) {
-        AppLogger.log(arrayOf<Any>())
+        mj2.h()
         // null leaves the shown candidates unchanged.
         null
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CharRangeIterator extends is {
+import kotlin.collections.CharIterator;
+
+public final class CharRangeIterator extends CharIterator {
 
     public final int finalElement;
 
@@ -20,7 +22,7 @@ public final class CharRangeIterator extends is {
     }
 
     @Override
-    public final char a() {
+    public final char nextChar() {
         int value = this.nextValue;
         // hasMore stays true at finalElement, so last is returned exactly once. For example,
         // 'a'..'c' yields a, b, c, then throws.

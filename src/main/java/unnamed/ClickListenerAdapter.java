@@ -13,8 +13,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavigatorState;
+import androidx.navigation.fragment.FragmentKt;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -24,7 +33,6 @@ import com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeybo
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout;
 import com.obvino.markdownhelperkeyboard.morse.MorseMapEditorFragment;
-import com.obvino.markdownhelperkeyboard.setting_activity.ui.popup_style.FlickKeyboardPopupStyleListFragment;
 import com.obvino.morse_keyboard.MorseKeyboardView;
 
 import java.nio.Buffer;
@@ -55,7 +63,7 @@ public final class ClickListenerAdapter implements Function0 {
     /**
      * Builds the kind 12 action, which keeps only the navigation state and the fragment.
      */
-    public ClickListenerAdapter(StackEntry entry, NavState state, FragmentDebug debug, FragmentRef fragment) {
+    public ClickListenerAdapter(NavBackStackEntry entry, NavigatorState state, FragmentManager debug, Fragment fragment) {
         kind = 12;
         this.first = state;
         this.second = fragment;
@@ -63,48 +71,48 @@ public final class ClickListenerAdapter implements Function0 {
 
     /** Drains pending touch events, advances the ripple height field and presents one frame. */
     private final Object renderRippleFrame() {
-        RippleRenderer renderer = (RippleRenderer) first;
+        LiquidRippleRenderer renderer = (LiquidRippleRenderer) first;
         RippleSimulation simulation = (RippleSimulation) second;
-        long frameStartNanos = ((Number) renderer.nanoClock.invoke()).longValue();
-        long lastFrameNanos = renderer.lastFrameNanos;
+        long frameStartNanos = ((Number) renderer.preDrawTask.invoke()).longValue();
+        long lastFrameNanos = renderer.lastFrameTime;
         // The first frame has no previous timestamp, so it assumes 1/60 s. Later gaps are clamped
         // to between 1/120 s and 1/20 s. For example, a 20 ms gap gives 0.02, and a 200 ms stall
         // gives only 0.05, so one long pause never becomes a huge simulation step.
         float deltaSeconds = lastFrameNanos == 0L ? 0.016666668F : MathUtils.clamp((frameStartNanos - lastFrameNanos) / 1E09F, 0.008333334F, 0.05F);
-        renderer.lastFrameNanos = frameStartNanos;
-        TouchEventQueue queue = renderer.eventQueue;
+        renderer.lastFrameTime = frameStartNanos;
+        EventQueue queue = renderer.config;
         List events;
         // Events are drained under the queue's lock because other threads append to the same
         // queue. At most 64 are taken per frame. The rest stay queued, which is why the end of the
         // frame checks for pending events.
         synchronized (queue.lock) {
-            if (queue.events.isEmpty()) {
-                events = EmptyListHolder.EMPTY;
+            if (queue.items.isEmpty()) {
+                events = EmptyLists.EMPTY_LIST;
             } else {
-                int count = Math.min(64, queue.events.size);
+                int count = Math.min(64, queue.items.size());
                 ArrayList drained = new ArrayList<>(count);
                 for (int i = 0; i < count; i++) {
-                    drained.add(queue.events.removeFirst());
+                    drained.add(queue.items.removeFirst());
                 }
                 events = drained;
             }
         }
-        HashSet pressedPointers = renderer.pressedPointers;
+        HashSet pressedPointers = renderer.pendingRipples;
         // The first pass only updates which pointers are held down. Impulses are applied to the
         // height field later, and only if textures exist.
-        for (RippleEvent event : (List<RippleEvent>) events) {
-            if (event instanceof RippleImpulse) {
-                RippleImpulse impulse = (RippleImpulse) event;
-                if (impulse.kind == RippleImpulseKind.Down) {
+        for (Object event : (List) events) {
+            if (event instanceof TouchDownEvent) {
+                TouchDownEvent impulse = (TouchDownEvent) event;
+                if (impulse.kind == TouchAction.Down) {
                     pressedPointers.add(impulse.pointerId);
                 }
                 continue;
             }
-            if (event instanceof RippleRelease) {
-                pressedPointers.remove(((RippleRelease) event).pointerId);
+            if (event instanceof PointerReleaseEvent) {
+                pressedPointers.remove(((PointerReleaseEvent) event).pointerId);
                 continue;
             }
-            if (event instanceof RippleCancel) {
+            if (event instanceof CancelAllEvent) {
                 pressedPointers.clear();
                 continue;
             }
@@ -116,21 +124,21 @@ public final class ClickListenerAdapter implements Function0 {
         // Settling is decided from the energy left over from earlier frames, before this frame's
         // impulses add to it.
         boolean settling = simulation.energy >= 0.012F;
-        RippleMode mode;
-        if (!renderer.pressedPointers.isEmpty()) {
-            mode = RippleMode.Active;
+        SimulationState mode;
+        if (!renderer.pendingRipples.isEmpty()) {
+            mode = SimulationState.Active;
         } else if (settling) {
-            mode = RippleMode.Settling;
+            mode = SimulationState.Settling;
         } else {
-            mode = RippleMode.Idle;
+            mode = SimulationState.Idle;
         }
-        renderer.mode = mode;
-        RippleQualityTracker tracker = renderer.qualityTracker;
-        RippleProfile profile = RippleProfiles.forQuality(tracker.quality);
+        renderer.renderState = mode;
+        KeyboardLayoutSpec tracker = renderer.touchState;
+        RippleProfile profile = RippleProfile.forQuality(tracker.label);
         int ordinal = mode.ordinal();
         float damping;
         // Damping is picked by mode ordinal: 0 uses activeDamping, 1 uses settlingDamping and 2
-        // uses idleDamping. Reordering RippleMode would silently swap the dampings.
+        // uses idleDamping. Reordering SimulationState would silently swap the dampings.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -157,17 +165,17 @@ public final class ClickListenerAdapter implements Function0 {
             // Simulation time wraps at 240 s so the float passed to the shader keeps enough
             // precision.
             simulation.time = time > 240.0F ? time - 240.0F : time;
-            for (RippleEvent event : (List<RippleEvent>) events) {
-                if (event instanceof RippleImpulse) {
+            for (Object event : (List) events) {
+                if (event instanceof TouchDownEvent) {
                     int viewWidth = simulation.viewWidth;
-                    float pointX = viewWidth > 0 ? ((RippleImpulse) event).x / viewWidth : 0.0F;
+                    float pointX = viewWidth > 0 ? ((TouchDownEvent) event).x / viewWidth : 0.0F;
                     int viewHeight = simulation.viewHeight;
                     // Y is flipped because screen coordinates grow downward while texture
                     // coordinates grow upward. A zero-sized view maps every point to 0 instead of
                     // dividing by zero.
-                    float pointY = viewHeight > 0 ? 1.0F - ((RippleImpulse) event).y / viewHeight : 0.0F;
-                    RippleImpulse impulse = (RippleImpulse) event;
-                    RippleImpulseKind impulseKind = impulse.kind;
+                    float pointY = viewHeight > 0 ? 1.0F - ((TouchDownEvent) event).y / viewHeight : 0.0F;
+                    TouchDownEvent impulse = (TouchDownEvent) event;
+                    TouchAction impulseKind = impulse.kind;
                     float strength = impulse.strength;
                     // The radius is normalized by the larger view side and clamped to 0.006–0.07.
                     // For example, 40 px on a 1080 × 1920 view gives 40/1920 ≈ 0.021.
@@ -347,7 +355,7 @@ public final class ClickListenerAdapter implements Function0 {
         } else {
             animating = false;
         }
-        EglSurfaceHolder egl = renderer.eglSurface;
+        EglSurfaceHolder egl = renderer.eglState;
         // A failed swap is reported and ends the frame without budget tracking or a new frame
         // request.
         if (egl != null && !EGL14.eglSwapBuffers(egl.display, egl.surface)) {
@@ -355,11 +363,11 @@ public final class ClickListenerAdapter implements Function0 {
             return null;
         }
         // The elapsed time includes the swap, so the budget is measured against the whole frame.
-        long elapsedMillis = (((Number) renderer.nanoClock.invoke()).longValue() - frameStartNanos) / 1000000L;
-        RippleQualityTracker budgetTracker = renderer.qualityTracker;
-        RippleMode currentMode = renderer.mode;
-        long budgetMillis = RippleQualityTracker.frameBudgetMillis(currentMode);
-        RippleProfile currentProfile = RippleProfiles.forQuality(budgetTracker.quality);
+        long elapsedMillis = (((Number) renderer.preDrawTask.invoke()).longValue() - frameStartNanos) / 1000000L;
+        KeyboardLayoutSpec budgetTracker = renderer.touchState;
+        SimulationState currentMode = renderer.renderState;
+        long budgetMillis = KeyboardLayoutSpec.durationForSimulation(currentMode);
+        RippleProfile currentProfile = RippleProfile.forQuality(budgetTracker.label);
         // One fast frame resets the slow-frame count. Only slowFrameLimit consecutive over-budget
         // frames lower the level, and the level never drops below −3. The simulation is rebuilt at
         // the new level right away.
@@ -371,11 +379,11 @@ public final class ClickListenerAdapter implements Function0 {
                     budgetTracker.slowFrames = 0;
                     level--;
                     budgetTracker.level = level;
-                    int width = renderer.width;
-                    int height = renderer.height;
-                    int newLevel = renderer.qualityTracker.level;
-                    simulation.rebuild(renderer.settings.quality, width, height, newLevel);
-                    AppLog.debug(new Object[] {renderer.qualityTracker.level});
+                    int width = renderer.frameWidth;
+                    int height = renderer.frameHeight;
+                    int newLevel = renderer.touchState.level;
+                    simulation.rebuild(renderer.quality.quality, width, height, newLevel);
+                    Logger2.debug(new Object[] {renderer.touchState.level});
                 }
             }
         } else {
@@ -389,17 +397,17 @@ public final class ClickListenerAdapter implements Function0 {
         // Frames keep being requested while a pointer is held or the field is animating. Otherwise
         // one more frame is requested only if events arrived after this frame's drain, so the loop
         // stops once everything is quiet.
-        if (renderer.pressedPointers.isEmpty() && !animating) {
-            TouchEventQueue pendingQueue = renderer.eventQueue;
+        if (renderer.pendingRipples.isEmpty() && !animating) {
+            EventQueue pendingQueue = renderer.config;
             int pending;
             synchronized (pendingQueue.lock) {
-                pending = pendingQueue.events.size;
+                pending = pendingQueue.items.size();
             }
             if (pending > 0) {
-                renderer.requestFrame(false);
+                renderer.scheduleFrame(false);
             }
         } else {
-            renderer.requestFrame(false);
+            renderer.scheduleFrame(false);
         }
         return UnitValue.INSTANCE;
     }
@@ -408,45 +416,45 @@ public final class ClickListenerAdapter implements Function0 {
     private final Object renderBlobFrame() {
         LuminousBlobRenderer2 renderer = (LuminousBlobRenderer2) first;
         LuminousBlobRenderer blob = (LuminousBlobRenderer) second;
-        long frameStartNanos = ((Number) renderer.nanoClock.invoke()).longValue();
-        long lastFrameNanos = renderer.lastFrameNanos;
+        long frameStartNanos = ((Number) renderer.startAction.invoke()).longValue();
+        long lastFrameNanos = renderer.lastFrameTime;
         // Same timing rules as the ripple frame, but the upper clamp is 1/18 s.
         float deltaSeconds = lastFrameNanos == 0L ? 0.016666668F : MathUtils.clamp((frameStartNanos - lastFrameNanos) / 1E09F, 0.008333334F, 0.055555556F);
-        renderer.lastFrameNanos = frameStartNanos;
-        TouchEventQueue queue = renderer.eventQueue;
+        renderer.lastFrameTime = frameStartNanos;
+        EventQueue queue = renderer.resources;
         // The per-frame event cap scales with quality and is at least 12. A scale of 0.5 allows 24
         // events, and a scale of 0.2 would allow 9 and is raised to 12.
-        int maxEvents = (int) (renderer.qualityTracker.eventScale() * 48.0F);
+        int maxEvents = (int) (renderer.settings.eventScale() * 48.0F);
         if (maxEvents < 12) {
             maxEvents = 12;
         }
         Iterable events;
         synchronized (queue.lock) {
-            if (queue.events.isEmpty()) {
-                events = EmptyListHolder.EMPTY;
+            if (queue.items.isEmpty()) {
+                events = EmptyLists.EMPTY_LIST;
             } else {
-                int count = Math.min(maxEvents, queue.events.size);
+                int count = Math.min(maxEvents, queue.items.size());
                 ArrayList drained = new ArrayList<>(count);
                 for (int i = 0; i < count; i++) {
-                    drained.add(queue.events.removeFirst());
+                    drained.add(queue.items.removeFirst());
                 }
                 events = drained;
             }
         }
-        HashMap pointers = renderer.pointers;
+        HashMap pointers = renderer.pendingTasks;
         boolean cancelled = false;
-        for (BlobEvent event : (Iterable<BlobEvent>) events) {
-            if (event instanceof BlobPointer) {
-                BlobPointer pointer = (BlobPointer) event;
-                BlobPointerKind pointerKind = pointer.kind;
+        for (Object event : (Iterable) events) {
+            if (event instanceof PointerData) {
+                PointerData pointer = (PointerData) event;
+                TouchAction pointerKind = pointer.kind;
                 int pointerId = pointer.pointerId;
-                float x = pointer.x;
-                float y = pointer.y;
+                float x = pointer.positionX;
+                float y = pointer.positionY;
                 float velocityX = pointer.velocityX;
                 float velocityY = pointer.velocityY;
-                BlobPalette palette = pointer.palette;
-                long eventMillis = pointer.timeMillis;
-                BlobPointerState state = new BlobPointerState(pointerId, x, y, velocityX, velocityY, palette, eventMillis, eventMillis);
+                ColorSet palette = pointer.colorSet;
+                long eventMillis = pointer.eventTimeMillis;
+                LuminousBlobActivePointer state = new LuminousBlobActivePointer(pointerId, x, y, velocityX, velocityY, palette, eventMillis, eventMillis);
                 int kindOrdinal = pointerKind.ordinal();
                 // Kind 0 starts a fresh pointer with its start time set to the event time. Kinds 1
                 // and 2 keep the start time of the existing entry, or fall back to the event time
@@ -456,54 +464,54 @@ public final class ClickListenerAdapter implements Function0 {
                         ErrorReporter.unexpectedBranch();
                         return null;
                     }
-                    BlobPointerState previous = (BlobPointerState) pointers.get(pointerId);
-                    long startMillis = previous != null ? previous.startMillis : pointer.timeMillis;
-                    state = new BlobPointerState(pointerId, x, y, velocityX, velocityY, palette, startMillis, eventMillis);
+                    LuminousBlobActivePointer previous = (LuminousBlobActivePointer) pointers.get(pointerId);
+                    long startMillis = previous != null ? previous.downTimeMillis : pointer.eventTimeMillis;
+                    state = new LuminousBlobActivePointer(pointerId, x, y, velocityX, velocityY, palette, startMillis, eventMillis);
                 }
                 // An Up pointer is still stored here and stays in the map until a
                 // BlobPointerRemoved event. The pending cursor remembers where it was lifted.
                 pointers.put(pointerId, state);
-                if (pointerKind == BlobPointerKind.Up) {
-                    BlobPointerState released = (BlobPointerState) pointers.get(pointerId);
+                if (pointerKind == TouchAction.Up) {
+                    LuminousBlobActivePointer released = (LuminousBlobActivePointer) pointers.get(pointerId);
                     BlobCursor cursor;
                     if (released != null) {
-                        cursor = new BlobCursor(released.x, released.y, released.velocityX, released.velocityY, released.palette);
+                        cursor = new BlobCursor(released.x, released.y, released.velocityX, released.velocityY, released.colorSet);
                     } else {
                         cursor = null;
                     }
-                    renderer.pendingCursor = cursor;
+                    renderer.pendingFrame = cursor;
                 }
-            } else if (event instanceof BlobPointerRemoved) {
-                BlobPointerState removed = (BlobPointerState) pointers.remove(Integer.valueOf(((BlobPointerRemoved) event).pointerId));
+            } else if (event instanceof PointerReleaseEvent) {
+                LuminousBlobActivePointer removed = (LuminousBlobActivePointer) pointers.remove(Integer.valueOf(((PointerReleaseEvent) event).pointerId));
                 // A removal sets the fallback cursor only when it empties the map and no Up
                 // already supplied one. Then the blob settles on the last removed pointer.
-                if (pointers.isEmpty() && renderer.pendingCursor == null) {
+                if (pointers.isEmpty() && renderer.pendingFrame == null) {
                     BlobCursor cursor;
                     if (removed != null) {
-                        cursor = new BlobCursor(removed.x, removed.y, removed.velocityX, removed.velocityY, removed.palette);
+                        cursor = new BlobCursor(removed.x, removed.y, removed.velocityX, removed.velocityY, removed.colorSet);
                     } else {
                         cursor = null;
                     }
-                    renderer.pendingCursor = cursor;
+                    renderer.pendingFrame = cursor;
                 }
             } else {
-                if (!(event instanceof BlobCancel)) {
+                if (!(event instanceof CancelAllEvent)) {
                     ErrorReporter.unexpectedBranch();
                     return null;
                 }
                 pointers.clear();
-                renderer.pendingCursor = null;
+                renderer.pendingFrame = null;
                 cancelled = true;
             }
         }
         // A cancel drops the glow at once, and the next cursor snaps instead of gliding.
         if (cancelled) {
-            blob.pointerStrength = 0.0F;
-            blob.tracking = false;
+            blob.intensity = 0.0F;
+            blob.animated = false;
         }
-        BlobMode mode = renderer.mode = renderer.computeMode();
-        BlobProfile profile = renderer.qualityTracker.blobProfile(mode);
-        HashMap activePointers = renderer.pointers;
+        ActivityPhase mode = renderer.state = renderer.computeState();
+        LuminousBlobStepParams profile = renderer.settings.blobProfile(mode);
+        HashMap activePointers = renderer.pendingTasks;
         BlobCursor cursor;
         if (activePointers.isEmpty()) {
             cursor = null;
@@ -514,77 +522,77 @@ public final class ClickListenerAdapter implements Function0 {
             float sumY = 0.0F;
             float sumVelocityX = 0.0F;
             float sumVelocityY = 0.0F;
-            BlobPointerState latest = null;
-            for (BlobPointerState state : (Iterable<BlobPointerState>) states) {
+            LuminousBlobActivePointer latest = null;
+            for (LuminousBlobActivePointer state : (Iterable<LuminousBlobActivePointer>) states) {
                 sumX += state.x;
                 sumY += state.y;
                 sumVelocityX += state.velocityX;
                 sumVelocityY += state.velocityY;
                 // Using >= means that when timestamps tie, the pointer visited last in map order
                 // supplies the palette.
-                if (latest == null || state.lastMillis >= latest.lastMillis) {
+                if (latest == null || state.lastEventTimeMillis >= latest.lastEventTimeMillis) {
                     latest = state;
                 }
             }
             // For example, two pointers at x = 100 and x = 300 give a cursor at x = 200.
             // Velocities are averaged the same way.
             float count = activePointers.size();
-            BlobPalette palette;
-            if (latest == null || (palette = latest.palette) == null) {
-                palette = BlobPalette.DEFAULT;
+            ColorSet palette;
+            if (latest == null || (palette = latest.colorSet) == null) {
+                palette = ColorSet.DEFAULT;
             }
             cursor = new BlobCursor(sumX / count, sumY / count, sumVelocityX / count, sumVelocityY / count, palette);
         }
         // The pending cursor is used for a single frame only, when no pointer is active, and is
         // cleared as it is consumed.
         if (cursor == null) {
-            cursor = renderer.pendingCursor;
-            renderer.pendingCursor = null;
+            cursor = renderer.pendingFrame;
+            renderer.pendingFrame = null;
         }
         // Without a sized view or a linked program nothing is drawn, but the swap below still
         // runs.
-        if (blob.viewWidth > 0 && blob.viewHeight > 0 && blob.program != 0) {
-            blob.applyResolutionScale(profile.resolutionScale);
-            BlobFramebuffer framebuffer = blob.framebuffer;
+        if (blob.width > 0 && blob.height > 0 && blob.programA != 0) {
+            blob.allocateTarget(profile.renderScale);
+            RenderTarget framebuffer = blob.renderTarget;
             if (framebuffer != null) {
                 float step = MathUtils.clamp(deltaSeconds, 0.008333334F, 0.055555556F);
-                float time = blob.time + step;
-                blob.time = time > 600.0F ? time - 600.0F : time;
+                float time = blob.spread + step;
+                blob.spread = time > 600.0F ? time - 600.0F : time;
                 float fallbackScale = 1.0F;
                 if (cursor != null) {
-                    float cursorX = MathUtils.clamp(cursor.x / blob.viewWidth, 0.0F, 1.0F);
-                    float cursorY = MathUtils.clamp(1.0F - cursor.y / blob.viewHeight, 0.0F, 1.0F);
+                    float cursorX = MathUtils.clamp(cursor.x / blob.width, 0.0F, 1.0F);
+                    float cursorY = MathUtils.clamp(1.0F - cursor.y / blob.height, 0.0F, 1.0F);
                     // The target leads the cursor by 72 times its velocity, converted to the 0–1
                     // range of each axis. Y is negated to match the flipped vertical axis.
-                    float leadX = cursor.velocityX * 72.0F / blob.viewWidth;
-                    float leadY = -cursor.velocityY * 72.0F / blob.viewHeight;
+                    float leadX = cursor.velocityX * 72.0F / blob.width;
+                    float leadY = -cursor.velocityY * 72.0F / blob.height;
                     float targetX = MathUtils.clamp(cursorX + leadX, 0.0F, 1.0F);
                     float targetY = MathUtils.clamp(cursorY + leadY, 0.0F, 1.0F);
                     // 1 − e^(−rate·dt) makes the smoothing independent of frame rate. With a rate
                     // of 12 at 1/60 s, the weight is 1 − e^(−0.2) ≈ 0.18 per frame.
-                    float follow = MathUtils.clamp(1.0F - (float) Math.exp(-profile.followRate * step), 0.0F, 1.0F);
+                    float follow = MathUtils.clamp(1.0F - (float) Math.exp(-profile.pointerRisePerSecond * step), 0.0F, 1.0F);
                     // When the blob is not yet tracking, the pointer jumps straight to the target
                     // instead of gliding in from a stale position.
-                    if (!blob.tracking) {
-                        blob.pointerX = targetX;
-                        blob.pointerY = targetY;
-                        blob.tracking = true;
+                    if (!blob.animated) {
+                        blob.offsetX = targetX;
+                        blob.offsetY = targetY;
+                        blob.animated = true;
                     } else {
-                        float pointerX = blob.pointerX;
-                        blob.pointerX = Interpolation.lerp(targetX, pointerX, follow, pointerX);
-                        float pointerY = blob.pointerY;
-                        blob.pointerY = Interpolation.lerp(targetY, pointerY, follow, pointerY);
+                        float pointerX = blob.offsetX;
+                        blob.offsetX = Interpolation.lerp(targetX, pointerX, follow, pointerX);
+                        float pointerY = blob.offsetY;
+                        blob.offsetY = Interpolation.lerp(targetY, pointerY, follow, pointerY);
                     }
-                    float strength = blob.pointerStrength;
-                    blob.pointerStrength = Interpolation.lerp(1.0F, strength, follow, strength);
-                    blob.palette = cursor.palette;
+                    float strength = blob.intensity;
+                    blob.intensity = Interpolation.lerp(1.0F, strength, follow, strength);
+                    blob.colorTheme = cursor.palette;
                 } else {
                     // With no cursor the strength fades as e^(−rate·dt). Once it falls below 0.002
                     // it is zeroed and tracking stops, so the next touch snaps.
-                    float decay = (float) Math.exp(-profile.decayRate * step);
-                    if ((blob.pointerStrength *= decay) < 0.002F) {
-                        blob.pointerStrength = 0.0F;
-                        blob.tracking = false;
+                    float decay = (float) Math.exp(-profile.pointerDecayPerSecond * step);
+                    if ((blob.intensity *= decay) < 0.002F) {
+                        blob.intensity = 0.0F;
+                        blob.animated = false;
                     }
                 }
                 // The first pass draws the blob into an offscreen framebuffer whose size comes
@@ -601,8 +609,8 @@ public final class ClickListenerAdapter implements Function0 {
                 GLES20.glDisable(3042);
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                 GLES20.glClear(16384);
-                GLES20.glUseProgram(blob.program);
-                float configuredRadius = blob.baseRadius;
+                GLES20.glUseProgram(blob.programA);
+                float configuredRadius = blob.blurRadius;
                 float radius;
                 // A positive configured radius wins. Otherwise the radius is derived from the
                 // shorter side and is at least 1 px. The second term, about 0.272 × side, is the
@@ -610,8 +618,8 @@ public final class ClickListenerAdapter implements Function0 {
                 if (configuredRadius > 0.0F) {
                     radius = configuredRadius;
                 } else {
-                    int viewWidth = blob.viewWidth;
-                    int viewHeight = blob.viewHeight;
+                    int viewWidth = blob.width;
+                    int viewHeight = blob.height;
                     if (viewWidth > 0 && viewHeight > 0) {
                         float shortSide = Math.min(viewWidth, viewHeight);
                         radius = Math.min(0.34F * shortSide, shortSide * 0.5F * 0.94F / 1.73F);
@@ -622,59 +630,59 @@ public final class ClickListenerAdapter implements Function0 {
                         radius = 0.0F;
                     }
                 }
-                int viewWidth = blob.viewWidth;
+                int viewWidth = blob.width;
                 float scaleX = viewWidth > 0 ? (float) targetWidth / viewWidth : 1.0F;
-                int viewHeight = blob.viewHeight;
+                int viewHeight = blob.height;
                 // The radius is in view pixels and is scaled to framebuffer pixels by the smaller
                 // of the two axis ratios. A 540 × 960 target for a 1080 × 1920 view gives a factor
                 // of 0.5.
                 float scaledRadius = Math.min(scaleX, viewHeight > 0 ? (float) targetHeight / viewHeight : fallbackScale) * radius;
                 float resolutionX = targetWidth;
                 float resolutionY = targetHeight;
-                float pointerPixelX = blob.pointerX * resolutionX;
-                float pointerPixelY = blob.pointerY * resolutionY;
+                float pointerPixelX = blob.offsetX * resolutionX;
+                float pointerPixelY = blob.offsetY * resolutionY;
                 // Both shadow offsets orbit slowly around fixed points, for example x = 0.22 ±
                 // 0.08. The different frequencies keep the motion from repeating quickly.
-                float shadow1X = (float) Math.sin(blob.time * 0.23F) * 0.08F + 0.22F;
-                float shadow1Y = (float) Math.cos(blob.time * 0.19F) * 0.07F + -0.16F;
-                float shadow2X = (float) Math.cos(blob.time * 0.17F) * 0.08F + -0.28F;
-                float shadow2Y = (float) Math.sin(blob.time * 0.29F) * 0.06F + 0.2F;
-                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.program, "uResolution"), resolutionX, resolutionY);
-                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.program, "uCenter"), resolutionX * 0.5F, 0.5F * resolutionY);
-                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.program, "uPointer"), pointerPixelX, pointerPixelY);
-                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.program, "uShadow1"), shadow1X, shadow1Y);
-                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.program, "uShadow2"), shadow2X, shadow2Y);
-                int baseProgram = blob.program;
-                BlobColor base = blob.palette.base;
-                GLES20.glUniform3f(GLES20.glGetUniformLocation(baseProgram, "uBaseColor"), base.red, base.green, base.blue);
-                int edgeProgram = blob.program;
-                BlobColor edge = blob.palette.edge;
-                GLES20.glUniform3f(GLES20.glGetUniformLocation(edgeProgram, "uEdgeColor"), edge.red, edge.green, edge.blue);
-                int deepProgram = blob.program;
-                BlobColor deep = blob.palette.deep;
-                GLES20.glUniform3f(GLES20.glGetUniformLocation(deepProgram, "uDeepColor"), deep.red, deep.green, deep.blue);
-                LuminousBlobRenderer.setFloat(blob.program, "uTime", blob.time);
-                LuminousBlobRenderer.setFloat(blob.program, "uBaseRadius", scaledRadius);
-                LuminousBlobRenderer.setFloat(blob.program, "uPointerStrength", blob.pointerStrength);
-                LuminousBlobRenderer.setFloat(blob.program, "uPointerGlowRadius", Math.min(targetWidth, targetHeight) * profile.glowRadius);
-                LuminousBlobRenderer.setFloat(blob.program, "uOuterGlowReach", 0.22F);
-                LuminousBlobRenderer.setFloat(blob.program, "uEdgeSharpness", profile.edgeSharpness);
-                LuminousBlobRenderer.setFloat(blob.program, "uInnerStrength", profile.innerStrength);
-                LuminousBlobRenderer.setFloat(blob.program, "uShadowStrength", profile.shadowStrength);
-                LuminousBlobRenderer.setFloat(blob.program, "uDriftSpeedScale", profile.driftSpeed);
+                float shadow1X = (float) Math.sin(blob.spread * 0.23F) * 0.08F + 0.22F;
+                float shadow1Y = (float) Math.cos(blob.spread * 0.19F) * 0.07F + -0.16F;
+                float shadow2X = (float) Math.cos(blob.spread * 0.17F) * 0.08F + -0.28F;
+                float shadow2Y = (float) Math.sin(blob.spread * 0.29F) * 0.06F + 0.2F;
+                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.programA, "uResolution"), resolutionX, resolutionY);
+                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.programA, "uCenter"), resolutionX * 0.5F, 0.5F * resolutionY);
+                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.programA, "uPointer"), pointerPixelX, pointerPixelY);
+                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.programA, "uShadow1"), shadow1X, shadow1Y);
+                GLES20.glUniform2f(GLES20.glGetUniformLocation(blob.programA, "uShadow2"), shadow2X, shadow2Y);
+                int baseProgram = blob.programA;
+                int base = blob.colorTheme.core;
+                GLES20.glUniform3f(GLES20.glGetUniformLocation(baseProgram, "uBaseColor"), Color.red(base) / 255.0F, Color.green(base) / 255.0F, Color.blue(base) / 255.0F);
+                int edgeProgram = blob.programA;
+                int edge = blob.colorTheme.glow;
+                GLES20.glUniform3f(GLES20.glGetUniformLocation(edgeProgram, "uEdgeColor"), Color.red(edge) / 255.0F, Color.green(edge) / 255.0F, Color.blue(edge) / 255.0F);
+                int deepProgram = blob.programA;
+                int deep = blob.colorTheme.highlight;
+                GLES20.glUniform3f(GLES20.glGetUniformLocation(deepProgram, "uDeepColor"), Color.red(deep) / 255.0F, Color.green(deep) / 255.0F, Color.blue(deep) / 255.0F);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uTime", blob.spread);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uBaseRadius", scaledRadius);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uPointerStrength", blob.intensity);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uPointerGlowRadius", Math.min(targetWidth, targetHeight) * profile.pointerGlowRadiusScale);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uOuterGlowReach", 0.22F);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uEdgeSharpness", profile.edgeSharpness);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uInnerStrength", profile.innerStrength);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uShadowStrength", profile.shadowStrength);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uDriftSpeedScale", profile.driftSpeedScale);
                 // The profile's maximum alpha is further scaled by the palette's base alpha.
-                LuminousBlobRenderer.setFloat(blob.program, "uMaxAlpha", profile.maxAlpha * blob.palette.base.alpha);
+                LuminousBlobRenderer.setUniformFloat(blob.programA, "uMaxAlpha", profile.maxAlpha * (Color.alpha(blob.colorTheme.core) / 255.0F));
                 blob.drawQuad();
                 GLES20.glBindFramebuffer(36160, 0);
-                GLES20.glViewport(0, 0, blob.viewWidth, blob.viewHeight);
+                GLES20.glViewport(0, 0, blob.width, blob.height);
                 GLES20.glDisable(2929);
                 GLES20.glDisable(2884);
                 GLES20.glDisable(3042);
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                 GLES20.glClear(16384);
-                GLES20.glUseProgram(blob.compositeProgram);
+                GLES20.glUseProgram(blob.programB);
                 int texture = framebuffer.texture;
-                int compositeProgram = blob.compositeProgram;
+                int compositeProgram = blob.programB;
                 // 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D. The sampler uniform is set to 0
                 // to match that unit.
                 GLES20.glActiveTexture(33984);
@@ -683,29 +691,29 @@ public final class ClickListenerAdapter implements Function0 {
                 blob.drawQuad();
             }
         }
-        EglSurfaceHolder egl = renderer.eglSurface;
+        EglSurfaceHolder egl = renderer.eglState;
         if (egl != null && !EGL14.eglSwapBuffers(egl.display, egl.surface)) {
             ErrorReporter.fail(StringBuilders.eglErrorMessage(16, 16, "eglSwapBuffers failed: 0x"));
             return null;
         }
-        long elapsedMillis = (((Number) renderer.nanoClock.invoke()).longValue() - frameStartNanos) / 1000000L;
-        QualityTracker tracker = renderer.qualityTracker;
-        BlobMode currentMode = renderer.mode;
+        long elapsedMillis = (((Number) renderer.startAction.invoke()).longValue() - frameStartNanos) / 1000000L;
+        QualityTracker tracker = renderer.settings;
+        ActivityPhase currentMode = renderer.state;
         // Unlike the ripple tracker there is no slow-frame counter. A single over-budget frame
         // outside Idle lowers the level (never below −3) and resizes the blob right away.
-        if (currentMode != BlobMode.Idle && elapsedMillis > tracker.blobFrameBudgetMillis(currentMode)) {
+        if (currentMode != ActivityPhase.Idle && elapsedMillis > tracker.blobFrameBudgetMillis(currentMode)) {
             int level = tracker.level;
             if (level > -3) {
                 level--;
                 tracker.level = level;
-                blob.resize(renderer.width, renderer.height, renderer.qualityTracker.blobProfile(renderer.mode));
-                AppLog.debug(new Object[] {renderer.qualityTracker.level});
+                blob.resize(renderer.width, renderer.height, renderer.settings.blobProfile(renderer.state));
+                Logger2.debug(new Object[] {renderer.settings.level});
             }
         }
         // While enabled, with a surface and not paused, frames are requested continuously, even
         // when nothing moves.
-        if (renderer.settings.enabled && renderer.eglSurface != null && !renderer.paused) {
-            renderer.requestFrame(false);
+        if (renderer.config.enabled && renderer.eglState != null && !renderer.paused) {
+            renderer.scheduleFrame(false);
         }
         return UnitValue.INSTANCE;
     }
@@ -743,7 +751,7 @@ public final class ClickListenerAdapter implements Function0 {
                     Iterable events;
                     synchronized (queue.lock) {
                         if (queue.events.isEmpty()) {
-                            events = EmptyListHolder.EMPTY;
+                            events = EmptyLists.EMPTY_LIST;
                         } else {
                             int count = Math.min(maxEvents, queue.events.size);
                             ArrayList drained = new ArrayList<>(count);
@@ -934,7 +942,7 @@ public final class ClickListenerAdapter implements Function0 {
                             if (level > -3) {
                                 level--;
                                 tracker.level = level;
-                                AppLog.debug(new Object[] {renderer.qualityTracker.level});
+                                Logger2.debug(new Object[] {renderer.qualityTracker.level});
                             }
                         }
                         if (renderer.settings.enabled && renderer.eglSurface != null && !renderer.paused) {
@@ -1032,7 +1040,7 @@ public final class ClickListenerAdapter implements Function0 {
                 }
             case 4:
                 {
-                    Condition isEnabled = (Condition) this.first;
+                    Function0 isEnabled = (Function0) this.first;
                     Function0 action = (Function0) this.second;
                     // The action runs only when the condition returns true.
                     if ((Boolean) isEnabled.invoke()) {
@@ -1041,51 +1049,51 @@ public final class ClickListenerAdapter implements Function0 {
                     return UnitValue.INSTANCE;
                 }
             case 5:
-                ContentPanel.bind((PanelHost) this.first, (ContentPanel) this.second);
+                ComposeBar.applyMode((CandidateList) this.first, (ComposeBar) this.second);
                 return UnitValue.INSTANCE;
             case 6:
                 {
                     IMEService service = (IMEService) this.first;
-                    ContentPanel panel = (ContentPanel) this.second;
+                    ComposeBar panel = (ComposeBar) this.second;
                     // Content handed off is shown once. Content, title and cursor are then cleared
                     // so it is not shown again, and blank content is ignored.
-                    HandoffStore candidateRepository = new HandoffStore(service, "handoff");
-                    if (!StringChecks.isBlank(candidateRepository.getContent())) {
-                        panel.titleView.setText(candidateRepository.getTitle());
-                        panel.showContent(candidateRepository.getContent(), null);
-                        candidateRepository.setContent("");
-                        candidateRepository.setTitle("");
-                        candidateRepository.setCursor(0);
-                        panel.setExpanded(false);
+                    MultiRoleAdapter candidateRepository = new MultiRoleAdapter(service, "handoff");
+                    if (!StringChecks.isBlank(candidateRepository.getResult())) {
+                        panel.inputField.setText(candidateRepository.getSource());
+                        panel.loadDraft(candidateRepository.getResult(), null);
+                        candidateRepository.saveResult("");
+                        candidateRepository.saveSource("");
+                        candidateRepository.saveCursor(0);
+                        panel.setInsertMode(false);
                     }
                     return UnitValue.INSTANCE;
                 }
             case 7:
                 {
-                    ContentPanel panel = (ContentPanel) this.first;
-                    PanelItem item = (PanelItem) this.second;
-                    panel.onItemSelected.invoke(item);
+                    ComposeBar panel = (ComposeBar) this.first;
+                    Candidate2 item = (Candidate2) this.second;
+                    panel.onSelect.invoke(item);
                     return UnitValue.INSTANCE;
                 }
             case 8:
                 {
                     EdouSetupActivity activity = (EdouSetupActivity) this.first;
                     String packageName = (String) this.second;
-                    LinkOpener.open(activity, "https://play.google.com/store/apps/details?id=" + packageName);
+                    LocaleStrings.openUrl(activity, "https://play.google.com/store/apps/details?id=" + packageName);
                     return UnitValue.INSTANCE;
                 }
             case 9:
                 {
-                    FlickKeyboardPopupStyleListFragment fragment = (FlickKeyboardPopupStyleListFragment) this.first;
+                    Fragment fragment = (Fragment) this.first;
                     Pair[] pairs = new Pair[1];
-                    PopupStyleTarget target = (PopupStyleTarget) this.second;
-                    NavHandle navHandle = NavigationHelper.findNavHandle(fragment);
+                    Enum target = (Enum) this.second;
+                    NavController navHandle = FragmentKt.findNavController(fragment);
                     String targetName = target.name();
                     pairs[0] = new Pair<>("target", targetName);
                     // The target is passed by its enum constant name, so renaming a constant
                     // changes the argument the edit screen receives.
                     navHandle.navigate(R.id.action_flickKeyboardPopupStyleListFragment_to_flickKeyboardPopupStyleEditFragment,
-                            BundleHelper.bundleOf(pairs), null);
+                            BundleKt.bundleOf(pairs), (NavOptions) null);
                     return UnitValue.INSTANCE;
                 }
             case 10:
@@ -1186,17 +1194,17 @@ public final class ClickListenerAdapter implements Function0 {
                 }
             case 12:
                 {
-                    NavState state = (NavState) this.first;
-                    FragmentRef fragment = (FragmentRef) this.second;
+                    NavigatorState state = (NavigatorState) this.first;
+                    Fragment fragment = (Fragment) this.second;
                     // Every transition still in progress is completed when the fragment's view
                     // model is cleared, so no entry is left waiting on a fragment that is gone.
-                    for (StackEntry entry : (Iterable<StackEntry>) state.transitionsInProgress.flow.getValue()) {
-                        if (FragmentDebug.isVerbose()) {
+                    for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) state.getTransitionsInProgress().getValue()) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentNavigator",
                                     "Marking transition complete for entry " + entry + " due to fragment " + fragment
                                     + " viewmodel being cleared");
                         }
-                        state.completeTransition(entry);
+                        state.markTransitionComplete(entry);
                     }
                     return UnitValue.INSTANCE;
                 }
@@ -1295,12 +1303,12 @@ public final class ClickListenerAdapter implements Function0 {
                 return renderRippleFrame();
             case 22:
                 {
-                    RippleRenderer renderer = (RippleRenderer) this.first;
-                    RippleSettings settings = (RippleSettings) this.second;
+                    LiquidRippleRenderer renderer = (LiquidRippleRenderer) this.first;
+                    LiquidRippleSettings settings = (LiquidRippleSettings) this.second;
                     UnitValue result = UnitValue.INSTANCE;
-                    boolean equal2 = renderer.settings.quality.equals(settings.quality);
-                    renderer.settings = settings;
-                    RippleQualityTracker tracker = renderer.qualityTracker;
+                    boolean equal2 = renderer.quality.quality.equals(settings.quality);
+                    renderer.quality = settings;
+                    KeyboardLayoutSpec tracker = renderer.touchState;
                     String quality = settings.quality;
                     String normalized2 = "balanced";
                     // Same hash-based normalization as above: unknown names become "high".
@@ -1334,8 +1342,8 @@ public final class ClickListenerAdapter implements Function0 {
                             normalized2 = "high";
                             break;
                     }
-                    if (!normalized2.equals(tracker.quality)) {
-                        tracker.quality = normalized2;
+                    if (!normalized2.equals(tracker.label)) {
+                        tracker.label = normalized2;
                         tracker.level = 0;
                         tracker.slowFrames = 0;
                         tracker.fastFrames = 0;
@@ -1344,20 +1352,20 @@ public final class ClickListenerAdapter implements Function0 {
                     // resets the field. A later enable starts from a blank field and the default
                     // first step.
                     if (!settings.enabled) {
-                        renderer.eventQueue.clear();
-                        renderer.pressedPointers.clear();
-                        renderer.lastFrameNanos = 0L;
-                        RippleSimulation simulation = renderer.simulation;
+                        renderer.config.clear();
+                        renderer.pendingRipples.clear();
+                        renderer.lastFrameTime = 0L;
+                        RippleSimulation simulation = renderer.renderCallback;
                         if (simulation != null) {
                             simulation.reset();
                         }
                         renderer.paused = true;
                     } else if (!equal2) {
-                        int width = renderer.width;
+                        int width = renderer.frameWidth;
                         if (width > 0) {
-                            int height = renderer.height;
+                            int height = renderer.frameHeight;
                             if (height > 0) {
-                                RippleSimulation simulation = renderer.simulation;
+                                RippleSimulation simulation = renderer.renderCallback;
                                 if (simulation != null) {
                                     simulation.rebuild(quality, width, height, tracker.level);
                                 }
@@ -1371,11 +1379,11 @@ public final class ClickListenerAdapter implements Function0 {
             case 24:
                 {
                     LuminousBlobRenderer2 renderer = (LuminousBlobRenderer2) this.first;
-                    BlobSettings settings = (BlobSettings) this.second;
+                    LuminousBlobSettings settings = (LuminousBlobSettings) this.second;
                     UnitValue result = UnitValue.INSTANCE;
-                    boolean equal4 = renderer.settings.quality.equals(settings.quality);
-                    renderer.settings = settings;
-                    QualityTracker tracker = renderer.qualityTracker;
+                    boolean equal4 = renderer.config.quality.equals(settings.quality);
+                    renderer.config = settings;
+                    QualityTracker tracker = renderer.settings;
                     String quality = settings.quality;
                     String normalized4 = "balanced";
                     // Same hash-based normalization: unknown names become "high". Here only the
@@ -1414,22 +1422,22 @@ public final class ClickListenerAdapter implements Function0 {
                         tracker.quality = normalized4;
                         tracker.level = 0;
                     }
-                    LuminousBlobRenderer blob = renderer.blobRenderer;
+                    LuminousBlobRenderer blob = renderer.renderer;
                     if (blob != null) {
-                        blob.applySettings(settings);
+                        blob.applyStyle(settings);
                     }
                     if (!settings.enabled) {
-                        renderer.stopRendering();
+                        renderer.reset();
                         renderer.paused = true;
-                        renderer.mode = BlobMode.Idle;
+                        renderer.state = ActivityPhase.Idle;
                     } else if (!equal4) {
                         int width = renderer.width;
                         if (width > 0) {
                             int height = renderer.height;
                             if (height > 0) {
-                                LuminousBlobRenderer current = renderer.blobRenderer;
+                                LuminousBlobRenderer current = renderer.renderer;
                                 if (current != null) {
-                                    current.resize(width, height, tracker.blobProfile(renderer.computeMode()));
+                                    current.resize(width, height, tracker.blobProfile(renderer.computeState()));
                                 }
                             }
                         }
@@ -1439,7 +1447,7 @@ public final class ClickListenerAdapter implements Function0 {
             case 25:
                 {
                     MorseKeyboardView morseKeyboardView = (MorseKeyboardView) this.first;
-                    KeyPopup popup = (KeyPopup) this.second;
+                    PopupWindow popup = (PopupWindow) this.second;
                     // The hold flag is cleared before cancelHold, and the popup is dismissed
                     // before the input is reset and the keys are redrawn.
                     morseKeyboardView.holdActive = false;
@@ -1457,8 +1465,8 @@ public final class ClickListenerAdapter implements Function0 {
                     try {
                         // A failure in either the save or the navigation shows the toast, and the
                         // fragment then stays open. Toast length 1 is Toast.LENGTH_LONG.
-                        new MorseMapStore(context).save(fragment.currentMappings());
-                        outcome = NavigationHelper.findNavHandle(fragment).navigateBack();
+                        new SettingsRepository(context).deleteMap(fragment.buildMap());
+                        outcome = FragmentKt.findNavController(fragment).popBackStack();
                     } catch (Throwable e) {
                         outcome = new Failure(e);
                     }
@@ -1469,23 +1477,12 @@ public final class ClickListenerAdapter implements Function0 {
                 }
             case 27:
                 {
-                    NavState state = (NavState) this.first;
-                    StackEntry backStackEntry = (StackEntry) this.second;
-                    // The back stack is rebuilt under the state lock. Only entries below the
-                    // popped one are kept, and if the entry is missing the whole stack is kept.
-                    synchronized (state.lock) {
-                        MutableFlow backStack = state.backStack;
-                        Iterable entries = (Iterable) backStack.getValue();
-                        ArrayList remaining = new ArrayList<>();
-                        // Keep every entry below the popped one.
-                        for (Object candidate : entries) {
-                            if (ObjectEquality.areEqual((StackEntry) candidate, backStackEntry)) {
-                                break;
-                            }
-                            remaining.add(candidate);
-                        }
-                        backStack.updateState(null, remaining);
-                    }
+                    NavigatorState state = (NavigatorState) this.first;
+                    NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
+                    // The back stack keeps only the entries below the popped one, and if the entry
+                    // is missing the whole stack is kept. The lock and the back stack flow are
+                    // private to NavigatorState, whose pop makes this update under that lock.
+                    state.pop(backStackEntry, false);
                     return UnitValue.INSTANCE;
                 }
             case 28:
@@ -1510,7 +1507,7 @@ public final class ClickListenerAdapter implements Function0 {
     /**
      * Builds the kind 27 action that pops the back stack down to the given entry.
      */
-    public ClickListenerAdapter(NavState state, StackEntry backStackEntry, boolean saveState) {
+    public ClickListenerAdapter(NavigatorState state, NavBackStackEntry backStackEntry, boolean saveState) {
         this.kind = 27;
         this.first = state;
         this.second = backStackEntry;

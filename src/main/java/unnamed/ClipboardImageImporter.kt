@@ -26,10 +26,10 @@ class ClipboardImageImporter(
             if (owner.isCurrentImageRequest(requestId)) {
                 owner.state =
                     owner.state.copy(
-                        status = ImageSelectionStatus.SELECTING,
-                        selectedImagePath = null,
+                        status = MediaStatus.SELECTING,
+                        path = null,
                         imageSource = null,
-                        sourceLabel = context.getString(R.string.gemma_clipboard_image_unavailable),
+                        statusMessage = context.getString(R.string.gemma_clipboard_image_unavailable),
                     )
                 owner.updateViews()
             }
@@ -51,7 +51,7 @@ class ClipboardImageImporter(
                 if (owner.isCurrentImageRequest(requestId)) {
                     owner.state =
                         owner.state.copy(
-                            status = ImageSelectionStatus.ERROR,
+                            status = MediaStatus.ERROR,
                             errorMessage = error.localizedMessage ?: context.getString(R.string.gemma_media_import_failed),
                         )
                     owner.updateViews()
@@ -67,13 +67,13 @@ class ClipboardImageImporter(
 
         owner.state =
             owner.state.copy(
-                status = ImageSelectionStatus.READY,
-                selectedImagePath = imported.absolutePath,
+                status = MediaStatus.READY,
+                path = imported.absolutePath,
                 imageSource = ImageSource.CLIPBOARD,
-                sourceLabel = context.getString(R.string.gemma_image_source_clipboard),
+                statusMessage = context.getString(R.string.gemma_image_source_clipboard),
                 errorMessage = null,
             )
-        owner.views.preview.setImageURI(Uri.fromFile(imported))
+        owner.views.imagePreview.setImageURI(Uri.fromFile(imported))
         owner.updateViews()
     }
 }

@@ -49,7 +49,7 @@ class ClipboardPasteTask2(
             // On cancellation onResult is not called at all.
             throw e
         } catch (failure: Exception) {
-            AppLogger.instance.logError()
+            mj2.m()
             onResult(false)
         }
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.ContentDataSource.ContentDataSourceException;
+import androidx.media3.datasource.DataSpec;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -33,7 +36,7 @@ public final class ContentDataSource extends BaseDataSource {
       // Normalizing lowercases the scheme, so the "content" comparison below matches regardless of
       // case.
       uri = dataSpec.uri.normalizeScheme();
-      o();
+      transferInitializing(dataSpec);
       AssetFileDescriptor assetFileDescriptor;
       if ("content".equals(uri.getScheme())) {
         Bundle providerOptions = new Bundle();

@@ -40,7 +40,7 @@ class ConvertAndCommitJob(
                     ).invoke()
                 }
             }.onFailure { error ->
-                AppLogger.nativeLogger.report()
+                mj2.m()
                 // The report above runs on the caller's dispatcher; only the error callback
                 // switches to main.
                 withContext(Dispatchers.Main) {

@@ -37,7 +37,7 @@ public final class DecodedZeroQueryToken {
 
 	@Override
 	public final String toString() {
-		return ToStringHelper.appendPair(keyIndex, valueIndex, "DecodedZeroQueryToken(keyIndex=", ", valueIndex=", ", type=")
+		return HashCombiner.start(keyIndex, valueIndex, "DecodedZeroQueryToken(keyIndex=", ", valueIndex=", ", type=")
 				.append(type).append(")").toString();
 	}
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public abstract class DelegatingBase extends ValueAdapter {
+import com.google.gson.TypeAdapter;
+
+public abstract class DelegatingBase extends TypeAdapter {
 
     /**
-     * Subclasses supply the ValueAdapter they forward to.
+     * Subclasses supply the TypeAdapter they forward to.
      */
-    public abstract ValueAdapter getDelegate();
+    public abstract TypeAdapter getDelegate();
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.io.FilesKt;
+
+import kotlin.collections.CollectionsKt;
+
 import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
 
 import android.content.DialogInterface;
@@ -104,8 +108,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
-                // True only when the directory existed and xw0.W returned true.
-                boolean overrideFilesDeleted = store.overrideDirectory.exists() && xw0.W(store.overrideDirectory);
+                // True only when the directory existed and deleteRecursively returned true.
+                boolean overrideFilesDeleted = store.overrideDirectory.exists() && FilesKt.deleteRecursively(store.overrideDirectory);
                 Map<String, ?> all = store.overridePreferences.getAll();
                 all.getClass();
                 // Looks for any stored value that differs from the built-in defaults
@@ -125,8 +129,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // Keys caught by the metadata_ or external_enabled_ checks, and keys
                             // not caught by the optional_bundled_enabled_ check, always count as
                             // overrides.
-                            if (!zv3.g0(key, "metadata_", false) && !zv3.g0(key, "external_enabled_", false)
-                                    && zv3.g0(key, "optional_bundled_enabled_", false)) {
+                            if (!StringsKt.startsWith(key, "metadata_", false) && !StringsKt.startsWith(key, "external_enabled_", false)
+                                    && StringsKt.startsWith(key, "optional_bundled_enabled_", false)) {
                                 String categoryName = StringsKt.removePrefix(key, "optional_bundled_enabled_");
                                 Object parsed;
                                 try {
@@ -198,7 +202,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (morseSideLocation == MorseSideLocation.BOTH_SIDES && list.size() == 1) {
                     // With both sides and a single group, the group is split again; the size
                     // argument is half its length rounded up, so 7 keys give 4.
-                    list = jy.F0((Iterable) jy.f1(list), (((List) jy.f1(list)).size() + 1) / 2);
+                    list = CollectionsKt.chunked((Iterable) CollectionsKt.single(list), (((List) CollectionsKt.single(list)).size() + 1) / 2);
                 }
                 dialogInterface.dismiss();
                 boolean onTop = morseSideLocation == MorseSideLocation.TOP;

@@ -26,4 +26,16 @@ public abstract class DictionaryCategories {
         // are added.
         categories = CollectionUtils.plus(builtInCategories, additionalCategories);
     }
+
+    /**
+     * The browsable entry of the category, or null when the category is not browsable.
+     */
+    public static BrowsableDictionary find(DictionaryCategory category) {
+        for (Object entry : categories) {
+            if (((BrowsableDictionary) entry).category == category) {
+                return (BrowsableDictionary) entry;
+            }
+        }
+        return null;
+    }
 }

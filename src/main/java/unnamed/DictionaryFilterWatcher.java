@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
@@ -33,10 +35,10 @@ public final class DictionaryFilterWatcher implements TextWatcher {
         if (obj == null) {
             obj = "";
         }
-        String obj2 = StringsHelper.trim(obj).toString();
+        String obj2 = StringsKt.trim(obj).toString();
         // Blank text after trimming shows every entry. Otherwise the label must contain the text
         // ignoring case, so "ab" matches "Tab".
-        if (StringsHelper.isBlank(obj2)) {
+        if (StringsKt.isBlank(obj2)) {
             list = this.fragment.idEntries;
             // idEntries must be set before the first edit, or this throws.
             if (list == null) {
@@ -51,7 +53,7 @@ public final class DictionaryFilterWatcher implements TextWatcher {
             }
             ArrayList arrayList2 = new ArrayList();
             for (Object obj3 : list2) {
-                if (StringsHelper.contains(((ParsedLayoutItem) obj3).label, obj2, true)) {
+                if (StringsKt.contains(((ParsedLayoutItem) obj3).label, obj2, true)) {
                     arrayList2.add(obj3);
                 }
             }

@@ -20,41 +20,41 @@ public final class DictionaryNavigationListener implements Preference.OnPreferen
 
     @Override // PreferenceClickHandler
     public final boolean onPreferenceClick(Preference preference) {
-        // Every branch navigates through dispatchActionSafely with null arguments. The clicked
+        // Every branch navigates through navigateSafely with null arguments. The clicked
         // preference itself is ignored.
         switch (this.kind) {
             case 0:
                 int i = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.ngWordFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.ngWordFragment, null);
                 return true;
             case 1:
                 int i2 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.systemUserDictionaryBuilderFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.systemUserDictionaryBuilderFragment, null);
                 return true;
             case 2:
                 int i3 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.ngramRuleFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.ngramRuleFragment, null);
                 return true;
             case 3:
                 int i4 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.candidateOrderOverrideFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.candidateOrderOverrideFragment, null);
                 return true;
             case 4:
                 int i5 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.customZeroQueryDictionaryFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.customZeroQueryDictionaryFragment, null);
                 return true;
             case 5:
                 int i6 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.dictionaryBrowserFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.dictionaryBrowserFragment, null);
                 return true;
             case 6:
                 int i7 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.externalDictionarySettingsFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.externalDictionarySettingsFragment, null);
                 return true;
             // Any kind other than 0 to 6 opens candidate display preferences.
             default:
                 int i8 = DictionaryPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment, R.id.candidateDisplayPreferenceFragment, null);
+                TypefaceProvider.navigateSafely(this.fragment, R.id.candidateDisplayPreferenceFragment, null);
                 return true;
         }
     }

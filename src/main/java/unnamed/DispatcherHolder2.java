@@ -4,12 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 public abstract class DispatcherHolder2 {
-    public static final TriFunction dispatcher;
+    public static final Function3 dispatcher;
 
     static {
         EmitReference reference = EmitReference.INSTANCE;
-        BitParser.checkArity(3, reference);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(reference, 3);
         dispatcher = reference;
     }
 }

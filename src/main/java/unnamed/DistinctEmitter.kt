@@ -11,7 +11,7 @@ private class DistinctEmitter private constructor(
     val originalRef: FileRef,
 ) : FlowCollector<Any?> {
 
-    constructor(owner: DistinctUpstream, originalRef: FileRef, downstream: FlowCollector<Any?>) :
+    constructor(owner: TransformingFlow, originalRef: FileRef, downstream: FlowCollector<Any?>) :
         this(true, downstream, originalRef)
 
     /**

@@ -39,3 +39,6 @@ fun PlacementCursor.copy(
     policy: InsertPreference = this.policy,
     source: EditOperation = this.source,
 ): PlacementCursor = PlacementCursor(target, span, policy, source)
+
+fun PlacingNewKey.copy(span: GridSpan = this.span, policy: InsertPreference = this.policy): PlacingNewKey =
+    PlacingNewKey(span, policy)

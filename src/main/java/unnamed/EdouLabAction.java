@@ -135,7 +135,7 @@ public final class EdouLabAction implements Function0 {
                     } else {
                         MaterialAlertDialogBuilder titledBuilder = new MaterialAlertDialogBuilder(this.activity).setTitle(EdouLocale.pickLocalized(this.activity, "分享這次範例？", "分享这次范例？", "今回のサンプルを共有しますか？", "Share this sample?"));
                         String intro = EdouLocale.pickLocalized(this.activity, "將分享下面的原文與候選，用於改善輸入體驗。這是自願的，也可撤回。請勿分享私人內容。\n\n", "将分享下面的原文与候选，用于改善输入体验。这是自愿的，也可撤回。请勿分享私人内容。\n\n", "以下の原文と候補を改善のために共有します。任意で撤回可能です。個人情報を含めないでください。\n\n", "Share the following source and candidates to improve the product. This is optional and can be withdrawn. Please omit private information.\n\n");
-                        String candidates = CollectionJoins.joinToString(arrayList, "\n", null, null, null, 62);
+                        String candidates = String.join("\n", arrayList);
                         // Cancel has no listener, so nothing is shared unless the positive button
                         // is pressed.
                         titledBuilder.setMessage(intro + source + "\n→\n" + candidates).setNegativeButton(EdouLocale.pickLocalized(this.activity, "取消", "取消", "キャンセル", "Cancel"), null).setPositiveButton(EdouLocale.pickLocalized(this.activity, "分享", "分享", "共有", "Share"), new EdouLabDialogClickListener(this.activity, source, arrayList, isCorrection)).show();
@@ -143,7 +143,7 @@ public final class EdouLabAction implements Function0 {
                     return Unit.INSTANCE;
                 case 6:
                     int i4 = EdouLabActivity.NONE;
-                    BuildersKt.launch(LifecycleKt.getCoroutineScope(this.activity.lifecycle()), null, null, new SuspendTask(this.activity, null), 3);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(this.activity.getLifecycle()), null, null, new SuspendTask(this.activity, null), 3);
                     return Unit.INSTANCE;
                 default:
                     int i5 = EdouLabActivity.NONE;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Paging event for a static list with no items. Every instance equals every other.
  */
@@ -27,8 +31,8 @@ public final class EmptyStaticPageEvent extends PagingEvent {
     @Override
     public final String toString() {
         EmptyLists items = EmptyLists.INSTANCE;
-        return StringFormatting.trimMargin(("PageEvent.StaticList with 0 items (\n                    |   first item: " + ListAccess.firstOrNull(items)
-                + "\n                    |   last item: " + ListAccess.lastOrNull(items)
-                + "\n                    |   sourceLoadStates: null\n                    ").concat("|)"));
+        return StringsKt.trimMargin(("PageEvent.StaticList with 0 items (\n                    |   first item: " + CollectionsKt.firstOrNull((List) items)
+                + "\n                    |   last item: " + CollectionsKt.lastOrNull((List) items)
+                + "\n                    |   sourceLoadStates: null\n                    ").concat("|)"), "|");
     }
 }

@@ -97,7 +97,7 @@ class FlexibleLayoutEditor(
 
         val nextTarget = when (direction) {
             Direction.Left -> {
-                val colOrder = layoutNavigator.buildRowUnits(baseLayout)
+                val colOrder = KeyboardHelper.buildRowUnits(baseLayout)
                 if (colOrder.isEmpty()) currentCursor.target else {
                     // A target missing from the list gives -1, which, like index 0, wraps to the
                     // last entry. An empty list keeps the current target.
@@ -107,12 +107,12 @@ class FlexibleLayoutEditor(
             }
 
             Direction.Right -> {
-                val colOrder = layoutNavigator.buildRowUnits(baseLayout)
-                layoutNavigator.nextItem(colOrder, currentCursor.target)
+                val colOrder = KeyboardHelper.buildRowUnits(baseLayout)
+                KeyboardHelper.nextItem(colOrder, currentCursor.target)
             }
 
             Direction.Up -> {
-                val rowGroups = layoutNavigator.groupItemsByRow(baseLayout)
+                val rowGroups = KeyboardHelper.groupItemsByRow(baseLayout)
                 if (rowGroups.isEmpty()) currentCursor.target else {
                     // Same wrap rule as LEFT, applied to row groups.
                     val idx = rowGroups.indexOf(currentCursor.target)
@@ -121,8 +121,8 @@ class FlexibleLayoutEditor(
             }
 
             Direction.Down -> {
-                val rowGroups = layoutNavigator.groupItemsByRow(baseLayout)
-                layoutNavigator.nextItem(rowGroups, currentCursor.target)
+                val rowGroups = KeyboardHelper.groupItemsByRow(baseLayout)
+                KeyboardHelper.nextItem(rowGroups, currentCursor.target)
             }
         }
         // Every arrow move recomputes the whole preview, tagged as a Nudge.
@@ -153,7 +153,7 @@ class FlexibleLayoutEditor(
     fun setInsertPreference(policy: InsertPreference) {
         val currentState = _state.value
         val updatedMode: PlacementState = when (val mode = currentState.editorMode) {
-            DefaultState -> DefaultState
+            else -> DefaultState
             is PlacingNewKey -> mode.copy(policy = policy)
             is PlacingNewSpacer -> mode.copy(policy = policy)
         }
@@ -217,7 +217,7 @@ class FlexibleLayoutEditor(
             val (span, policy) = when (mode) {
                 is PlacingNewKey -> Pair(mode.span, mode.policy)
                 is PlacingNewSpacer -> Pair(mode.span, mode.policy)
-                DefaultState -> return@run
+                else -> return@run
             }
             // Only a 1x1 insert under PreferHorizontal is rewritten to an exact half-row-aligned
             // spot. Every other mode and span keeps the resolved target.
@@ -289,7 +289,7 @@ class FlexibleLayoutEditor(
 
         val span: GridSpan =
             when (mode) {
-                DefaultState -> GridSpan(1, 1)
+                else -> GridSpan(1, 1)
                 is PlacingNewKey -> mode.span
                 is PlacingNewSpacer -> mode.span
             }
@@ -299,7 +299,7 @@ class FlexibleLayoutEditor(
 
         val policy: InsertPreference =
             when (mode) {
-                DefaultState -> InsertPreference.Auto2D
+                else -> InsertPreference.Auto2D
                 is PlacingNewKey -> mode.policy
                 is PlacingNewSpacer -> mode.policy
             }
@@ -313,7 +313,7 @@ class FlexibleLayoutEditor(
 
         val insertion =
             when (mode) {
-                DefaultState -> null
+                else -> null
                 is PlacingNewKey -> {
                     // A fresh UUID is drawn on every call, so each preview refresh gives the new
                     // item a different id and previewItemId.

@@ -106,8 +106,8 @@ public abstract class FlowLayout extends ViewGroup {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 int leftMargin = layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin : 0;
                 int rightMargin = layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin : 0;
-                // Any subclass must be a ChipGroup, because singleLine is read through that cast.
-                if (childAt.getMeasuredWidth() + paddingLeft + leftMargin > maxRight && !((ChipGroup) this).singleLine) {
+                // singleLine keeps every child on the first row.
+                if (childAt.getMeasuredWidth() + paddingLeft + leftMargin > maxRight && !this.singleLine) {
                     paddingLeft = getPaddingLeft();
                     childTop = paddingTop + this.lineSpacing;
                 }

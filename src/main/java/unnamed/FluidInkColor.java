@@ -45,16 +45,16 @@ public final class FluidInkColor {
 
     @Override
     public final int hashCode() {
-        // Seeds with red's hash times 31, folds in green and then blue through HashMix.addFloat
+        // Seeds with red's hash times 31, folds in green and then blue through HashUtil.hashFloat
         // with 31, and adds alpha's hash last.
-        int hash = HashMix.addFloat(HashMix.addFloat(Float.hashCode(red) * 31, green, 31), blue, 31);
+        int hash = HashUtil.hashFloat(HashUtil.hashFloat(Float.hashCode(red) * 31, green, 31), blue, 31);
         return Float.hashCode(alpha) + hash;
     }
 
     @Override
     public final String toString() {
         // The output has the form FluidInkColor(red=..., green=..., blue=..., alpha=...).
-        return DescriptionBuilder.start("FluidInkColor(red=", red, ", green=", green, ", blue=").append(blue)
+        return StringFormatter.begin("FluidInkColor(red=", red, ", green=", green, ", blue=").append(blue)
                 .append(", alpha=").append(alpha).append(")").toString();
     }
 }

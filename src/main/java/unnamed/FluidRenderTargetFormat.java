@@ -47,6 +47,6 @@ public final class FluidRenderTargetFormat {
 
    @Override
    public String toString() {
-      return StringTails.finish(StringParts.begin(this.internalFormat, this.type, "FluidRenderTargetFormat(internalFormat=", ", type=", ", encodesSignedFields="), this.encodesSignedFields, ")");
+      return StringFormatter.finishBoolean(HashCombiner.start(this.internalFormat, this.type, "FluidRenderTargetFormat(internalFormat=", ", type=", ", encodesSignedFields="), this.encodesSignedFields, ")");
    }
 }

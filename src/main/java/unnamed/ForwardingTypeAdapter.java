@@ -16,20 +16,20 @@ public class ForwardingTypeAdapter extends DelegatingBase {
     public TypeAdapter delegate = null;
 
     @Override
-    public final Object b(JsonReader in) throws MalformedURLException, UnknownHostException, ConfigLoadException {
+    public final Object read(JsonReader in) throws IOException {
         TypeAdapter typeAdapter = this.delegate;
         if (typeAdapter != null) {
-            return typeAdapter.b(in);
+            return typeAdapter.read(in);
         }
         ErrorReporter.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
         return null;
     }
 
     @Override
-    public final void c(JsonWriter out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         TypeAdapter typeAdapter = this.delegate;
         if (typeAdapter != null) {
-            typeAdapter.c(out, value);
+            typeAdapter.write(out, value);
         } else {
             ErrorReporter.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
         }

@@ -124,7 +124,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                                 } else {
                                     // Deletes the previous media file before a new recording
                                     // replaces it.
-                                    panel.deleteFile(panel.state.mediaPath);
+                                    panel.deleteFile(panel.state.path);
                                     long now = System.currentTimeMillis();
                                     // Both files share one timestamp, so the pcm and wav names
                                     // always stay paired.
@@ -133,14 +133,14 @@ public final class GemmaClickListener implements View.OnClickListener {
                                     panel.audioRecord = record;
                                     panel.recordElapsedMs = SystemClock.elapsedRealtime();
                                     panel.audioDurationMs = 0L;
-                                    GemmaMediaState current = panel.state;
-                                    GemmaMediaStatus status2 = GemmaMediaStatus.RECORDING;
+                                    MediaPanelState current = panel.state;
+                                    MediaStatus status2 = MediaStatus.RECORDING;
                                     Object arg = Long.valueOf(0L);
                                     String string2 = context.getString(R.string.gemma_audio_recording_seconds, arg);
                                     string2.getClass();
                                     // The state switches to RECORDING with 0 seconds and the views
                                     // update before startRecording runs.
-                                    panel.state = GemmaMediaState.copy(current, status2, null, null, string2,
+                                    panel.state = MediaPanelState.copy(current, status2, null, null, string2,
                                             "",
                                             EmptyLists.INSTANCE, null, 19);
                                     panel.updateViews();
@@ -186,10 +186,10 @@ public final class GemmaClickListener implements View.OnClickListener {
                 } else {
                     // Without the record permission, no recorder is created; the panel shows an
                     // error and the service shows a settings hint.
-                    GemmaMediaState prev = panel.state;
-                    GemmaMediaStatus status = GemmaMediaStatus.ERROR;
+                    MediaPanelState prev = panel.state;
+                    MediaStatus status = MediaStatus.ERROR;
                     String value = context.getString(R.string.gemma_audio_permission_denied);
-                    panel.state = GemmaMediaState.copy(prev, status, null, null, null, null,
+                    panel.state = MediaPanelState.copy(prev, status, null, null, null, null,
                             null, value, 251);
                     panel.updateViews();
                     IMEService service = panel.settings.service;
@@ -215,21 +215,21 @@ public final class GemmaClickListener implements View.OnClickListener {
             }
             case 5: {
                 GemmaMediaPanel panel = this.host;
-                GemmaMediaState current = panel.state;
-                GemmaMediaStatus running = GemmaMediaStatus.RUNNING;
+                MediaPanelState current = panel.state;
+                MediaStatus running = MediaStatus.RUNNING;
                 // The click is ignored while a run is in progress, when there is no media, or when
                 // the spinner position has no matching action.
                 if (current.status == running) return;
-                String instruction = current.mediaPath;
+                String instruction = current.path;
                 if (instruction == null) return;
                 List actions = panel.actions;
                 GemmaPromptData item = (GemmaPromptData) CollectionUtils.getOrNull(panel.views.actionSpinner.getSelectedItemPosition(), actions);
                 if (item == null) return;
-                GemmaMediaState prev = panel.state;
+                MediaPanelState prev = panel.state;
                 EmptyLists lists = EmptyLists.INSTANCE;
                 String value = panel.imeService.getString(R.string.gemma_media_processing);
                 value.getClass();
-                panel.state = GemmaMediaState.copy(prev, running, null, null, value,
+                panel.state = MediaPanelState.copy(prev, running, null, null, value,
                         "", lists, null, 27);
                 panel.updateViews();
                 // Any earlier job is cancelled before the new one starts, so only one run updates
@@ -262,12 +262,12 @@ public final class GemmaClickListener implements View.OnClickListener {
                     job.cancel(null);
                 }
                 panel.recordingJob = null;
-                GemmaMediaState state = panel.state;
+                MediaPanelState state = panel.state;
                 // With media, the state goes back to READY showing the source label; without
                 // media, it goes to SELECTING and keeps the current status text.
-                GemmaMediaStatus status = state.hasMedia() ? GemmaMediaStatus.READY : GemmaMediaStatus.SELECTING;
-                String label = panel.state.hasMedia() ? panel.getSourceLabel() : panel.state.statusText;
-                panel.state = GemmaMediaState.copy(state, status, null, null, label, null, null, null, 219);
+                MediaStatus status = state.isReadyToRun() ? MediaStatus.READY : MediaStatus.SELECTING;
+                String label = panel.state.isReadyToRun() ? panel.getSourceLabel() : panel.state.statusMessage;
+                panel.state = MediaPanelState.copy(state, status, null, null, label, null, null, null, 219);
                 panel.updateViews();
                 return;
             }
@@ -298,10 +298,10 @@ public final class GemmaClickListener implements View.OnClickListener {
                         }
                     }
 
-                    GemmaMediaState state = panel.state;
-                    GemmaMediaStatus status = GemmaMediaStatus.ERROR;
+                    MediaPanelState state = panel.state;
+                    MediaStatus status = MediaStatus.ERROR;
                     String value = panel.imeService.getString(R.string.gemma_input_session_changed);
-                    panel.state = GemmaMediaState.copy(state, status, null, null, null, null, null,
+                    panel.state = MediaPanelState.copy(state, status, null, null, null, null, null,
                             value, 251);
                     panel.updateViews();
                 }
@@ -330,13 +330,13 @@ public final class GemmaClickListener implements View.OnClickListener {
             }
             default: {
                 GemmaMediaPanel panel = this.host;
-                GemmaMediaState state = panel.state;
-                GemmaMediaStatus status = state.hasMedia() ? GemmaMediaStatus.READY : GemmaMediaStatus.SELECTING;
+                MediaPanelState state = panel.state;
+                MediaStatus status = state.isReadyToRun() ? MediaStatus.READY : MediaStatus.SELECTING;
                 EmptyLists lists = EmptyLists.INSTANCE;
-                String label = panel.state.hasMedia() ? panel.getSourceLabel() : panel.state.statusText;
+                String label = panel.state.isReadyToRun() ? panel.getSourceLabel() : panel.state.statusMessage;
                 // Unlike cancel, this runs no job cancel; it only resets the status and clears the
                 // text and lists.
-                panel.state = GemmaMediaState.copy(state, status, null, null, label, "", lists, null, 27);
+                panel.state = MediaPanelState.copy(state, status, null, null, label, "", lists, null, 27);
                 panel.updateViews();
                 return;
             }

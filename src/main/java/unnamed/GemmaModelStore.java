@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.File;
+
 /**
  * The on-device translation model store: the application context, the preferences that hold the
  * imported model's path, the storage the model files live in, the running model session and the
@@ -21,5 +23,15 @@ public final class GemmaModelStore {
         this.context = context;
         this.preferences = preferences;
         this.storage = storage;
+    }
+
+    /**
+     * Rejects a copied model file that cannot be a model: missing, not a regular file, or empty.
+     * The import calls it before the installed model is replaced.
+     */
+    public final void validateModelFile(File file) {
+        if (!file.isFile() || file.length() <= 0L) {
+            throw new IllegalArgumentException("Not a model file: " + file.getName());
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Immutable coordinate pair. The range check runs only in the float constructor.
  */
-public final class GeoPoint implements gn2 {
+public final class GeoPoint implements MetadataEntry, Parcelable {
     public static final Parcelable.Creator<GeoPoint> CREATOR = new ParcelCreator((byte) 9);
     public final float latitude;
     public final float longitude;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.android.components.FragmentComponent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -75,7 +77,7 @@ public abstract class HiltAdvancedPreferenceFragment extends CommonPreferenceFra
         // AdvancedPreferenceFragment.
         if (!this.injected) {
             this.injected = true;
-            ComponentWrapper componentWrapper = (ComponentWrapper) generatedComponent();
+            FragmentComponent componentWrapper = (FragmentComponent) generatedComponent();
             AdvancedPreferenceFragment advancedPreferenceFragment = (AdvancedPreferenceFragment) this;
             ComponentHolder3 componentHolder3 = (ComponentHolder3) componentWrapper;
             advancedPreferenceFragment.preferenceStore = (PreferenceStore) componentHolder3.component.preferenceStoreProvider.get();

@@ -16,8 +16,8 @@ public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        super.J(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         InflaterContextWrapper context = this.componentContext;
         // Fails when an earlier attach wrapped a different activity; attaching again to the same
@@ -26,14 +26,14 @@ public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureComponentContext();
-        sharedLock();
+        inject();
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
-        sharedLock();
+        inject();
     }
 
     /**
@@ -42,24 +42,24 @@ public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            Context t = super.t();
+            Context t = super.getContext();
             this.componentContext = new InflaterContextWrapper(t, this);
-            disableFallback = HiltUtils.isFallbackDisabled(super.t());
+            disableFallback = HiltUtils.isFallbackDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater R = super.R(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater R = super.onGetLayoutInflater(bundle);
         // Views inflated through the returned inflater get a context wrapped with this fragment.
         return R.cloneInContext(new InflaterContextWrapper(R, this));
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // With no host context this returns null, unless fallback is disabled; then the wrapper is
         // still built and returned.
-        if (super.t() == null && !disableFallback) {
+        if (super.getContext() == null && !disableFallback) {
             return null;
         }
         ensureComponentContext();
@@ -68,12 +68,12 @@ public abstract class HiltFragmentBase2 extends CommonPreferenceFragment {
 
     // Injects the fragment's dependencies once
     @Override
-    public final void sharedLock() {
+    public final void inject() {
         if (!injected) {
-            // Both J and K call this, so the flag keeps injection to a single run.
+            // Both onAttach methods call this, so the flag keeps injection to a single run.
             injected = true;
 
-            ok generatedComponent = (ok) generatedComponent();
+            CandidateConversionPreferenceFragmentInjector generatedComponent = (CandidateConversionPreferenceFragmentInjector) generatedComponent();
             // This cast throws for any subclass other than CandidateConversionPreferenceFragment.
             CommonPreferenceFragment fragment = (CandidateConversionPreferenceFragment) this;
             ComponentHolder3 holder3 = (ComponentHolder3) generatedComponent;

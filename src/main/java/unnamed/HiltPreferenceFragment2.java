@@ -40,7 +40,7 @@ public abstract class HiltPreferenceFragment2 extends CommonPreferenceFragment {
     public final void ensureInjected() {
         if (this.injectedContext == null) {
             this.injectedContext = new InflaterContextWrapper(super.getContext(), this);
-            this.isContextAvailable = CieConstants.isContextAvailable(super.getContext());
+            this.isContextAvailable = HiltUtils.isFallbackDisabled(super.getContext());
         }
     }
 
@@ -72,10 +72,10 @@ public abstract class HiltPreferenceFragment2 extends CommonPreferenceFragment {
             // The cast holds only for UtilityCandidatePreferenceFragment; any other subclass
             // throws ClassCastException here.
             UtilityCandidatePreferenceFragment utilityCandidatePreferenceFragment = (UtilityCandidatePreferenceFragment) this;
-            ta0 fragmentComponent = (ta0) generatedComponentHolder;
-            ApplicationComponentImpl applicationComponentImpl = fragmentComponent.a;
+            ComponentHolder3 fragmentComponent = (ComponentHolder3) generatedComponentHolder;
+            ApplicationComponentImpl applicationComponentImpl = fragmentComponent.component;
             utilityCandidatePreferenceFragment.preferenceStore = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
-            utilityCandidatePreferenceFragment.handle = fragmentComponent.a();
+            utilityCandidatePreferenceFragment.handle = fragmentComponent.createHandle();
             utilityCandidatePreferenceFragment.dependencyProvider = applicationComponentImpl.dependencyProvider;
         }
     }

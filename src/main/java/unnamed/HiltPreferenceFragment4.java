@@ -7,12 +7,13 @@ import android.view.LayoutInflater;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.KanaPreferenceFragment;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base for KanaPreferenceFragment. J and K cast this to that class, so no other subclass can
+ * Base for KanaPreferenceFragment. Both onAttach methods cast this to that class, so no other subclass can
  * extend it.
  */
 public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment implements GeneratedComponentManager {
@@ -23,8 +24,9 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
     public boolean disableGetContextFix = false;
 
     @Override
-    public final void J(Activity activity) {
-        P = true;
+    public final void onAttach(Activity activity) {
+        // Fragment.onAttach(Activity) only records that the super call was made.
+        super.onAttach(activity);
         InflaterContextWrapper current = this.contextWrapper;
         // Re-attaching is allowed only to the activity the wrapper was built from; a different
         // activity fails this check.
@@ -41,8 +43,8 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -53,8 +55,8 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater inflater = super.R(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
@@ -69,19 +71,19 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
                 }
             }
         }
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory f() {
-        return HiltUtils.wrapFactory(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context t() {
-        // Returns null while super.t() is null unless the fix is disabled, in which case the
+    public final Context getContext() {
+        // Returns null while super.getContext() is null unless the fix is disabled, in which case the
         // wrapper is returned anyway.
-        if (super.t() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeContextWrapper();
@@ -92,8 +94,8 @@ public abstract class HiltPreferenceFragment4 extends BasePreferenceFragment imp
         // The wrapper is built once, and the flag is taken from the same base context at that
         // moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new InflaterContextWrapper(super.t(), this);
-            this.disableGetContextFix = HiltUtils.shouldDisableContextFix(super.t());
+            this.contextWrapper = new InflaterContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = HiltUtils.shouldDisableContextFix(super.getContext());
         }
     }
 }

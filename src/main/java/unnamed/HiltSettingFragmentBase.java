@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -33,12 +35,13 @@ public abstract class HiltSettingFragmentBase extends BasePreferenceFragment imp
     }
 
     @Override
-    public final void onAttachToActivity(Activity activity) {
-        this.superCalled = true;
+    public final void onAttach(Activity activity) {
+        // Fragment.onAttach(Activity) only records that the super call was made.
+        super.onAttach(activity);
         InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Fails when this fragment is attached again to a different activity than the one its
         // context wrapper holds.
-        TypefaceProvider.require(inflaterContextWrapper == null || FragmentComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflaterContextWrapper == null || FragmentComponentManager.findActivity(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         if (!this.injected) {
             this.injected = true;
@@ -68,12 +71,12 @@ public abstract class HiltSettingFragmentBase extends BasePreferenceFragment imp
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelFactory() {
-        return HiltUtils.wrapFactory(this, super.getDefaultViewModelFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initHiltContext() {

@@ -115,10 +115,10 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                 ViewHelpers.throwIfFailed(object);
                 GemmaMediaPanel gemmaMediaPanel = (GemmaMediaPanel) this.receiver;
                 Context context = gemmaMediaPanel.context;
-                GemmaMediaState state = gemmaMediaPanel.state;
+                MediaPanelState state = gemmaMediaPanel.state;
                 // A recording is used only while the panel is still active in audio mode.
                 // Otherwise the file is deleted, because nothing will pick it up.
-                if (state.active && state.kind == InputModeEnum.AUDIO) {
+                if (state.active && state.mediaType == InputModeEnum.AUDIO) {
                     Serializable serializable = (Serializable) this.secondArg;
                     // The success and failure checks are separate, and exactly one applies, since
                     // a Failure3 is never a File.
@@ -127,7 +127,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         gemmaMediaPanel.audioDuration = this.requestId;
                         String absolutePath = recordedFile.getAbsolutePath();
                         String recordedMessage = context.getString(R.string.gemma_audio_recorded, Long.valueOf(gemmaMediaPanel.audioDuration));
-                        gemmaMediaPanel.state = GemmaMediaState.copy$default(state, GemmaMediaStatus.READY, absolutePath, null, recordedMessage, null, null, null, 211);
+                        gemmaMediaPanel.state = MediaPanelState.copy(state, MediaStatus.READY, absolutePath, null, recordedMessage, null, null, null, 211);
                     }
                     Throwable e = Result.exceptionOrNull(serializable);
                     if (e != null) {

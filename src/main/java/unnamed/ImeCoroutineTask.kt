@@ -147,7 +147,7 @@ private class ImeCoroutineTask3 {
                 dataSource.saveUsageMode(layoutId, mode)
             }
         }.onFailure {
-            AppLogger.tree.layoutUsageSaveFailed(layoutId, mode)
+            mj2.m(layoutId, mode)
         }
     }
 }

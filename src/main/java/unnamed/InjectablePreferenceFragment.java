@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.android.components.FragmentComponent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -72,7 +74,7 @@ public abstract class InjectablePreferenceFragment extends CommonPreferenceFragm
             return;
         }
         this.injectionDone = true;
-        HiltWrapper_FragmentGetContextFix_HiltComponentManager hiltWrapper_FragmentGetContextFix_HiltComponentManager = (HiltWrapper_FragmentGetContextFix_HiltComponentManager) generatedComponent();
+        FragmentComponent hiltWrapper_FragmentGetContextFix_HiltComponentManager = (FragmentComponent) generatedComponent();
         KeyboardThemeFragment keyboardThemeFragment = (KeyboardThemeFragment) this;
         ComponentHolder3 componentHolder3 = (ComponentHolder3) hiltWrapper_FragmentGetContextFix_HiltComponentManager;
         ApplicationComponentImpl applicationComponentImpl = componentHolder3.component;

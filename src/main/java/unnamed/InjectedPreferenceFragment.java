@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.android.components.FragmentComponent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -86,10 +88,10 @@ public abstract class InjectedPreferenceFragment extends CommonPreferenceFragmen
    public final void inject() {
       if (!injected) {
          injected = true;
-         CommonPreferenceFragment_GeneratedInjector injector = (CommonPreferenceFragment_GeneratedInjector) generatedComponent();
+         FragmentComponent injector = (FragmentComponent) generatedComponent();
          // This cast fails for any subclass other than ClipboardShortcutPreferenceFragment.
          CommonPreferenceFragment fragment = (ClipboardShortcutPreferenceFragment) this;
-         FragmentComponentImpl fragmentComponentHolder = (FragmentComponentImpl) injector;
+         ComponentHolder3 fragmentComponentHolder = (ComponentHolder3) injector;
          ApplicationComponentImpl applicationComponentImpl = fragmentComponentHolder.component;
          fragment.preferenceStore = (PreferenceStore) applicationComponentImpl.preferenceStoreProvider.get();
          fragment.handle = fragmentComponentHolder.createHandle();

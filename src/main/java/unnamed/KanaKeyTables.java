@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.builders.MapBuilder;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public abstract class KanaKeyTables {
      */
     public static final Map groupGridPositions;
     public static final Map kanaByGroup;
-    public static final MutableMapBuilder keyByKana;
+    public static final Map keyByKana;
 
     static {
         groupGridPositions = MapUtils.mapOf(
@@ -113,7 +114,7 @@ public abstract class KanaKeyTables {
         kanaByGroup = kanaByGroup0;
 
         // Reverse lookup: each kana to its group and flick direction
-        MutableMapBuilder mutableMapOf = new MutableMapBuilder();
+        MapBuilder mutableMapOf = new MapBuilder();
         // The reverse lookup is unambiguous only while each character appears once across all
         // groups and directions.
         for (Map.Entry entry : (Set<Map.Entry>) kanaByGroup0.entrySet()) {

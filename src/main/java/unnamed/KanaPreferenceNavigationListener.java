@@ -28,26 +28,26 @@ public final class KanaPreferenceNavigationListener implements PreferenceClickCa
             int marker = KanaPreferenceFragment.companionMarker;
             Bundle bundle = new Bundle();
             bundle.putString("geometryKeyboard", "TENKEY");
-            TypefaceProvider.dispatchActionSafely(fragment, R.id.candidateDisplayPreferenceFragment, bundle);
+            TypefaceProvider.navigateSafely(fragment, R.id.candidateDisplayPreferenceFragment, bundle);
             break;
          }
          case 1: {
             int marker = KanaPreferenceFragment.companionMarker;
             Bundle bundle = new Bundle();
             bundle.putString("geometryKeyboard", "TENKEY");
-            TypefaceProvider.dispatchActionSafely(fragment, R.id.keyboardGeometrySettingsFragment, bundle);
+            TypefaceProvider.navigateSafely(fragment, R.id.keyboardGeometrySettingsFragment, bundle);
             break;
          }
          case 2: {
             int marker = KanaPreferenceFragment.companionMarker;
-            TypefaceProvider.dispatchActionSafely(fragment, R.id.tenKeyCandidateLetterSizeFragment, (Bundle) null);
+            TypefaceProvider.navigateSafely(fragment, R.id.tenKeyCandidateLetterSizeFragment, (Bundle) null);
             break;
          }
          // Every other kind lands here, including negative bytes, and opens the popup style screen
          // without arguments.
          default: {
             int marker = KanaPreferenceFragment.companionMarker;
-            TypefaceProvider.dispatchActionSafely(fragment, R.id.tenKeyPopupStyleSettingFragment, (Bundle) null);
+            TypefaceProvider.navigateSafely(fragment, R.id.tenKeyPopupStyleSettingFragment, (Bundle) null);
          }
       }
    }

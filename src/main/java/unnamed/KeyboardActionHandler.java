@@ -704,21 +704,21 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     if (actionMasked != 0) {
                         if (actionMasked != 1) {
                             if (actionMasked == 2) {
-                                GestureSession session = controller.gestureSession;
+                                GestureSession session = controller.cachedLayout;
                                 if (session != null) {
-                                    controller.bounds = session.updatePointers(pointers);
+                                    controller.floatingPosition = session.updatePointers(pointers);
                                     controller.updateLayout();
                                 }
                                 return Unit.INSTANCE;
                             }
                             if (actionMasked == 3) {
-                                GestureSession session = controller.gestureSession;
+                                GestureSession session = controller.cachedLayout;
                                 Bounds restored;
                                 if (session == null || (restored = session.initialBounds) == null) {
-                                    restored = controller.bounds;
+                                    restored = controller.floatingPosition;
                                 }
-                                controller.bounds = restored;
-                                controller.gestureSession = null;
+                                controller.floatingPosition = restored;
+                                controller.cachedLayout = null;
                                 controller.updateLayout();
                                 return Unit.INSTANCE;
                             }
@@ -730,28 +730,28 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                 return Unit.INSTANCE;
                             }
                         }
-                        GestureSession session = controller.gestureSession;
+                        GestureSession session = controller.cachedLayout;
                         if (session != null) {
-                            controller.bounds = session.updatePointers(pointers);
-                            GestureSession current = controller.gestureSession;
+                            controller.floatingPosition = session.updatePointers(pointers);
+                            GestureSession current = controller.cachedLayout;
                             if (current != null) {
                                 current.removePointer(pointerId);
                             }
-                            GestureSession remaining = controller.gestureSession;
+                            GestureSession remaining = controller.cachedLayout;
                             if (remaining != null && remaining.activePointers.size() == 0) {
-                                Bounds bounds = controller.bounds;
+                                Bounds bounds = controller.floatingPosition;
                                 if (bounds != null) {
                                     // Example: if dpToPx(44) is 132 at density 3.0, bounds 900 px
                                     // high are saved as 768 px, which is 256 dp.
-                                    int extraHeight = controller.moveMode ? controller.dpToPx(44) : 0;
+                                    int extraHeight = controller.isEditing ? controller.dpToPx(44) : 0;
                                     Bounds saved = Bounds.copy(bounds, 0, 0, bounds.height - extraHeight, 7);
                                     FloatingCursorSettings settings = controller.settings;
-                                    boolean landscape = controller.landscape;
-                                    Rect screenBounds = controller.screenBounds;
+                                    boolean landscape = controller.isLandscape;
+                                    Rect screenBounds = controller.bounds;
                                     int left = screenBounds.left;
                                     int top = screenBounds.top;
                                     int width = screenBounds.width();
-                                    int height = controller.screenBounds.height();
+                                    int height = controller.bounds.height();
                                     float density = controller.context.getResources().getDisplayMetrics().density;
                                     settings.getClass();
                                     int savedHeight = saved.height;
@@ -773,34 +773,34 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                             .putFloat(prefix.concat("width"), savedWidth / density)
                                             .putFloat(prefix.concat("height"), savedHeight / density).apply();
                                 }
-                                controller.gestureSession = null;
+                                controller.cachedLayout = null;
                             }
                             controller.updateLayout();
                         }
                         return Unit.INSTANCE;
                     }
                 }
-                Bounds bounds = controller.bounds;
+                Bounds bounds = controller.floatingPosition;
                 if (bounds != null) {
                     KeyboardBaseView targetView = controller.targetView;
                     if (targetView != null) {
                         TouchTarget target = targetView.targetAt(event.getX(actionIndex), event.getY(actionIndex));
-                        if (target != null && target == TouchTarget.MOVE != controller.moveMode) {
+                        if (target != null && target == TouchTarget.MOVE != controller.isEditing) {
                             // Drag preparation and onDragStarted run on every accepted
                             // pointer-down, including when a session already exists.
                             controller.prepareForDrag();
                             controller.onDragStarted.invoke();
-                            GestureSession session = controller.gestureSession;
+                            GestureSession session = controller.cachedLayout;
                             if (session == null) {
-                                Rect screenBounds = controller.screenBounds;
+                                Rect screenBounds = controller.bounds;
                                 int left = screenBounds.left;
                                 int top = screenBounds.top;
                                 int width = screenBounds.width();
-                                int height = controller.screenBounds.height();
+                                int height = controller.bounds.height();
                                 Bounds limits = new Bounds(left, top, width, height);
                                 int minWidth = controller.dpToPx(300);
                                 int minHeightDp;
-                                if (controller.moveMode) {
+                                if (controller.isEditing) {
                                     minHeightDp = 44;
                                 } else {
                                     minHeightDp = 0;
@@ -810,7 +810,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                 minHeightDp += 284;
                                 int minHeight = controller.dpToPx(minHeightDp);
                                 session = new GestureSession(bounds, limits, minWidth, minHeight);
-                                controller.gestureSession = session;
+                                controller.cachedLayout = session;
                             }
                             session.addPointer(pointerId, target, (GuidePoint) ai2.T(pointers, pointerId));
                             controller.updateLayout();

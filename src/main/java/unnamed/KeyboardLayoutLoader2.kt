@@ -25,7 +25,7 @@ private class KeyboardLayoutLoader2(
             throw error
         } catch (error: Exception) {
             // 読み込みに失敗したレイアウトは記録だけして適用しない。
-            AppLogger.tree.layoutLoadFailed()
+            mj2.m()
             return
         }
         // 読み込み中に状態が切り替わっていたら適用しない。

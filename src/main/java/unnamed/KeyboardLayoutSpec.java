@@ -6,6 +6,9 @@ public final class KeyboardLayoutSpec {
     public String label;
     public int columnCount;
     public int rowCount;
+    /** Consecutive frames over the budget, and frames within it, counted up to 120. */
+    public int slowFrames;
+    public int fastFrames;
 
     /**
      * Any ordinal other than 0 to 2 reaches failNoBranch, and 0 is returned if that call comes

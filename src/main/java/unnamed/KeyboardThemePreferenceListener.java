@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.DynamicColors;
+
 import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
@@ -52,7 +54,7 @@ public final class KeyboardThemePreferenceListener implements Preference.OnPrefe
                 fragment.applyThemeMode("default");
                 // The colour picker opens only when dynamic colour is available. Otherwise only
                 // the theme mode changes.
-                if (DynamicColorSupport.isAvailable()) {
+                if (DynamicColors.isDynamicColorAvailable()) {
                     fragment.getAppPreference();
                     int colorState = PreferenceStore.getKeyboardThemeColor();
                     PanelCallback callback = new PanelCallback(fragment, (byte) 23);
@@ -61,11 +63,11 @@ public final class KeyboardThemePreferenceListener implements Preference.OnPrefe
                 break;
             case 1:
                 int skinStable = KeyboardThemeFragment.$stable;
-                FragmentKt.findNavController(fragment).c(R.id.keyboardSkinSelectionFragment, null, null);
+                FragmentKt.findNavController(fragment).navigate(R.id.keyboardSkinSelectionFragment, null, null);
                 break;
             case 2:
                 int fontStable = KeyboardThemeFragment.$stable;
-                FragmentKt.findNavController(fragment).c(R.id.localFontSettingsFragment, null, null);
+                FragmentKt.findNavController(fragment).navigate(R.id.localFontSettingsFragment, null, null);
                 break;
             case 3:
                 int customStable = KeyboardThemeFragment.$stable;
@@ -74,7 +76,7 @@ public final class KeyboardThemePreferenceListener implements Preference.OnPrefe
             default:
                 int guideStable = KeyboardThemeFragment.$stable;
                 // The bundle names "composing_guide_text_enabled" as the preference to highlight.
-                TypefaceProvider.dispatchActionSafely(fragment, R.id.legacyCommonPreferenceFragment,
+                TypefaceProvider.navigateSafely(fragment, R.id.legacyCommonPreferenceFragment,
                         HiltUtils.bundleOf(new Pair<>("highlightPreferenceKey", "composing_guide_text_enabled")));
                 break;
         }

@@ -26,9 +26,9 @@ public final class LiquidRippleRenderer {
     public final Function0 preDrawTask;
 
     public final HandlerThread renderThread;
-    public ShaderProgram renderCallback;
+    public RippleSimulation renderCallback;
     public EglSurfaceHolder eglState;
-    public RippleQuality quality;
+    public LiquidRippleSettings quality;
 
     public final MultiTaskRunnable frameTask;
 
@@ -61,9 +61,9 @@ public final class LiquidRippleRenderer {
         HandlerThread handlerThread = new HandlerThread(HashUtil.append(threadCounter.incrementAndGet(), "LiquidRippleRenderer-"), -4);
         this.renderThread = handlerThread;
         this.frameTask = new MultiTaskRunnable(this, (byte) 29);
-        this.quality = RippleQuality.defaultQuality;
+        this.quality = LiquidRippleSettings.DEFAULT;
         KeyboardLayoutSpec spec = new KeyboardLayoutSpec();
-        spec.mode = "high";
+        spec.label = "high";
         this.touchState = spec;
         // scheduleFrame does nothing while released is true, which it is from construction.
         this.released = true;
@@ -130,7 +130,7 @@ public final class LiquidRippleRenderer {
                     this.renderHandler.removeCallbacks(this.frameTask);
                 }
             }
-            long jA = z2 ? 0L : KeyboardLayoutSpec.frameDelayFor(this.renderState);
+            long jA = z2 ? 0L : KeyboardLayoutSpec.durationForSimulation(this.renderState);
             this.scheduled = true;
             this.renderHandler.postDelayed(this.frameTask, jA);
         }
@@ -159,7 +159,7 @@ public final class LiquidRippleRenderer {
             this.pendingRipples.clear();
             // Errors from releasing the shader are ignored so that EGL teardown still runs.
             try {
-                ShaderProgram shaderProgram = this.renderCallback;
+                RippleSimulation shaderProgram = this.renderCallback;
                 if (shaderProgram != null) {
                     shaderProgram.release();
                 }

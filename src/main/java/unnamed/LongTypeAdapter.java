@@ -2,35 +2,36 @@ package unnamed;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 public class LongTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
-        // Token kind 9 is consumed with H() and yields null. Anything else is parsed as a long,
+    public final Object read(JsonReader jsonReader) throws IOException {
+        // A null token is consumed with nextNull() and yields null. Anything else is parsed as a long,
         // and parse failures become DictionaryException.
-        if (jsonReader.L() != 9) {
+        if (jsonReader.peek() != JsonToken.NULL) {
             try {
-                return Long.valueOf(jsonReader.E());
+                return Long.valueOf(jsonReader.nextLong());
             } catch (NumberFormatException e) {
                 throw new DictionaryException(e);
             }
         }
-        jsonReader.H();
+        jsonReader.nextNull();
         return null;
     }
 
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Number number = (Number) obj;
-        // Null is written with o(). Other numbers are written as longValue, so fractions are
+        // Null is written with nullValue(). Other numbers are written as longValue, so fractions are
         // truncated.
         if (number == null) {
-            jsonWriter.o();
+            jsonWriter.nullValue();
         } else {
-            jsonWriter.C(number.longValue());
+            jsonWriter.value(number.longValue());
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.media.LoudnessCodecController$OnLoudnessCodecUpdateListener;
+import android.media.LoudnessCodecController.OnLoudnessCodecUpdateListener;
 import android.media.MediaCodec;
 import android.os.Bundle;
 
-public final class LoudnessUpdateListener implements LoudnessCodecController$OnLoudnessCodecUpdateListener {
+public final class LoudnessUpdateListener implements LoudnessCodecController.OnLoudnessCodecUpdateListener {
     public final StateHolder2 listener;
 
     public LoudnessUpdateListener(StateHolder2 listener) {

@@ -35,14 +35,14 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                 if (this.view.active && this.view.getVisibility() == View.VISIBLE) {
                     LuminousBlobState state = this.view.state;
                     boolean accepted = false;
-                    if (state.config.enabled) {
-                        long timeMillis = ((Number) state.clock.invoke()).longValue();
-                        String mode = state.config.colorMode;
+                    if (state.settings.enabled) {
+                        long timeMillis = ((Number) state.rendererRef.invoke()).longValue();
+                        String mode = state.settings.colorMode;
                         int colorInt;
                         // Fixed and theme modes use the configured color; any other mode picks a
                         // random palette color dimmed by a random factor.
                         if (mode.equals("fixed") || mode.equals("theme")) {
-                            colorInt = state.config.color;
+                            colorInt = state.settings.color;
                         } else {
                             int[] palette = LuminousBlobState.PALETTE;
                             int color = palette[state.random.nextInt(palette.length)];
@@ -56,17 +56,17 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                                 KeyboardUtils.coerceInInt((int) (Color.blue(color) * brightness), 0, 255)
                             );
                         }
-                        ColorSet samplerResult = qh3.r(Conversions.toColor(colorInt));
+                        ColorSet samplerResult = ColorSets.fromColor(colorInt);
                         // The pointer is stored even when the queue rejects the event, so later
                         // moves still find its last position.
-                        state.pointers.put(pointerId1, new PointerState(samplerResult, timeMillis, x, y, timeMillis));
-                        accepted = state.events.offer(new PointerData(id, x, y, x, y, 0.0F, 0.0F, samplerResult, PointerPhase.Down, timeMillis));
+                        state.blobsByKey.put(pointerId1, new PointerState(samplerResult, timeMillis, x, y, timeMillis));
+                        accepted = state.queue.offer(new PointerData(id, x, y, x, y, 0.0F, 0.0F, samplerResult, TouchAction.Down, timeMillis));
                     }
                     // The renderer is woken only when the queue accepted the event.
                     if (accepted) {
                         LuminousBlobRenderer2 renderer = this.view.renderer;
                         if (renderer != null) {
-                            renderer.post(new StopTaskInvoker(renderer, (byte) 0));
+                            renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 0));
                         }
                     }
                 }
@@ -80,11 +80,11 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                 if (this.view.active && this.view.getVisibility() == View.VISIBLE) {
                     LuminousBlobState state = this.view.state;
                     boolean accepted = false;
-                    if (state.config.enabled) {
-                        PointerState prev = (PointerState) state.pointers.get(pointerId1);
+                    if (state.settings.enabled) {
+                        PointerState prev = (PointerState) state.blobsByKey.get(pointerId1);
                         // Moves for an unknown pointer id are dropped.
                         if (prev != null) {
-                            long timeMillis = ((Number) state.clock.invoke()).longValue();
+                            long timeMillis = ((Number) state.rendererRef.invoke()).longValue();
                             float dx = x - prev.lastX;
                             float dy = y - prev.lastY;
                             // Moves shorter than 0.7 are ignored and leave the last position
@@ -103,14 +103,14 @@ public final class LuminousBlobEffectHandler implements TriFunction {
                                 // which is stored as 3.2.
                                 float velocityX = KeyboardUtils.coerceInFloat(dx / (float) deltaMs, -3.2F, 3.2F);
                                 float velocityY = KeyboardUtils.coerceInFloat(dy / (float) deltaMs, -3.2F, 3.2F);
-                                accepted = state.events.offer(new PointerData(id, x, y, prevX, prevY, velocityX, velocityY, prev.colorSet, PointerPhase.Move, timeMillis));
+                                accepted = state.queue.offer(new PointerData(id, x, y, prevX, prevY, velocityX, velocityY, prev.colorSet, TouchAction.Move, timeMillis));
                             }
                         }
                     }
                     if (accepted) {
                         LuminousBlobRenderer2 renderer = this.view.renderer;
                         if (renderer != null) {
-                            renderer.post(new StopTaskInvoker(renderer, (byte) 0));
+                            renderer.runOnRenderThread(new LuminousBlobRendererAction(renderer, (byte) 0));
                         }
                     }
                 }

@@ -8,6 +8,8 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 
+import kotlin.text.CharsKt;
+
 /**
  * Draws a full-screen quad with two GL programs and one offscreen render target. Every method here
  * issues GL calls, so they must run on the thread that holds the current GL context.
@@ -61,7 +63,7 @@ public final class LuminousBlobRenderer {
         }
         String infoLog = GLES20.glGetShaderInfoLog(shader);
         GLES20.glDeleteShader(shader);
-        Errors.fail(infoLog, "Luminous blob shader compile failed: ");
+        ErrorReporter.fail("Luminous blob shader compile failed: " + infoLog);
         return 0;
     }
 
@@ -91,7 +93,7 @@ public final class LuminousBlobRenderer {
         }
         String infoLog = GLES20.glGetProgramInfoLog(program);
         GLES20.glDeleteProgram(program);
-        Errors.fail(infoLog, "Luminous blob shader program link failed: ");
+        ErrorReporter.fail("Luminous blob shader program link failed: " + infoLog);
         return 0;
     }
 
@@ -123,11 +125,11 @@ public final class LuminousBlobRenderer {
      * Only the "fixed" and "theme" kinds read colorValue, and every other kind falls back to
      * DEFAULT. kind must not be null.
      */
-    public final void applyStyle(BlobStyle blobStyle) {
+    public final void applyStyle(LuminousBlobSettings blobStyle) {
         ColorSet colorSet;
-        String kind = blobStyle.kind;
+        String kind = blobStyle.colorMode;
         if (kind.equals("fixed") || kind.equals("theme")) {
-            colorSet = ColorSets.fromColor(Conversions.toColor(blobStyle.colorValue));
+            colorSet = ColorSets.fromColor(blobStyle.color);
         } else {
             colorSet = ColorSet.DEFAULT;
         }
@@ -251,7 +253,7 @@ public final class LuminousBlobRenderer {
                 // 0x8cd6.
                 GLES20.glDeleteTextures(1, new int[]{textures[0]}, 0);
                 GLES20.glDeleteFramebuffers(1, new int[]{framebuffers[0]}, 0);
-                Conversions.checkRadix(16);
+                CharsKt.checkRadix(16);
                 String string = Integer.toString(framebufferStatus, 16);
                 throw new IllegalStateException(("Luminous blob framebuffer incomplete: 0x" + string).toString());
             }

@@ -29,15 +29,15 @@ public final class LuminousBlobRenderer2 {
     public final HandlerThread renderThread;
     public final ScrollRunnable frameTask;
     public boolean frameScheduled;
-    public RenderConfig config;
+    public LuminousBlobSettings config;
     public LuminousBlobRenderer renderer;
     public EglSurfaceHolder eglState;
-    public final RenderSettings settings;
+    public final QualityTracker settings;
     public boolean paused;
     public boolean stopped;
     public long lastFrameTime;
     public final HashMap pendingTasks;
-    public FrameRequest pendingFrame;
+    public BlobCursor pendingFrame;
     public ActivityPhase state;
     public int width;
     public int height;
@@ -58,9 +58,9 @@ public final class LuminousBlobRenderer2 {
         // above the default priority of 0.
         this.renderThread = new HandlerThread(HashUtil.prefixedName(threadCounter.incrementAndGet(), "LuminousBlobRenderer-"), -4);
         this.frameTask = new ScrollRunnable(this, (byte) 1);
-        this.config = RenderConfig.DEFAULT;
+        this.config = LuminousBlobSettings.DEFAULT;
 
-        RenderSettings settings = new RenderSettings();
+        QualityTracker settings = new QualityTracker();
         settings.quality = "high";
         this.settings = settings;
 

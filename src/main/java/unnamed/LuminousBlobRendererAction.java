@@ -10,7 +10,7 @@ public final class LuminousBlobRendererAction implements ClickCallback {
 
     @Override // unnamed.ClickCallback
     public final Object invoke() {
-        UnitHolder unit = UnitHolder.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         LuminousBlobRenderer2 luminousBlobRenderer2 = this.owner;
         switch (this.type) {
             case 0:

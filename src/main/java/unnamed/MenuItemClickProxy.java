@@ -16,7 +16,7 @@ public final class MenuItemClickProxy implements MenuItem.OnMenuItemClickListene
     public Object handler;
 
     // ラッパー経由 (target = controller, handler = listener)
-    public MenuItemClickProxy(MenuHandler controller,
+    public MenuItemClickProxy(MenuReceiverHelper controller,
                               MenuItem.OnMenuItemClickListener listener) {
         mode = 1;
         target = controller;
@@ -45,7 +45,7 @@ public final class MenuItemClickProxy implements MenuItem.OnMenuItemClickListene
                 }
             }
             default: {
-                final MenuHandler controller = (MenuHandler) target;
+                final MenuReceiverHelper controller = (MenuReceiverHelper) target;
                 // The listener sees the item as returned by wrapMenuItem, not the raw item.
                 final MenuItem unmasked = controller.wrapMenuItem(item);
                 return ((MenuItem.OnMenuItemClickListener) handler).onMenuItemClick(unmasked);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.core.internal.view.SupportMenuItem;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.MenuItem;
@@ -86,12 +89,12 @@ public abstract class MenuReceiverHelper {
     }
 
     /**
-     * Items that are not keyed pass through unchanged. Each keyed item gets one MenuHandler,
+     * Items that are not keyed pass through unchanged. Each keyed item gets one MenuItemWrapperICS,
      * cached in holder, so repeated calls return the same wrapper.
      */
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof KeyedMenuItem) {
-            KeyedMenuItem keyedMenuItem = (KeyedMenuItem) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem keyedMenuItem = (SupportMenuItem) menuItem;
             ArrayMap menuMap = (ArrayMap) this.holder;
             if (menuMap == null) {
                 menuMap = new ArrayMap(0);
@@ -100,7 +103,7 @@ public abstract class MenuReceiverHelper {
             MenuItem menuItem2 = (MenuItem) menuMap.get(keyedMenuItem);
             if (menuItem2 == null) {
                 Context context = (Context) this.target;
-                MenuHandler menuHandler = new MenuHandler(context, keyedMenuItem);
+                MenuItemWrapperICS menuHandler = new MenuItemWrapperICS(context, keyedMenuItem);
                 ((ArrayMap) this.holder).put(keyedMenuItem, menuHandler);
                 return menuHandler;
             }

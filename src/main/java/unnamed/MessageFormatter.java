@@ -26,6 +26,16 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import androidx.collection.LongSparseArray;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.flac.PictureFrame;
+import androidx.media3.extractor.metadata.vorbis.VorbisComment;
 
 public abstract class MessageFormatter {
     public static final int DEFAULT_VALUE = 0;
@@ -33,12 +43,12 @@ public abstract class MessageFormatter {
 
     /**
      * A negative i never changes padding; it goes to ArgumentErrors.failInvalidArgument. From API
-     * 28 the work is delegated to TextLayoutApi.
+     * 28 the work is delegated to the platform.
      */
     public static void setFirstBaselineHeight(TextView textView, int i) {
         if (i >= 0) {
             if (Build.VERSION.SDK_INT >= 28) {
-                TextLayoutApi.setFirstBaselineTop(textView, i);
+                textView.setFirstBaselineToTopHeight(i);
                 return;
             }
             Paint.FontMetricsInt fontMetricsInt = textView.getPaint().getFontMetricsInt();
@@ -229,17 +239,17 @@ public abstract class MessageFormatter {
     /**
      * Checks the 7-byte common header: 1 type byte followed by the 6 characters "vorbis". It
      * returns false only when shouldSkip is true; otherwise every failure throws
-     * HeaderParseException.
+     * ParserException.
      */
     public static boolean validateVorbisHeader(int type, ByteReader data, boolean shouldSkip)
-            throws HeaderParseException {
+            throws ParserException {
         if (data.bytesLeft() < 7) {
             if (!shouldSkip) {
-                throw HeaderParseException.create(null, "too short header: " + data.bytesLeft());
+                throw ParserException.createForMalformedContainer("too short header: " + data.bytesLeft(), null);
             }
         } else if (data.readUnsignedByte() != type) {
             if (!shouldSkip) {
-                throw HeaderParseException.create(null, "expected header type " + Integer.toHexString(type));
+                throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(type), null);
             }
         } else {
             // The && chain stops at the first mismatch, so on failure the reader has consumed a
@@ -254,7 +264,7 @@ public abstract class MessageFormatter {
                 return true;
             }
             if (!shouldSkip) {
-                throw HeaderParseException.create(null, "expected characters 'vorbis'");
+                throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null);
             }
         }
         return false;
@@ -351,7 +361,7 @@ public abstract class MessageFormatter {
             return obj.toString();
         } catch (Exception e) {
             // If toString() fails, generate a fallback string to avoid a crash.
-            String objectToString = StringParts.concat(obj.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(obj)));
+            String objectToString = StringFormatter.concat(obj.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(obj)));
             Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectToString), e);
             // The fallback looks like "<java.lang.Object@1b6d3586 threw
             // java.lang.IllegalStateException>". The exception is logged at WARNING and not
@@ -377,7 +387,7 @@ public abstract class MessageFormatter {
             // thread, but got " (17). The extra 1 covers the trailing "." appended afterwards.
             int capacity = String.valueOf(currentLooperThreadName).length() + (String.valueOf(handlerThreadName).length() + 35);
             StringBuilder builder = new StringBuilder(capacity + 1);
-            StringParts.appendAll(builder, "Must be called on ", handlerThreadName, " thread, but got ", currentLooperThreadName);
+            StringFormatter.appendAll(builder, "Must be called on ", handlerThreadName, " thread, but got ", currentLooperThreadName);
 
             ThrowHelper.throwIllegalStateWithBuilder(builder, ".");
         }
@@ -696,7 +706,7 @@ public abstract class MessageFormatter {
                 pair = new Pair("\u217c", 8480);
                 break;
             default:
-                return EmptyCollections.EMPTY_LIST;
+                return CollectionsKt.emptyList();
 
         }
 
@@ -903,7 +913,7 @@ public abstract class MessageFormatter {
         if (b == 22 || b == 30) {
             return true;
         }
-        if ((b == 21 || b == 59) && StringKt.isAllFullWidthNumericSymbol(candidate2.word)) {
+        if ((b == 21 || b == 59) && StringKt.isAllFullWidthNumericSymbol(candidate2.string)) {
             return true;
         }
         return false;
@@ -914,10 +924,10 @@ public abstract class MessageFormatter {
      * from a copy of the view's paint, so later changes to the view's paint do not reach the
      * result.
      */
-    public static TextLayoutParams buildLayoutParams(StyledTextView textView) {
+    public static PrecomputedTextCompat.Params buildLayoutParams(TextView textView) {
         int i = 1;
         if (Build.VERSION.SDK_INT >= 28) {
-            return new TextLayoutParams(TextLayoutApi.createLayoutParams(textView));
+            return new PrecomputedTextCompat.Params(textView.getTextMetricsParams());
         }
         TextPaint textPaint = new TextPaint(textView.getPaint());
         TextDirectionHeuristic heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
@@ -958,10 +968,10 @@ public abstract class MessageFormatter {
                     break;
             }
         } else {
-            byte directionality = Character.getDirectionality(TextLayoutApi.getDigitStrings(DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0].codePointAt(0));
+            byte directionality = Character.getDirectionality(DecimalFormatSymbols.getInstance(textView.getTextLocale()).getDigitStrings()[0].codePointAt(0));
             heuristic = (directionality == 1 || directionality == 2) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
         }
-        return new TextLayoutParams(textPaint, heuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 
     /**
@@ -970,29 +980,29 @@ public abstract class MessageFormatter {
      * is also logged and skipped, since Base64.decode signals bad input with an
      * IllegalArgumentException, which is a RuntimeException.
      */
-    public static MetadataList parseVorbisComments(List<String> comments) {
+    public static Metadata parseVorbisComments(List<String> comments) {
         ArrayList entries = new ArrayList<>();
         for (int i = 0; i < comments.size(); i++) {
             String comment = comments.get(i);
-            int sdkInt = MediaUtil.SDK_INT;
+            int sdkInt = PlatformUtil.SDK_INT;
 
             // Split "KEY=Value" strings
             String[] keyAndValue = comment.split("=", 2);
             if (keyAndValue.length != 2) {
-                MediaLog.warn("VorbisUtil", "Failed to parse Vorbis comment: ".concat(comment));
+                Log.w("VorbisUtil", "Failed to parse Vorbis comment: ".concat(comment));
             } else if (keyAndValue[0].equals("METADATA_BLOCK_PICTURE")) {
                 try {
                     byte[] imageBytes = Base64.decode(keyAndValue[1], Base64.DEFAULT);
-                    entries.add(PictureEntry.parse(new ByteReader(imageBytes)));
+                    entries.add(PictureFrame.fromPictureBlock(new ParsableByteArray(imageBytes)));
                 } catch (RuntimeException e) {
-                    MediaLog.warnWithException("VorbisUtil", "Failed to parse vorbis picture", e);
+                    Log.w("VorbisUtil", "Failed to parse vorbis picture", e);
                 }
             } else {
-                entries.add(new CommentEntry(keyAndValue[0], keyAndValue[1]));
+                entries.add(new VorbisComment(keyAndValue[0], keyAndValue[1]));
             }
         }
         // This returns null rather than an empty list when no entry could be parsed.
-        return entries.isEmpty() ? null : new MetadataList(entries);
+        return entries.isEmpty() ? null : new Metadata(entries);
     }
 
     /**
@@ -1002,11 +1012,11 @@ public abstract class MessageFormatter {
      * @param hasMetadataHeader Whether the header includes the Vorbis metadata header.
      * @param hasFramingBit Whether the header includes and must parse the framing bit.
      * @return The parsed comments.
-     * @throws HeaderParseException If parsing fails.
+     * @throws ParserException If parsing fails.
      */
     public static CommentHeader readCommentHeader(
             ByteReader commentHeaderData, boolean hasMetadataHeader, boolean hasFramingBit)
-            throws HeaderParseException {
+            throws ParserException {
         // The read order is fixed by the format: optional common header, vendor string, comment
         // count, each comment, then the optional framing byte. Every read advances the shared
         // reader.
@@ -1021,7 +1031,7 @@ public abstract class MessageFormatter {
         long length = commentHeaderData.readVarint();
         // Every comment carries at least its own length field, so the count cannot exceed the remaining bytes.
         if (length < 0 || length > commentHeaderData.bytesLeft()) {
-            throw HeaderParseException.create(null, "invalid comment count: " + length);
+            throw ParserException.createForMalformedContainer("invalid comment count: " + length, null);
         }
         // The cast to int cannot truncate, because the check above bounds length by bytesLeft(),
         // which is an int.
@@ -1034,7 +1044,7 @@ public abstract class MessageFormatter {
         // The framing byte is read, and so consumed, only when hasFramingBit is set. Only its
         // lowest bit is tested.
         if (hasFramingBit && (commentHeaderData.readUnsignedByte() & 0x01) == 0) {
-            throw HeaderParseException.create(null, "framing bit expected to be set");
+            throw ParserException.createForMalformedContainer("framing bit expected to be set", null);
         }
         return new CommentHeader(comments, (byte) 27);
     }
@@ -1044,12 +1054,12 @@ public abstract class MessageFormatter {
      * not keep a reference to it. For example, 2000 entries give calls with 999, 999 and 2
      * entries. Empty input never calls block, and the last partial chunk is left uncleared.
      */
-    public static final void forEachInChunks(FragmentCollection fragmentCollection,
-                                             ChunkConsumer block) {
+    public static final void forEachInChunks(LongSparseArray fragmentCollection,
+                                             Function1 block) {
 
         // A single chunk collection is reused and cleared after each full chunk.
         final int chunkSize = 999;
-        final FragmentCollection chunk = new FragmentCollection(chunkSize);
+        final LongSparseArray chunk = new LongSparseArray(chunkSize);
         var index = 0;
 
         var size = fragmentCollection.size();

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoder;
+
 public final class MetricsEncoder implements ValueEncoder {
     public static final MetricsEncoder INSTANCE = new MetricsEncoder();
 
     static {
         // Runs once, when the class is loaded.
-        EncoderField.named("clientMetrics");
+        FieldDescriptor.of("clientMetrics");
     }
 
     @Override

@@ -18,6 +18,8 @@ import kotlin.reflect.KClass;
 public final class MigrationContainer {
     public final LinkedHashMap migrations;
     public static final InitializerWrapper INITIALIZERS;
+    /** Keeps the entries that are character pairs. */
+    public static final SingleArgFunction KEY_SELECTOR = entry -> entry instanceof CharPairEntry;
 
     public MigrationContainer(byte kind) {
         switch (kind) {

@@ -43,6 +43,6 @@ public final class ModeKeymapGuideSettings {
         sb.append(", english=");
         sb.append(z2);
         sb.append(", number=");
-        return TextJoiner.finishWithBoolean(sb, z3, ")");
+        return StringFormatter.appendBooleanAndClose(sb, z3, ")");
     }
 }

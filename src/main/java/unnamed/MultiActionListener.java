@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.os.BundleKt;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.navigation.fragment.NavHostFragment;
@@ -48,7 +50,7 @@ import com.google.gson.internal.ObjectConstructor;
 /**
  * Shared listener implementation; {@link #type} selects which action runs for the wrapped {@link #target}.
  */
-public final class MultiActionListener implements z74, w63, dt, v63, ObjectConstructor, id2, if0, f3, xx2, vg, te3, et {
+public final class MultiActionListener implements z74, w63, dt, v63, ObjectConstructor, id2, if0, f3, xx2, vg, te3, et, ActivityResultCallback {
     /**
      * Selects the branch each callback takes. The methods that switch on it treat every value
      * without a case of its own as their default.
@@ -111,13 +113,19 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
         return Util.constrainValue(timeUs * format.e / 1000000L, 0L, format.j - 1L);
     }
 
+    /** The dictation activity's speech recognizer result, as the activity result API delivers it. */
+    @Override
+    public void onActivityResult(Object result) {
+        c(result);
+    }
+
     @Override
     public void c(Object result) {
         // Only RESULT_OK (-1) together with a usable transcript delivers text. A cancel, an error,
         // missing extras or an empty list all finish with the original code and no data.
         EdouDictationActivity activity = (EdouDictationActivity) target;
-        e3 activityResult = (e3) result;
-        Intent data = activityResult.k;
+        ActivityResult activityResult = (ActivityResult) result;
+        Intent data = activityResult.getData();
         String transcript = null;
         if (data != null) {
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
@@ -135,12 +143,12 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 }
             }
         }
-        int resultCode = activityResult.j;
+        int resultCode = activityResult.getResultCode();
         if (resultCode == -1 && transcript != null) {
-            activity.deliverTranscript(transcript);
+            activity.startWebRecognition(transcript);
             return;
         }
-        activity.finishWithResult(resultCode, null);
+        activity.deliverResult(resultCode, null);
     }
 
     @Override

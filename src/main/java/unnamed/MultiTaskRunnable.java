@@ -576,7 +576,7 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 LiquidRippleRenderer liquidRippleRenderer = (LiquidRippleRenderer) this.target;
                 liquidRippleRenderer.scheduled = false;
-                ShaderProgram shaderProgram = liquidRippleRenderer.renderCallback;
+                RippleSimulation shaderProgram = liquidRippleRenderer.renderCallback;
                 if (!liquidRippleRenderer.paused && !liquidRippleRenderer.released && liquidRippleRenderer.quality.enabled && liquidRippleRenderer.eglState != null && shaderProgram != null) {
                     liquidRippleRenderer.runSafely("render liquid ripple frame", new ClickListenerAdapter(liquidRippleRenderer, shaderProgram, (byte) 21));
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavOptions;
+
 import android.os.Bundle;
 
 public final class NavActionEntry {

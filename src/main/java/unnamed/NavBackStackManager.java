@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistryController;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -233,24 +235,24 @@ public final class NavBackStackManager {
      * whichever of the two states has the smaller ordinal; on a tie the navOptions state is used.
      */
     public final void updateLifecycleState() {
-        SavedStateRegistry savedStateRegistry = (SavedStateRegistry) this.savedStateController;
+        SavedStateRegistryController savedStateRegistry = (SavedStateRegistryController) this.savedStateController;
         if (!this.started) {
-            savedStateRegistry.R();
+            savedStateRegistry.performAttach();
             this.started = true;
             // The saved-state handles are attached only when a state provider is present.
             if (((NavState) this.observers) != null) {
                 SavedStateHandleSupport.enableSavedStateHandles((NavRequest) this.owner);
             }
-            savedStateRegistry.S((Bundle) this.pendingEntries);
+            savedStateRegistry.performRestore((Bundle) this.pendingEntries);
         }
         int iOrdinal = ((Lifecycle.State) this.entryIds).ordinal();
         int iOrdinal2 = ((Lifecycle.State) this.navOptions).ordinal();
         LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) this.lifecycleRegistry;
         if (iOrdinal < iOrdinal2) {
-            lifecycleRegistry.g((Lifecycle.State) this.entryIds);
+            lifecycleRegistry.setCurrentState((Lifecycle.State) this.entryIds);
             return;
         }
-        lifecycleRegistry.g((Lifecycle.State) this.navOptions);
+        lifecycleRegistry.setCurrentState((Lifecycle.State) this.navOptions);
     }
 
     @Override

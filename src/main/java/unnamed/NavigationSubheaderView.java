@@ -33,7 +33,7 @@ public final class NavigationSubheaderView extends FrameLayout implements Expand
     public final void setItemData(MenuItemImpl itemData) {
         this.itemData = itemData;
         itemData.setCheckable(false);
-        label.setText(itemData.title);
+        label.setText(itemData.getTitle());
         updateVisibility();
     }
 

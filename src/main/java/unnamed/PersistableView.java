@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import android.content.Context;
 import android.os.Parcelable;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -26,9 +29,9 @@ public interface PersistableView {
 
     void setEnabled(boolean enabled);
 
-    void setListener(PresenterCallback callback);
+    void setListener(MenuPresenter.Callback callback);
 
     boolean isActive();
 
-    boolean handleEvent(SubMenuData subMenu);
+    boolean handleEvent(SubMenuBuilder subMenu);
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 public final class PersistedEvent {
 
     public final long id;
-    public final TransportInfo transportContext;
-    public final EventRecord event;
+    public final TransportContext transportContext;
+    public final EventInternal event;
 
-    public PersistedEvent(long id, TransportInfo transportContext, EventRecord event) {
+    public PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         this.transportContext = transportContext;
         this.event = event;

@@ -1,7 +1,7 @@
 package unnamed
 
 /** What the layout editor is doing: nothing special, or placing a new key or a new spacer. */
-sealed interface PlacementState
+interface PlacementState
 
 /** No insertion is under way. */
 object DefaultState : PlacementState

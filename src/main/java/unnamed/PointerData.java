@@ -13,13 +13,13 @@ public final class PointerData extends PointerRecord {
     public final float velocityX;
     public final float velocityY;
     public final ColorSet colorSet;
-    public final PointerKind kind;
+    public final TouchAction kind;
     public final long eventTimeMillis;
 
     public PointerData(int pointerId, float positionX, float positionY,
                        float previousPositionX, float previousPositionY,
                        float velocityX, float velocityY, ColorSet colorSet,
-                       PointerKind kind, long eventTimeMillis) {
+                       TouchAction kind, long eventTimeMillis) {
         super();
         // colorSet must not be null. This call throws NullPointerException before any field is
         // assigned.

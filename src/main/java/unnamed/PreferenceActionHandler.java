@@ -82,7 +82,7 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
         BasePreferenceFragment host = (BasePreferenceFragment) first;
         String key = (String) second;
         // The key travels to the destination under "highlightPreferenceKey".
-        TypefaceProvider.navigate(host, index, BundleUtils.bundleOf(new Pair[]{new Pair<>("highlightPreferenceKey", key)}));
+        TypefaceProvider.navigateSafely(host, index, BundleUtils.bundleOf(new Pair[]{new Pair<>("highlightPreferenceKey", key)}));
     }
 
     @Override

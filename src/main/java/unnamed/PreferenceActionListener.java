@@ -114,19 +114,19 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
         switch (this.action) {
             case 0:
                 int n = CommonPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment,
+                TypefaceProvider.navigateSafely(this.fragment,
                                                       R.id.cursorMoveTargetPairsFragment,
                                                       null);
                 return true;
             case 1:
                 int n2 = CommonPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment,
+                TypefaceProvider.navigateSafely(this.fragment,
                                                       R.id.keyboardSettingFragment,
                                                       null);
                 return true;
             case 3:
                 int n3 = CommonPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment,
+                TypefaceProvider.navigateSafely(this.fragment,
                                                       R.id.openSourceFragment,
                                                       null);
                 return true;
@@ -189,19 +189,19 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
                 return true;
             case 9:
                 int n8 = CommonPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment,
+                TypefaceProvider.navigateSafely(this.fragment,
                                                       R.id.romajiMapFragment,
                                                       null);
                 return true;
             case 10:
                 int n9 = CommonPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment,
+                TypefaceProvider.navigateSafely(this.fragment,
                                                       R.id.shortcutSettingFragment,
                                                       null);
                 return true;
             default:
                 int n10 = CommonPreferenceFragment.$stable;
-                TypefaceProvider.dispatchActionSafely(this.fragment,
+                TypefaceProvider.navigateSafely(this.fragment,
                                                       R.id.shortcutToolbarSizeSettingFragment,
                                                       null);
                 return true;

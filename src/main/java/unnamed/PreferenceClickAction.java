@@ -99,7 +99,7 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
                 // In this branch darkMode chooses navigation to skin selection, and the key is
                 // then ignored.
                 if (darkMode) {
-                    TypefaceProvider.dispatchActionSafely(themeFragment, R.id.keyboardSkinSelectionFragment, null);
+                    TypefaceProvider.navigateSafely(themeFragment, R.id.keyboardSkinSelectionFragment, null);
                 } else if (prefKey != null) {
                     CollapsiblePreferenceCategory category = null;
                     Preference targetPreference = themeFragment.findPreference(prefKey);

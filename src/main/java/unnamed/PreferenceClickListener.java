@@ -30,19 +30,19 @@ public final class PreferenceClickListener implements w63 {
                 Bundle bundle = new Bundle();
                 // The destination receives CUSTOM under the geometryKeyboard key.
                 bundle.putString("geometryKeyboard", "CUSTOM");
-                TypefaceProvider.dispatchActionSafely(customKeyboardPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle);
+                TypefaceProvider.navigateSafely(customKeyboardPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle);
                 return;
             case 1:
                 int i2 = CustomKeyboardPreferenceFragment.INIT_FLAG;
                 Bundle bundle2 = new Bundle();
                 // The destination receives custom under the sizingSurface key.
                 bundle2.putString("sizingSurface", "custom");
-                TypefaceProvider.dispatchActionSafely(customKeyboardPreferenceFragment, R.id.flickKeyboardSizeSettingsFragment, bundle2);
+                TypefaceProvider.navigateSafely(customKeyboardPreferenceFragment, R.id.flickKeyboardSizeSettingsFragment, bundle2);
                 return;
             default:
                 int i3 = CustomKeyboardPreferenceFragment.INIT_FLAG;
                 // This destination gets no arguments.
-                TypefaceProvider.dispatchActionSafely(customKeyboardPreferenceFragment, R.id.flickKeyboardPopupStyleListFragment, null);
+                TypefaceProvider.navigateSafely(customKeyboardPreferenceFragment, R.id.flickKeyboardPopupStyleListFragment, null);
                 return;
         }
     }

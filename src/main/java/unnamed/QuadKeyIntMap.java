@@ -106,7 +106,7 @@ public final class QuadKeyIntMap {
 
          // Live entries are re-inserted pair by pair into the doubled table. These calls rebuild
          // size.
-         while (((IntIteratorMarker) iterator).hasNext) {
+         while (iterator.hasNext()) {
             int oldSlot = ((IntIterator) iterator).nextInt();
             if (oldStamps[oldSlot] == oldGeneration) {
                int base = oldSlot * 4;
@@ -212,7 +212,7 @@ public final class QuadKeyIntMap {
          this.size = 0;
          Iterator iterator = ArraysKt.getIndices(oldStamps).iterator();
 
-         while (((IntIteratorMarker) iterator).hasNext) {
+         while (iterator.hasNext()) {
             int oldSlot = ((IntIterator) iterator).nextInt();
             if (oldStamps[oldSlot] == oldGeneration) {
                // Old values and scores go back in as key5 and key6, and old stamps as the score.

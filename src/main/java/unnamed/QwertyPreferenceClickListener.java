@@ -36,7 +36,7 @@ public final class QwertyPreferenceClickListener implements Preference.OnPrefere
                 // The flag is true only when the fragment is the romaji subclass, so one
                 // destination serves both fragments.
                 bundle.putBoolean("romaji", qwertyPreferenceFragment instanceof QwertyRomajiPreferenceFragment);
-                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyGapFragment, bundle);
+                TypefaceProvider.navigateSafely(qwertyPreferenceFragment, R.id.qwertyGapFragment, bundle);
                 return true;
             case 1:
                 int i2 = QwertyPreferenceFragment.$stable;
@@ -44,20 +44,20 @@ public final class QwertyPreferenceClickListener implements Preference.OnPrefere
                 // The geometry settings screen receives the QWERTY layout under the
                 // geometryKeyboard key.
                 bundle2.putString("geometryKeyboard", "QWERTY");
-                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle2);
+                TypefaceProvider.navigateSafely(qwertyPreferenceFragment, R.id.keyboardGeometrySettingsFragment, bundle2);
                 return true;
             case 2:
                 int i3 = QwertyPreferenceFragment.$stable;
-                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyMarginSettingFragment, null);
+                TypefaceProvider.navigateSafely(qwertyPreferenceFragment, R.id.qwertyMarginSettingFragment, null);
                 return true;
             case 3:
                 int i4 = QwertyPreferenceFragment.$stable;
-                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyPopupStyleSettingFragment, null);
+                TypefaceProvider.navigateSafely(qwertyPreferenceFragment, R.id.qwertyPopupStyleSettingFragment, null);
                 return true;
             // Any action outside 0 to 3 leads to the number-key flick settings.
             default:
                 int i5 = QwertyPreferenceFragment.$stable;
-                TypefaceProvider.navigate(qwertyPreferenceFragment, R.id.qwertyNumberKeyFlickSettingFragment, null);
+                TypefaceProvider.navigateSafely(qwertyPreferenceFragment, R.id.qwertyNumberKeyFlickSettingFragment, null);
                 return true;
         }
     }

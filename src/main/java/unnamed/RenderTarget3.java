@@ -40,7 +40,7 @@ public final class RenderTarget3 {
     @Override
     public final String toString() {
         // The text starts with "RenderTarget(".
-        return TextJoin.finish(StringBuilders.start(this.texture, this.framebuffer, "RenderTarget(texture=", ", framebuffer=", ", width="),
+        return StringFormatter.joinTail(HashCombiner.start(this.texture, this.framebuffer, "RenderTarget(texture=", ", framebuffer=", ", width="),
                 this.width, ", height=", this.height, ")");
     }
 }

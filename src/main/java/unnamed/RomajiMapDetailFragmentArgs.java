@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 
-public final class RomajiMapDetailFragmentArgs implements NavigationArgs {
+public final class RomajiMapDetailFragmentArgs implements NavArgs {
     public final long mapId;
 
     @Override
@@ -28,7 +30,7 @@ public final class RomajiMapDetailFragmentArgs implements NavigationArgs {
 
     @Override
     public final String toString() {
-        return TextUtil.wrap("RomajiMapDetailFragmentArgs(mapId=", ")", this.mapId);
+        return StringFormatter.concat("RomajiMapDetailFragmentArgs(mapId=", ")", this.mapId);
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 public final class SegmentSeekMap implements TimeSource {
     public final long durationUs;
@@ -36,7 +38,7 @@ public final class SegmentSeekMap implements TimeSource {
     }
 
     @Override
-    public final long now() {
+    public final long getDataEndPosition() {
         return -1L;
     }
 
@@ -46,22 +48,22 @@ public final class SegmentSeekMap implements TimeSource {
     }
 
     @Override
-    public final long offset(long segmentIndex) {
+    public final long getTimeUs(long segmentIndex) {
         Pair yAndIndex = interpolate(segmentIndex, this.timesUs, this.valuesUs);
         return AndroidUtil.msToUs(((Long) yAndIndex.second).longValue());
     }
 
     @Override
-    public final ObjectPair getSeekPoints(long x) {
+    public final SeekMap.SeekPoints getSeekPoints(long x) {
         // The position is clamped to [0, duration] and converted to ms before the reverse lookup.
         long j = AndroidUtil.constrain(x, 0L, this.durationUs);
         Pair yAndIndex = interpolate(AndroidUtil.usToMs(j), this.valuesUs, this.timesUs);
-        PlaybackPosition playbackPosition = new PlaybackPosition(AndroidUtil.msToUs(((Long) yAndIndex.first).longValue()), ((Long) yAndIndex.second).longValue());
-        return new ObjectPair(playbackPosition, playbackPosition);
+        SeekPoint playbackPosition = new SeekPoint(AndroidUtil.msToUs(((Long) yAndIndex.first).longValue()), ((Long) yAndIndex.second).longValue());
+        return new SeekMap.SeekPoints(playbackPosition, playbackPosition);
     }
 
     @Override
-    public final int resolution() {
+    public final int getAverageBitrate() {
         return -2147483647;
     }
 

@@ -4,8 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callbacks that do nothing, tagged by kind: the ripple renderer's pre- and post-draw tasks
- * (kinds 28 and 29) and the loader the floating candidate task hands the service (kind 16).
+ * Callbacks tagged by kind: the ripple renderer's frame clock (kind 28, System.nanoTime), its
+ * post-draw task (kind 29) and the loader the floating candidate task hands the service (kind 16).
+ * All but the clock do nothing.
  */
 public final class SequenceLoader implements Function0 {
     public final byte kind;
@@ -16,6 +17,9 @@ public final class SequenceLoader implements Function0 {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 28) {
+            return System.nanoTime();
+        }
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.color.MaterialColors;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -79,25 +83,25 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 // In a wide layout the text column takes the remaining width through zero width
                 // and weight 1.
                 container.addView(textColumn, keyboardSkinSelectionFragment.isWideLayout() ? new LinearLayout.LayoutParams(0, -2, 1.0f) : new LinearLayout.LayoutParams(-1, -2));
-                String label = keyboardSkinSelectionFragment.y(labelRes);
+                String label = keyboardSkinSelectionFragment.getString(labelRes);
                 textColumn.addView(createTextView(context, keyboardSkinSelectionFragment, label, 18.0f));
-                String description = keyboardSkinSelectionFragment.y(descriptionRes);
+                String description = keyboardSkinSelectionFragment.getString(descriptionRes);
                 textColumn.addView(createTextView(context, keyboardSkinSelectionFragment, description, 14.0f));
                 MaterialTextView selectedLabel = createTextView(context, keyboardSkinSelectionFragment, "✓ " + keyboardSkinSelectionFragment.getString(R.string.keyboard_skin_selected), 14.0f);
                 // INVISIBLE rather than GONE keeps the line's space, so selected and unselected
                 // cards have the same height.
                 selectedLabel.setVisibility(selected ? 0 : 4);
-                selectedLabel.setTextColor(rb0.m(R.attr.colorPrimary, selectedLabel));
+                selectedLabel.setTextColor(MaterialColors.getColor(selectedLabel, R.attr.colorPrimary));
                 textColumn.addView(selectedLabel);
                 // The selected card gets a 2dp stroke in colorPrimary; others get 1dp in
                 // colorOutline.
                 materialCardView.setStrokeWidth(keyboardSkinSelectionFragment.dp(selected ? 2 : 1));
-                materialCardView.setStrokeColor(rb0.m(selected ? R.attr.colorPrimary : R.attr.colorOutline, materialCardView));
+                materialCardView.setStrokeColor(MaterialColors.getColor(materialCardView, selected ? R.attr.colorPrimary : R.attr.colorOutline));
                 materialCardView.setSelected(selected);
                 // Label and description are joined with an ideographic full stop so screen readers
                 // read the card as one sentence.
-                materialCardView.setContentDescription(keyboardSkinSelectionFragment.y(labelRes) + "。" + keyboardSkinSelectionFragment.y(descriptionRes));
-                bj4.q(materialCardView, selected ? keyboardSkinSelectionFragment.getString(R.string.keyboard_skin_selected) : null);
+                materialCardView.setContentDescription(keyboardSkinSelectionFragment.getString(labelRes) + "。" + keyboardSkinSelectionFragment.getString(descriptionRes));
+                ViewCompat.setStateDescription(materialCardView, selected ? keyboardSkinSelectionFragment.getString(R.string.keyboard_skin_selected) : null);
                 // The listener captures the position at bind time.
                 materialCardView.setOnClickListener(new SkinClickListener(keyboardSkinSelectionFragment, keyboardThemeOption, this, position));
                 break;
@@ -128,7 +132,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
             case 0:
                 MaterialCardView materialCardView = new MaterialCardView(viewGroup.getContext());
                 KeyboardSkinSelectionFragment keyboardSkinSelectionFragment = (KeyboardSkinSelectionFragment) this.host;
-                ViewGroup.MarginLayoutParams marginLayoutParams = new tc3(-1, -2);
+                ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
                 marginLayoutParams.setMargins(keyboardSkinSelectionFragment.dp(8), keyboardSkinSelectionFragment.dp(6), keyboardSkinSelectionFragment.dp(8), keyboardSkinSelectionFragment.dp(6));
                 materialCardView.setLayoutParams(marginLayoutParams);
                 materialCardView.setRadius(keyboardSkinSelectionFragment.dp(18));
@@ -152,8 +156,8 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 mapCard.setRadius(morseMapListFragment.dp(16));
                 mapCard.setCardElevation(0.0f);
                 mapCard.setStrokeWidth(morseMapListFragment.dp(1));
-                mapCard.setStrokeColor(rb0.m(R.attr.colorOutlineVariant, mapCard));
-                ViewGroup.MarginLayoutParams mapLayoutParams = new tc3(-1, -2);
+                mapCard.setStrokeColor(MaterialColors.getColor(mapCard, R.attr.colorOutlineVariant));
+                ViewGroup.MarginLayoutParams mapLayoutParams = new RecyclerView.LayoutParams(-1, -2);
                 mapLayoutParams.bottomMargin = morseMapListFragment.dp(10);
                 mapCard.setLayoutParams(mapLayoutParams);
                 return new MorseMapViewHolder(morseMapListFragment, mapCard);

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-public final class SideSheetStateListener implements ActionFilter {
+public final class SideSheetStateListener implements AccessibilityViewCommand {
     public final SideSheetBehavior sideSheet;
     public final byte state;
 
@@ -15,8 +16,8 @@ public final class SideSheetStateListener implements ActionFilter {
     }
 
     @Override
-    public final boolean onClick(View view) {
-        sideSheet.v(state);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        sideSheet.setState(state);
         return true;
     }
 }

@@ -5,11 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable result carrying version, account, mode and sign-in account.
  */
-public final class SignInResult extends ParcelableResult {
+public final class SignInResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInResult> CREATOR;
     public final Account account;
     public final GoogleSignInAccount signInAccount;
@@ -17,7 +18,7 @@ public final class SignInResult extends ParcelableResult {
     public final int version;
 
     static {
-        CREATOR = new SignInResultCreator((byte) 15);
+        CREATOR = new ParcelCreator((byte) 15);
     }
 
     public SignInResult(int i, Account account, int i2, GoogleSignInAccount googleSignInAccount) {

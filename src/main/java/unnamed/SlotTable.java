@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.ThreadContextElement;
+
 public final class SlotTable {
     public int size;
-    public final SlotEntry[] entries;
+    public final ThreadContextElement[] entries;
     public final ContextElement parent;
     public final Object[] target;
 
@@ -12,6 +14,6 @@ public final class SlotTable {
     public SlotTable(int i, ContextElement contextElement) {
         this.parent = contextElement;
         this.target = new Object[i];
-        this.entries = new SlotEntry[i];
+        this.entries = new ThreadContextElement[i];
     }
 }

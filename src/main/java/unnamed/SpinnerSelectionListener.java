@@ -73,11 +73,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
          case 1:
             DropDownPreference preference = (DropDownPreference) target;
             // Negative positions are ignored. The entry at position is applied only when it
-            // differs from f0 and a(value) returns true.
+            // differs from the current value and the change listener accepts it.
             if (position >= 0) {
-               String value = preference.e0[position].toString();
-               if (!value.equals(preference.f0) && preference.a(value)) {
-                  preference.J(value);
+               String value = preference.getEntryValues()[position].toString();
+               if (!value.equals(preference.getValue()) && preference.callChangeListener(value)) {
+                  preference.setValue(value);
                   return;
                }
             }
@@ -93,14 +93,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
             return;
          case 3:
-            // Position -1 leaves the list selection as it is.
-            if (position != -1) {
-               bn0 listView = ((ad2) target).l;
-               if (listView != null) {
-                  listView.setListSelectionHidden(false);
-               }
-            }
-
+            // Kind 3 is appcompat's own ListPopupWindow listener: the served ListPopupWindow sets
+            // it on its list itself and shows the list selection again on a selection.
             return;
          case 4:
             MorseMapEditorFragment morseEditor = (MorseMapEditorFragment) target;
@@ -141,7 +135,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             return;
          default:
             UnifiedKeyboardSettingsFragment settings = (UnifiedKeyboardSettingsFragment) target;
-            CustomKeyboardLayout layout = (CustomKeyboardLayout) jy.P0(position, settings.customLayouts);
+            CustomKeyboardLayout layout = (CustomKeyboardLayout) CollectionUtils.getOrNull(position, settings.customLayouts);
             // A null layout or stable id, or an id equal to the current one, leaves the selection
             // unchanged.
             if (layout != null) {

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.util.Clock;
 
 public final class StandaloneClock implements DataSource2 {
 
-    public final ClockSource clock;
+    public final Clock clock;
     public long startRealtimeMs;
     public long positionUs;
     public PlaybackParameters2 playbackParameters;
     public boolean started;
 
-    public StandaloneClock(ClockSource clockSource) {
+    public StandaloneClock(Clock clockSource) {
         this.clock = clockSource;
         this.playbackParameters = PlaybackParameters2.DEFAULT;
     }
@@ -52,8 +53,8 @@ public final class StandaloneClock implements DataSource2 {
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.startRealtimeMs;
         PlaybackParameters2 playbackParameters = this.playbackParameters;
         // At speed 1, 10 ms elapsed adds 10000 µs; at other speeds, the elapsed ms are multiplied
-        // by usPerMs.
-        return j + (playbackParameters.speed == 1.0f ? AndroidUtil.msToUs(elapsedRealtime) : elapsedRealtime * playbackParameters.usPerMs);
+        // by scaledUsPerMs.
+        return j + (playbackParameters.speed == 1.0f ? AndroidUtil.msToUs(elapsedRealtime) : elapsedRealtime * playbackParameters.scaledUsPerMs);
     }
 
     public final void start() {

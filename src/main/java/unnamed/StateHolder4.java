@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 public final class StateHolder4 {
-    public final RingBuffer buffer = new RingBuffer();
+    public final ArrayDeque buffer = new ArrayDeque();
     public boolean hasPending;
     /**
      * Starts at -1 with nothing pending.

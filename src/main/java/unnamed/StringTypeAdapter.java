@@ -15,7 +15,7 @@ public class StringTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader jsonReader) {
         // 9 is a null token, 8 a boolean token.
-        int token = jsonReader.peek();
+        int token = jsonReader.peek().ordinal() + 1;
         if (token == 9) {
             jsonReader.nextNull();
             return null;

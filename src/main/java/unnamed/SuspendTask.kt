@@ -170,14 +170,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 g.emptyView.visibility = if (m.actions.isEmpty()) View.VISIBLE else View.GONE
                 // The status is replaced only while it still shows the loading text, so a status
                 // set meanwhile is not overwritten.
-                if (RuntimeHelpers.areEqual(m.state.statusText, a.getString(R.string.gemma_media_loading_actions))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(m.state.statusText, a.getString(R.string.gemma_media_loading_actions))) {
                     val h2 = m.state
                     val s = if (n == GemmaMediaType.IMAGE) a.getString(R.string.gemma_image_loading_clipboard)
                     else a.getString(R.string.gemma_audio_ready_to_record)
                     m.state = GemmaMediaState.copyWith(h2, null, null, null, s, null, null, null, 479)
                 }
             }
-            val e = ResultValues.exceptionOrNull(o1)
+            val e = ResultUtils.exceptionOrNull(o1)
             if (e != null) {
                 val h2 = m.state
                 var localizedMessage = e.localizedMessage
@@ -238,8 +238,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     else EmptyLists.INSTANCE) as List<*>
                     val h = m.state
                     val gb = GemmaMediaPhase.RESULT
-                    val s1 = ListHelpers.firstOrNull(list) as String?
-                    val s2 = s1 ?: TextHelpers.trim(s).toString()
+                    val s1 = list.firstOrNull() as String?
+                    val s2 = s1 ?: s.trim().toString()
                     val string = a.getString(R.string.gemma_result_ready_in_keyboard)
                     m.state = GemmaMediaState.copyWith(h, gb, null, null, string, s2, list, null, 27)
                 }
@@ -400,14 +400,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 try {
                     // closeFinally closes the stream and keeps the read exception as the one
                     // thrown. On success the stream is closed just below.
-                    bs = RuntimeHelpers.readBytes(stream)
+                    bs = stream.readBytes()
                 } catch (e1: Throwable) {
                     CommonHelpers.closeFinally(stream, e1)
                     throw e1
                 }
                 stream.close()
                 // The backup is decoded as UTF-8 text.
-                val s = String(bs, TextCharsets.UTF_8)
+                val s = String(bs, Charsets.UTF_8)
                 val result = KeyboardLayoutBackupImporter.importText(s)
                 first = null
                 resumed = true
@@ -425,7 +425,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         Toast.makeText(m.requireContext(),
                 "\u30a4\u30f3\u30dd\u30fc\u30c8\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002\u30d5\u30a1\u30a4\u30eb\u304c\u7834\u640d\u3057\u3066\u3044\u308b\u304b\u5f62\u5f0f\u304c\u6b63\u3057\u304f\u3042\u308a\u307e\u305b\u3093\u3002",
                 Toast.LENGTH_LONG).show()
-        LogForest.log(arrayOfNulls<Any>(0))
+        Logger2.log(*arrayOfNulls<Any>(0))
         return a
     }
 
@@ -828,7 +828,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val page = o2 as DictionaryPage
                     // The new page's entries are appended after the existing ones. The page's own
                     // hasMore flag is carried into the state.
-                    m.update(DictionarySearchState.copyWith(n, null, null, ListHelpers.plus(n.entries, page.entries), null, false,
+                    m.update(DictionarySearchState.copyWith(n, null, null, n.entries + page.entries, null, false,
                             page.hasMore, false, 0, 203))
                     o1 = a
                     return o1
@@ -870,7 +870,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             val stream = m.requireContext().contentResolver.openInputStream(third as Uri)
                             if (stream != null) {
                                 try {
-                                    s = ReaderHelpers.readText(InputStreamReader(stream, TextCharsets.UTF_8))
+                                    s = InputStreamReader(stream, Charsets.UTF_8).readText()
                                     o1 = s
                                 } catch (e2: Throwable) {
                                     CommonHelpers.closeFinally(stream, e2)
@@ -882,7 +882,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             // A null stream ends with nothing imported and no toast.
                             if (o1 != null) {
                                 val type1 = `DictionaryLearnFragment$importLearnedData$1$type$1`().type
-                                val o2 = JsonMapper().fromJson<Any>(s, type1)
+                                val o2 = com.google.gson.Gson().fromJson<Any>(s, type1)
                                 l = o2 as List<*>
                                 val list = ArrayList<LearnEntity>(CollectionSizes.sizeOrDefault(l, 10))
                                 for (entity in l as List<LearnEntity>) {
@@ -1004,11 +1004,11 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     // The message is chosen by Localizer.pick from the listed variants for this
                     // activity.
-                    Localizer.pick(n, "\u5df2\u64a4\u56de", "\u5df2\u64a4\u56de",
+                    EdouLocale.pickLocalized(n, "\u5df2\u64a4\u56de", "\u5df2\u64a4\u56de",
                             "\u64a4\u56de\u3057\u307e\u3057\u305f", "Withdrawn")
                 } catch (e: Exception) {
                     m = l
-                    Localizer.pick(n, "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8acb\u91cd\u8a66",
+                    EdouLocale.pickLocalized(n, "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8acb\u91cd\u8a66",
                             "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8bf7\u91cd\u8bd5",
                             "\u64a4\u56de\u3092\u518d\u8a66\u884c\u3057\u3066\u304f\u3060\u3055\u3044",
                             "Withdrawal incomplete. Please retry.")
@@ -1042,8 +1042,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             .put("day", LocalDate.now().toString())
                             .put("event", if (k) "correction_suggested" else "translation_suggested")
                             .put("targetLanguage", "ja").put("source", m)
-                            .put("candidates", JSONArray(ListHelpers.take(n, 2)))
-                            .put("clientVersion", TextHelpers.take(32, "0.1.0-android-test.14"))
+                            .put("candidates", JSONArray(n.take(2)))
+                            .put("clientVersion", "0.1.0-android-test.14".take(32))
                     g.request("POST", "/v1/learning/batches",
                             JSONObject().put("batchID", s1).put("deletionToken", s2)
                                     .put("consentVersion", "edou-learning-2026-11-08-v1")
@@ -1140,7 +1140,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     o.getOrThrow()
                     val l = first as FlowSink
-                    val ref = ObjectRef()
+                    val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                     ref.element = Sentinels.UNSET
                     val m = second as FlowSource
                     val collector = ChangeCollector(ref, third as ChangeMatcher, l, 0)
@@ -1314,7 +1314,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // On API 33 and above the receiver is read through the typed helper. Earlier
                     // versions use the untyped getParcelableExtra.
                     val receiver: ResultReceiver? = if (Build.VERSION.SDK_INT >= 33) {
-                        IntentExtras.resultReceiver(m.intent) as ResultReceiver?
+                        ReceiverIntents.getGemmaImageResultReceiver(m.intent) as ResultReceiver?
                     } else {
                         m.intent.getParcelableExtra<ResultReceiver>(
                                 "com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
@@ -1328,7 +1328,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     val absolutePath = file.absolutePath
                     val receiver: ResultReceiver? = if (Build.VERSION.SDK_INT >= 33) {
-                        IntentExtras.resultReceiver(m.intent) as ResultReceiver?
+                        ReceiverIntents.getGemmaImageResultReceiver(m.intent) as ResultReceiver?
                     } else {
                         m.intent.getParcelableExtra<ResultReceiver>(
                                 "com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")

@@ -249,7 +249,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
     private final Object importGemmaModel(Object result) throws IOException {
         CoroutineScope scope = (CoroutineScope) this.holder;
         ViewHelpers.throwIfFailed(result);
-        GemmaModelManager manager = (GemmaModelManager) this.payload;
+        GemmaModelStore manager = (GemmaModelStore) this.payload;
         Uri uri = (Uri) this.argument;
         // Asks the provider for a display name. A null cursor, no row, a missing column or a null
         // or blank value all fall back to the URI's last path segment.
@@ -300,11 +300,11 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                 displayName = "";
             }
         }
-        GemmaModelManager extensionManager = (GemmaModelManager) this.payload;
+        GemmaModelStore extensionManager = (GemmaModelStore) this.payload;
         // The extension is checked on the part before any '?'. This keeps a query string from
         // hiding or faking the suffix.
         if (StringExtensions.endsWith(StringUtils.substringBefore('?', displayName), ".litertlm", true)) {
-            Context context = ((GemmaModelManager) this.payload).context;
+            Context context = ((GemmaModelStore) this.payload).context;
             File externalFilesDir = context.getExternalFilesDir(null);
             // External app storage is preferred; internal files storage is used when it is
             // unavailable.
@@ -329,7 +329,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
             File backupParent = target.getParentFile();
             String backupName = kotlin.jvm.internal.Intrinsics.stringPlus(target.getName(), ".bak");
             File backupFile = new File(backupParent, backupName);
-            GemmaModelManager installManager = (GemmaModelManager) this.payload;
+            GemmaModelStore installManager = (GemmaModelStore) this.payload;
             Uri sourceUri = (Uri) this.argument;
             Object installed;
             done: {
@@ -399,7 +399,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                             // never names a missing or half-copied model.
                             PreferenceStore.setGemmaModelPath(modelPath);
                             // Drops the held engine now that the file behind the path has changed.
-                            installManager.engine = null;
+                            installManager.loadedModel = null;
                             installed = target.getAbsolutePath();
                             break done;
                         } catch (Throwable e) {
@@ -606,7 +606,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                 }
             case 10:
                 {
-                    SuspendTask2 task = new SuspendTask2((byte) 10, continuation, (GemmaModelManager) payload, (Uri) argument, false);
+                    SuspendTask2 task = new SuspendTask2((byte) 10, continuation, (GemmaModelStore) payload, (Uri) argument, false);
                     task.holder = value;
                     return task;
                 }
@@ -820,9 +820,9 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     {
                         DictionaryRepository repository = (DictionaryRepository) this.holder;
                         ViewHelpers.throwIfFailed(result);
-                        ArrayList languages = SupportedLanguages.ALL;
+                        ArrayList languages = DictionaryCategories.categories;
                         DictionaryCategory category = (DictionaryCategory) this.argument;
-                        // The category must belong to an entry of SupportedLanguages.ALL.
+                        // The category must belong to an entry of DictionaryCategories.categories.
                         // Otherwise it fails with "Failed requirement."
                         if (languages == null || !languages.isEmpty()) {
                             int languageCount = languages.size();
@@ -835,7 +835,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 }
                                 language = languages.get(languageIndex);
                                 languageIndex++;
-                            } while (((LanguageEntry) language).language != category);
+                            } while (((BrowsableDictionary) language).category != category);
                             DictionaryVersion version = repository.versionOf(category);
                             ListTransformer entries;
                             // Cache hit only when both category and version match. A hit with null
@@ -1232,7 +1232,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                                 if (key != null) {
                                                     // A key whose spec language has no supported entry
                                                     // is treated as unmatched.
-                                                    if (LanguageSupport.find(CategoryRegistry.specOf(key).language) == null) {
+                                                    if (DictionaryCategories.find(CategoryRegistry.specOf(key).category) == null) {
                                                         key = null;
                                                     }
                                                     if (key != null) {
@@ -1494,7 +1494,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         while (tokenIndex < tokenCount) {
                             Object spec = tokenSpecs.get(tokenIndex);
                             tokenIndex++;
-                            tokenLanguages.add(((DictionaryFileSpec) spec).language);
+                            tokenLanguages.add(((DictionaryFileSpec) spec).category);
                         }
                         // Each language with an imported TOKEN file is checked once.
                         Iterable distinctLanguages = CollectionUtils.toList(CollectionUtils.toMutableSet(tokenLanguages));
@@ -1595,7 +1595,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");
                                 throw null;
                             }
-                            tokenReport = validator.checkLanguage(spec.language);
+                            tokenReport = validator.checkLanguage(spec.category);
                         }
                         ArrayList combinedIssues = CollectionUtils.plus(fragment.toIssues(report), ExternalDictionarySettingsFragment.toTokenIssues(tokenReport));
                         HashSet seenKeyboards = new HashSet<>();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.Menu;
 import android.view.View;
@@ -283,7 +285,7 @@ public final class SwitchFunction implements Function2 {
                Pair match;
                search: {
                   if (strings.size() == 1) {
-                     String single = (String) jy.f1(strings);
+                     String single = (String) CollectionsKt.single(strings);
                      int index = StringsKt.indexOf(text, single, startIndex, false);
                      if (index >= 0) {
                         Integer position = index;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.Renderer;
+
 /**
  * Reports position from the standalone clock until useStandalone is cleared. Playback parameters
  * go to delegateClock when one is set, and are always mirrored into the standalone clock.
@@ -10,7 +13,7 @@ public final class SwitchingMediaClock implements DataSource2 {
     public final InputService allocator;
     public boolean useStandalone;
     public DataSource2 delegateClock;
-    public ClockSourceRenderer renderer;
+    public Renderer renderer;
     public boolean delegateEnabled;
 
     /**
@@ -18,7 +21,7 @@ public final class SwitchingMediaClock implements DataSource2 {
      */
     public SwitchingMediaClock(
             InputService allocator,
-            ClockSource clock) {
+            Clock clock) {
         this.allocator = allocator;
         standaloneClock = new StandaloneClock(clock);
         useStandalone = true;
@@ -46,13 +49,13 @@ public final class SwitchingMediaClock implements DataSource2 {
             // rather than the one requested.
             playbackParameters = delegateClock.getSnapshot();
         }
-        standaloneClock.setPlaybackParameters(playbackParameters);
+        standaloneClock.setSnapshot(playbackParameters);
     }
 
     @Override
     public long getTimestamp() {
         if (useStandalone) {
-            return standaloneClock.getPositionUs();
+            return standaloneClock.getTimestamp();
         } else {
             return delegateClock.getTimestamp();
         }

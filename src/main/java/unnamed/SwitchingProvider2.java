@@ -702,7 +702,7 @@ public final class SwitchingProvider2 implements Provider {
                         ApplicationComponentImpl applicationComponentImpl = this.component;
                         Context context = applicationComponentImpl.applicationContextModule.applicationContext;
                         DictionaryProvider dictionaryRepository = (DictionaryProvider) applicationComponentImpl.dictionaryRepositoryProvider.get();
-                        return new DictionaryLoader(context, dictionaryRepository);
+                        return new CompatibilityValidator(context, dictionaryRepository);
                     }
                     case 92:
                         return new ReadingRepository((SuggestionSource) this.component.readingDaoProvider.get());

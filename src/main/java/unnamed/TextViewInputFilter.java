@@ -50,7 +50,7 @@ public final class TextViewInputFilter implements InputFilter {
             inputFilterHelper = new InputFilterHelper(textView, this);
             this.helper = inputFilterHelper;
         }
-        cacheOwnerCacheOwner.registerHelper(inputFilterHelper);
+        cacheOwnerCacheOwner.registerInitCallback(inputFilterHelper);
         return charSequence;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.emysti.edou.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
@@ -37,7 +39,7 @@ public final class ThemeAttribute {
         int attrType = 0;
         boolean isAttr = false;
         Object value = null;
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.CUSTOM_ATTRIBUTE);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; ++i) {
             int attr = a.getIndex(i);

@@ -1,14 +1,17 @@
 /*
- * Time source offering a current reading, an offset conversion and a resolution.
+ * A seek map that also maps byte positions to times, and knows where the data ends and its bitrate.
  */
 package unnamed;
 
 import androidx.media3.extractor.SeekMap;
 
 public interface TimeSource extends SeekMap {
-    long offset(long value);
+    /** The time at a byte position. */
+    long getTimeUs(long position);
 
-    long now();
+    /** The position where the media data ends, or -1 when unknown. */
+    long getDataEndPosition();
 
-    int resolution();
+    /** The average bitrate, or -2147483647 when unknown. */
+    int getAverageBitrate();
 }

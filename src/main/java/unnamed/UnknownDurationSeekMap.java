@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 /**
- * Time source that never has a current time: now() is -1 and every offset is 0.
+ * A seek map for a stream whose data end is unknown (-1) and every position maps to time 0.
  */
-public final class UnknownDurationSeekMap extends SeekMapBase implements TimeSource {
+public final class UnknownDurationSeekMap extends SeekMap.Unseekable implements TimeSource {
    @Override
-   public final long now() {
+   public final long getDataEndPosition() {
       return -1L;
    }
 
    @Override
-   public final long offset(long timeUs) {
+   public final long getTimeUs(long timeUs) {
       return 0L;
    }
 
    @Override
-   public final int resolution() {
+   public final int getAverageBitrate() {
       return -2147483647;
    }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Maps between byte positions and time through a table indexed by percent 0 to 99. Each entry is a
  * position scaled to 0 to 256 of dataSize.
@@ -48,7 +51,7 @@ public final class XingSeekMap implements TimeSource {
         // Example: dataSize 1,000,000 and offset 500,000 give 128. If entries 49 and 50 hold 120
         // and 130 over 10 s, the time is 4.9 s plus 0.8 of 0.1 s, which is 4.98 s.
         double scaledPosition = (relativePosition * 256.0d) / this.dataSize;
-        int prevIndex = MediaUtil.binarySearchFloor(tableOfContents, (long) scaledPosition, true);
+        int prevIndex = AndroidUtil.binarySearchFloor(tableOfContents, (long) scaledPosition, true);
         long durationUs = this.durationUs;
         long prevTimeUs = (prevIndex * durationUs) / 100;
         long prevScaledPosition = tableOfContents[prevIndex];
@@ -70,13 +73,13 @@ public final class XingSeekMap implements TimeSource {
     }
 
     @Override
-    public final SeekPoints getSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         Object nextValue;
         boolean isSeekable = isSeekable();
         int xingFrameSize = this.xingFrameSize;
         long dataStartPosition = this.dataStartPosition;
         if (isSeekable) {
-            long clampedTimeUs = MediaUtil.constrainValue(timeUs, 0L, this.durationUs);
+            long clampedTimeUs = AndroidUtil.constrain(timeUs, 0L, this.durationUs);
             double percent = (clampedTimeUs * 100.0d) / this.durationUs;
             double scaledPosition = 0.0d;
             if (!(percent <= 0.0d)) {
@@ -99,13 +102,13 @@ public final class XingSeekMap implements TimeSource {
             long dataSize = this.dataSize;
             // The byte offset is kept between the end of the Xing frame and the last data byte.
             // The start and end seek points are the same.
-            PlaybackPosition seekPoint = new PlaybackPosition(clampedTimeUs, dataStartPosition + MediaUtil.constrainValue(Math.round(fraction * dataSize), xingFrameSize, dataSize - 1));
-            return new SeekPoints(seekPoint, seekPoint);
+            SeekPoint seekPoint = new SeekPoint(clampedTimeUs, dataStartPosition + AndroidUtil.constrain(Math.round(fraction * dataSize), xingFrameSize, dataSize - 1));
+            return new SeekMap.SeekPoints(seekPoint, seekPoint);
         }
         // Without a table, the only seek point is the position right after the Xing frame, at time
         // 0.
-        PlaybackPosition seekPoint = new PlaybackPosition(0L, dataStartPosition + xingFrameSize);
-        return new SeekPoints(seekPoint, seekPoint);
+        SeekPoint seekPoint = new SeekPoint(0L, dataStartPosition + xingFrameSize);
+        return new SeekMap.SeekPoints(seekPoint, seekPoint);
     }
 
     @Override

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * The argument-free callbacks that are given where no work is wanted: the renderer's start (2) and
- * stop (1) actions and the actions of the settings headers (13 to 29). Each kind does nothing.
+ * The argument-free callbacks: the luminous blob renderer's frame clock (2), which reads
+ * System.nanoTime, its stop action (1) and the actions of the settings headers (13 to 29). Every
+ * kind but the clock does nothing.
  */
 public final class ZeroArgLambda implements ZeroArgFunction {
     public final byte kind;
@@ -15,6 +16,9 @@ public final class ZeroArgLambda implements ZeroArgFunction {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 2) {
+            return System.nanoTime();
+        }
         return Unit.INSTANCE;
     }
 }

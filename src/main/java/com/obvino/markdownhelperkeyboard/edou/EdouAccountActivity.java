@@ -33,7 +33,7 @@ import unnamed.StringUtils;
 import unnamed.SuspendTask;
 import unnamed.SwitchingClickListener;
 import unnamed.TypefaceProvider;
-import unnamed.ViewInsetsState;
+import unnamed.ButtonTintHelper;
 import unnamed.BuildersKt;
 import androidx.lifecycle.LifecycleKt;
 import androidx.core.view.ViewCompat;
@@ -95,7 +95,7 @@ public final class EdouAccountActivity extends AppCompatActivity {
             throw null;
         }
         textView.setText(R.string.edou_account_working);
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycleRegistry), null, null, new SuspendTask(this, singleArgFunction, null, (byte) 10), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), null, null, new SuspendTask(this, singleArgFunction, null, (byte) 10), 3);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class EdouAccountActivity extends AppCompatActivity {
         List languageCodes = LocaleStrings.languageCodes;
         // Works on a copy so the shared resource configuration is not mutated.
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(Locale.forLanguageTag(LocaleStrings.languageTag(context)));
+        configuration.setLocale(Locale.forLanguageTag(LocaleStrings.resolveLanguage(context)));
         Context localizedContext = context.createConfigurationContext(configuration);
         super.attachBaseContext(localizedContext);
     }
@@ -111,11 +111,11 @@ public final class EdouAccountActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TypefaceProvider.setImmersiveMode(getWindow(), false);
+        TypefaceProvider.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.edou_account);
         View rootView = findViewById(R.id.edou_account_root);
         MultiTypeCallback insetsCallback = new MultiTypeCallback((byte) 6);
-        WeakHashMap viewMap = ViewInsetsState.viewMap;
+        WeakHashMap viewMap = ButtonTintHelper.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsCallback);
         this.emailInput = (EditText) findViewById(R.id.edou_account_email);
         this.codeInput = (EditText) findViewById(R.id.edou_account_code);

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.webkit.WebView;
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import unnamed.ActivityLauncherWrapper;
 import unnamed.DictationWebViewClient;
-import unnamed.DispatchCallback;
+import unnamed.MultiActionListener;
 import unnamed.ReceiverIntents;
-import unnamed.RecognitionContract;
 
 /**
  * Runs the system speech recognizer and hands the transcript back through the
@@ -24,7 +24,7 @@ public final class EdouDictationActivity extends ComponentActivity {
     public WebView webView;
     public String pendingText;
     public boolean resultDelivered = false;
-    public final ActivityLauncherWrapper speechLauncher;
+    public final ActivityResultLauncher speechLauncher;
 
     static {
         DEFAULT_RESULT = 0;
@@ -35,8 +35,8 @@ public final class EdouDictationActivity extends ComponentActivity {
      * at construction.
      */
     public EdouDictationActivity() {
-        RecognitionContract contract = new RecognitionContract((byte) 6);
-        this.speechLauncher = (ActivityLauncherWrapper) registerForResult(new DispatchCallback(this, (byte) 16), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.speechLauncher = registerForActivityResult(contract, new MultiActionListener(this, (byte) 16));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class EdouDictationActivity extends ComponentActivity {
         ResultReceiver resultReceiver;
         // Below API 33 only the untyped getParcelableExtra lookup is available.
         if (Build.VERSION.SDK_INT >= 33) {
-            resultReceiver = (ResultReceiver) ReceiverIntents.getReceiverExtra(getIntent());
+            resultReceiver = (ResultReceiver) ReceiverIntents.getDictationReceiver(getIntent());
         } else {
             resultReceiver = (ResultReceiver) getIntent().getParcelableExtra("edou.dictation.receiver");
         }

@@ -10,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
@@ -35,15 +38,11 @@ import unnamed.EdouLabViewModel;
 import unnamed.EdouLocale;
 import unnamed.ErrorReporter;
 import unnamed.FunctionClickListener;
-import unnamed.InsetsCallback;
+import unnamed.MultiTypeCallback;
 import unnamed.ObserverAdapter;
-import unnamed.jy;
-import unnamed.ky;
-import unnamed.si4;
-import unnamed.u5;
 
-public final class EdouLabActivity extends u5 {
-    public static final int STABLE = 0;
+public final class EdouLabActivity extends AppCompatActivity {
+    public static final int NONE = 0;
     public EdouLabViewModel model;
     public EditText draftInput;
     public LinearLayout resultsLayout;
@@ -111,7 +110,7 @@ public final class EdouLabActivity extends u5 {
         scroll.addView(root);
         setContentView(scroll);
         // Keeps the scrolling content clear of system bars.
-        si4.k(scroll, new InsetsCallback((byte) 7));
+        ViewCompat.setOnApplyWindowInsetsListener(scroll, new MultiTypeCallback((byte) 7));
 
         TextView title = new TextView(this);
         title.setText(EdouLocale.pickLocalized(this,
@@ -261,14 +260,14 @@ public final class EdouLabActivity extends u5 {
                 resultsLayout.addView(text);
 
                 TextView meaning = new TextView(this);
-                List<String> values = ky.o0(new String[]{result.optString("meaning"), result.optString("note")});
+                List<String> values = CollectionsKt.listOf(new String[]{result.optString("meaning"), result.optString("note")});
                 List<String> parts = new ArrayList<>();
                 for (String value : values) {
                     if (!StringsKt.isBlank(value)) {
                         parts.add(value);
                     }
                 }
-                meaning.setText(jy.S0(parts, "\n", null, null, null, 62));
+                meaning.setText(String.join("\n", parts));
                 meaning.setPadding(8, 8, 8, 8);
                 resultsLayout.addView(meaning);
 

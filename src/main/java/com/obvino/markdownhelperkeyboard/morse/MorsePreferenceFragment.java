@@ -1,5 +1,5 @@
 /*
- * Settings screen inflated from R.xml.pref_morse. setUpPreferences attaches click listeners to the
+ * Settings screen inflated from R.xml.pref_morse. onRestorePreferences attaches click listeners to the
  * "morse_maps" and "morse_key_layout" preferences and skips either one whose key is missing from
  * the XML. It then passes the fragment to StreamUtils.setUp.
  */
@@ -20,20 +20,20 @@ public final class MorsePreferenceFragment extends HiltSettingFragmentBase {
     public final int xmlResId = R.xml.pref_morse;
 
     @Override
-    public final int getPreferenceXml() {
+    public final int getPreferenceXmlRes() {
         return xmlResId;
     }
 
     @Override
-    public final void setUpPreferences(String rootKey, Bundle savedInstanceState) {
+    public final void onRestorePreferences(String rootKey, Bundle savedInstanceState) {
         Preference mapsPref = findPreference("morse_maps");
         if (mapsPref != null) {
-            mapsPref.o = new MorsePreferenceClickListener(this, (byte) 0);
+            mapsPref.setOnPreferenceClickListener(new MorsePreferenceClickListener(this, (byte) 0));
         }
 
         Preference layoutPref = findPreference("morse_key_layout");
         if (layoutPref != null) {
-            layoutPref.o = new MorsePreferenceClickListener(this, (byte) 1);
+            layoutPref.setOnPreferenceClickListener(new MorsePreferenceClickListener(this, (byte) 1));
         }
 
         StreamUtils.setUp(this);

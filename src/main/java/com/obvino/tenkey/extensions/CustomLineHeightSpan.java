@@ -3,13 +3,13 @@ package com.obvino.tenkey.extensions;
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
 
-import unnamed.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CustomLineHeightSpan implements LineHeightSpan {
     private final int height;
     private final int shift;
 
-    public CustomLineHeightSpan(int height, int text_shift, int defaultsMask, DefaultsMarker defaultsMarker) {
+    public CustomLineHeightSpan(int height, int text_shift, int defaultsMask, DefaultConstructorMarker defaultsMarker) {
         // When bit 2 of the mask is set, text_shift is ignored and the shift is 0.
         this(height, (defaultsMask & 2) != 0 ? 0 : text_shift);
     }

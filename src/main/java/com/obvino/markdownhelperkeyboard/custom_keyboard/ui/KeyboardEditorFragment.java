@@ -55,7 +55,7 @@ import unnamed.DispatchingTextWatcher;
 import unnamed.EditEventListener;
 import unnamed.EditOperation;
 import unnamed.EditorActionClickListener;
-import unnamed.EditorMode;
+import unnamed.PlacementState;
 import unnamed.EditorSnapshot;
 import unnamed.EditorUiState;
 import unnamed.EmptyCache;
@@ -624,7 +624,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         Logger2.log(objArr);
         MutableStateFlow mutableStateFlow = getEditorViewModel().stateFlow;
         EditorUiState editorUiState = (EditorUiState) mutableStateFlow.getValue();
-        EditorMode editorMode = editorUiState.editorMode;
+        PlacementState editorMode = editorUiState.editorMode;
         KeyboardLayout c2 = editorUiState.layout;
         if (!ObjectEquality.areEqual(editorMode, DefaultState.INSTANCE)) {
             return;

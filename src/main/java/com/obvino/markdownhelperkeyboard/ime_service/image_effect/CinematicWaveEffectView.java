@@ -16,7 +16,7 @@ import unnamed.PointerEvent;
 import unnamed.PointerPhase;
 import unnamed.PointerReleaseCommand;
 import unnamed.PointerState;
-import unnamed.RendererCommand;
+import unnamed.xt;
 import unnamed.RendererFactory;
 import unnamed.ClickListenerAdapter;
 import unnamed.SpatialAudioHelper;
@@ -94,11 +94,11 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
             // enable builds a fresh one through ensureRenderer.
             GlRenderer current = this.renderer;
             if (current != null) {
-                current.post(new RendererCommand(current, (byte) 1));
+                current.post(new xt(current, (byte) 1));
             }
             GlRenderer released = this.renderer;
             if (released != null) {
-                released.post(new RendererCommand(released, (byte) 0));
+                released.post(new xt(released, (byte) 0));
             }
             this.renderer = null;
             setVisibility(8);
@@ -111,7 +111,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         ThemeMode config = this.config;
         config.getClass();
         glRenderer.post(new ClickListenerAdapter(glRenderer, config, (byte) 3));
-        glRenderer.post(new RendererCommand(glRenderer, (byte) 4));
+        glRenderer.post(new xt(glRenderer, (byte) 4));
         // The surface may have become available while inactive, when no attach was posted. The
         // cached texture, or the view's own, is attached now, but only once the view has a nonzero
         // size.
@@ -122,7 +122,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         if (baseline != null && getWidth() > 0 && getHeight() > 0) {
             glRenderer.post(new SurfaceAttachCommand(glRenderer, getWidth(), getHeight(), baseline, (byte) 2));
         }
-        glRenderer.post(new RendererCommand(glRenderer, (byte) 5));
+        glRenderer.post(new xt(glRenderer, (byte) 5));
     }
 
     /**
@@ -167,7 +167,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
                 if (z2) {
                     GlRenderer glRenderer = this.renderer;
                     if (glRenderer != null) {
-                        glRenderer.post(new RendererCommand(glRenderer, (byte) 5));
+                        glRenderer.post(new xt(glRenderer, (byte) 5));
                     }
                 }
             }
@@ -182,7 +182,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         this.waveModel.clear();
         GlRenderer glRenderer = this.renderer;
         if (glRenderer != null) {
-            glRenderer.post(new RendererCommand(glRenderer, (byte) 1));
+            glRenderer.post(new xt(glRenderer, (byte) 1));
         }
     }
 
@@ -192,7 +192,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         ((EventQueue) this.waveController.queue).clear();
         GlRenderer glRenderer = this.renderer;
         if (glRenderer != null) {
-            glRenderer.post(new RendererCommand(glRenderer, (byte) 0));
+            glRenderer.post(new xt(glRenderer, (byte) 0));
         }
         this.renderer = null;
         this.active = false;
@@ -229,7 +229,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         this.surface = null;
         GlRenderer glRenderer = this.renderer;
         if (glRenderer != null) {
-            glRenderer.post(new RendererCommand(glRenderer, (byte) 6));
+            glRenderer.post(new xt(glRenderer, (byte) 6));
         }
         // Returning true lets TextureView release the SurfaceTexture itself. The renderer is kept
         // for a later surface.

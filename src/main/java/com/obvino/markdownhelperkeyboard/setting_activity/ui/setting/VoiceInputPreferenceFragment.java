@@ -38,7 +38,7 @@ public final class VoiceInputPreferenceFragment extends BasePreferenceFragment {
         EditTextPreference customTextPref = (EditTextPreference) fragment.findPreference("voice_input_space_custom_text");
         if (customTextPref != null) {
             // Passes true only when replacement is on and the mode is "custom".
-            customTextPref.v(enabled && replacement.equals("custom"));
+            customTextPref.setEnabled(enabled && replacement.equals("custom"));
         }
     }
 
@@ -51,18 +51,18 @@ public final class VoiceInputPreferenceFragment extends BasePreferenceFragment {
     public final void onRestorePreferences(String rootKey, Bundle savedInstanceState) {
         SwitchPreferenceCompat spaceReplacementEnabledPref = (SwitchPreferenceCompat) findPreference("voice_input_space_replacement_enabled");
         if (spaceReplacementEnabledPref != null) {
-            spaceReplacementEnabledPref.n = new VoiceInputPreferenceListener(this, (byte) 0);
+            spaceReplacementEnabledPref.setOnPreferenceChangeListener(new VoiceInputPreferenceListener(this, (byte) 0));
         }
 
         ListPreference spaceReplacementPref = (ListPreference) findPreference("voice_input_space_replacement");
         if (spaceReplacementPref != null) {
-            spaceReplacementPref.n = new VoiceInputPreferenceListener(this, (byte) 1);
+            spaceReplacementPref.setOnPreferenceChangeListener(new VoiceInputPreferenceListener(this, (byte) 1));
         }
 
         EditTextPreference spaceCustomTextPref = (EditTextPreference) findPreference("voice_input_space_custom_text");
         if (spaceCustomTextPref != null) {
-            spaceCustomTextPref.e0 = new ThrowHelper((byte) 21);
-            spaceCustomTextPref.A(new VoiceInputPreferenceListener(this, (byte) 2));
+            spaceCustomTextPref.setOnBindEditTextListener(new ThrowHelper((byte) 21));
+            spaceCustomTextPref.setSummaryProvider(new VoiceInputPreferenceListener(this, (byte) 2));
         }
 
         StreamUtils.sync(this);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a PositionSnapshot's position was taken from. */
+public final class Origin {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a feature is on. */
+public interface Policy {
+    boolean isEnabled();
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A task that a renderer or runtime schedules, chosen by kind. */
-public class ScrollRunnable {
-}

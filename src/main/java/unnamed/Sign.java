@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The sign a unary calculator expression applies to its operand. */
+public enum Sign {
+    PLUS,
+    MINUS
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The viewport hint a GenerationalViewportHint pairs with its generation id. */
+public final class WindowHost {
+}
