@@ -138,7 +138,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 CircularFlickBinding binding_ = fragment.binding;
                 // Checks the first chip in the group. Together with selectedDirection = SLOT_0
                 // this keeps the chip state and the field in step before refreshViews redraws.
-                chipGroup.a(binding_.firstChip.getId());
+                chipGroup.check(binding_.firstChip.getId());
                 fragment.selectedDirection = CircularFlickDirection.SLOT_0;
                 fragment.refreshViews();
                 break;

@@ -10,12 +10,12 @@ public final class ActionResult {
     public final KeyAction action;
     public final KeyAction resultAction;
     public final String label;
-    public final Integer iconRes;
+    public final Integer iconResId;
 
     public ActionResult(KeyAction action, String label, Integer iconRes) {
         this.action = action;
         this.resultAction = action;
         this.label = label;
-        this.iconRes = iconRes;
+        this.iconResId = iconRes;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
@@ -8,7 +10,7 @@ public final class AudioProfile {
 	public static final AudioProfile DEFAULT;
 	public final int format;
 	public final int maxChannelCount;
-	public final ImmutableList2 channelMasks;
+	public final ImmutableSet channelMasks;
 
 
 	static {
@@ -16,7 +18,7 @@ public final class AudioProfile {
 		// From API 33, the default lists one mask per channel count from 1 to 10. Earlier levels
 		// keep only a maximum count of 10 and no masks.
 		if (PlatformUtil.SDK_INT >= 33) {
-			ListBuilder builder = new ListBuilder(4);
+			ImmutableSet.Builder builder = new ImmutableSet.Builder();
 
 			for (int channelCount = 1; channelCount <= 10; ++channelCount) {
 				builder.add(Integer.valueOf(PlatformUtil.channelMaskForCount(channelCount)));
@@ -32,9 +34,9 @@ public final class AudioProfile {
 
 	public AudioProfile(int format, Set channelMasks) {
 		this.format = format;
-		this.channelMasks = ImmutableList2.copyOf(channelMasks);
+		this.channelMasks = ImmutableSet.copyOf(channelMasks);
 
-		Iterator iterator = this.channelMasks.unmodifiableIterator();
+		Iterator iterator = this.channelMasks.iterator();
 		int maxCount = 0;
 		while (iterator.hasNext()) {
 			// A mask's channel count is its number of set bits. An empty set gives 0.
@@ -73,7 +75,7 @@ public final class AudioProfile {
 	@Override
 	public int hashCode() {
 		int result = (this.format * 31 + this.maxChannelCount) * 31;
-		ImmutableList2 masks = this.channelMasks;
+		ImmutableSet masks = this.channelMasks;
 		return result + (masks == null ? 0 : masks.hashCode());
 	}
 }

@@ -50,31 +50,32 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             Provider provider = applicationComponentImpl.provider;
             // Reuses the provider when it already caches, otherwise wraps it.
             iMEService.provider = DoubleCheck.lazy(Objects.requireNonNull(provider));
-            iMEService.imeSessionManager = (ImeSessionManager) applicationComponentImpl.imeSessionManager.get();
-            iMEService.keyEventRouter = (KeyEventRouter) applicationComponentImpl.keyEventRouter.get();
+            iMEService.imeSessionManager = (RomajiRepository) applicationComponentImpl.imeSessionManager.get();
+            iMEService.keyEventRouter = (SettingRepository) applicationComponentImpl.keyEventRouter.get();
             iMEService.candidateController = (CandidateController) applicationComponentImpl.candidateController.get();
             iMEService.dictionaryProvider = (DictionaryProvider) applicationComponentImpl.dictionaryProvider.get();
             iMEService.conversionEngine = (ConversionEngine) applicationComponentImpl.conversionEngine.get();
             iMEService.learnRepository = (LearnRepository) applicationComponentImpl.learnRepository.get();
             iMEService.stateMachine = (SuspendStateMachine3) applicationComponentImpl.stateMachine.get();
-            iMEService.hapticFeedback = (HapticFeedback) applicationComponentImpl.hapticFeedback.get();
-            iMEService.keyboardLayoutManager = (KeyboardLayoutManager) applicationComponentImpl.keyboardLayoutManager.get();
-            iMEService.predictionController = (PredictionController) applicationComponentImpl.predictionController.get();
+            iMEService.hapticFeedback = (SystemServiceAccessor) applicationComponentImpl.hapticFeedback.get();
+            iMEService.keyboardLayoutManager = (ThemeRepository) applicationComponentImpl.keyboardLayoutManager.get();
+            iMEService.predictionController = (PhraseRepository) applicationComponentImpl.predictionController.get();
             iMEService.entrySyncer = (EntrySyncer) applicationComponentImpl.entrySyncer.get();
             iMEService.speechRecognitionPreferences = (SourceWrapper) applicationComponentImpl.sourceWrapper.get();
-            iMEService.processor = (StateProcessor) applicationComponentImpl.stateProcessor.get();
+            iMEService.processor = (UserDictionaryRepository) applicationComponentImpl.stateProcessor.get();
             // A new buffer is built from the two holders rather than taken from the component.
-            iMEService.buffer = new ConversionBuffer((StateHolder) applicationComponentImpl.stateHolder.get(), (TargetHolder) applicationComponentImpl.targetHolder.get());
+            iMEService.buffer = new ImeKeyHandler((StateHolder) applicationComponentImpl.stateHolder.get(), (ClipboardContentStore) applicationComponentImpl.targetHolder.get());
             iMEService.converterHolder = (ConverterHolder) applicationComponentImpl.converterHolder.get();
-            iMEService.emptyMap = (EmptyMap) applicationComponentImpl.emptyMap.get();
-            iMEService.suspendFunction = (SuspendFunction) applicationComponentImpl.suspendFunction.get();
+            iMEService.emptyMap = (TagRepository) applicationComponentImpl.emptyMap.get();
+            iMEService.suspendFunction = (TemplateRepository) applicationComponentImpl.suspendFunction.get();
             iMEService.defaultSource = (DefaultSource) applicationComponentImpl.defaultSource.get();
-            iMEService.clipboardHelper = (ClipboardHelper) applicationComponentImpl.clipboardHelper.get();
-            iMEService.keyRepeatHandler = (KeyRepeatHandler) applicationComponentImpl.keyRepeatHandler.get();
+            iMEService.clipboardHelper = (StorageRepository) applicationComponentImpl.clipboardHelper.get();
+            iMEService.keyRepeatHandler = (ReadingRepository) applicationComponentImpl.keyRepeatHandler.get();
             iMEService.gemmaModelStore = (GemmaModelStore) applicationComponentImpl.gemmaModelStore.get();
             iMEService.syncUseCase = (SyncUseCase) applicationComponentImpl.syncUseCase.get();
             iMEService.zenzScorer = (ZenzScorer) applicationComponentImpl.zenzScorer.get();
             iMEService.keyboardOverrideStore = (KeyboardOverrideStore) applicationComponentImpl.keyboardOverrideStore.get();
+            iMEService.ngWordRepository = new NgWordRepository((NgWordDao) applicationComponentImpl.ngWordDaoProvider.get());
         }
         // All fields are assigned before the superclass onCreate runs.
         super.onCreate();

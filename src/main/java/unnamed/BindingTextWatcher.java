@@ -113,7 +113,7 @@ public final class BindingTextWatcher implements TextWatcher {
                 } else {
                     str = "";
                 }
-                KeyEditorFragment.filterIcons(list, iconAdapter, str);
+                KeyEditorFragment.filterBuiltInIcons(list, iconAdapter, str);
                 return;
         }
     }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
-    public final ConversionBuffer binding;
+    public final ImeKeyHandler binding;
 
-    public BindingViewHolder(ConversionBuffer conversionBuffer) {
+    public BindingViewHolder(ImeKeyHandler conversionBuffer) {
         // The binding's source must be a LinearLayout, or this cast throws.
         super((LinearLayout) conversionBuffer.source);
         this.binding = conversionBuffer;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+
 /**
  * Passes one boolean to a PlayerListener. Kind 0 reports loading changes, and any other kind
  * reports shuffle mode changes.
  */
-public final class BooleanActionConsumer implements ActionConsumer {
+public final class BooleanActionConsumer implements ListenerSet.Event {
     public final byte kind;
     public final boolean value;
 
@@ -20,7 +22,7 @@ public final class BooleanActionConsumer implements ActionConsumer {
                 ((PlayerListener) obj).onLoadingChanged(this.value);
                 return;
             default:
-                ((PlayerListener) obj).onShuffleModeEnabledChanged(this.value);
+                ((PlayerListener) obj).onIsShuffleModeEnabledChanged(this.value);
                 return;
         }
     }

@@ -15,21 +15,21 @@ public class CacheEvictor(
   public override suspend fun invoke(scope: CoroutineScope): Any? {
     cache.fetcher.withLock {
       if (!isDisabled.element) {
-        val entry: FileRef? = cache.entry
-        // The entry is cleared only while its stamp equals maxAge; an entry with another stamp is
+        val entry: LoadedFont? = cache.activeManager
+        // The entry is cleared only while its id equals maxAge; an entry with another id is
         // kept.
-        if (entry != null && entry.stamp == maxAge) {
-          cache.entry = null
+        if (entry != null && entry.id == maxAge) {
+          cache.activeManager = null
         }
       }
 
       if (!isDisabled.element) {
-        cache.store().delete(fileRef.element)
+        cache.fontStore().delete(fileRef.element)
       }
     }
 
     // These run outside the lock and always run, even when isDisabled is set.
-    cache.store().delete(file)
-    return cache.displayNames.remove(file.name)
+    cache.fontStore().delete(file)
+    return cache.partFileNames.remove(file.name)
   }
 }

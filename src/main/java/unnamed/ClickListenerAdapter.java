@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -744,41 +745,41 @@ public final class ClickListenerAdapter implements Function0 {
                     long lastFrameNanos = renderer.lastFrameNanos;
                     float deltaSeconds = lastFrameNanos == 0L ? 0.016666668F : MathUtils.clamp((frameStartNanos - lastFrameNanos) / 1E09F, 0.008333334F, 0.055555556F);
                     renderer.lastFrameNanos = frameStartNanos;
-                    TouchEventQueue queue = renderer.eventQueue;
+                    EventQueue queue = renderer.eventQueue;
                     // The event cap uses the mode from the previous frame, because this frame's
                     // mode is only known after the drain.
                     int maxEvents = renderer.qualityTracker.auroraProfile(renderer.settings, renderer.mode).maxEvents;
                     Iterable events;
                     synchronized (queue.lock) {
-                        if (queue.events.isEmpty()) {
+                        if (queue.items.isEmpty()) {
                             events = EmptyLists.EMPTY_LIST;
                         } else {
-                            int count = Math.min(maxEvents, queue.events.size);
+                            int count = Math.min(maxEvents, queue.items.size());
                             ArrayList drained = new ArrayList<>(count);
                             for (int i = 0; i < count; i++) {
-                                drained.add(queue.events.removeFirst());
+                                drained.add(queue.items.removeFirst());
                             }
                             events = drained;
                         }
                     }
                     HashMap activePointers = renderer.activePointers;
-                    for (AuroraEvent event : (Iterable<AuroraEvent>) events) {
-                        if (event instanceof AuroraPointer) {
-                            AuroraPointer pointer = (AuroraPointer) event;
+                    for (Object event : (Iterable) events) {
+                        if (event instanceof PointerEvent) {
+                            PointerEvent pointer = (PointerEvent) event;
                             long eventMillis = pointer.timeMillis;
                             int pointerId = pointer.pointerId;
                             AuroraPointerState previous = (AuroraPointerState) activePointers.get(pointerId);
                             long startMillis = previous != null ? previous.startMillis : eventMillis;
                             AuroraPointerState state = new AuroraPointerState(pointer.pointerId, pointer.x, pointer.y, startMillis, pointer.timeMillis, pointer.strength, pointer.strength);
                             activePointers.put(pointer.pointerId, state);
-                            if (pointer.kind == AuroraPointerKind.Up) {
+                            if (pointer.kind == TouchAction.Up) {
                                 renderer.releasePointer(pointerId, eventMillis);
                             }
-                        } else if (event instanceof AuroraRelease) {
-                            AuroraRelease release = (AuroraRelease) event;
-                            renderer.releasePointer(release.pointerId, release.timeMillis);
+                        } else if (event instanceof PointerReleaseEvent) {
+                            PointerReleaseEvent release = (PointerReleaseEvent) event;
+                            renderer.releasePointer(release.pointerId, release.eventTimeMillis);
                         } else {
-                            if (!(event instanceof AuroraCancel)) {
+                            if (!(event instanceof CancelAllEvent)) {
                                 ErrorReporter.unexpectedBranch();
                                 return null;
                             }
@@ -789,7 +790,7 @@ public final class ClickListenerAdapter implements Function0 {
                     AuroraMode mode;
                     // Idle is used whenever rendering is disabled or there is no surface,
                     // regardless of pointers.
-                    if (renderer.settings.enabled && renderer.eglSurface != null) {
+                    if (renderer.settings.enabled && renderer.eglState != null) {
                         if (!renderer.activePointers.isEmpty()) {
                             mode = AuroraMode.Active;
                         } else if (!renderer.releasedPointers.isEmpty()) {
@@ -930,7 +931,7 @@ public final class ClickListenerAdapter implements Function0 {
                         GLES20.glDisableVertexAttribArray(0);
                         GLES20.glUseProgram(0);
                     }
-                    EglSurfaceHolder egl = renderer.eglSurface;
+                    EglSurfaceHolder egl = renderer.eglState;
                     if (egl == null || EGL14.eglSwapBuffers(egl.display, egl.surface)) {
                         long elapsedMillis = (((Number) renderer.nanoClock.invoke()).longValue() - frameStartNanos) / 1000000L;
                         QualityTracker tracker = renderer.qualityTracker;
@@ -945,7 +946,7 @@ public final class ClickListenerAdapter implements Function0 {
                                 Logger2.debug(new Object[] {renderer.qualityTracker.level});
                             }
                         }
-                        if (renderer.settings.enabled && renderer.eglSurface != null && !renderer.paused) {
+                        if (renderer.settings.enabled && renderer.eglState != null && !renderer.paused) {
                             renderer.requestFrame(false);
                         }
                         return UnitValue.INSTANCE;
@@ -1020,7 +1021,7 @@ public final class ClickListenerAdapter implements Function0 {
                         cycler.transitionStartMillis = nowMillis;
                         cycler.transitionMillis = cycler.random.nextInt(18000) + 12000L;
                     }
-                    AuroraShader shader = renderer.shader;
+                    AuroraShader shader = renderer.program;
                     if (shader != null) {
                         shader.settings = settings;
                     }
@@ -1109,12 +1110,12 @@ public final class ClickListenerAdapter implements Function0 {
                 }
             case 11:
                 {
-                    PinchEffectController controller = (PinchEffectController) this.first;
-                    PinchEffectSettings settings = (PinchEffectSettings) this.second;
+                    FluidSimulator controller = (FluidSimulator) this.first;
+                    RenderSettings settings = (RenderSettings) this.second;
                     UnitValue result = UnitValue.INSTANCE;
-                    boolean equal = ObjectEquality.areEqual(controller.settings.quality, settings.quality);
-                    controller.settings = settings;
-                    PinchQualityTracker tracker = controller.qualityTracker;
+                    boolean equal = ObjectEquality.areEqual(controller.config.quality, settings.quality);
+                    controller.config = settings;
+                    AdaptiveState tracker = controller.adaptive;
                     String pinchLevel = settings.quality;
                     String normalized = "balanced";
                     // The cases are the String.hashCode values of "balanced", "extreme", "high"
@@ -1152,8 +1153,8 @@ public final class ClickListenerAdapter implements Function0 {
                     }
                     // Budget, level and frame counters are reset only when the normalized quality
                     // differs from the tracker's.
-                    if (!normalized.equals((String) tracker.quality)) {
-                        tracker.quality = normalized;
+                    if (!normalized.equals((String) tracker.profile)) {
+                        tracker.profile = normalized;
                         tracker.frameBudget = PinchProfiles.forQuality(normalized).frameBudget;
                         tracker.level = 0;
                         tracker.slowFrames = 0;
@@ -1162,17 +1163,17 @@ public final class ClickListenerAdapter implements Function0 {
                     // Disabling clears queued events, pointers and timestamps, so a later enable
                     // starts from the default first-frame step.
                     if (!settings.enabled) {
-                        controller.eventQueue.clear();
+                        controller.queue.clear();
                         controller.activePointers.clear();
-                        controller.lastFrameNanos = 0L;
-                        controller.lastEventNanos = 0L;
-                        PinchEffectRenderer renderer = controller.renderer;
+                        controller.lastFrameNs = 0L;
+                        controller.lastEventNs = 0L;
+                        FluidSolver renderer = controller.solver;
                         if (renderer != null) {
                             renderer.release();
                         }
                         controller.paused = true;
                     } else {
-                        PinchEffectRenderer renderer = controller.renderer;
+                        FluidSolver renderer = controller.solver;
                         if (renderer != null) {
                             renderer.applyStyle(settings.style);
                         }
@@ -1182,7 +1183,7 @@ public final class ClickListenerAdapter implements Function0 {
                             if (width > 0) {
                                 int height = controller.height;
                                 if (height > 0) {
-                                    PinchEffectRenderer current = controller.renderer;
+                                    FluidSolver current = controller.solver;
                                     if (current != null) {
                                         current.rebuild(pinchLevel, width, height, tracker.level);
                                     }
@@ -1287,7 +1288,7 @@ public final class ClickListenerAdapter implements Function0 {
                     // Only an unscaled layout forwards touches to the first visible overlay view.
                     if (layout.getScaleX() == 1.0F && layout.getScaleY() == 1.0F) {
                         Object shown = null;
-                        Iterator iterator = ListHelpers.listOf(views.drawingView, views.previewView, views.paletteView, views.contentView).iterator();
+                        Iterator iterator = CollectionsKt.listOf(views.drawingView, views.previewView, views.paletteView, views.contentView).iterator();
                         while (iterator.hasNext()) {
                             Object candidate = iterator.next();
                             if (((View) candidate).isShown()) {

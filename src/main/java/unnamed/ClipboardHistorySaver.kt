@@ -14,7 +14,7 @@ class ClipboardHistorySaver(
     private val pinned: Boolean,
 ) {
     suspend fun CoroutineScope.save(): Long? {
-        val target = store.target
+        val target = store.target as ClipboardContentStore
         // An item that is neither image nor text yields no history entry, and save then returns
         // null.
         val clipboardItem = when (val item = item) {
@@ -36,10 +36,10 @@ class ClipboardHistorySaver(
             }
 
             is ClipboardItem.Text -> {
-                val stored = target.storeText(item.text)
+                val stored = target.saveText(item.text)
                 ClipboardHistoryItem(
                     itemType = ClipboardItemType.TEXT,
-                    preview = ConversionBuffer.truncateText(item.text),
+                    preview = ConversionBuffer.previewOf(item.text),
                     contentPath = stored,
                     isPinned = pinned
                 )
@@ -47,7 +47,7 @@ class ClipboardHistorySaver(
 
             else -> null
         } ?: return null
-        val source = store.source
+        val source = store.source as ClipboardDao
         // The save result is read as a Number and widened to Long before it is returned.
         return (ZeroElementBuffer.runSuspending(SaveBlock(source, clipboardItem, 0), source.database, false, true) as Number).toLong()
     }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ClipboardImageLoader extends SuspendTask implements Function2 {
    public final ClipboardHistoryItem item;
-   public final ConversionBuffer owner;
+   public final ImeKeyHandler owner;
 
-   public ClipboardImageLoader(ClipboardHistoryItem item, ConversionBuffer owner, Continuation continuation) {
+   public ClipboardImageLoader(ClipboardHistoryItem item, ImeKeyHandler owner, Continuation continuation) {
       super(2, continuation);
       this.item = item;
       this.owner = owner;

@@ -39,4 +39,17 @@ public final class ColorSwatchHelper {
         }
         return InputModeEnum.TEXT;
     }
+
+    /**
+     * The output mode stored under its name in the template; a template saved before output modes
+     * existed, or with an unknown name, gives a single text.
+     */
+    public static SokuonModeEnum toOutputMode(GemmaPromptData template) {
+        for (SokuonModeEnum mode : SokuonModeEnum.values()) {
+            if (mode.name().equals(template.outputMode)) {
+                return mode;
+            }
+        }
+        return SokuonModeEnum.SINGLE_TEXT;
+    }
 }

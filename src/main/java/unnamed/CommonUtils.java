@@ -23,7 +23,11 @@ import org.xmlpull.v1.XmlPullParserException;
 import sun.misc.Unsafe;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.JobSupportKt;
 
 public abstract class CommonUtils {
@@ -176,12 +180,12 @@ public abstract class CommonUtils {
     }
 
     public static final RubyAnnotation buildRubyAnnotation(boolean shouldGenerate, boolean isList, Candidate2 hiraSeg, float baseTextHeightPx, String rubyTag) {
-        String fullText = hiraSeg.word;
+        String fullText = hiraSeg.string;
         String hiraText = hiraSeg.yomi;
         boolean shouldRenderRuby = shouldGenerate && isList && hiraText != null && !StringUtils.isBlank(hiraText) && !hiraText.equals(fullText);
         List parts = null;
-        if (shouldRenderRuby && hiraSeg.kind != 15 && rubyTag.equals("ruby")) {
-            parts = buildRubyParts(fullText, hiraText == null ? "" : hiraText, hiraSeg.segments);
+        if (shouldRenderRuby && hiraSeg.type != 15 && rubyTag.equals("ruby")) {
+            parts = buildRubyParts(fullText, hiraText == null ? "" : hiraText, hiraSeg.conversionSegments);
         }
         boolean isRenderable = shouldRenderRuby && ((parts == null || !parts.isEmpty()));
         String ruby = "";
@@ -260,7 +264,7 @@ public abstract class CommonUtils {
                 nextCodePoint = text.codePointAt(end);
             } while ((Character.UnicodeScript.of(nextCodePoint) == Character.UnicodeScript.HAN
                     || nextCodePoint == 12293) == isKanji);
-            runs.add(new ScriptRun(start, end, isKanji));
+            runs.add(new RubyToken(start, end, isKanji));
         }
         return runs;
     }
@@ -275,7 +279,7 @@ public abstract class CommonUtils {
         }
         boolean hasKanji = false;
         for (int index = 0; index < runs.size(); index++) {
-            if (((ScriptRun) runs.get(index)).isKanji) {
+            if (((RubyToken) runs.get(index)).isKanji) {
                 hasKanji = true;
                 break;
             }
@@ -288,7 +292,7 @@ public abstract class CommonUtils {
             String normalizedReading = RoundingUtils.normalize(reading);
             ArrayList runTexts = new ArrayList(CollectionUtils2.sizeOrDefault(runs, 10));
             for (int index = 0; index < runs.size(); index++) {
-                ScriptRun run = (ScriptRun) runs.get(index);
+                RubyToken run = (RubyToken) runs.get(index);
                 runTexts.add(RoundingUtils.normalize(text.substring(run.start, run.end)));
             }
             // ways[row][pos]: number of ways (capped at 2) to match runs from row on against the reading from pos.
@@ -299,7 +303,7 @@ public abstract class CommonUtils {
             }
             ways[runs.size()][reading.length()] = 1;
             for (int row = runs.size() - 1; row >= 0; row--) {
-                ScriptRun run = (ScriptRun) runs.get(row);
+                RubyToken run = (RubyToken) runs.get(row);
                 String runText = (String) runTexts.get(row);
                 int suffixWays = 0;
                 for (int pos = reading.length(); pos >= 0; pos--) {
@@ -333,18 +337,18 @@ public abstract class CommonUtils {
                     Object item = runs.get(runIndex);
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    ScriptRun run = (ScriptRun) item;
+                    RubyToken run = (RubyToken) item;
                     if (run.isKanji) {
-                        Iterator iterator = new IntStepRange(pos + 1, reading.length(), 1).iterator();
+                        Iterator iterator = new IntRange(pos + 1, reading.length()).iterator();
                         int end;
                         do {
-                            if (!((IntStepRangeIterator) iterator).hasNextValue) {
+                            if (!((IntProgressionIterator) iterator).hasNext()) {
                                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
                             }
-                            end = ((IntValueIterator) iterator).nextInt();
+                            end = ((IntIterator) iterator).nextInt();
                         } while (!RoundingUtils.isBoundary(end, reading) || ways[nextIndex][end] != 1);
                         resolved.add(new RubyPart(run.start, run.end, reading.substring(pos, end)));
                         pos = end;
@@ -481,5 +485,26 @@ public abstract class CommonUtils {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Fails when value is negative; name is the argument's name in the message. */
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    /** The log tag of the upload runtime for tag. */
+    public static String logTag(String tag) {
+        return "TRuntime." + tag;
+    }
+
+    /** Logs the formatted message at debug level when the runtime's tag allows it. */
+    public static void logDebug(String tag, String format, Object arg) {
+        String logTag = logTag(tag);
+        if (android.util.Log.isLoggable(logTag, android.util.Log.DEBUG)) {
+            android.util.Log.d(logTag, String.format(format, arg));
+        }
     }
 }

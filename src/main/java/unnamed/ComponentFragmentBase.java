@@ -20,7 +20,8 @@ public abstract class ComponentFragmentBase extends BasePreferenceFragment imple
 
     @Override
     public final void onAttach(Activity activity) {
-        P = true;
+        // Fragment.onAttach(Activity) only records that the super call was made.
+        super.onAttach(activity);
         // A repeated attach must come from the same activity, or this check fails.
         TypefaceProvider.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();

@@ -586,7 +586,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
         this.target = target;
     }
 
-    public ContentWrapper(final ob attributes) {
+    public ContentWrapper(final androidx.media3.common.AudioAttributes attributes) {
         this.kind =12;
         // The attributes use content type 0, flags 0 and usage 1. Extra builder calls are added
         // only from SDK 29 and SDK 32.

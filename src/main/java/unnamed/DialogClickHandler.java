@@ -62,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String trimmed = StringExtensions.trim(input).toString();
                 // Input that is empty after trimming is ignored, and nothing is launched.
                 if (trimmed.length() != 0) {
-                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new ViewModelTask(viewModel, trimmed, entry, null, (byte) 2), 2);
+                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SuspendTask(viewModel, trimmed, entry, null, (byte) 2), 2);
                 }
                 return;
             }
@@ -87,7 +87,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String text = editText.getText().toString();
                 ClipboardHistoryViewModel viewModel = fragment.getViewModel();
                 // The toast appears right after the save is launched.
-                BuildersKt.launch(ViewModelScopes.of(viewModel), null, null, new ViewModelTask(viewModel, item, text, null, (byte) 6), 3);
+                BuildersKt.launch(ViewModelScopes.of(viewModel), null, null, new SuspendTask(viewModel, item, text, null, (byte) 6), 3);
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), 0).show();
                 return;
             }

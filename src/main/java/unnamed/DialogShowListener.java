@@ -4,14 +4,16 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final SimpleAlertDialog dialog;
+    public final AlertDialog dialog;
     public final ImeKeyHandler saveCallback;
     public final EditText firstInput;
     public final EditText secondInput;
-    public final FieldValidator validator;
+    public final GemmaFloatingRule validator;
 
-    public DialogShowListener(SimpleAlertDialog dialog, ImeKeyHandler saveCallback, FieldValidator validator, EditText firstInput, EditText secondInput) {
+    public DialogShowListener(AlertDialog dialog, ImeKeyHandler saveCallback, GemmaFloatingRule validator, EditText firstInput, EditText secondInput) {
         this.dialog = dialog;
         this.firstInput = firstInput;
         this.saveCallback = saveCallback;
@@ -21,7 +23,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        SimpleAlertDialog alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         Button saveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // The save button's listener is set once the dialog is shown. A click then goes to
         // ClickActionListener along with both inputs, the validator and the save callback.

@@ -6,13 +6,13 @@ public final class DictionaryBrowserUiState {
     public final DictionaryCategory category;
     public final String query;
     public final List rows;
-    public final InputSessionNoOpSecurityGate version;
+    public final DictionaryVersion version;
     public final boolean loading;
     public final boolean hasMore;
     public final boolean failed;
     public final int generation;
 
-    public DictionaryBrowserUiState(DictionaryCategory category, String query, List rows, InputSessionNoOpSecurityGate version, boolean loading, boolean hasMore, boolean failed, int generation) {
+    public DictionaryBrowserUiState(DictionaryCategory category, String query, List rows, DictionaryVersion version, boolean loading, boolean hasMore, boolean failed, int generation) {
         // A null rows list throws NullPointerException. category, query and version are not
         // checked here.
         rows.getClass();
@@ -31,11 +31,11 @@ public final class DictionaryBrowserUiState {
      * category, 2 query, 4 rows, 8 version, 16 loading, 32 hasMore, 64 failed, 128 generation. For
      * example, 0xEF (every bit but 16) replaces only loading.
      */
-    public static DictionaryBrowserUiState copy$default(DictionaryBrowserUiState dictionaryBrowserUiState, DictionaryCategory dictionaryCategory, String str, List list, InputSessionNoOpSecurityGate dictionaryVersion, boolean z, boolean z2, boolean z3, int i, int i2) {
+    public static DictionaryBrowserUiState copy$default(DictionaryBrowserUiState dictionaryBrowserUiState, DictionaryCategory dictionaryCategory, String str, List list, DictionaryVersion dictionaryVersion, boolean z, boolean z2, boolean z3, int i, int i2) {
         DictionaryCategory category = (i2 & 1) != 0 ? dictionaryBrowserUiState.category : dictionaryCategory;
         String query = (i2 & 2) != 0 ? dictionaryBrowserUiState.query : str;
         List rows = (i2 & 4) != 0 ? dictionaryBrowserUiState.rows : list;
-        InputSessionNoOpSecurityGate version = (i2 & 8) != 0 ? dictionaryBrowserUiState.version : dictionaryVersion;
+        DictionaryVersion version = (i2 & 8) != 0 ? dictionaryBrowserUiState.version : dictionaryVersion;
         boolean loading = (i2 & 16) != 0 ? dictionaryBrowserUiState.loading : z;
         boolean hasMore = (i2 & 32) != 0 ? dictionaryBrowserUiState.hasMore : z2;
         boolean failed = (i2 & 64) != 0 ? dictionaryBrowserUiState.failed : z3;
@@ -66,7 +66,7 @@ public final class DictionaryBrowserUiState {
         int hashCodeCombineString = HashCombiner.combineString(hashCode * 31, 31, this.query);
         List list = this.rows;
         int hashList = HashUtil.hashList(list, hashCodeCombineString, 31);
-        InputSessionNoOpSecurityGate dictionaryVersion = this.version;
+        DictionaryVersion dictionaryVersion = this.version;
         // A null version contributes 0. generation is added last without a 31 multiplier, and
         // every field used in equals feeds the hash.
         return Integer.hashCode(this.generation) + HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineBoolean((hashList + (dictionaryVersion == null ? 0 : dictionaryVersion.hashCode())) * 31, 31, this.loading), 31, this.hasMore), 31, this.failed);

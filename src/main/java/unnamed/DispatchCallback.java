@@ -141,7 +141,7 @@ public final class DispatchCallback
                 if (correctionJob != null) {
                     correctionJob.cancel(null);
                 }
-                ie2 previousRequest = viewModel.currentJob;
+                LoadedFont previousRequest = viewModel.currentJob;
                 viewModel.currentJob = null;
                 MutableStateFlow stateFlow = viewModel.stateFlow;
                 // Repeats until f returns true for the copied state. Only then is the job created,

@@ -4,11 +4,19 @@ import android.os.Build
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.widget.OverScroller
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.emysti.edou.R
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import java.util.Collections
 import java.util.UUID
@@ -16,6 +24,8 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress(
     "DEPRECATION",
@@ -33,8 +43,8 @@ import kotlinx.coroutines.CoroutineScope
  * the type its role expects, so calling a holder through an interface its kind was not built for
  * fails on that cast.
  */
-class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, ReadinessCheck, CollectableFlow,
-    ListUpdateCallbacks, PageHintSink, DatabaseDriver, ViewCommand, DiagnosticsSink {
+class DispatchHolder : MenuBuilder.Callback, FlingTarget, ProfileInstallCallback, Flow<Any?>,
+    ListUpdateCallback, PageHintSink, DictionaryLookup, AccessibilityViewCommand, DiagnosticsSink {
     val kind: Byte
 
     var target: Any? = null
@@ -52,10 +62,10 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
                 } else {
                     ModeResolver.EMPTY
                 }
-                ArrayList(ArrayCollection(arrayOf(1, 2, 4, 8, 16, 32, 64, 128), true))
+                ArrayList(listOf(1, 2, 4, 8, 16, 32, 64, 128))
             }
             26 -> {
-                this.target = UnitLookup.lazyInstance.value as UnitLookup
+                this.target = UnitLookup.defaultRules.value as UnitLookup
             }
             18 -> {
                 this.target = ModeResolver()
@@ -84,12 +94,12 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
         this.kind = kind
     }
 
-    constructor(source: AttachedSource) {
+    constructor(source: DefaultSource) {
         this.kind = 12
         this.target = source
     }
 
-    constructor(holder: DatabaseHolder) {
+    constructor(holder: SupportSQLiteOpenHelper) {
         this.kind = 21
         this.target = holder
     }
@@ -120,7 +130,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
                     else -> {
                         if (RuntimeChecks.compareValues(charAt.code, 32) < 0) {
                             builder.append("\\u")
-                            FlowBuilders.checkRadix(16)
+                            Assertions.checkRadix(16)
                             val hex = Integer.toString(charAt.code, 16)
                             builder.append(StringUtils.padStart(hex, 4, '0'))
                         } else {
@@ -137,41 +147,41 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
         fun toJson(map: Map<*, *>): LinkedHashMap<Any?, Any?> {
             // Every KeyCategory value gets an entry, even when map has no list for it. Result
             // order follows ALL_VALUES, not map.
-            val entries = KeyCategory.ALL_VALUES
-            val capacity = MapSizing.mapCapacity(CollectionSizing.collectionSizeOrDefault(entries, 10))
+            val entries = UnitCategory.entries
+            val capacity = MapCapacity.mapCapacity(CollectionUtils2.sizeOrDefault(entries, 10))
             // The capacity is never below 16.
             val result = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
-            val iterator = IndexedIterator(entries, 0.toByte())
+            val iterator = entries.iterator()
             while (iterator.hasNext()) {
                 val key = iterator.next()
-                var list = (map as Map<Any?, *>)[key as KeyCategory] as List<*>?
+                var list = (map as Map<Any?, *>)[key as UnitCategory] as List<*>?
                 if (list == null) {
-                    list = EmptyListValue.INSTANCE as List<*>
+                    list = emptyList<Any?>()
                 }
-                result[key] = ListCopies.copyToList(list)
+                result[key] = CollectionUtils.copyToList(list)
             }
             return result
         }
     }
 
-    private fun onDragEnded(menu: MenuModel) {
+    private fun onDragEnded(menu: MenuBuilder) {
     }
 
-    private fun onDragStateChanged(menu: MenuModel) {
+    private fun onDragStateChanged(menu: MenuBuilder) {
     }
 
     /**
      * target must be a SwipeDismissBehavior. Returns false and leaves the view untouched when the
      * behavior refuses the swipe.
      */
-    override fun dismissOffscreen(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = this.target as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             var rtl = 0
             if (view.layoutDirection == 1) {
                 rtl = 1
             }
-            val direction = behavior.e.toInt()
+            val direction = behavior.libraryField(SwipeDismissBehavior::class.java, "swipeDirection") as Int
             // With view width 300, direction 1 in LTR or direction 0 in RTL gives -300. The other
             // two combinations give +300.
             val offset = if (direction == 0 && rtl != 0 || direction == 1 && rtl == 0) {
@@ -183,9 +193,9 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
             // The view is moved a full width and made fully transparent before the listener hears
             // of the dismissal.
             view.alpha = 0.0f
-            val listener = behavior.b
+            val listener = behavior.listener
             if (listener != null) {
-                listener.onViewDismissed(view)
+                listener.onDismiss(view)
             }
             return true
         }
@@ -196,30 +206,30 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
      * target must be a DatabaseHolder. A null database name means in-memory, and then only
      * ":memory:" is accepted.
      */
-    override fun findEntry(name: String): DatabaseConnection? {
-        val holder = this.target as DatabaseHolder
-        val databaseName = holder.getDatabaseName()
+    override fun findEntry(name: String): SQLiteConnection? {
+        val holder = this.target as SupportSQLiteOpenHelper
+        val databaseName = holder.databaseName
         if (databaseName == null) {
             if (name != ":memory:") {
                 Failures.illegalState(StringFormatter.format("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."))
                 return null
             }
-        } else if (databaseName != name && StringUtils.trimEnd('/', databaseName) != StringUtils.trimEnd('/', name)) {
-            throw IllegalArgumentException("This driver is configured to open a database named '" + holder.getDatabaseName() + "' but '" + name + "' was requested.")
+        } else if (databaseName != name && databaseName.trimEnd('/') != name.trimEnd('/')) {
+            throw IllegalArgumentException("This driver is configured to open a database named '" + holder.databaseName + "' but '" + name + "' was requested.")
         }
         // Each call wraps a fresh openDatabase() result in its own connection.
-        return SqlConnectionImpl(holder.openDatabase())
+        return SupportSQLiteConnection(holder.writableDatabase)
     }
 
     /**
-     * Kind 19 forwards to a CallbackHolder, and every other kind to a RecyclerHolder. While
-     * notifications are paused the event is dropped, not queued.
+     * Kind 19 and every other kind forward to a RecyclerHolder (the merged build kept two adapter
+     * roles here). While notifications are paused the event is dropped, not queued.
      */
-    override fun onItemRangeRemoved(fromPosition: Int, itemCount: Int) {
+    override fun onRemoved(fromPosition: Int, itemCount: Int) {
         val holder: RecyclerHolder
         when (this.kind.toInt()) {
             19 -> {
-                val adapter = this.target as CallbackHolder
+                val adapter = this.target as RecyclerHolder
                 if (adapter.notificationsPaused) {
                     return
                 }
@@ -238,13 +248,13 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
     }
 
     /**
-     * Same routing and pause rule as onItemRangeRemoved.
+     * Same routing and pause rule as onRemoved.
      */
-    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
         val holder: RecyclerHolder
         when (this.kind.toInt()) {
             19 -> {
-                val adapter = this.target as CallbackHolder
+                val adapter = this.target as RecyclerHolder
                 if (adapter.notificationsPaused) {
                     return
                 }
@@ -269,7 +279,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
     override fun flingScroll(f: Float): Boolean {
         if (f != 0.0f) {
             stopScroll()
-            (this.target as NestedScrollView).j(f.toInt())
+            (this.target as NestedScrollView).fling(f.toInt())
             return true
         }
         return false
@@ -279,22 +289,22 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
      * Kind 0 expects a BottomNavigationView. Other kinds expect SharedSlots whose fourth slot may
      * hold a MenuListener.
      */
-    override fun onMenuItemSelected(menu: MenuModel, menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
         return when (this.kind.toInt()) {
             0 -> {
                 val bottomNavigationView = this.target as BottomNavigationView
                 // This branch handles a tap on the already selected item while a listener is set.
                 // Only the settings item triggers onSettingReselected, and the result is always
                 // true.
-                if (bottomNavigationView.listener != null && menuItem.itemId == bottomNavigationView.selectedItemId) {
-                    val navigationListener = bottomNavigationView.listener as SettingNavigationListener
+                if (bottomNavigationView.libraryField(NavigationBarView::class.java, "reselectedListener") != null && menuItem.itemId == bottomNavigationView.selectedItemId) {
+                    val navigationListener = bottomNavigationView.libraryField(NavigationBarView::class.java, "reselectedListener") as SettingNavigationListener
                     val settingActivity = navigationListener.activity
                     val navController = navigationListener.navController
                     if (menuItem.itemId == R.id.navigation_setting) {
                         settingActivity.onSettingReselected(navController)
                     }
                 } else {
-                    val listener1 = bottomNavigationView.reselectedListener
+                    val listener1 = bottomNavigationView.libraryField(NavigationBarView::class.java, "selectedListener") as NavigationBarView.OnItemSelectedListener?
                     // Here true is returned only when reselectedListener exists and returns false.
                     if (listener1 == null || listener1.onNavigationItemSelected(menuItem)) {
                         return false
@@ -304,7 +314,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
             }
             else -> {
                 // Returns true only when a listener exists to take the click.
-                val listener = (this.target as SharedSlots).fourth as MenuListener?
+                val listener = (this.target as SharedSlots).fourth as MenuItem.OnMenuItemClickListener?
                 if (listener != null) {
                     listener.onMenuItemClick(menuItem)
                     true
@@ -322,7 +332,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
     /**
      * releaseIntercepted sits in finally, so it runs even when the block throws or is cancelled.
      */
-    override suspend fun runWithScope(collector: ShardedFlowSingle) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val scopedCollector = ScopedCollector(collector, coroutineContext)
         try {
             val block = this.target as suspend (ScopedCollector) -> Unit
@@ -401,14 +411,14 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
     }
 
     override fun getVerticalScrollFactor(): Float {
-        return -(this.target as NestedScrollView).verticalScrollFactorCompat
+        return -(NestedScrollView::class.java.getDeclaredMethod("getVerticalScrollFactorCompat").also { it.isAccessible = true }.invoke(this.target as NestedScrollView) as Float)
     }
 
-    override fun onItemRangeInserted(fromPosition: Int, itemCount: Int) {
+    override fun onInserted(fromPosition: Int, itemCount: Int) {
         val holder: RecyclerHolder
         when (this.kind.toInt()) {
             19 -> {
-                val adapter = this.target as CallbackHolder
+                val adapter = this.target as RecyclerHolder
                 if (adapter.notificationsPaused) {
                     return
                 }
@@ -426,7 +436,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
         }
     }
 
-    override fun onPanelClosed(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     /**
@@ -434,7 +444,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
      * PageEventImpl. second is checked for PREPEND and first for APPEND.
      */
     override fun applyPageEvent(event: PageHint) {
-        val dispatcher = (this.target as StateFlowHolder).dispatcher
+        val dispatcher = (this.target as PageHintState).dispatcher
         val slots = dispatcher.target as SharedSlots
         val dl = if (event is PageEventImpl) event else null
         val lock = slots.fourth as ReentrantLock
@@ -452,11 +462,11 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
             val s2 = slots.first as StateHolder2
 
             // Each edge is decided on its own, so one event can replace both.
-            if (HintRules.shouldReplace(event, s1.current as PageHint, LoadEdge.PREPEND)) {
+            if (HintRules.shouldReplace(event, s1.primary as PageHint?, LoadKind.PREPEND)) {
                 s1.attachWindow(event)
             }
 
-            if (HintRules.shouldReplace(event, s2.current as PageHint, LoadEdge.APPEND)) {
+            if (HintRules.shouldReplace(event, s2.primary as PageHint?, LoadKind.APPEND)) {
                 s2.attachWindow(event)
             }
         } finally {
@@ -465,14 +475,14 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
     }
 
     override fun stopScroll() {
-        (this.target as NestedScrollView).m.abortAnimation()
+        ((this.target as NestedScrollView).libraryField(NestedScrollView::class.java, "mScroller") as OverScroller).abortAnimation()
     }
 
-    override fun onItemRangeChanged(fromPosition: Int, itemCount: Int, payload: Any?) {
+    override fun onChanged(fromPosition: Int, itemCount: Int, payload: Any?) {
         val holder: RecyclerHolder
         when (this.kind.toInt()) {
             19 -> {
-                val adapter = this.target as CallbackHolder
+                val adapter = this.target as RecyclerHolder
                 if (adapter.notificationsPaused) {
                     return
                 }
@@ -491,12 +501,12 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
     }
 
     /** Runs the scoped task; an abort raised for this holder ends it quietly. */
-    suspend fun executeSuspending(collectTarget: CollectTarget) {
+    suspend fun executeSuspending(collectTarget: FlowTransform) {
         // Only an abort owned by this exact instance is swallowed (compared with ===). Aborts from
         // any other holder propagate.
         try {
-            coroutineScope(SuspendTask(this, collectTarget, null) as suspend CoroutineScope.() -> Any?)
-        } catch (abort: FlowAbortException) {
+            coroutineScope(SuspendTask(this, null, collectTarget) as suspend CoroutineScope.() -> Any?)
+        } catch (abort: AbortFlowException) {
             if (abort.owner !== this) {
                 throw abort
             }
@@ -517,3 +527,7 @@ class DispatchHolder : MenuCallback, FlingTarget, ProfileInstallCallback, Readin
         return Collections.unmodifiableList(list)
     }
 }
+
+/** Reads a field that the served library class keeps to itself; the library roles above need it. */
+private fun Any.libraryField(owner: Class<*>, name: String): Any? =
+    owner.getDeclaredField(name).also { it.isAccessible = true }.get(this)

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView;
 import com.obvino.tenkey.TenKey;
 
 /**
- * One runnable type serves four targets, chosen by kind. host must be the class that matches the
+ * One runnable type serves five targets, chosen by kind. host must be the class that matches the
  * kind, or the cast throws.
  */
 public final class DispatchRunnable implements Runnable {
@@ -14,10 +15,21 @@ public final class DispatchRunnable implements Runnable {
 
     public final byte kind;
 
+    /** The payload of kind 14, a Boolean; null for the int-valued kinds. */
+    public final Object payload;
+
     public DispatchRunnable(Object host, int value, byte pKind) {
         this.kind = pKind;
         this.host = host;
         this.value = value;
+        this.payload = null;
+    }
+
+    public DispatchRunnable(Object host, Object payload, byte pKind) {
+        this.kind = pKind;
+        this.host = host;
+        this.value = 0;
+        this.payload = payload;
     }
 
     @Override
@@ -83,6 +95,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 QWERTYKeyboardView.onDelayedAction((QWERTYKeyboardView) host, v);
+                return;
+            }
+            case 14: {
+                // The floating-mode flag handed over from another thread is stored and applied on
+                // the service's handler.
+                IMEService service = (IMEService) host;
+                service.latestFlag = (Boolean) this.payload;
+                IMEService.applyLatestFlag(service);
                 return;
             }
             default: {

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 
 import com.obvino.custom_keyboard.data.TfbiFlickNode
+import com.obvino.custom_keyboard.view.TfbiFlickEditorView
 import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment
-import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.HierarchicalFlickEditorView
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment
 import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_browser.DictionaryBrowserFragment
@@ -156,7 +156,7 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
             2.toByte() -> {
             val vm = (target as CustomZeroQueryGroupFragment).viewModel
                 val text = editable?.toString() ?: ""
-                vm.uiState.update { it.copy(query = text) }
+                vm.mutableState.update { it.copy(query = text) }
             }
             3.toByte() -> {
             val vm = (target as DictionaryBrowserFragment).viewModel
@@ -214,29 +214,29 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
             9.toByte() -> (target as android.widget.TextView).setVisibility(if (editable.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE)
             10.toByte() -> {}
             11.toByte() -> {
-                val view = target as HierarchicalFlickEditorView
+                val view = target as TfbiFlickEditorView
                 // Edits made while the view fills its own fields are skipped, so loading a node
                 // does not write it back.
                 if (!view.isUpdatingFields) {
                     val text = editable.toString()
-                    val node = view.nodeEditor.currentMap[view.selectedDirection]
+                    val node = view.state.getCurrentMap()[view.currentDirection]
                     // A submenu keeps its node and only changes its label; empty text stores a
                     // null label.
                     if (node is TfbiFlickNode.SubMenu) {
-                        val updated = (view.nodeEditor.currentMap.getValue(view.selectedDirection) as TfbiFlickNode.SubMenu)
+                        val updated = (view.state.getCurrentMap().getValue(view.currentDirection) as TfbiFlickNode.SubMenu)
                             .copy(label = text.takeIf { it.isNotEmpty() })
-                        view.nodeEditor.setNode(view.selectedDirection, updated)
+                        view.state.setNode(view.currentDirection, updated)
                     } else {
                         // For other nodes, empty text removes the node by setting null. Otherwise
                         // the existing input is copied with the new text, or a new Input is made:
                         // typing "a" on an empty direction stores Input("a").
-                        val existing = view.nodeEditor.currentMap[view.selectedDirection] as? TfbiFlickNode.Input
-                        view.nodeEditor.setNode(view.selectedDirection, text.takeIf { it.isNotEmpty() }?.let { existing?.copy(it) ?: TfbiFlickNode.Input(it) })
+                        val existing = view.state.getCurrentMap()[view.currentDirection] as? TfbiFlickNode.Input
+                        view.state.setNode(view.currentDirection, text.takeIf { it.isNotEmpty() }?.let { existing?.copy(it) ?: TfbiFlickNode.Input(it) })
                     }
                     // The preview and listener run after the node is stored, so both see the new
                     // map.
-                    view.refreshPreview()
-                    view.onDefinitionChanged?.invoke()
+                    view.refresh()
+                    view.callback?.invoke()
                 }
             }
             12.toByte() -> {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 
 import java.io.Closeable;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -19,7 +20,7 @@ public final class DisplayNameQuery extends SuspendLambdaBase implements TriFunc
     public final FontCache resolverHolder;
     public final Uri uri;
 
-    public DisplayNameQuery(FontCache resolverProvider, Uri uri, ContinuationHandle continuation) {
+    public DisplayNameQuery(FontCache resolverProvider, Uri uri, Continuation continuation) {
         super(3, continuation);
         this.resolverHolder = resolverProvider;
         this.uri = uri;
@@ -29,7 +30,7 @@ public final class DisplayNameQuery extends SuspendLambdaBase implements TriFunc
     public final Object apply(Object signal, Object cursorBlock, Object continuation) {
         // Each call builds a fresh instance, so the signal and block are not shared between
         // invocations.
-        DisplayNameQuery continuationImpl = new DisplayNameQuery(this.resolverHolder, this.uri, (ContinuationHandle) continuation);
+        DisplayNameQuery continuationImpl = new DisplayNameQuery(this.resolverHolder, this.uri, (Continuation) continuation);
         continuationImpl.cancellationSignal = (CancellationSignal) signal;
         continuationImpl.block = (SingleArgFunction) cursorBlock;
         return continuationImpl.invokeSuspend(UnitValue.INSTANCE);
@@ -66,7 +67,7 @@ public final class DisplayNameQuery extends SuspendLambdaBase implements TriFunc
                     if (integer != null)
                         displayName = cursor.getString(integer.intValue());
                 }
-                return ContextHelper.wrap(displayName == null ? "" : displayName);
+                return displayName == null ? "" : displayName;
             } finally {
                 if (closeable != null) {
                     closeable.close();

@@ -17,15 +17,15 @@ class EditorActionClickListener(
         // Codes 0 to 15 each map to one action; every other value, including negatives and 16 and
         // above, moves the selection left.
         when (actionType.toInt()) {
-            0 -> fragment.viewModel.moveSelection(
+            0 -> fragment.editorViewModel.moveSelection(
                 Direction.Right
             )
 
-            1 -> fragment.viewModel.moveSelection(
+            1 -> fragment.editorViewModel.moveSelection(
                 Direction.Up
             )
 
-            2 -> fragment.viewModel.moveSelection(
+            2 -> fragment.editorViewModel.moveSelection(
                 Direction.Down
             )
 
@@ -35,45 +35,45 @@ class EditorActionClickListener(
             6 -> pickRow()
             7 -> addColumn()
             8 -> pickColumn()
-            9 -> fragment.viewModel.addKey(
+            9 -> fragment.editorViewModel.beginKeyInsertion(
                 GridSpan(
                     rowUnits = 1,
                     columnUnits = 1
-                ), fragment.viewModel.uiState.value.currentKeyType
+                ), fragment.editorViewModel.stateFlow.value.insertionPolicy
             )
 
-            10 -> fragment.viewModel.addKey(
+            10 -> fragment.editorViewModel.beginKeyInsertion(
                 GridSpan(
                     rowUnits = 2,
                     columnUnits = 2
-                ), fragment.viewModel.uiState.value.currentKeyType
+                ), fragment.editorViewModel.stateFlow.value.insertionPolicy
             )
 
-            11 -> fragment.viewModel.insertKeyAtCursor(
+            11 -> fragment.editorViewModel.beginSpacerInsertion(
                 GridSpan(
                     rowUnits = 1,
                     columnUnits = 1
-                ), fragment.viewModel.uiState.value.currentKeyType
+                ), fragment.editorViewModel.stateFlow.value.insertionPolicy
             )
 
-            12 -> fragment.viewModel.insertKeyAtCursor(
+            12 -> fragment.editorViewModel.beginSpacerInsertion(
                 GridSpan(
                     rowUnits = 2,
                     columnUnits = 2
-                ), fragment.viewModel.uiState.value.currentKeyType
+                ), fragment.editorViewModel.stateFlow.value.insertionPolicy
             )
 
             13 -> applyPreviewLayout()
             14 -> cancelPreviewLayout()
             15 -> pickButton()
-            else -> fragment.viewModel.moveSelection(
+            else -> fragment.editorViewModel.moveSelection(
                 Direction.Left
             )
         }
     }
 
     private fun cycleTarget() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.editorViewModel
         val state = viewModel.stateFlow.value
         val cursor = state.placementCursor ?: return
         val layout = state.layout
@@ -81,43 +81,43 @@ class EditorActionClickListener(
         // BeforeItem of that row's leftmost item. BeforeIndex and AppendAfterExisting alternate
         // with each other.
         val nextTarget = when (val target = cursor.target) {
-            is PlacementTarget.BeforeItem -> PlacementTarget.AfterItem(target.itemId)
-            is PlacementTarget.AfterItem -> {
+            is BeforeItem -> AfterItem(target.itemId)
+            is AfterItem -> {
                 // If the item is gone from the layout, the row group falls back to row unit 0.
                 val rowUnits =
                     layout.items.firstOrNull { it.id == target.itemId }?.placement?.rowUnits ?: 0
-                PlacementTarget.AboveRowGroup(rowUnits)
+                AboveRowGroup(rowUnits)
             }
 
-            is PlacementTarget.AboveRowGroup -> PlacementTarget.BelowRowGroup(target.topRowUnits)
+            is AboveRowGroup -> CycleRowIndex(target.topRowUnits)
 
-            is PlacementTarget.BelowRowGroup -> {
+            is CycleRowIndex -> {
                 // Picks the item starting furthest left in that row; on a tie, minByOrNull keeps
                 // the first in list order.
                 val firstItem =
                     layout.items
-                        .filter { it.placement.rowUnits == target.topRowUnits }
+                        .filter { it.placement.rowUnits == target.row }
                         .minByOrNull { it.placement.columnUnits }
                 if (firstItem != null) {
-                    PlacementTarget.BeforeItem(firstItem.id)
+                    BeforeItem(firstItem.id)
                 } else {
                     // An empty row has no item to anchor on, so the cursor goes above the row
                     // instead.
-                    PlacementTarget.AboveFirstRow(target.topRowUnits)
+                    CycleRowFallback(target.row)
                 }
             }
 
-            is PlacementTarget.AboveFirstRow ->
-                PlacementTarget.AboveRowGroup(target.topRowUnits)
+            is CycleRowFallback ->
+                AboveRowGroup(target.row)
 
             // Moves to a single cell below all existing rows, in the given column.
-            is PlacementTarget.BeforeIndex ->
-                PlacementTarget.AppendAfterExisting(
-                    GridPlacement(layout.rowUnitCount, target.index, 1, 1)
+            is CycleColumnIndex ->
+                CycleColumnPlacement(
+                    GridPlacement(layout.rowUnitCount, target.column, 1, 1)
                 )
 
-            is PlacementTarget.AppendAfterExisting ->
-                PlacementTarget.BeforeIndex(target.placement.columnUnits)
+            is CycleColumnPlacement ->
+                CycleColumnIndex(target.placement.columnUnits)
         }
         // The state is read with value, not inside update, so a change between the read and this
         // call is not seen here.
@@ -125,7 +125,7 @@ class EditorActionClickListener(
     }
 
     private fun showLayoutTemplateDialog() {
-        val templates = fragment.viewModel.templateLayouts
+        val templates = fragment.editorViewModel.templateLayouts
         val names = templates.map { fragment.getString(it.nameResId) }.toTypedArray()
         val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0).setTitle("テンプレートを選択")
         builder.setItems(
@@ -143,7 +143,7 @@ class EditorActionClickListener(
     private fun addRow() {
         // MutableStateFlow.update may run the lambda more than once under contention, so it only
         // builds new state.
-        fragment.viewModel.stateFlow.update { state ->
+        fragment.editorViewModel.stateFlow.update { state ->
             val layout = state.layout
             // Rows are indexed from zero, so rowCount is the index of the new row.
             val newRowIndex = layout.rowCount
@@ -157,7 +157,7 @@ class EditorActionClickListener(
             } else {
                 val keys = layout.keys.toMutableList()
                 repeat(layout.columnCount) { columnIndex ->
-                    keys += KeyboardEditorViewModel.createBlankKey(newRowIndex, columnIndex)
+                    keys += FlexibleLayoutEditor.createBlankKey(newRowIndex, columnIndex)
                 }
                 // The new row comes last, so appending keeps row-major order without a sort.
                 state.copy(layout = layout.copyWithKeys(keys, actualKeysRowCount = newRowIndex + 1))
@@ -166,7 +166,7 @@ class EditorActionClickListener(
     }
 
     private fun addColumn() {
-        fragment.viewModel.stateFlow.update { state ->
+        fragment.editorViewModel.stateFlow.update { state ->
             val layout = state.layout
             val newColumnIndex = layout.columnCount
             if (layout.usesFlexiblePlacement()) {
@@ -177,7 +177,7 @@ class EditorActionClickListener(
             } else {
                 val keys = layout.keys.toMutableList()
                 repeat(layout.rowCount) { rowIndex ->
-                    keys += KeyboardEditorViewModel.createBlankKey(rowIndex, newColumnIndex)
+                    keys += FlexibleLayoutEditor.createBlankKey(rowIndex, newColumnIndex)
                 }
                 // The new column's keys were appended at the end. For a 2x2 grid that gives
                 // (0,0),(0,1),(1,0),(1,1),(0,2),(1,2), so they are re-sorted row-major.
@@ -203,22 +203,22 @@ class EditorActionClickListener(
     }
 
     private fun applyPreviewLayout() {
-        val stateFlow = fragment.viewModel.stateFlow
+        val stateFlow = fragment.editorViewModel.stateFlow
         val currentState = stateFlow.value
         // If there is no preview, or it fails normalization or validation, nothing changes and the
         // preview stays open.
         val previewLayout = currentState.previewLayout ?: return
-        val normalizedLayout = KeyboardEditorViewModel.normalizeFlexibleBounds(previewLayout) ?: return
-        val validLayout = KeyboardEditorViewModel.validOrNull(normalizedLayout) ?: return
+        val normalizedLayout = with(FlexibleLayoutEditor) { previewLayout.normalizeFlexibleBounds() }
+        val validLayout = with(FlexibleLayoutEditor) { normalizedLayout.validOrNull() } ?: return
         // Takes over the preview and clears the transient editing state.
         stateFlow.value = currentState.copy(
             layout = validLayout,
             previewLayout = null,
             placementCursor = null,
-            previewIssues = emptyList(),
+            previewStatus = Idle,
             selectedItemId = null,
-            selectedKeyId = null,
-            pendingAction = NoPendingAction,
+            selectedKeyIdentifier = null,
+            editorMode = DefaultState,
             pendingTemplate = null,
             statusMessage = null,
         )
@@ -228,16 +228,16 @@ class EditorActionClickListener(
      * Clears the same transient fields as applying, but leaves the committed layout as it was.
      */
     private fun cancelPreviewLayout() {
-        fragment.viewModel
+        fragment.editorViewModel
             .stateFlow
             .update { currentState ->
                 currentState.copy(
                     previewLayout = null,
                     placementCursor = null,
-                    previewIssues = emptyList(),
+                    previewStatus = Idle,
                     selectedItemId = null,
-                    selectedKeyId = null,
-                    pendingAction = NoPendingAction,
+                    selectedKeyIdentifier = null,
+                    editorMode = DefaultState,
                     pendingTemplate = null,
                     statusMessage = null,
                 )

@@ -26,11 +26,13 @@ fun EditorUiState.copy(
     insertionPolicy: InsertPreference = this.insertionPolicy,
     halfRowPlacement: LetterCase = this.halfRowPlacement,
     showRowColumnDeleteButtons: Boolean = this.showRowColumnDeleteButtons,
+    pendingTemplate: LayoutTemplate? = this.pendingTemplate,
+    statusMessage: String? = this.statusMessage,
 ): EditorUiState = EditorUiState(
     layoutId, name, layout, isEditMode, isLoading, selectedKeyIdentifier, navigateBack,
     duplicateNameError, isRomaji, isDirectMode, editorMode, placementCursor, previewLayout,
     previewMovedItemIds, previewItemId, previewStrategy, previewStatus, selectedItemId,
-    insertionPolicy, halfRowPlacement, showRowColumnDeleteButtons,
+    insertionPolicy, halfRowPlacement, showRowColumnDeleteButtons, pendingTemplate, statusMessage,
 )
 
 fun PlacementCursor.copy(

@@ -9,7 +9,8 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable snapshot of the layout editor screen. Every field feeds the constructor, copy, equals,
- * hashCode and toString, so a new field must be added to all five.
+ * hashCode and toString, so a new field must be added to all five. The masked copy keeps
+ * pendingTemplate and statusMessage from the state; the Kotlin copy sets them.
  */
 public final class EditorUiState {
 
@@ -60,6 +61,12 @@ public final class EditorUiState {
     /** UI flag: whether to show row/column delete buttons. */
     public final boolean showRowColumnDeleteButtons;
 
+    /** Template chosen in the template dialog and not yet applied, or null. */
+    public final LayoutTemplate pendingTemplate;
+
+    /** Message shown about the last editor action, or null. */
+    public final String statusMessage;
+
     // ── Primary constructor (all fields, no defaults) ─────────────────────
 
     public EditorUiState(
@@ -85,6 +92,37 @@ public final class EditorUiState {
             LetterCase halfRowPlacement,
             boolean showRowColumnDeleteButtons
     ) {
+        this(layoutId, name, layout, isEditMode, isLoading, selectedKeyIdentifier, navigateBack, duplicateNameError,
+                isRomaji, isDirectMode, editorMode, placementCursor, previewLayout, previewMovedItemIds,
+                previewInsertedItemId, previewStrategy, previewStatus, selectedItemId, insertionPolicy, halfRowPlacement,
+                showRowColumnDeleteButtons, null, null);
+    }
+
+    public EditorUiState(
+            Long layoutId,
+            String name,
+            KeyboardLayout layout,
+            boolean isEditMode,
+            boolean isLoading,
+            String selectedKeyIdentifier,
+            boolean navigateBack,
+            boolean duplicateNameError,
+            boolean isRomaji,
+            boolean isDirectMode,
+            PlacementState editorMode,
+            PlacementCursor placementCursor,
+            KeyboardLayout previewLayout,
+            Set<String> previewMovedItemIds,
+            String previewInsertedItemId,
+            PreviewStrategy previewStrategy,
+            Preview previewStatus,
+            String selectedItemId,
+            InsertPreference insertionPolicy,
+            LetterCase halfRowPlacement,
+            boolean showRowColumnDeleteButtons,
+            LayoutTemplate pendingTemplate,
+            String statusMessage
+    ) {
         // Arguments are stored as given, without checks or copies. The previewMovedItemIds set is
         // shared with whoever passed it in.
         this.layoutId = layoutId;
@@ -108,6 +146,8 @@ public final class EditorUiState {
         this.insertionPolicy = insertionPolicy;
         this.halfRowPlacement = halfRowPlacement;
         this.showRowColumnDeleteButtons = showRowColumnDeleteButtons;
+        this.pendingTemplate = pendingTemplate;
+        this.statusMessage = statusMessage;
     }
 
     // ── copy() ─────────────────────────────────────────────────────────────
@@ -167,7 +207,9 @@ public final class EditorUiState {
                 (mask & 0x20000) != 0 ? state.selectedItemId : selectedItemId,
                 (mask & 0x40000) != 0 ? state.insertionPolicy : insertionPolicy,
                 (mask & 0x80000) != 0 ? state.halfRowPlacement : halfRowPlacement,
-                (mask & 0x100000) != 0 ? state.showRowColumnDeleteButtons : showRowColumnDeleteButtons
+                (mask & 0x100000) != 0 ? state.showRowColumnDeleteButtons : showRowColumnDeleteButtons,
+                state.pendingTemplate,
+                state.statusMessage
         );
     }
 
@@ -239,7 +281,9 @@ public final class EditorUiState {
                 && Objects.equals(selectedItemId, other.selectedItemId)
                 && insertionPolicy == other.insertionPolicy
                 && halfRowPlacement == other.halfRowPlacement
-                && showRowColumnDeleteButtons == other.showRowColumnDeleteButtons;
+                && showRowColumnDeleteButtons == other.showRowColumnDeleteButtons
+                && Objects.equals(pendingTemplate, other.pendingTemplate)
+                && Objects.equals(statusMessage, other.statusMessage);
     }
 
     @Override
@@ -268,6 +312,8 @@ public final class EditorUiState {
         result = 31 * result + insertionPolicy.hashCode();
         result = 31 * result + halfRowPlacement.hashCode();
         result = 31 * result + Boolean.hashCode(showRowColumnDeleteButtons);
+        result = 31 * result + Objects.hashCode(pendingTemplate);
+        result = 31 * result + Objects.hashCode(statusMessage);
         return result;
     }
 
@@ -296,6 +342,8 @@ public final class EditorUiState {
                 ", insertionPolicy=" + insertionPolicy +
                 ", halfRowPlacement=" + halfRowPlacement +
                 ", showRowColumnDeleteButtons=" + showRowColumnDeleteButtons +
+                ", pendingTemplate=" + pendingTemplate +
+                ", statusMessage=" + statusMessage +
                 ')';
     }
 }

@@ -35,7 +35,7 @@ public final class ErrorAwareObserver extends ContextHelper {
             allBlocksForNegotiation = ActivationToken.codepointSets();
         }
 
-        ConversionBuffer buffer = new ConversionBuffer();
+        ImeKeyHandler buffer = new ImeKeyHandler();
         buffer.source = clock;
         buffer.target = cache;
         buffer.store = mediaCodecBridge;

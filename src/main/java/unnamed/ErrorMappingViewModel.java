@@ -1,22 +1,23 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ErrorMappingViewModel extends CloseableStore {
 
-   public RequestJob pendingRequest;
-   public FontRequest currentJob;
+   public Job pendingRequest;
+   public LoadedFont currentJob;
    public long requestId;
    public final FontCache repository;
-   public final MutableStateFlow<ErrorState> stateFlow;
+   public final MutableStateFlow<LocalFontState> stateFlow;
    public final StateFlowHolder stateHolder;
 
    public ErrorMappingViewModel(FontCache repository) {
       super();
       this.repository = repository;
-      this.stateFlow = StateFlowKt.MutableStateFlow(new ErrorState(null, null, null, true, null, false));
+      this.stateFlow = StateFlowKt.MutableStateFlow(new LocalFontState(null, null, null, true, null, false));
       this.stateHolder = new StateFlowHolder(this.stateFlow);
       // The job starts as soon as the model is constructed, before any caller can observe
       // stateHolder.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import android.net.Uri;
 
 import androidx.preference.Preference;
@@ -9,7 +11,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary
 import androidx.lifecycle.LifecycleKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class ExternalDictionaryListener implements ResultCallback, Preference.OnPreferenceClickListener {
+public final class ExternalDictionaryListener implements ActivityResultCallback, Preference.OnPreferenceClickListener {
     public final byte mode;
     public final ExternalDictionarySettingsFragment fragment;
 
@@ -19,7 +21,7 @@ public final class ExternalDictionaryListener implements ResultCallback, Prefere
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (this.mode) {
             case 0: {
                 Uri uri = (Uri) result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import androidx.activity.result.ActivityResult;
 
 import android.content.Intent;
@@ -12,7 +14,7 @@ import androidx.lifecycle.LifecycleKt;
  * Receives an activity result for the dictionary builder fragment. type chooses what happens with
  * the returned Uri.
  */
-public final class FileResultCallback implements ResultCallback {
+public final class FileResultCallback implements ActivityResultCallback {
     public final byte type;
     public final SystemUserDictionaryBuilderFragment fragment;
 
@@ -25,7 +27,7 @@ public final class FileResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         SystemUserDictionaryBuilderFragment systemUserDictionaryBuilderFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         switch (this.type) {

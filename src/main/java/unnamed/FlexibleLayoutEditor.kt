@@ -58,9 +58,10 @@ class FlexibleLayoutEditor(
             KeyboardDefaultLayouts.createNumberTemplateLayout()
         ),
     )
-    val _state = MutableStateFlow(EditorUiState())
+    @JvmField
+    val stateFlow = MutableStateFlow(EditorUiState())
 
-    val state = _state.asStateFlow()
+    val state = stateFlow.asStateFlow()
 
     var stateStore: EditorSnapshot? = null
 
@@ -71,7 +72,7 @@ class FlexibleLayoutEditor(
     fun beginKeyInsertion(span: GridSpan, policy: InsertPreference) {
         // Entering placement mode clears the old preview markers but computes no preview until
         // placeItem runs.
-        _state.update { current ->
+        stateFlow.update { current ->
             current.copy(
                 editorMode = PlacingNewKey(span, policy),
                 previewMovedItemIds = emptySet(),
@@ -81,7 +82,7 @@ class FlexibleLayoutEditor(
     }
 
     fun beginSpacerInsertion(span: GridSpan, policy: InsertPreference) {
-        _state.update { current ->
+        stateFlow.update { current ->
             current.copy(
                 editorMode = PlacingNewSpacer(span, policy),
                 previewMovedItemIds = emptySet(),
@@ -91,7 +92,7 @@ class FlexibleLayoutEditor(
     }
 
     fun moveSelection(direction: Direction) {
-        val currentState = _state.value
+        val currentState = stateFlow.value
         val currentCursor = currentState.placementCursor ?: return
         val baseLayout = currentState.layout
 
@@ -130,7 +131,7 @@ class FlexibleLayoutEditor(
     }
 
     fun selectItem(itemId: String?) {
-        _state.update { currentState ->
+        stateFlow.update { currentState ->
             currentState.copy(selectedItemId = itemId?.takeIf { id ->
                 currentState.layout.items.any { itemMatchesId(it, id) }
             })
@@ -140,8 +141,8 @@ class FlexibleLayoutEditor(
     fun updateSettings(halfRowPlacement: LetterCase) {
         // The setting is written first so that placeItem reads the new halfRowPlacement when it
         // recomputes the preview.
-        _state.value = _state.value.copy(halfRowPlacement = halfRowPlacement)
-        val oldState = _state.value
+        stateFlow.value = stateFlow.value.copy(halfRowPlacement = halfRowPlacement)
+        val oldState = stateFlow.value
         val oldCursor = oldState.placementCursor
         val oldEditorMode = oldState.editorMode
         // The preview is redrawn only while an insertion is under way and a cursor exists.
@@ -151,21 +152,21 @@ class FlexibleLayoutEditor(
     }
 
     fun setInsertPreference(policy: InsertPreference) {
-        val currentState = _state.value
+        val currentState = stateFlow.value
         val updatedMode: PlacementState = when (val mode = currentState.editorMode) {
-            else -> DefaultState
             is PlacingNewKey -> mode.copy(policy = policy)
             is PlacingNewSpacer -> mode.copy(policy = policy)
+            else -> DefaultState
         }
 
         val nextCursor = currentState.placementCursor?.copy(policy = policy)
-        _state.value = currentState.copy(
+        stateFlow.value = currentState.copy(
             editorMode = updatedMode,
             placementCursor = nextCursor,
             insertionPolicy = policy,
         )
 
-        val refreshedState = _state.value
+        val refreshedState = stateFlow.value
         val refreshedCursor = refreshedState.placementCursor
         // Recompute the preview at the same cursor so the new policy takes effect immediately.
         if (refreshedCursor != null && refreshedState.editorMode != DefaultState) {
@@ -175,7 +176,7 @@ class FlexibleLayoutEditor(
 
     fun placeItem(target: CycleState, source: EditOperation) {
         var resolvedTarget = target
-        val currentState = _state.value
+        val currentState = stateFlow.value
         val mode = currentState.editorMode
         val baseLayout = currentState.layout
 
@@ -289,9 +290,9 @@ class FlexibleLayoutEditor(
 
         val span: GridSpan =
             when (mode) {
-                else -> GridSpan(1, 1)
                 is PlacingNewKey -> mode.span
                 is PlacingNewSpacer -> mode.span
+                else -> GridSpan(1, 1)
             }
 
         val spanHeight: Int = span.height.toInt()
@@ -299,9 +300,9 @@ class FlexibleLayoutEditor(
 
         val policy: InsertPreference =
             when (mode) {
-                else -> InsertPreference.Auto2D
                 is PlacingNewKey -> mode.policy
                 is PlacingNewSpacer -> mode.policy
+                else -> InsertPreference.Auto2D
             }
 
         val previewCursor = PlacementCursor(
@@ -313,7 +314,6 @@ class FlexibleLayoutEditor(
 
         val insertion =
             when (mode) {
-                else -> null
                 is PlacingNewKey -> {
                     // A fresh UUID is drawn on every call, so each preview refresh gives the new
                     // item a different id and previewItemId.
@@ -358,6 +358,7 @@ class FlexibleLayoutEditor(
                     )
                     InsertionPlan(newItem = spacer)
                 }
+                else -> null
             } ?: return
 
         val insertedItem = insertion.newItem
@@ -601,7 +602,7 @@ class FlexibleLayoutEditor(
         // untouched. The previous preview stays on screen.
         val normalizedPreviewLayout = candidateLayout.normalizeFlexibleBounds().validOrNull() ?: return
 
-        _state.value = currentState.copy(
+        stateFlow.value = currentState.copy(
             placementCursor = previewCursor,
             previewLayout = normalizedPreviewLayout,
             previewMovedItemIds = movedIds,
@@ -615,27 +616,27 @@ class FlexibleLayoutEditor(
         /**
          * Layouts without flexible placement are returned unchanged.
          */
-        fun KeyboardLayout.normalizeFlexibleBounds(): KeyboardLayout {
+        @JvmStatic fun KeyboardLayout.normalizeFlexibleBounds(): KeyboardLayout {
             if (usesFlexiblePlacement()) {
                 return withCanonicalFlexibleBounds()
             }
             return this
         }
 
-        fun KeyboardLayout.validOrNull(): KeyboardLayout? {
+        @JvmStatic fun KeyboardLayout.validOrNull(): KeyboardLayout? {
             return if (!hasPlacementIssues(items, rowUnitCount, columnUnitCount)) this else null
         }
 
-        fun isItemInSet(
+        @JvmStatic fun isItemInSet(
             item: KeyboardLayoutItem,
-            set: LinkedHashSet<String>
+            set: Set<String>
         ): Boolean {
             // A key matches through either its item id or its keyData.keyId.
             return item.id in set ||
                 (item is KeyItem && item.keyData.keyId != null && item.keyData.keyId in set)
         }
 
-        fun itemMatchesId(item: KeyboardLayoutItem, id: String): Boolean {
+        @JvmStatic fun itemMatchesId(item: KeyboardLayoutItem, id: String): Boolean {
             return item.id == id || (item is KeyItem && item.keyData.keyId == id)
         }
 
@@ -643,7 +644,7 @@ class FlexibleLayoutEditor(
          * Unit counts never drop below 1. QWERTY layouts, spotted by the "qwerty_" id prefix, keep
          * at least the template's size. Flexible layouts keep at least their current size.
          */
-        fun KeyboardLayout.fitToItemBounds(): KeyboardLayout {
+        @JvmStatic fun KeyboardLayout.fitToItemBounds(): KeyboardLayout {
             val usedColumnCount = items.maxOfOrNull { item ->
                 item.placement.columnUnits + item.placement.columnSpanUnits
             } ?: 1
@@ -681,7 +682,7 @@ class FlexibleLayoutEditor(
          * The anchor is the largest starting row, not the largest bottom edge. An empty layout
          * falls back to a 1x1 spot at the origin.
          */
-        fun lastRowAnchor(layout: KeyboardLayout): CycleState {
+        @JvmStatic fun lastRowAnchor(layout: KeyboardLayout): CycleState {
             val anchorRow = layout.items.maxOfOrNull { item ->
                 item.placement.rowUnits
             }
@@ -689,7 +690,7 @@ class FlexibleLayoutEditor(
                 ?: CycleColumnPlacement(GridPlacement(0, 0, 1, 1))
         }
 
-        fun createBlankKey(row: Int, column: Int): KeyData {
+        @JvmStatic fun createBlankKey(row: Int, column: Int): KeyData {
             return KeyData(
                 " ",
                 row,
@@ -700,7 +701,7 @@ class FlexibleLayoutEditor(
             )
         }
 
-        fun coveredCells(data: KeyData): ArrayList<Pair<Int, Int>> {
+        @JvmStatic fun coveredCells(data: KeyData): ArrayList<Pair<Int, Int>> {
             val cells = ArrayList<Pair<Int, Int>>()
             // A zero or negative span yields no cells.
             for (row in data.row until data.row + data.rowSpan) {
@@ -715,7 +716,7 @@ class FlexibleLayoutEditor(
          * Removes the unit range [start, end) along one axis. Items ending at or before start are
          * untouched.
          */
-        fun cropItemsToRange(
+        @JvmStatic fun cropItemsToRange(
             items: List<KeyboardLayoutItem>,
             start: Int,
             end: Int,
@@ -764,7 +765,7 @@ class FlexibleLayoutEditor(
             return croppedItems
         }
 
-        fun clipItemsToBounds(
+        @JvmStatic fun clipItemsToBounds(
             items: List<KeyboardLayoutItem>,
             rowUnitCount: Int,
             columnUnitCount: Int,
@@ -791,7 +792,7 @@ class FlexibleLayoutEditor(
             return clippedItems
         }
 
-        fun copyItemWithPlacement(item: KeyboardLayoutItem, placement: GridPlacement): KeyboardLayoutItem {
+        @JvmStatic fun copyItemWithPlacement(item: KeyboardLayoutItem, placement: GridPlacement): KeyboardLayoutItem {
             return when (item) {
                 is SpacerItem -> item.copy(placement = placement)
                 is KeyItem -> item.copy(

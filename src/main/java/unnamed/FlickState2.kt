@@ -22,6 +22,7 @@ class FlickState2(var stateKey: StatefulKey) {
      * The path of directions from the top-level map to the currently displayed overlay.
      * An empty list means the top-level flick pad is shown.
      */
+    @JvmField
     var path: List<TfbiFlickDirection> = emptyList()
 
     /**

@@ -7,9 +7,9 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.withLock
 
-private class FontApplyCoroutine(
+internal class FontApplyCoroutine(
     val fsm: FontCache,
-    val next: FontRequest?,
+    val next: LoadedFont?,
 ) {
 
     /**
@@ -20,7 +20,7 @@ private class FontApplyCoroutine(
         with(fsm) {
             fetcher.withLock {
                 val request = next!!
-                val resolved: File = storage().getFile(request.descriptor)
+                val resolved: File = fontStore().getFile(request.descriptor)
                 if (activeManager !== request || requestCounter.get() != request.id) {
                     throw CancellationException("Font selection was superseded")
                 }
@@ -34,7 +34,7 @@ private class FontApplyCoroutine(
                 }
                 synchronized(lock) {
                     release(request.id)
-                    storage().commit(request.descriptor)
+                    fontStore().commit(request.descriptor)
                     handle = request.descriptor
                     activeManager = null
                     // Each successful apply raises the snapshot revision by one, e.g. 4 becomes 5.
@@ -45,7 +45,7 @@ private class FontApplyCoroutine(
                     )
                     KeyboardFontApplicator.updateProcessSnapshot(state.value.snapshot)
                 }
-                notify(handle?.family, null)
+                onLoadedFontChanged(handle?.id, null)
             }
         }
     }
@@ -69,12 +69,12 @@ private class FontApplyCoroutine(
                                 requestCounter.incrementAndGet()
                             }
                         }
-                        storage().release(storage().getFile(next.descriptor))
+                        fontStore().delete(fontStore().getFile(next.descriptor))
                     }
                     activeManager = null
                     replaced = null
                 }
-                notify(handle?.family, replaced?.descriptor?.family)
+                onLoadedFontChanged(handle?.id, replaced?.descriptor?.id)
             }
         }
     }

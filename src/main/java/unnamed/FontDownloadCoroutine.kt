@@ -20,7 +20,7 @@ internal class FontDownloadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): LoadedFont {
         // Generate sequence number
-        val sequence = synchronized(cache.generationLock) { cache.generation.incrementAndGet() }
+        val sequence = synchronized(cache.lock) { cache.requestCounter.incrementAndGet() }
 
         // Create partial file
         val partFile = File(cache.fontStore().dir, UUID.randomUUID().toString() + ".part")
@@ -32,17 +32,17 @@ internal class FontDownloadCoroutine(
 
         try {
             // Drop the currently loaded font
-            cache.mutex.withLock {
+            cache.fetcher.withLock {
                 // Rechecked after taking the lock, since a newer request may have bumped the
                 // generation while this one waited.
                 coroutineContext.ensureActive()
                 cache.checkGeneration(sequence)
-                val current = cache.loadedFont
-                cache.loadedFont = null
+                val current = cache.activeManager
+                cache.activeManager = null
                 cache.fontStore().delete(
-                    if (current != null) cache.fontStore().fileFor(current.entry) else null
+                    if (current != null) cache.fontStore().getFile(current.descriptor) else null
                 )
-                cache.onLoadedFontChanged(cache.selectedEntry?.id, null)
+                cache.onLoadedFontChanged(cache.handle?.id, null)
             }
 
             val name = cache.queryDisplayName(uri)
@@ -58,7 +58,7 @@ internal class FontDownloadCoroutine(
             // Verify partial download
             if (!partFile.isFile) {
                 // A missing part file is reported as malformed input.
-                throw FontImportException(FontImportError.MALFORMED)
+                throw FontException(FontErrorCode.MALFORMED)
             }
             RandomAccessFile(partFile, "r").use { file ->
                 FontValidator.check(file.length(), FileBytesReader(file, 10.toByte()))
@@ -73,7 +73,7 @@ internal class FontDownloadCoroutine(
             val entry = FontEntry(size, UUID.randomUUID().toString(), type, name, hash)
 
             // Store the font and load its typeface
-            val loaded = cache.mutex.withLock {
+            val loaded = cache.fetcher.withLock {
                 coroutineContext.ensureActive()
                 cache.checkGeneration(sequence)
                 val file = cache.fontStore().commit(partFile, entry)
@@ -82,8 +82,8 @@ internal class FontDownloadCoroutine(
                 coroutineContext.ensureActive()
                 cache.checkGeneration(sequence)
                 val font = LoadedFont(sequence, entry, typeface, name)
-                cache.loadedFont = font
-                cache.onLoadedFontChanged(cache.selectedEntry?.id, entry.id)
+                cache.activeManager = font
+                cache.onLoadedFontChanged(cache.handle?.id, entry.id)
                 font
             }
             // Set only after the locked block returns, so a failure after commit (such as in
@@ -93,7 +93,7 @@ internal class FontDownloadCoroutine(
         } finally {
             withContext(
                 NonCancellable,
-                PartFileCleanupTask(cache, partFile, committed, sequence, savedFile, null)
+                CacheEvictor(cache, partFile, committed, sequence, savedFile)
             )
         }
     }

@@ -34,4 +34,21 @@ public final class GemmaModelStore {
             throw new IllegalArgumentException("Not a model file: " + file.getName());
         }
     }
+
+    /**
+     * Runs prompt on the media file at path. The on-device language model engine is outside code
+     * that is not bundled, so this stand-in fails like a model that cannot be loaded; the callers
+     * show the message as the run's error.
+     */
+    public final Object runMedia(String prompt, String path, MediaKind kind, kotlin.coroutines.Continuation continuation) {
+        throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+    }
+
+    /**
+     * Runs the action labelled label with instruction on text. Like runMedia, this stand-in fails
+     * because the on-device language model engine is not bundled.
+     */
+    public final Object runText(String text, String label, String instruction, kotlin.coroutines.Continuation continuation) {
+        throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+    }
 }

@@ -21,6 +21,11 @@ public final class GemmaPromptData {
     public final boolean isBuiltIn;
     public final String builtInKey;
 
+    /** The key a built-in template is stored under (builtInKey). */
+    public String getKey() {
+        return builtInKey;
+    }
+
     public GemmaPromptData(long id, String title, String prompt, boolean isEnabled, int sortOrder, long createdAt, long updatedAt, String inputModality,
             String taskKind, String outputMode, String outputLanguage, int candidateCount, boolean showInActionMenu, boolean isBuiltIn, String builtInKey) {
         this.id = id;

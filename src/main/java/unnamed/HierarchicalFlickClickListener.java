@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obvino.custom_keyboard.data.TfbiFlickNode;
 import com.obvino.custom_keyboard.view.TfbiFlickDirection;
-import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.HierarchicalFlickEditorView;
+import com.obvino.custom_keyboard.view.TfbiFlickEditorView;
 
 import java.util.List;
 import java.util.Map;
@@ -18,9 +18,9 @@ import java.util.Collections;
  */
 public final class HierarchicalFlickClickListener implements View.OnClickListener {
     public final byte action;
-    public final HierarchicalFlickEditorView editorView;
+    public final TfbiFlickEditorView editorView;
 
-    public HierarchicalFlickClickListener(HierarchicalFlickEditorView hierarchicalFlickEditorView, byte b) {
+    public HierarchicalFlickClickListener(TfbiFlickEditorView hierarchicalFlickEditorView, byte b) {
         this.action = b;
         this.editorView = hierarchicalFlickEditorView;
     }
@@ -28,7 +28,7 @@ public final class HierarchicalFlickClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         byte b = this.action;
-        HierarchicalFlickEditorView hierarchicalFlickEditorView = this.editorView;
+        TfbiFlickEditorView hierarchicalFlickEditorView = this.editorView;
         switch (b) {
             case 0: {
                 // Going up drops the last path entry and selects that direction again in the
@@ -54,7 +54,7 @@ public final class HierarchicalFlickClickListener implements View.OnClickListene
                     state.getClass();
                     direction.getClass();
                     if (direction == TfbiFlickDirection.TAP || direction == ListUtils.lastOrNull(state.path) || state.path.size() >= 2) {
-                        RequirementChecks.checkRequirement("Failed requirement.");
+                        ErrorReporter.throwIllegalArgument("Failed requirement.");
                         return;
                     }
                     TfbiFlickNode node = (TfbiFlickNode) state.getCurrentMap().get(direction);
@@ -71,7 +71,7 @@ public final class HierarchicalFlickClickListener implements View.OnClickListene
                             input = null;
                         }
                         String label = input != null ? input.getChar() : null;
-                        state.setNode(direction, new TfbiFlickNode.SubMenu(children, label, true, null, 8, null));
+                        state.setNode(direction, new TfbiFlickNode.SubMenu(children, label, true, null));
                     }
                     // The callback reports the change to the node tree.
                     ClickCallback clickCallback = hierarchicalFlickEditorView.callback;
@@ -90,7 +90,7 @@ public final class HierarchicalFlickClickListener implements View.OnClickListene
                     hierarchicalFlickEditorView.currentDirection = TfbiFlickDirection.TAP;
                     hierarchicalFlickEditorView.refresh();
                 } else {
-                    RequirementChecks.checkRequirement("Failed requirement.");
+                    ErrorReporter.throwIllegalArgument("Failed requirement.");
                 }
                 return;
             }

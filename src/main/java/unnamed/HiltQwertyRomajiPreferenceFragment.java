@@ -30,7 +30,7 @@ public abstract class HiltQwertyRomajiPreferenceFragment extends QwertyPreferenc
     }
 
     /**
-     * Both onAttach overloads may run for one attach. inject guards against a second pass.
+     * Both onAttach overloads may run for one attach. injectOnce guards against a second pass.
      */
     @Override
     public final void onAttach(Activity activity) {
@@ -40,14 +40,14 @@ public abstract class HiltQwertyRomajiPreferenceFragment extends QwertyPreferenc
         // fails instead.
         TypefaceProvider.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
-        inject();
+        injectOnce();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();
-        inject();
+        injectOnce();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class HiltQwertyRomajiPreferenceFragment extends QwertyPreferenc
     }
 
     @Override
-    public final void inject() {
+    public final void injectOnce() {
         if (!this.injected) {
             this.injected = true;
             ComponentHolder2 componentHolder2 = (ComponentHolder2) generatedComponent();

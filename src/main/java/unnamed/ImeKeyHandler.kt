@@ -38,15 +38,44 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
 import java.util.zip.Adler32
 import androidx.room.coroutines.createFlow
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.core.widgets.ConstraintWidget as LayoutWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as MeasureState
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer as WidgetMeasurer
+import androidx.emoji2.text.EmojiSpan as GlyphSpan
+import androidx.startup.Initializer as ComponentInitializer
+import androidx.startup.StartupException as AppRuntimeException
+import androidx.tracing.Trace as TraceUtils
+import com.google.android.datatransport.Priority as UploadPriority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as JobFlag
+import com.google.android.datatransport.runtime.util.PriorityMapping as PriorityCodec
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.sync.Mutex as SuspendMutex
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.channelFlow
+import android.view.inputmethod.InputConnection as BatchEditTarget
+import androidx.core.view.MenuProvider as MenuItemProvider
 
-class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
-    var third: Any? = null
-    var first: Any? = null
-    var second: Any? = null
+class ImeKeyHandler : FlowSource<Any?>, LongPressListener, ContentInfoImpl {
+    @JvmField var store: Any? = null
+    @JvmField var source: Any? = null
+    @JvmField var target: Any? = null
+    var third: Any? get() = store; set(value) { store = value }
+    var first: Any? get() = source; set(value) { source = value }
+    var second: Any? get() = target; set(value) { target = value }
 
-    override suspend fun collect(collector: FlowSink) {
-        val flows = arrayOf(first as FlowSource, second as FlowSource)
-        FlowUtils.combineAll(collector, CombineStep(2.toByte(), null, third as Transform3), flows)
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        val flows = arrayOf(first as FlowSource<Any?>, second as FlowSource<Any?>)
+        combine(flows[0], flows[1], third as suspend (Any?, Any?) -> Any?).collect(collector)
     }
 
     /**
@@ -90,11 +119,17 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         third = o3
     }
 
-    constructor(dao: ClipboardDao, mapper: ClipboardMapper) {
+    constructor(dao: ClipboardDao, contentStore: ClipboardContentStore) {
         first = dao
-        second = mapper
+        second = contentStore
         third = createFlow(dao.database, false, arrayOf("clipboard_history"), ClipboardQuery(dao, 1.toByte()))
     }
+
+    /** The clipboard repository's DAO and content store. */
+    val historyDao: Any? get() = first
+    val contentStore: Any? get() = second
+    val dao: ClipboardDao get() = first as ClipboardDao
+    val storage: ClipboardContentStore get() = second as ClipboardContentStore
 
     constructor(k: Runnable) {
         third = CopyOnWriteArrayList<Any?>()
@@ -127,20 +162,20 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      * second, the extras, is optional. Missing names are collected; for example, both missing
      * gives "Missing required properties: backendName priority".
      */
-    fun build(): UploadContext? {
+    fun build(): TransportContext? {
         var e = if (first as String? == null) " backendName" else ""
         if (third as UploadPriority? == null) {
             e += " priority"
         }
         if (e.isEmpty()) {
-            return UploadContext(first as String, second as ByteArray?, third as UploadPriority)
+            return TransportContext(first as String, second as ByteArray?, third as UploadPriority)
         }
         Failures.illegalState("Missing required properties:$e")
         return null
     }
 
-    suspend fun updateTime(time: Long) {
-        CommonUtils.runOn(AppDispatchers.io, TimedTask(this, time, null, 0.toByte()))
+    suspend fun delete(itemId: Long) {
+        withContext(Dispatchers.IO, TimedTask(this, itemId, null, 0.toByte()))
     }
 
     /**
@@ -192,7 +227,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
             }
             hashSet.add(cls)
             try {
-                val initializer = cls.getDeclaredConstructor().newInstance() as ComponentInitializer
+                val initializer = cls.getDeclaredConstructor().newInstance() as ComponentInitializer<*>
                 val dependencies = initializer.dependencies()
                 if (!dependencies.isEmpty()) {
                     for (dependency in dependencies as List<Class<*>>) {
@@ -221,21 +256,21 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         if (iMEService.shouldIgnoreLongPress()) {
             return
         }
-        if (third as PopupController? != null) {
+        if (third != null) {
             iMEService.onLongPressWithPopup(key)
         } else {
             iMEService.onLongPressDefault(key)
         }
     }
 
-    fun showPromptEditor(ga: FloatingPrompt?) {
+    fun showPromptEditor(ga: GemmaFloatingRule?) {
         val context = third as Context
         // 20 dp converted to pixels; at density 2.0 this gives 40.
         val i: Int = (20.0f * context.resources.displayMetrics.density).toInt()
         val editText = EditText(context)
         editText.setHint(editText.context.getString(R.string.gemma_floating_name))
         editText.setSingleLine(true)
-        val name = ga?.getName()
+        val name = ga?.name
         editText.setText(name ?: "")
         val editText2 = EditText(context)
         editText2.setHint(editText2.context.getString(R.string.gemma_floating_instruction))
@@ -243,7 +278,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         editText2.inputType = 147457
         editText2.minLines = 4
         editText2.maxLines = 10
-        val instruction = ga?.getInstruction()
+        val instruction = ga?.instruction
         editText2.setText(instruction ?: "")
         val main = LinearLayout(context)
         main.setOrientation(1)
@@ -251,7 +286,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         main.addView(editText)
         main.addView(editText2)
         val customAlertDialogBuilder = DialogBuilder(context)
-        customAlertDialogBuilder.applyTitle(if (ga == null) R.string.gemma_floating_add else R.string.gemma_floating_edit)
+        customAlertDialogBuilder.setTitle(if (ga == null) R.string.gemma_floating_add else R.string.gemma_floating_edit)
         val create = customAlertDialogBuilder.setView(main)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(R.string.save_string, null)
@@ -259,7 +294,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         // Both buttons are created without click listeners. The show listener receives the dialog
         // and both fields.
         create.setOnShowListener(
-            PromptDialogShowListener(
+            DialogShowListener(
                 create,
                 this,
                 ga,
@@ -273,8 +308,8 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
     /**
      * Returns -1 while no input has been prepared.
      */
-    fun currentPosition(): Long {
-        val input = third as StreamInput?
+    fun getLastModified(): Long {
+        val input = third as MediaInput?
         return if (input != null) {
             input.position
         } else -1L
@@ -284,14 +319,14 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      * The low two bits of oc.flags cache the answer: 0 means not yet checked, 1 means no glyph, 2
      * means the glyph exists. Paint is queried only while they are 0.
      */
-    fun hasGlyph(charSequence: CharSequence, i: Int, i2: Int, oc: GlyphData): Boolean {
+    fun hasGlyph(charSequence: CharSequence, i: Int, i2: Int, oc: SpanOptions): Boolean {
         if ((oc.flags and 3) == 0) {
             val checker = third as GlyphChecker
-            val table = oc.metadataTable()
-            val offset = table.offset(8)
+            val table = oc.table
+            val offset = table.fieldOffset(8)
             if (offset != 0) {
                 // The value is read but not used.
-                (table.buffer as ByteBuffer).getShort(offset + table.position)
+                (table.buffer as ByteBuffer).getShort(offset + table.bufferPos)
             }
             val cache = GlyphChecker.builderCache
             if (cache.get() == null) {
@@ -320,15 +355,15 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      * Every call replaces the input in third. Once an extractor has been chosen, later calls reuse
      * it and nothing is sniffed again.
      */
-    fun prepareExtractor(
-        db: DataReader,
+    fun selectExtractor(
+        db: MediaDataSource,
         uri: Uri,
         map: Map<String, List<String>>?,
         l: Long,
         l2: Long,
-        w: ExtractorOutputSink
+        w: MediaOutput
     ) {
-        val input = StreamInput(db, l, l2)
+        val input = MediaInput(db, l, l2)
         third = input
         if (second as StreamExtractor? != null) {
             return
@@ -336,17 +371,17 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         val array = (first as ExtractorFactory).createExtractors(uri, map)
         val count = array.size
         CommonUtils.checkNonNegative(count, "expectedSize")
-        val failures = ImmutableSeqBuilder(count)
+        val failures = ArrayList<Any?>(count)
         val chosen: StreamExtractor
         // A single extractor is used without sniffing.
         if (array.size != 1) {
             for (extractor in array) {
                 try {
-                    if (extractor.sniff(input)) {
+                    if (extractor.probe(input)) {
                         second = extractor
                         break
                     }
-                    failures.addAll(extractor.sniffFailureDetails())
+                    failures.addAll(extractor.emptyList)
                 } catch (e: EOFException) {
                     // The input ended while sniffing; the next extractor is tried.
                 } finally {
@@ -358,14 +393,12 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
             }
             val selected = second as StreamExtractor?
             if (selected == null) {
-                val joiner = TextJoiner(", ")
-                val iterator = SeqViews.transform(ImmutableSeq.copyOf(array), TaggedFunction(9.toByte())).iterator()
                 val builder = StringBuilder()
-                joiner.appendTo(builder, iterator)
+                array.joinTo(builder, ", ") { it.javaClass.simpleName }
                 val s = "None of the available extractors (" + builder.toString() + ") could read the stream."
-                val details = failures.build()
+                val details = failures.toList()
                 val error = UnrecognizedStreamException(s, null, false, 1)
-                ImmutableSeq.copyOfCollection(details)
+                details.toList()
                 throw error
             }
             chosen = selected
@@ -373,11 +406,11 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
             chosen = array[0]
             second = chosen
         }
-        chosen.init(w)
+        chosen.setOutput(w)
     }
 
     fun hasTask(): Boolean {
-        return (second as LoadTask?) != null
+        return second != null
     }
 
     fun hasPending(): Boolean {
@@ -396,52 +429,52 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      */
     fun measureWidget(i: Int, l: WidgetMeasurer, x: LayoutWidget): Boolean {
         val measure = second as MeasureState
-        val o0 = x.dimensionBehaviours
-        val t = x.matchConstraintDefaults
-        measure.horizontalBehaviour = o0[0]
-        measure.verticalBehaviour = o0[1]
+        val o0 = x.mListDimensionBehaviors
+        val t = x.mResolvedMatchConstraintDefault
+        measure.horizontalBehavior = o0[0]
+        measure.verticalBehavior = o0[1]
         measure.horizontalDimension = x.getWidth()
         measure.verticalDimension = x.getHeight()
         measure.measuredNeedsSolverPass = false
         measure.measureStrategy = i
-        val z = measure.horizontalBehaviour == 3
-        val z2 = measure.verticalBehaviour == 3
-        val z3 = z && x.dimensionRatio > 0.0f
-        val z4 = z2 && x.dimensionRatio > 0.0f
+        val z = measure.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val z2 = measure.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val z3 = z && x.mDimensionRatio > 0.0f
+        val z4 = z2 && x.mDimensionRatio > 0.0f
         if (z3 && t[0] == 4) {
-            measure.horizontalBehaviour = 1
+            measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (z4 && t[1] == 4) {
-            measure.verticalBehaviour = 1
+            measure.verticalBehavior = DimensionBehaviour.FIXED
         }
         l.measure(x, measure)
         x.setWidth(measure.measuredWidth)
         x.setHeight(measure.measuredHeight)
-        x.hasBaseline = measure.measuredHasBaseline
-        x.baselineDistance = measure.measuredBaseline
-        x.hasBaseline = x.baselineDistance > 0
+        x.setHasBaseline(measure.measuredHasBaseline)
+        x.setBaselineDistance(measure.measuredBaseline)
+        x.setHasBaseline(x.baselineDistance > 0)
         // measureStrategy is reset to 0 so it holds only during this measure call.
         measure.measureStrategy = 0
         return measure.measuredNeedsSolverPass
     }
 
-    fun flowFor(kj: SourceKind): FlowSource? {
+    fun flowFor(kj: SourceKind): FlowSource<Any?>? {
         return when (kj.ordinal) {
             0 -> {
-                val stream = (first as DictionarySource).observe()
+                val stream = (first as ObservedSource).observe()
                 TaggedBox(stream, 7.toByte())
             }
 
             1 -> {
-                val block = ChannelBlock(5.toByte(), null, (second as UserStore).changes)
-                val flow = FlowOps.withCapacity(ChannelFlowSource(block, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND), -1)
-                MappedFlow(flow, 0.toByte())
+                val changes = (second as ChangeStore).changes
+                val flow = channelFlow<Any?> { changes.collect { send(it) } }.buffer(-2, OverflowPolicy.SUSPEND).buffer(-1)
+                flow
             }
 
             2 -> {
-                val block = ChannelBlock(5.toByte(), null, (third as SettingsStore).changes)
-                val flow = FlowOps.withCapacity(ChannelFlowSource(block, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND), -1)
-                MappedFlow(flow, 1.toByte())
+                val changes = (third as ChangeStore).changes
+                val flow = channelFlow<Any?> { changes.collect { send(it) } }.buffer(-2, OverflowPolicy.SUSPEND).buffer(-1)
+                flow
             }
 
             else -> {
@@ -457,7 +490,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      * false, a match that Paint can already draw as one glyph is skipped and not counted.
      */
     fun process(sequence: CharSequence, i: Int, i2: Int, i3: Int, z: Boolean, yr: SpanSink): Any? {
-        val matcher = MatchState((second as ValueHolder).content as TrieNode)
+        val matcher = MatchState((second as MetadataRepo).cache as EntryCache)
         var charCount = i
         var codePointAt = Character.codePointAt(sequence, charCount)
         var i5 = 0
@@ -467,7 +500,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
             // charCount.
             val i4 = charCount
             while (charCount < i2 && i5 < i3 && z2) {
-                val pn = matcher.current.children.get(codePointAt) as TrieNode?
+                val pn = matcher.current.children.get(codePointAt) as EntryCache?
                 val action: Int
                 if (matcher.state != 2) {
                     if (pn == null) {
@@ -568,7 +601,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
          * Keeps the first 150 chars, collapses whitespace runs to one space and trims. "..." is
          * added only when the original was longer. For example, "a\n\n b" becomes "a b".
          */
-        fun summarize(str: String): String {
+        fun previewOf(str: String): String {
             val head = str.take(150)
             val pattern = Pattern.compile("[\\n\\r\\s]+")
             val collapsed = pattern.matcher(head).replaceAll(" ")
@@ -760,7 +793,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      * The mutex lets only one conversion run at a time, and the session is shared across calls.
      * The unlock in finally holds on success, cancellation and failure alike.
      */
-    suspend fun convert(j: ConversionRequest): ConversionResult {
+    suspend fun convert(j: ConversionQuery): ConversionResult {
         val session = third as SessionNode?
         val mutex = second as SuspendMutex
         mutex.lock()
@@ -774,7 +807,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
                     1 -> convertAlternate(j, tracker)
                     2 -> convertExtended(j, tracker)
                     3 -> ConversionResult((first as ConversionEngine).directCandidates(j.input, j.pathOptions))
-                    else -> throw AppRuntimeException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val stats = tracker.value as ConversionStats
                 val options = j.filterOptions
@@ -808,7 +841,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         }
     }
 
-    suspend fun convertExtended(j: ConversionRequest, dp0: TaggedBox): ConversionResult {
+    suspend fun convertExtended(j: ConversionQuery, dp0: TaggedBox): ConversionResult {
         val pathOptions = j.pathOptions
         val userStore = j.userStore
         val map: LinkedHashMap<Any?, Any?>? = if (j.collectTrace) LinkedHashMap() else null
@@ -852,7 +885,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         return ConversionResult(candidates = list, trace = map ?: emptyMap())
     }
 
-    suspend fun convertStandard(j: ConversionRequest, dp0: TaggedBox): ConversionResult {
+    suspend fun convertStandard(j: ConversionQuery, dp0: TaggedBox): ConversionResult {
         val userStore = j.userStore
         val map: LinkedHashMap<Any?, Any?>? = if (j.collectTrace) LinkedHashMap() else null
         val engine = first as ConversionEngine
@@ -897,7 +930,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         return ConversionResult(candidates = list, trace = map ?: emptyMap())
     }
 
-    suspend fun convertAlternate(j: ConversionRequest, dp0: TaggedBox): ConversionResult {
+    suspend fun convertAlternate(j: ConversionQuery, dp0: TaggedBox): ConversionResult {
         val userStore = j.userStore
         val map: LinkedHashMap<Any?, Any?>? = if (j.collectTrace) LinkedHashMap() else null
         val engine = first as ConversionEngine
@@ -959,7 +992,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
      * The job id is an Adler32 checksum of package name, backend name, priority as 4 big-endian
      * bytes, and extras. The same upload context therefore always maps to the same id.
      */
-    fun schedule(uploadContext: UploadContext, i: Int, z: Boolean) {
+    fun schedule(uploadContext: TransportContext, i: Int, z: Boolean) {
         val config = second as SchedulerConfig
         val appContext = third as Context
         val name = ComponentName(appContext, JobInfoSchedulerService::class.java)
@@ -1013,7 +1046,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         }
         val b2 = JobInfo.Builder(value, name)
         b2.setMinimumLatency(config.getScheduleDelay(priority, t, i))
-        val flags = (config.configs.get(priority) as PriorityConfig).flags
+        val flags = config.getFlags(priority)
         // JobInfo network type 2 is unmetered and 1 is any network.
         if (flags.contains(JobFlag.NETWORK_UNMETERED)) b2.setRequiredNetworkType(2) else b2.setRequiredNetworkType(1)
         if (flags.contains(JobFlag.DEVICE_CHARGING)) b2.setRequiresCharging(true)
@@ -1054,8 +1087,8 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         first = str
     }
 
-    suspend fun updateTimeFlagged(l: Long, z: Boolean) {
-        CommonUtils.runOn(AppDispatchers.io, FlaggedTimedTask(this, l, z, null))
+    suspend fun setPinned(l: Long, z: Boolean) {
+        withContext(Dispatchers.IO, FlaggedTimedTask(this, l, z, null))
     }
 
     /**
@@ -1071,7 +1104,7 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         container.setHeight(i3)
         container.minWidth = if (minWidth < 0) 0 else minWidth
         container.minHeight = if (minHeight < 0) 0 else minHeight
-        (third as WidgetContainer).pass = i
+        (third as WidgetContainer).setPass(i)
         (third as WidgetContainer).layout()
     }
 
@@ -1086,12 +1119,12 @@ class ImeKeyHandler : FlowSource, LongPressListener, ContentInfoImpl {
         var i = 0
         while (i < size) {
             val widget = container.children[i] as LayoutWidget
-            val o0: IntArray = widget.dimensionBehaviours
-            if (o0[0] == 3 || o0[1] == 3) {
+            val o0 = widget.mListDimensionBehaviors
+            if (o0[0] == DimensionBehaviour.MATCH_CONSTRAINT || o0[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 arrayList.add(widget)
             }
             i++
         }
-        container.dependencyGraph.invalidated = true
+        container.mDependencyGraph.invalidateGraph()
     }
 }

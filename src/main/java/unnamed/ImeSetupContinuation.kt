@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -151,7 +152,7 @@ class ImeSetupContinuation(
                         val inputEventStream: MutableSharedFlow<Any?> = service.inputEventStream
                         val collector = InputEventCollector(service, p0)
                         p1 = true
-                        EventStream.collect(inputEventStream, collector, this)
+                        FlowOperators.collect(inputEventStream, collector, this)
                         return COROUTINE_SUSPENDED
                     }
                     true -> throw (param.exceptionOrNull() ?: IllegalStateException("collect returned"))
@@ -202,7 +203,7 @@ class ImeSetupContinuation(
             3 -> {
                 val enabled = p1
                 param.getOrThrow()
-                LogTree.debug()
+                Logger2.debug()
                 service.applyToggle(p0, enabled)
                 return Unit
             }
@@ -284,7 +285,7 @@ class ImeSetupContinuation(
                         val displayState: MutableStateFlow<Any?> = service.displayState
                         val collector = BindingStateCollector(p0, service)
                         p1 = true
-                        displayState.collect(collector, this)
+                        FlowOperators.collect(displayState, collector, this)
                         return COROUTINE_SUSPENDED
                     }
                     true -> throw (param.exceptionOrNull() ?: IllegalStateException("collect returned"))
@@ -294,8 +295,8 @@ class ImeSetupContinuation(
                 when (p1) {
                     false -> {
                         param.getOrThrow()
-                        val controllerState: ControllerStateFlow =
-                            service.controller().stateSource as ControllerStateFlow
+                        val controllerState: StateFlow<Any?> =
+                            service.controller().stateSource as StateFlow<Any?>
                         val stateTask = ControllerStateTask(service, p0, null)
                         p1 = true
                         if (FlowOperators.collectLatest(

@@ -1,13 +1,14 @@
 package unnamed;
 
-public final class IntPairConsumer implements Action {
+import androidx.media3.common.util.ListenerSet;
+
+public final class IntPairConsumer implements ListenerSet.Event {
     public final int firstValue;
     public final int secondValue;
 
     public IntPairConsumer(int firstSurfaceWidth, int secondSurfaceWidth) {
         this.firstValue = firstSurfaceWidth;
         this.secondValue = secondSurfaceWidth;
-        super();
     }
 
     @Override

@@ -54,8 +54,8 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                 ShortcutSettingFragment shortcutSettingFragment = (ShortcutSettingFragment) this.listener;
                 // The order is saved once per drag, and only when onMove changed something. The
                 // flag is cleared so the next drag starts fresh.
-                if (shortcutSettingFragment.updated) {
-                    shortcutSettingFragment.updated = false;
+                if (shortcutSettingFragment.isDragging) {
+                    shortcutSettingFragment.isDragging = false;
                     shortcutSettingFragment.getViewModel().saveOrder();
                     return;
                 }
@@ -112,7 +112,7 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                 CustomZeroQueryGroupViewModel viewModel = ((CustomZeroQueryGroupFragment) obj).getViewModel();
                 int bindingAdapterPosition3 = viewHolder.getBindingAdapterPosition();
                 int bindingAdapterPosition4 = viewHolder2.getBindingAdapterPosition();
-                Collection items = ((CustomZeroQueryGroupState) viewModel.uiState.flow.getValue()).items;
+                Collection items = ((CustomZeroQueryGroupState) viewModel.uiState.getValue()).items;
                 // Out-of-range positions are ignored, but true is still returned.
                 if (bindingAdapterPosition3 >= 0 && bindingAdapterPosition3 < items.size() && bindingAdapterPosition4 >= 0 && bindingAdapterPosition4 < items.size()) {
                     ArrayList reordered = new ArrayList<>(items);
@@ -126,14 +126,14 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                         Object value = mutableStateFlow.getValue();
                         CustomZeroQueryGroupState customZeroQueryGroupState = (CustomZeroQueryGroupState) value;
                         MutableStateFlow mutableStateFlow2 = mutableStateFlow;
-                        if (mutableStateFlow2.compareAndSet(value, CustomZeroQueryGroupState.copy(customZeroQueryGroupState, null, reordered, 7))) {
+                        if (mutableStateFlow2.compareAndSet(value, customZeroQueryGroupState.copy(customZeroQueryGroupState.groupId, reordered, customZeroQueryGroupState.query))) {
                             break;
                         } else {
                             mutableStateFlow = mutableStateFlow2;
                         }
                     }
                     // The new order is also persisted in a coroutine on the view model scope.
-                    BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask2(viewModel, reordered, null, (byte) 9), 2);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask2(viewModel, reordered, null, (byte) 9), 2);
                 }
                 return true;
             }
@@ -164,14 +164,14 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                     throw null;
                 }
                 adapter.notifyItemMoved(bindingAdapterPosition7, bindingAdapterPosition8);
-                SettingsRepository settings = morseMapListFragment.getSettings();
+                SettingsRepository settings = morseMapListFragment.createRepository();
                 // After each move the full id order is saved, together with the ids enabled now,
                 // so the enabled set is kept.
                 ArrayList arrayList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(mutableList, 10));
                 for (Object morseMap : mutableList) {
                     arrayList.add(((MorseMap) morseMap).id);
                 }
-                settings.enableMaps(arrayList, morseMapListFragment.getSettings().getEnabledMapIds());
+                settings.enableMaps(arrayList, morseMapListFragment.createRepository().getEnabledMapIds());
                 return true;
             }
             case 5: {
@@ -183,7 +183,7 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                 }
                 shortcutSettingFragment.getViewModel().moveItem(bindingAdapterPosition9, bindingAdapterPosition10);
                 // Marks the drag so clearView saves the order when it ends.
-                shortcutSettingFragment.updated = true;
+                shortcutSettingFragment.isDragging = true;
                 return true;
             }
             case 6: {
@@ -207,7 +207,7 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                     listAdapterHolder.notifyItemMoved(bindingAdapterPosition13, bindingAdapterPosition14);
                 }
                 // The order is saved on every move, even when nothing was swapped.
-                unitTargetSettingsFragment.saveOrder();
+                unitTargetSettingsFragment.saveCategory();
                 return true;
             }
         }
@@ -226,7 +226,7 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swipes are ignored.
     }
 }

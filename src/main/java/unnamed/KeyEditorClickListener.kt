@@ -118,10 +118,10 @@ class KeyEditorClickListener(
             5.toByte() -> applyEdits(view)
             6.toByte() -> with(fragment) {
                 val allowList: List<BuiltInKeyIcon> = KeyIconBuiltInDrawable.allowList
-                val adapter = BuiltInIconListAdapter(
+                val adapter = KeyIconListAdapter(
                     android.R.layout.simple_list_item_1,
                     requireContext(),
-                    ArrayList(),
+                    ArrayList<BuiltInKeyIcon>(),
                 )
                 val searchEditText = EditText(requireContext())
                 searchEditText.hint = getString(R.string.custom_key_icon_builtin_search_hint)
@@ -239,7 +239,7 @@ class KeyEditorClickListener(
             var resolvedSlotActions: List<Map<CircularFlickDirection, FlickAction>> = emptyList()
 
             if (binding.chipKeyType.checkedChipId == R.id.chip_special) {
-                if (binding.chipSpecialKeyType.checkedChipId == R.id.chip_special_flick) {
+                if (binding.specialActionChipGroup.checkedChipId == R.id.chip_special_flick) {
                     buttonType = KeyType.CROSS_FLICK
                     // A special flick key needs a TAP action and mappings that pass the
                     // constraints. Otherwise nothing is saved.
@@ -276,9 +276,9 @@ class KeyEditorClickListener(
                     // The stored MoveToCustomKeyboard is rebuilt with the chosen target id. The
                     // save stops if no target is chosen or the target layout is gone.
                     resolvedKeyAction = if (selection?.action is KeyAction.MoveToCustomKeyboard) {
-                        val targetLayoutId = selectedTapTargetLayoutId ?: return
+                        val targetLayoutId = selectedKeyboardId ?: return
                         // The target layout may have been deleted meanwhile
-                        if (customKeyboardLayouts.none { it.stableId == targetLayoutId }) return
+                        if (keyboardChoices.none { it.stableId == targetLayoutId }) return
                         KeyAction.MoveToCustomKeyboard(targetLayoutId)
                     } else {
                         selection?.action
@@ -336,14 +336,14 @@ class KeyEditorClickListener(
                         resolvedTwoStepFirstFlickOutputMap =
                             KeyEditorFragment.buildTwoStepFlickMap(twoStepMappingItems, true)
                         resolvedTwoStepSecondFlickOutputMap =
-                            KeyEditorFragment.buildTwoStepFlickMap(twoStepLongPressMappingItems, false)
+                            KeyEditorFragment.buildTwoStepFlickMap(twoStepLongPressMap, false)
                     } else {
                         val typedLabel = binding.editTextKeyLabel.text.toString()
                         val behavior = textInputBehavior
                         val mappingItems = if (behavior == KeyTextInputBehavior.TOGGLE) {
                             toggleFlickMappingItems
                         } else {
-                            flickMappingItems
+                            petalEntries
                         }
                         // Toggle mode only accepts single characters
                         if (behavior == KeyTextInputBehavior.TOGGLE &&
@@ -414,8 +414,8 @@ class KeyEditorClickListener(
             // The double-tap target is checked the same way as the tap target. A missing or
             // deleted target layout stops the whole save, not just the double-tap binding.
             if (doubleTapAction is KeyAction.MoveToCustomKeyboard) {
-                val targetLayoutId = selectedDoubleTapTargetLayoutId ?: return
-                if (customKeyboardLayouts.none { it.stableId == targetLayoutId }) return
+                val targetLayoutId = doubleTapKeyboardId ?: return
+                if (keyboardChoices.none { it.stableId == targetLayoutId }) return
                 doubleTapAction = KeyAction.MoveToCustomKeyboard(targetLayoutId)
             }
             // The double-tap policy is derived from both the tap action and the double-tap action.
@@ -491,7 +491,7 @@ class KeyEditorClickListener(
                 // uiState.update retries the lambda if another writer changes the state first, so
                 // the lambda builds everything from previous and keeps no state of its own except
                 // the success flag.
-                layoutEditor.uiState.update { previous ->
+                layoutEditor.stateFlow.update { previous ->
                     val previousLayout = previous.layout
                     val targetKey = previousLayout.keys.firstOrNull {
                         it.keyId == keyId
@@ -589,7 +589,7 @@ class KeyEditorClickListener(
                         val protectedFlexibleIds =
                             setOfNotNull(flexibleKeyData.id, flexibleKeyData.keyData.keyId, keyId)
                         val overlappingItems = previousLayout.items.filter { item ->
-                            !KeyboardEditorViewModel.isItemInSet(item, protectedFlexibleIds) &&
+                            !FlexibleLayoutEditor.isItemInSet(item, protectedFlexibleIds) &&
                                 isPlacementOverlapping(targetPlacement, item.placement)
                         }
                         val overlappingIds = overlappingItems.map { it.id }.toSet()
@@ -604,7 +604,7 @@ class KeyEditorClickListener(
                         val updatedItems = previousLayout.items.mapNotNull { item ->
                             when {
                                 item.id in overlappingIds -> null
-                                item is KeyItem && KeyboardEditorViewModel.isItemInSet(item, protectedFlexibleIds) ->
+                                item is KeyItem && FlexibleLayoutEditor.isItemInSet(item, protectedFlexibleIds) ->
                                     item.copy(keyData = resizedKeyData, placement = targetPlacement)
                                 else -> item
                             }
@@ -654,14 +654,14 @@ class KeyEditorClickListener(
                             updatedKey.row < other.row + other.rowSpan
                     }.map { it.keyId }.toSet()
                     // Cells the key no longer covers get empty keys
-                    val previousCells = KeyboardEditorViewModel.occupiedCells(targetKey)
-                    val updatedCells = KeyboardEditorViewModel.occupiedCells(updatedKey)
+                    val previousCells = FlexibleLayoutEditor.coveredCells(targetKey)
+                    val updatedCells = FlexibleLayoutEditor.coveredCells(updatedKey)
                     // Cells the old key covered but the new one does not are filled, so shrinking
                     // a span from 2 to 1 adds one empty key. Cells the key newly covers are
                     // cleared by the overlap removal above.
                     val fillerKeys = previousCells
                         .filter { it !in updatedCells }
-                        .map { (row, column) -> KeyboardEditorViewModel.createEmptyKey(row, column) }
+                        .map { (row, column) -> FlexibleLayoutEditor.createBlankKey(row, column) }
                     // The new key list is the untouched keys, then the edited key, then the filler
                     // keys.
                     val updatedKeys =

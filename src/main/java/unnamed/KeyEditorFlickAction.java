@@ -45,8 +45,8 @@ public final class KeyEditorFlickAction implements SingleArgFunction {
 				// runs.
 				CircularFlickMappingItem mapping = (CircularFlickMappingItem) obj;
 				List list = (List) CollectionUtils.findOrNull(
-						keyEditorFragment.selectedCircularIndex,
-						keyEditorFragment.circularFlickMappings);
+						keyEditorFragment.selectedCircularPageIndex,
+						keyEditorFragment.mCircularFlickMappingItemList);
 				if (list != null) {
 					// Linear search for the first matching index. It ends at -1 when the list has
 					// no entry for this direction.
@@ -229,9 +229,9 @@ public final class KeyEditorFlickAction implements SingleArgFunction {
 					// The list depends on the mode, so the same direction can show different
 					// outputs in long-press and normal mode.
 					if (keyEditorFragment.isLongPressMode()) {
-						longPressMappings = keyEditorFragment.longPressModeMappings;
+						longPressMappings = keyEditorFragment.flickLongPressSecondaryMappingItems;
 					} else {
-						longPressMappings = keyEditorFragment.normalModeMappings;
+						longPressMappings = keyEditorFragment.flickLongPressMappingItems;
 					}
 					int size = longPressMappings.size();
 					FlickLongPressMappingItem flickLongPressMappingItem = null;
@@ -267,7 +267,7 @@ public final class KeyEditorFlickAction implements SingleArgFunction {
 					return UnitValue.INSTANCE;
 				}
 				if (flickInput instanceof SpecialFlick) {
-					ArrayList specialMappings = keyEditorFragment.specialFlickMappings;
+					List specialMappings = keyEditorFragment.mSpecialFlickMappingItemList;
 					int size = specialMappings.size();
 					SpecialFlickMappingItem specialFlickMappingItem = null;
 					for (int index = 0; index < size; index++) {

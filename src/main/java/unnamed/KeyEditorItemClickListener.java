@@ -50,7 +50,7 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                 }
                 // Choosing Shift on a key without a current action preselects Caps Lock
                 if (RuntimeChecks.areEqual(keyAction, KeyAction.ShiftKey.INSTANCE) && this.fragment.currentKeyAction() == null) {
-                    ActionResult capsLockOption = this.fragment.findActionOption(KeyAction.CapLockKey.INSTANCE);
+                    ActionResult capsLockOption = this.fragment.findActionItem(KeyAction.CapLockKey.INSTANCE);
                     if (capsLockOption != null) {
                         KeyEditorBinding binding = this.fragment.binding;
                         binding.actionDropdown.setText(capsLockOption.label, false);
@@ -78,12 +78,12 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                     flickCandidate = (SpecialFlick) flickCandidateBinding;
                 }
                 KeyEditorBinding binding = this.fragment.binding;
-                int checkedChipId = binding.keyTypeChipGroup.getCheckedChipId();
+                int checkedChipId = binding.chipKeyType.getCheckedChipId();
                 // Entries are rewritten only for a special flick key with a selected flick cell
                 // and an enabled keyboard choice.
                 if (checkedChipId == R.id.chip_special) {
                     KeyEditorBinding specialBinding = this.fragment.binding;
-                    if (specialBinding.specialTypeChipGroup.getCheckedChipId() == R.id.chip_special_flick && flickCandidate != null && selectedId != null) {
+                    if (specialBinding.specialActionChipGroup.getCheckedChipId() == R.id.chip_special_flick && flickCandidate != null && selectedId != null) {
                         ArrayList entries = this.fragment.flickEntries;
                         FlickDirection direction = flickCandidate.direction;
                         Set keyboardIds = this.fragment.availableKeyboardIds();
@@ -179,10 +179,10 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                         ArrayList currentEntries = this.fragment.flickEntries;
                         // Replaces the entry in the fragment's own list, not in a copy.
                         currentEntries.set(index, FlickEntry.copyWithAction((FlickEntry) currentEntries.get(index), newAction));
-                        ActionResult result = newAction != null ? this.fragment.findActionOption(newAction) : null;
+                        ActionResult result = newAction != null ? this.fragment.findActionItem(newAction) : null;
                         KeyEditorBinding binding = this.fragment.binding;
-                        FlickGridEditorView flickGridEditorView = binding.flickGridEditor;
-                        Integer iconRes = result != null ? result.iconRes : null;
+                        FlickGridEditorView flickGridEditorView = binding.flickGrid;
+                        Integer iconRes = result != null ? result.iconResId : null;
                         String label = result != null && result.label != null ? result.label : "";
                         Map labels = flickGridEditorView.keyLabels;
                         GridCell cell = (GridCell) flickGridEditorView.cellsByDirection.get(flickDirection);
@@ -225,7 +225,7 @@ public final class KeyEditorItemClickListener implements AdapterView.OnItemClick
                     }
                 }
                 // Same enabled-only rule as case 1. A disabled or missing choice stores null.
-                this.fragment.alternateKeyboardId = selectedId;
+                this.fragment.doubleTapKeyboardId = selectedId;
                 this.fragment.refreshEditorState();
                 break;
             }

@@ -27,7 +27,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
         f.prepareInitialData()
 
-        val s = TransformedFlow(f.viewModelLazy.value.editorState, 2).first()
+        val s = TaggedBox(f.viewModelLazy.value.state, 2).first() as EditorUiState
 
         val b = f.binding
 
@@ -61,7 +61,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
         // Assigned before the null check, so a missing key leaves selectedKeyData null on the way
         // out.
-        f.selectedKeyData = d
+        f.editingKey = d
 
         // The selected key no longer exists: leave the editor
         if (d == null) {
@@ -79,9 +79,9 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
         }
 
-        f.iconOverride = od
+        f.selectedIconRef = od
 
-        f.originalIcon = od
+        f.originalIconRef = od
 
         // Double-tap bindings are applied only for special keys.
         d.doubleTapBinding?.takeIf {
@@ -106,7 +106,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                     // Looks in the loaded list first; on a miss the keyboard is loaded and
                     // searched again, and may still be absent.
-                    val kb = f.customKeyboards.firstOrNull {
+                    val kb = f.keyboardChoices.firstOrNull {
 
                         it.stableId == id
 
@@ -116,7 +116,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                             f.loadCustomKeyboard(id)
 
-                            f.customKeyboards.firstOrNull {
+                            f.keyboardChoices.firstOrNull {
 
                                 it.stableId == id
 
@@ -151,9 +151,9 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
         f.updateDoubleTapViews()
 
         // Flexible placement needs a KeyItem, so i is non-null whenever this flag is true.
-        f.usesFlexiblePlacement = l.usesFlexiblePlacement() && i != null
+        f.isFlexibleMode = l.usesFlexiblePlacement() && i != null
 
-        if (f.usesFlexiblePlacement) {
+        if (f.isFlexibleMode) {
 
             val p = i!!.placement
 
@@ -189,11 +189,11 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
         }
 
-        f.updateSpanInputs()
+        f.updateSpanViews()
 
         if (d.isSpecialKey) {
 
-            b.keyKindChipGroup.check(R.id.chip_special)
+            b.chipKeyType.check(R.id.chip_special)
 
             f.selectColorStyle(d.specialKeyColorStyle)
 
@@ -223,9 +223,9 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                 // One entry per special flick direction; a direction without an Action gets a null
                 // action.
-                f.specialFlickActions = f.specialFlickDirections.map {
+                f.mSpecialFlickMappingItemList = f.specialFlickDirections.map {
 
-                    FlickActionItem(
+                    SpecialFlickMappingItem(
 
                         (fm[it] as? FlickAction.Action)?.action,
 
@@ -247,7 +247,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                     f.findActionItem(a)?.also {
 
-                        b.specialActionInput.setText(it.label, false)
+                        b.actionDropdown.setText(it.label, false)
 
                     }
 
@@ -273,7 +273,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
         } else {
 
-            b.keyKindChipGroup.check(R.id.chip_normal)
+            b.chipKeyType.check(R.id.chip_normal)
 
             f.selectColorStyle(SpecialKeyColorStyle.SPECIAL)
 
@@ -293,41 +293,41 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
             // Defaults to NORMAL; the plain flick branch below switches to TOGGLE when the key
             // uses toggle input.
-            f.outputMode = ButtonActionMode.NORMAL
+            f.buttonActionMode = ButtonActionMode.NORMAL
 
             when (d.keyType) {
 
-                KeyType.HIERARCHICAL_FLICK -> b.flickTypeChipGroup.check(
+                KeyType.HIERARCHICAL_FLICK -> b.chipFlickType.check(
 
                     R.id.chip_three_stage_flick
 
                 )
 
-                KeyType.TWO_STEP_FLICK -> b.flickTypeChipGroup.check(
+                KeyType.TWO_STEP_FLICK -> b.chipFlickType.check(
 
                     R.id.chip_two_step_flick
 
                 )
 
-                KeyType.FLICK_LONG_PRESS -> b.flickTypeChipGroup.check(
+                KeyType.FLICK_LONG_PRESS -> b.chipFlickType.check(
 
                     R.id.chip_flick_long_press
 
                 )
 
-                KeyType.CIRCULAR_FLICK -> b.flickTypeChipGroup.check(
+                KeyType.CIRCULAR_FLICK -> b.chipFlickType.check(
 
                     R.id.chip_circular_flick
 
                 )
 
-                else -> b.flickTypeChipGroup.check(R.id.chip_petal_flick)
+                else -> b.chipFlickType.check(R.id.chip_petal_flick)
 
             }
 
             if (d.keyType == KeyType.HIERARCHICAL_FLICK) {
 
-                b.keyLabelInput.setText(d.label)
+                b.editTextKeyLabel.setText(d.label)
 
                 // A held edited definition is kept rather than replaced from the layout. Lookup is
                 // by keyId, then label, else an empty key with the current label.
@@ -347,7 +347,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                         )
 
-                    b.hierarchicalFlickEditor.setDefinition(
+                    b.tfbiFlickEditorView.setDefinition(
 
                         key
 
@@ -359,7 +359,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
             } else if (d.keyType == KeyType.TWO_STEP_FLICK) {
 
-                b.keyLabelInput.setText(d.label)
+                b.editTextKeyLabel.setText(d.label)
 
                 val t = l.twoStepFlickKeyMaps[d.keyId]
 
@@ -367,9 +367,9 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                 // Fresh maps are built on every load, then filled; a key with no stored map fills
                 // from an empty one.
-                f.twoStepFlickMap = KeyEditorFragment.newTwoStepMap()
+                f.twoStepMappingItems = KeyEditorFragment.newTwoStepMap()
 
-                KeyEditorFragment.fillTwoStepMap(f.twoStepFlickMap, t)
+                KeyEditorFragment.fillTwoStepMap(f.twoStepMappingItems, t)
 
                 val lt = l.twoStepLongPressKeyMaps[d.keyId]
 
@@ -381,7 +381,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
             } else if (d.keyType == KeyType.FLICK_LONG_PRESS) {
 
-                b.keyLabelInput.setText(d.label)
+                b.editTextKeyLabel.setText(d.label)
 
                 val t = l.twoStepFlickKeyMaps[d.keyId]
 
@@ -409,17 +409,17 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                 }
 
-                f.flickLongPressFlicks = f.toFlickItems(dc)
+                f.flickLongPressMappingItems = f.toFlickItems(dc)
 
                 val lt = l.twoStepLongPressKeyMaps[d.keyId]
 
                     ?: emptyMap()
 
-                f.flickLongPressLongPresses = f.toFlickItems(f.flattenTwoStepMap(lt))
+                f.flickLongPressSecondaryMappingItems = f.toFlickItems(f.flattenTwoStepMap(lt))
 
             } else if (d.keyType == KeyType.CIRCULAR_FLICK) {
 
-                b.keyLabelInput.setText(d.label)
+                b.editTextKeyLabel.setText(d.label)
 
                 // Circular maps are preferred, then each flick page is converted, else a single
                 // empty page; the page index always restarts at 0.
@@ -435,21 +435,21 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                     ?: listOf(emptyMap())
 
-                f.circularFlickMaps = c
+                f.mCircularFlickMappingItemList = c
 
                     .map {
 
-                        f.toCircularItems(it)
+                        f.buildCircularFlickItems(it)
 
                     }
 
                     .toMutableList()
 
-                f.circularPageIndex = 0
+                f.selectedCircularPageIndex = 0
 
             } else {
 
-                b.keyLabelInput.setText(d.label)
+                b.editTextKeyLabel.setText(d.label)
 
                 val flickMap = (l.flickKeyMaps[d.keyId]
 
@@ -459,11 +459,11 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                 // One item per allowed direction: Input gives its char, anything else gives "",
                 // except TAP, which takes the key action's output text.
-                val flicks = kotlin.collections.ArrayList<FlickItem>(
+                val flicks = kotlin.collections.ArrayList<FlickEntry>(
 
                     FlickDirectionMapper.allowedDirections.map { direction ->
 
-                        FlickItem(
+                        FlickEntry(
 
                             direction = direction,
 
@@ -502,11 +502,11 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
                 )
 
                 // The mode not in use gets a blank output for every direction.
-                val emptyDnd = kotlin.collections.ArrayList<FlickItem>(
+                val emptyDnd = kotlin.collections.ArrayList<FlickEntry>(
 
                     FlickDirectionMapper.allowedDirections.map { direction ->
 
-                        FlickItem(
+                        FlickEntry(
 
                             direction = direction,
 
@@ -526,11 +526,11 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                 ) {
 
-                    f.toggleFlicks = flicks
+                    f.toggleFlickMappingItems = flicks
 
-                    f.normalFlicks = emptyDnd
+                    f.petalEntries = emptyDnd
 
-                    f.outputMode = ButtonActionMode.TOGGLE
+                    f.buttonActionMode = ButtonActionMode.TOGGLE
 
                     f.textInputBehavior = KeyTextInputBehavior.TOGGLE
 
@@ -538,16 +538,16 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                 } else {
 
-                    f.normalFlicks = flicks
+                    f.petalEntries = flicks
 
-                    f.toggleFlicks = emptyDnd
+                    f.toggleFlickMappingItems = emptyDnd
 
                     f.textInputBehavior = KeyTextInputBehavior.NORMAL
 
                 }
 
                 // Directions with no long-press entry get "".
-                f.longPressFlicks = (
+                f.longPressFlickMappingItems = (
 
                         l.longPressFlickKeyMaps[d.keyId]
 
@@ -561,7 +561,7 @@ class KeyEditorSelectedKeyLoader(private val f: KeyEditorFragment) {
 
                             FlickDirectionMapper.allowedDirections.map { direction ->
 
-                                FlickItem(
+                                FlickEntry(
 
                                     direction = direction,
 

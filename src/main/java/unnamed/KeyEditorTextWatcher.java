@@ -134,7 +134,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                 if (target instanceof LongPressFlick) {
                     // Long-press items come from the alternate or the default list, depending on
                     // isAlternateMode, so only the list in use is edited.
-                    ArrayList items = fragment.isAlternateMode() ? fragment.alternateItems : fragment.defaultItems;
+                    ArrayList items = fragment.isAlternateMode() ? fragment.flickLongPressSecondaryMappingItems : fragment.flickLongPressMappingItems;
                     TfbiFlickDirection direction = ((LongPressFlick) target).direction;
                     int size = items.size();
                     int entryIndex = 0;
@@ -175,7 +175,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                 fragment.commitChanges();
 
                 KeyEditorBinding binding = fragment.binding;
-                if (binding.modeChipGroup.getCheckedChipId() == R.id.chip_petal_flick
+                if (binding.chipFlickType.getCheckedChipId() == R.id.chip_petal_flick
                         && fragment.buttonActionMode == ButtonActionMode.NORMAL) {
                     String inputText = editable != null ? editable.toString() : null;
                     if (inputText == null) {
@@ -219,7 +219,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                 // cleared state.
                 fragment.clearFlickTargets();
 
-                fragment.refreshPreview();
+                fragment.updatePreview();
 
                 fragment.commitChanges();
                 return;

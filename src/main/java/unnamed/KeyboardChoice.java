@@ -15,6 +15,16 @@ public final class KeyboardChoice {
         this.enabled = enabled;
     }
 
+    /** The keyboard's stable id, as MoveToCustomKeyboard stores it. */
+    public String getStableId() {
+        return this.id;
+    }
+
+    /** Whether the keyboard can be chosen as a switch target. */
+    public boolean isAvailable() {
+        return this.enabled;
+    }
+
     /** The dropdown shows the keyboard's name. */
     @Override
     public String toString() {

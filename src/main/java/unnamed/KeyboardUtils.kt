@@ -130,7 +130,7 @@ public abstract class KeyboardUtils : StartStopCallbacks {
                                         updatedKeyData.copy(
                                             label = display?.label ?: updatedKeyData.label,
                                             action = action,
-                                            drawableResId = display?.iconRes
+                                            drawableResId = display?.iconResId
                                         )
                                 }
                             }

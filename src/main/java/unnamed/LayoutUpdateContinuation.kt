@@ -8,6 +8,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -107,13 +108,13 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                 }
                 // A load failure is only logged. Collection of `fontState` goes ahead either way.
                 if (outcome.exceptionOrNull() != null) {
-                    LogTree.error()
+                    Logger2.error()
                 }
                 val fontState = service.localFontRepository.fontState
                 val collector = ServiceStateCollector(service, 2)
                 receivedValue = null
                 label = 2
-                FlowOperators.collect(fontState.flow, collector, this)
+                FlowOperators.collect(fontState, collector, this)
                 // The marker is returned unconditionally, even if `collect` completed
                 // synchronously.
                 return COROUTINE_SUSPENDED
@@ -156,10 +157,10 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                     receivedValue = null
                     label = 2
                     val database = store.database
-                    val queryExecutor = database.queryExecutor
+                    val queryExecutor = database.database
                     // The query runs on the database's `queryExecutor`. Whether it suspends or
                     // not, its result replaces `layouts`.
-                    val reloaded = DatabaseRunner.run(this, CustomLayoutQuery(database), queryExecutor, true, false)
+                    val reloaded = DatabaseCalls.performSuspending(this, KeyboardTaskFunction(database), queryExecutor, true, false)
                     if (reloaded === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -180,11 +181,11 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                     val availableStableIds: Set<String> = layouts.map { it.stableId }.toSet()
 
                     val slots = service.keyboardSlots.values
-                        .filter { slot -> slot.layoutConfig.type == KeyboardType.CUSTOM }
+                        .filter { slot -> slot.layoutConfig.keyboardType == KeyboardType.CUSTOM }
                     for (slot in slots) {
                         val layoutConfig = slot.layoutConfig
                         val views = slot.views
-                        val resolvedConfig = layoutConfig.withAvailableLayouts(availableStableIds)
+                        val resolvedConfig = layoutConfig.withValidLayouts(availableStableIds)
                         // An unchanged config keeps the slot as it is, and only a slot showing
                         // custom mode is redrawn. A changed config resets the slot to default
                         // mode, Japanese input and untoggled, and saves the config under `slotId`
@@ -222,14 +223,14 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                             ?.takeIf { stableId -> !stableId.isBlank() }
                         ?: run {
                             service.keyboardPreferences()
-                            KeyboardPreferences.lastCustomLayoutId()
+                            PreferenceStore.lastCustomLayoutId()
                                 ?.takeIf { stableId -> !stableId.isBlank() }
                         }
 
                     // This result tells us which layout should win after the list changed.
                     val previousIndex = service.customLayoutIndex
                     // An empty list gives no selection, which clears the custom keyboard below.
-                    val selection: LayoutSelectionResult? = if (layouts.isEmpty()) {
+                    val selection: ResolvedCustomKeyboardSelection? = if (layouts.isEmpty()) {
                         null
                     } else {
                         val matchedIndex: Int? = if (currentStableId != null && !currentStableId.isBlank()) {
@@ -238,20 +239,20 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                             null
                         }
                         if (matchedIndex != null) {
-                            LayoutSelectionResult(
+                            ResolvedCustomKeyboardSelection(
                                 matchedIndex,
                                 layouts[matchedIndex].stableId,
-                                SelectionReason.LayoutsChangedKeepStableId,
+                                TabSelectionReason.LayoutsChangedKeepStableId,
                             )
                         } else {
                             // If the stable id is not found, the previous index is kept while it
                             // is in range, otherwise 0 is used. With 3 layouts, a previous index
                             // of 5 gives 0 and a previous index of 1 gives 1.
                             val fallbackIndex = if (previousIndex < 0 || previousIndex >= layouts.size) 0 else previousIndex
-                            LayoutSelectionResult(
+                            ResolvedCustomKeyboardSelection(
                                 fallbackIndex,
                                 layouts[fallbackIndex].stableId,
-                                SelectionReason.LayoutsChangedFallbackIndex,
+                                TabSelectionReason.LayoutsChangedFallbackIndex,
                             )
                         }
                     }
@@ -261,14 +262,14 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                         service.keyboardPreferences()
                         // The remembered id is overwritten with an empty string only when
                         // `rememberCustomLayout()` is true.
-                        if (KeyboardPreferences.rememberCustomLayout() == true) {
+                        if (PreferenceStore.rememberCustomLayout() == true) {
                             service.keyboardPreferences()
-                            KeyboardPreferences.setLastCustomLayoutId("")
+                            PreferenceStore.setLastCustomLayoutId("")
                         }
                         // Custom mode gets an empty layout list and is left. A number keyboard of
                         // a listed kind is reset instead.
                         if (modeState.flow.value == TenKeyQWERTYMode.Custom) {
-                            service.tenKeyView?.updateLayouts(TenKeyQWERTYMode.Custom, emptyList())
+                            service.keyboardProcessor?.updateMode(TenKeyQWERTYMode.Custom, emptyList<CustomKeyboardLayout>())
                             service.leaveCustomMode()
                         }
                         else if ((modeState.flow.value == TenKeyQWERTYMode.Number) && numberKeyboardKinds.contains(service.activeKeyboardKind)) {
@@ -293,26 +294,26 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                             // flag and the selection reason.
                             if (LayoutSelection.shouldRemember(
                                     selectedLayout,
-                                    KeyboardPreferences.rememberCustomLayout() == true,
+                                    PreferenceStore.rememberCustomLayout() == true,
                                     selection.reason,
                                 )
                             ) {
                                 service.keyboardPreferences()
-                                KeyboardPreferences.setLastCustomLayoutId(selectedLayout.stableId)
+                                PreferenceStore.setLastCustomLayoutId(selectedLayout.stableId)
                             }
                             val modeFlow = modeState.flow
                             if (modeFlow.value == TenKeyQWERTYMode.Custom) {
-                                service.tenKeyView?.updateLayouts(TenKeyQWERTYMode.Custom, service.customLayouts)
+                                service.keyboardProcessor?.updateMode(TenKeyQWERTYMode.Custom, service.customLayouts)
                                 service.reloadCustomKeyboard()
                                 // The earlier apply job is cancelled before a new one is launched,
                                 // so only one apply task started here is tracked in
                                 // `customLayoutJob`.
                                 service.customLayoutJob?.cancel(null)
-                                service.customLayoutJob = TaskLauncher.launch(
+                                service.customLayoutJob = BuildersKt.launch(
                                     service.serviceScope,
-                                    AppDispatchers.background,
+                                    Dispatchers.Default,
                                     null,
-                                    CustomLayoutApplyTask(selectedLayout, service, null),
+                                    CustomLayoutLoadTask(selectedLayout, service, service.binding.customKeyboardView, null, 0),
                                     2,
                                 )
                                 service.updateModeIndicator(modeFlow.value)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;

@@ -28,8 +28,8 @@ public final class LiquidRippleInvoker implements Function0 {
                 LiquidRippleEffectView rippleView = this.view;
                 // An inactive view does nothing.
                 if (rippleView.active) {
-                    RippleState state = rippleView.state;
-                    HashMap cache = (HashMap) state.cache;
+                    MetadataRepo state = rippleView.state;
+                    HashMap cache = (HashMap) state.buffer;
                     // With an empty cache no event is queued and no render task is posted.
                     if (cache.isEmpty()) {
                         result = false;
@@ -38,14 +38,14 @@ public final class LiquidRippleInvoker implements Function0 {
                         // if the offer is refused.
                         cache.clear();
                         result = ((EventQueue) state.source).offer(
-                                new ClockEvent(((Number) ((Function0) state.buffer).invoke()).longValue()));
+                                new CancelAllEvent(((Number) ((Function0) state.cache).invoke()).longValue()));
                     }
                     // The render task is posted only when the queue accepted the event and a
                     // renderer exists.
                     if (result) {
                         LiquidRippleRenderer renderer = rippleView.renderer;
                         if (renderer != null) {
-                            renderer.runOnRenderThread(new RendererTask(renderer, (byte) 3));
+                            renderer.runOnRenderThread(new StopTaskInvoker(renderer, (byte) 3));
                         }
                     }
                 }

@@ -151,7 +151,7 @@ public final class LiquidRippleRenderer {
         Throwable error = ResultUtils.failureOf(result);
         if (error != null) {
             EmptyCache.defaultValue.getClass();
-            LogTree.log(new Object[]{str});
+            Logger2.log(new Object[]{str});
             this.renderHandler.removeCallbacks(this.frameTask);
             this.scheduled = false;
             this.released = true;

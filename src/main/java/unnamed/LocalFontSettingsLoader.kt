@@ -8,12 +8,12 @@ class LocalFontSettingsLoader(
 
     suspend fun load() {
         // collect returns only when uiState completes.
-        fragment.viewModel().uiState.collect(LocalFontStateCollector(fragment, 0))
+        fragment.viewModel().stateHolder.collect(LocalFontStateCollector(fragment, 0))
     }
 
     suspend fun loadOnStart() {
         // Collection is restarted through repeatWithLifecycle rather than run once.
-        repeatWithLifecycle(fragment.lifecycleOwnerHolder()) {
+        CoreUtils.repeatOnLifecycle(fragment.viewLifecycleOwner) {
             load()
         }
     }

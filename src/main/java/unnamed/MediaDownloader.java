@@ -115,7 +115,7 @@ public final class MediaDownloader {
                         ReadPosition positionHolder = this.positionHolder;
                         StreamExtractor extractor3 = (StreamExtractor) imeKeyHandler2.target;
                         extractor3.getClass();
-                        StreamInput streamInput = (StreamInput) imeKeyHandler2.store;
+                        MediaInput streamInput = (MediaInput) imeKeyHandler2.store;
                         streamInput.getClass();
                         i = extractor3.read(streamInput, positionHolder);
                         long jLastModified = this.extractorHolder.getLastModified();

@@ -799,6 +799,8 @@ public final class MetadataRepo implements FrameDecoder {
     public Object source;
     public Object buffer;
     public Object extra;
+    /** The ripple settings of a liquid ripple view's state (no-argument constructor). */
+    public Object dataset;
 
     public MetadataRepo(Typeface string, EmptyState2 emptyState) {
         extra = string;

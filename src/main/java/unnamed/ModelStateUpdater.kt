@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 
 class ModelStateUpdater(
     private val owner: ErrorMappingViewModel,
-    private val request: ModelEntry,
+    private val request: LoadedFont,
     private val version: Long
 ) {
     suspend fun finishRequest() {

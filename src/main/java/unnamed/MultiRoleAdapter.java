@@ -96,6 +96,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 import kotlin.Unit;
@@ -109,7 +110,7 @@ import androidx.core.view.ViewCompat;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
-public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedStateListener, Flow, ProviderSource {
+public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGroup.OnCheckedStateChangeListener, Flow, ProviderSource {
     public static final int[] progressDrawableAttrs = {16843067, 16843068};
 
     public final byte kind;
@@ -1554,7 +1555,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
     }
 
     @Override
-    public void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public void onCheckedChanged(ChipGroup chipGroup, List arrayList) {
         ChipGroup chipGroup2 = (ChipGroup) this.second;
         // The flag on the group is checked first, and nothing changes while it is false.
         if (!chipGroup2.q.d) {
@@ -1680,7 +1681,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
      * average of 200 and 0 is 100, truncated toward zero.
      */
     public static int averageDelay(List list) {
-        ArrayList delays = new ArrayList<>(IterableExt.collectionSizeOrDefault(list, 10));
+        ArrayList delays = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Candidate candidate = (Candidate) iterator.next();
@@ -1692,7 +1693,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         if (delays.isEmpty()) {
             return 3000;
         }
-        ArrayList values = new ArrayList<>(IterableExt.collectionSizeOrDefault(delays, 10));
+        ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(delays, 10));
         int size = delays.size();
         for (int i1 = 0; i1 < size; i1++) {
             values.add(Long.valueOf(((Number) delays.get(i1)).intValue()));
@@ -1729,7 +1730,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
 
     // Applies the function to a single positive argument
     public static final BigDecimal applyPositive(ArrayList list, UnaryFunction function) {
-        BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+        BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
         if (decimal == null || decimal.signum() <= 0) {
             return null;
         }
@@ -1737,7 +1738,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
     }
 
     public static final BigDecimal applyUnary(ArrayList list, UnaryFunction function) {
-        BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+        BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
         if (decimal != null) {
             return toDecimalOrNull(((Number) function.invoke(decimal.doubleValue())).doubleValue());
         }
@@ -1897,7 +1898,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
         } else if (expr instanceof FunctionExpr) {
             FunctionExpr call = (FunctionExpr) expr;
             ArrayList args = call.args;
-            ArrayList list = new ArrayList<>(IterableExt.collectionSizeOrDefault(args, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(args, 10));
             int size = args.size();
             for (int i = 0; i < size; i++) {
                 // A single argument that cannot be evaluated makes the whole call null, and no
@@ -1913,7 +1914,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 case "fact": {
                     // Single-argument functions use singleOrNull, so a call with zero arguments or
                     // with more than one returns null.
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         return factorial(decimal);
                     }
@@ -1922,7 +1923,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 case "ln":
                     return applyPositive(list, NaturalLogFunction.INSTANCE);
                 case "abs": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         return decimal.abs(mathContext);
                     }
@@ -1952,12 +1953,12 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                     if (list.isEmpty()) {
                         return null;
                     }
-                    return (BigDecimal) CollectionExt.maxOrNull(list);
+                    return (BigDecimal) CollectionsKt.maxOrNull((Iterable<BigDecimal>) list);
                 case "min":
                     if (list.isEmpty()) {
                         return null;
                     }
-                    return (BigDecimal) CollectionExt.minOrNull(list);
+                    return (BigDecimal) CollectionsKt.minOrNull((Iterable<BigDecimal>) list);
                 case "sin":
                     return applyUnary(list, new TrigFunction(this, (byte) 0));
                 case "tan":
@@ -1971,7 +1972,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 case "cbrt":
                     return applyUnary(list, CbrtFunction.INSTANCE);
                 case "ceil": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         return decimal.setScale(0, RoundingMode.CEILING);
                     }
@@ -1982,7 +1983,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 case "sinh":
                     return applyUnary(list, SinhFunction.INSTANCE);
                 case "sqrt": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     // Negative input returns null. The root is taken in double precision, not in
                     // the math context.
                     if (decimal == null || decimal.signum() < 0) {
@@ -1993,7 +1994,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                 case "tanh":
                     return applyUnary(list, TanhFunction.INSTANCE);
                 case "acosh": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         double doubleValue = decimal.doubleValue();
                         // Below 1 the inverse hyperbolic cosine has no real value, so null is
@@ -2006,7 +2007,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                     return null;
                 }
                 case "asinh": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         double doubleValue = decimal.doubleValue();
                         return toDecimalOrNull(StrictMath.log(StrictMath.sqrt(doubleValue * doubleValue + 1.0) + doubleValue));
@@ -2014,7 +2015,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                     return null;
                 }
                 case "atanh": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         double doubleValue = decimal.doubleValue();
                         // At ±1 the logarithm argument becomes infinite or zero, so the open
@@ -2027,14 +2028,14 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, CheckedS
                     return null;
                 }
                 case "floor": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         return decimal.setScale(0, RoundingMode.FLOOR);
                     }
                     return null;
                 }
                 case "round": {
-                    BigDecimal decimal = (BigDecimal) CollectionExt.singleOrNull(list);
+                    BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                     if (decimal != null) {
                         // HALF_UP rounds ties away from zero, so 2.5 becomes 3 and -2.5 becomes
                         // -3.

@@ -15,12 +15,22 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.slider.Slider;
+import com.google.android.material.slider.SliderAccess;
 import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.obvino.custom_keyboard.controller.FlickLongPressInputController;
@@ -31,10 +41,11 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.Di
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.CandidateDisplayPreferenceFragment;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of many actions picked by taskId. Each case casts target to its own type, so a taskId
@@ -67,8 +78,8 @@ public final class MultiTaskRunnable implements Runnable {
             }
         }
         try {
-            FontFetchResult result = fontRequestHolder.fetchFont();
-            int resultCode = result.resultCode;
+            FontsContractCompat.FontInfo result = fontRequestHolder.fetchFont();
+            int resultCode = result.getResultCode();
             if (resultCode == 2) {
                 synchronized (fontRequestHolder.lock) {
                 }
@@ -77,23 +88,23 @@ public final class MultiTaskRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            ObjectPair metadata;
+            androidx.emoji2.text.MetadataRepo metadata;
             try {
                 Method method = CommonUtils.isTagEnabledMethod;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = fontRequestHolder.context;
-                FontFetchResult[] results = new FontFetchResult[]{result};
-                TypefaceBuilder builder = TypefaceFactory.impl;
-                TraceSections.begin("TypefaceCompat.createFromFontInfo");
+                FontsContractCompat.FontInfo[] results = new FontsContractCompat.FontInfo[]{result};
+                Class builder = TypefaceCompat.class;
+                Trace.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = TypefaceFactory.impl.createFromFontInfo(context, results, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, results, 0);
                 } catch (Throwable th) {
                     Trace.endSection();
                     throw th;
                 }
                 Trace.endSection();
-                MappedByteBuffer buffer = FontBufferUtil.mapUriToBuffer(fontRequestHolder.context, result.uri);
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(fontRequestHolder.context, null, result.getUri());
                 // Loading needs both the mapped font buffer and the typeface; either one null
                 // fails the load.
                 if (buffer == null || typeface == null) {
@@ -101,7 +112,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadata = new ObjectPair(typeface, MetadataReader.read(buffer));
+                    metadata = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                 } catch (Throwable th) {
                     Method method2 = CommonUtils.isTagEnabledMethod;
                     Trace.endSection();
@@ -118,7 +129,7 @@ public final class MultiTaskRunnable implements Runnable {
             // The callback is read again under the lock instead of reusing the first check; a null
             // callback drops the result.
             synchronized (fontRequestHolder.lock) {
-                ContextHelper contextHelper = fontRequestHolder.loadCallback;
+                EmojiCompat.MetadataRepoLoaderCallback contextHelper = fontRequestHolder.loadCallback;
                 if (contextHelper != null) {
                     contextHelper.onLoaded(metadata);
                 }
@@ -126,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
             fontRequestHolder.cleanUp();
         } catch (Throwable th) {
             synchronized (fontRequestHolder.lock) {
-                ContextHelper contextHelper = fontRequestHolder.loadCallback;
+                EmojiCompat.MetadataRepoLoaderCallback contextHelper = fontRequestHolder.loadCallback;
                 if (contextHelper != null) {
                     contextHelper.onFailed(th);
                 }
@@ -160,7 +171,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 // At least one of the two stop methods must have been found.
-                if (ActivityRecreateHelper.performStopMethod == null && ActivityRecreateHelper.performStopLegacyMethod == null) {
+                if (ActivityRecreateHelper.performStopWithReason == null && ActivityRecreateHelper.performStop == null) {
                     activity.recreate();
                     return;
                 }
@@ -205,14 +216,14 @@ public final class MultiTaskRunnable implements Runnable {
             // Advances every spring motion by one frame. Both timestamps are read once per frame
             // and shared by all motions.
             case 1:
-                FrameAnimationHandler animationHandler = (FrameAnimationHandler) ((FrameAnimationHandler) this.target).dispatcher.primary;
+                FrameAnimationHandler animationHandler = (FrameAnimationHandler) ((FrameAnimationHandler) this.target).dispatcher.first;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 ArrayList callbacks = animationHandler.callbacks;
                 long frameTime = SystemClock.uptimeMillis();
                 for (int index = 0; index < callbacks.size(); index++) {
                     SpringMotion motion = (SpringMotion) callbacks.get(index);
                     if (motion != null) {
-                        DelayMap delays = animationHandler.delayedStartTimes;
+                        SimpleArrayMap delays = animationHandler.delayedStartTimes;
                         Long startTime = (Long) delays.get(motion);
                         if (startTime != null) {
                             // Still waiting for its start delay.
@@ -259,16 +270,16 @@ public final class MultiTaskRunnable implements Runnable {
                                 // steps; with 17 ms the halves are 8 and 8.
                                 if (pendingPosition != Float.MAX_VALUE) {
                                     long halfDelta = deltaTime / 2L;
-                                    MotionState state = spring.updateValues(value, velocity, halfDelta);
+                                    MassState state = spring.updateValues(value, velocity, halfDelta);
                                     SpringModel updatedSpring = motion.spring;
                                     updatedSpring.finalPosition = motion.pendingPosition;
                                     motion.pendingPosition = Float.MAX_VALUE;
-                                    MotionState nextState = updatedSpring.updateValues(state.value, state.velocity, halfDelta);
+                                    MassState nextState = updatedSpring.updateValues(state.value, state.velocity, halfDelta);
                                     newValue = nextState.value;
                                     motion.value = newValue;
                                     motion.velocity = nextState.velocity;
                                 } else {
-                                    MotionState state = spring.updateValues(value, velocity, deltaTime);
+                                    MassState state = spring.updateValues(value, velocity, deltaTime);
                                     newValue = state.value;
                                     motion.value = newValue;
                                     motion.velocity = state.velocity;
@@ -311,7 +322,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 motion.started = false;
                                 for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
                                     if (endListeners.get(listenerIndex) != null) {
-                                        MotionEndListener listener = (MotionEndListener) endListeners.get(listenerIndex);
+                                        DynamicAnimation.OnAnimationEndListener listener = (DynamicAnimation.OnAnimationEndListener) endListeners.get(listenerIndex);
                                         float endValue = motion.value;
                                         listener.getClass();
                                         if (endValue < 1.0f) {
@@ -342,8 +353,8 @@ public final class MultiTaskRunnable implements Runnable {
                     // unregistered and its holder cleared.
                     if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         MultiRoleAdapter scaleListenerHolder = animationHandler.scaleListenerHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleListenerHolder.primary);
-                        scaleListenerHolder.primary = null;
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) scaleListenerHolder.first);
+                        scaleListenerHolder.first = null;
                     }
                     animationHandler.listDirty = false;
                 }
@@ -352,7 +363,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (callbacks.size() > 0) {
                     MultiRoleAdapter frameScheduler = animationHandler.frameScheduler;
                     MultiTaskRunnable frameRunnable = animationHandler.frameRunnable;
-                    ((Choreographer) frameScheduler.primary).postFrameCallback(new FrameCallbackWrapper(frameRunnable));
+                    ((Choreographer) frameScheduler.first).postFrameCallback(new FrameCallbackWrapper(frameRunnable));
                 }
                 return;
             // Ignored once cancelled. Each run takes one from the count: reaching exactly 0
@@ -380,7 +391,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 3:
                 Slider slider = (Slider) this.target;
                 // -1 leaves no thumb active; invalidate redraws the slider without it.
-                slider.setActiveThumbIndex(-1);
+                SliderAccess.clearActiveThumb(slider);
                 slider.invalidate();
                 return;
             case 4:
@@ -389,9 +400,9 @@ public final class MultiTaskRunnable implements Runnable {
                 if (highlightKey != null) {
                     TaskRunnable2 selectTask = new TaskRunnable2(candidateDisplayPreferenceFragment, highlightKey, (byte) 13, false);
                     // Defer the selection until the preference list exists.
-                    if (candidateDisplayPreferenceFragment.preferenceList == null) {
+                    if (candidateDisplayPreferenceFragment.getListView() == null) {
                         // Only one selection is kept; a later run replaces the stored one.
-                        candidateDisplayPreferenceFragment.pendingSelection = selectTask;
+                        candidateDisplayPreferenceFragment.scrollToPreference(highlightKey);
                         return;
                     } else {
                         selectTask.run();
@@ -400,21 +411,21 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ((CarouselLayoutManager) this.target).w0();
+                ((CarouselLayoutManager) this.target).setCarouselAlignment(((CarouselLayoutManager) this.target).getCarouselAlignment());
                 return;
             case 6:
                 // The scheduled flag is cleared first so another frame can be requested. Drawing
                 // needs the renderer unpaused, unreleased, quality enabled, EGL state and a
                 // program.
-                CinematicWaveRenderer cinematicWaveRenderer = (CinematicWaveRenderer) this.target;
+                AuroraRenderer cinematicWaveRenderer = (AuroraRenderer) this.target;
                 cinematicWaveRenderer.scheduled = false;
-                GlProgram glProgram = cinematicWaveRenderer.program;
-                if (!cinematicWaveRenderer.paused && !cinematicWaveRenderer.released && cinematicWaveRenderer.quality.enabled && cinematicWaveRenderer.eglState != null && glProgram != null) {
+                AuroraShader glProgram = cinematicWaveRenderer.program;
+                if (!cinematicWaveRenderer.paused && !cinematicWaveRenderer.released && cinematicWaveRenderer.settings.enabled && cinematicWaveRenderer.eglState != null && glProgram != null) {
                     cinematicWaveRenderer.runSafely("render cinematic wave frame", new ClickListenerAdapter(cinematicWaveRenderer, glProgram, (byte) 2));
                 }
                 return;
             case 7:
-                ((ClearButtonDelegate) this.target).animateEndIconVisibility(true);
+                ((ClearTextEndIconHandler) this.target).animateEndIconVisibility(true);
                 return;
             case 8:
                 ((ComponentActivity) this.target).invalidateOptionsMenu();
@@ -470,7 +481,7 @@ public final class MultiTaskRunnable implements Runnable {
                 FlickState flickState = (FlickState) this.target;
                 // dropdownShowing still holds the earlier state while updateDropdownState runs,
                 // and is updated afterwards.
-                boolean isPopupShowing = flickState.autoCompleteView.isPopupShowing();
+                boolean isPopupShowing = flickState.textView.isPopupShowing();
                 flickState.updateDropdownState(isPopupShowing);
                 flickState.dropdownShowing = isPopupShowing;
                 return;
@@ -488,18 +499,18 @@ public final class MultiTaskRunnable implements Runnable {
                 textView.setText(EdouLocale.pickLocalized(edouMembershipActivity, "Google Play 連線中斷，可稍後重試。草稿已保留。", "Google Play 连接中断，可稍后重试。草稿已保留。", "Google Play との接続が切れました。下書きは保存済みです。", "Google Play disconnected. Your draft is saved. Please retry."));
                 return;
             case 19:
-                QueuedMessage queuedMessage = (QueuedMessage) this.target;
+                PlayerMessage queuedMessage = (PlayerMessage) this.target;
                 try {
                     synchronized (queuedMessage) {
                     }
                     try {
                         // The message is marked processed even when handleMessage throws.
-                        queuedMessage.target.handleMessage(queuedMessage.type, queuedMessage.payload);
+                        queuedMessage.getTarget().handleMessage(queuedMessage.getType(), queuedMessage.getPayload());
                     } finally {
-                        queuedMessage.markProcessed(true);
+                        queuedMessage.markAsProcessed(true);
                     }
                     return;
-                } catch (PlaybackFailureException e) {
+                } catch (ExoPlaybackException e) {
                     BitParser.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
@@ -507,14 +518,14 @@ public final class MultiTaskRunnable implements Runnable {
                 FlickLongPressInputController.handleLongPress((FlickLongPressInputController) this.target);
                 return;
             case 21:
-                ((FloatingKeyboardView) this.target).keyboardCallbacks.invoke();
+                ((Function0) ((FloatingKeyboardView) this.target).onClose).invoke();
                 return;
             case 22:
-                FluidRenderer fluidRenderer = (FluidRenderer) this.target;
+                FluidSimulator fluidRenderer = (FluidSimulator) this.target;
                 fluidRenderer.scheduled = false;
                 // Same conditions as the wave renderer, but a fluid simulation is needed instead
                 // of a program.
-                if (!fluidRenderer.paused && !fluidRenderer.released && fluidRenderer.quality.enabled && fluidRenderer.eglState != null && fluidRenderer.simulation != null) {
+                if (!fluidRenderer.stopped && !fluidRenderer.released && fluidRenderer.config.enabled && fluidRenderer.surface != null && fluidRenderer.solver != null) {
                     fluidRenderer.runSafely("render fluid frame", new FluidSimCommand(fluidRenderer, (byte) 1));
                     return;
                 }
@@ -524,19 +535,19 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 24:
                 androidx.fragment.app.Fragment hostFragment = (androidx.fragment.app.Fragment) this.target;
-                LifecycleOwnerHolder lifecycleOwnerHolder = hostFragment.lifecycleHolder;
-                Bundle bundle = hostFragment.savedState;
-                lifecycleOwnerHolder.stateController.performRestore(bundle);
+                Object lifecycleOwnerHolder = FragmentAccess.viewLifecycleOwner(hostFragment);
+                Bundle bundle = FragmentAccess.savedViewRegistryState(hostFragment);
+                FragmentAccess.performRestore(lifecycleOwnerHolder, bundle);
                 // savedState is cleared after the restore so it is applied only once.
-                hostFragment.savedState = null;
+                FragmentAccess.setSavedViewRegistryState(hostFragment, null);
                 return;
             case 25:
-                ArrayList hostListeners = ((FragmentManager) this.target).listeners;
+                ArrayList hostListeners = FragmentListenerTable.listenersOf((FragmentManager) this.target);
                 int listenerCount = hostListeners.size();
                 while (i < listenerCount) {
                     Object entry = hostListeners.get(i);
                     i++;
-                    ((FragmentListener) entry).getClass();
+                    ((FragmentManager.OnBackStackChangedListener) entry).getClass();
                 }
                 return;
             case 26:
@@ -569,7 +580,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 28:
-                ((LayoutContainer) this.target).requestLayout();
+                ((View) this.target).requestLayout();
                 return;
             // Every taskId without its own case, including negative values and values above 28,
             // lands here and needs a LiquidRippleRenderer target.

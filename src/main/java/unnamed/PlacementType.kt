@@ -1,8 +1,8 @@
 package unnamed
 
-/** What the keyboard editor's target picker and delete confirmation act on: a key, a row or a column. */
+/** What the keyboard editor's target picker and delete confirmation act on: a row, a column or a key (in the ordinal order confirmDeletion picks its dialogs by). */
 enum class PlacementType {
-    BUTTON,
     ROW,
     COLUMN,
+    BUTTON,
 }

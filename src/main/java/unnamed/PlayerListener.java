@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player.Commands;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import java.util.List;
 
 /**
@@ -28,7 +34,7 @@ public interface PlayerListener {
   default void onCues(CueGroup cueGroup) {
     // Do nothing.
   }
-  default void onAvailableCommandsChanged(AvailableCommands availableCommands) {
+  default void onAvailableCommandsChanged(Commands availableCommands) {
     // Do nothing.
   }
   /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.media3.common.Player.PositionInfo;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
 import androidx.recyclerview.widget.RecyclerView;

@@ -594,6 +594,22 @@ public final class PreferenceStore {
         return types;
     }
 
+    // The custom keyboard layout last shown.
+
+    /** Whether the custom layout last shown is remembered and shown again next time. */
+    public static Boolean rememberCustomLayout() {
+        return readBoolean(true, "remember_custom_keyboard_layout_preference");
+    }
+
+    /** The stable id of the custom layout last shown, or null when none is remembered. */
+    public static String lastCustomLayoutId() {
+        return readString(null, "last_custom_keyboard_layout_stable_id");
+    }
+
+    public static void setLastCustomLayoutId(String stableId) {
+        edit().putString("last_custom_keyboard_layout_stable_id", stableId).apply();
+    }
+
     // QWERTY keys.
 
     public static boolean qwertyNumberRowEnabled() {

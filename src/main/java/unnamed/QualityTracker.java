@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The luminous blob renderer's quality state: the normalized quality name ("balanced", "high",
+ * The quality state of the luminous blob and aurora renderers: the normalized quality name ("balanced", "high",
  * "ultra" or "extreme") and the level, which an over-budget frame lowers by one down to -3 and
  * which goes back to 0 when the quality changes. It gives the step parameters, the event budget
  * and the frame timing of each phase.
@@ -97,5 +97,50 @@ public final class QualityTracker {
             default:
                 return 120L;
         }
+    }
+
+    /**
+     * The aurora numbers for the settings and the mode. The level scales the event budget and the
+     * layer count; the ambient mode flows slower and idle takes no events.
+     */
+    public final AuroraProfile auroraProfile(AuroraSettings settings, AuroraMode mode) {
+        float scale = eventScale();
+        int layers;
+        switch (SettingsNormalizer.normalizeQuality(settings.quality)) {
+            case "balanced":
+                layers = 3;
+                break;
+            case "ultra":
+                layers = 5;
+                break;
+            case "extreme":
+                layers = 6;
+                break;
+            default:
+                layers = 4;
+                break;
+        }
+        layers = Math.max(2, Math.round(layers * scale));
+        int maxEvents = Math.max(12, (int) (48.0F * scale));
+        float flowSpeed = mode == AuroraMode.Ambient || mode == AuroraMode.Idle ? 0.6F : 1.0F;
+        return new AuroraProfile(maxEvents, flowSpeed, layers, 0.9F, 1.1F, mode == AuroraMode.Active ? 1.0F : 0.8F, auroraBudget(settings.quality).frameBudgetMillis);
+    }
+
+    /** The frame budget of a quality: higher qualities are given a little more time. */
+    public static AuroraProfile auroraBudget(String quality) {
+        long budget;
+        switch (SettingsNormalizer.normalizeQuality(quality)) {
+            case "balanced":
+                budget = 18L;
+                break;
+            case "ultra":
+            case "extreme":
+                budget = 24L;
+                break;
+            default:
+                budget = 20L;
+                break;
+        }
+        return new AuroraProfile(48, 1.0F, 4, 0.9F, 1.1F, 1.0F, budget);
     }
 }

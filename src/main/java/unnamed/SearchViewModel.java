@@ -105,7 +105,7 @@ public final class SearchViewModel extends CloseableStore {
             return;
         }
         // The dictionary changed while loading, so start over
-        if (!ObjectEquality.areEqual(dictionaryBrowserUiState.version, this.repository.getDictionaryVersion(dictionaryBrowserUiState.category))) {
+        if (!ObjectEquality.areEqual(dictionaryBrowserUiState.version, this.repository.versionOf(dictionaryBrowserUiState.category))) {
             resetScroll();
             reload$default(this, 0, 3);
             return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavType;
 
 import java.io.Serializable;
 
@@ -62,7 +63,7 @@ public class SerializableNavType extends NavType {
     }
 
     @Override
-    public final Object get(@NonNull String key, @NonNull Bundle bundle) {
+    public final Object get(@NonNull Bundle bundle, @NonNull String key) {
         //noinspection ConstantConditions
         if (bundle == null || key == null) {
             throw new NullPointerException("bundle and key must not be null.");

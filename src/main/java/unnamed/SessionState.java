@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.media3.extractor.TrueHdSampleRechunker;
+import androidx.media3.extractor.mp4.Track;
+
 public final class SessionState {
-    public final TrackConfig config;
+    public final Track config;
     public final TrackSampleTable source;
     public final SampleSink sink;
-    public final TrueHdDecoder trueHdDecoder;
+    public final TrueHdSampleRechunker trueHdDecoder;
     /**
      * Starts at zero.
      */
@@ -14,13 +17,13 @@ public final class SessionState {
      * The decoder exists only for "audio/true-hd". Every other mime type, including null, leaves
      * it null.
      */
-    public SessionState(TrackConfig config, TrackSampleTable source, SampleSink sink) {
+    public SessionState(Track config, TrackSampleTable source, SampleSink sink) {
         this.config = config;
         this.source = source;
         this.sink = sink;
-        TrueHdDecoder truehdDecoder;
-        if ("audio/true-hd".equals(config.format.mimeType)) {
-            truehdDecoder = new TrueHdDecoder();
+        TrueHdSampleRechunker truehdDecoder;
+        if ("audio/true-hd".equals(config.format.sampleMimeType)) {
+            truehdDecoder = new TrueHdSampleRechunker();
         } else {
             truehdDecoder = null;
         }

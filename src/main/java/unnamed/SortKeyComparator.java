@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryFragment;
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord;
@@ -29,19 +31,19 @@ public final class SortKeyComparator implements Comparator {
         String sortKey = this.sortKey;
 
         // Both items must match the type for kind, or the cast throws ClassCastException. The
-        // extracted values, which may be null, are compared through Utils.compareNullable.
+        // extracted values, which may be null, are compared through compareValues, nulls first.
         switch (kind) {
             case 0:
                 Pair a1 = (Pair) a;
                 Pair b1 = (Pair) b;
-                return Utils.compareNullable(DictionaryLearnFragment.sortValueOf(a1, sortKey), DictionaryLearnFragment.sortValueOf(b1, sortKey));
+                return ComparisonsKt.compareValues(DictionaryLearnFragment.sortValueOf(a1, sortKey), DictionaryLearnFragment.sortValueOf(b1, sortKey));
             case 1:
                 UserWord row1 = (UserWord) a;
                 UserWord row2 = (UserWord) b;
 
                 Comparable cmp1 = UserDictionaryFragment.sortValueOf(row1, sortKey);
                 Comparable cmp2 = UserDictionaryFragment.sortValueOf(row2, sortKey);
-                return Utils.compareNullable(cmp1, cmp2);
+                return ComparisonsKt.compareValues(cmp1, cmp2);
             default:
                 UserTemplate template1 = (UserTemplate) a;
                 UserTemplate template2 = (UserTemplate) b;
@@ -49,7 +51,7 @@ public final class SortKeyComparator implements Comparator {
                 Comparable value1 = UserTemplateFragment.sortValueOf(template1, sortKey);
                 Comparable value2 = UserTemplateFragment.sortValueOf(template2, sortKey);
 
-                return Utils.compareNullable(value1, value2);
+                return ComparisonsKt.compareValues(value1, value2);
         }
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.reflect.TypeToken;
@@ -27,11 +31,11 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 
   @Override
   public final Date read(JsonReader jsonReader) throws IOException {
-    if (jsonReader.L() == 9) {
-      jsonReader.H();
+    if (jsonReader.peek() == JsonToken.NULL) {
+      jsonReader.nextNull();
       return null;
     }
-    String s = jsonReader.J();
+    String s = jsonReader.nextString();
     synchronized (this) {
       TimeZone originalTimeZone = dateFormat.getTimeZone();
       try {
@@ -40,7 +44,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
         return new Date(utilDate.getTime());
       } catch (ParseException e) {
         throw new JsonSyntaxException(
-            "Failed parsing '" + s + "' as SQL Date; at path " + jsonReader.r(), e);
+            "Failed parsing '" + s + "' as SQL Date; at path " + jsonReader.getPreviousPath(), e);
       } finally {
         // The time zone is restored even when parsing fails, so the shared format is never left
         // altered.
@@ -52,7 +56,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
   @Override
   public final void write(JsonWriter jsonWriter, Date date) throws IOException {
     if (date == null) {
-      jsonWriter.o();
+      jsonWriter.nullValue();
       return;
     }
 
@@ -60,7 +64,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
     synchronized (this) {
       dateString = dateFormat.format(date);
     }
-    jsonWriter.E(dateString);
+    jsonWriter.value(dateString);
   }
 
   public SqlDateTypeAdapter(int i) {

@@ -10,6 +10,11 @@ public final class StateHolder {
 
     public final ModeResolver modeResolver;
 
+    /** The database this DAO works on. */
+    public final ConstructorMarker getDatabase() {
+        return source;
+    }
+
     public StateHolder(ConstructorMarker source) {
         this.modeResolver = new ModeResolver();
         this.source = source;

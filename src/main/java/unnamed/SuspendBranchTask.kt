@@ -40,19 +40,19 @@ class SuspendBranchTask(
             }
             2 -> {
                 val host = state as ErrorMappingViewModel
-                val controller = host.screenErrorController
-                val completionSnapshot = controller.completionSnapshot()
+                val controller = host.repository
+                val completionSnapshot = controller.fontState.value
                 // The completion snapshot is published and loading cleared before collecting,
                 // because the collect below suspends for as long as the events flow stays open.
-                host._uiState.update { state ->
+                host.stateFlow.update { state ->
                     state.copy(
-                        completion = completionSnapshot.message,
-                        isLoading = false,
-                        restoreFailed = completionSnapshot.status == RestoreStatus.RESTORE_FAILED,
+                        error = completionSnapshot.error,
+                        loading = false,
+                        restoreFailed = completionSnapshot.code == FontLoadResult.RESTORE_FAILED,
                     )
                 }
-                controller.eventsProcessor.queuedEvents.collect(
-                    ErrorFlowCollector(host, 16),
+                controller.fontState.collect(
+                    UiUpdateCollector(host, 16),
                 )
             }
             3 -> {

@@ -24,7 +24,7 @@ import com.obvino.markdownhelperkeyboard.gemma.media.GemmaImagePickerActivity
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment
-import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.`DictionaryLearnFragment$importLearnedData$1$type$1`
+import com.google.gson.reflect.TypeToken
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary.ExternalDictionarySettingsFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment
 
@@ -38,7 +38,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.produceIn
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Resumable blocks of several coroutine launches; [kind] selects the block an instance runs. */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -71,7 +78,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         resumed = z
     }
 
-    constructor(o: FlowSource, q: Continuation<*>?, transform: FlowTransform) : super(2, q) {
+    constructor(o: Flow<Any?>, q: Continuation<*>?, transform: FlowTransform) : super(2, q) {
         kind = 0
         second = o
         third = transform
@@ -112,9 +119,9 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     }
 
     private fun loadGemmaActions(o: Result<Any?>): Any? {
-        val n = third as GemmaMediaType
-        val m = second as GemmaMediaController
-        val a = m.context
+        val n = third as InputModeEnum
+        val m = second as GemmaMediaPanel
+        val a = m.imeService
         val k = resumed
         if (k) {
             if (!k) {
@@ -130,12 +137,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 o.getOrThrow()
             } else {
                 val b = Dispatchers.IO
-                val call = ActionLoadCall(m, n, null, 19)
+                val call: suspend CoroutineScope.() -> Any? = { m.imageRepository.removeByType(n) }
                 // Cleared before suspending, so the instance does not keep the earlier value
                 // alive.
                 first = null
                 resumed = true
-                value = BuildersKt.withContext(b, call, this)
+                value = callSuspending(this) { kotlinx.coroutines.withContext(b, call) }
                 val s = COROUTINE_SUSPENDED
                 if (value === s) {
                     return s
@@ -162,19 +169,19 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val list1 = ArrayList<Any?>(CollectionSizes.sizeOrDefault(list, 10))
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
-                    list1.add((iterator.next() as GemmaAction).label)
+                    list1.add((iterator.next() as GemmaPromptData).title)
                 }
                 val adapter = ArrayAdapter(a, R.layout.item_gemma_action_spinner, R.id.action_text, list1)
                 adapter.setDropDownViewResource(R.layout.item_gemma_action_spinner_dropdown)
                 u.adapter = adapter
-                g.emptyView.visibility = if (m.actions.isEmpty()) View.VISIBLE else View.GONE
+                g.emptyActions.visibility = if (m.actions.isEmpty()) View.VISIBLE else View.GONE
                 // The status is replaced only while it still shows the loading text, so a status
                 // set meanwhile is not overwritten.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(m.state.statusText, a.getString(R.string.gemma_media_loading_actions))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(m.state.statusMessage, a.getString(R.string.gemma_media_loading_actions))) {
                     val h2 = m.state
-                    val s = if (n == GemmaMediaType.IMAGE) a.getString(R.string.gemma_image_loading_clipboard)
+                    val s = if (n == InputModeEnum.IMAGE) a.getString(R.string.gemma_image_loading_clipboard)
                     else a.getString(R.string.gemma_audio_ready_to_record)
-                    m.state = GemmaMediaState.copyWith(h2, null, null, null, s, null, null, null, 479)
+                    m.state = MediaPanelState.copy(h2, null, null, null, s, null, null, null, 479)
                 }
             }
             val e = ResultUtils.exceptionOrNull(o1)
@@ -184,17 +191,17 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 if (localizedMessage == null) {
                     localizedMessage = a.getString(R.string.gemma_media_action_failed)
                 }
-                m.state = GemmaMediaState.copyWith(h2, GemmaMediaPhase.ERROR, null, null, null, null, null, localizedMessage, 251)
+                m.state = MediaPanelState.copy(h2, MediaStatus.ERROR, null, null, null, null, null, localizedMessage, 251)
             }
-            m.render()
+            m.updateViews()
         }
         return a2
     }
 
     private fun runGemmaAction(o: Result<Any?>): Any? {
-        val l = first as GemmaAction
-        val m = second as GemmaMediaController
-        val a = m.context
+        val l = first as GemmaPromptData
+        val m = second as GemmaMediaPanel
+        val a = m.imeService
         val k = resumed
         val a1 = UnitValue.INSTANCE
         if (k) {
@@ -218,12 +225,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // place.
                     val string = preferences.getString(pair.first as String, pair.second as String)
                     val s = GemmaPromptBuilder.build(l, string ?: pair.second as String)
-                    val c = m.engine
+                    val c = m.mediaStore
                     val n = third as String
                     // The media kind follows the media type in the current state.
-                    val qb = if (m.state.mediaType == GemmaMediaType.IMAGE) MediaKind.IMAGE else MediaKind.AUDIO
+                    val qb = if (m.state.mediaType == InputModeEnum.IMAGE) MediaKind.IMAGE else MediaKind.AUDIO
                     resumed = true
-                    o1 = c.runMedia(s, n, qb, this)
+                    o1 = callSuspending(this) { c.runMedia(s, n, qb) }
                     val suspended = COROUTINE_SUSPENDED
                     if (o1 === suspended) {
                         return suspended
@@ -234,35 +241,35 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 if (m.state.active) {
                     // Candidates are parsed only in CANDIDATE_LIST mode. Otherwise the list is
                     // empty, and the shown text falls back to the trimmed raw output.
-                    val list = (if (CommonHelpers.outputModeOf(l) == GemmaOutputMode.CANDIDATE_LIST) GemmaPromptBuilder.parseCandidates(s)
+                    val list = (if (ColorSwatchHelper.toOutputMode(l) == SokuonModeEnum.CANDIDATE_LIST) GemmaPromptBuilder.parseCandidates(s)
                     else EmptyLists.INSTANCE) as List<*>
                     val h = m.state
-                    val gb = GemmaMediaPhase.RESULT
+                    val gb = MediaStatus.RESULT
                     val s1 = list.firstOrNull() as String?
                     val s2 = s1 ?: s.trim().toString()
                     val string = a.getString(R.string.gemma_result_ready_in_keyboard)
-                    m.state = GemmaMediaState.copyWith(h, gb, null, null, string, s2, list, null, 27)
+                    m.state = MediaPanelState.copy(h, gb, null, null, string, s2, list as List<String>, null, 27)
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e2: Throwable) {
                 val h = m.state
                 if (h.active) {
-                    val gb = GemmaMediaPhase.ERROR
+                    val gb = MediaStatus.ERROR
                     var localizedMessage = e2.localizedMessage
                     if (localizedMessage == null) {
                         localizedMessage = a.getString(R.string.gemma_media_action_failed)
                     }
-                    m.state = GemmaMediaState.copyWith(h, gb, null, null, null, null, null, localizedMessage, 251)
+                    m.state = MediaPanelState.copy(h, gb, null, null, null, null, null, localizedMessage, 251)
                 }
             }
         } catch (e1: Throwable) {
-            m.job = null
-            m.render()
+            m.recordingJob = null
+            m.updateViews()
             throw e1
         }
-        m.job = null
-        m.render()
+        m.recordingJob = null
+        m.updateViews()
         return a1
     }
 
@@ -279,14 +286,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         o.getOrThrow()
         val l = first as String
         val engine = (second as IMEService).gemmaEngine()
-        val n = third as GemmaAction
-        val b = n.label
-        val c = n.instruction
+        val n = third as GemmaPromptData
+        val b = n.title
+        val c = n.prompt
         first = null
         resumed = true
         // The label and instruction of the action are passed with the text. The engine's result is
         // returned unchanged.
-        val o1 = engine.runText(l, b, c, this)
+        val o1 = callSuspending(this) { engine.runText(l, b, c) }
         val s = COROUTINE_SUSPENDED
         if (o1 === s) {
             return s
@@ -323,7 +330,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         } else {
             o.getOrThrow()
             val b = Dispatchers.IO
-            val call = WorkerCall(l, second as SearchQuery, third as String, null, 13)
+            val call = SuspendTask2(l, second as CandidateRequest, third as String, null, 13)
             resumed = true
             value = BuildersKt.withContext(b, call, this)
             val s = COROUTINE_SUSPENDED
@@ -362,7 +369,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val da = l.learnRepository()
         resumed = true
         // The candidates are built for the current key input mode, using the learn repository.
-        val o1 = l.buildCandidates(m, a, da, this)
+        val o1 = callSuspending(this) { l.buildCandidates(m, a, da) }
         val s = COROUTINE_SUSPENDED
         if (o1 === s) {
             return s
@@ -411,7 +418,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val result = KeyboardLayoutBackupImporter.importText(s)
                 first = null
                 resumed = true
-                value = m.importLayout(result, this)
+                value = callSuspending(this) { m.importLayout(result) }
                 val s1 = COROUTINE_SUSPENDED
                 if (value === s1) {
                     return s1
@@ -438,7 +445,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val n = third
         when (j.toInt()) {
             0 -> {
-                val task = SuspendTask(second as FlowSource, q, n as FlowTransform)
+                val task = SuspendTask(second as Flow<Any?>, q, n as FlowTransform)
                 task.first = value
                 return task
             }
@@ -557,11 +564,11 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as FlowSink
-                    val m = second as FlowSource
+                    val l = first as FlowCollector<Any?>
+                    val m = second as Flow<Any?>
                     val collector = TransformCollector(l, third as FlowTransform)
                     resumed = true
-                    if (m.collect(collector, this) === s1) {
+                    if (callSuspending(this) { m.collect(collector) } === s1) {
                         return s1
                     }
                 }
@@ -579,9 +586,9 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as ChannelScope
-                    (second as JobHandle).onCompletion(CloseHandler(l, 1))
-                    val n = third as ChannelBlock
+                    val l = first as ProducerScope<Any?>
+                    (second as Job).invokeOnCompletion(CloseHandler(l, 1))
+                    val n = third as Function2<Any?, Any?, Any?>
                     resumed = true
                     if (n.invoke(l, this) === s1) {
                         return s1
@@ -685,13 +692,13 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as ScopeRef
-                    val m = second as FlowSink
+                    val l = first as CoroutineScope
+                    val m = second as FlowCollector<Any?>
                     // The channel flow is started in scope l, and its values are then emitted into
                     // the sink.
-                    val sr1 = (third as ChannelFlowSource).produceIn(l)
+                    val sr1 = (third as Flow<Any?>).produceIn(l)
                     resumed = true
-                    val o2 = FlowEmitters.emitAllFrom(m, sr1, true, this)
+                    val o2 = callSuspending(this) { m.emitAll(sr1) }
                     if ((if (o2 !== s1) a else o2) === s1) {
                         return s1
                     }
@@ -782,9 +789,9 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             8 -> {
                 val a = UnitValue.INSTANCE
-                val l = first as DictionaryRequest
-                val n = third as DictionarySearchState
-                val m = second as DictionaryLoader
+                val l = first as TextCursor
+                val n = third as DictionaryBrowserUiState
+                val m = second as SearchViewModel
                 val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 var o2: Any? = null
@@ -799,36 +806,36 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     } catch (e1: CancellationException) {
                         throw e1
                     } catch (e: Exception) {
-                        m.fail(n)
+                        m.onError(n)
                         return a
                     }
                 } else {
                     o.getOrThrow()
                     try {
                         // A newer request replaced this one: drop the results and reload.
-                        if (!l.id.equals(m.activeRequests.get(n.query))) {
-                            m.clear()
-                            DictionaryLoader.reload(m, 0, 3)
+                        if (l !== m.pendingRequest) {
+                            m.resetScroll()
+                            SearchViewModel.`reload$default`(m, 0, 3)
                             o1 = a
                             return o1
                         }
                         resumed = true
-                        o2 = BuildersKt.withContext(Dispatchers.Default, BackgroundCall(1, null, l), this)
+                        o2 = BuildersKt.withContext(Dispatchers.Default, SuspendActionLambda(1.toByte(), null, l), this)
                         if (o2 === s1) {
                             return s1
                         }
                     } catch (e1: CancellationException) {
                         throw e1
                     } catch (e: Exception) {
-                        m.fail(n)
+                        m.onError(n)
                         return a
                     }
                 }
                 try {
-                    val page = o2 as DictionaryPage
+                    val page = o2 as DictionaryBrowserPage
                     // The new page's entries are appended after the existing ones. The page's own
                     // hasMore flag is carried into the state.
-                    m.update(DictionarySearchState.copyWith(n, null, null, n.entries + page.entries, null, false,
+                    m.onLoaded(DictionaryBrowserUiState.`copy$default`(n, null, null, n.rows + page.rows, null, false,
                             page.hasMore, false, 0, 203))
                     o1 = a
                     return o1
@@ -837,7 +844,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } catch (e: Exception) {
                     // Reported below.
                 }
-                m.fail(n)
+                m.onError(n)
                 o1 = a
                 return o1
             }
@@ -881,7 +888,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             // Parsing and inserting happen only when a stream was opened and read.
                             // A null stream ends with nothing imported and no toast.
                             if (o1 != null) {
-                                val type1 = `DictionaryLearnFragment$importLearnedData$1$type$1`().type
+                                val type1 = object : TypeToken<List<LearnEntity>>() {}.type
                                 val o2 = com.google.gson.Gson().fromJson<Any>(s, type1)
                                 l = o2 as List<*>
                                 val list = ArrayList<LearnEntity>(CollectionSizes.sizeOrDefault(l, 10))
@@ -894,7 +901,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                                 val da = m.learnRepository
                                 first = l
                                 resumed = true
-                                if (da.insertAll(list, this) === s1) {
+                                if (callSuspending(this) { da.insertAll(list) } === s1) {
                                     return s1
                                 }
                                 Toast.makeText(m.requireContext(), "${l.size}${m.getString(R.string.import_text_string)}", Toast.LENGTH_SHORT).show()
@@ -937,14 +944,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             o.getOrThrow()
                             o2 = o.getOrNull()
                         } else {
-                            l = m.message
+                            l = m.messageView!!
                             val b = Dispatchers.IO
-                            val call = AccountCall(0, null, third as AccountRequest)
+                            val call: suspend kotlinx.coroutines.CoroutineScope.() -> Any? = { (third as suspend () -> Any?).invoke() }
                             // The message view is kept in first so the resumed call can write the
                             // result into it.
                             first = l
                             resumed = true
-                            o2 = BuildersKt.withContext(b, call, this)
+                            o2 = callSuspending(this) { kotlinx.coroutines.withContext(b, call) }
                             if (o2 === s1) {
                                 return s1
                             }
@@ -955,17 +962,17 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     } catch (e2: Exception) {
                         // Any non-cancellation failure replaces the message with the generic
                         // account error.
-                        m.message.setText(R.string.edou_account_error)
+                        m.messageView!!.setText(R.string.edou_account_error)
                     }
                 } catch (e: Throwable) {
-                    m.busy = false
-                    m.send.isEnabled = true
-                    m.login.isEnabled = true
+                    m.isSubmitting = false
+                    m.sendButton!!.isEnabled = true
+                    m.loginButton!!.isEnabled = true
                     throw e
                 }
-                m.busy = false
-                m.send.isEnabled = true
-                m.login.isEnabled = true
+                m.isSubmitting = false
+                m.sendButton!!.isEnabled = true
+                m.loginButton!!.isEnabled = true
                 o1 = UnitValue.INSTANCE
                 return o1
             }
@@ -986,14 +993,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                     // The notice view is stored in first and second before suspending, and taken
                     // back from there on resume.
-                    l = n.notice
+                    l = n.noticeView!!
                 }
                 val s2 = try {
                     if (k) {
                         o.getOrThrow()
                     } else {
                         val b = Dispatchers.IO
-                        val call = BackgroundCall(2, null, n)
+                        val call = SuspendActionLambda(2.toByte(), null, n)
                         first = l
                         second = l
                         resumed = true
@@ -1021,7 +1028,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             // the requirement before anything is stored or sent.
             12 -> {
                 o.getOrThrow()
-                val g = EdouLabClient(first as EdouLabActivity)
+                val g = MultiRoleAdapter(first as EdouLabActivity)
                 val m = second as String
                 val n = third as ArrayList<*>
                 val k = resumed
@@ -1033,7 +1040,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val uuid1 = UUID.randomUUID()
                     val s2 = "" + uuid + uuid1
                     // The token lets this batch be withdrawn later.
-                    (g.preferences as SharedPreferences).edit().putString(s1, s2).commit()
+                    (g.second as SharedPreferences).edit().putString(s1, s2).commit()
                     // Only the first two candidates are sent, for example 5 candidates give a
                     // two-element array. The client version is cut to at most 32 characters.
                     val event = JSONObject().put("id", UUID.randomUUID())
@@ -1044,7 +1051,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             .put("targetLanguage", "ja").put("source", m)
                             .put("candidates", JSONArray(n.take(2)))
                             .put("clientVersion", "0.1.0-android-test.14".take(32))
-                    g.request("POST", "/v1/learning/batches",
+                    g.sendRequest("POST", "/v1/learning/batches",
                             JSONObject().put("batchID", s1).put("deletionToken", s2)
                                     .put("consentVersion", "edou-learning-2026-11-08-v1")
                                     .put("events", JSONArray().put(event)), null)
@@ -1117,11 +1124,11 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as ScopeRef
-                    val m = second as FlowOperator
-                    val n = third as FlowSink
+                    val l = first as CoroutineScope
+                    val m = second as Function3<Any?, Any?, Any?, Any?>
+                    val n = third as FlowCollector<Any?>
                     resumed = true
-                    if (m.execute(l, n, this) === s1) {
+                    if (m.invoke(l, n, this) === s1) {
                         return s1
                     }
                 }
@@ -1139,13 +1146,13 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as FlowSink
+                    val l = first as FlowCollector<Any?>
                     val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                     ref.element = Sentinels.UNSET
-                    val m = second as FlowSource
-                    val collector = ChangeCollector(ref, third as ChangeMatcher, l, 0)
+                    val m = second as Flow<Any?>
+                    val collector = ChangeCollector(ref, third as (Any?, Any?) -> Boolean, l, 0)
                     resumed = true
-                    if (m.collect(collector, this) === s1) {
+                    if (callSuspending(this) { m.collect(collector) } === s1) {
                         return s1
                     }
                 }
@@ -1164,10 +1171,10 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     o.getOrThrow()
                     val l = first
-                    val m = second as ValueHandler
+                    val m = second as Function3<Any?, Any?, Any?, Any?>
                     val n = third as ScopeSender
                     resumed = true
-                    if (m.handle(n, l, this) === s1) {
+                    if (m.invoke(n, l, this) === s1) {
                         return s1
                     }
                 }
@@ -1185,12 +1192,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as ChannelScope
-                    val m = second as FlowSource
+                    val l = first as ProducerScope<Any?>
+                    val m = second as Flow<Any?>
                     val sender = ScopeSender(l)
                     // Each emitted value is handled by a kind 16 task that sends through the
                     // wrapping ScopeSender.
-                    val task = SuspendTask(third as ValueHandler, sender, null, 16)
+                    val task = SuspendTask(third as Function3<Any?, Any?, Any?, Any?>, sender, null, 16)
                     resumed = true
                     // collectLatest drops handling of the previous value when a new value arrives.
                     if (CommonHelpers.collectLatest(m, task, this) === s1) {
@@ -1265,7 +1272,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val absolutePath = (third as File).absolutePath
                     val qb = MediaKind.IMAGE
                     resumed = true
-                    o2 = b.runMedia(s2, absolutePath, qb, this)
+                    o2 = callSuspending(this) { b.runMedia(s2, absolutePath, qb) }
                     if (o2 === s1) {
                         o2 = s1
                     }

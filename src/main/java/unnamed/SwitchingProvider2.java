@@ -587,7 +587,7 @@ public final class SwitchingProvider2 implements Provider {
                     case 70: {
                         DispatcherHolder keyboardDao = (DispatcherHolder) this.component.keyboardDaoProvider.get();
                         KeyboardLayoutLoader4 keyDao = (KeyboardLayoutLoader4) this.component.keyDaoProvider.get();
-                        return new KeyboardRepository(keyboardDao, keyDao);
+                        return new ConverterHolder(keyboardDao, keyDao);
                     }
                     case 71: {
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
@@ -752,7 +752,7 @@ public final class SwitchingProvider2 implements Provider {
                 switch (b) {
                     case 100:
                         LayoutTransactionHolder layoutTransactionHolder = (LayoutTransactionHolder) this.component.layoutTransactionHolderProvider.get();
-                        return new LayoutTransactionRepository(layoutTransactionHolder);
+                        return new KeyboardOverrideStore(layoutTransactionHolder);
                     case 101:
                         AppDatabase appDatabase = (AppDatabase) this.component.appDatabaseProvider.get();
                         LayoutTransactionHolder holder = appDatabase.getSumireSpecialKeyDao();
@@ -774,7 +774,7 @@ public final class SwitchingProvider2 implements Provider {
                         return wrapper;
                     case 105:
                         Context context2 = this.component.applicationContextModule.applicationContext;
-                        return new ContextResourceProvider(context2);
+                        return new ClipboardContentStore(context2);
                     case 106:
                         Context context3 = this.component.applicationContextModule.applicationContext;
                         return new ZenzScorer(context3);

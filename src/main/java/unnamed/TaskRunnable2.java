@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -264,7 +266,7 @@ public final class TaskRunnable2 implements Runnable {
             case 7: {
                 DispatchHolder runnableEx = (DispatchHolder) this.firstArg;
                 Typeface typefaceResult = (Typeface) this.secondArg;
-                TypefaceProvider _this3 = (TypefaceProvider) runnableEx.target;
+                TypefaceProvider _this3 = (TypefaceProvider) runnableEx.getTarget();
                 // A cleared target means the typeface result is dropped.
                 if (_this3 != null) {
                     _this3.onTypefaceResult(typefaceResult);
@@ -449,9 +451,9 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 13: {
                 String prefKey = (String) this.firstArg;
-                PreferenceFragment _this7 = (PreferenceFragment) this.secondArg;
-                RecyclerView.Adapter adapterForKey = _this7.recyclerView.getAdapter();
-                if (!(adapterForKey instanceof PreferencePositionCallback)) {
+                PreferenceFragmentCompat _this7 = (PreferenceFragmentCompat) this.secondArg;
+                RecyclerView.Adapter adapterForKey = _this7.getListView().getAdapter();
+                if (!(adapterForKey instanceof PreferenceGroup.PreferencePositionCallback)) {
                     // A null adapter returns silently; a non-null adapter without the callback is
                     // reported.
                     if (adapterForKey != null) {
@@ -459,13 +461,13 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     return;
                 }
-                PreferencePositionCallback cbPos = (PreferencePositionCallback) adapterForKey;
-                int posForKey = cbPos.positionOf(prefKey);
-                RecyclerView keyManager = _this7.recyclerView;
+                PreferenceGroup.PreferencePositionCallback cbPos = (PreferenceGroup.PreferencePositionCallback) adapterForKey;
+                int posForKey = cbPos.getPreferenceAdapterPosition(prefKey);
+                RecyclerView keyManager = _this7.getListView();
                 // -1 means the key has no position yet. An observer is registered so the scroll
                 // can happen once the data arrives.
                 if (posForKey != -1) {
-                    keyManager.k0(posForKey);
+                    keyManager.scrollToPosition(posForKey);
                 } else {
                     adapterForKey.registerAdapterDataObserver(new PreferenceScrollObserver(cbPos, keyManager, prefKey));
                 }

@@ -6,6 +6,8 @@ package unnamed;
 
 import android.os.HandlerThread;
 
+import com.google.common.base.Supplier;
+
 public final class ThreadHolder implements Supplier {
 
     public final byte kind;

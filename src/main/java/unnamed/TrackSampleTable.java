@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.mp4.Track;
+
 public final class TrackSampleTable {
-	public final MediaTrack track;
+	public final Track track;
 	public final long[] offsets;
 	public final int[] sizes;
 	public final int maximumSize;
@@ -14,10 +17,10 @@ public final class TrackSampleTable {
 	 * offsets, sizes, timestamps and flags are parallel arrays with one entry per sample. flags is
 	 * stored, not copied, so the marker bit also shows in the caller's array.
 	 */
-	public TrackSampleTable(MediaTrack track, long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long durationUs) {
-		CommonUtils.checkArgument(sizes.length == timestamps.length);
-		CommonUtils.checkArgument(offsets.length == timestamps.length);
-		CommonUtils.checkArgument(flags.length == timestamps.length);
+	public TrackSampleTable(Track track, long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long durationUs) {
+		Assertions.checkArgument(sizes.length == timestamps.length);
+		Assertions.checkArgument(offsets.length == timestamps.length);
+		Assertions.checkArgument(flags.length == timestamps.length);
 		this.track = track;
 		this.offsets = offsets;
 		this.sizes = sizes;

@@ -318,7 +318,7 @@ class UiUpdateCollector(
                     // cleared by any result whose code is not RESTORE_FAILED.
                     if (viewModel.stateFlow.compareAndSet(
                             currentState,
-                            newState.copy(restoreFailed = result.code == ResultCode.RESTORE_FAILED)
+                            newState.copy(restoreFailed = result.code == FontLoadResult.RESTORE_FAILED)
                         )
                     ) {
                         break

@@ -4,9 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 /**
  * The kind selects the roles: 0 tracks a transition's running animators, 1 forwards events to a
- * lifecycle observer, and any other value finishes an insets animation.
+ * view property animator listener, and any other value finishes an insets animation.
  */
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final byte kind;
@@ -32,7 +34,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         switch (this.kind) {
             case 1:
-                ((LifecycleObserver) this.target).onCancel();
+                ((ViewPropertyAnimatorListener) this.target).onAnimationCancel((View) this.owner);
                 return;
             default:
                 super.onAnimationCancel(animation);
@@ -51,7 +53,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ((AnimatedTransition) owner).currentAnimators.remove(animation);
                 return;
             case 1:
-                ((LifecycleObserver) target).onEnd();
+                ((ViewPropertyAnimatorListener) target).onAnimationEnd((View) owner);
                 return;
             default:
                 ((InsetsAnimation) target).impl.setFraction(1.0f);
@@ -70,7 +72,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ((AnimatedTransition) owner).currentAnimators.add(animation);
                 return;
             case 1:
-                ((LifecycleObserver) target).onStart();
+                ((ViewPropertyAnimatorListener) target).onAnimationStart((View) owner);
                 return;
             default:
                 super.onAnimationStart(animation);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -38,7 +40,7 @@ public final class kk4 {
         }
     }
 
-    public final void d(nk4 listener) {
+    public final void d(ViewPropertyAnimatorListener listener) {
         View view = (View) this.a.get();
         if (view != null) {
             if (listener != null) {

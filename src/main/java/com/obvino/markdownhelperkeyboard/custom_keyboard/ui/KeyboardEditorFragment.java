@@ -580,7 +580,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                     break;
                 } else {
                     next = it.next();
-                    if (FlexibleLayoutEditor.matchesItemId(next, keyId)) {
+                    if (FlexibleLayoutEditor.itemMatchesId(next, keyId)) {
                         break;
                     }
                 }
@@ -594,7 +594,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
             // selection. So the first tap on a key only selects it, and only a second tap on the
             // same key opens the key editor.
             String str = editorUiState.selectedItemId;
-            if (str != null && FlexibleLayoutEditor.matchesItemId(keyboardLayoutItem, str)) {
+            if (str != null && FlexibleLayoutEditor.itemMatchesId(keyboardLayoutItem, str)) {
                 z = true;
             }
             editorViewModel.selectItem(keyId);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The fluid simulation's GL solver state. */
+public class FluidSolver {
+}

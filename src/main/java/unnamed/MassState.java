@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The value and velocity a spring step ends with. */
+public final class MassState {
+    public float value;
+    public float velocity;
+}

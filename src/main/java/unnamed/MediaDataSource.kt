@@ -1,0 +1,4 @@
+package unnamed
+
+/** A source of media bytes that a MediaInput reads from. */
+interface MediaDataSource

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Receives what a stream extractor finds in a media stream. */
+interface MediaOutput

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The fluid effect's settings; no frame is drawn while enabled is false. */
+public class RenderSettings {
+    public boolean enabled;
+}
