@@ -19,6 +19,8 @@ public class PlayerAccessor {
     /** The last audio-focus player command: -1 do not play, 0 wait for focus, 1 play when ready. */
     public int playerCommand = 1;
     public int playWhenReadyChangeReason;
+    /** Hands the player's audio events to their listeners (EventDispatchTask). */
+    public MessageSender reporter;
 
     /** Sets the video output surface; null clears it. */
     public void K(Surface surface) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
@@ -160,8 +161,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     index++;
                 }
-                PopupMenuWrapper popup = new PopupMenuWrapper(fragment.requireContext(), holder.actionButton);
-                MenuBuilder menu = (MenuBuilder) popup.menu;
+                PopupMenu popup = new PopupMenu(fragment.requireContext(), holder.actionButton);
+                Menu menu = popup.getMenu();
                 boolean builtIn = item.builtIn;
                 // Menu ids 0 to 4 are what PreferenceActionHandler receives. Built-in maps get
                 // only copy as id 0 and have no copy-1 or delete entry.
@@ -170,23 +171,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     menu.add(0, 1, 1, R.string.morse_copy);
                 }
                 MenuItem moveUp = menu.add(0, 2, 2, R.string.morse_move_map_up);
-                ((PopupMenuItem) moveUp).setEnabled(index > 0);
+                moveUp.setEnabled(index > 0);
                 MenuItem moveDown = menu.add(0, 3, 3, R.string.morse_move_map_down);
-                ((PopupMenuItem) moveDown).setEnabled(index < CollectionUtils.lastIndex(maps));
+                moveDown.setEnabled(index < CollectionUtils.lastIndex(maps));
                 if (!builtIn) {
                     menu.add(0, 4, 4, R.string.morse_delete);
                 }
-                popup.itemClickListener = new PreferenceActionHandler(index, item, fragment);
-                PopupMenuHelper popupHelper = (PopupMenuHelper) popup.popupHelper;
-                // A popup already showing is left alone. Without an anchor, an illegal state is
-                // reported instead of showing.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchorView != null) {
-                        popupHelper.showAt(0, 0, false, false);
-                    } else {
-                        ErrorReporter.illegalState("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                PreferenceActionHandler itemClickListener = new PreferenceActionHandler(index, item, fragment);
+                popup.setOnMenuItemClickListener(menuItem -> {
+                    itemClickListener.onMenuItemClick(menuItem);
+                    return true;
+                });
+                // A popup already showing is left alone. Without an anchor, show() throws
+                // IllegalStateException instead of showing.
+                popup.show();
                 return;
             }
         }

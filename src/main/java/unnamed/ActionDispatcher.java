@@ -45,7 +45,7 @@ public final class ActionDispatcher implements BindingReportCallback {
   public final void onBindingReport(ConnectionResult resp) {
     ApiManager host = this.host;
     // The report is not handled on the calling thread but posted to the host handler.
-    DeferredTask task = new DeferredTask(this, resp, (byte) 16, false);
+    TaskRunnable2 task = new TaskRunnable2(this, resp, (byte) 16, false);
     host.handler.post(task);
   }
 }

@@ -117,11 +117,11 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                         throw null;
                     }
                     DictionaryCategory dictionaryCategory = ((ClassifiedCategory) iterator.next()).category;
-                    Set set = CategoryItemsHelper.keySet;
+                    Set set = CategoryRegistry.categoryKeys;
                     // A category whose items are all present in the store, or that has no items,
                     // goes to the validator. The first item key missing from the store gives
                     // CompatibleMarker and skips validation.
-                    ArrayList arrayList = CategoryItemsHelper.itemsFor(dictionaryCategory);
+                    ArrayList arrayList = CategoryRegistry.specsFor(dictionaryCategory);
                     if (arrayList.isEmpty()) {
                         selected = categoryValidator.validate(dictionaryCategory);
                     } else {
@@ -140,7 +140,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                                 ObjectEquality.throwUninitialized("store");
                                 throw null;
                             }
-                            if (!dictionaryStore2.contains(dictionaryFileSpec.key)) {
+                            if (!dictionaryStore2.hasEntry(dictionaryFileSpec.key)) {
                                 selected = CompatibleMarker.INSTANCE;
                                 break;
                             }
@@ -151,7 +151,7 @@ public final class BackgroundSuspendTask extends SuspendLambdaBase implements Si
                     IncompatibleState incompatibleState = selected instanceof IncompatibleState ? (IncompatibleState) selected : null;
                     Object problems = incompatibleState != null ? incompatibleState.problems : null;
                     if (problems == null) {
-                        problems = EmptyCollection.INSTANCE;
+                        problems = EmptyLists.INSTANCE;
                     }
                     linkedHashMap.put(dictionaryCategory, problems);
                 }

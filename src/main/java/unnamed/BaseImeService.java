@@ -75,7 +75,6 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             iMEService.syncUseCase = (SyncUseCase) applicationComponentImpl.syncUseCase.get();
             iMEService.zenzScorer = (ZenzScorer) applicationComponentImpl.zenzScorer.get();
             iMEService.keyboardOverrideStore = (KeyboardOverrideStore) applicationComponentImpl.keyboardOverrideStore.get();
-            iMEService.ngWordRepository = new NgWordRepository((NgWordDao) applicationComponentImpl.ngWordDaoProvider.get());
         }
         // All fields are assigned before the superclass onCreate runs.
         super.onCreate();

@@ -36,8 +36,8 @@ public final class BindingTextWatcher implements TextWatcher {
         String str2 = null;
         switch (this.kind) {
             case 0:
-                ItemListAdapter adapter = (ItemListAdapter) this.holder;
-                ItemViewHolder itemViewHolder = (ItemViewHolder) this.owner;
+                SlotAdapter adapter = (SlotAdapter) this.holder;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder itemViewHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.owner;
                 // A position of -1 means the holder is no longer bound to an item, so the edit is
                 // ignored.
                 if (itemViewHolder.getBindingAdapterPosition() != -1) {
@@ -57,9 +57,9 @@ public final class BindingTextWatcher implements TextWatcher {
                         }
                         // The listener runs only on a real change, so rebinding the same text does
                         // not notify.
-                        if (!ObjectEquality.areEqual(circularFlickMappingItem.value, str2)) {
-                            circularFlickMappingItem.value = str2;
-                            ((ItemChangeListener) adapter.onItemChanged).invoke(circularFlickMappingItem);
+                        if (!ObjectEquality.areEqual(circularFlickMappingItem.output, str2)) {
+                            circularFlickMappingItem.output = str2;
+                            ((SingleArgFunction) adapter.onItemChanged).invoke(circularFlickMappingItem);
                         }
                     }
                 }
@@ -73,13 +73,13 @@ public final class BindingTextWatcher implements TextWatcher {
                 if (model != null) {
                     // The order is: set the text, clear the secondary text, take the cursor from
                     // the EditText's selection start, then render.
-                    model.editor.setText(String.valueOf(editable));
+                    model.adapter.setText(String.valueOf(editable));
                     EdouLabViewModel model2 = activity.model;
                     if (model2 != null) {
-                        model2.editor.setSecondaryText("");
+                        model2.adapter.setSecondaryText("");
                         EdouLabViewModel model3 = activity.model;
                         if (model3 != null) {
-                            model3.editor.setCursor(editText.getSelectionStart());
+                            model3.adapter.setSelection(editText.getSelectionStart());
                             activity.renderState();
                             return;
                         }

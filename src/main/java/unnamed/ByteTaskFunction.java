@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Single-argument function whose behaviour is selected by {@link #kind}. */
-public final class ByteTaskFunction implements Function1 {
+public final class ByteTaskFunction implements SingleArgFunction {
     /**
      * Chooses the branch in invoke. Values outside 0–28 take the default branch.
      */

@@ -73,10 +73,10 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     CommonPreferenceFragment fragment = (CommonPreferenceFragment) extra;
                     // Any value other than the four listed, including null, falls back to the
                     // generic prompt summary.
-                    preference1.z(ValueChecks.isEqual(o, "EMOJI") ? fragment.getString(R.string.emoji)
-                            : ValueChecks.isEqual(o, "EMOTICON") ? fragment.getString(R.string.emoticon)
-                            : ValueChecks.isEqual(o, "SYMBOL") ? fragment.getString(R.string.symbol)
-                            : ValueChecks.isEqual(o, "CLIPBOARD") ? fragment.getString(R.string.clipboard_history)
+                    preference1.setSummary(ObjectEquality.isEqual(o, "EMOJI") ? fragment.getString(R.string.emoji)
+                            : ObjectEquality.isEqual(o, "EMOTICON") ? fragment.getString(R.string.emoticon)
+                            : ObjectEquality.isEqual(o, "SYMBOL") ? fragment.getString(R.string.symbol)
+                            : ObjectEquality.isEqual(o, "CLIPBOARD") ? fragment.getString(R.string.clipboard_history)
                             : fragment.getString(R.string.choose_initial_symbol_keyboard_open));
                     return true;
                 }
@@ -86,7 +86,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     CommonPreferenceFragment fragment = (CommonPreferenceFragment) extra;
                     // Only Boolean.TRUE gives the "on" summary; null or any other value shows
                     // "off".
-                    preference1.z(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.getResources().getString(R.string.undo_enable_summary_on)
+                    preference1.setSummary(ObjectEquality.isEqual(o, Boolean.TRUE) ? fragment.getResources().getString(R.string.undo_enable_summary_on)
                             : fragment.getResources().getString(R.string.undo_enable_summary_off));
                     return true;
                 }
@@ -96,14 +96,14 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     ClassifiedCategory category = (ClassifiedCategory) extra;
                     // The pref key comes from the category id, and the category is enabled only
                     // when the value is exactly Boolean.TRUE.
-                    fragment.updateCategoryEnabled(HiltUtils.categoryKey(category.category), ValueChecks.isEqual(o, Boolean.TRUE));
+                    fragment.updateCategoryEnabled(HiltUtils.categoryKey(category.category), ObjectEquality.isEqual(o, Boolean.TRUE));
                     return true;
                 }
             case 12:
                 {
                     Preference preference1 = (SwitchPreferenceCompat) owner;
                     DictionaryPreferenceFragment fragment = (DictionaryPreferenceFragment) extra;
-                    preference1.B(ValueChecks.isEqual(o, Boolean.TRUE) ? fragment.getString(R.string.ng_word_enable_title_on)
+                    preference1.setTitle(ObjectEquality.isEqual(o, Boolean.TRUE) ? fragment.getString(R.string.ng_word_enable_title_on)
                             : fragment.getString(R.string.ng_word_enable_title_off));
                     return true;
                 }
@@ -452,7 +452,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     pairs[0] = new Pair<>("highlightPreferenceKey", s);
                     // Opens the dictionary settings with the extra key passed as the preference to
                     // highlight.
-                    NavUtils.navigateTo(fragment, R.id.dictionaryPreferenceFragment, HiltUtils.bundleOf(pairs));
+                    TypefaceProvider.navigateSafely(fragment, R.id.dictionaryPreferenceFragment, HiltUtils.bundleOf(pairs));
                     return true;
                 }
             case 15:
@@ -479,19 +479,19 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
                     GemmaFloatingSettings registry = (GemmaFloatingSettings) extra;
                     Context context;
-                    SharedBuilder builder = new SharedBuilder(context = fragment.requireContext(), registry,
+                    ImeKeyHandler builder = new ImeKeyHandler(context = fragment.requireContext(), registry,
                             new RefreshFloatingRulesFunction(fragment, registry));
                     Iterable iterable = registry.entries();
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                     dialogBuilder.setTitle(R.string.gemma_floating_manage);
                     ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
-                    for (ModelEntry entry : (Iterable<ModelEntry>) iterable) {
-                        list.add(entry.label());
+                    for (GemmaFloatingRule entry : (Iterable<GemmaFloatingRule>) iterable) {
+                        list.add(entry.getName());
                     }
                     // The "add" entry comes last, after all model labels, so its index equals the
                     // number of entries.
                     dialogBuilder.setItems((CharSequence[]) CollectionUtils.plus(list, context.getString(R.string.gemma_floating_add))
-                            .toArray(new String[0]), new ListenerHolder(iterable, builder, (byte) 9));
+                            .toArray(new String[0]), new ItemNameSelectListener(iterable, builder, (byte) 9));
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null).k();
                     return true;
                 }

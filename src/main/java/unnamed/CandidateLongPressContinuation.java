@@ -66,14 +66,14 @@ public final class CandidateLongPressContinuation extends SuspendLambdaBase impl
 
             // Menu order is fixed. Forget-learning appears only for type 34. Hide-word depends on
             // hideWordAvailable. Translate and one entry per prompt appear only when the model is
-            // GemmaModelReady. Close is always added last.
+            // ready (ReadyState). Close is always added last.
             if ((this.keyEvent).type == 34) {
                 (pc).add(second);
             }
             if (Intrinsics.areEqual(iMEService.hideWordAvailable, Boolean.TRUE)) {
                 (pc).add(third);
             }
-            if ((iMEService.getGemmaManager().modelState.getValue()) instanceof GemmaModelReady) {
+            if ((iMEService.getGemmaManager().stateFlow.getValue()) instanceof ReadyState) {
                 pc.add(fourth);
                 // Every element of actionItems must be a GemmaPromptData or the cast fails.
                 for (GemmaPromptData prompt : (List<GemmaPromptData>) this.actionItems) {

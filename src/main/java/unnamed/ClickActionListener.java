@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.emysti.edou.R;
@@ -36,7 +38,7 @@ public final class ClickActionListener implements View.OnClickListener {
      * Slots for kind 0: first and second are the two inputs, third is the host, fourth is the
      * entry being edited (null when new) and fifth is the dialog.
      */
-    public ClickActionListener(CompatAlertDialog fifth, RuleEditorHost third, RuleEntry fourth, EditText first, EditText second) {
+    public ClickActionListener(AlertDialog fifth, ImeKeyHandler third, GemmaFloatingRule fourth, EditText first, EditText second) {
         this.kind = 0;
         this.first = first;
         this.third = third;
@@ -50,11 +52,11 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 EditText editText = (EditText) first;
-                RuleEditorHost host = (RuleEditorHost) third;
-                Context context = (Context) host.context;
+                ImeKeyHandler host = (ImeKeyHandler) third;
+                Context context = (Context) host.store;
                 EditText editText2 = (EditText) second;
-                RuleEntry existing = (RuleEntry) fourth;
-                CompatDialog dialog = (CompatAlertDialog) fifth;
+                GemmaFloatingRule existing = (GemmaFloatingRule) fourth;
+                AppCompatDialog dialog = (AlertDialog) fifth;
                 Editable text = editText.getText();
                 // Each input must be non-blank. The first blank one gets an error, and nothing is
                 // saved.
@@ -67,7 +69,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     editText2.setError(context.getString(R.string.gemma_floating_required));
                     return;
                 }
-                RuleStore ruleStore = (RuleStore) host.ruleStore;
+                GemmaFloatingSettings ruleStore = (GemmaFloatingSettings) host.source;
                 String replacement = editText.getText().toString();
                 String otherText = editText2.getText().toString();
                 if (!StringUtils.isBlank(replacement) && !StringUtils.isBlank(otherText)) {
@@ -78,12 +80,12 @@ public final class ClickActionListener implements View.OnClickListener {
                         id = UUID.randomUUID().toString();
                     }
                     // Both texts are stored trimmed.
-                    RuleEntry saved = new RuleEntry(id, StringUtils.trim(replacement).toString(), StringUtils.trim(otherText).toString());
+                    GemmaFloatingRule saved = new GemmaFloatingRule(id, StringUtils.trim(replacement).toString(), StringUtils.trim(otherText).toString());
                     List rules = ruleStore.getRules();
                     // An entry with the same id is replaced in place, otherwise the new one is appended.
                     boolean exists = false;
                     for (Object rule : rules) {
-                        if (ObjectEquality.equal(((RuleEntry) rule).getId(), saved.getId())) {
+                        if (ObjectEquality.equal(((GemmaFloatingRule) rule).getId(), saved.getId())) {
                             exists = true;
                             break;
                         }
@@ -92,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (exists) {
                         updated = new ArrayList<>(IterableUtils.collectionSizeOrDefault(rules, 10));
                         for (Object rule : rules) {
-                            RuleEntry entry = (RuleEntry) rule;
+                            GemmaFloatingRule entry = (GemmaFloatingRule) rule;
                             if (ObjectEquality.equal(entry.getId(), saved.getId())) {
                                 entry = saved;
                             }
@@ -105,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // apply() writes asynchronously, then the host is told and the dialog closes.
                     ruleStore.preferences.edit().putString("gemma_floating_rules", ruleStore.serializer.toJson(updated))
                             .putString("gemma_floating_selected_rule", ruleStore.selectedRuleId()).apply();
-                    ((Function0) host.onRulesChanged).invoke();
+                    ((Function0) host.target).invoke();
                     dialog.dismiss();
                     return;
                 }

@@ -1155,7 +1155,7 @@ public final class ClickListenerAdapter implements Function0 {
                     // differs from the tracker's.
                     if (!normalized.equals((String) tracker.profile)) {
                         tracker.profile = normalized;
-                        tracker.frameBudget = PinchProfiles.forQuality(normalized).frameBudget;
+                        tracker.frameBudget = SimProfiles.parseParams(normalized).frameBudget;
                         tracker.level = 0;
                         tracker.slowFrames = 0;
                         tracker.fastFrames = 0;

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
+import androidx.room.util.performSuspending
 import com.obvino.core.data.clipboard.ClipboardItem
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem
 import kotlinx.coroutines.CoroutineScope
@@ -49,6 +50,6 @@ class ClipboardHistorySaver(
         } ?: return null
         val source = store.source as ClipboardDao
         // The save result is read as a Number and widened to Long before it is returned.
-        return (ZeroElementBuffer.runSuspending(SaveBlock(source, clipboardItem, 0), source.database, false, true) as Number).toLong()
+        return (performSuspending(source.database, false, true, SaveBlock(source, clipboardItem, 0)) as Number).toLong()
     }
 }

@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.view.inputmethod.InputConnection;
+
 public final class CommitRequest {
 
     public final String text;
     public final int cursorOffset;
+    /** The session a request was made in; ClickListenerAdapter kind 19 rejects it once any differs. */
+    public long generation;
+    public InputConnection inputConnection;
+    public long sessionId;
+    public boolean requiresConverter;
 
     public CommitRequest(String str, int i) {
         this.text = str;

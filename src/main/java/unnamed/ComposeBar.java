@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -24,6 +29,7 @@ import android.widget.TextView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -426,8 +432,8 @@ public final class ComposeBar extends LinearLayout {
         // Zhuyin uses four rows and the other modes use three letter rows. The extra keys always
         // go on whichever row is last.
         List rows = mode == CandidateList.ZHUYIN ?
-                ArrayHelper.asList(new String[]{"ㄅㄉˇˋㄓˊ˙ㄚㄞㄢㄦ", "ㄆㄊㄍㄐㄔㄗㄧㄛㄟㄣ", "ㄇㄋㄎㄑㄕㄘㄨㄜㄠㄤ", "ㄈㄌㄏㄒㄖㄙㄩㄝㄡㄥ"}) :
-                ArrayHelper.asList(new String[]{"qwertyuiop", "asdfghjkl", "zxcvbnm"});
+                Arrays.asList(new String[]{"ㄅㄉˇˋㄓˊ˙ㄚㄞㄢㄦ", "ㄆㄊㄍㄐㄔㄗㄧㄛㄟㄣ", "ㄇㄋㄎㄑㄕㄘㄨㄜㄠㄤ", "ㄈㄌㄏㄒㄖㄙㄩㄝㄡㄥ"}) :
+                Arrays.asList(new String[]{"qwertyuiop", "asdfghjkl", "zxcvbnm"});
         int i = 0;
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
@@ -475,7 +481,7 @@ public final class ComposeBar extends LinearLayout {
             int s = inputField.getSelectionStart();
             // Only the text before the caret goes along as context. A missing caret (-1) gives an
             // empty prefix.
-            String textBefore = TextHelper.prefix(s < 0 ? 0 : s, draft);
+            String textBefore = StringsKt.take(draft, s < 0 ? 0 : s);
             KeyboardActionHandler callback = new KeyboardActionHandler(1, this, ComposeBar.class, "showDraftCandidates",
                     "showDraftCandidates(Lcom/obvino/markdownhelperkeyboard/edou/EdouDecoded;)V", 0, (byte) 2);
             WebDecoder decoder = webDecoder;
@@ -591,23 +597,23 @@ public final class ComposeBar extends LinearLayout {
 
         if (z) {
             updatingInput = true;
-            String str = translationState.getSourceText();
+            String str = translationState.getSource();
             if (!ObjectEquality.equal(inputField.getText().toString(), str)) {
                 inputField.setText(str);
             }
             // The saved selection is clamped to the restored text, so a stale offset cannot throw.
-            inputField.setSelection(Algorithm.coerceIn(translationState.getSelection(), 0, str.length()));
-            String last = translationState.getLastTranslation();
-            translation = TextHelper.isBlank(last) ? null : last;
+            inputField.setSelection(RangesKt.coerceIn(translationState.getCursor(), 0, str.length()));
+            String last = translationState.getResult();
+            translation = StringsKt.isBlank(last) ? null : last;
             updatingInput = false;
         }
 
         LocaleList locales = getResources().getConfiguration().getLocales();
-        IntRange indices = Algorithm.until(0, locales.size());
-        ArrayList<Locale> destination = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(indices, 10));
+        IntRange indices = RangesKt.until(0, locales.size());
+        ArrayList<Locale> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
-        while (((StepIterator) iterator).hasMore) {
-            destination.add(locales.get(((IntCursor) iterator).nextInt()));
+        while (((IntProgressionIterator) iterator).hasNext()) {
+            destination.add(locales.get(((IntIterator) iterator).nextInt()));
         }
 
         // Without a saved choice, the scheme comes from the system locale list. Draft mode maps
@@ -681,7 +687,7 @@ public final class ComposeBar extends LinearLayout {
         statusLabel.setText(str);
         // Translate needs a non-blank draft, no translation in progress and no pending
         // composition.
-        boolean canTranslate = !translating && !TextHelper.isBlank(inputField.getText()) && composition.length() == 0;
+        boolean canTranslate = !translating && !StringsKt.isBlank(inputField.getText()) && composition.length() == 0;
         translateDraftButton.setEnabled(canTranslate);
         translateDraftButton.setAlpha(translateDraftButton.isEnabled() ? 1.0F : 0.5F);
         boolean canInsert = translation != null && composition.length() == 0;

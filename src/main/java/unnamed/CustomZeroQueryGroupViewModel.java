@@ -5,20 +5,18 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 
-import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /** State of one custom zero-query group screen. */
 public final class CustomZeroQueryGroupViewModel extends ViewModel {
     public final MutableStateFlow<CustomZeroQueryGroupState> mutableState;
-    public final StateFlow<CustomZeroQueryGroupState> uiState;
+    public final StateFlowHolder uiState;
 
     /** The group is the fragment's "lookupKey" argument, which the handle holds. */
     public CustomZeroQueryGroupViewModel(SavedStateHandle savedState) {
         String groupId = savedState.get("lookupKey");
         this.mutableState = StateFlowKt.MutableStateFlow(new CustomZeroQueryGroupState(groupId != null ? groupId : "", Collections.emptyList(), ""));
-        this.uiState = FlowKt.asStateFlow(this.mutableState);
+        this.uiState = new StateFlowHolder(this.mutableState);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import android.text.Editable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 CandidateOrderOverrideFragment fragment = (CandidateOrderOverrideFragment) first;
                 String input = (String) second;
-                OverrideEntry entry = (OverrideEntry) third;
+                CandidateOrderScope entry = (CandidateOrderScope) third;
                 TextMacroEditorViewModel viewModel = fragment.getViewModel();
                 String trimmed = StringExtensions.trim(input).toString();
                 // Input that is empty after trimming is ignored, and nothing is launched.
@@ -131,7 +132,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 5: {
-                CheckableView checkable = (CheckableView) first;
+                MaterialCheckBox checkable = (MaterialCheckBox) first;
                 PlacementSelectListener listener = (PlacementSelectListener) second;
                 Function0 action = (Function0) third;
                 // The listener runs only when the checkbox exists and is checked. The action

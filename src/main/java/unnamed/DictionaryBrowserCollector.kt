@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.emysti.edou.R
 import com.google.android.material.button.MaterialButton
@@ -59,7 +60,7 @@ class DictionaryBrowserCollector(val source: Any?, val target: Any?, val extra: 
                 if (previous != null) {
                     // The running block is cancelled and awaited first, so only the latest value's
                     // block is ever active.
-                    previous.cancel(ScopedFlowCancelledException("Child of the scoped flow was cancelled"))
+                    previous.cancel(CancelledException("Child of the scoped flow was cancelled"))
                     previous.join()
                 }
                 // UNDISPATCHED runs the block in the caller's thread until its first suspension.
@@ -70,17 +71,17 @@ class DictionaryBrowserCollector(val source: Any?, val target: Any?, val extra: 
             }
             1 -> {
                 val state = value as DictionaryBrowserUiState
-                val binding = target as FragmentBinding
+                val binding = target as DictionaryBrowserBinding
                 val fragment = source as DictionaryBrowserFragment
                 val previousDictionarySelectorKey = fragment.pendingSpinnerIndex
-                val isLoading = state.isLoading
-                val entries = state.entries
+                val isLoading = state.loading
+                val entries = state.rows
                 // A different dictionary index marks the scroll state as saved.
-                if (previousDictionarySelectorKey != state.dictionaryIndex) fragment.scrollStateSaved = true
-                (binding.loadingContainer as LinearLayout).visibility = if (isLoading && entries.isEmpty()) View.VISIBLE else View.GONE
-                (binding.loadingMoreProgress as ProgressBar).visibility = if (isLoading && entries.isNotEmpty()) View.VISIBLE else View.GONE
-                (binding.errorButton as MaterialButton).visibility = if (state.hasError) View.VISIBLE else View.GONE
-                binding.sourceText.text = state.sourceInfo?.let { info ->
+                if (previousDictionarySelectorKey != state.generation) fragment.scrollStateSaved = true
+                (binding.loadingView as LinearLayout).visibility = if (isLoading && entries.isEmpty()) View.VISIBLE else View.GONE
+                (binding.progressBar as ProgressBar).visibility = if (isLoading && entries.isNotEmpty()) View.VISIBLE else View.GONE
+                (binding.retryButton as MaterialButton).visibility = if (state.failed) View.VISIBLE else View.GONE
+                (binding.sourceText as TextView).text = state.version?.let { info ->
                     fragment.getString(
                         R.string.dictionary_browser_source_state,
                         fragment.getString(if (info.isExternal) R.string.dictionary_browser_external else R.string.dictionary_browser_bundled),
@@ -89,8 +90,8 @@ class DictionaryBrowserCollector(val source: Any?, val target: Any?, val extra: 
                 }.orEmpty()
                 // Order matters: an error wins over loading, and the empty cases come before the
                 // counts.
-                binding.statusText.text = when {
-                    state.hasError -> fragment.getString(R.string.dictionary_browser_error)
+                (binding.statusText as TextView).text = when {
+                    state.failed -> fragment.getString(R.string.dictionary_browser_error)
                     isLoading && entries.isEmpty() -> fragment.getString(R.string.dictionary_browser_loading)
                     !isLoading && entries.isEmpty() -> fragment.getString(R.string.dictionary_browser_empty)
                     isLoading -> fragment.getString(R.string.dictionary_browser_loading_more, entries.size)

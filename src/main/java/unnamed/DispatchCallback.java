@@ -41,6 +41,8 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.function.Consumer;
 import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.media3.common.Format;
@@ -149,7 +151,7 @@ public final class DispatchCallback
                 while (true) {
                     Object value = stateFlow.getValue();
                     if (stateFlow.compareAndSet(value, LocalFontState.copy((LocalFontState) value, null, null, null, true, null, false, 33))) {
-                        (viewModel.pendingRequest = BuildersKt.launch(ColorMath.getViewModelScope(viewModel), null, LaunchMode.LAZY, new ImageUriUpdateJob(viewModel, previousRequest, uri2, requestId, null), 1)).start();
+                        (viewModel.pendingRequest = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, CoroutineStart.LAZY, new FontImportJob(viewModel, previousRequest, uri2, requestId, null), 1)).start();
                         return;
                     }
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,7 +12,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntryState;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.OpenHelperAccess;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavInflater;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.emysti.edou.R;
@@ -29,15 +49,22 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_direc
 import com.obvino.morse_keyboard.MorseKeyboardView;
 
 import java.util.AbstractCollection;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +112,7 @@ public final class DispatchLambda implements Function0 {
             case 3:
                 return ((Iterable) this.receiver).iterator();
             case 4:
-                ((i10) this.receiver).reportFullyDrawn();
+                ((ComponentActivity) this.receiver).reportFullyDrawn();
                 return null;
             case 5:
                 // Returns the candidates panel bounds only while its view is attached to a window.
@@ -140,17 +167,16 @@ public final class DispatchLambda implements Function0 {
                 linearLayout.setVisibility(linearLayout.getVisibility() == 0 ? 8 : 0);
                 return unit;
             case 17:
-                m81 helperFactory = (m81) this.receiver;
-                Context helperContext = helperFactory.j;
-                String databaseName = helperFactory.k;
-                // A new open helper is built on every call. The holder's target starts null.
-                TaggedHolder taggedHolder = new TaggedHolder((byte) 14, false);
-                taggedHolder.target = null;
-                ph callback = helperFactory.l;
-                SQLiteOpenHelper openHelper = new l81(helperContext, databaseName, taggedHolder, callback);
+                FrameworkSQLiteOpenHelper helperFactory = (FrameworkSQLiteOpenHelper) this.receiver;
+                Context helperContext = (Context) LibraryAccess.get(helperFactory, FrameworkSQLiteOpenHelper.class, "context");
+                String databaseName = (String) LibraryAccess.get(helperFactory, FrameworkSQLiteOpenHelper.class, "name");
+                // A new open helper is built on every call. The holder's target starts null
+                // (the served holder type is package-private: OpenHelperAccess builds it).
+                SupportSQLiteOpenHelper.Callback callback = (SupportSQLiteOpenHelper.Callback) LibraryAccess.get(helperFactory, FrameworkSQLiteOpenHelper.class, "callback");
+                SQLiteOpenHelper openHelper = OpenHelperAccess.newOpenHelper(helperContext, databaseName, callback, (Boolean) LibraryAccess.get(helperFactory, FrameworkSQLiteOpenHelper.class, "allowDataLossOnRecovery"));
                 // The factory's write-ahead logging choice is applied before the helper is
                 // returned, so the first open already uses it.
-                openHelper.setWriteAheadLoggingEnabled(helperFactory.n);
+                openHelper.setWriteAheadLoggingEnabled((Boolean) LibraryAccess.get(helperFactory, FrameworkSQLiteOpenHelper.class, "writeAheadLoggingEnabled"));
                 return openHelper;
             case 18:
                 IMEService.handleKeyboardState((KeyboardState) this.receiver);
@@ -160,7 +186,7 @@ public final class DispatchLambda implements Function0 {
                 Set companionSet = IMEService.staticSet;
                 // The order of this array decides which container wins when several are attached
                 // and shown.
-                Iterator viewIterator = z9.f0(new ViewGroup[]{imeWindowBinding.keyboardContainer, imeWindowBinding.candidateContainer, imeWindowBinding.symbolContainer, imeWindowBinding.flickContainer, imeWindowBinding.qwertyContainer}).iterator();
+                Iterator viewIterator = ArraysKt.asList(new ViewGroup[]{imeWindowBinding.keyboardContainer, imeWindowBinding.candidateContainer, imeWindowBinding.symbolContainer, imeWindowBinding.flickContainer, imeWindowBinding.qwertyContainer}).iterator();
                 // First container that is attached and shown, or null
                 while (true) {
                     Object candidate;
@@ -190,7 +216,7 @@ public final class DispatchLambda implements Function0 {
             case 23:
                 // Width in pixels from the current display metrics. It changes with rotation, so
                 // it is read at each call.
-                return Integer.valueOf(((DisplayHost) this.receiver).getResources().getDisplayMetrics().widthPixels);
+                return Integer.valueOf(((Context) this.receiver).getResources().getDisplayMetrics().widthPixels);
             case 24:
                 PreferenceStore preferenceStore = ((KeyboardSizeDirectInputFragment) this.receiver).appPreference;
                 if (preferenceStore != null) {
@@ -205,7 +231,7 @@ public final class DispatchLambda implements Function0 {
                 return unit;
             case 26:
                 Iterable entries = ((MorseMap) this.receiver).entries;
-                int capacity = bi2.R(ly.u0(entries, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 // Any computed capacity below 16 is raised to 16, so a map of 3 entries still
                 // starts with 16.
                 int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -237,9 +263,9 @@ public final class DispatchLambda implements Function0 {
                     Iterator duplicateIterator = entryList.iterator();
                     while (duplicateIterator.hasNext()) {
                         Object next = duplicateIterator.next();
-                        // Comparing against editingSignal lets an entry be saved again under its
+                        // Comparing against editingId lets an entry be saved again under its
                         // own unchanged signal.
-                        if (Intrinsics.areEqual(((MorseEntry) next).signal, signal) && !Intrinsics.areEqual(((MorseEntry) next).signal, morseMapEditorFragment.editingSignal)) {
+                        if (Intrinsics.areEqual(((MorseEntry) next).signal, signal) && !Intrinsics.areEqual(((MorseEntry) next).signal, morseMapEditorFragment.editingId)) {
                             duplicate = true;
                             break;
                         }
@@ -255,7 +281,7 @@ public final class DispatchLambda implements Function0 {
                     throw null;
                 }
                 int selectedItemPosition = adapterView.getSelectedItemPosition();
-                MorseOutput output;
+                RecognitionState output;
                 // Selector positions are 0 reading, 1 romaji and 2 English. Any other position,
                 // including -1 for no selection, builds a command from the command selector's
                 // position.
@@ -274,7 +300,7 @@ public final class DispatchLambda implements Function0 {
                     }
                     output = new Romaji(romajiInput.getText().toString());
                 } else if (selectedItemPosition != 2) {
-                    et0 modifierEntries = ModifierKind.ENTRIES;
+                    EnumEntries modifierEntries = ModifierKind.ENTRIES;
                     AdapterView commandView = morseMapEditorFragment.command;
                     if (commandView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("command");
@@ -295,11 +321,11 @@ public final class DispatchLambda implements Function0 {
                 Iterator keepIterator = entryList.iterator();
                 while (keepIterator.hasNext()) {
                     Object kept = keepIterator.next();
-                    if (!Intrinsics.areEqual(((MorseEntry) kept).signal, morseMapEditorFragment.editingSignal)) {
+                    if (!Intrinsics.areEqual(((MorseEntry) kept).signal, morseMapEditorFragment.editingId)) {
                         remaining.add(kept);
                     }
                 }
-                ArrayList updatedEntries = jy.b1(remaining, new MorseEntry(signal, output));
+                ArrayList updatedEntries = (ArrayList) CollectionsKt.plus(remaining, new MorseEntry(signal, output));
                 Object result;
                 try {
                     MorseMap morseMap = morseMapEditorFragment.map;
@@ -329,8 +355,8 @@ public final class DispatchLambda implements Function0 {
                     // other holders of the same list see the new contents. The edit state and the
                     // input fields are then cleared.
                     entryList.clear();
-                    py.y0(entryList, updatedEntries);
-                    morseMapEditorFragment.editingSignal = null;
+                    CollectionsKt.addAll(entryList, updatedEntries);
+                    morseMapEditorFragment.editingId = null;
                     TextView signalView = morseMapEditorFragment.signal;
                     if (signalView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("signal");
@@ -343,8 +369,8 @@ public final class DispatchLambda implements Function0 {
                         throw null;
                     }
                     valueView.setText("");
-                    morseMapEditorFragment.refreshEntries();
-                    morseMapEditorFragment.refreshForm();
+                    morseMapEditorFragment.rebuildAssignments();
+                    morseMapEditorFragment.updatePreviewKeyboard();
                 }
                 if (exceptionOrNull != null) {
                     // On failure the inputs are kept, so the user can correct them.
@@ -352,94 +378,96 @@ public final class DispatchLambda implements Function0 {
                 }
                 return unit;
             case 28:
-                return new ls2((String) this.receiver, null, null);
+                return new NavDeepLink((String) this.receiver, null, null);
             default:
                 // Every kind not listed above, from 29 on, lands here and expects a
                 // NavHostFragment receiver.
                 NavHostFragment navHostFragment = (NavHostFragment) this.receiver;
-                Context hostContext = navHostFragment.t();
+                Context hostContext = navHostFragment.getContext();
                 // The context is null until the fragment is attached, and no controller can be
                 // built then.
                 if (hostContext != null) {
-                    final ts2 navController = new ts2(hostContext);
-                    b14 inflaterHolder = navController.h;
-                    fs2 controllerState = navController.b;
-                    h71 observer = controllerState.q;
-                    xt2 navigators = controllerState.r;
-                    za2 owner = controllerState.m;
+                    final NavHostController navController = new NavHostController(hostContext);
+                    Lazy inflaterHolder = (Lazy) LibraryAccess.get(navController, NavController.class, "navInflater$delegate");
+                    // The served NavController holds its state itself.
+                    NavController controllerState = navController;
+                    LifecycleObserver observer = (LifecycleObserver) LibraryAccess.get(controllerState, NavController.class, "lifecycleObserver");
+                    NavigatorProvider navigators = controllerState.getNavigatorProvider();
+                    LifecycleOwner owner = (LifecycleOwner) LibraryAccess.get(controllerState, NavController.class, "lifecycleOwner");
                     // Moves the lifecycle observer from the previous owner to this fragment. This
                     // is skipped when the fragment already owns it, so the observer is never added
                     // twice.
                     if (navHostFragment != owner) {
                         if (owner != null) {
-                            bb2 ownerLifecycle = owner.n();
+                            Lifecycle ownerLifecycle = owner.getLifecycle();
                             if (ownerLifecycle != null) {
-                                ownerLifecycle.b(observer);
+                                ownerLifecycle.removeObserver(observer);
                             }
                         }
-                        controllerState.m = navHostFragment;
-                        navHostFragment.a0.a(observer);
+                        LibraryAccess.set(controllerState, NavController.class, "lifecycleOwner", navHostFragment);
+                        navHostFragment.getLifecycle().addObserver(observer);
                     }
-                    sj4 store = navHostFragment.j();
-                    gs2 currentModel = controllerState.n;
-                    p3 factory = hs2.a;
-                    y50 defaultExtras = y50.b;
+                    ViewModelStore store = navHostFragment.getViewModelStore();
+                    NavControllerViewModel currentModel = (NavControllerViewModel) LibraryAccess.get(controllerState, NavController.class, "viewModel");
+                    ViewModelProvider.Factory factory = (ViewModelProvider.Factory) LibraryAccess.get(null, NavControllerViewModel.class, "FACTORY");
+                    CreationExtras defaultExtras = CreationExtras.Empty.INSTANCE;
                     factory.getClass();
                     defaultExtras.getClass();
                     ViewModelProvider provider = new ViewModelProvider(store, factory, defaultExtras);
-                    KClass modelClass = Reflection.getOrCreateKotlinClass(gs2.class);
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(NavControllerViewModel.class);
                     String className = modelClass.getQualifiedName();
                     if (className != null) {
                         // The view model is replaced only when the store yields a different
                         // instance. The replacement is refused once controllerState.f holds
                         // entries.
-                        if (!Intrinsics.areEqual(currentModel, (gs2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass)))) {
-                            if (!controllerState.f.isEmpty()) {
+                        if (!Intrinsics.areEqual(currentModel, (NavControllerViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass)))) {
+                            if (!((Collection) LibraryAccess.get(controllerState, NavController.class, "backQueue")).isEmpty()) {
                                 ErrorReporter.throwIllegalState("ViewModelStore should be set before setGraph call");
                                 return null;
                             }
                             ViewModelProvider provider2 = new ViewModelProvider(store, factory, defaultExtras);
-                            KClass modelClass2 = Reflection.getOrCreateKotlinClass(gs2.class);
+                            KClass modelClass2 = Reflection.getOrCreateKotlinClass(NavControllerViewModel.class);
                             String className2 = modelClass2.getQualifiedName();
                             if (className2 != null) {
-                                controllerState.n = (gs2) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className2), JvmClassMappingKt.getJavaClass(modelClass2));
+                                LibraryAccess.set(controllerState, NavController.class, "viewModel", provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className2), JvmClassMappingKt.getJavaClass(modelClass2)));
                             } else {
                                 ErrorReporter.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                                 return null;
                             }
                         }
                         Context requiredContext = navHostFragment.requireContext();
-                        d71 childManager = navHostFragment.s();
+                        FragmentManager childManager = navHostFragment.getChildFragmentManager();
                         childManager.getClass();
                         // Two navigators are registered on the same child fragment manager.
-                        navigators.a(new sh0(requiredContext, childManager));
+                        navigators.addNavigator(new DialogFragmentNavigator(requiredContext, childManager));
                         Context requiredContext2 = navHostFragment.requireContext();
-                        d71 childManager2 = navHostFragment.s();
+                        FragmentManager childManager2 = navHostFragment.getChildFragmentManager();
                         childManager2.getClass();
-                        int containerId = navHostFragment.H;
+                        int containerId = navHostFragment.getId();
                         // A container id of 0 or -1 (no id) falls back to the standard host
                         // container id.
                         if (containerId == 0 || containerId == -1) {
                             containerId = R.id.nav_host_fragment_container;
                         }
-                        navigators.a(new l71(requiredContext2, childManager2, containerId));
+                        navigators.addNavigator(new FragmentNavigator(requiredContext2, childManager2, containerId));
                         // Restores controller state saved under this key, if any was saved.
-                        Bundle savedState = ((in2) navHostFragment.e0.l).H("android-support-nav:fragment:navControllerState");
+                        Bundle savedState = navHostFragment.getSavedStateRegistry().consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
                         if (savedState != null) {
                             // The class loader is set before any read, so parcelled contents
                             // resolve with the app's classes.
                             savedState.setClassLoader(hostContext.getClassLoader());
-                            LinkedHashMap backStackStates = controllerState.l;
+                            Map backStackStates = (Map) LibraryAccess.get(controllerState, NavController.class, "backStackStates");
                             Bundle navigatorState = null;
                             if (savedState.containsKey("android-support-nav:controller:navigatorState")) {
                                 navigatorState = savedState.getBundle("android-support-nav:controller:navigatorState");
                                 if (navigatorState == null) {
-                                    jx2.k("android-support-nav:controller:navigatorState");
+                                    ErrorReporter.k("android-support-nav:controller:navigatorState");
                                     throw null;
                                 }
                             }
-                            controllerState.d = navigatorState;
-                            controllerState.e = savedState.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) ix2.h("android-support-nav:controller:backStack", savedState).toArray(new Bundle[0]) : null;
+                            LibraryAccess.set(controllerState, NavController.class, "navigatorStateToRestore", navigatorState);
+                            // The served controller saves its back stack as a Parcelable array.
+                            LibraryAccess.set(controllerState, NavController.class, "backStackToRestore", savedState.containsKey("android-support-nav:controller:backStack") ? savedState.getParcelableArray("android-support-nav:controller:backStack") : null);
                             backStackStates.clear();
                             if (savedState.containsKey("android-support-nav:controller:backStackDestIds") && savedState.containsKey("android-support-nav:controller:backStackIds")) {
                                 int[] destIds = savedState.getIntArray("android-support-nav:controller:backStackDestIds");
@@ -452,15 +480,15 @@ public final class DispatchLambda implements Function0 {
                                         // as null. A shorter id list throws
                                         // IndexOutOfBoundsException.
                                         for (int destId : destIds) {
-                                            controllerState.k.put(Integer.valueOf(destId), !Intrinsics.areEqual(backStackIds.get(index), "") ? backStackIds.get(index) : null);
+                                            ((Map) LibraryAccess.get(controllerState, NavController.class, "backStackMap")).put(Integer.valueOf(destId), !Intrinsics.areEqual(backStackIds.get(index), "") ? backStackIds.get(index) : null);
                                             index++;
                                         }
                                     } else {
-                                        jx2.k("android-support-nav:controller:backStackIds");
+                                        ErrorReporter.k("android-support-nav:controller:backStackIds");
                                         throw null;
                                     }
                                 } else {
-                                    jx2.k("android-support-nav:controller:backStackDestIds");
+                                    ErrorReporter.k("android-support-nav:controller:backStackDestIds");
                                     throw null;
                                 }
                             }
@@ -472,16 +500,16 @@ public final class DispatchLambda implements Function0 {
                                         // Each deque is sized to its list and keeps the list's
                                         // order.
                                         if (savedState.containsKey("android-support-nav:controller:backStackStates:" + stateId)) {
-                                            ArrayList<Bundle> stateBundles = ix2.h("android-support-nav:controller:backStackStates:" + stateId, savedState);
-                                            o9 stateDeque = new o9(stateBundles.size());
-                                            for (Bundle stateBundle : stateBundles) {
-                                                stateDeque.addLast(new yr2(stateBundle));
+                                            Parcelable[] stateBundles = savedState.getParcelableArray("android-support-nav:controller:backStackStates:" + stateId);
+                                            ArrayDeque stateDeque = new ArrayDeque(stateBundles.length);
+                                            for (Parcelable stateBundle : stateBundles) {
+                                                stateDeque.addLast((NavBackStackEntryState) stateBundle);
                                             }
                                             backStackStates.put(stateId, stateDeque);
                                         }
                                     }
                                 } else {
-                                    jx2.k("android-support-nav:controller:backStackStates");
+                                    ErrorReporter.k("android-support-nav:controller:backStackStates");
                                     throw null;
                                 }
                             }
@@ -494,27 +522,37 @@ public final class DispatchLambda implements Function0 {
                             } else {
                                 deepLinkHandled = Boolean.valueOf(handled);
                             }
-                            navController.e = deepLinkHandled != null ? deepLinkHandled.booleanValue() : false;
+                            LibraryAccess.set(navController, NavController.class, "deepLinkHandled", deepLinkHandled != null ? deepLinkHandled.booleanValue() : false);
                         }
-                        ((in2) navHostFragment.e0.l).V("android-support-nav:fragment:navControllerState", new a10(navController, (byte) 3));
-                        Bundle graphState = ((in2) navHostFragment.e0.l).H("android-support-nav:fragment:graphId");
+                        navHostFragment.getSavedStateRegistry().registerSavedStateProvider("android-support-nav:fragment:navControllerState", () -> {
+                            Bundle controllerSaved = navController.saveState();
+                            return controllerSaved != null ? controllerSaved : Bundle.EMPTY;
+                        });
+                        Bundle graphState = navHostFragment.getSavedStateRegistry().consumeRestoredStateForKey("android-support-nav:fragment:graphId");
                         if (graphState != null) {
                             // A saved graph id replaces the fragment's current one.
-                            navHostFragment.m0 = graphState.getInt("android-support-nav:fragment:graphId");
+                            LibraryAccess.set(navHostFragment, NavHostFragment.class, "graphId", graphState.getInt("android-support-nav:fragment:graphId"));
                         }
-                        ((in2) navHostFragment.e0.l).V("android-support-nav:fragment:graphId", new a10(navHostFragment, (byte) 4));
-                        int graphId = navHostFragment.m0;
+                        navHostFragment.getSavedStateRegistry().registerSavedStateProvider("android-support-nav:fragment:graphId", () -> {
+                            int savedGraphId = (Integer) LibraryAccess.get(navHostFragment, NavHostFragment.class, "graphId");
+                            Bundle graphBundle = new Bundle();
+                            if (savedGraphId != 0) {
+                                graphBundle.putInt("android-support-nav:fragment:graphId", savedGraphId);
+                            }
+                            return graphBundle;
+                        });
+                        int graphId = (Integer) LibraryAccess.get(navHostFragment, NavHostFragment.class, "graphId");
                         // The graph comes from the stored id first, and otherwise from the
                         // argument graph id with the start arguments. If both are 0, no graph is
                         // set.
                         if (graphId != 0) {
-                            controllerState.r(((us2) inflaterHolder.getValue()).b(graphId), null);
+                            controllerState.setGraph(((NavInflater) inflaterHolder.getValue()).inflate(graphId), null);
                         } else {
-                            Bundle arguments = navHostFragment.o;
+                            Bundle arguments = navHostFragment.getArguments();
                             int argumentGraphId = arguments != null ? arguments.getInt("android-support-nav:fragment:graphId") : 0;
                             Bundle startArgs = arguments != null ? arguments.getBundle("android-support-nav:fragment:startDestinationArgs") : null;
                             if (argumentGraphId != 0) {
-                                controllerState.r(((us2) inflaterHolder.getValue()).b(argumentGraphId), startArgs);
+                                controllerState.setGraph(((NavInflater) inflaterHolder.getValue()).inflate(argumentGraphId), startArgs);
                             }
                         }
                         return navController;

@@ -66,7 +66,7 @@ public final class DispatchTask implements SingleArgFunction {
                 case 0:
                     {
                         // Moves or resizes the split keyboard while it is dragged.
-                        GestureContext ctx = (GestureContext) target;
+                        KeyboardManager ctx = (KeyboardManager) target;
                         GestureState state = (GestureState) payload;
                         KeyboardBaseView keyboardView = state.view;
                         MotionEvent event = (MotionEvent) arg;
@@ -98,7 +98,7 @@ public final class DispatchTask implements SingleArgFunction {
                                     }
                                     GestureSession session = state.session;
                                     if (session != null) {
-                                        session.addPointer(event.getPointerId(pointerIndex), touchTarget, GestureContext.pointerPosition(event, pointerIndex));
+                                        session.addPointer(event.getPointerId(pointerIndex), touchTarget, KeyboardManager.pointerPosition(event, pointerIndex));
                                     }
                                     return done;
                                 }
@@ -121,7 +121,7 @@ public final class DispatchTask implements SingleArgFunction {
                                 while (iterator.hasNext()) {
                                     int index = ((IntIterator) iterator).nextInt();
                                     Integer pointerId = event.getPointerId(index);
-                                    GuidePoint point = GestureContext.pointerPosition(event, index);
+                                    GuidePoint point = KeyboardManager.pointerPosition(event, index);
                                     Pair pair = new Pair<>(pointerId, point);
                                     positions.put(pair.getFirst(), pair.getSecond());
                                 }
@@ -203,7 +203,7 @@ public final class DispatchTask implements SingleArgFunction {
                                 int maxHeight = ctx.viewRect.height();
                                 int sessionHeight = wantedHeight > maxHeight ? maxHeight : wantedHeight;
                                 GestureSession session = new GestureSession(stateBounds, viewBounds, sessionWidth, sessionHeight);
-                                session.addPointer(event.getPointerId(pointerIndex), touchTarget, GestureContext.pointerPosition(event, pointerIndex));
+                                session.addPointer(event.getPointerId(pointerIndex), touchTarget, KeyboardManager.pointerPosition(event, pointerIndex));
                                 state.session = session;
                             }
                         }

@@ -245,7 +245,7 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
                 // Only a changed name updates the state.
                 if (text != vm.state.value.name) {
                     // Mask 0x1FFFFD keeps every field but the name.
-                    vm._state.update { EditorUiState.copy(it, null, text, null, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 0x1FFFFD) }
+                    vm.stateFlow.update { EditorUiState.copy(it, null, text, null, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 0x1FFFFD) }
                 }
             }
             // The served ObservableEditText's watcher ends its updateText pause here itself.

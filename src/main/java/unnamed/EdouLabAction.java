@@ -62,10 +62,10 @@ public final class EdouLabAction implements Function0 {
                     DictationReceiver dictationReceiver = new DictationReceiver(this.activity, selectionStart, i, new Handler(Looper.getMainLooper()));
                     SharedPreferences sharedPreferences = this.activity.getSharedPreferences("edou_lookup", 0);
                     List locales = HiltUtils.localeListOf(this.activity.getResources().getConfiguration().getLocales().get(0));
-                    EdouLookup.Companion.getClass();
+                    ModeResolver.INSTANCE.getClass();
                     // This mode, derived from the first device locale, is used only while
                     // "draft_mode" has never been stored.
-                    String defaultMode = EdouLookupModes.forLocales(locales).name();
+                    String defaultMode = ModeResolver.resolve(locales).name();
                     // Only a mode named "ZHUYIN" requests zh-TW. Every other stored or default
                     // mode requests zh-CN.
                     this.activity.startActivity(new Intent(this.activity, EdouDictationActivity.class).putExtra("edou.dictation.receiver", dictationReceiver).putExtra("edou.dictation.language", ObjectEquality.areEqual(sharedPreferences.getString("draft_mode", defaultMode), "ZHUYIN") ? "zh-TW" : "zh-CN"));

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -21,7 +24,7 @@ public final class ErrorMappingViewModel extends CloseableStore {
       this.stateHolder = new StateFlowHolder(this.stateFlow);
       // The job starts as soon as the model is constructed, before any caller can observe
       // stateHolder.
-      BuildersKt.launch(ColorMath.getViewModelScope(this), null, null, new ErrorMappingAction((byte) 2, null, this), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> new SuspendBranchTask((byte) 2, this).run((Continuation) continuation), 3);
    }
 
    /**

@@ -16,74 +16,74 @@ public final class EventDispatchTask implements Runnable {
         switch (this.moduleId2) {
             case 0: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
                 // The time comes from the reporter itself, and every case sends the same action
                 // value 27.
-                reporter.send(reporter.currentEventTime(), 1007, new EventAction((byte) 27));
+                reporter.sendEvent(reporter.currentEventTime(), 1007, new TypeDispatcher((byte) 27));
                 return;
             }
             case 1: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1031, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1031, new TypeDispatcher((byte) 27));
                 return;
             }
             case 2: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1032, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1032, new TypeDispatcher((byte) 27));
                 return;
             }
             case 3: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1029, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1029, new TypeDispatcher((byte) 27));
                 return;
             }
             case 4: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1014, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1014, new TypeDispatcher((byte) 27));
                 return;
             }
             case 5: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1009, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1009, new TypeDispatcher((byte) 27));
                 return;
             }
             case 6: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1008, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1008, new TypeDispatcher((byte) 27));
                 return;
             }
             case 7: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1012, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1012, new TypeDispatcher((byte) 27));
                 return;
             }
             case 8: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1010, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1010, new TypeDispatcher((byte) 27));
                 return;
             }
             default: {
                 VideoSurfaceCallbacks callbacks = this.temperatureStat.callbacks;
-                int version = Platform.version;
-                EventReporter reporter = callbacks.owner.reporter;
-                reporter.send(reporter.currentEventTime(), 1011, new EventAction((byte) 27));
+                int version = AndroidUtil.SDK_INT;
+                MessageSender reporter = callbacks.owner.reporter;
+                reporter.sendEvent(reporter.currentEventTime(), 1011, new TypeDispatcher((byte) 27));
                 return;
             }
         }
@@ -108,7 +108,7 @@ public final class EventDispatchTask implements Runnable {
     /**
      * Kind 5, so run() sends 1009.
      */
-    public EventDispatchTask(SessionHolder takeoutWebTask, o41 format, SavedArgs isAlive) {
+    public EventDispatchTask(SessionHolder takeoutWebTask, androidx.media3.common.Format format, androidx.media3.exoplayer.DecoderReuseEvaluation isAlive) {
         this.moduleId2 = (byte) 5;
         this.temperatureStat = takeoutWebTask;
     }

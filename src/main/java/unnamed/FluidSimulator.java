@@ -16,6 +16,16 @@ public class FluidSimulator {
     public boolean stopped;
     // Nothing is drawn until a surface has been attached.
     public boolean released = true;
+    /** Set while the view has let go of the effect; frames and queued input are dropped. */
+    public boolean paused;
+    /** The touches and frames the view queues for this simulator. */
+    public EventQueue queue = new EventQueue((byte) 1);
+    public final java.util.HashMap activePointers = new java.util.HashMap();
+    public long lastFrameNs;
+    public long lastEventNs;
+    public int width;
+    public int height;
+    public final AdaptiveState adaptive = new AdaptiveState();
 
     /** Runs one step; a failure stops scheduling and releases the simulator, logged with str. */
     public final void runSafely(String str, Function0 function0) {

@@ -117,7 +117,7 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
                   }
 
                   // Clipboard text is inserted only when nothing is pending.
-                  if (bar.pendingText.length() == 0) {
+                  if (bar.composition.length() == 0) {
                      bar.insertText(clipText, false);
                   }
                }
@@ -130,11 +130,11 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
             String input = bar.inputField.getText().toString();
             // Blocks a second submit. All draft state is reset and the buttons updated before
             // onPaste receives the input.
-            if (!bar.submitted && bar.pendingText.length() <= 0 && !StringsKt.isBlank(input)) {
-               bar.previousDraft = bar.currentDraft;
-               bar.currentDraft = null;
-               bar.draftSelection = null;
-               bar.submitted = true;
+            if (!bar.translating && bar.composition.length() <= 0 && !StringsKt.isBlank(input)) {
+               bar.lastTranslation = bar.translation;
+               bar.translation = null;
+               bar.overrideLabel = null;
+               bar.translating = true;
                bar.setDraftPreview(null);
                bar.setInsertMode(false);
                bar.updateButtonStates();
@@ -191,7 +191,7 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
             // An active edit job is cancelled before editing flips, and the new value goes to the
             // editor view.
             if (model.isEditJobActive()) {
-               model.editJob.e(null);
+               model.editJob.cancel(null);
             }
 
             boolean editing = model.editing ^= true;

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The on-device translation model store: the application context, the preferences that hold the
@@ -23,6 +28,34 @@ public final class GemmaModelStore {
         this.context = context;
         this.preferences = preferences;
         this.storage = storage;
+        this.stateFlow = StateFlowKt.MutableStateFlow(currentModel() != null ? ImportedState.INSTANCE : MissingState.INSTANCE);
+    }
+
+    /** The model's state (CoroutineScopeRef): imported or missing until a load changes it. */
+    public final MutableStateFlow stateFlow;
+
+    /**
+     * The directories installed models are looked for in: the "gemma" directory that imports copy
+     * into, under external app storage when there is one and under internal files storage.
+     */
+    public final List<File> modelDirectories() {
+        List<File> directories = new ArrayList<>();
+        File externalFilesDir = this.context.getExternalFilesDir(null);
+        if (externalFilesDir != null) {
+            directories.add(new File(externalFilesDir, "gemma"));
+        }
+        directories.add(new File(this.context.getFilesDir(), "gemma"));
+        return directories;
+    }
+
+    /** The model at the saved path, or null when no path is saved or it names no file. */
+    public final InstalledModel currentModel() {
+        String path = PreferenceStore.getPreferences().getString((String) PreferenceStore.gemmaModelPathPref.getFirst(), (String) PreferenceStore.gemmaModelPathPref.getSecond());
+        if (path == null || path.trim().isEmpty()) {
+            return null;
+        }
+        File file = new File(path);
+        return file.isFile() ? new InstalledModel(file, ModelInspector.inspect(file)) : null;
     }
 
     /**

@@ -175,7 +175,7 @@ public final class IMEActionHandler implements UnaryCallback {
                 Iterable values = iMEService.keyboardStates.values();
                 ArrayList symbolKeyboards = new ArrayList<>(CollectionSizeHelper.sizeOrDefault(values, 10));
                 for (KeyboardState keyboardState : (Iterable<KeyboardState>) values) {
-                    symbolKeyboards.add(keyboardState.binding.symbolKeyboard);
+                    symbolKeyboards.add(keyboardState.views.floatingSymbolKeyboard);
                 }
                 FloatingKeyboardBinding floatingKeyboardBinding = iMEService.floatingKeyboardBinding;
                 Object floatingSymbolKeyboard = floatingKeyboardBinding != null ? floatingKeyboardBinding.symbolKeyboard : null;

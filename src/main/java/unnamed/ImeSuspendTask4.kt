@@ -12,6 +12,7 @@ import java.util.HashSet
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -62,7 +63,7 @@ class ImeSuspendTask4(
                     // the conversion a second time.
                     resumed = true
 
-                    if (service.runConversion(input, EntryKind.ManualConvertLongPress, this) == suspended) {
+                    if (callSuspending(this) { service.runConversion(input, InputMode2.ManualConvertLongPress) } == suspended) {
                         return suspended
                     }
                 }
@@ -160,7 +161,7 @@ class ImeSuspendTask4(
                     result.getOrThrow()
 
                     resumed = true
-                    val converted = service.convertInput(input, BoxMode.CONVERSION, null, this)
+                    val converted = callSuspending(this) { service.convertInput(input, Alignment.CONVERSION, null) }
 
                     if (converted == suspended) {
                         return suspended
@@ -198,7 +199,7 @@ class ImeSuspendTask4(
                 // Labels 7 and 8 log before updateListForInput, and label 9 logs after it. Only
                 // this order differs between them.
                 val listAdapter = service.listAdapter
-                Objects.toString(listAdapter.currentItems())
+                Objects.toString(listAdapter.currentList)
                 mj2.h(*arrayOfNulls<Any>(0))
                 service.updateListForInput(input)
                 return Unit
@@ -219,7 +220,7 @@ class ImeSuspendTask4(
                 service.updateListForInput(input)
 
                 val listAdapter2 = service.listAdapter
-                Objects.toString(listAdapter2.currentItems())
+                Objects.toString(listAdapter2.currentList)
                 mj2.h(*arrayOfNulls<Any>(0))
                 return Unit
             }
@@ -233,7 +234,7 @@ class ImeSuspendTask4(
                     result.getOrThrow()
                     val eventFlow = service.userTemplateRepository
                     val observeFrequentlyUsedUserTemplates =
-                        eventFlow.dao.db
+                        eventFlow.templateDao.database
 
                     resumed = true
                     val queried = DatabaseCalls.performSuspending(
@@ -318,7 +319,7 @@ class ImeSuspendTask4(
                 // Labels 11, 14 and 15 run the same search and differ only in the comparator
                 // passed here.
                 return when (label) {
-                    11.toByte() -> arrayList2.sortedWith(UserWordComparator(29.toByte()))
+                    11.toByte() -> arrayList2.sortedWith(KeyComparator(29.toByte()))
                     14.toByte() -> arrayList2.sortedWith(CandidateComparator(1.toByte()))
                     else -> arrayList2.sortedWith(CandidateComparator(3.toByte()))
                 }
@@ -358,7 +359,7 @@ class ImeSuspendTask4(
                     result.getOrThrow()
 
                     resumed = true
-                    converted = service.convertInput(input, BoxMode.EISUKANA, null, this)
+                    converted = callSuspending(this) { service.convertInput(input, Alignment.EISUKANA, null) }
 
                     if (converted == suspended) {
                         return suspended
@@ -376,7 +377,7 @@ class ImeSuspendTask4(
                     val eventFlow2 = service.keyboardStateFlow
                     val preferences = service.preferenceFlow
                     val seq = ResultHandlerContinuation(3, null as Continuation<Any?>?)
-                    val combined = v8(eventFlow2, preferences, seq)
+                    val combined = combine(eventFlow2, preferences, seq as suspend (Any?, Any?) -> Any?)
                     val collector =
                         InputCollectorTask(
                             16.toByte(),
@@ -404,12 +405,12 @@ class ImeSuspendTask4(
                     val da = service.buildConversionContext()
 
                     resumed = true
-                    val converted = service.convertInput(
+                    val converted = callSuspending(this) {
+                        service.convertInput(
                         input,
-                        BoxMode.CONVERSION,
-                        da,
-                        this
-                    )
+                        Alignment.CONVERSION,
+                        da
+                    ) }
 
                     if (converted == suspended) {
                         return suspended

@@ -82,7 +82,7 @@ public final class ImeTouchFunction implements SingleArgFunction {
                 // the binding's.
                 Iterator it = CollectionUtils.iteratorOf(service.keyboardStates);
                 while (it.hasNext()) {
-                    ((KeyboardState) it.next()).binding.floatingSymbolKeyboard.setDefaultEmojiSkinTone(skinTone);
+                    ((KeyboardState) it.next()).views.floatingSymbolKeyboard.setDefaultEmojiSkinTone(skinTone);
                 }
                 break;
             case 6:

@@ -110,7 +110,7 @@ internal suspend fun runGemmaTranslation(
     try {
         // Templates are loaded only once the translator is ready; otherwise the result step gets
         // an empty list.
-        val templates = if (service.gemmaTranslator().state.value is GemmaModelReady) {
+        val templates = if (service.gemmaTranslator().stateFlow.value is ReadyState) {
             service.gemmaPromptTemplateRepository.loadTemplates(service.gemmaPromptMode)
         } else {
             emptyList()

@@ -112,7 +112,7 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                 CustomZeroQueryGroupViewModel viewModel = ((CustomZeroQueryGroupFragment) obj).getViewModel();
                 int bindingAdapterPosition3 = viewHolder.getBindingAdapterPosition();
                 int bindingAdapterPosition4 = viewHolder2.getBindingAdapterPosition();
-                Collection items = ((CustomZeroQueryGroupState) viewModel.uiState.getValue()).items;
+                Collection items = ((CustomZeroQueryGroupState) viewModel.uiState.flow.getValue()).items;
                 // Out-of-range positions are ignored, but true is still returned.
                 if (bindingAdapterPosition3 >= 0 && bindingAdapterPosition3 < items.size() && bindingAdapterPosition4 >= 0 && bindingAdapterPosition4 < items.size()) {
                     ArrayList reordered = new ArrayList<>(items);

@@ -116,7 +116,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                         root.setHorizontalScrollBarEnabled((Boolean) state.scrollBarState.getSecond());
                         RecyclerView rootList = root instanceof RecyclerView ? (RecyclerView) root : null;
                         if (rootList != null) {
-                            rootList.f0(state.scrollListener);
+                            rootList.removeOnScrollListener(state.scrollListener);
                         }
                         for (Pair pair : (List<Pair>) state.backgrounds) {
                             ((View) pair.component1()).setBackground((Drawable) pair.component2());
@@ -132,16 +132,15 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                 // index goes negative only after int overflow. That branch ends in
                                 // throw null, which raises NullPointerException.
                                 if (index < 0) {
-                                    ky.t0();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 View customView = (View) item;
                                 // A tab that no longer exists at a recorded index is skipped, and
                                 // its saved custom view is dropped.
-                                w24 tab = tabLayout.i(index);
+                                TabLayout.Tab tab = tabLayout.getTabAt(index);
                                 if (tab != null) {
-                                    tab.e = customView;
-                                    tab.e();
+                                    tab.setCustomView(customView);
                                 }
                                 index = next;
                             }
@@ -243,7 +242,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 RecyclerView.LayoutManager savedManager = service.savedLayoutManager;
                 // When no manager was saved, the side list's current manager is set again.
                 sideList.setLayoutManager(savedManager == null ? sideList.getLayoutManager() : savedManager);
-                sideList.getRecycledViewPool().a();
+                sideList.getRecycledViewPool().clear();
                 service.savedLayoutManager = null;
                 imageView.setImageDrawable((Drawable) service.defaultDrawable.getValue());
             } else {
@@ -273,7 +272,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 // every moved view are recorded before any of them is removed.
                 if (!state.applied) {
                     state.savedHeight = mainList.getLayoutParams().height;
-                    Iterable views = ky.o0(new View[]{topList, tabs, container, sideList});
+                    Iterable views = CollectionsKt.listOf(new View[]{topList, tabs, container, sideList});
                     // Slots are recorded in a first pass and views are removed in a second pass.
                     // This way each recorded index is the view's position in its untouched
                     // original parent, before any sibling removal shifts it.
@@ -330,14 +329,14 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     Boolean verticalScroll = mainList.isVerticalScrollBarEnabled();
                     Boolean horizontalScroll = mainList.isHorizontalScrollBarEnabled();
                     state.scrollBarState = new Pair<>(verticalScroll, horizontalScroll);
-                    Iterable backgroundViews = ky.o0(new View[]{topList, tabs, container, sideList});
+                    Iterable backgroundViews = CollectionsKt.listOf(new View[]{topList, tabs, container, sideList});
                     ArrayList backgrounds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(backgroundViews, 10));
                     for (View view : (Iterable<View>) backgroundViews) {
                         Drawable background = view.getBackground();
                         backgrounds.add(new Pair(view, background));
                     }
                     state.backgrounds = backgrounds;
-                    mainList.h(state.scrollListener);
+                    mainList.addOnScrollListener(state.scrollListener);
                     state.tabMode = tabs.getTabMode();
                     state.tabGravity = tabs.getTabGravity();
                     state.tabIndicator = tabs.getTabSelectedIndicator();
@@ -356,8 +355,8 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     ArrayList tabViews = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabIndices, 10));
                     Iterator iterator = tabIndices.iterator();
                     while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
-                        w24 tab = tabs.i(((kotlin.collections.IntIterator) iterator).nextInt());
-                        tabViews.add(tab != null ? tab.e : null);
+                        TabLayout.Tab tab = tabs.getTabAt(((kotlin.collections.IntIterator) iterator).nextInt());
+                        tabViews.add(tab != null ? tab.getCustomView() : null);
                     }
                     state.tabViews = tabViews;
                     state.captureState();
@@ -501,7 +500,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                         activeSession = new GestureSession(lastPointers, limits, minWidth, minHeight);
                         controller.gestureSession = activeSession;
                     }
-                    activeSession.addPointer(pointerId, target, (GuidePoint) ai2.T(pointers, pointerId));
+                    activeSession.addPointer(pointerId, target, (GuidePoint) kotlin.collections.MapsKt.getValue(pointers, pointerId));
                 }
                 View overlayView = controller.overlayView;
                 if (overlayView != null) {
@@ -668,7 +667,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                 session = new GestureSession(bounds, limits, minWidth, minHeight);
                                 controller.gestureSession = session;
                             }
-                            session.addPointer(pointerId, target, (GuidePoint) ai2.T(pointers, pointerId));
+                            session.addPointer(pointerId, target, (GuidePoint) kotlin.collections.MapsKt.getValue(pointers, pointerId));
                             controller.updateLayout();
                         }
                     }
@@ -812,7 +811,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                 session = new GestureSession(bounds, limits, minWidth, minHeight);
                                 controller.cachedLayout = session;
                             }
-                            session.addPointer(pointerId, target, (GuidePoint) ai2.T(pointers, pointerId));
+                            session.addPointer(pointerId, target, (GuidePoint) kotlin.collections.MapsKt.getValue(pointers, pointerId));
                             controller.updateLayout();
                         }
                     }

@@ -115,7 +115,7 @@ public final class KeyboardGeometryClickListener implements View.OnClickListener
         // then 420. An unchanged scale text keeps the current defaultKeyWidth; otherwise
         // scaleFactor times the value is rounded, e.g. 1.5 × 40 = 60. Padding and gap are only
         // rounded.
-        this.fragment.saveSize(KeyboardLayoutState.copy(this.fragment.keyboardSize, KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(((Number) sizes.get(0)).floatValue()), 100, 420), KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(((Number) sizes.get(1)).floatValue()), 32, 100), ObjectEquality.areEqual(this.scaleInput.getText().toString(), this.defaultValue) ? this.fragment.keyboardSize.defaultKeyWidth : RoundingUtils.roundToInt(this.scaleFactor * ((Number) sizes.get(2)).floatValue()), RoundingUtils.roundToInt(((Number) sizes.get(3)).floatValue()), RoundingUtils.roundToInt(((Number) sizes.get(4)).floatValue()), false, 32), true);
+        this.fragment.updateSize(KeyboardLayoutState.copy(this.fragment.keyboardSize, KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(((Number) sizes.get(0)).floatValue()), 100, 420), KeyboardUtils.coerceInInt(RoundingUtils.roundToInt(((Number) sizes.get(1)).floatValue()), 32, 100), ObjectEquality.areEqual(this.scaleInput.getText().toString(), this.defaultValue) ? this.fragment.keyboardSize.defaultKeyWidth : RoundingUtils.roundToInt(this.scaleFactor * ((Number) sizes.get(2)).floatValue()), RoundingUtils.roundToInt(((Number) sizes.get(3)).floatValue()), RoundingUtils.roundToInt(((Number) sizes.get(4)).floatValue()), false, 32), true);
         this.dialog.dismiss();
     }
 }

@@ -287,7 +287,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * AfterItem, and every row ends with one CycleRowFallback. An empty layout gives an empty
      * list.
      */
-    public static ArrayList groupItemsByRow(KeyboardLayout keyboardLayout) {
+    public static ArrayList<CycleState> groupItemsByRow(KeyboardLayout keyboardLayout) {
         ArrayList arrayList = new ArrayList();
         List<KeyboardLayoutItem> items = keyboardLayout.getItems();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -333,7 +333,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * empty list returns the input unchanged. A state not in the list restarts at the first
      * element. With duplicates, indexOf uses the first occurrence.
      */
-    public static CycleState nextItem(AbstractList abstractList, CycleState cycleState) {
+    public static CycleState nextItem(java.util.List<CycleState> abstractList, CycleState cycleState) {
         if (abstractList.isEmpty()) {
             return cycleState;
         }
@@ -571,7 +571,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * CycleRowIndex. CycleColumnIndex(0) is always appended last, so even an empty layout yields
      * one entry.
      */
-    public static BuildableList buildRowUnits(KeyboardLayout keyboardLayout) {
+    public static java.util.List<CycleState> buildRowUnits(KeyboardLayout keyboardLayout) {
         Iterable items = keyboardLayout.getItems();
         ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(items, 10));
         Iterator it = items.iterator();

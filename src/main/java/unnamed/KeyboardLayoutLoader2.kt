@@ -29,8 +29,8 @@ private class KeyboardLayoutLoader2(
             return
         }
         // 読み込み中に状態が切り替わっていたら適用しない。
-        if (ownerService.keyboardStates[startedState.id] !== startedState ||
-            startedState.tenKeyMode != expectedTenKeyQWERTYMode
+        if (ownerService.keyboardStates[startedState.slotId] !== startedState ||
+            startedState.currentMode != expectedTenKeyQWERTYMode
         ) return
         // キーボード表示を更新する。
         val applyLayout = LayoutApplyAction(

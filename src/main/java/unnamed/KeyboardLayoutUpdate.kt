@@ -19,7 +19,7 @@ class KeyboardLayoutUpdate(
     private val options: ConverterHolder,
 ) {
     suspend fun invokeSuspend(scope: CoroutineScope) {
-        val flickView: FlickKeyboardView = this.host.flickKeyboardView
+        val flickView: FlickKeyboardView = this.host.flickView
 
         // A null result means no layout was loaded and sends the code to the fallback branch.
         val result = withContext(

@@ -61,7 +61,7 @@ internal class KeyboardSetupCoroutine(
                 val config = savedConfig.withValidLayouts(layouts.map { it.stableId }.toSet())
                 val variant = config.keyboardType
                 if (config != savedConfig) {
-                    service.slotSettings.saveConfig(slot, config)
+                    service.slotSettings.save(slot, config)
                 }
                 val localBinding = FloatingKeyboardBinding.inflate(LayoutInflater.from(binding.root.context))
                 val gojuon = localBinding.gojuonViewFloating

@@ -42,12 +42,12 @@ public final class KeyboardStateAction implements Function0 {
                 // returned whether or not anything changed.
                 KeyboardState state = (KeyboardState) argument;
                 // Only switch while this state is still the current one for its keyboard
-                if (service.keyboardStates.get(state.id) == state && state.config.keyboardType == KeyboardType.SUMIRE
-                        && Intrinsics.areEqual(state.tenKeyMode, TenKeyQWERTYMode.Sumire.INSTANCE)
+                if (service.keyboardStates.get(state.slotId) == state && state.layoutConfig.keyboardType == KeyboardType.SUMIRE
+                        && Intrinsics.areEqual(state.currentMode, TenKeyQWERTYMode.Sumire.INSTANCE)
                         && (!flag || state.qwertyMode == KeyboardInputMode.HIRAGANA)) {
                     // The switch must happen before the refresh so the refresh draws the newly
                     // selected keyboard.
-                    service.switchKeyboard(state.config.keyboardType, state.inputMode);
+                    service.switchKeyboard(state.layoutConfig.keyboardType, state.inputMode);
                     service.refreshKeyboard();
                 }
                 return unit;

@@ -5,7 +5,7 @@ import com.obvino.core.ui.font.KeyboardFontSnapshot
 
 /**
  * The local font repository's state: the applied font's snapshot and typeface (null for the
- * system font), the error of the last restore, and the outcome of restoring the saved font.
+ * system font), an error to show (null when none), and the outcome of restoring the saved font.
  */
 data class KotlinResult(
     val snapshot: KeyboardFontSnapshot,

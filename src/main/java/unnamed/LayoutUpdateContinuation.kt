@@ -156,7 +156,7 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                     val store = service.customLayoutStore()
                     receivedValue = null
                     label = 2
-                    val database = store.database
+                    val database = store.dao
                     val queryExecutor = database.database
                     // The query runs on the database's `queryExecutor`. Whether it suspends or
                     // not, its result replaces `layouts`.
@@ -192,7 +192,7 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                         // before its views are updated.
                         if (resolvedConfig == slot.layoutConfig) {
                             if (slot.activeMode == TenKeyQWERTYMode.Custom) {
-                                service.showCustomKeyboard(views.keyboardContainer)
+                                service.showCustomKeyboard(views.customLayoutFloating)
                             }
                         } else {
                             // The pending layout job is cancelled before the slot's config and
@@ -205,8 +205,8 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                             slot.isToggled = false
                             slot.inputState = SlotInputState(3, false)
                             service.slotConfigStore.value.save(slot.slotId, resolvedConfig)
-                            views.modeSwitcher.setCurrentMode(slot.inputMode)
-                            views.overlay.visibility = 8
+                            views.keyboardViewFloating.setCurrentMode(slot.inputMode)
+                            views.floatingSymbolKeyboard.visibility = 8
                             IMEService.findKeyboardView(views)?.let { keyboardView ->
                                 service.applyTenKeyMode(keyboardView, slot.currentMode, true)
                             }

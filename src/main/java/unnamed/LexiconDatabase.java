@@ -81,12 +81,12 @@ public final class LexiconDatabase {
                     // rename.
                     StreamUtils.copy(input, output);
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(output, th);
+                    StreamUtils.closeFinally(output, th);
                     throw th;
                 }
                 output.close();
             } catch (Throwable th) {
-                CloseUtils.closeFinally(input, th);
+                StreamUtils.closeFinally(input, th);
                 throw th;
             }
             input.close();
@@ -121,7 +121,7 @@ public final class LexiconDatabase {
             }
         }
         String normalized = normalizedBuilder.toString();
-        List emptyList = EmptyItemList.INSTANCE;
+        List emptyList = EmptyLists.INSTANCE;
         // Short input returns here, before any asset is copied or opened.
         if (normalized.length() < 2) {
             return emptyList;
@@ -227,12 +227,12 @@ public final class LexiconDatabase {
                                 results.add(new LexiconEntry(Objects.requireNonNull(cursor.getString(0)), Objects.requireNonNull(cursor.getString(1)), Objects.requireNonNull(cursor.getString(2))));
                             }
                         } catch (Throwable th) {
-                            CloseUtils.closeFinally(cursor, th);
+                            StreamUtils.closeFinally(cursor, th);
                             throw th;
                         }
-                        CloseUtils.closeFinally(cursor, null);
+                        StreamUtils.closeFinally(cursor, null);
                     } catch (Throwable th) {
-                        CloseUtils.closeFinally(database, th);
+                        StreamUtils.closeFinally(database, th);
                         throw th;
                     }
                     database.close();
@@ -249,7 +249,7 @@ public final class LexiconDatabase {
     public final List<LexiconEntry> searchWords(String keyword) throws IOException {
         String cleaned = StringUtils.truncate(100, StringUtils.trim(keyword).toString());
         if (cleaned.length() == 0) {
-            return EmptyItemList.INSTANCE;
+            return EmptyLists.INSTANCE;
         }
         LinkedHashSet<LexiconEntry> results = new LinkedHashSet<>();
         // Escapes the LIKE wildcards so they match literally, then adds '%' for prefix matching.
@@ -267,12 +267,12 @@ public final class LexiconDatabase {
                         results.add(new LexiconEntry(Objects.requireNonNull(cursor.getString(0)), Objects.requireNonNull(cursor.getString(1)), Objects.requireNonNull(cursor.getString(2))));
                     }
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(cursor, th);
+                    StreamUtils.closeFinally(cursor, th);
                     throw th;
                 }
                 cursor.close();
             } catch (Throwable th) {
-                CloseUtils.closeFinally(database, th);
+                StreamUtils.closeFinally(database, th);
                 throw th;
             }
             database.close();

@@ -33,6 +33,6 @@ public final class LoadingState implements CoroutineScopeRef {
 
     @Override
     public final String toString() {
-        return MessageFormat.join("Loading(backendPreference=", this.backendPreference, ")");
+        return StringFormatter.join("Loading(backendPreference=", this.backendPreference, ")");
     }
 }

@@ -7,12 +7,12 @@ class LocalFontSettingsLoader(
 ) {
 
     suspend fun load() {
-        // collect returns only when uiState completes.
-        fragment.viewModel().stateHolder.collect(LocalFontStateCollector(fragment, 0))
+        // collect returns only when the state flow completes.
+        fragment.fontViewModel().stateHolder.collect(LocalFontStateCollector(fragment, 0))
     }
 
     suspend fun loadOnStart() {
-        // Collection is restarted through repeatWithLifecycle rather than run once.
+        // Collection is restarted with the view's lifecycle (CoreUtils.repeatOnLifecycle) rather than run once.
         CoreUtils.repeatOnLifecycle(fragment.viewLifecycleOwner) {
             load()
         }

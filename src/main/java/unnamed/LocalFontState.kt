@@ -3,12 +3,12 @@ package unnamed
 import android.graphics.Typeface
 
 /**
- * What the local font screen shows: the applied font's name, the picked font that is loaded but
- * not applied yet (its typeface and name), whether a pick or an apply is running, the error of
- * the last step, and whether restoring the saved font failed.
+ * What the local font screen shows: the sample text to show the fonts with (a default when null),
+ * the picked font that is loaded but not applied yet (its typeface and name), whether a pick or
+ * an apply is running, the error of the last step, and whether restoring the saved font failed.
  */
 data class LocalFontState(
-    val applied: String?,
+    val previewText: String?,
     val progress: Typeface?,
     val progressLabel: String?,
     val loading: Boolean,
@@ -20,7 +20,7 @@ data class LocalFontState(
         @JvmStatic
         fun copy(
             state: LocalFontState,
-            applied: String?,
+            previewText: String?,
             progress: Typeface?,
             progressLabel: String?,
             loading: Boolean,
@@ -28,7 +28,7 @@ data class LocalFontState(
             restoreFailed: Boolean,
             keep: Int,
         ): LocalFontState = LocalFontState(
-            if (keep and 1 != 0) state.applied else applied,
+            if (keep and 1 != 0) state.previewText else previewText,
             if (keep and 2 != 0) state.progress else progress,
             if (keep and 4 != 0) state.progressLabel else progressLabel,
             if (keep and 8 != 0) state.loading else loading,

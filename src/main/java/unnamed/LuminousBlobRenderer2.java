@@ -112,7 +112,7 @@ public final class LuminousBlobRenderer2 {
         if (ObjectEquality.areEqual(Looper.myLooper(), this.renderHandler.getLooper())) {
             function0.invoke();
         } else {
-            this.renderHandler.post(new ActionRunnable(function0, (byte) 6));
+            this.renderHandler.post(new TaskRunnable(function0, (byte) 6));
         }
     }
 
@@ -220,6 +220,6 @@ public final class LuminousBlobRenderer2 {
         }
         this.renderer = null;
         releaseEgl();
-        this.mainHandler.post(new FailureNotifier(this, str, failure, (byte) 19));
+        this.mainHandler.post(new DeferredTask(this, str, failure, (byte) 19));
     }
 }

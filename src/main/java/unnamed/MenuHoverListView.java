@@ -14,7 +14,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 /**
  * Menu list view that reports hovered items and opens or closes submenus with the arrow keys.
  */
-public final class MenuHoverListView extends MenuListViewBase {
+public final class MenuHoverListView extends PopupListView {
 
     // These menu shortcuts actually refer to arrow keys, not the 'd' key.
     public final byte forwardKeyCode;

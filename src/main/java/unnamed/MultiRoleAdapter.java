@@ -97,6 +97,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONObject;
 import kotlin.Unit;
@@ -1687,7 +1689,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             Candidate candidate = (Candidate) iterator.next();
             int penalty = candidate.errorCount >= 0 ? candidate.errorCount : 0;
             long latency = candidate.latencyMs;
-            delays.add(Integer.valueOf((int) RangeExt.coerceIn(latency - penalty * 500L, 0L, 2147483647L)));
+            delays.add(Integer.valueOf((int) RangesKt.coerceIn(latency - penalty * 500L, 0L, 2147483647L)));
         }
         // An empty list yields 3000, which also keeps the later division from seeing a zero count.
         if (delays.isEmpty()) {
@@ -1710,7 +1712,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         }
         // count is always at least 1 here because of the empty-list return, so the NaN branch is
         // never taken.
-        return (int) RangeExt.coerceIn((long) (count == 0 ? Double.NaN : sum / count), 0L, 2147483647L);
+        return (int) RangesKt.coerceIn((long) (count == 0 ? Double.NaN : sum / count), 0L, 2147483647L);
     }
 
     /**
@@ -1729,7 +1731,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
     }
 
     // Applies the function to a single positive argument
-    public static final BigDecimal applyPositive(ArrayList list, UnaryFunction function) {
+    public static final BigDecimal applyPositive(ArrayList list, Function1 function) {
         BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
         if (decimal == null || decimal.signum() <= 0) {
             return null;
@@ -1737,7 +1739,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         return toDecimalOrNull(((Number) function.invoke(decimal.doubleValue())).doubleValue());
     }
 
-    public static final BigDecimal applyUnary(ArrayList list, UnaryFunction function) {
+    public static final BigDecimal applyUnary(ArrayList list, Function1 function) {
         BigDecimal decimal = (BigDecimal) CollectionsKt.singleOrNull(list);
         if (decimal != null) {
             return toDecimalOrNull(((Number) function.invoke(decimal.doubleValue())).doubleValue());
@@ -1774,13 +1776,13 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         return BigDecimal.valueOf(d);
     }
 
-    public BigDecimal evaluate(Expr expr) {
+    public BigDecimal evaluate(Expression expr) {
         MathContext mathContext = (MathContext) this.second;
-        if (expr instanceof NumberExpr) {
-            return ((NumberExpr) expr).value;
+        if (expr instanceof NumberLiteral) {
+            return ((NumberLiteral) expr).value;
         }
-        if (expr instanceof ConstantExpr) {
-            String name = ((ConstantExpr) expr).name;
+        if (expr instanceof NamedConstant) {
+            String name = ((NamedConstant) expr).name;
             // Both constants come from double literals, so their precision is capped near 17
             // significant digits even when the math context asks for more.
             if (name.equals("pi") || name.equals("\u03c0")) {
@@ -1789,35 +1791,35 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             if (name.equals("e")) {
                 return new BigDecimal(2.718281828459045, mathContext);
             }
-        } else if (expr instanceof UnaryExpr) {
-            UnaryExpr unary = (UnaryExpr) expr;
+        } else if (expr instanceof UnaryExpression) {
+            UnaryExpression unary = (UnaryExpression) expr;
             BigDecimal operand = evaluate(unary.operand);
             if (operand != null) {
-                return unary.op == UnaryOp.MINUS ? operand.negate(mathContext) : operand;
+                return unary.operator == Sign.MINUS ? operand.negate(mathContext) : operand;
             }
-        } else if (expr instanceof PercentExpr) {
-            BigDecimal operand = evaluate(((PercentExpr) expr).operand);
+        } else if (expr instanceof Percentage) {
+            BigDecimal operand = evaluate(((Percentage) expr).operand);
             if (operand != null) {
                 return operand.divide(ExprConstants.PERCENT_BASE, mathContext);
             }
-        } else if (expr instanceof FactorialExpr) {
-            BigDecimal operand = evaluate(((FactorialExpr) expr).operand);
+        } else if (expr instanceof Factorial) {
+            BigDecimal operand = evaluate(((Factorial) expr).operand);
             if (operand != null) {
                 return factorial(operand);
             }
         } else if (expr instanceof BinaryExpr) {
             BinaryExpr binary = (BinaryExpr) expr;
-            Expr left = binary.left;
-            Expr right = binary.right;
+            Expression left = binary.left;
+            Expression right = binary.right;
             BinaryOp op = binary.op;
             BigDecimal leftValue = evaluate(left);
             if (leftValue != null) {
                 // A right operand that is a percentage is taken relative to the left operand. "200
                 // + 10%" is 200 + 200 × (10 / PERCENT_BASE), not 200 + 10 / PERCENT_BASE. Other
                 // operators treat the percentage as a plain value.
-                if ((op == BinaryOp.ADD || op == BinaryOp.SUBTRACT) && right instanceof PercentExpr) {
+                if ((op == BinaryOp.ADD || op == BinaryOp.SUBTRACT) && right instanceof Percentage) {
                     // "a + b%" adds b percent of a
-                    BigDecimal percentValue = evaluate(((PercentExpr) right).operand);
+                    BigDecimal percentValue = evaluate(((Percentage) right).operand);
                     if (percentValue != null) {
                         BigDecimal fraction = percentValue.divide(ExprConstants.PERCENT_BASE, mathContext);
                         if (fraction != null) {
@@ -1889,21 +1891,21 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                                 return leftValue.remainder(rightValue, mathContext);
                             }
                         } else {
-                            WhenHelper.noBranchMatched();
+                            ErrorReporter.noBranchMatched();
                             return null;
                         }
                     }
                 }
             }
-        } else if (expr instanceof FunctionExpr) {
-            FunctionExpr call = (FunctionExpr) expr;
-            ArrayList args = call.args;
+        } else if (expr instanceof FunctionCall) {
+            FunctionCall call = (FunctionCall) expr;
+            ArrayList args = call.arguments;
             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(args, 10));
             int size = args.size();
             for (int i = 0; i < size; i++) {
                 // A single argument that cannot be evaluated makes the whole call null, and no
                 // function is tried on partial arguments.
-                BigDecimal value = evaluate((Expr) args.get(i));
+                BigDecimal value = evaluate((Expression) args.get(i));
                 if (value == null) {
                     return null;
                 }
@@ -1932,11 +1934,11 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                 case "cos":
                     return applyUnary(list, new TrigFunction(this, (byte) 1));
                 case "exp":
-                    return applyUnary(list, ExpFunction.INSTANCE);
+                    return applyUnary(list, ExpReference.INSTANCE);
                 case "log": {
                     int argCount = list.size();
                     if (argCount == 1) {
-                        return applyPositive(list, LogFunction.INSTANCE);
+                        return applyPositive(list, Log10Function.INSTANCE);
                     }
                     if (argCount != 2) {
                         return null;
@@ -2047,7 +2049,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                     return null;
             }
         } else {
-            WhenHelper.noBranchMatched();
+            ErrorReporter.noBranchMatched();
             return null;
         }
         // Reached for an unknown constant name and for any operand that evaluated to null.
@@ -2139,7 +2141,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
 
     @Override
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object process = ((SpatialAudioHelper) this.first).process(new PipelineStageFlow(flowCollector, (EntrySyncer) this.second, (byte) 0), continuation);
+        Object process = ((SpatialAudioHelper) this.first).collect(new PipelineStageFlow(flowCollector, (EntrySyncer) this.second, (byte) 0), continuation);
         // A suspended marker is passed through unchanged so the caller suspends. Any completed
         // result is reported as Unit.
         return process == CoroutineSingletons.COROUTINE_SUSPENDED ? process : Unit.INSTANCE;

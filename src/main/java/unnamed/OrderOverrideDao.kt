@@ -18,6 +18,11 @@ public suspend fun replaceOverrides(
 public class OrderOverrideDao(public val `database`: RoomDatabase) {
   public val insertAdapter: MultiEntityInsertionAdapter = MultiEntityInsertionAdapter(0)
 
+  /** Deletes the saved order of [input] in [scope]; the scope is stored by name. */
+  public suspend fun deleteOrder(input: String, scope: CandidateOrderScope) {
+    performSuspending(database, false, true, StringPairBlock(0, input, scope.name))
+  }
+
   public suspend fun queryByInputs(inputs: ArrayList<String>): List<CandidateOrderOverrideEntity> {
     val stringBuilder: StringBuilder = StringBuilder()
     stringBuilder.append("\n        SELECT * FROM candidate_order_override\n        WHERE input IN (")

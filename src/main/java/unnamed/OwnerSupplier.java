@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The owner producers of a fragment's view model delegate, chosen by kind: kinds 15 and 17 give
- * the fragment itself, kinds 16 and 18 the store owner that the wrapped producer gives.
+ * the fragment itself, kinds 16 and 18 the store owner that the wrapped producer gives, kind 20
+ * the fragment's activity (the keyboard editor and the key editor share its view model).
  */
 public final class OwnerSupplier implements Function0 {
     public final Object target;
@@ -23,6 +24,8 @@ public final class OwnerSupplier implements Function0 {
             case 16:
             case 18:
                 return (ViewModelStoreOwner) ((Function0) this.target).invoke();
+            case 20:
+                return ((androidx.fragment.app.Fragment) this.target).requireActivity();
             default:
                 return this.target;
         }

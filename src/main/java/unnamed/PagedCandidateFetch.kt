@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,12 +16,18 @@ class PagedCandidateFetch(
     private val delayBeforeStart: Boolean,
     private val request: DictionaryBrowserUiState,
     private val maxResults: Int,
-) {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    /** The form SearchViewModel launches; the continuation slot is always null there. */
+    constructor(job: Job?, controller: SearchViewModel, delayBeforeStart: Boolean, request: DictionaryBrowserUiState, maxResults: Int, completion: Continuation<*>?) :
+        this(job, controller, delayBeforeStart, request, maxResults)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = callSuspending(completion) { run(scope) }
+
     suspend fun run(scope: CoroutineScope) {
         // Wait for the previous fetch to stop so it cannot set currentCursor or state once this
         // run has begun.
         job?.cancelAndJoin()
-        this.controller.currentCursor = null
+        this.controller.pendingRequest = null
         if (this.delayBeforeStart) {
             // If this job is cancelled during the 300 ms pause, nothing is fetched.
             delay(300L)
@@ -28,14 +35,14 @@ class PagedCandidateFetch(
 
         try {
             val repo = this.controller.repository
-            val reading = this.request.reading
-            val orderId = this.request.orderId
+            val reading = this.request.category
+            val orderId = this.request.query
 
             val sessionCursor = withContext(
                 Dispatchers.IO,
-                OpenCursorTask(repo, reading, orderId, null, 2) as suspend CoroutineScope.() -> TextCursor,
+                SuspendTask2(repo, reading, orderId, null, 2) as suspend CoroutineScope.() -> TextCursor,
             )
-            this.controller.currentCursor = sessionCursor
+            this.controller.pendingRequest = sessionCursor
 
             val collected = ArrayList<Any?>()
             var hasMore: Boolean
@@ -44,26 +51,26 @@ class PagedCandidateFetch(
             do {
                 val page = withContext(
                     Dispatchers.Default,
-                    NextPageTask(1, null, sessionCursor) as suspend CoroutineScope.() -> DictionaryPage,
+                    SuspendActionLambda(1.toByte(), null, sessionCursor) as suspend CoroutineScope.() -> DictionaryBrowserPage,
                 )
-                collected.addAll(page.items)
+                collected.addAll(page.rows)
                 hasMore = page.hasMore
             } while (hasMore && collected.size < maxResults)
 
-            this.controller.updateState(
-                this.request.copy(
-                    entries = collected.toList(),
-                    cursorKey = sessionCursor.key,
-                    isLoading = false,
-                    hasMore = hasMore,
-                )
+            this.controller.onLoaded(
+                // Mask 195 keeps category, query, failed and generation.
+                DictionaryBrowserUiState.`copy$default`(this.request, null, null,
+                    collected.toList(),
+                    sessionCursor.version,
+                    false,
+                    hasMore, false, 0, 195)
             )
         } catch (cancelled: CancellationException) {
             // Cancellation, such as a newer fetch replacing this one, is rethrown so it is not
             // reported as a load failure.
             throw cancelled
         } catch (failure: Exception) {
-            this.controller.onLoadFailed(this.request)
+            this.controller.onError(this.request)
         }
     }
 }

@@ -81,11 +81,11 @@ class PipelineStageFlow(
                 }
             }
             4 -> {
-                val fe = value as fe1
-                (downstream as j03).d(payload as be2, fe)
+                val fe = value as GenerationalViewportHint
+                (downstream as j03).d(payload as LoadKind, fe)
             }
             5 -> {
-                val wtf = value as sz2
+                val wtf = value as PagingEvent
                 // Logs only when the "Paging" tag is enabled at VERBOSE.
                 if (Build.ID != null && Log.isLoggable("Paging", Log.VERBOSE)) {
                     Log.v("Paging", "Collected $wtf", null)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /** The state of a keyboard practice or gesture session. */
 public class PracticeModel {
     /** The search text of the dictionary page (DispatchingTextWatcher kind 8). */
@@ -10,5 +12,16 @@ public class PracticeModel {
      * commit, so there is nothing to reload yet.
      */
     public void refresh() {
+    }
+
+    /** The panel's view, shown in edit mode (move and resize) while editing is set. */
+    public KeyboardBaseView editorView;
+    /** Whether the panel is being moved or resized. */
+    public boolean editing;
+    /** The panel's running edit work, cancelled when editing is toggled. */
+    public Job editJob;
+
+    public boolean isEditJobActive() {
+        return editJob != null && editJob.isActive();
     }
 }

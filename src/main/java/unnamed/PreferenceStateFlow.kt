@@ -58,15 +58,20 @@ class PreferenceStateFlow(context: Context, private val retry: () -> Unit, opaqu
     fun wrap(content: View): View = bind(content)
 
     /** Binds the preferences with the overlay shown; a failure leaves the message and retry button. */
-    suspend fun load(context: Context) {
+    suspend fun load(context: Context) = runLoading {
+        withContext(Dispatchers.IO) {
+            PreferenceStore.init(context)
+            PreferenceStore.initialize()
+        }
+    }
+
+    /** Runs [block] with the overlay shown; a failure leaves the message and retry button. */
+    suspend fun runLoading(block: suspend () -> Unit) {
         errorBox.visibility = View.GONE
         progress.visibility = View.VISIBLE
         layout.visibility = View.VISIBLE
         try {
-            withContext(Dispatchers.IO) {
-                PreferenceStore.init(context)
-                PreferenceStore.initialize()
-            }
+            block()
             layout.visibility = View.GONE
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
@@ -75,6 +80,13 @@ class PreferenceStateFlow(context: Context, private val retry: () -> Unit, opaqu
             errorBox.visibility = View.VISIBLE
         }
     }
+
+    /**
+     * [runLoading] for a hand-written coroutine state machine: [continuation] gets the outcome, and
+     * COROUTINE_SUSPENDED is returned while [block] is suspended.
+     */
+    fun runExclusive(continuation: kotlin.coroutines.Continuation<*>, block: suspend () -> Unit): Any? =
+        callSuspending(continuation) { runLoading(block) }
 
     /** Reads the preferences again without the overlay, after another screen may have changed them. */
     suspend fun refresh(context: Context) {

@@ -15,6 +15,8 @@ public final class ResultDispatcher implements Runnable {
     public final LoadDetails loadDetails;
     public final IOException error;
     public final boolean flag;
+    /** The sign-in listener of the Play services role of this merged class (DeferredRunnable opcode 28). */
+    public ConnectionResultCallback callback;
 
     public ResultDispatcher(MediaSourceEventRelay mediaSourceEventRelay, Pair pair, IdGenerator idGenerator, LoadDetails loadDetails, IOException iOException, boolean z) {
         this.relay = mediaSourceEventRelay;

@@ -10,12 +10,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class RomajiEntrySaver(
     val entry: GemmaPromptData?,
     val owner: RomajiOwner,
-    val kana: String?,
+    val kana: String,
     val romaji: String,
     val flag: Boolean,
     val inputMode: InputModeEnum,
     val sokuonMode: SokuonModeEnum,
-    val nMode: NModeEnum,
+    val nMode: OutputLanguageEnum,
     val flags: Int,
     val allowSave: Boolean,
     completion: Continuation<Any?>?
@@ -62,23 +62,23 @@ class RomajiEntrySaver(
                 val entry = this.entry
                 if (entry != null) {
                     val updatedEntry = entry.copy(
-                        kana = currentKana,
-                        romaji = this.romaji,
-                        deletable = flag,
-                        lastUsedTime = currentStartTime,
-                        viewType = inputMode.name,
-                        tabType = "CUSTOM",
-                        sokuonType = sokuonMode.name,
-                        nConversionType = nMode.name,
-                        userCreatedTabId = flags,
-                        isUserCreated = allowSave
+                        title = currentKana,
+                        prompt = this.romaji,
+                        isEnabled = flag,
+                        updatedAt = currentStartTime,
+                        inputModality = inputMode.name,
+                        taskKind = "CUSTOM",
+                        outputMode = sokuonMode.name,
+                        outputLanguage = nMode.name,
+                        candidateCount = flags,
+                        showInActionMenu = allowSave
                     )
 
                     startTime = currentStartTime
                     // Stage is set before the call, so a resume lands in the branch that just
                     // finishes.
                     stage = 3
-                    val dao = currentHolder.dao
+                    val dao = currentHolder.repository
                     val nextActionMachine = DispatchAction(dao, updatedEntry, 2)
                     if (DatabaseCalls.performSuspending(this, nextActionMachine, dao.database, false, true) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -95,7 +95,7 @@ class RomajiEntrySaver(
                 currentFlag = flag
                 deletable = currentFlag
                 stage = 1
-                count = currentHolder.nextCount(this)
+                count = callSuspending(this) { currentHolder.nextCount() }
                 if (count === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -127,18 +127,18 @@ class RomajiEntrySaver(
         val l: Int = (count as Number).toInt()
         // A new entry gets the same start time for both ct and lastUsedTime.
         val updatedEntry = GemmaPromptData(
-            kana = currentKana,
-            romaji = currentRomaji!!,
-            deletable = currentFlag,
-            ranking = l,
-            ct = currentStartTime,
-            lastUsedTime = currentStartTime,
-            viewType = inputMode.name,
-            tabType = "CUSTOM",
-            sokuonType = sokuonMode.name,
-            nConversionType = nMode.name,
-            userCreatedTabId = flags,
-            isUserCreated = allowSave
+            title = currentKana!!,
+            prompt = currentRomaji!!,
+            isEnabled = currentFlag,
+            sortOrder = l,
+            createdAt = currentStartTime,
+            updatedAt = currentStartTime,
+            inputModality = inputMode.name,
+            taskKind = "CUSTOM",
+            outputMode = sokuonMode.name,
+            outputLanguage = nMode.name,
+            candidateCount = flags,
+            showInActionMenu = allowSave
         )
 
         // The fields are cleared once copied to locals, so the suspended state no longer holds
@@ -148,7 +148,7 @@ class RomajiEntrySaver(
         romajiText = null
         startTime = currentStartTime
         stage = 2
-        val dao = currentHolder.dao
+        val dao = currentHolder.repository
         val nextActionMachine = DispatchAction(dao, updatedEntry, 1)
         if (DatabaseCalls.performSuspending(this, nextActionMachine, dao.database, false, true) !== COROUTINE_SUSPENDED) {
             return Unit

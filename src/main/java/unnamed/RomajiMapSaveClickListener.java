@@ -40,12 +40,12 @@ public final class RomajiMapSaveClickListener implements DialogInterface.OnClick
         int length = key.length();
         RomajiMapDetailFragment fragment = this.fragment;
         if (length == 0 || value.length() == 0) {
-            Toast.makeText(fragment.t(),
+            Toast.makeText(fragment.requireContext(),
                     "\u30ad\u30fc\u3068\u5024\u306e\u4e21\u65b9\u3092\u5165\u529b\u3057\u3066\u304f\u3060\u3055\u3044",
                     0).show();
             return;
         }
-        RomajiMapEntity entity = fragment.romajiMap;
+        RomajiMapEntity entity = fragment.currentEntity;
         Map<String, Pair<String, Integer>> mapData;
         Set keys;
         // With no entity or map data, every key counts as new.
@@ -56,16 +56,16 @@ public final class RomajiMapSaveClickListener implements DialogInterface.OnClick
         Pair originalEntry = this.originalEntry;
         // A key may only repeat when it is the entry being edited.
         if (contains && (originalEntry == null || !key.equals(originalEntry.getFirst()))) {
-            Toast.makeText(fragment.t(),
+            Toast.makeText(fragment.requireContext(),
                     "\u30a8\u30e9\u30fc: \u3053\u306e\u30ed\u30fc\u30de\u5b57\u30ad\u30fc\u306f\u65e2\u306b\u4f7f\u7528\u3055\u308c\u3066\u3044\u307e\u3059",
                     0).show();
             return;
         }
-        RomajiMapEntity currentEntity = fragment.romajiMap;
+        RomajiMapEntity currentEntity = fragment.currentEntity;
         Map currentMapData;
         LinkedHashMap map;
         if (currentEntity != null && (currentMapData = currentEntity.getMapData()) != null) {
-            // Works on a copy, so the fragment sees the change only through updateMapData.
+            // Works on a copy, so the fragment sees the change only through updateMap.
             map = new LinkedHashMap<>(currentMapData);
         } else {
             map = new LinkedHashMap<>();
@@ -78,6 +78,6 @@ public final class RomajiMapSaveClickListener implements DialogInterface.OnClick
         }
         // The value is stored with the key's length, so "kya" stores 3.
         map.put(key, new Pair<>(value, key.length()));
-        fragment.updateMapData(map);
+        fragment.updateMap(map);
     }
 }

@@ -61,19 +61,19 @@ public final class SaveTemplateClickListener implements View.OnClickListener {
         }
         // This local shadows the viewModel field: the field goes to the saver as its first
         // argument, the local supplies the coroutine scope.
-        RomajiOwner viewModel = (RomajiOwner)this.fragment.viewModel.getValue();
+        RomajiOwner viewModel = (RomajiOwner)this.fragment.viewModel$delegate.getValue();
         boolean addAsCandidateForPrompt = candidateSwitch.isChecked();
         // Spinner positions index the entry lists directly, so each list must follow its spinner's
         // item order.
         InputModeEnum inputMode = (InputModeEnum)this.modelList.get(((Spinner)b.modelSpinner).getSelectedItemPosition());
         SokuonModeEnum sokuonMode = (SokuonModeEnum)this.wordTypeList.get(wordTypeSpinner.getSelectedItemPosition());
-        NModeEnum nMode = (NModeEnum)((EnumEntries)this.typeList).get(((Spinner)b.typeSpinner).getSelectedItemPosition());
+        OutputLanguageEnum nMode = (OutputLanguageEnum)((EnumEntries)this.typeList).get(((Spinner)b.typeSpinner).getSelectedItemPosition());
         // Display mode is 3 when the chosen word type is CANDIDATE_LIST, otherwise 1.
         int displayMode = this.wordTypeList.get(wordTypeSpinner.getSelectedItemPosition()) == SokuonModeEnum.CANDIDATE_LIST ? 3 : 1;
         // The same switch state is passed twice, once for each flag.
         boolean followCommaCandidateWhenComma = candidateSwitch.isChecked();
 
-        BuildersKt.launch(ColorAndUiUtils.viewModelScope(viewModel), null, null, new RomajiEntrySaver(this.viewModel, viewModel, title, prompt, addAsCandidateForPrompt, inputMode, sokuonMode, nMode, displayMode, followCommaCandidateWhenComma, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RomajiEntrySaver(this.viewModel, viewModel, title, prompt, addAsCandidateForPrompt, inputMode, sokuonMode, nMode, displayMode, followCommaCandidateWhenComma, null), 3);
         // Dismissal follows the launch at once; it does not wait for the save to finish.
         this.dialog.dismiss();
     }

@@ -41,7 +41,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         switch (selectionKind) {
             case 0: {
                 SlotAdapter adapter = (SlotAdapter) spinnerLanguage;
-                SlotViewHolder holder = (SlotViewHolder) porStringHighScore2;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) porStringHighScore2;
 
                 // A holder with no bound position (-1) ignores the event.
                 if (holder.getBindingAdapterPosition() == -1) {
@@ -123,7 +123,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
 
                     CircularFlickBinding binding2 = shareLogsDialog.binding;
                     binding2.getClass();
-                    chipGroup.a(binding2.defaultChip.getId());
+                    chipGroup.check(binding2.defaultChip.getId());
 
                     // Selection returns to the first slot, with the default chip checked, because
                     // the previous slot may not exist in the new mode.
@@ -154,12 +154,12 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 MutableStateFlow uiStateFlow2 = viewModel._uiStateFlow;
                 DictionaryBrowserUiState value = (DictionaryBrowserUiState)
                         uiStateFlow.flow.getValue();
-                DictionaryBrowserUiState p1 = DictionaryBrowserUiState.copy(value, category, null, null,
+                DictionaryBrowserUiState p1 = DictionaryBrowserUiState.copy$default(value, category, null, null,
                         null, false, false, false, 0, 254);
                 uiStateFlow2.getClass();
                 uiStateFlow2.setValue(p1);
                 viewModel.resetScroll();
-                SearchViewModel.reload(viewModel, 0, 3);
+                SearchViewModel.reload$default(viewModel, 0, 3);
                 return;
             }
             default: {

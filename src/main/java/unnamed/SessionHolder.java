@@ -6,4 +6,6 @@ public class SessionHolder {
     public android.os.Handler a;
     public Object renderedSurface;
     public long renderedAtMs;
+    /** The player's listener that the posted events reach (EventDispatchTask). */
+    public VideoSurfaceCallbacks callbacks;
 }

@@ -113,7 +113,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                         // Clears loadedModel so a model held for the previous path is not reused
                         // after the path changes.
                         gemmaModelStore.loadedModel = null;
-                        gemmaModelStore.modelState.replaceValue(null, ModelNotLoaded.INSTANCE);
+                        gemmaModelStore.stateFlow.setValue(ImportedState.INSTANCE);
                         imported = true;
                     } else {
                         imported = false;

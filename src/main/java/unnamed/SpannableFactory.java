@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Editable;
+import androidx.emoji2.text.SpannableBuilder;
 
 public final class SpannableFactory extends Editable.Factory {
     public static final Object LOCK = new Object();
@@ -12,7 +13,7 @@ public final class SpannableFactory extends Editable.Factory {
         // Read once into a local so the null check and the use see the same class.
         Class cls = editableClass;
         if (cls != null) {
-            return new ClassBackedEditable(cls, charSequence);
+            return SpannableBuilder.create(cls, charSequence);
         }
         return super.newEditable(charSequence);
     }

@@ -4,12 +4,16 @@ import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.Spatializer;
 import android.opengl.Matrix;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.TimedValueQueue;
 
 import java.util.HashMap;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -41,9 +45,9 @@ public final class SpatialAudioHelper implements Flow {
         matrix[10] = quaternion[10] / lengthXZ;
     }
 
-    public boolean canBeSpatialized2(AudioAttributesHolder audioAttributes, Format format) {
-        String inputMime = format.n;
-        int channelCount = format.C;
+    public boolean canBeSpatialized2(androidx.media3.common.AudioAttributes audioAttributes, Format format) {
+        String inputMime = format.sampleMimeType;
+        int channelCount = format.channelCount;
         // Map object-based formats to a channel count the spatializer can be queried with.
         if (Objects.equals(inputMime, "audio/eac3-joc")) {
             if (channelCount == 16) {
@@ -65,14 +69,14 @@ public final class SpatialAudioHelper implements Flow {
         // Only the channel mask comes from the input; the encoding is fixed to 16-bit PCM whatever
         // the real one is.
         AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(channelMask);
-        int sampleRate = format.D;
+        int sampleRate = format.sampleRate;
         // -1 leaves the sample rate unset on the builder.
         if (sampleRate != -1) {
             builder.setSampleRate(sampleRate);
         }
         // Requires an instance built with the Spatializer constructor; with any other, this cast
         // throws ClassCastException.
-        return ((Spatializer) spatializer).canBeSpatialized((AudioAttributes) audioAttributes.a().k, builder.build());
+        return ((Spatializer) spatializer).canBeSpatialized(audioAttributes.getAudioAttributesV21().audioAttributes, builder.build());
     }
 
     @Override
@@ -80,7 +84,7 @@ public final class SpatialAudioHelper implements Flow {
         // Requires the upstream-flow constructor; wraps downstream with the stored key selector,
         // flag and equivalence.
         Object object = ((Flow) this.spatializer).collect(
-                new SpatializerFlow(downstream, (KeySelector) this.state, this.enabled, (EquivalencePredicate) this.cache),
+                new SpatializerFlow(downstream, (Function1) this.state, this.enabled, (Function2) this.cache),
                 then);
         // A suspension is passed through unchanged; otherwise completion is reported as Unit.
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -92,10 +96,10 @@ public final class SpatialAudioHelper implements Flow {
     public SpatialAudioHelper() {
         this.spatializer = new float[16];
         this.state = new float[16];
-        this.cache = new CacheStore();
+        this.cache = new TimedValueQueue();
     }
 
-    public SpatialAudioHelper(Flow upstream, KeySelector keySelector, boolean enabled, EquivalencePredicate equivalence) {
+    public SpatialAudioHelper(Flow upstream, Function1 keySelector, boolean enabled, Function2 equivalence) {
         this.spatializer = upstream;
         this.state = keySelector;
         this.enabled = enabled;

@@ -37,6 +37,7 @@ import java.util.concurrent.CancellationException
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +94,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * Builds kind 7. The flag z is kept in resumed: true publishes the entry's value, false
      * cancels the entry's job.
      */
-    constructor(r: PendingQueue, o: PendingEntry, z: Boolean, ref: ValueRef, q: Continuation<*>?) : super(2, q) {
+    constructor(r: PendingQueue, o: QueuedJob, z: Boolean, ref: Ref.ObjectRef<Any?>, q: Continuation<*>?) : super(2, q) {
         kind = 7
         first = r
         second = o
@@ -330,7 +331,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         } else {
             o.getOrThrow()
             val b = Dispatchers.IO
-            val call = SuspendTask2(l, second as CandidateRequest, third as String, null, 13)
+            val call = SuspendTask2(l, second as InputScheme, third as String, null, 13)
             resumed = true
             value = BuildersKt.withContext(b, call, this)
             val s = COROUTINE_SUSPENDED
@@ -465,7 +466,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             6 -> return SuspendTask(first, second, n, q, 6)
             // Kinds 7 and 12 carry their flag in resumed, so it must be copied here rather than
             // started at false.
-            7 -> return SuspendTask(first as PendingQueue, second as PendingEntry, resumed, n as ValueRef, q)
+            7 -> return SuspendTask(first as PendingQueue, second as QueuedJob, resumed, n as Ref.ObjectRef<Any?>, q)
             8 -> return SuspendTask(first, second, n, q, 8)
             9 -> return SuspendTask(second, n, q, 9)
             10 -> return SuspendTask(second, n, q, 10)
@@ -598,7 +599,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return o1
             }
             2 -> {
-                val l = first as CandidateOrderViewModel
+                val l = first as TextMacroEditorViewModel
                 val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
@@ -609,17 +610,17 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val g = l.repository
+                    val g = l.overrideRepository
                     val m = second as String
-                    val n = third as CandidateOrderKey
+                    val n = third as CandidateOrderScope
                     resumed = true
-                    if (g.deleteOrder(m, n, this) === s1) {
+                    if (callSuspending(this) { g.deleteOrder(m, n) } === s1) {
                         return s1
                     }
                 }
                 // Compare-and-set loop: it retries until no other update lands between the read
                 // and the write, so concurrent state changes are not lost.
-                val h = l.uiState
+                val h = l.mutableState
                 do {
                     val value = h.value
                 } while (!h.compareAndSet(value,
@@ -642,8 +643,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     o.getOrThrow()
-                    val l = first as CandidateOrderViewModel
-                    val c = l.engine
+                    val l = first as TextMacroEditorViewModel
+                    val c = l.candidateProvider
                     val b = l.context
                     val g0 = c.loadedDictionaryVersion
                     val a = c.dictionaryState(b).source.version()
@@ -651,15 +652,15 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (g0 == null || g0 != a) {
                         c.reloadDictionary(b)
                     }
-                    val l1 = first as CandidateOrderViewModel
-                    val c3 = l1.engine
+                    val l1 = first as TextMacroEditorViewModel
+                    val c3 = l1.candidateProvider
                     val m = second as String
                     val preferences = PreferenceStore.getPreferences()
                     val pair = PreferenceStore.candidateLimit
                     val i = preferences.getInt(pair.first as String, (pair.second as Number).toInt())
-                    val set = (first as CandidateOrderViewModel).engine.userWords.keys
-                    val l2 = first as CandidateOrderViewModel
-                    val e = l2.kanaTable
+                    val set = (first as TextMacroEditorViewModel).candidateProvider.userWords.keys
+                    val l2 = first as TextMacroEditorViewModel
+                    val e = l2.suspendStateMachine
                     val f = l2.learnRepository
                     val i1 = PreferenceStore.readConversionLimit()
                     val i2 = PreferenceStore.readPredictionLimit()
@@ -668,12 +669,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val key = pair1.first as String
                     // The learning weight is clamped to the range 1 to 100. For example, a stored
                     // 250 becomes 100 and a stored 0 becomes 1.
-                    val b1 = PreferenceReads.clampedInt(pair1.second as Number, preferences1, key, 1, 100)
+                    val b1 = StringFormatter.readInt(pair1.second as Number, preferences1, key, 1, 100)
                     val n = third as LinkedHashMap<*, *>
                     resumed = true
                     // The candidate result is returned directly, and it may be
                     // COROUTINE_SUSPENDED.
-                    o2 = c3.getCandidates(m, i, set, e, f, false, false, false, i1, i2, b1, null, CandidateOptions(), n, null, this)
+                    o2 = c3.getCandidates(m, i, set, e, f, false, false, false, i1, i2, b1, null, CandidateFilter(), n, null, this)
                     if (o2 === s1) {
                         o2 = s1
                     }
@@ -775,14 +776,14 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             7 -> {
                 o.getOrThrow()
                 val l = first as PendingQueue
-                val m = second as PendingEntry
+                val m = second as QueuedJob
                 l.holds(m)
                 if (l.holds(m)) {
                     if (!resumed) {
                         m.job.cancel(null)
                     } else {
                         m.done = true
-                        (third as ValueRef).element = m.value
+                        (third as Ref.ObjectRef<Any?>).element = m.value
                     }
                 }
                 return UnitValue.INSTANCE
@@ -1218,8 +1219,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as TaskGate
-                    val call = SettingsCall(second as SettingsSource, third as Context, null, 1)
+                    val l = first as PreferenceStateFlow
+                    val call = SettingsCall(second as AddFrequentSettingsBottomSheet, third as Context, null, 1)
                     resumed = true
                     // The settings call runs only through the gate's runExclusive.
                     if (l.runExclusive(this, call) === s1) {
@@ -1240,7 +1241,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     o.getOrThrow()
                 } else {
                     o.getOrThrow()
-                    val l = first as TaskGate
+                    val l = first as PreferenceStateFlow
                     val call = SettingsCall(second as FrequentSettingsEditFragment, third as Context, null, 2)
                     resumed = true
                     if (l.runExclusive(this, call) === s1) {
@@ -1264,11 +1265,11 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     o.getOrThrow()
-                    val b = (first as ImageRequestModel).engine
-                    val m = second as ImagePrompt
+                    val b = (first as GemmaHandwritingController).engine
+                    val m = second as GemmaHandwritingSettings
                     // The prompt is built from the request's mode and instruction. The picked file
                     // is passed by its absolute path.
-                    val s2 = ImagePromptBuilder.build(m.mode, m.instruction)
+                    val s2 = HandwritingPrompts.buildHandwritingPrompt(m.recognitionLanguage, m.additionalInstruction)
                     val absolutePath = (third as File).absolutePath
                     val qb = MediaKind.IMAGE
                     resumed = true

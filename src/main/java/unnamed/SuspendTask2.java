@@ -494,7 +494,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
         ViewHelpers.throwIfFailed(result);
         try {
             IMEService service = (IMEService) this.holder;
-            return ((LexiconDatabase) service.lexiconDatabase.getValue()).lookup((CandidateRequest) argument, (String) payload);
+            return ((LexiconDatabase) service.lexiconDatabase.getValue()).findCandidates((InputScheme) argument, (String) payload);
         } catch (IOException e) {
             Object[] args = new Object[0];
             Logger2.warn(args);
@@ -619,7 +619,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     return task;
                 }
             case 13:
-                return new SuspendTask2((IMEService) this.holder, (CandidateRequest) argument, (String) payload, continuation, (byte) 13);
+                return new SuspendTask2((IMEService) this.holder, (InputScheme) argument, (String) payload, continuation, (byte) 13);
             case 14:
                 return new SuspendTask2((IMEService) this.holder, (KeyboardPopupRequest) argument, (Exception) payload, continuation, (byte) 14);
             case 15:

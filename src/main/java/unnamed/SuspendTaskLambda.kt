@@ -10,15 +10,25 @@ import com.emysti.edou.R
 import com.obvino.core.data.clicked_symbol.SymbolMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment
-import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchHost
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment
 import java.io.File
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import androidx.room.RoomDatabase
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * Several suspend lambdas merged into one class. [label] selects the body that
@@ -44,11 +54,11 @@ class SuspendTaskLambda(
     constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*>?, label: Byte) :
         this(null, arg0, arg1, arg2, completion, label)
 
-    constructor(holder: od3<Any?>, collector: p11<Any?>, completion: Continuation<*>?) :
+    constructor(holder: Ref.ObjectRef<Any?>, collector: FlowCollector<Any?>, completion: Continuation<*>?) :
         this(null, null, holder, collector, completion, 4)
 
     constructor(
-        executor: pn3,
+        executor: PreferenceStateFlow,
         fragment: SettingSearchFragment,
         context: Context,
         source: hn3,
@@ -63,7 +73,7 @@ class SuspendTaskLambda(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (label.toInt()) {
             0 -> {
-                val continuation = SuspendTaskLambda(arg0 as pn3, arg1 as SettingSearchHost, arg2 as Context, completion, 0)
+                val continuation = SuspendTaskLambda(arg0 as PreferenceStateFlow, arg1 as BasePreferenceFragment, arg2 as Context, completion, 0)
                 continuation.receiver = value
                 return continuation
             }
@@ -71,7 +81,7 @@ class SuspendTaskLambda(
             2 -> return SuspendTaskLambda(arg0, arg1 as ItemViewModel, arg2 as Item, completion, 2)
             3 -> return SuspendTaskLambda(receiver, arg0 as TextView, arg1 as UpdateController, arg2, completion, 3)
             4 -> {
-                val continuation = SuspendTaskLambda(arg1 as od3<Any?>, arg2 as p11<Any?>, completion)
+                val continuation = SuspendTaskLambda(arg1 as Ref.ObjectRef<Any?>, arg2 as FlowCollector<Any?>, completion)
                 continuation.receiver = value
                 return continuation
             }
@@ -106,7 +116,7 @@ class SuspendTaskLambda(
                 9
             )
             10 -> {
-                val continuation = SuspendTaskLambda(arg0 as ph3, arg1, arg2, completion, 10)
+                val continuation = SuspendTaskLambda(arg0 as RoomDatabase, arg1, arg2, completion, 10)
                 continuation.receiver = value
                 return continuation
             }
@@ -114,7 +124,7 @@ class SuspendTaskLambda(
             // arg1 and context in arg2, so the args are passed back in constructor order to land
             // in the same slots.
             11 -> return SuspendTaskLambda(
-                arg0 as pn3,
+                arg0 as PreferenceStateFlow,
                 receiver as SettingSearchFragment,
                 arg2 as Context,
                 arg1 as hn3,
@@ -145,18 +155,18 @@ class SuspendTaskLambda(
         val intent = COROUTINE_SUSPENDED
         when (label.toInt()) {
             0 -> {
-                val scope = receiver as r50
+                val scope = receiver as CoroutineScope
                 if (started) {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val executor = arg0 as pn3
-                    val block = SearchHostTaskLambda(arg1 as SettingSearchHost, arg2 as Context, scope, null)
+                    val executor = arg0 as PreferenceStateFlow
+                    val block: suspend () -> Unit = { (arg1 as BasePreferenceFragment).loadSettingsScreen(arg2 as Context, scope) }
                     // Drops the scope reference before suspending; the resumed branch does not use
                     // it.
                     receiver = null
                     started = true
-                    if (executor.c(this, block) == intent) return intent
+                    if (callSuspending(this) { executor.runLoading(block) } == intent) return intent
                 }
             }
             1 -> {
@@ -217,7 +227,7 @@ class SuspendTaskLambda(
                             started = true
                             // Returning the marker is not an exception, so isUpdating stays true
                             // while suspended and is reset only once the body finishes.
-                            if (BuildersKt.withContext(dispatcher, task, this) == intent) return intent
+                            if (callSuspending(this) { withContext(dispatcher, task as suspend CoroutineScope.() -> Any?) } == intent) return intent
                         }
                         (receiver as Function0<*>).invoke()
                     } catch (e: CancellationException) {
@@ -238,29 +248,29 @@ class SuspendTaskLambda(
                 controller.isUpdating = false
             }
             4 -> {
-                val holder: od3<Any?>
+                val holder: Ref.ObjectRef<Any?>
                 if (started) {
-                    holder = arg0 as od3<Any?>
+                    holder = arg0 as Ref.ObjectRef<Any?>
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val value = (receiver as es<*>).a
-                    holder = arg1 as od3<Any?>
-                    // A non-ds value is only stored in holder.j and nothing is emitted.
-                    val failed = value is ds
+                    val value = (receiver as ChannelResult<*>).getOrNull()
+                    holder = arg1 as Ref.ObjectRef<Any?>
+                    // A successful value is only stored in holder.element and nothing is emitted.
+                    val failed = (receiver as ChannelResult<*>).isFailure
                     if (!failed) {
-                        holder.j = value
+                        holder.element = value
                     }
-                    val collector = arg2 as p11<Any?>
+                    val collector = arg2 as FlowCollector<Any?>
                     if (!failed) {
                         return Unit
                     }
                     // A closed channel carries its cause; rethrow it instead of emitting.
-                    val cause = (value as? cs)?.a
+                    val cause = (receiver as ChannelResult<*>).exceptionOrNull()
                     if (cause != null) {
                         throw cause
                     }
-                    val last = holder.j
+                    val last = holder.element
                     if (last != null) {
                         // A held sy1.d is emitted as null; any other held value is emitted as is.
                         val emitted = if (last !== sy1.d) last else null
@@ -269,12 +279,12 @@ class SuspendTaskLambda(
                         // suspending.
                         arg0 = holder
                         started = true
-                        if (collector.emit(emitted, this) == intent) return intent
+                        if (callSuspending(this) { collector.emit(emitted) } == intent) return intent
                     }
                 }
-                // Runs after the emit finishes and also when the holder was empty, so holder.j
+                // Runs after the emit finishes and also when the holder was empty, so holder.element
                 // ends as sy1.f on both paths.
-                holder.j = sy1.f
+                holder.element = sy1.f
             }
             5 -> {
                 val sharedFlow = arg1 as MutableStateFlow<Any?>
@@ -287,9 +297,9 @@ class SuspendTaskLambda(
                 // Ordinal 0 collects upstream into sharedFlow, ordinal 2 passes arg2 to
                 // sharedFlow.value, and every other ordinal does nothing.
                 if (ordinal == 0) {
-                    val upstream = arg0 as o11<Any?>
+                    val upstream = arg0 as Flow<Any?>
                     started = true
-                    return if (upstream.h(sharedFlow, this) == intent) intent else Unit
+                    return if (callSuspending(this) { upstream.collect(sharedFlow) } == intent) intent else Unit
                 }
                 if (ordinal != 2) {
                     return Unit
@@ -298,7 +308,7 @@ class SuspendTaskLambda(
                     sharedFlow.value = arg2
                     return Unit
                 }
-                dc0.l("MutableStateFlow.resetReplayCache is not supported")
+                sharedFlow.resetReplayCache()
                 return null
             }
             6 -> {
@@ -312,7 +322,7 @@ class SuspendTaskLambda(
                     val dispatcher = Dispatchers.IO
                     val task = ServiceTaskLambda(service, arg0 as Bitmap, null, 12)
                     started = true
-                    created = BuildersKt.withContext(dispatcher, task, this)
+                    created = callSuspending(this) { withContext(dispatcher, task as suspend CoroutineScope.() -> Any?) }
                     if (created == intent) return intent
                 }
                 // The action is posted only when a file came back; a null result ends the body
@@ -335,7 +345,7 @@ class SuspendTaskLambda(
                 } else {
                     result.getOrThrow()
                     started = true
-                    handled = service.tryHandleText(text, target, null, this)
+                    handled = callSuspending(this) { service.tryHandleText(text, target, null) }
                     if (handled == intent) return intent
                 }
                 // A null or non-Boolean result fails this cast; the fallback runs only on false.
@@ -359,7 +369,7 @@ class SuspendTaskLambda(
                         mode = service.currentSymbolMode ?: SymbolMode.EMOJI
                     }
                     started = true
-                    if (service.loadSymbols(panel, mode, this) == intent) return intent
+                    if (callSuspending(this) { service.loadSymbols(panel, mode) } == intent) return intent
                 }
                 // Only the task that is still registered for this key with the same request may finish.
                 if (service.symbolLoadTasks[task.key] === task && task.request == request) {
@@ -384,37 +394,38 @@ class SuspendTaskLambda(
                 viewModel.reload()
             }
             10 -> {
-                val continuation: ik<Any?>
+                val continuation: CancellableContinuation<Any?>
                 val value: Any?
                 if (started) {
-                    continuation = receiver as ik<Any?>
+                    continuation = receiver as CancellableContinuation<Any?>
                     result.getOrThrow()
                     value = result.getOrNull()
                 } else {
                     result.getOrThrow()
-                    val element = (receiver as r50).i().r(if1.m)
-                    val dispatcher = element as j50
-                    val database = arg0 as ph3
-                    val transactionElement = a94(dispatcher)
-                    val context = rb0.J(dispatcher as k, transactionElement)
-                    val threadLocal = database.h
-                    val transactionContext = context.o(n64(context, threadLocal))
-                    continuation = arg1 as ik<Any?>
+                    val element = (receiver as CoroutineScope).coroutineContext[ContinuationInterceptor]
+                    val dispatcher = element as ContinuationInterceptor
+                    val database = arg0 as RoomDatabase
+                    // Room's TransactionElement is internal to Kotlin; its constructor is public in bytecode.
+                    val transactionElement = Class.forName("androidx.room.TransactionElement").getConstructor(ContinuationInterceptor::class.java).newInstance(dispatcher) as kotlin.coroutines.CoroutineContext.Element
+                    val context = dispatcher + transactionElement
+                    val threadLocal = database.suspendingTransactionId
+                    val transactionContext = context + threadLocal.asContextElement(System.identityHashCode(transactionElement))
+                    continuation = arg1 as CancellableContinuation<Any?>
                     receiver = continuation
                     started = true
-                    value = BuildersKt.withContext(transactionContext, arg2 as la0, this)
+                    value = callSuspending(this) { withContext(transactionContext, arg2 as suspend CoroutineScope.() -> Any?) }
                     if (value == intent) return intent
                 }
                 // The outcome is forwarded as received, so whatever this body gets as result after
                 // suspending is passed on to the waiting continuation.
-                continuation.resumeWith(value)
+                continuation.resumeWith(Result.success(value))
             }
             11 -> {
                 if (started) {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val executor = arg0 as pn3
+                    val executor = arg0 as PreferenceStateFlow
                     val block = SearchFragmentTaskLambda(
                         receiver as SettingSearchFragment,
                         arg2 as Context,
@@ -422,7 +433,7 @@ class SuspendTaskLambda(
                         null
                     )
                     started = true
-                    if (executor.c(this, block) == intent) return intent
+                    if (executor.runExclusive(this, block as suspend () -> Unit) == intent) return intent
                 }
             }
             else -> {
@@ -442,7 +453,7 @@ class SuspendTaskLambda(
                         null
                     )
                     started = true
-                    if (executor.c(this, block) == intent) return intent
+                    if (executor.runExclusive(this, block as suspend () -> Unit) == intent) return intent
                 }
             }
         }

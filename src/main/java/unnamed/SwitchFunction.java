@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -88,17 +89,17 @@ public final class SwitchFunction implements Function2 {
                label.getClass();
                scope.getClass();
                Context context = fragment.requireContext();
-               o4 builder = new o4(context);
-               builder.j(R.string.candidate_order_override_delete_saved_order_confirm_title);
+               AlertDialog.Builder builder = new AlertDialog.Builder(context);
+               builder.setTitle(R.string.candidate_order_override_delete_saved_order_confirm_title);
                // The message argument is the scope's short name, then " / ", then the label.
                String message = fragment.getString(R.string.candidate_order_override_delete_saved_order_confirm_message,
                      fragment.getString(scope == CandidateOrderScope.EXACT_INPUT ? R.string.candidate_order_scope_exact_short
                      : R.string.candidate_order_scope_lexical_short) + " / " + label);
-               builder.a.f = message;
+               builder.setMessage(message);
                // The delete handler receives the label and scope. The cancel button has no
                // listener of its own.
                builder.setPositiveButton(R.string.candidate_order_override_saved_order_delete,
-                     new DialogClickHandler(fragment, label, scope, (byte) 0)).setNegativeButton(android.R.string.cancel, null).k();
+                     new DialogClickHandler(fragment, label, scope, (byte) 0)).setNegativeButton(android.R.string.cancel, null).show();
                return unit;
             }
          case 1:
@@ -134,7 +135,11 @@ public final class SwitchFunction implements Function2 {
                menu.add(R.string.custom_zero_query_add_candidate);
                menu.add(R.string.custom_zero_query_open_group);
                menu.add(R.string.custom_zero_query_delete_group);
-               popup.setOnMenuItemClickListener(new CallbackHolder2(fragment, group, (byte) 5));
+               CallbackHolder2 menuCallback = new CallbackHolder2(fragment, group, (byte) 5);
+               popup.setOnMenuItemClickListener(item -> {
+                  menuCallback.onMenuItemClick(item);
+                  return true;
+               });
                popup.show();
 
                return unit;
@@ -166,7 +171,7 @@ public final class SwitchFunction implements Function2 {
                   } else {
                      // Only the Sumire fallback passes the global text size through RangesKt.coerceIn with 6
                      // and 16. Non-Sumire modes use the stored value as is.
-                     textSizeValue = RangesKt.coerceIn(PreferenceStore.getSumireBaseTextSize(), 6, 16);
+                     textSizeValue = RangesKt.coerceIn(PreferenceStore.getSumireBaseTextSize().intValue(), 6, 16);
                      textSize = textSizeValue;
                   }
                } else {
@@ -207,7 +212,7 @@ public final class SwitchFunction implements Function2 {
             }
          case 7:
             {
-               ColorPickedCallback callback = (ColorPickedCallback) target;
+               Function1 callback = (Function1) target;
                MaterialDialog dialog = (MaterialDialog) first;
                int color = (Integer) second;
                int stable = GemmaPreferenceFragment.$stable;
@@ -222,7 +227,7 @@ public final class SwitchFunction implements Function2 {
                GemmaPromptData template = (GemmaPromptData) first;
                boolean selected = (Boolean) second;
                template.getClass();
-               RomajiOwner viewModel = (RomajiOwner) fragment.viewModel.getValue();
+               RomajiOwner viewModel = (RomajiOwner) fragment.viewModel$delegate.getValue();
                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask((byte) 2, null, viewModel, template, selected), 3);
                return unit;
             }
@@ -267,7 +272,7 @@ public final class SwitchFunction implements Function2 {
                // Same bounds rule as mode 6. A missing shortcut or an out-of-range target returns
                // false without saving.
                if (from >= 0 && from < fragment.viewModelHolder.items.size() && to >= 0 && to < fragment.viewModelHolder.items.size()) {
-                  fragment.getViewModel().moveShortcut(from, to);
+                  fragment.getViewModel().moveItem(from, to);
                   fragment.getViewModel().saveShortcuts();
                } else {
                   handled = false;

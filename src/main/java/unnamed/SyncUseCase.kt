@@ -12,7 +12,7 @@ class SyncUseCase(
         val currentTypes = (performOnDatabase(repository.database, true, false, ByteTaskFunction(23)) as Iterable<*>)
             .toSet()
 
-        val missingTypes = ModeResolver.entries().filter { it.key !in currentTypes }
+        val missingTypes = ModeResolver.entries().filter { it.builtInKey !in currentTypes }
 
         // No write happens when every entry is already stored.
         if (missingTypes.isNotEmpty()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -22,8 +24,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * One task type for several posted jobs. The opcode picks the job and decides how target, payload,
- * handler and extra are cast. Opcodes 0 and 1 have their own branches; every other value takes the
- * preference-highlight branch.
+ * handler and extra are cast. Opcodes 0 and 1 have their own branches, 5 and 6 run a Function0;
+ * every other value takes the preference-highlight branch.
  */
 public final class TaskRunnable implements Runnable {
     public final byte opcode;
@@ -38,6 +40,15 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
         this.handler = handler;
         this.extra = extra;
+    }
+
+    /** Opcodes 5 and 6: a render thread runs the Function0 in target (liquid ripple, luminous blob). */
+    public TaskRunnable(Object target, byte opcode) {
+        this.opcode = opcode;
+        this.target = target;
+        this.payload = null;
+        this.handler = null;
+        this.extra = null;
     }
 
     @Override // java.lang.Runnable
@@ -204,6 +215,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 }
+                return;
+            case 5:
+            case 6:
+                ((Function0) this.target).invoke();
                 return;
             default:
                 Fragment fragment = (PreferenceFragment) this.target;

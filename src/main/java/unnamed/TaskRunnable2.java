@@ -33,6 +33,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlinx.coroutines.CancellableContinuation;
@@ -238,15 +239,15 @@ public final class TaskRunnable2 implements Runnable {
                 AsyncListDiffer _this2 = commit.differ;
                 // A result from an older generation is dropped, so only the most recently
                 // scheduled diff is committed.
-                if (_this2.maxScheduledGeneration == commit.generation) {
+                if (_this2.mMaxScheduledGeneration == commit.generation) {
                     List oldList = commit.newList;
                     DiffCalculator diffResult = (DiffCalculator) this.firstArg;
                     Runnable commitCallback = commit.commitCallback;
                     // The new list is installed before dispatching updates, so callbacks that
                     // query the differ see the new contents.
-                    _this2.list = oldList;
-                    _this2.readOnlyList = Collections.unmodifiableList(oldList);
-                    diffResult.dispatchUpdatesTo(_this2.updateCallback);
+                    _this2.mList = oldList;
+                    _this2.mReadOnlyList = Collections.unmodifiableList(oldList);
+                    diffResult.dispatchUpdatesTo(_this2.mUpdateCallback);
                     _this2.notifyListeners(commitCallback);
                 }
                 return;
@@ -327,7 +328,7 @@ public final class TaskRunnable2 implements Runnable {
                             // A child counts only when its whole width is on screen. A child
                             // without a holder is recorded as -1.
                             if (child.getGlobalVisibleRect(rect) && rect.width() >= child.getWidth()) {
-                                RecyclerView.ViewHolder holder = RecyclerView.M(child);
+                                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) LibraryAccess.call(null, RecyclerView.class, "getChildViewHolderInt", new Class<?>[] {View.class}, child);
                                 idx = (holder != null) ? holder.getAbsoluteAdapterPosition() : -1;
                             }
                             if (idx != null) {
@@ -399,7 +400,7 @@ public final class TaskRunnable2 implements Runnable {
                 // left the adapter.
                 if (_this5.recyclerView != null && _this5.recyclerView.B && !recovery.canceled && holder2.getAbsoluteAdapterPosition() != -1) {
                     RecyclerView.ItemAnimator animator = _this5.recyclerView.getItemAnimator();
-                    if (animator == null || !animator.f()) {
+                    if (animator == null || !animator.isRunning()) {
                         ArrayList recoverAnimations = _this5.recoverAnimations;
                         int size = recoverAnimations.size();
                         // Dispatches only once every pending recovery has ended.
@@ -440,14 +441,14 @@ public final class TaskRunnable2 implements Runnable {
                     fairnessCounter++;
                     // After 16 tasks, if the delegate has other work pending, this runnable
                     // resubmits itself instead of continuing, so other work can run.
-                    if (fairnessCounter < 16 || !c2.hasPendingWork()) continue;
+                    if (fairnessCounter < 16 || !c2.isDispatchNeeded(_this6)) continue;
 
-                    c2.resubmit(_this6, this);
+                    c2.dispatch(_this6, this);
                     return;
                 }
             }
             case 12:
-                ((CompletionSink) this.firstArg).complete((CompletionValue) this.secondArg, Unit.INSTANCE);
+                ((CancellableContinuation) this.firstArg).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) this.secondArg, Unit.INSTANCE);
                 return;
             case 13: {
                 String prefKey = (String) this.firstArg;

@@ -159,7 +159,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
             // A missing key or stored state leaves currentMode null, so the early return is not
             // taken.
             if (keyId != null && (keyboardState = (KeyboardState) iMEService.keyboardStates.get(keyId)) != null) {
-                currentMode = keyboardState.tenKeyMode;
+                currentMode = keyboardState.currentMode;
             } else {
                 currentMode = null;
             }

@@ -22,6 +22,9 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SplitKeyboardPreferenceFragment
 import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyActionEditorFragment
 import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyEditorFragment
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -38,13 +41,13 @@ class UiUpdateCollector(
     /**
      * Kind 3 hands every value straight to the sink.
      */
-    constructor(channel: ElementSink) : this(channel, 3)
+    constructor(channel: SendChannel<Any?>) : this(channel, 3)
 
     /** Sends [value] to the owner's channel; a channel that is already closed is ignored. */
     suspend fun forward(value: ChannelEvent) {
         try {
             (target as ChannelOwner).channel.send(value)
-        } catch (e: ChannelClosedException) {
+        } catch (e: ClosedSendChannelException) {
             // The receiving side is gone, the value is dropped.
         }
     }
@@ -112,18 +115,18 @@ class UiUpdateCollector(
                     // state does not toast it again. It re-reads and retries whenever another
                     // writer changed the state in between.
                     do {
-                        val previous = fragment.viewModel.state.value
-                    } while (!fragment.viewModel.state.compareAndSet(previous, previous.copy(message = null)))
+                        val previous = fragment.viewModel.mutableState.value as CandidateOrderUiState
+                    } while (!fragment.viewModel.mutableState.compareAndSet(previous, previous.copy(message = null)))
                 }
             }
 
             1 -> {
-                val newData = value as List<CandidateOrderRow>
-                val holder = target as KeyboardViewModelHolder
+                val newData = value as List<CandidateOrderOverrideEntity>
+                val holder = target as TextMacroEditorViewModel
                 // The sections are rebuilt inside the retry loop, so each attempt copies the
                 // latest state and keeps fields other writers changed.
                 while (true) {
-                    val current = holder.state.value
+                    val current = holder.mutableState.value as CandidateOrderUiState
                     // Rows are grouped by input text and scope, and a scope name matching no
                     // CandidateOrderScope counts as EXACT_INPUT. Each group lists candidates by position and
                     // takes its newest updatedAt. The sections are then ordered newest first. For
@@ -133,10 +136,10 @@ class UiUpdateCollector(
                         .groupBy { row ->
                             val scope = CandidateOrderScope.entries.firstOrNull { it.name == row.scope }
                                 ?: CandidateOrderScope.EXACT_INPUT
-                            Pair(row.inputText, scope)
+                            Pair(row.input, scope)
                         }
                         .map { (key, rows) ->
-                            val sortedRows = rows.sortedBy { it.position }
+                            val sortedRows = rows.sortedBy { it.rank }
                             SavedCandidateOrder(
                                 key.first,
                                 key.second,
@@ -150,7 +153,7 @@ class UiUpdateCollector(
                         )
                     )
 
-                    if (holder.state.compareAndSet(current, updated)) {
+                    if (holder.mutableState.compareAndSet(current, updated)) {
                         break
                     }
                 }
@@ -172,7 +175,7 @@ class UiUpdateCollector(
             }
 
             3 -> {
-                (target as ElementSink).send(value)
+                (target as SendChannel<Any?>).send(value)
             }
 
             4 -> {
@@ -202,9 +205,9 @@ class UiUpdateCollector(
             }
 
             8 -> {
-                val handler = target as IdleEventHandler
+                val handler = target as ProducerScope<Any>
                 // A null value is sent as a sentinel object.
-                handler.channel.send(value ?: NULL_SENTINEL)
+                handler.channel.send(value ?: sy1.d)
             }
 
             9 -> {
@@ -226,7 +229,7 @@ class UiUpdateCollector(
             }
 
             11 -> {
-                val it = value as List<*>
+                val it = value as List<GemmaPromptData>
                 val fragment = target as GemmaPromptTemplateFragment
                 fragment.templates = it
                 fragment.refreshTemplateList()
@@ -239,7 +242,7 @@ class UiUpdateCollector(
             }
 
             13 -> {
-                val list = value as List<HistoryEntry>
+                val list = value as List<CustomKeyboardLayout>
                 val holder = target as KeyboardViewModel
                 holder.submit(list)
             }
@@ -338,7 +341,7 @@ class UiUpdateCollector(
             }
 
             19 -> {
-                val newList = value as List<PhysicalKeyboardShortcutRow>
+                val newList = value as List<PhysicalShortcut>
                 val fragment = target as PhysicalKeyboardShortcutListFragment
                 fragment.adapter.submit(newList)
                 fragment.emptyText.visibility = if (newList.isEmpty()) View.VISIBLE else View.GONE

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.zeroquery.custom.ui.CustomZeroQueryGroupFragment;
@@ -34,30 +37,26 @@ public final class ZeroQueryGroupActionListener implements Function2 {
                 CustomZeroQueryGroupViewModel viewModel = customZeroQueryGroupFragment.getViewModel();
                 // The update runs as a coroutine in the view model's scope, so this callback
                 // returns at once.
-                BuildersKt.launch(ColorMath.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask((byte) 0, null, viewModel, recordItem, booleanValue), 2);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CoroutineTask((byte) 0, null, viewModel, recordItem, booleanValue), 2);
                 return unit;
             default:
                 RecordItem recordItem2 = (RecordItem) obj;
                 View view = (View) obj2;
                 recordItem2.getClass();
                 view.getClass();
-                Controller controller = new Controller(customZeroQueryGroupFragment.requireContext(), view);
-                DeleteEvent deleteEvent = (DeleteEvent) controller.menu;
+                PopupMenu controller = new PopupMenu(customZeroQueryGroupFragment.requireContext(), view);
+                Menu deleteEvent = controller.getMenu();
                 deleteEvent.add(R.string.edit_text);
                 deleteEvent.add(R.string.delete_string);
-                controller.menuItemClickListener = new CallbackHolder2(customZeroQueryGroupFragment, recordItem2, (byte) 6);
-                PopupMenuHelper popupMenuHelper = (PopupMenuHelper) controller.popupHelper;
-                // A popup that is already showing is left alone. With no anchor view, illegalState
-                // is reached instead of showing the popup.
-                if (popupMenuHelper.isShowing()) {
-                    return unit;
-                } else if (popupMenuHelper.anchorView != null) {
-                    popupMenuHelper.showAt(0, 0, false, false);
-                    return unit;
-                } else {
-                    Preconditions.illegalState("MenuPopupHelper cannot be used without an anchor");
-                    return null;
-                }
+                CallbackHolder2 menuCallback = new CallbackHolder2(customZeroQueryGroupFragment, recordItem2, (byte) 6);
+                controller.setOnMenuItemClickListener(item -> {
+                    menuCallback.onMenuItemClick(item);
+                    return true;
+                });
+                // A popup that is already showing is left alone. With no anchor view, show()
+                // throws IllegalStateException instead of showing the popup.
+                controller.show();
+                return unit;
         }
     }
 }

@@ -8,7 +8,8 @@ object KeyActionMapper {
     private const val TEXT = "Text"
     private const val MOVE_TO_CUSTOM_KEYBOARD = "MoveToCustomKeyboard"
 
-    private val fixedActions: List<KeyAction> =
+    /** Every action without data, in the order the key editor's action lists show them. */
+    val fixedActions: List<KeyAction> =
         listOf(
             KeyAction.DoNothing, KeyAction.Space, KeyAction.CommitAndInsertSpace,
             KeyAction.ForceHalfWidthSpace, KeyAction.ForceFullWidthSpace, KeyAction.Convert,

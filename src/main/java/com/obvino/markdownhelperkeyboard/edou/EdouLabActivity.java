@@ -37,7 +37,7 @@ import unnamed.EdouLabClickListener;
 import unnamed.EdouLabViewModel;
 import unnamed.EdouLocale;
 import unnamed.ErrorReporter;
-import unnamed.FunctionClickListener;
+import unnamed.ActionClickListener5;
 import unnamed.MultiTypeCallback;
 import unnamed.ObserverAdapter;
 
@@ -54,7 +54,7 @@ public final class EdouLabActivity extends AppCompatActivity {
         Button button = new Button(activity);
         button.setText(text);
         button.setAllCaps(false);
-        button.setOnClickListener(new FunctionClickListener(action, (byte) 3));
+        button.setOnClickListener(new ActionClickListener5(action, (byte) 3));
         root.addView(button);
         // Styling is applied after the button is added to the layout.
         EdouLocale.styleButton(button, false);
@@ -67,7 +67,7 @@ public final class EdouLabActivity extends AppCompatActivity {
             // A failed read or a parse failure is treated as no results. A stored element that is
             // not an object still throws below.
             try {
-                array = new JSONArray(model.store.getResultJson());
+                array = new JSONArray(model.adapter.getResultJson());
             } catch (Throwable e) {
                 // Missing or unparsable stored results count as none
                 array = null;
@@ -142,8 +142,8 @@ public final class EdouLabActivity extends AppCompatActivity {
         source.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4000)});
         // The text is restored before the watcher is attached, so loading the stored draft does
         // not go back through the watcher as if it were an edit.
-        source.setText(model.store.getSourceText());
-        source.setSelection(RangesKt.coerceIn(model.store.getSelection(), 0, source.getText().length()));
+        source.setText(model.adapter.getSource());
+        source.setSelection(RangesKt.coerceIn(model.adapter.getSelection(), 0, source.getText().length()));
         source.addTextChangedListener(new BindingTextWatcher(this, source, (byte) 1));
         draftInput = source;
         root.addView(source);
@@ -182,7 +182,7 @@ public final class EdouLabActivity extends AppCompatActivity {
             new EdouLabAction(this, (byte) 7));
 
         // Registered last so the first render finds every view field already assigned.
-        model.state.e(this, new ObserverAdapter(new ActivityFunction(this, (byte) 9), (byte) 0));
+        model.state.observe(this, new ObserverAdapter(new ActivityFunction(this, (byte) 9), (byte) 0));
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class EdouLabActivity extends AppCompatActivity {
         if (draftInput != null) {
             // Saves the cursor offset so onCreate can restore it next time. draftInput stays null
             // when onCreate returned before building the views.
-            model.store.setSelection(draftInput.getSelectionStart());
+            model.adapter.setSelection(draftInput.getSelectionStart());
         }
         super.onPause();
     }

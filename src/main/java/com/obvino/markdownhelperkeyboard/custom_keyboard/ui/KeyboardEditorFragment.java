@@ -38,9 +38,10 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.ArgumentsProvider;
 import unnamed.BackCallbackHandler;
-import unnamed.ClassKeys;
+import kotlin.jvm.internal.Reflection;
 import unnamed.CollectionAppender;
 import unnamed.CollectionUtils2;
 import unnamed.ColorAndUiUtils;
@@ -63,7 +64,7 @@ import unnamed.ErrorReporter;
 import unnamed.FlexibleLayoutEditor;
 import unnamed.HiltUtils;
 import unnamed.InflaterContextWrapper;
-import unnamed.IntValueIterator;
+import kotlin.collections.IntIterator;
 import unnamed.KeyboardEditorBinding;
 import unnamed.KeyboardEditorCheckListener;
 import unnamed.KeyboardEditorFragmentArgs;
@@ -77,8 +78,8 @@ import unnamed.LazyValueInvoker;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.Logger2;
 import unnamed.ObjectEquality;
-import unnamed.OptOutCheckBox;
-import unnamed.OwnerProducer;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import unnamed.OwnerSupplier;
 import unnamed.PlacementSelectListener;
 import unnamed.PlacementType;
 import unnamed.RoundingUtils;
@@ -110,14 +111,14 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
 
     public KeyboardEditorFragment() {
         super(R.layout.fragment_keyboard_editor);
-        OwnerProducer objFun = new OwnerProducer(this, (byte) 20);
+        OwnerSupplier objFun = new OwnerSupplier(this, (byte) 20);
         LazyHolder holder = new LazyHolder(objFun);
         final LazyValueInvoker value = new LazyValueInvoker(holder, (byte) 2);
-        KClass editorClass = ClassKeys.of(FlexibleLayoutEditor.class);
+        KClass editorClass = Reflection.getOrCreateKotlinClass(FlexibleLayoutEditor.class);
         final LazyValueInvoker sVar = new LazyValueInvoker(holder, (byte) 3);
         ViewModelLazyFactory factory = new ViewModelLazyFactory(this, holder, (byte) 10);
         this.viewModel = new ViewModelLazy(editorClass, value, factory, sVar);
-        this.navArgs = new SettingsRepository(ClassKeys.of(KeyboardEditorFragmentArgs.class), new ArgumentsProvider(this, (byte) 0), (byte) 3);
+        this.navArgs = new SettingsRepository(Reflection.getOrCreateKotlinClass(KeyboardEditorFragmentArgs.class), new ArgumentsProvider(this, (byte) 0), (byte) 3);
     }
 
     /**
@@ -411,12 +412,12 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                                                                                                                                                                         ArrayList arrayList = new ArrayList();
                                                                                                                                                                         Iterator it = rowRange.iterator();
                                                                                                                                                                         while (((IntProgressionIterator) it).hasNext()) {
-                                                                                                                                                                            int iNextInt = ((IntValueIterator) it).nextInt();
+                                                                                                                                                                            int iNextInt = ((IntIterator) it).nextInt();
                                                                                                                                                                             IntRange columnRange = KeyboardUtils.intRangeUntil(0, 5);
                                                                                                                                                                             ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(columnRange, 10));
                                                                                                                                                                             Iterator it2 = columnRange.iterator();
                                                                                                                                                                             while (((IntProgressionIterator) it2).hasNext()) {
-                                                                                                                                                                                arrayList2.add(FlexibleLayoutEditor.createBlankKey(iNextInt, ((IntValueIterator) it2).nextInt()));
+                                                                                                                                                                                arrayList2.add(FlexibleLayoutEditor.createBlankKey(iNextInt, ((IntIterator) it2).nextInt()));
                                                                                                                                                                             }
                                                                                                                                                                             CollectionAppender.appendAll(arrayList, arrayList2);
                                                                                                                                                                         }
@@ -425,7 +426,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                                                                                                                                                                         // the column and row ranges above, together with a
                                                                                                                                                                         // default keyboard name.
                                                                                                                                                                         EditorUiState editorUiStateNewState = EditorUiState.copy(editorUiState, null, "新しいキーボード", new KeyboardLayout(arrayList, emptyMapHolder, 5, 4, false, false, null, null, null, null, null, null, 0, 0, false, null, 65520, null), false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 2096360);
-                                                                                                                                                                        mutableStateFlow.update(null, editorUiStateNewState);
+                                                                                                                                                                        mutableStateFlow.setValue(editorUiStateNewState);
                                                                                                                                                                         // The blank layout becomes the saved snapshot, so
                                                                                                                                                                         // confirmExit sees no changes until the user edits
                                                                                                                                                                         // something.
@@ -668,7 +669,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         }
         // The new layout and the new key's id are written on top of the state read at the start of
         // this method.
-        mutableStateFlow.update(null, EditorUiState.copy(editorUiState, null, null, KeyModelsKt.copyWithItems(c2, arrayList), false, null, false, false, false, false, null, null, null, null, null, null, null, keyItem.getId(), null, null, false, 1966075));
+        mutableStateFlow.setValue(EditorUiState.copy(editorUiState, null, null, KeyModelsKt.copyWithItems(c2, arrayList), false, null, false, false, false, false, null, null, null, null, null, null, null, keyItem.getId(), null, null, false, 1966075));
     }
 
     @Override
@@ -726,7 +727,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
     /**
      * 削除の確認ダイアログを表示します。ボタン削除で警告が非表示の場合は確認せずに実行します。
      */
-    public final void confirmDeletion(PlacementType placementType, Action action) {
+    public final void confirmDeletion(PlacementType placementType, Function0 action) {
         final FlexibleLayoutEditor editorViewModel = getEditorViewModel();
         // Only a button deletion can skip the dialog, and only while isRestoring is set. Row and
         // column deletions are always confirmed.
@@ -753,11 +754,11 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
                 dialogSpec = new DeleteDialogSpec(R.string.editor_delete_row_confirmation_title,
                         R.string.editor_delete_row_confirmation_message, false);
             }
-            OptOutCheckBox optOutCheckBox = null;
+            MaterialCheckBox optOutCheckBox = null;
             // Only the button dialog carries the opt-out check box, as only its spec sets
             // showOptOut.
             if (dialogSpec.showOptOut) {
-                OptOutCheckBox checkBox = new OptOutCheckBox(contextRequireContext, null);
+                MaterialCheckBox checkBox = new MaterialCheckBox(contextRequireContext, null);
                 checkBox.setTag("keyboard-editor-button-deletion-warning-opt-out");
                 checkBox.setText(contextRequireContext.getString(R.string.editor_hide_button_delete_warning_during_editing));
                 // The padding is 24 dp left and right and 8 dp top and bottom, truncated to whole
@@ -796,7 +797,7 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         editorViewModel.isRestoring = false;
         // The state is replaced with a fresh EditorUiState, so nothing from the closed layout
         // remains in the flow.
-        editorViewModel.stateFlow.update(null, new EditorUiState());
+        editorViewModel.stateFlow.setValue(new EditorUiState());
     }
 
     @Override

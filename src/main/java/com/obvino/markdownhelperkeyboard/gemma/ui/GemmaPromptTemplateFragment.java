@@ -31,7 +31,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActionClickListener3;
-import unnamed.ArrayIterator;
 import unnamed.ArrayUtils;
 import unnamed.CieConstants;
 import unnamed.ColorSwatchHelper;
@@ -45,13 +44,13 @@ import unnamed.FragmentEntryPoint;
 import unnamed.GemmaPromptData;
 import unnamed.GemmaPromptSuspendLambda;
 import unnamed.InflaterContextWrapper;
+import kotlin.enums.EnumEntries;
 import unnamed.InputModeEnum;
 import unnamed.IterableUtils;
 import unnamed.LazyMode;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.ListUtils;
 import unnamed.MatrixConstants;
-import unnamed.ModeEntries;
 import unnamed.TypefaceProvider;
 import unnamed.Objects2;
 import unnamed.OutputLanguageEnum;
@@ -233,7 +232,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
       lifecycleOwnerHolder.ensureInitialized();
 
       BuildersKt.launch(CieConstants.asFlow(lifecycleOwnerHolder.state), null, null, new GemmaPromptSuspendLambda(this, null, (byte) 1), 3);
-      this.getBackPressedDispatcher().addCallback(new ViewLifecycleObserver(this, (byte) 11), this.getViewLifecycleOwner());
+      this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new ViewLifecycleObserver(this, (byte) 11));
       b = this.binding;
 
       ((FloatingActionButton) b.addButton).setOnClickListener(new ActionClickListener3(this, (byte) 14));
@@ -294,7 +293,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
                               prompt = null;
                            }
                            promptInput.setText(prompt != null ? prompt : "");
-                           enableSwitch.setChecked(initial != null ? initial.enabled : true);
+                           enableSwitch.setChecked(initial != null ? initial.isEnabled : true);
 
                            // Label order must match InputModeEnum.entries, because the selection
                            // below is the entry's index; the same holds for the output mode and
@@ -312,21 +311,21 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
                               }
                            }
 
-                           ModeEntries modalityEntries = InputModeEnum.entries;
+                           EnumEntries modalityEntries = InputModeEnum.entries;
                            modalitySpinner.setSelection(modalityEntries.indexOf(modality));
 
                            outputModeSpinner.setAdapter(this.createSpinnerAdapter(ArrayUtils.asList(
                               new String[]{this.getString(R.string.gemma_action_output_single), this.getString(R.string.gemma_action_output_multiline), this.getString(R.string.gemma_action_output_candidates)}
                            )));
                            SokuonModeEnum outputMode = initial != null ? ColorSwatchHelper.toOutputMode(initial) : SokuonModeEnum.SINGLE_TEXT;
-                           ModeEntries outputModeEntries = SokuonModeEnum.entries;
+                           EnumEntries outputModeEntries = SokuonModeEnum.entries;
                            outputModeSpinner.setSelection(outputModeEntries.indexOf(outputMode));
 
                            languageSpinner.setAdapter(this.createSpinnerAdapter(ArrayUtils.asList(
                               new String[]{this.getString(R.string.gemma_action_language_auto), this.getString(R.string.gemma_action_language_japanese), this.getString(R.string.gemma_action_language_english)}
                            )));
-                           ModeEntries languageEntries = OutputLanguageEnum.entries;
-                           ArrayIterator languageIterator = new ArrayIterator(languageEntries, (byte) 0);
+                           EnumEntries languageEntries = OutputLanguageEnum.entries;
+                           Iterator languageIterator = languageEntries.iterator();
                            int languageIndex = 0;
 
                            // Index of the stored language, or -1 when none matches.
@@ -339,7 +338,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
                               // The stored language is matched against enum constant names, so
                               // renaming a constant makes saved values fall back to the first
                               // entry.
-                              if (Objects2.areEqual(languageName, initial != null ? initial.language : null)) {
+                              if (Objects2.areEqual(languageName, initial != null ? initial.outputLanguage : null)) {
                                  break;
                               }
                               languageIndex++;

@@ -53,6 +53,7 @@ import unnamed.DictionaryFragmentInjector;
 import unnamed.DictionaryBrowserUiState;
 import unnamed.DictionaryCategories;
 import unnamed.DictionaryEntry;
+import unnamed.DictionaryVersion;
 import unnamed.DictionaryScrollListener;
 import unnamed.DispatchingTextWatcher;
 import unnamed.ItemDiffCallback;
@@ -175,10 +176,10 @@ public final class DictionaryBrowserFragment extends Fragment implements Generat
         super.onResume();
         SearchViewModel viewModel = this.getViewModel();
         StateFlow uiState = viewModel.uiState;
-        DictionaryEntry selected = ((DictionaryBrowserUiState) uiState.getValue()).selected;
+        DictionaryVersion selected = ((DictionaryBrowserUiState) uiState.getValue()).version;
         // When the selected entry no longer matches the repository's entry for the current
         // category, the scroll position is reset and the data reloaded.
-        if (selected != null && !selected.equals(viewModel.repository.findByCategory(((DictionaryBrowserUiState) uiState.getValue()).category))) {
+        if (selected != null && !selected.equals(viewModel.repository.versionOf(((DictionaryBrowserUiState) uiState.getValue()).category))) {
             viewModel.resetScroll();
             SearchViewModel.reload$default(viewModel, 0, 3);
         }

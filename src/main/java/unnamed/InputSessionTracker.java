@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The input method's editor session counter, which the service bumps for every new input session.
+ * A correction or a selection keys its results by it; callers read it under two names.
+ */
+public final class InputSessionTracker {
+    public final AtomicLong sessionId;
+    public final AtomicLong sessionCounter;
+
+    public InputSessionTracker(AtomicLong counter) {
+        this.sessionId = counter;
+        this.sessionCounter = counter;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
+
+import java.util.Locale;
+
+/**
+ * The keyboard each slot shows, saved in the default preferences under the slot's lower-case
+ * name: its keyboard type and, for a CUSTOM keyboard, its layout's stable id. A slot with nothing
+ * saved shows the ten-key keyboard.
+ */
+public final class SlotConfigStore {
+    private final SharedPreferences prefs;
+
+    public SlotConfigStore(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private static String key(KeyId slot) {
+        return "keyboard_slot_" + slot.name().toLowerCase(Locale.ROOT);
+    }
+
+    public SlotConfig configFor(KeyId slot) {
+        String typeName = prefs.getString(key(slot) + "_type", null);
+        KeyboardType type = typeName != null ? KeyboardType.valueOf(typeName) : KeyboardType.TENKEY;
+        return new SlotConfig(type, prefs.getString(key(slot) + "_layout", null));
+    }
+
+    public void save(KeyId slot, SlotConfig config) {
+        prefs.edit().putString(key(slot) + "_type", config.keyboardType.name())
+                .putString(key(slot) + "_layout", config.customLayoutId).apply();
+    }
+}
