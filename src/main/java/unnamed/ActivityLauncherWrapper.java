@@ -1,12 +1,20 @@
 package unnamed;
 
-public final class ActivityLauncherWrapper extends ActivityLauncher {
-   public final byte kind;
-   public final ResultRegistry registry;
-   public final String key;
-   public final ResultContract contract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
-   public ActivityLauncherWrapper(ResultRegistry registry, String key, ResultContract contract, byte kind) {
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class ActivityLauncherWrapper extends ActivityResultLauncher {
+   public final byte kind;
+   public final ActivityResultRegistry registry;
+   public final String key;
+   public final ActivityResultContract contract;
+
+   public ActivityLauncherWrapper(ActivityResultRegistry registry, String key, ActivityResultContract contract, byte kind) {
       super();
       this.kind = kind;
       this.registry = registry;
@@ -14,22 +22,22 @@ public final class ActivityLauncherWrapper extends ActivityLauncher {
       this.contract = contract;
    }
 
-   public final void launch(Object input, ContentWrapper options) {
-      ResultRegistry registry = this.registry;
+   public final void launch(Object input, ActivityOptionsCompat options) {
+      ActivityResultRegistry registry = this.registry;
       String key = this.key;
-      ResultContract contract = this.contract;
+      ActivityResultContract contract = this.contract;
       // Only a registered key has a request code. An unknown key goes to the error path and never
       // dispatches.
-      Integer requestCode = (Integer) registry.keyToRequestCode.get(key);
+      Integer requestCode = (Integer) ((Map) LibraryAccess.get(registry, ActivityResultRegistry.class, "mKeyToRc")).get(key);
       if (requestCode != null) {
          // The key is marked launched before dispatch and removed again if dispatch throws, so a
          // failed launch leaves no entry behind.
-         registry.launchedKeys.add(key);
+         ((ArrayList) LibraryAccess.get(registry, ActivityResultRegistry.class, "mLaunchedKeys")).add(key);
 
          try {
-            registry.dispatchLaunch(requestCode, contract, input, options);
+            registry.onLaunch(requestCode, contract, input, options);
          } catch (Exception e) {
-            registry.launchedKeys.remove(key);
+            ((ArrayList) LibraryAccess.get(registry, ActivityResultRegistry.class, "mLaunchedKeys")).remove(key);
             throw e;
          }
       } else {
@@ -38,6 +46,10 @@ public final class ActivityLauncherWrapper extends ActivityLauncher {
    }
 
    public void unregister() {
-      registry.unregister(key);
+      LibraryAccess.call(registry, ActivityResultRegistry.class, "unregister", new Class[]{String.class}, key);
+   }
+
+   public ActivityResultContract getContract() {
+      return contract;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
@@ -93,8 +94,8 @@ public final class AsyncListDiffer {
         updateCallback.onInserted(0, newList.size());
         this.notifyListeners(commitCallback);
       } else {
-         DiffRunnable diffRunnable = new DiffRunnable(this, previousList, newList, runGeneration, commitCallback);
-         ((Executor) this.mConfig.primary).execute(diffRunnable);
+         ListCommit diffRunnable = new ListCommit(this, previousList, newList, runGeneration, commitCallback);
+         ((Executor) this.mConfig.first).execute(diffRunnable);
       }
     } else {
       if (commitCallback != null) {

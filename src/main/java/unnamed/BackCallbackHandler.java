@@ -1,29 +1,39 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
+
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.UnifiedKeyboardSettingsFragment;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Back-event callback whose kind byte selects the behaviour. Only kind 0 does anything, and only
- * on cancel. The fragment constructor starts enabled; the Object constructor starts disabled.
+ * Back-event callback whose kind byte selects the behaviour: kinds 1 and 6 act on a back press,
+ * kind 0 on cancel. The fragment constructor starts enabled except for kind 6; the Object
+ * constructor starts disabled.
  */
-public final class BackCallbackHandler {
+public final class BackCallbackHandler extends OnBackPressedCallback {
     public final CopyOnWriteArrayList callbacks;
-    public EnabledChangeCallback dispatcher;
+    public Function0 dispatcher;
     public boolean enabled;
     public byte kind;
     public Object owner;
 
     public BackCallbackHandler(boolean z) {
+        super(z);
         this.enabled = z;
         this.callbacks = new CopyOnWriteArrayList();
     }
 
     public BackCallbackHandler(androidx.fragment.app.Fragment fragment, byte b) {
-        this(true);
+        // Kind 6 is enabled only while the layout settings are in edit mode.
+        this(b != 6);
         this.kind = b;
         this.owner = fragment;
     }
@@ -34,7 +44,8 @@ public final class BackCallbackHandler {
         this.owner = obj;
     }
 
-    public void onBackCancelled() {
+    @Override
+    public void handleOnBackCancelled() {
         switch (kind) {
             case 0:
                 // Kind 0 requires the owner to be a FragmentHost, or the cast throws.
@@ -75,12 +86,29 @@ public final class BackCallbackHandler {
         }
     }
 
-    public final void onBackPressed() {
+    /**
+     * Kind 1 asks the keyboard editor to close, confirming first when there are unsaved changes;
+     * kind 6 leaves the layout settings' edit mode.
+     */
+    @Override
+    public final void handleOnBackPressed() {
+        switch (kind) {
+            case 1:
+                ((KeyboardEditorFragment) this.owner).confirmExit();
+                return;
+            case 6:
+                ((UnifiedKeyboardSettingsFragment) this.owner).exitEditMode();
+                return;
+            default:
+                return;
+        }
     }
 
-    public final void onBackProgressed(BackEventData backEventData) {
+    @Override
+    public final void handleOnBackProgressed(BackEventCompat backEventData) {
     }
 
-    public final void onBackStarted(BackEventData backEventData) {
+    @Override
+    public final void handleOnBackStarted(BackEventCompat backEventData) {
     }
 }

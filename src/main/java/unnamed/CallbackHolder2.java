@@ -41,6 +41,30 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
+import java.util.function.Function;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.common.collect.ImmutableList;
 import java.util.function.Consumer;
 import androidx.navigation.fragment.FragmentKt;
 
@@ -49,8 +73,8 @@ import androidx.navigation.fragment.FragmentKt;
  * cast to whatever types that case expects. The constructor call for a given caseId must pass
  * matching types, or the cast throws ClassCastException.
  */
-public final class CallbackHolder2 implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener, Consumer, ObjectFunction,
-        ResultCallback, ClientCall, CancellableTask, TrackInfoFactory, GuardedAction, ListenerEvent, MenuItemClickHandler {
+public final class CallbackHolder2 implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener, Consumer, Function,
+        ClientCall, CancellableTask, TrackInfoFactory, SynchronizationGuard.CriticalSection, ListenerSet.Event, MenuItemClickHandler {
     public final byte caseId;
     public final Object owner;
     public final Object extra;
@@ -96,7 +120,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     ClassifiedCategory category = (ClassifiedCategory) extra;
                     // The pref key comes from the category id, and the category is enabled only
                     // when the value is exactly Boolean.TRUE.
-                    fragment.updateCategoryEnabled(HiltUtils.categoryKey(category.category), ObjectEquality.isEqual(o, Boolean.TRUE));
+                    fragment.updateCategoryEnabled(ColorAndUiUtils.optionalBundledEnabledKey(category.category), ObjectEquality.isEqual(o, Boolean.TRUE));
                     return true;
                 }
             case 12:
@@ -113,8 +137,8 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     Preference preference2 = (SeekBarPreference) extra;
                     boolean booleanValue = (Boolean) o;
                     // Both preferences always get the same flag as the switch.
-                    preference1.v(booleanValue);
-                    preference2.v(booleanValue);
+                    preference1.setEnabled(booleanValue);
+                    preference2.setEnabled(booleanValue);
                     return true;
                 }
             case 19:
@@ -122,8 +146,8 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     Preference preference1 = (Preference) owner;
                     Preference preference2 = (Preference) extra;
                     boolean booleanValue = (Boolean) o;
-                    preference1.v(booleanValue);
-                    preference2.v(booleanValue);
+                    preference1.setEnabled(booleanValue);
+                    preference2.setEnabled(booleanValue);
                     return true;
                 }
             // This branch handles every caseId not listed above, so a new case must be added
@@ -133,8 +157,8 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     Preference preference1 = (Preference) owner;
                     Preference preference2 = (SeekBarPreference) extra;
                     boolean booleanValue = (Boolean) o;
-                    preference1.v(booleanValue);
-                    preference2.v(booleanValue);
+                    preference1.setEnabled(booleanValue);
+                    preference2.setEnabled(booleanValue);
                     return true;
                 }
         }
@@ -142,40 +166,43 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
 
     @Override
     public void accept(Object o) {
-        SourceEventTarget target = (SourceEventTarget) this.owner;
-        LoadData loadData = (LoadData) this.extra;
-        ((SourceEventListener) o).onLoadEvent(target.windowIndex, target.periodId, loadData);
+        MediaSourceEventListener.EventDispatcher target = (MediaSourceEventListener.EventDispatcher) this.owner;
+        MediaLoadData loadData = (MediaLoadData) this.extra;
+        ((MediaSourceEventListener) o).onDownstreamFormatChanged(target.windowIndex, target.mediaPeriodId, loadData);
     }
 
     @Override
     public Object apply(Object o) {
-        EventStore store = (EventStore) this.owner;
-        TransportTarget target = (TransportTarget) this.extra;
+        SQLiteEventStore store = (SQLiteEventStore) this.owner;
+        TransportContext target = (TransportContext) this.extra;
         SQLiteDatabase database = (SQLiteDatabase) o;
-        StoreConfig config = store.config;
-        ArrayList list = store.loadEvents(database, target, config.maxBatchSize);
+        // The store's config and batch loader are private members of the served SQLiteEventStore.
+        Object config = LibraryAccess.get(store, SQLiteEventStore.class, "config");
+        int maxBatchSize = (Integer) LibraryAccess.call(config, config.getClass(), "getLoadBatchSize", new Class[0]);
+        Class[] loadTypes = {SQLiteDatabase.class, TransportContext.class, int.class};
+        ArrayList list = (ArrayList) LibraryAccess.call(store, SQLiteEventStore.class, "loadEvents", loadTypes, database, target, maxBatchSize);
         // Fill the remaining batch with events of the other priorities.
-        for (EventPriority priority : EventPriority.values()) {
-            if (priority != target.priority) {
-                int remaining = config.maxBatchSize - list.size();
+        for (Priority priority : Priority.values()) {
+            if (priority != target.getPriority()) {
+                int remaining = maxBatchSize - list.size();
                 // Stops as soon as the batch is full, so loadEvents is never asked for zero or
                 // fewer rows.
                 if (remaining <= 0) {
                     break;
                 }
-                SharedBuilder builder = TransportTarget.builder();
-                builder.setBackendName(target.backendName);
+                TransportContext.Builder builder = TransportContext.builder();
+                builder.setBackendName(target.getBackendName());
                 // A null priority aborts the whole batch and returns null instead of a partial
                 // list.
                 if (priority == null) {
                     ErrorReporter.reportNull("Null priority");
                     return null;
                 }
-                builder.priority = priority;
+                builder.setPriority(priority);
                 // The top-up query keeps the backend name and extras and changes only the
                 // priority.
-                builder.extras = target.extras;
-                list.addAll(store.loadEvents(database, builder.build(), remaining));
+                builder.setExtras(target.getExtras());
+                list.addAll((List) LibraryAccess.call(store, SQLiteEventStore.class, "loadEvents", loadTypes, database, builder.build(), remaining));
             }
         }
         HashMap map = new HashMap<>();
@@ -183,7 +210,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
         // IN ()", which SQLite accepts and which matches no rows.
         StringBuilder builder = new StringBuilder("event_id IN (");
         for (int i = 0; i < list.size(); i++) {
-            builder.append(((StoredEvent) list.get(i)).id);
+            builder.append(((PersistedEvent) list.get(i)).getId());
             if (i < list.size() - 1) {
                 builder.append(',');
             }
@@ -200,7 +227,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     set = new HashSet<>();
                     map.put(eventId, set);
                 }
-                set.add(new MetadataEntry(cursor.getString(1), cursor.getString(2)));
+                set.add(new Pair<>(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             // The cursor is closed even if reading a row throws.
@@ -208,20 +235,20 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
         }
         ListIterator iterator = list.listIterator();
         while (iterator.hasNext()) {
-            StoredEvent stored = (StoredEvent) iterator.next();
-            long id = stored.id;
+            PersistedEvent stored = (PersistedEvent) iterator.next();
+            long id = stored.getId();
             // Events with no metadata rows stay in the list unchanged.
             if (!map.containsKey(id)) {
                 continue;
             }
-            EventBuilder eventBuilder = stored.event.toBuilder();
-            for (MetadataEntry entry : (Set<MetadataEntry>) map.get(id)) {
-                eventBuilder.addMetadata(entry.name, entry.value);
+            EventInternal.Builder eventBuilder = stored.getEvent().toBuilder();
+            for (Pair<String, String> entry : (Set<Pair<String, String>>) map.get(id)) {
+                eventBuilder.addMetadata(entry.getFirst(), entry.getSecond());
             }
-            TransportTarget storedTarget = stored.target;
-            EventRecord record = eventBuilder.build();
+            TransportContext storedTarget = stored.getTransportContext();
+            EventInternal record = eventBuilder.build();
             // Replaced in place through the iterator, so the batch keeps its order and size.
-            iterator.set(new StoredEvent(id, storedTarget, record));
+            iterator.set(PersistedEvent.create(id, storedTarget, record));
         }
         return list;
     }
@@ -249,10 +276,10 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
     }
 
     @Override
-    public ItemList create(int rendererIndex, TrackGroupInfo group, int[] formatSupport) {
+    public List create(int rendererIndex, TrackGroup group, int[] formatSupport) {
         byte caseId = this.caseId;
         Object extra = this.extra;
-        TrackParameters parameters = (TrackParameters) this.owner;
+        DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.owner;
         switch (caseId) {
             case 9:
                 {
@@ -267,7 +294,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
                         maxPixels = Integer.MAX_VALUE;
                         for (int track = 0; track < group.length; track++) {
-                            MediaFormat format = group.formats[track];
+                            Format format = group.getFormat(track);
                             int width = format.width;
                             int height = format.height;
                             if (width > 0 && height > 0) {
@@ -309,9 +336,9 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     } else {
                         maxPixels = Integer.MAX_VALUE;
                     }
-                    ListBuilder builder = ListFactory.builder();
+                    ImmutableList.Builder builder = ImmutableList.builder();
                     for (int track = 0; track < group.length; track++) {
-                        MediaFormat format = group.formats[track];
+                        Format format = group.getFormat(track);
                         int width = format.width;
                         int height;
                         int pixels;
@@ -323,7 +350,8 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                             pixels = -1;
                         }
                         boolean withinMaxSize = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
-                        builder.add(new SizedTrackInfo(rendererIndex, group, track, parameters, formatSupport[track],
+                        // VideoTrackInfo is package-private in the served DefaultTrackSelector.
+                        builder.add(LibraryAccess.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$VideoTrackInfo", new Class[]{int.class, TrackGroup.class, int.class, DefaultTrackSelector.Parameters.class, int.class, int.class, boolean.class}, rendererIndex, group, track, parameters, formatSupport[track],
                                 adaptiveSupport, withinMaxSize));
                     }
                     return builder.build();
@@ -331,9 +359,9 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
             default:
                 {
                     String s = (String) extra;
-                    ListBuilder builder = ListFactory.builder();
+                    ImmutableList.Builder builder = ImmutableList.builder();
                     for (int track = 0; track < group.length; track++) {
-                        builder.add(new LanguageTrackInfo(rendererIndex, group, track, parameters, formatSupport[track], s));
+                        builder.add(LibraryAccess.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$TextTrackInfo", new Class[]{int.class, TrackGroup.class, int.class, DefaultTrackSelector.Parameters.class, int.class, String.class}, rendererIndex, group, track, parameters, formatSupport[track], s));
                     }
                     return builder.build();
                 }
@@ -349,22 +377,22 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
             case 25:
                 {
                     Iterable iterable = (Iterable) extra;
-                    EventStore store = (EventStore) uploader.eventStore;
+                    SQLiteEventStore store = (SQLiteEventStore) LibraryAccess.get(uploader, Uploader.class, "eventStore");
                     // An empty id list issues no statement at all.
                     if (iterable.iterator().hasNext()) {
-                        String s = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(iterable));
-                        store.getDatabase().compileStatement(s).execute();
+                        String s = "DELETE FROM events WHERE _id in ".concat((String) LibraryAccess.call(null, SQLiteEventStore.class, "toIdList", new Class[]{Iterable.class}, iterable));
+                        ((SQLiteDatabase) LibraryAccess.call(store, SQLiteEventStore.class, "getDb", new Class[0])).compileStatement(s).execute();
                     }
                     return null;
                 }
             default:
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) extra).entrySet()) {
-                    EventStore store = (EventStore) uploader.metricsStore;
+                    ClientHealthMetricsStore store = (ClientHealthMetricsStore) LibraryAccess.get(uploader, Uploader.class, "clientHealthMetricsStore");
                     // The Integer count is widened to long and recorded under its key as dropped
                     // for an invalid payload.
                     long count = ((Integer) entry.getValue()).intValue();
                     String key = (String) entry.getKey();
-                    store.recordDropped(count, DropReason.INVALID_PAYLOD, key);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.INVALID_PAYLOD, key);
                 }
                 return null;
         }
@@ -372,35 +400,37 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
 
     @Override
     public void invoke(Object o) {
-        PlaybackEventTime eventTime = (PlaybackEventTime) this.owner;
-        LoadData loadData = (LoadData) this.extra;
-        MetricsClient client = (MetricsClient) o;
-        MediaPeriodKey periodKey = eventTime.periodKey;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.owner;
+        MediaLoadData loadData = (MediaLoadData) this.extra;
+        MediaMetricsListener client = (MediaMetricsListener) o;
+        MediaSource.MediaPeriodId periodKey = eventTime.mediaPeriodId;
         if (periodKey != null) {
-            MediaFormat format = loadData.format;
+            Format format = loadData.trackFormat;
             // Fails fast on a missing format.
             format.getClass();
-            PlaybackSessionManager sessionManager = client.sessionManager;
-            MediaTimeline timeline = eventTime.timeline;
-            String s = sessionManager.sessionIdFor(timeline, periodKey);
-            ValueHolder update = new ValueHolder(format, s, (byte) 29);
+            // The session manager and the pending formats are private members of the served
+            // MediaMetricsListener, and its format update is a private class.
+            PlaybackSessionManager sessionManager = (PlaybackSessionManager) LibraryAccess.get(client, MediaMetricsListener.class, "sessionManager");
+            Timeline timeline = eventTime.timeline;
+            String s = sessionManager.getSessionForMediaPeriodId(timeline, periodKey);
+            Object update = LibraryAccess.create("androidx.media3.exoplayer.analytics.MediaMetricsListener$PendingFormatUpdate", new Class[]{Format.class, int.class, String.class}, format, loadData.trackSelectionReason, s);
             int trackType = loadData.trackType;
             // Track types 0 and 2 both set the pending video format, 1 sets audio, 3 sets text,
             // and any other type is ignored.
             if (trackType != 0) {
                 if (trackType == 1) {
-                    client.pendingAudioFormat = update;
+                    LibraryAccess.set(client, MediaMetricsListener.class, "pendingAudioFormat", update);
                     return;
                 }
                 if (trackType != 2) {
                     if (trackType != 3) {
                         return;
                     }
-                    client.pendingTextFormat = update;
+                    LibraryAccess.set(client, MediaMetricsListener.class, "pendingTextFormat", update);
                     return;
                 }
             }
-            client.pendingVideoFormat = update;
+            LibraryAccess.set(client, MediaMetricsListener.class, "pendingVideoFormat", update);
             return;
         }
     }
@@ -417,7 +447,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     String s = (String) extra;
                     // The chosen colour is delivered to CallbackHolder1 case 0 together with the
                     // same key.
-                    ColorDialogs.show(fragment.requireContext(), fragment.colorFor(s), new CallbackHolder1(fragment, s, (byte) 0));
+                    ColorDialogs.show(fragment.requireContext(), fragment.getDefaultColor(s), new CallbackHolder1(fragment, s, (byte) 0));
                     return true;
                 }
             case 1:
@@ -460,17 +490,17 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     GemmaPreferenceFragment fragment = (GemmaPreferenceFragment) owner;
                     Preference preference1 = (Preference) extra;
                     CallbackHolder1 callback = new CallbackHolder1(fragment, preference1, (byte) 12);
-                    SimpleDialog dialog = new SimpleDialog(fragment.requireContext());
-                    SimpleDialog.setTitle(dialog, fragment.getString(R.string.gemma_handwriting_pen_color_title));
+                    MaterialDialog dialog = new MaterialDialog(fragment.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, fragment.getString(R.string.gemma_handwriting_pen_color_title));
                     // Palette offered to the user in this order; the stored pen colour is
                     // preselected.
                     int[] is = {0, -16777216, -1, -12303292, -3355444, Color.rgb(30, 136, 229), Color.rgb(0, 137, 123),
                             Color.rgb(67, 160, 71), Color.rgb(251, 140, 0), Color.rgb(229, 57, 53),
                             Color.rgb(142, 36, 170)};
                     fragment.getAppPreference();
-                    ColorChooser.attach(dialog, is, PreferenceStore.getHandwritingPenColor(), new SelectionHolder(callback, (byte) 7));
-                    SimpleDialog.setNegativeButton(dialog, null, 6);
-                    SimpleDialog.applyDefaults(dialog);
+                    DialogColorChooserExtKt.colorChooser(dialog, is, null, PreferenceStore.getHandwritingPenColor(), true, false, false, false, new SelectionHolder(callback, (byte) 7));
+                    dialog.positiveButton(android.R.string.ok, null, null);
+                    dialog.negativeButton(android.R.string.cancel, null, null);
                     dialog.show();
                     return true;
                 }
@@ -492,7 +522,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     // number of entries.
                     dialogBuilder.setItems((CharSequence[]) CollectionUtils.plus(list, context.getString(R.string.gemma_floating_add))
                             .toArray(new String[0]), new ItemNameSelectListener(iterable, builder, (byte) 9));
-                    dialogBuilder.setNegativeButton(android.R.string.cancel, null).k();
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null).show();
                     return true;
                 }
             default:
@@ -531,11 +561,11 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                     } else {
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                         dialogBuilder.setTitle(R.string.custom_zero_query_delete_group);
-                        String message = fragment.getString(R.string.custom_zero_query_delete_group_message, group.name);
+                        String message = fragment.getString(R.string.custom_zero_query_delete_group_message, group.displayKey);
                         // The message is set directly on the builder's params.
-                        dialogBuilder.a.f = message;
+                        dialogBuilder.setMessage(message);
                         dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, group, (byte) 4))
-                                .setNegativeButton(R.string.cancel_string, null).k();
+                                .setNegativeButton(R.string.cancel_string, null).show();
                     }
                     return;
                 }
@@ -549,9 +579,9 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                         dialogBuilder.setTitle(R.string.custom_zero_query_delete_candidate);
                         String message = fragment.getString(R.string.custom_zero_query_delete_candidate_message, record.candidate);
-                        dialogBuilder.a.f = message;
+                        dialogBuilder.setMessage(message);
                         dialogBuilder.setPositiveButton(R.string.delete_string, new ListenerHolder(fragment, record, (byte) 5))
-                                .setNegativeButton(R.string.cancel_string, null).k();
+                                .setNegativeButton(R.string.cancel_string, null).show();
                     }
                     return;
                 }

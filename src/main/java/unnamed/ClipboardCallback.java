@@ -1,6 +1,9 @@
 package unnamed;
 
-/** What to do with a clipboard history entry the user picked. */
+/** What to do with a clipboard history entry the user picked (ClipboardPasteTask2, by ordinal). */
 public enum ClipboardCallback {
-    PASTE
+    PASTE,
+    PIN,
+    UNPIN,
+    DELETE
 }

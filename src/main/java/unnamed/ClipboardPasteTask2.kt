@@ -12,14 +12,15 @@ import kotlinx.coroutines.withContext
  * Runs one clipboard action for [itemId] and reports through [onResult] whether it succeeded.
  */
 class ClipboardPasteTask2(
-    private val state: JsonParserState,
+    private val state: ClipboardCallback,
     private val service: IMEService,
     private val itemId: Long,
     private val connection: InputConnection,
     private val sessionId: Long,
     private val onResult: (Boolean) -> Unit,
-) {
-    suspend fun run(scope: CoroutineScope) {
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Ordinal 0 pastes, 1 pins, 2 unpins and refreshes history, and 3 deletes.
             when (state.ordinal) {

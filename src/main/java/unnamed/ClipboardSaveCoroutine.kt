@@ -2,6 +2,7 @@ package unnamed
 
 import com.obvino.core.data.clipboard.ClipboardItem
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +27,7 @@ internal fun IMEService.applyItem(item: ClipboardItem, persist: Boolean) {
 
 internal suspend fun IMEService.saveToDatabase(item: ClipboardItem): ClipboardItem = withContext(
       context = Dispatchers.IO,
-      block = ClipboardTask(clipboardRepository, IMEService.clipboardItemId(item), null),
+      block = LoadClipboardItemTask(clipboardRepository, IMEService.clipboardItemId(item), null),
     )
 
 internal suspend fun IMEService.persistIfNeeded(item: ClipboardItem) {
@@ -37,4 +38,19 @@ internal suspend fun IMEService.persistIfNeeded(item: ClipboardItem) {
   }
 
   showClipboardItem(replacement)
+}
+
+/**
+ * The clipboard save that IMEActionHandler launches in the service scope (kind 2): the item is
+ * saved when it has an id and then shown.
+ */
+class ClipboardSaveCoroutine(
+  private val service: IMEService,
+  private val item: ClipboardItem,
+  completion: Any?,
+  private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    service.persistIfNeeded(item)
+  }
 }

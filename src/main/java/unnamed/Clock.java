@@ -30,4 +30,14 @@ public class Clock {
         }
         return 0;
     }
+
+    /** The handwriting language stored as value; an unknown or missing value lets the model infer it. */
+    public static HandwritingLanguage parseLanguage(String value) {
+        for (HandwritingLanguage language : HandwritingLanguage.values()) {
+            if (language.code.equals(value)) {
+                return language;
+            }
+        }
+        return HandwritingLanguage.AUTO;
+    }
 }

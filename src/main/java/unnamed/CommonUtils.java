@@ -170,12 +170,12 @@ public abstract class CommonUtils {
      * Returns the string value stored under [key] in the macro container; throws an
      * [IllegalArgumentException] mentioning [index] if it is missing or not a string.
      */
-    public static final String getMacroString(MacroContainer macroContainer, String key, int index) {
-        JsonElement2 element = macroContainer.get(key);
-        if (element == null || !(element instanceof JsonPrimitiveValue) || !(element.asJsonPrimitive().bits instanceof String)) {
+    public static final String getMacroString(com.google.gson.JsonObject macroContainer, String key, int index) {
+        com.google.gson.JsonElement element = macroContainer.get(key);
+        if (element == null || !(element instanceof com.google.gson.JsonPrimitive) || !element.getAsJsonPrimitive().isString()) {
             throw new IllegalArgumentException(("macros[" + index + "]." + key + " must be a string").toString());
         }
-        String asString = element.asString();
+        String asString = element.getAsString();
         return asString;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -20,5 +22,11 @@ public final class ComponentHolder3 implements KeyboardEditorFragmentInjector, C
         // Each call builds a new DispatchHolder around whatever the component's
         // defaultSourceProvider returns.
         return new DispatchHolder((DefaultSource) this.component.defaultSourceProvider.get());
+    }
+
+    /** A fragment's view models come from its activity's factory. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.module.getHiltInternalFactoryFactory();
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -43,7 +44,7 @@ import androidx.core.view.WindowInsetsCompat;
  * Every method casts target to the type it expects, so calling a method that belongs to another
  * kind throws ClassCastException.
  */
-public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, ProtoDefaults, OnApplyWindowInsetsListener, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
+public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCallback, d8, cf, ProtoDefaults, OnApplyWindowInsetsListener, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
     public final byte kind;
     public static final Logger2 LOGGER = new Logger2((byte) 19);
     public Object target;
@@ -180,16 +181,16 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
     }
 
     /**
-     * c, d, m and r forward to the matching RecyclerView adapter notify calls. DiffCalculator
+     * onRemoved, onMoved, onInserted and onChanged forward to the matching RecyclerView adapter notify calls. DiffCalculator
      * sends its dispatched updates through here.
      */
     @Override
-    public void c(final int position, final int count) {
+    public void onRemoved(final int position, final int count) {
         ((RecyclerView.Adapter)this.target).notifyItemRangeRemoved(position, count);
     }
 
     @Override
-    public void d(final int fromPosition, final int toPosition) {
+    public void onMoved(final int fromPosition, final int toPosition) {
         ((RecyclerView.Adapter)this.target).notifyItemMoved(fromPosition, toPosition);
     }
 
@@ -319,7 +320,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
     }
 
     @Override
-    public void m(final int position, final int count) {
+    public void onInserted(final int position, final int count) {
         ((RecyclerView.Adapter)this.target).notifyItemRangeInserted(position, count);
     }
 
@@ -346,7 +347,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ed2, d8, cf, 
     }
 
     @Override
-    public void r(final int position, final int count, final Object payload) {
+    public void onChanged(final int position, final int count, final Object payload) {
         ((RecyclerView.Adapter)this.target).notifyItemRangeChanged(position, count, payload);
     }
 

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Builds the sorted candidate list for a key map. It adds voiced and semi-voiced kana derived from
@@ -318,12 +320,12 @@ public final class DakutenConverter {
         // precedence.
         for (int i = 0; i < all.size(); i++) {
             CandidateItem3 candidate = (CandidateItem3) all.get(i);
-            if (seen.add(new TripleValue(candidate.value, candidate.kanas, candidate.mode))) {
+            if (seen.add(new Triple(candidate.value, candidate.kanas, candidate.mode))) {
                 unique.add(candidate);
             }
         }
         KeySelector selector = new KeySelector((byte) 22);
-        this.candidates = CollectionUtils.sortedWith(unique, new KeyComparator(selector, (byte) 11));
+        this.candidates = CollectionUtils.sortedWith(unique, ComparisonsKt.compareBy(selector));
         // Clearing current and rewinding starts any walk over on the new sorted list.
         this.current = null;
         reset();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,14 +62,14 @@ public final class DiffCalculator {
             return result >> 4;
         }
     }
-    public final void dispatchUpdatesTo(ed2 updateCallback) {
-        ig batchingCallback;
+    public final void dispatchUpdatesTo(ListUpdateCallback updateCallback) {
+        BatchingListUpdateCallback batchingCallback;
 
-        // Updates go through a batching callback; a() at the end flushes it.
-        if (updateCallback instanceof ig) {
-            batchingCallback = (ig) updateCallback;
+        // Updates go through a batching callback; dispatchLastEvent() at the end flushes it.
+        if (updateCallback instanceof BatchingListUpdateCallback) {
+            batchingCallback = (BatchingListUpdateCallback) updateCallback;
         } else {
-            batchingCallback = new ig(updateCallback);
+            batchingCallback = new BatchingListUpdateCallback(updateCallback);
         }
         ArrayDeque postponedUpdates = new ArrayDeque();
         int currentListSize = this.oldSize;
@@ -87,11 +90,11 @@ public final class DiffCalculator {
                     if (update != null) {
                         int updatedNewPos = currentListSize - update.b;
                         updatedNewPos--;
-                        batchingCallback.d(posOld, updatedNewPos);
+                        batchingCallback.onMoved(posOld, updatedNewPos);
                         if ((status & 4) != 0) {
                             // also changed, dispatch change
                             Object newData = this.callback.k(posOld, newPos);
-                            batchingCallback.r(updatedNewPos, 1, newData);
+                            batchingCallback.onChanged(updatedNewPos, 1, newData);
                         }
                     } else {
                         // The position is stored as a distance from the list end, so later edits
@@ -100,7 +103,7 @@ public final class DiffCalculator {
                         postponedUpdates.add(new tk0(posOld, currentListSize - posOld - 1, true));
                     }
                 } else { // this is a real remove
-                    batchingCallback.c(posOld, 1);
+                    batchingCallback.onRemoved(posOld, 1);
                     currentListSize--;
                 }
             }
@@ -114,15 +117,15 @@ public final class DiffCalculator {
                         postponedUpdates.add(new tk0(posNew, currentListSize - posOld, false));
                     } else {
                         int updatedOldPos = currentListSize - update.b - 1;
-                        batchingCallback.d(updatedOldPos, posOld);
+                        batchingCallback.onMoved(updatedOldPos, posOld);
                         if ((status & 4) != 0) {
                             // also changed, dispatch change
                             Object newData = this.callback.k(oldPos, posNew);
-                            batchingCallback.r(posOld, 1, newData);
+                            batchingCallback.onChanged(posOld, 1, newData);
                         }
                     }
                 } else { // this is a real insertion
-                    batchingCallback.m(posOld, 1);
+                    batchingCallback.onInserted(posOld, 1);
                     currentListSize++;
                 }
             }
@@ -133,7 +136,7 @@ public final class DiffCalculator {
                 // moves.
                 if ((this.oldToNewMapping[posOld] & 0b1111) == 2) {
                     Object newData = this.callback.k(posOld, posNew);
-                    batchingCallback.r(posOld, 1, newData);
+                    batchingCallback.onChanged(posOld, 1, newData);
                 }
                 posOld++;
                 posNew++;
@@ -141,7 +144,7 @@ public final class DiffCalculator {
             posOld = snake.a;
             posNew = snake.b;
         }
-        batchingCallback.a();
+        batchingCallback.dispatchLastEvent();
     }
     public DiffCalculator(final Coroutines callback, final ArrayList items, final int[] oldToNew, final int[] newToOld) {
         this.items = items;

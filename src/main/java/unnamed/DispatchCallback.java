@@ -40,6 +40,20 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.function.Consumer;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.media3.extractor.CeaUtil;
+import androidx.media3.extractor.TrackOutput;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -52,9 +66,9 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
-    implements FragmentResultListener, ResultCallback, ItemScorer, GuardedTask, NavigationItemSelectedListener,
+    implements FragmentResultListener, ActivityResultCallback, ItemScorer, SynchronizationGuard.CriticalSection, NavigationItemSelectedListener,
                OnApplyWindowInsetsListener, TimedEventSink, Preference.OnPreferenceChangeListener,
-               Consumer, ChipCheckListener {
+               Consumer, ChipGroup.OnCheckedStateChangeListener, InputConnectionCompat.OnCommitContentListener {
 
     public final byte kind;
     public final Object target;
@@ -73,7 +87,7 @@ public final class DispatchCallback
         Preference listPreference = (ListPreference) this.target;
         int i = SplitKeyboardPreferenceFragment.DEFAULT_FLAG;
         // Returning true lets the preference store the new value whatever the comparison gives.
-        listPreference.C(ObjectEquality.isEqual(obj, "CUSTOM"));
+        listPreference.setVisible(ObjectEquality.isEqual(obj, "CUSTOM"));
         return true;
     }
 
@@ -102,7 +116,7 @@ public final class DispatchCallback
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 1:
                 Uri uri = (Uri) obj;
@@ -115,7 +129,7 @@ public final class DispatchCallback
                     ResultReceiver resultReceiver = Build.VERSION.SDK_INT >= 33
                         ? (ResultReceiver) ReceiverIntents.getGemmaImageResultReceiver(gemmaImagePickerActivity.getIntent())
                         : (ResultReceiver) gemmaImagePickerActivity.getIntent()
-                              .getParcelableExtra("com.example.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER");
+                              .getParcelableExtra("com.obvino.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER");
                     if (resultReceiver != null) {
                         resultReceiver.send(0, new Bundle());
                     }
@@ -125,7 +139,7 @@ public final class DispatchCallback
                     int i2 = GemmaImagePickerActivity.RESULT_CODE_NONE;
                     // A non-null Uri is handed to a task in the activity's lifecycle scope, and
                     // the activity is not finished here.
-                    BuildersKt.launch(LifecycleKt.getCoroutineScope(gemmaImagePickerActivity.n()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(gemmaImagePickerActivity.getLifecycle()), null, null, new SuspendTask(gemmaImagePickerActivity, uri, null, (byte) 21), 3);
                     return;
                 }
             case 5:
@@ -209,7 +223,7 @@ public final class DispatchCallback
                 String string2 = bundle.getString("key_shortcut_type_id");
                 if (string2 != null) {
                     RomajiMatch.Companion.getClass();
-                    RomajiMatch shortcut = RegistryLock.lookup(string2);
+                    RomajiMatch shortcut = RomajiMatch.fromKey(string2);
                     if (shortcut != null) {
                         ShortcutViewModel shortcutViewModel = shortcutSettingFragment.getViewModel();
                         List list = ((ViewModelHolder) shortcutViewModel.uiState.getValue()).shortcuts;
@@ -228,25 +242,27 @@ public final class DispatchCallback
     }
 
     @Override
-    public final Object runTask() {
+    public final Object execute() {
         switch (this.kind) {
             case 20:
-                EventDatabaseStore store = (EventDatabaseStore) ((StoreHolder) this.target).store;
-                SQLiteDatabase database = store.getDatabase();
+                // The uploader's metrics store and the store's database and clock are private
+                // members of the served datatransport runtime.
+                SQLiteEventStore store = (SQLiteEventStore) LibraryAccess.get(this.target, Uploader.class, "clientHealthMetricsStore");
+                SQLiteDatabase database = (SQLiteDatabase) LibraryAccess.call(store, SQLiteEventStore.class, "getDb", new Class[0]);
                 // Both statements share one transaction. endTransaction in finally rolls both back
                 // if setTransactionSuccessful was not reached.
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + ((Clock) LibraryAccess.get(store, SQLiteEventStore.class, "wallClock")).getTime()).execute();
                     database.setTransactionSuccessful();
                     return null;
                 } finally {
                     database.endTransaction();
                 }
             default:
-                aw uploader = (aw) this.target;
-                SQLiteDatabase db = ((EventDatabaseStore) uploader.buffer).getDatabase();
+                WorkInitializer uploader = (WorkInitializer) this.target;
+                SQLiteDatabase db = (SQLiteDatabase) LibraryAccess.call(LibraryAccess.get(uploader, WorkInitializer.class, "store"), SQLiteEventStore.class, "getDb", new Class[0]);
                 db.beginTransaction();
                 ArrayList arrayList;
                 try {
@@ -256,13 +272,13 @@ public final class DispatchCallback
                     try {
                         arrayList = new ArrayList();
                         while (cursor.moveToNext()) {
-                            TransportSupport builder = ContextRecord.newBuilder();
+                            TransportContext.Builder builder = TransportContext.builder();
                             builder.setBackendName(cursor.getString(1));
-                            builder.store = PriorityMapping.fromValue(cursor.getInt(2));
+                            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                             String string = cursor.getString(3);
                             // extras are stored as Base64 text. A null column stays null rather
                             // than becoming an empty array.
-                            builder.target = string == null ? null : Base64.decode(string, 0);
+                            builder.setExtras(string == null ? null : Base64.decode(string, 0));
                             arrayList.add(builder.build());
                         }
                     } finally {
@@ -279,14 +295,14 @@ public final class DispatchCallback
                 while (i < size) {
                     Object item = arrayList.get(i);
                     i++;
-                    ((TransportSupport) uploader.cache).scheduleUpload((ContextRecord) item, 1, false);
+                    ((WorkScheduler) LibraryAccess.get(uploader, WorkInitializer.class, "scheduler")).schedule((TransportContext) item, 1, false);
                 }
                 return null;
         }
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List arrayList) {
         GemmaPromptTemplateFragment gemmaPromptTemplateFragment = (GemmaPromptTemplateFragment) this.target;
         // Only the first checked chip counts. An empty list or an unknown id clears the filter to
         // null.
@@ -313,22 +329,23 @@ public final class DispatchCallback
 
     @Override
     public final void dispatchEvent(long timeUs, ParsableByteArray data) {
-        wh0.f(timeUs, data, (SampleSink[]) ((SettingsRepository) this.target).second);
+        CeaUtil.consume(timeUs, data, (TrackOutput[]) ((SettingsRepository) this.target).second);
     }
 
-    public final boolean onCommitContent(TaggedHolder taggedHolder, int flags, Bundle bundle) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat taggedHolder, int flags, Bundle bundle) {
         AppCompatEditText appCompatEditText = (AppCompatEditText) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag 1 requests read permission on API 25+. If that request fails, the content is
         // refused and false is returned.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((CommittedContent) taggedHolder.target).requestPermission();
+                taggedHolder.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable contentInfo = (Parcelable) ((CommittedContent) taggedHolder.target).unwrap();
+            Parcelable contentInfo = (Parcelable) taggedHolder.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -337,16 +354,16 @@ public final class DispatchCallback
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        CommittedContent committedContent = (CommittedContent) taggedHolder.target;
+        InputContentInfoCompat committedContent = taggedHolder;
         ClipData clipData = new ClipData(committedContent.getDescription(), new ClipData.Item(committedContent.getContentUri()));
-        ContentPayloadBuilder payloadBuilder;
+        ContentInfoCompat.Builder payloadBuilder;
         if (sdkInt >= 31) {
-            payloadBuilder = new PlatformPayloadBuilder(clipData, 2);
+            payloadBuilder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            CompatPayloadBuilder compatBuilder = new CompatPayloadBuilder();
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, 2);
             payloadBuilder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
+            compatBuilder.setClip(clipData);
+            compatBuilder.setSource(2);
         }
         payloadBuilder.setLinkUri(committedContent.getLinkUri());
         payloadBuilder.setExtras(bundle);

@@ -5,27 +5,32 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.drawable.DrawableUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Bottom sheet callback. Once the sheet rises above the top inset, it pads the sheet by the
  * overlap and sets status bar icons to suit the sheet background. Below the inset, it restores the
  * window's original appearance.
  */
-public final class EdgeToEdgeCallback extends SheetCallbackBase {
-    public final SheetInsets sheetState;
+public final class EdgeToEdgeCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final WindowInsetsCompat sheetState;
     public Window window;
     public final Boolean isLightBackground;
     public boolean isLightNavBar;
 
-    public EdgeToEdgeCallback(View view, SheetInsets sheetInsets) {
+    public EdgeToEdgeCallback(View view, WindowInsetsCompat sheetInsets) {
         this.sheetState = sheetInsets;
         ColorStateList shapeState = null;
         // The tint of the behaviour's shape drawable takes precedence over the view's own
         // background tint.
-        CornerShapeDrawable maybeDrawable = BottomSheetBehavior.from(view).i;
+        MaterialShapeDrawable maybeDrawable = (MaterialShapeDrawable) LibraryAccess.get(BottomSheetBehavior.from(view), BottomSheetBehavior.class, "materialShapeDrawable");
         if (maybeDrawable != null) {
-            shapeState = maybeDrawable.drawableState.tintList;
+            shapeState = maybeDrawable.getFillColor();
         } else {
             shapeState = view.getBackgroundTintList();
         }
@@ -38,7 +43,7 @@ public final class EdgeToEdgeCallback extends SheetCallbackBase {
             }
             this.isLightBackground = isLightSheet;
         } else {
-            ColorStateList viewBgTint = SharedUtil.extractTintList(view.getBackground());
+            ColorStateList viewBgTint = DrawableUtils.getColorStateListOrNull(view.getBackground());
             Integer viewBgTintColor = viewBgTint != null ? viewBgTint.getDefaultColor() : null;
             if (viewBgTintColor != null) {
                 int bgColor = viewBgTintColor;
@@ -56,26 +61,25 @@ public final class EdgeToEdgeCallback extends SheetCallbackBase {
     }
 
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
         applyInsetPadding(view);
     }
 
-    @Override
     public final void onLayoutChanged(View bottomSheet) {
         applyInsetPadding(bottomSheet);
     }
 
     @Override
-    public final void onStateChanged(int i, View view) {
+    public final void onStateChanged(View view, int i) {
         applyInsetPadding(view);
     }
 
     public final void applyInsetPadding(View view) {
         int top = view.getTop();
-        SheetInsets insets = this.sheetState;
+        WindowInsetsCompat insets = this.sheetState;
         // Above the inset, the padding covers the overlap: inset 60 and top 20 give a top padding
         // of 40.
-        if (top < insets.getTop()) {
+        if (top < insets.getSystemWindowInsetTop()) {
             Window window = this.window;
             if (window != null) {
                 Boolean bool = this.isLightBackground;
@@ -84,22 +88,16 @@ public final class EdgeToEdgeCallback extends SheetCallbackBase {
                 window.getDecorView();
                 // One helper per API level range sets the status bar appearance.
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new Sdk35LightStatusBarHelper(window)
-                        : sdk >= 30 ? new Sdk30LightStatusBarHelper(window)
-                        : sdk >= 26 ? new Sdk26LightStatusBarHelper(window)
-                        : new LegacyLightStatusBarHelper(window)).setLightStatusBars(lightBars);
+                new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightBars);
             }
-            view.setPadding(view.getPaddingLeft(), insets.getTop() - view.getTop(), view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), insets.getSystemWindowInsetTop() - view.getTop(), view.getPaddingRight(), view.getPaddingBottom());
         } else if (view.getTop() != 0) {
             Window window = this.window;
             if (window != null) {
                 boolean lightBars = this.isLightNavBar;
                 window.getDecorView();
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new Sdk35LightStatusBarHelper(window)
-                        : sdk >= 30 ? new Sdk30LightStatusBarHelper(window)
-                        : sdk >= 26 ? new Sdk26LightStatusBarHelper(window)
-                        : new LegacyLightStatusBarHelper(window)).setLightStatusBars(lightBars);
+                new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightBars);
             }
             view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
         }
@@ -113,10 +111,7 @@ public final class EdgeToEdgeCallback extends SheetCallbackBase {
             if (window != null) {
                 window.getDecorView();
                 int sdk = Build.VERSION.SDK_INT;
-                this.isLightNavBar = (sdk >= 35 ? new Sdk35LightStatusBarHelper(window)
-                        : sdk >= 30 ? new Sdk30LightStatusBarHelper(window)
-                        : sdk >= 26 ? new Sdk26LightStatusBarHelper(window)
-                        : new LegacyLightStatusBarHelper(window)).isLightStatusBars();
+                this.isLightNavBar = new WindowInsetsControllerCompat(window, window.getDecorView()).isAppearanceLightStatusBars();
             }
         }
     }

@@ -43,7 +43,7 @@ public final class EdouLabClickListener implements View.OnClickListener {
                     ObjectEquality.throwUninitializedProperty("model");
                     throw null;
                 }
-                String sourceText = edouLabViewModel.translator.getSourceText();
+                String sourceText = edouLabViewModel.adapter.getSource();
                 this.text.getClass();
                 // Private preferences file. The source text and this result go under fixed keys,
                 // each written by its own apply().

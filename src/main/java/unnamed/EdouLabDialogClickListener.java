@@ -29,6 +29,6 @@ public final class EdouLabDialogClickListener implements DialogInterface.OnClick
         EdouLabActivity edouLabActivity = this.activity;
         // Every button index starts the same job. The job is launched in a scope obtained from the
         // activity's current lifecycle.
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(edouLabActivity.getLifecycle()), null, null, new DialogConfirmJob(edouLabActivity, this.name, this.items, this.flag, null), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(edouLabActivity.getLifecycle()), null, null, new SuspendTask(edouLabActivity, this.name, this.items, this.flag, null), 3);
     }
 }

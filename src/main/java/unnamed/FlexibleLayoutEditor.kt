@@ -63,10 +63,13 @@ class FlexibleLayoutEditor(
 
     val state = stateFlow.asStateFlow()
 
+    @JvmField
     var stateStore: EditorSnapshot? = null
 
+    @JvmField
     var cachedStoreKey: Long? = null
 
+    @JvmField
     var isRestoring: Boolean = false
 
     fun beginKeyInsertion(span: GridSpan, policy: InsertPreference) {

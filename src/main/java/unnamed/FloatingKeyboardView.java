@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,7 +92,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         keyboard.setFitsSystemWindows(false);
         binding.dragHandle.setVisibility(GONE);
         final ViewGroup wrapper = new FrameLayout(getContext());
-        final ViewGroup original = binding.keyboardContainer;
+        final ViewGroup original = binding.floatingKeyboardContainer;
         // Always takes index 0 until empty, since each removal shifts the rest down. The frame
         // layout ends up as the container's only child.
         while (original.getChildCount() > 0) {
@@ -105,7 +107,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The button must leave its old parent before addView, because a view with a parent makes
         // addView throw IllegalStateException.
-        final View hideBtn = binding.hideKeyboardButton;
+        final View hideBtn = binding.floatingHideKeyboardBtn;
         final ViewParent btnParent = hideBtn.getParent();
         ((ViewGroup) btnParent).removeView(hideBtn);
         hideBtn.setContentDescription(
@@ -120,9 +122,9 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         addView(hideBtn, btnLp);
         for (final ViewGroup child :
                 ArrayUtils.toList(new ViewGroup[]{
-                        binding.keyboardContainer,
-                        binding.symbolKeyboard,
-                        binding.candidatesRow})) {
+                        binding.floatingKeyboardContainer,
+                        binding.floatingSymbolKeyboard,
+                        binding.candidatesRowView})) {
             final ViewGroup.LayoutParams raw = child.getLayoutParams();
             // Each of the three groups must carry ConstraintLayout.LayoutParams, or this cast throws
             // ClassCastException.
@@ -215,7 +217,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         final int[] location = new int[2];
         getLocationOnScreen(location);
         final WindowManager manager = getContext().getSystemService(WindowManager.class);
-        final Rect screen = new WindowMetricsHelper(manager).getBounds(this);
+        final Rect screen = new StateHolder2(manager).getSafeBounds(this);
         int width = getWidth();
         final int screenWidth = screen.width();
         // The snapshot size is capped at the screen size.
@@ -231,7 +233,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         final Bounds screenBounds =
                 new Bounds(screen.left, screen.top, screen.width(), screen.height());
         startBounds = bounds;
-        startHeight = binding.keyboardContainer.getLayoutParams().height;
+        startHeight = binding.floatingKeyboardContainer.getLayoutParams().height;
         startWidth = getWidth();
         pendingSize = null;
         final int minWidth = dp(120);
@@ -267,14 +269,14 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         if (session == null) return;
 
         final int count = event.getPointerCount();
-        final IntRange indices = Ranges.until(0, count);
+        final IntRange indices = RangesKt.until(0, count);
         int capacity = MapCapacity.forSize(CollectionUtils2.collectionSizeOrDefault(indices, 10));
         int initialCapacity = (capacity < 16) ? 16 : capacity;
         // Maps pointer id to raw screen point in pointer-index order. Capacity is at least 16.
         final LinkedHashMap current = new LinkedHashMap(initialCapacity);
         final Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            final int i = ((IndexIterator) iterator).nextInt();
+            final int i = ((IntIterator) iterator).nextInt();
             final Integer id = event.getPointerId(i);
             final float pointerX = event.getRawX() + event.getX(i) - event.getX();
             final float pointerY = event.getRawY() + event.getY(i) - event.getY();
@@ -300,8 +302,8 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
                     * 100.0F
                     / getResources().getDisplayMetrics().widthPixels);
             final FloatingKeyboardSize clamped = new FloatingKeyboardSize(
-                    Ranges.coerceIn(dpH, 60, 420),
-                    Ranges.coerceIn(dpW, 32, 100));
+                    RangesKt.coerceIn(dpH, 60, 420),
+                    RangesKt.coerceIn(dpW, 32, 100));
             editCallbacks.onResize.invoke(clamped);
             pendingSize = clamped;
         }
@@ -378,7 +380,7 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
     public final TouchTarget findTouchTarget(float x, float y) {
         // The hit rect is in this view's coordinates, the button's parent. Touches inside it
         // return null so the button keeps them instead of starting a drag.
-        binding.hideKeyboardButton.getHitRect(hitRect);
+        binding.floatingHideKeyboardBtn.getHitRect(hitRect);
         return hitRect.contains((int) x, (int) y)
                 ? null
                 : super.findTouchTarget(x, y);
@@ -399,8 +401,8 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         // button.
         setMoveBandHeight((top ? 24 : 48));
         final FloatingKeyboardBinding b = binding;
-        b.suggestionParent.setMinimumHeight((top ? dp(48) : 0));
-        final View recycler = b.suggestionRecycler;
+        b.suggestionViewParent.setMinimumHeight((top ? dp(48) : 0));
+        final View recycler = b.suggestionRecyclerView;
         final ViewGroup.LayoutParams raw =
                 recycler.getLayoutParams();
         final ConstraintLayout.LayoutParams lp =
@@ -415,19 +417,19 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
             lp.leftMargin = (top ? dp(48) : 0);
             recycler.setLayoutParams(lp);
         }
-        b.hideKeyboardButton
+        b.floatingHideKeyboardBtn
                 .setImageTintList(ColorStateList.valueOf(getColors().icon));
         requestLayout();
         // The post only happens while attached.
         if (isAttachedToWindow()) {
-            b.suggestionParent.post(new MultiTaskRunnable(this, (byte) 21));
+            b.suggestionViewParent.post(new MultiTaskRunnable(this, (byte) 21));
         }
     }
 
     @Override
     public void setColors(CandidatePanelColors colors) {
         super.setColors(colors);
-        binding.hideKeyboardButton
+        binding.floatingHideKeyboardBtn
                 .setImageTintList(ColorStateList.valueOf(colors.icon));
     }
 
@@ -461,14 +463,14 @@ public final class FloatingKeyboardView extends KeyboardBaseView {
         // 上部配置時は閉じるボタンを候補バーの左端に縦中央揃えで置く
         if (hideButtonState.position == HideButtonPosition.TOP_LEFT) {
             final FloatingKeyboardBinding keyboardBinding = binding;
-            final View barView = keyboardBinding.suggestionParent;
+            final View barView = keyboardBinding.suggestionViewParent;
             final int mw = barView.getWidth();
             final int mh = barView.getHeight();
             // hitRect serves as scratch here. findTouchTarget refills it before every hit test.
             final Rect tmp = hitRect;
             tmp.set(0, 0, mw, mh);
             offsetDescendantRectToMyCoords(barView, tmp);
-            final View view = keyboardBinding.hideKeyboardButton;
+            final View view = keyboardBinding.floatingHideKeyboardBtn;
             // Centred in the bar: a 60 px bar with a 48 px button puts the top 6 px below the
             // bar's top.
             final int btnTop = tmp.top + (barView.getHeight()

@@ -52,15 +52,15 @@ public final class FluidSimCommand implements Function0 {
                 // Take at most 64 pending events while holding the queue lock.
                 Iterable events;
                 synchronized (simulator.queue.lock) {
-                    if (simulator.queue.pending.isEmpty()) {
+                    if (simulator.queue.items.isEmpty()) {
                         events = CollectionsKt.emptyList();
                     } else {
                         // At most 64 events are removed per frame. The rest stay pending for later
                         // frames.
-                        int count = Math.min(64, simulator.queue.pending.l);
+                        int count = Math.min(64, simulator.queue.items.size());
                         ArrayList<Object> drained = new ArrayList<>(count);
                         for (int i = 0; i < count; i++) {
-                            drained.add(simulator.queue.pending.removeFirst());
+                            drained.add(simulator.queue.items.removeFirst());
                         }
                         events = drained;
                     }
@@ -71,12 +71,12 @@ public final class FluidSimCommand implements Function0 {
                 // queue.
                 for (KeyboardEvent queued : (Iterable<KeyboardEvent>) events) {
                     if (queued instanceof Splat) {
-                        if (((Splat) queued).kind == TouchAction2.Down) {
+                        if (((Splat) queued).kind == TouchAction.Down) {
                             pointers.add(((Splat) queued).pointerId);
                         }
                         simulator.lastEventNs = now;
-                    } else if (queued instanceof PointerUp) {
-                        pointers.remove(((PointerUp) queued).pointerId);
+                    } else if (queued instanceof PointerReleaseEvent) {
+                        pointers.remove(((PointerReleaseEvent) queued).pointerId);
                     } else if (queued instanceof CancelAllEvent) {
                         pointers.clear();
                     } else {
@@ -216,7 +216,7 @@ public final class FluidSimCommand implements Function0 {
                                 velocity.swap();
                             }
                             if (((Splat) splatEvent).injectDye) {
-                                solver.injectSplat(dye.read, dye.write, nx, ny, ((Splat) splatEvent).color.r, ((Splat) splatEvent).color.g, ((Splat) splatEvent).color.b, ((Splat) splatEvent).color.a, splatRadius, true);
+                                solver.injectSplat(dye.read, dye.write, nx, ny, ((Splat) splatEvent).color.red, ((Splat) splatEvent).color.green, ((Splat) splatEvent).color.blue, ((Splat) splatEvent).color.alpha, splatRadius, true);
                                 dye.swap();
                             }
                         }
@@ -349,7 +349,7 @@ public final class FluidSimCommand implements Function0 {
                 EglSurfaceHolder eglSurfaceHolder = simulator.surface;
                 // A failed swap reports and returns before scheduleFrame, so frames stop until
                 // something schedules one again.
-                if (eglSurfaceHolder != null && !EGL14.eglSwapBuffers(eglSurfaceHolder.display, eglSurfaceHolder.eglSurface)) {
+                if (eglSurfaceHolder != null && !EGL14.eglSwapBuffers(eglSurfaceHolder.display, eglSurfaceHolder.surface)) {
                     ErrorReporter.fail(StringFormatter.format(16, 16, "eglSwapBuffers failed: 0x"));
                     return null;
                 }
@@ -360,8 +360,8 @@ public final class FluidSimCommand implements Function0 {
                 long budget = AdaptiveState.budgetMs(stateNow);
                 SimParams limits = SimProfiles.parseParams((String) adaptive.profile);
                 // An over-budget frame drops quality by 2 down to minQuality. Only at minQuality
-                // do threshold consecutive overruns lower the level, down to -3, and add
-                // turbulence for the new level.
+                // do threshold consecutive overruns lower the level, down to -3, and rebuild the
+                // solver for the new level.
                 if (timeMs > budget) {
                     adaptive.slowFrames = 0;
                     int overCount = adaptive.overCount + 1;
@@ -374,9 +374,9 @@ public final class FluidSimCommand implements Function0 {
                         adaptive.level = adaptive.level - 1;
                         FluidSolver resizedSolver = simulator.solver;
                         if (resizedSolver != null) {
-                            resizedSolver.addTurbulence(simulator.config.seed, simulator.offsetX, simulator.offsetY, simulator.adaptive.level);
+                            resizedSolver.rebuild(simulator.config.quality, simulator.width, simulator.height, simulator.adaptive.level);
                         }
-                        SimLog.log(new Object[]{simulator.adaptive.level});
+                        Logger2.log(new Object[]{simulator.adaptive.level});
                     }
                 } else {
                     // slowFrames here counts consecutive frames within budget. After 90 of them,

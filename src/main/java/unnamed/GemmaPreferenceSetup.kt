@@ -45,7 +45,7 @@ class GemmaPreferenceSetup(
                     // started is set before the call, so a resume goes straight to the view update
                     // instead of refreshing again.
                     started = true
-                    if (fragment.refreshState(context, this) === COROUTINE_SUSPENDED) {
+                    if (callSuspending(this) { fragment.refreshState(context) } === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -62,7 +62,7 @@ class GemmaPreferenceSetup(
                     o.getOrThrow()
                     val context: Context = fragment.requireContext()
                     started = true
-                    if (fragment.refreshState(context, this) === COROUTINE_SUSPENDED) {
+                    if (callSuspending(this) { fragment.refreshState(context) } === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -23,6 +23,11 @@ public class HiltUtils {
     /** The D65 white point in XYZ. */
     public static final double[] whitePoint = {95.047, 100.0, 108.883};
 
+    /** The corner treatment of a cornerFamily value: 1 is cut, anything else rounded. */
+    public static StreamUtils cornerTreatment(int cornerFamily) {
+        return cornerFamily == 1 ? new CutCornerPath() : new RoundedCornerPath();
+    }
+
     // The default emoji text view helper does nothing: the subclasses wire the real one in.
 
     public InputFilter[] getFilters(InputFilter[] filters) {

@@ -22,9 +22,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 // Dispatches one of several IMEService callbacks, selected by variant.
-public final class IMEActionHandler implements UnaryCallback {
+public final class IMEActionHandler implements Function1 {
     /**
      * Selects which callback invoke runs. The input type and the return value both depend on it.
      */
@@ -110,7 +113,7 @@ public final class IMEActionHandler implements UnaryCallback {
                                 iMEService.selectedCandidateIndex = -1;
                                 // The selection is cleared before the task starts, so the task
                                 // sees no selected candidate.
-                                CoroutineHelpers.launch(iMEService.serviceScope, null, null, new ImeSuspendTask4(iMEService, resolveTail, null, (byte) 18), 3);
+                                BuildersKt.launch(iMEService.serviceScope, null, null, new ImeSuspendTask4(iMEService, resolveTail, null, (byte) 18), 3);
                             } else {
                                 // An uninitialized adapter always throws here, after the text has
                                 // already been committed.
@@ -120,7 +123,7 @@ public final class IMEActionHandler implements UnaryCallback {
                         } else {
                             // Only non-blank text is recorded as the last committed text. Blank
                             // text is still committed below.
-                            if (!TextChecks.isBlank(formulaFallbackText) && !TextChecks.isBlank(formulaFallbackText)) {
+                            if (!StringsKt.isBlank(formulaFallbackText) && !StringsKt.isBlank(formulaFallbackText)) {
                                 iMEService.lastCommittedText = formulaFallbackText;
                             }
                             iMEService.commitText(formulaFallbackText, 1);
@@ -161,7 +164,7 @@ public final class IMEActionHandler implements UnaryCallback {
                 ClipboardItem clipboardItem = (ClipboardItem) input;
                 Set set = IMEService.SHARED_SET;
                 // The save runs in the service scope, so this returns before the item is stored.
-                CoroutineHelpers.launch(iMEService.serviceScope, null, null, new ClipboardSaveCoroutine(iMEService, clipboardItem, null, (byte) 2), 3);
+                BuildersKt.launch(iMEService.serviceScope, null, null, new ClipboardSaveCoroutine(iMEService, clipboardItem, null, (byte) 2), 3);
                 return unit;
             }
             case 6: {
@@ -173,15 +176,15 @@ public final class IMEActionHandler implements UnaryCallback {
                 iMEService.onEmojiSkinToneChanged();
                 PreferenceStore.saveDefaultEmojiSkinTone(tone);
                 Iterable values = iMEService.keyboardStates.values();
-                ArrayList symbolKeyboards = new ArrayList<>(CollectionSizeHelper.sizeOrDefault(values, 10));
+                ArrayList symbolKeyboards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
                 for (KeyboardState keyboardState : (Iterable<KeyboardState>) values) {
                     symbolKeyboards.add(keyboardState.views.floatingSymbolKeyboard);
                 }
                 FloatingKeyboardBinding floatingKeyboardBinding = iMEService.floatingKeyboardBinding;
-                Object floatingSymbolKeyboard = floatingKeyboardBinding != null ? floatingKeyboardBinding.symbolKeyboard : null;
+                Object floatingSymbolKeyboard = floatingKeyboardBinding != null ? floatingKeyboardBinding.floatingSymbolKeyboard : null;
                 // Adds the floating keyboard's symbol view, drops nulls and removes duplicates, so
                 // each view is updated exactly once.
-                Iterator iterator = CollectionOps.distinct(CollectionOps.filterNotNull(CollectionOps.plus(symbolKeyboards, ListFactory.listOfNullable(floatingSymbolKeyboard)))).iterator();
+                Iterator iterator = CollectionsKt.distinct(CollectionsKt.filterNotNull(CollectionsKt.plus(symbolKeyboards, ListFactory.listOfNullable(floatingSymbolKeyboard)))).iterator();
                 while (iterator.hasNext()) {
                     ((CustomSymbolKeyboardView) iterator.next()).setDefaultEmojiSkinTone(tone);
                 }
@@ -191,7 +194,7 @@ public final class IMEActionHandler implements UnaryCallback {
                 ClipboardItem clipboardItem = (ClipboardItem) input;
                 Set set = IMEService.SHARED_SET;
                 // Launches the same clipboard save task as variant 5.
-                CoroutineHelpers.launch(iMEService.serviceScope, null, null, new ClipboardSaveCoroutine(iMEService, clipboardItem, null, (byte) 2), 3);
+                BuildersKt.launch(iMEService.serviceScope, null, null, new ClipboardSaveCoroutine(iMEService, clipboardItem, null, (byte) 2), 3);
                 return unit;
             }
             case 8: {
@@ -297,7 +300,7 @@ public final class IMEActionHandler implements UnaryCallback {
                 } else if (ordinal == 2) {
                     iMEService.handleThirdCorner();
                 } else if (ordinal == 3) {
-                    Logger.defaultValue.log(new Object[0]);
+                    Logger2.defaultValue.log(new Object[0]);
                     iMEService.handleFourthCorner();
                     // Refreshes only when the flag is exactly TRUE; null or FALSE skip the
                     // refresh.
@@ -366,7 +369,7 @@ public final class IMEActionHandler implements UnaryCallback {
                     // With no input connection the commit is skipped, but popups are still
                     // dismissed.
                     if (currentInputConnection != null) {
-                        currentInputConnection.commitText(candidate2.word, 1);
+                        currentInputConnection.commitText(candidate2.string, 1);
                     }
                     iMEService.dismissPopups(true);
                 }

@@ -212,7 +212,7 @@ public final class ImeActionTask implements Function0 {
                 int iP0 = PreferenceStore.getHandwritingPenColor();
                 // The delay is clamped to 300..5000.
                 long X = KeyboardUtils.coerceInInt(iO0, 300, 5000);
-                LanguageSpec language = Clock.parseLanguage(strQ0);
+                HandwritingLanguage language = Clock.parseLanguage(strQ0);
                 // The prompt is trimmed, then cut to at most 1000 characters.
                 String candidate_border_width_key = StringUtils.take(1000, StringUtils.trim(strN0).toString());
                 // The width is already read within 1..20 and clamped again here.

@@ -36,19 +36,19 @@ public final class InkTouchHandler implements TriFunction {
                 // Visibility 0 is View.VISIBLE. Touches are ignored while the view is inactive or
                 // not visible.
                 if (suminagashiInkView.active && suminagashiInkView.getVisibility() == 0) {
-                    InkSimulator inkSimulator = suminagashiInkView.simulator;
+                    FrameManager inkSimulator = suminagashiInkView.frameManager;
                     boolean pushed = false;
-                    if (inkSimulator.setting.enabled) {
+                    if (inkSimulator.settings.enabled) {
                         long longValue = ((Number) inkSimulator.clock.invoke()).longValue();
                         int color;
                         // "fixed" uses the configured color. Otherwise a random palette color is
                         // scaled by a factor in 0.18 to 0.96, and its alpha is 198 plus
                         // nextInt(39), giving 198 to 236. For example, red 200 at factor 0.5
                         // becomes 100.
-                        if (ObjectEquality.areEqual(inkSimulator.setting.colorMode, "fixed")) {
-                            color = inkSimulator.setting.fixedColor;
+                        if (ObjectEquality.areEqual(inkSimulator.settings.style, "fixed")) {
+                            color = inkSimulator.settings.fixedColor;
                         } else {
-                            int[] palette = InkSimulator.PALETTE;
+                            int[] palette = FrameManager.PALETTE;
                             Random random = inkSimulator.random;
                             int baseColor = palette[random.nextInt(palette.length)];
                             float nextFloatInRange = HashUtils.nextFloatInRange(random, 0.18f, 0.96f);
@@ -57,18 +57,18 @@ public final class InkTouchHandler implements TriFunction {
                         // Alpha is normalised and held in 0.35 to 1.0. An alpha of 198 gives about
                         // 0.776, and one of 50 is raised to 0.35.
                         float coerceInFloat = KeyboardUtils.coerceInFloat(((float) Color.alpha(color)) / 255.0f, 0.35f, 1.0f);
-                        InkColor inkColor = new InkColor(((float) Color.red(color)) / 255.0f, ((float) Color.green(color)) / 255.0f, ((float) Color.blue(color)) / 255.0f, coerceInFloat);
+                        FluidInkColor inkColor = new FluidInkColor(((float) Color.red(color)) / 255.0f, ((float) Color.green(color)) / 255.0f, ((float) Color.blue(color)) / 255.0f, coerceInFloat);
                         // Stores the start position and time for this pointer. Move events that
                         // find no entry here are dropped.
-                        inkSimulator.activePoints.put(pointerId, new ActivePoint(inkColor, floatValue, floatValue2, longValue));
+                        inkSimulator.pending.put(pointerId, new FrameEntry(inkColor, floatValue, floatValue2, longValue));
                         // Down uses radius 38 and no velocity. A render task is queued only if the
                         // queue accepted the splat.
-                        pushed = inkSimulator.queue.push(new Splat(intValue, floatValue, floatValue2, 0.0f, 0.0f, inkColor, 38.0f, InkTouchAction.Down, longValue, false, true, false));
+                        pushed = inkSimulator.queue.offer(new Splat(intValue, floatValue, floatValue2, 0.0f, 0.0f, inkColor, 38.0f, TouchAction.Down, longValue, false, true, false));
                     }
                     if (pushed) {
-                        InkRenderer renderer = suminagashiInkView.renderer;
+                        FluidSimulator renderer = suminagashiInkView.renderQueue;
                         if (renderer != null) {
-                            renderer.queueTask(new RenderTask(renderer, (byte) 4));
+                            renderer.post(new FluidSimCommand(renderer, (byte) 4));
                         }
                     }
                 }
@@ -81,14 +81,14 @@ public final class InkTouchHandler implements TriFunction {
                 float floatValue2 = (Float) obj3;
                 Set set = IMEService.keySet;
                 if (suminagashiInkView.active && suminagashiInkView.getVisibility() == 0) {
-                    InkSimulator inkSimulator = suminagashiInkView.simulator;
-                    ByteQueue byteQueue = inkSimulator.queue;
-                    if (inkSimulator.setting.enabled) {
-                        ActivePoint activePoint = (ActivePoint) inkSimulator.activePoints.get(pointerId);
+                    FrameManager inkSimulator = suminagashiInkView.frameManager;
+                    EventQueue byteQueue = inkSimulator.queue;
+                    if (inkSimulator.settings.enabled) {
+                        FrameEntry activePoint = (FrameEntry) inkSimulator.pending.get(pointerId);
                         if (activePoint == null) {
                             return Unit.INSTANCE;
                         }
-                        InkColor inkColor = activePoint.color;
+                        FluidInkColor inkColor = activePoint.color;
                         long longValue = ((Number) inkSimulator.clock.invoke()).longValue();
                         float deltaX = floatValue - activePoint.x;
                         float deltaY = floatValue2 - activePoint.y;
@@ -97,7 +97,7 @@ public final class InkTouchHandler implements TriFunction {
                             return Unit.INSTANCE;
                         }
                         // Move is the part of the event used to compute velocity.
-                        long elapsed = longValue - activePoint.time;
+                        long elapsed = longValue - activePoint.timestamp;
                         // Clamped to 1 so the velocity division never uses zero or a negative time
                         // when the clock has not advanced.
                         if (elapsed < 1) {
@@ -107,17 +107,17 @@ public final class InkTouchHandler implements TriFunction {
                         // moves therefore add up until the total exceeds 0.75.
                         activePoint.x = floatValue;
                         activePoint.y = floatValue2;
-                        activePoint.time = longValue;
+                        activePoint.timestamp = longValue;
                         // Two splats per move: the first has no velocity, and the second carries
                         // delta divided by elapsed. Moving 10 in x over 5 clock units gives x
                         // velocity 2.
-                        boolean push = byteQueue.push(new Splat(intValue, floatValue, floatValue2, 0.0f, 0.0f, inkColor, 26.0f, InkTouchAction.Move, longValue, false, true, false));
-                        boolean push2 = byteQueue.push(new Splat(intValue, floatValue, floatValue2, deltaX / ((float) elapsed), deltaY / ((float) elapsed), inkColor, 26.0f, InkTouchAction.Move, longValue, true, false, true));
+                        boolean push = byteQueue.offer(new Splat(intValue, floatValue, floatValue2, 0.0f, 0.0f, inkColor, 26.0f, TouchAction.Move, longValue, false, true, false));
+                        boolean push2 = byteQueue.offer(new Splat(intValue, floatValue, floatValue2, deltaX / ((float) elapsed), deltaY / ((float) elapsed), inkColor, 26.0f, TouchAction.Move, longValue, true, false, true));
                         // One render request is enough even if both splats were accepted.
                         if (push || push2) {
-                            InkRenderer renderer = suminagashiInkView.renderer;
+                            FluidSimulator renderer = suminagashiInkView.renderQueue;
                             if (renderer != null) {
-                                renderer.queueTask(new RenderTask(renderer, (byte) 4));
+                                renderer.post(new FluidSimCommand(renderer, (byte) 4));
                             }
                         }
                     }
@@ -128,7 +128,7 @@ public final class InkTouchHandler implements TriFunction {
                 int intValue = (Integer) obj;
                 Set set = IMEService.keySet;
                 // Release runs whether or not the view is active or visible.
-                suminagashiInkView.release(intValue);
+                suminagashiInkView.releaseFrame(intValue);
                 return Unit.INSTANCE;
             }
         }

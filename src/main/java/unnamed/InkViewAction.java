@@ -30,20 +30,20 @@ public final class InkViewAction implements Function0 {
                 Set set2 = IMEService.KEY_CODES;
                 // Pointers are cancelled only while the simulation runs. Otherwise nothing
                 // changes.
-                if (suminagashiInkView.simulationActive) {
-                    PointerTracker tracker = suminagashiInkView.pointerTracker;
-                    HashMap map = tracker.activePointers;
+                if (suminagashiInkView.active) {
+                    FrameManager tracker = suminagashiInkView.frameManager;
+                    HashMap map = tracker.pending;
                     boolean zD = false;
                     // The cancel event is dispatched only when some pointers were tracked, and it
                     // is stamped with the tracker clock's time.
                     if (!map.isEmpty()) {
                         map.clear();
-                        zD = tracker.eventQueue.dispatch(new CancelAllEvent(((Number) tracker.clock.invoke()).longValue()));
+                        zD = tracker.queue.offer(new CancelAllEvent(((Number) tracker.clock.invoke()).longValue()));
                     }
                     // The simulator is told only when dispatch reports the cancel as handled. A
                     // missing simulator skips this step.
                     if (zD) {
-                        FluidSimulator simulator = suminagashiInkView.simulator;
+                        FluidSimulator simulator = suminagashiInkView.renderQueue;
                         if (simulator != null) {
                             simulator.post(new FluidSimCommand(simulator, (byte) 4));
                         }

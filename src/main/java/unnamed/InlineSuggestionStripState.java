@@ -34,7 +34,7 @@ public final class InlineSuggestionStripState {
 
     @Override
     public final int hashCode() {
-        int i = HashHelper.addBooleanHash(this.views.hashCode() * 31, 31, this.showInlineSuggestions);
+        int i = HashCombiner.combineBoolean(this.views.hashCode() * 31, 31, this.showInlineSuggestions);
         InlineSuggestionToggle toggle = this.toggle;
         // A null toggle contributes 0 to the hash.
         return i + (toggle == null ? 0 : toggle.hashCode());

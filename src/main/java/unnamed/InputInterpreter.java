@@ -174,7 +174,7 @@ public final class InputInterpreter {
             // a conversion.
             if (!options.calculationEnabled) return QueryResult.EMPTY;
             boolean isPrefixTrigger = triggerInfo.prefix;
-            IntegerCalculator expressionCalculator = options.calculator;
+            AngleUnit expressionCalculator = options.calculator;
 
             // Tokenize; an unknown character or more than 128 tokens rejects the expression.
             ArrayList<Token> tokens = new ArrayList<>();

@@ -36,4 +36,25 @@ public final class ItemDiffCallback extends ItemDiffCallback2 {
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         return oldItem.equals(newItem);
     }
+
+    /**
+     * A macro block that kept its kind (text or variable) changed only its text, so the row
+     * updates its inputs in place (TextMacroPayload.CONTENT) instead of rebinding under the user's
+     * typing.
+     */
+    @Override
+    public final Object getChangePayload(Object oldItem, Object newItem) {
+        if (this.kind == 1) {
+            MacroBlockContent oldContent = ((TextMacroBlockItem) oldItem).content;
+            MacroBlockContent newContent = ((TextMacroBlockItem) newItem).content;
+            if (oldContent instanceof TextItem && newContent instanceof TextItem) {
+                return TextMacroPayload.CONTENT;
+            }
+            if (oldContent instanceof Token && newContent instanceof Token
+                    && ((Token) oldContent).name.equals(((Token) newContent).name)) {
+                return TextMacroPayload.CONTENT;
+            }
+        }
+        return null;
+    }
 }

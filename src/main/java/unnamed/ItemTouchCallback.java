@@ -56,7 +56,7 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
                 // flag is cleared so the next drag starts fresh.
                 if (shortcutSettingFragment.isDragging) {
                     shortcutSettingFragment.isDragging = false;
-                    shortcutSettingFragment.getViewModel().saveOrder();
+                    shortcutSettingFragment.getViewModel().saveShortcuts();
                     return;
                 }
                 return;

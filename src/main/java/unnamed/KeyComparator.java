@@ -57,9 +57,9 @@ public final class KeyComparator implements Comparator {
                 CandidateOrderOverrideEntity right4 = (CandidateOrderOverrideEntity) obj2;
                 return CommonUtils2.compareNullable(left4.rank, right4.rank);
             case 5:
-                PositionedItem left5 = (PositionedItem) obj;
-                PositionedItem right5 = (PositionedItem) obj2;
-                return CommonUtils2.compareNullable(left5.position, right5.position);
+                ViewSlot left5 = (ViewSlot) obj;
+                ViewSlot right5 = (ViewSlot) obj2;
+                return CommonUtils2.compareNullable(left5.index, right5.index);
             case 6:
                 CinematicWaveTouchPoint left6 = (CinematicWaveTouchPoint) obj;
                 CinematicWaveTouchPoint right6 = (CinematicWaveTouchPoint) obj2;

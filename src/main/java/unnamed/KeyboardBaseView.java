@@ -61,6 +61,13 @@ public class KeyboardBaseView extends FrameLayout {
         relayout();
     }
 
+    /** The view of the window this panel floats over; null while the panel is not shown. */
+    public View applicationWindowView;
+
+    public final void setApplicationWindowView(View view) {
+        this.applicationWindowView = view;
+    }
+
     public final int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }

@@ -25,7 +25,7 @@ public final class KeyboardLayoutSpec {
         return 0L;
     }
 
-    public static long durationForTransition(TransitionSpeed mode) {
+    public static long durationForTransition(SimState mode) {
         mode.getClass();
         int t = mode.ordinal();
         if (t == 0) return 16L;

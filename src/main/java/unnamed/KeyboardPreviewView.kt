@@ -32,6 +32,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 
 import com.emysti.edou.R
@@ -182,7 +183,7 @@ class KeyboardPreviewView(
         // The corner radius preference is in dp, clamped to 0..64. Rounding off gives square
         // corners even where a corner flag is set.
         val radius = if (PreferenceStore.roundedCornersEnabled()) {
-            readClampedIntPreference(
+            StringFormatter.readInt(
                 PreferenceStore.cornerRadiusPref.second,
                 PreferenceStore.getPreferences(),
                 PreferenceStore.cornerRadiusPref.first,
@@ -380,18 +381,18 @@ class KeyboardPreviewView(
         else if (isLandscape) PreferenceStore.keyboardHeightLandscape() else PreferenceStore.keyboardHeightPortrait())
             .coerceIn(100, 420) * density
         val headerHeight = (if (isLandscape) {
-            readIntPreference(
+            StringFormatter.readNumber(
                 PreferenceStore.LANDSCAPE_HEIGHT_PREF.second,
                 PreferenceStore.getPreferences(),
                 PreferenceStore.LANDSCAPE_HEIGHT_PREF.first
             )
         } else {
-            readIntPreference(
+            StringFormatter.readNumber(
                 PreferenceStore.PORTRAIT_HEIGHT_PREF.second,
                 PreferenceStore.getPreferences(),
                 PreferenceStore.PORTRAIT_HEIGHT_PREF.first
             )
-        }).coerceIn(0, 200) * density
+        }).toInt().coerceIn(0, 200) * density
         val requestedLeft = sizeOverride?.sidePaddingStart ?: if (hasSeparateHeights) {
             if (isLandscape) PreferenceStore.qwertyStartPaddingLandscape() else PreferenceStore.qwertyStartPaddingPortrait()
         } else {
@@ -500,27 +501,27 @@ class KeyboardPreviewView(
                         QwertyR.id.key_1, QwertyR.id.key_2, QwertyR.id.key_3, QwertyR.id.key_4, QwertyR.id.key_5,
                         QwertyR.id.key_6, QwertyR.id.key_7, QwertyR.id.key_8, QwertyR.id.key_9, QwertyR.id.key_0
                     ).forEach { id ->
-                        root.findViewById<View>(id).visibility = if (showNumberRow) View.VISIBLE else View.GONE
+                        root.findViewById<View>(id)!!.visibility = if (showNumberRow) View.VISIBLE else View.GONE
                     }
-                    root.findViewById<View>(QwertyR.id.key_at_mark).visibility = View.GONE
+                    root.findViewById<View>(QwertyR.id.key_at_mark)!!.visibility = View.GONE
                     listOf(QwertyR.id.cursor_left, QwertyR.id.cursor_right).forEach { id ->
-                        root.findViewById<View>(id).visibility =
+                        root.findViewById<View>(id)!!.visibility =
                             if (PreferenceStore.qwertyCursorKeysEnabled() == true) View.VISIBLE else View.GONE
                     }
-                    root.findViewById<View>(QwertyR.id.key_switch_default).visibility =
+                    root.findViewById<View>(QwertyR.id.key_switch_default)!!.visibility =
                         if (PreferenceStore.qwertySwitchDefaultEnabled() != false) View.VISIBLE else View.GONE
-                    root.findViewById<View>(QwertyR.id.key_emoji).visibility =
+                    root.findViewById<View>(QwertyR.id.key_emoji)!!.visibility =
                         if (PreferenceStore.qwertyEmojiKeyEnabled() == true) View.VISIBLE else View.GONE
                     listOf(QwertyR.id.key_kuten, QwertyR.id.key_touten).forEach { id ->
-                        root.findViewById<View>(id).visibility =
+                        root.findViewById<View>(id)!!.visibility =
                             if (PreferenceStore.qwertyKutenKeysEnabled() == true) View.VISIBLE else View.GONE
                     }
-                    root.findViewById<View>(QwertyR.id.switch_romaji_english).visibility =
+                    root.findViewById<View>(QwertyR.id.switch_romaji_english)!!.visibility =
                         if (layoutType == KeyboardLayout2.ROMAJI) View.VISIBLE else View.GONE
-                    root.findViewById<View>(QwertyR.id.switch_number_layout).visibility =
+                    root.findViewById<View>(QwertyR.id.switch_number_layout)!!.visibility =
                         if (PreferenceStore.qwertyNumberSwitchEnabled()) View.VISIBLE else View.GONE
-                    ConstraintSetEditor().apply {
-                        cloneFrom(root)
+                    ConstraintSet().apply {
+                        clone(root)
                         // With the number row there are five rows at 0.2 steps; without it the
                         // number-row guideline collapses to 0 and the remaining four rows sit at
                         // 0.25 steps.
@@ -532,7 +533,7 @@ class KeyboardPreviewView(
                             listOf(
                                 QwertyR.id.key_q, QwertyR.id.key_w, QwertyR.id.key_e, QwertyR.id.key_r, QwertyR.id.key_t,
                                 QwertyR.id.key_y, QwertyR.id.key_u, QwertyR.id.key_i, QwertyR.id.key_o, QwertyR.id.key_p
-                            ).forEach { updateConstraint(it, 0, 3) }
+                            ).forEach { connect(it, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP) }
                         }
                         applyTo(root)
                     }
@@ -777,7 +778,7 @@ class KeyboardPreviewView(
                 max(0f, keysWidth - density * 240f)
             )
         } else 0f
-        val curved = layoutKeysOnCurve(
+        val curved = KeyboardHelpers.layoutCandidatesInCurve(
             items,
             keysWidth,
             keysHeight,
@@ -805,17 +806,17 @@ class KeyboardPreviewView(
         val extraHeight = (sizeOverride?.bottomInset?.coerceAtLeast(0) ?: 0).toFloat()
         return KeyboardGeometry(
             baseWidth,
-            headerHeight + curved.height + extraHeight,
+            headerHeight + curved.effectiveHeight + extraHeight,
             keyOffsetX,
             keysWidth,
             headerHeight,
-            curved.height,
+            curved.effectiveHeight,
             baseLeft,
             keyboardWidth,
             candidateTop,
             palette.backgroundColor,
             palette.candidateTextColor,
-            curved.items
+            curved.placedItems
         )
     }
 
@@ -1109,7 +1110,7 @@ class KeyboardPreviewView(
                 )
                 // Sub-labels appear only on character keys; labels without an entry get none.
                 if (!isSpecial && PreferenceStore.showTenkeySubLabels()) {
-                    subLabel = when (label) {
+                    labelText = when (label) {
                         "あ" -> "いうえお"
                         "か" -> "きくけこ"
                         "さ" -> "しすせそ"
@@ -1319,7 +1320,7 @@ class KeyboardPreviewView(
         keysWidth: Float,
         keysHeight: Float
     ): List<PreviewItem> {
-        val model = SettingsRepository(parent).loadMorseModel()
+        val model = SettingsRepository(parent).readMorseSettings()
         val layout = model.sideKeys
         val root = LinearLayout(parent).apply { orientation = LinearLayout.VERTICAL }
         // The title is 70dp tall, but never more than a third of the key height.
@@ -1395,7 +1396,7 @@ class KeyboardPreviewView(
 
     private fun buildMorseLines(
         parent: ContextThemeWrapper,
-        model: MorseKeyboardModel,
+        model: MorseSettings,
         vertical: Boolean
     ): LinearLayout {
         val parentLayout = LinearLayout(parent)
@@ -1868,5 +1869,54 @@ class KeyboardPreviewView(
                 (Color.green(color) * factor).toInt().coerceIn(0, 255),
                 (Color.blue(color) * factor).toInt().coerceIn(0, 255)
             )
+
+        /** Inset of the side candidate columns from the area's edges: 4dp, at most a quarter of the area. */
+        private fun splitCandidateInset(areaWidth: Int, density: Float): Int =
+            (4f * density).roundToInt().coerceAtMost(areaWidth / 4).coerceAtLeast(0)
+
+        /**
+         * Width of one side candidate column: the column pitch (64dp, or 24dp plus 1.2 text
+         * heights if larger), but never wider than the area inside its insets.
+         */
+        private fun splitCandidateColumnWidth(density: Float, areaWidth: Int, textSize: Float): Float =
+            min(
+                max(64f * density, 24f * density + textSize * 1.2f),
+                (areaWidth - splitCandidateInset(areaWidth, density) * 2).coerceAtLeast(1).toFloat()
+            )
+
+        /** The text as vertical candidates show it: one grapheme a line, tabs and breaks as symbols. */
+        private fun displayGraphemes(text: String): String =
+            TypefaceProvider.splitIntoChunks(Int.MAX_VALUE, text).joinToString("\n")
+
+        /** count spaces, used to indent candidates in the horizontal strip. */
+        private fun spaceStrings(count: Int): String = " ".repeat(count)
     }
+
+    /**
+     * The computed preview in keyboard pixels: the base screen width and total height, the key
+     * area (offset, width, top, height), the keyboard's left edge and width, the side candidate
+     * width, the panel and candidate text colours, and the placed keys.
+     */
+    private data class KeyboardGeometry(
+        val baseWidth: Float,
+        val baseHeight: Float,
+        val keyOffsetX: Float,
+        val keysWidth: Float,
+        val keysTop: Float,
+        val keysHeight: Float,
+        val left: Float,
+        val width: Float,
+        val splitWidth: Float,
+        val backgroundColor: Int,
+        val textColor: Int,
+        val items: List<PlacedPreviewItem>
+    )
+
+    /** The panel background, key label, modifier label and candidate text colours. */
+    private data class KeyColorPalette(
+        val backgroundColor: Int,
+        val textColor: Int,
+        val specialTextColor: Int,
+        val candidateTextColor: Int
+    )
 }

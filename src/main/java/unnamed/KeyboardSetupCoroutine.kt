@@ -118,7 +118,7 @@ internal class KeyboardSetupCoroutine(
                 service.switchKeyboardSlot(slot)
                 service.setupFloatingBinding(localBinding)
                 tenkey.setOnInputModeChangedListener(ModeChangeListener(service, slot, binding, 2))
-                service.setupKeyboardPanel(localBinding.keyboardPanel)
+                service.setupKeyboardPanel(localBinding.morseViewFloating)
                 service.setupGojuonKeyboard(gojuon, binding, localBinding)
                 service.setupQwertyKeyboard(qwerty, binding)
                 service.setupFlickKeyboard(liquidKeyboard, binding, true)

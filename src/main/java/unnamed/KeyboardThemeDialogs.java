@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.obvino.core.R;
 
 public abstract class KeyboardThemeDialogs {
@@ -22,7 +23,7 @@ public abstract class KeyboardThemeDialogs {
         MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         dialog.title(null, context.getString(com.emysti.edou.R.string.keyboard_theme_dialog_title_2));
         // i is the color shown as preselected.
-        ColorChooserSupport.colorChooser(dialog, colors, i, new SwitchFunction(singleArgFunction, (byte) 9));
+        DialogColorChooserExtKt.colorChooser(dialog, colors, null, i, true, false, false, false, new SwitchFunction(singleArgFunction, (byte) 9));
         dialog.positiveButton(null, null, null);
         dialog.negativeButton(null, null, null);
         dialog.show();

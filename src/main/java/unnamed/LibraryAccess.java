@@ -52,4 +52,24 @@ public final class LibraryAccess {
             throw new IllegalStateException(owner.getName() + "." + method, e);
         }
     }
+
+    /** A new instance of the named library class (which may be package-private) through its constructor with the given parameter types. */
+    public static Object create(String className, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Constructor<?> c = Class.forName(className).getDeclaredConstructor(types);
+            c.setAccessible(true);
+            return c.newInstance(args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(className, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
+        }
+    }
 }

@@ -16,6 +16,9 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
+
 public final class LocaleStrings {
 
     public static final List languageCodes = ArrayUtils.listOf(new String[]{"system", "zh-Hant", "zh-Hans", "ja", "en"});
@@ -29,7 +32,7 @@ public final class LocaleStrings {
     public static final void applyApiHeaders(Context context, HttpURLConnection httpURLConnection) {
         httpURLConnection.setRequestProperty("X-Hero-Client-Product", "edou");
         // The version header carries only the part before the first '-'
-        int dashIndex = StringSearch.indexOf("0.1.0-android-test.14", "-", 0, false, 6);
+        int dashIndex = StringsKt.indexOf("0.1.0-android-test.14", "-", 0, false);
         // "0.1.0-android-test.14" becomes "0.1.0"; with no dash the full string is sent.
         String version = dashIndex != -1 ? "0.1.0-android-test.14".substring(0, dashIndex) : "0.1.0-android-test.14";
         httpURLConnection.setRequestProperty("X-Edou-Version", version);
@@ -90,7 +93,7 @@ public final class LocaleStrings {
         if (Equality.areEqual(language, "zh")) {
             // Script Hant or a TW/HK/MO region gives "zh-Hant", so "zh-TW" → zh-Hant; any other
             // Chinese locale, including "zh" or "zh-CN", gives "zh-Hans".
-            return Equality.areEqual(locale.getScript(), "Hant") || ArraySets.setOf(new String[]{"TW", "HK", "MO"}).contains(locale.getCountry()) ? "zh-Hant" : "zh-Hans";
+            return Equality.areEqual(locale.getScript(), "Hant") || SetsKt.setOf(new String[]{"TW", "HK", "MO"}).contains(locale.getCountry()) ? "zh-Hant" : "zh-Hans";
         } else {
             if (Equality.areEqual(language, "ja")) {
                 return "ja";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.activity.result.ActivityResultCallback;
 import android.widget.Toast;
 
 import com.emysti.edou.R;
@@ -17,14 +18,14 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 
 /** Handles a picked document: action 0 imports Morse maps from it, any other action exports to it. */
-public final class MorseFileCallback implements f3 {
+public final class MorseFileCallback implements ActivityResultCallback {
     public final byte action;
     public final MorseMapListFragment fragment;
     public MorseFileCallback(MorseMapListFragment f, byte t) { fragment = f; action=t; }
     /**
      * A null Uri makes import do nothing. Export then only clears the pending JSON.
      */
-    @Override public final void c(Object arg) {
+    @Override public final void onActivityResult(Object arg) {
         Uri uri = (Uri) arg;
         if (this.action == 0) {
             if (uri != null) {
@@ -54,11 +55,11 @@ public final class MorseFileCallback implements f3 {
                         throw th;
                     }
                     input.close();
-                    fragment.getViewModel().importMaps(content);
+                    fragment.createRepository().importMaps(content);
                     // The success toast and refreshList run only after importMaps returns without
                     // throwing.
                     Toast.makeText(fragment.requireContext(), R.string.morse_imported, 0).show();
-                    fragment.refreshList();
+                    fragment.reloadMaps();
                 } catch (Throwable th) {
                     obj = new Result.Failure(th);
                 }
@@ -67,12 +68,12 @@ public final class MorseFileCallback implements f3 {
                 }
             }
         } else {
-            String json = fragment.pendingExportJson;
+            String json = fragment.exportUri;
             if (uri != null && json != null) {
                 Object obj = Unit.INSTANCE;
                 try {
                     OutputStream output = fragment.requireContext().getContentResolver().openOutputStream(uri);
-                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, ms.a), 8192);
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, kotlin.text.Charsets.UTF_8), 8192);
                     try {
                         writer.write(json);
                     } catch (Throwable th) {
@@ -89,7 +90,7 @@ public final class MorseFileCallback implements f3 {
             }
             // The pending JSON is cleared on every export path, including a cancelled pick and a
             // failed write, so a later pick never writes stale data.
-            fragment.pendingExportJson = null;
+            fragment.exportUri = null;
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -11,7 +13,7 @@ import com.emysti.edou.R;
  * Adds move-up and move-down accessibility actions to a row. mode 0 serves the frequent-settings
  * list; any other value serves the shortcut toolbar list.
  */
-public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateCompat {
 	public final byte mode;
 	public final int position;
 	public final RecyclerView.ViewHolder adapter;
@@ -30,42 +32,42 @@ public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateBa
 	}
 
 	@Override
-	public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityActionNames node) {
+	public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat node) {
 		switch (this.mode) {
 			case 0: {
 				String wordName = ((SearchEntry) this.item).title;
 				SettingFrequentEditBinding viewBinding = ((ThemeColorViewHolder2) this.adapter).binding;
 				// The default node info is filled in first, so the custom actions are added on top
 				// of it.
-				this.originalDelegate.onInitializeAccessibilityNodeInfo(view, node.info);
+				super.onInitializeAccessibilityNodeInfo(view, node);
 
 				// The first row cannot move up.
 				if (this.position > 0) {
-					String moveUpLabel = viewBinding.root.getContext().getString(R.string.setting_frequent_move_up, wordName);
-					node.addAction(new AccessibilityActionItem(R.id.setting_frequent_action_move_up, moveUpLabel));
+					String moveUpLabel = viewBinding.rootView.getContext().getString(R.string.setting_frequent_move_up, wordName);
+					node.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(R.id.setting_frequent_action_move_up, moveUpLabel));
 				}
 
 				// Move down needs a row below: for count 5, only positions 0 to 3 qualify. A
 				// negative position offers neither action.
 				if (this.position >= 0 && this.position < this.count - 1) {
-					String moveDownLabel = viewBinding.root.getContext().getString(R.string.setting_frequent_move_down, wordName);
-					node.addAction(new AccessibilityActionItem(R.id.setting_frequent_action_move_down, moveDownLabel));
+					String moveDownLabel = viewBinding.rootView.getContext().getString(R.string.setting_frequent_move_down, wordName);
+					node.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(R.id.setting_frequent_action_move_down, moveDownLabel));
 				}
 				return;
 			}
 			default: {
 				String label = ((RomajiMatch) this.item).label;
-				SettingFrequentEditBinding viewBinding = ((ShortcutToolbarViewHolder) this.adapter).binding;
-				this.originalDelegate.onInitializeAccessibilityNodeInfo(view, node.info);
+				SettingFrequentEditBinding viewBinding = ((ShortcutToolbarEditViewHolder) this.adapter).binding;
+				super.onInitializeAccessibilityNodeInfo(view, node);
 
 				if (this.position > 0) {
-					String moveUpLabel = viewBinding.root.getContext().getString(R.string.shortcut_toolbar_move_up, label);
-					node.addAction(new AccessibilityActionItem(R.id.shortcut_toolbar_action_move_up, moveUpLabel));
+					String moveUpLabel = viewBinding.rootView.getContext().getString(R.string.shortcut_toolbar_move_up, label);
+					node.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(R.id.shortcut_toolbar_action_move_up, moveUpLabel));
 				}
 
 				if (this.position >= 0 && this.position < this.count - 1) {
-					String moveDownLabel = viewBinding.root.getContext().getString(R.string.shortcut_toolbar_move_down, label);
-					node.addAction(new AccessibilityActionItem(R.id.shortcut_toolbar_action_move_down, moveDownLabel));
+					String moveDownLabel = viewBinding.rootView.getContext().getString(R.string.shortcut_toolbar_move_down, label);
+					node.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(R.id.shortcut_toolbar_action_move_down, moveDownLabel));
 				}
 				return;
 			}
@@ -77,7 +79,7 @@ public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateBa
 		switch (this.mode) {
 			case 0: {
 				String key = ((SearchEntry) this.item).key;
-				SwitchFunction moveHandler = (SwitchFunction) ((FrequentSettingAdapter) this.action).moveHandler;
+				SwitchFunction moveHandler = (SwitchFunction) ((ThemeColorAdapter) this.action).moveHandler;
 				// Up moves by -1 and down by +1, and the handler's Boolean is returned. Any other
 				// action id goes to the default handling.
 				return actionId == R.id.setting_frequent_action_move_up

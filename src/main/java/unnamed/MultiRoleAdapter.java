@@ -2131,7 +2131,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         this.second = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
-    public MultiRoleAdapter(IntegerCalculator calculator, MathContext mathContext) {
+    public MultiRoleAdapter(AngleUnit calculator, MathContext mathContext) {
         this.kind = (byte) 11;
         // A null calculator is rejected before the math context is stored.
         calculator.getClass();

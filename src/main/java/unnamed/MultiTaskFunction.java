@@ -59,7 +59,7 @@ public final class MultiTaskFunction implements SingleArgFunction {
                 ListAdapterHolder adapter = unitTargetSettingsFragment.adapter;
                 if (adapter != null) {
                     ArrayList arrayList = (ArrayList) adapter.items;
-                    // An out-of-range index skips the replacement, but onTargetsChanged still
+                    // An out-of-range index skips the replacement, but saveCategory still
                     // runs.
                     if (i >= 0 && i < arrayList.size()) {
                         String str = ((UnitAlias) arrayList.get(i)).label;
@@ -67,7 +67,7 @@ public final class MultiTaskFunction implements SingleArgFunction {
                         arrayList.set(i, new UnitAlias(str, lessonNavigationOrder));
                         adapter.notifyItemChanged(i);
                     }
-                    unitTargetSettingsFragment.onTargetsChanged();
+                    unitTargetSettingsFragment.saveCategory();
                     return Unit.INSTANCE;
                 }
                 Objects2.throwUninitialized("adapter");

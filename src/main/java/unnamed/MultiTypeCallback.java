@@ -19,7 +19,7 @@ public final class MultiTypeCallback implements ListenerEvent,
         FlagsEvent, OnApplyWindowInsetsListener,
         ReceiverAction, ExtractorFactory, EditTextBinder,
 
-        MappingFunction, ValueConverter, PointerPredicate {
+        MappingFunction, ValueConverter, PointerPredicate, RendererFactory {
     public final byte typeID;
 
     public MultiTypeCallback(byte id) {

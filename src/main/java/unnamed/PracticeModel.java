@@ -24,4 +24,15 @@ public class PracticeModel {
     public boolean isEditJobActive() {
         return editJob != null && editJob.isActive();
     }
+
+    /** Ends a move or resize: the edit work is cancelled and the view leaves edit mode. */
+    public void resetPractice() {
+        if (isEditJobActive()) {
+            editJob.cancel(null);
+        }
+        editing = false;
+        if (editorView != null) {
+            editorView.setEditing(false);
+        }
+    }
 }

@@ -95,14 +95,14 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
         int id = item.getItemId();
         switch (id) {
             case 0: {
-                // Item 0 toggles: an inactive map goes in the first argument, an active one in the
-                // second.
-                if (!info.active) fragment.updateActiveMaps(selectedMapId, null);
-                else fragment.updateActiveMaps(null, selectedMapId);
+                // Item 0 edits a custom map, or copies a built-in one: a custom map goes in the first
+                // argument, a built-in one in the second.
+                if (!info.builtIn) fragment.navigateToEditor(selectedMapId, null);
+                else fragment.navigateToEditor(null, selectedMapId);
                 return;
             }
             case 1: {
-                fragment.updateActiveMaps(null, selectedMapId);
+                fragment.navigateToEditor(null, selectedMapId);
                 return;
             }
             case 2:
@@ -118,13 +118,13 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
                 // Remove-then-insert at an adjacent index swaps the two maps: moving index 2 down
                 // puts it at 3.
                 fragment.maps.add(targetPosition, fragment.maps.remove(fromPosition));
-                SettingsRepository engineSettingsRepository = fragment.getSettingsRepository();
+                SettingsRepository engineSettingsRepository = fragment.createRepository();
                 ArrayList<String> idList = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(fragment.maps, 10));
                 for (Object morse : fragment.maps) {
                     idList.add(((MorseMap) morse).id);
                 }
                 // The new id order is saved with the current active set unchanged.
-                engineSettingsRepository.enableMaps(idList, fragment.getSettingsRepository().getEnabledMapIds());
+                engineSettingsRepository.enableMaps(idList, fragment.createRepository().getEnabledMapIds());
                 RecyclerView.Adapter adapter = fragment.mapAdapter;
                 // If the adapter was never set this throws, but the list and the saved order have
                 // already changed.

@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.Result;
 import kotlin.collections.ArrayDeque;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -334,7 +335,7 @@ public abstract class PreferenceSearchIndex {
                 String defaultText = getStringAttribute(context, xmlResourceParser, "defaultValue");
                 boolean secret = StringUtils.contains(str, "password", true) || StringUtils.contains(str, "secret", true)
                         || StringUtils.contains(str, "token", true) || StringUtils.contains(str, "api_key", true);
-                return new EditTextPreferenceState(i, str, defaultText, str2 == null ? str : str2, secret);
+                return new EditTextPreferenceArgs(i, str, defaultText, str2 == null ? str : str2, secret);
             }
             case "SwitchPreferenceCompat":
             case "SwitchPreference": {
@@ -350,9 +351,9 @@ public abstract class PreferenceSearchIndex {
                     try {
                         result = context.getResources().getBoolean(resId);
                     } catch (Throwable e) {
-                        result = new FailedResult(e);
+                        result = new Result.Failure(e);
                     }
-                    defaultChecked = ((Boolean) (result instanceof FailedResult ? Boolean.FALSE : result)).booleanValue();
+                    defaultChecked = ((Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)).booleanValue();
                     fromResource = true;
                     break;
                 }
@@ -401,9 +402,9 @@ public abstract class PreferenceSearchIndex {
                             String[] entryValues = context.getResources().getStringArray(valuesId);
                             result = entries.length != 0 && entries.length == entryValues.length;
                         } catch (Throwable e) {
-                            result = new FailedResult(e);
+                            result = new Result.Failure(e);
                         }
-                        if ((Boolean) (result instanceof FailedResult ? Boolean.FALSE : result)) {
+                        if ((Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)) {
                             String defaultText = getStringAttribute(context, xmlResourceParser, "defaultValue");
                             listPreferenceState = new ListPreferenceState(str, entriesId, valuesId, defaultText, i, str2 == null ? str : str2);
                         }
@@ -535,9 +536,9 @@ public abstract class PreferenceSearchIndex {
             try {
                 resolved = context.getString(attributeResourceValue);
             } catch (Throwable e) {
-                resolved = new FailedResult(e);
+                resolved = new Result.Failure(e);
             }
-            return (String) (resolved instanceof FailedResult ? "" : resolved);
+            return (String) (resolved instanceof Result.Failure ? "" : resolved);
         }
         String attributeValue = xmlResourceParser.getAttributeValue(str, str2);
         return attributeValue == null ? "" : attributeValue;

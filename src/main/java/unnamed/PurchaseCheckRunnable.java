@@ -34,7 +34,7 @@ public final class PurchaseCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i0 = EdouMembershipActivity.stateVersion;
+        int i0 = EdouMembershipActivity.NONE;
         EdouMembershipActivity edouMembershipActivity = this.activity;
         // Returning here skips the decrement, so the final step never runs for a closing activity.
         if (edouMembershipActivity.isFinishing() || edouMembershipActivity.isDestroyed()) {
@@ -84,7 +84,7 @@ public final class PurchaseCheckRunnable implements Runnable {
                 return;
             }
             edouMembershipActivity.pending = true;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(edouMembershipActivity.lifecycleOwner), null, null,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(edouMembershipActivity), null, null,
                     new RestorePurchasesCoroutine(edouMembershipActivity, purchases, null), 3);
         }
     }

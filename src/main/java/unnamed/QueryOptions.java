@@ -6,21 +6,21 @@ import java.util.Map;
 /**
  * The options of the utility candidates: which detections run (unit conversion, calculation,
  * formula fallback), the unit aliases and target units per category, the region for ambiguous
- * units, the calculator and how results are formatted.
+ * units, the angle unit of the calculator and how results are formatted.
  */
 public final class QueryOptions {
     public final Map aliasesByDimension;
     public final boolean detectionEnabled;
     public final ParseContext parseContext;
     public final boolean calculationEnabled;
-    public final IntegerCalculator calculator;
+    public final AngleUnit calculator;
     public final NumberFormatStyle outputFormat;
     public final boolean formulaFallbackEnabled;
     public final boolean unitConversionEnabled;
     public final Map unitTargets;
 
     public QueryOptions(Map aliasesByDimension, boolean detectionEnabled, ParseContext parseContext, boolean calculationEnabled,
-            IntegerCalculator calculator, NumberFormatStyle outputFormat, boolean formulaFallbackEnabled, boolean unitConversionEnabled,
+            AngleUnit calculator, NumberFormatStyle outputFormat, boolean formulaFallbackEnabled, boolean unitConversionEnabled,
             Map unitTargets) {
         this.aliasesByDimension = aliasesByDimension;
         this.detectionEnabled = detectionEnabled;
@@ -35,7 +35,7 @@ public final class QueryOptions {
 
     /** The defaults: every detection on, Japanese units first, no aliases or target units yet. */
     public QueryOptions() {
-        this(Collections.emptyMap(), true, ParseContext.JP, true, new IntegerCalculator(), null, true, true, Collections.emptyMap());
+        this(Collections.emptyMap(), true, ParseContext.JP, true, AngleUnit.DEGREES, null, true, true, Collections.emptyMap());
     }
 
     /** A copy with other target units per category; the other options stay. */

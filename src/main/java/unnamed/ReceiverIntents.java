@@ -43,7 +43,7 @@ public abstract class ReceiverIntents {
    */
   public static void registerBackCallback(
     OnBackInvokedDispatcher dispatcher,
-    UnnamedBackInvokeJavaCallback callback
+    android.window.OnBackAnimationCallback callback
   ) {
     dispatcher.registerOnBackInvokedCallback(
       1000000,
@@ -73,7 +73,7 @@ public abstract class ReceiverIntents {
   }
 public static Object getGemmaImageResultReceiver(Intent intent) {
     return intent.getParcelableExtra(
-      "com.example.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER",
+      "com.obvino.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER",
       ResultReceiver.class
     );
   }

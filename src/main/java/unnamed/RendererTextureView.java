@@ -10,7 +10,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * TextureView that drives a RenderQueue, which it creates lazily and drops on disable. The view
+ * TextureView that drives a FluidSimulator, which it creates lazily and drops on disable. The view
  * listens to its own surface events, so it tracks the surface even while inactive.
  */
 public abstract class RendererTextureView extends TextureView implements TextureView.SurfaceTextureListener {
@@ -19,7 +19,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
     public final FrameManager frameManager = new FrameManager(this.eventQueue);
     public RendererFactory rendererFactory = new MultiTypeCallback((byte) 16);
     public RenderSettings settings = RenderSettings.DEFAULT;
-    public RenderQueue renderQueue;
+    public FluidSimulator renderQueue;
     public SurfaceTexture surfaceTexture;
     public boolean active;
 
@@ -91,7 +91,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
             this.active = true;
             frameManager.settings = new RenderSettings(true, shader, accentColor, 56);
             setVisibility(View.VISIBLE);
-            RenderQueue queue = getRenderer();
+            FluidSimulator queue = getRenderer();
             queue.post(new ClickListenerAdapter(queue, this.settings, (byte) 11));
             queue.post(new FluidSimCommand(queue, (byte) 5));
             SurfaceTexture surfaceTexture = this.surfaceTexture;
@@ -117,11 +117,11 @@ public abstract class RendererTextureView extends TextureView implements Texture
         frameManager.settings = RenderSettings.DEFAULT;
         frameManager.pending.clear();
         frameManager.queue.clear();
-        RenderQueue queue1 = this.renderQueue;
+        FluidSimulator queue1 = this.renderQueue;
         if (queue1 != null) {
             queue1.post(new FluidSimCommand(queue1, (byte) 0));
         }
-        RenderQueue queue2 = this.renderQueue;
+        FluidSimulator queue2 = this.renderQueue;
         if (queue2 != null) {
             queue2.post(new FluidSimCommand(queue2, (byte) 3));
         }
@@ -137,7 +137,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
         frameManager.settings = RenderSettings.DEFAULT;
         frameManager.pending.clear();
         frameManager.queue.clear();
-        RenderQueue queue = this.renderQueue;
+        FluidSimulator queue = this.renderQueue;
         if (queue != null) {
             queue.post(new FluidSimCommand(queue, (byte) 3));
         }
@@ -151,7 +151,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
      * only when the frame queue accepts the request.
      */
     public final void releaseFrame(int releaseCount) {
-        RenderQueue queue;
+        FluidSimulator queue;
         if (!this.active) {
             return;
         }
@@ -162,7 +162,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
             long timeNs = ((Number) frameManager.clock.invoke()).longValue();
             // Never earlier than the time the frame was registered for
             long clampedTimeNs = Math.max(timeNs, entry.timestamp);
-            released = frameManager.queue.offer(new FrameRequest(releaseCount, clampedTimeNs));
+            released = frameManager.queue.offer(new PointerReleaseEvent(releaseCount, clampedTimeNs));
         }
         if (released && (queue = this.renderQueue) != null) {
             queue.post(new FluidSimCommand(queue, (byte) 4));
@@ -177,7 +177,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
         if (!this.active) {
             return;
         }
-        RenderQueue queue = getRenderer();
+        FluidSimulator queue = getRenderer();
         queue.post(new RenderFrameCommand(queue, width, height, surface, (byte) 1));
     }
 
@@ -186,7 +186,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
         Intrinsics.checkNotNullParameter(surface, "surface");
         this.surfaceTexture = surface;
         if (this.active) {
-            RenderQueue queue = this.renderQueue;
+            FluidSimulator queue = this.renderQueue;
             // Resizes before any queue exists are dropped.
             if (queue == null) return;
             queue.post(new ResizeCommand(width, height, queue, (byte) 1));
@@ -197,7 +197,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Intrinsics.checkNotNullParameter(surface, "surface");
         this.surfaceTexture = null;
-        RenderQueue queue = this.renderQueue;
+        FluidSimulator queue = this.renderQueue;
         if (queue != null) {
             queue.post(new FluidSimCommand(queue, (byte) 2));
         }
@@ -216,7 +216,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
     public final void releaseResources() {
         this.frameManager.pending.clear();
         this.eventQueue.clear();
-        RenderQueue queue = this.renderQueue;
+        FluidSimulator queue = this.renderQueue;
         if (queue != null) {
             queue.post(new FluidSimCommand(queue, (byte) 0));
         }
@@ -226,8 +226,8 @@ public abstract class RendererTextureView extends TextureView implements Texture
      * Returns the cached queue, or creates one that reports errors back to this view and caches
      * it.
      */
-    public final RenderQueue getRenderer() {
-        RenderQueue queue = this.renderQueue;
+    public final FluidSimulator getRenderer() {
+        FluidSimulator queue = this.renderQueue;
         if (queue != null) {
             return queue;
         }
@@ -236,7 +236,7 @@ public abstract class RendererTextureView extends TextureView implements Texture
         // Only this factory type is supported
         ((MultiTypeCallback) rendererFactory).getClass();
         EventQueue eventQueue = this.eventQueue;
-        RenderQueue created = new RenderQueue(eventQueue, errorPipeline);
+        FluidSimulator created = new FluidSimulator(eventQueue, errorPipeline);
         this.renderQueue = created;
         return created;
     }

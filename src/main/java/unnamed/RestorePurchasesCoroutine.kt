@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.PurchaseData as Purchase
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
 
 /**
  * Suspend blocks used by the keyboard service and the membership screen; [variant] selects the block that runs.
@@ -53,6 +55,7 @@ class RestorePurchasesCoroutine private constructor(
     constructor(
         activity: EdouMembershipActivity,
         purchases: List<Purchase>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     ) : this(1, activity, purchases, null, null, null)
 
     constructor(
@@ -86,21 +89,21 @@ class RestorePurchasesCoroutine private constructor(
                 try {
                     // Incremented on entry, then again at 118, so each successful run advances the
                     // generation by two.
-                    activity.syncGeneration++
+                    activity.resumeCount++
                     val purchased = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                     for (purchase in purchased) {
                         // Purchases whose products include no membership product id are skipped.
-                        val productId = purchase.productIds.firstOrNull { it in activity.membershipProductIds } ?: continue
+                        val productId = purchase.productIds.firstOrNull { it in activity.productIds } ?: continue
                         val membership = withContext(
                             Dispatchers.IO,
-                            SeekTarget(activity, productId, purchase, null, 3, false)
+                            SuspendTask2(activity, productId, purchase, null, 3, false) as suspend CoroutineScope.() -> JSONObject
                         )
-                        activity.applyMembership(membership)
+                        activity.showAccountStatus(membership)
                     }
                     // Any pending purchase selects this message, even if other purchases were
                     // synced in this run.
                     if (purchases.any { it.purchaseState == Purchase.PurchaseState.PENDING }) {
-                        activity.message.text = LocaleStrings.localized(
+                        activity.messageView.text = LocaleStrings.pickLocalized(
                             /* traditional = */ activity,
                             "購買待 Google Play 確認，完成後會同步。草稿已保留。",
                             /* simplified = */ "购买待 Google Play 确认，完成后会同步。草稿已保留。",
@@ -108,8 +111,8 @@ class RestorePurchasesCoroutine private constructor(
                             /* english = */ "Waiting for Google Play confirmation. Your draft is saved."
                         )
                     } else {
-                        activity.message.text = if (purchased.isEmpty()) {
-                            LocaleStrings.localized(
+                        activity.messageView.text = if (purchased.isEmpty()) {
+                            LocaleStrings.pickLocalized(
                                 activity,
                                 /* traditional = */ "已查詢 Google Play，沒有新的待恢復訂單。",
                                 /* simplified = */ "已查询 Google Play，没有新的待恢复订单。",
@@ -117,7 +120,7 @@ class RestorePurchasesCoroutine private constructor(
                                 /* english = */ "Google Play checked. No new purchases to restore."
                             )
                         } else {
-                            LocaleStrings.localized(
+                            LocaleStrings.pickLocalized(
                                 activity,
                                 /* traditional = */ "購買已同步到帳號，返回後可繼續原草稿。",
                                 /* simplified = */ "购买已同步到账号，返回后可继续原草稿。",
@@ -128,10 +131,10 @@ class RestorePurchasesCoroutine private constructor(
                     }
                     // The reload runs only when every purchase synced; an exception skips it and
                     // shows the retry message instead.
-                    val generation = ++activity.syncGeneration
-                    activity.lifecycleScope.launch(block = MembershipReloadTask(generation, activity, null))
+                    val generation = ++activity.resumeCount
+                    activity.lifecycleScope.launch(block = MembershipSyncJob(generation, activity, null))
                 } catch (e: Exception) {
-                    activity.message.text = LocaleStrings.localized(
+                    activity.messageView.text = LocaleStrings.pickLocalized(
                         activity,
                         /* traditional = */ "Google Play 訂單尚未同步，可點恢復購買重試。草稿已保留。",
                         /* simplified = */ "Google Play 订单尚未同步，可点恢复购买重试。草稿已保留。",
@@ -140,7 +143,7 @@ class RestorePurchasesCoroutine private constructor(
                     )
                 } finally {
                     // Cleared on success and on failure, so the restore action can run again.
-                    activity.isRestoring = false
+                    activity.pending = false
                 }
             }
             2 -> {
@@ -160,7 +163,7 @@ class RestorePurchasesCoroutine private constructor(
                 val binding = fifth as ImeWindowBinding
                 // Gives up after 2000 ms; a timeout yields null, which leads to an empty list
                 // below, so nothing is shown.
-                val result = withTimeoutOrNull(2000L, ImeSuspendTask4(imeService, text, null, 16))
+                val result = withTimeoutOrNull(2000L, ImeSuspendTask4(imeService, text, null, 16) as suspend CoroutineScope.() -> Pair<Pair<Any?, List<String>>?, Any?>?)
                 // Results are shown only if the input connection, converter, composing text and
                 // finished flag are all unchanged since the request. Otherwise a late result would
                 // be drawn over newer input.

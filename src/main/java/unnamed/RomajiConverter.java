@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.ranges.CharRange;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
@@ -236,7 +237,7 @@ public final class RomajiConverter {
             halfWidthChar = Character.toLowerCase((char) character);
         }
 
-        CharBounds ranges = isFullWidthMode ? new CharBounds('\uff41', '\uff5a') : new CharBounds('a', 'z');
+        CharRange ranges = isFullWidthMode ? new CharRange('\uff41', '\uff5a') : new CharRange('a', 'z');
 
         String currentNDisplay = isFullWidthMode ? "\uff4e" : "n";
         int currentNChar = isFullWidthMode ? (int) '\uff4e' : 'n';
@@ -266,7 +267,7 @@ public final class RomajiConverter {
 
         // Letters in the mode's a to z range go through romaji matching, and anything else flushes
         // the pending letters.
-        if (ranges.start <= halfWidthChar && halfWidthChar <= ranges.end) {
+        if (ranges.getFirst() <= halfWidthChar && halfWidthChar <= ranges.getLast()) {
             pendingRomaji.append(halfWidthChar);
             // The tail of pendingRomaji is matched longest first. With "ky" pending and "a" typed,
             // "kya" is tried before "ya" and "a".

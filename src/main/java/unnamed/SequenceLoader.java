@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callbacks tagged by kind: the ripple renderer's frame clock (kind 28, System.nanoTime), its
- * post-draw task (kind 29) and the loader the floating candidate task hands the service (kind 16).
- * All but the clock do nothing.
+ * Callbacks tagged by kind: the ripple renderer's frame clock (kind 28, System.nanoTime), the
+ * factory that makes its ripple simulation when a surface is attached (kind 29) and the loader the
+ * floating candidate task hands the service (kind 16). The others do nothing.
  */
 public final class SequenceLoader implements Function0 {
     public final byte kind;
@@ -19,6 +19,9 @@ public final class SequenceLoader implements Function0 {
     public final Object invoke() {
         if (this.kind == 28) {
             return System.nanoTime();
+        }
+        if (this.kind == 29) {
+            return new RippleSimulation();
         }
         return Unit.INSTANCE;
     }

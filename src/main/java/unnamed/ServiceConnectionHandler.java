@@ -8,7 +8,8 @@ import android.util.Log;
 import java.util.HashMap;
 
 /**
- * Callback whose behaviour depends on mode: mode 0 expects a Controller as target, and any other
+ * Callback whose behaviour depends on mode: mode 0 expects a MetadataRepo (the delayed-message
+ * handler) as target, and any other
  * mode expects a ClientSupervisor.
  */
 public final class ServiceConnectionHandler implements Handler.Callback {
@@ -28,12 +29,12 @@ public final class ServiceConnectionHandler implements Handler.Callback {
         switch (this.mode) {
             case 0:
                 if (message.what == 0) {
-                    PanelDescriptor panelDescriptor = (PanelDescriptor) message.obj;
-                    Controller controller = (Controller) this.target;
-                    synchronized (controller.lock) {
+                    WeakOwnerRef panelDescriptor = (WeakOwnerRef) message.obj;
+                    MetadataRepo controller = (MetadataRepo) this.target;
+                    synchronized (controller.source) {
                         // Acts only if the descriptor is still the controller's primary or
                         // secondary one, so a message for a replaced descriptor is dropped.
-                        if (controller.primary == panelDescriptor || controller.secondary == panelDescriptor) {
+                        if (controller.cache == panelDescriptor || controller.extra == panelDescriptor) {
                             controller.sendWithDelay(panelDescriptor, 2);
                         }
                     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.emysti.edou.R
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.BasePreferenceFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment
+import androidx.core.os.trace
 import kotlinx.coroutines.sync.withLock
 
 class SettingSearchTask {
@@ -28,7 +29,7 @@ class SettingSearchTask {
                 val created: PreferenceGroup = fragment.createPreferenceScreen(context)
                 // A non-null root key must name a PreferenceScreen. A missing key or another
                 // preference type both throw IllegalArgumentException.
-                val rootKey = fragment.searchRootKey
+                val rootKey = fragment.rootKey
                 val root =
                     if (rootKey != null) {
                         (created.findPreference<Preference>(rootKey) as? PreferenceScreen)
@@ -67,13 +68,13 @@ class SettingSearchTask {
                 }
             }
         val results =
-            traceStep(InitialBootStep.SEARCH) {
+            trace("SettingSearch") {
                 val resolved =
-                    SearchStringResolver(
-                        entries = entries,
-                        stringResolver = { id -> context.getString(id) },
-                        dateLabelResolver = SettingsModuleELogAdapter,
-                    ).search(query)
+                    PreferenceSearchIndex.rankMatches(
+                        context,
+                        ArrayList(entries),
+                        PreferenceSearchIndex.tokenizeQuery(query),
+                    ) as List<SearchEntry>
                 resolved
             }
         // Results are submitted before the views are updated, so a result count always has a

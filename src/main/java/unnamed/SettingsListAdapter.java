@@ -113,15 +113,15 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 morseMapViewHolder.titleView.setText(morseMap.name);
                 // The summary shows the 1-based position, the built-in or custom label, and the
                 // entry count.
-                morseMapViewHolder.summaryView.setText(morseMapListFragment.getString(R.string.morse_map_detail, Integer.valueOf(position + 1), morseMapListFragment.y(morseMap.builtIn ? R.string.morse_map_builtin : R.string.morse_map_custom), Integer.valueOf(morseMap.entries.size())));
+                morseMapViewHolder.summaryView.setText(morseMapListFragment.getString(R.string.morse_map_detail, Integer.valueOf(position + 1), morseMapListFragment.getString(morseMap.builtIn ? R.string.morse_map_builtin : R.string.morse_map_custom), Integer.valueOf(morseMap.entries.size())));
                 // The old listener is removed first so that restoring the checked state on a
                 // recycled holder cannot toggle the previous row's map.
                 materialSwitch.setOnCheckedChangeListener(null);
-                materialSwitch.setChecked(morseMapListFragment.getViewModel().getEnabledMapIds().contains(morseMap.id));
+                materialSwitch.setChecked(morseMapListFragment.createRepository().getEnabledMapIds().contains(morseMap.id));
                 materialSwitch.setContentDescription(morseMapListFragment.getString(R.string.morse_enable_map, morseMap.name));
                 materialSwitch.setOnCheckedChangeListener(new MapToggleListener(morseMapListFragment, morseMap, morseMapViewHolder));
-                morseMapViewHolder.card.setOnClickListener(new ClickDispatcher(morseMap, morseMapListFragment, (byte) 29));
-                morseMapViewHolder.actionButton.setOnClickListener(new ItemClickDispatcher(morseMapListFragment, morseMapViewHolder, morseMap, (byte) 6));
+                morseMapViewHolder.card.setOnClickListener(new SwitchingClickListener(morseMap, morseMapListFragment, (byte) 29));
+                morseMapViewHolder.actionButton.setOnClickListener(new ActionClickListener2(morseMapListFragment, morseMapViewHolder, morseMap, (byte) 6));
                 break;
         }
     }
@@ -153,12 +153,12 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
             default:
                 MorseMapListFragment morseMapListFragment = (MorseMapListFragment) this.host;
                 MaterialCardView mapCard = new MaterialCardView(morseMapListFragment.requireContext());
-                mapCard.setRadius(morseMapListFragment.dp(16));
+                mapCard.setRadius(morseMapListFragment.dpToPx(16));
                 mapCard.setCardElevation(0.0f);
-                mapCard.setStrokeWidth(morseMapListFragment.dp(1));
+                mapCard.setStrokeWidth(morseMapListFragment.dpToPx(1));
                 mapCard.setStrokeColor(MaterialColors.getColor(mapCard, R.attr.colorOutlineVariant));
                 ViewGroup.MarginLayoutParams mapLayoutParams = new RecyclerView.LayoutParams(-1, -2);
-                mapLayoutParams.bottomMargin = morseMapListFragment.dp(10);
+                mapLayoutParams.bottomMargin = morseMapListFragment.dpToPx(10);
                 mapCard.setLayoutParams(mapLayoutParams);
                 return new MorseMapViewHolder(morseMapListFragment, mapCard);
         }

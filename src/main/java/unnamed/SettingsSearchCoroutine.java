@@ -89,7 +89,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                     payload.getClass();
                     // The confirmation text is returned only once sendRequest returns. If it
                     // throws, the caller gets the exception instead of the message.
-                    Clock.sendRequest(context, "auth_send_code", payload, null, 8);
+                    EdouAuthApiKt.requestEdouApi$default(context, "auth_send_code", payload, null, 8, null);
                     String string = context.getString(R.string.edou_account_code_sent);
                     string.getClass();
                     return string;

@@ -7,6 +7,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
+import com.google.android.material.R;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+
 public final class ShapeAppearanceModel {
     /**
      * Half of the shape's size, as a relative corner size.
@@ -49,8 +54,8 @@ public final class ShapeAppearanceModel {
     }
 
     /**
-     * Each corner family falls back to attribute 0, and each corner size falls back to attribute
-     * 5, then to the given default.
+     * Each corner family falls back to cornerFamily, and each corner size falls back to cornerSize,
+     * then to the given default.
      */
     public static ShapeAppearanceBuilder builderFromStyleWithDefault(Context context, int i, int i2, CornerSize cornerSize) {
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, i);
@@ -58,18 +63,18 @@ public final class ShapeAppearanceModel {
         if (i2 != 0) {
             contextThemeWrapper.getTheme().applyStyle(i2, true);
         }
-        TypedArray obtainStyledAttributes = contextThemeWrapper.obtainStyledAttributes(ShapeAppearanceStyleable.SHAPE_APPEARANCE);
+        TypedArray obtainStyledAttributes = contextThemeWrapper.obtainStyledAttributes(R.styleable.ShapeAppearance);
         try {
-            int i3 = obtainStyledAttributes.getInt(0, 0);
-            int i4 = obtainStyledAttributes.getInt(3, i3);
-            int i5 = obtainStyledAttributes.getInt(4, i3);
-            int i6 = obtainStyledAttributes.getInt(2, i3);
-            int i7 = obtainStyledAttributes.getInt(1, i3);
-            CornerSize cornerSize2 = getCornerSize(obtainStyledAttributes, 5, cornerSize);
-            CornerSize cornerSize3 = getCornerSize(obtainStyledAttributes, 8, cornerSize2);
-            CornerSize cornerSize4 = getCornerSize(obtainStyledAttributes, 9, cornerSize2);
-            CornerSize cornerSize5 = getCornerSize(obtainStyledAttributes, 7, cornerSize2);
-            CornerSize cornerSize6 = getCornerSize(obtainStyledAttributes, 6, cornerSize2);
+            int i3 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            int i4 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, i3);
+            int i5 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, i3);
+            int i6 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, i3);
+            int i7 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, i3);
+            CornerSize cornerSize2 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSize, cornerSize);
+            CornerSize cornerSize3 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
+            CornerSize cornerSize4 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize2);
+            CornerSize cornerSize5 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
+            CornerSize cornerSize6 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
             ShapeAppearanceBuilder shapeAppearanceBuilder = new ShapeAppearanceBuilder();
             shapeAppearanceBuilder.topLeftCorner = HiltUtils.cornerTreatment(i4);
             shapeAppearanceBuilder.topLeftCornerSize = cornerSize3;
@@ -89,9 +94,9 @@ public final class ShapeAppearanceModel {
 
     public static ShapeAppearanceBuilder builderFromAttributeSet(Context context, AttributeSet attributeSet, int i, int i2) {
         AbsoluteCornerSize absoluteCornerSize = new AbsoluteCornerSize(0.0f);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ShapeAppearanceStyleable.SHAPE_APPEARANCE_OVERLAY, i, i2);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaterialShape, i, i2);
+        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        int resourceId2 = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         // Only the two style ids are needed, so the array is recycled before the builder is made.
         obtainStyledAttributes.recycle();
         return builderFromStyleWithDefault(context, resourceId, resourceId2, absoluteCornerSize);

@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.emysti.edou.R
+import com.google.android.material.color.DynamicColors
 import com.obvino.core.domain.skin.KeyboardSkinId
 import com.obvino.core.ui.skin.KeyboardSkin
 import com.obvino.core.ui.skin.KeyboardSkinRegistry
@@ -17,11 +18,11 @@ class SkinPreviewView(context: Context, id: KeyboardSkinId) : View(context) {
     private val keyColor: Int
     private val textColor: Int
     init {
-        val isCustomTheme = PreferenceStore.getThemeMode() == "custom"; val isDynamicColor = DynamicColorSupport.isDynamicColorEnabled()
+        val isCustomTheme = PreferenceStore.getThemeMode() == "custom"; val isDynamicColor = DynamicColors.isDynamicColorAvailable()
         // The skin palette wins, then the custom theme, then dynamic color, then resource colors.
-        backgroundColor = skin?.palette?.background ?: if (isCustomTheme) PreferenceStore.customBackgroundColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorSurfaceContainer, this) else context.getColor(com.obvino.core.R.color.keyboard_bg)
-        keyColor = skin?.palette?.key ?: if (isCustomTheme) PreferenceStore.customKeyColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorSurfaceContainerHighest, this) else context.getColor(com.obvino.core.R.color.qwety_key_bg_color)
-        textColor = skin?.palette?.text ?: if (isCustomTheme) PreferenceStore.customKeyTextColor() else if (isDynamicColor) resolveThemeColor(R.attr.colorOnSurface, this) else context.getColor(com.obvino.core.R.color.keyboard_icon_color)
+        backgroundColor = skin?.palette?.background ?: if (isCustomTheme) PreferenceStore.customBackgroundColor() else if (isDynamicColor) Clock.resolveThemeColor(context, null, R.attr.colorSurfaceContainer, null, 10) else context.getColor(com.obvino.core.R.color.keyboard_bg)
+        keyColor = skin?.palette?.key ?: if (isCustomTheme) PreferenceStore.customKeyColor() else if (isDynamicColor) Clock.resolveThemeColor(context, null, R.attr.colorSurfaceContainerHighest, null, 10) else context.getColor(com.obvino.core.R.color.qwety_key_bg_color)
+        textColor = skin?.palette?.text ?: if (isCustomTheme) PreferenceStore.customKeyTextColor() else if (isDynamicColor) Clock.resolveThemeColor(context, null, R.attr.colorOnSurface, null, 10) else context.getColor(com.obvino.core.R.color.keyboard_icon_color)
     }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val keyboardDrawable = skin?.keyboardDrawable(resources)

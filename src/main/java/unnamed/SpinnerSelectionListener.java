@@ -131,7 +131,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             commandView.setVisibility(commandVisibility);
             return;
          case 5:
-            ((CustomKeyboardPreviewEngine) target).invoke();
+            ((kotlin.jvm.functions.Function0) target).invoke();
             return;
          default:
             UnifiedKeyboardSettingsFragment settings = (UnifiedKeyboardSettingsFragment) target;

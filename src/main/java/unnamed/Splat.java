@@ -10,9 +10,9 @@ public final class Splat extends KeyboardEvent {
     public final float y;
     public final float velocityX;
     public final float velocityY;
-    public final ColorValue color;
+    public final FluidInkColor color;
     public final float radiusPx;
-    public final TouchAction2 kind;
+    public final TouchAction kind;
     public final long eventTimeMillis;
     public final boolean injectVelocity;
     public final boolean injectDye;
@@ -24,9 +24,9 @@ public final class Splat extends KeyboardEvent {
             float y,
             float velocityX,
             float velocityY,
-            ColorValue color,
+            FluidInkColor color,
             float radiusPx,
-            TouchAction2 kind,
+            TouchAction kind,
             long eventTimeMillis,
             boolean injectVelocity,
             boolean injectDye,

@@ -12,16 +12,16 @@ public final class SprayTouchPoint extends TouchPoint {
     public final float previousTouchY;
     public final float velocityX;
     public final float velocityY;
-    public final SprayColor color;
+    public final FluidInkColor color;
     public final PaintEffect2 style;
-    public final TouchKind kind;
+    public final TouchAction kind;
     public final long eventTimeMillis;
 
     /**
      * Arguments are positional and mostly floats, so swapping the x and y values or the current
      * and previous pairs still compiles.
      */
-    public SprayTouchPoint(int pid, float x, float y, float px, float py, float vx, float vy, SprayColor color, PaintEffect2 style, TouchKind kind, long eventTimeMillis) {
+    public SprayTouchPoint(int pid, float x, float y, float px, float py, float vx, float vy, FluidInkColor color, PaintEffect2 style, TouchAction kind, long eventTimeMillis) {
         this.pointerId = pid;
         this.touchX = x;
         this.touchY = y;

@@ -13,6 +13,14 @@ import java.util.List;
  * also the base of the shapes' corner treatments.
  */
 public class StreamUtils {
+    /**
+     * Draws a shape's corner into path, in the corner's own frame, for a corner of size scaled by
+     * interpolation. The plain corner treatment draws nothing; RoundedCornerPath and CutCornerPath
+     * draw an arc and a straight cut.
+     */
+    public void buildCorner(PathBuilder path, float interpolation, float size) {
+    }
+
     /** Closes the resource; a failure while closing is added to cause as suppressed. */
     public static void closeFinally(AutoCloseable resource, Throwable cause) {
         if (resource == null) {

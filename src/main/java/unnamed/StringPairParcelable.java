@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StringPairParcelable extends PairParcelableBase {
+import androidx.media3.extractor.metadata.flac.VorbisComment;
+
+public final class StringPairParcelable extends VorbisComment {
    /**
     * Parcelable requires this static CREATOR to rebuild instances from a Parcel.
     */

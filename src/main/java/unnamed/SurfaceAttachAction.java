@@ -5,18 +5,17 @@ import kotlin.jvm.functions.Function0;
 
 public final class SurfaceAttachAction implements Function0 {
     public final byte mode;
-    public final SurfaceRenderer owner;
+    public final LiquidRippleRenderer owner;
     public final int width;
     public final int height;
     public final SurfaceTexture texture;
 
-    public SurfaceAttachAction(SurfaceRenderer renderer, int width, int height, SurfaceTexture texture, byte mode) {
+    public SurfaceAttachAction(LiquidRippleRenderer renderer, int width, int height, SurfaceTexture texture, byte mode) {
         this.mode = mode;
         this.owner = renderer;
         this.width = width;
         this.height = height;
         this.texture = texture;
-        super();
     }
 
     @Override
@@ -24,36 +23,38 @@ public final class SurfaceAttachAction implements Function0 {
         UnitValue unit = UnitValue.INSTANCE;
         switch (mode) {
             case 0: {
-                final SurfaceRenderer surfaceRenderer = owner;
+                final LiquidRippleRenderer surfaceRenderer = owner;
                 final int currentWidth = width;
-                surfaceRenderer.width = currentWidth;
+                surfaceRenderer.frameWidth = currentWidth;
                 final int currentHeight = height;
-                surfaceRenderer.height = currentHeight;
-                WaveStateTracker hubRef = surfaceRenderer.tracker;
-                if (surfaceRenderer.surfaceHolder == null) {
-                    surfaceRenderer.surfaceHolder = new EglSurfaceHolder(texture, (byte) 4);
-                    surfaceRenderer.glRenderer = (GlRenderer) surfaceRenderer.factory.invoke();
-                    GlRenderer renderer = surfaceRenderer.glRenderer;
+                surfaceRenderer.frameHeight = currentHeight;
+                KeyboardLayoutSpec hubRef = surfaceRenderer.touchState;
+                if (surfaceRenderer.eglState == null) {
+                    surfaceRenderer.eglState = new EglSurfaceHolder(texture, (byte) 4);
+                    surfaceRenderer.renderCallback = (RippleSimulation) surfaceRenderer.postDrawTask.invoke();
+                    RippleSimulation renderer = surfaceRenderer.renderCallback;
                     if (renderer != null) {
                         int level = hubRef.level;
-                        renderer.init(surfaceRenderer.settings.display, currentWidth, currentHeight, level);
+                        renderer.rebuild(surfaceRenderer.quality.quality, currentWidth, currentHeight, level);
                     }
                 } else {
-                    GlRenderer renderer = surfaceRenderer.glRenderer;
+                    RippleSimulation renderer = surfaceRenderer.renderCallback;
                     if (renderer != null) {
                         int level = hubRef.level;
-                        renderer.resize(surfaceRenderer.settings.display, currentWidth, currentHeight, level);
+                        renderer.rebuild(surfaceRenderer.quality.quality, currentWidth, currentHeight, level);
                     }
                 }
-                surfaceRenderer.needsRedraw = false;
-                surfaceRenderer.requestRender(true);
+                // The attached surface makes the renderer live: frames run from here on.
+                surfaceRenderer.released = false;
+                surfaceRenderer.scheduleFrame(true);
                 return unit;
             }
             default: {
-                final SurfaceRenderer surfaceRenderer = owner;
-                // Schedule the actual attach (mode 0) when the renderer is still usable
-                if (!surfaceRenderer.released && surfaceRenderer.settings.eglEnabled) {
-                    surfaceRenderer.runTask("attach EGL surface",
+                final LiquidRippleRenderer surfaceRenderer = owner;
+                // Schedule the actual attach (mode 0) when the renderer is still usable: not torn
+                // down (paused) and enabled.
+                if (!surfaceRenderer.paused && surfaceRenderer.quality.enabled) {
+                    surfaceRenderer.runSafely("attach EGL surface",
                             new SurfaceAttachAction(surfaceRenderer, width, height, texture, (byte) 0));
                 }
                 return unit;

@@ -1265,7 +1265,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     o.getOrThrow()
-                    val b = (first as GemmaHandwritingController).engine
+                    val b = (first as HandwritingController).engine
                     val m = second as GemmaHandwritingSettings
                     // The prompt is built from the request's mode and instruction. The picked file
                     // is passed by its absolute path.
@@ -1325,7 +1325,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         ReceiverIntents.getGemmaImageResultReceiver(m.intent) as ResultReceiver?
                     } else {
                         m.intent.getParcelableExtra<ResultReceiver>(
-                                "com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
+                                "com.obvino.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
                     }
                     if (receiver != null) {
                         // Failure is reported with result code -1 and an empty bundle. The
@@ -1339,7 +1339,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         ReceiverIntents.getGemmaImageResultReceiver(m.intent) as ResultReceiver?
                     } else {
                         m.intent.getParcelableExtra<ResultReceiver>(
-                                "com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
+                                "com.obvino.markdownhelperkeyboard.extra.GEMMA_IMAGE_RESULT_RECEIVER")
                     }
                     if (receiver != null) {
                         val bundle = Bundle()

@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroupAdapter;
 
 /**
  * One task type for several posted jobs. The opcode picks the job and decides how target, payload,
@@ -54,7 +56,7 @@ public final class TaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte opcode = this.opcode;
-        PreferenceItemAdapter preferenceAdapter = null;
+        PreferenceGroupAdapter preferenceAdapter = null;
         switch (opcode) {
             case 0:
                 AudioTrack audioTrack = (AudioTrack) this.target;
@@ -97,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                 boolean active = (activity.isFinishing() || activity.isDestroyed()) ? false : true;
                 Map map = activity.pendingDetails;
                 List list = activity.productIds;
-                Map map2 = activity.availability;
+                Map map2 = activity.productDetails;
                 if (active) {
                     int responseCode = billingResult.responseCode;
                     // A non-zero response code only shows the error line. The buttons and the
@@ -221,20 +223,20 @@ public final class TaskRunnable implements Runnable {
                 ((Function0) this.target).invoke();
                 return;
             default:
-                Fragment fragment = (PreferenceFragment) this.target;
+                Fragment fragment = (PreferenceFragmentCompat) this.target;
                 View view3 = (View) this.payload;
                 RecyclerView recyclerView = (RecyclerView) this.handler;
                 String str6 = (String) this.extra;
                 // Acts only while payload is still the fragment's root view; once the root view
                 // differs, the task does nothing.
-                if (fragment.rootView == view3) {
+                if (fragment.getView() == view3) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    if (adapter instanceof PreferenceItemAdapter) {
-                        preferenceAdapter = (PreferenceItemAdapter) adapter;
+                    if (adapter instanceof PreferenceGroupAdapter) {
+                        preferenceAdapter = (PreferenceGroupAdapter) adapter;
                     }
                     // Adapters of any other type are skipped, and no highlight is drawn.
                     if (preferenceAdapter != null) {
-                        RecyclerView.ViewHolder viewHolder = recyclerView.H(preferenceAdapter.positionOf(str6));
+                        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(preferenceAdapter.getPreferenceAdapterPosition(str6));
                         if (viewHolder != null) {
                             View view4 = viewHolder.itemView;
                             if (view4 != null) {

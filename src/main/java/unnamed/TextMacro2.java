@@ -39,6 +39,11 @@ public enum TextMacro2 {
         this.clipboardSource = clipboardSource;
     }
 
+    /** What a block of this variable stands for in the macro body: its token with the argument. */
+    public final String describe(String argument) {
+        return toToken(argument);
+    }
+
     /** The token for this variable: {name}, or {name:argument} when an argument is given. */
     public final String toToken(String argument) {
         return argument == null ? "{" + macro + "}" : "{" + macro + ":" + argument + "}";

@@ -60,56 +60,56 @@ public final class TextMacroBlockAdapter
     @Override
     public TextMacroBlockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view is not attached to the parent here; RecyclerView attaches holder views itself.
-        View view = Views.inflate(parent, R.layout.item_text_macro_editor_block, parent, false);
+        View view = StringFormatter.inflate(parent, R.layout.item_text_macro_editor_block, parent, false);
         // the id of the view that was looked up last, reported if it is missing
         int missingId = R.id.text_macro_block_delete;
         // Each lookup sets missingId before it runs, so a failure reports the first view that was
         // not found. For example, if the example view is absent, the error names
         // text_macro_block_example.
-        ImageButton deleteButton = (ImageButton) ViewLookup.findChildById(R.id.text_macro_block_delete, view);
+        ImageButton deleteButton = (ImageButton) StringFormat.findViewByIdRecursive(R.id.text_macro_block_delete, view);
         if (deleteButton != null) {
             missingId = R.id.text_macro_block_description;
-            TextView descriptionView = (TextView) ViewLookup.findChildById(R.id.text_macro_block_description, view);
+            TextView descriptionView = (TextView) StringFormat.findViewByIdRecursive(R.id.text_macro_block_description, view);
             if (descriptionView != null) {
                 missingId = R.id.text_macro_block_down;
-                ImageButton downButton = (ImageButton) ViewLookup.findChildById(R.id.text_macro_block_down, view);
+                ImageButton downButton = (ImageButton) StringFormat.findViewByIdRecursive(R.id.text_macro_block_down, view);
                 if (downButton != null) {
                     missingId = R.id.text_macro_block_drag;
-                    ImageButton dragButton = (ImageButton) ViewLookup.findChildById(R.id.text_macro_block_drag, view);
+                    ImageButton dragButton = (ImageButton) StringFormat.findViewByIdRecursive(R.id.text_macro_block_drag, view);
                     if (dragButton != null) {
                         missingId = R.id.text_macro_block_example;
-                        TextView exampleView = (TextView) ViewLookup.findChildById(R.id.text_macro_block_example, view);
+                        TextView exampleView = (TextView) StringFormat.findViewByIdRecursive(R.id.text_macro_block_example, view);
                         if (exampleView != null) {
                             missingId = R.id.text_macro_block_restriction;
-                            TextView restrictionView = (TextView) ViewLookup.findChildById(R.id.text_macro_block_restriction, view);
+                            TextView restrictionView = (TextView) StringFormat.findViewByIdRecursive(R.id.text_macro_block_restriction, view);
                             if (restrictionView != null) {
                                 missingId = R.id.text_macro_block_syntax;
-                                TextView syntaxView = (TextView) ViewLookup.findChildById(R.id.text_macro_block_syntax, view);
+                                TextView syntaxView = (TextView) StringFormat.findViewByIdRecursive(R.id.text_macro_block_syntax, view);
                                 if (syntaxView != null) {
                                     missingId = R.id.text_macro_block_title;
-                                    TextView titleView = (TextView) ViewLookup.findChildById(R.id.text_macro_block_title, view);
+                                    TextView titleView = (TextView) StringFormat.findViewByIdRecursive(R.id.text_macro_block_title, view);
                                     if (titleView != null) {
                                         missingId = R.id.text_macro_block_up;
-                                        ImageButton upButton = (ImageButton) ViewLookup.findChildById(R.id.text_macro_block_up, view);
+                                        ImageButton upButton = (ImageButton) StringFormat.findViewByIdRecursive(R.id.text_macro_block_up, view);
                                         if (upButton != null) {
                                             missingId = R.id.text_macro_insert_after_button;
-                                            MaterialButton insertAfterButton = (MaterialButton) ViewLookup.findChildById(
+                                            MaterialButton insertAfterButton = (MaterialButton) StringFormat.findViewByIdRecursive(
                                                     R.id.text_macro_insert_after_button, view);
                                             if (insertAfterButton != null) {
                                                 missingId = R.id.text_macro_pattern_input;
-                                                TextInputEditText patternInput = (TextInputEditText) ViewLookup.findChildById(
+                                                TextInputEditText patternInput = (TextInputEditText) StringFormat.findViewByIdRecursive(
                                                         R.id.text_macro_pattern_input, view);
                                                 if (patternInput != null) {
                                                     missingId = R.id.text_macro_pattern_layout;
-                                                    TextInputLayout patternLayout = (TextInputLayout) ViewLookup.findChildById(
+                                                    TextInputLayout patternLayout = (TextInputLayout) StringFormat.findViewByIdRecursive(
                                                             R.id.text_macro_pattern_layout, view);
                                                     if (patternLayout != null) {
                                                         missingId = R.id.text_macro_text_block_input;
-                                                        TextInputEditText textBlockInput = (TextInputEditText) ViewLookup.findChildById(
+                                                        TextInputEditText textBlockInput = (TextInputEditText) StringFormat.findViewByIdRecursive(
                                                                 R.id.text_macro_text_block_input, view);
                                                         if (textBlockInput != null) {
                                                             missingId = R.id.text_macro_text_block_layout;
-                                                            TextInputLayout textBlockLayout = (TextInputLayout) ViewLookup.findChildById(
+                                                            TextInputLayout textBlockLayout = (TextInputLayout) StringFormat.findViewByIdRecursive(
                                                                     R.id.text_macro_text_block_layout, view);
                                                             if (textBlockLayout != null) {
                                                                 // The layout root must be a MaterialCardView, or
@@ -164,26 +164,26 @@ public final class TextMacroBlockAdapter
             TextMacroBlockItem item = getItem(position);
             TextMacroBlockBinding binding = holder.binding;
             MacroBlockContent content = item.content;
-            if (content instanceof MacroTextContent) {
+            if (content instanceof TextItem) {
                 // A focused field is left as is, so text the user is typing is not replaced while
                 // they edit.
                 if (!((TextInputEditText) binding.textMacroTextBlockInput).hasFocus()) {
                     TextMacroBlockViewHolder.setTextSilently((TextInputEditText) binding.textMacroTextBlockInput,
-                            holder.textBlockWatcher, ((MacroTextContent) content).text);
+                            holder.textBlockWatcher, ((TextItem) content).value);
                     return;
                 }
             } else {
                 // Content must be text or pattern content. Any other subtype goes to
                 // throwNoWhenBranchMatched.
-                if (!(content instanceof MacroPatternContent)) {
+                if (!(content instanceof Token)) {
                     ErrorHelper.throwNoWhenBranchMatched();
                     return;
                 }
-                MacroPatternContent patternContent = (MacroPatternContent) content;
-                String value = patternContent.value;
-                String typeKey = patternContent.typeKey;
+                Token patternContent = (Token) content;
+                String value = patternContent.argument;
+                String typeKey = patternContent.name;
                 // An unknown typeKey gives null, and then nothing in the row is updated.
-                MacroPatternType type = (MacroPatternType) MacroPatternType.BY_KEY.get(typeKey);
+                TextMacro2 type = (TextMacro2) TextMacro2.byName.get(typeKey);
                 if (type != null) {
                     TextView descriptionView = (TextView) binding.textMacroBlockDescription;
                     TextInputEditText patternInput = (TextInputEditText) binding.textMacroPatternInput;
@@ -191,7 +191,7 @@ public final class TextMacroBlockAdapter
                     descriptionView.setText(type.describe(value));
                     // Only pattern types with an argument show the input. A null value is shown as
                     // empty text.
-                    if (type.hasArgument && !patternInput.hasFocus()) {
+                    if (type.takesArgument && !patternInput.hasFocus()) {
                         TextMacroBlockViewHolder.setTextSilently(patternInput, holder.patternWatcher,
                                 value == null ? "" : value);
                     }

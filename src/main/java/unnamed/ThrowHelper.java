@@ -15,7 +15,7 @@ import java.util.function.Function;
  * One class implements several single-method interfaces. Instances differ only in kind, and only
  * createExtractors reads it.
  */
-public final class ThrowHelper implements Consumer, Function, Preference.OnPreferenceChangeListener, EditTextPreference.OnBindEditTextListener, ExtractorFactory, androidx.arch.core.util.Function, androidx.core.util.Consumer {
+public final class ThrowHelper implements Consumer, Function, Preference.OnPreferenceChangeListener, EditTextPreference.OnBindEditTextListener, ExtractorFactory, androidx.arch.core.util.Function, androidx.core.util.Consumer, SprayPaintRendererFactory {
     public static final ThrowHelper KIND_17 = new ThrowHelper((byte) 17);
     public static final ThrowHelper KIND_16 = new ThrowHelper((byte) 16);
     public static final ThrowHelper KIND_15 = new ThrowHelper((byte) 15);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A touch event handed to an effect's render thread, such as one spray paint point. */
-public abstract class TouchPoint {
+public abstract class TouchPoint extends KeyboardEvent {
 }

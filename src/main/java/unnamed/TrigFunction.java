@@ -26,28 +26,28 @@ public final class TrigFunction implements SingleArgFunction {
       // asin(0.5) returns about 30.
       switch (fn) {
          case 0:
-            result = StrictMath.sin((AngleUnit) angleUnit.primary == degrees ? StrictMath.toRadians(value) : value);
+            result = StrictMath.sin((AngleUnit) angleUnit.first == degrees ? StrictMath.toRadians(value) : value);
             break;
          case 1:
-            result = StrictMath.cos((AngleUnit) angleUnit.primary == degrees ? StrictMath.toRadians(value) : value);
+            result = StrictMath.cos((AngleUnit) angleUnit.first == degrees ? StrictMath.toRadians(value) : value);
             break;
          case 2:
-            result = StrictMath.tan((AngleUnit) angleUnit.primary == degrees ? StrictMath.toRadians(value) : value);
+            result = StrictMath.tan((AngleUnit) angleUnit.first == degrees ? StrictMath.toRadians(value) : value);
             break;
          case 3:
             {
                double asin = StrictMath.asin(value);
-               return (AngleUnit) angleUnit.primary == degrees ? StrictMath.toDegrees(asin) : asin;
+               return (AngleUnit) angleUnit.first == degrees ? StrictMath.toDegrees(asin) : asin;
             }
          case 4:
             {
                double acos = StrictMath.acos(value);
-               return (AngleUnit) angleUnit.primary == degrees ? StrictMath.toDegrees(acos) : acos;
+               return (AngleUnit) angleUnit.first == degrees ? StrictMath.toDegrees(acos) : acos;
             }
          default:
             {
                double atan = StrictMath.atan(value);
-               return (AngleUnit) angleUnit.primary == degrees ? StrictMath.toDegrees(atan) : atan;
+               return (AngleUnit) angleUnit.first == degrees ? StrictMath.toDegrees(atan) : atan;
             }
       }
       return result;

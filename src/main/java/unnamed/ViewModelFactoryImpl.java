@@ -59,29 +59,30 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
                 // provider is added or removed.
                 ArgumentChecks.checkNonNegative(23, "expectedSize");
                 SpatialPartition providers = new SpatialPartition(23);
-                providers.put("xn", entryPoint.provider0);
-                providers.put("up", entryPoint.provider1);
-                providers.put("mx", entryPoint.provider2);
-                providers.put("f90", entryPoint.provider3);
-                providers.put("u90", entryPoint.provider4);
-                providers.put("mg0", entryPoint.provider5);
-                providers.put("vi0", entryPoint.provider6);
-                providers.put("bd1", entryPoint.provider7);
-                providers.put("c42", entryPoint.provider8);
-                providers.put("x52", entryPoint.provider9);
-                providers.put("x62", entryPoint.provider10);
-                providers.put("ff2", entryPoint.provider11);
-                providers.put("yu2", entryPoint.provider12);
-                providers.put("cw2", entryPoint.provider13);
-                providers.put("c33", entryPoint.provider14);
-                providers.put("zo3", entryPoint.provider15);
-                providers.put("iz3", entryPoint.provider16);
-                providers.put("tz3", entryPoint.provider17);
-                providers.put("d24", entryPoint.provider18);
-                providers.put("m54", entryPoint.provider19);
-                providers.put("e64", entryPoint.provider20);
-                providers.put("vf4", entryPoint.provider21);
-                providers.put("jg4", entryPoint.provider22);
+                // Keyed by each view model's class name as this build names it; modelClass.getName() is looked up below.
+                providers.put(AppSettingsViewModel.class.getName(), entryPoint.provider0);
+                providers.put(CandidateTabOrderViewModel.class.getName(), entryPoint.provider1);
+                providers.put(ClipboardHistoryViewModel.class.getName(), entryPoint.provider2);
+                providers.put(CursorMoveTargetPairsViewModel.class.getName(), entryPoint.provider3);
+                providers.put(CustomZeroQueryDictionaryViewModel.class.getName(), entryPoint.provider4);
+                providers.put(CustomZeroQueryGroupViewModel.class.getName(), entryPoint.provider5);
+                providers.put(EdouLabViewModel.class.getName(), entryPoint.provider6);
+                providers.put(FlexibleLayoutEditor.class.getName(), entryPoint.provider7);
+                providers.put(KeyboardSelectionViewModel.class.getName(), entryPoint.provider8);
+                providers.put(MacroEditorViewModel.class.getName(), entryPoint.provider9);
+                providers.put(MorseLayoutViewModel.class.getName(), entryPoint.provider10);
+                providers.put(NgWordViewModel.class.getName(), entryPoint.provider11);
+                providers.put(NgramRuleViewModel.class.getName(), entryPoint.provider12);
+                providers.put(PhysicalKeyboardShortcutListViewModel.class.getName(), entryPoint.provider13);
+                providers.put(RenderContext.class.getName(), entryPoint.provider14);
+                providers.put(RepositoryViewModel.class.getName(), entryPoint.provider15);
+                providers.put(RomajiOwner.class.getName(), entryPoint.provider16);
+                providers.put(SearchViewModel.class.getName(), entryPoint.provider17);
+                providers.put(ShortcutViewModel.class.getName(), entryPoint.provider18);
+                providers.put(SystemUserDictionaryViewModel.class.getName(), entryPoint.provider19);
+                providers.put(TextMacroEditorViewModel.class.getName(), entryPoint.provider20);
+                providers.put(UserDictionaryViewModel.class.getName(), entryPoint.provider21);
+                providers.put(UserTemplateViewModel.class.getName(), entryPoint.provider22);
                 // Looked up by the class's fully qualified name; a class with no entry leaves provider
                 // null.
                 Provider provider = (Provider) providers.build().get(modelClass.getName());

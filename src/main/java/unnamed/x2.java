@@ -6,6 +6,7 @@ import android.app.Application;
 import androidx.activity.ComponentActivity;
 
 import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.managers.RetainedComponentAccess;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -16,11 +17,11 @@ public final class x2 implements GeneratedComponentManager {
     public FlexibleStateHolder n;
     public final Object k = new Object();
     public final ComponentActivity l;
-    public final t3 m;
+    public final GeneratedComponentManager m;
 
     public x2(ComponentActivity activity) {
         this.l = activity;
-        m = new t3(activity);
+        m = RetainedComponentAccess.create(activity);
     }
 
     public final ComponentWrapper a() {

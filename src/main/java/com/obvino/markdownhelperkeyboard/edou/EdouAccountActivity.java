@@ -203,6 +203,16 @@ public final class EdouAccountActivity extends AppCompatActivity {
         addLink(this, linearLayout, new String[]{"刪除帳號與資料", "删除账号与数据", "アカウントとデータの削除", "Delete account & data"}, "account/#delete-account");
     }
 
+    /** After a sign-in the screen is built again, so it opens in signed-in mode. */
+    public final void onLogin() {
+        recreate();
+    }
+
+    /** After a sign-out the screen is built again, so it opens in sign-in mode. */
+    public final void onLogout() {
+        recreate();
+    }
+
     public final String getNormalizedEmail() {
         EditText editText = this.emailInput;
         if (editText == null) {

@@ -28,7 +28,6 @@ import kotlin.Pair;
 import unnamed.StringFormatter;
 import unnamed.ImportExportAction;
 import unnamed.MorseFileCallback;
-import unnamed.DocumentContract;
 import unnamed.HiltUtils;
 import unnamed.MorseMap;
 import unnamed.SwitchingClickListener;
@@ -37,7 +36,8 @@ import unnamed.SettingsRepository;
 import unnamed.ActionClickListener5;
 import unnamed.CollectionAppender;
 import unnamed.ItemTouchCallback;
-import unnamed.ContractLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.RoundingUtils;
 import unnamed.Fragment;
 import kotlin.jvm.functions.Function0;
@@ -60,8 +60,8 @@ public final class MorseMapListFragment extends Fragment {
     /**
      * Both launchers are field initializers, so they are created when the fragment is constructed.
      */
-    public final ContractLauncher importLauncher = (ContractLauncher) c0(new MorseFileCallback(this, (byte) 0), new DocumentContract((byte) 2));
-    public final ContractLauncher exportLauncher = (ContractLauncher) c0(new MorseFileCallback(this, (byte) 1), new DocumentContract((byte) 0));
+    public final ActivityResultLauncher importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new MorseFileCallback(this, (byte) 0));
+    public final ActivityResultLauncher exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new MorseFileCallback(this, (byte) 1));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -13,3 +13,6 @@ fun Char.isFullWidthNumericSymbol(): Boolean =
 
 /** True for a non-empty text made only of full-width digits and symbols. */
 fun String.isAllFullWidthNumericSymbol(): Boolean = isNotEmpty() && all { it.isFullWidthNumericSymbol() }
+
+/** The text with every half-width ASCII character in its full-width form (see Char.toZenkaku). */
+fun String.toZenkaku(): String = map { it.toZenkaku() }.joinToString("")

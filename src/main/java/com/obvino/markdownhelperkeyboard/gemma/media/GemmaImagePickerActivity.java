@@ -4,12 +4,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import unnamed.ActivityLauncherWrapper;
 import unnamed.DispatchCallback;
-import unnamed.PickerContract;
-import unnamed.PickerMode;
-import unnamed.PickerRequest;
 import unnamed.ReceiverIntents;
 
 /**
@@ -18,15 +17,15 @@ import unnamed.ReceiverIntents;
 @SuppressWarnings("unchecked")
 public final class GemmaImagePickerActivity extends ComponentActivity {
    public static final int RESULT_CODE_NONE = 0;
-   public final ActivityLauncherWrapper imagePickerLauncher;
+   public final ActivityResultLauncher imagePickerLauncher;
 
    public GemmaImagePickerActivity() {
-      PickerContract contract = new PickerContract((byte) 3);
+      ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
       // Registered during construction so the launcher exists before onCreate and before a result
       // is delivered to a recreated activity.
-      this.imagePickerLauncher = (ActivityLauncherWrapper) this.registerLauncher(
-         new DispatchCallback(this, (byte) 1),
-         contract
+      this.imagePickerLauncher = this.registerForActivityResult(
+         contract,
+         new DispatchCallback(this, (byte) 1)
       );
    }
 
@@ -51,8 +50,8 @@ public final class GemmaImagePickerActivity extends ComponentActivity {
          // result returns to the registered launcher, so launching again would open a second
          // picker.
          if (savedInstanceState == null) {
-            PickerRequest request = new PickerRequest();
-            request.mode = PickerMode.IMAGE_ONLY;
+            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+               .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
             this.imagePickerLauncher.launch(request, null);
          }
 

@@ -562,7 +562,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         // Enabling the back callback lets back presses reach this screen while editing. The
         // dispatcher is told the enabled state changed.
         if (backCallback != null) {
-            backCallback.enabled = true;
+            backCallback.setEnabled(true);
             final Function0 dispatcher = backCallback.dispatcher;
             if (dispatcher != null) {
                 dispatcher.invoke();
@@ -750,7 +750,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         normalScroll.setVisibility(0);
         final BackCallbackHandler backCallback = this.backCallback;
         if (backCallback != null) {
-            backCallback.enabled = false;
+            backCallback.setEnabled(false);
             final Function0 dispatcher = backCallback.dispatcher;
             if (dispatcher != null) {
                 dispatcher.invoke();

@@ -15,6 +15,7 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import unnamed.BuildersKt;
@@ -23,11 +24,17 @@ import unnamed.ErrorReporter;
 import unnamed.FontFetcher;
 import unnamed.HiltUtils;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import unnamed.PreferenceLaunchTask;
 import unnamed.PreferenceStateFlow;
 import unnamed.ClickListenerAdapter;
 import unnamed.SingleArgFunction;
 import unnamed.SuspendTaskLambda;
+import unnamed.LoadPhase;
+import unnamed.TaskRunnable;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.FunctionRef;
@@ -210,6 +217,49 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         return preference;
     }
 
+    /** Runs one loading phase's block on the IO dispatcher and resumes with its result. */
+    public final <T> Object runPhase(LoadPhase phase, Function0<? extends T> block, Continuation<? super T> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                (kotlin.jvm.functions.Function2) (scope, inner) -> block.invoke(), continuation);
+    }
+
+    /** Reads the stored preferences from disk, so the screen's preferences find them loaded. */
+    public final void preloadPreferences() {
+        getPreferenceManager().getSharedPreferences().getAll();
+    }
+
+    /**
+     * Builds the screen while bindPreference and bindSwitchPreference collect their listeners;
+     * the collected bindings are returned beside the screen, to run once it is bound.
+     */
+    public final Pair<PreferenceScreen, List<Function0<Unit>>> inflatePreferenceScreen(Context context) {
+        ArrayList<Function0<Unit>> drainers = new ArrayList<>();
+        pendingBindings.set(drainers);
+        try {
+            PreferenceScreen screen;
+            synchronized (sharedLock) {
+                screen = createPreferenceScreen(context);
+            }
+            return new Pair<>(screen, drainers);
+        } finally {
+            pendingBindings.remove();
+        }
+    }
+
+    public final void bindPreferenceScreen(PreferenceScreen screen) {
+        setPreferenceScreen(screen);
+    }
+
+    /** Scrolls to the preference with the key and briefly tints its row. */
+    public final void highlightPreference(String key) {
+        scrollToPreference(key);
+        View view = getView();
+        if (view != null) {
+            RecyclerView list = getListView();
+            list.post(new TaskRunnable(this, view, list, key, (byte) 2));
+        }
+    }
+
     /** Runs a suspending task on the IO dispatcher and resumes with its result. */
     protected static Object onIo(kotlin.jvm.functions.Function1 task, Continuation continuation) {
         return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
@@ -217,6 +267,10 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     }
 
     public static final FontFetcher sharedLock;
+    /** Lets one screen at a time build its root for the settings search. */
+    public static final Mutex searchRootMutex = MutexKt.Mutex(false);
+    /** The preferences found while a screen is built for the settings search, per thread. */
+    public static final ThreadLocal<List<Preference>> discoveredPreferences = new ThreadLocal<>();
     static {
         FontFetcher fontFetcher = new FontFetcher();
         sharedLock = fontFetcher;

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Holds the clipboard content that DispatchLambda kind 15 reads.
- */
-public final class ClipboardController {
-    public Object content;
-}

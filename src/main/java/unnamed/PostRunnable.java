@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A task posted to the UI thread, chosen by kind. */
-public class PostRunnable {
-}
