@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -35,23 +37,23 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(32, (String) null);
         new AccessibilityActionCompat(64, (String) null);
         new AccessibilityActionCompat(128, (String) null);
-        new AccessibilityActionCompat(256, AccessibilityTextTraversalAction.class);
-        new AccessibilityActionCompat(512, AccessibilityTextTraversalAction.class);
-        new AccessibilityActionCompat(1024, AccessibilityHtmlElementAction.class);
-        new AccessibilityActionCompat(2048, AccessibilityHtmlElementAction.class);
+        new AccessibilityActionCompat(256, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(512, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(1024, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionCompat(2048, AccessibilityViewCommand.MoveHtmlArguments.class);
         ACTION_SCROLL_FORWARD = new AccessibilityActionCompat(4096, (String) null);
         ACTION_SCROLL_BACKWARD = new AccessibilityActionCompat(8192, (String) null);
         new AccessibilityActionCompat(16384, (String) null);
         new AccessibilityActionCompat(32768, (String) null);
         new AccessibilityActionCompat(65536, (String) null);
-        new AccessibilityActionCompat(131072, AccessibilitySetSelectionAction.class);
+        new AccessibilityActionCompat(131072, AccessibilityViewCommand.SetSelectionArguments.class);
         ACTION_EXPAND = new AccessibilityActionCompat(262144, (String) null);
         ACTION_COLLAPSE = new AccessibilityActionCompat(524288, (String) null);
         ACTION_DISMISS = new AccessibilityActionCompat(1048576, (String) null);
-        new AccessibilityActionCompat(2097152, AccessibilityScrollByRatioAction.class);
+        new AccessibilityActionCompat(2097152, AccessibilityViewCommand.SetTextArguments.class);
         // Here the platform constant comes first and the android.R.id value is the fallback id.
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN, android.R.id.accessibilityActionShowOnScreen, null, null, null);
-        ACTION_SCROLL_TO_POSITION = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, AccessibilityScrollIntoViewAction.class);
+        ACTION_SCROLL_TO_POSITION = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
         ACTION_SCROLL_UP = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP, android.R.id.accessibilityActionScrollUp, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT, android.R.id.accessibilityActionScrollLeft, null, null, null);
         ACTION_SCROLL_DOWN = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN, android.R.id.accessibilityActionScrollDown, null, null, null);
@@ -64,7 +66,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(i >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_LEFT : null, android.R.id.accessibilityActionPageLeft, null, null, null);
         new AccessibilityActionCompat(i >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_RIGHT : null, android.R.id.accessibilityActionPageRight, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK, android.R.id.accessibilityActionContextClick, null, null, null);
-        ACTION_SET_PROGRESS = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, null, AccessibilitySetProgressAction.class);
+        ACTION_SET_PROGRESS = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, null, AccessibilityViewCommand.SetProgressArguments.class);
         new AccessibilityActionCompat(i >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null, android.R.id.accessibilityActionMoveWindow, null, null, AbstractLifecycleState.class);
         new AccessibilityActionCompat(i >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null, android.R.id.accessibilityActionShowTooltip, null, null, null);
         new AccessibilityActionCompat(i >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP : null, android.R.id.accessibilityActionHideTooltip, null, null, null);
@@ -75,7 +77,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(i >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_CANCEL : null, android.R.id.accessibilityActionDragCancel, null, null, null);
         new AccessibilityActionCompat(i >= 33 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null, android.R.id.accessibilityActionShowTextSuggestions, null, null, null);
         // The same null fallback applies on older API levels for the scroll-in-direction action.
-        ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(i >= 34 ? AccessibilityActionApi30.scrollInDirection() : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
+        ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(i >= 34 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
     }
 
     public AccessibilityActionCompat(Object platformAction, int id, CharSequence label, ActionFilter actionFilter, Class cls) {

@@ -257,7 +257,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 3:
         {
-                ClearTextIconDelegate delegate = (ClearTextIconDelegate) target;
+                ClearTextEndIconHandler delegate = (ClearTextEndIconHandler) target;
                 EditText editText = delegate.editText;
                 // Without an EditText the click does nothing. Otherwise the text is cleared in
                 // place and the icon is refreshed to match.
@@ -313,7 +313,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 SearchViewModel viewModel = ((DictionaryBrowserFragment) target).getViewModel();
                 viewModel.resetScroll();
                 // The scroll reset comes before reload.
-                SearchViewModel.reload(viewModel, 0, 3);
+                SearchViewModel.reload$default(viewModel, 0, 3);
                 break;
             }
             case 9:

@@ -18,4 +18,9 @@ public final class ActionResult {
         this.label = label;
         this.iconResId = iconRes;
     }
+
+    /** The label, under the name the special key editor reads. */
+    public String getDisplayName() {
+        return label;
+    }
 }

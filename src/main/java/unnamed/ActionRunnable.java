@@ -3,10 +3,12 @@ package unnamed;
 public final class ActionRunnable implements Runnable {
     public final byte action;
     public final ServiceHost target;
+    public final Throwable error;
 
     public ActionRunnable(ServiceHost target) {
         this.action = 0;
         this.target = target;
+        this.error = null;
     }
 
     @Override
@@ -17,10 +19,10 @@ public final class ActionRunnable implements Runnable {
         // two-argument constructor, reports failure.
         switch (action) {
             case 0:
-                target2.listener.onCompleted();
+                target2.listener.onInitialized();
                 return;
             default:
-                target2.listener.onFailed();
+                target2.listener.onFailed(this.error);
                 return;
         }
     }
@@ -28,5 +30,6 @@ public final class ActionRunnable implements Runnable {
     public ActionRunnable(ServiceHost target, Throwable error) {
         this.action = 1;
         this.target = target;
+        this.error = error;
     }
 }

@@ -41,7 +41,7 @@ public final class ActivityLauncherWrapper extends ActivityResultLauncher {
             throw e;
          }
       } else {
-         MultiTypeCallback.throwIllegalStateWithValues("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract, " and input ", input, ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+         MultiTypeCallback.throwIllegalState("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract, " and input ", input, ". You must ensure the ActivityResultLauncher is registered before calling launch().");
       }
    }
 

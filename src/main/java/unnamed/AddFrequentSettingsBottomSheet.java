@@ -262,7 +262,7 @@ public final class AddFrequentSettingsBottomSheet extends BottomSheetDialogFragm
         }
 
         QueryTokens tokens = PreferenceSearchIndex.tokenizeQuery(query);
-        List filter = tokens.terms.isEmpty()
+        List filter = tokens.tokens.isEmpty()
                 ? CollectionUtils.sortedWith(
                 categoryFiltered,
                 new ModeWrapper(

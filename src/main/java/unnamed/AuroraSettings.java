@@ -7,6 +7,9 @@ package unnamed;
  * blend and the motion. No frame is drawn while enabled is false.
  */
 public class AuroraSettings {
+    /** The settings before any are given: off, with the defaults below. */
+    public static final AuroraSettings DEFAULT = new AuroraSettings();
+
     public boolean enabled;
     public final String colorModeSetting;
     public final int primaryColor;

@@ -7,10 +7,9 @@ import java.nio.FloatBuffer;
 /**
  * The GL program the aurora renderer draws each frame with, its uniform locations, the drawing
  * size, the shader time and the settings it draws with. The GLSL of the aurora program is not in
- * the first commit, so program stays 0 in this stand-in and frames draw nothing.
+ * the first commit, so programId stays 0 in this stand-in and frames draw nothing.
  */
-public class AuroraShader {
-    public int program;
+public class AuroraShader extends ShaderProgram {
     public int width;
     public int height;
     public float time;

@@ -48,36 +48,40 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
     public void handleOnBackCancelled() {
         switch (kind) {
             case 0:
-                // Kind 0 requires the owner to be a FragmentHost, or the cast throws.
+                // Kind 0 requires the owner to be a FragmentHost, or the cast throws. It is the
+                // fragment library's own predictive-back callback: the served fragment library
+                // (1.6.2) has no back transition, so its members are reached by name.
                 FragmentManager fragmentHost = (FragmentManager) this.owner;
-                if (FragmentManager.isLoggable(3)) {
+                Class[] levelType = {int.class};
+                if ((Boolean) LibraryAccess.call(null, FragmentManager.class, "isLoggable", levelType, 3)) {
                     Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fragmentHost);
                 }
-                if (FragmentManager.isLoggable(3)) {
-                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + fragmentHost.transition);
+                if ((Boolean) LibraryAccess.call(null, FragmentManager.class, "isLoggable", levelType, 3)) {
+                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + LibraryAccess.get(fragmentHost, FragmentManager.class, "transition"));
                 }
-                TransactionRecord transactionRecord = fragmentHost.transition;
+                Object transactionRecord = LibraryAccess.get(fragmentHost, FragmentManager.class, "transition");
                 // When no transition is pending there is nothing to cancel.
                 if (transactionRecord != null) {
-                    transactionRecord.predictive = false;
-                    transactionRecord.prepare();
-                    TransactionRecord transactionRecord2 = fragmentHost.transition;
+                    Class<?> recordType = transactionRecord.getClass();
+                    LibraryAccess.set(transactionRecord, recordType, "predictive", false);
+                    LibraryAccess.call(transactionRecord, recordType, "prepare", new Class[0]);
+                    Object transactionRecord2 = LibraryAccess.get(fragmentHost, FragmentManager.class, "transition");
                     MultiTaskRunnable multiTaskRunnable = new MultiTaskRunnable(fragmentHost, (byte) 25);
-                    ArrayList arrayList = transactionRecord2.postponedActions;
+                    ArrayList arrayList = (ArrayList) LibraryAccess.get(transactionRecord2, recordType, "postponedActions");
                     // postponedActions is created on demand, so the runnable is queued even when
                     // the list was null.
                     arrayList = arrayList != null ? arrayList : new ArrayList();
-                    transactionRecord2.postponedActions = arrayList;
+                    LibraryAccess.set(transactionRecord2, recordType, "postponedActions", arrayList);
                     arrayList.add(multiTaskRunnable);
-                    fragmentHost.transition.executeOps();
+                    LibraryAccess.call(LibraryAccess.get(fragmentHost, FragmentManager.class, "transition"), recordType, "executeOps", new Class[0]);
                     // predictiveBack is true only while transitions update and pending actions
                     // run. Then it and transition are reset, so the next back event starts with no
                     // pending transition.
-                    fragmentHost.predictiveBack = true;
-                    fragmentHost.updateTransitions(true);
-                    fragmentHost.execPendingActions();
-                    fragmentHost.predictiveBack = false;
-                    fragmentHost.transition = null;
+                    LibraryAccess.set(fragmentHost, FragmentManager.class, "predictiveBack", true);
+                    LibraryAccess.call(fragmentHost, FragmentManager.class, "updateTransitions", new Class[]{boolean.class}, true);
+                    fragmentHost.executePendingTransactions();
+                    LibraryAccess.set(fragmentHost, FragmentManager.class, "predictiveBack", false);
+                    LibraryAccess.set(fragmentHost, FragmentManager.class, "transition", null);
                     return;
                 }
                 return;

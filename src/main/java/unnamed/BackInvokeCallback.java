@@ -2,6 +2,8 @@ package unnamed;
 
 import android.window.OnBackInvokedCallback;
 
+import androidx.appcompat.app.AppCompatDelegateAccess;
+
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +26,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((u6) target).H();
+                AppCompatDelegateAccess.onBackPressed(target);
                 return;
             case 1:
                 // An active handwriting session takes the back press first, then the media panel
@@ -42,7 +44,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                 }
                 return;
             case 2:
-                ((qi2) target).a();
+                ((StateListener) target).onCancel();
                 return;
             case 3:
                 ((Function0) target).invoke();

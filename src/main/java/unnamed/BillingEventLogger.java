@@ -3,17 +3,25 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 /**
  * The two fields are untyped and each method casts them to its own role. For logging they are a
- * FlexibleStateHolder and an EventMessage, for attach and detach a ClientState and a
- * ResultCompleter, and for notifyPendingResults two maps. A wrong role throws ClassCastException,
- * which the logging methods catch and log.
+ * FlexibleStateHolder and an EventMessage, for attach and detach a BillingFlow (the billing
+ * client) and a CallbackToFutureAdapter.Completer, and for notifyPendingResults two maps. A wrong
+ * role throws ClassCastException, which the logging methods catch and log.
  */
 public final class BillingEventLogger implements ResultCallback4, BillingBroadcastRegistry {
     public Object clientInfo;
@@ -35,12 +43,12 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
         FlexibleStateHolder flexibleStateHolder = new FlexibleStateHolder();
         try {
             TransportRuntime.initialize(context);
-            SettingsRepository createTransport = TransportRuntime.getInstance().createTransport(TransportPriority.DEFAULT);
-            Encoding encoding = new Encoding("proto");
+            TransportFactory createTransport = TransportRuntime.getInstance().newFactory(TransportPriority.DEFAULT);
+            Encoding encoding = Encoding.of("proto");
             Logger2 logger2 = new Logger2((byte) 22);
-            Set set = (Set) createTransport.first;
+            Set set = (Set) LibraryAccess.get(createTransport, createTransport.getClass(), "supportedPayloadEncodings");
             if (set.contains(encoding)) {
-                flexibleStateHolder.holder = new SettingsRepository((Transformer) createTransport.second, encoding, logger2, (TransportRuntime) createTransport.third);
+                flexibleStateHolder.holder = new SettingsRepository((TransportContext) LibraryAccess.get(createTransport, createTransport.getClass(), "transportContext"), encoding, logger2, (TransportRuntime) LibraryAccess.get(createTransport, createTransport.getClass(), "transportInternal"));
             } else {
                 throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, set));
             }
@@ -56,11 +64,11 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
     public void attach(JsonParserState jsonParserState) {
         BillingLog.debug("BillingClient", "Reconnection finished with result: " + jsonParserState.responseCode);
         try {
-            ((ResultCompleter) this.clientInfo).complete(jsonParserState);
+            ((CallbackToFutureAdapter.Completer) this.clientInfo).set(jsonParserState);
         } catch (Throwable th) {
             BillingLog.warn("BillingClient", "Exception setting completer.", th);
         }
-        ClientState clientState = (ClientState) this.eventSink;
+        BillingFlow clientState = (BillingFlow) this.eventSink;
         if (clientState.listener != null) {
             TaskRunnable2 taskRunnable2 = new TaskRunnable2(this, jsonParserState, (byte) 22);
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -91,14 +99,14 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
                 continue;
             }
             entry.getKey().getClass();
-            PendingResultUtils.forceFailure();
+            ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             return;
         }
         for (Map.Entry entry : (Set<Map.Entry>) map1.entrySet()) {
             if (!z && !(Boolean) entry.getValue()) {
                 continue;
             }
-            ((CompletionSource) entry.getKey()).trySetException(new StatusException(status));
+            ((TaskCompletionSource) entry.getKey()).trySetException(new StatusException(status));
         }
     }
 
@@ -119,11 +127,11 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
     public void detach() {
         BillingLog.debug("BillingClient", "Reconnection attempt failed.");
         try {
-            ((ResultCompleter) this.clientInfo).complete(ResultCodes.DISCONNECTED);
+            ((CallbackToFutureAdapter.Completer) this.clientInfo).set(BillingResults.SERVICE_DISCONNECTED);
         } catch (Throwable th) {
             BillingLog.warn("BillingClient", "Exception setting completer.", th);
         }
-        ClientState clientState = (ClientState) this.eventSink;
+        BillingFlow clientState = (BillingFlow) this.eventSink;
         if (clientState.listener != null) {
             BillingRunnable billingRunnable = new BillingRunnable(this, (byte) 0);
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -229,7 +237,7 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
             ProtoMessage2Builder builder = ProtoMessage2.newBuilder();
             builder.setClient((EventMessage) this.clientInfo);
             builder.ensureMutable();
-            ProtoMessage2.setClient((ProtoMessage2) builder.message, clientEvent);
+            ProtoMessage2.setKeyPayload((ProtoMessage2) builder.message, clientEvent);
             ProtoMessage2 protoMessage2 = (ProtoMessage2) builder.build();
             ((FlexibleStateHolder) this.eventSink).logBillingEvent(protoMessage2);
         } catch (Throwable th) {
@@ -310,7 +318,7 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
             ProtoMessage2Builder builder = ProtoMessage2.newBuilder();
             builder.setClient((EventMessage) this.clientInfo);
             builder.ensureMutable();
-            ProtoMessage2.setPurchase((ProtoMessage2) builder.message, purchaseEvent);
+            ProtoMessage2.setClipboardPayload((ProtoMessage2) builder.message, purchaseEvent);
             flexibleStateHolder.logBillingEvent((ProtoMessage2) builder.build());
         } catch (Throwable th) {
             BillingLog.warn("BillingLogger", "Unable to log.", th);
@@ -329,7 +337,7 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
             ProtoMessage2Builder builder = ProtoMessage2.newBuilder();
             builder.setClient((EventMessage) this.clientInfo);
             builder.ensureMutable();
-            ProtoMessage2.setProduct((ProtoMessage2) builder.message, productEvent);
+            ProtoMessage2.setStatusPayload((ProtoMessage2) builder.message, productEvent);
             ((FlexibleStateHolder) this.eventSink).logBillingEvent((ProtoMessage2) builder.build());
         } catch (Throwable th) {
             BillingLog.warn("BillingLogger", "Unable to log.", th);
@@ -344,7 +352,7 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
             ProtoMessage2Builder builder = ProtoMessage2.newBuilder();
             builder.setClient(eventMessage);
             builder.ensureMutable();
-            ProtoMessage2.setSession((ProtoMessage2) builder.message, sessionBuilder);
+            ProtoMessage2.setSessionBuilder((ProtoMessage2) builder.message, sessionBuilder);
             ProtoMessage2 protoMessage2 = (ProtoMessage2) builder.build();
             ((FlexibleStateHolder) this.eventSink).logBillingEvent(protoMessage2);
         } catch (Throwable th) {
@@ -360,7 +368,7 @@ public final class BillingEventLogger implements ResultCallback4, BillingBroadca
             ProtoMessage2Builder builder = ProtoMessage2.newBuilder();
             builder.setClient(eventMessage);
             builder.ensureMutable();
-            ProtoMessage2.setApiEvent((ProtoMessage2) builder.message, apiEvent);
+            ProtoMessage2.setAudioPayload((ProtoMessage2) builder.message, apiEvent);
             ((FlexibleStateHolder) this.eventSink).logBillingEvent((ProtoMessage2) builder.build());
         } catch (Throwable th) {
             BillingLog.warn("BillingLogger", "Unable to log.", th);

@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * A single Runnable whose branch is picked by kind. Kind 0 signals a disconnect, kind 1 delivers a
@@ -24,25 +27,25 @@ public final class BillingRunnable implements Runnable {
                 // Any throwable from the disconnect callback is logged and swallowed, so this
                 // branch never throws out of run.
                 try {
-                    ((mg) billingEventLogger.eventSink).B.onBillingServiceDisconnected();
+                    ((BillingFlow) billingEventLogger.eventSink).listener.detach();
                     return;
                 } catch (Throwable th) {
-                    BillingLog.logError("BillingClient", "Exception calling onBillingServiceDisconnected.", th);
+                    BillingLog.error("BillingClient", "Exception calling onBillingServiceDisconnected.", th);
                     return;
                 }
             case 1:
                 ConnectionTask connectionTask = (ConnectionTask) this.payload;
-                mg billingClient = connectionTask.client;
+                BillingFlow billingClient = connectionTask.client;
                 billingClient.x(0);
                 JsonParserState queryState = BillingResults.DEFAULT_RESULT;
-                billingClient.w(24, connectionTask.requestCode, queryState);
+                billingClient.logBillingEvent(24, connectionTask.requestCode, queryState);
                 // The task always receives DEFAULT_RESULT.
                 connectionTask.deliver(queryState);
                 return;
             default:
                 StateHolder3 stateHolder = (StateHolder3) this.payload;
                 if (stateHolder != null) {
-                    PendingFuture pendingFuture = stateHolder.future;
+                    ListenableFuture pendingFuture = stateHolder.future;
                     if (pendingFuture != null) {
                         // The payload is cleared before the future is handled, so running this
                         // again finds null and does nothing.
@@ -66,7 +69,7 @@ public final class BillingRunnable implements Runnable {
                                         // by a CAS that only succeeds while the listener is still
                                         // the stored value. Failure.failure is used if building a
                                         // Failure itself throws.
-                                        pendingFuture.addListener(forwardingListener, DirectExecutor.INSTANCE);
+                                        pendingFuture.addListener(forwardingListener, com.google.common.util.concurrent.MoreExecutors.directExecutor());
                                         return;
                                     } catch (Throwable th) {
                                         Failure failure = Failure.failure;
@@ -109,14 +112,14 @@ public final class BillingRunnable implements Runnable {
                                 // If building the message throws, for example in the future's
                                 // toString, the holder still fails with the plain text before the
                                 // throwable is rethrown.
-                                TimeoutCause fallbackCause = new TimeoutCause(str);
+                                TimeoutException fallbackCause = new TimeoutException(str);
                                 Failure fallbackFailure = new Failure(fallbackCause);
                                 if (StateUpdater.INSTANCE.casValue(stateHolder, null, fallbackFailure)) {
                                     StateHolder3.releaseWaiters(stateHolder);
                                 }
                                 throw th;
                             }
-                            TimeoutCause timeoutCause = new TimeoutCause(message);
+                            TimeoutException timeoutCause = new TimeoutException(message);
                             Failure timeoutFailure = new Failure(timeoutCause);
                             if (StateUpdater.INSTANCE.casValue(stateHolder, null, timeoutFailure)) {
                                 StateHolder3.releaseWaiters(stateHolder);

@@ -12,7 +12,16 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.List;
+
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.MatchResult;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -51,7 +60,7 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     // On success it is closed below.
                     try {
                         russianTrieDictionary = new RangeIndex();
-                        russianTrieDictionary.readState(objectStream);
+                        russianTrieDictionary.readFrom(objectStream);
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -163,16 +172,12 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     userWordDisplay.getClass();
                     return userWordDisplay.name + " · " + MatrixConstants.joinCategories(userWordDisplay) + " · " + MatrixConstants.formatSize(userWordDisplay.sizeBytes);
                 case 19:
-                    ii2 match = (ii2) obj;
+                    MatchResult match = (MatchResult) obj;
                     match.getClass();
-                    li2 markdownChecklistMarker = (li2) match;
-                    ji2 matchGroupList = markdownChecklistMarker.d;
-                    // The group list is built once and cached on the match, so later calls reuse
+                    MatchResult markdownChecklistMarker = match;
+                    // The match builds its group list once and caches it, so later calls reuse
                     // it. Group 1 is read.
-                    if (matchGroupList == null) {
-                        matchGroupList = new ji2(markdownChecklistMarker);
-                        markdownChecklistMarker.d = matchGroupList;
-                    }
+                    List matchGroupList = markdownChecklistMarker.getGroupValues();
                     return StringsKt.trim((String) matchGroupList.get(1)).toString();
                 case 20:
                     String str3 = (String) obj;
@@ -190,65 +195,65 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     str5.getClass();
                     return str5.length() > 0;
                 case 23:
-                    gi3 sqliteConnection = (gi3) obj;
+                    SQLiteConnection sqliteConnection = (SQLiteConnection) obj;
                     sqliteConnection.getClass();
                     // The query excludes null keys. The statement is closed in finally even when
                     // reading fails.
-                    ni3 prepare = sqliteConnection.B("SELECT builtInKey FROM gemma_prompt_template WHERE builtInKey IS NOT NULL");
+                    SQLiteStatement prepare = sqliteConnection.prepare("SELECT builtInKey FROM gemma_prompt_template WHERE builtInKey IS NOT NULL");
                     try {
                         ArrayList arrayList = new ArrayList();
-                        while (prepare.y()) {
-                            arrayList.add(prepare.f(0));
+                        while (prepare.step()) {
+                            arrayList.add(prepare.getText(0));
                         }
                         return arrayList;
                     } finally {
                         prepare.close();
                     }
                 case 24:
-                    gi3 sqliteConnection2 = (gi3) obj;
+                    SQLiteConnection sqliteConnection2 = (SQLiteConnection) obj;
                     sqliteConnection2.getClass();
-                    ni3 prepare2 = sqliteConnection2.B("\n        SELECT * FROM gemma_prompt_template\n        ORDER BY sortOrder ASC, updatedAt DESC, id DESC\n        ");
+                    SQLiteStatement prepare2 = sqliteConnection2.prepare("\n        SELECT * FROM gemma_prompt_template\n        ORDER BY sortOrder ASC, updatedAt DESC, id DESC\n        ");
                     try {
                         // Column indexes are resolved by name once, before the loop. A missing
                         // column throws here, before any row is read.
-                        int columnIndexOrThrow = wv2.m(prepare2, "id");
-                        int columnIndexOrThrow2 = wv2.m(prepare2, "title");
-                        int columnIndexOrThrow3 = wv2.m(prepare2, "prompt");
-                        int columnIndexOrThrow4 = wv2.m(prepare2, "isEnabled");
-                        int columnIndexOrThrow5 = wv2.m(prepare2, "sortOrder");
-                        int columnIndexOrThrow6 = wv2.m(prepare2, "createdAt");
-                        int columnIndexOrThrow7 = wv2.m(prepare2, "updatedAt");
-                        int columnIndexOrThrow8 = wv2.m(prepare2, "inputModality");
-                        int columnIndexOrThrow9 = wv2.m(prepare2, "taskKind");
-                        int columnIndexOrThrow10 = wv2.m(prepare2, "outputMode");
-                        int columnIndexOrThrow11 = wv2.m(prepare2, "outputLanguage");
-                        int columnIndexOrThrow12 = wv2.m(prepare2, "candidateCount");
-                        int columnIndexOrThrow13 = wv2.m(prepare2, "showInActionMenu");
-                        int columnIndexOrThrow14 = wv2.m(prepare2, "isBuiltIn");
-                        int columnIndexOrThrow15 = wv2.m(prepare2, "builtInKey");
+                        int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "title");
+                        int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "prompt");
+                        int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isEnabled");
+                        int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "sortOrder");
+                        int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "createdAt");
+                        int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "updatedAt");
+                        int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "inputModality");
+                        int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "taskKind");
+                        int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "outputMode");
+                        int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "outputLanguage");
+                        int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "candidateCount");
+                        int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "showInActionMenu");
+                        int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isBuiltIn");
+                        int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "builtInKey");
                         ArrayList arrayList2 = new ArrayList();
-                        while (prepare2.y()) {
+                        while (prepare2.step()) {
                             long j = prepare2.getLong(columnIndexOrThrow);
-                            String text = prepare2.f(columnIndexOrThrow2);
-                            String text2 = prepare2.f(columnIndexOrThrow3);
+                            String text = prepare2.getText(columnIndexOrThrow2);
+                            String text2 = prepare2.getText(columnIndexOrThrow3);
                             // SQLite integers arrive as long. Booleans are any nonzero value, and
                             // builtInKey is the only column read as nullable.
                             boolean z = ((int) prepare2.getLong(columnIndexOrThrow4)) != 0;
                             int i = (int) prepare2.getLong(columnIndexOrThrow5);
-                            arrayList2.add(new GemmaPromptData(j, text, text2, z, i, prepare2.getLong(columnIndexOrThrow6), prepare2.getLong(columnIndexOrThrow7), prepare2.f(columnIndexOrThrow8), prepare2.f(columnIndexOrThrow9), prepare2.f(columnIndexOrThrow10), prepare2.f(columnIndexOrThrow11), (int) prepare2.getLong(columnIndexOrThrow12), ((int) prepare2.getLong(columnIndexOrThrow13)) != 0, ((int) prepare2.getLong(columnIndexOrThrow14)) != 0, prepare2.isNull(columnIndexOrThrow15) ? null : prepare2.f(columnIndexOrThrow15)));
+                            arrayList2.add(new GemmaPromptData(j, text, text2, z, i, prepare2.getLong(columnIndexOrThrow6), prepare2.getLong(columnIndexOrThrow7), prepare2.getText(columnIndexOrThrow8), prepare2.getText(columnIndexOrThrow9), prepare2.getText(columnIndexOrThrow10), prepare2.getText(columnIndexOrThrow11), (int) prepare2.getLong(columnIndexOrThrow12), ((int) prepare2.getLong(columnIndexOrThrow13)) != 0, ((int) prepare2.getLong(columnIndexOrThrow14)) != 0, prepare2.isNull(columnIndexOrThrow15) ? null : prepare2.getText(columnIndexOrThrow15)));
                         }
                         return arrayList2;
                     } finally {
                         prepare2.close();
                     }
                 case 25:
-                    gi3 sqliteConnection3 = (gi3) obj;
+                    SQLiteConnection sqliteConnection3 = (SQLiteConnection) obj;
                     sqliteConnection3.getClass();
                     // COALESCE yields -1 for an empty table; with sortOrder values 0..4 it yields
                     // 4. The fallback 0 applies only if no row comes back.
-                    ni3 prepare3 = sqliteConnection3.B("SELECT COALESCE(MAX(sortOrder), -1) FROM gemma_prompt_template");
+                    SQLiteStatement prepare3 = sqliteConnection3.prepare("SELECT COALESCE(MAX(sortOrder), -1) FROM gemma_prompt_template");
                     try {
-                        if (prepare3.y()) {
+                        if (prepare3.step()) {
                             fallback = (int) prepare3.getLong(0);
                         }
                         return fallback;
@@ -272,11 +277,11 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     if (listFiles == null) {
                         listFiles = new File[0];
                     }
-                    return z9.f0(listFiles);
+                    return ArraysKt.toList(listFiles);
                 default:
                     // No null check here: a null argument throws at isFile().
                     File it = (File) obj;
-                    return Boolean.valueOf(it.isFile() && xw0.X(it).equalsIgnoreCase("litertlm"));
+                    return Boolean.valueOf(it.isFile() && FilesKt.getExtension(it).equalsIgnoreCase("litertlm"));
             }
         } catch (Throwable thrown) {
             // Checked exceptions from the stream reads leave invoke as they are, not wrapped.

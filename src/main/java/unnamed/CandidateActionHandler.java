@@ -110,7 +110,7 @@ public final class CandidateActionHandler implements SingleArgFunction {
                     ImeLocalTextInputEditText wordEditText = (ImeLocalTextInputEditText) popupView.findViewById(R.id.edit_text_ng_word_tango_registration);
                     RadioGroup radioGroup = (RadioGroup) popupView.findViewById(R.id.ng_word_match_mode_registration);
                     yomiEditText.setText(text);
-                    wordEditText.setText(candidate.word);
+                    wordEditText.setText(candidate.string);
                     radioGroup.check(R.id.ng_word_match_partial);
                     EditText[] editTextArray = {yomiEditText, wordEditText};
                     editTexts[0] = yomiEditText;
@@ -214,13 +214,13 @@ public final class CandidateActionHandler implements SingleArgFunction {
                 ime.runCandidateAction(candidate, position, inProgress, empty, failed, 41, new ImeSuspendTask3(ime, null, (byte) 6));
             } else if (baseState instanceof GemmaPromptState) {
                 GemmaPromptState gemmaPromptState = (GemmaPromptState) baseState;
-                GemmaPromptData gemmaPromptData = gemmaPromptState.data;
+                GemmaPromptData gemmaPromptData = gemmaPromptState.prompt;
                 String title = gemmaPromptData.title;
                 String inProgress = ime.getString(R.string.candidate_gemma_prompt_in_progress, title);
                 inProgress.getClass();
                 String empty = ime.getString(R.string.candidate_gemma_prompt_empty);
                 empty.getClass();
-                String failedTitle = gemmaPromptState.data.title;
+                String failedTitle = gemmaPromptState.prompt.title;
                 String failed = ime.getString(R.string.candidate_gemma_prompt_failed, failedTitle);
                 failed.getClass();
                 ime.runCandidateAction(candidate, position, inProgress, empty, failed, 42, new SuspendTask(ime, gemmaPromptData, null, (byte) 24));

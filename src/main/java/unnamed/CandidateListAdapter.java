@@ -120,7 +120,7 @@ public final class CandidateListAdapter extends DiffListAdapter {
             if (color != null) {
                 textView.setTextColor(color.intValue());
             } else {
-                textView.setTextColor(candidateViewHolder.defaultTextColor);
+                textView.setTextColor(candidateViewHolder.defaultTextColors);
             }
             CandidateCharacterTextView characterTextView = (CandidateCharacterTextView) textView;
             CandidateCharacterTextView.setCandidate(characterTextView, candidateItem.getWord(), owner.highlightEnabled, 0,
@@ -136,7 +136,7 @@ public final class CandidateListAdapter extends DiffListAdapter {
             FormulaViewHolder formulaViewHolder = (FormulaViewHolder) viewHolder;
             candidateItem.getClass();
             TextView badgeView = formulaViewHolder.badgeView;
-            CandidateListAdapter owner = formulaViewHolder.owner;
+            CandidateListAdapter owner = formulaViewHolder.adapter;
             FormulaView formulaView = formulaViewHolder.formulaView;
             String formulaSource = candidateItem.getFormulaSource();
             ParsedFormula parsedFormula = formulaSource != null ? owner.formulaRenderer.parse(formulaSource) : null;

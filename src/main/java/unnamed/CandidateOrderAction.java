@@ -68,7 +68,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
                     candidateOrderPayload = new CandidateOrderPayload(trim, candidateOrderType, arrayList);
                 }
                 if (candidateOrderPayload != null) {
-                    MutableStateFlow candidateFlow = viewModel.candidateFlow;
+                    MutableStateFlow candidateFlow = viewModel.mutableState;
                     Object value;
                     // The loop retries until no other update came between the read and the swap,
                     // so fields changed meanwhile are not lost. Mask 24 keeps the fourth and fifth

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.lifecycle.ViewModelKt;
 
 import com.emysti.edou.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -34,7 +35,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 String string = StringsKt.trim(((CandidateOrderUiState) viewModel.candidateState.source.getValue()).reading).toString();
                 // An empty reading stores an error in the UI state instead of starting a lookup.
                 if (string.length() == 0) {
-                    StateCell uiState = viewModel.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
                     Object value;
                     // retry until the state with the error message is stored
                     while (!uiState.compareAndSet(value = uiState.getValue(),
@@ -44,7 +45,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 } else {
                     // The lookup receives the same processed reading that was checked for
                     // emptiness, not the raw field.
-                    BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), null, null, new CandidateLookupTask(viewModel, string, null, (byte) 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CandidateLookupTask(viewModel, string, null, (byte) 0), 3);
                 }
                 break;
             }
@@ -57,7 +58,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 // Saving needs a non-empty reading and at least one candidate. Otherwise the click
                 // does nothing.
                 if (string.length() != 0 && !list.isEmpty()) {
-                    BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), KeyboardDefaults.defaultSettings, null, new CandidateOrderSaveTask(viewModel, string, list, orderMode, null, (byte) 1), 2);
                 }
                 break;
             }

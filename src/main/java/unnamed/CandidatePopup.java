@@ -101,7 +101,7 @@ public final class CandidatePopup {
             if (i >= 4) {
                 break;
             }
-            CornerSizeSpec cornerSize;
+            com.google.android.material.shape.CornerSize cornerSize;
             PointF cornerPoint = (PointF) this.fourth;
             if (cornerSizeOverrides == null) {
                 if (i == 1) {
@@ -116,9 +116,9 @@ public final class CandidatePopup {
             } else {
                 cornerSize = new ClampedCornerSize(cornerSizeOverrides[i]);
             }
-            CornerStyle cornerTreatment = i != 1 ? i != 2 ? i != 3 ? shapeAppearanceModel.topRightCorner : shapeAppearanceModel.topLeftCorner : shapeAppearanceModel.bottomLeftCorner : shapeAppearanceModel.bottomRightCorner;
+            StreamUtils cornerTreatment = i != 1 ? i != 2 ? i != 3 ? shapeAppearanceModel.topRightCorner : shapeAppearanceModel.topLeftCorner : shapeAppearanceModel.bottomLeftCorner : shapeAppearanceModel.bottomRightCorner;
             PathBuilder cornerPath = cornerPaths[i];
-            cornerTreatment.buildCorner(cornerPath, interpolation, cornerSize.resolve(bounds));
+            cornerTreatment.buildCorner(cornerPath, interpolation, cornerSize.getCornerSize(bounds));
             int nextIndex = (i + 1) % 4;
             float angle = nextIndex * 90;
             cornerTransforms[i].reset();
@@ -162,7 +162,7 @@ public final class CandidatePopup {
                 // Corners use shadow flags 0-3 and edges 4-7. Each snapshot copies the operation
                 // list and matrix, so reuse of the shared builders later does not alter it.
                 cornerShapeDrawable.shadowFlags.set(index, false);
-                ShadowOperation[] cornerOperations = cornerShapeDrawable.cornerShadowOps;
+                ShadowDrawOperation[] cornerOperations = cornerShapeDrawable.cornerShadowOps;
                 cornerPath.turnTo(cornerPath.startAngle);
                 cornerOperations[index] = new PathShadowOperation(new ArrayList(cornerPath.operations), new Matrix(matrix));
             }
@@ -191,7 +191,7 @@ public final class CandidatePopup {
             // The edge is built at the origin heading 270 degrees; the edge transform moves and
             // rotates it into place.
             edgeBuilder.reset(0.0f, 0.0f, 270.0f, 0.0f);
-            EdgeStyle edgeTreatment = index == 1 ? shapeAppearanceModel.bottomEdge : index == 2 ? shapeAppearanceModel.leftEdge : index == 3 ? shapeAppearanceModel.topEdge : shapeAppearanceModel.rightEdge;
+            Clock edgeTreatment = index == 1 ? shapeAppearanceModel.bottomEdge : index == 2 ? shapeAppearanceModel.leftEdge : index == 3 ? shapeAppearanceModel.topEdge : shapeAppearanceModel.rightEdge;
             edgeTreatment.buildEdge(edgeLength, centerDistance, interpolation, edgeBuilder);
             edgePath.reset();
             edgeBuilder.applyTo(edgeTransforms[index], edgePath);
@@ -212,7 +212,7 @@ public final class CandidatePopup {
                 Matrix edgeMatrix = edgeTransforms[index];
                 CornerShapeDrawable cornerShapeDrawable = listener.drawable;
                 cornerShapeDrawable.shadowFlags.set(index + 4, false);
-                ShadowOperation[] edgeOperations = cornerShapeDrawable.edgeShadowOps;
+                ShadowDrawOperation[] edgeOperations = cornerShapeDrawable.edgeShadowOps;
                 edgeBuilder.turnTo(edgeBuilder.startAngle);
                 edgeOperations[index] = new PathShadowOperation(new ArrayList(edgeBuilder.operations), new Matrix(edgeMatrix));
             }

@@ -6,14 +6,5 @@ package unnamed
  */
 class CandidateSearchModel(val words: List<String>) {
     /** The matches shown now. */
-    val results = Results()
-
-    class Results {
-        var items: List<*> = emptyList<Any?>()
-
-        /** Replaces the shown matches with list. */
-        fun submit(list: List<*>) {
-            items = list
-        }
-    }
+    val results = ShownList()
 }

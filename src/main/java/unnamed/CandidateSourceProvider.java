@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Item sequence that can also supply another sequence for a given index.
+ * Item sequence that can give a sequence of at most its first n items.
  */
 public interface CandidateSourceProvider extends ItemSequence {
-    ItemSequence forIndex(int index);
+    ItemSequence take(int n);
 }

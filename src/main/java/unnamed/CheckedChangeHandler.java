@@ -35,7 +35,7 @@ public final class CheckedChangeHandler implements ToggleListener {
                     CustomZeroQueryDictionaryViewModel viewModel = dictionaryFragment.getViewModel();
                     // Any id other than the enabled or disabled button falls back to All.
                     CustomZeroQueryFilter filter = (checkedId == R.id.button_custom_zero_query_filter_enabled) ? CustomZeroQueryFilter.Enabled : (checkedId == R.id.button_custom_zero_query_filter_disabled) ? CustomZeroQueryFilter.Disabled : CustomZeroQueryFilter.All;
-                    viewModel.filterState.i(null, filter);
+                    viewModel.filterState.setValue(filter);
                 }
                 return;
             case 1:
@@ -56,10 +56,10 @@ public final class CheckedChangeHandler implements ToggleListener {
                 MacroEditorViewModel macro;
                 if (checkedId == R.id.text_macro_blocks_mode_button) {
                     MacroEditorViewModel viewModel = ctx.getViewModel();
-                    MutableStateFlow stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.state;
                     MacroEditorState state = (MacroEditorState)stateFlow.getValue();
                     try {
-                        ArrayList parsedItems = TypefaceProvider.parseSpanItems(state.sourceText).items;
+                        List parsedItems = TypefaceProvider.decodeBlocks(state.sourceText).blocks;
                         List items = parsedItems;
                         // An empty parse still gives one empty TextItem, so blocks mode always has
                         // at least one block.
@@ -71,25 +71,25 @@ public final class CheckedChangeHandler implements ToggleListener {
 
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
-                            blocks.add(viewModel.createItem((MacroItem)iterator.next()));
+                            blocks.add(viewModel.createItem((MacroBlockContent)iterator.next()));
                         }
                         MacroEditorState copied = MacroEditorState.copy(state, false, null, null, false, MacroEditMode.BLOCKS, blocks, null, blocks.size(), null, null, null, null, null, false, false, false, false, false, null, 2084159);
-                        MacroEditorState updated = viewModel.withPreview(copied);
-                        updated = viewModel.withModifiedFlag(updated);
+                        MacroEditorState updated = viewModel.evaluateTemplate(copied);
+                        updated = viewModel.markDirty(updated);
 
                         stateFlow.setValue(updated);
                     } catch (TemplateException e) {
                         MacroEditorState errorState = MacroEditorState.copy(state, false, null, null, false, sourceMode, null, null, 0, null, null, e.getMessage(), e.position + 1, "", false, false, false, false, false, null, 2068415);
-                        stateFlow.setValue(viewModel.withModifiedFlag(errorState));
+                        stateFlow.setValue(viewModel.markDirty(errorState));
                         ctx.getBinding();
                     }
                 } else if (checkedId == R.id.text_macro_source_mode_button) {
                     macro = ctx.getViewModel();
-                    MutableStateFlow flow = macro.stateFlow;
+                    MutableStateFlow flow = macro.state;
                     MacroEditorState current = (MacroEditorState)flow.getValue();
                     // The blocks are joined once, from the state read before the loop. Every retry
                     // applies that same text.
-                    String joinedSource = MacroEditorViewModel.joinItemTexts(current.blocks);
+                    String joinedSource = MacroEditorViewModel.joinBlocks(current.blocks);
 
                     MacroEditorState next;
                     Object old;
@@ -98,8 +98,8 @@ public final class CheckedChangeHandler implements ToggleListener {
                     do {
                         old = flow.getValue();
                         MacroEditorState copied = MacroEditorState.copy((MacroEditorState)old, false, null, null, false, sourceMode, null, joinedSource, 0, null, null, null, null, null, false, false, false, false, false, null, 2096831);
-                        MacroEditorState withPreview = macro.withPreview(copied);
-                        next = macro.withModifiedFlag(withPreview);
+                        MacroEditorState withPreview = macro.evaluateTemplate(copied);
+                        next = macro.markDirty(withPreview);
                     } while(!flow.compareAndSet(old, next));
                 }
         }

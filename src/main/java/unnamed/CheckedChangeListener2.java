@@ -77,7 +77,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 // written back.
                 if (!textMacroEditorFragment.isBinding) {
                     MacroEditorViewModel viewModel = textMacroEditorFragment.getViewModel();
-                    StateCell state = viewModel.state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
                     Object current;
                     MacroEditorState updated;
                     // Retry until the toggled value is stored without a concurrent change.
@@ -85,7 +85,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                         current = state.getValue();
                         MacroEditorState previous = (MacroEditorState) current;
                         previous.getClass();
-                        updated = viewModel.validate(MacroEditorState.copy(previous, false, null, null, checked, null, null, null, 0, null, null, null, null, null,
+                        updated = viewModel.markDirty(MacroEditorState.copy(previous, false, null, null, checked, null, null, null, 0, null, null, null, null, null,
                                 false, false, false, false, false, null, 2097119));
                     } while (!state.compareAndSet(current, updated));
                 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText;
+import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +135,11 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         // Any checked id other than the exact button counts as partial, including
                         // no selection (-1).
-                        MatchType matchType = radioGroup.getCheckedRadioButtonId() == R.id.ng_word_match_exact ? MatchType.EXACT : MatchType.PARTIAL;
+                        NgWord.MatchMode matchType = radioGroup.getCheckedRadioButtonId() == R.id.ng_word_match_exact ? NgWord.MatchMode.COMPLETE_MATCH : NgWord.MatchMode.CONTAIN;
                         popupWindow.dismiss();
                         // The popup is dismissed first, and the word is added by a coroutine in
                         // serviceScope.
-                        CoroutineUtils.launch(service.serviceScope, null, null, new AddNgWordAction(service, str, string, matchType, null), 3);
+                        BuildersKt.launch(service.serviceScope, null, null, new AddNgWordAction(service, str, string, matchType, null), 3);
                     }
                 }
                 return;

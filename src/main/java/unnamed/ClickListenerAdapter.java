@@ -858,7 +858,7 @@ public final class ClickListenerAdapter implements Function0 {
                         iterator.remove();
                     }
                     float flowSpeed = profile.flowSpeed;
-                    if (shader.program != 0 && shader.width > 0 && shader.height > 0) {
+                    if (shader.programId != 0 && shader.width > 0 && shader.height > 0) {
                         // Shader time advances by the clamped frame time times the flow speed and
                         // wraps at 600 s.
                         float time = MathUtils.clamp(deltaSeconds, 0.008333334F, 0.055555556F) * flowSpeed + shader.time;
@@ -866,7 +866,7 @@ public final class ClickListenerAdapter implements Function0 {
                         GLES20.glViewport(0, 0, shader.width, shader.height);
                         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                         GLES20.glClear(16384);
-                        GLES20.glUseProgram(shader.program);
+                        GLES20.glUseProgram(shader.programId);
                         GLES20.glUniform2f(shader.resolutionLocation, shader.width, shader.height);
                         GLES20.glUniform1f(shader.timeLocation, shader.time);
                         int styleLocation = shader.styleLocation;

@@ -19,7 +19,7 @@ import com.obvino.core.ui.font.KeyboardFontApplicator;
 /**
  * Lists clipboard headers and items, styled from the owning view's ink color, font and colors.
  */
-public final class ClipboardHistoryAdapter extends mc2 {
+public final class ClipboardHistoryAdapter extends DiffListAdapter {
       public final ClipboardHistoryView theme;
 
       public ClipboardHistoryAdapter(ClipboardHistoryView theme) {
@@ -42,16 +42,16 @@ public final class ClipboardHistoryAdapter extends mc2 {
          holder.itemView.setOnClickListener(null);
          holder.itemView.setOnLongClickListener(null);
          ClipboardEntry entry = (ClipboardEntry)this.getItem(position);
-         if (entry instanceof ClipboardHeaderEntry) {
-            titleView.setText(((ClipboardHeaderEntry)entry).title);
+         if (entry instanceof SectionHeader) {
+            titleView.setText(((SectionHeader)entry).title);
             // Header rows use 12sp text, are 32dp tall, have no background and are not clickable.
             titleView.setTextSize(12.0F);
             holder.itemView.setMinimumHeight(theme.dpToPx(32));
             holder.itemView.setBackground(null);
             holder.itemView.setClickable(false);
             holder.itemView.setContentDescription(null);
-         } else if (entry instanceof ClipboardItemEntry) {
-            ClipboardItem item = ((ClipboardItemEntry)entry).item;
+         } else if (entry instanceof ClipboardRow) {
+            ClipboardItem item = ((ClipboardRow)entry).item;
             titleView.setTextSize(16.0F);
             holder.itemView.setMinimumHeight(theme.dpToPx(64));
             String text;
@@ -77,7 +77,7 @@ public final class ClipboardHistoryAdapter extends mc2 {
             ColorStateList rippleColor = ColorStateList.valueOf(ColorMath.withAlpha(theme.getInkColor(), 32));
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius((float)theme.dpToPx(10));
-            background.setColor(theme.getColors().backgroundColor);
+            background.setColor(theme.getColors().background);
             itemView.setBackground(new RippleDrawable(rippleColor, background, null));
             holder.itemView.setOnClickListener(new SwitchingClickListener(theme, item, (byte)13));
             holder.itemView.setOnLongClickListener(new SwitchingLongClickListener(theme, item, (byte)1));
@@ -98,7 +98,7 @@ public final class ClipboardHistoryAdapter extends mc2 {
          layout.setPadding(theme.dpToPx(12), theme.dpToPx(8), theme.dpToPx(12), theme.dpToPx(8));
          layout.setFocusable(false);
          // Full width, wrapped height.
-         ViewGroup.MarginLayoutParams params = new tc3(-1, -2);
+         ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(-1, -2);
          params.setMargins(theme.dpToPx(2), theme.dpToPx(3), theme.dpToPx(2), theme.dpToPx(3));
          layout.setLayoutParams(params);
          TextView titleView = new TextView(theme.getContext());

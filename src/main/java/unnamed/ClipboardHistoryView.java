@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.ViewGroup;
@@ -145,7 +147,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
         // 8 hides the empty text and 0 shows it. A list holding only Empty therefore shows the
         // empty text.
         this.emptyView.setVisibility(!visibleItems.isEmpty() ? 8 : 0);
-        this.adapter.submit(wrapList);
+        this.adapter.submitList(wrapList);
     }
 
     @Override
@@ -186,7 +188,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
         snapshot.getClass();
         super.setKeyboardFont(snapshot);
         this.fontSnapshot = snapshot;
-        for (TextView t : (List<TextView>) ArrayConversions.toList(new TextView[]{this.clipboardSwitch, this.emptyView, this.errorView})) {
+        for (TextView t : (List<TextView>) ArraysKt.toList(new TextView[]{this.clipboardSwitch, this.emptyView, this.errorView})) {
             KeyboardFontApplicator.INSTANCE.apply(t, snapshot);
         }
         // An open popup is closed rather than restyled, and rows are rebound so they pick up the

@@ -14,6 +14,11 @@ public class Clock {
         path.lineTo(length, 0.0f);
     }
 
+    /** Whether the edge is always joined into the outline as a separate path; a straight edge is not. */
+    public boolean forcesIntersection() {
+        return false;
+    }
+
     /**
      * The colour of the resource, else of the theme attribute, else 0. mask carries Kotlin's
      * default-argument bits: 2 no resource, 8 no fallback.

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
+import androidx.media3.decoder.CryptoInfo;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -22,7 +24,7 @@ public interface CodecBackend {
     ByteBuffer getOutputBuffer(int i);
     void queueInputBuffer(int i, int itemCount, int durationMicros, long presentationTimeUs);
     int dequeueOutputIndex(MediaCodec.BufferInfo bufferInfo);
-    void queueEncryptedInput(int i, CryptoData cryptoData, long presentationTimeUs, int flags);
+    void queueEncryptedInput(int i, CryptoInfo cryptoData, long presentationTimeUs, int flags);
     ByteBuffer getInputBuffer(int i);
     void release();
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSourceException;
+
 /**
- * Passes the message, cause and int unchanged to the eb0 constructor.
+ * Passes the message, cause and int unchanged to the DataSourceException constructor.
  */
-public final class CodedException extends eb0 {
+public final class CodedException extends DataSourceException {
     public CodedException(String str, Exception exc, int i2) {
         super(str, exc, i2);
     }

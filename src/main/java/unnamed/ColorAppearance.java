@@ -13,8 +13,9 @@ import static java.lang.Math.sqrt;
 import android.graphics.Color;
 
 /**
- * Appearance values for one color. fromArgb always uses the fixed conditions cl4.k, while toColor
- * takes them as an argument, so a round trip only matches when cl4.k is passed back.
+ * Appearance values for one color. fromArgb always uses the fixed conditions
+ * CamViewingConditions.DEFAULT, while toColor takes them as an argument, so a round trip only
+ * matches when CamViewingConditions.DEFAULT is passed back.
  */
 public final class ColorAppearance {
 
@@ -57,7 +58,7 @@ public final class ColorAppearance {
     }
 
     public static ColorAppearance fromArgb(int argb) {
-        final cl4 vc = cl4.k;
+        final CamViewingConditions vc = CamViewingConditions.DEFAULT;
 
         float rL = wq4.z(Color.red(argb));
         float gL = wq4.z(Color.green(argb));
@@ -78,18 +79,18 @@ public final class ColorAppearance {
         float bLMS = (m[0] * rX) + (m[1] * rY) + (m[2] * rZ);
 
         // Discount the illuminant.
-        final float[] rgbFactors = vc.g;
-        final float fl = vc.i;
-        final float fb = vc.d;
-        final float aw = vc.a;
+        final float[] rgbFactors = vc.rgbFactors;
+        final float fl = vc.luminanceAdaptationRoot;
+        final float fb = vc.surround;
+        final float aw = vc.achromaticWhite;
         final float rgbAdaptedR = rLMS * rgbFactors[0];
         final float rgbAdaptedG = gLMS * rgbFactors[1];
         final float rgbAdaptedB = bLMS * rgbFactors[2];
 
         // Post-adaptation non-linear compression.
-        final float adaptedR = (float) pow(vc.h * abs(rgbAdaptedR) / 100d, 0.42d);
-        final float adaptedG = (float) pow(vc.h * abs(rgbAdaptedG) / 100d, 0.42d);
-        final float adaptedB = (float) pow(vc.h * abs(rgbAdaptedB) / 100d, 0.42d);
+        final float adaptedR = (float) pow(vc.luminanceAdaptation * abs(rgbAdaptedR) / 100d, 0.42d);
+        final float adaptedG = (float) pow(vc.luminanceAdaptation * abs(rgbAdaptedG) / 100d, 0.42d);
+        final float adaptedB = (float) pow(vc.luminanceAdaptation * abs(rgbAdaptedB) / 100d, 0.42d);
         // signum puts back the sign that abs removed before pow. The result tends toward ±400 and
         // never reaches it: an input of 27.13 gives 200.
         final float adaptedR2 = signum(rgbAdaptedR) * 400f * adaptedR / (adaptedR + 27.13f);
@@ -116,18 +117,18 @@ public final class ColorAppearance {
         float hueRadians = hue * 3.1415927f / 180.0f;
 
         // Lightness.
-        float lightness = (float) pow(p2 * vc.b / aw, vc.j * fb) * 100f;
+        float lightness = (float) pow(p2 * vc.impact / aw, vc.exponentZ * fb) * 100f;
         sqrt(lightness / 100.0f);
         float awPlus4 = aw + 4f;
 
         float temp = (hue < 20.14) ? hue + 360 : hue;
         // cos stays in [-1, 1], so eHue stays between 0.7 and 1.2.
         float eHue = 0.25f * (float) (cos(temp * 3.141592653589793 / 180.0 + 2.0) + 3.8);
-        float p1 = 3846.1538f * eHue * vc.e * vc.c;
+        float p1 = 3846.1538f * eHue * vc.surroundFactor * vc.chromaticInduction;
         float hAdj = (float) sqrt(a * a + b * b);
 
         float t = (p1 * hAdj) / (u + 0.305f);
-        float alpha = (float) pow(1.64 - pow(0.29, vc.f), 0.73) * (float) pow(t, 0.9);
+        float alpha = (float) pow(1.64 - pow(0.29, vc.adaptingLuminance), 0.73) * (float) pow(t, 0.9);
         float C = alpha * (float) sqrt(lightness / 100.0);
         sqrt(alpha * fb / awPlus4);
 
@@ -143,16 +144,16 @@ public final class ColorAppearance {
     }
 
     public static ColorAppearance fromJch(float lightness, float chroma, float hue) {
-        final cl4 vc = cl4.k;
-        float fbInverse = vc.d;
+        final CamViewingConditions vc = CamViewingConditions.DEFAULT;
+        float fbInverse = vc.surround;
 
         double tempR = lightness / 100.0;
         sqrt(tempR);
-        float awPlus4 = vc.a + 4.0f;
-        float mTemp = vc.i * chroma;
+        float awPlus4 = vc.achromaticWhite + 4.0f;
+        float mTemp = vc.luminanceAdaptationRoot * chroma;
         sqrt(chroma / (float) sqrt(tempR) * fbInverse / awPlus4);
-        // Same colorfulness compression as fromArgb, with vc.i in the place of fl. The hue is used
-        // as given, not wrapped into [0, 360).
+        // Same colorfulness compression as fromArgb, with vc.luminanceAdaptationRoot in the place
+        // of fl. The hue is used as given, not wrapped into [0, 360).
         float aTemp = (float) log(mTemp * 0.0228 + 1.0) * 43.85965f;
         double hueRadians = 3.1415927f * hue / 180f;
         float aMTemp = aTemp * (float) cos(hueRadians);
@@ -164,20 +165,20 @@ public final class ColorAppearance {
     /**
      * Converts back to an ARGB color under the given viewing conditions.
      */
-    public final int toColor(cl4 vc) {
+    public final int toColor(CamViewingConditions vc) {
         // The guard keeps a zero lightness from dividing by zero; either zero yields a neutral
         // color.
         float a = chroma == 0f || lightness == 0f ? 0f : chroma / (float) sqrt(lightness / 100.0);
 
         // The exponent 1.111… is 1 / 0.9, undoing pow(t, 0.9) in fromArgb.
-        a = (float) pow(a / pow(1.64 - pow(0.29, vc.f), 0.73), 1.1111111111111112);
+        a = (float) pow(a / pow(1.64 - pow(0.29, vc.adaptingLuminance), 0.73), 1.1111111111111112);
         double hRad = hue * 3.1415927f / 180f;
         float eHue = (float) (cos(2.0 + hRad) + 3.8) * 0.25f;
-        // The exponent 1 / (vc.d * vc.j) undoes the pow(…, vc.j * vc.d) used for lightness in
-        // fromArgb.
-        float ac = vc.a * (float) pow(lightness / 100.0, 1.0 / vc.d / vc.j);
-        float p1 = eHue * 3846.1538f * vc.e * vc.c;
-        float p2 = ac / vc.b;
+        // The exponent 1 / (vc.surround * vc.exponentZ) undoes the
+        // pow(…, vc.exponentZ * vc.surround) used for lightness in fromArgb.
+        float ac = vc.achromaticWhite * (float) pow(lightness / 100.0, 1.0 / vc.surround / vc.exponentZ);
+        float p1 = eHue * 3846.1538f * vc.surroundFactor * vc.chromaticInduction;
+        float p2 = ac / vc.impact;
 
         float sinHRad = (float) sin(hRad);
         float cosHRad = (float) cos(hRad);
@@ -197,21 +198,21 @@ public final class ColorAppearance {
                 0.0,
                 (float) (27.13 * Math.abs(rA) / (400.0 - Math.abs(rA)))
         );
-        float rC = signum(rA) * (100f / vc.h) * (float) pow(rCScaled, 2.380952380952381);
+        float rC = signum(rA) * (100f / vc.luminanceAdaptation) * (float) pow(rCScaled, 2.380952380952381);
         float gCScaled = (float) max(
                 0.0,
                 (float) (27.13 * Math.abs(gA) / (400.0 - Math.abs(gA)))
         );
-        float gC = signum(gA) * (100f / vc.h) * (float) pow(gCScaled, 2.380952380952381);
+        float gC = signum(gA) * (100f / vc.luminanceAdaptation) * (float) pow(gCScaled, 2.380952380952381);
         float bCScaled = (float) max(
                 0.0,
                 (float) (27.13 * Math.abs(bA) / (400.0 - Math.abs(bA)))
         );
-        float bC = signum(bA) * (100f / vc.h) * (float) pow(bCScaled, 2.380952380952381);
-        // Dividing by vc.g undoes the per-channel factors applied in fromArgb.
-        float rF = rC / vc.g[0];
-        float gF = gC / vc.g[1];
-        float bF = bC / vc.g[2];
+        float bC = signum(bA) * (100f / vc.luminanceAdaptation) * (float) pow(bCScaled, 2.380952380952381);
+        // Dividing by vc.rgbFactors undoes the per-channel factors applied in fromArgb.
+        float rF = rC / vc.rgbFactors[0];
+        float gF = gC / vc.rgbFactors[1];
+        float bF = bC / vc.rgbFactors[2];
 
         float[] matrix = wq4.b[0];
         float x = (rF * matrix[0]) + (gF * matrix[1]) + (bF * matrix[2]);
@@ -220,6 +221,6 @@ public final class ColorAppearance {
         matrix = wq4.b[2];
         float z = (rF * matrix[0]) + (gF * matrix[1]) + (bF * matrix[2]);
 
-        return cz.a(x, y, z);
+        return ColorMath.xyzToColor(x, y, z);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -8,32 +9,35 @@ import java.util.Random;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Palette arrays are shared; writing into one changes it for every user.
+ * Touch state of the spray paint effect on the main thread: the event queue shared with the
+ * renderer, the fingers down by id (each a SprayPointerState), the current settings, the clock
+ * that stamps events in milliseconds and the random source, with the colour palette of each paint
+ * style. Palette arrays are shared; writing into one changes it for every user.
  */
 public final class ColorPalette {
-    public final EventQueue callbacks;
-    public final HashMap particlesByKey;
+    public final EventQueue eventQueue;
+    public final HashMap activePointers;
     public final Random random;
-    public final Function0 timer;
-    public SprayPaintSettings state;
+    public final Function0 clock;
+    public SprayPaintSettings settings;
 
     public ColorPalette(EventQueue eventQueue) {
         super();
-        this.callbacks = eventQueue;
-        this.timer = new Seed((byte) 1);
+        this.eventQueue = eventQueue;
+        this.clock = () -> SystemClock.uptimeMillis();
         this.random = new Random();
-        this.particlesByKey = new HashMap();
-        this.state = SprayPaintSettings.DEFAULT;
+        this.activePointers = new HashMap();
+        this.settings = SprayPaintSettings.DEFAULT;
     }
 
-    public static final int[] PASTEL_PALETTE;
-    public static final int[] BRIGHT_PALETTE;
-    public static final int[] VIVID_PALETTE;
-    public static final int[] DEEP_PALETTE;
-    public static final int[] SOFT_PALETTE;
+    public static final int[] SPRAY_COLORS;
+    public static final int[] PAINT_SPLASH_COLORS;
+    public static final int[] GRAFFITI_COLORS;
+    public static final int[] LIQUID_PAINT_COLORS;
+    public static final int[] FLOWER_PETAL_COLORS;
     static {
         // Color.rgb gives fully opaque colors.
-        PASTEL_PALETTE = new int[]{
+        SPRAY_COLORS = new int[]{
                 Color.rgb(112, 214, 255),
                 Color.rgb(255, 168, 218),
                 Color.rgb(255, 230, 109),
@@ -43,7 +47,7 @@ public final class ColorPalette {
 
         // This palette has six colors and the others five, so any index must use the array's
         // length.
-        BRIGHT_PALETTE = new int[]{
+        PAINT_SPLASH_COLORS = new int[]{
                 Color.rgb(0,   199, 255),
                 Color.rgb(255, 47,  154),
                 Color.rgb(255, 214, 0),
@@ -52,7 +56,7 @@ public final class ColorPalette {
                 Color.rgb(134, 79,  255)
         };
 
-        VIVID_PALETTE = new int[]{
+        GRAFFITI_COLORS = new int[]{
                 Color.rgb(255, 43,  191),
                 Color.rgb(0,   132, 255),
                 Color.rgb(116, 255, 33),
@@ -60,7 +64,7 @@ public final class ColorPalette {
                 Color.rgb(255, 238, 0)
         };
 
-        DEEP_PALETTE = new int[]{
+        LIQUID_PAINT_COLORS = new int[]{
                 Color.rgb(0,   117, 255),
                 Color.rgb(209, 35,  64),
                 Color.rgb(42,  168, 90),
@@ -68,7 +72,7 @@ public final class ColorPalette {
                 Color.rgb(111, 58,  214)
         };
 
-        SOFT_PALETTE = new int[]{
+        FLOWER_PETAL_COLORS = new int[]{
                 Color.rgb(255, 166, 196),
                 Color.rgb(255, 205, 226),
                 Color.rgb(214, 176, 255),

@@ -4,21 +4,26 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Map;
+
 /**
  * {@link ViewModelFactory} that creates view models of the registered classes
  * through the extras-based factory and delegates all other classes
  * to the fallback factory.
  */
 public final class CompositeViewModelFactory implements ViewModelProvider.Factory {
-    public final ClassMap viewModelClasses;
+    public final Map viewModelClasses;
     public final ViewModelProvider.Factory fallbackFactory;
-    public final ExtrasViewModelFactory extensionFactory;
-    public static final KeyboardHelper DEFAULT_KEY = new KeyboardHelper((byte) 26);
+    public final ViewModelFactoryImpl extensionFactory;
+    public static final CreationExtras.Key DEFAULT_KEY = HiltViewModelFactory.CREATION_CALLBACK_KEY;
 
-    public CompositeViewModelFactory(ClassMap viewModelClasses, ViewModelProvider.Factory fallbackFactory, MultiRoleAdapter creator) {
+    public CompositeViewModelFactory(Map viewModelClasses, ViewModelProvider.Factory fallbackFactory, ViewModelComponentBuilder creator) {
         this.viewModelClasses = viewModelClasses;
         this.fallbackFactory = fallbackFactory;
-        this.extensionFactory = new ExtrasViewModelFactory(creator, (byte) 1);
+        this.extensionFactory = new ViewModelFactoryImpl(creator, (byte) 1);
     }
 
     @Override
@@ -27,11 +32,10 @@ public final class CompositeViewModelFactory implements ViewModelProvider.Factor
             return fallbackFactory.create(model);
         }
 
-        MultiTypeCallback.throwUnsupportedOperation("`Factory.create(String, CreationExtras)` is not implemented. " +
+        throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. " +
                 "You may need to override the method and provide a custom implementation. " +
                 "Note that using `Factory.create(String)` is not supported " +
                 "and considered an error.");
-        return null;
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class ConfigAction implements TriFunction {
                 keyboardInputMode.getClass();
                 keyboardSizingValues.getClass();
                 AtomicReference<InputMode> currentInputMode = gojuonKeyboardView.getCurrentInputMode();
-                int[] modeMapping = InputModeMappings.$SwitchMap$com$obvino$custom_keyboard$data$KeyboardInputMode;
+                int[] modeMapping = KeyboardInputModeSwitchMap.$SwitchMap$com$obvino$custom_keyboard$data$KeyboardInputMode;
                 InputMode selectedMode;
                 // A mode outside the three mapped ones reports a failure and returns null before
                 // the view is changed.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+
 import android.content.ClipData;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -36,15 +38,27 @@ import kotlin.reflect.KClass;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.common.Format;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.view.MenuHostHelper;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import android.view.Window;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Each instance plays one role chosen by kind, and target holds the object that role works on.
  * Every method casts target to the type it expects, so calling a method that belongs to another
  * kind throws ClassCastException.
  */
-public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCallback, d8, cf, ProtoDefaults, OnApplyWindowInsetsListener, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
+public class ContentWrapper implements MenuPresenter.Callback, CandidateMenuListener, ListUpdateCallback, d8, cf, ProtoDefaults, OnApplyWindowInsetsListener, MenuEventListener, fj2, IntentBuilder, j40, ProviderSource {
     public final byte kind;
     public static final Logger2 LOGGER = new Logger2((byte) 19);
     public Object target;
@@ -56,7 +70,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
      */
     public CloseableStore getViewModel(KClass descriptor) {
         final MetadataRepo metadataRepo = (MetadataRepo) this.target;
-        final String canonicalName = descriptor.a();
+        final String canonicalName = descriptor.getQualifiedName();
         if (canonicalName != null) {
             return metadataRepo.getOrCreate(descriptor, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
         } else {
@@ -120,7 +134,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
     }
 
     /**
-     * A null mime type, or one not accepted by StringUtils2.i, gives kf.f(0, ...). Known image
+     * A null mime type, or one not accepted by StringUtils2.i, gives RendererCapabilities.create(0, ...). Known image
      * types give 4 when this SDK decodes them and 1 otherwise. AVIF needs SDK 34 and HEIC/HEIF
      * need SDK 26.
      */
@@ -132,7 +146,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
             switch (mimeType) {
                 case "image/avif": {
                     if (sdkInt >= 34) {
-                        return kf.f(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 }
@@ -140,31 +154,31 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
                 case "image/jpeg":
                 case "image/png":
                 case "image/webp": {
-                    return kf.f(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 }
                 case "image/heic":
                 case "image/heif": {
                     if (sdkInt >= 26) {
-                        return kf.f(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 }
             }
             // Unlisted image types and too-old SDKs fall through to here.
-            return kf.f(1, 0, 0, 0);
+            return RendererCapabilities.create(1, 0, 0, 0);
         }
-        return kf.f(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     @Override
-    public void a(final MenuBuilder menu, final boolean closeAll) {
-        if (menu instanceof bw3) {
-            ((bw3)menu).z.k().c(false);
+    public void onCloseMenu(final MenuBuilder menu, final boolean closeAll) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder)menu).getRootMenu().close(false);
         }
-        // The close is forwarded only when the p2 has a callback set.
-        final um2 callback = ((p2)this.target).n;
+        // The close is forwarded only when the presenter has a callback set.
+        final MenuPresenter.Callback callback = ((BaseMenuPresenter)this.target).getCallback();
         if (callback != null) {
-            callback.a(menu, closeAll);
+            callback.onCloseMenu(menu, closeAll);
         }
     }
 
@@ -174,10 +188,10 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
     }
 
     @Override
-    public k40 build() {
-        // The built ContentInfo gets a new wrapper of kind 25, which provides the ContentInfo
+    public ContentInfoCompat build() {
+        // The built ContentInfo gets the served compat wrapper, which provides the ContentInfo
         // getters.
-        return new k40(new ContentWrapper(((ContentInfo.Builder)this.target).build()));
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder)this.target).build());
     }
 
     /**
@@ -204,11 +218,13 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
      * this returns false.
      */
     @Override
-    public boolean onMenuItemSelected2(final MenuBuilder menu, final MenuItem menuItem) {
-        final s2 listener = ((ActionMenuView)this.target).I;
+    public boolean onMenuItemClick(final MenuBuilder menu, final MenuItem menuItem) {
+        // The view's click listener, the toolbar behind it and the toolbar's menu providers and
+        // click listener are non-public members of the served ActionMenuView and Toolbar.
+        final Object listener = LibraryAccess.get(this.target, ActionMenuView.class, "mOnMenuItemClickListener");
         if (listener != null) {
-            final Toolbar toolbar = ((v74)listener).j;
-            final Iterator iterator = ((CopyOnWriteArrayList)toolbar.P.l).iterator();
+            final Toolbar toolbar = (Toolbar) LibraryAccess.get(listener, listener.getClass(), "this$0");
+            final Iterator iterator = ((CopyOnWriteArrayList)LibraryAccess.get(LibraryAccess.get(toolbar, Toolbar.class, "mMenuHostHelper"), MenuHostHelper.class, "mMenuProviders")).iterator();
             boolean handled;
             while (true) {
                 final boolean hasNext = iterator.hasNext();
@@ -218,7 +234,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
                 if (!hasNext) {
                     break;
                 }
-                if (((MenuProvider)iterator.next()).a(menuItem)) {
+                if (((androidx.core.view.MenuProvider)iterator.next()).onMenuItemSelected(menuItem)) {
                     handled = true;
                     break;
                 }
@@ -226,7 +242,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
             if (handled) {
                 return true;
             }
-            final MenuItemClickListener clickListener = toolbar.R;
+            final Toolbar.OnMenuItemClickListener clickListener = (Toolbar.OnMenuItemClickListener) LibraryAccess.get(toolbar, Toolbar.class, "mOnMenuItemClickListener");
             if (clickListener != null) {
                 handled = clickListener.onMenuItemClick(menuItem);
             }
@@ -244,14 +260,15 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
      */
     @Override
     public void onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
-        ((pq)this.target).o.removeCallbacksAndMessages((Object)menu);
+        // The hover handler is a package-private field of the served cascading menu popup.
+        ((Handler) LibraryAccess.get(this.target, this.target.getClass(), "mSubMenuHoverHandler")).removeCallbacksAndMessages((Object)menu);
     }
 
     @Override
-    public void onStatusChanged(final z20 result) {
+    public void onStatusChanged(final ConnectionResult result) {
         // A k of 0 is success and calls l with client.w. Any other value goes to the error
         // listener, if one is set.
-        final int success = (result.k == 0) ? 1 : 0;
+        final int success = (result.getErrorCode() == 0) ? 1 : 0;
         final com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a)this.target;
         if (success != 0) {
             client.l(null, client.w);
@@ -266,7 +283,9 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
 
     @Override
     public DataSource getProvider() {
-        return new gd0((StateHolder2)this.target);
+        // The served HTTP data source's constructor is private: its factory makes it, with the
+        // factory's own default request properties.
+        return new DefaultHttpDataSource.Factory().createDataSource();
     }
 
     /**
@@ -275,9 +294,12 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
      */
     @Override
     public void onMenuChanged(final MenuBuilder menu, final MenuItemImpl menuItemData) {
-        final pq popup = (pq)this.target;
-        popup.o.removeCallbacksAndMessages((Object)null);
-        final ArrayList q = popup.q;
+        // The hover handler and the showing menus are package-private fields of the served
+        // cascading menu popup.
+        final Object popup = this.target;
+        final Handler hoverHandler = (Handler) LibraryAccess.get(popup, popup.getClass(), "mSubMenuHoverHandler");
+        hoverHandler.removeCallbacksAndMessages((Object)null);
+        final ArrayList q = (ArrayList) LibraryAccess.get(popup, popup.getClass(), "mShowingMenus");
         final int size = q.size();
         int n = 0;
         int index;
@@ -306,7 +328,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
         }
         // The runnable runs 200 ms after now, tokened by the menu so onMenuItemSelected can cancel
         // it.
-        popup.o.postAtTime((Runnable)new PendingRunnable(this, offerInfo, menuItemData, menu), (Object)menu, SystemClock.uptimeMillis() + 200L);
+        hoverHandler.postAtTime((Runnable)new PendingRunnable(this, offerInfo, menuItemData, menu), (Object)menu, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
@@ -325,10 +347,11 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
     }
 
     @Override
-    public void dismissMenu(final MenuBuilder menu) {
-        final v74 callback = ((ActionMenuView)this.target).D;
+    public void onMenuClosed(final MenuBuilder menu) {
+        // The view's menu builder callback is a package-private field of the served ActionMenuView.
+        final MenuBuilder.Callback callback = (MenuBuilder.Callback) LibraryAccess.get(this.target, ActionMenuView.class, "mMenuBuilderCallback");
         if (callback != null) {
-            callback.n(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -365,25 +388,26 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
         // Kind 17 serves an AppDialog, and every other kind serves a CoordinatorLayout.
         switch (this.kind) {
             default: {
-                final on4 insetsImpl = insets.a;
+                final WindowInsetsCompat insetsImpl = insets;
                 final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
-                // Equal insets are a no-op, which avoids a layout pass on repeated dispatches.
-                if (!Objects.equals(coordinatorLayout.w, (Object)insets)) {
-                    coordinatorLayout.w = insets;
+                // Equal insets are a no-op, which avoids a layout pass on repeated dispatches. The
+                // last insets and the status bar flag are private fields of the served layout.
+                if (!Objects.equals(LibraryAccess.get(coordinatorLayout, CoordinatorLayout.class, "mLastInsets"), (Object)insets)) {
+                    LibraryAccess.set(coordinatorLayout, CoordinatorLayout.class, "mLastInsets", insets);
                     boolean willNotDraw = true;
-                    final boolean b = insets.d() > 0;
-                    coordinatorLayout.x = b;
+                    final boolean b = insets.getSystemWindowInsetTop() > 0;
+                    LibraryAccess.set(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", b);
                     // The layout must draw when insets.d() is positive or when it has a
                     // background. Otherwise drawing is skipped.
                     if (b || coordinatorLayout.getBackground() != null) {
                         willNotDraw = false;
                     }
                     coordinatorLayout.setWillNotDraw(willNotDraw);
-                    if (!insetsImpl.n()) {
+                    if (!insetsImpl.isConsumed()) {
                         for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
                             final WeakHashMap a = ButtonTintHelper.a;
-                            if (child.getFitsSystemWindows() && ((z40)child.getLayoutParams()).a != null && insetsImpl.n()) {
+                            if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
                                 break;
                             }
                         }
@@ -396,14 +420,18 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
             // stale one for earlier insets.
             case 17: {
                 final AppDialog dialog = (AppDialog)this.target;
-                final EdgeToEdgeCallback previous = dialog.v;
+                // The sheet view, the edge-to-edge callback (a private nested type) and the
+                // behavior's callback list are private members of the served dialog and behavior.
+                final Object previous = LibraryAccess.get(dialog, BottomSheetDialog.class, "edgeToEdgeCallback");
                 if (previous != null) {
-                    dialog.o.Y.remove(previous);
+                    ((ArrayList) LibraryAccess.get(dialog.getBehavior(), BottomSheetBehavior.class, "callbacks")).remove(previous);
                 }
-                (dialog.v = new EdgeToEdgeCallback(dialog.r, insets)).setWindow(dialog.getWindow());
-                final BottomSheetBehavior o = dialog.o;
-                final EdgeToEdgeCallback current = dialog.v;
-                final ArrayList callbacks = o.Y;
+                final Object created = LibraryAccess.create("com.google.android.material.bottomsheet.BottomSheetDialog$EdgeToEdgeCallback", new Class<?>[] { View.class, WindowInsetsCompat.class }, LibraryAccess.get(dialog, BottomSheetDialog.class, "bottomSheet"), insets);
+                LibraryAccess.set(dialog, BottomSheetDialog.class, "edgeToEdgeCallback", created);
+                LibraryAccess.call(created, created.getClass(), "setWindow", new Class<?>[] { Window.class }, dialog.getWindow());
+                final BottomSheetBehavior o = dialog.getBehavior();
+                final Object current = LibraryAccess.get(dialog, BottomSheetDialog.class, "edgeToEdgeCallback");
+                final ArrayList callbacks = (ArrayList) LibraryAccess.get(o, BottomSheetBehavior.class, "callbacks");
                 // This check keeps the same callback from being registered twice.
                 if (!callbacks.contains(current)) {
                     callbacks.add(current);
@@ -425,16 +453,17 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
     }
 
     @Override
-    public boolean u(final MenuBuilder menu) {
-        final p2 presenter = (p2)this.target;
-        // The presenter's own root menu is never passed on. Any other menu must be a bw3, or the
-        // cast throws.
-        if (menu == presenter.l) {
+    public boolean onOpenSubMenu(final MenuBuilder menu) {
+        final BaseMenuPresenter presenter = (BaseMenuPresenter)this.target;
+        // The presenter's own root menu is never passed on. Any other menu must be a submenu, or
+        // the cast throws. The menu and the open submenu id are non-public fields of the served
+        // action menu presenter.
+        if (menu == LibraryAccess.get(presenter, BaseMenuPresenter.class, "mMenu")) {
             return false;
         }
-        presenter.H = ((bw3)menu).A.a;
-        final um2 callback = presenter.n;
-        return callback != null && callback.u(menu);
+        LibraryAccess.set(presenter, presenter.getClass(), "mOpenSubMenuId", ((SubMenuBuilder)menu).getItem().getItemId());
+        final MenuPresenter.Callback callback = presenter.getCallback();
+        return callback != null && callback.onOpenSubMenu(menu);
     }
 
     @Override
@@ -536,7 +565,7 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
 
     /**
      * Kind 28 makes a StateHolder2, 16 a TypeDispatcher and 11 an empty AtomicReference. Kind 15
-     * leaves target null. Other kinds get a p1 on SDK 26+ and an o1 below it.
+     * leaves target null. Other kinds get the served node provider (its SDK 26+ or older form).
      */
     public ContentWrapper(final byte kind) {
         this.kind = kind;
@@ -555,10 +584,10 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
             }
             default: {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    this.target = new p1(this);
+                    this.target = new AccessibilityNodeProviderCompat().getProvider();
                     break;
                 }
-                this.target = new o1(this);
+                this.target = new AccessibilityNodeProviderCompat().getProvider();
                 break;
             }
             case 15:
@@ -594,10 +623,10 @@ public class ContentWrapper implements um2, CandidateMenuListener, ListUpdateCal
         final AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
         final int sdkInt = AndroidUtil.a;
         if (sdkInt >= 29) {
-            e1.i(builder);
+            builder.setAllowedCapturePolicy(1);
         }
         if (sdkInt >= 32) {
-            g1.d(builder);
+            builder.setSpatializationBehavior(0);
         }
         this.target = builder.build();
     }

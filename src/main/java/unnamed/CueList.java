@@ -96,16 +96,16 @@ public final class CueList implements CueCollection {
         int indexOfCueAfter = indexOfCueAfter(presentationTimeUs);
         if (indexOfCueAfter == 0) {
             // Reading the field initializes ImmutableList before the empty list is returned.
-            ListCursor emptyCursor = ImmutableList.EMPTY_CURSOR;
-            return ImmutableArrayList.EMPTY;
+            Logger3 emptyCursor = ImmutableList.EMPTY_ITERATOR;
+            return RegularImmutableList.EMPTY;
         }
         Cue cue = (Cue) this.cues.get(indexOfCueAfter - 1);
         long endTime = cue.endTime;
         if (endTime == -9223372036854775807L || presentationTimeUs < endTime) {
             return cue.text;
         }
-        ListCursor emptyCursor = ImmutableList.EMPTY_CURSOR;
-        return ImmutableArrayList.EMPTY;
+        Logger3 emptyCursor = ImmutableList.EMPTY_ITERATOR;
+        return RegularImmutableList.EMPTY;
     }
 
 

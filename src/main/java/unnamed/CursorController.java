@@ -21,7 +21,10 @@ import com.obvino.core.ui.font.KeyboardFontSnapshot;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.Triple;
 import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CursorController extends KeyboardBaseView {
     public final PanelCallback callback;
@@ -36,10 +39,10 @@ public final class CursorController extends KeyboardBaseView {
     public final FrameLayout padContainer;
     public PendingRunnable pendingRunnable;
     public Integer activeIndex;
-    public DedupKey lastState;
+    public Triple lastState;
     public boolean selected, available = true, controlsEnabled = true;
 
-    public CursorController(Context context, FunctionRef setAction, KeyboardActionHandler backspaceHandler, ActionCallback bindFunnyLongPress, PanelCallback panelCallback, ActionCallback selectionButtonLongPress) {
+    public CursorController(Context context, FunctionRef setAction, KeyboardActionHandler backspaceHandler, Function0 bindFunnyLongPress, PanelCallback panelCallback, Function0 selectionButtonLongPress) {
         super(context, setAction, backspaceHandler, bindFunnyLongPress, 8);
         this.callback = panelCallback;
 
@@ -86,7 +89,7 @@ public final class CursorController extends KeyboardBaseView {
 
         // 方向键按 3x3 网格摆放在 padContainer 中
         EnumEntries modes = CursorMode.entries;
-        SwitchingIterator modeIterator = new SwitchingIterator(modes, (byte) 0);
+        Iterator modeIterator = modes.iterator();
         while (modeIterator.hasNext()) {
             CursorMode m = (CursorMode) modeIterator.next();
             CursorButton button = new CursorButton(this, context, m);
@@ -179,8 +182,8 @@ public final class CursorController extends KeyboardBaseView {
         available = isAvailable;
         // controlsEnabled is part of the key, so enabling or disabling the controls also forces a
         // rebuild.
-        DedupKey nextState = new DedupKey(isSelected, isAvailable, controlsEnabled);
-        if (ObjectUtils.areEqual(lastState, nextState)) return;
+        Triple nextState = new Triple(isSelected, isAvailable, controlsEnabled);
+        if (Intrinsics.areEqual(lastState, nextState)) return;
         lastState = nextState;
 
         boolean enabled = isAvailable && controlsEnabled;
@@ -228,7 +231,7 @@ public final class CursorController extends KeyboardBaseView {
 @Override
 public void setColors(CandidatePanelColors colors) {
     // Equal colors return early, which avoids rebuilding every drawable.
-    if (ObjectUtils.areEqual(getColors(), colors)) return;
+    if (Intrinsics.areEqual(getColors(), colors)) return;
         super.setColors(colors);
         refreshColors();
     }

@@ -3,6 +3,7 @@ package unnamed
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.custom_keyboard.view.FlickKeyboardView
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -79,7 +80,7 @@ class CustomLayoutLoadTask(
                     // log branch below instead of ending the coroutine.
                     loaded = try {
                         result.getOrThrow()
-                        result.getOrNull() as KeyboardLayout?
+                        result.getOrNull() as FullKeyboardLayout?
                     } catch (e: Throwable) {
                         Failure(e)
                     }
@@ -88,7 +89,7 @@ class CustomLayoutLoadTask(
                     layoutId = customLayout.layoutId
                     stableId = customLayout.stableId
                     loaded = try {
-                        val flow = service.keyboardRepository.layoutFlow(layoutId)
+                        val flow = service.keyboardRepository.observeKeyboardLayout(layoutId)
                         // Both ids are stored in fields before first(). A suspension returns out
                         // of this method, and the resumed call reads them back from here.
                         this.scope = null
@@ -99,7 +100,7 @@ class CustomLayoutLoadTask(
                         if (first === suspended) {
                             return suspended
                         }
-                        first as KeyboardLayout?
+                        first as FullKeyboardLayout?
                     } catch (e: Throwable) {
                         Failure(e)
                     }
@@ -107,9 +108,9 @@ class CustomLayoutLoadTask(
                 // Only a successful load is applied. A failure is logged, and the task still
                 // completes with Unit.
                 if (ResultUtils.exceptionOrNull(loaded) == null) {
-                    val keyboardLayout = loaded as KeyboardLayout?
+                    val keyboardLayout = loaded as FullKeyboardLayout?
                     service.keyboardRepository
-                    val converted = KeyboardRepository.convertLayout(keyboardLayout)
+                    val converted = service.keyboardRepository.convertLayout(keyboardLayout)
                     // Both modes are computed from the layout id, the stable id and the converted
                     // layout's own flags. Shift is reset before any view work is scheduled.
                     service.romajiMode = service.loadRomajiMode(layoutId, stableId, converted.isRomaji)
@@ -152,7 +153,7 @@ class CustomLayoutLoadTask(
                     stableId = this.stableId
                     loaded = try {
                         result.getOrThrow()
-                        result.getOrNull() as KeyboardLayout?
+                        result.getOrNull() as FullKeyboardLayout?
                     } catch (e: Throwable) {
                         Failure(e)
                     }
@@ -161,7 +162,7 @@ class CustomLayoutLoadTask(
                     layoutId = customLayout.layoutId
                     stableId = customLayout.stableId
                     loaded = try {
-                        val flow = service.keyboardRepository.layoutFlow(layoutId)
+                        val flow = service.keyboardRepository.observeKeyboardLayout(layoutId)
                         this.scope = null
                         this.stableId = stableId
                         this.layoutId = layoutId
@@ -170,15 +171,15 @@ class CustomLayoutLoadTask(
                         if (first === suspended) {
                             return suspended
                         }
-                        first as KeyboardLayout?
+                        first as FullKeyboardLayout?
                     } catch (e: Throwable) {
                         Failure(e)
                     }
                 }
                 if (ResultUtils.exceptionOrNull(loaded) == null) {
-                    val keyboardLayout = loaded as KeyboardLayout?
+                    val keyboardLayout = loaded as FullKeyboardLayout?
                     service.keyboardRepository
-                    val converted = KeyboardRepository.convertLayout(keyboardLayout)
+                    val converted = service.keyboardRepository.convertLayout(keyboardLayout)
                     // Unlike variant 0, this path leaves romaji, direct mode and shift state
                     // unchanged.
                     val task = LayoutUpdateTask(service, layoutId, stableId, keyboardView, converted, null)

@@ -6,15 +6,23 @@ import android.media.MediaCodecList;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 
 /**
@@ -22,21 +30,21 @@ import kotlin.jvm.internal.Ref;
  * holds its count or parameter, so each method assumes storage already has the type its role
  * needs.
  */
-public final class DataBuffer implements x1, o11, kk2 {
+public final class DataBuffer implements AccessibilityViewCommand, Flow, kk2 {
 
     public byte kind;
     public Object storage;
     public int size;
 
     /**
-     * Kind 8 gets the n13 scratch buffer that readVarLong reads into. Every other kind is forced
+     * Kind 8 gets the 8-byte scratch buffer that readVarLong reads into. Every other kind is forced
      * to 4 with a 32-slot long array.
      */
     public DataBuffer(byte kind) {
         this.kind = kind;
         switch (kind) {
             case 8:
-                this.storage = new n13(8);
+                this.storage = new ParsableByteArray(8);
                 break;
             default:
                 this.kind = 4;
@@ -102,8 +110,8 @@ public final class DataBuffer implements x1, o11, kk2 {
     }
 
     @Override
-    public boolean a(View view) {
-        ((BottomSheetBehavior) this.storage).H(this.size);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((BottomSheetBehavior) this.storage).setState(this.size);
         return true;
     }
 
@@ -190,29 +198,29 @@ public final class DataBuffer implements x1, o11, kk2 {
         this.size = newSize;
     }
 
-    public void applyToRange(h81 source, int i, int i2) {
-        ((DbConfig) this.storage).k(new j04(source), i, i2);
+    public void applyToRange(androidx.sqlite.db.SupportSQLiteDatabase source, int i, int i2) {
+        LibraryAccess.call(this.storage, androidx.room.BaseRoomConnectionManager.class, "onMigrate", new Class<?>[]{androidx.sqlite.SQLiteConnection.class, int.class, int.class}, new androidx.room.driver.SupportSQLiteConnection(source), i, i2);
     }
 
     @Override
-    public Object h(p11 collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         // A COROUTINE_SUSPENDED result is returned as is so the caller suspends; any finished
         // result becomes the unit value.
         byte b = this.kind;
         Object unit = Unit.INSTANCE;
-        s50 suspended = s50.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (b) {
             case 3:
-                // Kind 3 wraps the collector with size and delegates to an o11. Other kinds treat
+                // Kind 3 wraps the collector with size and delegates to a Flow. Other kinds treat
                 // storage as another DataBuffer.
                 f21 counting = new f21(new Ref.IntRef(), this.size, collector);
-                Object collect = ((o11) this.storage).h(counting, continuation);
+                Object collect = ((Flow) this.storage).collect(counting, continuation);
                 if (collect == suspended) {
                     return collect;
                 }
                 return unit;
             default:
-                Object collect2 = ((DataBuffer) this.storage).h(new ez(collector, this.size, (byte) 1), continuation);
+                Object collect2 = ((DataBuffer) this.storage).collect(new ez(collector, this.size, (byte) 1), continuation);
                 if (collect2 == suspended) {
                     return collect2;
                 }
@@ -324,12 +332,12 @@ public final class DataBuffer implements x1, o11, kk2 {
      * cleared and the extra bytes are appended big-endian. Bytes 0x41 0x23 give 1 extra byte and
      * the value 0x123 = 291.
      */
-    public long readVarLong(bd0 input) {
-        n13 buffer = (n13) this.storage;
-        byte[] data = buffer.a;
+    public long readVarLong(ExtractorInput input) throws IOException {
+        ParsableByteArray buffer = (ParsableByteArray) this.storage;
+        byte[] data = buffer.getData();
         int i = 0;
-        input.j(data, 0, 1, false);
-        int first = buffer.a[0] & 255;
+        input.readFully(data, 0, 1, false);
+        int first = buffer.getData()[0] & 255;
         // A zero first byte has no marker bit. It returns Long.MIN_VALUE, reads no more bytes and
         // leaves size unchanged.
         if (first == 0) {
@@ -342,9 +350,9 @@ public final class DataBuffer implements x1, o11, kk2 {
             extraBytes++;
         }
         int value = first & (mask ^ (-1));
-        input.j(buffer.a, 1, extraBytes, false);
+        input.readFully(buffer.getData(), 1, extraBytes, false);
         while (i < extraBytes) {
-            byte[] bytes = buffer.a;
+            byte[] bytes = buffer.getData();
             i++;
             value = (bytes[i] & 255) + (value << 8);
         }
@@ -359,9 +367,9 @@ public final class DataBuffer implements x1, o11, kk2 {
         this.size = i;
     }
 
-    public DataBuffer(z20 source, int i) {
+    public DataBuffer(com.google.android.gms.common.ConnectionResult source, int i) {
         this.kind = (byte) 9;
-        wv2.b(source);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(source);
         this.storage = source;
         this.size = i;
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,13 +17,13 @@ class DataSourceRepository(
      * The source stays active for 5 seconds after the last subscriber leaves, and the last value
      * never expires; it starts as an empty list.
      */
-    val state: StateFlow<List<ClipboardHistoryUiModel>> = store2.items.stateIn(
+    val state: StateFlow<List<ClipboardHistoryItem>> = store2.items.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE),
         emptyList()
     )
 
-    suspend fun loadSnapshot(): List<ClipboardHistoryUiModel> =
+    suspend fun loadSnapshot(): List<ClipboardHistoryItem> =
         withContext(Dispatchers.IO) {
             store2.snapshot()
         }

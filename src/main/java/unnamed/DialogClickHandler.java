@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
+
 import android.content.DialogInterface;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import android.text.Editable;
@@ -63,7 +67,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String trimmed = StringExtensions.trim(input).toString();
                 // Input that is empty after trimming is ignored, and nothing is launched.
                 if (trimmed.length() != 0) {
-                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SuspendTask(viewModel, trimmed, entry, null, (byte) 2), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new SuspendTask(viewModel, trimmed, entry, null, (byte) 2), 2);
                 }
                 return;
             }
@@ -74,7 +78,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // which is used as a list index, so this listener must be set on list items.
                 // Button constants are negative and would throw here.
                 CandidateTab tab = (CandidateTab) options.get(which);
-                ArrayList updated = CollectionUtil.toMutableList(current);
+                ArrayList updated = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) current);
                 // The tab is appended at the end, even if it is already in the list.
                 updated.add(tab);
                 fragment.getOrderAdapter().updateItems(updated);
@@ -88,7 +92,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String text = editText.getText().toString();
                 ClipboardHistoryViewModel viewModel = fragment.getViewModel();
                 // The toast appears right after the save is launched.
-                BuildersKt.launch(ViewModelScopes.of(viewModel), null, null, new SuspendTask(viewModel, item, text, null, (byte) 6), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendTask(viewModel, item, text, null, (byte) 6), 3);
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), 0).show();
                 return;
             }
@@ -113,13 +117,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     CustomZeroQueryGroupViewModel viewModel = fragment.getViewModel();
                     boolean checked = switchView.isChecked();
                     String groupKey = ((CustomZeroQueryGroupState) viewModel.uiState.getValue()).groupId;
-                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, 0L, groupKey, value, checked, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new SaveZeroQueryItemTask(viewModel, 0L, groupKey, value, checked, null), 2);
                 } else {
                     CustomZeroQueryGroupViewModel viewModel = fragment.getViewModel();
                     boolean checked = switchView.isChecked();
                     long id = item.id;
                     String groupKey = ((CustomZeroQueryGroupState) viewModel.uiState.getValue()).groupId;
-                    BuildersKt.launch(ViewModelScopes.of(viewModel), DispatcherProvider.background, null, new SaveZeroQueryItemTask(viewModel, id, groupKey, value, checked, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new SaveZeroQueryItemTask(viewModel, id, groupKey, value, checked, null), 2);
                 }
                 return;
             }
@@ -150,7 +154,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // which indexes options here too, and the chosen type is appended even if it is
                 // already present.
                 KeyboardType type = (KeyboardType) options.get(which);
-                ArrayList updated = CollectionUtil.toMutableList(current);
+                ArrayList updated = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) current);
                 updated.add(type);
                 fragment.getOrderAdapter().updateItems(updated);
                 dialogInterface.dismiss();
@@ -161,9 +165,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 MorseLayoutFragment fragment = (MorseLayoutFragment) second;
                 ArrayList keys = (ArrayList) third;
                 Iterable rows = config.rows;
-                ArrayList copiedRows = new ArrayList<>(IterableUtil.sizeOrDefault(rows, 10));
+                ArrayList copiedRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                 for (List row : (Iterable<List>) rows) {
-                    copiedRows.add(CollectionUtil.toMutableList(row));
+                    copiedRows.add((ArrayList) CollectionsKt.toMutableList((java.util.Collection) row));
                 }
                 ArrayList newRows = new ArrayList<>(copiedRows);
                 // Find the last row that still has room for another key

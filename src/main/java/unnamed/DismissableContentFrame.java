@@ -8,7 +8,7 @@ import androidx.appcompat.widget.ContentFrameLayout;
 public final class DismissableContentFrame extends ContentFrameLayout {
     public final ToolbarController host;
 
-    public DismissableContentFrame(ToolbarController toolbarController, ParentRef parentRef) {
+    public DismissableContentFrame(ToolbarController toolbarController, androidx.appcompat.view.ContextThemeWrapper parentRef) {
         super(parentRef);
         this.host = toolbarController;
     }

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.navigation.NavController;
 
 import com.emysti.edou.R;
 import com.google.android.material.chip.ChipGroup;
@@ -66,7 +67,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 // kind selects which callback body runs where one interface serves several call sites
 public final class DispatchCallback
-    implements FragmentResultListener, ActivityResultCallback, ItemScorer, SynchronizationGuard.CriticalSection, NavigationItemSelectedListener,
+    implements FragmentResultListener, ActivityResultCallback, ItemScorer, SynchronizationGuard.CriticalSection, MenuItem.OnMenuItemClickListener,
                OnApplyWindowInsetsListener, TimedEventSink, Preference.OnPreferenceChangeListener,
                Consumer, ChipGroup.OnCheckedStateChangeListener, InputConnectionCompat.OnCommitContentListener {
 
@@ -98,10 +99,10 @@ public final class DispatchCallback
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        NavigationController controller = (NavigationController) this.target;
+        NavController controller = (NavController) this.target;
         // getClass() acts as a null check: a null argument throws here.
         menuItem.getClass();
-        return BitParser.handleMenuItem(menuItem, controller);
+        return BitParser.navigateFromMenuItem(menuItem, controller);
     }
 
     @Override

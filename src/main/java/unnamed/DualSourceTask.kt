@@ -26,9 +26,9 @@ class DualSourceTask(
                 performSuspending(dao.database, false, true, DatabaseQueryFunction(id, 1))
             }
             else -> {
-                val viewModel = target as LayoutListViewModel
+                val viewModel = target as RepositoryViewModel
                 viewModel.repository.deleteLayout(id)
-                viewModel.events.emit(LayoutDeleted(id))
+                viewModel.events.send(LayoutDeleted(id))
             }
         }
     }

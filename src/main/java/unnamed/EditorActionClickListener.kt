@@ -193,12 +193,12 @@ class EditorActionClickListener(
     }
 
     private fun pickRow() {
-        val listener = TargetPickedListener(fragment, 1)
+        val listener = PlacementSelectListener(fragment, 1)
         fragment.showTargetPicker(PlacementType.ROW, listener)
     }
 
     private fun pickColumn() {
-        val listener = TargetPickedListener(fragment, 0)
+        val listener = PlacementSelectListener(fragment, 0)
         fragment.showTargetPicker(PlacementType.COLUMN, listener)
     }
 
@@ -245,7 +245,7 @@ class EditorActionClickListener(
     }
 
     private fun pickButton() {
-        val listener = TargetPickedListener(fragment, 2)
+        val listener = PlacementSelectListener(fragment, 2)
         fragment.showTargetPicker(PlacementType.BUTTON, listener)
     }
 }

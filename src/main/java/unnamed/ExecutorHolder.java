@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +48,36 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public TenKeyQWERTYMode mode = TenKeyQWERTYMode.Default.INSTANCE;
     public List customKeyboards = Collections.emptyList();
     public KeyboardFontSnapshot fontSnapshot = KeyboardFontApplicator.INSTANCE.getProcessSnapshot();
+    /** Display settings that ImeActionRunnable kind 1 copies from the main adapter to each keyboard's. */
+    public float candidateTextSize;
+    public int candidateTextColor;
+    public int itemHeight;
+    public int itemPadding;
+    public int itemMinWidth;
+    public float labelTextSize;
+    public int labelTextColor;
+    public int backgroundColor;
+    public int selectedBackgroundColor;
+    public int pressedBackgroundColor;
+    public int dividerColor;
+    public float cornerRadius;
+    public boolean showDividers;
+    public boolean showReadings;
+    public boolean boldText;
+    public Object layoutMode;
+    public int maxLines;
+    public TextUtils.TruncateAt ellipsize;
+    public boolean usesDefaults = true;
+    public final HighlightStyle highlightStyle = new HighlightStyle();
+    /** What the shortcut area shows, with its inline suggestion strip. */
+    public ShortcutEntry suggestionSource;
+    public InlineSuggestionStripState stripState = new InlineSuggestionStripState();
+    public Object footer;
+    public CandidatePanelColors colors;
+    public Integer textColor;
+    public Integer highlightColor;
+    /** How many RecyclerViews this adapter is attached to. */
+    public int attachedCount;
 
     /** Re-lays out a candidate list whose container changed size. */
     public static void refreshRecycler(RecyclerView recyclerView) {
@@ -100,6 +131,42 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
+    public void setLayoutMode(Object layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public void setSuggestionSource(ShortcutEntry source, InlineSuggestionStripState stripState) {
+        this.suggestionSource = source;
+        this.stripState = stripState;
+    }
+
+    public void setFooter(Object footer) {
+        this.footer = footer;
+    }
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public void setHighlightColor(int color) {
+        this.highlightColor = color;
+    }
+
+    public void setColors(int background, int text) {
+        this.backgroundColor = background;
+        this.candidateTextColor = text;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.attachedCount++;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        this.attachedCount--;
+    }
+
     @Override
     public int getItemCount() {
         return this.candidates.size();
@@ -140,6 +207,9 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 : item instanceof CandidateItem ? ((CandidateItem) item).getWord() : String.valueOf(item);
         TextView textView = (TextView) holder.itemView;
         textView.setText(word);
+        if (this.textColor != null) {
+            textView.setTextColor(this.textColor);
+        }
         KeyboardFontApplicator.INSTANCE.apply(textView, this.fontSnapshot);
         textView.setActivated(this.highlightEnabled && position == this.selectedIndex);
     }

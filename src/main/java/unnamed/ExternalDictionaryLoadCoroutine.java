@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * One class for three tasks chosen by classId: 0 yields the store, 1 yields the compatibility
  * validator, and any other value builds a DictionaryLoadResult.
  */
-public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implements kotlin.jvm.functions.Function1 {
+public final class ExternalDictionaryLoadCoroutine extends SuspendLambdaBase implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged bodies this instance runs.
     public final byte classId;
     public final ExternalDictionarySettingsFragment fragment;
@@ -108,7 +108,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                     Object next = entries.get(entryIndex);
                     entryIndex++;
                     DictionaryCategory dictionaryCategory = (DictionaryCategory) next;
-                    ArrayList specs = DictionaryFileSpecs.filesFor(dictionaryCategory);
+                    ArrayList specs = CategoryRegistry.specsFor(dictionaryCategory);
                     int specCount = specs.size();
                     int specIndex = 0;
                     Object spec;
@@ -120,7 +120,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                         }
                         spec = specs.get(specIndex);
                         specIndex++;
-                    } while (((DictionaryFileSpec) spec).type != DictionaryFileType.TOKEN);
+                    } while (((DictionaryFileSpec) spec).contentType != DictionaryFileType.TOKEN_ARRAY);
                     DictionaryFileSpec tokenFile = (DictionaryFileSpec) spec;
                     boolean hasTokenFile;
                     // A category with no token spec, or whose token file is not in the store, gets
@@ -155,7 +155,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                         nonEmptyByCategory.put(entry.getKey(), entry.getValue());
                     }
                 }
-                Iterable keys = DictionaryKeys.ALL;
+                Iterable keys = kotlin.collections.ArraysKt.asList(DictionaryKey.values());
                 ArrayList storedKeys = new ArrayList<>();
                 // Only keys present in the store are validated, one key per call.
                 for (Object key : keys) {
@@ -182,7 +182,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                         Objects2.throwUninitialized("compatibilityValidator");
                         throw null;
                     }
-                    Iterable matches = ExternalDictionarySettingsFragment.toSpecList(validator.validateKeys(KeyboardHelpers.listOf(dictionaryKey)));
+                    Iterable matches = ExternalDictionarySettingsFragment.toSpecList(validator.validateKeys(kotlin.collections.CollectionsKt.listOf(dictionaryKey)));
                     ArrayList matching = new ArrayList<>();
                     for (Object next5 : matches) {
                         KeyMatch keyMatch = (KeyMatch) next5;
@@ -195,7 +195,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendBlock implemen
                     linkedHashMap3.put(next4, matching);
                 }
                 // Keys with no matching result are dropped; the remaining ones keep the order of
-                // DictionaryKeys.ALL.
+                // DictionaryKey.values().
                 AbstractMap nonEmptyByKey = new LinkedHashMap<>();
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap3.entrySet()) {
                     if (!((List) entry.getValue()).isEmpty()) {

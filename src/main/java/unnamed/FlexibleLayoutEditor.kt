@@ -22,7 +22,7 @@ import java.util.UUID
 
 class FlexibleLayoutEditor(
     val repository: ConverterHolder
-) : ViewModel() {
+) : CloseableStore() {
     val placementHelper = ModeResolver()
     val layoutNavigator = KeyboardHelper(27)
     val templateLayouts: List<LayoutTemplate> = listOf(

@@ -4,6 +4,9 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -70,9 +73,9 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
      */
     public boolean isTextRtl(CharSequence text, int length) {
         // A null text, a negative length, or a length beyond the text goes to
-        // TypeDispatcher.throwEmpty.
+        // TypeDispatcher.throwIllegalArgument.
         if (text == null || length < 0 || text.length() - length < 0) {
-            TypeDispatcher.throwEmpty();
+            TypeDispatcher.throwIllegalArgument();
             return false;
         } else if ((ModeResolver) this.holder == null) {
             return isFrozen();
@@ -82,7 +85,7 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
             // The scan stops at the first decision, so "abc" returns false after one character.
             for (int index = 0; index < length && result == 2; index++) {
                 byte directionality = Character.getDirectionality(text.charAt(index));
-                FlexibleStateHolder unused = DirectionHeuristics.defaultHeuristic;
+                TextDirectionHeuristicCompat unused = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
                 if (directionality != 0) {
                     if (directionality == 1 || directionality == 2) {
                         result = 0;
@@ -136,59 +139,59 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
      */
     public void logBillingEvent(ProtoMessage2 protoMessage) {
         if (this.frozen) {
-            BillingLogUtil.logWarning("BillingLogger", "Skipping logging since initialization failed.");
+            BitParser.logWarning("BillingLogger", "Skipping logging since initialization failed.");
             return;
         }
         try {
             ((SettingsRepository) this.holder).sendEvent(new BillingEventRecord(protoMessage));
         } catch (Throwable unused) {
-            BillingLogUtil.logWarning("BillingLogger", "logging failed.");
+            BitParser.logWarning("BillingLogger", "logging failed.");
         }
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, IntRect intRect) {
-        on4 insetsImpl = windowInsetsCompat.a;
-        fy1 systemInsets = insetsImpl.f(519);
-        fy1 gestureInsets = insetsImpl.f(32);
+        WindowInsetsCompat insetsImpl = windowInsetsCompat;
+        Insets systemInsets = insetsImpl.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = insetsImpl.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.holder;
-        boolean applyBottomPadding = bottomSheetBehavior.o;
-        int top = systemInsets.b;
-        int right = systemInsets.c;
-        int left = systemInsets.a;
+        boolean applyBottomPadding = (Boolean) LibraryAccess.get(bottomSheetBehavior, BottomSheetBehavior.class, "paddingBottomSystemWindowInsets");
+        int top = systemInsets.top;
+        int right = systemInsets.right;
+        int left = systemInsets.left;
         // The top system inset is recorded on every pass, whatever the padding flags say.
-        bottomSheetBehavior.w = top;
+        LibraryAccess.set(bottomSheetBehavior, BottomSheetBehavior.class, "insetTop", top);
         int layoutDirection = view.getLayoutDirection();
         boolean isRtl = layoutDirection == 1;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
         if (applyBottomPadding) {
-            int bottom = windowInsetsCompat.a();
-            bottomSheetBehavior.v = bottom;
+            int bottom = windowInsetsCompat.getSystemWindowInsetBottom();
+            LibraryAccess.set(bottomSheetBehavior, BottomSheetBehavior.class, "insetBottom", bottom);
             // Padding is the original padding from intRect plus the inset, so repeated passes do
             // not add up. A bottom inset of 48 with intRect.bottom 16 gives 64 every time.
             paddingBottom = intRect.bottom + bottom;
         }
-        if (bottomSheetBehavior.p) {
+        if ((Boolean) LibraryAccess.get(bottomSheetBehavior, BottomSheetBehavior.class, "paddingLeftSystemWindowInsets")) {
             // In right-to-left layout, intRect's right edge is the start side, so left and right
             // are swapped.
             paddingLeft = (isRtl ? intRect.right : intRect.left) + left;
         }
-        if (bottomSheetBehavior.q) {
+        if ((Boolean) LibraryAccess.get(bottomSheetBehavior, BottomSheetBehavior.class, "paddingRightSystemWindowInsets")) {
             paddingRight = (isRtl ? intRect.left : intRect.right) + right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean layoutChanged = false;
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != left) {
+        if ((Boolean) LibraryAccess.get(bottomSheetBehavior, BottomSheetBehavior.class, "marginLeftSystemWindowInsets") && marginLayoutParams.leftMargin != left) {
             marginLayoutParams.leftMargin = left;
             layoutChanged = true;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != right) {
+        if ((Boolean) LibraryAccess.get(bottomSheetBehavior, BottomSheetBehavior.class, "marginRightSystemWindowInsets") && marginLayoutParams.rightMargin != right) {
             marginLayoutParams.rightMargin = right;
             layoutChanged = true;
         }
-        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != top) {
+        if ((Boolean) LibraryAccess.get(bottomSheetBehavior, BottomSheetBehavior.class, "marginTopSystemWindowInsets") && marginLayoutParams.topMargin != top) {
             marginLayoutParams.topMargin = top;
             layoutChanged = true;
         }
@@ -200,11 +203,11 @@ public final class FlexibleStateHolder implements WindowInsetsListener {
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean frozen = this.frozen;
         if (frozen) {
-            bottomSheetBehavior.m = gestureInsets.d;
+            LibraryAccess.set(bottomSheetBehavior, BottomSheetBehavior.class, "gestureInsetBottom", gestureInsets.bottom);
         }
-        // O runs only when bottom padding or the frozen flag applied on this pass.
+        // updatePeekHeight runs only when bottom padding or the frozen flag applied on this pass.
         if (applyBottomPadding || frozen) {
-            bottomSheetBehavior.O();
+            LibraryAccess.call(bottomSheetBehavior, BottomSheetBehavior.class, "updatePeekHeight", new Class<?>[]{boolean.class}, false);
         }
         return windowInsetsCompat;
     }

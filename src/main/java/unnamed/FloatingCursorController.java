@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -19,8 +21,8 @@ public final class FloatingCursorController {
     public final ReceiverActionFunction onDismiss;
     public final StateHolder2 windowHelper;
     public final ReceiverActionFunction themeProvider;
-    public final Source enabledProvider;
-    public final Source visibilityProvider;
+    public final Function0 enabledProvider;
+    public final Function0 visibilityProvider;
     public final ReceiverActionFunction fontProvider;
     public final Context context;
     public final GlobalLayoutDispatcher layoutListener;
@@ -41,7 +43,7 @@ public final class FloatingCursorController {
     public GestureSession cachedLayout;
     public KeyboardFontSnapshot fontSnapshot;
 
-    public FloatingCursorController(Context context, FloatingCursorSettings settings, Source source, ReceiverActionFunction receiverActionFunction, IMEActionHandler iMEActionHandler, ReceiverActionFunction receiverActionFunction2, Source source2, ReceiverActionFunction receiverActionFunction3) {
+    public FloatingCursorController(Context context, FloatingCursorSettings settings, Function0 source, ReceiverActionFunction receiverActionFunction, IMEActionHandler iMEActionHandler, ReceiverActionFunction receiverActionFunction2, Function0 source2, ReceiverActionFunction receiverActionFunction3) {
         // getClass throws NullPointerException, so a null settings fails at once.
         settings.getClass();
         this.context = context;

@@ -27,7 +27,7 @@ public final class FormulaLayout {
      * names, the width argument becomes the new ascent and the ascent argument the new descent.
      * Flags 2 and 4 take them from origin instead.
      */
-    public static FormulaLayout copy$default(FormulaLayout origin, float width, float ascent, ArrayList visible, int flags) {
+    public static FormulaLayout copy(FormulaLayout origin, float width, float ascent, List visible, int flags) {
         if ((flags & 2) != 0) {
             width = origin.ascent;
         }

@@ -27,7 +27,8 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
         // LayoutSyncTarget.
         switch (kind) {
             case 0:
-                ((Slider) target).E();
+                // updateLabels is private in the served BaseSlider, Slider's package-private superclass.
+                LibraryAccess.call((Slider) target, Slider.class.getSuperclass(), "updateLabels", new Class[0]);
                 return;
             case 1:
                 ((ClipBoundsHelper) target).updateClipBounds(null);

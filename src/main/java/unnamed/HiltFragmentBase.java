@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase extends BasePreferenceFragment implements
             // The cast requires the concrete class to be SplitKeyboardPreferenceFragment. Any
             // other subclass throws ClassCastException here.
             SplitKeyboardFragmentInjector injector = (SplitKeyboardFragmentInjector) generatedComponent();
-            ((SplitKeyboardPreferenceFragment) this).repositoryProvider = ((FragmentComponentImpl) injector).singletonComponent.splitKeyboardDependency;
+            ((SplitKeyboardPreferenceFragment) this).repositoryProvider = ((ComponentHolder3) injector).component.converterHolderProvider;
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltFragmentBase extends BasePreferenceFragment implements
         if (!this.injected) {
             this.injected = true;
             SplitKeyboardFragmentInjector injector = (SplitKeyboardFragmentInjector) generatedComponent();
-            ((SplitKeyboardPreferenceFragment) this).repositoryProvider = ((FragmentComponentImpl) injector).singletonComponent.splitKeyboardDependency;
+            ((SplitKeyboardPreferenceFragment) this).repositoryProvider = ((ComponentHolder3) injector).component.converterHolderProvider;
         }
     }
 

@@ -73,7 +73,7 @@ public final class ImeActionHandler implements Function1 {
                 // Any non-command result first clears pending state and commits a pending
                 // composition, so new text never joins a composition that was already due.
                 this.service.resetPendingState();
-                if (this.service.pendingCommit.get()) {
+                if (this.service.hasPendingCommit()) {
                     this.service.handleKeyAction(this.keyboardView, ModifierKind.COMMIT);
                 }
                 if (result instanceof ReadingState) {

@@ -40,13 +40,13 @@ public final class ImeActionRunnable implements Runnable {
                 // The flag is cleared before the null check, so a missing main adapter does not
                 // leave the sync marked as pending.
                 service.candidateSyncPending = false;
-                CandidateAdapter candidateViewDisplayState = service.candidateAdapter;
+                ExecutorHolder candidateViewDisplayState = service.candidateAdapter;
                 if (candidateViewDisplayState != null) {
                     // Copy the display settings of the main adapter to every keyboard's adapter
                     Iterator it = HashUtil.iterate(service.keyboardEntries);
                     while (it.hasNext()) {
                         KeyboardState keyboardState = (KeyboardState) it.next();
-                        CandidateAdapter adapter = keyboardState.adapter;
+                        ExecutorHolder adapter = keyboardState.adapter;
                         adapter.candidateTextSize = candidateViewDisplayState.candidateTextSize;
                         adapter.candidateTextColor = candidateViewDisplayState.candidateTextColor;
                         adapter.itemHeight = candidateViewDisplayState.itemHeight;
@@ -92,16 +92,16 @@ public final class ImeActionRunnable implements Runnable {
                         style.set(other.mode, start, end);
                         // Every adapter gets new forwarders built around the main adapter. The
                         // byte chooses the variant of each forwarder.
-                        adapter.onItemClick = new ItemClickForwarder(candidateViewDisplayState, (byte) 0);
-                        adapter.onItemLongClick = new ItemClickForwarder(candidateViewDisplayState, (byte) 1);
-                        adapter.onPrimaryAction = new ItemActionForwarder(candidateViewDisplayState, (byte) 0);
-                        adapter.onSecondaryAction = new ItemActionForwarder(candidateViewDisplayState, (byte) 1);
-                        adapter.onTertiaryAction = new ItemActionForwarder(candidateViewDisplayState, (byte) 2);
-                        adapter.onMenuAction = new ItemActionForwarder(candidateViewDisplayState, (byte) 3);
-                        adapter.onExtraAction = new ItemActionForwarder(candidateViewDisplayState, (byte) 4);
-                        adapter.onPageNext = new PageForwarder(candidateViewDisplayState, (byte) 1);
-                        adapter.onPagePrevious = new PageForwarder(candidateViewDisplayState, (byte) 2);
-                        SuggestionSource source = candidateViewDisplayState.suggestionSource;
+                        adapter.primaryCallback = new DualCallbackInvoker(candidateViewDisplayState, (byte) 0);
+                        adapter.secondaryCallback = new DualCallbackInvoker(candidateViewDisplayState, (byte) 1);
+                        adapter.cornerHandler = new ClickDispatcher(candidateViewDisplayState, (byte) 0);
+                        adapter.otherCornerHandler = new ClickDispatcher(candidateViewDisplayState, (byte) 1);
+                        adapter.romajiMatchHandler = new ClickDispatcher(candidateViewDisplayState, (byte) 2);
+                        adapter.viewHandler = new ClickDispatcher(candidateViewDisplayState, (byte) 3);
+                        adapter.candidateHandler = new ClickDispatcher(candidateViewDisplayState, (byte) 4);
+                        adapter.onSecondaryAction = new ScopeCallbackInvoker(candidateViewDisplayState, (byte) 1);
+                        adapter.onTertiaryAction = new ScopeCallbackInvoker(candidateViewDisplayState, (byte) 2);
+                        ShortcutEntry source = candidateViewDisplayState.suggestionSource;
                         // A PlainSource is replaced with DefaultSource on the copies, and other
                         // sources pass through as they are. Each adapter gets its own new strip
                         // state.

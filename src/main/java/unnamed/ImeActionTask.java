@@ -271,12 +271,12 @@ public final class ImeActionTask implements Function0 {
                         if (ObjectEquality.areEqual(service.floatingModeEnabled, Boolean.TRUE) && !service.isMainViewActive()) {
                             FloatingKeyboardBinding floatingKeyboardBinding2 = service.floatingBinding;
                             if (floatingKeyboardBinding2 != null) {
-                                floatingKeyboardBinding2.suggestionRecycler.k0(0);
+                                floatingKeyboardBinding2.suggestionRecyclerView.scrollToPosition(0);
                             }
                         } else {
                             ImeWindowBinding imeWindowBinding = service.mainBinding;
                             if (imeWindowBinding != null) {
-                                imeWindowBinding.suggestionRecycler.k0(0);
+                                imeWindowBinding.suggestionRecycler.scrollToPosition(0);
                             }
                         }
                         service.applyCandidateMode();
@@ -313,7 +313,7 @@ public final class ImeActionTask implements Function0 {
                 Object value;
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.f(value, Boolean.TRUE));
+                } while (!mutableStateFlow.compareAndSet(value, Boolean.TRUE));
                 return Unit.INSTANCE;
             default:
                 return Integer.valueOf(service.getResources().getDisplayMetrics().widthPixels);

@@ -131,6 +131,15 @@ class ImeKeyHandler : FlowSource<Any?>, LongPressListener, ContentInfoImpl {
     val dao: ClipboardDao get() = first as ClipboardDao
     val storage: ClipboardContentStore get() = second as ClipboardContentStore
 
+    /** The clipboard history, read again whenever clipboard_history changes. */
+    @Suppress("UNCHECKED_CAST")
+    val items: kotlinx.coroutines.flow.Flow<List<com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem>>
+        get() = third as kotlinx.coroutines.flow.Flow<List<com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem>>
+
+    /** The clipboard history as it is now, read on the calling thread. */
+    fun snapshot(): List<com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem> =
+        androidx.room.util.performBlocking(dao.database, true, false, ClipboardQuery(dao, 1.toByte()))
+
     constructor(k: Runnable) {
         third = CopyOnWriteArrayList<Any?>()
         first = HashMap<Any?, Any?>()

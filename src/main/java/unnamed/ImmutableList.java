@@ -3,6 +3,7 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -43,7 +44,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     public static ImmutableList copyOf(Collection elements) {
         if (elements instanceof ImmutableCollection) {
             ImmutableList list = ((ImmutableCollection) elements).asImmutableList();
-            if (list.isPartialView()) {
+            if (list.g()) {
                 Object[] array = list.toArray(ImmutableCollection.EMPTY_ARRAY);
                 list = ofTrusted(array.length, array);
             }
@@ -87,7 +88,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
 
     @Override
-    public int copyInto2(int offset, Object[] dst) {
+    public int c(int offset, Object[] dst) {
         int size = size();
         for (int index = 0; index < size; index++) {
             dst[offset + index] = get(index);
@@ -218,11 +219,11 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         return size == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(size, elements);
     }
 
-    public static Logger0 builder() {
-        return new Logger0(4);
+    public static ListBuilder builder() {
+        return new ListBuilder(4);
     }
 
-    public static RegularImmutableList sortedCopyOf(ElementComparator comparator, AbstractCollection abstractCollection) {
+    public static RegularImmutableList sortedCopyOf(Comparator comparator, AbstractCollection abstractCollection) {
         // Fails fast on a null comparator before anything is copied.
         comparator.getClass();
         Object[] array = abstractCollection.toArray();

@@ -35,6 +35,12 @@ public final class ImmutableSubList extends ImmutableList {
         return this.wrappedList.f() + this.offset;
     }
 
+    /** A window keeps the wrapped list's whole array alive, so copyOf copies it. */
+    @Override
+    public final boolean g() {
+        return true;
+    }
+
     @Override 
     public final Object get(int index) {
         // Indexes are checked against length, not the wrapped size, so elements outside the window

@@ -62,7 +62,7 @@ internal suspend fun loadCandidates(service: IMEService, input: String): List<Ca
     // Macros that read from a source (other than the selection) are only offered outside private or restricted inputs.
     val allowSourced = !service.isPrivateInput && !IMEService.restrictedInputTypes.contains(service.currentInputType)
     val macroCandidates: List<Candidate2> = if (service.textMacroEnabled) {
-        val macros = performSuspending(service.textMacroRepository.dao.db, true, false, StringArgLambda(input, 19))
+        val macros = performSuspending(service.textMacroRepository.dao.database, true, false, StringArgLambda(input, 19))
         macros.mapNotNull { textMacro ->
             val templateParts = runCatching { CoreUtils.parseTemplate(textMacro.template) }.getOrNull()
             // Macros whose template fails to parse, or that read the selection, are always

@@ -35,7 +35,7 @@ public final class InputInterpreter {
     public InputInterpreter() {
         MathDefaults settings = new MathDefaults();
         Clock formulaParser = new Clock();
-        UnitLookup unitRegistry = (UnitLookup) UnitLookup.DEFAULT.getValue();
+        UnitLookup unitRegistry = (UnitLookup) UnitLookup.defaultRules.getValue();
         TemperatureParser quantityParser = new TemperatureParser(unitRegistry);
         this.settings = settings;
         this.formulaParser = formulaParser;

@@ -6,5 +6,5 @@ public interface Interceptor {
   /**
    * Receives a request and returns its response, or throws IOException.
    */
-  Response intercept(Request request) throws IOException;
+  CodecBackend intercept(Request request) throws IOException;
 }

@@ -132,10 +132,10 @@ public final class KeyComparator implements Comparator {
                 // booleans, true sorts first.
                 return CommonUtils2.compareNullable(right12.isPhrase(), left12.isPhrase());
             case 17:
-                IndexedEntry leftEntry = (IndexedEntry) obj;
-                IndexedEntry rightEntry = (IndexedEntry) obj2;
-                // Raw difference of the indexes; only its sign matters.
-                return leftEntry.index - rightEntry.index;
+                NameToken leftEntry = (NameToken) obj;
+                NameToken rightEntry = (NameToken) obj2;
+                // Raw difference of the text lengths, longest token first; only its sign matters.
+                return rightEntry.text.length() - leftEntry.text.length();
             case 18:
                 TypedEntry left13 = (TypedEntry) obj;
                 TypedEntry right13 = (TypedEntry) obj2;

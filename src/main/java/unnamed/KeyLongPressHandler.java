@@ -31,7 +31,7 @@ public final class KeyLongPressHandler implements Interceptor, LongPressListener
      * is present. Everything else goes to a Logger2 built with 14.
      */
     @Override
-    public CodecBackend intercept(CodecRequest request) throws IOException {
+    public CodecBackend intercept(Request request) throws IOException {
         if (AndroidUtil.sdkInt >= 23
                 && (AndroidUtil.sdkInt >= 31
                 || (AndroidUtil.sdkInt >= 28
@@ -50,6 +50,7 @@ public final class KeyLongPressHandler implements Interceptor, LongPressListener
      * off before showing the overlay. Disabling hides the overlay and restores floating if it was
      * on; otherwise it refreshes the input view.
      */
+    @Override
     public void toggleInputView(boolean enabled) {
         Set set = IMEService.sharedKeys;
         ImeWindowBinding mainBinding = service.mainLayoutBinding;

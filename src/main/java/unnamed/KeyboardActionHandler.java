@@ -781,14 +781,14 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 }
                 Bounds bounds = controller.floatingPosition;
                 if (bounds != null) {
-                    KeyboardBaseView targetView = controller.targetView;
+                    KeyboardBaseView targetView = controller.controlsView;
                     if (targetView != null) {
                         TouchTarget target = targetView.targetAt(event.getX(actionIndex), event.getY(actionIndex));
                         if (target != null && target == TouchTarget.MOVE != controller.isEditing) {
                             // Drag preparation and onDragStarted run on every accepted
                             // pointer-down, including when a session already exists.
-                            controller.prepareForDrag();
-                            controller.onDragStarted.invoke();
+                            controller.hideControls();
+                            controller.onDismiss.invoke();
                             GestureSession session = controller.cachedLayout;
                             if (session == null) {
                                 Rect screenBounds = controller.bounds;
@@ -1156,7 +1156,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                         // With a romaji converter present, the trailing n is normalized; a null
                         // result falls back to the raw pending text.
                         if (service.romajiConverter == null
-                                || (first = (String) RomajiConverter.normalizeTrailingRomajiN((String) pendingCommit.getFirst()).getFirst()) == null) {
+                                || (first = (String) RomajiConverter.flushOnEnter((String) pendingCommit.getFirst()).getFirst()) == null) {
                             first = (String) pendingCommit.getFirst();
                         }
                         service.commitCandidate(first, request);
@@ -1245,7 +1245,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
             case 23: {
                 ModifierKind inputKind = (ModifierKind) obj;
                 inputKind.getClass();
-                ((MorseMapEditorFragment) this.receiver).selectInputMethod(inputKind);
+                ((MorseMapEditorFragment) this.receiver).previewCommand(inputKind);
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -1272,7 +1272,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
             case 25: {
                 long id = ((Number) obj).longValue();
                 MacroEditorViewModel viewModel = (MacroEditorViewModel) this.receiver;
-                MacroEditorState value = (MacroEditorState) viewModel.stateFlow.getValue();
+                MacroEditorState value = (MacroEditorState) viewModel.state.getValue();
                 int index = -1;
                 int position = 0;
                 // The first item with a matching id is removed; an unknown id changes nothing.
@@ -1303,21 +1303,21 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 TextMacro2 type = (TextMacro2) obj;
                 type.getClass();
                 TextMacroEditorFragment fragment = (TextMacroEditorFragment) this.receiver;
-                if (((MacroEditorState) fragment.getViewModel().stateHolder.stateFlow.getValue()).mode == MacroEditMode.BLOCKS) {
+                if (((MacroEditorState) fragment.getViewModel().state.getValue()).mode == MacroEditMode.BLOCKS) {
                     MacroEditorViewModel viewModel = fragment.getViewModel();
-                    MacroEditorState value = (MacroEditorState) viewModel.stateFlow.getValue();
+                    MacroEditorState value = (MacroEditorState) viewModel.state.getValue();
                     // In block mode, a CURSOR macro is refused while cursorBlocked is set.
                     if (type != TextMacro2.CURSOR || !value.cursorBlocked) {
                         int insertIndex = value.insertIndex;
                         List items = value.items;
                         // The position comes from RangesKt.coerceIn over insertIndex, 0 and items.size().
-                        // publishItems receives the following position, so consecutive inserts
+                        // commitBlocks receives the following position, so consecutive inserts
                         // keep their order.
                         int index = RangesKt.coerceIn(insertIndex, 0, items.size());
                         ArrayList list = new ArrayList<>(items);
                         String macro = type.macro;
-                        list.add(index, viewModel.createItem(new TextToken(macro, null)));
-                        MacroEditorViewModel.publishItems(viewModel, list, index + 1);
+                        list.add(index, viewModel.createItem(new Token(macro, null)));
+                        MacroEditorViewModel.commitBlocks(viewModel, list, index + 1);
                     }
                 } else {
                     InlineEditorHolder editorBinding = fragment.editorBinding;
@@ -1350,14 +1350,14 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 // edit dialog.
                 int position = ((Number) obj).intValue();
                 UnitTargetSettingsFragment fragment = (UnitTargetSettingsFragment) this.receiver;
-                UnitTargetAdapter adapter = fragment.adapter;
+                ListAdapterHolder adapter = fragment.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                UnitTarget target = (UnitTarget) kotlin.collections.CollectionsKt.getOrNull((ArrayList) adapter.items, position);
+                UnitAlias target = (UnitAlias) kotlin.collections.CollectionsKt.getOrNull((ArrayList) adapter.items, position);
                 if (target != null) {
-                    UnitTargetDialogs.create(fragment.requireContext(), target.name, new UnitTargetEditAction(fragment, position, (byte) 2)).show();
+                    ParsingUtils.createPrecisionDialog(fragment.requireContext(), target.format, new MultiTaskFunction(fragment, position, (byte) 2)).show();
                 }
                 return Unit.INSTANCE;
             }

@@ -61,6 +61,13 @@ public class KeyboardBaseView extends FrameLayout {
         relayout();
     }
 
+    /** Whether the first callback (a double tap on the move band; the cursor pad's edit toggle) may run. */
+    private boolean editAvailable = true;
+
+    public final void setEditAvailable(boolean available) {
+        this.editAvailable = available;
+    }
+
     /** The view of the window this panel floats over; null while the panel is not shown. */
     public View applicationWindowView;
 
@@ -73,6 +80,10 @@ public class KeyboardBaseView extends FrameLayout {
     }
 
     public final int b(int value) {
+        return dp(value);
+    }
+
+    public final int dpToPx(int value) {
         return dp(value);
     }
 
@@ -186,7 +197,7 @@ public class KeyboardBaseView extends FrameLayout {
             case MotionEvent.ACTION_UP: {
                 removeCallbacks(longPressRunnable);
                 long now = event.getEventTime();
-                if (now - lastBandTapTime < android.view.ViewConfiguration.getDoubleTapTimeout() && onClose instanceof Function0) {
+                if (now - lastBandTapTime < android.view.ViewConfiguration.getDoubleTapTimeout() && editAvailable && onClose instanceof Function0) {
                     ((Function0) onClose).invoke();
                 }
                 lastBandTapTime = now;

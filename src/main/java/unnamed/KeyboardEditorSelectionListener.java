@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.emysti.edou.R;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
 
-public final class KeyboardEditorSelectionListener implements ToggleListener {
+public final class KeyboardEditorSelectionListener implements ToggleListener, MaterialButtonToggleGroup.OnButtonCheckedListener {
    // 0 handles the insert direction buttons, anything else the half row buttons.
    public final byte kind;
    public final KeyboardEditorFragment fragment;
@@ -11,6 +12,12 @@ public final class KeyboardEditorSelectionListener implements ToggleListener {
    public KeyboardEditorSelectionListener(KeyboardEditorFragment fragment, byte kind) {
       this.kind = kind;
       this.fragment = fragment;
+   }
+
+   /** The toggle group hands its checked and unchecked buttons to onToggled. */
+   @Override
+   public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+      onToggled(checkedId, isChecked);
    }
 
    /**

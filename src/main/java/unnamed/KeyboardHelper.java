@@ -105,9 +105,9 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
                 allowAllCertificates = true;
             }
             try {
-                SignatureList trusted = allowAllCertificates ? TrustedSignatures.ALL : TrustedSignatures.PRIMARY;
+                ImmutableList trusted = allowAllCertificates ? TrustedSignatures.ALL : TrustedSignatures.PRIMARY;
                 int sdkInt = Build.VERSION.SDK_INT;
-                ArraySignatureList history;
+                RegularImmutableList history;
                 // Signing history needs SigningInfo, which exists only from API 28. Before that,
                 // only a package with exactly one signature gets a non-empty history. Zero or
                 // several signatures end in the empty-history error below.
@@ -118,13 +118,13 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
                         bytes = signatures[0].toByteArray();
                     }
                     if (bytes != null) {
-                        SignatureListIterator emptyIterator = SignatureList.EMPTY_ITERATOR;
+                        Logger3 emptyIterator = ImmutableList.EMPTY_ITERATOR;
                         Object[] elements = {bytes};
-                        ArrayChecks.checkElementsNotNull(1, elements);
-                        history = new ArraySignatureList(1, elements);
+                        CompatUtils.requireNoNullElements(1, elements);
+                        history = new RegularImmutableList(1, elements);
                     } else {
-                        SignatureListIterator emptyIterator = SignatureList.EMPTY_ITERATOR;
-                        history = ArraySignatureList.EMPTY;
+                        Logger3 emptyIterator = ImmutableList.EMPTY_ITERATOR;
+                        history = RegularImmutableList.EMPTY;
                     }
                 } else {
                     if (sdkInt < 28) {
@@ -134,7 +134,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
                     // A package with multiple signers has no single rotation history, so it is
                     // handled the same as a missing one.
                     if (signingInfo != null && !signingInfo.hasMultipleSigners() && signingInfo.getSigningCertificateHistory() != null) {
-                        SignatureListIterator emptyIterator = SignatureList.EMPTY_ITERATOR;
+                        Logger3 emptyIterator = ImmutableList.EMPTY_ITERATOR;
                         Object[] elements = new Object[4];
                         Signature[] signingCertificateHistory = signingInfo.getSigningCertificateHistory();
                         int count = 0;
@@ -168,23 +168,23 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
                             elements[count] = bytes;
                             count = required;
                         }
-                        history = count == 0 ? ArraySignatureList.EMPTY : new ArraySignatureList(count, elements);
+                        history = count == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(count, elements);
                     } else {
-                        SignatureListIterator emptyIterator = SignatureList.EMPTY_ITERATOR;
-                        history = ArraySignatureList.EMPTY;
+                        Logger3 emptyIterator = ImmutableList.EMPTY_ITERATOR;
+                        history = RegularImmutableList.EMPTY;
                     }
                 }
                 // An empty history is thrown on purpose so that the catch block below takes over.
                 if (history.isEmpty()) {
                     throw new IllegalArgumentException("Unable to obtain package certificate history.");
                 }
-                List certificates = history.asList();
+                List certificates = history.asImmutableList();
                 int size = certificates.size();
                 for (int index = 0; index < size; index++) {
                     byte[] certificate = (byte[]) certificates.get(index);
                     // A fresh iterator is needed for every certificate, because each one is
                     // compared against the whole trusted list.
-                    SignatureListIterator iterator = trusted.listIterator(0);
+                    Logger3 iterator = trusted.listIterator(0);
                     while (iterator.hasNext()) {
                         if (Arrays.equals(certificate, (byte[]) iterator.next())) {
                             return true;
@@ -208,7 +208,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * than one, or when nothing matches. Matching goes through RawSignatureData.equals on the raw
      * signature bytes.
      */
-    public static SignatureData findMatchingSignature(PackageInfo packageInfo, SignatureData... candidates) {
+    public static CertDataStub findMatchingSignature(PackageInfo packageInfo, CertDataStub... candidates) {
         Signature[] signatureArr = packageInfo.signatures;
         if (signatureArr != null) {
             if (signatureArr.length != 1) {
@@ -242,7 +242,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * after marshall() has copied its bytes out.
      */
     public static byte[] serializeBundle(ImmutableList items, long j) {
-        MappingFunction converter = new MappingFunction((byte) 25);
+        TypeDispatcher converter = new TypeDispatcher((byte) 25);
         ArrayList arrayList = new ArrayList(items.size());
         int size = items.size();
         int index = 0;
@@ -261,11 +261,11 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         return marshall;
     }
 
-    public static AudioAttributes buildAudioAttributes(PlaybackAttributes attributes, boolean z) {
+    public static AudioAttributes buildAudioAttributes(androidx.media3.common.AudioAttributes attributes, boolean z) {
         // Tunneled playback needs its own attributes. On the platform these constants are movie
         // content, the hardware A/V sync flag and media usage. Every other case uses the caller's
         // attributes as-is.
-        return z ? new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build() : (AudioAttributes) attributes.toPlatform().audioAttributes;
+        return z ? new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build() : (AudioAttributes) attributes.getAudioAttributesV21().audioAttributes;
     }
 
     /**
@@ -304,7 +304,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Integer rowUnits = (Integer) entry.getKey();
-            List sorted = (List) ArrayListKt.sortedWith((List) entry.getValue(), Comparisons.compareBy(new KeyboardTaskFunction((byte) 3), new KeyboardTaskFunction((byte) 4)));
+            List sorted = (List) CollectionsKt.sortedWith((List) entry.getValue(), kotlin.comparisons.ComparisonsKt.compareBy(new KeyboardTaskFunction((byte) 3), new KeyboardTaskFunction((byte) 4)));
             for (KeyboardLayoutItem item : (List<KeyboardLayoutItem>) sorted) {
                 arrayList.add(new BeforeItem(item.getId()));
                 arrayList.add(new AfterItem(item.getId()));
@@ -339,9 +339,9 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         }
         int indexOf = abstractList.indexOf(cycleState);
         if (indexOf == -1) {
-            return (CycleState) ArrayListKt.first(abstractList);
+            return (CycleState) CollectionsKt.first(abstractList);
         }
-        return indexOf >= abstractList.size() + (-1) ? (CycleState) ArrayListKt.last(abstractList) : (CycleState) abstractList.get(indexOf + 1);
+        return indexOf >= abstractList.size() + (-1) ? (CycleState) CollectionsKt.last(abstractList) : (CycleState) abstractList.get(indexOf + 1);
     }
 
     /**
@@ -578,8 +578,8 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(((KeyboardLayoutItem) it.next()).getPlacement().getRowUnits()));
         }
-        Iterable rowUnits = ArrayListKt.sorted(ArrayListKt.toList(ArrayListKt.toMutableSet(arrayList)));
-        BuildableList m = HiltUtils.createListBuilder();
+        Iterable rowUnits = CollectionsKt.sorted(CollectionsKt.toList(CollectionsKt.toMutableSet(arrayList)));
+        List m = HiltUtils.createListBuilder();
         Iterator it2 = rowUnits.iterator();
         while (it2.hasNext()) {
             int intValue = ((Number) it2.next()).intValue();
@@ -599,9 +599,8 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         return j;
     }
 
-    @Override
     public WindowMetricsInfo computeInsets(AppCompatActivity baseActivity, DensityProvider densityProvider) {
-        Rect bounds = BuildVersionSelector.current().getBounds(baseActivity);
+        Rect bounds = BuildVersionSelector.selectForSdk().getBounds(baseActivity);
         RectBounds rectBounds = new RectBounds(bounds);
         float density = densityProvider.getDensity(baseActivity);
         return new WindowMetricsInfo(rectBounds, density);
@@ -622,10 +621,10 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         switch (this.type) {
             case 19:
                 EditTextPreference editTextPreference = (EditTextPreference) preference;
-                return TextUtils.isEmpty(editTextPreference.d0) ? editTextPreference.j.getString(R.string.not_set) : editTextPreference.d0;
+                return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.getContext().getString(R.string.not_set) : editTextPreference.getText();
             default:
                 ListPreference listPreference = (ListPreference) preference;
-                return TextUtils.isEmpty(listPreference.H()) ? listPreference.j.getString(R.string.not_set) : listPreference.H();
+                return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.getContext().getString(R.string.not_set) : listPreference.getEntry();
         }
     }
 
@@ -727,18 +726,18 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
      * because a switch on a null String throws. Null or unsupported types are reported through
      * ErrorReporter and yield null.
      */
-    public KeyboardHelpers createDecoder(Format format) {
+    public Object createDecoder(Format format) {
         String str = format.sampleMimeType;
         if (str != null) {
             switch (str) {
                 case "application/id3":
-                    return new Id3PayloadDecoder(null);
+                    return new androidx.media3.extractor.metadata.id3.Id3Decoder(null);
                 case "application/x-emsg":
                     return new PayloadDecoder((byte) 1);
                 case "application/x-scte35":
-                    return new SplicePayloadDecoder();
+                    return new androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder();
                 case "application/x-icy":
-                    return new IcyPayloadDecoder();
+                    return new androidx.media3.extractor.metadata.icy.IcyDecoder();
                 case "application/vnd.dvb.ait":
                     return new PayloadDecoder((byte) 0);
                 default:
@@ -749,10 +748,10 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         return null;
     }
 
-    public AudioTrack createAudioTrack(TrackConfig config, PlaybackAttributes attributes, int i) {
+    public AudioTrack createAudioTrack(androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig config, androidx.media3.common.AudioAttributes attributes, int i) {
         boolean tunneling = config.tunneling;
         int encoding = config.encoding;
-        int channelMask = config.channelMask;
+        int channelMask = config.channelConfig;
         int sampleRate = config.sampleRate;
         int sdkInt = PlatformUtil.sdkInt;
         // AudioTrack.Builder exists from API 23 and offload from API 29. Both paths use stream
@@ -762,7 +761,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             AudioAttributes audioAttributes = buildAudioAttributes(attributes, tunneling);
             AudioTrack.Builder builder = new AudioTrack.Builder().setAudioAttributes(audioAttributes).setAudioFormat(audioFormat).setTransferMode(1).setBufferSizeInBytes(config.bufferSize).setSessionId(i);
             if (sdkInt >= 29) {
-                AudioTrackApi29.setOffloadedPlayback(builder, config.offload);
+                builder.setOffloadedPlayback(config.offload);
             }
             return builder.build();
         }
@@ -806,7 +805,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
         KeyboardHelper keyboardHelper = TYPE_FOUR;
         if (isRow) {
             // An empty row still gets the height of a plain line at size f.
-            BuildableList children = ((Row) mathNode).children;
+            List children = ((Row) mathNode).children;
             if (children.isEmpty()) {
                 return layoutText(this, "", f, style, creator);
             }
@@ -815,7 +814,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             while (childIterator.hasNext()) {
                 childLayouts.add(keyboardHelper.layoutFormula((MathNode) childIterator.next(), f, style, creator));
             }
-            BuildableList operations = HiltUtils.createListBuilder();
+            List operations = HiltUtils.createListBuilder();
             int count = childLayouts.size();
             int position = 0;
             int index = 0;
@@ -849,7 +848,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
                 } else {
                     hasLimits = false;
                 }
-                MathNode next = (MathNode) ArrayListKt.getOrNull(nextIndex, children);
+                MathNode next = (MathNode) CollectionsKt.getOrNull(children, nextIndex);
                 // Leave a gap after operators with limits and after function names not followed by brackets.
                 if (index < childLayouts.size() - 1 && (hasLimits || !(next instanceof BracketNode) && isMathFunction(child))) {
                     // The gap is 12% of the size, for example 2.4 at size 20. It is never added
@@ -883,7 +882,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             float bottom = denominator.descent + denominatorY;
             float ascent = Math.max(0.0f, -top);
             float descent = Math.max(0.0f, bottom);
-            BuildableList operations = HiltUtils.createListBuilder();
+            List operations = HiltUtils.createListBuilder();
             List numeratorOperations = numerator.operations;
             ArrayList shiftedNumerator = new ArrayList(CollectionSizes.collectionSizeOrDefault(numeratorOperations, 10));
             for (DrawOp drawOp : (Iterable<DrawOp>) numeratorOperations) {
@@ -948,7 +947,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             float ascent = Math.max(baseAscent, superscript != null ? -superscriptY + superscript.ascent : 0.0f);
             float descent = Math.max(baseDescent, subscript != null ? subscriptY + subscript.descent : 0.0f);
             float width = scriptWidth + scriptX;
-            BuildableList operations = HiltUtils.createListBuilder();
+            List operations = HiltUtils.createListBuilder();
             operations.addAll(base.operations);
             if (superscript != null) {
                 List superscriptOperations = superscript.operations;
@@ -995,7 +994,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             float thicknessBase = f * 0.06f;
             float ascent = Math.max(signAscent, Math.max(Math.max(1.0f, thicknessBase) / 2.0f + -barY, degree != null ? -degreeY + degree.ascent : 0.0f));
             float descent = Math.max(sign.descent, content.descent);
-            BuildableList operations = HiltUtils.createListBuilder();
+            List operations = HiltUtils.createListBuilder();
             operations.addAll(sign.operations);
             List contentOperations = content.operations;
             ArrayList shiftedContent = new ArrayList(CollectionSizes.collectionSizeOrDefault(contentOperations, 10));
@@ -1041,7 +1040,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             float width = closeLayout.width + closeX;
             float ascent = Math.max(openLayout.ascent, Math.max(content.ascent, closeLayout.ascent));
             float descent = Math.max(openLayout.descent, Math.max(content.descent, closeLayout.descent));
-            BuildableList operations = HiltUtils.createListBuilder();
+            List operations = HiltUtils.createListBuilder();
             operations.addAll(openLayout.operations);
             List contentOperations = content.operations;
             ArrayList shiftedContent = new ArrayList(CollectionSizes.collectionSizeOrDefault(contentOperations, 10));
@@ -1119,7 +1118,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             float descent = Math.max(symbolDescent,
                     Math.max(lower != null ? (lowerY != null ? lowerY.floatValue() : 0.0f) + lower.descent : 0.0f,
                             body != null ? body.descent : 0.0f));
-            BuildableList operations = HiltUtils.createListBuilder();
+            List operations = HiltUtils.createListBuilder();
             List symbolOperations = symbol.operations;
             ArrayList shiftedSymbol = new ArrayList(CollectionSizes.collectionSizeOrDefault(symbolOperations, 10));
             for (DrawOp drawOp : (Iterable<DrawOp>) symbolOperations) {
@@ -1208,7 +1207,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
                 float lineY = f * 0.1f + descent;
                 float thicknessBase = f * 0.06f;
                 return FormulaLayout.copy(content, 0.0f, Math.max(1.0f, thicknessBase) + lineY,
-                        ArrayListKt.plusElement(content.operations, new Line(0.0f, lineY, content.width, lineY, Math.max(1.0f, thicknessBase))), 3);
+                        CollectionsKt.plus((java.util.Collection) content.operations, new Line(0.0f, lineY, content.width, lineY, Math.max(1.0f, thicknessBase))), 3);
             }
             // The mark is drawn at 90% of the size, centred over the content, with its baseline 5%
             // of the size above the content's top.
@@ -1222,7 +1221,7 @@ public final class KeyboardHelper implements RectProvider, CoroutineElementKey, 
             for (DrawOp drawOp : (Iterable<DrawOp>) markOperations) {
                 shiftedMark.add(offsetShape(drawOp, (content.width - mark.width) / 2.0f, markY));
             }
-            return FormulaLayout.copy(content, newAscent, 0.0f, ArrayListKt.plusAll(contentOperations, shiftedMark), 5);
+            return FormulaLayout.copy(content, newAscent, 0.0f, CollectionsKt.plus((java.util.Collection) contentOperations, (Iterable) shiftedMark), 5);
         }
         ErrorReporter.unexpectedBranch();
         return null;

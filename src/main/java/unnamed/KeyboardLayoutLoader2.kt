@@ -15,11 +15,11 @@ private class KeyboardLayoutLoader2(
 ) {
     suspend fun loadAndApply() {
         val loadedLayout = try {
-            withContext(KeyboardDefaults.backgroundDispatcher) {
+            withContext(KeyboardDefaults.defaultSettings) {
                 LayoutLoader2(
-                    context = ownerService,
+                    service = ownerService,
                     layout = requestedLayout
-                ).load()
+                ).invoke() as KeyboardLayout
             }
         } catch (error: CancellationException) {
             throw error

@@ -6,7 +6,6 @@ import androidx.sqlite.SQLiteStatement;
 
 import android.view.ViewParent;
 
-import com.obvino.custom_keyboard.controller.KeyboardPopupOverlay;
 import com.obvino.custom_keyboard.data.KeyData;
 import com.obvino.custom_keyboard.data.KeyboardLayoutItem;
 import com.obvino.custom_keyboard.data.KeyboardLayoutUsageMode;
@@ -46,23 +45,23 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 // getClass() acts as a null check here and in the other cases: a null argument
                 // throws NullPointerException.
                 input.getClass();
-                String normalizedInput = TextOps.trim(input).toString();
+                String normalizedInput = StringUtils.trim(input).toString();
                 // Parses "<id> <name>", e.g. "  12  Main layout " gives id 12 and name "Main
                 // layout". Blank input gives null.
                 if (normalizedInput.length() != 0) {
-                    int firstSpaceIndex = TextOps.indexOf(normalizedInput, ' ', 0, 6);
+                    int firstSpaceIndex = StringUtils.indexOf(normalizedInput, ' ', 0, 6);
                     // Input with no space, such as "12" alone, gives null; after trimming, a space
                     // can't sit at index 0.
                     if (firstSpaceIndex <= 0) {
                         return null;
                     }
                     String substring = normalizedInput.substring(0, firstSpaceIndex);
-                    Integer id = IntParser.parseIntOrNull(10, substring);
+                    Integer id = NumberParsingKt.parseIntOrNull(10, substring);
                     // A prefix that IntParser rejects, such as "ab cd", also gives null.
                     if (id == null) {
                         return null;
                     }
-                    return new ParsedLayoutItem(id, TextOps.trim(normalizedInput.substring(firstSpaceIndex + 1)).toString());
+                    return new ParsedLayoutItem(id, StringUtils.trim(normalizedInput.substring(firstSpaceIndex + 1)).toString());
                 }
                 return null;
             case 1:
@@ -95,7 +94,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                     }
                     arrayList.add(Character.valueOf(c));
                 }
-                return ListOps.joinToString(arrayList, "", null, null, null, 62);
+                return CollectionUtils.joinToString(arrayList, "", null, null, null, 62);
             case 6:
                 KeyData keyData = (KeyData) args;
                 keyData.getClass();
@@ -167,10 +166,10 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 ((KeyEventSink) args).getClass();
                 return Unit.INSTANCE;
             case 12:
-                ((KeyboardSize) args).getClass();
+                ((FloatingKeyboardSize) args).getClass();
                 return Unit.INSTANCE;
             case 13:
-                ((KeyboardSize) args).getClass();
+                ((FloatingKeyboardSize) args).getClass();
                 return Unit.INSTANCE;
             case 14:
                 LayoutLabel it5 = (LayoutLabel) args;
@@ -178,7 +177,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 // The label is displayName unless it is null or blank, in which case name is used.
                 String summaryLabel = it5.displayName;
                 if (summaryLabel != null) {
-                    if (TextOps.isBlank(summaryLabel)) {
+                    if (StringUtils.isBlank(summaryLabel)) {
                         summaryLabel = null;
                     }
                     if (summaryLabel == null) {
@@ -191,7 +190,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 // "Main".
                 return HashUtil.concat("\u30fb", it5.title, " / ", summaryLabel);
             case 15:
-                return KeyboardPopupOverlay.fromParent((ViewParent) args);
+                return ((ViewParent) args).getParent();
             case 16:
                 KeyboardLayoutItem it6 = (KeyboardLayoutItem) args;
                 it6.getClass();
@@ -294,7 +293,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                     // results are joined with spaces, so ".-" gives "・ －".
                     arrayList2.add(text2.charAt(i2) == '.' ? "\u30fb" : "\uff0d");
                 }
-                return ListOps.joinToString(arrayList2, " ", null, null, null, 62);
+                return CollectionUtils.joinToString(arrayList2, " ", null, null, null, 62);
             case 23:
                 ((KeyAction2) args).getClass();
                 return Unit.INSTANCE;
@@ -310,7 +309,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 it8.getClass();
                 return Boolean.FALSE;
             case 27:
-                MorseInput it9 = (MorseInput) args;
+                ModifierKind it9 = (ModifierKind) args;
                 it9.getClass();
                 return Unit.INSTANCE;
             case 28:

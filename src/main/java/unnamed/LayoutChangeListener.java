@@ -43,11 +43,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             default:
                 // Other kinds stay registered and refresh the window's screen X position and
                 // visible frame on every layout.
-                AnchoredWindow window = (AnchoredWindow) target;
+                TooltipDrawable window = (TooltipDrawable) target;
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
-                window.anchorX = location[0];
-                view.getWindowVisibleDisplayFrame(window.visibleFrame);
+                window.locationOnScreenX = location[0];
+                view.getWindowVisibleDisplayFrame(window.displayFrame);
                 break;
         }
 

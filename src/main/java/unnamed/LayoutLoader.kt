@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * [variant] に応じて、レイアウトの読み込み (0)、参照確認付きの削除 (1)、保存 (2) を行う。
@@ -17,7 +18,7 @@ class LayoutLoader private constructor(
     private val target: Any,
     private val request: SaveRequest?,
     private val id: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * A save always uses variant 2. The other constructor passes its variant through, and its
      * target must have the type that variant casts to.
@@ -25,22 +26,22 @@ class LayoutLoader private constructor(
     constructor(viewModel: SaveViewModel, request: SaveRequest, requestId: Long) :
             this(2, viewModel, request, requestId)
 
-    constructor(viewModel: BaseViewModel, layoutId: Long, variant: Byte) :
+    constructor(viewModel: CloseableStore, layoutId: Long, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, variant: Byte) :
             this(variant, viewModel, null, layoutId)
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (variant.toInt()) {
             0 -> {
-                val viewModel = target as LayoutEditorViewModel
+                val viewModel = target as FlexibleLayoutEditor
                 val repository = viewModel.repository
-                val uiState = viewModel.uiState
+                val uiState = viewModel.stateFlow
                 // isLoading is cleared only in the final state, so it stays true if either read
                 // throws.
                 uiState.update { it.copy(isLoading = true) }
                 // 名前が保存されていない場合は既定の名前を使う
                 val name = (performSuspending(repository.dao.database, true, false, DatabaseQueryFunction(id, 13)) as String?)
                     ?: "名称未設定"
-                val layout: KeyboardLayout = repository.observeLayout(id).first()
+                val layout: KeyboardLayout = repository.convertLayout(repository.observeKeyboardLayout(id).first())
                 // Starts from the current value, so fields not listed here keep what they held
                 // while loading.
                 val state = uiState.value.copy(
@@ -53,30 +54,30 @@ class LayoutLoader private constructor(
                 )
                 uiState.value = state
                 // The snapshot is taken from the same state just published.
-                viewModel.savedSnapshot = LayoutSnapshots.from(state)
+                viewModel.stateStore = CommonUtils2.toSnapshot(state)
             }
             1 -> {
-                val viewModel = target as LayoutListViewModel
+                val viewModel = target as RepositoryViewModel
                 val events = viewModel.events
                 val repository = viewModel.repository
                 // A failed usage lookup is only logged and counts as no references, so the layout
                 // is still deleted.
                 val result = runCatching { repository.findUsage(id) }
                 if (result.exceptionOrNull() != null) {
-                    AppLog.logger.logFailure(arrayOf<Any?>(id))
+                    mj2.m(*arrayOf<Any?>(id))
                 }
                 val usage = result.getOrNull()
                 if (usage != null) {
                     val references = usage.references
                     if (references.isNotEmpty()) {
                         // 参照が残っている場合は削除せず確認を求める
-                        AppLog.logger.logDetails(arrayOf<Any?>(id, references.size))
-                        events.emit(ConfirmLayoutDeletion(usage))
+                        mj2.h(*arrayOf<Any?>(id, references.size))
+                        events.send(DeleteEvent(usage))
                         return
                     }
                 }
                 repository.deleteLayout(id)
-                events.emit(LayoutDeleted(id))
+                events.send(LayoutDeleted(id))
             }
             else -> {
                 val viewModel = target as SaveViewModel

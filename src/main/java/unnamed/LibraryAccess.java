@@ -53,6 +53,15 @@ public final class LibraryAccess {
         }
     }
 
+    /** The named library class, for classes that are not public. */
+    public static Class<?> type(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(className, e);
+        }
+    }
+
     /** A new instance of the named library class (which may be package-private) through its constructor with the given parameter types. */
     public static Object create(String className, Class<?>[] types, Object... args) {
         try {

@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultAccess;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.fragment.app.FragmentResultListener;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -38,35 +43,35 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         switch (this.type) {
             case 0:
-                ResultRegistry resultRegistry = (ResultRegistry) this.host;
+                ActivityResultRegistry resultRegistry = (ActivityResultRegistry) this.host;
                 String str = (String) this.key;
-                ResultCallback resultCallback = (ResultCallback) this.handler;
-                DurationKt durationKt = (DurationKt) this.extra;
+                ActivityResultCallback resultCallback = (ActivityResultCallback) this.handler;
+                ActivityResultContract durationKt = (ActivityResultContract) this.extra;
                 Lifecycle.Event lifecycleEvent2 = Lifecycle.Event.ON_START;
                 // On start the callback is registered first, then results already waiting for this
                 // key are delivered.
                 if (lifecycleEvent2.equals(lifecycleEvent)) {
-                    resultRegistry.observers.put(str, new ObserverEntry(resultCallback, durationKt));
-                    if (resultRegistry.pendingResults.containsKey(str)) {
+                    ActivityResultAccess.putCallback(resultRegistry, str, resultCallback, durationKt);
+                    if (ActivityResultAccess.parsedPendingResults(resultRegistry).containsKey(str)) {
                         // The pending result is removed before delivery, so it reaches the
                         // callback only once.
-                        Object obj = resultRegistry.pendingResults.get(str);
-                        resultRegistry.pendingResults.remove(str);
-                        resultCallback.onResult(obj);
+                        Object obj = ActivityResultAccess.parsedPendingResults(resultRegistry).get(str);
+                        ActivityResultAccess.parsedPendingResults(resultRegistry).remove(str);
+                        resultCallback.onActivityResult(obj);
                     }
-                    ActivityResult activityResult = (ActivityResult) resultRegistry.pendingBundle.getParcelable(str);
+                    ActivityResult activityResult = (ActivityResult) ActivityResultAccess.pendingResults(resultRegistry).getParcelable(str);
                     if (activityResult != null) {
-                        resultRegistry.pendingBundle.remove(str);
+                        ActivityResultAccess.pendingResults(resultRegistry).remove(str);
                         // A parcelled result is converted through restore before the callback sees
                         // it.
-                        resultCallback.onResult(durationKt.restore(activityResult.getResultCode(), activityResult.getData()));
+                        resultCallback.onActivityResult(durationKt.parseResult(activityResult.getResultCode(), activityResult.getData()));
                     }
                 } else if (Lifecycle.Event.ON_STOP.equals(lifecycleEvent)) {
                     // Stop only unregisters the live callback. Destroy removes the key from the
                     // registry entirely.
-                    resultRegistry.observers.remove(str);
+                    ActivityResultAccess.removeCallback(resultRegistry, str);
                 } else if (Lifecycle.Event.ON_DESTROY.equals(lifecycleEvent)) {
-                    resultRegistry.remove(str);
+                    ActivityResultAccess.unregister(resultRegistry, str);
                 }
                 return;
             case 1:
@@ -75,13 +80,13 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                 if (lifecycleEvent == lifecycleEvent3) {
                     // On start, a stored fragment result for this key is delivered once and then
                     // removed.
-                    Bundle bundle = (Bundle) ((FragmentManager) this.host).fragmentResults.get(str2);
+                    Bundle bundle = (Bundle) ((java.util.Map) LibraryAccess.get(this.host, FragmentManager.class, "mResults")).get(str2);
                     if (bundle != null) {
                         ((FragmentResultListener) this.handler).onFragmentResult(str2, bundle);
-                        ((FragmentManager) this.host).fragmentResults.remove(str2);
+                        ((java.util.Map) LibraryAccess.get(this.host, FragmentManager.class, "mResults")).remove(str2);
                         // Logs at verbose level only when that level is enabled. The result is
                         // already delivered and cleared either way.
-                        if (!FragmentManager.isLoggable(2)) {
+                        if (!FragmentManager.isLoggingEnabled(2)) {
                             return;
                         }
                         Log.v("FragmentManager", "Clearing fragment result with key ".concat(str2));
@@ -90,7 +95,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                     return;
                 } else if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     ((Lifecycle) this.extra).removeObserver(this);
-                    ((FragmentManager) this.host).resultListeners.remove(str2);
+                    ((java.util.Map) LibraryAccess.get(this.host, FragmentManager.class, "mResultListeners")).remove(str2);
                     return;
                 } else {
                     return;
@@ -101,7 +106,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                 Lifecycle.State lifecycleState = (Lifecycle.State) this.key;
                 // Fires when the lifecycle moves up into the target state. The observer removes
                 // itself first, so it fires only once.
-                if (lifecycleEvent == LifecycleEventCompanion.upEventFor(lifecycleState)) {
+                if (lifecycleEvent == Lifecycle.Event.upTo(lifecycleState)) {
                     transitionValuesCapturer.removeObserver(this);
                     Function0 function0 = (Function0) this.host;
                     Object result;

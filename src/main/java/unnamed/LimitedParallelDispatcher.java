@@ -1,18 +1,24 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Runs tasks on delegate with at most parallelism workers at once. Extra tasks wait in taskQueue
  * and are drained by the workers already running.
  */
-public final class LimitedParallelDispatcher extends BaseResource implements TimedDispatcher {
+public final class LimitedParallelDispatcher extends BaseResource implements Delay {
     public final BaseResource delegate;
 
     public final int parallelism;
 
-    public final TaskQueue taskQueue;
+    public final ConcurrentLinkedQueue taskQueue;
 
     private volatile int runningWorkers$volatile;
 
@@ -21,21 +27,26 @@ public final class LimitedParallelDispatcher extends BaseResource implements Tim
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedParallelDispatcher.class, "runningWorkers$volatile");
     public static final long runningWorkersOffset;
 
-    @Override // unnamed.TimedDispatcher
-    public final OnChangedListener invokeOnTimeout(long timeMillis, Runnable runnable, ContextElement contextElement) {
+    @Override // kotlinx.coroutines.Delay
+    public final DisposableHandle invokeOnTimeout(long timeMillis, Runnable runnable, CoroutineContext contextElement) {
         // Timed work goes to the delegate when it supports it, and otherwise to DefaultDelay.
         return delegateDispatcher.invokeOnTimeout(timeMillis, runnable, contextElement);
     }
 
-    @Override // unnamed.TimedDispatcher
+    @Override // kotlinx.coroutines.Delay
     public final void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation cancellableContinuation) {
         delegateDispatcher.scheduleResumeAfterDelay(timeMillis, cancellableContinuation);
     }
 
-    public final TimedDispatcher delegateDispatcher;
+    @Override // kotlinx.coroutines.Delay
+    public final Object delay(long timeMillis, Continuation continuation) {
+        return delegateDispatcher.delay(timeMillis, continuation);
+    }
+
+    public final Delay delegateDispatcher;
 
     @Override // unnamed.BaseResource
-    public final void dispatch(ContextElement contextElement, Runnable runnable) {
+    public final void dispatch(CoroutineContext contextElement, Runnable runnable) {
         // The task is queued first, so a worker that is still running can take it even if no new
         // worker is started.
         this.taskQueue.add(runnable);
@@ -53,7 +64,7 @@ public final class LimitedParallelDispatcher extends BaseResource implements Tim
     }
 
     @Override // unnamed.BaseResource
-    public final void dispatchYield(ContextElement contextElement, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext contextElement, Runnable runnable) {
         this.taskQueue.add(runnable);
 
         if (UnsafeAccess.UNSAFE.getIntVolatile(this, runningWorkersOffset) >= this.parallelism || !tryAddWorker())
@@ -67,10 +78,10 @@ public final class LimitedParallelDispatcher extends BaseResource implements Tim
     public LimitedParallelDispatcher(BaseResource delegate, int parallelism) {
         this.delegate = delegate;
         this.parallelism = parallelism;
-        TimedDispatcher timedDispatcher = delegate instanceof TimedDispatcher ? (TimedDispatcher) delegate : null;
-        this.delegateDispatcher = timedDispatcher == null ? DefaultDelay.INSTANCE : timedDispatcher;
+        Delay timedDispatcher = delegate instanceof Delay ? (Delay) delegate : null;
+        this.delegateDispatcher = timedDispatcher == null ? DefaultExecutorKt.getDefaultDelay() : timedDispatcher;
 
-        this.taskQueue = new TaskQueue();
+        this.taskQueue = new ConcurrentLinkedQueue();
     }
 
     /**

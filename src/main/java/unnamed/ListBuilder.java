@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Objects;
-import kotlin.collections.EmptyList;
 
 public final class ListBuilder extends ArrayBuilderBase {
 
@@ -17,21 +16,19 @@ public final class ListBuilder extends ArrayBuilderBase {
         return this;
     }
 
-    public final ImmutableList2 build() {
+    public final ImmutableList build() {
         // Empty and single-element results don't take the contents array, so forceCopy is left as
         // it is.
         if (this.size == 0) {
-            int flags = ImmutableList2.FLAGS;
-            return EmptyList.INSTANCE;
+            return RegularImmutableList.EMPTY;
         }
         Object[] objArr = this.contents;
         if (this.size == 1) {
             Object obj = objArr[0];
             Objects.requireNonNull(obj);
-            int flags = ImmutableList2.FLAGS;
-            return new SingletonList(obj);
+            return ImmutableList.of(obj);
         }
-        ImmutableList2 list = ImmutableList2.fromArray(this.size, objArr);
+        ImmutableList list = ImmutableList.ofTrusted(this.size, objArr);
         this.size = list.size();
         // The backing array is now shared with the list
         this.forceCopy = true;

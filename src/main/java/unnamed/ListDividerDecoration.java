@@ -22,7 +22,7 @@ import java.util.List;
  * The constructor picks the mode: mode 0 draws a divider under each child, mode 1 draws carousel
  * keylines. Fields and overrides cast according to the mode, so it must match.
  */
-public final class ListDividerDecoration extends qc3 {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
@@ -57,7 +57,7 @@ public final class ListDividerDecoration extends qc3 {
     }
 
     @Override
-    public void f(
+    public void getItemOffsets(
             Rect outRect,
             View view,
             RecyclerView parent,
@@ -77,12 +77,12 @@ public final class ListDividerDecoration extends qc3 {
             }
             default:
                 // Other modes use the base class offsets.
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
         }
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         switch (this.mode) {
             case (byte) 0: {
                 // Without a layout manager nothing is drawn.
@@ -120,7 +120,7 @@ public final class ListDividerDecoration extends qc3 {
                 final int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
-                    RecyclerView.N(bounds, child);
+                    parent.getDecoratedBoundsWithMargins(child, bounds);
                     // Adding translationY makes the divider follow a moving child: bottom 100 with
                     // translation 12.4 gives 112.
                     int bottom = bounds.bottom + Math.round(child.getTranslationY());
@@ -147,7 +147,7 @@ public final class ListDividerDecoration extends qc3 {
     }
 
     @Override
-    public void h(
+    public void onDrawOver(
             Canvas canvas,
             RecyclerView parent,
             RecyclerView.State unused
@@ -161,27 +161,27 @@ public final class ListDividerDecoration extends qc3 {
                 paint.setStrokeWidth(parent.getResources()
                         .getDimension(R.dimen.m3_carousel_debug_keyline_width));
                 @SuppressWarnings("unchecked")
-                List<KeylineEntry> keylines = (List<KeylineEntry>) this.bounds;
-                for (KeylineEntry keyline : keylines) {
+                List<Object> keylines = (List<Object>) this.bounds;
+                for (Object keyline : keylines) {
                     keyline.getClass();
                     paint.setColor(ColorMath.blendColors(
                             -65281,
                             0.0F,
                             -16776961
                     ));
-                    if (((CarouselLayoutManager) parent.getLayoutManager()).M0()) {
+                    if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
                         canvas.drawLine(
                                 0.0f,
-                                ((CarouselLayoutManager) parent.getLayoutManager()).q.e(),
+                                parentEdge(parent, "getParentTop"),
                                 0.0f,
-                                ((CarouselLayoutManager) parent.getLayoutManager()).q.a(),
+                                parentEdge(parent, "getParentBottom"),
                                 paint
                         );
                     } else {
                         canvas.drawLine(
-                                ((CarouselLayoutManager) parent.getLayoutManager()).q.b(),
+                                parentEdge(parent, "getParentLeft"),
                                 0.0f,
-                                ((CarouselLayoutManager) parent.getLayoutManager()).q.c(),
+                                parentEdge(parent, "getParentRight"),
                                 0.0f,
                                 paint
                         );
@@ -192,5 +192,11 @@ public final class ListDividerDecoration extends qc3 {
             default:
                 return;
         }
+    }
+
+    /** One edge of the carousel's parent, read through the layout manager's package-private orientation helper. */
+    private static float parentEdge(RecyclerView parent, String edge) {
+        Object helper = LibraryAccess.get(parent.getLayoutManager(), CarouselLayoutManager.class, "orientationHelper");
+        return ((Number) LibraryAccess.call(helper, helper.getClass(), edge, new Class<?>[0])).floatValue();
     }
 }

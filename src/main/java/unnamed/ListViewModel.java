@@ -2,13 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class ListViewModel extends CloseableStore {
 
-    public final MutableValueFlow stateFlow = ValueFlows.create(new ListUiState(EmptyLists.INSTANCE, false));
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new ListUiState(EmptyLists.INSTANCE, false));
     public final StateFlowHolder state = new StateFlowHolder(this.stateFlow);
 
     public final void updateList(ArrayList items) {
-        MutableValueFlow stateFlow = this.stateFlow;
+        MutableStateFlow stateFlow = this.stateFlow;
         Object current;
         Object next;
         // Compare-and-set retries if another update lands between read and write, so no concurrent

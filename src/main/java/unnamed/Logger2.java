@@ -6,12 +6,18 @@ package unnamed;
  * loggers that callers hold. It also gives the tone of the colour roles whose tone is the same
  * in every scheme.
  */
-public final class Logger2 {
+public final class Logger2 implements com.google.android.datatransport.Transformer {
     public static final Logger2 defaultValue = new Logger2((byte) 0);
     public final byte variant;
 
     public Logger2(byte variant) {
         this.variant = variant;
+    }
+
+    /** Variant 22 is the billing log transport's transformer: a log record as its text's bytes. */
+    @Override
+    public Object apply(Object record) {
+        return ((BillingEventRecord) record).payload.getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     public static void log(Object... args) {

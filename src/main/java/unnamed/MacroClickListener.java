@@ -26,7 +26,7 @@ public final class MacroClickListener implements View.OnClickListener {
             case 0:
                 TextMacroEditorFragment textMacroEditorFragment = this.fragment;
                 MacroEditorViewModel viewModel = textMacroEditorFragment.getViewModel();
-                MacroEditorState state = (MacroEditorState) viewModel.stateFlow.getValue();
+                MacroEditorState state = (MacroEditorState) viewModel.state.getValue();
                 DeletedItem deletedItem = state.lastDeleted;
                 // Nothing happens when no deletion is recorded.
                 if (deletedItem != null) {
@@ -38,7 +38,7 @@ public final class MacroClickListener implements View.OnClickListener {
                     listP1.add(KeyboardUtils.coerceInInt(i, 0, listP1.size()), deletedItem.item);
                     int i2 = i + 1;
                     int size = listP1.size();
-                    viewModel.replaceItems(listP1, i2 > size ? size : i2, null);
+                    viewModel.commitState(listP1, i2 > size ? size : i2, null);
                 }
                 return;
             case 1:
@@ -47,7 +47,7 @@ public final class MacroClickListener implements View.OnClickListener {
             case 2:
                 TextMacroEditorFragment textMacroEditorFragment2 = this.fragment;
                 MacroEditorViewModel viewModel2 = textMacroEditorFragment2.getViewModel();
-                MacroEditorState state2 = (MacroEditorState) viewModel2.stateFlow.getValue();
+                MacroEditorState state2 = (MacroEditorState) viewModel2.state.getValue();
                 int i3 = state2.insertPosition;
                 List list = state2.items;
                 // The insert position is clamped to 0..size, and the position after the new item
@@ -55,16 +55,16 @@ public final class MacroClickListener implements View.OnClickListener {
                 int iCoerceInInt2 = KeyboardUtils.coerceInInt(i3, 0, list.size());
                 ArrayList arrayList = new ArrayList(list);
                 arrayList.add(iCoerceInInt2, viewModel2.createItem(new TextItem("")));
-                MacroEditorViewModel.publishItems(viewModel2, arrayList, iCoerceInInt2 + 1);
+                MacroEditorViewModel.commitBlocks(viewModel2, arrayList, iCoerceInInt2 + 1);
                 return;
             default:
                 TextMacroEditorFragment textMacroEditorFragment3 = this.fragment;
                 Object[] objArr = new Object[1];
-                objArr[0] = ((MacroEditorState) textMacroEditorFragment3.getViewModel().stateHolder.uiState.getValue()).name;
+                objArr[0] = ((MacroEditorState) textMacroEditorFragment3.getViewModel().uiState.getValue()).name;
                 String strZ = textMacroEditorFragment3.getString(R.string.text_macro_delete_confirm, objArr);
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(textMacroEditorFragment3.requireContext(), 0);
                 alertDialogBuilder.setTitle(R.string.confirm_delete_title);
-                alertDialogBuilder.params.message = strZ;
+                alertDialogBuilder.setMessage(strZ);
                 // Nothing is deleted here; the positive button hands off to MacroDialogListener.
                 alertDialogBuilder.setPositiveButton(R.string.delete_string, new MacroDialogListener(textMacroEditorFragment3, (byte) 1)).setNegativeButton(R.string.cancel_string, null).show();
                 return;

@@ -39,11 +39,11 @@ import java.util.ArrayList;
       */
      public void updateSelectedIndex() {
          MenuBuilder menu = this.menu;
-         MenuItemImpl checkedItem = menu.checkedItem;
+         MenuItemImpl checkedItem = menu.getExpandedItem();
          if (checkedItem != null) {
              // Refreshes the action/non-action split before nonActionItems is read.
              menu.flagActionItems();
-             ArrayList list = menu.nonActionItems;
+             ArrayList list = menu.getNonActionItems();
              int size = list.size();
              for (int index = 0; index < size; index++) {
                  // Compares by identity, not equals.
@@ -62,7 +62,7 @@ import java.util.ArrayList;
          MenuBuilder menu = this.menu;
          if (this.includeHidden) {
              menu.flagActionItems();
-             list = menu.nonActionItems;
+             list = menu.getNonActionItems();
          } else {
              list = menu.getVisibleItems();
          }
@@ -85,7 +85,7 @@ import java.util.ArrayList;
          MenuBuilder menu = this.menu;
          if (this.includeHidden) {
              menu.flagActionItems();
-             list = menu.nonActionItems;
+             list = menu.getNonActionItems();
          } else {
              list = menu.getVisibleItems();
          }
@@ -115,12 +115,12 @@ import java.util.ArrayList;
          }
 
          MenuItemImpl currentItem = getItem(position);
-         int currentGroup = currentItem.groupId;
+         int currentGroup = currentItem.getGroupId();
 
          int prevGroup = currentGroup;
          // The first row compares with itself, so it never gets a divider.
          if (position - 1 >= 0) {
-             prevGroup = getItem(position - 1).groupId;
+             prevGroup = getItem(position - 1).getGroupId();
          }
 
          boolean divider = false;

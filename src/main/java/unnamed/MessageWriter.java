@@ -12,7 +12,7 @@ public final class MessageWriter {
         this.delegate = new SparseIntArray();
     }
 
-    public void writeMessage(int fieldNumber, Object value, MessageSchema type) throws EncodingException {
+    public void writeMessage(int fieldNumber, Object value, MessageSchema type) throws java.io.IOException {
         CodedOutput out = (CodedOutput) this.delegate;
         MessageLite message = (MessageLite) value;
         // Wire type 2 is length-delimited: the tag, then the byte size, then the body, so readers

@@ -39,11 +39,11 @@ public final class MigrationContainer {
     /**
      * Values come out in the map's iteration order.
      */
-    public StreamedList getInitializers() {
+    public ViewModelFactoryImpl getInitializers() {
         Collection values = this.migrations.values();
         values.getClass();
         CallbackHolder[] callbackHolderArr = (CallbackHolder[]) values.toArray(new CallbackHolder[0]);
-        return new StreamedList((CallbackHolder[]) Arrays.copyOf(callbackHolderArr, callbackHolderArr.length), (byte) 2);
+        return new ViewModelFactoryImpl((CallbackHolder[]) Arrays.copyOf(callbackHolderArr, callbackHolderArr.length), (byte) 2);
     }
 
     static {
@@ -65,20 +65,20 @@ public final class MigrationContainer {
     /**
      * Each ClassKey may be registered once; a second registration throws.
      */
-    public void putInitializer(KClass classKey, kotlin.jvm.functions.Function1 candidate) {
+    public void putInitializer(KClass classKey, SingleArgFunction candidate) {
         Map map = this.migrations;
         if (!map.containsKey(classKey)) {
             map.put(classKey, new CallbackHolder(classKey, candidate));
             return;
         }
-        throw new IllegalArgumentException(("A `initializer` with the same `clazz` has already been added: " + classKey.getName() + ".").toString());
+        throw new IllegalArgumentException(("A `initializer` with the same `clazz` has already been added: " + classKey.getQualifiedName() + ".").toString());
     }
 
     /**
      * Indexed by start version and then end version. A second migration with the same pair
      * replaces the first and logs a warning.
      */
-    public void addMigration(SchemaMigration migration) {
+    public void addMigration(androidx.room.migration.Migration migration) {
         migration.getClass();
         int startVersion = migration.startVersion;
         LinkedHashMap linkedHashMap = this.migrations;

@@ -30,8 +30,8 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                 String selectedSignal = entry.signal;
                 // The selected signal is stored before any view is touched, so it is already set
                 // even if a later uninitialized-view check throws.
-                fragment.selectedSignal = selectedSignal;
-                TextView signalInput = fragment.signalInput;
+                fragment.editingId = selectedSignal;
+                TextView signalInput = fragment.signal;
                 if (signalInput == null) {
                     // Each editor view is a late-initialized fragment field; an unset one throws
                     // here instead of the fill being silently skipped.
@@ -41,7 +41,7 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                 signalInput.setText(selectedSignal);
                 RecognitionState recognitionState = entry.output;
                 if (recognitionState instanceof ReadingState) {
-                    AdapterView typeSpinner = fragment.typeSpinner;
+                    AdapterView typeSpinner = fragment.type;
                     if (typeSpinner == null) {
                         ObjectEquality.throwUninitializedProperty("type");
                         throw null;
@@ -49,7 +49,7 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                     // The type spinner index follows the output kind: 0 reading, 1 romaji, 2
                     // English, 3 command.
                     typeSpinner.setSelection(0);
-                    TextView valueInput = fragment.valueInput;
+                    TextView valueInput = fragment.value;
                     if (valueInput != null) {
                         valueInput.setText(((ReadingState) recognitionState).text);
                     } else {
@@ -57,13 +57,13 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else if (recognitionState instanceof Romaji) {
-                    AdapterView typeSpinner2 = fragment.typeSpinner;
+                    AdapterView typeSpinner2 = fragment.type;
                     if (typeSpinner2 == null) {
                         ObjectEquality.throwUninitializedProperty("type");
                         throw null;
                     }
                     typeSpinner2.setSelection(1);
-                    TextView valueInput = fragment.valueInput;
+                    TextView valueInput = fragment.value;
                     if (valueInput != null) {
                         valueInput.setText(((Romaji) recognitionState).text);
                     } else {
@@ -71,13 +71,13 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else if (recognitionState instanceof EnglishInput) {
-                    AdapterView typeSpinner3 = fragment.typeSpinner;
+                    AdapterView typeSpinner3 = fragment.type;
                     if (typeSpinner3 == null) {
                         ObjectEquality.throwUninitializedProperty("type");
                         throw null;
                     }
                     typeSpinner3.setSelection(2);
-                    TextView valueInput = fragment.valueInput;
+                    TextView valueInput = fragment.value;
                     if (valueInput != null) {
                         valueInput.setText(((EnglishInput) recognitionState).text);
                     } else {
@@ -88,13 +88,13 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                         ErrorReporter.reportUnreachable();
                         return;
                     }
-                    AdapterView typeSpinner4 = fragment.typeSpinner;
+                    AdapterView typeSpinner4 = fragment.type;
                     if (typeSpinner4 == null) {
                         ObjectEquality.throwUninitializedProperty("type");
                         throw null;
                     }
                     typeSpinner4.setSelection(3);
-                    AdapterView commandSpinner = fragment.commandSpinner;
+                    AdapterView commandSpinner = fragment.command;
                     if (commandSpinner != null) {
                         // The command spinner is selected by the action's enum ordinal, so its
                         // items must stay in the enum's declaration order.
@@ -106,7 +106,7 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
                 }
 
                 // Focus goes back to the signal field once every other field is filled.
-                View signalView = fragment.signalInput;
+                View signalView = fragment.signal;
                 if (signalView != null) {
                     signalView.requestFocus();
                     return;
@@ -118,9 +118,9 @@ public final class MorseMapItemClickListener implements View.OnClickListener {
             default:
                 // Delete path: drop the entry first, then rebuild the list and refresh the rest of
                 // the editor.
-                fragment.morseEntries.remove(entry);
-                fragment.refreshEntries();
-                fragment.updateViews();
+                fragment.entries.remove(entry);
+                fragment.rebuildAssignments();
+                fragment.updatePreviewKeyboard();
                 return;
         }
     }

@@ -57,7 +57,7 @@ public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateCo
 			}
 			default: {
 				String label = ((RomajiMatch) this.item).label;
-				SettingFrequentEditBinding viewBinding = ((ShortcutToolbarEditViewHolder) this.adapter).binding;
+				SettingFrequentEditBinding viewBinding = ((ThemeColorViewHolder) this.adapter).binding;
 				super.onInitializeAccessibilityNodeInfo(view, node);
 
 				if (this.position > 0) {

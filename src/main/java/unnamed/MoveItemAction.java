@@ -3,10 +3,11 @@ package unnamed;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class MoveItemAction extends BoundFunctionReference implements Function2 {
+public final class MoveItemAction extends FunctionReferenceImpl implements Function2 {
     public MoveItemAction(Object receiver, Class owner, String name, String signature, int flags) {
-        super(receiver, owner, name, signature, flags);
+        super(2, receiver, owner, name, signature, flags);
     }
 
     @Override
@@ -15,7 +16,7 @@ public final class MoveItemAction extends BoundFunctionReference implements Func
         int offset = ((Number) offsetArg).intValue();
         MacroEditorViewModel macroEditorViewModel = (MacroEditorViewModel) this.receiver;
         // Linear search for the item with itemId; i ends at -1 when nothing matches.
-        Iterator it = ((MacroEditorState) macroEditorViewModel.stateFlow.getValue()).items.iterator();
+        Iterator it = ((MacroEditorState) macroEditorViewModel.state.getValue()).items.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {

@@ -45,12 +45,17 @@ import kotlin.Pair;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.media3.common.util.Util;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Shared listener implementation; {@link #type} selects which action runs for the wrapped {@link #target}.
  */
-public final class MultiActionListener implements z74, w63, dt, v63, ObjectConstructor, id2, if0, f3, xx2, vg, te3, et, ActivityResultCallback {
+public final class MultiActionListener implements z74, w63, dt, v63, ObjectConstructor, id2, if0, f3, xx2, vg, te3, et, ActivityResultCallback, TrackInfoFactory, OnApplyWindowInsetsListener {
     /**
      * Selects the branch each callback takes. The methods that switch on it treat every value
      * without a case of its own as their default.
@@ -97,7 +102,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 // example, 12 becomes (12+2)/5*5 = 10 and 13 becomes 15, while 15 passes unchanged
                 // and returns true.
                 if (value != snapped) {
-                    seekBar.I(snapped, true);
+                    seekBar.setValue(snapped);
                     return false;
                 }
                 return true;
@@ -107,10 +112,10 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
 
     @Override
     public long b(long timeUs) {
-        wx0 format = (wx0) target;
-        // Scales microseconds by format.e units per second, with 0 and j-1 passed as bounds. For
-        // example, 500000 µs at e = 44100 gives 22050.
-        return Util.constrainValue(timeUs * format.e / 1000000L, 0L, format.j - 1L);
+        FlacStreamMetadata format = (FlacStreamMetadata) target;
+        // Scales microseconds by format.sampleRate units per second, with 0 and totalSamples-1
+        // passed as bounds. For example, 500000 µs at sampleRate = 44100 gives 22050.
+        return Util.constrainValue(timeUs * format.sampleRate / 1000000L, 0L, format.totalSamples - 1L);
     }
 
     /** The dictation activity's speech recognizer result, as the activity result API delivers it. */
@@ -152,13 +157,14 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
     }
 
     @Override
-    public RegularImmutableList d(int rendererIndex, o84 group, int[] support) {
-        ff0 parameters = (ff0) target;
-        Logger0 builder = ImmutableList.builder();
-        for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-            builder.a(new cf0(rendererIndex, group, trackIndex, parameters, support[trackIndex]));
+    public List create(int rendererIndex, TrackGroup group, int[] support) {
+        DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) target;
+        com.google.common.collect.ImmutableList.Builder builder = com.google.common.collect.ImmutableList.builder();
+        for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+            // ImageTrackInfo is package-private in the served DefaultTrackSelector.
+            builder.add(LibraryAccess.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$ImageTrackInfo", new Class[]{int.class, TrackGroup.class, int.class, DefaultTrackSelector.Parameters.class, int.class}, rendererIndex, group, trackIndex, parameters, support[trackIndex]));
         }
-        return builder.g();
+        return builder.build();
     }
 
     /**
@@ -454,12 +460,12 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
     }
 
     @Override
-    public WindowInsetsCompat t(View view, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View layout = (LinearLayout) target;
-        fy1 bars = insets.getInsets(519);
+        Insets bars = insets.getInsets(519);
         // Adds 32 px to the horizontal and 24 px to the vertical bar insets. The insets are
         // returned unchanged, so they still reach other views.
-        layout.setPadding(bars.a + 32, bars.b + 24, bars.c + 32, bars.d + 24);
+        layout.setPadding(bars.left + 32, bars.top + 24, bars.right + 32, bars.bottom + 24);
         return insets;
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.view.View;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.obvino.core.ui.geometry.KeyboardGeometry;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
@@ -118,9 +122,9 @@ public final class MultiCaseLambda implements Function1 {
                 Ref.BooleanRef doneIndex = (Ref.BooleanRef) this.first;
                 ArrayList splitParts = (ArrayList) this.second;
                 Ref.IntRef startIndexRef = (Ref.IntRef) this.third;
-                fs2 accent = (fs2) this.fourth;
+                NavController accent = (NavController) this.fourth;
                 Bundle lemma = (Bundle) this.fifth;
-                wr2 entry = (wr2) p;
+                NavBackStackEntry entry = (NavBackStackEntry) p;
                 entry.getClass();
                 doneIndex.element = true;
                 // An entry not found in splitParts leaves startIndexRef untouched and passes CollectionsKt.emptyList()
@@ -137,7 +141,7 @@ public final class MultiCaseLambda implements Function1 {
                 } else {
                     backStack = CollectionsKt.emptyList();
                 }
-                accent.a(entry.k, lemma, entry, backStack);
+                LibraryAccess.call(accent, NavController.class, "addEntryToBackStack", new Class<?>[]{NavDestination.class, Bundle.class, NavBackStackEntry.class, List.class}, entry.getDestination(), lemma, entry, backStack);
                 return Unit.INSTANCE;
             }
         }

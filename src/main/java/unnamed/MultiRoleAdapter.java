@@ -2148,8 +2148,8 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
     }
 
     @Override
-    public DataProvider getProvider() {
-        return new ImageLoader((Context) this.first, ((ContentWrapper) this.second).getProvider());
+    public androidx.media3.datasource.DataSource getProvider() {
+        return new androidx.media3.datasource.DefaultDataSource((Context) this.first, ((ContentWrapper) this.second).getProvider());
     }
 
     /**

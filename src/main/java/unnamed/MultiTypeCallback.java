@@ -17,9 +17,9 @@ import androidx.core.view.WindowInsetsCompat;
  */
 public final class MultiTypeCallback implements ListenerEvent,
         FlagsEvent, OnApplyWindowInsetsListener,
-        ReceiverAction, ExtractorFactory, EditTextBinder,
+        ReceiverAction, ExtractorFactory,
 
-        MappingFunction, ValueConverter, PointerPredicate, RendererFactory {
+        java.util.function.Function, androidx.arch.core.util.Function, PointerPredicate, RendererFactory {
     public final byte typeID;
 
     public MultiTypeCallback(byte id) {
@@ -83,7 +83,7 @@ public final class MultiTypeCallback implements ListenerEvent,
     }
 
     @Override
-    public boolean apply(int x1, int y1, int pointerId, int state, int axisId) {
+    public boolean accept(int x1, int y1, int pointerId, int state, int axisId) {
         boolean handled = false;
 
         return handled;
@@ -105,7 +105,6 @@ public final class MultiTypeCallback implements ListenerEvent,
         }
     }
 
-    @Override
     public void configureMultilineInput(EditText editText) {
         editText.setInputType(147457);
         editText.setSingleLine(false);

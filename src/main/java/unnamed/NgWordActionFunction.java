@@ -46,8 +46,8 @@ public final class NgWordActionFunction implements Function1 {
                 editText.setText(ngWord.getYomi());
                 editText2.setText(ngWord.getTango());
                 // Save gets the edited views and the original word; the neutral Delete uses
-                // DialogActionListener with selector 15; Cancel only dismisses.
-                new AlertDialog.Builder(ngWordFragment.requireContext()).setTitle(ngWordFragment.getString(R.string.edit_ng_word_dialog_title)).setView(inflate).setPositiveButton(ngWordFragment.getString(R.string.save_string), new DialogSaveListener(editText, editText2, ngWordFragment, ngWord, spinner, (byte) 1)).setNeutralButton(ngWordFragment.getString(R.string.delete_string), new DialogActionListener(ngWordFragment, ngWord, (byte) 15)).setNegativeButton(ngWordFragment.getString(R.string.cancel_string), null).show();
+                // ItemNameSelectListener with selector 15; Cancel only dismisses.
+                new AlertDialog.Builder(ngWordFragment.requireContext()).setTitle(ngWordFragment.getString(R.string.edit_ng_word_dialog_title)).setView(inflate).setPositiveButton(ngWordFragment.getString(R.string.save_string), new DialogConfirmListener(editText, editText2, ngWordFragment, ngWord, spinner, (byte) 1)).setNeutralButton(ngWordFragment.getString(R.string.delete_string), new ItemNameSelectListener(ngWordFragment, ngWord, (byte) 15)).setNegativeButton(ngWordFragment.getString(R.string.cancel_string), null).show();
                 return unit;
             default:
                 List list = (List) obj;

@@ -19,6 +19,12 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+
 /**
  * Handles the document picker result for NG words. Kind 0 exports and any other kind imports.
  */
@@ -47,7 +53,7 @@ public final class NgWordImportExportResultHandler implements ActivityResultCall
                             // A list that has not been loaded yet is treated as empty, so the user
                             // sees the nothing-to-export message.
                             if (list == null) {
-                                list = EmptyListHolder.INSTANCE;
+                                list = CollectionsKt.emptyList();
                             }
                             if (list.isEmpty()) {
                                 Toast.makeText(ngWordFragment.requireContext(), ngWordFragment.getString(R.string.there_is_no_word_to_export), 0).show();
@@ -58,7 +64,7 @@ public final class NgWordImportExportResultHandler implements ActivityResultCall
                                 try (ParcelFileDescriptor descriptor = ngWordFragment.requireContext().getContentResolver().openFileDescriptor(uri, "w")) {
                                     if (descriptor != null) {
                                         try (FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor())) {
-                                            stream.write(encoded.getBytes(TextCharsets.UTF_8));
+                                            stream.write(encoded.getBytes(Charsets.UTF_8));
                                         }
                                     }
                                 }
@@ -78,14 +84,14 @@ public final class NgWordImportExportResultHandler implements ActivityResultCall
                             try {
                                 InputStream inputStreamOpenInputStream = ngWordFragment.requireContext().getContentResolver().openInputStream(uri2);
                                 if (inputStreamOpenInputStream != null) {
-                                    InputStreamReader reader = new InputStreamReader(inputStreamOpenInputStream, TextCharsets.UTF_8);
+                                    InputStreamReader reader = new InputStreamReader(inputStreamOpenInputStream, Charsets.UTF_8);
                                     // The whole document is read as UTF-8 text before parsing.
-                                    ArrayList listA = NgWordParser.parse(ReaderUtils.readText(new BufferedReader(reader, 8192)));
+                                    ArrayList listA = NgWordParser.parse(TextStreamsKt.readText(new BufferedReader(reader, 8192)));
                                     NgWordViewModel viewModel = ngWordFragment.getViewModel();
                                     // The import runs as a coroutine in the view model's scope.
                                     // The toast below appears right after launch, so it counts
                                     // parsed words rather than stored ones.
-                                    BuildersKt.launch(ColorMath.scopeOf(viewModel), null, null, new NgWordImportJob(listA, viewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NgWordImportJob(listA, viewModel, null), 3);
                                     Toast.makeText(ngWordFragment.requireContext(), listA.size() + ngWordFragment.getString(R.string.import_text_string), 0).show();
                                 }
                             } catch (Exception e) {

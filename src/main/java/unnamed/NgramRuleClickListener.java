@@ -76,7 +76,7 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
                 }
                 arrayList.add(new ItemTripleHolder(word, leftId, rightId));
             }
-            RuleDatabase ruleDatabase = ngramRuleFragment.getRuleDatabase();
+            NgramRuleViewModel ruleDatabase = ngramRuleFragment.getRuleDatabase();
             ParentNode parentNode = this.parent;
             Integer parentId = parentNode != null ? Integer.valueOf(parentNode.id) : null;
             NgramRuleForm ngramRuleForm = new NgramRuleForm(parentId, arrayList, adjustmentValue);
@@ -92,7 +92,7 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
             // bounds diverge.
             NgramRule itemRecord = KeyboardLayoutUtils.buildProximityData(arrayList3, parentIdValue, KeyboardUtils.coerceInInt(ngramRuleForm.adjustment, -10000, 10000));
             // The save runs as a launched task, so onClick returns before it finishes.
-            BuildersKt.launch(ColorAndUiUtils.getViewModelScope(ruleDatabase), null, null, new CandidateSaveTask(ruleDatabase, itemRecord, ngramRuleForm, null, (byte) 5), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(ruleDatabase), null, null, new CandidateSaveTask(ruleDatabase, itemRecord, ngramRuleForm, null, (byte) 5), 3);
         }
     }
 }

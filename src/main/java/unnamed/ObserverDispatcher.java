@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.RecyclerViewFastScroller;
@@ -14,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Adapter data observer shared by several hosts; {@link #kind} selects how {@link #target}
@@ -21,7 +23,7 @@ import androidx.lifecycle.Lifecycle;
  * lifecycle callback table of an observer class: observersByEvent lists the methods to call for
  * each event, and dispatch calls them.
  */
-public final class ObserverDispatcher extends mc3 {
+public final class ObserverDispatcher extends RecyclerView.AdapterDataObserver {
 
     /**
      * Only kinds 0 to 6 are handled, and target must be the type the kind casts to, or a
@@ -59,7 +61,7 @@ public final class ObserverDispatcher extends mc3 {
                 list = new ArrayList();
                 hashMap.put(value, list);
             }
-            list.add((ObserverMethod) entry.getKey());
+            list.add(entry.getKey());
         }
         this.observersByEvent = hashMap;
     }
@@ -68,17 +70,17 @@ public final class ObserverDispatcher extends mc3 {
      * Calls every method in the list on the target, from last to first. A null list means the
      * event has no observers and does nothing.
      */
-    public static void dispatch(List list, KeyEventHandler2 keyEventHandler2, Lifecycle.Event lifecycleEvent, androidx.lifecycle.LifecycleObserver transitionValuesHolder) {
+    public static void dispatch(List list, LifecycleOwner keyEventHandler2, Lifecycle.Event lifecycleEvent, androidx.lifecycle.LifecycleObserver transitionValuesHolder) {
         if (list == null) {
             return;
         }
         for (int size = list.size() - 1; size >= 0; size--) {
-            ObserverMethod observerMethod = (ObserverMethod) list.get(size);
-            Method method = observerMethod.method;
+            Object observerMethod = list.get(size);
+            Method method = (Method) LibraryAccess.get(observerMethod, observerMethod.getClass(), "mMethod");
             try {
                 // kind sets the arguments passed: 0 passes none, 1 passes the owner, 2 passes the
                 // owner and the event. Any other kind is skipped silently.
-                int i = observerMethod.kind;
+                int i = (Integer) LibraryAccess.get(observerMethod, observerMethod.getClass(), "mCallType");
                 if (i == 0) {
                     method.invoke(transitionValuesHolder, null);
                 } else if (i == 1) {
@@ -97,15 +99,15 @@ public final class ObserverDispatcher extends mc3 {
     }
 
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 ((ContentWatcher) target).onContentChanged();
                 break;
             case 1:
-                // Kind 1 routes every range callback to a(), so any change ends in
+                // Kind 1 routes every range callback to onChanged(), so any change ends in
                 // StateUpdater.update(true).
-                a();
+                onChanged();
                 break;
             case 2:
                 ((IMEService) target).onAdapterDataChanged();
@@ -119,14 +121,14 @@ public final class ObserverDispatcher extends mc3 {
                 break;
             case 4:
                 RecyclerView rv = (RecyclerView) target;
-                rv.j(null);
-                PathCounter pathInfo = rv.n;
-                ArrayList pending = (ArrayList) pathInfo.pendingUpdates;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(rv, null);
+                Object pathInfo = RecyclerViewAccess.adapterHelper(rv);
+                ArrayList pending = RecyclerViewAccess.pendingUpdates(pathInfo);
                 // Empty ranges queue nothing. Each callback uses its own single-bit code (1, 2, 4
                 // or 8), so existingUpdateTypes gathers the kinds still pending.
                 if (itemCount >= 1) {
-                    pending.add(pathInfo.obtainUpdateOp(null, 1, positionStart, itemCount));
-                    pathInfo.existingUpdateTypes |= 1;
+                    pending.add(RecyclerViewAccess.obtainUpdateOp(pathInfo, null, 1, positionStart, itemCount));
+                    LibraryAccess.set(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes", (Integer) LibraryAccess.get(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes") | 1);
                     // A size of 1 means the queue was empty before this op. Only the first op
                     // schedules a layout, and later ops join that batch.
                     if (pending.size() == 1) {
@@ -144,10 +146,10 @@ public final class ObserverDispatcher extends mc3 {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         switch (kind) {
             case 1:
-                a();
+                onChanged();
                 break;
             case 2:
                 ((IMEService) target).onAdapterDataChanged();
@@ -164,7 +166,7 @@ public final class ObserverDispatcher extends mc3 {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         switch (kind) {
             case 0:
                 ((ContentWatcher) target).onContentChanged();
@@ -177,12 +179,12 @@ public final class ObserverDispatcher extends mc3 {
                 break;
             case 4:
                 RecyclerView rv = (RecyclerView) target;
-                rv.j(null);
-                rv.q0.f = true;
-                rv.a0(true);
+                RecyclerViewAccess.assertNotInLayoutOrScroll(rv, null);
+                RecyclerViewAccess.setStructureChanged(rv, true);
+                RecyclerViewAccess.processDataSetCompletelyChanged(rv, true);
                 // Queued ops already triggered scheduling when the first was added, so a layout is
                 // requested only when the queue is empty.
-                if (!rv.n.hasPendingUpdates()) {
+                if (!RecyclerViewAccess.hasPendingUpdates(RecyclerViewAccess.adapterHelper(rv))) {
                     rv.requestLayout();
                 }
 
@@ -199,22 +201,22 @@ public final class ObserverDispatcher extends mc3 {
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         switch (kind) {
             case 1:
-                a();
+                onChanged();
                 break;
             case 2:
                 ((IMEService) target).onAdapterDataChanged();
                 break;
             case 4:
                 RecyclerView rv = (RecyclerView) target;
-                rv.j(null);
-                PathCounter pathInfo = rv.n;
-                ArrayList pending = (ArrayList) pathInfo.pendingUpdates;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(rv, null);
+                Object pathInfo = RecyclerViewAccess.adapterHelper(rv);
+                ArrayList pending = RecyclerViewAccess.pendingUpdates(pathInfo);
                 if (itemCount >= 1) {
-                    pending.add(pathInfo.obtainUpdateOp(payload, 4, positionStart, itemCount));
-                    pathInfo.existingUpdateTypes |= 4;
+                    pending.add(RecyclerViewAccess.obtainUpdateOp(pathInfo, payload, 4, positionStart, itemCount));
+                    LibraryAccess.set(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes", (Integer) LibraryAccess.get(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes") | 4);
                     if (pending.size() == 1) {
                         scheduleLayout();
                     }
@@ -230,30 +232,30 @@ public final class ObserverDispatcher extends mc3 {
             default:
                 // Only this callback defers to the base class, so kinds 0 and 3 get its behaviour
                 // for payload changes.
-                super.c(positionStart, itemCount, payload);
+                super.onItemRangeChanged(positionStart, itemCount, payload);
         }
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 ((ContentWatcher) target).onContentChanged();
                 break;
             case 1:
-                a();
+                onChanged();
                 break;
             case 2:
                 ((IMEService) target).onAdapterDataChanged();
                 break;
             case 4:
                 RecyclerView rv = (RecyclerView) target;
-                rv.j(null);
-                PathCounter pathInfo = rv.n;
-                ArrayList pending = (ArrayList) pathInfo.pendingUpdates;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(rv, null);
+                Object pathInfo = RecyclerViewAccess.adapterHelper(rv);
+                ArrayList pending = RecyclerViewAccess.pendingUpdates(pathInfo);
                 if (itemCount >= 1) {
-                    pending.add(pathInfo.obtainUpdateOp(null, 2, positionStart, itemCount));
-                    pathInfo.existingUpdateTypes |= 2;
+                    pending.add(RecyclerViewAccess.obtainUpdateOp(pathInfo, null, 2, positionStart, itemCount));
+                    LibraryAccess.set(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes", (Integer) LibraryAccess.get(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes") | 2);
                     if (pending.size() == 1) {
                         scheduleLayout();
                     }
@@ -272,24 +274,24 @@ public final class ObserverDispatcher extends mc3 {
     }
 
     @Override
-    public void e(int fromPosition, int toPosition) {
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         switch (kind) {
             case 1:
-                a();
+                onChanged();
                 break;
             case 2:
                 ((IMEService) target).onAdapterDataChanged();
                 break;
             case 4:
                 RecyclerView rv = (RecyclerView) target;
-                rv.j(null);
-                PathCounter pathInfo = rv.n;
-                ArrayList pending = (ArrayList) pathInfo.pendingUpdates;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(rv, null);
+                Object pathInfo = RecyclerViewAccess.adapterHelper(rv);
+                ArrayList pending = RecyclerViewAccess.pendingUpdates(pathInfo);
                 // A move to the same position is a no-op. The op stores from and to in the start
                 // and count slots.
                 if (fromPosition != toPosition) {
-                    pending.add(pathInfo.obtainUpdateOp(null, 8, fromPosition, toPosition));
-                    pathInfo.existingUpdateTypes |= 8;
+                    pending.add(RecyclerViewAccess.obtainUpdateOp(pathInfo, null, 8, fromPosition, toPosition));
+                    LibraryAccess.set(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes", (Integer) LibraryAccess.get(pathInfo, pathInfo.getClass(), "mExistingUpdateTypes") | 8);
                     if (pending.size() == 1) {
                         scheduleLayout();
                     }
@@ -308,15 +310,15 @@ public final class ObserverDispatcher extends mc3 {
     }
 
     @Override
-    public void g() {
+    public void onStateRestorationPolicyChanged() {
         switch (kind) {
             case 4:
                 RecyclerView rv = (RecyclerView) target;
                 // A relayout happens only when rv.m is set and the adapter reports it can restore
                 // state.
-                if (rv.m != null) {
-                    RecyclerView.Adapter restorationStrategy = rv.v;
-                    if (restorationStrategy != null && restorationStrategy.canRestoreState()) {
+                if (RecyclerViewAccess.pendingSavedState(rv) != null) {
+                    RecyclerView.Adapter restorationStrategy = RecyclerViewAccess.adapter(rv);
+                    if (restorationStrategy != null && RecyclerViewAccess.canRestoreState(restorationStrategy)) {
                         rv.requestLayout();
                     }
                 }
@@ -332,10 +334,10 @@ public final class ObserverDispatcher extends mc3 {
     public void scheduleLayout() {
         RecyclerView rv = (RecyclerView) target;
         // Either run the pending update on the next animation frame or fall back to a full relayout.
-        if (rv.C && rv.B) {
-            rv.postOnAnimation(rv.r);
+        if (RecyclerViewAccess.hasFixedSize(rv) && RecyclerViewAccess.isAttached(rv)) {
+            rv.postOnAnimation(RecyclerViewAccess.updateChildViewsRunnable(rv));
         } else {
-            rv.J = true;
+            RecyclerViewAccess.setAdapterUpdateDuringMeasure(rv, true);
             rv.requestLayout();
         }
 

@@ -27,7 +27,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /** Whether the rows can be dragged and deleted. */
     public boolean flag;
     private final Function1 label;
-    private final Function1 onDragStart;
+    public final Function1 onDragStart;
     private final Function1 onDelete;
     private final Function1 onUpdate;
 

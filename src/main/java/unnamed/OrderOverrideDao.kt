@@ -23,6 +23,11 @@ public class OrderOverrideDao(public val `database`: RoomDatabase) {
     performSuspending(database, false, true, StringPairBlock(0, input, scope.name))
   }
 
+  /** Deletes every saved order. */
+  public suspend fun deleteAll() {
+    performSuspending(database, false, true, PutEntryAction(5))
+  }
+
   public suspend fun queryByInputs(inputs: ArrayList<String>): List<CandidateOrderOverrideEntity> {
     val stringBuilder: StringBuilder = StringBuilder()
     stringBuilder.append("\n        SELECT * FROM candidate_order_override\n        WHERE input IN (")

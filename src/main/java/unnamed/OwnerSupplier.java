@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The owner producers of a fragment's view model delegate, chosen by kind: kinds 15 and 17 give
- * the fragment itself, kinds 16 and 18 the store owner that the wrapped producer gives, kind 20
- * the fragment's activity (the keyboard editor and the key editor share its view model).
+ * The owner producers of a fragment's view model delegate, chosen by kind: kinds 7, 12, 15 and 17
+ * give the fragment itself, kinds 8, 13, 16 and 18 the store owner that the wrapped producer gives,
+ * kind 20 the fragment's activity (the keyboard editor and the key editor share its view model).
  */
 public final class OwnerSupplier implements Function0 {
     public final Object target;
@@ -21,6 +21,8 @@ public final class OwnerSupplier implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 8:
+            case 13:
             case 16:
             case 18:
                 return (ViewModelStoreOwner) ((Function0) this.target).invoke();

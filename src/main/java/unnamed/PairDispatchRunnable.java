@@ -2,18 +2,23 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 /**
  * Relays one load event to the listener: mode 0 is start, 1 is complete, and any other value is
- * cancel. The pair's first element must be an Integer and its second a CurrentItem.
+ * cancel. The pair's first element must be an Integer and its second a MediaPeriodId.
  */
 public final class PairDispatchRunnable implements Runnable {
     public final byte mode;
-    public final MediaSourceEventRelay relay;
+    public final xl2 relay;
     public final Pair pair;
-    public final vd2 loadInfo;
-    public final cl2 loadData;
+    public final LoadEventInfo loadInfo;
+    public final MediaLoadData loadData;
 
-    public PairDispatchRunnable(MediaSourceEventRelay relay, Pair pair, vd2 loadInfo, cl2 loadData, byte b) {
+    public PairDispatchRunnable(xl2 relay, Pair pair, LoadEventInfo loadInfo, MediaLoadData loadData, byte b) {
         this.mode = b;
         this.relay = relay;
         this.pair = pair;
@@ -24,21 +29,20 @@ public final class PairDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         byte b = this.mode;
-        // The listener is cast to MessageSender on each run, so any other listener type throws
-        // ClassCastException.
-        cl2 data = this.loadData;
-        vd2 info = this.loadInfo;
+        // The listener is the player's media source event listener, read from the playlist on each run.
+        MediaLoadData data = this.loadData;
+        LoadEventInfo info = this.loadInfo;
         Pair pair = this.pair;
-        MediaSourceEventRelay mediaSourceEventRelay = this.relay;
+        xl2 mediaSourceEventRelay = this.relay;
         switch (b) {
             case 0:
-                ((MessageSender) mediaSourceEventRelay.eventDispatcher.listener).notifyStart((Integer) pair.first, (CurrentItem) pair.second, info, data);
+                ((MediaSourceEventListener) LibraryAccess.get(mediaSourceEventRelay.k, mediaSourceEventRelay.k.getClass(), "eventListener")).onLoadStarted((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, info, data);
                 return;
             case 1:
-                ((MessageSender) mediaSourceEventRelay.eventDispatcher.listener).notifyComplete((Integer) pair.first, (CurrentItem) pair.second, info, data);
+                ((MediaSourceEventListener) LibraryAccess.get(mediaSourceEventRelay.k, mediaSourceEventRelay.k.getClass(), "eventListener")).onLoadCompleted((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, info, data);
                 return;
             default:
-                ((MessageSender) mediaSourceEventRelay.eventDispatcher.listener).notifyCancel((Integer) pair.first, (CurrentItem) pair.second, info, data);
+                ((MediaSourceEventListener) LibraryAccess.get(mediaSourceEventRelay.k, mediaSourceEventRelay.k.getClass(), "eventListener")).onLoadCanceled((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, info, data);
                 return;
         }
     }

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 public final class PanelVisibilityListener extends AnimatorListenerAdapter {
 
     public final byte mode;
-    public final sv host;
+    public final at0 host;
 
     // 모드 0: 애니메이션 시작 시 표시, 모드 1: 애니메이션 종료 시 숨김
-    public PanelVisibilityListener(sv host, byte mode) {
+    public PanelVisibilityListener(at0 host, byte mode) {
         this.mode = mode;
         this.host = host;
     }

@@ -11,13 +11,13 @@ public final class PathSet {
 	public final ImmutableList items;
 
 	static {
-		Logger3 logger3 = ImmutableList.k;
-		EMPTY = new PathSet(RegularImmutableList.n);
+		Logger3 logger3 = ImmutableList.EMPTY_ITERATOR;
+		EMPTY = new PathSet(RegularImmutableList.EMPTY);
 		AndroidUtil.fieldKey(0);
 		AndroidUtil.fieldKey(1);
 	}
 
 	public PathSet(List list) {
-		this.items = ImmutableList.j(list);
+		this.items = ImmutableList.copyOf(list);
 	}
 }

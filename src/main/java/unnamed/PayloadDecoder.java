@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -10,7 +13,7 @@ import java.util.Arrays;
 
 /**
  * Mode 0 reads a table section that starts with byte 116 into AitInfo records. Any other mode
- * reads one RawMetadataEntry.
+ * reads one EventMessage.
  */
 public final class PayloadDecoder extends KeyboardHelpers {
     public final byte mode;
@@ -103,20 +106,19 @@ public final class PayloadDecoder extends KeyboardHelpers {
                 return null;
             }
             default: {
-                Object inputWrapper = ParsableByteArray.d;
                 byte[] inputBytes = inputBuffer.array();
                 int inputLength = inputBuffer.limit();
-                ParsableByteArray reader = new ParsableByteArray(inputLength, inputBytes);
-                String scheme = reader.o();
+                ParsableByteArray reader = new ParsableByteArray(inputBytes, inputLength);
+                String scheme = reader.readNullTerminatedString();
                 // A null string fails here with NullPointerException before the entry is built.
                 scheme.getClass();
-                String valueText = reader.o();
+                String valueText = reader.readNullTerminatedString();
                 valueText.getClass();
-                long presentationTime = reader.n();
-                long frameDuration = reader.n();
+                long presentationTime = reader.readLong();
+                long frameDuration = reader.readLong();
                 // copyOfRange copies the bytes, so the entry does not share the input array.
-                byte[] payload = Arrays.copyOfRange(reader.a, reader.b, reader.c);
-                MetadataEntry[] entries = new MetadataEntry[]{new RawMetadataEntry(scheme, valueText, presentationTime, frameDuration, payload)};
+                byte[] payload = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
+                Metadata.Entry[] entries = new Metadata.Entry[]{new EventMessage(scheme, valueText, presentationTime, frameDuration, payload)};
                 return new TimedEntryList(entries);
             }
         }

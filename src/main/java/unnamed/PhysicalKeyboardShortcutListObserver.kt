@@ -17,7 +17,7 @@ class PhysicalKeyboardShortcutListObserver(private val f: PhysicalKeyboardShortc
 
     suspend fun observeOnLifecycle() {
 
-        RepeatOnLifecycleHelper.repeatOnLifecycle(f) {
+        CoreUtils.repeatOnLifecycle(f) {
 
             PhysicalKeyboardShortcutListObserver(f, 0)
 

@@ -3,6 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.util.ParsableByteArray;
+
+import com.google.common.base.Ascii;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -62,7 +67,7 @@ public final class PictureFrame implements MetadataEntry {
   public static PictureFrame parse(ParsableByteArray data) {
     int pictureType = data.readInt();
     int mimeTypeLength = data.readInt();
-    String mimeType = TextUtil.toLowerCase(data.readString(mimeTypeLength, StandardCharsets.US_ASCII));
+    String mimeType = Ascii.toLowerCase(data.readString(mimeTypeLength, StandardCharsets.US_ASCII));
     int descriptionLength = data.readInt();
     String description = data.readString(descriptionLength, StandardCharsets.UTF_8);
     int width = data.readInt();
@@ -97,9 +102,9 @@ public final class PictureFrame implements MetadataEntry {
   }
 
   @Override
-  public void populateMetadata(MetadataBuilder metadata) {
+  public void populateMediaMetadata(MediaMetadata.Builder metadata) {
     byte[] data = this.data;
-    metadata.putPicture(pictureType, data);
+    metadata.maybeSetArtworkData(data, pictureType);
   }
 
   @Override
@@ -142,7 +147,7 @@ public final class PictureFrame implements MetadataEntry {
 
   // Parcelable implementation.
 
-  public static final Parcelable.Creator<PictureFrame> CREATOR = new MetadataEntryCreator((byte) 16);
+  public static final Parcelable.Creator<PictureFrame> CREATOR = new ParcelCreator((byte) 16);
 
   @Override
   public int describeContents() {

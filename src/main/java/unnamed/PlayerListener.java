@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player.Commands;
 import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 
@@ -13,13 +18,13 @@ import java.util.List;
  */
 public interface PlayerListener {
 
-  default void onTimelineChanged(ConfigKey timeline, int reason) {
+  default void onTimelineChanged(Timeline timeline, int reason) {
     // Do nothing.
   }
-  default void onMediaItemTransition(Decoder mediaItem) {
+  default void onMediaItemTransition(MediaItem mediaItem) {
     // Do nothing.
   }
-  default void onPlaylistMetadataChanged(TrackInfo trackInfo) {
+  default void onPlaylistMetadataChanged(MediaMetadata trackInfo) {
     // Do nothing.
   }
   default void onVolumeChanged(float volume) {
@@ -74,7 +79,7 @@ public interface PlayerListener {
     // Do nothing.
   }
 
-  default void onMetadata(EntryMetadata metadata) {
+  default void onMetadata(Metadata metadata) {
     // Do nothing.
   }
   /**
@@ -96,11 +101,15 @@ public interface PlayerListener {
     // Do nothing.
   }
 
+  default void onPlayerError(PlaybackError error) {
+    // Do nothing.
+  }
+
   default void onPlayerErrorChanged(PlaybackException error) {
     // Do nothing.
   }
 
-  default void onMediaMetadataChanged(TrackInfo trackInfo) {
+  default void onMediaMetadataChanged(MediaMetadata trackInfo) {
     // Do nothing.
   }
   /**
@@ -114,7 +123,7 @@ public interface PlayerListener {
     // Do nothing.
   }
 
-  default void onAudioAttributesChanged(DefaultPrimaryButtonUi audioAttributes) {
+  default void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     // Do nothing.
   }
   default void onVideoSizeChanged(VideoSize videoSize) {

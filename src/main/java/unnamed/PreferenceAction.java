@@ -6,6 +6,8 @@ import androidx.sqlite.SQLiteStatement;
 
 import android.content.SharedPreferences;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.preference.Preference;
 
 import com.obvino.core.domain.state.InputMode;
@@ -35,7 +37,7 @@ import androidx.lifecycle.LifecycleRegistry;
  * One callback class whose type byte selects the behavior. first, second and third carry that
  * behavior's captured values, and the invoke argument is its input.
  */
-public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
+public final class PreferenceAction implements kotlin.jvm.functions.Function1, SingleArgFunction {
     public final byte type;
     public final Object first;
     public final Object second;
@@ -61,15 +63,15 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                 case 0: {
                     // Adds an observer for this entry only when the owner is non-null and the
                     // fragment's who is not yet the first element of any pair in the registry.
-                    final ObserverRegistry registry = (ObserverRegistry) first;
+                    final FragmentNavigator registry = (FragmentNavigator) first;
                     final Fragment fragment = (Fragment) second;
-                    final RegistryEntry entry = (RegistryEntry) third;
+                    final NavBackStackEntry entry = (NavBackStackEntry) third;
                     final LifecycleOwner lifecycleOwner = (LifecycleOwner) o;
-                    final ArrayList entries = registry.entries;
+                    final java.util.List entries = registry.getPendingOps$navigation_fragment_release();
                     boolean found = false;
                     final int size = entries.size();
                     for (int index = 0; index < size; index++) {
-                        if (Objects2.areEqual(((Pair) entries.get(index)).getFirst(), fragment.who)) {
+                        if (Objects2.areEqual(((Pair) entries.get(index)).getFirst(), fragment.getTag())) {
                             found = true;
                             break;
                         }
@@ -82,7 +84,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                         // The observer is added only once the view lifecycle has reached at least
                         // CREATED. Earlier states skip it.
                         if (lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
-                            lifecycleRegistry.addObserver((androidx.lifecycle.LifecycleObserver) registry.observerFactory.invoke(entry));
+                            lifecycleRegistry.addObserver((androidx.lifecycle.LifecycleObserver) ((kotlin.jvm.functions.Function1) LibraryAccess.get(registry, FragmentNavigator.class, "fragmentViewObserver")).invoke(entry));
                         }
                     }
                     return unit;
@@ -231,7 +233,7 @@ public final class PreferenceAction implements kotlin.jvm.functions.Function1 {
                     }
                     // Shows the color as eight uppercase hex digits. 0xFF112233 becomes
                     // "#FF112233", and a negative int shows its two's-complement bits.
-                    preference.z(String.format("#%08X", Arrays.copyOf(new Object[] { color }, 1)));
+                    preference.setSummary(String.format("#%08X", Arrays.copyOf(new Object[] { color }, 1)));
                     return unit;
                 }
                 case 4: {

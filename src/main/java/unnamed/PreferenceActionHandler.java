@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.core.os.BundleKt;
 import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.util.ListenerSet;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +24,7 @@ import kotlin.Pair;
  * Shared handler for several callbacks; each callback reads {@link #index}, {@link #first}
  * and {@link #second} as the values captured by its own host.
  */
-public final class PreferenceActionHandler implements w63, Preference.OnPreferenceChangeListener, ValueProducer, ListenerEvent, MenuItemClickHandler {
+public final class PreferenceActionHandler implements w63, Preference.OnPreferenceChangeListener, ValueProducer, ListenerSet.Event, MenuItemClickHandler {
 
     /**
      * Its meaning depends on the callback: a preference index, a discontinuity argument, a
@@ -83,7 +85,7 @@ public final class PreferenceActionHandler implements w63, Preference.OnPreferen
         BasePreferenceFragment host = (BasePreferenceFragment) first;
         String key = (String) second;
         // The key travels to the destination under "highlightPreferenceKey".
-        TypefaceProvider.navigateSafely(host, index, BundleUtils.bundleOf(new Pair[]{new Pair<>("highlightPreferenceKey", key)}));
+        TypefaceProvider.navigateSafely(host, index, BundleKt.bundleOf(new Pair[]{new Pair<>("highlightPreferenceKey", key)}));
     }
 
     @Override

@@ -87,8 +87,8 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                         }
                         TwoStatePreference other = (SwitchPreferenceCompat) it.next();
                         // The changed switch itself is skipped; the loop ends only on another
-                        // switch with X set.
-                        if (other != changedSwitch && other.X) {
+                        // switch that is checked.
+                        if (other != changedSwitch && other.isChecked()) {
                             break;
                         }
                     }
@@ -116,10 +116,10 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 newValue.getClass();
                 boolean enabled = ((Boolean) newValue).booleanValue();
                 // All four preferences follow the new value together.
-                firstPreference.v(enabled);
-                secondPreference.v(enabled);
-                fourthPreference.v(enabled);
-                thirdPreference.v(enabled);
+                firstPreference.setEnabled(enabled);
+                secondPreference.setEnabled(enabled);
+                fourthPreference.setEnabled(enabled);
+                thirdPreference.setEnabled(enabled);
                 return true;
         }
     }
@@ -151,7 +151,7 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 PreferenceGroup group = (PreferenceGroup) second;
                 MetadataRepo metadataRepo = (MetadataRepo) fourth;
                 ArrayList arrayList = (ArrayList) third;
-                Context context = sourcePreference.j;
+                Context context = sourcePreference.getContext();
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0).setTitle(((CollapsiblePreferenceCategory) group).getTitle());
                 // Offers enable-all and disable-all for the group; the choice is handled by
                 // ItemNameSelectListener with the stored list.

@@ -8,13 +8,13 @@ public final class ProtoMessage extends GeneratedMessageBase {
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] objects = {"", "", FieldTypes.ENUM_VERIFIER};
+                Object[] objects = {"", "", ValueVerifier.DEFAULT};
                 ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-                return new StructuralEqualityComparator(defaultInstance, "", objects);
+                return new MessageInfo(defaultInstance, "", objects);
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+                return new ElementWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

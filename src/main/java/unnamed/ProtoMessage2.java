@@ -10,15 +10,15 @@ public final class ProtoMessage2 extends GeneratedMessageBase {
 
     private Object payload_;
     private int bitField0_;
-    private HeaderMessage header_;
-    private ExtraMessage extra_;
+    private EventMessage header_;
+    private BillingEvent extra_;
     private int payloadCase_;
 
     public ProtoMessage2() {
         this.payloadCase_ = 0;
     }
 
-    public static void setAudioPayload(ProtoMessage2 message, AudioPayload value) {
+    public static void setAudioPayload(ProtoMessage2 message, ApiEvent value) {
         message.payload_ = value;
         message.payloadCase_ = 8;
     }
@@ -38,23 +38,30 @@ public final class ProtoMessage2 extends GeneratedMessageBase {
         message.payloadCase_ = 2;
     }
 
-    public static void setKeyPayload(ProtoMessage2 message, KeyPayload value) {
+    public static void setKeyPayload(ProtoMessage2 message, ClientEvent value) {
         message.payload_ = value;
         message.payloadCase_ = 3;
     }
 
-    public static void setStatusPayload(ProtoMessage2 message, StatusPayload value) {
+    public static void setStatusPayload(ProtoMessage2 message, ProductEvent value) {
         value.getClass();
         message.payload_ = value;
         message.payloadCase_ = 7;
     }
 
-    public static void setClipboardPayload(ProtoMessage2 message, ClipboardPayload value) {
+    public static void setClipboardPayload(ProtoMessage2 message, PurchaseEvent value) {
         message.payload_ = value;
         message.payloadCase_ = 5;
     }
 
-    public static void setHeader(ProtoMessage2 message, HeaderMessage value) {
+    /** Sets the record's billing event (field 6, beside the payload). */
+    public static void setPayload(ProtoMessage2 message, BillingEvent value) {
+        value.getClass();
+        message.extra_ = value;
+        message.bitField0_ |= 2;
+    }
+
+    public static void setHeader(ProtoMessage2 message, EventMessage value) {
         value.getClass();
         message.header_ = value;
         message.bitField0_ |= 1;
@@ -66,7 +73,7 @@ public final class ProtoMessage2 extends GeneratedMessageBase {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", SessionBuilder.class, KeyPayload.class, SettingsMessage.class, ClipboardPayload.class, "", StatusPayload.class, AudioPayload.class});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", SessionBuilder.class, ClientEvent.class, SettingsMessage.class, PurchaseEvent.class, "", ProductEvent.class, ApiEvent.class});
             case 3:
                 return new ProtoMessage2();
             case 4:

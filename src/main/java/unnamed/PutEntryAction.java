@@ -257,7 +257,7 @@ public final class PutEntryAction implements SingleArgFunction {
                         int columnIndexOrThrow26 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "sortOrder");
                         ArrayList arrayList4 = new ArrayList();
                         while (prepare8.step()) {
-                            arrayList4.add(new DeleteTarget(prepare8.getLong(columnIndexOrThrow24), prepare8.getText(columnIndexOrThrow25), (int) prepare8.getLong(columnIndexOrThrow26)));
+                            arrayList4.add(new DeleteKeyFlickDeleteTarget(prepare8.getLong(columnIndexOrThrow24), prepare8.getText(columnIndexOrThrow25), (int) prepare8.getLong(columnIndexOrThrow26)));
                         }
                         prepare8.close();
                         return arrayList4;
@@ -288,7 +288,7 @@ public final class PutEntryAction implements SingleArgFunction {
                         int columnIndexOrThrow29 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare10, "sortOrder");
                         ArrayList arrayList5 = new ArrayList();
                         while (prepare10.step()) {
-                            arrayList5.add(new DeleteTarget(prepare10.getLong(columnIndexOrThrow27), prepare10.getText(columnIndexOrThrow28), (int) prepare10.getLong(columnIndexOrThrow29)));
+                            arrayList5.add(new DeleteKeyFlickDeleteTarget(prepare10.getLong(columnIndexOrThrow27), prepare10.getText(columnIndexOrThrow28), (int) prepare10.getLong(columnIndexOrThrow29)));
                         }
                         prepare10.close();
                         return arrayList5;

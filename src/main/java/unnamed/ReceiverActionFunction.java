@@ -12,6 +12,9 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSear
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment;
 
 import java.io.Closeable;
+import androidx.room.RoomConnectionManager;
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.ConnectionPool;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,7 +96,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     set = IMEService.reservedKeys;
                     // The result is true only when every check below passes: input has started,
                     // the window is not fullscreen, and none of the blocking states holds.
-                    boolean inputStarted = iMEService2.inputStarted;
+                    boolean inputStarted = (Boolean) iMEService2.inputStarted.getValue();
                     boolean isFullscreenMode = iMEService2.isFullscreenMode();
                     Boolean orientationLocked = iMEService2.orientationLocked;
                     Boolean trueValue = Boolean.TRUE;
@@ -141,7 +144,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     switch (boundsProvider.caseId) {
                         case (byte) 0:
                             FloatingKeyboardBinding floatingKeyboardBinding = (FloatingKeyboardBinding) boundsProvider.owner;
-                            return new Rect(0, 0, floatingKeyboardBinding.keyboardContainer.getWidth(), floatingKeyboardBinding.keyboardContainer.getHeight());
+                            return new Rect(0, 0, floatingKeyboardBinding.floatingKeyboardContainer.getWidth(), floatingKeyboardBinding.floatingKeyboardContainer.getHeight());
                         default:
                             FrameLayout frameLayout = (FrameLayout) boundsProvider.owner;
                             View view = boundsProvider.target;
@@ -187,7 +190,9 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     return Unit.INSTANCE;
                 case (byte) 21:
                     ConstructorMarker constructorMarker = (ConstructorMarker) this.receiver;
-                    CoroutineScope coroutineScope = constructorMarker.coroutineScope;
+                    // The scope, the connection manager and its pool and database are private
+                    // fields of the served RoomDatabase and RoomConnectionManager.
+                    CoroutineScope coroutineScope = (CoroutineScope) LibraryAccess.get(constructorMarker, RoomDatabase.class, "coroutineScope");
                     // Both fields throw if never initialized, and this check runs before anything
                     // is released.
                     if (coroutineScope == null) {
@@ -197,14 +202,14 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     ObjectEquality.checkNotNull(coroutineScope);
                     // Release runs before the pool is closed. The handle is closed last, and only
                     // when present.
-                    constructorMarker.release();
-                    DbConfig dbConfig = constructorMarker.connectionManager;
+                    constructorMarker.getInvalidationTracker().stop$room_runtime_release();
+                    RoomConnectionManager dbConfig = (RoomConnectionManager) LibraryAccess.get(constructorMarker, RoomDatabase.class, "connectionManager");
                     if (dbConfig == null) {
                         ObjectEquality.throwUninitialized("connectionManager");
                         throw null;
                     }
-                    ((ConnectionPool) dbConfig.pool).close();
-                    Closeable resourceHandle = (ResourceHandle) dbConfig.handle;
+                    ((ConnectionPool) LibraryAccess.get(dbConfig, RoomConnectionManager.class, "connectionPool")).close();
+                    Closeable resourceHandle = (Closeable) LibraryAccess.get(dbConfig, RoomConnectionManager.class, "supportDatabase");
                     if (resourceHandle != null) {
                         resourceHandle.close();
                     }
@@ -213,7 +218,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     ((SettingHomeFragment) this.receiver).reloadItems();
                     return Unit.INSTANCE;
                 case (byte) 23:
-                    ((SettingMainFragment) this.receiver).launchInitialDataLoad();
+                    ((SettingMainFragment) this.receiver).loadInitialData();
                     return Unit.INSTANCE;
                 case (byte) 24:
                     ((SettingSearchFragment) this.receiver).clearSearch();

@@ -8,7 +8,7 @@ import sun.misc.Unsafe;
  * A segment counts as removed once every slot is cleaned, no pointers remain, and it is not the
  * last in the list.
  */
-public abstract class ReferenceCountedSegment extends LinkedListNode implements IncompleteMarker {
+public abstract class ReferenceCountedSegment extends kotlinx.coroutines.internal.ConcurrentLinkedListNode implements kotlinx.coroutines.NotCompleted {
     public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(
             ReferenceCountedSegment.class, "cleanedAndPointers$volatile");
     public static final long cleanedAndPointersOffset;
@@ -73,7 +73,7 @@ public abstract class ReferenceCountedSegment extends LinkedListNode implements 
 
     public abstract int getSlotCount();
 
-    public abstract void onCancellation(int index, ExecutionContext context);
+    public abstract void onCancellation(int index, kotlin.coroutines.CoroutineContext context);
 
     /**
      * The unchecked cast lets a checked Throwable leave without being declared.

@@ -76,7 +76,7 @@ public final class RenderFrameTask implements Function0 {
                 ObjectEquality.checkInitialized("searchAdapter");
                 throw null;
             case 2:
-                SprayRenderer sprayRenderer = (SprayRenderer) this.target;
+                SprayPaintRenderer sprayRenderer = (SprayPaintRenderer) this.target;
                 SprayPainter sprayPainter = (SprayPainter) this.payload;
                 long longValue = ((Number) sprayRenderer.clock.invoke()).longValue();
                 long lastFrameNanos = sprayRenderer.lastFrameNanos;
@@ -111,23 +111,23 @@ public final class RenderFrameTask implements Function0 {
                 HashMap hashMap = sprayRenderer.touches;
                 Iterator eventIterator = events.iterator();
                 while (eventIterator.hasNext()) {
-                    TouchEvent touchEvent = (TouchEvent) eventIterator.next();
+                    KeyboardEvent touchEvent = (KeyboardEvent) eventIterator.next();
                     if (touchEvent instanceof SprayTouchPoint) {
                         SprayTouchPoint sprayTouchPoint = (SprayTouchPoint) touchEvent;
                         int pointerId = sprayTouchPoint.pointerId;
-                        TouchKind touchKind = sprayTouchPoint.kind;
-                        if (touchKind == TouchKind.Down) {
+                        TouchAction touchKind = sprayTouchPoint.kind;
+                        if (touchKind == TouchAction.Down) {
                             Integer key = Integer.valueOf(pointerId);
                             int id = sprayTouchPoint.pointerId;
                             float x = sprayTouchPoint.touchX;
                             float y = sprayTouchPoint.touchY;
-                            SprayColor sprayColor = sprayTouchPoint.color;
+                            FluidInkColor sprayColor = sprayTouchPoint.color;
                             PaintEffect2 paintEffect2 = sprayTouchPoint.style;
                             long eventTime = sprayTouchPoint.eventTimeMillis;
                             // A Down replaces any state held for the same pointer. Its start,
                             // last-event and last-move times all begin at the event time.
                             hashMap.put(key, new SprayTouchState(id, x, y, sprayColor, paintEffect2, eventTime, eventTime, eventTime));
-                        } else if (touchKind == TouchKind.Move) {
+                        } else if (touchKind == TouchAction.Move) {
                             // A Move for a pointer with no stored state, such as one already
                             // lifted or reset, is dropped.
                             SprayTouchState sprayTouchState = (SprayTouchState) hashMap.get(Integer.valueOf(pointerId));
@@ -144,12 +144,12 @@ public final class RenderFrameTask implements Function0 {
                         // Every touch point, even a dropped move, stamps the activity time that
                         // keeps the state at Settling.
                         sprayRenderer.lastActiveNanos = longValue;
-                    } else if (touchEvent instanceof TouchUp) {
-                        hashMap.remove(Integer.valueOf(((TouchUp) touchEvent).pointerId));
+                    } else if (touchEvent instanceof PointerReleaseEvent) {
+                        hashMap.remove(Integer.valueOf(((PointerReleaseEvent) touchEvent).pointerId));
                     } else {
                         // Any other event type reports an unreachable case and ends the frame with
                         // null, before the swap and before another frame is requested.
-                        if (!(touchEvent instanceof TouchReset)) {
+                        if (!(touchEvent instanceof CancelAllEvent)) {
                             ErrorReporter.reportUnreachable();
                             return null;
                         }
@@ -160,19 +160,19 @@ public final class RenderFrameTask implements Function0 {
                 // painter has energy or items, or once activity was stamped, and Idle only when
                 // none holds.
                 boolean painterBusy = sprayPainter.energy >= 0.012f || !sprayPainter.activeItems.isEmpty() || !sprayPainter.pendingItems.isEmpty();
-                sprayRenderer.state = !sprayRenderer.touches.isEmpty() ? RenderState.Active : (painterBusy || sprayRenderer.lastActiveNanos != 0) ? RenderState.Settling : RenderState.Idle;
+                sprayRenderer.state = !sprayRenderer.touches.isEmpty() ? SimulationState.Active : (painterBusy || sprayRenderer.lastActiveNanos != 0) ? SimulationState.Settling : SimulationState.Idle;
                 Collection values = sprayRenderer.touches.values();
                 values.getClass();
                 List<SprayTouchState> activeTouches = CollectionUtils.toList(values);
                 long nowMillis = longValue / 1000000;
                 KeyboardLayoutSpec frameSpec = sprayRenderer.spec;
-                RenderState renderState = sprayRenderer.state;
+                SimulationState renderState = sprayRenderer.state;
                 frameSpec.getClass();
                 renderState.getClass();
                 QualityProfile frameProfile = ParsingUtils.presetForQuality(frameSpec.label);
                 float frameScale = frameSpec.getScale();
                 // Ordinal 0 takes the active decay, 1 the settling decay and 2 the idle decay, so
-                // reordering RenderState constants changes the rate.
+                // reordering SimulationState constants changes the rate.
                 int ordinal = renderState.ordinal();
                 float decay;
                 if (ordinal != 0) {
@@ -224,10 +224,10 @@ public final class RenderFrameTask implements Function0 {
                 }
                 long frameMillis = (((Number) sprayRenderer.clock.invoke()).longValue() - longValue) / 1000000;
                 KeyboardLayoutSpec budgetSpec = sprayRenderer.spec;
-                RenderState budgetState = sprayRenderer.state;
+                SimulationState budgetState = sprayRenderer.state;
                 budgetSpec.getClass();
                 budgetState.getClass();
-                long frameBudget = KeyboardLayoutSpec.frameBudgetMillis(budgetState);
+                long frameBudget = KeyboardLayoutSpec.durationForSimulation(budgetState);
                 QualityProfile budgetProfile = ParsingUtils.presetForQuality(budgetSpec.label);
                 // rowCount counts consecutive slow frames and columnCount consecutive fast ones;
                 // each kind of frame resets the other counter.
@@ -275,7 +275,7 @@ public final class RenderFrameTask implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                SprayRenderer renderer = (SprayRenderer) this.target;
+                SprayPaintRenderer renderer = (SprayPaintRenderer) this.target;
                 SprayPaintSettings settings = (SprayPaintSettings) this.payload;
                 Unit unit = Unit.INSTANCE;
                 boolean equals = renderer.paintSettings.resolvedQuality.equals(settings.resolvedQuality);

@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A repository write run in a view model's scope. Kind 7 stores an edited NG word of an
- * NgWordViewModel under its id; the list follows through the view model's ng_word flow.
+ * NgWordViewModel under its id and kind 8 deletes one by its id; the list follows through the view
+ * model's ng_word flow.
  */
 class RepositoryTask(
     private val viewModel: Any?,
@@ -26,6 +27,16 @@ class RepositoryTask(
                         it.bindText(2, word.tango)
                         it.bindText(3, word.matchMode.name)
                         it.bindLong(4, word.id.toLong())
+                        it.step()
+                    }
+                }
+            }
+            8 -> {
+                val model = viewModel as NgWordViewModel
+                val word = item as NgWord
+                performSuspending(model.dao.database, false, true) { connection ->
+                    connection.prepare("DELETE FROM ng_word WHERE id = ?").use {
+                        it.bindLong(1, word.id.toLong())
                         it.step()
                     }
                 }

@@ -59,7 +59,7 @@ class RestorePurchasesCoroutine private constructor(
     ) : this(1, activity, purchases, null, null, null)
 
     constructor(
-        callback: ResultCallback,
+        callback: (Any?) -> Unit,
         owner: StateOwner,
         key: StateKey,
         name: String,
@@ -77,7 +77,7 @@ class RestorePurchasesCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
-                val callback = first as ResultCallback
+                val callback = first as (Any?) -> Unit
                 val owner = second as StateOwner
                 val key = third as StateKey
                 val name = fourth as String

@@ -4,21 +4,26 @@ import android.util.Pair;
 
 import java.io.IOException;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 /**
  * Holds the arguments of one load event so they can be delivered later on another thread or
  * handler.
  */
 public final class ResultDispatcher implements Runnable {
-    public final MediaSourceEventRelay relay;
+    public final xl2 relay;
     public final Pair pair;
-    public final IdGenerator idGenerator;
-    public final LoadDetails loadDetails;
+    public final LoadEventInfo idGenerator;
+    public final MediaLoadData loadDetails;
     public final IOException error;
     public final boolean flag;
     /** The sign-in listener of the Play services role of this merged class (DeferredRunnable opcode 28). */
     public ConnectionResultCallback callback;
 
-    public ResultDispatcher(MediaSourceEventRelay mediaSourceEventRelay, Pair pair, IdGenerator idGenerator, LoadDetails loadDetails, IOException iOException, boolean z) {
+    public ResultDispatcher(xl2 mediaSourceEventRelay, Pair pair, LoadEventInfo idGenerator, MediaLoadData loadDetails, IOException iOException, boolean z) {
         this.relay = mediaSourceEventRelay;
         this.pair = pair;
         this.idGenerator = idGenerator;
@@ -29,9 +34,9 @@ public final class ResultDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        MessageSender sender = (MessageSender) this.relay.eventDispatcher.sender;
+        MediaSourceEventListener sender = (MediaSourceEventListener) LibraryAccess.get(this.relay.k, this.relay.k.getClass(), "eventListener");
         Pair pair = this.pair;
         // pair.first must be an Integer and pair.second a MediaPeriodId, or these casts throw.
-        sender.deliver((Integer) pair.first, (MediaPeriodId) pair.second, this.idGenerator, this.loadDetails, this.error, this.flag);
+        sender.onLoadError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, this.idGenerator, this.loadDetails, this.error, this.flag);
     }
 }

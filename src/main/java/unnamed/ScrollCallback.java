@@ -9,7 +9,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.RecyclerView
  * One listener for three targets. mode decides how target is cast, so a target that does not match
  * its mode throws ClassCastException.
  */
-public final class ScrollCallback extends ScrollListenerBase {
+public final class ScrollCallback extends RecyclerView.OnScrollListener {
 
     public final Object target;
     public final byte mode;
@@ -25,7 +25,7 @@ public final class ScrollCallback extends ScrollListenerBase {
           switch (this.mode) {
               case 0:
                    DialogRecyclerView dialogRecyclerView = (DialogRecyclerView) this.target;
-                   dialogRecyclerView.t0();
+                   dialogRecyclerView.invalidateDividers();
                    return;
               case 1:
                    ScrollbarPainter fastScroller = (ScrollbarPainter) this.target;

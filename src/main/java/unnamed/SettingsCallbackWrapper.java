@@ -29,7 +29,7 @@ public final class SettingsCallbackWrapper implements w63, ListenerSet.Event {
      */
     @Override
     public void k(@NonNull Preference preference) {
-        // k needs target to be a CommonPreferenceFragment and invoke needs a ConfigKey. A given
+        // k needs target to be a CommonPreferenceFragment and invoke needs a Timeline. A given
         // instance can serve only the path matching its target; the other throws
         // ClassCastException.
         CommonPreferenceFragment fragment = (CommonPreferenceFragment) target;
@@ -43,7 +43,7 @@ public final class SettingsCallbackWrapper implements w63, ListenerSet.Event {
      */
     @Override
     public void invoke(Object o) {
-        ConfigKey configKey = (ConfigKey) target;
+        androidx.media3.common.Timeline configKey = (androidx.media3.common.Timeline) target;
         ((PlayerListener) o).onTimelineChanged(configKey, index);
     }
 }

@@ -66,7 +66,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 KeyboardSkinId currentSkinId = PreferenceStore.getKeyboardSkinId();
                 KeyboardSkinId id = keyboardThemeOption.id;
                 int descriptionRes = keyboardThemeOption.descriptionRes;
-                int labelRes = keyboardThemeOption.labelRes;
+                int labelRes = keyboardThemeOption.titleRes;
                 boolean selected = currentSkinId == id;
                 Context context = materialCardView.getContext();
                 // Holders are reused, so the previous preview and text views are removed before

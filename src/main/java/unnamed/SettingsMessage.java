@@ -26,7 +26,7 @@ public final class SettingsMessage extends GeneratedMessageBase {
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new ElementWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -14,9 +14,9 @@ public final class SettingsMessage2 extends GeneratedMessageBase {
             return (byte) 1;
         }
         if (i2 == 2) {
-            Object[] objArr = {"", "", "", "", FieldTypes.DEFAULT_TYPE};
+            Object[] objArr = {"", "", "", "", ValueVerifier.DEFAULT};
             SettingsMessage2 defaultInstance = DEFAULT_INSTANCE;
-            return new MessageSchemaInfo(defaultInstance, "", objArr);
+            return new MessageInfo(defaultInstance, "", objArr);
         }
         if (i2 == 3) {
             return new SettingsMessage2();
@@ -27,7 +27,7 @@ public final class SettingsMessage2 extends GeneratedMessageBase {
             }
             throw null;
         }
-        return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+        return new ElementWrapper(DEFAULT_INSTANCE);
     }
 
     static {

@@ -17,6 +17,10 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
 import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
@@ -89,7 +93,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                     payload.getClass();
                     // The confirmation text is returned only once sendRequest returns. If it
                     // throws, the caller gets the exception instead of the message.
-                    EdouAuthApiKt.requestEdouApi$default(context, "auth_send_code", payload, null, 8, null);
+                    EdouAuthApiKt.requestEdouApi(context, "auth_send_code", payload, null);
                     String string = context.getString(R.string.edou_account_code_sent);
                     string.getClass();
                     return string;
@@ -102,7 +106,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                     // Only an existing regular file whose extension is litertlm, in any letter
                     // case, is accepted. Directories, missing paths and other extensions return
                     // false and leave the stored path and loadedModel untouched.
-                    if (file.isFile() && FileExtensions.getExtension(file).equalsIgnoreCase("litertlm")) {
+                    if (file.isFile() && FilesKt.getExtension(file).equalsIgnoreCase("litertlm")) {
                         PreferenceStore preferences = gemmaModelStore.preferences;
                         String absolutePath = file.getAbsolutePath();
                         absolutePath.getClass();
@@ -158,10 +162,10 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                 SettingsCategory keyboardDisplay = SettingsCategory.KEYBOARD_DISPLAY;
                                 List themeKeywords = ArrayUtils.listOf(new String[]{"theme", "color", "keyboard", "legacy"});
                                 int themeDestinationId = themeTab.destinationId;
-                                themeEntry = SearchEntryFactory.createEntryWithDefaults("legacy_keyboard_theme", themeTitle, "",
+                                themeEntry = PreferenceKeys.createEntry("legacy_keyboard_theme", themeTitle, "",
                                         keyboardDisplay, themeKeywords, themeDestinationId,
-                                        SearchEntryFactory.iconFor(keyboardDisplay), null,
-                                        new SearchDestination(themeDestinationId, null),
+                                        PreferenceKeys.defaultIconFor(keyboardDisplay), null,
+                                        new NavDestinationId(themeDestinationId, null),
                                         new SearchTarget(themeTab.id, null, themeDestinationId, "legacy_keyboard_theme", null, 16),
                                         themeLocation, 128);
                             } else {
@@ -191,10 +195,10 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                 List macroKeywords = ArrayUtils.listOf(new String[]{"macro", "dynamic", "template", "snippet",
                                         "\u5b9a\u578b\u6587"});
                                 int macroDestinationId = macroTab.destinationId;
-                                macroEntry = SearchEntryFactory.createEntryWithDefaults("legacy_text_macro", macroTitle,
+                                macroEntry = PreferenceKeys.createEntry("legacy_text_macro", macroTitle,
                                         macroSummary, textMacro, macroKeywords, macroDestinationId,
-                                        SearchEntryFactory.iconFor(textMacro), null,
-                                        new SearchDestination(macroDestinationId, null),
+                                        PreferenceKeys.defaultIconFor(textMacro), null,
+                                        new NavDestinationId(macroDestinationId, null),
                                         new SearchTarget(macroTab.id, null, macroDestinationId, "legacy_text_macro", null, 16),
                                         macroLocation, 128);
                             } else {
@@ -274,19 +278,19 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                 String screenLocation = context.getString(R.string.setting_search_legacy_location,
                                         new Object[]{legacyScreen.title});
                                 screenLocation.getClass();
-                                CompactList parsed;
+                                List parsed;
                                 try {
-                                    CompactList builder = ListBuilders.newBuilder();
+                                    List builder = HiltUtils.createCandidateList();
                                     // Titles of the preference categories enclosing the current element.
-                                    ArrayStack categoryTitles = new ArrayStack();
+                                    ArrayDeque categoryTitles = new ArrayDeque();
                                     // Each pass handles the current event and then advances
                                     // exactly once, so every event is seen once. A category's
                                     // title is pushed before its own key is checked, so a keyed
                                     // category lists itself in its breadcrumb.
                                     while (xml.getEventType() != XmlPullParser.END_DOCUMENT) {
                                         if (xml.getEventType() == XmlPullParser.START_TAG) {
-                                            if (SettingsSearchIndex.isCategory(xml)) {
-                                                categoryTitles.addLast(SettingsSearchIndex.readAttribute(context, xml, "title"));
+                                            if (PreferenceSearchIndex.isPreferenceCategory(xml)) {
+                                                categoryTitles.addLast(PreferenceSearchIndex.getStringAttribute(context, xml, "title"));
                                             }
                                             String key = xml.getAttributeValue("http://schemas.android.com/apk/res/android",
                                                     "key");
@@ -295,23 +299,23 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                             // "setting_route_" key except
                                             // "setting_route_utility_candidates", keys with the
                                             // theme and engine toggle prefixes, and anything
-                                            // isExcluded rejects.
+                                            // isGroupOrScreenTag rejects.
                                             if (key != null && !StringChecks.isBlank(key)
                                                     && !(Equality.areEqual(key, "setting_route_zenz_preferences")
                                                     || Equality.areEqual(key, "setting_route_gemma_preferences"))
-                                                    && (!StringPrefixes.startsWith(key, "setting_route_", false)
+                                                    && (!SpaceStrings.startsWith(key, "setting_route_", false)
                                                     || key.equals("setting_route_utility_candidates"))
-                                                    && !StringPrefixes.startsWith(key, "settings_theme_enable_", false)
-                                                    && !StringPrefixes.startsWith(key, "settings_theme_unavailable_", false)
-                                                    && !StringPrefixes.startsWith(key, "settings_engine_enable_", false)
-                                                    && !SettingsSearchIndex.isExcluded(xml)) {
-                                                String title = SettingsSearchIndex.readAttribute(context, xml, "title");
+                                                    && !SpaceStrings.startsWith(key, "settings_theme_enable_", false)
+                                                    && !SpaceStrings.startsWith(key, "settings_theme_unavailable_", false)
+                                                    && !SpaceStrings.startsWith(key, "settings_engine_enable_", false)
+                                                    && !PreferenceSearchIndex.isGroupOrScreenTag(xml)) {
+                                                String title = PreferenceSearchIndex.getStringAttribute(context, xml, "title");
                                                 // A blank title falls back to the key, so no entry
                                                 // is listed untitled.
                                                 if (StringChecks.isBlank(title)) {
                                                     title = key;
                                                 }
-                                                String summary = SettingsSearchIndex.readSummary(context, xml);
+                                                String summary = PreferenceSearchIndex.getSummaryText(context, xml);
                                                 String dependency = xml.getAttributeValue("http://schemas.android.com/apk/res/android",
                                                         "dependency");
                                                 // The android namespace wins. The res-auto attribute
@@ -320,14 +324,14 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                                     dependency = xml.getAttributeValue("http://schemas.android.com/apk/res-auto",
                                                             "dependency");
                                                 }
-                                                List dependencies = SettingsSearchIndex.dependencyChain(key, dependency);
+                                                List dependencies = PreferenceSearchIndex.buildRelatedKeys(key, dependency);
                                                 SearchTarget target = new SearchTarget(legacyScreen.tabId, legacyScreen.xmlRes,
                                                         legacyScreen.destinationId, key, dependencies, 32);
                                                 // Enclosing category titles, blank ones included,
                                                 // are added as keywords, so searching for a category
                                                 // name finds its preferences.
                                                 ArrayList keywords = CollectionUtils.plus(
-                                                        SettingsSearchIndex.keywordsFor(key, title, summary), categoryTitles);
+                                                        PreferenceSearchIndex.buildSearchTerms(key, title, summary), categoryTitles);
                                                 int entryDestinationId = legacyScreen.destinationId;
                                                 int iconRes = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android",
                                                         "icon", 0);
@@ -337,14 +341,14 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                                 if (iconRes == 0) {
                                                     icon = null;
                                                 }
-                                                int resolvedIcon = icon != null ? icon.intValue() : SearchEntryFactory.iconFor(screenCategory);
-                                                SearchDestination destination = new SearchDestination(legacyScreen.destinationId, key);
+                                                int resolvedIcon = icon != null ? icon.intValue() : PreferenceKeys.defaultIconFor(screenCategory);
+                                                NavDestinationId destination = new NavDestinationId(legacyScreen.destinationId, key);
                                                 HomeTabMode legacyTabs = HomeTabMode.LEGACY_TABS;
                                                 // The breadcrumb is the screen location followed by
                                                 // the non-blank category titles. For location "L"
                                                 // inside categories "A", "" and "B", the result is
                                                 // "L › A › B".
-                                                List breadcrumb = ListBuilders.listOf(screenLocation);
+                                                List breadcrumb = CollectionsKt.listOf(screenLocation);
                                                 ArrayList nonBlankTitles = new ArrayList<>();
                                                 Iterator iterator = categoryTitles.iterator();
                                                 while (iterator.hasNext()) {
@@ -353,7 +357,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                                         nonBlankTitles.add(categoryTitle);
                                                     }
                                                 }
-                                                builder.add(SearchEntryFactory.createEntry(key, title, summary, screenCategory,
+                                                builder.add(PreferenceKeys.createEntry(key, title, summary, screenCategory,
                                                         keywords, entryDestinationId, resolvedIcon, key, destination, target,
                                                         legacyTabs,
                                                         CollectionUtils.joinToString(CollectionUtils.plus(breadcrumb, nonBlankTitles),
@@ -362,37 +366,37 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                         }
                                         // The stack is popped only when it is non-empty, so an
                                         // unmatched category end tag cannot underflow it.
-                                        if (xml.getEventType() == XmlPullParser.END_TAG && SettingsSearchIndex.isCategory(xml)
+                                        if (xml.getEventType() == XmlPullParser.END_TAG && PreferenceSearchIndex.isPreferenceCategory(xml)
                                                 && !categoryTitles.isEmpty()) {
                                             categoryTitles.removeLast();
                                         }
                                         xml.next();
                                     }
-                                    parsed = ListBuilders.build(builder);
+                                    parsed = HiltUtils.freezeList(builder);
                                 } catch (Throwable e1) {
                                     try {
                                         throw e1;
                                     } finally {
-                                        ResourceClosing.closeFinally(xml, e1);
+                                        BitParser.closeResource(xml, e1);
                                     }
                                 }
-                                ResourceClosing.closeFinally(xml, null);
-                                CollectionAppends.addAll(legacyEntries, parsed);
+                                BitParser.closeResource(xml, null);
+                                CollectionAppender.appendAll(legacyEntries, parsed);
                             }
-                            CompactList displayEntries = SettingsSearchIndex.indexScreen(context,
-                                    new PreferenceScreenSpec(R.xml.pref_candidate_display,
+                            List displayEntries = PreferenceSearchIndex.parseXmlPreferences(context,
+                                    new PreferenceXmlSource(R.xml.pref_candidate_display,
                                             R.id.candidateDisplayPreferenceFragment, candidateConversion));
                             // Each entry from these two screens passes through copyWithDefaults
                             // before merging.
-                            ArrayList displayCopies = new ArrayList<>(IterableSizes.collectionSizeOrDefault(displayEntries, 10));
+                            ArrayList displayCopies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(displayEntries, 10));
                             ListIterator displayIterator = displayEntries.listIterator(0);
                             while (displayIterator.hasNext()) {
                                 displayCopies.add(SearchEntry.copyWithDefaults((SearchEntry) displayIterator.next(), null, null, 0, 767));
                             }
-                            CompactList indicatorEntries = SettingsSearchIndex.indexScreen(context,
-                                    new PreferenceScreenSpec(R.xml.pref_candidate_indicator_styles,
+                            List indicatorEntries = PreferenceSearchIndex.parseXmlPreferences(context,
+                                    new PreferenceXmlSource(R.xml.pref_candidate_indicator_styles,
                                             R.id.candidateIndicatorPreferenceFragment, candidateConversion));
-                            ArrayList indicatorCopies = new ArrayList<>(IterableSizes.collectionSizeOrDefault(indicatorEntries, 10));
+                            ArrayList indicatorCopies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indicatorEntries, 10));
                             ListIterator indicatorIterator = indicatorEntries.listIterator(0);
                             while (indicatorIterator.hasNext()) {
                                 indicatorCopies.add(SearchEntry.copyWithDefaults((SearchEntry) indicatorIterator.next(), null, null, 0, 767));
@@ -402,7 +406,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                             // the legacy XML entries, then indicator entries. A key found both on
                             // the display screen and in a legacy tab keeps the display version.
                             ArrayList combined = CollectionUtils.plus(CollectionUtils.plus(CollectionUtils.plus(displayCopies,
-                                    ArrayCollections.listOfNotNull(new SearchEntry[]{themeEntry, macroEntry})), legacyEntries),
+                                    CollectionsKt.listOfNotNull(new SearchEntry[]{themeEntry, macroEntry})), legacyEntries),
                                     indicatorCopies);
                             // Keeps the first entry for each key.
                             HashSet seenKeys = new HashSet<>();
@@ -423,16 +427,16 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                     } else {
                         // Fixed entries come in base, quick, extra order, so for a shared key the
                         // base entry wins among them.
-                        ArrayList fixedEntries = CollectionUtils.plus(CollectionUtils.plus(SearchEntryFactory.baseEntries(context),
-                                SearchEntryFactory.quickEntries(context)), SearchEntryFactory.extraEntries(context));
-                        List indexedEntries = SettingsSearchIndex.indexAll(context);
+                        ArrayList fixedEntries = CollectionUtils.plus(CollectionUtils.plus(PreferenceKeys.baseEntries(context),
+                                PreferenceKeys.quickEntries(context)), PreferenceKeys.extraEntries(context));
+                        List indexedEntries = PreferenceSearchIndex.loadPreferenceRoutes(context);
                         // Indexed entries that open one of these four fragments are placed ahead
                         // of the fixed entries.
-                        Set priorityDestinations = ArrayCollections.setOf(new Integer[]{R.id.legacyCommonPreferenceFragment,
+                        Set priorityDestinations = SetsKt.setOf(new Integer[]{R.id.legacyCommonPreferenceFragment,
                                 R.id.keyboardThemeFragment, R.id.conversionEnginePreferenceFragment,
                                 R.id.candidateDisplayPreferenceFragment});
                         ArrayList prioritized = new ArrayList<>();
-                        // indexAll must return an ArrayList, or this cast throws
+                        // loadPreferenceRoutes must return an ArrayList, or this cast throws
                         // ClassCastException.
                         ArrayList indexedList = (ArrayList) indexedEntries;
                         int indexedCount = indexedList.size();
@@ -441,7 +445,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                             Object item = indexedList.get(indexedIndex);
                             indexedIndex++;
                             SearchEntry entry = (SearchEntry) item;
-                            if (CollectionUtils.contains(priorityDestinations, SearchEntryFactory.destinationIdOf(entry.navigation))) {
+                            if (CollectionUtils.contains(priorityDestinations, PreferenceKeys.destinationIdOf(entry.editorTarget))) {
                                 prioritized.add(item);
                             }
                         }

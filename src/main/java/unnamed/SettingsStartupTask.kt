@@ -108,7 +108,7 @@ class SettingsStartupTask(
                 } else {
                     result.getOrThrow()
                     val provider = fragment.repositoryProvider
-                    val repository = provider.get() as KeyboardRepository
+                    val repository = provider.get() as ConverterHolder
                     // The repository is assigned to the fragment before loading. It is set even if
                     // loadLayouts suspends or fails.
                     fragment.repository = repository

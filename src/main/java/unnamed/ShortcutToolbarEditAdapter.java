@@ -37,7 +37,7 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        ShortcutToolbarEditViewHolder shortcutToolbarEditViewHolder = (ShortcutToolbarEditViewHolder) holder;
+        ThemeColorViewHolder shortcutToolbarEditViewHolder = (ThemeColorViewHolder) holder;
         shortcutToolbarEditViewHolder.getClass();
         Object item = getItem(i);
         item.getClass();
@@ -48,20 +48,20 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
         // Read at bind time, so changing enabled takes effect only after items are rebound.
         boolean removable = this.enabled;
         SettingFrequentEditBinding binding = shortcutToolbarEditViewHolder.binding;
-        View view = binding.root;
+        View view = binding.rootView;
         Context context = view.getContext();
         context.getClass();
         String shortcutSummary = TypefaceProvider.getShortcutSummary(romajiMatch, context);
-        MaterialCardView materialCardView = binding.card;
+        MaterialCardView materialCardView = binding.settingFrequentCard;
         // Not clickable but focusable, so accessibility focus lands on the card and reads the
         // combined description while taps go to the buttons.
         materialCardView.setClickable(false);
         materialCardView.setFocusable(true);
-        materialCardView.setCardBackgroundColor(shortcutToolbarEditViewHolder.resolveColor(R.attr.colorSurface));
+        materialCardView.setCardBackgroundColor(shortcutToolbarEditViewHolder.resolveThemeColor(R.attr.colorSurface));
         float density = view.getResources().getDisplayMetrics().density;
         // The stroke is 1 dp converted to pixels and truncated. At density 2.625 that is 2 px.
         materialCardView.setStrokeWidth((int) (1.0f * density));
-        materialCardView.setStrokeColor(shortcutToolbarEditViewHolder.resolveColor(R.attr.colorOutline));
+        materialCardView.setStrokeColor(shortcutToolbarEditViewHolder.resolveThemeColor(R.attr.colorOutline));
         String label = romajiMatch.label;
         String selected = context.getString(R.string.shortcut_toolbar_selected);
         String joinToString = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{label, shortcutSummary, selected, HashCombiner.combine(R.string.shortcut_toolbar_drag_reorder, context, selected)}), ". ", null, null, null, 62);
@@ -69,18 +69,18 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
         materialCardView.setContentDescription(joinToString);
         ImageButton imageButton = binding.actionIcon;
         imageButton.setEnabled(true);
-        imageButton.setImageTintList(ColorStateList.valueOf(shortcutToolbarEditViewHolder.resolveColor(R.attr.colorOnSurfaceVariant)));
+        imageButton.setImageTintList(ColorStateList.valueOf(shortcutToolbarEditViewHolder.resolveThemeColor(R.attr.colorOnSurfaceVariant)));
         imageButton.setContentDescription(context.getString(R.string.shortcut_toolbar_drag_reorder));
         // binding.actionIcon carries the reorder touch listener and the drag description.
         imageButton.setOnTouchListener(new SwitchingTouchListener(shortcutToolbarEditAdapter, shortcutToolbarEditViewHolder, (byte)10));
-        ImageView imageView = binding.icon;
+        ImageView imageView = binding.settingFrequentIcon;
         imageView.setImageResource(romajiMatch.iconRes);
-        imageView.setImageTintList(ColorStateList.valueOf(shortcutToolbarEditViewHolder.resolveColor(R.attr.colorPrimary)));
+        imageView.setImageTintList(ColorStateList.valueOf(shortcutToolbarEditViewHolder.resolveThemeColor(R.attr.colorPrimary)));
         binding.title.setText(label);
         binding.summary.setText(shortcutSummary);
-        // binding.dragHandle is the remove control here, with the red tint, remove description and
+        // binding.settingFrequentDragHandle is the remove control here, with the red tint, remove description and
         // click listener. When enabled is false it is disabled and dimmed to 0.38 alpha.
-        final ImageButton removeButton = binding.dragHandle;
+        final ImageButton removeButton = binding.settingFrequentDragHandle;
         removeButton.setEnabled(removable);
         removeButton.setAlpha(removable ? 1.0f : 0.38f);
         removeButton.setImageTintList(ColorStateList.valueOf(context.getColor(com.obvino.core.R.color.red)));
@@ -112,7 +112,7 @@ public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
                             missingId = R.id.shortcut_toolbar_title;
                             TextView titleView = (TextView) StringFormat.findViewByIdRecursive(R.id.shortcut_toolbar_title, view);
                             if (titleView != null) {
-                                return new ShortcutToolbarEditViewHolder(this, new SettingFrequentEditBinding(materialCardView, imageButton, materialCardView, imageView, removeButton, summaryView, titleView));
+                                return new ThemeColorViewHolder(this, new SettingFrequentEditBinding(materialCardView, imageButton, materialCardView, imageView, removeButton, summaryView, titleView));
                             }
                         }
                     }

@@ -51,8 +51,8 @@ class ShortcutViewModelTask(
             }
             else -> {
                 val repository = this.owner.repository
-                // The current UI state must be a DispatchFunction, or the cast throws.
-                val items = (this.owner.uiState.value as DispatchFunction).items
+                // The current UI state must be a ViewModelHolder, or the cast throws.
+                val items = (this.owner.uiState.value as ViewModelHolder).shortcuts
                 this.invoked = true
                 if (repository.saveAll(items, this) === suspended) return suspended
             }

@@ -70,7 +70,7 @@ public final class SizingGuideController {
                         break;
                     }
                     found = iterator.next();
-                } while (!ObjectChecks.areEqual(((KeyboardInputMode) found).name(), savedMode));
+                } while (!ObjectEquality.areEqual(((KeyboardInputMode) found).name(), savedMode));
                 mode = (KeyboardInputMode) found;
                 if (mode == null) {
                     mode = KeyboardInputMode.HIRAGANA;
@@ -162,20 +162,20 @@ public final class SizingGuideController {
             slider.setLabelFormatter(new CallbackHolder2(this, key, (byte) 17));
             // One touch state is shared by this slider's touch listener and value listener.
             kotlin.jvm.internal.Ref.BooleanRef touchState = new kotlin.jvm.internal.Ref.BooleanRef();
-            slider.a(new SizingTouchListener(touchState, this, key, slider));
+            slider.addOnSliderTouchListener(new SizingTouchListener(touchState, this, key, slider));
             SizingValueListener valueListener = new SizingValueListener(touchState, this, key);
-            slider.w.add(valueListener);
+            slider.addOnChangeListener(valueListener);
         }
         int checkedId;
         // Only three input modes map to a toggle button. Any other mode throws.
-        switch (i72.$SwitchMap$unnamed$mq3[this.inputMode.ordinal()]) {
-            case 1:
+        switch (this.inputMode) {
+            case HIRAGANA:
                 checkedId = R.id.sizingJapanese;
                 break;
-            case 2:
+            case ENGLISH:
                 checkedId = R.id.sizingEnglish;
                 break;
-            case 3:
+            case SYMBOLS:
                 checkedId = R.id.sizingNumbers;
                 break;
             default:
@@ -184,8 +184,8 @@ public final class SizingGuideController {
         }
         // The initial mode is checked before the listener is attached, so that check does not
         // reach the listener.
-        this.modeGroup.g(checkedId, true);
-        this.modeGroup.f(new ButtonCheckedAdapter(this, (byte) 1));
+        this.modeGroup.check(checkedId);
+        this.modeGroup.addOnButtonCheckedListener(new ButtonCheckedAdapter(this, (byte) 1));
         if (this.guideSwitch != null) {
             this.guideSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(this, (byte) 3));
         }
@@ -237,7 +237,7 @@ public final class SizingGuideController {
             Slider slider = (Slider) rootView.findViewById(sliderId);
             // Slider rejects values outside its range, so each value is clamped first, e.g. 250 in
             // 40..220 becomes 220. currentSizes itself is left unclamped.
-            slider.setValue(KeyboardUtils.coerceInFloat(currentSizes.get(key), slider.getValueFrom(), slider.getValueTo()));
+            slider.setValue(KeyboardUtils.coerceInFloat(currentSizes.getValue(key), slider.getValueFrom(), slider.getValueTo()));
         }
         updateLabels();
         KeyboardInputMode currentMode = this.inputMode;
@@ -261,7 +261,7 @@ public final class SizingGuideController {
             Map.Entry entry = (Map.Entry) iterator.next();
             SizingItem key = (SizingItem) entry.getKey();
             ((TextView) rootView.findViewById(((Number) ((Pair) entry.getValue()).getSecond()).intValue()))
-                    .setText(formatValue(key, currentSizes.get(key)));
+                    .setText(formatValue(key, currentSizes.getValue(key)));
         }
         // The inherited marker is VISIBLE (0) only when modes are enabled and inheritedProvider
         // reports the current mode. Otherwise it is GONE (8).

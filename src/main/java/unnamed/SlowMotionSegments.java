@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media3.extractor.metadata.mp4.SlowMotionData;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public final class SlowMotionSegments implements MetadataEntry {
     boolean overlapping = false;
     // An empty list or a single segment always passes.
     if (!segments.isEmpty()) {
-      long previousEnd = ((MotionSegment) segments.get(0)).endMs;
+      long previousEnd = ((SlowMotionData.Segment) segments.get(0)).endTimeMs;
       int i = 1;
       while (true) {
         if (i >= segments.size()) {
@@ -27,11 +29,11 @@ public final class SlowMotionSegments implements MetadataEntry {
         }
         // Only each start is compared with the previous end, and touching is allowed. [0,100] then
         // [100,200] passes, while [0,100] then [90,200] fails.
-        if (((MotionSegment) segments.get(i)).startMs < previousEnd) {
+        if (((SlowMotionData.Segment) segments.get(i)).startTimeMs < previousEnd) {
           overlapping = true;
           break;
         }
-        previousEnd = ((MotionSegment) segments.get(i)).endMs;
+        previousEnd = ((SlowMotionData.Segment) segments.get(i)).endTimeMs;
         i += 1;
       }
     }

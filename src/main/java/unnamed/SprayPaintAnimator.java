@@ -10,7 +10,7 @@ import java.util.Set;
 import kotlin.Unit;
 
 // Handles pointer down, move and release events for the spray paint effect, selected by variant.
-public final class SprayPaintAnimator implements TernaryCallback {
+public final class SprayPaintAnimator implements TriFunction {
     public final byte variant;
     public final SprayPaintEffectView view;
 
@@ -36,7 +36,7 @@ public final class SprayPaintAnimator implements TernaryCallback {
                 // Down and move are ignored unless the view is active and visible (0 is
                 // View.VISIBLE).
                 if (sprayPaintEffectView.active && sprayPaintEffectView.getVisibility() == 0) {
-                    SprayPaintState state = sprayPaintEffectView.state;
+                    ColorPalette state = sprayPaintEffectView.state;
                     boolean emitted;
                     if (!state.settings.enabled) {
                         emitted = false;
@@ -45,7 +45,7 @@ public final class SprayPaintAnimator implements TernaryCallback {
                         // the event time.
                         long now = ((Number) state.clock.invoke()).longValue();
                         SprayPaintSettings settings = state.settings;
-                        String style = settings.style;
+                        String style = settings.palette;
                         int color;
                         // In "fixed" mode the configured color is used. Any other mode picks a
                         // random palette color and shades it.
@@ -58,21 +58,21 @@ public final class SprayPaintAnimator implements TernaryCallback {
                             int[] palette;
                             switch (paletteKey) {
                                 case "flower_petals":
-                                    palette = SprayPaintState.FLOWER_PETAL_COLORS;
+                                    palette = ColorPalette.FLOWER_PETAL_COLORS;
                                     break;
                                 case "liquid_paint":
-                                    palette = SprayPaintState.LIQUID_PAINT_COLORS;
+                                    palette = ColorPalette.LIQUID_PAINT_COLORS;
                                     break;
                                 case "graffiti":
-                                    palette = SprayPaintState.GRAFFITI_COLORS;
+                                    palette = ColorPalette.GRAFFITI_COLORS;
                                     break;
                                 case "spray":
-                                    palette = SprayPaintState.SPRAY_COLORS;
+                                    palette = ColorPalette.SPRAY_COLORS;
                                     break;
                                 // Unknown style keys fall back to the paint splash palette, shade
                                 // range and style.
                                 default:
-                                    palette = SprayPaintState.PAINT_SPLASH_COLORS;
+                                    palette = ColorPalette.PAINT_SPLASH_COLORS;
                                     break;
                             }
                             int baseColor = palette[random.nextInt(palette.length)];
@@ -82,19 +82,19 @@ public final class SprayPaintAnimator implements TernaryCallback {
                                 case "flower_petals":
                                     // The shade scales each RGB channel, so red 200 with shade 0.5
                                     // becomes 100.
-                                    shade = RandomRanges.nextFloat(random, 0.12F, 0.98F);
+                                    shade = HashUtils.nextFloatInRange(random, 0.12F, 0.98F);
                                     break;
                                 case "liquid_paint":
-                                    shade = RandomRanges.nextFloat(random, 0.2F, 0.86F);
+                                    shade = HashUtils.nextFloatInRange(random, 0.2F, 0.86F);
                                     break;
                                 case "graffiti":
-                                    shade = RandomRanges.nextFloat(random, 0.32F, 0.9F);
+                                    shade = HashUtils.nextFloatInRange(random, 0.32F, 0.9F);
                                     break;
                                 case "spray":
-                                    shade = RandomRanges.nextFloat(random, 0.14F, 0.96F);
+                                    shade = HashUtils.nextFloatInRange(random, 0.14F, 0.96F);
                                     break;
                                 default:
-                                    shade = RandomRanges.nextFloat(random, 0.26F, 0.9F);
+                                    shade = HashUtils.nextFloatInRange(random, 0.26F, 0.9F);
                                     break;
                             }
                             int alpha;
@@ -124,41 +124,41 @@ public final class SprayPaintAnimator implements TernaryCallback {
                         }
                         // Alpha has a floor of 0.38, so a fixed color with alpha 51 (0.2) is drawn
                         // at 0.38.
-                        RgbaColor rgba = new RgbaColor(Color.red(color) / 255.0F, Color.green(color) / 255.0F, Color.blue(color) / 255.0F,
+                        FluidInkColor rgba = new FluidInkColor(Color.red(color) / 255.0F, Color.green(color) / 255.0F, Color.blue(color) / 255.0F,
                                 RangeUtils.clampFloat(Color.alpha(color) / 255.0F, 0.38F, 1.0F));
                         SprayPaintSettings defaults = SprayPaintSettings.DEFAULT;
                         String styleKey = CommonHelpers.normalizeStyleKey(style);
-                        SprayStyle sprayStyle;
+                        PaintEffect2 sprayStyle;
                         switch (styleKey) {
                             case "flower_petals":
-                                sprayStyle = SprayStyle.FlowerPetals;
+                                sprayStyle = PaintEffect2.FlowerPetals;
                                 break;
                             case "liquid_paint":
-                                sprayStyle = SprayStyle.LiquidPaint;
+                                sprayStyle = PaintEffect2.LiquidPaint;
                                 break;
                             case "graffiti":
-                                sprayStyle = SprayStyle.Graffiti;
+                                sprayStyle = PaintEffect2.Graffiti;
                                 break;
                             case "spray":
-                                sprayStyle = SprayStyle.Spray;
+                                sprayStyle = PaintEffect2.Spray;
                                 break;
                             default:
-                                sprayStyle = SprayStyle.PaintSplash;
+                                sprayStyle = PaintEffect2.PaintSplash;
                                 break;
                         }
                         // Move events rely on this trail; a move for a pointer with no trail is
                         // dropped.
-                        state.activePointers.put(pointerId, new PointerTrail(rgba, sprayStyle, now, x, y, now));
+                        state.activePointers.put(pointerId, new SprayPointerState(rgba, sprayStyle, now, x, y, now));
                         // A down event has equal current and previous points and zero velocity.
-                        emitted = state.particleSystem.emit(new SprayEvent(intValue, x, y, x, y, 0.0F, 0.0F, rgba,
-                                sprayStyle, SprayAction.Down, now));
+                        emitted = state.eventQueue.offerSprayEvent(new SprayTouchPoint(intValue, x, y, x, y, 0.0F, 0.0F, rgba,
+                                sprayStyle, TouchAction.Down, now));
                     }
                     // A render is queued only when the particle system accepted the event and a
                     // render loop exists.
                     if (emitted) {
-                        SprayRenderLoop renderLoop = sprayPaintEffectView.renderLoop;
+                        SprayPaintRenderer renderLoop = sprayPaintEffectView.renderer;
                         if (renderLoop != null) {
-                            renderLoop.enqueue(new RenderTask(renderLoop, (byte) 1));
+                            renderLoop.runOnRenderThread(new SprayRendererCommand(renderLoop, (byte) 1));
                         }
                     }
                 }
@@ -171,10 +171,10 @@ public final class SprayPaintAnimator implements TernaryCallback {
                 float y = (Float) yArg;
                 Set set = IMEService.SHARED_SET;
                 if (sprayPaintEffectView.active && sprayPaintEffectView.getVisibility() == 0) {
-                    SprayPaintState state = sprayPaintEffectView.state;
+                    ColorPalette state = sprayPaintEffectView.state;
                     boolean emitted;
                     if (state.settings.enabled) {
-                        PointerTrail trail = (PointerTrail) state.activePointers.get(pointerId);
+                        SprayPointerState trail = (SprayPointerState) state.activePointers.get(pointerId);
                         if (trail != null) {
                             long now = ((Number) state.clock.invoke()).longValue();
                             float dx = x - trail.lastX;
@@ -194,8 +194,8 @@ public final class SprayPaintAnimator implements TernaryCallback {
                                 trail.lastY = y;
                                 trail.lastTimeMs = now;
                                 float elapsedFloat = clampedElapsed;
-                                emitted = state.particleSystem.emit(new SprayEvent(intValue, x, y, prevX, prevY,
-                                        dx / elapsedFloat, dy / elapsedFloat, trail.color, trail.style, SprayAction.Move, now));
+                                emitted = state.eventQueue.offerSprayEvent(new SprayTouchPoint(intValue, x, y, prevX, prevY,
+                                        dx / elapsedFloat, dy / elapsedFloat, trail.color, trail.style, TouchAction.Move, now));
                             } else {
                                 emitted = false;
                             }
@@ -206,9 +206,9 @@ public final class SprayPaintAnimator implements TernaryCallback {
                         emitted = false;
                     }
                     if (emitted) {
-                        SprayRenderLoop renderLoop = sprayPaintEffectView.renderLoop;
+                        SprayPaintRenderer renderLoop = sprayPaintEffectView.renderer;
                         if (renderLoop != null) {
-                            renderLoop.enqueue(new RenderTask(renderLoop, (byte) 1));
+                            renderLoop.runOnRenderThread(new SprayRendererCommand(renderLoop, (byte) 1));
                         }
                     }
                 }

@@ -5,14 +5,14 @@ import java.util.List;
 
 public interface StreamExtractor {
     public default List getEmptyList() {
-        // Makes sure ListSupport is initialized before the empty list is handed out.
-        ListCursor emptyCursor = ListSupport.EMPTY_CURSOR;
-        return FixedList.EMPTY;
+        // Makes sure ImmutableList is initialized before the empty list is handed out.
+        Logger3 emptyCursor = ImmutableList.EMPTY_ITERATOR;
+        return RegularImmutableList.EMPTY;
     }
 
     boolean probe(MediaInput input);
 
-    int read(MediaInput input, SeekPosition seekPosition) throws IOException;
+    int read(MediaInput input, ReadPosition seekPosition) throws IOException;
 
     void release();
 

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendCallContinuation extends ContinuationImpl {
     public String savedText;
     public Set savedKeys;
-    public CandidateRequest savedRequest;
+    public Object savedRequest;
     public CandidateState savedState;
     public LinkedHashMap savedEntries;
     public CandidateFilter savedFilter;
-    public CandidateCallback savedCallback;
+    public TaggedBox savedCallback;
     public int savedCount;
     public int savedIndex;
     public boolean savedFlag;

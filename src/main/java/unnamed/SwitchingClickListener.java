@@ -340,7 +340,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 14: {
                 CursorController cursorController = (CursorController)object;
-                ActionCallback callback = (ActionCallback)object1;
+                Function0 callback = (Function0)object1;
                 // This kind needs both available and controlsEnabled, whereas the next kind checks
                 // only controlsEnabled.
                 if(cursorController.available && cursorController.controlsEnabled) {

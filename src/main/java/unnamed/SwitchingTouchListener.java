@@ -11,6 +11,8 @@ import com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DateCandidateSettingsFragment;
 
 import java.util.Set;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener class serves several unrelated views. switchingField picks the case, and target and
@@ -34,20 +36,20 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
         Object obj2 = this.target;
         switch (this.switchingField) {
             case 0:
-                CandidateOrderHolder candidateOrderHolder = (CandidateOrderHolder) obj2;
+                OrderListAdapter candidateOrderHolder = (OrderListAdapter) obj2;
                 CandidateItem candidateItem = (CandidateItem) obj;
                 // getActionMasked() == 0 is ACTION_DOWN, so the callback fires once per press and
                 // ignores moves and ups. It returns false so the view's own touch handling still
                 // runs.
                 if (motionEvent.getActionMasked() == 0) {
-                    ((CandidateOrderAction) candidateOrderHolder.onItemTouchDown).invoke(candidateItem);
+                    ((CandidateOrderAction) candidateOrderHolder.onDragStart).invoke(candidateItem);
                 }
                 return z;
             case 1:
-                CallbackHolder callbackHolder = (CallbackHolder) obj2;
+                OrderListAdapter callbackHolder = (OrderListAdapter) obj2;
                 TabLayout.Tab tabItem = (TabLayout.Tab) obj;
                 if (motionEvent.getActionMasked() == 0) {
-                    ((CandidateTabOrderCallback) callbackHolder.touchCallback).invoke(tabItem);
+                    ((CandidateTabOrderCallback) callbackHolder.onDragStart).invoke(tabItem);
                 }
                 return z;
             case 2:
@@ -64,7 +66,7 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 if (motionEvent.getActionMasked() != 0) {
                     return z;
                 }
-                ReorderTouchHelper reorderTouchHelper = dateCandidateSettingsFragment.reorderHelper;
+                ItemTouchHelper reorderTouchHelper = dateCandidateSettingsFragment.reorderHelper;
                 if (reorderTouchHelper == null) {
                     // The down is consumed even without reorderHelper, so no drag starts, but the
                     // touch is still claimed.
@@ -116,17 +118,17 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 }
                 return false;
             case 8:
-                CallbackHolder callbackHolder2 = (CallbackHolder) obj2;
-                SelectionItem selectionItem = (SelectionItem) obj;
+                OrderListAdapter callbackHolder2 = (OrderListAdapter) obj2;
+                RecyclerView.ViewHolder selectionItem = (RecyclerView.ViewHolder) obj;
                 if (motionEvent.getActionMasked() == 0) {
-                    ((KeyboardSelectionCallback) callbackHolder2.touchCallback).invoke(selectionItem);
+                    ((KeyboardSelectionCallback) callbackHolder2.onDragStart).invoke(selectionItem);
                 }
                 return false;
             case 9:
                 MorseMapListFragment morseMapListFragment = (MorseMapListFragment) obj2;
                 MorseMapViewHolder morseMapViewHolder = (MorseMapViewHolder) obj;
                 if (motionEvent.getActionMasked() == 0) {
-                    ReorderTouchHelper itemTouchHelper = morseMapListFragment.drag;
+                    ItemTouchHelper itemTouchHelper = morseMapListFragment.dragHelper;
                     if (itemTouchHelper == null) {
                         // drag must be assigned before any touch arrives. A null here fails
                         // instead of silently ignoring the press.

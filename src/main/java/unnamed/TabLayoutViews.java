@@ -21,4 +21,9 @@ public final class TabLayoutViews {
         this.textView = textView;
         this.secondButton = secondButton;
     }
+
+    /** The text shown while the list is empty. */
+    public TextView getEmptyText() {
+        return textView;
+    }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -20,6 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroupAdapter;
@@ -60,9 +63,9 @@ public final class TaskRunnable implements Runnable {
         switch (opcode) {
             case 0:
                 AudioTrack audioTrack = (AudioTrack) this.target;
-                SessionHandle listener = (SessionHandle) this.payload;
+                AudioSink.Listener listener = (AudioSink.Listener) this.payload;
                 Handler handler = (Handler) this.handler;
-                AudioTrackSettings settings = (AudioTrackSettings) this.extra;
+                AudioSink.AudioTrackConfig settings = (AudioSink.AudioTrackConfig) this.extra;
                 // The return inside try still runs the finally block. If flush or release throws,
                 // finally runs before the exception leaves, so the pending count drops exactly
                 // once per release either way.
@@ -77,13 +80,13 @@ public final class TaskRunnable implements Runnable {
                         handler.post(new BiTaskRunnable(listener, settings, (byte) 4));
                     }
                     // The shared release executor is shut down once no release is pending.
-                    synchronized (PlaybackAudioSink.releaseLock) {
-                        PlaybackAudioSink.pendingReleaseCount--;
-                        if (PlaybackAudioSink.pendingReleaseCount == 0) {
-                            PlaybackAudioSink.releaseExecutor.shutdown();
+                    synchronized (LibraryAccess.get(null, DefaultAudioSink.class, "releaseExecutorLock")) {
+                        LibraryAccess.set(null, DefaultAudioSink.class, "pendingReleaseCount", (Integer) LibraryAccess.get(null, DefaultAudioSink.class, "pendingReleaseCount") - 1);
+                        if ((Integer) LibraryAccess.get(null, DefaultAudioSink.class, "pendingReleaseCount") == 0) {
+                            ((ExecutorService) LibraryAccess.get(null, DefaultAudioSink.class, "releaseExecutor")).shutdown();
                             // The field is cleared along with the shutdown, so the stopped
                             // executor is no longer reachable from it.
-                            PlaybackAudioSink.releaseExecutor = null;
+                            LibraryAccess.set(null, DefaultAudioSink.class, "releaseExecutor", null);
                         }
                     }
                 }

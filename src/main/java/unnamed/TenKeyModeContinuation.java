@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -112,7 +113,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
                                 iMEService.customLayoutIndex = 0;
                                 String stableId =
                                         ((CustomKeyboardLayout) CollectionsKt
-                                                        .M0(iMEService.customKeyboards))
+                                                        .first(iMEService.customKeyboards))
                                                 .getStableId();
                                 if (StringsKt.isBlank(stableId)) {
                                     stableId = null;
@@ -135,7 +136,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
                                 if (!ObjectEquality.d(obj, number)) {
                                     // Any mode not matched above ends here, returning null instead
                                     // of Unit.
-                                    BranchErrors.noMatch();
+                                    ErrorReporter.noBranchMatched();
                                     return null;
                                 }
                                 ExecutorHolder mainKeyboardProcessor8 = iMEService.keyboardProcessor;
@@ -175,9 +176,9 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
         // Height is reapplied only when the layout reference changed (compared by identity), old
         // or new resolves to a view, the emoji height flag is not TRUE, and no special keyboard is
         // shown.
-        if (layout != modeHolder.j
+        if (layout != modeHolder.value
                 && (IMEService.resolveLayoutView(layout) != null
-                        || IMEService.resolveLayoutView((KeyboardLayoutRef) modeHolder.j) != null)
+                        || IMEService.resolveLayoutView((KeyboardLayoutRef) modeHolder.value) != null)
                 && !ObjectEquality.d(iMEService.isEmojiKeyboardHeightClicked, Boolean.TRUE)
                 && iMEService.specialKeyboardMode == null) {
             ImeWindowBinding baseBinding = iMEService.baseBinding;
@@ -186,7 +187,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
             }
         }
         // Stored in every path that reaches here, so the next call compares against this layout.
-        modeHolder.j = layout;
+        modeHolder.value = layout;
         return unit;
     }
 }

@@ -1,5 +1,29 @@
 package unnamed;
 
-/** The end icon delegate of a text field. */
-public class TextCallbackProvider {
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+/** The end layout of a text field: holds the end icon and the suffix text. */
+public class TextCallbackProvider extends LinearLayout {
+    public TextInputLayout textInputLayout;
+    public CheckableImageButton endIconView;
+    /** The suffix text; null when there is none. */
+    public CharSequence y;
+
+    public TextCallbackProvider(Context context) {
+        super(context);
+    }
+
+    /** Whether the end icon is visible. */
+    public boolean c() {
+        return this.textInputLayout.isEndIconVisible();
+    }
+
+    /** Shows or hides the end icon. */
+    public void g(boolean visible) {
+        this.textInputLayout.setEndIconVisible(visible);
+    }
 }

@@ -28,6 +28,9 @@ public final class TextMacroEditorViewModel extends ViewModel {
     public final CandidateOrderOverrideRepository overrideRepository;
     public final MutableStateFlow mutableState;
     public final StateFlow state;
+    /** mutableState and state under the names the screen's listeners and tasks read them by. */
+    public final MutableStateFlow<CandidateOrderUiState> uiState;
+    public final StateFlowHolder candidateState;
 
     public TextMacroEditorViewModel(Context context, CandidateProvider candidateProvider, PreferenceStore preferenceStore, SuspendStateMachine3 suspendStateMachine3, LearnRepository learnRepository, CandidateOrderOverrideRepository overrideRepository) {
         super();
@@ -46,6 +49,8 @@ public final class TextMacroEditorViewModel extends ViewModel {
         List emptyList = CollectionsKt.emptyList();
         this.mutableState = StateFlowKt.MutableStateFlow(new CandidateOrderUiState("", CandidateOrderScope.EXACT_INPUT, emptyList, emptyList, false, null));
         this.state = FlowKt.asStateFlow(this.mutableState);
+        this.uiState = this.mutableState;
+        this.candidateState = new StateFlowHolder(this.state);
         // Loading begins in the view model scope as soon as the object is built.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new CandidateOrderDelete(this, null, (byte) 0), 3);
     }
@@ -63,7 +68,7 @@ public final class TextMacroEditorViewModel extends ViewModel {
         Iterator it = spans.iterator();
         int previousEnd = 0;
         while (it.hasNext()) {
-            SegmentSpan span = (SegmentSpan) it.next();
+            Segment span = (Segment) it.next();
             int start = span.start;
             int end = span.end;
             // Each span must start where the last one ended and be non-empty; spans 0 to 2 and 2

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
- * View holder for a theme color card; the card view is the binding root.
+ * View holder for a row of the shortcut toolbar edit list; the card view is the binding root.
  */
 public final class ThemeColorViewHolder extends RecyclerView.ViewHolder {
-    public final ThemeColorAdapter adapter;
+    public final ShortcutToolbarEditAdapter adapter;
     public final SettingFrequentEditBinding binding;
 
-    public ThemeColorViewHolder(ThemeColorAdapter adapter, SettingFrequentEditBinding binding) {
+    public ThemeColorViewHolder(ShortcutToolbarEditAdapter adapter, SettingFrequentEditBinding binding) {
         super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;

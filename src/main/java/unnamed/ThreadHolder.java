@@ -25,9 +25,9 @@ public final class ThreadHolder implements Supplier {
             // Kind 0 uses the async adapter prefix, and any other kind uses the queueing-thread
             // prefix.
             case 0:
-                return new HandlerThread(Codec.buildThreadName(this.threadIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+                return new HandlerThread((String) LibraryAccess.call(null, LibraryAccess.type("androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter"), "createThreadLabel", new Class[]{int.class, String.class}, this.threadIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
             default:
-                return new HandlerThread(Codec.buildThreadName(this.threadIndex, "ExoPlayer:MediaCodecQueueingThread:"));
+                return new HandlerThread((String) LibraryAccess.call(null, LibraryAccess.type("androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter"), "createThreadLabel", new Class[]{int.class, String.class}, this.threadIndex, "ExoPlayer:MediaCodecQueueingThread:"));
         }
     }
 }

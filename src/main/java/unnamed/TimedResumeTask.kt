@@ -9,7 +9,7 @@ internal class TimedResumeTask(
 ) {
     suspend operator fun invoke() {
         when (variant) {
-            0.toByte() -> (target as DataSourceRepository).dataSource.removeItem(time)
+            0.toByte() -> (target as DataSourceRepository).store2.delete(time)
             1.toByte() -> {
                 val queue = target as PendingActionQueue
                 val actions = queue.pendingActions
@@ -36,8 +36,8 @@ internal class TimedResumeTask(
                     }
                 }
             }
-            2.toByte() -> (target as IMEService).dataSource.removeItem(time)
-            else -> (target as RepositoryViewModel).customKeyboardRepository.removeLayout(time)
+            2.toByte() -> (target as IMEService).clipboardRepository.delete(time)
+            else -> (target as RepositoryViewModel).repository.deleteLayout(time)
         }
     }
 }

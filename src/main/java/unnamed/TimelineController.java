@@ -1,23 +1,26 @@
 package unnamed;
 
+import androidx.media3.common.util.TimedValueQueue;
+import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
+
 public final class TimelineController {
     public final DispatchHolder scheduler;
-    public final StateStore listener;
+    public final VideoFrameReleaseControl listener;
     public final TimestampPair eventQueue;
-    public final PendingList readyList;
-    public final PendingList waitList;
+    public final TimedValueQueue readyList;
+    public final TimedValueQueue waitList;
     public final CompressedIntArray ringBuffer;
     public DrawParams initialState;
     public DrawParams currentState;
     public long startTime;
     public long timeoutMs;
 
-    public TimelineController(DispatchHolder scheduler, StateStore listener) {
+    public TimelineController(DispatchHolder scheduler, VideoFrameReleaseControl listener) {
         this.scheduler = scheduler;
         this.listener = listener;
         this.eventQueue = new TimestampPair();
-        this.readyList = new PendingList();
-        this.waitList = new PendingList();
+        this.readyList = new TimedValueQueue();
+        this.waitList = new TimedValueQueue();
         // Capacity is rounded up to a power of two so indices can be wrapped with a mask.
         int capacity = 16;
         // 16 is already a power of two, so this branch is skipped. For example, 20 would become

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class TripleIntParcelable extends u63 {
+public final class TripleIntParcelable extends SavedState {
 
     public static final Parcelable.Creator<TripleIntParcelable> CREATOR = new ParcelCreator((byte) 24);
     public int valueOne;

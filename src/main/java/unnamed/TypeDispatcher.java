@@ -33,12 +33,19 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.text.Cue;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.ts.Ac3Extractor;
+import androidx.media3.extractor.ts.Ac4Extractor;
+import androidx.media3.extractor.ts.AdtsExtractor;
 
 /**
  * Implements several interfaces at once. The kind value selects the behaviour in each method.
  * Constructors that take arguments ignore them and only set kind.
  */
-public final class TypeDispatcher implements aw0, Function, bu, v63, w63, ObjectConstructor, ListenerSet.Event {
+public final class TypeDispatcher implements ExtractorsFactory, Function, bu, v63, w63, ObjectConstructor, ListenerSet.Event, RendererFactory {
    public static final TypeDispatcher INSTANCE;
    public final byte kind;
 
@@ -50,11 +57,11 @@ public final class TypeDispatcher implements aw0, Function, bu, v63, w63, Object
       this.kind = kind;
    }
 
-   public TypeDispatcher(t4 source, LoadEventInfo period, MediaLoadData loadInfo, IOException error, boolean canceled) {
+   public TypeDispatcher(AnalyticsListener.EventTime source, LoadEventInfo period, MediaLoadData loadInfo, IOException error, boolean canceled) {
       this.kind = 28;
    }
 
-   public TypeDispatcher(t4 source, int index) {
+   public TypeDispatcher(AnalyticsListener.EventTime source, int index) {
       this.kind = 29;
    }
 
@@ -114,7 +121,7 @@ public final class TypeDispatcher implements aw0, Function, bu, v63, w63, Object
       switch (this.kind) {
       case 9:
          {
-            xv0 extractor = (xv0) input;
+            Extractor extractor = (Extractor) input;
             extractor.getClass();
             // The first getClass is a null check. The second supplies the simple class name.
             return extractor.getClass().getSimpleName();
@@ -136,14 +143,14 @@ public final class TypeDispatcher implements aw0, Function, bu, v63, w63, Object
    }
 
    @Override
-   public xv0[] d() {
+   public Extractor[] createExtractors() {
       switch (this.kind) {
       case 1:
-         return new xv0[]{new t0()};
+         return new Extractor[]{new Ac3Extractor()};
       case 2:
-         return new xv0[]{new v0()};
+         return new Extractor[]{new Ac4Extractor()};
       default:
-         return new xv0[]{new c4()};
+         return new Extractor[]{new AdtsExtractor()};
       }
    }
 
@@ -175,14 +182,14 @@ public final class TypeDispatcher implements aw0, Function, bu, v63, w63, Object
    @Override
    public void invoke(Object input) {
       byte kind = this.kind;
-      // The cast to u4 applies for every kind. Only kind 28 changes state, by setting v on the
-      // input cast to fl2.
-      u4 listener = (u4) input;
+      // The cast to AnalyticsListener applies for every kind. Only kind 28 changes state, by
+      // setting ioErrorType on the input cast to MediaMetricsListener.
+      AnalyticsListener listener = (AnalyticsListener) input;
       switch (kind) {
       case 27:
          break;
       case 28:
-         ((fl2) listener).v = true;
+         LibraryAccess.set((MediaMetricsListener) listener, MediaMetricsListener.class, "ioErrorType", true);
          break;
       default:
          return;
@@ -194,6 +201,7 @@ public final class TypeDispatcher implements aw0, Function, bu, v63, w63, Object
       int stable = CommonPreferenceFragment.$stable;
    }
 
+   @Override
    public void l() {
    }
 }

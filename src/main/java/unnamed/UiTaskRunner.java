@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.BaseBundle;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.obvino.markdownhelperkeyboard.physical_keyboard.shortcut.ui.PhysicalKeyboardShortcutEditFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment;
@@ -54,8 +56,8 @@ public final class UiTaskRunner implements Function0 {
             case 2:
                return ((ViewModelStoreOwner)payload).getViewModelStore();
             case 3: {
-               za2 owner = (oj3)payload;
-               owner.n().a(new ic3(owner, (byte)0));
+               SavedStateRegistryOwner owner = (SavedStateRegistryOwner)payload;
+               owner.getLifecycle().addObserver(new Recreator(owner));
                return unit;
             }
             case 4:

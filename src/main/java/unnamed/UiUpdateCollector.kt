@@ -44,9 +44,9 @@ class UiUpdateCollector(
     constructor(channel: SendChannel<Any?>) : this(channel, 3)
 
     /** Sends [value] to the owner's channel; a channel that is already closed is ignored. */
-    suspend fun forward(value: ChannelEvent) {
+    suspend fun forward(value: PagingEvent) {
         try {
-            (target as ChannelOwner).channel.send(value)
+            (target as ProducerScope<Any?>).channel.send(value)
         } catch (e: ClosedSendChannelException) {
             // The receiving side is gone, the value is dropped.
         }
@@ -191,7 +191,7 @@ class UiUpdateCollector(
             }
 
             6 -> {
-                val tlist = value as List<DeleteKeyFlickTargetRow>
+                val tlist = value as List<DeleteKeyFlickTarget>
                 val fragment = target as DeleteKeyFlickTargetsFragment
                 fragment.adapter.submit(tlist)
                 fragment.binding.emptyText.visibility = if (tlist.isEmpty()) View.VISIBLE else View.GONE
@@ -294,7 +294,7 @@ class UiUpdateCollector(
                             .show()
                     }
 
-                    is ErrorEvent -> {
+                    is LayoutDeleted -> {
                     }
                 }
             }
@@ -331,7 +331,7 @@ class UiUpdateCollector(
 
             17 -> {
                 // A closed channel drops the event instead of failing the flow.
-                forward(value as ChannelEvent)
+                forward(value as PagingEvent)
             }
 
             18 -> {
@@ -353,7 +353,7 @@ class UiUpdateCollector(
             }
 
             20 -> {
-                val value = value as List<Entry>
+                val value = value as List<com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity>
                 val holder = target as RomajiMapFragment
                 holder.romajiMapAdapter.submit(value)
             }
@@ -402,22 +402,22 @@ class UiUpdateCollector(
             }
 
             24 -> {
-                val specs = value as List<SumireItem>
+                val specs = value as List<SumireSpecialKeyActionOverride>
                 val holder = target as SumireHolder
                 // Every direction gets an entry, and a direction with no spec gets a default
                 // action. If several specs share a key, the first one wins.
                 val builtMap =
                     SumireSpecialKeyDirection.entries.associateWithTo(mutableMapOf()) { direction ->
-                        val spec = specs.find { it.key == direction.name }
+                        val spec = specs.find { it.direction == direction.name }
                         if (spec != null) {
                             // A kind name that is not a SumireKind falls back to DEFAULT instead
                             // of throwing. Only KEY_ACTION keeps the spec's extra value; every
                             // other kind becomes a default action.
                             val kind = runCatching {
-                                SumireKind.valueOf(spec.kind)
+                                SumireKind.valueOf(spec.overrideType)
                             }.getOrDefault(SumireKind.DEFAULT)
                             if (kind == SumireKind.KEY_ACTION) {
-                                SumireAction(kind, spec.extra)
+                                SumireAction(kind, spec.actionString)
                             } else {
                                 SumireAction()
                             }
@@ -452,14 +452,14 @@ class UiUpdateCollector(
                 // With no layout the keyboard view keeps whatever it last showed. Otherwise the
                 // layout is redrawn with this state's actions applied over its keys.
                 value.layout?.let { layout ->
-                    val maskedLayout = KeyboardUtils.applyKeyOverrides(
+                    val maskedLayout = KeyboardUtils.applyKeyActionOverrides(
                         layout,
                         value.name,
                         value.mode.name,
                         value.actions,
                         KeyActionMapper.getDisplayActions(fragment.requireContext())
                             .map {
-                                SumireEntry(
+                                ActionResult(
                                     it.action,
                                     it.displayName,
                                     it.iconResId

@@ -57,7 +57,7 @@ public final class UnitLookup {
 			}
 			UnitFactor unitFactor = (UnitFactor) candidates.next();
 			// Aliases plus the symbol become tokens with both flags false.
-			Iterable exactNames = CollectionPlus.plus(unitFactor.aliases, unitFactor.symbol);
+			Iterable exactNames = kotlin.collections.SetsKt.plus(unitFactor.aliases, unitFactor.symbol);
 			ArrayList exactTokens = new ArrayList(CollectionUtils2.sizeOrDefault(exactNames, 10));
 			for (String text : (Iterable<String>) exactNames) {
 				exactTokens.add(new NameToken(text, false, false, unitFactor));
@@ -165,9 +165,9 @@ public final class UnitLookup {
 							}
 
 							default :
-								// A context ordinal outside the handled range ends here with null
-								// instead of the fallback.
-								UnmatchedBranch.fail();
+								// A context ordinal outside the handled range fails as an unmatched
+								// branch instead of taking the fallback.
+								ErrorReporter.fail();
 								return null;
 						}
 						break;
@@ -200,7 +200,7 @@ public final class UnitLookup {
 							}
 
 							default :
-								UnmatchedBranch.fail();
+								ErrorReporter.fail();
 								return null;
 						}
 						break;
@@ -226,7 +226,7 @@ public final class UnitLookup {
 							}
 
 							default :
-								UnmatchedBranch.fail();
+								ErrorReporter.fail();
 								return null;
 						}
 						break;
@@ -287,7 +287,7 @@ public final class UnitLookup {
 		while (fullIndex < fullSize) {
 			Object element = fullMatches.get(fullIndex);
 			fullIndex++;
-			units.add(((WordMatch) element).unit);
+			units.add(((WordMatch) element).definition);
 		}
 
 		ArrayList allowedUnits = new ArrayList();
@@ -313,7 +313,7 @@ public final class UnitLookup {
 			while (index < size) {
 				Object element = matches.get(index);
 				index++;
-				if (((WordMatch) element).unit.kind == allowed) {
+				if (((WordMatch) element).definition.kind == allowed) {
 					nameToken.add(element);
 				}
 			}
@@ -356,7 +356,7 @@ public final class UnitLookup {
 			while (longestIndex < longestSize) {
 				Object element = matchesAtLongest.get(longestIndex);
 				longestIndex++;
-				candidates.add(((WordMatch) element).unit);
+				candidates.add(((WordMatch) element).definition);
 			}
 
 			UnitFactor unit = selectPreferred(candidates, context, allowed);
@@ -366,7 +366,7 @@ public final class UnitLookup {
 				ListTransformer source = new ListTransformer(matches, (byte) 1);
 				MultiTaskFunction task = new MultiTaskFunction(longestLength, unit);
 				FilteredSequence sequence = new FilteredSequence(source, true, task);
-				FilteredIterator variants = new FilteredIterator(sequence);
+				java.util.Iterator variants = sequence.iterator();
 
 				// prefer a match that is not a secondary variant
 				Object best;
@@ -376,10 +376,10 @@ public final class UnitLookup {
 				else {
 					best = variants.next();
 					if (variants.hasNext()) {
-						int bestRank = ((WordMatch) best).secondary ? 1 : 0;
+						int bestRank = ((WordMatch) best).isWordAlias ? 1 : 0;
 						do {
 							Object next = variants.next();
-							int rank = ((WordMatch) next).secondary ? 1 : 0;
+							int rank = ((WordMatch) next).isWordAlias ? 1 : 0;
 							// Only a strictly better rank replaces best, so among equal ranks the
 							// earliest match stays.
 							if (bestRank > rank) {
@@ -394,7 +394,7 @@ public final class UnitLookup {
 				if (bestVarianMatch != null) {
 					// The returned match carries the chosen unit, the longest length and the best
 					// variant's secondary flag.
-					return new WordMatch(unit, longestLength, bestVarianMatch.secondary);
+					return new WordMatch(unit, longestLength, bestVarianMatch.isWordAlias);
 				}
 			}
 		}

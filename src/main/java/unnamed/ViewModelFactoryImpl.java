@@ -1,6 +1,14 @@
 package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import java.io.Closeable;
 import java.util.Arrays;
@@ -9,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import javax.inject.Provider;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 
 /**
@@ -30,11 +40,11 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final CloseableStore create(Class modelClass, CreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         // Any kind other than 0 or 1 falls to the initializer lookup, so what data must hold depends
-        // on kind: an InjectedActivity, a ClickColorTransition or a CallbackHolder array.
+        // on kind: an InjectedActivity, a ViewModelComponentBuilder or a CallbackHolder array.
         byte kind = this.kind;
-        CloseableStore result = null;
+        ViewModel result = null;
         switch (kind) {
             case 0: {
                 FlexibleStateHolder stateHolder = new FlexibleStateHolder();
@@ -42,23 +52,22 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
                 stateHolder.holder = extras;
                 // Taken from the application-level entry point, so every store built in this branch
                 // shares the same application component.
-                ApplicationComponentImpl component = ((ApplicationComponentImpl) (RetainedComponentEntryPoint) CloseUtils.entryPoint(
-                        CommonUtils2.getApplication(((InjectedActivity) this.data).getApplicationContext()), RetainedComponentEntryPoint.class)).component;
+                ApplicationComponentImpl component = ((ApplicationComponentImpl) (RetainedComponentEntryPoint) EntryPoints.get(
+                        Contexts.getApplication(((InjectedActivity) this.data).getApplicationContext()), RetainedComponentEntryPoint.class)).component;
                 LazyDependencyHolder dependencies = new LazyDependencyHolder(component);
                 return new ComponentStopAction(dependencies, stateHolder);
             }
             case 1: {
-                ClearedCallbacks callbacks = new ClearedCallbacks();
-                ClickColorTransition source = (ClickColorTransition) this.data;
+                RetainedLifecycleImpl callbacks = new RetainedLifecycleImpl();
+                ViewModelComponentBuilder source = (ViewModelComponentBuilder) this.data;
                 SavedStateHandle savedState = Coroutines.contextOf(extras);
                 // A new view model component is built on every call, scoped to the saved state read
                 // from these extras.
-                ViewModelComponentImpl component = new ViewModelComponentImpl((ApplicationComponentImpl) source.primary, (LazyDependencyHolder) source.secondary, savedState);
-                ViewModelComponentImpl entryPoint = (ViewModelComponentImpl) (ViewModelEntryPoint) CloseUtils.entryPoint(component, ViewModelEntryPoint.class);
+                ViewModelComponentImpl component = (ViewModelComponentImpl) source.savedStateHandle(savedState).viewModelLifecycle(callbacks).build();
+                ViewModelComponentImpl entryPoint = (ViewModelComponentImpl) (ViewModelEntryPoint) EntryPoints.get(component, ViewModelEntryPoint.class);
                 // The expected size 23 matches the number of puts below; keep the two in step when a
                 // provider is added or removed.
-                ArgumentChecks.checkNonNegative(23, "expectedSize");
-                SpatialPartition providers = new SpatialPartition(23);
+                ImmutableMap.Builder providers = ImmutableMap.builderWithExpectedSize(23);
                 // Keyed by each view model's class name as this build names it; modelClass.getName() is looked up below.
                 providers.put(AppSettingsViewModel.class.getName(), entryPoint.provider0);
                 providers.put(CandidateTabOrderViewModel.class.getName(), entryPoint.provider1);
@@ -86,13 +95,13 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
                 // Looked up by the class's fully qualified name; a class with no entry leaves provider
                 // null.
                 Provider provider = (Provider) providers.build().get(modelClass.getName());
-                KeyboardHelper key = CompositeViewModelFactory.DEFAULT_KEY;
-                CreationCallback callback = (CreationCallback) extras.a.get(key);
-                CloseUtils.entryPoint(component, ViewModelEntryPoint.class);
+                CreationExtras.Key key = CompositeViewModelFactory.DEFAULT_KEY;
+                Function1 callback = (Function1) extras.get(key);
+                EntryPoints.get(component, ViewModelEntryPoint.class);
                 // Exactly one of provider and assistedFactory must be present, and a creation callback
                 // is allowed only together with an assisted factory; every other combination is
                 // rejected below.
-                Object assistedFactory = AssistedFactoryRegistry.FACTORIES.get(modelClass);
+                Object assistedFactory = entryPoint.getHiltViewModelAssistedMap().get(modelClass);
                 if (assistedFactory == null) {
                     if (callback != null) {
                         TypeDispatcher.throwIllegalState(modelClass.getName(), " does not have an assisted factory specified in @HiltViewModel.", "Found creation callback but class ");
@@ -102,7 +111,7 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
                         TypeDispatcher.throwIllegalState(modelClass.getName(), " to be available in the multi-binding of @HiltViewModelMap but none was found.", "Expected the @HiltViewModel-annotated class ");
                         return result;
                     }
-                    result = (CloseableStore) provider.get();
+                    result = (ViewModel) provider.get();
                 } else {
                     if (provider != null) {
                         throw new AssertionError("Found the @HiltViewModel-annotated class " + modelClass.getName() + " in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.");
@@ -113,24 +122,17 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
                     }
                     // The callback receives the assisted factory and builds the model; the extras are
                     // not passed on.
-                    result = (CloseableStore) callback.invoke(assistedFactory);
+                    result = (ViewModel) callback.invoke(assistedFactory);
                 }
 
                 // Register the callbacks so they run when the store is cleared, or run them now if it already is.
-                Closeable closeable = callbacks::dispatch;
-                CleanupRegistry registry = result.store;
-                if (registry.cleared) {
-                    CleanupRegistry.closeSafely(closeable);
-                } else {
-                    synchronized (registry.lock) {
-                        registry.closeables.add(closeable);
-                    }
-                }
+                Closeable closeable = callbacks::dispatchOnCleared;
+                result.addCloseable(closeable);
 
                 return result;
             }
             default: {
-                ClassToken token = ClassTokens.of(modelClass);
+                KClass token = JvmClassMappingKt.getKotlinClass(modelClass);
                 CallbackHolder[] initializers = (CallbackHolder[]) this.data;
                 // The scan runs over a snapshot of the array. The first holder whose owner equals the
                 // token wins, so later duplicates are never used, and an empty array gives no match.
@@ -150,19 +152,18 @@ public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
                     index++;
                 }
 
-                CloseableStore created;
+                ViewModel created;
                 if (match != null) {
-                    created = (CloseableStore) match.callback.invoke(extras);
+                    created = (ViewModel) match.callback.invoke(extras);
                 } else {
                     created = null;
                 }
 
-                // A missing initializer and an initializer that returns null end in the same report,
-                // and result stays null in both cases.
+                // A missing initializer and an initializer that returns null end in the same report.
                 if (created != null) {
                     result = created;
                 } else {
-                    ErrorReporter.report(token.qualifiedName(), "No initializer set for given class ");
+                    throw new IllegalArgumentException("No initializer set for given class " + token.getQualifiedName());
                 }
 
                 return result;

@@ -17,8 +17,8 @@ public final class ViewState {
     public View primaryView;
     public View secondaryView;
     public MenuBuilder viewHolder;
-    public ViewListener listener;
-    public ParentRef parent;
+    public androidx.appcompat.view.menu.ListMenuPresenter listener;
+    public androidx.appcompat.view.ContextThemeWrapper parent;
     public boolean attached;
     public boolean selected;
     public boolean expanded;

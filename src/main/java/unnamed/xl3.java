@@ -4,26 +4,30 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.collections.AbstractMutableSet;
+import kotlin.collections.builders.MapBuilder;
+
 /**
- * Set view over the keys of a uh2 map; k is a shared instance built on uh2.w.
+ * Set view over the keys of a MapBuilder map; k is a shared instance built on the empty read-only
+ * MapBuilder.
  */
-public final class xl3 extends h0 implements Serializable {
-    public final uh2 j;
-    public static final xl3 k = new xl3(uh2.w);
+public final class xl3 extends AbstractMutableSet implements Serializable {
+    public final MapBuilder j;
+    public static final xl3 k = new xl3(MapBuilder.Companion.getEmpty$kotlin_stdlib());
 
     public xl3() {
-        this(new uh2());
+        this(new MapBuilder());
     }
 
-    public xl3(uh2 backingMap) {
-        super(0);
+    public xl3(MapBuilder backingMap) {
+        super();
         backingMap.getClass();
         this.j = backingMap;
     }
 
     @Override
     public final boolean add(Object obj) {
-        return this.j.a(obj) >= 0;
+        return this.j.addKey$kotlin_stdlib(obj) >= 0;
     }
 
     @Override
@@ -31,13 +35,13 @@ public final class xl3 extends h0 implements Serializable {
         collection.getClass();
         // c() runs before every mutation here, including remove, before the inherited bulk code
         // touches the map.
-        this.j.c();
+        this.j.checkIsMutable$kotlin_stdlib();
         return super.addAll(collection);
     }
 
     @Override
-    public final int b() {
-        return this.j.r;
+    public final int getSize() {
+        return this.j.size();
     }
 
     @Override
@@ -57,33 +61,28 @@ public final class xl3 extends h0 implements Serializable {
 
     @Override
     public final Iterator iterator() {
-        return new rh2(this.j, (byte) 1);
+        return this.j.keysIterator$kotlin_stdlib();
     }
 
     @Override
     public final boolean remove(Object obj) {
-        uh2 uh = this.j;
-        uh.c();
-        int g = uh.g(obj);
-        // A negative index means the element is absent, so nothing is removed.
-        if (g < 0) {
-            return false;
-        }
-        uh.k(g);
-        return true;
+        MapBuilder uh = this.j;
+        uh.checkIsMutable$kotlin_stdlib();
+        // An absent element is not removed.
+        return uh.removeKey$kotlin_stdlib(obj);
     }
 
     @Override
     public final boolean removeAll(Collection collection) {
         collection.getClass();
-        this.j.c();
+        this.j.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public final boolean retainAll(Collection collection) {
         collection.getClass();
-        this.j.c();
+        this.j.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 }

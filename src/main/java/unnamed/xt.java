@@ -21,7 +21,7 @@ public final class xt implements Function0 {
                 if (!glRenderer.released) {
                     glRenderer.released = true;
                     glRenderer.handler.removeCallbacks(glRenderer.frameCallback);
-                    glRenderer.frameScheduled = false;
+                    glRenderer.scheduled = false;
                     glRenderer.outputTarget.release();
                     glRenderer.pendingJobs.clear();
                     glRenderer.pendingUpdates.clear();
@@ -37,7 +37,7 @@ public final class xt implements Function0 {
                     }
                     glRenderer.program = null;
                     glRenderer.releaseTextures();
-                    glRenderer.renderSurface = null;
+                    glRenderer.eglState = null;
                     glRenderer.renderThread.quitSafely();
                 }
                 break;
@@ -54,7 +54,7 @@ public final class xt implements Function0 {
                 glRenderer.requestRender(true);
                 break;
             case 4:
-                if (!glRenderer.released && glRenderer.viewState.attached) {
+                if (!glRenderer.released && glRenderer.settings.enabled) {
                     glRenderer.paused = false;
                     glRenderer.requestRender(true);
                 }
@@ -64,9 +64,9 @@ public final class xt implements Function0 {
                 break;
             case 6: {
                 glRenderer.handler.removeCallbacks(glRenderer.frameCallback);
-                glRenderer.frameScheduled = false;
+                glRenderer.scheduled = false;
                 glRenderer.paused = true;
-                glRenderer.phase = RenderPhase.Idle;
+                glRenderer.mode = AuroraMode.Idle;
                 glRenderer.clearPending();
                 ShaderProgram program = glRenderer.program;
                 if (program != null) {
@@ -80,7 +80,7 @@ public final class xt implements Function0 {
                 }
                 glRenderer.program = null;
                 glRenderer.releaseTextures();
-                glRenderer.renderSurface = null;
+                glRenderer.eglState = null;
                 glRenderer.surfaceWidth = 0;
                 glRenderer.surfaceHeight = 0;
                 glRenderer.imageWidth = 0;
@@ -90,7 +90,7 @@ public final class xt implements Function0 {
             default:
                 glRenderer.paused = true;
                 glRenderer.handler.removeCallbacks(glRenderer.frameCallback);
-                glRenderer.frameScheduled = false;
+                glRenderer.scheduled = false;
                 glRenderer.pendingJobs.clear();
                 glRenderer.pendingUpdates.clear();
                 glRenderer.outputTarget.release();

@@ -29,6 +29,10 @@ object KeyActionMapper {
             KeyAction.MoveCustomKeyboardTab, KeyAction.VoiceInput
         )
 
+    /** The fixed actions as the editors show them: each under its name, with no icon. */
+    fun getDisplayActions(context: android.content.Context): List<unnamed.ActionResult> =
+        fixedActions.map { unnamed.ActionResult(it, it.toString(), null) }
+
     private val byName: Map<String, KeyAction> = fixedActions.associateBy { it.toString() }
 
     fun fromKeyAction(action: KeyAction): String =

@@ -55,7 +55,7 @@ import unnamed.DispatchLambda;
 import unnamed.SwitchingClickListener;
 import unnamed.Romaji;
 import unnamed.ArrayUtils;
-import unnamed.EmptyMap;
+import unnamed.TagRepository;
 import unnamed.RecognitionState;
 import unnamed.CollectionUtils2;
 import unnamed.EmptyLists;
@@ -90,7 +90,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
      * creation.
      */
     public volatile FragmentComponentManager componentManager;
-    public EmptyMap morseMapPersistence;
+    public TagRepository morseMapPersistence;
     public MorseMap map;
     public EditText name;
     public EditText signal;
@@ -404,8 +404,8 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
             injected = true;
             // Reaches the singleton component's persistence provider through the injector and
             // holder types, and stores the result in morseMapPersistence.
-            morseMapPersistence = (EmptyMap) ((ComponentHolder3) (MorseMapEditorFragmentInjector) generatedComponent())
-                    .singletonComponent.morseMapPersistenceProvider.get();
+            morseMapPersistence = (TagRepository) ((ComponentHolder3) (MorseMapEditorFragmentInjector) generatedComponent())
+                    .component.emptyMap.get();
         }
     }
 

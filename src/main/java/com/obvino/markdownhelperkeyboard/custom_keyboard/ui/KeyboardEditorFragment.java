@@ -39,6 +39,7 @@ import java.util.UUID;
 
 import unnamed.Action;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.ArgumentsProvider;
 import unnamed.BackCallbackHandler;
 import kotlin.jvm.internal.Reflection;
@@ -784,6 +785,35 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         // Reached only for a button deletion while isRestoring is set, so the deletion runs at
         // once with no dialog.
         action.invoke();
+    }
+
+    /**
+     * Asks which row or which column to delete, listing them from 1, and hands the picked index to
+     * listener. A button deletion acts on the selected item, and does nothing when none is
+     * selected.
+     */
+    public final void showTargetPicker(PlacementType placementType, final Function1 listener) {
+        EditorUiState state = (EditorUiState) getEditorViewModel().stateFlow.getValue();
+        if (placementType == PlacementType.BUTTON) {
+            if (state.selectedItemId != null) {
+                listener.invoke(state.selectedItemId);
+            }
+            return;
+        }
+        KeyboardLayout layout = state.layout;
+        boolean flexible = KeyModelsKt.usesFlexiblePlacement(layout);
+        boolean row = placementType == PlacementType.ROW;
+        int count = row ? (flexible ? (layout.getRowUnitCount() + 1) / 2 : layout.getRowCount())
+                : (flexible ? (layout.getColumnUnitCount() + 1) / 2 : layout.getColumnCount());
+        String[] names = new String[count];
+        for (int index = 0; index < count; index++) {
+            names[index] = String.valueOf(index + 1);
+        }
+        new MaterialAlertDialogBuilder(requireContext(), 0)
+                .setTitle(row ? R.string.editor_delete_row_confirmation_title : R.string.editor_delete_column_confirmation_title)
+                .setItems(names, (dialog, which) -> listener.invoke(which))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     public final void clearEditorState() {

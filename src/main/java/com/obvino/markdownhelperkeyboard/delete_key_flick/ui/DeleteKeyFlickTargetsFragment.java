@@ -34,7 +34,7 @@ import unnamed.EditDialogShowListener;
 import unnamed.ErrorReporter;
 import unnamed.Fragment;
 import unnamed.FragmentClickListener;
-import unnamed.FragmentProvider;
+import unnamed.OwnerSupplier;
 import unnamed.HiltUtils;
 import unnamed.InflaterContextWrapper;
 import unnamed.LazyMode;
@@ -47,6 +47,8 @@ import unnamed.TabLayoutViews;
 import unnamed.TypefaceProvider;
 import unnamed.ViewLifecycleObserver;
 import unnamed.ViewModelLazyFactory;
+import java.util.List;
+
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -87,17 +89,21 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
    * and factory all resolve against the same owner.
    */
   public DeleteKeyFlickTargetsFragment() {
-    FragmentProvider fragmentProducer = new FragmentProvider(this, (byte) 12);
-    FragmentProvider ownerProducer = new FragmentProvider(fragmentProducer, (byte) 13);
+    OwnerSupplier fragmentProducer = new OwnerSupplier(this, (byte) 12);
+    OwnerSupplier ownerProducer = new OwnerSupplier(fragmentProducer, (byte) 13);
     Lazy ownerLazy = CommonUtils2.createLazy(LazyMode.NONE, ownerProducer);
     KClass viewModelClass = Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class);
     SettingsValueSupplier storeProducer = new SettingsValueSupplier(ownerLazy, (byte) 12);
     SettingsValueSupplier extrasProducer = new SettingsValueSupplier(ownerLazy, (byte) 13);
     ViewModelLazyFactory factoryProducer = new ViewModelLazyFactory(this, ownerLazy, (byte) 6);
-    this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
   }
 
-  public final ViewModelLazy viewModel;
+  public final ViewModelLazy viewModelDelegate;
+
+  public final AppSettingsViewModel getViewModel() {
+    return (AppSettingsViewModel) this.viewModelDelegate.getValue();
+  }
 
   /**
    * The context wrapper is created once and never replaced, so attaching again to a different
@@ -216,8 +222,8 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     this.getViewLifecycleOwnerLiveData()
             .observe(
-                    new ViewLifecycleObserver(this, (byte) 6),
-                    this.getViewLifecycleOwner()
+                    this.getViewLifecycleOwner(),
+                    new ViewLifecycleObserver(this, (byte) 6)
             );
 
     adapter = new DeleteKeyFlickTargetAdapter(
@@ -262,6 +268,24 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
             new DeleteKeyFlickCoroutine(this, null, (byte) 1),
             3
     );
+  }
+
+  /**
+   * Shows the targets in the list; the empty text shows only while there are none.
+   */
+  @SuppressWarnings("unchecked")
+  public final void render(Object state) {
+    List<DeleteKeyFlickTarget> targets = (List<DeleteKeyFlickTarget>) state;
+    DeleteKeyFlickTargetAdapter adapter = this.adapter;
+    if (adapter == null) {
+      ObjectEquality.throwNotInitialized("adapter");
+      throw null;
+    }
+    adapter.submit(targets);
+    TabLayoutViews binding = this.binding;
+    if (binding != null) {
+      binding.textView.setVisibility(targets.isEmpty() ? View.VISIBLE : View.GONE);
+    }
   }
 
   /**

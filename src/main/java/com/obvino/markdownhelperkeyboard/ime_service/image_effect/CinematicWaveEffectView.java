@@ -13,16 +13,16 @@ import unnamed.GlRenderer;
 import unnamed.KeyboardUtils;
 import unnamed.ModeResolver;
 import unnamed.PointerEvent;
-import unnamed.PointerPhase;
-import unnamed.PointerReleaseCommand;
-import unnamed.PointerState;
+import unnamed.PointerRecord;
+import unnamed.PointerReleaseEvent;
+import unnamed.TouchAction;
 import unnamed.xt;
 import unnamed.RendererFactory;
 import unnamed.ClickListenerAdapter;
 import unnamed.SpatialAudioHelper;
 import unnamed.SurfaceAttachCommand;
 import unnamed.SurfaceResizeCommand;
-import unnamed.ThemeMode;
+import unnamed.AuroraSettings;
 import unnamed.TypeDispatcher;
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
     public GlRenderer renderer;
 
     public SurfaceTexture surface;
-    public ThemeMode config = ThemeMode.DEFAULT;
+    public AuroraSettings config = AuroraSettings.DEFAULT;
     public final EventQueue waveModel = new EventQueue((byte) 0);
     public final SpatialAudioHelper waveController = new SpatialAudioHelper(waveModel);
     public RendererFactory rendererFactory = new TypeDispatcher((byte) 11);
@@ -80,16 +80,16 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         audioEngineMode.getClass();
         tuning.getClass();
         motionChoreography.getClass();
-        ThemeMode fallback = ThemeMode.DEFAULT;
+        AuroraSettings fallback = AuroraSettings.DEFAULT;
         int resolve = ModeResolver.resolve(hueShift);
         int resolve2 = ModeResolver.resolve(glowIntensity);
         // The config is stored even when disabled, so a later enable starts from these values.
-        this.config = new ThemeMode(enabled, masterVolume, resolve, resolve2, reduceMotion, waveAudioDecayMode, i, i2, audioEngineMode, tuning, motionChoreography);
+        this.config = new AuroraSettings(enabled, masterVolume, resolve, resolve2, reduceMotion, waveAudioDecayMode, i, i2, audioEngineMode, tuning, motionChoreography);
         if (!enabled) {
             this.active = false;
             this.waveController.enabled = false;
             ((HashMap) this.waveController.cache).clear();
-            ((EventQueue) this.waveController.queue).clear();
+            ((EventQueue) this.waveController.spatializer).clear();
             // Disabling posts both commands to the current renderer and then drops it. The next
             // enable builds a fresh one through ensureRenderer.
             GlRenderer current = this.renderer;
@@ -108,7 +108,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         this.waveController.enabled = true;
         setVisibility(0);
         GlRenderer glRenderer = ensureRenderer();
-        ThemeMode config = this.config;
+        AuroraSettings config = this.config;
         config.getClass();
         glRenderer.post(new ClickListenerAdapter(glRenderer, config, (byte) 3));
         glRenderer.post(new xt(glRenderer, (byte) 4));
@@ -144,23 +144,23 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
      */
     public final void releasePointer(int i, Float f, Float f2, float f3) {
         if (this.active) {
-            EventQueue eventQueue = (EventQueue) this.waveController.queue;
+            EventQueue eventQueue = (EventQueue) this.waveController.spatializer;
             boolean z = false;
             boolean z2 = false;
             // Removing the entry makes a repeated release for the same id a no-op.
-            PointerState pointerState = (PointerState) ((HashMap) this.waveController.cache).remove(Integer.valueOf(i));
+            PointerRecord pointerState = (PointerRecord) ((HashMap) this.waveController.cache).remove(Integer.valueOf(i));
             if (pointerState != null) {
                 long longValue = ((Number) ((Function0) this.waveController.state).invoke()).longValue();
-                long j = pointerState.timestamp;
+                long j = pointerState.time;
                 // The release time never precedes the recorded press time.
                 long j2 = longValue >= j ? longValue : j;
                 if (this.waveController.enabled && f != null && f2 != null) {
                     // Pressure is clamped to 0.35 to 1.5, so 2.0 becomes 1.5. The Up event needs
                     // both coordinates and an enabled controller.
-                    z = eventQueue.offer(new PointerEvent(i, f.floatValue(), f2.floatValue(), KeyboardUtils.coerceInFloat(f3, 0.35f, 1.5f), PointerPhase.Up, j2));
+                    z = eventQueue.offer(new PointerEvent(i, f.floatValue(), f2.floatValue(), KeyboardUtils.coerceInFloat(f3, 0.35f, 1.5f), TouchAction.Up, j2));
                 }
                 // The release command is offered even when no Up event was queued.
-                if (eventQueue.offer(new PointerReleaseCommand(i, j2)) || z) {
+                if (eventQueue.offer(new PointerReleaseEvent(i, j2)) || z) {
                     z2 = true;
                 }
                 // A render is requested only if the queue accepted at least one event.
@@ -189,7 +189,7 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
     public final void stop() {
         this.waveController.enabled = false;
         ((HashMap) this.waveController.cache).clear();
-        ((EventQueue) this.waveController.queue).clear();
+        ((EventQueue) this.waveController.spatializer).clear();
         GlRenderer glRenderer = this.renderer;
         if (glRenderer != null) {
             glRenderer.post(new xt(glRenderer, (byte) 0));

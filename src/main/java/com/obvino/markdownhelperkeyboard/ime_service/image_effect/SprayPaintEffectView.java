@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 import unnamed.RenderFrameTask;
-import unnamed.SprayTouchAction;
-import unnamed.SprayPointerReleaseEvent;
+import unnamed.TouchAction;
+import unnamed.PointerReleaseEvent;
 import unnamed.SprayTouchPoint;
 import unnamed.ThrowHelper;
 import unnamed.SprayPointerState;
@@ -82,7 +82,7 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
      * stop.
      */
     public final void reset() {
-        this.state.colorUpdateBuffer.clear();
+        this.state.activePointers.clear();
         this.pointers.clear();
         SprayPaintRenderer renderer = this.renderer;
         if (renderer != null) {
@@ -126,7 +126,7 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
         if (!enabled) {
             this.active = false;
             state.settings = SprayPaintSettings.DEFAULT;
-            state.colorUpdateBuffer.clear();
+            state.activePointers.clear();
             state.eventQueue.clear();
             SprayPaintRenderer renderer = this.renderer;
             if (renderer != null) {
@@ -149,7 +149,7 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
         // point.
         state.settings = new SprayPaintSettings(stateColor, palette, mode, resolvedQuality, enabled);
         if (!enabled) {
-            state.colorUpdateBuffer.clear();
+            state.activePointers.clear();
             state.eventQueue.clear();
         }
         this.setVisibility(0);
@@ -191,12 +191,12 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
         if (this.active) {
             ColorPalette colorPalette = this.state;
             EventQueue queue = colorPalette.eventQueue;
-            SprayPointerState pointerState = (SprayPointerState) colorPalette.colorUpdateBuffer.remove(Integer.valueOf(pointerId));
+            SprayPointerState pointerState = (SprayPointerState) colorPalette.activePointers.remove(Integer.valueOf(pointerId));
             if (pointerState != null) {
                 // The release time never precedes the pointer's last event. With now 100 and a
                 // stored 120, 120 is used.
-                long now = ((Number) colorPalette.rendererCallback.invoke()).longValue();
-                long eventTimeMillis = pointerState.eventTimeMillis;
+                long now = ((Number) colorPalette.clock.invoke()).longValue();
+                long eventTimeMillis = pointerState.lastTimeMs;
                 if (now >= eventTimeMillis) {
                     eventTimeMillis = now;
                 }
@@ -205,7 +205,7 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
                 if (colorPalette.settings.enabled && x != null && y != null) {
                     // The Up point carries the stored touch position, style and kind. A null
                     // coordinate skips it, but the release is still queued.
-                    emitted = queue.offerSprayEvent(new SprayTouchPoint(pointerId, x, y, pointerState.touchX, pointerState.touchY, 0.0F, 0.0F, pointerState.style, pointerState.kind, SprayTouchAction.Up, eventTimeMillis));
+                    emitted = queue.offerSprayEvent(new SprayTouchPoint(pointerId, x, y, pointerState.lastX, pointerState.lastY, 0.0F, 0.0F, pointerState.color, pointerState.style, TouchAction.Up, eventTimeMillis));
                 } else {
                     emitted = false;
                 }
@@ -213,7 +213,7 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
                 // The release offer is the left operand so it always runs; swapping the operands
                 // would skip it when emitted is true. The renderer is woken only if something was
                 // accepted.
-                if (queue.offerSprayEvent(new SprayPointerReleaseEvent(pointerId, eventTimeMillis)) || emitted) {
+                if (queue.offerSprayEvent(new PointerReleaseEvent(pointerId, eventTimeMillis)) || emitted) {
                     SprayPaintRenderer renderer = this.renderer;
                     if (renderer != null) {
                         renderer.runOnRenderThread(new SprayRendererCommand(renderer, (byte) 1));
@@ -229,7 +229,7 @@ public final class SprayPaintEffectView extends TextureView implements TextureVi
     public final void stop() {
         ColorPalette state = this.state;
         state.settings = SprayPaintSettings.DEFAULT;
-        state.colorUpdateBuffer.clear();
+        state.activePointers.clear();
         state.eventQueue.clear();
         SprayPaintRenderer renderer = this.renderer;
         if (renderer != null) {

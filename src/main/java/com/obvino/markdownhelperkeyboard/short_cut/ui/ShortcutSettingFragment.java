@@ -35,7 +35,7 @@ import unnamed.LazyMode;
 import unnamed.ShortcutToolbarEditAdapter;
 import unnamed.HiltUtils;
 import unnamed.CommonUtils2;
-import unnamed.FragmentLambda;
+import unnamed.OwnerSupplier;
 import unnamed.LazyValueGetter;
 import unnamed.ItemTouchCallback;
 import unnamed.ClickListener;
@@ -79,8 +79,8 @@ public final class ShortcutSettingFragment extends Fragment implements Generated
     public ViewModelHolder viewModelHolder;
 
     public ShortcutSettingFragment() {
-        FragmentLambda ownerProducer = new FragmentLambda(this, (byte) 7);
-        FragmentLambda storeOwnerProducer = new FragmentLambda(ownerProducer, (byte) 8);
+        OwnerSupplier ownerProducer = new OwnerSupplier(this, (byte) 7);
+        OwnerSupplier storeOwnerProducer = new OwnerSupplier(ownerProducer, (byte) 8);
         // The view model is not resolved here. The first getViewModel call creates it through
         // these producers.
         Lazy storeOwner = CommonUtils2.createLazy(LazyMode.NONE, storeOwnerProducer);

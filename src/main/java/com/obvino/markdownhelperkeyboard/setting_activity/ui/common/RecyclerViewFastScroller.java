@@ -95,7 +95,7 @@ public final class RecyclerViewFastScroller extends View {
         // Detaching first unhooks the previous list and adapter before the new ones are stored.
         this.detachRecyclerView();
         this.recyclerView = recyclerView;
-        recyclerView.i(this.scrollListener);
+        recyclerView.addOnScrollListener(this.scrollListener);
         // The adapter is captured once here, while drawing and touch handling read the list's
         // current adapter on each call.
         this.adapter = recyclerView.getAdapter();
@@ -114,7 +114,7 @@ public final class RecyclerViewFastScroller extends View {
         this.adapter = null;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.g0(this.scrollListener);
+            recyclerView.removeOnScrollListener(this.scrollListener);
         }
         this.recyclerView = null;
         // Clearing the flag means a later attach never starts with a stale drag in progress.
@@ -228,7 +228,7 @@ public final class RecyclerViewFastScroller extends View {
         // The height check avoids dividing by zero.
         float fraction = this.getHeight() != 0 ? clampedY / ((float) this.getHeight()) : 0.0f;
         int lastIndex = itemCount - 1;
-        linearLayoutManager.l1(RangesKt.coerceIn(MathKt.roundToInt(fraction * (float) lastIndex), 0, lastIndex), 0);
+        linearLayoutManager.scrollToPositionWithOffset(RangesKt.coerceIn(MathKt.roundToInt(fraction * (float) lastIndex), 0, lastIndex), 0);
         this.invalidate();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceViewHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import unnamed.CollectionUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DictionaryType;
 import unnamed.ErrorReporter;
-import unnamed.IndexUtils;
+import unnamed.ArrayUtils;
 import unnamed.InputConversionMode;
 import unnamed.KeyboardHelpers;
 import unnamed.KeyboardLayout2;
@@ -42,7 +43,6 @@ import unnamed.KeyboardSettings;
 import unnamed.KeyboardUtils;
 import unnamed.NumberParsingKt;
 import unnamed.PreferenceStore;
-import unnamed.PreferenceViewHolder;
 import unnamed.PreviewTouchListener;
 import unnamed.SettingKey;
 import unnamed.StateHolder;
@@ -72,7 +72,7 @@ public final class CandidatePreviewPreference extends Preference {
     @Override
     public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        LinearLayout linearLayout = (LinearLayout) holder.getCachedView(R.id.candidate_display_preview_container);
+        LinearLayout linearLayout = (LinearLayout) holder.findViewById(R.id.candidate_display_preview_container);
         // An adapter from an earlier call is released and the container emptied first, so calling
         // this again never stacks a second preview.
         CandidatePreviewAdapter candidatePreviewAdapter = this.previewAdapter;
@@ -172,7 +172,7 @@ public final class CandidatePreviewPreference extends Preference {
             // The index turns negative only after overflowing past Integer.MAX_VALUE, which is
             // reported instead of silently wrapping.
             if (index < 0) {
-                IndexUtils.throwIndexOverflow();
+                ArrayUtils.throwIndexOverflow();
                 throw null;
             }
             Candidate2 candidate = (Candidate2) item;
@@ -196,7 +196,7 @@ public final class CandidatePreviewPreference extends Preference {
             for (Object tab : PreferenceStore.getTabs()) {
                 int nextTabIndex = tabIndex + 1;
                 if (tabIndex < 0) {
-                    IndexUtils.throwIndexOverflow();
+                    ArrayUtils.throwIndexOverflow();
                     throw null;
                 }
                 int tabOrdinal = ((InputConversionMode) tab).ordinal();
@@ -242,7 +242,7 @@ public final class CandidatePreviewPreference extends Preference {
         }
         // One column gives a horizontal list; 2 or 3 give a horizontal grid where the count sets
         // the number of rows.
-        recyclerView.setLayoutManager(columns == 1 ? new LinearLayoutManager(recyclerView.getContext(), 0, false) : new GridLayoutManager(recyclerView.getContext(), columns, 0));
+        recyclerView.setLayoutManager(columns == 1 ? new LinearLayoutManager(recyclerView.getContext(), 0, false) : new GridLayoutManager(recyclerView.getContext(), columns, 0, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         // The sample list is kept out of focus and accessibility; the preview above carries the

@@ -85,6 +85,7 @@ import unnamed.ScrollContainer;
 import unnamed.ArrayFactory;
 import unnamed.BuildersKt;
 import androidx.lifecycle.LifecycleKt;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentKt;
 
 /**
@@ -189,8 +190,8 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         try {
             // A missing nav controller or destination throws or returns null. Both leave the id
             // null, so orientation falls back to the configuration.
-            BasePreference destination = FragmentKt.findNavController(this).controllerImpl.getCurrentDestination();
-            currentDestinationId = destination != null ? destination.destinationImpl.id : null;
+            NavDestination destination = FragmentKt.findNavController(this).getCurrentDestination();
+            currentDestinationId = destination != null ? destination.getId() : null;
         } catch (Throwable e) {
             currentDestinationId = null;
         }
@@ -396,7 +397,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         final TextView view = new TextView(this.requireContext());
         // Shows the height and width percent exactly as stored. The preview coerces the width
         // separately.
-        view.setText(this.getFormattedString(R.string.keyboard_layout_size_value, Integer.valueOf(keyboardSize.height), Integer.valueOf(keyboardSize.widthPercent)));
+        view.setText(this.getString(R.string.keyboard_layout_size_value, Integer.valueOf(keyboardSize.height), Integer.valueOf(keyboardSize.widthPercent)));
         view.setTextSize(16.0f);
         linearLayout.addView(view, new LinearLayout.LayoutParams(0, -2, 1.0f));
         final ImageButton view2 = new ImageButton(this.requireContext());
@@ -579,10 +580,9 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         }
         boolean actionBarHidden;
         if (actionBar != null) {
-            final int height = actionBar.containerView.getHeight();
             // The bar counts as visible when it is showing and not fully scrolled away. A zero
             // height also counts as visible.
-            actionBarHidden = actionBar.nowShowing && (height == 0 || actionBar.overlayLayout.getActionBarHideOffset() < height);
+            actionBarHidden = actionBar.isShowing();
         }
         else {
             actionBarHidden = false;
@@ -590,9 +590,8 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         this.actionBarHidden = actionBarHidden;
         // The bar is hidden only if nothing else already hid it, so hiddenByApp is not claimed
         // twice.
-        if (actionBarHidden && actionBar != null && !actionBar.hiddenByApp) {
-            actionBar.hiddenByApp = true;
-            actionBar.updateVisibility(false);
+        if (actionBarHidden && actionBar != null) {
+            actionBar.hide();
         }
         final HorizontalScrollView previewHolder = this.previewHolder;
         if (previewHolder == null) {
@@ -858,7 +857,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
                 ObjectEquality.throwUninitialized("geometries");
                 throw null;
             }
-            settings = geometryStore.load(keyboardMode, landscape);
+            settings = geometryStore.loadSettings(keyboardMode, landscape);
         }
         else {
             settings = new KeyboardSettings();
@@ -1016,7 +1015,7 @@ public final class UnifiedKeyboardSettingsFragment extends HiltFragmentBase3 {
         if (baseActivity != null) {
             final ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitle(actionBar.context.getString(R.string.keyboard_layout_settings_title));
+                actionBar.setTitle(actionBar.getThemedContext().getString(R.string.keyboard_layout_settings_title));
             }
         }
         // Registered with the view lifecycle owner, so it is removed with the view. It is enabled

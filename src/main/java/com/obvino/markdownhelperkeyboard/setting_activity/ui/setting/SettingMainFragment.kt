@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AppPreferenceManager
 import unnamed.FragmentSettingMainBinding
 import unnamed.PreferenceStateFlow
 import unnamed.PreferenceStore
@@ -41,6 +42,10 @@ class SettingMainFragment : Fragment() {
 
     @Inject
     lateinit var preferenceRepository: PreferenceStore
+
+    /** The settings data SettingsStartupTask variant 3 prepares on Dispatchers.IO. */
+    @Inject
+    lateinit var settingDataInitializer: AppPreferenceManager
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -62,7 +62,7 @@ public final class UnitTargetSettingsFragment extends Fragment implements Genera
 
     public UnitTargetSettingsFragment() {
         super();
-        viewModel = (UnitLookup) UnitLookup.lazyInstance.getValue();
+        viewModel = (UnitLookup) UnitLookup.defaultRules.getValue();
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.obvino.core.domain.extensions
+
+import android.content.Context
+import android.util.TypedValue
+
+/** dp density-independent pixels in whole pixels of the context's display (truncated). */
+fun dpToPx(context: Context, dp: Int): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Closes closeable when its flow signals (UiUpdateCollector kind 18). */
+class CloseableStoreHolder(private val closeable: AutoCloseable) {
+    fun close(signal: Unit) {
+        closeable.close()
+    }
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The OpenGL renderer of a keyboard image effect. */
-public class GlRenderer {
-}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Owner of the floating panels (the PracticeModel windows): the context they are shown in and the
+ * preferences their saved positions and sizes go to.
+ */
+public final class TranslationJob {
+    public final Context context;
+    public final SharedPreferences prefs;
+
+    public TranslationJob(Context context, SharedPreferences prefs) {
+        this.context = context;
+        this.prefs = prefs;
+    }
+
+    /** Truncates, like the other panels: 200 dp at density 2.625 gives 525 px. */
+    public final int dpToPx(int dp) {
+        return (int) (dp * this.context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The custom zero-query dictionary screen's list state (ZeroQueryCountCollector mode 0): the
+ * entries shown after search and filter, and the count of all stored entries.
+ */
+public final class ZeroQueryUiState {
+    public final List items;
+    public final int totalCount;
+
+    public ZeroQueryUiState(List items, int totalCount) {
+        this.items = items;
+        this.totalCount = totalCount;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A hook with no arguments that TypeDispatcher implements as l(). */
+public interface bu {
+    void l();
+}

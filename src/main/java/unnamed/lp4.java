@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The object a ContentWrapper of kind 9 holds. */
+public interface lp4 {
+}
