@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 CustomZeroQueryDictionaryFragment fragment = (CustomZeroQueryDictionaryFragment) owner;
                 DictionaryRepository item = (DictionaryRepository) target;
-                PopupWindow dialog = (PromptDialog) extra;
+                PopupWindow dialog = (PopupWindow) extra;
                 fragment.onEntrySelected(item);
                 dialog.dismiss();
                 return;
@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                CorrectionHandler handler = (CorrectionHandler) owner;
+                CorrectionView handler = (CorrectionView) owner;
                 String text = (String) target;
                 TextView confirmButton = (Button) extra;
                 ReceiverFunction applyListener = handler.applyListener;
@@ -156,7 +156,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     Object candidate = maps.get(position);
                     position++;
-                    if (ObjectChecks.areEqual(((MorseMap) candidate).id, item.id)) {
+                    if (ObjectEquality.areEqual(((MorseMap) candidate).id, item.id)) {
                         break;
                     }
                     index++;

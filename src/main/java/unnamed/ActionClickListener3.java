@@ -48,6 +48,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerControlView;
 import androidx.media3.common.TrackSelectionParameters;
 
 /**
@@ -106,7 +107,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         } else if (ordinal == 2) {
                             label = "英数・かな";
                         } else {
-                            ReportErrorDef.reportUnreachable();
+                            Preconditions.noWhenBranchMatched();
                             return;
                         }
                         labelList.add(label);
@@ -191,7 +192,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
                 KeyboardInputMode mode = fragment.getInputMode();
-                keyId = key_.identifier;
+                keyId = key_.getIdentifier();
                 List directionList = fragment.slotDirections;
 
                 AdapterView directionSpinner = fragment.slotSpinner;
@@ -234,7 +235,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         filteredList.add(element);
                     }
                     ArrayList newBindingsList = CollectionUtils.plus(filteredList, cfSlot);
-                    final SharedPreferences.Editor prefsEditor = preferences.editor();
+                    final SharedPreferences.Editor prefsEditor = PreferenceStore.edit();
                     String slotKey = (String) PreferenceStore.slotKey.getFirst();
                     Gson exportCodec = PreferenceStore.exportCodec;
                     // Only entries in a multi-slot direction with a non-blank identifier are
@@ -324,14 +325,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 10:
         {
-                CorrectionHandler handler = (CorrectionHandler) target;
+                CorrectionView handler = (CorrectionView) target;
                 String input_ = handler.correctionStore.currentSentence();
                 // A blank sentence starts nothing.
                 if (StringUtils.isBlank(input_)) {
                     break;
                 }
 
-                kotlinx.coroutines.Job pendingJob = handler.pendingJob;
+                kotlinx.coroutines.Job pendingJob = handler.job;
                 if (pendingJob != null) {
                     // Only one correction runs at a time. A click while the stored job is still
                     // active is ignored, but a finished job does not block a new one.
@@ -345,7 +346,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 handler.correctButton.setEnabled(false);
                 TextView textView = handler.errorView;
                 textView.setText(handler.localize("糾錯中…", "纠错中…", "推敲中…", "Correcting…"));
-                handler.pendingJob = BuildersKt.launch(handler.scope, null, null, new CoroutineTask2(handler, input_, null, (byte) 13), 3);
+                handler.job = BuildersKt.launch(handler.scope, null, null, new CoroutineTask2(handler, input_, null, (byte) 13), 3);
                 break;
             }
             case 11:
@@ -413,8 +414,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 19:
         {
                 KeyboardSelectionFragment fragment = (KeyboardSelectionFragment) target;
-                KeyboardTypeCollection keyboardTypeCollection_ = KeyboardType.getEntries();
-                KeyboardType[] keyboardTypeArray = (KeyboardType[]) ((AbstractEntryList) keyboardTypeCollection_).toArray(new KeyboardType[0]);
+                kotlin.enums.EnumEntries keyboardTypeCollection_ = KeyboardType.getEntries();
+                KeyboardType[] keyboardTypeArray = (KeyboardType[]) ((java.util.Collection) keyboardTypeCollection_).toArray(new KeyboardType[0]);
                 List activeTabsList = ((KeyboardTabState) fragment.getViewModel().stateHolder.stateFlow.getValue()).tabs;
                 ArrayList availableKeyboards = new ArrayList();
                 for (KeyboardType keyboard : keyboardTypeArray) {
@@ -466,7 +467,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (pos >= 0) {
                         holder.editText.setSelection(pos);
                     }
-                    holder.updateIcon();
+                    holder.refreshIconState();
                 }
                 break;
             }
@@ -482,22 +483,22 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 23:
         {
-                MediaPlayerController controller = (MediaPlayerController) target;
-                controller.setExpanded(!controller.expanded);
+                PlayerControlView controller = (PlayerControlView) target;
+                LibraryAccess.call(controller, PlayerControlView.class, "onFullScreenButtonClicked", new Class<?>[] { View.class }, view);
                 break;
             }
             case 24:
         {
-                MediaViewHolder holder = (MediaViewHolder) target;
-                MediaPlayerController controller = holder.controller;
-                PlayerHolder player = controller.player;
+                Object holder = target;
+                PlayerControlView controller = (PlayerControlView) LibraryAccess.get(holder, LibraryAccess.type("androidx.media3.ui.PlayerControlView$TrackSelectionAdapter"), "this$0");
+                Player player = (Player) LibraryAccess.get(controller, PlayerControlView.class, "player");
                 // With no player, or when the command is unavailable, nothing changes and the
                 // settings window stays open.
                 if (player == null || !((Player) player).isCommandAvailable(29)) {
                     break;
                 }
-                TrackSelectionParameters params = ((Player) controller.player).getTrackSelectionParameters();
-                PlayerHolder player_ = controller.player;
+                TrackSelectionParameters params = ((Player) player).getTrackSelectionParameters();
+                Player player_ = player;
                 int sdkInt = AndroidUtil.SDK_INT;
                 TrackSelectionParameters.Builder builder = params.buildUpon();
                 // Removes overrides of track type 1 and resets that type to its defaults.
@@ -506,40 +507,40 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 TrackSelectionParameters params_ = builder.build();
                 ((Player) player_).setTrackSelectionParameters(params_);
                 String name = controller.getResources().getString(com.emysti.edou.R.string.exo_track_selection_auto);
-                ((String[]) controller.settingsAdapter.secondaryData)[1] = name;
-                controller.settingsWindow.dismiss();
+                ((String[]) LibraryAccess.get(LibraryAccess.get(controller, PlayerControlView.class, "settingsAdapter"), LibraryAccess.type("androidx.media3.ui.PlayerControlView$SettingsAdapter"), "subTexts"))[1] = name;
+                ((PopupWindow) LibraryAccess.get(controller, PlayerControlView.class, "settingsWindow")).dismiss();
                 break;
             }
             case 25:
         {
-                TrackViewHolder holder = (TrackViewHolder) target;
-                MediaPlayerController pc = holder.controller;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) target;
+                PlayerControlView pc = (PlayerControlView) LibraryAccess.get(holder, LibraryAccess.type("androidx.media3.ui.PlayerControlView$SettingViewHolder"), "this$0");
                 int pos = holder.getBindingAdapterPosition();
-                float[] speeds_ = MediaPlayerController.PLAYBACK_SPEEDS;
-                View viewParam = pc.anchorView;
+                float[] speeds_ = (float[]) LibraryAccess.get(null, PlayerControlView.class, "PLAYBACK_SPEEDS");
+                View viewParam = (View) LibraryAccess.get(pc, PlayerControlView.class, "settingsButton");
                 // Row 0 opens the speed list and row 1 the audio track list. Any other position
                 // closes the settings window.
                 if (pos == 0) {
-                    pc.showSettingsWindow(pc.speedAdapter, viewParam);
+                    LibraryAccess.call(pc, PlayerControlView.class, "displaySettingsWindow", new Class<?>[] { androidx.recyclerview.widget.RecyclerView.Adapter.class, View.class }, LibraryAccess.get(pc, PlayerControlView.class, "playbackSpeedAdapter"), viewParam);
                 } else if (pos == 1) {
-                    pc.showSettingsWindow(pc.audioTrackAdapter, viewParam);
+                    LibraryAccess.call(pc, PlayerControlView.class, "displaySettingsWindow", new Class<?>[] { androidx.recyclerview.widget.RecyclerView.Adapter.class, View.class }, LibraryAccess.get(pc, PlayerControlView.class, "audioTrackSelectionAdapter"), viewParam);
                 } else {
-                    pc.settingsWindow.dismiss();
+                    ((PopupWindow) LibraryAccess.get(pc, PlayerControlView.class, "settingsWindow")).dismiss();
                 }
                 break;
             }
             case 26:
         {
-                MediaViewHolder holder = (MediaViewHolder) target;
-                MediaPlayerController pc = holder.controller;
-                PlayerHolder player = pc.player;
+                Object holder = target;
+                PlayerControlView pc = (PlayerControlView) LibraryAccess.get(holder, LibraryAccess.type("androidx.media3.ui.PlayerControlView$TrackSelectionAdapter"), "this$0");
+                Player player = (Player) LibraryAccess.get(pc, PlayerControlView.class, "player");
                 // Same guard as the audio reset: without a player or the command, nothing is
                 // changed.
                 if (player == null || !((Player) player).isCommandAvailable(29)) {
                     break;
                 }
-                TrackSelectionParameters params = ((Player) pc.player).getTrackSelectionParameters();
-                PlayerHolder player_ = pc.player;
+                TrackSelectionParameters params = ((Player) player).getTrackSelectionParameters();
+                Player player_ = player;
                 TrackSelectionParameters.Builder builder = params.buildUpon();
                 // Clears overrides of type 3, the ignored text flags, the preferred text languages
                 // and the text role flags before rebuilding the parameters.
@@ -549,19 +550,22 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 builder.setPreferredTextRoleFlags(0);
                 TrackSelectionParameters params_ = builder.build();
                 ((Player) player_).setTrackSelectionParameters(params_);
-                pc.settingsWindow.dismiss();
+                ((PopupWindow) LibraryAccess.get(pc, PlayerControlView.class, "settingsWindow")).dismiss();
                 break;
             }
             case 27:
         {
-                AlphaTarget target_ = (AlphaTarget) target;
+                // The served control view's layout manager is package-private: its members are
+                // reached through LibraryAccess.
+                Object target_ = target;
+                Class<?> managerType = LibraryAccess.type("androidx.media3.ui.PlayerControlViewLayoutManager");
                 // resetHideCallbacks runs for every click. An animator starts only for the
                 // overflow show or hide ids, and any other view id only resets the callbacks.
-                target_.resetHideCallbacks();
+                LibraryAccess.call(target_, managerType, "resetHideCallbacks", new Class<?>[0]);
                 if (view.getId() == com.emysti.edou.R.id.exo_overflow_show) {
-                    target_.showOverflowAnimator.start();
+                    ((android.animation.ValueAnimator) LibraryAccess.get(target_, managerType, "overflowShowAnimator")).start();
                 } else if (view.getId() == com.emysti.edou.R.id.exo_overflow_hide) {
-                    target_.hideOverflowAnimator.start();
+                    ((android.animation.ValueAnimator) LibraryAccess.get(target_, managerType, "overflowHideAnimator")).start();
                 }
                 break;
             }

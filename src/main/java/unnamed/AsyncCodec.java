@@ -17,7 +17,7 @@ public final class AsyncCodec {
     public final FlushCondition flushCondition;
     public final AtomicReference pendingError;
     public boolean pendingFlush;
-    public CodecHandler handler;
+    public Handler handler;
     public static final ArrayDeque POOL = new ArrayDeque();
     public static final Object POOL_LOCK = new Object();
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.TimeoutFutureAccess;
 
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
@@ -36,65 +38,65 @@ public final class BillingRunnable implements Runnable {
             case 1:
                 ConnectionTask connectionTask = (ConnectionTask) this.payload;
                 BillingFlow billingClient = connectionTask.client;
-                billingClient.x(0);
+                billingClient.setConnectionState(0);
                 JsonParserState queryState = BillingResults.DEFAULT_RESULT;
                 billingClient.logBillingEvent(24, connectionTask.requestCode, queryState);
                 // The task always receives DEFAULT_RESULT.
                 connectionTask.deliver(queryState);
                 return;
             default:
-                StateHolder3 stateHolder = (StateHolder3) this.payload;
+                AbstractFuture stateHolder = (AbstractFuture) this.payload;
                 if (stateHolder != null) {
-                    ListenableFuture pendingFuture = stateHolder.future;
+                    ListenableFuture pendingFuture = TimeoutFutureAccess.delegate(stateHolder);
                     if (pendingFuture != null) {
                         // The payload is cleared before the future is handled, so running this
                         // again finds null and does nothing.
                         this.payload = null;
                         if (pendingFuture.isDone()) {
-                            Object obj = stateHolder.value;
+                            Object obj = TimeoutFutureAccess.value(stateHolder);
                             // No value has been set yet. The future's result is copied by CAS, and
                             // only the thread that wins the CAS releases the waiters.
                             if (obj == null) {
                                 if (pendingFuture.isDone()) {
-                                    Object result = StateHolder3.resultOf(pendingFuture);
-                                    if (StateUpdater.INSTANCE.casValue(stateHolder, null, result)) {
-                                        StateHolder3.releaseWaiters(stateHolder);
+                                    Object result = TimeoutFutureAccess.resultOf(pendingFuture);
+                                    if (TimeoutFutureAccess.casValue(stateHolder, null, result)) {
+                                        TimeoutFutureAccess.releaseWaiters(stateHolder);
                                     }
                                     return;
                                 }
-                                ForwardingListener forwardingListener = new ForwardingListener(stateHolder, pendingFuture);
-                                if (StateUpdater.INSTANCE.casValue(stateHolder, null, forwardingListener)) {
+                                Runnable forwardingListener = TimeoutFutureAccess.forwarding(stateHolder, pendingFuture);
+                                if (TimeoutFutureAccess.casValue(stateHolder, null, forwardingListener)) {
                                     try {
                                         // If adding the listener throws, the failure is recorded
                                         // by a CAS that only succeeds while the listener is still
-                                        // the stored value. Failure.failure is used if building a
+                                        // the stored value. The fallback failure is used if building a
                                         // Failure itself throws.
                                         pendingFuture.addListener(forwardingListener, com.google.common.util.concurrent.MoreExecutors.directExecutor());
                                         return;
                                     } catch (Throwable th) {
-                                        Failure failure = Failure.failure;
+                                        Object failure = TimeoutFutureAccess.fallbackFailure();
                                         try {
-                                            failure = new Failure(th);
+                                            failure = TimeoutFutureAccess.failure(th);
                                         } catch (Exception | Error unused) {
                                         }
-                                        StateUpdater.INSTANCE.casValue(stateHolder, forwardingListener, failure);
+                                        TimeoutFutureAccess.casValue(stateHolder, forwardingListener, failure);
                                         return;
                                     }
                                 }
                                 // The value was set meanwhile; read it again
-                                obj = stateHolder.value;
+                                obj = TimeoutFutureAccess.value(stateHolder);
                             }
-                            // A CompletionState that is already stored is mirrored onto the future
+                            // A cancellation that is already stored is mirrored onto the future
                             // through its cancelled flag.
-                            if (obj instanceof CompletionState) {
-                                pendingFuture.cancel(((CompletionState) obj).cancelled);
+                            if (TimeoutFutureAccess.isCancellation(obj)) {
+                                pendingFuture.cancel(TimeoutFutureAccess.wasInterrupted(obj));
                             }
                             return;
                         }
                         // Not done yet: fail with a timeout and cancel the pending future
                         try {
-                            Delayed delayed = stateHolder.timeoutTask;
-                            stateHolder.timeoutTask = null;
+                            Delayed delayed = TimeoutFutureAccess.timer(stateHolder);
+                            TimeoutFutureAccess.setTimer(stateHolder, null);
                             String str = "Timed out";
                             String message;
                             try {
@@ -113,16 +115,16 @@ public final class BillingRunnable implements Runnable {
                                 // toString, the holder still fails with the plain text before the
                                 // throwable is rethrown.
                                 TimeoutException fallbackCause = new TimeoutException(str);
-                                Failure fallbackFailure = new Failure(fallbackCause);
-                                if (StateUpdater.INSTANCE.casValue(stateHolder, null, fallbackFailure)) {
-                                    StateHolder3.releaseWaiters(stateHolder);
+                                Object fallbackFailure = TimeoutFutureAccess.failure(fallbackCause);
+                                if (TimeoutFutureAccess.casValue(stateHolder, null, fallbackFailure)) {
+                                    TimeoutFutureAccess.releaseWaiters(stateHolder);
                                 }
                                 throw th;
                             }
                             TimeoutException timeoutCause = new TimeoutException(message);
-                            Failure timeoutFailure = new Failure(timeoutCause);
-                            if (StateUpdater.INSTANCE.casValue(stateHolder, null, timeoutFailure)) {
-                                StateHolder3.releaseWaiters(stateHolder);
+                            Object timeoutFailure = TimeoutFutureAccess.failure(timeoutCause);
+                            if (TimeoutFutureAccess.casValue(stateHolder, null, timeoutFailure)) {
+                                TimeoutFutureAccess.releaseWaiters(stateHolder);
                             }
                         } finally {
                             // The future is cancelled on every path of the timeout branch,

@@ -18,6 +18,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.emysti.edou.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.slider.LabelFormatter;
 import com.obvino.custom_keyboard.controller.CancellableTask;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
@@ -65,6 +66,8 @@ import com.google.android.datatransport.runtime.scheduling.persistence.Persisted
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.common.collect.ImmutableList;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.function.Consumer;
 import androidx.navigation.fragment.FragmentKt;
 
@@ -74,7 +77,8 @@ import androidx.navigation.fragment.FragmentKt;
  * matching types, or the cast throws ClassCastException.
  */
 public final class CallbackHolder2 implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener, Consumer, Function,
-        ClientCall, CancellableTask, TrackInfoFactory, SynchronizationGuard.CriticalSection, ListenerSet.Event, MenuItemClickHandler {
+        RemoteCall<Object, TaskCompletionSource>, CancellableTask, TrackInfoFactory, SynchronizationGuard.CriticalSection, ListenerSet.Event, MenuItemClickHandler,
+        LabelFormatter {
     public final byte caseId;
     public final Object owner;
     public final Object extra;
@@ -83,6 +87,12 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
         this.caseId = caseId;
         this.owner = owner;
         this.extra = extra;
+    }
+
+    /** Case 17: a sizing slider's label shows its value as the sizing sheet formats it. */
+    @Override
+    public String getFormattedValue(float value) {
+        return ((SizingGuideController) this.owner).formatValue((SizingItem) this.extra, value);
     }
 
     @Override
@@ -261,7 +271,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
     }
 
     @Override
-    public void call(Object o, TaskSource source) {
+    public void accept(Object o, TaskCompletionSource source) {
         RequestCall request = (RequestCall) this.owner;
         ClientRequest clientRequest = (ClientRequest) this.extra;
         ClientBase client = (ClientBase) o;

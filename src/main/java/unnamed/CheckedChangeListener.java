@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             case 2:
                 compoundButton.getClass();
-                ((SwitchFunction) ((SwitchCallbacks) owner).promptToggleAction).invoke((GemmaPromptData) item, isChecked);
+                ((SwitchFunction) ((TemplateAdapter) owner).promptToggleAction).invoke((GemmaPromptData) item, isChecked);
                 return;
             case 3:
                 compoundButton.getClass();

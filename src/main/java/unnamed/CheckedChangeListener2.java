@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.CheckableGroup;
+import com.google.android.material.internal.MaterialCheckable;
 import com.obvino.markdownhelperkeyboard.morse.MorseLayoutFragment;
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroEditorFragment;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
@@ -31,17 +33,18 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
         switch (currentMode) {
             case 0:
                 Chip chip = (Chip) obj;
-                Rect rect = Chip.G;
-                CheckedStateListener listener = chip.s;
+                Rect rect = (Rect) LibraryAccess.get(null, Chip.class, "EMPTY_BOUNDS");
+                MaterialCheckable.OnCheckedChangeListener listener = (MaterialCheckable.OnCheckedChangeListener) LibraryAccess.get(chip, Chip.class, "onCheckedChangeListenerInternal");
                 if (listener != null) {
-                    SelectionGroup group = (SelectionGroup) ((GroupCheckListener) listener).target;
+                    CheckableGroup group = (CheckableGroup) LibraryAccess.get(listener, listener.getClass(), "this$0");
                     // The group is notified only when check or uncheck reports a change. The
                     // chip's own listener runs after the group update.
-                    if (checked ? group.check(chip) : group.uncheck(chip, group.anchorId)) {
-                        group.dispatchChange();
+                    if (checked ? (Boolean) LibraryAccess.call(group, CheckableGroup.class, "checkInternal", new Class<?>[] {MaterialCheckable.class}, chip)
+                            : (Boolean) LibraryAccess.call(group, CheckableGroup.class, "uncheckInternal", new Class<?>[] {MaterialCheckable.class, boolean.class}, chip, LibraryAccess.get(group, CheckableGroup.class, "selectionRequired"))) {
+                        LibraryAccess.call(group, CheckableGroup.class, "onCheckedStateChanged", new Class<?>[0]);
                     }
                 }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.r;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (CompoundButton.OnCheckedChangeListener) LibraryAccess.get(chip, Chip.class, "onCheckedChangeListener");
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
                     return;
@@ -55,7 +58,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 compoundButton.getClass();
                 // Changes made while busy are not forwarded.
                 if (!clipboardHistoryView.busy) {
-                    clipboardHistoryView.clipboardSwitch.invoke(checked);
+                    clipboardHistoryView.secondaryHandler.invoke(checked);
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.emysti.edou.R
 import com.obvino.core.data.clipboard.ClipboardItem
 import kotlinx.coroutines.withContext
+import java.io.File
 import java.util.concurrent.CancellationException
 
 class ClipboardImageImporter(
@@ -18,7 +19,7 @@ class ClipboardImageImporter(
 
         val clipboardImage =
             withContext(KeyboardDefaults.defaultSettings) {
-                owner.loadClipboardImage()
+                owner.imageSource.fetch()
             }
         // A null clipboard item or any non-image item ends in SELECTING with the unavailable
         // label.
@@ -41,13 +42,13 @@ class ClipboardImageImporter(
         val imported =
             try {
                 withContext(KeyboardDefaults.defaultSettings) {
-                    owner.loadMedia(file, clipboardImage)
+                    owner.saveClipboardImage(file, clipboardImage)
                 }
             } catch (cause: CancellationException) {
-                file.file?.delete()
+                (file.value as File?)?.delete()
                 throw cause
             } catch (error: Throwable) {
-                file.file?.delete()
+                (file.value as File?)?.delete()
                 if (owner.isCurrentImageRequest(requestId)) {
                     owner.state =
                         owner.state.copy(

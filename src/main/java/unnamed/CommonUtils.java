@@ -29,6 +29,9 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class CommonUtils {
     /** Begins a trace section, truncating the section name to 127 characters. */
@@ -363,22 +366,22 @@ public abstract class CommonUtils {
     }
 
 
-    public static final Object runCoroutineBlock(ChildJobMarker completion, ChildJobMarker receiver, Function2 block) {
+    public static final Object runCoroutineBlock(ScopeCoroutine completion, ScopeCoroutine receiver, Function2 block) {
         try {
             Object result;
             try {
-                 BitParser.beginCoroutine(2, block);
+                 TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                  result = block.invoke(receiver, completion);
             } catch (Throwable e) {
                 // Wraps the thrown exception as a failed result.
-                result = new Failure2(e, false);
+                result = new CompletedExceptionally(e, false);
             }
             Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != obj) {
-                Object invokeSuspend = completion.processResult(result);
-                if (invokeSuspend != Assertions.UNDECIDED) {
-                    if (invokeSuspend instanceof Failure2) {
-                        throw ((Failure2) invokeSuspend).exception;
+                Object invokeSuspend = completion.makeCompletingOnce$kotlinx_coroutines_core(result);
+                if (invokeSuspend != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (invokeSuspend instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) invokeSuspend).cause;
                     }
                     return JobSupportKt.unboxState(invokeSuspend);
                 }

@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -148,8 +150,8 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 	 * At least one variation is required; with none the requirement is reported, and null is
 	 * returned if reporting returns.
 	 */
-	public static CandidateSet create(SingleArgFunction... variations) {
-		if (variations.length > 0) return new CandidateSet(variations, (byte) 0);
+	public static java.util.Comparator create(SingleArgFunction... variations) {
+		if (variations.length > 0) return kotlin.comparisons.ComparisonsKt.compareBy(variations);
 		else ErrorReporter.reportRequirement("Failed requirement.");
 		return null;
 	}
@@ -570,7 +572,7 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 	 * Returns a provider request, a list of font entries, or null when the root is not font-family
 	 * or has no font children.
 	 */
-	public static FontFamilyResult parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
+	public static FontResourcesParserCompat.FamilyResourceEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
 		int eventType;
 		// Skips leading events to the first start tag; a document without one throws.
 		do {
@@ -586,15 +588,15 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 			return null;
 		}
 
-		TypedArray familyArray = resources.obtainAttributes(Xml.asAttributeSet(parser), FontAttrIds.FONT_FAMILY);
-		String providerAuthority = familyArray.getString(0);
-		String providerPackage = familyArray.getString(5);
-		String query = familyArray.getString(6);
+		TypedArray familyArray = resources.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamily);
+		String providerAuthority = familyArray.getString(androidx.core.R.styleable.FontFamily_fontProviderAuthority);
+		String providerPackage = familyArray.getString(androidx.core.R.styleable.FontFamily_fontProviderPackage);
+		String query = familyArray.getString(androidx.core.R.styleable.FontFamily_fontProviderQuery);
 		String fallbackQuery = familyArray.getString(2);
-		int certificatesId = familyArray.getResourceId(1, 0);
-		int fetchStrategy = familyArray.getInteger(3, 1);
-		int fetchTimeout = familyArray.getInteger(4, 500);
-		String systemFontFamilyName = familyArray.getString(7);
+		int certificatesId = familyArray.getResourceId(androidx.core.R.styleable.FontFamily_fontProviderCerts, 0);
+		int fetchStrategy = familyArray.getInteger(androidx.core.R.styleable.FontFamily_fontProviderFetchStrategy, 1);
+		int fetchTimeout = familyArray.getInteger(androidx.core.R.styleable.FontFamily_fontProviderFetchTimeout, 500);
+		String systemFontFamilyName = familyArray.getString(androidx.core.R.styleable.FontFamily_fontProviderSystemFontFamily);
 		// Attributes are read and the array recycled before the children are skipped.
 		familyArray.recycle();
 
@@ -605,8 +607,8 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 				skipSubtree(parser);
 			}
 			List certificates = loadBase64Arrays(resources, certificatesId);
-			FontFamilyEntry fallbackEntry = fallbackQuery != null ? new FontFamilyEntry(providerAuthority, providerPackage, fallbackQuery, certificates) : null;
-			return new j41(new FontFamilyEntry(providerAuthority, providerPackage, query, certificates), fallbackEntry, fetchStrategy, fetchTimeout, systemFontFamilyName);
+			FontRequest fallbackEntry = fallbackQuery != null ? new FontRequest(providerAuthority, providerPackage, fallbackQuery, certificates) : null;
+			return new FontResourcesParserCompat.ProviderResourceEntry(new FontRequest(providerAuthority, providerPackage, query, certificates), fetchStrategy, fetchTimeout, systemFontFamilyName);
 		}
 
 		ArrayList fonts = new ArrayList();
@@ -615,23 +617,23 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 				continue;
 			}
 			if (parser.getName().equals("font")) {
-				TypedArray fontArray = resources.obtainAttributes(Xml.asAttributeSet(parser), FontAttrIds.FONT);
+				TypedArray fontArray = resources.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamilyFont);
 				// Each field prefers the attribute at the higher index and falls back to its
 				// paired lower one. Weight defaults to 400, and italic is set only when the value
 				// is 1.
-				int weight = fontArray.getInt(fontArray.hasValue(8) ? 8 : 1, 400);
-				boolean italic = 1 == fontArray.getInt(fontArray.hasValue(6) ? 6 : 2, 0);
-				int ttcIndexAttr = fontArray.hasValue(9) ? 9 : 3;
-				String variationSettings = fontArray.getString(fontArray.hasValue(7) ? 7 : 4);
+				int weight = fontArray.getInt(fontArray.hasValue(androidx.core.R.styleable.FontFamilyFont_fontWeight) ? androidx.core.R.styleable.FontFamilyFont_fontWeight : androidx.core.R.styleable.FontFamilyFont_android_fontWeight, 400);
+				boolean italic = 1 == fontArray.getInt(fontArray.hasValue(androidx.core.R.styleable.FontFamilyFont_fontStyle) ? androidx.core.R.styleable.FontFamilyFont_fontStyle : androidx.core.R.styleable.FontFamilyFont_android_fontStyle, 0);
+				int ttcIndexAttr = fontArray.hasValue(androidx.core.R.styleable.FontFamilyFont_ttcIndex) ? androidx.core.R.styleable.FontFamilyFont_ttcIndex : androidx.core.R.styleable.FontFamilyFont_android_ttcIndex;
+				String variationSettings = fontArray.getString(fontArray.hasValue(androidx.core.R.styleable.FontFamilyFont_fontVariationSettings) ? androidx.core.R.styleable.FontFamilyFont_fontVariationSettings : androidx.core.R.styleable.FontFamilyFont_android_fontVariationSettings);
 				int ttcIndex = fontArray.getInt(ttcIndexAttr, 0);
-				int fontAttr = fontArray.hasValue(5) ? 5 : 0;
+				int fontAttr = fontArray.hasValue(androidx.core.R.styleable.FontFamilyFont_font) ? androidx.core.R.styleable.FontFamilyFont_font : androidx.core.R.styleable.FontFamilyFont_android_font;
 				int resourceId = fontArray.getResourceId(fontAttr, 0);
 				String fileName = fontArray.getString(fontAttr);
 				fontArray.recycle();
 				while (parser.next() != XmlPullParser.END_TAG) {
 					skipSubtree(parser);
 				}
-				fonts.add(new FontItem(weight, ttcIndex, resourceId, fileName, variationSettings, italic));
+				fonts.add(new FontResourcesParserCompat.FontFileResourceEntry(fileName, weight, italic, variationSettings, ttcIndex, resourceId));
 				continue;
 			}
 			// Non-font child elements are skipped whole.
@@ -641,7 +643,7 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 		if (fonts.isEmpty()) {
 			return null;
 		}
-		return new FontFamilyFonts((FontItem[]) fonts.toArray(new FontItem[0]));
+		return new FontResourcesParserCompat.FontFamilyFilesResourceEntry((FontResourcesParserCompat.FontFileResourceEntry[]) fonts.toArray(new FontResourcesParserCompat.FontFileResourceEntry[0]));
 	}
 
 	/**

@@ -52,7 +52,7 @@ public final class ComposeBar extends LinearLayout {
     public final WebDecoder webDecoder;
     public final View mainView;
     public final EditText inputField;
-    public final CorrectionHandler translationPanel;
+    public final CorrectionView translationPanel;
     public final MultiRoleAdapter translationState;
     public final FrameLayout editorContainer;
     public final TextView correctButton;
@@ -118,8 +118,8 @@ public final class ComposeBar extends LinearLayout {
     public boolean inputLocked;
 
     public ComposeBar(IMEService service, FrameLayout mainView, FunctionRef onDictionary, FunctionRef onBack,
-            ReceiverFunction onCommit, KeyboardActionHandler onSelect, ButtonAction onCandidateInfo,
-            ButtonAction onTranslateClick, FunctionRef onToggle, KeyboardActionHandler onTranslate,
+            ReceiverFunction onCommit, KeyboardActionHandler onSelect, kotlin.jvm.functions.Function0 onCandidateInfo,
+            kotlin.jvm.functions.Function0 onTranslateClick, FunctionRef onToggle, KeyboardActionHandler onTranslate,
             KeyboardActionHandler onPaste, FunctionRef onMembership, KeyboardActionHandler onLookup,
             FunctionRef onCorrect, FunctionRef onPanelAction, ReceiverFunction onPanelResult) {
         super(service);
@@ -134,7 +134,7 @@ public final class ComposeBar extends LinearLayout {
         // follow a later rotation.
         isLandscape = getResources().getConfiguration().orientation == 2;
         translationState = new MultiRoleAdapter(service, "ime_translation");
-        CorrectionHandler panel = new CorrectionHandler(service, onPanelAction, onPanelResult, onMembership);
+        CorrectionView panel = new CorrectionView(service, onPanelAction, onPanelResult, onMembership);
         panel.setVisibility(8);
         translationPanel = panel;
         correctButton = createButton(EdouLocale.pickLocalized(service, "\u7cfe\u932f", "\u7ea0\u9519", "\u63a8\u6572", "Correct"),
@@ -193,7 +193,7 @@ public final class ComposeBar extends LinearLayout {
         button.setContentDescription(EdouLocale.pickLocalized(service, "\u4e2d\u6587\u807d\u5beb", "\u4e2d\u6587\u542c\u5199",
                 "\u4e2d\u56fd\u8a9e\u306e\u97f3\u58f0\u5165\u529b", "Chinese dictation"));
         button.setBackground(createButtonBackground(false));
-        button.setOnClickListener(new ViewClickListener(this, (byte) 11));
+        button.setOnClickListener(new ActionClickListener3(this, (byte) 11));
         micButton = button;
         LinearLayout editor = new LinearLayout(service);
         editor.setOrientation(1);
@@ -299,7 +299,7 @@ public final class ComposeBar extends LinearLayout {
         noticeParams.setMarginStart(dp(6));
         topBar.addView(memberNotice, noticeParams);
         // Registered only after every field is assigned, so its callbacks can use any of them.
-        inputField.addTextChangedListener(new DraftTextWatcher(this, (byte) 5));
+        inputField.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 5));
     }
 
     /**
@@ -315,7 +315,7 @@ public final class ComposeBar extends LinearLayout {
      * z selects the filled primary style with white text. Every button gets the same rounded
      * ripple background.
      */
-    public final TextView createButton(String str, float f, boolean z, ClickAction action) {
+    public final TextView createButton(String str, float f, boolean z, kotlin.jvm.functions.Function0 action) {
         TextView textView = new TextView(getContext());
         textView.setText(str);
         textView.setTextSize(f);
@@ -443,7 +443,7 @@ public final class ComposeBar extends LinearLayout {
             int length = str.length();
             for (int i3 = 0; i3 < length; i3++) {
                 char charAt = str.charAt(i3);
-                linearLayout.addView(createButton(String.valueOf(charAt), 17.0f, false, new KeyClickListener(this, charAt)),
+                linearLayout.addView(createButton(String.valueOf(charAt), 17.0f, false, new CharCommandAction(this, charAt)),
                         createKeyParams(1.0f));
             }
             if (i == rows.size() - 1) {
@@ -471,7 +471,7 @@ public final class ComposeBar extends LinearLayout {
         // With nothing typed, the line shows the mode label as a placeholder.
         String str = composition.length() == 0 ? mode.label.concat("  \u00b7  e dou") : composition;
         compositionText.setText(str);
-        showCandidates(OrderPreservingList.EMPTY);
+        showCandidates(CollectionsKt.emptyList());
 
         if (draftMode) {
             updateButtonStates();
@@ -499,7 +499,7 @@ public final class ComposeBar extends LinearLayout {
                 webView.loadUrl("file:///android_asset/edou-mandarin.html");
                 decoder.webView = webView;
             }
-            DecodeRequest request = new DecodeRequest(query, textBefore, pinyin, decoder, webView, requestId, callback);
+            DraftCandidatesInvoker request = new DraftCandidatesInvoker(query, textBefore, pinyin, decoder, webView, requestId, callback);
             if (decoder.ready) {
                 request.invoke();
                 return;
@@ -636,10 +636,10 @@ public final class ComposeBar extends LinearLayout {
         composition = "";
 
         // Keep the lookup keys above the navigation bar.
-        RootInsets insets = ViewCompat.getRootWindowInsets(this);
+        androidx.core.view.WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this);
         androidx.core.graphics.Insets navigationInsets;
         int bottom;
-        if (insets != null && (navigationInsets = insets.impl.getInsets(2)) != null) {
+        if (insets != null && (navigationInsets = insets.getInsets(2)) != null) {
             bottom = navigationInsets.bottom;
         } else {
             bottom = 0;

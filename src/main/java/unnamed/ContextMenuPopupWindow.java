@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.PopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.lang.reflect.Method;
 
-public final class ContextMenuPopupWindow extends PopupWindowBase implements MenuEventListener {
+public final class ContextMenuPopupWindow extends ListPopupWindow implements MenuEventListener {
 
     public static final Method SET_TOUCH_MODAL;
 
@@ -35,7 +36,6 @@ public final class ContextMenuPopupWindow extends PopupWindowBase implements Men
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    @Override
     public final PopupListView createDropDownView(Context context, boolean hoverMode) {
         // The list reports hover events back to this window, which forwards them to listener.
         MenuHoverListView view = new MenuHoverListView(context, hoverMode);

@@ -1,26 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
+import androidx.room.util.performSuspending
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMainFragment
 
-class CoroutineTask {
+/**
+ * The body of several launches, chosen by kind; each runs one suspending update. 0 turns a custom
+ * zero-query entry on or off, 2 turns a Gemma prompt template on or off, and the activity form
+ * loads the settings activity's preferences (SettingsCoroutine). Kind 4 (ClipboardViewModel's
+ * request switch, ReceiverFunction) is to be added with the clipboard view model.
+ */
+class CoroutineTask(
+    private val kind: Byte,
+    private val completion: Continuation<*>?,
+    private val owner: Any?,
+    private val item: Any?,
+    private val flag: Boolean,
+) : Function2<Any?, Continuation<Any?>, Any?> {
+
+    constructor(activity: MainActivity, completion: Continuation<*>?) : this(1, completion, activity, null, false)
+
+    /** Runs the body with the caller's continuation: COROUTINE_SUSPENDED, or its result. */
+    override fun invoke(scope: Any?, continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = { run() }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    private suspend fun run(): Any? = when (kind.toInt()) {
+        0 -> (owner as CustomZeroQueryGroupViewModel).repository.setEnabled(item as RecordItem, flag)
+        1 -> initSettings(owner as MainActivity)
+        2 -> {
+            val dao = (owner as RomajiOwner).repository.repository
+            val template = item as GemmaPromptData
+            performSuspending(dao.database, false, true, DispatchAction(dao, template.copy(isEnabled = flag, updatedAt = System.currentTimeMillis()), 2))
+            Unit
+        }
+        else -> throw IllegalStateException("CoroutineTask kind $kind")
+    }
 
     suspend fun applyEntries(store: EntryStore, entries: ArrayList<Any>) {
         store.applyEntries(entries)
     }
 
-    suspend fun runCandidates(provider: CandidateProvider, block: suspend () -> Any?): Any? {
-        return provider.execute(false, GuardedBlockRunner(provider, null, block, 0))
+    suspend fun runCandidates(provider: ConstructorMarker, block: suspend () -> Any?): Any? {
+        return provider.useConnection(false) { GuardedBlockRunner(provider, block, 0).invoke(it) }
     }
 
     suspend fun loadDictionary(fragment: DictionaryLearnFragment, text: String) {
         fragment.viewModel.handleInput(text)
     }
 
-    suspend fun emitFileRef(collector: p11, source: FileRef) {
+    suspend fun emitFileRef(collector: FlowCollector<Any?>, source: FileRef) {
         val value = source.value
         // A value identical to sy1.d, compared by reference, is emitted as null; any
         // other value, including a real null, passes through unchanged.
@@ -37,12 +75,12 @@ class CoroutineTask {
         parser.processItems(items)
     }
 
-    suspend fun initSettings(activity: MainActivity): KeyboardSettings {
-        val prefs = activity.appPreferenceProvider.get()
+    suspend fun initSettings(activity: MainActivity): PreferenceStore {
+        val prefs = activity.appPreferenceProvider.get() as PreferenceStore
         // Initialized with the application context rather than the activity, then loaded; the same
         // prefs instance is returned.
-        prefs.initialize(activity.applicationContext)
-        prefs.load()
+        PreferenceStore.init(activity.applicationContext)
+        PreferenceStore.initialize()
         return prefs
     }
 
@@ -76,7 +114,7 @@ class CoroutineTask {
     }
 
     suspend fun changeMainContext(fragment: SettingMainFragment, ctx: Context) {
-        fragment.loadSettings(ctx)
+        fragment.navigateIfKeyboardDisabled(ctx)
     }
 
     suspend fun applyFiltered(holder: FilteredItemsHolder, items: ArrayList<Any>) {

@@ -27,10 +27,10 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Apply/Copy row for each suggestion. Both the sentence and the results are read back from the
  * "ime_correction" store, so the panel reflects stored state rather than state held in the views.
  */
-public final class CorrectionView extends ScrollView {
+public final class CorrectionView extends ScrollView implements CorrectionHandler {
 
     public final FunctionRef sentenceProvider;
-    public final TextCallback applyListener;
+    public final ReceiverFunction applyListener;
     public final FunctionRef memberListener;
     public final CoroutineScope scope;
     public Job job;
@@ -44,7 +44,7 @@ public final class CorrectionView extends ScrollView {
     public CorrectionView(
             IMEService service,
             FunctionRef sentenceProvider,
-            TextCallback applyListener,
+            ReceiverFunction applyListener,
             FunctionRef memberListener) {
         super(service);
         this.sentenceProvider = sentenceProvider;

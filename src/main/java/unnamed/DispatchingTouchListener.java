@@ -10,8 +10,6 @@ import com.obvino.custom_keyboard.controller.CustomAngleFlickController;
 import com.obvino.custom_keyboard.controller.FlickLongPressInputController;
 import com.obvino.custom_keyboard.controller.StandardFlickInputController;
 import com.obvino.custom_keyboard.controller.TapLongPressInputController;
-import com.obvino.custom_keyboard.controller.TfbiHierarchicalFlickController;
-import com.obvino.custom_keyboard.controller.TfbiStickyFlickController;
 import com.obvino.custom_keyboard.view.TfbiInputController;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view.EditableFlickKeyboardView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -290,18 +288,18 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
 
                 return TapLongPressInputController.handleTouch(tapLongPressController, view, motionEvent);
             case 10:
-                TfbiHierarchicalFlickController hierarchicalController = (TfbiHierarchicalFlickController) target;
+                TfbiInputController hierarchicalController = (TfbiInputController) target;
 
-                return TfbiHierarchicalFlickController.handleTouch(hierarchicalController, view, motionEvent);
+                return TfbiInputController.handleTouch(hierarchicalController, view, motionEvent);
             case 11:
                 TfbiInputController tfbiController = (TfbiInputController) target;
 
                 return TfbiInputController.handleTouch(tfbiController, view, motionEvent);
             // Covers 12 and any other kind value.
             default:
-                TfbiStickyFlickController stickyController = (TfbiStickyFlickController) target;
+                TfbiInputController stickyController = (TfbiInputController) target;
 
-                return TfbiStickyFlickController.handleTouch(stickyController, view, motionEvent);
+                return TfbiInputController.handleTouch(stickyController, view, motionEvent);
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed
 class EntrySyncer(
     private val store: EntryStore
 ) {
+    /** The entries DAO, as the zero-query screens' view models reach it (SuspendBranchTask kind 0). */
+    val dao: EntryStore get() = store
 
     suspend fun deleteKey(key: String) {
         store.deleteByKey(key)
@@ -90,6 +92,17 @@ class EntrySyncer(
             store.update(RecordItem(record.id, key, keyText, record.candidate, rank, record.enabled, record.createdAt, now))
         }
         return SaveResult.Saved
+    }
+
+    /** Turns one entry on or off, stamped as updated now (the group screen's switch). */
+    suspend fun setEnabled(record: RecordItem, enabled: Boolean) {
+        store.update(RecordItem(record.id, record.lookupKey, record.displayKey, record.candidate, record.rank, enabled, record.createdAt, System.currentTimeMillis()))
+    }
+
+    /** Stores the dragged order of one group's entries: the first shown gets rank 1. */
+    suspend fun saveOrder(items: List<RecordItem>) {
+        val first = items.firstOrNull() ?: return
+        reindexEntries(first.lookupKey, ArrayList(items.map { it.id }))
     }
 
     suspend fun reindexEntries(keyInput: String, candidateIds: ArrayList<Long>) {

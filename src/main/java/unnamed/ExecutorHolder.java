@@ -76,6 +76,8 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public CandidatePanelColors colors;
     public Integer textColor;
     public Integer highlightColor;
+    /** Added to a candidate's index when it is learnt from a tap on this adapter's rows (KeyEventHandler). */
+    public int positionOffset;
     /** How many RecyclerViews this adapter is attached to. */
     public int attachedCount;
 

@@ -1,11 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlinx.coroutines.flow.internal.NopCollector;
+import kotlinx.coroutines.flow.internal.SendingCollector;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Collects an upstream flow as a ChannelFlow. Every collection path goes through collectFlow, so a
@@ -14,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public abstract class FlowCollectAdapter extends ChannelFlow {
     public final Flow flow;
 
-    public FlowCollectAdapter(Flow flow, ContextElement contextElement, int capacity, BufferOverflow bufferOverflow) {
+    public FlowCollectAdapter(Flow flow, CoroutineContext contextElement, int capacity, BufferOverflow bufferOverflow) {
         super(contextElement, capacity, bufferOverflow);
         this.flow = flow;
     }
@@ -24,8 +33,8 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
      * unchanged so the caller suspends; any other result becomes Unit.
      */
     @Override
-    public final Object b(FlowJobWrapper flowJobWrapper, Continuation continuation) {
-        Object objCollectFlow = collectFlow(new JobFlowCollector(flowJobWrapper), continuation);
+    public final Object collectTo(ProducerScope flowJobWrapper, Continuation continuation) {
+        Object objCollectFlow = collectFlow(new SendingCollector(flowJobWrapper), continuation);
         return objCollectFlow == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
     }
 
@@ -39,14 +48,14 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
     }
 
     @Override
-    public final Object h(FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         FlowCollector layoutFlowCollector;
-        ContextElement newCoroutineContext;
+        CoroutineContext newCoroutineContext;
         // With capacity -3, collect directly when the combined context permits it
         if (this.capacity == -3) {
-            ContextElement context = continuation.getContext();
-            ContextElement contextElement = this.context;
-            if (((Boolean) contextElement.fold(Boolean.FALSE, ContextFolds.PRESERVE)).booleanValue()) {
+            CoroutineContext context = continuation.getContext();
+            CoroutineContext contextElement = this.context;
+            if (((Boolean) LibraryAccess.call(null, CoroutineContextKt.class, "hasCopyableElements", new Class<?>[]{CoroutineContext.class}, contextElement)).booleanValue()) {
                 newCoroutineContext = CoroutineContextKt.newCoroutineContext(context, contextElement);
             } else {
                 newCoroutineContext = context.plus(contextElement);
@@ -57,24 +66,24 @@ public abstract class FlowCollectAdapter extends ChannelFlow {
                 return objCollectFlow == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollectFlow : Unit.INSTANCE;
             }
             // Same element for this key: switch context without a channel
-            ElementKey elementKey = ElementKey.ELEMENT_KEY;
-            if (ObjectEquality.equal(newCoroutineContext.getOrCreate(elementKey), context.getOrCreate(elementKey))) {
-                ContextElement collectorContext = continuation.getContext();
-                // Collectors that are already a JobFlowCollector or mw2 are used as they are. Any
+            ContinuationInterceptor.Key elementKey = ContinuationInterceptor.Key;
+            if (ObjectEquality.equal(newCoroutineContext.get(elementKey), context.get(elementKey))) {
+                CoroutineContext collectorContext = continuation.getContext();
+                // Collectors that are already a SendingCollector or NopCollector are used as they are. Any
                 // other collector is wrapped together with the caller's own context.
-                if (flowCollector instanceof JobFlowCollector ? true : flowCollector instanceof mw2) {
+                if (flowCollector instanceof SendingCollector ? true : flowCollector instanceof NopCollector) {
                     layoutFlowCollector = flowCollector;
                 } else {
-                    layoutFlowCollector = new LayoutFlowCollector(flowCollector, collectorContext);
+                    layoutFlowCollector = (FlowCollector) LibraryAccess.create("kotlinx.coroutines.flow.internal.UndispatchedContextCollector", new Class<?>[]{FlowCollector.class, CoroutineContext.class}, flowCollector, collectorContext);
                 }
                 CoroutineTask2 coroutineTask2 = new CoroutineTask2((byte) 4, null, this);
-                Object objWithContext = FlowContexts.runInContext(newCoroutineContext, layoutFlowCollector, BitParser.dispatcherOf(newCoroutineContext), coroutineTask2, continuation);
+                Object objWithContext = ChannelFlowKt.withContextUndispatched(newCoroutineContext, layoutFlowCollector, ThreadContextKt.threadContextElements(newCoroutineContext), coroutineTask2, continuation);
                 return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
             }
         }
         // Any other capacity, or a context whose ELEMENT_KEY element differs, falls back to the
         // superclass collection.
-        Object objCollectInContext = super.h(flowCollector, continuation);
+        Object objCollectInContext = super.collect(flowCollector, continuation);
         return objCollectInContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollectInContext : Unit.INSTANCE;
     }
 

@@ -12,7 +12,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
 	public final RenderCallback owner;
 
 	public FrameRenderedListener(
-		final CodecAdapter adapter,
+		final CodecBackend adapter,
 		final RenderCallback owner,
 		final byte variant
 	) {
@@ -34,7 +34,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
 				// receiver must rebuild it as ((long) arg1 << 32) | (arg2 & 0xFFFFFFFFL). For
 				// example, 5000000000 becomes arg1 = 1 and arg2 = 705032704. Putting it at the
 				// front of the queue makes it run before other pending messages.
-				if ( DeviceInfo.sdkInt < 30 ) {
+				if ( AndroidUtil.sdkInt < 30 ) {
 					handler.sendMessageAtFrontOfQueue( Message.obtain( handler, 0,
 						(int) ( presentationTimeUs >> 32 ), (int) presentationTimeUs
 					));
@@ -44,7 +44,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
 			}
 			case 0 -> {
 				final Handler handler = owner.handler;
-				if ( DeviceInfo.sdkInt < 30 ) {
+				if ( AndroidUtil.sdkInt < 30 ) {
 					handler.sendMessageAtFrontOfQueue( Message.obtain( handler, 0,
 						(int) ( presentationTimeUs >> 32 ), (int) presentationTimeUs
 					));

@@ -86,7 +86,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                 GemmaMediaPanel panel = this.host;
                 Context context = panel.imeService;
                 if (BitParser.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                    LaunchScope scope = panel.scope;
+                    kotlinx.coroutines.CoroutineScope scope = panel.scope;
                     AtomicBoolean recording = panel.recordingActive;
                     // getAndSet lets only one click start a recording. Every failure path below
                     // must set the flag back to false, or recording stays locked.
@@ -282,7 +282,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                     // The text is committed only if the input session the run started in is still
                     // current and has a connection. Otherwise the panel shows an error, so the
                     // result is never typed into a different field.
-                    if (sessionId == service.inputSessionId) {
+                    if (sessionId == service.inputSessionId.get()) {
                         InputConnection connection = service.getCurrentInputConnection();
                         if (connection != null) {
                             service.finishComposingText();

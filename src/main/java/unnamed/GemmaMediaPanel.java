@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.emysti.edou.R;
+import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
 import java.io.File;
@@ -515,10 +516,23 @@ public final class GemmaMediaPanel {
         
         long currentReqId = this.beginImageSelection(statusMsg);
         
-        ClipboardImageImporter importer = new ClipboardImageImporter(this, currentReqId, null);
+        ClipboardImageImporter importer = new ClipboardImageImporter(this, currentReqId);
         // Assigned after beginImageSelection has cancelled any earlier clipboard job, so the new
         // job is not cancelled by that step.
-        this.clipboardJob = BuildersKt.launch(this.scope, null, null, importer, 3);
+        this.clipboardJob = BuildersKt.launch(this.scope, null, null, (scope, continuation) -> importer.run((kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    /**
+     * Writes the clipboard image as a PNG file in the media directory and returns it. The file is
+     * put in fileRef before it is written, so a caller can delete a partly written file.
+     */
+    public final File saveClipboardImage(FileRef fileRef, ClipboardItem.Image image) throws java.io.IOException {
+        File file = new File(getMediaDir(), StringFormatter.fileName("image_", ".png", System.currentTimeMillis()));
+        fileRef.value = file;
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(file)) {
+            image.getBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return file;
     }
 
     /**

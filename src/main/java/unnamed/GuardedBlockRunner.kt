@@ -4,7 +4,7 @@ package unnamed
 
 import androidx.room.Transactor
 
-internal class GuardedBlockRunner(private val lock: ConstructorMarker, private val block: SingleArgFunction, private val mode: Byte) {
+internal class GuardedBlockRunner(private val lock: ConstructorMarker, private val block: suspend () -> Any?, private val mode: Byte) {
 
 	// Syncs before and refreshes after the block when no transaction is already active
 	suspend operator fun invoke(host: Transactor): Any? {

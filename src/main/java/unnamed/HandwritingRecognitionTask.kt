@@ -11,7 +11,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 class HandwritingRecognitionTask(
-    private val controller: GemmaHandwritingController,
+    private val controller: HandwritingController,
     private val config: GemmaHandwritingSettings,
     private val requestId: Long,
     private val sessionId: Long,

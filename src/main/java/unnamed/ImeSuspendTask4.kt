@@ -297,7 +297,7 @@ class ImeSuspendTask4(
                     val limit = service.userWordLimit
 
                     resumed = true
-                    val found = repository.searchWords(input, limit, this)
+                    val found = callSuspending(this) { repository.searchWords(input, limit) }
 
                     if (found == suspended) {
                         return suspended
@@ -446,20 +446,20 @@ class ImeSuspendTask4(
                     }
                     outcome as String?
                 } catch (rq: MembershipRequiredException) {
-                    // The draft moves from pendingText back to displayedText before the pending
-                    // fields are cleared, so it stays visible.
+                    // The earlier translation moves from lastTranslation back to translation
+                    // before the pending fields are cleared, so it stays visible.
                     service.translationRequest = null
                     val panel = service.translationPanel
                     if (panel != null) {
-                        panel.isTranslating = false
+                        panel.translating = false
 
-                        panel.displayedText = panel.pendingText
-                        panel.pendingText = null
-                        panel.pendingResult = null
+                        panel.translation = panel.lastTranslation
+                        panel.lastTranslation = null
+                        panel.overrideLabel = null
 
-                        panel.showStatus("請選擇雲會員或使用贊助次數，草稿與已有譯文已保留")
+                        panel.overrideLabel = "請選擇雲會員或使用贊助次數，草稿與已有譯文已保留"
 
-                        panel.refresh()
+                        panel.updateButtonStates()
                     }
                     // Captured before the membership screen opens.
                     service.pendingEditorState = service.currentEditorState()
@@ -478,7 +478,7 @@ class ImeSuspendTask4(
                     service.translationRequest = null
                     val panel = service.translationPanel
                     if (panel != null) {
-                        panel.showResult(null, "請先登入 Lexora 帳號，再回來翻譯")
+                        panel.loadDraft(null, "請先登入 Lexora 帳號，再回來翻譯")
                     }
                     // Captured before the account screen opens, as in the membership case.
                     service.pendingEditorState = service.currentEditorState()
@@ -498,12 +498,12 @@ class ImeSuspendTask4(
                 val panel = service.translationPanel
                 if (translated != null) {
                     if (panel != null) {
-                        panel.showResult(translated, null)
+                        panel.loadDraft(translated, null)
                     }
                     return Unit
                 }
                 if (panel != null) {
-                    panel.showResult(null, "翻譯暫時無法使用，請再試一次")
+                    panel.loadDraft(null, "翻譯暫時無法使用，請再試一次")
                 }
                 return Unit
             }

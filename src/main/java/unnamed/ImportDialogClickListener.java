@@ -15,8 +15,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * mode 0 imports from the fragment's pending URI. Any other value starts a ViewModelActionTask
- * instead.
+ * mode 0 imports from the fragment's pending URI. Any other value deletes every entry
+ * (SuspendBranchTask kind 0) instead.
  */
 public final class ImportDialogClickListener implements DialogInterface.OnClickListener {
 	public final byte mode;
@@ -76,7 +76,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
 			default: {
 				CustomZeroQueryDictionaryViewModel viewModel = this.fragment.getViewModel();
 				BuildersKt.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
-						new ViewModelActionTask((byte) 0, null, viewModel), 2);
+						(kotlin.jvm.functions.Function2) (scope, continuation) -> new SuspendBranchTask((byte) 0, viewModel).run((kotlin.coroutines.Continuation) continuation), 2);
 			}
 		}
 	}

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 public final class KeyEventHandler implements Function2 {
     public final byte action;
     public final IMEService service;
-    public final CandidateAdapter adapter;
+    public final ExecutorHolder adapter;
 
-    public KeyEventHandler(IMEService service, CandidateAdapter adapter, byte action) {
+    public KeyEventHandler(IMEService service, ExecutorHolder adapter, byte action) {
         this.action = action;
         this.service = service;
         this.adapter = adapter;
@@ -26,17 +26,17 @@ public final class KeyEventHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte action = this.action;
         Unit unit = Unit.INSTANCE;
-        CandidateAdapter adapter = this.adapter;
+        ExecutorHolder adapter = this.adapter;
         switch (action) {
             case 0: {
                 Candidate2 candidate = (Candidate2) obj;
                 int intValue = (Integer) obj2;
                 Set keySet = IMEService.KEY_SET;
-                LogTree logger = EmptyCache.defaultValue;
+                Logger2 logger = EmptyCache.defaultValue;
                 // The string is discarded, and the debug call gets no arguments.
                 candidate.toString();
                 Object[] args = new Object[0];
-                LogTree.debug(args);
+                Logger2.debug(args);
                 IMEService service = this.service;
                 StateFlowHolder stateFlowHolder = service.composingText;
                 String str = (String) stateFlowHolder.flow.getValue();
@@ -63,10 +63,10 @@ public final class KeyEventHandler implements Function2 {
                 Candidate2 candidate2 = (Candidate2) obj;
                 int intValue3 = (Integer) obj2;
                 Set keySet = IMEService.KEY_SET;
-                LogTree logger = EmptyCache.defaultValue;
+                Logger2 logger = EmptyCache.defaultValue;
                 candidate2.toString();
                 Object[] args = new Object[0];
-                LogTree.debug(args);
+                Logger2.debug(args);
                 IMEService service = this.service;
                 StateFlowHolder stateFlowHolder2 = service.composingText;
                 String str3 = (String) stateFlowHolder2.flow.getValue();

@@ -514,13 +514,13 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
             case 1: {
                 DictionaryCategory category = (DictionaryCategory) obj;
                 category.getClass();
-                return ((CategoryHandler) this.receiver).handleCategory(category);
+                return ((CompatibilityValidator) this.receiver).validate(category);
             }
             case 2: {
                 CandidateTabState state = (CandidateTabState) obj;
                 state.getClass();
                 ComposeBar composeBar = (ComposeBar) this.receiver;
-                ViewGroup chipContainer = composeBar.chipContainer;
+                ViewGroup chipContainer = composeBar.candidateRow;
                 // Chips are rebuilt from scratch on each call, so tabs from an earlier state do
                 // not remain.
                 chipContainer.removeAllViews();
@@ -646,7 +646,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 }
                 Bounds bounds = controller.bounds;
                 if (bounds != null) {
-                    KeyboardBaseView targetView = controller.targetView;
+                    KeyboardBaseView targetView = controller.historyView;
                     if (targetView != null) {
                         TouchTarget target = targetView.targetAt(event.getX(actionIndex), event.getY(actionIndex));
                         // This is the same acceptance rule as the keyboard gesture, written with
@@ -785,7 +785,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     if (targetView != null) {
                         TouchTarget target = targetView.targetAt(event.getX(actionIndex), event.getY(actionIndex));
                         if (target != null && target == TouchTarget.MOVE != controller.isEditing) {
-                            // Drag preparation and onDragStarted run on every accepted
+                            // The controls are reset and onDismiss is told on every accepted
                             // pointer-down, including when a session already exists.
                             controller.hideControls();
                             controller.onDismiss.invoke();
@@ -824,7 +824,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 // Here a touch that hits nothing counts as a MOVE target instead of being ignored.
                 // Every action is ignored while startBounds or endBounds is null.
                 PracticeModel model = (PracticeModel) this.receiver;
-                TouchTarget target = model.keyboardView.targetAt(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                TouchTarget target = model.editorView.targetAt(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 if (target == null) {
                     target = TouchTarget.MOVE;
                 }
@@ -850,7 +850,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                             GestureSession session = model.activeTouch;
                                             if (session != null) {
                                                 session.addPointer(event.getPointerId(event.getActionIndex()), target,
-                                                        PracticeModel.pointAt(event, event.getActionIndex()));
+                                                        KeyboardManager.pointerPosition(event, event.getActionIndex()));
                                             }
                                         }
                                     } else {
@@ -877,7 +877,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                                         while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
                                             int index = ((kotlin.collections.IntIterator) it).nextInt();
                                             Integer pointerKey = event.getPointerId(index);
-                                            GuidePoint point = PracticeModel.pointAt(event, index);
+                                            GuidePoint point = KeyboardManager.pointerPosition(event, index);
                                             Pair pair = new Pair<>(pointerKey, point);
                                             pointers.put(pair.getFirst(), pair.getSecond());
                                         }
@@ -925,7 +925,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                             int minWidth = job.dpToPx(200);
                             int minHeight = job.dpToPx(200);
                             GestureSession session = new GestureSession(bounds, limits, minWidth, minHeight);
-                            session.addPointer(event.getPointerId(0), target, PracticeModel.pointAt(event, 0));
+                            session.addPointer(event.getPointerId(0), target, KeyboardManager.pointerPosition(event, 0));
                             model.activeTouch = session;
                         }
                     }
@@ -1014,8 +1014,8 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                 } else {
                     service.inlineSuggestions = views;
                     for (InlineContentView view : (List<InlineContentView>) views) {
-                        f1.t(view);
-                        f1.x(view);
+                        WindowInsetsApiHelper.enableZOrderOnTop(view);
+                        WindowInsetsApiHelper.clearClipBounds(view);
                     }
                     inlineHolder.setInlineMode(!views.isEmpty());
                     service.refreshInlineViews();
@@ -1194,45 +1194,45 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
             case 21: {
                 Set changedIds = (Set) obj;
                 changedIds.getClass();
-                az1 tracker = (az1) this.receiver;
-                ReentrantLock lock = tracker.d;
+                androidx.room.InvalidationTracker tracker = (androidx.room.InvalidationTracker) this.receiver;
+                ReentrantLock lock = (ReentrantLock) LibraryAccess.get(tracker, androidx.room.InvalidationTracker.class, "observerMapLock");
                 lock.lock();
                 Iterable observers;
                 // Observers are copied under the lock and notified after unlocking, so callbacks
                 // run without the lock held.
                 try {
-                    observers = kotlin.collections.CollectionsKt.toList(tracker.c.values());
+                    observers = kotlin.collections.CollectionsKt.toList(((java.util.Map) LibraryAccess.get(tracker, androidx.room.InvalidationTracker.class, "observerMap")).values());
                 } finally {
                     lock.unlock();
                 }
-                for (px2 observer : (Iterable<px2>) observers) {
+                for (androidx.room.ObserverWrapper observer : (Iterable<androidx.room.ObserverWrapper>) observers) {
                     observer.getClass();
-                    Set matched = ps0.j;
-                    // The ids in observer.b are matched against changedIds. With a single id,
-                    // observer.d is passed whole. With several ids, the entry of observer.c at
-                    // each matching position is collected. Example: b [3, 7], c [p, q] and changed
-                    // {7} give {q}.
-                    int[] ids = observer.b;
+                    Set matched = kotlin.collections.EmptySet.INSTANCE;
+                    // The observer's table ids are matched against changedIds. With a single id,
+                    // its singleTableSet is passed whole. With several ids, the entry of its
+                    // tableNames at each matching position is collected. Example: ids [3, 7],
+                    // names [p, q] and changed {7} give {q}.
+                    int[] ids = observer.getTableIds$room_runtime_release();
                     int length = ids.length;
                     if (length != 0) {
                         if (length != 1) {
-                            xl3 builder = new xl3();
+                            kotlin.collections.builders.SetBuilder builder = new kotlin.collections.builders.SetBuilder();
                             int index = 0;
                             for (int id : ids) {
                                 int next = index + 1;
                                 if (changedIds.contains(id)) {
-                                    builder.add(observer.c[index]);
+                                    builder.add(((String[]) LibraryAccess.get(observer, androidx.room.ObserverWrapper.class, "tableNames"))[index]);
                                 }
                                 index = next;
                             }
-                            matched = ix2.a(builder);
+                            matched = kotlin.collections.SetsKt.build(builder);
                         } else if (changedIds.contains(ids[0])) {
-                            matched = observer.d;
+                            matched = (Set) LibraryAccess.get(observer, androidx.room.ObserverWrapper.class, "singleTableSet");
                         }
                     }
                     // An observer is called only when something matched.
                     if (!matched.isEmpty()) {
-                        observer.a.a(matched);
+                        observer.getObserver$room_runtime_release().onInvalidated(matched);
                     }
                 }
                 return Unit.INSTANCE;
@@ -1335,7 +1335,7 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                     if (selectionEnd < start) {
                         selectionEnd = start;
                     }
-                    String resolved = type.resolve(null);
+                    String resolved = type.toToken(null);
                     Editable text = textField.getText();
                     if (text != null) {
                         text.replace(start, selectionEnd, resolved);

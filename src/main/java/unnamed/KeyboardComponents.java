@@ -16,4 +16,9 @@ public final class KeyboardComponents {
       this.lookup = new InterruptHandler((byte) 9);
       this.history = new InterruptHandler((byte) 10);
    }
+
+   /** The database, under the name the default shortcut check reads (SuspendBranchTask's last kind). */
+   public final ConstructorMarker getDatabase() {
+      return this.settings;
+   }
 }

@@ -28,8 +28,8 @@ public final class KeyboardLayoutView extends View {
      */
     public final KeyboardPreviewView boundsProvider;
     public final LayoutController controller;
-    public final LayoutStateListener onResize;
-    public final LayoutStateListener onDone;
+    public final LayoutCallback onResize;
+    public final LayoutCallback onDone;
 
     /**
      * Null means no handles are drawn and touches are not consumed.
@@ -80,8 +80,8 @@ public final class KeyboardLayoutView extends View {
             Context context,
             KeyboardPreviewView boundsProvider,
             LayoutController controller,
-            LayoutStateListener onResize,
-            LayoutStateListener onDone) {
+            LayoutCallback onResize,
+            LayoutCallback onDone) {
         super(context);
         this.boundsProvider = boundsProvider;
         this.controller = controller;
@@ -121,14 +121,14 @@ public final class KeyboardLayoutView extends View {
         // dropped at once.
         if (value == null
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Api29Helper.clearGestureExclusion(this);
+            InsetsApiHelper.setSystemGestureExclusionRects(this);
         }
         invalidate();
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        RectF scaledBounds = boundsProvider.computeScaledBounds();
+        RectF scaledBounds = boundsProvider.keyboardBounds();
         // Without bounds nothing is drawn and the exclusion rects are left as they are.
         if (scaledBounds == null) return;
 
@@ -201,7 +201,7 @@ public final class KeyboardLayoutView extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
-                RectF scaledBounds = boundsProvider.computeScaledBounds();
+                RectF scaledBounds = boundsProvider.keyboardBounds();
                 if (scaledBounds == null || mode == null) return false;
 
                 int detected = 0;
@@ -225,17 +225,17 @@ public final class KeyboardLayoutView extends View {
                     touchStartY = event.getRawY();
                     // Every move is measured against this saved layout, not against the previous
                     // move.
-                    currentState = controller.preferences.keyboardLayout;
+                    currentState = controller.currentSize();
                     pendingState = currentState;
 
                     // Keyboard width at its current scale, or the drawn bounds if unknown
-                    KeyboardGeometry2 g = boundsProvider.geometry;
+                    KeyboardPreviewView.KeyboardGeometry g = boundsProvider.getCachedGeometry();
                     Float scale = null;
                     if (g != null) {
-                        float keyboardScale = g.scale;
+                        float keyboardScale = g.getWidth();
                         scale = Math.min(
-                                boundsProvider.getWidth() / g.width,
-                                boundsProvider.getHeight() / g.height) * keyboardScale;
+                                boundsProvider.getWidth() / g.getBaseWidth(),
+                                boundsProvider.getHeight() / g.getBaseHeight()) * keyboardScale;
                     }
                     // Falls back to the drawn width when the preview has no geometry.
                     startSize = scale != null ? scale : scaledBounds.width();

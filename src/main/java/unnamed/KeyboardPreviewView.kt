@@ -81,7 +81,8 @@ class KeyboardPreviewView(
     private var sizeOverride: KeyboardLayoutState? = null
     private var customLayout: KeyboardLayout? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var cachedGeometry: KeyboardGeometry? = null
+    var cachedGeometry: KeyboardGeometry? = null
+        private set
 
     /**
      * The preview takes no touches or focus and is hidden from accessibility; every key view is
@@ -1897,7 +1898,7 @@ class KeyboardPreviewView(
      * area (offset, width, top, height), the keyboard's left edge and width, the side candidate
      * width, the panel and candidate text colours, and the placed keys.
      */
-    private data class KeyboardGeometry(
+    data class KeyboardGeometry(
         val baseWidth: Float,
         val baseHeight: Float,
         val keyOffsetX: Float,

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -115,11 +116,11 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                 ((PhysicalKeyboardShortcutListFragment) obj).onLayoutReady();
                 return;
             case 6:
-                MediaPlayerController controller = (MediaPlayerController) obj;
-                int margin = controller.popupMargin;
-                PopupWindow popupWindow = controller.popupWindow;
+                PlayerControlView controller = (PlayerControlView) obj;
+                int margin = (Integer) LibraryAccess.get(controller, PlayerControlView.class, "settingsWindowMargin");
+                PopupWindow popupWindow = (PopupWindow) LibraryAccess.get(controller, PlayerControlView.class, "settingsWindow");
                 if ((right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) && popupWindow.isShowing()) {
-                    controller.measurePopup();
+                    LibraryAccess.call(controller, PlayerControlView.class, "updateSettingsWindowSize", new Class<?>[0]);
                     // Right-aligns the popup inside the controller and places it above the anchor
                     // by its own height plus margin. Passing -1 keeps the popup's current size.
                     popupWindow.update(view, controller.getWidth() - popupWindow.getWidth() - margin, -popupWindow.getHeight() - margin, -1, -1);
@@ -127,13 +128,13 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                 }
                 break;
             case 7:
-                AlphaTarget alphaTarget = (AlphaTarget) obj;
-                View container = alphaTarget.container;
+                Object alphaTarget = obj;
+                View container = (View) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "playerControlView");
                 // This is the container's content area, inside its padding.
                 int width = (container.getWidth() - container.getPaddingLeft()) - container.getPaddingRight();
                 int height = (container.getHeight() - container.getPaddingBottom()) - container.getPaddingTop();
-                View centerView = alphaTarget.centerView;
-                int centerWidth = AlphaTarget.widthWithMargins(centerView);
+                View centerView = (View) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "centerControls");
+                int centerWidth = ControllerTask.getWidthWithMargins(centerView);
                 int horizontalPadding;
                 if (centerView == null) {
                     horizontalPadding = 0;
@@ -160,12 +161,12 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                     verticalPadding = centerView.getPaddingTop() + centerView.getPaddingBottom();
                 }
                 int innerHeight = centerHeight - verticalPadding;
-                int firstSideWidth = AlphaTarget.widthWithMargins(alphaTarget.firstSideView);
-                int secondSideWidth = AlphaTarget.widthWithMargins(alphaTarget.secondSideView);
+                int firstSideWidth = ControllerTask.getWidthWithMargins((View) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "timeView"));
+                int secondSideWidth = ControllerTask.getWidthWithMargins((View) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "overflowShowButton"));
                 // The full layout needs the wider of the center content and both side views
                 // together.
                 int minWidth = Math.max(innerWidth, firstSideWidth + secondSideWidth);
-                View edgeBar = alphaTarget.edgeBarView;
+                View edgeBar = (View) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "bottomBar");
                 int edgeHeight;
                 if (edgeBar == null) {
                     edgeHeight = 0;
@@ -179,14 +180,14 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                 }
                 // Compact mode when the available space cannot hold the full layout.
                 boolean compact = width <= minWidth || height <= (edgeHeight * 2) + innerHeight;
-                if (alphaTarget.compactMode != compact) {
-                    alphaTarget.compactMode = compact;
+                if ((Boolean) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "isMinimalMode") != compact) {
+                    LibraryAccess.set(alphaTarget, ControllerTask.LAYOUT_MANAGER, "isMinimalMode", compact);
                     // The task is posted only when the mode flips, not on every layout.
                     view.post(new ControllerTask(alphaTarget, (byte) 1));
                 }
                 boolean widthChanged = right - left != oldRight - oldLeft;
                 // In full mode, any width change triggers the width-dependent task as well.
-                if (!alphaTarget.compactMode && widthChanged) {
+                if (!(Boolean) LibraryAccess.get(alphaTarget, ControllerTask.LAYOUT_MANAGER, "isMinimalMode") && widthChanged) {
                     view.post(new ControllerTask(alphaTarget, (byte) 2));
                     return;
                 }

@@ -12,7 +12,10 @@ import java.io.InputStream;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +45,7 @@ public final class ModeFunction implements Function2 {
                 case 0:
                     {
                         String p2 = (String)v;
-                        d50 coroutineElement = (d50)p;
+                        CoroutineContext.Element coroutineElement = (CoroutineContext.Element)p;
 
                         p2.getClass();
                         coroutineElement.getClass();
@@ -63,29 +66,29 @@ public final class ModeFunction implements Function2 {
                 case 1:
                     {
                         CoroutineContext contextElement = (CoroutineContext)v;
-                        d50 coroutineElement3 = (d50)p;
+                        CoroutineContext.Element coroutineElement3 = (CoroutineContext.Element)p;
                         CoroutineContext coroutineElement4 = coroutineElement3;
 
                         contextElement.getClass();
                         coroutineElement4.getClass();
 
-                        // The element's key is removed first. If the result is identical to ks0.j,
+                        // The element's key is removed first. If the result is identical to EmptyCoroutineContext,
                         // the element is returned alone.
                         CoroutineContext minusKey = contextElement.minusKey(coroutineElement3.getKey());
 
-                        ks0 emptyContext = ks0.j;
+                        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
 
                         if (minusKey != emptyContext) {
 
-                            if1 key = if1.m;
-                            // An entry under if1.m is pulled out of the remainder and wrapped
+                            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+                            // An entry under ContinuationInterceptor.Key is pulled out of the remainder and wrapped
                             // outermost. Without one, the element is simply paired with the
                             // remainder.
-                            j50 baseResource = (j50)minusKey.get(key);
+                            ContinuationInterceptor baseResource = (ContinuationInterceptor)minusKey.get(key);
 
                             if (baseResource == null) {
 
-                                coroutineElement4 = new iz(coroutineElement3, minusKey);
+                                coroutineElement4 = new CombinedContext(minusKey, coroutineElement3);
 
                             } else {
 
@@ -95,11 +98,11 @@ public final class ModeFunction implements Function2 {
                                 // directly with the element.
                                 if (minusKey2 == emptyContext) {
 
-                                    coroutineElement4 = new iz(baseResource, coroutineElement4);
+                                    coroutineElement4 = new CombinedContext(coroutineElement4, baseResource);
 
                                 } else {
 
-                                    coroutineElement4 = new iz(baseResource, new iz(coroutineElement3, minusKey2));
+                                    coroutineElement4 = new CombinedContext(new CombinedContext(minusKey2, coroutineElement3), baseResource);
 
                                 }
 

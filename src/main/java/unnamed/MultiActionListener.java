@@ -50,12 +50,37 @@ import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.extractor.SeekTimestampAccess;
+import androidx.media3.extractor.CeaUtil;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.navigation.NavController;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Shared listener implementation; {@link #type} selects which action runs for the wrapped {@link #target}.
  */
-public final class MultiActionListener implements z74, w63, dt, v63, ObjectConstructor, id2, if0, f3, xx2, vg, te3, et, ActivityResultCallback, TrackInfoFactory, OnApplyWindowInsetsListener {
+public final class MultiActionListener implements w63, v63, ObjectConstructor, f3, SeekTimestampAccess, ChipGroup.OnCheckedStateChangeListener, TimedEventSink, ListenerSet.Event, Toolbar.OnMenuItemClickListener, ActivityResultCallback, TrackInfoFactory, OnApplyWindowInsetsListener {
     /**
      * Selects the branch each callback takes. The methods that switch on it treat every value
      * without a case of its own as their default.
@@ -67,12 +92,12 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
      * The owner and time arguments are ignored. This form always yields type 11, whose invoke
      * branch does nothing with the listener.
      */
-    public MultiActionListener(t4 owner, Object target, long time) {
+    public MultiActionListener(AnalyticsListener.EventTime owner, Object target, long time) {
         this.type = 11;
         this.target = target;
     }
 
-    public MultiActionListener(t4 owner, Object target, byte type) {
+    public MultiActionListener(AnalyticsListener.EventTime owner, Object target, byte type) {
         this.type = type;
         this.target = target;
     }
@@ -111,7 +136,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
     }
 
     @Override
-    public long b(long timeUs) {
+    public long timeUsToTargetTime(long timeUs) {
         FlacStreamMetadata format = (FlacStreamMetadata) target;
         // Scales microseconds by format.sampleRate units per second, with 0 and totalSamples-1
         // passed as bounds. For example, 500000 µs at sampleRate = 44100 gives 22050.
@@ -170,12 +195,13 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
     /**
      * Posts the gzip-compressed JSON body and reports the outcome as a status code, an optional
      * redirect URL and a wait value. Failures to connect become 500 and failures while writing
-     * become 400; errors after the body is sent still propagate as IOException.
+     * become 400; errors after the body is sent still propagate as IOException. The backend, the
+     * request and the response are the served cct backend's package-private types.
      */
-    public qq e(v8 request) throws IOException {
-        rq backend = (rq) target;
-        URL url = (URL) request.j;
-        String tag = wh0.x("CctTransportBackend");
+    public Object e(Object request) throws IOException {
+        Object backend = target;
+        URL url = (URL) LibraryAccess.get(request, LibraryAccess.type("com.google.android.datatransport.cct.CctTransportBackend$HttpRequest"), "url");
+        String tag = (String) LibraryAccess.call(null, Logging.class, "getTag", new Class[]{String.class}, "CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
@@ -191,7 +217,7 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.l;
+        String apiKey = (String) LibraryAccess.get(request, LibraryAccess.type("com.google.android.datatransport.cct.CctTransportBackend$HttpRequest"), "apiKey");
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -200,65 +226,63 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
         // is read below. Reading inside this block would send an incomplete body.
         try (OutputStream outputStream = connection.getOutputStream();
              OutputStream stream = new GZIPOutputStream(outputStream)) {
-            dp0 encoderHolder = backend.a;
-            ld body = (ld) request.k;
+            DataEncoder encoderHolder = (DataEncoder) LibraryAccess.get(backend, LibraryAccess.type("com.google.android.datatransport.cct.CctTransportBackend"), "dataEncoder");
+            BatchedLogRequest body = (BatchedLogRequest) LibraryAccess.get(request, LibraryAccess.type("com.google.android.datatransport.cct.CctTransportBackend$HttpRequest"), "requestBody");
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-            p02 config = (p02) encoderHolder.k;
-            z02 encoder = new z02(writer, config.a, config.b, config.c, config.d);
-            encoder.e(body);
-            encoder.g();
+            // The served JSON encoder writes the body and closes its encoding context.
+            encoderHolder.encode(body, writer);
             // The flush pushes buffered characters into the gzip stream before the try closes it,
             // so no encoded output is lost.
-            encoder.b.flush();
+            writer.flush();
         } catch (ConnectException | UnknownHostException e) {
-            wh0.o("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new qq(500, null, 0L);
-        } catch (ws0 | IOException e) {
-            wh0.o("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new qq(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return LibraryAccess.create("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse", new Class[]{int.class, URL.class, long.class}, 500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return LibraryAccess.create("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse", new Class[]{int.class, URL.class, long.class}, 400, null, 0L);
         }
 
         int responseCode = connection.getResponseCode();
-        String statusTag = wh0.x("CctTransportBackend");
+        String statusTag = (String) LibraryAccess.call(null, Logging.class, "getTag", new Class[]{String.class}, "CctTransportBackend");
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        wh0.k("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        wh0.k("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             String location = connection.getHeaderField("Location");
-            return new qq(responseCode, new URL(location), 0L);
+            return LibraryAccess.create("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse", new Class[]{int.class, URL.class, long.class}, responseCode, new URL(location), 0L);
         }
         // Any status other than 200 or the three redirects returns without reading a body, and the
         // wait value is 0.
         if (responseCode != 200) {
-            return new qq(responseCode, null, 0L);
+            return LibraryAccess.create("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse", new Class[]{int.class, URL.class, long.class}, responseCode, null, 0L);
         }
         // The body is decompressed only when the server labels it gzip. Otherwise it is parsed as
         // is.
         try (InputStream inputStream = connection.getInputStream();
              InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                      ? new GZIPInputStream(inputStream) : inputStream) {
-            long waitMillis = td.a(new BufferedReader(new InputStreamReader(stream))).a;
-            return new qq(responseCode, null, waitMillis);
+            long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(stream))).getNextRequestWaitMillis();
+            return LibraryAccess.create("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse", new Class[]{int.class, URL.class, long.class}, responseCode, null, waitMillis);
         }
     }
 
     @Override
-    public void f(ChipGroup group, ArrayList checkedIds) {
-        ChipSelectionFragment fragment = (ChipSelectionFragment) target;
-        // With nothing checked, or an id missing from chipItems, the selection becomes null. The
+    public void onCheckedChanged(ChipGroup group, List checkedIds) {
+        AddFrequentSettingsBottomSheet fragment = (AddFrequentSettingsBottomSheet) target;
+        // With nothing checked, or an id missing from extras, the selection becomes null. The
         // list is refreshed in every case.
-        Number checkedId = (Integer) jy.N0(checkedIds);
-        ChipValue value = null;
+        Number checkedId = (Integer) CollectionsKt.firstOrNull(checkedIds);
+        SettingsCategory value = null;
         if (checkedId != null) {
             int id = checkedId.intValue();
-            ChipItem item = (ChipItem) fragment.chipItems.get(id);
+            FrequentCategoryFilter item = (FrequentCategoryFilter) fragment.extras.get(id);
             if (item != null) {
-                value = item.value;
+                value = item.category;
             }
         }
-        fragment.selectedValue = value;
+        fragment.modeFilter = value;
         fragment.refreshList();
     }
 
@@ -270,16 +294,15 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 Object instance = null;
                 try {
                     // The instance stays null unless the constructor call succeeds.
-                    // InstantiationException is always rethrown wrapped, and the other two
-                    // failures go to hc3.l.
+                    // Every failure is rethrown wrapped.
                     instance = constructor.newInstance((Object[]) null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + td3.b(constructor)
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
                             + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    hc3.l("Failed to invoke constructor '" + td3.b(constructor) + "' with no args", e.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    hc3.l("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }
                 return instance;
@@ -287,9 +310,9 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
             default: {
                 Class instanceClass = (Class) target;
                 try {
-                    // Used when no usable no-arg constructor path applies. Any exception from re4
+                    // Used when no usable no-arg constructor path applies. Any exception from UnsafeAllocator
                     // is wrapped with a message suggesting an InstanceCreator or TypeAdapter.
-                    return re4.a.a(instanceClass);
+                    return UnsafeAllocator.INSTANCE.newInstance(instanceClass);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + instanceClass
                             + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -300,8 +323,8 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
     }
 
     @Override
-    public void h(long presentationTimeUs, n13 data) {
-        wh0.f(presentationTimeUs, data, ((d81) target).H);
+    public void dispatchEvent(long presentationTimeUs, ParsableByteArray data) {
+        CeaUtil.consume(presentationTimeUs, data, (TrackOutput[]) LibraryAccess.get(target, FragmentedMp4Extractor.class, "ceaTrackOutputs"));
     }
 
     @Override
@@ -309,45 +332,45 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
         switch (type) {
             // Type 11 only casts the listener and makes no change.
             case 11: {
-                u4 ignored = (u4) listener;
+                AnalyticsListener ignored = (AnalyticsListener) listener;
                 return;
             }
             case 12: {
-                ub0 counters = (ub0) target;
-                fl2 metrics = (fl2) (u4) listener;
+                DecoderCounters counters = (DecoderCounters) target;
+                MediaMetricsListener metrics = (MediaMetricsListener) (AnalyticsListener) listener;
                 // The counters are added, not assigned, so metrics accumulate across calls.
-                metrics.x += counters.g;
-                metrics.y += counters.e;
+                LibraryAccess.set(metrics, MediaMetricsListener.class, "droppedFrames", (Integer) LibraryAccess.get(metrics, MediaMetricsListener.class, "droppedFrames") + counters.droppedBufferCount);
+                LibraryAccess.set(metrics, MediaMetricsListener.class, "playedFrames", (Integer) LibraryAccess.get(metrics, MediaMetricsListener.class, "playedFrames") + counters.renderedOutputBufferCount);
                 return;
             }
             case 13: {
-                u33 value = (u33) target;
-                ((fl2) (u4) listener).n = value;
+                PlaybackException value = (PlaybackException) target;
+                LibraryAccess.set((MediaMetricsListener) (AnalyticsListener) listener, MediaMetricsListener.class, "pendingPlayerError", value);
                 return;
             }
             case 18: {
-                el2 value = (el2) target;
-                ((f43) listener).e(value);
+                MediaMetadata value = (MediaMetadata) target;
+                ((Player.Listener) listener).onMediaMetadataChanged(value);
                 return;
             }
             case 19: {
-                w84 value = (w84) target;
-                ((f43) listener).h(value);
+                VideoSize value = (VideoSize) target;
+                ((Player.Listener) listener).onVideoSizeChanged(value);
                 return;
             }
             case 20: {
-                f60 value = (f60) target;
-                ((f43) listener).B(value);
+                CueGroup value = (CueGroup) target;
+                ((Player.Listener) listener).onCues(value);
                 return;
             }
             case 21: {
-                su0 source = (su0) target;
-                ((f43) listener).e(source.j.O);
+                Object source = target;
+                ((Player.Listener) listener).onMediaMetadataChanged(((Player) LibraryAccess.get(source, LibraryAccess.type("androidx.media3.exoplayer.ExoPlayerImpl$ComponentListener"), "this$0")).getMediaMetadata());
                 return;
             }
             default: {
-                hn2 value = (hn2) target;
-                ((f43) listener).u(value);
+                Metadata value = (Metadata) target;
+                ((Player.Listener) listener).onMetadata(value);
                 return;
             }
         }
@@ -362,12 +385,12 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 // type. The changes are applied before the refresh so the fragment reads the
                 // cleared values.
                 SharedPreferences.Editor editor = fragment.getPreferences().edit();
-                Iterator iterator = CandidateCharacterType.entries.iterator();
+                Iterator iterator = CandidateItem6.getEntries().iterator();
                 while (iterator.hasNext()) {
-                    CandidateCharacterType characterType = (CandidateCharacterType) iterator.next();
+                    CandidateItem6 characterType = (CandidateItem6) iterator.next();
                     editor.remove("candidate_character_" + characterType.key + "_line_style");
-                    editor.remove(wq4.preferenceKey(characterType, false));
-                    editor.remove(wq4.preferenceKey(characterType, true));
+                    editor.remove(ColorAndUiUtils.Companion.candidateColorKey(characterType, false));
+                    editor.remove(ColorAndUiUtils.Companion.candidateColorKey(characterType, true));
                 }
                 editor.apply();
                 fragment.refreshPreferences();
@@ -378,11 +401,11 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 SharedPreferences.Editor editor = preferences.edit();
                 // Removes x, y, width and height for both portrait and landscape, eight keys in
                 // all.
-                Iterator iterator = ky.o0(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
+                Iterator iterator = CollectionsKt.listOf(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
                 while (iterator.hasNext()) {
                     boolean landscape = (Boolean) iterator.next();
-                    for (String suffix : (List<String>) ky.o0(new String[]{"x", "y", "width", "height"})) {
-                        String prefix = cr3.k("floating_cursor_", landscape ? "landscape" : "portrait", "_");
+                    for (String suffix : (List<String>) CollectionsKt.listOf(new String[]{"x", "y", "width", "height"})) {
+                        String prefix = "floating_cursor_" + (landscape ? "landscape" : "portrait") + "_";
                         editor.remove(new StringBuilder(prefix).append(suffix).toString());
                     }
                 }
@@ -403,12 +426,12 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 CandidateHeightLandscapeSettingFragment fragment = (CandidateHeightLandscapeSettingFragment) target;
                 int itemId = item.getItemId();
                 if (itemId == R.id.action_candidate_default_height) {
-                    ts2 navController = NavHostFragment.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<>("isLandscape", Boolean.TRUE);
                     // The only difference between the two branches is the isLandscape argument and
                     // the orientation passed to the reset calls.
-                    navController.c(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
+                    navController.navigate(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
                 } else if (itemId == R.id.action_reset) {
                     fragment.getAppPreference();
                     // Stored values are reset first, then the text size is saved and applied. The
@@ -434,10 +457,10 @@ public final class MultiActionListener implements z74, w63, dt, v63, ObjectConst
                 CandidateViewHeightSettingFragment fragment = (CandidateViewHeightSettingFragment) target;
                 int itemId = item.getItemId();
                 if (itemId == R.id.action_candidate_default_height) {
-                    ts2 navController = NavHostFragment.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<>("isLandscape", Boolean.FALSE);
-                    navController.c(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
+                    navController.navigate(R.id.candidateHeightDefaultsFragment, BundleKt.bundleOf(pairs), null);
                 } else if (itemId == R.id.action_reset) {
                     fragment.getAppPreference();
                     PreferenceStore.resetCandidateHeight(false);

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.room.RoomDatabase.JournalMode;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.BaseRoomConnectionManager;
+import androidx.sqlite.SQLiteConnection;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -52,6 +54,10 @@ import androidx.emoji2.text.EmojiCompat;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ReflectionAccessFilterHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.obvino.custom_keyboard.data.CircularFlickDirection;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.sumire_custom_angle.CircularFlickSettingsFragment;
@@ -94,9 +100,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import android.view.View;
+import android.view.Window;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
@@ -108,9 +119,38 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.media3.common.util.Assertions;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import android.view.inputmethod.InputConnectionWrapper;
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessorChain;
+import androidx.media3.common.audio.SonicAudioProcessor;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.audio.AudioCapabilities;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.DefaultAudioOffloadSupportProvider;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
+import androidx.media3.exoplayer.image.ImageDecoder;
+import androidx.media3.exoplayer.image.ImageRenderer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.metadata.MetadataRenderer;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.text.TextRenderer;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer;
+import com.google.common.collect.ImmutableList;
 
 public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGroup.OnCheckedStateChangeListener, Flow, ProviderSource {
     public static final int[] progressDrawableAttrs = {16843067, 16843068};
@@ -135,7 +175,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             }
             case 26:
                 this.first = service;
-                this.second = new CodecSelector(service, (byte) 0);
+                this.second = MediaCodecSelector.DEFAULT;
                 return;
             default: {
                 this.first = service.getApplicationContext();
@@ -150,7 +190,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                 } else {
                     countryCode = StringUtils.toUpperInvariant(Locale.getDefault().getCountry());
                 }
-                LongTable wifiTable = BandwidthDefaults.wifiEstimates;
+                ImmutableList wifiTable = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI;
                 switch (countryCode) {
                     case "AD": i = 0; break;
                     case "AE": i = 1; break;
@@ -982,13 +1022,13 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                 HashMap map = new HashMap<>(8);
                 map.put(0, 1000000L);
                 Integer integer = 2;
-                LongTable wifiTable1 = BandwidthDefaults.wifiEstimates;
+                ImmutableList wifiTable1 = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI;
                 map.put(integer, (Long) wifiTable1.get(indices[0]));
-                map.put(3, (Long) BandwidthDefaults.estimates2g.get(indices[1]));
-                map.put(4, (Long) BandwidthDefaults.estimates3g.get(indices[2]));
-                map.put(5, (Long) BandwidthDefaults.estimates4g.get(indices[3]));
-                map.put(10, (Long) BandwidthDefaults.estimates5gNsa.get(indices[4]));
-                map.put(9, (Long) BandwidthDefaults.estimates5gSa.get(indices[5]));
+                map.put(3, (Long) DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_2G.get(indices[1]));
+                map.put(4, (Long) DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_3G.get(indices[2]));
+                map.put(5, (Long) DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_4G.get(indices[3]));
+                map.put(10, (Long) DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_5G_NSA.get(indices[4]));
+                map.put(9, (Long) DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_5G_SA.get(indices[5]));
                 map.put(7, (Long) wifiTable1.get(indices[0]));
                 this.second = map;
                 return;
@@ -1024,10 +1064,10 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         }
         // An existing wrapper is returned as is, so wrapping is never applied twice. A null
         // connection gives null.
-        if (inputConnection instanceof InputConnectionWrapper) {
+        if (LibraryAccess.type("androidx.emoji2.viewsintegration.EmojiInputConnection").isInstance(inputConnection)) {
             return (InputConnectionWrapper) inputConnection;
         }
-        return new InputConnectionWrapper(editorInfo, inputConnection, (EditText) stateHolder2.primary);
+        return (InputConnectionWrapper) LibraryAccess.create("androidx.emoji2.viewsintegration.EmojiInputConnection", new Class<?>[] {android.widget.TextView.class, InputConnection.class, EditorInfo.class}, (EditText) stateHolder2.primary, inputConnection, editorInfo);
     }
 
     /**
@@ -1036,7 +1076,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
      * error. The last resort is allocation without a constructor when z is true, and otherwise an
      * error creator.
      */
-    public CollectionFactory createAdapter(TypeToken typeToken, boolean z) {
+    public ObjectConstructor createAdapter(TypeToken typeToken, boolean z) {
         Type type = typeToken.getType();
         Class rawType = typeToken.getRawType();
         Map map = (Map) this.first;
@@ -1048,8 +1088,8 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             if (enumFactory != null) {
                 return enumFactory;
             }
-            ViewHelpers.checkNoRemaining((List) this.second);
-            CollectionFactory constructorCreator = null;
+            ReflectionAccessFilterHelper.getFilterResult((List) this.second, rawType);
+            ObjectConstructor constructorCreator = null;
             if (!Modifier.isAbstract(rawType.getModifiers())) {
                 Constructor declaredConstructor = null;
                 try {
@@ -1058,7 +1098,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                     // no no-argument constructor
                 }
                 if (declaredConstructor != null) {
-                    ParsingUtils parsingUtils = ReflectionHelper.utils;
+                    Object parsingUtils = LibraryAccess.get(null, ReflectionHelper.class, "RECORD_HELPER");
                     String str = null;
                     try {
                         declaredConstructor.setAccessible(true);
@@ -1068,9 +1108,9 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                         // exception's own message and hint.
                         str = "Failed making constructor '" + ReflectionHelper.constructorToString(declaredConstructor)
                                 + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: "
-                                + e.getMessage() + ReflectionHelper.exceptionHint(e);
+                                + e.getMessage();
                     }
-                    constructorCreator = str != null ? new ErrorCreator(str, (byte) 0) : new ConstructorCreator(declaredConstructor, (byte) 9);
+                    constructorCreator = str != null ? new ErrorCreator(str, (byte) 0) : new MultiActionListener(declaredConstructor, (byte) 9);
                 }
             }
             if (constructorCreator != null) {
@@ -1095,7 +1135,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                 boolean stringKeyed = false;
                 // A raw, unparameterized map type stays string-keyed. Only a parameterized type
                 // whose first argument is not String, or that has no arguments, is excluded.
-                if (rawType.isAssignableFrom(ObjectMap.class)) {
+                if (rawType.isAssignableFrom(LinkedTreeMap.class)) {
                     stringKeyed = true;
                     if (type instanceof ParameterizedType) {
                         Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
@@ -1124,7 +1164,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                 return new ErrorCreator(instantiationErrorMessage, (byte) 1);
             }
             if (z) {
-                return new ConstructorCreator(rawType, (byte) 10);
+                return new MultiActionListener(rawType, (byte) 10);
             }
             return new ErrorCreator("Unable to create instance of " + rawType + "; Register an InstanceCreator or a TypeAdapter for this type.", (byte) 2);
         }
@@ -1151,54 +1191,54 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
      */
     public void onDestroyActionMode2(androidx.appcompat.view.ActionMode actionModeBase) {
         MetadataRepo metadataRepo = (MetadataRepo) this.first;
-        ((ActionMode.Callback) metadataRepo.callback).onDestroyActionMode(metadataRepo.getActionMode(actionModeBase));
-        ToolbarController controller = (ToolbarController) this.second;
-        if (controller.actionModePopup != null) {
-            controller.window.getDecorView().removeCallbacks(controller.showActionModePopup);
+        ((ActionMode.Callback) metadataRepo.source).onDestroyActionMode(metadataRepo.getActionMode(actionModeBase));
+        AppCompatDelegate controller = (AppCompatDelegate) this.second;
+        if (LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mActionModePopup") != null) {
+            ((Window) LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mWindow")).getDecorView().removeCallbacks((Runnable) LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mShowActionModePopup"));
         }
-        if (controller.actionModeView != null) {
-            ViewAnimatorWrapper va = controller.fadeAnimator;
+        if (LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mActionModeView") != null) {
+            ViewPropertyAnimatorCompat va = (ViewPropertyAnimatorCompat) LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mFadeAnim");
             if (va != null) {
                 va.cancel();
             }
-            ViewAnimatorWrapper fadeOut = ViewCompat.animate(controller.actionModeView);
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate((View) LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mActionModeView"));
             fadeOut.alpha(0.0f);
-            controller.fadeAnimator = fadeOut;
+            LibraryAccess.set(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mFadeAnim", fadeOut);
             fadeOut.setListener(new AnimatorEndListener(this, (byte) 2));
         }
-        controller.actionMode = null;
-        ViewGroup viewGroup = controller.subDecor;
+        LibraryAccess.set(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mActionMode", null);
+        ViewGroup viewGroup = (ViewGroup) LibraryAccess.get(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mSubDecor");
         WeakHashMap map = ButtonTintHelper.viewCache;
         WindowInsetsHelper.requestInsets(viewGroup);
-        controller.updateBackCallback();
+        LibraryAccess.call(controller, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "updateBackInvokedCallbackState", new Class<?>[0]);
     }
 
     public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionModeBase, Menu menu) {
-        ViewGroup viewGroup = ((ToolbarController) this.second).subDecor;
+        ViewGroup viewGroup = (ViewGroup) LibraryAccess.get(this.second, LibraryAccess.type("androidx.appcompat.app.AppCompatDelegateImpl"), "mSubDecor");
         WeakHashMap map = ButtonTintHelper.viewCache;
         WindowInsetsHelper.requestInsets(viewGroup);
         MetadataRepo metadataRepo = (MetadataRepo) this.first;
-        ActionMode.Callback callback = (ActionMode.Callback) metadataRepo.callback;
+        ActionMode.Callback callback = (ActionMode.Callback) metadataRepo.source;
         ActionModeCallbackAdapter actionMode = metadataRepo.getActionMode(actionModeBase);
-        ArrayMap menuMap = (ArrayMap) metadataRepo.menuCache;
+        ArrayMap menuMap = (ArrayMap) metadataRepo.extra;
         // Each menu gets one wrapper, cached, so repeated prepare calls pass the same wrapper
         // object to the callback.
         Menu wrappedMenu = (Menu) menuMap.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) metadataRepo.context, (MenuBuilder) menu);
+            wrappedMenu = new MenuWrapperICS((Context) metadataRepo.cache, (MenuBuilder) menu);
             menuMap.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(actionMode, wrappedMenu);
     }
 
-    public void onFontLoadResult(FontResult fontResult) {
-        CallbackExecutor executor = (CallbackExecutor) this.second;
+    public void onFontLoadResult(Object fontResult) {
+        Executor executor = (Executor) this.second;
         DispatchHolder dispatchHolder = (DispatchHolder) this.first;
-        int i = fontResult.result;
+        int i = (Integer) LibraryAccess.get(fontResult, LibraryAccess.type("androidx.core.provider.FontRequestWorker$TypefaceResult"), "mResult");
         // A result of 0 delivers the typeface, and any other value is passed on as a failure code.
         // Both paths run on the executor, not the caller's thread.
         if (i == 0) {
-            Typeface typeface = fontResult.typeface;
+            Typeface typeface = (Typeface) LibraryAccess.get(fontResult, LibraryAccess.type("androidx.core.provider.FontRequestWorker$TypefaceResult"), "mTypeface");
             executor.execute(new TaskRunnable2(dispatchHolder, typeface, (byte) 7));
         } else {
             executor.execute(new FontRunnable(dispatchHolder, i, (byte) 1));
@@ -1207,7 +1247,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
 
     public boolean isEnabledAt(int i) {
         // Keys not present read as false.
-        return ((BooleanSparseArrayWrapper) this.first).flags.get(i);
+        return ((BooleanSparseArrayWrapper) this.first).sparseArray.get(i);
     }
 
     /**
@@ -1346,12 +1386,12 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             }
             default: {
                 Context context = ((EditText) this.first).getContext();
-                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.editText, i, 0);
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.appcompat.R.styleable.AppCompatTextView, i, 0);
                 boolean z;
                 try {
                     // When attribute 14 is absent the default is true. recycle runs in finally, so
                     // a read failure still returns the array.
-                    z = obtainStyledAttributes.hasValue(14) ? obtainStyledAttributes.getBoolean(14, true) : true;
+                    z = obtainStyledAttributes.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled) ? obtainStyledAttributes.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true) : true;
                 } finally {
                     obtainStyledAttributes.recycle();
                 }
@@ -1424,24 +1464,24 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         if (registration.enabled != z) {
             if (registration.initCallback != null) {
                 EmojiCompat owner = EmojiCompat.get();
-                InitCallback initCallback = registration.initCallback;
-                ListenerSet listeners = owner.listeners;
+                EmojiCompat.InitCallback initCallback = registration.initCallback;
+                Set listeners = (Set) LibraryAccess.get(owner, EmojiCompat.class, "mInitCallbacks");
                 CompatUtils.requireNonNullMessage(initCallback, "initCallback cannot be null");
-                ReentrantReadWriteLock lock = owner.lock;
+                ReentrantReadWriteLock lock = (ReentrantReadWriteLock) LibraryAccess.get(owner, EmojiCompat.class, "mInitLock");
                 ((ReadWriteLock) lock).writeLock().lock();
                 try {
                     ArrayList arrayList = new ArrayList();
                     listeners.getClass();
-                    Iterator iterator = new ListenerIterator(listeners);
+                    Iterator iterator = listeners.iterator();
                     while (iterator.hasNext()) {
-                        CallbackEntry entry = (CallbackEntry) iterator.next();
-                        if (entry.callback == initCallback) {
+                        Object entry = iterator.next();
+                        if (entry == initCallback) {
                             arrayList.add(entry);
                         }
                     }
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        listeners.remove((CallbackEntry) it.next());
+                        listeners.remove(it.next());
                     }
                 } finally {
                     ((ReadWriteLock) lock).writeLock().unlock();
@@ -1466,9 +1506,9 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
      */
     public void setContentPadding(int i, int i2, int i3, int i4) {
         CardView cardView = (CardView) this.second;
-        cardView.m.set(i, i2, i3, i4);
-        Rect rect = cardView.l;
-        CardView.a(cardView, rect.left + i, rect.top + i2, rect.right + i3, rect.bottom + i4);
+        ((Rect) LibraryAccess.get(cardView, CardView.class, "mShadowBounds")).set(i, i2, i3, i4);
+        Rect rect = (Rect) LibraryAccess.get(cardView, CardView.class, "mContentPadding");
+        LibraryAccess.call(null, CardView.class, "access$001", new Class<?>[] {CardView.class, int.class, int.class, int.class, int.class}, cardView, rect.left + i, rect.top + i2, rect.right + i3, rect.bottom + i4);
     }
 
     public void saveSource(String str) {
@@ -1548,7 +1588,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         }
     }
 
-    public MultiRoleAdapter(Blocker blocker) {
+    public MultiRoleAdapter(Function0 blocker) {
         // The counter starts at 0 and the flag at false, so tryBlock succeeds until the flag is
         // set.
         this.kind = (byte) 15;
@@ -1560,10 +1600,10 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
     public void onCheckedChanged(ChipGroup chipGroup, List arrayList) {
         ChipGroup chipGroup2 = (ChipGroup) this.second;
         // The flag on the group is checked first, and nothing changes while it is false.
-        if (!chipGroup2.q.d) {
+        if (!chipGroup2.isSingleSelection()) {
             return;
         }
-        ChipListenerHolder holder = (ChipListenerHolder) this.first;
+        ConstructorCreator holder = (ConstructorCreator) this.first;
         int checkedChipId = chipGroup2.getCheckedChipId();
         CircularFlickSettingsFragment fragment = (CircularFlickSettingsFragment) ((ConstructorCreator) holder).target;
         CircularFlickDirection direction;
@@ -1596,9 +1636,9 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             case 16: {
                 // The counter starts at the lowest int so the first emitNext yields MIN_VALUE + 1
                 // and many emissions fit before wrapping.
-                MutableStateFlow a = CommonUtils.newStateFlow(new Pair(Integer.MIN_VALUE, null));
+                MutableStateFlow a = StateFlowKt.MutableStateFlow(new Pair(Integer.MIN_VALUE, null));
                 this.first = a;
-                this.second = new ReadOnlyFlowView(a);
+                this.second = FlowKt.asStateFlow(a);
                 return;
             }
             case 18:
@@ -1613,65 +1653,65 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         }
     }
 
-    public Renderer[] createRenderers(Handler handler, VideoSurfaceCallbacks videoSurfaceCallbacks, VideoSurfaceCallbacks videoSurfaceCallbacks2, VideoSurfaceCallbacks videoSurfaceCallbacks3, VideoSurfaceCallbacks videoSurfaceCallbacks4) {
+    public Renderer[] createRenderers(Handler handler, VideoRendererEventListener videoSurfaceCallbacks, AudioRendererEventListener videoSurfaceCallbacks2, MetadataOutput videoSurfaceCallbacks3, TextOutput videoSurfaceCallbacks4) {
         ArrayList arrayList = new ArrayList();
         IMEService service = (IMEService) this.first;
-        CodecSelector selector = (CodecSelector) this.second;
-        arrayList.add(new CodecVideoRenderer(service, selector, handler, videoSurfaceCallbacks));
-        AudioSinkBuilder builder = new AudioSinkBuilder();
-        builder.context = service;
-        AudioAttributesHolder defaults = AudioAttributesHolder.DEFAULT;
-        builder.offloadProvider = AudioDefaults.DEFAULT_PROVIDER;
+        MediaCodecSelector selector = (MediaCodecSelector) this.second;
+        arrayList.add(new MediaCodecVideoRenderer(service, selector, 5000L, handler, videoSurfaceCallbacks, 50));
+        DefaultAudioSink.Builder builder = new DefaultAudioSink.Builder();
+        LibraryAccess.set(builder, DefaultAudioSink.Builder.class, "context", service);
+        AudioCapabilities defaults = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES;
+        LibraryAccess.set(builder, DefaultAudioSink.Builder.class, "audioTrackBufferSizeProvider", DefaultAudioSink.AudioTrackBufferSizeProvider.DEFAULT);
         // A builder may be built only once, and this check throws on a second build.
-        CommonUtils.checkState(!builder.built);
-        builder.built = true;
-        if ((ProcessorChain) builder.processorChain == null) {
+        Assertions.checkState(!(Boolean) LibraryAccess.get(builder, DefaultAudioSink.Builder.class, "buildCalled"));
+        LibraryAccess.set(builder, DefaultAudioSink.Builder.class, "buildCalled", true);
+        if ((AudioProcessorChain) LibraryAccess.get(builder, DefaultAudioSink.Builder.class, "audioProcessorChain") == null) {
             // Extra processors (none here) come first, followed by the silence skipper and then
             // the sonic stage. With zero extras the chain array has length 0 + 2. Speed and pitch
             // of 1.0 leave audio unchanged.
             AudioProcessor[] processors = new AudioProcessor[0];
-            SilenceSkippingProcessor silenceSkipper = new SilenceSkippingProcessor();
-            silenceSkipper.stateCode = 0;
-            silenceSkipper.bufferedSize = 0;
-            silenceSkipper.paddingSize = 0;
-            silenceSkipper.paddingBuffer = silenceSkipper.silenceBuffer = AndroidUtil.EMPTY_BYTE_ARRAY;
-            SonicProcessor sonic = new SonicProcessor();
-            sonic.speed = 1.0f;
-            sonic.pitch = 1.0f;
-            AudioFormatInfo notSet = AudioFormatInfo.NOT_SET;
-            sonic.pendingInputFormat = notSet;
-            sonic.pendingOutputFormat = notSet;
-            sonic.inputFormat = notSet;
-            sonic.outputFormat = notSet;
+            SilenceSkippingAudioProcessor silenceSkipper = new SilenceSkippingAudioProcessor();
+            LibraryAccess.set(silenceSkipper, SilenceSkippingAudioProcessor.class, "state", 0);
+            LibraryAccess.set(silenceSkipper, SilenceSkippingAudioProcessor.class, "maybeSilenceBufferContentsSize", 0);
+            LibraryAccess.set(silenceSkipper, SilenceSkippingAudioProcessor.class, "maybeSilenceBufferStartIndex", 0);
+            LibraryAccess.set(silenceSkipper, SilenceSkippingAudioProcessor.class, "contiguousOutputBuffer", AndroidUtil.EMPTY_BYTE_ARRAY); LibraryAccess.set(silenceSkipper, SilenceSkippingAudioProcessor.class, "maybeSilenceBuffer", AndroidUtil.EMPTY_BYTE_ARRAY);
+            SonicAudioProcessor sonic = new SonicAudioProcessor();
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "speed", 1.0f);
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "pitch", 1.0f);
+            AudioProcessor.AudioFormat notSet = AudioProcessor.AudioFormat.NOT_SET;
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "pendingInputAudioFormat", notSet);
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "pendingOutputAudioFormat", notSet);
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "inputAudioFormat", notSet);
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "outputAudioFormat", notSet);
             ByteBuffer emptyBuffer = AudioProcessor.EMPTY_BUFFER;
-            sonic.buffer = emptyBuffer;
-            sonic.shortBuffer = emptyBuffer.asShortBuffer();
-            sonic.outputBuffer = emptyBuffer;
-            sonic.pendingOutputSampleRate = -1;
-            ProcessorChain chain = new ProcessorChain();
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "buffer", emptyBuffer);
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "shortBuffer", emptyBuffer.asShortBuffer());
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "outputBuffer", emptyBuffer);
+            LibraryAccess.set(sonic, SonicAudioProcessor.class, "pendingOutputSampleRate", -1);
+            DefaultAudioSink.DefaultAudioProcessorChain chain = new DefaultAudioSink.DefaultAudioProcessorChain();
             AudioProcessor[] allProcessors = new AudioProcessor[processors.length + 2];
-            chain.processors = allProcessors;
+            LibraryAccess.set(chain, DefaultAudioSink.DefaultAudioProcessorChain.class, "audioProcessors", allProcessors);
             System.arraycopy(processors, 0, allProcessors, 0, processors.length);
-            chain.silenceSkipper = silenceSkipper;
-            chain.sonic = sonic;
+            LibraryAccess.set(chain, DefaultAudioSink.DefaultAudioProcessorChain.class, "silenceSkippingAudioProcessor", silenceSkipper);
+            LibraryAccess.set(chain, DefaultAudioSink.DefaultAudioProcessorChain.class, "sonicAudioProcessor", sonic);
             allProcessors[processors.length] = silenceSkipper;
             allProcessors[processors.length + 1] = sonic;
-            builder.processorChain = chain;
+            LibraryAccess.set(builder, DefaultAudioSink.Builder.class, "audioProcessorChain", chain);
         }
-        if ((MultiRoleAdapter) builder.estimates == null) {
+        if (LibraryAccess.get(builder, DefaultAudioSink.Builder.class, "audioOffloadSupportProvider") == null) {
             // Kind 22 matches no case in the service constructor, so this builds the per-country
             // bandwidth estimate map.
-            builder.estimates = new MultiRoleAdapter(service, (byte) 22);
+            LibraryAccess.set(builder, DefaultAudioSink.Builder.class, "audioOffloadSupportProvider", new DefaultAudioOffloadSupportProvider(service));
         }
-        AudioSinkImpl sink = new AudioSinkImpl(builder);
-        arrayList.add(new VideoRenderer(service, selector, handler, videoSurfaceCallbacks2, sink));
+        DefaultAudioSink sink = (DefaultAudioSink) LibraryAccess.create("androidx.media3.exoplayer.audio.DefaultAudioSink", new Class<?>[] {DefaultAudioSink.Builder.class}, builder);
+        arrayList.add(new MediaCodecAudioRenderer(service, selector, handler, videoSurfaceCallbacks2, sink));
         Looper looper = handler.getLooper();
         arrayList.add(new MetadataRenderer(videoSurfaceCallbacks3, looper));
         Looper looper1 = handler.getLooper();
-        arrayList.add(new CueRenderer(videoSurfaceCallbacks4, looper1));
+        arrayList.add(new TextRenderer(videoSurfaceCallbacks4, looper1));
         arrayList.add(new CameraMotionRenderer());
-        ContentWrapper decoderFactory = ImageDecoders.defaultFactory;
-        arrayList.add(new ImageRenderer(decoderFactory));
+        ImageDecoder.Factory decoderFactory = ImageDecoder.Factory.DEFAULT;
+        arrayList.add(new ImageRenderer(decoderFactory, null));
         // Renderers are listed in a fixed order: video, audio, metadata, cues, camera motion,
         // image.
         return (Renderer[]) arrayList.toArray(new Renderer[0]);
@@ -1706,7 +1746,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         for (int i2 = 0; i2 < size1; i2++) {
             sum += (double) ((Number) values.get(i2)).longValue();
             if (++count < 0) {
-                CollectionErrors.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -2081,7 +2121,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         formatBuilder.build();
     }
 
-    public MultiRoleAdapter(DbConfig dbConfig, DictionaryLookup sqLiteOpenHelper) {
+    public MultiRoleAdapter(BaseRoomConnectionManager dbConfig, DictionaryLookup sqLiteOpenHelper) {
         this.kind = (byte) 9;
         // A null helper is rejected here before any field is set.
         sqLiteOpenHelper.getClass();
@@ -2096,10 +2136,10 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
     public MultiRoleAdapter(BooleanSparseArrayWrapper flagSet, SparseArray array) {
         this.kind = (byte) 2;
         this.first = flagSet;
-        SparseBooleanArray sparseBooleanArray = flagSet.flags;
+        SparseBooleanArray sparseBooleanArray = flagSet.sparseArray;
         SparseArray sparseArray = new SparseArray(sparseBooleanArray.size());
         for (int i = 0; i < sparseBooleanArray.size(); i++) {
-            int key = flagSet.keyAt(i);
+            int key = flagSet.valueAt(i);
             TimelineController t = (TimelineController) array.get(key);
             t.getClass();
             sparseArray.append(key, t);
@@ -2158,7 +2198,7 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
      */
     public KeyListener wrapKeyListener(KeyListener keyListener) {
         if (!(keyListener instanceof NumberKeyListener)) {
-            if (keyListener instanceof LenientKeyListener) {
+            if (LibraryAccess.type("androidx.emoji2.viewsintegration.EmojiKeyListener").isInstance(keyListener)) {
                 return keyListener;
             }
             if (keyListener == null) {
@@ -2167,23 +2207,23 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
             if (keyListener instanceof NumberKeyListener) {
                 return keyListener;
             }
-            return new LenientKeyListener(keyListener);
+            return (KeyListener) LibraryAccess.create("androidx.emoji2.viewsintegration.EmojiKeyListener", new Class<?>[] {KeyListener.class}, keyListener);
         }
         return keyListener;
     }
 
     @Override
-    public DbConnection findEntry(String str) {
+    public SQLiteConnection findEntry(String str) {
         try {
-            DbConfig config = (DbConfig) this.second;
+            BaseRoomConnectionManager config = (BaseRoomConnectionManager) this.second;
             // ":memory:" is never resolved to a file path and never takes a file lock. A file lock
             // is requested only before the first configuration and outside initialization.
             if (!str.equals(":memory:")) {
-                str = ((DatabaseConfiguration) config.options).context.getDatabasePath(str).getAbsolutePath();
+                str = ((DatabaseConfiguration) LibraryAccess.call(config, BaseRoomConnectionManager.class, "getConfiguration", new Class<?>[0])).context.getDatabasePath(str).getAbsolutePath();
                 str.getClass();
             }
-            NamedLock namedLock = new NamedLock(str, !config.configured && !config.initializing && !str.equals(":memory:"));
-            ReentrantLock threadLock = namedLock.threadLock;
+            NamedLock namedLock = new NamedLock(str, !((Boolean) LibraryAccess.get(config, BaseRoomConnectionManager.class, "isConfigured")) && !((Boolean) LibraryAccess.get(config, BaseRoomConnectionManager.class, "isInitializing")) && !str.equals(":memory:"));
+            ReentrantLock threadLock = namedLock.lock;
             threadLock.lock();
             try {
                 StateHolder2 fileLock = namedLock.trace;
@@ -2195,29 +2235,29 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
                                 + "'. Was a proper path / name used in Room's database builder?", e);
                     }
                 }
-                DbConnection connection;
+                SQLiteConnection connection;
                 try {
                     // Opening a connection while configuration is running on this instance throws
                     // instead of recursing.
-                    if (config.initializing) {
+                    if (((Boolean) LibraryAccess.get(config, BaseRoomConnectionManager.class, "isInitializing"))) {
                         throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                     }
                     connection = ((DictionaryLookup) this.first).findEntry(str);
-                    if (!config.configured) {
+                    if (!((Boolean) LibraryAccess.get(config, BaseRoomConnectionManager.class, "isConfigured"))) {
                         try {
-                            config.initializing = true;
-                            config.configure(connection);
+                            LibraryAccess.set(config, BaseRoomConnectionManager.class, "isInitializing", true);
+                            LibraryAccess.call(config, BaseRoomConnectionManager.class, "configureDatabase", new Class<?>[] {SQLiteConnection.class}, connection);
                         } finally {
-                            config.initializing = false;
+                            LibraryAccess.set(config, BaseRoomConnectionManager.class, "isInitializing", false);
                         }
                     } else {
-                        DbConfig.applyConnectionPragmas(connection);
-                        if (((DatabaseConfiguration) config.options).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                        LibraryAccess.call(config, BaseRoomConnectionManager.class, "configureBusyTimeout", new Class<?>[] {SQLiteConnection.class}, connection);
+                        if (((DatabaseConfiguration) LibraryAccess.call(config, BaseRoomConnectionManager.class, "getConfiguration", new Class<?>[0])).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
                             ParsingUtils.executeStatement(connection, "PRAGMA synchronous = NORMAL");
                         } else {
                             ParsingUtils.executeStatement(connection, "PRAGMA synchronous = FULL");
                         }
-                        ((SchemaDelegate) config.schemaDelegate).onPreMigrate(connection);
+                        ((SchemaDelegate) LibraryAccess.call(config, BaseRoomConnectionManager.class, "getOpenDelegate", new Class<?>[0])).onPreMigrate(connection);
                     }
                 } catch (Throwable e) {
                     // Release the file lock before rethrowing

@@ -57,7 +57,7 @@ public final class NgramRuleClickListener implements DialogInterface.OnClickList
                 hashSet.add(((ParsedLayoutItem) it.next()).id);
             }
             // Rows before startIndex are not part of this rule.
-            Iterable rowsToRead = CollectionExtensions.drop(this.rows, this.startIndex);
+            Iterable rowsToRead = kotlin.collections.CollectionsKt.drop(this.rows, this.startIndex);
             ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rowsToRead, 10));
             Iterator it2 = rowsToRead.iterator();
             while (it2.hasNext()) {

@@ -28,7 +28,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean flag;
     private final Function1 label;
     public final Function1 onDragStart;
-    private final Function1 onDelete;
+    public final Function1 onDelete;
     private final Function1 onUpdate;
 
     public OrderListAdapter(Function1 label, Function1 onDragStart, Function1 onDelete, Function1 onUpdate) {

@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
 import kotlinx.coroutines.Job;
 
 /** The state of a keyboard practice or gesture session. */
 public class PracticeModel {
+    /** While set, the page's taps are ignored (SwitchingClickListener kinds 16 and 17). */
+    public boolean locked;
+
     /** The search text of the dictionary page (DispatchingTextWatcher kind 8). */
     public String query = "";
 
@@ -33,6 +39,47 @@ public class PracticeModel {
         editing = false;
         if (editorView != null) {
             editorView.setEditing(false);
+        }
+    }
+
+    /** The owner of the panel: its context and the preferences its place is saved in. */
+    public TranslationJob job;
+    /** The panel window's bounds, moved by the gesture. */
+    public Bounds startBounds;
+    /** The area the panel may cover. */
+    public Bounds endBounds;
+    /** The move or resize gesture in progress. */
+    public GestureSession activeTouch;
+
+    /** Saved values are kept apart per orientation. */
+    public String getPrefix() {
+        boolean landscape = this.job.context.getResources().getConfiguration().orientation == 2;
+        return "practice_panel_" + (landscape ? "landscape" : "portrait") + "_";
+    }
+
+    /** Whether the panel is shown; only shown panels follow layout passes. */
+    public boolean active;
+
+    /** Moves the panel window to where the gesture left it. */
+    public void finishGesture() {
+        refreshLayout();
+    }
+
+    /** Moves the attached panel window to startBounds. */
+    public void refreshLayout() {
+        KeyboardBaseView view = this.editorView;
+        Bounds current = this.startBounds;
+        if (view == null || current == null || !view.isAttachedToWindow()) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams windowParams = (WindowManager.LayoutParams) params;
+            windowParams.x = current.x;
+            windowParams.y = current.y;
+            windowParams.width = current.width;
+            windowParams.height = current.height;
+            this.job.context.getSystemService(WindowManager.class).updateViewLayout(view, windowParams);
         }
     }
 }

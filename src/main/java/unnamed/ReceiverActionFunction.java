@@ -228,7 +228,9 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     // receiver.
                     TextMacroFragment textMacroFragment = (TextMacroFragment) this.receiver;
                     RenderContext viewModel = textMacroFragment.getViewModel();
-                    viewModel.events.trySend(null);
+                    // trySend's JVM name is mangled; on this conflated channel trySendBlocking
+                    // never blocks and gives the same result.
+                    kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(viewModel.events, null);
                     MutableStateFlow mutableStateFlow = viewModel.counter;
                     mutableStateFlow.compareAndSet(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
                     textMacroFragment.reloadMacros();

@@ -5,60 +5,68 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecRendererAccess;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 /**
  * Receives frame-rendered callbacks from the adapter on its own handler and forwards them to the
  * owning codec.
  */
 public final class RenderCallback implements Handler.Callback {
-   public final FrameCodec owner;
+   public final MediaCodecVideoRenderer owner;
    public final Handler handler;
 
-   public RenderCallback(FrameCodec codecOwner, CodecAdapter adapter) {
+   public RenderCallback(MediaCodecVideoRenderer codecOwner, CodecBackend adapter) {
       this.owner = codecOwner;
       this.handler = AndroidUtil.createHandler(this);
-      adapter.setFrameListener(this, this.handler);
+      adapter.setCallback(this, this.handler);
    }
 
    public final void renderFrame(long timestampNs) {
-      FrameCodec codec = this.owner;
+      MediaCodecVideoRenderer codec = this.owner;
       // Callbacks are dropped once this listener has been replaced or the codec has been released.
-      if (this != codec.frameRenderedListener || codec.mediaCodec == null) {
+      if (this != LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "tunnelingOnFrameRenderedListener") || MediaCodecRendererAccess.codec(codec) == null) {
          return;
       }
       // Long.MAX_VALUE marks end of stream, not a rendered frame.
       if (timestampNs == Long.MAX_VALUE) {
-         codec.endOfStreamPending = true;
+         MediaCodecRendererAccess.setPendingOutputEndOfStream(codec);
          return;
       }
       try {
-         SessionHolder sessionManager = codec.eventDispatcher;
-         codec.updateOutputFormat(timestampNs);
-         FrameSize videoSize = codec.decodedSize;
-         if (!videoSize.equals(FrameSize.UNSET) && !videoSize.equals(codec.reportedSize)) {
-            codec.reportedSize = videoSize;
-            sessionManager.reportVideoSize(videoSize);
+         VideoRendererEventListener.EventDispatcher sessionManager = (VideoRendererEventListener.EventDispatcher) LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "eventDispatcher");
+         MediaCodecRendererAccess.updateOutputFormatForTime(codec, timestampNs);
+         VideoSize videoSize = (VideoSize) LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "decodedVideoSize");
+         if (!videoSize.equals(VideoSize.UNKNOWN) && !videoSize.equals(LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "reportedVideoSize"))) {
+            LibraryAccess.set(codec, MediaCodecVideoRenderer.class, "reportedVideoSize", videoSize);
+            sessionManager.videoSizeChanged(videoSize);
          }
-         codec.counters.renderedFrames++;
-         StateStore releaseState = codec.releaseControl;
+         MediaCodecRendererAccess.decoderCounters(codec).renderedOutputBufferCount++;
+         VideoFrameReleaseControl releaseState = (VideoFrameReleaseControl) LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "videoFrameReleaseControl");
          // State 3 is set on every frame. Only the transition into it reports the first frame for
          // the output surface.
-         boolean stateChanged = releaseState.state != 3;
-         releaseState.state = 3;
-         releaseState.clock.getClass();
-         releaseState.lastRenderTimeUs = AndroidUtil.msToUs(SystemClock.elapsedRealtime());
-         if (stateChanged && codec.outputSurface != null) {
-            Surface surface = codec.outputSurface;
-            Handler sessionHandler = sessionManager.handler;
+         boolean stateChanged = (int) LibraryAccess.get(releaseState, VideoFrameReleaseControl.class, "firstFrameState") != 3;
+         LibraryAccess.set(releaseState, VideoFrameReleaseControl.class, "firstFrameState", 3);
+         ((Clock) LibraryAccess.get(releaseState, VideoFrameReleaseControl.class, "clock")).getClass();
+         LibraryAccess.set(releaseState, VideoFrameReleaseControl.class, "lastReleaseRealtimeUs", AndroidUtil.msToUs(SystemClock.elapsedRealtime()));
+         if (stateChanged && LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "displaySurface") != null) {
+            Surface surface = (Surface) LibraryAccess.get(codec, MediaCodecVideoRenderer.class, "displaySurface");
+            Handler sessionHandler = (Handler) LibraryAccess.get(sessionManager, VideoRendererEventListener.EventDispatcher.class, "handler");
             if (sessionHandler != null) {
                long elapsedRealtime = SystemClock.elapsedRealtime();
-               sessionHandler.post(new SurfaceRenderedTask(sessionManager, surface, elapsedRealtime));
+               sessionHandler.post(() -> ((VideoRendererEventListener) LibraryAccess.get(sessionManager, VideoRendererEventListener.EventDispatcher.class, "listener")).onRenderedFirstFrame(surface, elapsedRealtime));
             }
-            codec.firstFrameReported = true;
+            LibraryAccess.set(codec, MediaCodecVideoRenderer.class, "haveReportedFirstFrameRenderedForCurrentSurface", true);
          }
-         codec.onFrameProcessed(timestampNs);
-      } catch (RendererException e) {
+         MediaCodecRendererAccess.onProcessedOutputBuffer(codec, timestampNs);
+      } catch (ExoPlaybackException e) {
          // The error is stored instead of thrown, because this runs inside a handler callback.
-         codec.pendingError = e;
+         MediaCodecRendererAccess.setPendingPlaybackException(codec, e);
       }
    }
 

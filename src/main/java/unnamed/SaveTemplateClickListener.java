@@ -40,8 +40,8 @@ public final class SaveTemplateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsBinding b = this.binding;
         EditText titleInput = (EditText) b.titleInput;
-        AdapterView wordTypeSpinner = (Spinner) b.wordTypeSpinner;
-        CompoundButton candidateSwitch = (SwitchMaterial) b.candidateSwitch;
+        AdapterView wordTypeSpinner = (Spinner) b.outputModeSpinner;
+        CompoundButton candidateSwitch = (SwitchMaterial) b.enableSwitch;
         Editable titleText = titleInput.getText();
         // Null text counts as empty, and trimming makes whitespace-only input fail the checks
         // below.
@@ -65,9 +65,9 @@ public final class SaveTemplateClickListener implements View.OnClickListener {
         boolean addAsCandidateForPrompt = candidateSwitch.isChecked();
         // Spinner positions index the entry lists directly, so each list must follow its spinner's
         // item order.
-        InputModeEnum inputMode = (InputModeEnum)this.modelList.get(((Spinner)b.modelSpinner).getSelectedItemPosition());
+        InputModeEnum inputMode = (InputModeEnum)this.modelList.get(((Spinner)b.modalitySpinner).getSelectedItemPosition());
         SokuonModeEnum sokuonMode = (SokuonModeEnum)this.wordTypeList.get(wordTypeSpinner.getSelectedItemPosition());
-        OutputLanguageEnum nMode = (OutputLanguageEnum)((EnumEntries)this.typeList).get(((Spinner)b.typeSpinner).getSelectedItemPosition());
+        OutputLanguageEnum nMode = (OutputLanguageEnum)((EnumEntries)this.typeList).get(((Spinner)b.languageSpinner).getSelectedItemPosition());
         // Display mode is 3 when the chosen word type is CANDIDATE_LIST, otherwise 1.
         int displayMode = this.wordTypeList.get(wordTypeSpinner.getSelectedItemPosition()) == SokuonModeEnum.CANDIDATE_LIST ? 3 : 1;
         // The same switch state is passed twice, once for each flag.

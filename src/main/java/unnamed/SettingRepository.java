@@ -7,4 +7,9 @@ public final class SettingRepository {
     public SettingRepository(PhysicalKeyboardShortcutDao settingDao) {
         this.settingDao = settingDao;
     }
+
+    /** The DAO under the name the shortcut editor's load reads (ShortcutEditLoadCoroutine kind 0). */
+    public final PhysicalKeyboardShortcutDao getDao() {
+        return this.settingDao;
+    }
 }

@@ -52,7 +52,7 @@ class ShortcutEditLoadCoroutine(
                     // The flow is built over the shortcut table named below and selects the entry
                     // with shortcutId.
                     val flow = createFlow(
-                        (fragment.shortcutViewModelLazy.value as ViewModelHolder).repository.dao.database,
+                        (fragment.shortcutViewModelLazy.value as PhysicalKeyboardShortcutListViewModel).repository.dao.database,
                         false,
                         arrayOf("physical_keyboard_shortcut_items"),
                         EntrySelectAction(shortcutId, 14),

@@ -164,7 +164,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements Func
                 ViewHelpers.throwIfFailed(result);
                 final EdouLabActivity edouLabActivity = (EdouLabActivity) this.target;
                 final MultiRoleAdapter multiRoleAdapter = new MultiRoleAdapter(edouLabActivity);
-                final Object secondary = multiRoleAdapter.secondary;
+                final Object secondary = multiRoleAdapter.second;
                 // Each stored key is used as a batch id. Its DELETE request is sent before the key
                 // is removed, so if sendRequest throws, the key stays and the loop stops.
                 final Iterator iterator2 = ((SharedPreferences) secondary).getAll().entrySet().iterator();
@@ -208,7 +208,7 @@ public final class SuspendActionLambda extends SuspendLambdaBase implements Func
             }
             default: {
                 ViewHelpers.throwIfFailed(result);
-                ((TextMacroViewModel) this.target).eventState.replace(null, new ResultUtils(Unit.INSTANCE));
+                ((TextMacroViewModel) this.target).resultState.compareAndSet(null, new ResultUtils(Unit.INSTANCE));
                 return Unit.INSTANCE;
             }
         }

@@ -79,3 +79,16 @@ class SuspendBranchTask(
         }
     }
 }
+
+/**
+ * Stores the given actions (RomajiMatch entries) as the shortcut list, in list order; the last
+ * kind above calls it while shortcut_items has no row.
+ */
+internal suspend fun DefaultSource.insertDefaults(defaults: List<*>) {
+    performSuspending(dao.database, false, true) { connection ->
+        val adapter = MultiEntityInsertionAdapter(19.toByte())
+        defaults.forEachIndexed { index, action ->
+            adapter.insert(connection, RomajiSource(0L, (action as RomajiMatch).key, index))
+        }
+    }
+}

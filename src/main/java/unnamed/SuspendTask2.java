@@ -1515,7 +1515,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");
                                 throw null;
                             }
-                            kotlin.collections.CollectionsKt.addAll(tokenIssues, ExternalDictionarySettingsFragment.toTokenIssues(validator.checkLanguage(language)));
+                            kotlin.collections.CollectionsKt.addAll(tokenIssues, ExternalDictionarySettingsFragment.toTokenIssues(validator.validate(language)));
                         }
                         // General issues come before token issues. Only the first issue per
                         // keyboardId is kept.
@@ -1536,7 +1536,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     }
                 case 7:
                     {
-                        CompatibilityReport tokenReport = CompatibilityReports.EMPTY;
+                        Object tokenReport = CompatibleMarker.INSTANCE;
                         DictionaryKey key = (DictionaryKey) this.payload;
                         ViewHelpers.throwIfFailed(result);
                         ExternalDictionarySettingsFragment fragment = (ExternalDictionarySettingsFragment) this.holder;
@@ -1575,7 +1575,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         ValidationStatus status = validation.status;
                         DictionaryFileSpec spec = CategoryRegistry.specOf(key);
                         ValidationStatus valid = ValidationStatus.VALID;
-                        CompatibilityReport report;
+                        Object report;
                         // Compatibility is checked only for a VALID file. Otherwise the empty
                         // report is used.
                         if (status == valid) {
@@ -1595,7 +1595,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 ObjectEquality.throwUninitialized("compatibilityValidator");
                                 throw null;
                             }
-                            tokenReport = validator.checkLanguage(spec.category);
+                            tokenReport = validator.validate(spec.category);
                         }
                         ArrayList combinedIssues = CollectionUtils.plus(fragment.toIssues(report), ExternalDictionarySettingsFragment.toTokenIssues(tokenReport));
                         HashSet seenKeyboards = new HashSet<>();

@@ -37,6 +37,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntProgression;
@@ -57,7 +58,7 @@ public final class SwitchFunction implements Function2 {
     * The mode is fixed at 15, which the switch handles in its default branch. The options argument
     * is not stored.
     */
-   public SwitchFunction(jt1 target, cp4 options) {
+   public SwitchFunction(jt1 target, Continuation options) {
       this.mode = 15;
       this.target = target;
    }
@@ -420,7 +421,7 @@ public final class SwitchFunction implements Function2 {
          default:
             {
                ((Long) first).longValue();
-               ((yo4) second).getClass();
+               ((Continuation) second).getClass();
                throw null;
             }
          }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -70,12 +71,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         // done.
         switch(kind) {
             case 0: {
-                CandidateTabViewHolder holder = (CandidateTabViewHolder)object;
-                PositionListAdapter item = (PositionListAdapter)object1;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)object;
+                OrderListAdapter item = (OrderListAdapter)object1;
                 // -1 is RecyclerView.NO_POSITION: the holder is no longer bound, so the click is
                 // dropped rather than passing a stale index.
                 if(holder.getAbsoluteAdapterPosition() != -1) {
-                    ((CandidateTabAdapter)item.onPositionClick).invoke(holder.getAbsoluteAdapterPosition());
+                    ((CandidateTabOrderCallback)item.onDelete).invoke(holder.getAbsoluteAdapterPosition());
                     return;
                 }
                 break;
@@ -394,10 +395,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 break;
             }
             case 20: {
-                KeyboardSelectionViewHolder holder = (KeyboardSelectionViewHolder)object;
-                PositionListAdapter item1 = (PositionListAdapter)object1;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)object;
+                OrderListAdapter item1 = (OrderListAdapter)object1;
                 if(holder.getAbsoluteAdapterPosition() != -1) {
-                    ((KeyboardSelectionCallback)item1.onPositionClick).invoke(holder.getAbsoluteAdapterPosition());
+                    ((KeyboardSelectionCallback)item1.onDelete).invoke(holder.getAbsoluteAdapterPosition());
                     return;
                 }
                 break;
@@ -414,10 +415,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 22: {
                 MorseGuideView morseGuideView = (MorseGuideView)object;
-                CandidateItem3 candidateItem30 = (CandidateItem3)object1;
+                unnamed.CandidateItem candidateItem30 = (unnamed.CandidateItem)object1;
                 // The selection is stored before onSelect and the grid rebuilt after, so both see
                 // the new item.
-                morseGuideView.selectedItem = (CandidateItem3)object1;
+                morseGuideView.selectedItem = (unnamed.CandidateItem)object1;
                 morseGuideView.onSelect.invoke(candidateItem30);
                 morseGuideView.populateGrid();
                 return;

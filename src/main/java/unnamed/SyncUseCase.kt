@@ -6,6 +6,9 @@ class SyncUseCase(
     val repository: KeyboardActionStore
 ) {
 
+    /** Stores the missing built-in entries before the templates are read (SuspendBranchTask kind 1). */
+    suspend fun initialize() = syncAll()
+
     // Inserts every known entry whose key is not stored in the database yet.
     suspend fun syncAll() {
         // The stored keys go into a set so the membership test for each entry below stays cheap.

@@ -8,7 +8,9 @@ import android.os.IInterface;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.gms.common.ConnectionResult;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.util.Consumer;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
@@ -37,6 +39,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -70,11 +73,18 @@ public final class TaskRunnable2 implements Runnable {
      * Kind 10 keeps the helper in secondArg and the recovery in firstArg, the order case 10 reads
      * them back in.
      */
-    public TaskRunnable2(ItemTouchHelper receiver, PendingRecovery second, int third) {
+    public TaskRunnable2(ItemTouchHelper receiver, Object second, int third) {
         this.taskKind = 10;
         this.secondArg = receiver;
         this.firstArg = second;
+        this.swipeDirection = third;
     }
+
+    /** Kind 10's swipe direction, handed to the helper's callback. */
+    public int swipeDirection;
+
+    /** ItemTouchHelper's recovery animation class, whose state kind 10 reads. */
+    private static final String RECOVER_ANIMATION = "androidx.recyclerview.widget.ItemTouchHelper$RecoverAnimation";
 
     public TaskRunnable2(Object first, Object second, byte kind) {
         this.taskKind = kind;
@@ -117,7 +127,7 @@ public final class TaskRunnable2 implements Runnable {
         switch (taskKind) {
             case 0: {
                 SettingsRepository repo = (SettingsRepository) this.secondArg;
-                Future<Integer> result = (PendingFuture) this.firstArg;
+                Future<Integer> result = (Future<Integer>) this.firstArg;
                 // A recorded failure short-circuits before get(), so get() never has to throw it.
                 if (result instanceof ValueHolder) {
                     Throwable t = ((ValueHolder) result).getFailure();
@@ -163,15 +173,15 @@ public final class TaskRunnable2 implements Runnable {
                 }
 
                 int billingResultResponseCode = priceChangeConfirmationResultCode;
-                BillingSession session = (BillingSession) repo.third;
+                BillingFlow session = (BillingFlow) repo.third;
                 // A positive code is delivered as an error result to the consumer; zero or below
                 // runs the completion callback instead.
                 if (billingResultResponseCode > 0) {
                     JsonParserState billingResult = BillingResults.fromCode(priceChangeConfirmationResultCode, "Billing override value was set by a license tester.");
-                    session.reportResult(93, 7, billingResult);
-                    ((ResultConsumer) repo.first).accept(billingResult);
+                    session.logBillingEvent(93, 7, billingResult);
+                    ((Consumer) repo.first).accept(billingResult);
                 } else {
-                    ((CompletionRunnable) repo.second).run();
+                    ((Runnable) repo.second).run();
                 }
                 return;
             }
@@ -275,7 +285,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 8:
-                ((CancellableContinuation) this.firstArg).attachContext((CoroutineContextElement) this.secondArg);
+                ((CancellableContinuation) this.firstArg).resumeUndispatched((CoroutineDispatcher) this.secondArg, Unit.INSTANCE);
                 return;
             case 9: {
                 RecyclerView candidates = (RecyclerView) this.secondArg;
@@ -297,7 +307,7 @@ public final class TaskRunnable2 implements Runnable {
                         ViewGroup clipboardSuggestionView;
                         if (ObjectEquality.areEqual(_this4.floatingEnabled, Boolean.TRUE)) {
                             FloatingKeyboardBinding floatingKeyboardBinding = _this4.floatingBinding;
-                            clipboardSuggestionView = floatingKeyboardBinding != null ? floatingKeyboardBinding.suggestionRecycler : null;
+                            clipboardSuggestionView = floatingKeyboardBinding != null ? floatingKeyboardBinding.suggestionRecyclerView : null;
                         } else {
                             ImeWindowBinding liveBinding = _this4.imeBinding;
                             clipboardSuggestionView = liveBinding != null ? liveBinding.suggestionContainer : null;
@@ -384,7 +394,7 @@ public final class TaskRunnable2 implements Runnable {
                         // matches, only the scroll runnable is posted.
                         if (candidates.getPaddingBottom() != eachP + needed) {
                             candidates.setPadding(candidates.getPaddingLeft(), candidates.getPaddingTop(), candidates.getPaddingRight(), eachP + needed);
-                            ViewPosting.postOnNextFrame(candidates, new RecyclerPostRunnable(candidates, candidates, _this4, lastLineHeight));
+                            androidx.core.view.ViewCompat.postOnAnimation(candidates, new RecyclerPostRunnable(candidates, candidates, _this4, lastLineHeight));
                         } else {
                             candidates.post(new ScrollIfAtTopRunnable(_this4, candidates, lastLineHeight, (byte) 1));
                         }
@@ -393,31 +403,32 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 10: {
-                PendingRecovery recovery = (PendingRecovery) this.firstArg;
-                RecyclerView.ViewHolder holder2 = recovery.holder;
+                Object recovery = this.firstArg;
+                RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) LibraryAccess.get(recovery, LibraryAccess.type(RECOVER_ANIMATION), "mViewHolder");
                 ItemTouchHelper _this5 = (ItemTouchHelper) this.secondArg;
                 // Gives up once the list is gone, the recovery was canceled, or the holder has
                 // left the adapter.
-                if (_this5.recyclerView != null && _this5.recyclerView.B && !recovery.canceled && holder2.getAbsoluteAdapterPosition() != -1) {
-                    RecyclerView.ItemAnimator animator = _this5.recyclerView.getItemAnimator();
+                RecyclerView recyclerView = (RecyclerView) LibraryAccess.get(_this5, ItemTouchHelper.class, "mRecyclerView");
+                if (recyclerView != null && (Boolean) LibraryAccess.get(recyclerView, RecyclerView.class, "mIsAttached") && !(Boolean) LibraryAccess.get(recovery, LibraryAccess.type(RECOVER_ANIMATION), "mOverridden") && holder2.getAbsoluteAdapterPosition() != -1) {
+                    RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
                     if (animator == null || !animator.isRunning()) {
-                        ArrayList recoverAnimations = _this5.recoverAnimations;
+                        List recoverAnimations = (List) LibraryAccess.get(_this5, ItemTouchHelper.class, "mRecoverAnimations");
                         int size = recoverAnimations.size();
                         // Dispatches only once every pending recovery has ended.
                         int index = 0;
                         while (true) {
                             if (index >= size) {
-                                _this5.callback.clearViewHolder(holder2);
+                                ((ItemTouchHelper.Callback) LibraryAccess.get(_this5, ItemTouchHelper.class, "mCallback")).onSwiped(holder2, this.swipeDirection);
                                 return;
                             }
-                            if (!((PendingRecovery) recoverAnimations.get(index)).ended) {
+                            if (!(Boolean) LibraryAccess.get(recoverAnimations.get(index), LibraryAccess.type(RECOVER_ANIMATION), "mEnded")) {
                                 break;
                             }
                             index++;
                         }
                     }
                     // Re-posts itself until the animator is idle and every recovery has ended.
-                    _this5.recyclerView.post(this);
+                    recyclerView.post(this);
                 }
                 return;
             }
@@ -475,10 +486,10 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 14:
-                ((ResultConsumer) this.firstArg).accept(this.secondArg);
+                ((Consumer) this.firstArg).accept(this.secondArg);
                 return;
             case 15:
-                ((CancellableContinuation) this.secondArg).attachExtraContext((ExtraContext) this.firstArg);
+                ((CancellableContinuation) this.secondArg).resumeUndispatched((CoroutineDispatcher) this.firstArg, Unit.INSTANCE);
                 return;
             case 16: {
                 ConnectionResult resultToDeliver = (ConnectionResult) this.firstArg;
@@ -487,11 +498,11 @@ public final class TaskRunnable2 implements Runnable {
                 ClientRequest target = (ClientRequest) _this8.host.clients.get(_this8.key);
                 if (target != null) {
                     // Error code 0 is success; any other result is passed straight to the client.
-                    if (resultToDeliver.errorCode == 0) {
+                    if (resultToDeliver.getErrorCode() == 0) {
                         _this8.paused = true;
                         if (sessionCompat.isEnabled()) {
                             if (_this8.paused) {
-                                AccountAccessor accountAccessor = _this8.callback;
+                                AccountAccessor accountAccessor = _this8.accessor;
                                 if (accountAccessor != null) {
                                     sessionCompat.update(accountAccessor, _this8.keys);
                                 }
@@ -518,11 +529,11 @@ public final class TaskRunnable2 implements Runnable {
                 String signInErrorMessage;
                 // The outer status is checked first. Only when it succeeds is the nested account
                 // status examined.
-                if (parentStatus.errorCode == 0) {
+                if (parentStatus.getErrorCode() == 0) {
                     AccountResponse e3 = resultWrapper.accountResponse;
                     MessageFormatter.checkNotNullRef(e3);
                     ConnectionResult injectedStatus = e3.connectionResult;
-                    if (injectedStatus.errorCode == 0) {
+                    if (injectedStatus.getErrorCode() == 0) {
                         ActionDispatcher internalKcdh = _this9.dispatcher;
                         IBinder ibinder = e3.binder;
                         AccountAccessor conn;
@@ -545,9 +556,9 @@ public final class TaskRunnable2 implements Runnable {
                         // result instead of being stored.
                         if (conn == null || scopeChildren == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            internalKcdh.deliver(new ConnectionResult(4, null, null));
+                            internalKcdh.dispatchResult(new ConnectionResult(4, null, null));
                         } else {
-                            internalKcdh.callback = conn;
+                            internalKcdh.accessor = conn;
                             internalKcdh.keys = scopeChildren;
                             // Options are updated immediately only when the dispatcher is already
                             // marked paused.
@@ -559,10 +570,10 @@ public final class TaskRunnable2 implements Runnable {
                     } else {
                         signInErrorMessage = String.valueOf(injectedStatus);
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(signInErrorMessage), new Exception());
-                        _this9.dispatcher.deliver(injectedStatus);
+                        _this9.dispatcher.dispatchResult(injectedStatus);
                     }
                 } else {
-                    _this9.dispatcher.deliver(parentStatus);
+                    _this9.dispatcher.dispatchResult(parentStatus);
                 }
                 // Completion is signalled on every path, whether sign-in succeeded or failed.
                 _this9.completionHandler.complete();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.LinearLayout;
 
 import com.google.android.material.internal.CheckableImageButton;
@@ -12,6 +13,9 @@ public class TextCallbackProvider extends LinearLayout {
     public CheckableImageButton endIconView;
     /** The suffix text; null when there is none. */
     public CharSequence y;
+    /** Registered with the touch-exploration listener while attached (ViewAttachListener mode 2). */
+    public AccessibilityManager accessibilityManager;
+    public AccessibilityManager.TouchExplorationStateChangeListener touchExplorationListener;
 
     public TextCallbackProvider(Context context) {
         super(context);

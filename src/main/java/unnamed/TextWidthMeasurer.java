@@ -33,7 +33,7 @@ public final class TextWidthMeasurer {
      * While not dirty, the cached width is returned whatever string is passed. Only updateStyle
      * sets dirty again.
      */
-    public final float measureWidth(String string) {
+    public final float getTextWidth(String string) {
         if (!this.dirty) {
             return this.textWidth;
         }

@@ -81,6 +81,10 @@ public final class ThrowHelper implements Consumer, Function, Preference.OnPrefe
         throw new ClassCastException();
     }
 
+    public static void throwUnsupported() {
+        throw new UnsupportedOperationException();
+    }
+
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         int i = SumirePreferenceFragment.$stable;

@@ -16,7 +16,15 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-public final class TooltipDrawable extends CornerShapeDrawable implements TooltipCallbacks {
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
     public CharSequence text;
     public int padding;
     public int minWidth;
@@ -26,7 +34,7 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
     public int arrowSize;
     public int locationOnScreenX;
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
-    public final TextWidthMeasurer textHelper = new TextWidthMeasurer(this);
+    public final TextDrawableHelper textHelper = new TextDrawableHelper(this);
     public final LayoutChangeListener layoutChangeListener = new LayoutChangeListener(this, (byte) 4);
     public final Rect displayFrame = new Rect();
     public float scaleX = 1.0f;
@@ -44,7 +52,7 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
         super(context, null, 0, i);
         this.context = context;
         float f = context.getResources().getDisplayMetrics().density;
-        TextPaint textPaint = this.textHelper.textPaint;
+        TextPaint textPaint = this.textHelper.getTextPaint();
         textPaint.density = f;
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -69,7 +77,7 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
         return i;
     }
 
-    public final OffsetDrawable createArrowEdge() {
+    public final OffsetEdgeTreatment createArrowEdge() {
         // The arrow moves opposite to the body shift, so it keeps pointing at the same screen spot
         // while the body slides.
         float offset = -calculatePointerOffset();
@@ -79,7 +87,7 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
         // remains of the width. Example: width 200 and arrowSize 10 give (200-14.14)/2 ≈ 92.9.
         float maxOffset = (float) ((width - (Math.sqrt(2.0d) * size)) / 2.0d);
         float min = Math.min(Math.max(offset, -maxOffset), maxOffset);
-        return new OffsetDrawable(new ClippedCornerTreatment(this.arrowSize), min);
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.arrowSize), min);
     }
 
     @Override
@@ -103,8 +111,8 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
         if (this.text != null) {
             Rect bounds = getBounds();
             float centerY = bounds.centerY();
-            TextWidthMeasurer helper = this.textHelper;
-            TextPaint textPaint = helper.textPaint;
+            TextDrawableHelper helper = this.textHelper;
+            TextPaint textPaint = helper.getTextPaint();
             Paint.FontMetrics metrics = this.fontMetrics;
             textPaint.getFontMetrics(metrics);
             // Ascent is negative and descent positive, so subtracting half their sum puts the
@@ -114,10 +122,10 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
             // The drawable state is copied first so state-dependent text colours resolve. The
             // alpha is set after the style is applied, so labelOpacity overrides any alpha the
             // style sets.
-            if (helper.textStyle != null) {
+            if (helper.getTextAppearance() != null) {
                 textPaint.drawableState = getState();
-                TextStyle style = helper.textStyle;
-                style.applyToPaint(this.context, helper.textPaint, helper.fontCallback);
+                TextAppearance style = helper.getTextAppearance();
+                style.updateDrawState(this.context, helper.getTextPaint(), (TextAppearanceFontCallback) LibraryAccess.get(helper, TextDrawableHelper.class, "fontCallback"));
                 textPaint.setAlpha((int) (this.labelOpacity * 255.0f));
             }
             CharSequence sequence = this.text;
@@ -129,7 +137,7 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
     @Override
     public final int getIntrinsicHeight() {
         // Height is not padded: it is the larger of the text size and minHeight.
-        return (int) Math.max(this.textHelper.textPaint.getTextSize(), this.minHeight);
+        return (int) Math.max(this.textHelper.getTextPaint().getTextSize(), this.minHeight);
     }
 
     @Override
@@ -155,8 +163,19 @@ public final class TooltipDrawable extends CornerShapeDrawable implements Toolti
             return;
         }
         // toBuilder keeps the other treatments and replaces only the edge.
-        ShapeModelBuilder builder = this.shapeState.shapeModel.toBuilder();
-        builder.edgeTreatment = createArrowEdge();
+        ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
+        builder.setBottomEdge(createArrowEdge());
         setShapeAppearanceModel(builder.build());
+    }
+
+    /** A new text size changes the intrinsic size, so the tooltip is drawn again. */
+    @Override
+    public final void onTextSizeChange() {
+        invalidateSelf();
+    }
+
+    @Override
+    public final boolean onStateChange(int[] state) {
+        return super.onStateChange(state);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
@@ -12,10 +14,10 @@ import com.google.android.material.behavior.HideViewOnScrollBehavior;
  */
 public final class TouchExplorationListener2 implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final byte kind;
-    public final ScrollBehavior behavior;
+    public final CoordinatorLayout.Behavior behavior;
     public final View view;
 
-    public TouchExplorationListener2(ScrollBehavior behavior, View view, byte kind) {
+    public TouchExplorationListener2(CoordinatorLayout.Behavior behavior, View view, byte kind) {
         this.kind = kind;
         this.behavior = behavior;
         this.view = view;

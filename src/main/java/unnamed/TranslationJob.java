@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Owner of the floating panels (the PracticeModel windows): the context they are shown in and the
  * preferences their saved positions and sizes go to.
@@ -10,6 +13,8 @@ import android.content.SharedPreferences;
 public final class TranslationJob {
     public final Context context;
     public final SharedPreferences prefs;
+    /** The panels, by key; GlobalLayoutDispatcher kind 5 refreshes the active ones. */
+    public final Map models = new LinkedHashMap();
 
     public TranslationJob(Context context, SharedPreferences prefs) {
         this.context = context;

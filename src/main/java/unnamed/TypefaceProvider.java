@@ -566,5 +566,8 @@ public abstract class TypefaceProvider {
 
     public void onRetrieved(Typeface typeface) {}
 
+    /** Takes a retrieved typeface (TaskRunnable2 kind 7); FontRequestCallback and FontLoadCallback handle it. */
+    public void onTypefaceResult(Typeface typeface) {}
+
     public TypefaceProvider(int unused) {}
 }

@@ -83,15 +83,16 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
                 ClipBoundsManager.restoreClipBounds(((ClipBoundsHelper) this.target).recyclerView);
                 return;
             case 1:
-                PopupLayoutWatcher popup = (PopupLayoutWatcher) this.target;
-                ViewTreeObserver viewTreeObserver = popup.treeObserver;
+                Object popup = this.target;
+                Class<?> popupType = LibraryAccess.type("androidx.appcompat.view.menu.StandardMenuPopup");
+                ViewTreeObserver viewTreeObserver = (ViewTreeObserver) LibraryAccess.get(popup, popupType, "mTreeObserver");
                 if (viewTreeObserver != null) {
                     // A ViewTreeObserver that is no longer alive cannot take listener removals, so
                     // the view's current observer replaces it.
                     if (!viewTreeObserver.isAlive()) {
-                        popup.treeObserver = view.getViewTreeObserver();
+                        LibraryAccess.set(popup, popupType, "mTreeObserver", view.getViewTreeObserver());
                     }
-                    popup.treeObserver.removeGlobalOnLayoutListener(popup.layoutListener);
+                    ((ViewTreeObserver) LibraryAccess.get(popup, popupType, "mTreeObserver")).removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) LibraryAccess.get(popup, popupType, "mGlobalLayoutListener"));
                 }
                 // The listener removes itself, so this cleanup happens only once.
                 view.removeOnAttachStateChangeListener(this);
@@ -144,13 +145,14 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
                 return;
             default:
                 // The default mode repeats mode 1's cleanup for a MenuLayoutWatcher.
-                MenuLayoutWatcher menu = (MenuLayoutWatcher) this.target;
-                ViewTreeObserver viewTreeObserver2 = menu.treeObserver;
+                Object menu = this.target;
+                Class<?> menuType = LibraryAccess.type("androidx.appcompat.view.menu.CascadingMenuPopup");
+                ViewTreeObserver viewTreeObserver2 = (ViewTreeObserver) LibraryAccess.get(menu, menuType, "mTreeObserver");
                 if (viewTreeObserver2 != null) {
                     if (!viewTreeObserver2.isAlive()) {
-                        menu.treeObserver = view.getViewTreeObserver();
+                        LibraryAccess.set(menu, menuType, "mTreeObserver", view.getViewTreeObserver());
                     }
-                    menu.treeObserver.removeGlobalOnLayoutListener(menu.layoutListener);
+                    ((ViewTreeObserver) LibraryAccess.get(menu, menuType, "mTreeObserver")).removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) LibraryAccess.get(menu, menuType, "mGlobalLayoutListener"));
                 }
                 view.removeOnAttachStateChangeListener(this);
                 return;

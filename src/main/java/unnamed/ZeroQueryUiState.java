@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The custom zero-query dictionary screen's list state (ZeroQueryCountCollector mode 0): the
- * entries shown after search and filter, and the count of all stored entries.
+ * groups shown after search and filter, and the count of all stored groups.
  */
 public final class ZeroQueryUiState {
     public final List items;

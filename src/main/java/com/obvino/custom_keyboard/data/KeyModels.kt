@@ -181,6 +181,9 @@ data class KeyItem(
     val keyData: KeyData,
     override val placement: GridPlacement
 ) : KeyboardLayoutItem {
+    /** The key as slot bindings name it: its keyId, or its label when keyId is null. */
+    val identifier: String get() = keyData.keyId ?: keyData.label
+
     /** Moves the key and keeps its cell row, column and spans in step with the units. */
     override fun withPlacement(placement: GridPlacement): KeyboardLayoutItem =
         copy(keyData = keyData.withCompatibleSpanFrom(placement), placement = placement)

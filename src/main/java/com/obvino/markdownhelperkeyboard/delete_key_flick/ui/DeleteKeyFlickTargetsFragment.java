@@ -342,7 +342,7 @@ public final class DeleteKeyFlickTargetsFragment extends Fragment implements Gen
         }
       }
     }
-    return generatedComponentHolder.getComponent();
+    return generatedComponentHolder.generatedComponent();
   }
 
   @Override

@@ -38,7 +38,8 @@ import unnamed.Controller;
 import unnamed.BuildersKt;
 import unnamed.DialogShowListener;
 import unnamed.DispatchCallback;
-import unnamed.Exceptions;
+import unnamed.ErrorHelper;
+import unnamed.ErrorReporter;
 import unnamed.Fragment;
 import unnamed.FragmentEntryPoint;
 import unnamed.GemmaPromptData;
@@ -50,7 +51,7 @@ import unnamed.IterableUtils;
 import unnamed.LazyMode;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.ListUtils;
-import unnamed.MatrixConstants;
+import unnamed.CommonUtils2;
 import unnamed.TypefaceProvider;
 import unnamed.Objects2;
 import unnamed.OutputLanguageEnum;
@@ -60,14 +61,16 @@ import unnamed.SettingsBinding;
 import unnamed.SettingsValueSupplier;
 import unnamed.SokuonModeEnum;
 import unnamed.StarterSelectedListener;
-import unnamed.StarterTemplates;
+import unnamed.ModeResolver;
 import unnamed.StringFormat;
 import unnamed.SwitchFunction;
 import unnamed.TemplateActionCallback;
 import unnamed.TemplateAdapter;
 import unnamed.ViewLifecycleObserver;
 import unnamed.ViewModelLazyFactory;
-import unnamed.ViewModelProviderFactory;
+import unnamed.HiltUtils;
+import unnamed.LibraryAccess;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -103,7 +106,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
       OwnerSupplier storeOwnerSupplier = new OwnerSupplier(ownerSupplier, (byte) 18);
       // One lazy store owner feeds the store, extras and factory suppliers, so all three resolve
       // from the same owner.
-      Lazy storeLazy = MatrixConstants.lazy(LazyMode.NONE, storeOwnerSupplier);
+      Lazy storeLazy = CommonUtils2.createLazy(LazyMode.NONE, storeOwnerSupplier);
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(RomajiOwner.class);
       SettingsValueSupplier storeSupplier = new SettingsValueSupplier(storeLazy, (byte) 16);
       SettingsValueSupplier extrasSupplier = new SettingsValueSupplier(storeLazy, (byte) 17);
@@ -116,7 +119,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
    @Override
    public final void onAttach(Activity activity) {
       boolean sameContext = true;
-      this.called = true;
+      LibraryAccess.set(this, androidx.fragment.app.Fragment.class, "mCalled", true);
       // A retained wrapper from an earlier attach must wrap this same activity, since
       // initComponentManager never replaces it.
       if (viewComponentManager != null && FragmentComponentManager.findActivity(viewComponentManager) != activity) {
@@ -185,13 +188,13 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
          }
       }
 
-      Exceptions.throwNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
+      ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
       return null;
    }
 
    @Override
    public final void onDestroyView() {
-      this.called = true;
+      LibraryAccess.set(this, androidx.fragment.app.Fragment.class, "mCalled", true);
       // binding is null until the next onCreateView; refreshTemplateList dereferences it
       // unchecked, so it must not run in this gap.
       this.binding = null;
@@ -350,7 +353,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
                            languageSpinner.setSelection(selectedLanguage != null ? selectedLanguage.intValue() : 0);
 
                            // The first entry (null) stands for a custom template.
-                           ArrayList starters = ListUtils.plus(CieConstants.listOf(null), StarterTemplates.all());
+                           ArrayList starters = ListUtils.plus(CieConstants.listOf(null), ModeResolver.entries());
                            ArrayList starterLabels = new ArrayList<>(IterableUtils.sizeOrDefault(starters, 10));
                            int starterCount = starters.size();
                            int starterIndex = 0;
@@ -372,7 +375,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
                                  } else if (ordinal == 2) {
                                     modalityLabel = this.getString(R.string.gemma_action_modality_audio);
                                  } else {
-                                    Exceptions.throwNoWhenBranch();
+                                    ErrorReporter.throwNoWhenBranch();
                                     return;
                                  }
                                  label = starterTitle + " (" + modalityLabel + ")";
@@ -400,7 +403,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
          }
       }
 
-      Exceptions.throwNpe("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(viewId)));
+      ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(viewId)));
    }
 
    /**
@@ -462,8 +465,8 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
    }
 
    @Override
-   public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-      return CieConstants.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -484,7 +487,7 @@ public final class GemmaPromptTemplateFragment extends Fragment implements Gener
       if (this.viewComponentManager == null) {
          Context context = super.getContext();
          this.viewComponentManager = new InflaterContextWrapper(context, this);
-         this.contextAvailable = CieConstants.isAvailable(super.getContext());
+         this.contextAvailable = HiltUtils.isContextAvailable(super.getContext());
       }
 
    }

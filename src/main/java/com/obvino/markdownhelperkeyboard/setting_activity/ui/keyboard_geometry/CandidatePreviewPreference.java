@@ -45,7 +45,7 @@ import unnamed.NumberParsingKt;
 import unnamed.PreferenceStore;
 import unnamed.PreviewTouchListener;
 import unnamed.SettingKey;
-import unnamed.StateHolder;
+import unnamed.StateHolder2;
 import unnamed.StringFormatter;
 
 /**
@@ -91,7 +91,7 @@ public final class CandidatePreviewPreference extends Preference {
                 (keyOrdinal != 1 ?
                         (keyOrdinal != 3 ? SettingKey.TENKEY : SettingKey.SUMIRE) : SettingKey.ROMAJI) : SettingKey.QWERTY;
 
-        StateHolder stateHolder = new StateHolder(Objects.requireNonNull(sharedPrefs));
+        StateHolder2 stateHolder = new StateHolder2(Objects.requireNonNull(sharedPrefs));
         KeyboardLayoutState layoutState = stateHolder.readSettings(settingKey, this.isLandscape);
 
         KeyboardPreferences prefs = new KeyboardPreferences(sharedPrefs);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Injects the members of DeleteKeyFlickTargetsFragment (it has none); the fragment component
+ * implements it.
+ */
+public interface DeleteKeyFlickTargetsFragment_GeneratedInjector {
+}
