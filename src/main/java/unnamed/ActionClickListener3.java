@@ -326,7 +326,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 10:
         {
                 CorrectionView handler = (CorrectionView) target;
-                String input_ = handler.correctionStore.currentSentence();
+                String input_ = handler.correctionStore.getSource();
                 // A blank sentence starts nothing.
                 if (StringUtils.isBlank(input_)) {
                     break;

@@ -29,7 +29,7 @@ public final class CandidateListAdapter extends DiffListAdapter {
     public Function0 onItemLongClickListener;
     public final byte pagerPosition;
     public KeyboardFontSnapshot fontSnapshot;
-    public final FormulaParser formulaRenderer;
+    public final Clock formulaRenderer;
     public float textSize;
     public boolean useCharacterLabel;
     public SelectionState selectionState;
@@ -39,7 +39,7 @@ public final class CandidateListAdapter extends DiffListAdapter {
         super(new ItemDiffCallback((byte) 17));
         this.pagerPosition = 5;
         this.fontSnapshot = KeyboardFontApplicator.INSTANCE.getProcessSnapshot();
-        this.formulaRenderer = new FormulaParser();
+        this.formulaRenderer = new Clock();
         this.textSize = 14.0f;
         this.useCharacterLabel = true;
         this.selectionState = new SelectionState();

@@ -1072,7 +1072,7 @@ public final class ClickListenerAdapter implements Function0 {
             case 7:
                 {
                     ComposeBar panel = (ComposeBar) this.first;
-                    Candidate2 item = (Candidate2) this.second;
+                    LexiconEntry item = (LexiconEntry) this.second;
                     panel.onSelect.invoke(item);
                     return UnitValue.INSTANCE;
                 }

@@ -187,7 +187,7 @@ public final class ComposeBar extends LinearLayout {
         translateDraftButton = createButton("\u7ffb\u8b6f\u6210\u65e5\u6587", 14.0F, true,
                 new FunctionRef(0, this, ComposeBar.class, "translateDraft", "translateDraft()V", 0, (byte) 8));
         insertButton = createButton(EdouLocale.pickLocalized(service, "\u63d2\u5165", "\u63d2\u5165", "\u633f\u5165", "Insert"),
-                14.0F, true, new ActionClickListener(this, (byte) 2));
+                14.0F, true, new ComposeBarAction(this, (byte) 2));
         ImageButton button = new ImageButton(service);
         button.setImageResource(com.emysti.edou.R.drawable.edou_microphone);
         button.setContentDescription(EdouLocale.pickLocalized(service, "\u4e2d\u6587\u807d\u5beb", "\u4e2d\u6587\u542c\u5199",
@@ -272,7 +272,7 @@ public final class ComposeBar extends LinearLayout {
                 false, new FunctionRef(0, this, ComposeBar.class, "pasteDraft", "pasteDraft()V", 0, (byte) 7)), createKeyParams(1.0F));
         actions.addView(createButton(EdouLocale.pickLocalized(service, "\u53d6\u56de", "\u53d6\u56de", "\u53d7\u53d6", "Get"), 12.0F, false,
                 new ClickListenerAdapter(service, this, (byte) 6)), createKeyParams(0.9F));
-        actions.addView(createButton("\u3002", 16.0F, false, new ActionClickListener(this, (byte) 3)), createKeyParams(0.6F));
+        actions.addView(createButton("\u3002", 16.0F, false, new ComposeBarAction(this, (byte) 3)), createKeyParams(0.6F));
         actions.addView(translateDraftButton, createKeyParams(2.1F));
         actions.addView(insertButton, createKeyParams(1.65F));
         hiddenRow.addView(actions, new LinearLayout.LayoutParams(-1, dp(isLandscape ? 28 : 35)));
@@ -450,9 +450,9 @@ public final class ComposeBar extends LinearLayout {
                 // Only Zhuyin gets a tone-1 key, placed before backspace.
                 if (mode == CandidateList.ZHUYIN) {
                     String pickLocalized = EdouLocale.pickLocalized(getContext(), "一聲", "一声", "一声", "Tone 1");
-                    linearLayout.addView(createButton(pickLocalized, 11.0f, false, new ActionClickListener(this, (byte) 0)), createKeyParams(1.35f));
+                    linearLayout.addView(createButton(pickLocalized, 11.0f, false, new ComposeBarAction(this, (byte) 0)), createKeyParams(1.35f));
                 }
-                View button = createButton("⌫", 17.0f, false, new ActionClickListener(this, (byte) 1));
+                View button = createButton("⌫", 17.0f, false, new ComposeBarAction(this, (byte) 1));
                 button.setContentDescription("Delete lookup character");
                 linearLayout.addView(button, createKeyParams(1.3f));
             }
@@ -483,7 +483,7 @@ public final class ComposeBar extends LinearLayout {
             // empty prefix.
             String textBefore = StringsKt.take(draft, s < 0 ? 0 : s);
             KeyboardActionHandler callback = new KeyboardActionHandler(1, this, ComposeBar.class, "showDraftCandidates",
-                    "showDraftCandidates(Lcom/obvino/markdownhelperkeyboard/edou/EdouDecoded;)V", 0, (byte) 2);
+                    "showDraftCandidates(Lunnamed/CandidateTabState;)V", 0, (byte) 2);
             WebDecoder decoder = webDecoder;
             // Every request, including one that only waits for the page, gets a new, higher id.
             int requestId = ++decoder.requestId;
@@ -533,14 +533,14 @@ public final class ComposeBar extends LinearLayout {
      * Shows "word（reading・note）", or "word（reading）" when the note is empty. Null hides the line,
      * and it also stays hidden while a panel is open.
      */
-    public final void showCandidateInfo(Candidate2 candidate) {
+    public final void showCandidateInfo(LexiconEntry candidate) {
         String reading;
         String notes;
         if (candidate == null) {
             reading = null;
         } else {
             reading = candidate.reading;
-            String note = candidate.note;
+            String note = candidate.region;
             if (!note.isEmpty()) {
                 notes = candidate.word + "\uff08" + reading + "・" + note + "）";
             } else {
@@ -560,11 +560,11 @@ public final class ComposeBar extends LinearLayout {
         candidateRow.removeAllViews();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            Candidate2 candidate = (Candidate2) it.next();
+            LexiconEntry candidate = (LexiconEntry) it.next();
             // Each candidate button shows two lines: the reading, then the word with " · note"
             // when a note exists.
-            if (candidate.note.length() > 0) {
-                str = " · ".concat(candidate.note);
+            if (candidate.region.length() > 0) {
+                str = " · ".concat(candidate.region);
             } else {
                 str = "";
             }

@@ -15,8 +15,8 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMain
 /**
  * The body of several launches, chosen by kind; each runs one suspending update. 0 turns a custom
  * zero-query entry on or off, 2 turns a Gemma prompt template on or off, and the activity form
- * loads the settings activity's preferences (SettingsCoroutine). Kind 4 (ClipboardViewModel's
- * request switch, ReceiverFunction) is to be added with the clipboard view model.
+ * loads the settings activity's preferences (SettingsCoroutine). Kind 4 (the clipboard history
+ * view model's switch, ReceiverFunction kind 6) pins or unpins a clipboard history item.
  */
 class CoroutineTask(
     private val kind: Byte,
@@ -43,6 +43,7 @@ class CoroutineTask(
             performSuspending(dao.database, false, true, DispatchAction(dao, template.copy(isEnabled = flag, updatedAt = System.currentTimeMillis()), 2))
             Unit
         }
+        4 -> (owner as ClipboardHistoryViewModel).repository.setPinned((item as com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem).id, flag)
         else -> throw IllegalStateException("CoroutineTask kind $kind")
     }
 

@@ -21,6 +21,9 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Scrollable panel showing the current sentence, the stored correction suggestions, and an
@@ -35,7 +38,7 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
     public final CoroutineScope scope;
     public Job job;
 
-    public final CorrectionStore correctionStore;
+    public final MultiRoleAdapter correctionStore;
     public final TextView sentenceView;
     public final TextView errorView;
     public final LinearLayout resultsLayout;
@@ -51,9 +54,9 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
         this.applyListener = applyListener;
         this.memberListener = memberListener;
         CompletableJob parent = JobKt.Job(null);
-        DispatcherBase dispatcher = DispatcherDefaults.defaultDispatcher;
-        this.scope = CoroutineScopeKt.CoroutineScope(Coroutines.combine(parent, SettingsModule.instance.dispatcher));
-        this.correctionStore = new CorrectionStore(service, "ime_correction");
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(Coroutines.combine(parent, Dispatchers.getMain()));
+        this.correctionStore = new MultiRoleAdapter(service, "ime_correction");
 
         LinearLayout root = new LinearLayout(service);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -78,11 +81,11 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
         this.resultsLayout = results;
 
         LinearLayout buttons = new LinearLayout(service);
-        addButton(service, buttons, localize("重讀目前句子", "重读目前句子", "文を読み直す", "Read sentence"), new SelectorAction(this, (byte) 11));
+        addButton(service, buttons, localize("重讀目前句子", "重读目前句子", "文を読み直す", "Read sentence"), new DispatchLambda(this, (byte) 11));
         this.correctButton = new Button(service);
         correctButton.setText(localize("日文糾錯", "日文纠错", "推敲する", "Correct"));
         correctButton.setAllCaps(false);
-        correctButton.setOnClickListener(new SelectorClickListener(this, (byte) 10));
+        correctButton.setOnClickListener(new ActionClickListener3(this, (byte) 10));
         // Zero width with weight 1 splits the row evenly among the three buttons.
         buttons.addView(correctButton, new LinearLayout.LayoutParams(
                 0,
@@ -110,18 +113,18 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
 
     /**
      * Adds an equally weighted button to the row, with taps forwarded to listener through
-     * ActionClickListener.
+     * ActionClickListener5.
      */
     public static final void addButton(
             IMEService service,
             LinearLayout row,
             String title,
-            Action listener) {
+            Function0 listener) {
         Button button = new Button(service);
         button.setText(title);
         button.setAllCaps(false);
         button.setTextSize(12f);
-        button.setOnClickListener(new ActionClickListener(listener, (byte) 1));
+        button.setOnClickListener(new ActionClickListener5(listener, (byte) 1));
         row.addView(button, new LinearLayout.LayoutParams(
                 0,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -138,8 +141,8 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
             previous.cancel(null);
         }
         String sentence = (String) sentenceProvider.invoke();
-        correctionStore.setSentence(sentence);
-        correctionStore.setResults("");
+        correctionStore.saveSource(sentence);
+        correctionStore.saveResult("");
         errorView.setText("");
         refresh();
     }
@@ -150,8 +153,8 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
      */
     public final void refresh() {
         try {
-            CorrectionStore storage = this.correctionStore;
-            String sentence = storage.getSentence();
+            MultiRoleAdapter storage = this.correctionStore;
+            String sentence = storage.getSource();
             if (StringUtils.isBlank(sentence)) {
                 String localized = localize("目前沒有可糾錯的日文，請先輸入一句。", "目前没有可纠错的日文，请先输入一句。", "先に日本語を入力してください。", "Type a Japanese sentence first.");
                 sentence = localized;
@@ -165,7 +168,7 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
             // Results that are empty or not a JSON array, such as "" right after reset, become a
             // failure and show no rows.
             try {
-                outcome = new JSONArray(storage.getResults());
+                outcome = new JSONArray(storage.getResult());
             } catch (Throwable th) {
                 outcome = new Failure(th);
             }
@@ -215,7 +218,7 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
                     apply.setText(localize("採用", "采用", "適用", "Apply"));
                     apply.setAllCaps(false);
                     // Apply and Copy capture this candidate's text itself, not its index.
-                    apply.setOnClickListener(new OwnerTextClickListener(this, candidateText, apply, (byte) 3));
+                    apply.setOnClickListener(new ActionClickListener2(this, candidateText, apply, (byte) 3));
                     actions.addView(apply, new LinearLayout.LayoutParams(
                             0,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -223,7 +226,7 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
                     Button copy = new Button(getContext());
                     copy.setText(localize("複製", "复制", "コピー", "Copy"));
                     copy.setAllCaps(false);
-                    copy.setOnClickListener(new ButtonTextClickListener(copy, candidateText, (byte) 9));
+                    copy.setOnClickListener(new SwitchingClickListener(copy, candidateText, (byte) 9));
                     actions.addView(copy, new LinearLayout.LayoutParams(
                             0,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -243,7 +246,7 @@ public final class CorrectionView extends ScrollView implements CorrectionHandle
      * Chinese, simplified Chinese, Japanese, English.
      */
     public final String localize(String traditionalChinese, String simplifiedChinese, String japanese, String english) {
-        List locales = LocaleStrings.locales;
+        List locales = LocaleStrings.languageCodes;
         return LocaleStrings.pickLocalized(getContext(), traditionalChinese, simplifiedChinese, japanese, english);
     }
 

@@ -8,7 +8,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +73,7 @@ public final class DraftCandidatesInvoker implements Function0 {
 					// Swapping a doubled letter would change nothing, so one copy is dropped
 					// instead.
 					if (first == second) {
-						collection.add(TextOps.removeRange(input, i, i + 1).toString());
+						collection.add(StringsKt.removeRange(input, i, i + 1).toString());
 					} else {
 						chars[i] = second;
 						chars[i + 1] = first;
@@ -85,7 +87,7 @@ public final class DraftCandidatesInvoker implements Function0 {
 				int length = input.length();
 				for (int pos = 0; pos < length; pos++) {
 					int next = pos + 1;
-					collection.add(TextOps.removeRange(input, pos, next).toString());
+					collection.add(StringsKt.removeRange(input, pos, next).toString());
 					Iterator iterator = rows.iterator();
 					int row = 0;
 					while (true) {
@@ -96,12 +98,12 @@ public final class DraftCandidatesInvoker implements Function0 {
 							break;
 						}
 						String rowKeys = (String) iterator.next();
-						if (TextOps.containsChar(input.charAt(pos), rowKeys)) {
+						if (StringsKt.contains(rowKeys, input.charAt(pos), false)) {
 							break;
 						}
 						row++;
 					}
-					int column = TextOps.indexOf((CharSequence) rows.get(row), input.charAt(pos), 0, 6);
+					int column = StringsKt.indexOf((CharSequence) rows.get(row), input.charAt(pos), 0, false);
 					// A key's position is its column plus its row offset. For g (4.25), the keys
 					// within 1.3 in the same or adjacent rows are r, t, y, f, h, v and b.
 					double keyX = ((Number) rowOffsets.get(row)).doubleValue() + column;
@@ -138,7 +140,7 @@ public final class DraftCandidatesInvoker implements Function0 {
 				collection.remove(input);
 				variants = CollectionUtils.copyToList(collection);
 			} else {
-				variants = EmptyValues.LIST;
+				variants = CollectionsKt.emptyList();
 			}
 			draftArgs = "EdouMandarin.draftCandidates(" + quotedInput + ", " + simplified + ", " + new JSONArray(variants) + ")";
 		}

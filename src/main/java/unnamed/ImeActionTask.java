@@ -81,10 +81,10 @@ public final class ImeActionTask implements Function0 {
                 if (view.getVisibility() == 0) {
                     RecyclerView recyclerView = view instanceof RecyclerView ? (RecyclerView) view : null;
                     RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-                    SuggestionAdapter suggestionAdapter = adapter instanceof SuggestionAdapter ? (SuggestionAdapter) adapter : null;
+                    ExecutorHolder suggestionAdapter = adapter instanceof ExecutorHolder ? (ExecutorHolder) adapter : null;
                     if (suggestionAdapter != null) {
                         Context context2 = ((RecyclerView) view).getContext();
-                        barHeight = Math.max(DpPxKt.dpToPx(context2, 48), suggestionAdapter.itemHeightPx);
+                        barHeight = Math.max(DpPxKt.dpToPx(context2, 48), suggestionAdapter.itemHeight);
                     } else {
                         barHeight = i5;
                     }
@@ -187,7 +187,7 @@ public final class ImeActionTask implements Function0 {
             case 10:
                 return service.getCurrentInputConnection();
             case 11:
-                return Long.valueOf(((AtomicLong) service.editCounter.count).get());
+                return Long.valueOf(((AtomicLong) ((TaggedHolder) service.editCounter).getTarget()).get());
             case 12:
                 // True only when both the composing text and the pending input are empty. The
                 // pending input is read only if the composing text is empty.
@@ -297,7 +297,7 @@ public final class ImeActionTask implements Function0 {
             case 22:
                 return service.getCurrentInputConnection();
             case 23:
-                return Long.valueOf(((AtomicLong) service.editCounter.count).get());
+                return Long.valueOf(((AtomicLong) ((TaggedHolder) service.editCounter).getTarget()).get());
             case 24:
                 return service.currentInputState.get();
             case 25:

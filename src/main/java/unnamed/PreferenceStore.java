@@ -435,6 +435,18 @@ public final class PreferenceStore {
         return readBoolean(false, "candidate_character_label_enabled");
     }
 
+    /**
+     * The selected candidate's colours: with the custom theme the same pressed background and
+     * selected text colours the candidate preview shows; otherwise the rows keep their own.
+     */
+    public static SelectionState getSelectionState() {
+        if (!getThemeMode().equals("custom")) {
+            return new SelectionState();
+        }
+        return new SelectionState(readInt(getCustomSelectionKey(), candidateItemPressedBgColorPref.getFirst()),
+                readInt(getCustomSelectionTextKey(), customSelectionTextPair.getFirst()));
+    }
+
     public static boolean isLiveConversionEnabled() {
         return readBoolean(false, "live_conversion_preference");
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.obvino.core.R;
 import com.obvino.core.data.clipboard.ClipboardItem;
 import com.obvino.core.domain.flick.FlickTextSelection;
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DictionaryPreferenceFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.shortcut_toolbar_size.ShortcutToolbarSizeSettingFragment;
@@ -76,7 +77,7 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                         if (typed.length() != 1) {
                             // Multi-character text is appended whole, and the shift state carries
                             // nulls.
-                            return new ReplacementResult(typed, selectedKey.isFlick(), HashUtils.concat(preedit, typed), new ShiftState(null, null));
+                            return new ReplacementResult(typed, selectedKey.isFlick(), HashUtils.concat(preedit, typed), new FlickShiftState(null, null));
                         }
                         char ch = StringsKt.first(typed);
                         String extended;
@@ -96,17 +97,17 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                             extended = HashUtils.appendChar(ch, preedit);
                         }
 
-                        ShiftState nextShift;
+                        FlickShiftState nextShift;
                         // A flick or caps gives (TRUE, TRUE); shift together with toggled gives
                         // (TRUE, FALSE); anything else gives (FALSE, FALSE).
                         if (!selectedKey.isFlick() && !caps) {
                             if (shift && toggled) {
-                                nextShift = new ShiftState(Boolean.TRUE, Boolean.FALSE);
+                                nextShift = new FlickShiftState(Boolean.TRUE, Boolean.FALSE);
                             } else {
-                                nextShift = new ShiftState(Boolean.FALSE, Boolean.FALSE);
+                                nextShift = new FlickShiftState(Boolean.FALSE, Boolean.FALSE);
                             }
                         } else {
-                            nextShift = new ShiftState(Boolean.TRUE, Boolean.TRUE);
+                            nextShift = new FlickShiftState(Boolean.TRUE, Boolean.TRUE);
                         }
 
                         return new ReplacementResult(typed, selectedKey.isFlick(), extended, nextShift);
@@ -123,21 +124,21 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                 // Calls are dropped while one is processing or while disabled. The counter rises
                 // and processing is set before the handler runs, so the callback holds this call's
                 // id.
-                if (!controller.processing && !controller.disabled) {
+                if (!controller.busy && !controller.disabled) {
                     long requestId = controller.requestCounter + 1L;
                     controller.requestCounter = requestId;
-                    controller.processing = true;
-                    EditableBar editableBar = controller.panel;
+                    controller.busy = true;
+                    KeyboardBaseView editableBar = controller.historyView;
                     if (editableBar != null) {
                         editableBar.setEditAvailable(false);
                     }
 
-                    BusyIndicator busyIndicator = controller.panel;
+                    ClipboardHistoryView busyIndicator = controller.historyView;
                     if (busyIndicator != null) {
                         busyIndicator.setBusy(true);
                     }
 
-                    controller.itemHandler.handle(item, callback, new ClipboardResultCallback(requestId, controller));
+                    controller.itemHandler.apply(item, callback, new ClipboardResultCallback(requestId, controller));
                 }
                 return Unit.INSTANCE;
             }
@@ -272,10 +273,10 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                 return Unit.INSTANCE;
             }
             case 6: {
-                ClipboardRequest request = (ClipboardRequest) first;
+                ClipboardHistoryItem request = (ClipboardHistoryItem) first;
                 boolean enabled = (Boolean) second;
                 request.getClass();
-                ClipboardViewModel viewModel = (ClipboardViewModel) this.receiver;
+                ClipboardHistoryViewModel viewModel = (ClipboardHistoryViewModel) this.receiver;
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask((byte) 4, null, viewModel, request, enabled), 3);
                 return Unit.INSTANCE;

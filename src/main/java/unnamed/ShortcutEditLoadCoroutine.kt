@@ -55,7 +55,7 @@ class ShortcutEditLoadCoroutine(
                         (fragment.shortcutViewModelLazy.value as PhysicalKeyboardShortcutListViewModel).repository.dao.database,
                         false,
                         arrayOf("physical_keyboard_shortcut_items"),
-                        EntrySelectAction(shortcutId, 14),
+                        DatabaseQueryFunction(shortcutId, 14),
                     )
                     val dispatch = ApplyEntriesAction(24, null, fragment)
                     // started is set before the suspending call, so the resume takes the branch

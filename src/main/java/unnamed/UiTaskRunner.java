@@ -31,7 +31,7 @@ public final class UiTaskRunner implements Function0 {
       @Override
       public final Object invoke() {
          byte kind = this.kind;
-         String shortcutId = null;
+         Long shortcutId = null;
          Object fallback = null;
          Unit unit = Unit.INSTANCE;
          Object payload = this.payload;
@@ -42,7 +42,7 @@ public final class UiTaskRunner implements Function0 {
             }
             case 1: {
                PhysicalKeyboardShortcutEditFragment fragment = (PhysicalKeyboardShortcutEditFragment)payload;
-               ShortcutEditViewModel viewModel = fragment.getViewModel();
+               PhysicalKeyboardShortcutListViewModel viewModel = fragment.getViewModel();
                PhysicalShortcut shortcut = fragment.editingShortcut;
                // With no shortcut being edited, bindShortcut receives a null id.
                if (shortcut != null) {
@@ -104,7 +104,7 @@ public final class UiTaskRunner implements Function0 {
             case 7:
                return ((ValueHolder)payload).value;
             default: {
-               Function0 callback = ((CallbackHolder)payload).callback;
+               Function0 callback = ((TaskCallbackHolder)payload).callback;
                // A null callback makes this kind do nothing.
                if (callback != null) {
                   callback.invoke();
