@@ -67,7 +67,7 @@ public final class EditorUiState {
     /** Message shown about the last editor action, or null. */
     public final String statusMessage;
 
-    // ── Primary constructor (all fields, no defaults) ─────────────────────
+    // ── Without the pending template and status message (both null) ───────
 
     public EditorUiState(
             Long layoutId,
@@ -97,6 +97,8 @@ public final class EditorUiState {
                 previewInsertedItemId, previewStrategy, previewStatus, selectedItemId, insertionPolicy, halfRowPlacement,
                 showRowColumnDeleteButtons, null, null);
     }
+
+    // ── Primary constructor (all fields, no defaults) ─────────────────────
 
     public EditorUiState(
             Long layoutId,
