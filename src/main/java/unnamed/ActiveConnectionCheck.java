@@ -54,10 +54,10 @@ public final class ActiveConnectionCheck implements Function0 {
                 Set sharedSet = IMEService.sharedSet;
                 if (ime.getCurrentInputConnection() == inputConnection && ime.currentSessionId == sessionId) {
                     EditCommand editCommand = (EditCommand) ((ArrayDeque) ime.editHistory.commands).peekLast();
-                    // Only a DeleteCommittedText or CommitEditCommand at the tail of the history
+                    // Only a DeleteCommittedText or ReplaceCommittedText at the tail of the history
                     // triggers handling. Any other command, or an empty history where peekLast
                     // gives null, does nothing.
-                    if (editCommand instanceof DeleteCommittedText || editCommand instanceof CommitEditCommand) {
+                    if (editCommand instanceof DeleteCommittedText || editCommand instanceof ReplaceCommittedText) {
                         ime.handlePendingEdit();
                     }
                 }

@@ -16,7 +16,7 @@ public final class ActivePreview {
     public final String composingTail;
     public final FlickGestureState context;
     public FlickTextSelection lastSelection;
-    public PreviewMutation lastMutation;
+    public FlickTextMutation lastMutation;
     public String lastRenderedInput;
     public boolean pendingCommitConsumed;
     public boolean previewWasReleased;
@@ -28,7 +28,7 @@ public final class ActivePreview {
                          String composingTail,
                          FlickGestureState context,
                          FlickTextSelection lastSelection,
-                         PreviewMutation lastMutation) {
+                         FlickTextMutation lastMutation) {
         this.gestureId = gestureId;
         this.editorSessionId = editorSessionId;
         this.source = source;
@@ -95,7 +95,7 @@ public final class ActivePreview {
     @Override
     public final String toString() {
         FlickTextSelection flickTextSelection = this.lastSelection;
-        PreviewMutation mutation = this.lastMutation;
+        FlickTextMutation mutation = this.lastMutation;
         String str = this.lastRenderedInput;
         boolean consumed = this.pendingCommitConsumed;
         boolean released = this.previewWasReleased;

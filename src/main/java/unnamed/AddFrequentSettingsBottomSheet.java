@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ import androidx.lifecycle.LifecycleOwner;
 public final class AddFrequentSettingsBottomSheet extends BottomSheetDialogFragment {
     public DictionaryRepository binding;
     public List candidates;
-    public DiffListAdapter listAdapter;
+    public ListAdapter listAdapter;
     public PreferenceStateFlow candidateAdapter;
     public SettingsCategory modeFilter;
     public Set selectedKeys = new LinkedHashSet();
@@ -298,7 +299,7 @@ public final class AddFrequentSettingsBottomSheet extends BottomSheetDialogFragm
         }
 
         recyclerView.setVisibility(recyclerVisibility);
-        DiffListAdapter adapter = this.listAdapter;
+        ListAdapter adapter = this.listAdapter;
         if (adapter == null) {
             // listAdapter must be assigned before refreshList runs.
             ObjectEquality.throwUninitialized("adapter");

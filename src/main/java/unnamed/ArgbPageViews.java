@@ -88,7 +88,6 @@ public final class ArgbPageViews {
     public final void setArgb(int color) {
         // Color channel getters return 0..255, which matches the seeker range.
         int alpha = Color.alpha(color);
-        int seekBarConstant = ObservableSeekBar.n;
         this.alphaSeeker.setProgress(alpha, false);
         this.alphaValue.setText(String.valueOf(alpha));
         int red = Color.red(color);

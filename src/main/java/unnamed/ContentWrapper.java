@@ -552,14 +552,14 @@ public class ContentWrapper implements MenuPresenter.Callback, CandidateMenuList
     /**
      * This always returns null, for any n.
      */
-    public AccessibilityActionNames getTrackMeta(int n) {
+    public androidx.core.view.accessibility.AccessibilityNodeInfoCompat getTrackMeta(int n) {
         return null;
     }
 
     /**
      * This always returns null, for any n.
      */
-    public AccessibilityActionNames getTrackFallback(final int n) {
+    public androidx.core.view.accessibility.AccessibilityNodeInfoCompat getTrackFallback(final int n) {
         return null;
     }
 

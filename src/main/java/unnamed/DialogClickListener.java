@@ -273,7 +273,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     zenzPreferenceFragment.refreshModelPreference();
                     return;
                 } else if (i == 1) {
-                    zenzPreferenceFragment.modelFileLauncher.a(new String[]{"*/*"}, null);
+                    zenzPreferenceFragment.modelFileLauncher.launch(new String[]{"*/*"}, null);
                     return;
                 } else {
                     return;

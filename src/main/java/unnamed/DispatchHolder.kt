@@ -294,14 +294,14 @@ class DispatchHolder : MenuBuilder.Callback, FlingTarget, ProfileInstallCallback
             0 -> {
                 val bottomNavigationView = this.target as BottomNavigationView
                 // This branch handles a tap on the already selected item while a listener is set.
-                // Only the settings item triggers onSettingReselected, and the result is always
+                // Only the settings item goes back to the settings screen (navigateToSetting), and the result is always
                 // true.
                 if (bottomNavigationView.libraryField(NavigationBarView::class.java, "reselectedListener") != null && menuItem.itemId == bottomNavigationView.selectedItemId) {
                     val navigationListener = bottomNavigationView.libraryField(NavigationBarView::class.java, "reselectedListener") as SettingNavigationListener
                     val settingActivity = navigationListener.activity
                     val navController = navigationListener.navController
                     if (menuItem.itemId == R.id.navigation_setting) {
-                        settingActivity.onSettingReselected(navController)
+                        settingActivity.navigateToSetting(navController)
                     }
                 } else {
                     val listener1 = bottomNavigationView.libraryField(NavigationBarView::class.java, "selectedListener") as NavigationBarView.OnItemSelectedListener?

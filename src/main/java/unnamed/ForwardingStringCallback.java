@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Type 0 forwards the text to onInsertClick; any other type forwards it to onDeleteClick. Both
  * pass the stored item id.
  */
-public final class ForwardingStringCallback implements UnaryFunction {
+public final class ForwardingStringCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final byte type;
     public final TextMacroBlockAdapter adapter;
     public final long itemId;

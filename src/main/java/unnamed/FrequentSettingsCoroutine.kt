@@ -56,17 +56,17 @@ suspend fun loadSettingsSearch(
     // categoryOrder, not the order of the settings.
     val presentCategories = fragment.availableSettings().map { categoryOf(it) }.toSet()
     val categoryOrder = listOf(
-        SettingCategory.KEYBOARD_DISPLAY,
-        SettingCategory.INPUT_METHOD,
-        SettingCategory.MORSE,
-        SettingCategory.VOICE_INPUT,
-        SettingCategory.CANDIDATE_CONVERSION,
-        SettingCategory.CONVERSION_ENGINE,
-        SettingCategory.DICTIONARY,
-        SettingCategory.AI_CONVERSION,
-        SettingCategory.CLIPBOARD_SHORTCUT,
-        SettingCategory.OPERATION_FEEDBACK,
-        SettingCategory.MANAGEMENT
+        SettingsCategory.KEYBOARD_DISPLAY,
+        SettingsCategory.INPUT_METHOD,
+        SettingsCategory.MORSE,
+        SettingsCategory.VOICE_INPUT,
+        SettingsCategory.CANDIDATE_CONVERSION,
+        SettingsCategory.CONVERSION_ENGINE,
+        SettingsCategory.DICTIONARY,
+        SettingsCategory.AI_CONVERSION,
+        SettingsCategory.CLIPBOARD_SHORTCUT,
+        SettingsCategory.OPERATION_FEEDBACK,
+        SettingsCategory.MANAGEMENT
     )
     // The "all" chip comes first, then every category that has settings
     val tabs = buildList {

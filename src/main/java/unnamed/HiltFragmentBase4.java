@@ -98,9 +98,9 @@ public abstract class HiltFragmentBase4 extends BasePreferenceFragment implement
              DictionaryFragmentInjector injector = (DictionaryFragmentInjector)this.generatedComponent();
              DictionaryPreferenceFragment dictionaryPreferenceFragment = (DictionaryPreferenceFragment)this;
              ApplicationComponentImpl applicationComponentImpl = ((ComponentHolder3)injector).component;
-             PreferenceStore preferenceStore = (PreferenceStore )applicationComponentImpl.p0.get();
-             dictionaryPreferenceFragment.storeProvider = applicationComponentImpl.d;
-             dictionaryPreferenceFragment.validatorProvider = applicationComponentImpl.z0;
+             PreferenceStore preferenceStore = (PreferenceStore )applicationComponentImpl.preferenceStoreProvider.get();
+             dictionaryPreferenceFragment.storeProvider = applicationComponentImpl.dictionarySourceStoreProvider;
+             dictionaryPreferenceFragment.validatorProvider = applicationComponentImpl.compatibilityValidatorProvider;
         }
     }
 }

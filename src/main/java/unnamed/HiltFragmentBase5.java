@@ -54,8 +54,8 @@ public abstract class HiltFragmentBase5 extends BasePreferenceFragment implement
             // generatedComponent builds the component on first use, and its application component
             // supplies both dependencies.
             ApplicationComponentImpl applicationComponentImpl = ((ComponentHolder3) ((GeneratedComponent2) generatedComponent())).component;
-            externalDictionarySettingsFragment.storeProvider = applicationComponentImpl.settingsDependency;
-            externalDictionarySettingsFragment.compatibilityValidatorProvider = applicationComponentImpl.dictionaryDependency;
+            externalDictionarySettingsFragment.storeProvider = applicationComponentImpl.dictionarySourceStoreProvider;
+            externalDictionarySettingsFragment.compatibilityValidatorProvider = applicationComponentImpl.compatibilityValidatorProvider;
         }
     }
 
@@ -67,8 +67,8 @@ public abstract class HiltFragmentBase5 extends BasePreferenceFragment implement
             this.injected = true;
             ExternalDictionarySettingsFragment externalDictionarySettingsFragment = (ExternalDictionarySettingsFragment) this;
             ApplicationComponentImpl applicationComponentImpl = ((ComponentHolder3) ((GeneratedComponent2) generatedComponent())).component;
-            externalDictionarySettingsFragment.storeProvider = applicationComponentImpl.settingsDependency;
-            externalDictionarySettingsFragment.compatibilityValidatorProvider = applicationComponentImpl.dictionaryDependency;
+            externalDictionarySettingsFragment.storeProvider = applicationComponentImpl.dictionarySourceStoreProvider;
+            externalDictionarySettingsFragment.compatibilityValidatorProvider = applicationComponentImpl.compatibilityValidatorProvider;
         }
     }
 

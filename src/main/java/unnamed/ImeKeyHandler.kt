@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.emysti.edou.R
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.obvino.core.domain.key.Key
 import com.obvino.core.domain.listener.LongPressListener
@@ -119,7 +120,7 @@ class ImeKeyHandler : FlowSource<Any?>, LongPressListener, ContentInfoImpl {
         third = o3
     }
 
-    constructor(dao: ClipboardDao, contentStore: ClipboardContentStore) {
+    constructor(dao: StateHolder, contentStore: ClipboardContentStore) {
         first = dao
         second = contentStore
         third = createFlow(dao.database, false, arrayOf("clipboard_history"), ClipboardQuery(dao, 1.toByte()))
@@ -128,7 +129,7 @@ class ImeKeyHandler : FlowSource<Any?>, LongPressListener, ContentInfoImpl {
     /** The clipboard repository's DAO and content store. */
     val historyDao: Any? get() = first
     val contentStore: Any? get() = second
-    val dao: ClipboardDao get() = first as ClipboardDao
+    val dao: StateHolder get() = first as StateHolder
     val storage: ClipboardContentStore get() = second as ClipboardContentStore
 
     /** The clipboard history, read again whenever clipboard_history changes. */
@@ -177,7 +178,7 @@ class ImeKeyHandler : FlowSource<Any?>, LongPressListener, ContentInfoImpl {
             e += " priority"
         }
         if (e.isEmpty()) {
-            return TransportContext(first as String, second as ByteArray?, third as UploadPriority)
+            return TransportContext.builder().setBackendName(first as String).setExtras(second as ByteArray?).setPriority(third as UploadPriority).build()
         }
         Failures.illegalState("Missing required properties:$e")
         return null

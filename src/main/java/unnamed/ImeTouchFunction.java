@@ -80,7 +80,7 @@ public final class ImeTouchFunction implements SingleArgFunction {
                 binding.emojiView.setDefaultEmojiSkinTone(skinTone);
                 // Each KeyboardState holds its own emoji view, so each must be updated as well as
                 // the binding's.
-                Iterator it = CollectionUtils.iteratorOf(service.keyboardStates);
+                Iterator it = CollectionUtils.iteratorOf(service.keyboardStates.values());
                 while (it.hasNext()) {
                     ((KeyboardState) it.next()).views.floatingSymbolKeyboard.setDefaultEmojiSkinTone(skinTone);
                 }

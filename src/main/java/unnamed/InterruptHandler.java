@@ -4,10 +4,11 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
 /**
  * Update and delete statements by primary key; kind selects the table: 0 updates a clipboard_history
- * row, 9 deletes and 10 updates a physical_keyboard_shortcut_items row.
+ * row, 9 deletes and 10 updates a physical_keyboard_shortcut_items row, 11 updates a text_macro row, 12 deletes a learn_table row.
  */
 public final class InterruptHandler extends EntityDeleteOrUpdateAdapter {
     public final byte kind;
@@ -27,6 +28,10 @@ public final class InterruptHandler extends EntityDeleteOrUpdateAdapter {
                 return "UPDATE OR ABORT `clipboard_history` SET `id` = ?,`itemType` = ?,`preview` = ?,`contentPath` = ?,`timestamp` = ?,`isPinned` = ? WHERE `id` = ?";
             case 9:
                 return "DELETE FROM `physical_keyboard_shortcut_items` WHERE `id` = ?";
+            case 12:
+                return "DELETE FROM `learn_table` WHERE `id` = ?";
+            case 11:
+                return "UPDATE OR ABORT `text_macro` SET `id` = ?,`name` = ?,`reading` = ?,`body` = ?,`enabled` = ? WHERE `id` = ?";
             default:
                 return "UPDATE OR ABORT `physical_keyboard_shortcut_items` SET `id` = ?,`context` = ?,`keyCode` = ?,`scanCode` = ?,`ctrl` = ?,`shift` = ?,`alt` = ?,`meta` = ?,`actionId` = ?,`enabled` = ?,`sortOrder` = ? WHERE `id` = ?";
         }
@@ -53,6 +58,29 @@ public final class InterruptHandler extends EntityDeleteOrUpdateAdapter {
             case 9:
                 statement.bindLong(1, ((PhysicalShortcut) entity).id);
                 return;
+            case 12: {
+                Integer learnId = ((LearnEntity) entity).getId();
+                if (learnId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, learnId.longValue());
+                }
+                return;
+            }
+            case 11: {
+                TextMacro macro = (TextMacro) entity;
+                statement.bindLong(1, macro.id);
+                statement.bindText(2, macro.name);
+                if (macro.reading == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindText(3, macro.reading);
+                }
+                statement.bindText(4, macro.body);
+                statement.bindLong(5, macro.enabled ? 1L : 0L);
+                statement.bindLong(6, macro.id);
+                return;
+            }
             default: {
                 PhysicalShortcut shortcut = (PhysicalShortcut) entity;
                 statement.bindLong(1, shortcut.id);

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.obvino.custom_keyboard.data.KeyAction;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class KeyActionInvoker implements Function0 {
     public final byte mode;
-    public final KeyLongPressListener owner;
+    public final FlickKeyboardView.OnKeyboardActionListener owner;
     public final KeyAction action;
 
-    public KeyActionInvoker(KeyLongPressListener owner, KeyAction action, byte mode) {
+    public KeyActionInvoker(FlickKeyboardView.OnKeyboardActionListener owner, KeyAction action, byte mode) {
         this.mode = mode;
         this.owner = owner;
         this.action = action;
@@ -21,7 +22,7 @@ public final class KeyActionInvoker implements Function0 {
         byte mode = this.mode;
         Unit u = Unit.INSTANCE;
         KeyAction action = this.action;
-        KeyLongPressListener owner = this.owner;
+        FlickKeyboardView.OnKeyboardActionListener owner = this.owner;
         // Mode 0 reports a flick long press, 1 the release after a long press, and any other value
         // a plain long press.
         switch (mode) {

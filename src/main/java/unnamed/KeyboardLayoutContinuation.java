@@ -36,6 +36,6 @@ public final class KeyboardLayoutContinuation extends ContinuationImpl {
       this.result = result;
       // Marks the call as a resumption.
       this.label |= Integer.MIN_VALUE;
-      return KeyboardLayoutLoader4.loadLayoutWithUnits(owner, null, null, null, null, null, null, null, null, this);
+      return owner.loadLayoutWithUnits(null, null, null, null, null, null, null, null, this);
    }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.collection.LongSparseArray
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
@@ -39,6 +41,8 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
     val twoStepLongPressMappingInsertAdapter = TwoStepLongPressMappingInsertAdapter(this)
     val spacerInsertAdapter = MultiEntityInsertionAdapter(13)
     val layoutUpdateAdapter = LayoutUpdateAdapter(this)
+    @Suppress("UNCHECKED_CAST")
+    val layoutUpsertAdapter = EntityUpsertAdapter(layoutInsertAdapter as EntityInsertAdapter<CustomKeyboardLayout>, layoutUpdateAdapter)
 
     /**
      * Fills each list in _map with the spacer rows whose ownerLayoutId equals that list's key.
@@ -141,9 +145,12 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
      * false, true.
      */
     suspend fun findLayoutByName(name: String): Any? {
-        return performSuspending(database, true, false, FindLayoutByNameAction7(
-            name, this
-        ))
+        return performSuspending(database, true, false, { connection ->
+            connection.prepare("SELECT `layoutId` FROM `keyboard_layouts` WHERE `name` = ? LIMIT 1").use {
+                it.bindText(1, name)
+                if (it.step()) it.getLong(0) else null
+            }
+        })
     }
 
     /**
@@ -161,15 +168,15 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         spacers: ArrayList<SpacerDefinition>
     ) {
         // 1. Insert or Update Layout Metadata
-        performSuspending(database, false, true, InsertOrUpdateLayoutAction9(
-            this, layout
-        ))
+        performSuspending(database, false, true, { connection -> layoutUpsertAdapter.upsert(connection, layout) })
         // Keys and spacers below are attached to the id carried by the passed layout, not to a
         // value returned by the insert.
         val layoutId = layout.layoutId
 
         // 2. Clear Existing Data for this Layout
-        performInTransactionSuspending(database, ClearLayoutMappingsAction(this, layoutId))
+        performInTransactionSuspending(database, {
+            for (kind in byteArrayOf(10, 11, 9, 12, 6)) performSuspending(database, false, true, DatabaseQueryFunction(layoutId, kind))
+        })
         // Keys are removed only after the mapping tables have been cleared, so no mapping is left
         // pointing at a removed key.
         performSuspending(database, false, true, DatabaseQueryFunction(layoutId, 7))
@@ -188,16 +195,12 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
                 // id.
                 it.copy(spacerId = 0, ownerLayoutId = layoutId)
             }
-            performSuspending(database, false, true, InsertSpacerDefinitionsAction11(
-                this, ArrayList(spacersToInsert)
-            ))
+            performSuspending(database, false, true, { connection -> spacerInsertAdapter.insert(connection, ArrayList(spacersToInsert)) })
         }
 
         // 4. Insert Keys and re-point the mappings to the returned IDs
         val keysToInsert = keys.map { it.copy(keyId = 0, ownerLayoutId = layoutId) }
-        val allKeyIds = performSuspending(database, false, true, InsertKeysForLayoutAction12(
-            this, ArrayList(keysToInsert)
-        ))!!
+        val allKeyIds = performSuspending(database, false, true, { connection -> keyInsertAdapter.insertAndReturnIdsArray(connection, ArrayList(keysToInsert)).toList() })!!
 
         // allKeyIds is indexed like keysToInsert, so id i belongs to key i. If two keys share a
         // keyIdentifier, toMap keeps the later id, and that identifier's mappings go only to the
@@ -228,29 +231,19 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
 
         // 5. Insert Mappings
         if (allFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertFlickMappingsAction13(
-                this, ArrayList(allFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> flickMappingInsertAdapter.insert(connection, ArrayList(allFlickMappings)) })
         }
         if (allCircularFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertCircularMappingsAction14(
-                this, ArrayList(allCircularFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> circularFlickMappingInsertAdapter.insert(connection, ArrayList(allCircularFlickMappings)) })
         }
         if (allTwoStepFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertTwoStepFlickMappingsAction15(
-                this, ArrayList(allTwoStepFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> twoStepFlickMappingInsertAdapter.insert(connection, ArrayList(allTwoStepFlickMappings)) })
         }
         if (allLongPressFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertLongPressMappingsAction16(
-                this, ArrayList(allLongPressFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> longPressFlickMappingInsertAdapter.insert(connection, ArrayList(allLongPressFlickMappings)) })
         }
         if (allTwoStepLongPressMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertTwoStepLongPressMappingsAction17(
-                this, ArrayList(allTwoStepLongPressMappings)
-            ))
+            performSuspending(database, false, true, { connection -> twoStepLongPressMappingInsertAdapter.insert(connection, ArrayList(allTwoStepLongPressMappings)) })
         }
     }
 
@@ -290,9 +283,10 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         spacers: ArrayList<SpacerDefinition>
     ): Long {
         // 1. Insert or Replace Layout Metadata
-        val layoutId = performSuspending(database, false, true, InsertOrUpdateLayoutAction18(
-            this, layout
-        ))!!
+        val layoutId = performSuspending(database, false, true, { connection ->
+            // An update returns -1 from the upsert; the layout keeps its own id then.
+            layoutUpsertAdapter.upsertAndReturnId(connection, layout).let { if (it == -1L) layout.layoutId else it }
+        })!!
 
         // Prepare lists for the mappings re-pointed to the inserted keys
         val allFlickMappings = mutableListOf<FlickMapping>()
@@ -307,18 +301,14 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
                 // Ensure ID is 0 for new record
                 it.copy(spacerId = 0, ownerLayoutId = layoutId)
             }
-            performSuspending(database, false, true, InsertSpacerDefinitionsAction11(
-                this, ArrayList(spacersToInsert)
-            ))
+            performSuspending(database, false, true, { connection -> spacerInsertAdapter.insert(connection, ArrayList(spacersToInsert)) })
 
         }
 
         // 3. Insert Keys
         val keysToInsert = keys.map { it.copy(ownerLayoutId = layoutId) }
 
-        val allKeyIds = performSuspending(database, false, true, InsertKeysForLayoutAction12(
-            this, ArrayList(keysToInsert)
-        ))!!
+        val allKeyIds = performSuspending(database, false, true, { connection -> keyInsertAdapter.insertAndReturnIdsArray(connection, ArrayList(keysToInsert)).toList() })!!
 
         // Pairs key i with the id returned at position i. A repeated keyIdentifier keeps only the
         // later id.
@@ -346,29 +336,19 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
 
         // 4. Insert Mappings
         if (allFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertFlickMappingsAction13(
-                this, ArrayList(allFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> flickMappingInsertAdapter.insert(connection, ArrayList(allFlickMappings)) })
         }
         if (allCircularFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertCircularMappingsAction14(
-                this, ArrayList(allCircularFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> circularFlickMappingInsertAdapter.insert(connection, ArrayList(allCircularFlickMappings)) })
         }
         if (allTwoStepFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertTwoStepFlickMappingsAction15(
-                this, ArrayList(allTwoStepFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> twoStepFlickMappingInsertAdapter.insert(connection, ArrayList(allTwoStepFlickMappings)) })
         }
         if (allLongPressFlickMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertLongPressMappingsAction16(
-                this, ArrayList(allLongPressFlickMappings)
-            ))
+            performSuspending(database, false, true, { connection -> longPressFlickMappingInsertAdapter.insert(connection, ArrayList(allLongPressFlickMappings)) })
         }
         if (allTwoStepLongPressMappings.isNotEmpty()) {
-            performSuspending(database, false, true, InsertTwoStepLongPressMappingsAction17(
-                this, ArrayList(allTwoStepLongPressMappings)
-            ))
+            performSuspending(database, false, true, { connection -> twoStepLongPressMappingInsertAdapter.insert(connection, ArrayList(allTwoStepLongPressMappings)) })
         }
         return layoutId
     }
@@ -384,10 +364,13 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         // The stored value is serializedName, and parseUsageMode must accept the same strings when
         // reading it back.
         val modeString = mode.serializedName
-        performSuspending(database, false, true, UpdateUsageModeAction26(
-            modeString,
-            layoutId
-        ))
+        performSuspending(database, false, true, { connection ->
+            connection.prepare("UPDATE `keyboard_layouts` SET `usageMode` = ? WHERE `layoutId` = ?").use {
+                it.bindText(1, modeString)
+                it.bindLong(2, layoutId)
+                it.step()
+            }
+        })
     }
 
     /**

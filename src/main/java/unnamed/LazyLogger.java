@@ -4,7 +4,7 @@ import java.util.logging.Logger;
 
 public final class LazyLogger {
     public final String loggerName;
-    public final LockObject lock = new LockObject();
+    public final Object lock = new Object();
     public volatile Logger logger;
 
     public LazyLogger(Class<?> clazz) {

@@ -6,10 +6,10 @@ import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
 public final class LearnEntityActionHandler implements SingleArgFunction {
     public final byte action;
-    public final LearnRepositoryHolder owner;
+    public final FlickMappingDao owner;
     public final LearnEntity entity;
 
-    public LearnEntityActionHandler(LearnRepositoryHolder owner, LearnEntity entity, byte action) {
+    public LearnEntityActionHandler(FlickMappingDao owner, LearnEntity entity, byte action) {
         this.action = action;
         this.owner = owner;
         this.entity = entity;

@@ -184,9 +184,9 @@ public final class MultiTypeCallback implements ListenerEvent,
     public StreamExtractor[] createExtractors() {
         switch (this.typeID) {
             case 15:
-                return new StreamExtractor[]{new AlternateExtractor()};
+                return new StreamExtractor[]{new BasicStreamExtractor()};
             default:
-                return new StreamExtractor[]{new FallbackExtractor()};
+                return new StreamExtractor[]{new BasicStreamExtractor()};
         }
     }
 

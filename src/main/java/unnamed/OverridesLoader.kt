@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.first
+
 /**
  * The result is typed Any?, so callers must cast it according to the variant they passed.
  */
@@ -11,25 +14,25 @@ class OverridesLoader(
     suspend operator fun invoke(): Any? =
         when (variant.toInt()) {
             0 -> {
-                val query = USet.observe(
+                val query = createFlow(
                     store.actionOverrides.database,
                     false,
                     arrayOf("sumire_special_key_action_overrides"),
                     ExportJob(4.toByte())
                 )
-                SuspendUtils.await(query)
+                query.first()
             }
 
             else -> {
                 // Same steps as variant 0, but with the placement database, its table name and a
                 // different ExportJob argument.
-                val query = USet.observe(
+                val query = createFlow(
                     store.placementOverrides.database,
                     false,
                     arrayOf("sumire_special_key_placement_overrides"),
                     ExportJob(5.toByte())
                 )
-                SuspendUtils.await(query)
+                query.first()
             }
         }
 }

@@ -850,11 +850,11 @@ public abstract class ParsingUtils {
             try {
                 throw error;
             } finally {
-                BitParser.close(cursor, error);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, error);
             }
         }
 
-        BitParser.close(cursor, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
         return result;
     }
 

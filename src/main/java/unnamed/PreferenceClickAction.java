@@ -123,7 +123,7 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
 
                     TaskRunnable2 scrollTask = new TaskRunnable2(themeFragment, prefKey, (byte) 13, false);
                     // Run later if the list is not created yet.
-                    if (themeFragment.listView == null) {
+                    if (themeFragment.getView() == null) {
                         // Replaces any earlier pending task. Only the latest scroll runs once the
                         // list exists.
                         themeFragment.pendingScrollTask = scrollTask;

@@ -559,7 +559,7 @@ public final class PrefixTrie {
             KanaKey keyInfo = (KanaKey) KanaKeyTables.keyByKana.get(input);
             if (keyInfo == null) {
                 // A character not on the kana key layout can only match itself.
-                typoCandidates = ListFactory.listOf(new TypoCandidate(input, KeyMatchType.Exact));
+                typoCandidates = kotlin.collections.CollectionsKt.listOf(new TypoCandidate(input, KeyMatchType.Exact));
                 cache.put(input, typoCandidates);
             } else {
                 KanaDirection correctDir = keyInfo.dir;
@@ -682,7 +682,7 @@ public final class PrefixTrie {
         if (startIndex < 0 || startIndex >= word.length()) {
             return new SearchResult(EmptyLists.INSTANCE, EmptyLists.INSTANCE);
         }
-        List<TraversalState> currentStates = ListFactory.listOf(new TraversalState());
+        List<TraversalState> currentStates = kotlin.collections.CollectionsKt.listOf(new TraversalState());
         // Keeps results in first-found order.
         LinkedHashSet<OmissionSearchResult> results = new LinkedHashSet<>();
         int len = word.length();

@@ -8,7 +8,7 @@ import kotlin.ranges.RangesKt;
  * One match over input; nextMatch continues the search after it.
  */
 public final class RegexMatchResult implements Match {
-   public GroupValues groupValues;
+   public MatchGroupList groupValues;
    public final Matcher matcher;
    public final CharSequence input;
    public final MatchGroupSet groupCollection;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import androidx.core.view.ViewCompat;
  * Adapter for the editable shortcut toolbar list. The enabled field controls whether the remove
  * control can be used.
  */
-public final class ShortcutToolbarEditAdapter extends DiffListAdapter {
+public final class ShortcutToolbarEditAdapter extends ListAdapter {
     public boolean enabled;
     public final ShortcutItemListener moveListener;
     public final ShortcutItemListener removeListener;

@@ -185,9 +185,9 @@ public final class SizingGuideController {
         // The initial mode is checked before the listener is attached, so that check does not
         // reach the listener.
         this.modeGroup.check(checkedId);
-        this.modeGroup.addOnButtonCheckedListener(new ButtonCheckedAdapter(this, (byte) 1));
+        this.modeGroup.addOnButtonCheckedListener(new CheckedChangeHandler(this, (byte) 1));
         if (this.guideSwitch != null) {
-            this.guideSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(this, (byte) 3));
+            this.guideSwitch.setOnCheckedChangeListener(new CheckedChangeListener2(this, (byte) 3));
         }
         // 8 is View.GONE. With modes off, the mode group, its label and its reset button are all
         // hidden.

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * The schema steps 3→4 to 9→10 and 38→39 to 48→49 that SqlStepMigration does not hold. Their SQL
  * is not in the first commit, so each step is worked out from what lies beside it: the steps
  * before and after, and the version 49 schema that SchemaDelegate creates and validates. Run in
- * order from a version 1 database (learn_table with input, out, score and id), the whole chain
+ * order from a version 1 database (learn_table with input, out, score and id, indexed on input), the whole chain
  * ends at that schema. The byte picks the step, as in SqlStepMigration.
  */
 public final class SqlMigration extends Migration {

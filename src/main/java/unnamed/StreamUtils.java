@@ -21,6 +21,24 @@ public class StreamUtils {
     public void buildCorner(PathBuilder path, float interpolation, float size) {
     }
 
+    /** Drops the icon space of every preference on the fragment's screen, as the screens that build their own do. */
+    public static void sync(androidx.preference.PreferenceFragmentCompat fragment) {
+        androidx.preference.PreferenceGroup screen = fragment.getPreferenceScreen();
+        if (screen != null) {
+            clearIconSpace(screen);
+        }
+    }
+
+    private static void clearIconSpace(androidx.preference.PreferenceGroup group) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            androidx.preference.Preference preference = group.getPreference(i);
+            preference.setIconSpaceReserved(false);
+            if (preference instanceof androidx.preference.PreferenceGroup) {
+                clearIconSpace((androidx.preference.PreferenceGroup) preference);
+            }
+        }
+    }
+
     /** Closes the resource; a failure while closing is added to cause as suppressed. */
     public static void closeFinally(AutoCloseable resource, Throwable cause) {
         if (resource == null) {

@@ -18,12 +18,12 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
         this.source = readOnlyList;
         this.offset = i;
         // The range is checked against the source size only here, at construction.
-        RoundingUtils.checkRangeIndexes(i, i2, readOnlyList.size3());
+        RoundingUtils.checkRangeIndexes(i, i2, readOnlyList.size2());
         this.length = i2 - i;
     }
 
     @Override
-    public final int size3() {
+    public final int size2() {
         return this.length;
     }
 
@@ -33,7 +33,7 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
         if (i >= 0 && i < length) {
             return this.source.get(this.offset + i);
         }
-        IndexErrors.throwIndexOutOfBounds(HashCombiner.buildIndexMessage(i, "index: ", length, ", size: "));
+        MultiTypeCallback.throwIndexOutOfBounds(HashCombiner.buildIndexMessage(i, "index: ", length, ", size: "));
         return null;
     }
 

@@ -49,16 +49,16 @@ public final class TemperatureParser {
         if (matchEntire == null) {
             preparedText = new PreparedText(trimmed, false);
         } else {
-            GroupValues groupValues = matchEntire.groupValues;
+            MatchGroupList groupValues = matchEntire.groupValues;
             if (groupValues == null) {
-                groupValues = new GroupValues(matchEntire);
+                groupValues = new MatchGroupList(matchEntire);
                 matchEntire.groupValues = groupValues;
             }
             // The first prefix word selects °F, any other match selects °C.
             String unitSymbol = ObjectEquality.areEqual(groupValues.get(1), "\u83ef\u6c0f") ? "\u00b0F" : "\u00b0C";
-            GroupValues groupValues2 = matchEntire.groupValues;
+            MatchGroupList groupValues2 = matchEntire.groupValues;
             if (groupValues2 == null) {
-                groupValues2 = new GroupValues(matchEntire);
+                groupValues2 = new MatchGroupList(matchEntire);
                 matchEntire.groupValues = groupValues2;
             }
             String converted = groupValues2.get(2) + unitSymbol;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -21,7 +22,7 @@ import java.util.List;
  * holder is built with this adapter and reads them from it.
  */
 public final class TextMacroBlockAdapter
-        extends DiffListAdapter<TextMacroBlockItem, TextMacroBlockViewHolder> {
+        extends ListAdapter<TextMacroBlockItem, TextMacroBlockViewHolder> {
     public final ReceiverFunction onDeleteClick;
     public final ReceiverFunction onInsertClick;
     public final MoveItemAction editorListener;

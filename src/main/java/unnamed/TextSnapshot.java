@@ -38,6 +38,6 @@ public final class TextSnapshot {
     @Override
     public final String toString() {
         final StringBuilder sb = Strings.startWithInt(this.offset, "Snapshot(text=", this.text, ", offset=", ", start=");
-        return MessageFormat.finishWithInts(sb, this.start, ", end=", this.end, ")");
+        return StringFormatter.appendIntsAndClose(sb, this.start, ", end=", this.end, ")");
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.EditText;
 
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.text.SubtitleParser;
+
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -130,9 +133,9 @@ public final class ThrowHelper implements Consumer, Function, Preference.OnPrefe
         // branch.
         switch (this.kind) {
             case 19: {
-                TimestampOffset clock = new TimestampOffset(0L);
+                TimestampAdjuster clock = new TimestampAdjuster(0L);
                 Logger3 logger3 = ImmutableList.EMPTY_ITERATOR;
-                return new StreamExtractor[]{new ModeStreamExtractor(1, ExtractorOptions.DEFAULT, clock, new CaptionTrackExtractor(RegularImmutableList.EMPTY))};
+                return new StreamExtractor[]{new ModeStreamExtractor(1, SubtitleParser.Factory.UNSUPPORTED, clock, new CaptionTrackExtractor(RegularImmutableList.EMPTY))};
             }
             default: {
                 return new StreamExtractor[]{new BasicStreamExtractor()};

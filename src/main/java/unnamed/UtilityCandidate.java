@@ -10,11 +10,11 @@ public final class UtilityCandidate {
 
     public final String text;
 
-    public final UtilityCandidateKind kind;
+    public final CalculationKind kind;
 
     public final unnamed.FormulaRender formulaPresentation;
 
-    public UtilityCandidate(String text, UtilityCandidateKind kind, unnamed.FormulaRender formulaRender) {
+    public UtilityCandidate(String text, CalculationKind kind, unnamed.FormulaRender formulaRender) {
         this.text = text;
         this.kind = kind;
         this.formulaPresentation = formulaRender;
@@ -47,7 +47,7 @@ public final class UtilityCandidate {
     @Override
     public java.lang.String toString() {
         java.lang.String str = this.text;
-        UtilityCandidateKind candidateKind = this.kind;
+        CalculationKind candidateKind = this.kind;
         FormulaRender presentation = this.formulaPresentation;
         java.lang.StringBuilder sb = new java.lang.StringBuilder();
         sb.append("UtilityCandidate(text=");

@@ -1,6 +1,15 @@
 package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds one switching provider per index 0 to 22, all built against the same application component
@@ -92,5 +101,24 @@ public final class ViewModelComponentImpl implements ViewModelEntryPoint, ViewMo
         this.provider21 = new ViewModelSwitchingProvider(application, this, 21);
 
         this.provider22 = new ViewModelSwitchingProvider(application, this, 22);
+    }
+
+    /** The providers of the view models, keyed by their classes, for Hilt's view model factory. */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ViewModelSwitchingProvider[] providers = {provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7,
+                provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17,
+                provider18, provider19, provider20, provider21, provider22};
+        ImmutableMap.Builder<String, Provider<ViewModel>> map = ImmutableMap.builderWithExpectedSize(providers.length);
+        for (int i = 0; i < providers.length; i++) {
+            map.put(ViewModelSwitchingProvider.VIEW_MODEL_CLASS_NAMES[i], providers[i]);
+        }
+        return LazyClassKeyMap.of(map.build());
+    }
+
+    /** No view model is built through an assisted factory. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

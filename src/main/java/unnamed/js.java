@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class js implements q63 {
+import com.google.common.base.Predicate;
+
+public final class js implements Predicate {
     public final char j;
 
     public js(char j) {

@@ -1,7 +1,7 @@
 /*
  * Settings screen inflated from R.xml.pref_morse. onRestorePreferences attaches click listeners to the
  * "morse_maps" and "morse_key_layout" preferences and skips either one whose key is missing from
- * the XML. It then passes the fragment to StreamUtils.setUp.
+ * the XML. It then passes the fragment to StreamUtils.sync.
  */
 package com.obvino.markdownhelperkeyboard.morse;
 
@@ -36,6 +36,6 @@ public final class MorsePreferenceFragment extends HiltSettingFragmentBase {
             layoutPref.setOnPreferenceClickListener(new MorsePreferenceClickListener(this, (byte) 1));
         }
 
-        StreamUtils.setUp(this);
+        StreamUtils.sync(this);
     }
 }

@@ -11,7 +11,7 @@ import unnamed.ConstructorCreator;
 import unnamed.EventQueue;
 import unnamed.GlRenderer;
 import unnamed.KeyboardUtils;
-import unnamed.ModeResolver;
+import unnamed.SettingsNormalizer;
 import unnamed.PointerEvent;
 import unnamed.PointerRecord;
 import unnamed.PointerReleaseEvent;
@@ -81,8 +81,8 @@ public final class CinematicWaveEffectView extends TextureView implements Textur
         tuning.getClass();
         motionChoreography.getClass();
         AuroraSettings fallback = AuroraSettings.DEFAULT;
-        int resolve = ModeResolver.resolve(hueShift);
-        int resolve2 = ModeResolver.resolve(glowIntensity);
+        int resolve = SettingsNormalizer.normalizeColor(hueShift);
+        int resolve2 = SettingsNormalizer.normalizeColor(glowIntensity);
         // The config is stored even when disabled, so a later enable starts from these values.
         this.config = new AuroraSettings(enabled, masterVolume, resolve, resolve2, reduceMotion, waveAudioDecayMode, i, i2, audioEngineMode, tuning, motionChoreography);
         if (!enabled) {

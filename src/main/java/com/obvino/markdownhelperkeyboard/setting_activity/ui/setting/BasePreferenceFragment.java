@@ -26,18 +26,15 @@ import unnamed.HiltUtils;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
-import unnamed.PreferenceLaunchTask;
 import unnamed.PreferenceStateFlow;
-import unnamed.ClickListenerAdapter;
 import unnamed.SingleArgFunction;
-import unnamed.SuspendTaskLambda;
+import unnamed.SettingsScreenLoaderKt;
 import unnamed.LoadPhase;
 import unnamed.TaskRunnable;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import unnamed.FunctionRef;
 import androidx.lifecycle.LifecycleKt;
 
 public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
@@ -68,7 +65,10 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         inflater.getClass();
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The binder wraps the root view and holds reloadPreferences as its callback.
-        this.preferenceBinder = new PreferenceStateFlow(Objects.requireNonNull(rootView.getContext()), new FunctionRef(0, this, BasePreferenceFragment.class, "reloadPreferences", "reloadPreferences()V", 0, (byte) 2), true);
+        this.preferenceBinder = new PreferenceStateFlow(Objects.requireNonNull(rootView.getContext()), (Function0<Unit>) () -> {
+            reloadPreferences();
+            return Unit.INSTANCE;
+        }, true);
         return this.preferenceBinder.bind(rootView);
     }
 
@@ -144,7 +144,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     }
 
     public final void runInLifecycleScope(SingleArgFunction task) {
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new PreferenceLaunchTask(this, task, null, (byte) 0), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(this.getViewLifecycleOwner().getLifecycle()), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> task.invoke(continuation), 3);
     }
     /**
      * Does nothing while a reload is active or when there is no view.
@@ -176,7 +176,11 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
             // After onDestroyView the binder is null, so no job starts and the fragment stays in
             // the loading state.
             if (preferenceStateFlow != null) {
-                this.reloadJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(this.getViewLifecycleOwner().getLifecycle()), null, null, new SuspendTaskLambda(preferenceStateFlow, this, context, null, (byte) 0), 3);
+                // The binder shows its progress while the screen loads (SettingsScreenLoader).
+                this.reloadJob = BuildersKt.launch(LifecycleKt.getCoroutineScope(this.getViewLifecycleOwner().getLifecycle()), null, null,
+                        (kotlin.jvm.functions.Function2) (scope, continuation) -> preferenceStateFlow.runLoading(
+                                (kotlin.jvm.functions.Function1) inner -> SettingsScreenLoaderKt.loadSettingsScreen(this, context, (kotlinx.coroutines.CoroutineScope) scope, (Continuation) inner),
+                                (Continuation) continuation), 3);
             }
         }
     }
@@ -184,7 +188,10 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public static void bindPreference(Preference preference, Preference.OnPreferenceClickListener w) {
         List target = (List) BasePreferenceFragment.pendingBindings.get();
         if (target != null) {
-            target.add(new ClickListenerAdapter(preference, w, (byte) 1));
+            target.add((Function0<Unit>) () -> {
+                preference.setOnPreferenceClickListener(w);
+                return Unit.INSTANCE;
+            });
         } else {
             ErrorReporter.report("Required value was null.");
         }
@@ -193,7 +200,10 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public static void bindSwitchPreference(SwitchPreferenceCompat switchPreferenceCompat, Preference.OnPreferenceChangeListener v) {
         List target = (List) BasePreferenceFragment.pendingBindings.get();
         if (target != null) {
-            target.add(new ClickListenerAdapter(switchPreferenceCompat, v, (byte) 0));
+            target.add((Function0<Unit>) () -> {
+                switchPreferenceCompat.setOnPreferenceChangeListener(v);
+                return Unit.INSTANCE;
+            });
         } else {
             ErrorReporter.report("Required value was null.");
         }

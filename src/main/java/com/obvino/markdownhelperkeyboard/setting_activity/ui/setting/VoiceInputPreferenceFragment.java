@@ -10,7 +10,6 @@ import com.emysti.edou.R;
 
 import unnamed.PreferenceStore;
 import unnamed.StreamUtils;
-import unnamed.ThrowHelper;
 import unnamed.VoiceInputPreferenceListener;
 
 /**
@@ -61,7 +60,11 @@ public final class VoiceInputPreferenceFragment extends BasePreferenceFragment {
 
         EditTextPreference spaceCustomTextPref = (EditTextPreference) findPreference("voice_input_space_custom_text");
         if (spaceCustomTextPref != null) {
-            spaceCustomTextPref.setOnBindEditTextListener(new ThrowHelper((byte) 21));
+            spaceCustomTextPref.setOnBindEditTextListener(editText -> {
+                // TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_NO_SUGGESTIONS, on one line.
+                editText.setInputType(524289);
+                editText.setSingleLine(true);
+            });
             spaceCustomTextPref.setSummaryProvider(new VoiceInputPreferenceListener(this, (byte) 2));
         }
 

@@ -1,0 +1,256 @@
+package com.obvino.custom_keyboard.view
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatButton
+import com.obvino.custom_keyboard.data.FlickAction
+import com.obvino.custom_keyboard.data.FlickDirection
+import com.obvino.custom_keyboard.data.KeyAction
+import com.obvino.custom_keyboard.data.KeyData
+import com.obvino.custom_keyboard.data.KeyboardLayout
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.roundToInt
+
+/**
+ * The keyboard that shows a custom KeyboardLayout: one button per key on the layout's row and
+ * column grid. A press reports the key's tap action; lifting the finger reports the action of the
+ * tap or of the flick direction from the key's first flick map; holding a key reports a long press.
+ */
+open class FlickKeyboardView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    /** Told about the actions of the layout's keys: presses, taps, flicks and long presses. */
+    interface OnKeyboardActionListener {
+        fun onAction(action: KeyAction, isFlick: Boolean)
+        fun onActionLongPress(action: KeyAction)
+        fun onActionUpAfterLongPress(action: KeyAction)
+        fun onFlickActionLongPress(action: KeyAction)
+        fun onFlickActionUpAfterLongPress(action: KeyAction, isFlick: Boolean)
+        fun onFlickDirectionChanged(direction: FlickDirection)
+        fun onLongPressActionCanceled(action: KeyAction)
+        fun onPress(action: KeyAction)
+    }
+
+    private val keyData = mutableListOf<KeyData>()
+    private val keyViews = mutableListOf<AppCompatButton>()
+    var keyboardLayout: KeyboardLayout? = null
+        private set
+    private var listener: OnKeyboardActionListener? = null
+    private var heightPercent = 100
+    private var widthPercent = 100
+    private var letterSizeSp = 0f
+    private var flickGuideEnabled = false
+    private var flickGuideTextSizeSp = 0f
+    private var flickGuideMaxCodePoints = Int.MAX_VALUE
+    private var pressedKey: KeyData? = null
+    private var pressedView: View? = null
+    private var downX = 0f
+    private var downY = 0f
+    private var longPressed = false
+    private val longPressRunnable = Runnable {
+        val key = pressedKey ?: return@Runnable
+        longPressed = true
+        listener?.onActionLongPress(tapAction(key))
+    }
+
+    fun setOnKeyboardActionListener(listener: OnKeyboardActionListener?) {
+        this.listener = listener
+    }
+
+    /** Shows [layout]: one button for each of its keys. */
+    fun setKeyboard(layout: KeyboardLayout) {
+        keyboardLayout = layout
+        removeAllViews()
+        keyData.clear()
+        keyViews.clear()
+        for (key in layout.keys) {
+            val button = AppCompatButton(context)
+            button.isAllCaps = false
+            val icon = key.drawableResId
+            if (icon != null && key.label.isEmpty()) button.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+            addView(button)
+            keyData += key
+            keyViews += button
+        }
+        applyLabels()
+        requestLayout()
+    }
+
+    /** Whether keys show their flick characters under the label; [small] is kept for the caller's form. */
+    fun setFlickGuideEnabled(enabled: Boolean, small: Boolean) {
+        flickGuideEnabled = enabled
+        applyLabels()
+    }
+
+    fun setFlickGuideTextSizeSp(sizeSp: Float) {
+        flickGuideTextSizeSp = sizeSp
+        applyLabels()
+    }
+
+    /** The longest flick text, in code points, that the guide shows. */
+    fun setFlickGuideMaxCodePoints(maxCodePoints: Int) {
+        flickGuideMaxCodePoints = maxCodePoints
+        applyLabels()
+    }
+
+    /** Labels each key, with its flick characters on a second, smaller line while the guide is on. */
+    private fun applyLabels() {
+        keyData.forEachIndexed { index, key ->
+            val button = keyViews[index]
+            val guide = if (!flickGuideEnabled) "" else FlickDirection.entries
+                .filter { it != FlickDirection.TAP }
+                .mapNotNull { (keyboardLayout?.flickKeyMaps?.get(key.keyId ?: key.label)?.firstOrNull()?.get(it) as? FlickAction.Input)?.char }
+                .joinToString("") { it.take(it.offsetByCodePoints(0, minOf(flickGuideMaxCodePoints, it.codePointCount(0, it.length)))) }
+            if (guide.isEmpty()) {
+                button.text = key.label
+            } else {
+                val text = SpannableString(key.label + "\n" + guide)
+                if (flickGuideTextSizeSp > 0f) {
+                    text.setSpan(AbsoluteSizeSpan(flickGuideTextSizeSp.roundToInt(), true), key.label.length + 1, text.length, 0)
+                }
+                button.text = text
+            }
+            if (letterSizeSp > 0f) button.setTextSize(TypedValue.COMPLEX_UNIT_SP, letterSizeSp)
+        }
+    }
+
+    /** Shows [drawableRes] on every key whose action is [action]. */
+    fun updateKeyIconByAction(action: KeyAction, drawableRes: Int) {
+        keyData.forEachIndexed { index, key ->
+            if (key.action == action) keyViews[index].setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0)
+        }
+    }
+
+    /** Key height and width in percent of their grid cell, and the key letter size in sp. */
+    fun applyKeySizing(
+        heightScale: Int,
+        widthScale: Int,
+        iconScale: Int,
+        centerTextScale: Float,
+        smallLetterTextScale: Float,
+    ) {
+        heightPercent = heightScale
+        widthPercent = widthScale
+        letterSizeSp = centerTextScale
+        keyViews.forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_SP, centerTextScale) }
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val height = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            MeasureSpec.getSize(heightMeasureSpec)
+        } else {
+            (220 * resources.displayMetrics.density * heightPercent / 100f).roundToInt()
+        }
+        val layout = keyboardLayout
+        if (layout != null && layout.columnCount > 0 && layout.rowCount > 0) {
+            val cellWidth = width / layout.columnCount.toFloat()
+            val cellHeight = height / layout.rowCount.toFloat()
+            keyData.forEachIndexed { index, key ->
+                keyViews[index].measure(
+                    MeasureSpec.makeMeasureSpec((cellWidth * key.colSpan * widthPercent / 100f).roundToInt(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((cellHeight * key.rowSpan).roundToInt(), MeasureSpec.EXACTLY),
+                )
+            }
+        }
+        setMeasuredDimension(width, height)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        val layout = keyboardLayout ?: return
+        if (layout.columnCount <= 0 || layout.rowCount <= 0) return
+        val cellWidth = (right - left) / layout.columnCount.toFloat()
+        val cellHeight = (bottom - top) / layout.rowCount.toFloat()
+        keyData.forEachIndexed { index, key ->
+            val view = keyViews[index]
+            // A narrowed key stays centred in its cells.
+            val x = (cellWidth * key.column + (cellWidth * key.colSpan - view.measuredWidth) / 2f).roundToInt()
+            val y = (cellHeight * key.row).roundToInt()
+            view.layout(x, y, x + view.measuredWidth, y + view.measuredHeight)
+        }
+    }
+
+    private fun tapAction(key: KeyData): KeyAction = key.action ?: KeyAction.Text(key.label)
+
+    /** The action of [key] for [direction] from its first flick map, or null when it has none. */
+    private fun flickAction(key: KeyData, direction: FlickDirection): KeyAction? {
+        val maps = keyboardLayout?.flickKeyMaps?.get(key.keyId ?: key.label)
+        return when (val action = maps?.firstOrNull()?.get(direction)) {
+            is FlickAction.Input -> KeyAction.Text(action.char)
+            is FlickAction.Action -> action.action
+            else -> null
+        }
+    }
+
+    private fun keyIndexAt(x: Float, y: Float): Int =
+        keyViews.indexOfLast { x >= it.left && x < it.right && y >= it.top && y < it.bottom }
+
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean = true
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                val index = keyIndexAt(event.x, event.y)
+                if (index < 0) return true
+                val key = keyData[index]
+                pressedKey = key
+                pressedView = keyViews[index].also { it.isPressed = true }
+                downX = event.x
+                downY = event.y
+                longPressed = false
+                listener?.onPress(tapAction(key))
+                postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout().toLong())
+            }
+            MotionEvent.ACTION_UP -> {
+                val key = pressedKey
+                val held = longPressed
+                val dx = event.x - downX
+                val dy = event.y - downY
+                clearPress()
+                val listener = listener
+                if (key == null || listener == null) return true
+                if (held) {
+                    listener.onActionUpAfterLongPress(tapAction(key))
+                    return true
+                }
+                val slop = ViewConfiguration.get(context).scaledTouchSlop * 2f
+                val direction = when {
+                    !key.isFlickKey || max(abs(dx), abs(dy)) <= slop -> FlickDirection.TAP
+                    abs(dx) >= abs(dy) -> if (dx < 0) FlickDirection.UP_LEFT else FlickDirection.UP_RIGHT
+                    dy < 0 -> FlickDirection.UP
+                    else -> FlickDirection.DOWN
+                }
+                if (direction == FlickDirection.TAP) {
+                    listener.onAction(flickAction(key, FlickDirection.TAP) ?: tapAction(key), false)
+                } else {
+                    flickAction(key, direction)?.let { listener.onAction(it, true) }
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                val key = pressedKey
+                val held = longPressed
+                clearPress()
+                if (key != null && held) listener?.onLongPressActionCanceled(tapAction(key))
+            }
+        }
+        return true
+    }
+
+    private fun clearPress() {
+        removeCallbacks(longPressRunnable)
+        pressedView?.isPressed = false
+        pressedView = null
+        pressedKey = null
+    }
+}

@@ -1,0 +1,1054 @@
+package com.obvino.markdownhelperkeyboard.ime_service;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import com.emysti.edou.R;
+import com.obvino.core.data.clipboard.ClipboardItem;
+import com.obvino.core.domain.key.Key;
+import com.obvino.core.domain.state.GestureType;
+import com.obvino.core.domain.state.InputMode;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import unnamed.*;
+
+/**
+ * The input method service: holds the collaborators that BaseImeService injects and drives the
+ * keyboard views, candidates and the editor connection. (work in progress)
+ */
+public class IMEService extends BaseImeService {
+    /** The editing session: pending input, candidates and history of the current editor. */
+    public final InputSession inputSession = new InputSession();
+    /** The companion object's set; callers read it under several names. */
+    public static final java.util.Set SHARED_SET = new java.util.LinkedHashSet();
+
+    public PreferenceStore keyboardSettings;
+    public FontCache fontCache;
+    public dagger.Lazy provider;
+    public RomajiRepository imeSessionManager;
+    public SettingRepository keyEventRouter;
+    public CandidateController candidateController;
+    public DictionaryProvider dictionaryProvider;
+    public ConversionEngine conversionEngine;
+    public LearnRepository learnRepository;
+    public SuspendStateMachine3 stateMachine;
+    public SystemServiceAccessor hapticFeedback;
+    public ThemeRepository keyboardLayoutManager;
+    public PhraseRepository predictionController;
+    public EntrySyncer entrySyncer;
+    public SourceWrapper speechRecognitionPreferences;
+    public UserDictionaryRepository processor;
+    public ImeKeyHandler buffer;
+    public ConverterHolder converterHolder;
+    public TagRepository emptyMap;
+    public TemplateRepository suspendFunction;
+    public DefaultSource defaultSource;
+    public StorageRepository clipboardHelper;
+    public ReadingRepository keyRepeatHandler;
+    public GemmaModelStore gemmaModelStore;
+    public SyncUseCase syncUseCase;
+    public ZenzScorer zenzScorer;
+    public KeyboardOverrideStore keyboardOverrideStore;
+
+    // ---- lifecycle and the key path ----
+
+    public IMEService() {
+        this.composingHolder = new StateFlowHolder(this.inputStringFlow);
+        this.composingState = new StateFlowHolder(this.inputStringFlow);
+        this.composingText = new StateFlowHolder(this.inputStringFlow);
+        this.inputState = new StateFlowHolder(this.inputStringFlow);
+        this.inputStringState = new StateFlowHolder(this.inputStringFlow);
+        this.sessionState = this.sessionTracker;
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.serviceScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+        this.coroutineScope = this.serviceScope;
+        this.scope = this.serviceScope;
+        // The composing string is the single source of the editor's composing text: every change
+        // of inputStringFlow (keys, morse, modifiers) is shown in the editor.
+        FlowKt.launchIn(FlowKt.onEach(this.inputStringFlow, new Function2() {
+            @Override
+            public Object invoke(Object text, Object continuation) {
+                showComposing((String) text);
+                return Unit.INSTANCE;
+            }
+        }), this.serviceScope);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(this, R.style.Theme_Edou));
+        ImeWindowBinding binding = ImeWindowBinding.inflate(inflater, null);
+        this.keyboardBinding = binding;
+        this.imeWindowBinding = binding;
+        this.windowBinding = binding;
+        this.mainBinding = binding;
+        this.mainLayoutBinding = binding;
+        this.baseBinding = binding;
+        this.imeBinding = binding;
+        this.inputView = binding.root;
+        binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
+        return binding.root;
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        this.currentSessionId = this.sessionTracker.sessionCounter.incrementAndGet();
+        this.sessionGeneration.incrementAndGet();
+        this.inputStarted.setValue(Boolean.TRUE);
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
+        super.onStartInputView(editorInfo, restarting);
+        this.inputViewStarted = true;
+        this.isInputViewActive = true;
+        this.isInputActive = true;
+        this.pasteSessionId = this.currentSessionId;
+        this.inputSuppressed.set(false);
+        if (!restarting) {
+            this.inputStringFlow.setValue("");
+        }
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            binding.keyboardView.setCurrentMode(this.currentInputMode);
+        }
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        super.onFinishInputView(finishingInput);
+        this.inputViewStarted = false;
+        this.isInputViewActive = false;
+        this.isInputActive = false;
+    }
+
+    @Override
+    public void onFinishInput() {
+        super.onFinishInput();
+        this.inputStringFlow.setValue("");
+        this.inputStarted.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        this.selectionStart = newSelStart;
+        this.selectionEnd = newSelEnd;
+        this.selectionVersion.incrementAndGet();
+        // The cursor left the composition (a tap elsewhere in the editor): the composition is
+        // kept as typed and the composing string starts again.
+        if (candidatesStart != -1 && (newSelStart < candidatesStart || newSelEnd > candidatesEnd)) {
+            finishComposingText();
+            this.inputStringFlow.setValue("");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        CoroutineScopeKt.cancel(this.serviceScope, null);
+        super.onDestroy();
+    }
+
+    /** Shows text as the editor's composing text; an empty text ends the composition. */
+    public void showComposing(String text) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection == null) {
+            return;
+        }
+        if (text.isEmpty()) {
+            connection.finishComposingText();
+        } else {
+            connection.setComposingText(text, 1);
+        }
+    }
+
+    /**
+     * A gesture on a ten-key or gojuon key: a character key adds its character to the composing
+     * string, the side keys run their command.
+     */
+    public void handleFlick(Key key, Character character, String composing, StringBuilder text, boolean flick, GestureType gesture, List candidates, ImeWindowBinding binding) {
+        if (isInputBlocked()) {
+            return;
+        }
+        switch (key) {
+            case SideKeyDelete:
+                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.DELETE);
+                return;
+            case SideKeySpace:
+                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.SPACE);
+                return;
+            case SideKeyEnter:
+                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.ENTER);
+                return;
+            case SideKeyCursorLeft:
+                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.CURSOR_LEFT);
+                return;
+            case SideKeyCursorRight:
+                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.CURSOR_RIGHT);
+                return;
+            case KeyDakutenSmall: {
+                String modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.DAKUTEN);
+                if (modified == null) {
+                    modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.SMALL_KANA);
+                }
+                if (modified != null) {
+                    this.inputStringFlow.setValue(modified);
+                }
+                return;
+            }
+            default:
+                break;
+        }
+        if (character == null || handleSpecialInput(String.valueOf(character))) {
+            return;
+        }
+        text.append(composing);
+        text.append(character.charValue());
+        this.inputStringFlow.setValue(text.toString());
+    }
+
+    /** Runs a key command: edit and cursor keys, committing the composition. */
+    public void handleKeyAction(View keyboardView, ModifierKind action) {
+        InputConnection connection = getCurrentInputConnection();
+        String composing = (String) this.inputStringFlow.getValue();
+        switch (action) {
+            case DELETE:
+                if (!composing.isEmpty()) {
+                    this.inputStringFlow.setValue(composing.substring(0, composing.length() - 1));
+                } else {
+                    sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+                }
+                break;
+            case COMMIT:
+            case CONVERT:
+                if (!composing.isEmpty()) {
+                    commitComposing();
+                }
+                break;
+            case SPACE:
+                if (!composing.isEmpty()) {
+                    commitComposing();
+                } else if (connection != null) {
+                    connection.commitText(" ", 1);
+                }
+                break;
+            case ENTER:
+                if (!composing.isEmpty()) {
+                    commitComposing();
+                } else {
+                    sendDefaultEditorAction(true);
+                }
+                break;
+            case CURSOR_LEFT:
+                sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
+                break;
+            case CURSOR_RIGHT:
+                sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
+                break;
+            case DAKUTEN:
+            case HANDAKUTEN:
+            case SMALL_KANA: {
+                String modified = ObjectEquality.applyKanaModifier(composing, action);
+                if (modified != null) {
+                    this.inputStringFlow.setValue(modified);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** Commits the composing string to the editor as typed. */
+    private void commitComposing() {
+        String composing = (String) this.inputStringFlow.getValue();
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            connection.commitText(composing, 1);
+        }
+        this.lastCommittedText = composing;
+        this.inputStringFlow.setValue("");
+    }
+
+    public boolean commitText(CharSequence text, int newCursorPosition) {
+        InputConnection connection = getCurrentInputConnection();
+        return connection != null && connection.commitText(text, newCursorPosition);
+    }
+
+    public boolean setComposingText(String text, int newCursorPosition) {
+        InputConnection connection = getCurrentInputConnection();
+        return connection != null && connection.setComposingText(text, newCursorPosition);
+    }
+
+    public boolean finishComposingText() {
+        InputConnection connection = getCurrentInputConnection();
+        return connection != null && connection.finishComposingText();
+    }
+
+    public boolean isInputBlocked() {
+        return this.inputSuppressed.get();
+    }
+
+    public boolean isInputSuppressed() {
+        return this.inputSuppressed.get();
+    }
+
+    public void setInputMode(InputMode mode) {
+        this.currentInputMode = mode;
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            binding.keyboardView.setCurrentMode(mode);
+        }
+    }
+
+    // ---- members used by callers (being filled in) ----
+    public static final java.util.Set CACHED_KEYS = SHARED_SET;
+    public java.util.Set Cb;
+    public static final java.util.Set ENTRY_SET = SHARED_SET;
+    public unnamed.FloatingCursorController Ha;
+    public Object Ja;
+    public static final java.util.Set KEYS = SHARED_SET;
+    public static final java.util.Set KEY_CODES = SHARED_SET;
+    public static final java.util.Set KEY_SET = SHARED_SET;
+    public unnamed.ImeActionRunnable Kb;
+    public static final java.util.Set SESSION_KEYS = SHARED_SET;
+    public static final java.util.Set Ub = SHARED_SET;
+    public kotlin.Lazy Xa;
+    public unnamed.CandidateListState _zenzCandidateList;
+    public Object activeDialog;
+    public Object activeEditText;
+    public Object activeKey;
+    public Object activeState;
+    public boolean alternateSuggestionsEnabled;
+    public unnamed.ObjectHolder anchorHolder;
+    public static final java.util.Set anchorSet = SHARED_SET;
+    public unnamed.StateFlowHolder autoCloseSetting;
+    public boolean autoCommitEnabled;
+    public boolean autoPreviewBlocked;
+    public boolean autoScrollEnabled;
+    public unnamed.ImeWindowBinding baseBinding;
+    public Object c3;
+    public static final java.util.Set cachedKeys = SHARED_SET;
+    public static final java.util.Set cachedSet = SHARED_SET;
+    public unnamed.ExecutorHolder candidateAdapter;
+    public unnamed.ImeWindowBinding candidateBinding;
+    public kotlinx.coroutines.Job candidateJob;
+    public unnamed.CandidateLayout candidateLayout;
+    public unnamed.CandidateList2 candidateList;
+    public unnamed.FlexibleStateHolder candidateModeState;
+    public boolean candidateModeSwitchEnabled;
+    public android.widget.PopupWindow candidatePopup;
+    public unnamed.CandidateState candidateState;
+    public Object candidateStore;
+    public Object candidateSyncPending;
+    public unnamed.ImeActionRunnable candidateUpdateRunnable;
+    public java.util.List candidates;
+    public unnamed.ComposeBar composeBar;
+    public unnamed.CursorComposingExpectation composingExpectation;
+    public unnamed.ComposingHelper composingHelper;
+    public final StateFlowHolder composingHolder;
+    public kotlin.ranges.IntProgression composingRange;
+    public final StateFlowHolder composingState;
+    public final StateFlowHolder composingText;
+    public final java.util.concurrent.atomic.AtomicInteger composingUpdateCount = new java.util.concurrent.atomic.AtomicInteger();
+    public Object compositionMode;
+    public Object conversionConfig;
+    public unnamed.ConversionHelper conversionHelper;
+    public kotlinx.coroutines.flow.MutableStateFlow conversionStateFlow;
+    public kotlinx.coroutines.CoroutineScope coroutineScope;
+    public kotlinx.coroutines.Job correctionJob;
+    public Object correctionOrigin;
+    public Object correctionOutput;
+    public Object correctionRequest;
+    public Object correctionResult;
+    public Object currentCandidates;
+    public InputMode currentInputMode = InputMode.ModeJapanese.INSTANCE;
+    public final java.util.concurrent.atomic.AtomicReference currentInputState = new java.util.concurrent.atomic.AtomicReference();
+    public unnamed.KeyId currentKeyId;
+    public Object currentKeyboardIndex;
+    public long currentRequestId;
+    public long currentSessionId;
+    public int currentTabIndex;
+    public final java.util.concurrent.atomic.AtomicReference cursorPosition = new java.util.concurrent.atomic.AtomicReference();
+    public Object customComposingColorEnabled;
+    public Integer customComposingTextColor;
+    public Object customComposingUnderlineColor;
+    public Integer customDelayMs;
+    public java.util.List customKeyboards;
+    public Object customLayoutIndex;
+    public Object customLayoutStableId;
+    public kotlin.Lazy defaultDrawable;
+    public Object defaultEmojiSkinTone;
+    public boolean dictationActive;
+    public Object dictationSession;
+    public Iterable displayedCandidates;
+    public Object editCounter;
+    public Object editHistory;
+    public kotlinx.coroutines.flow.MutableStateFlow events;
+    public unnamed.ExecutorHolder executorHolder;
+    public Object exoPlayer;
+    public unnamed.FloatingKeyboardBinding floatingBinding;
+    public unnamed.ExecutorHolder floatingCandidateAdapter;
+    public unnamed.FloatingCursorController floatingController;
+    public boolean floatingEnabled;
+    public unnamed.FloatingKeyboardBinding floatingKeyboardBinding;
+    public android.widget.PopupWindow floatingKeyboardPopup;
+    public unnamed.FloatingKeyboardView floatingKeyboardView;
+    public Object floatingModeEnabled;
+    public unnamed.FloatingKeyboardPopup floatingPopup;
+    public android.widget.PopupWindow floatingPopupWindow;
+    public Object floatingResizePending;
+    public boolean floatingResizeScheduled;
+    public float floatingStartX;
+    public float floatingStartY;
+    public Boolean floatingState;
+    public final java.util.concurrent.atomic.AtomicReference floatingTail = new java.util.concurrent.atomic.AtomicReference();
+    public Object focusedEditText;
+    public android.os.ResultReceiver gemmaImageResultReceiver;
+    public unnamed.GemmaMediaPanel gemmaMediaPanel;
+    public Object handwritingSession;
+    public long handwritingSessionId;
+    public Object heightAdjustment;
+    public final java.util.concurrent.atomic.AtomicBoolean hideRequested = new java.util.concurrent.atomic.AtomicBoolean();
+    public Object hideWordAvailable;
+    public Integer highlightColor;
+    public Boolean highlightEnabled;
+    public android.widget.PopupWindow hintPopup;
+    public unnamed.ImeWindowBinding imeBinding;
+    public unnamed.ImeWindowBinding imeWindowBinding;
+    public Object inAppEditText;
+    public Object inAppSelectionEnd;
+    public Object inAppSelectionStart;
+    public boolean inlineEnabled;
+    public unnamed.InlineMode inlineHolder;
+    public Object inlineSuggestions;
+    public unnamed.StateFlowHolder inputHolder;
+    public java.util.List inputModes;
+    public final java.util.concurrent.atomic.AtomicLong inputSessionId = new java.util.concurrent.atomic.AtomicLong();
+    public Object inputSessionToken;
+    public final MutableStateFlow inputStarted = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlowHolder inputState;
+    public final MutableStateFlow inputStringFlow = StateFlowKt.MutableStateFlow("");
+    public final StateFlowHolder inputStringState;
+    public final java.util.concurrent.atomic.AtomicBoolean inputSuppressed = new java.util.concurrent.atomic.AtomicBoolean();
+    public Object inputView;
+    public boolean inputViewStarted;
+    public boolean isBottomPaddingEnabled;
+    public boolean isComposingLocked;
+    public kotlinx.coroutines.flow.MutableStateFlow isCursorDragging;
+    public final java.util.concurrent.atomic.AtomicBoolean isDeleting = new java.util.concurrent.atomic.AtomicBoolean();
+    public boolean isDirectMode;
+    public Object isEmojiKeyboardHeightClicked;
+    public Object isFloatingEnabled;
+    public boolean isInputViewActive;
+    public boolean isPredicting;
+    public boolean isRomajiEnglish;
+    public final java.util.concurrent.atomic.AtomicBoolean isTyping = new java.util.concurrent.atomic.AtomicBoolean();
+    public Object isVoiceInputActive;
+    public android.os.Handler k2;
+    public unnamed.KanaConverter kanaConverter;
+    public unnamed.ImeKeyHandler keyHandler;
+    public static final java.util.Set keySet = SHARED_SET;
+    public unnamed.ImeWindowBinding keyboardBinding;
+    public Iterable keyboardEntries;
+    public Object keyboardPositionSaveEnabled;
+    public unnamed.ExecutorHolder keyboardProcessor;
+    public unnamed.StateFlowHolder keyboardState;
+    public java.util.LinkedHashMap keyboardStates;
+    public Object lastCommittedText;
+    public Object lastComposingText;
+    public Object lastCorrectionKey;
+    public Object lastLayoutState;
+    public Object lastPreviewText;
+    public final java.util.concurrent.atomic.AtomicReference lastSeen = new java.util.concurrent.atomic.AtomicReference();
+    public Object latestFlag;
+    public unnamed.LayoutChangeDispatcher layoutChangeListener;
+    public unnamed.StateFlowHolder layoutModeHolder;
+    public Object layoutType;
+    public Object layoutUpdatePending;
+    public kotlin.Lazy lexiconDatabase;
+    public unnamed.CandidateListAdapter listAdapter;
+    public Object listPopupShown;
+    public java.util.Set localEditTexts;
+    public Object macroActive;
+    public unnamed.GeneratedMacroBinding macroBinding;
+    public Object macroTarget;
+    public unnamed.ImeWindowBinding mainBinding;
+    public android.os.Handler mainHandler;
+    public unnamed.ImeWindowBinding mainLayoutBinding;
+    public long maxRecordingMs;
+    public Object membershipReturnState;
+    public kotlinx.coroutines.flow.MutableStateFlow modeFlow;
+    public Object ngWordEditTexts;
+    public Object ngWordPopup;
+    public Object ngWordPopupWindow;
+    public final java.util.concurrent.atomic.AtomicReference numberingSuffix = new java.util.concurrent.atomic.AtomicReference();
+    public Boolean orientationLocked;
+    public unnamed.StateFlowHolder p3;
+    public java.util.WeakHashMap paddingCache;
+    public unnamed.StateFlowHolder panelState;
+    public Runnable panelUpdateRunnable;
+    public Object pendingCandidate;
+    public java.util.List pendingCandidates;
+    public kotlin.Pair pendingCommit;
+    public kotlinx.coroutines.flow.MutableStateFlow pendingComposingText;
+    public unnamed.CompositionState pendingCorrection;
+    public unnamed.FloatingKeyboardSize pendingFloatingSize;
+    public final java.util.concurrent.atomic.AtomicReference pendingInput = new java.util.concurrent.atomic.AtomicReference();
+    public kotlinx.coroutines.Job pendingJob;
+    public Object pendingKey;
+    public int pendingKeyCount;
+    public Object pendingLayoutRequest;
+    public Object pendingMacro;
+    public Object pendingMacroSnapshot;
+    public unnamed.ConversionRequest pendingRequest;
+    public Object pendingSegments;
+    public Object pendingSplit;
+    public java.util.ArrayList pendingTasks;
+    public Integer popupBackgroundColor;
+    public Integer popupCheckedBackgroundColor;
+    public Integer popupCheckedTextColor;
+    public Integer popupTextColor;
+    public Object popupThemeMode;
+    public Object predictionContext;
+    public Object predictor;
+    public Object previewDisabledSetting;
+    public boolean previewEnabled;
+    public final java.util.concurrent.atomic.AtomicBoolean previewPending = new java.util.concurrent.atomic.AtomicBoolean();
+    public final java.util.concurrent.atomic.AtomicBoolean previewShown = new java.util.concurrent.atomic.AtomicBoolean();
+    public unnamed.ThresholdCheck primaryAreaCheck;
+    public unnamed.ExecutorHolder primaryCandidateView;
+    public unnamed.ExecutorHolder primaryHolder;
+    public Object primaryJob;
+    public Object primaryList;
+    public Object primaryPending;
+    public final java.util.concurrent.atomic.AtomicLong primaryRequestId = new java.util.concurrent.atomic.AtomicLong();
+    public java.util.List rawCandidates;
+    public Object refreshOnCornerAction;
+    public static final java.util.Set registry = SHARED_SET;
+    public final java.util.concurrent.atomic.AtomicLong requestCounter = new java.util.concurrent.atomic.AtomicLong();
+    public static final java.util.Set reservedKeys = SHARED_SET;
+    public boolean restoreFloating;
+    public unnamed.RomajiConverter romajiConverter;
+    public boolean romajiInputActive;
+    public Object savedInputState;
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager savedLayoutManager;
+    public kotlinx.coroutines.CoroutineScope scope;
+    public unnamed.ThresholdCheck secondaryAreaCheck;
+    public unnamed.ExecutorHolder secondaryCandidateView;
+    public unnamed.ExecutorHolder secondaryHolder;
+    public Object secondaryJob;
+    public Object secondaryList;
+    public final java.util.concurrent.atomic.AtomicLong secondaryRequestId = new java.util.concurrent.atomic.AtomicLong();
+    public Object selectedCandidateIndex;
+    public Object selectedKeyboardIndex;
+    public Object selectedText;
+    public Object selectionActions;
+    public final java.util.concurrent.atomic.AtomicLong selectionCounter = new java.util.concurrent.atomic.AtomicLong();
+    public int selectionEnd;
+    public final java.util.concurrent.atomic.AtomicLong selectionRequestId = new java.util.concurrent.atomic.AtomicLong();
+    public int selectionStart;
+    public final java.util.concurrent.atomic.AtomicLong selectionVersion = new java.util.concurrent.atomic.AtomicLong();
+    public Object sequence;
+    public kotlinx.coroutines.CoroutineScope serviceScope;
+    public static final java.util.Set serviceSet = SHARED_SET;
+    public final java.util.concurrent.atomic.AtomicLong sessionGeneration = new java.util.concurrent.atomic.AtomicLong();
+    public long sessionId;
+    public final InputSessionTracker sessionState;
+    public final InputSessionTracker sessionTracker = new InputSessionTracker(new java.util.concurrent.atomic.AtomicLong());
+    public unnamed.StateFlowHolder settingsHolder;
+    public static final java.util.Set sharedEntries = SHARED_SET;
+    public static final java.util.Set sharedKeys = SHARED_SET;
+    public static final java.util.Set sharedSet = SHARED_SET;
+    public unnamed.ShortcutEntry shortcutEntry;
+    public Object specialKeyboardMode;
+    public Object splitBackgroundEnabled;
+    public kotlinx.coroutines.flow.MutableStateFlow splitModeFlow;
+    public unnamed.SplitLayoutState splitState;
+    public unnamed.SplitTracker splitTracker;
+    public unnamed.StateFlowHolder stateHolder;
+    public static final java.util.Set staticSet = SHARED_SET;
+    public java.util.List suggestionList;
+    public Object suggestionPage;
+    public boolean suggestionsEnabled;
+    public boolean suggestionsExpanded;
+    public final java.util.concurrent.atomic.AtomicBoolean suggestionsPending = new java.util.concurrent.atomic.AtomicBoolean();
+    public boolean suppressAutoPreview;
+    public boolean suppressNextSuggestion;
+    public boolean tabPanelExpanded;
+    public java.util.List tabs;
+    public unnamed.StateFlowHolder tenKeyQwertyMode;
+    public static final java.util.Set textMacroBlockedModes = SHARED_SET;
+    public static final java.util.Set macroKeys = SHARED_SET;
+    public Object textMacroEditor;
+    public kotlinx.coroutines.flow.MutableStateFlow textMacroInput;
+    public boolean textMacroLocked;
+    public final java.util.concurrent.atomic.AtomicReference textMacroPreview = new java.util.concurrent.atomic.AtomicReference();
+    public final java.util.concurrent.atomic.AtomicLong textMacroRequestId = new java.util.concurrent.atomic.AtomicLong();
+    public long textVersion;
+    public float touchStartRawX;
+    public float touchStartRawY;
+    public static final java.util.Set trackedSet = SHARED_SET;
+    public Integer translationColor;
+    public kotlinx.coroutines.Job translationJob;
+    public Object translationRequest;
+    public final java.util.concurrent.atomic.AtomicLong translationRequestId = new java.util.concurrent.atomic.AtomicLong();
+    public boolean useAlternateSetting;
+    public boolean useRomajiConverter;
+    public java.util.WeakHashMap viewHeights;
+    public kotlinx.coroutines.flow.MutableStateFlow visibleFlow;
+    public unnamed.ImeWindowBinding windowBinding;
+    public Object zenkakuKeysEnabled;
+    public Object zenzDebounceMillis;
+    public Object B6() { return null; }
+    public Object Ha() { return null; }
+    public boolean L4() { return false; }
+    public Object activateSplitInput(unnamed.SplitSlot p0) { return null; }
+    public static int adjustColor(int p0, float p1) { return 0; }
+    public Object applyCandidateMode() { return null; }
+    public Object applyCandidates(Object p0, java.util.ArrayList p1) { return null; }
+    public Object applyComposingSpan(android.text.SpannableString p0, int p1, int p2, int p3, Object p4) { return null; }
+    public Object applyCorrection(Object p0, Object p1, unnamed.ImeServiceContinuation3 p2) { return null; }
+    public static Object applyCursorMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.CursorMode p1, int p2) { return null; }
+    public Object applyEmojiSkinTone() { return null; }
+    public Object applyFloating(boolean p0) { return null; }
+    public Object applyFloatingKeyboardSize(unnamed.FloatingKeyboardSize p0, boolean p1) { return null; }
+    public Object applyFloatingSize(unnamed.FloatingKeyboardSize p0, boolean p1) { return null; }
+    public static Object applyItemStyle(android.view.View p0) { return null; }
+    public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding p0) { return null; }
+    public Object applyKeyboardDisplay(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType p0, String p1) { return null; }
+    public Object applyKeyboardSettings() { return null; }
+    public static Object applyLatestFlag(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0) { return null; }
+    public static Object applyListItemStyle(android.view.View p0) { return null; }
+    public Object applyListUpdate(java.util.List p0, boolean p1) { return null; }
+    public Object applyMacro(long p0) { return null; }
+    public Object applyPendingLayout() { return null; }
+    public Object applyTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode p0, boolean p1) { return null; }
+    public Object applyToSelection(Object p0, Object p1, unnamed.ImeSuspendContinuation p2) { return null; }
+    public Object attachEditText(android.widget.EditText p0) { return null; }
+    public void beginBatchEdit() {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            connection.beginBatchEdit();
+        }
+    }
+    public Object beginClipboardPaste() { return null; }
+    public Object beginKeyAction(unnamed.KeyId p0) { return null; }
+    public boolean canLearnCandidate(unnamed.Candidate2 p0) { return false; }
+    public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest p0) { return false; }
+    public Object candidateAnchor() { return null; }
+    public static Object captureEditorSnapshot(android.view.inputmethod.InputConnection p0, String p1, String p2) { return null; }
+    public Object captureEditorState() { return null; }
+    public static Object cleanUpPopupView(android.view.View p0) { return null; }
+    public Object clearCandidateState(boolean p0) { return null; }
+    public void clearComposing() {
+        this.inputStringFlow.setValue("");
+    }
+    public void clearComposing(boolean finish) {
+        if (finish) {
+            finishComposingText();
+        }
+        this.inputStringFlow.setValue("");
+    }
+    public void clearComposingState() {
+        this.inputStringFlow.setValue("");
+    }
+    public Object clearComposingState(String p0) { return null; }
+    public Object clearPendingComposition() { return null; }
+    public Object clearPopupState() { return null; }
+    public Object clearSelectionState() { return null; }
+    public Object clearSuggestions() { return null; }
+    public Object clearSuggestions(boolean p0) { return null; }
+    public Object closeFloatingPanels() { return null; }
+    public Object closeTextMacroEditor() { return null; }
+    public Object collapsePanel() { return null; }
+    public Object commitCandidate(unnamed.Candidate2 p0, String p1, com.obvino.core.domain.state.InputMode p2, int p3, Object p4) { return null; }
+    public Object commitCandidate(com.obvino.core.data.floating_candidate.CandidateItem p0, boolean p1) { return null; }
+    public Object commitCandidate(String p0, unnamed.CommitRequest p1) { return null; }
+    public void commitEmoji(String emoji) {
+        commitText(emoji, 1);
+    }
+    public Object commitPair(String p0, String p1) { return null; }
+    public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
+    public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
+    public Object cornerController() { return null; }
+    public Object currentAnchorView() { return null; }
+    public unnamed.CandidatePanelColors currentCandidateColors() { return null; }
+    public unnamed.CompositionKey currentCompositionKey() { return null; }
+    public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout currentCustomLayout() { return null; }
+    public String currentInputText() {
+        return (String) this.inputStringFlow.getValue();
+    }
+    public unnamed.KeyboardPopupRequest currentPopupRequest() { return null; }
+    public long currentSessionId() { return this.currentSessionId; }
+    public java.util.List defaultCandidates() { return null; }
+    public Object dismissCorrectionPanel() { return null; }
+    public void dismissKeyboard() {
+        requestHideSelf(0);
+    }
+    public Object dismissMacroPanel() { return null; }
+    public Object dismissPopup() { return null; }
+    public Object dismissPopups(boolean p0) { return null; }
+    public Object dispatchLuminousBlobTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p3) { return null; }
+    public static Object downActionFor(com.obvino.core.domain.key.Key p0) { return null; }
+    public void endBatchEdit() {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            connection.endBatchEdit();
+        }
+    }
+    public Object endKeyAction(unnamed.KeyId p0) { return null; }
+    public Integer findCandidateIndex(unnamed.Candidate2 p0, int p1, int p2) { return null; }
+    public Object finishPendingInput() { return null; }
+    public Object flushPending() { return null; }
+    public Object flushPendingCommit() { return null; }
+    public Object focusEditor(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText p0) { return null; }
+    public Object focusLocalEditText(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText p0) { return null; }
+    public static String formatErrorMessage(String p0, Throwable p1) { return null; }
+    public Object getAppPreference() { return null; }
+    public static long getClipboardItemId(ClipboardItem item) {
+        if (item instanceof ClipboardItem.Text) {
+            return ((ClipboardItem.Text) item).getId();
+        }
+        if (item instanceof ClipboardItem.Image) {
+            return ((ClipboardItem.Image) item).getId();
+        }
+        return 0L;
+    }
+
+    public static long clipboardItemId(ClipboardItem item) {
+        return getClipboardItemId(item);
+    }
+    public Object getComposingTracker() { return null; }
+    public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout getCurrentCustomLayout() { return null; }
+    public unnamed.GemmaModelStore getGemmaManager() { return null; }
+    public Object getHandwritingUiController() { return null; }
+    public unnamed.InputSession getInputSession() {
+        return this.inputSession;
+    }
+    public unnamed.FloatingKeyboardBinding getMainKeyboardBinding() { return null; }
+    public Object getPreferences() { return null; }
+    public unnamed.SelectionCache getSelectionCache() { return null; }
+    public String getSkipReason(String p0, unnamed.InputMode2 p1) { return null; }
+    public Object getStateStore() { return null; }
+    public Object handleBlobTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p3) { return null; }
+    public static Object handleCandidate(unnamed.Candidate2 p0) { return null; }
+    public Object handleEmptyCustomLayouts() { return null; }
+    public Object handleFirstCorner() { return null; }
+    public Object handleFirstCornerAlt() { return null; }
+    /** A gesture on the floating keyboard: handled like one on the main keyboard. */
+    public void handleFloatingFlick(Key key, Character character, String composing, StringBuilder text, boolean flick, GestureType gesture, List candidates, FloatingKeyboardBinding binding) {
+        handleFlick(key, character, composing, text, flick, gesture, candidates, null);
+    }
+    public Object handleFourthCorner() { return null; }
+    public Object handleInput(Object p0, Object p1, Object p2, unnamed.IMEServiceContinuation3 p3) { return null; }
+    public Object handleLongPress(com.obvino.core.domain.key.Key p0) { return null; }
+    public Object handleMorsePressed() { return null; }
+    public Object handleMorseReleased() { return null; }
+    public Object handlePendingEdit() { return null; }
+    public Object handleSecondCorner() { return null; }
+    public Object handleSecondCornerAlt() { return null; }
+    public Object handleSecondaryLongPress(com.obvino.core.domain.key.Key p0) { return null; }
+    public boolean handleSpecialInput(String p0) { return false; }
+    public Object handleThirdCorner() { return null; }
+    public boolean hasActiveComposition() {
+        return !currentInputText().isEmpty();
+    }
+    public boolean hasComposingText() {
+        return !currentInputText().isEmpty();
+    }
+    public boolean hasPendingCommit() { return false; }
+    public Object hideCandidates() { return null; }
+    public void inputRecognizedText(String text) {
+        commitText(text, 1);
+    }
+    public boolean isComposingActive() {
+        return !currentInputText().isEmpty();
+    }
+    public boolean isConversionActive() { return false; }
+    public boolean isCornerActionAllowed() { return false; }
+    public boolean isCorrectionEnabled() { return false; }
+    public boolean isCurrent(String p0, unnamed.ImeState p1) { return false; }
+    public boolean isCurrentRequest(String p0, Object p1) { return false; }
+    public boolean isCurrentRequest(String p0, unnamed.ImeOptions p1) { return false; }
+    public boolean isDictationAllowed() { return false; }
+    public boolean isFloatingMode() { return false; }
+    public boolean isFloatingPositionLocked() { return false; }
+    public boolean isInputConnectionReady() {
+        return getCurrentInputConnection() != null;
+    }
+    public boolean isInputLocked() { return false; }
+    public boolean isLongPressBlocked() { return false; }
+    public boolean isMainViewActive() {
+        return this.imeWindowBinding != null && this.isInputViewActive;
+    }
+    public boolean isPasswordInput() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (info == null) {
+            return false;
+        }
+        int variation = info.inputType & (EditorInfo.TYPE_MASK_CLASS | EditorInfo.TYPE_MASK_VARIATION);
+        return variation == (EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD)
+                || variation == (EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                || variation == (EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                || variation == (EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD);
+    }
+    public boolean isPopupBlocked(unnamed.KeyboardPopupRequest p0) { return false; }
+    public boolean isPopupLocked() { return false; }
+    public boolean isPreviewTarget(String p0) { return false; }
+    public boolean isSegmentEditing() { return false; }
+    public boolean isSelectionMode() { return false; }
+    public boolean isSplitModeActive() { return false; }
+    public boolean isSuggestionBlocked() { return false; }
+    public static boolean isSystemCandidate(unnamed.Candidate2 p0) { return false; }
+    public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
+    public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return null; }
+    public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
+    public static Object mapKey(com.obvino.core.domain.key.Key p0) { return null; }
+    public boolean matchesReading(String p0, unnamed.InputMode2 p1) { return false; }
+    public static Object movePopup(android.widget.PopupWindow p0, int p1, int p2) { return null; }
+    public Object onAdapterDataChanged() { return null; }
+    public Object onCorrectionCommitted() { return null; }
+    public Object onEditHistoryChanged() { return null; }
+    public Object onEmojiSkinToneChanged() { return null; }
+    public Object onHandwritingClosed() { return null; }
+    public Object onInputModeChanged(String p0) { return null; }
+    public Object onKeyCanceled(com.obvino.core.domain.key.Key p0) { return null; }
+    public Object onPrimaryListChanged() { return null; }
+    public Object onSwitchMode() { return null; }
+    public Object performPendingAction(unnamed.CandidateList2 p0, int p1, unnamed.PhaseParams2 p2, unnamed.FloatingKeyboardBinding p3) { return null; }
+    public Object performTextAction(unnamed.DeleteCommittedText p0) { return null; }
+    public Object prepareCandidateCommit() { return null; }
+    public Object prepareCommit() { return null; }
+    public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) { return null; }
+    public Object prepareKeyboardSwitch() { return null; }
+    public Object prepareSuggestions() { return null; }
+    public Object pressKey(com.obvino.core.domain.key.Key p0) { return null; }
+    public static Object previewTextOf(unnamed.Candidate2 p0) { return null; }
+    /** A gesture on the floating keyboard: handled like one on the main keyboard. */
+    public void processKey(Key key, Character character, String composing, StringBuilder text, boolean flick, GestureType gesture, List candidates, FloatingKeyboardBinding binding) {
+        handleFlick(key, character, composing, text, flick, gesture, candidates, null);
+    }
+    public Object processPending(Object p0, unnamed.ImeServiceContinuation4 p1) { return null; }
+    public boolean processPopupRequest(unnamed.KeyboardPopupRequest p0) { return false; }
+    public Object processResult(Object p0, int p1, unnamed.ImeServiceContinuation2 p2) { return null; }
+    public Object q0() { return null; }
+    public Object recordEvent(String p0) { return null; }
+    public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return null; }
+    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
+    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return null; }
+    public Object refreshCandidateView() { return null; }
+    public Object refreshCandidates() { return null; }
+    public static Object refreshCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public static Object refreshCandidatesWithDefaults(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public Object refreshInlineViews() { return null; }
+    public Object refreshInputMode(String p0) { return null; }
+    public Object refreshInputView() { return null; }
+    public Object refreshKeyboard() { return null; }
+    public Object refreshKeyboardLayout() { return null; }
+    public Object refreshKeyboardLayout(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
+    public Object refreshKeyboardState() { return null; }
+    public Object refreshKeyboardView() { return null; }
+    public Object refreshLayout() { return null; }
+    public static Object refreshLayout(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public Object refreshMainLayout() { return null; }
+    public Object refreshShortcutBar() { return null; }
+    public Object refreshSuggestions() { return null; }
+    public Object refreshViews() { return null; }
+    public Object releaseKey(com.obvino.core.domain.key.Key p0) { return null; }
+    public static java.util.List replaceCandidate(java.util.List p0, unnamed.Candidate2 p1, int p2, unnamed.Candidate2 p3) { return null; }
+    public Object repositionPopup(android.widget.PopupWindow p0, unnamed.AnchorInfo p1, String p2) { return null; }
+    public static Object requestLayoutUpdate(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public static Object requestRefresh(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.RefreshTrigger p1) { return null; }
+    public Object rerankCandidates(Object p0, Object p1, Object p2, unnamed.ImeStateContinuation p3) { return null; }
+    public Object resetAfterCommit() { return null; }
+    public void resetComposing(boolean finish) {
+        clearComposing(finish);
+    }
+    public Object resetCustomLayoutState() { return null; }
+    public Object resetHandwriting() { return null; }
+    public Object resetInputState() { return null; }
+    public Object resetInputView() { return null; }
+    public Object resetKeyboardState() { return null; }
+    public static Object resetKeyboardState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public Object resetLayoutState() { return null; }
+    public Object resetPendingState() { return null; }
+    public Object resolveCandidatePanelColors() { return null; }
+    public Object resolveCandidates(Object p0, Object p1, Object p2, unnamed.ImeSuspendContinuation3 p3) { return null; }
+    public unnamed.ResolvedInput resolveInput(String p0) { return null; }
+    public unnamed.KeyboardDisplayResolution resolveKeyboardDisplay(Object p0, Object p1, String p2, boolean p3, boolean p4) { return null; }
+    public static Object resolveLayoutView(unnamed.KeyboardLayoutRef p0) { return null; }
+    public Object restoreKeyboardView() { return null; }
+    public Object resumeProcessing(Object p0, Object p1, unnamed.IMEServiceContinuation p2) { return null; }
+    public Object retryCorrection() { return null; }
+    public Object saveSplitInput(unnamed.SplitSlot p0) { return null; }
+    public Object selectCandidateBySourceId(long p0) { return null; }
+    public Object selectTab(int p0, unnamed.TabSelectionReason p1) { return null; }
+    public Object serviceCall(Object p0, Object p1, Object p2, unnamed.ServiceCallContinuation p3) { return null; }
+    public static Object setCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, java.util.ArrayList p1) { return null; }
+    public Object setCandidatesLoading(boolean p0) { return null; }
+    public Object setHandwritingActive(boolean p0) { return null; }
+    public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return null; }
+    public Object setKeyEventSink(unnamed.KeyEventSink p0, boolean p1) { return null; }
+    public Object setKeyboardVisible(boolean p0) { return null; }
+    public Object setOverlayVisible(boolean p0) { return null; }
+    public Object setPanelVisible(boolean p0) { return null; }
+    public Object setPhysicalKeyboardMode(boolean p0) { return null; }
+    public Object setPopupShowing(boolean p0) { return null; }
+    public Object setSpecialInputMode(unnamed.SpecialInputMode p0, boolean p1) { return null; }
+    public Object setTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
+    public Object setTranslating(boolean p0) { return null; }
+    public Object setTranslationRunning(boolean p0) { return null; }
+    public boolean shouldCommitTarget(unnamed.BunsetsuZenzTarget p0) { return false; }
+    public boolean shouldIgnoreInput() { return false; }
+    public Object showActionMenu(unnamed.KeyboardPopupRequest p0, java.util.ArrayList p1, String p2, int p3, unnamed.CandidateActionHandler p4) { return null; }
+    public Object showCandidates(Object p0, int p1, Object p2, Object p3, unnamed.ImeSuspendContinuation2 p4) { return null; }
+    public Object showComposingText(String p0, int p1, int p2, Integer p3) { return null; }
+    public Object showFloatingKeyboard(boolean p0) { return null; }
+    public void showMessage(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+    public Object showPreview(unnamed.Candidate2 p0) { return null; }
+    public void showStatusMessage(String message) {
+        showMessage(message);
+    }
+    public unnamed.DictationSession startDictation() { return null; }
+    public static Object switchCandidateMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
+    public Object switchInputMode() { return null; }
+    public Object switchKeyboard(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType p0, Object p1) { return null; }
+    public Object switchTenKeyQwertyMode(com.obvino.core.domain.state.TenKeyQWERTYMode p0, boolean p1) { return null; }
+    public Object t3() { return null; }
+    public Object t6() { return null; }
+    public static unnamed.Candidate2 toCandidate(unnamed.Suggestion p0, String p1) { return null; }
+    public static Object trace(String p0) { return null; }
+    public boolean tryConsumeCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
+    public Object update(boolean p0, unnamed.ServiceContinuation p1) { return null; }
+    public Object updateCandidateBar() { return null; }
+    public Object updateCandidateState() { return null; }
+    public static Object updateCandidateViews(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public Object updateCandidates(String p0, Object p1) { return null; }
+    public Object updateCorrectionCandidates(Object p0, unnamed.IMEServiceContinuation2 p1) { return null; }
+    public Object updateFloatingKeyboard(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
+    public Object updateHandwritingState() { return null; }
+    public Object updateImeLayout(boolean p0, boolean p1) { return null; }
+    public Object updateInputModeViews() { return null; }
+    public Object updateInputViewState() { return null; }
+    public Object updateKeyboardPosition() { return null; }
+    public Object updateKeyboardViews(Object p0, int p1, Object p2, Object p3, unnamed.ImeServiceContinuation p4) { return null; }
+    public Object updateLoadingState(boolean p0) { return null; }
+    public Object updatePhysicalKeyboardViews() { return null; }
+    public void updateSelection(int oldStart, int oldEnd, int newStart, int newEnd) {
+        this.selectionStart = newStart;
+        this.selectionEnd = newEnd;
+    }
+    public static Object updateState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    public Object updateSuggestions(Object p0, unnamed.EmptyLists p1) { return null; }
+    public Object updateSuggestions(java.util.List p0, boolean p1) { return null; }
+    public Object updateToolbarState() { return null; }
+    public Object v6() { return null; }
+    public android.view.View anchorViewFor(unnamed.ImeWindowBinding p0) { return null; }
+    public static boolean applyInputMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, com.obvino.core.domain.state.InputMode p1, unnamed.ImeWindowBinding p2) { return false; }
+    public static Object applyKeyboardHeight(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
+    public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
+    public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
+    public Object applyResult(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) { return null; }
+    public static Object applyWindowBinding$default(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
+    public Object applyWindowCandidates(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    public Object attachBinding(unnamed.ImeWindowBinding p0) { return null; }
+    public static Object attachKeyboardView(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, View p1) { return null; }
+    public Object bindFloatingWindow(unnamed.ImeWindowBinding p0) { return null; }
+    public Object bindSplitViews(unnamed.ImeWindowBinding p0, boolean p1) { return null; }
+    public Object bindWindow(unnamed.ImeWindowBinding p0) { return null; }
+    public Object dispatchBubbleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p3) { return null; }
+    public Object dispatchRippleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView p3) { return null; }
+    public Object dispatchSparkleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView p3) { return null; }
+    public Object dispatchTrailTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
+    public static unnamed.FloatingKeyboardBinding findKeyboardBinding(unnamed.FloatingKeyboardView p0) { return null; }
+    public Object handleDownGesture(Object p0) { return null; }
+    public static Object handleKeyboardState(unnamed.KeyboardState p0) { return null; }
+    public void performKeyFeedback(View keyboardView) {
+        keyboardView.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+    }
+    public static Object prepareConversion(String p0, Object p1) { return null; }
+    public Object processKeyDown(Object p0) { return null; }
+    public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
+    public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
+    public Object restoreKeyboardViews(unnamed.ImeWindowBinding p0) { return null; }
+    public Object showSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2, boolean p3) { return null; }
+    public Object showSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView p0) { return null; }
+    public Object updateCandidateBinding(unnamed.ImeWindowBinding p0, Object p1) { return null; }
+    public static Object updateFloatingPosition(android.widget.PopupWindow p0, int p1, int p2) { return null; }
+    public Object updateInputView(unnamed.ImeWindowBinding p0, String p1) { return null; }
+    public static Object updateSplitBinding(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
+    public static boolean switchInputMode(IMEService service, InputMode mode, ImeWindowBinding binding) { return false; }
+    public Object showCandidates(Object candidates) { return null; }
+    public Object refreshViews(ImeWindowBinding binding) { return null; }
+    public Object buildCandidates(Object conversion, String reading, Object state, boolean p3) { return null; }
+    public void bindKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView) { }
+    public boolean shouldIgnoreLongPress() { return isInputBlocked(); }
+    public void onLongPressWithPopup(Key key) { }
+    public void onLongPressDefault(Key key) { }
+    /** The clipboard history repository: the ImeKeyHandler that BaseImeService builds as buffer. */
+    public ImeKeyHandler getClipboardRepository() { return this.buffer; }
+
+    // ---- clipboard ----
+    public ClipboardItem clipboardItem;
+    public boolean persistClipboardItem;
+    public String clipboardPreviewText;
+    public boolean isInputActive;
+    public long pasteSessionId;
+    public final kotlinx.coroutines.sync.Mutex inputMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+
+    public ImeKeyHandler clipboardRepository() { return this.buffer; }
+
+    /** The text of the clipboard item on show; an image or no item has none. */
+    public String getClipboardText() {
+        return this.clipboardItem instanceof ClipboardItem.Text ? ((ClipboardItem.Text) this.clipboardItem).getText() : "";
+    }
+
+    /** Pastes a clipboard item into the editor: a text item is committed as text. */
+    public void pasteClipboardItem(ClipboardItem item) {
+        if (item instanceof ClipboardItem.Text) {
+            finishComposingText();
+            this.inputStringFlow.setValue("");
+            commitText(((ClipboardItem.Text) item).getText(), 1);
+        }
+    }
+
+    public void showClipboardItem(ClipboardItem item) { this.clipboardItem = item; }
+    public void refreshClipboardHistory() { }
+    public void refreshClipboardView() { }
+    public void onSnapshotCommitted(long timestamp, IndicRomanizerExtension snapshot, InputConnection connection, boolean committed) { }
+    public void handleCandidates(CandidateList2 candidates, int mode, FloatingKeyboardBinding callback, SequenceLoader loader) { }
+    public void handleCandidatesAlt(CandidateList2 candidates, int mode, FloatingKeyboardBinding callback, SequenceLoader loader) { }
+    /** The clipboard text offered as a suggestion. */
+    public List buildClipboardSuggestions() {
+        return this.clipboardPreviewText != null ? java.util.Collections.singletonList(this.clipboardPreviewText) : java.util.Collections.emptyList();
+    }
+
+    public void showSuggestions(List suggestions) { this.suggestionList = suggestions; }
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.preference.Preference
+import com.google.android.material.color.MaterialColors
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/** Context, colour and debug-string helpers shared by views, settings screens and coroutines. */
+object ContextHelper {
+    /** The colour of theme attribute [attr], or [defaultColor] when the theme has none. */
+    @JvmStatic
+    fun resolveColor(context: Context, attr: Int, defaultColor: Int): Int =
+        MaterialColors.getColor(context, attr, defaultColor)
+
+    /** The colour of theme attribute [attr] in [view]'s theme. */
+    @JvmStatic
+    fun resolveColor(attr: Int, view: View): Int = MaterialColors.getColor(view, attr)
+
+    /** [overlay] laid over [base] at the given alpha [fraction]. */
+    @JvmStatic
+    fun blendColors(base: Int, fraction: Float, overlay: Int): Int = MaterialColors.layer(base, overlay, fraction)
+
+    @JvmStatic
+    fun blendOverlay(base: Int, fraction: Float, overlay: Int): Int = MaterialColors.layer(base, overlay, fraction)
+
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+
+    @JvmStatic
+    fun setShown(preference: Preference, shown: Boolean) {
+        preference.isVisible = shown
+    }
+
+    /** [context] with the app's chosen language. */
+    @JvmStatic
+    fun localizedContext(context: Context): Context {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(Locale.forLanguageTag(LocaleStrings.resolveLanguage(context)))
+        return context.createConfigurationContext(configuration)
+    }
+
+    @JvmStatic
+    fun hashHex(value: Any?): String = Integer.toHexString(System.identityHashCode(value))
+
+    @JvmStatic
+    fun hexAddress(value: Any?): String = Integer.toHexString(System.identityHashCode(value))
+
+    @JvmStatic
+    fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.runBlocking(context, block)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Target that a DispatchHolder built from its kind alone keeps; bound to that holder. */
+class DefaultCallbacks(@JvmField val holder: DispatchHolder)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds the DispatchHolder whose SharedSlots a page-hint sink (DispatchHolder.applyPageEvent) updates. */
+class PageHintState(@JvmField val dispatcher: DispatchHolder)

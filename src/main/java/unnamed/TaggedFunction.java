@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Shared instance that CommonUtils2 creates with a kind byte; no first-commit code reads it further.
+ */
+public final class TaggedFunction {
+    public final byte kind;
+
+    public TaggedFunction(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,190 @@
+package com.emysti.edou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see the README), not a test: surefire runs it only when named.
+ * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...]
+ * Creates the Application, opens the launcher activity (or the named activity, or MainActivity at the named
+ * settings destination) and prints what the screen shows; clicks the named views and follows the activity that
+ * a click starts. With -Dscreen=ime or -Dkeys, starts IMEService on an editor, builds its input view and taps
+ * the keys whose text, description or id name is given, printing the editor's text after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
+    static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + context.getClass().getName());
+        String screen = System.getProperty("screen", "");
+        String keys = System.getProperty("keys");
+        if ("ime".equals(screen) || keys != null) {
+            typeKeys(keys == null ? new String[0] : keys.split(","));
+            return;
+        }
+        Activity activity = open(context, screen);
+        String clicks = System.getProperty("click", "");
+        for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            View view = find(activity.getWindow().getDecorView(), name);
+            if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
+            System.out.println("click " + name);
+            view.performClick();
+            idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                show(activity);
+            }
+        }
+    }
+
+    static Activity open(Context context, String screen) throws Exception {
+        Intent intent;
+        int destination = screen.isEmpty() ? 0 : context.getResources().getIdentifier(screen, "id", context.getPackageName());
+        if (screen.isEmpty()) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        } else if (destination != 0) {
+            intent = new Intent().setClassName(context, MAIN);
+        } else {
+            intent = new Intent().setClassName(context, className(screen));
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        if (destination != 0) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof NavHostFragment) {
+                    ((NavHostFragment) fragment).getNavController().navigate(destination);
+                    idle();
+                }
+            }
+        }
+        show(activity);
+        return activity;
+    }
+
+    static String className(String screen) {
+        if (screen.contains(".")) return screen;
+        if (screen.equals("MainActivity")) return MAIN;
+        return "com.obvino.markdownhelperkeyboard.edou." + screen;
+    }
+
+    static void typeKeys(String[] keys) throws Exception {
+        Class<?> type = Class.forName(IME);
+        InputMethodService ime = (InputMethodService) Robolectric.buildService(type.asSubclass(InputMethodService.class)).create().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout column = new LinearLayout(host);
+        column.setOrientation(LinearLayout.VERTICAL);
+        EditText editor = new EditText(host);
+        column.addView(editor);
+        host.setContentView(column);
+        editor.requestFocus();
+        EditorInfo info = new EditorInfo();
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        info.packageName = host.getPackageName();
+        InputConnection connection = editor.onCreateInputConnection(info);
+        View input = ime.onCreateInputView();
+        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, connection),
+                ClassParameter.from(EditorInfo.class, info),
+                ClassParameter.from(boolean.class, false));
+        ime.onStartInputView(info, false);
+        if (input != null && input.getParent() == null) column.addView(input);
+        idle();
+        System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
+        if (input != null) print(input, "  ");
+        for (String key : keys) {
+            View view = input == null ? null : find(input, key);
+            if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
+            tap(view);
+            idle();
+            System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
+        }
+    }
+
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void show(Activity activity) {
+        System.out.println("Screen: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    static String name(View view) {
+        if (view.getId() == View.NO_ID) return "";
+        try {
+            return "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        CharSequence description = view.getContentDescription();
+        if (!name(view).isEmpty() || !text.isEmpty() || description != null) {
+            System.out.println(indent + view.getClass().getSimpleName() + name(view) + text + (description != null ? " [" + description + "]" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    static View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (name(view).equals("#" + key)
+                || (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isClickable())
+                || key.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
