@@ -60,7 +60,7 @@ public final class ActionRunner implements ClickCallback {
                 }
                 return unit;
             default:
-                handwritingSession.submit();
+                handwritingSession.recognize();
                 return unit;
         }
     }

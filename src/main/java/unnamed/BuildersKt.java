@@ -5,9 +5,11 @@ import android.view.View;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -33,6 +35,18 @@ public abstract class BuildersKt {
      */
     public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
         return kotlinx.coroutines.BuildersKt.withContext(context, block, continuation);
+    }
+
+    /**
+     * Runs one of the settings screens' loads, a suspend block named by its category, off the main
+     * thread (its reads touch the disk or the system) and suspends the caller until it finishes.
+     */
+    public static Object withContext(BackupCategory category, Function1 block, Continuation continuation) {
+        return withContext(Dispatchers.getIO(), (scope, blockContinuation) -> block.invoke(blockContinuation), continuation);
+    }
+
+    public static Object withContext(BackupCategory category, Function2 block, Continuation continuation) {
+        return withContext(Dispatchers.getIO(), block, continuation);
     }
 
     public abstract View findViewById(int id);

@@ -212,10 +212,10 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
             if (session.active) {
                session.cleared = true;
                // hadContent stays true unless there is no stroke, no candidates, and the
-               // recognized text is null or matches StringsKt.isBlank.
+               // message is null or matches StringsKt.isBlank.
                boolean hadContent = true;
                if (session.currentStroke == null && session.candidates.isEmpty()) {
-                  String text = session.recognizedText;
+                  String text = session.error;
                   if (text == null || StringsKt.isBlank(text)) {
                      hadContent = false;
                   }
@@ -225,7 +225,7 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
                // only if something was there.
                session.clearStrokes();
                session.candidates = CollectionsKt.emptyList();
-               session.recognizedText = null;
+               session.error = null;
                if (hadContent) {
                   HandwritingSession.dispatchState(session);
                }

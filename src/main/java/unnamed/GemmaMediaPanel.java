@@ -725,4 +725,16 @@ public final class GemmaMediaPanel {
         );
         this.updateViews();
     }
+
+    /**
+     * Called on the main thread when a recording ends, with the WAV file, the recording's result
+     * (the file or the failure) and its length in seconds; ImeActionCoroutine 0 applies it.
+     */
+    public final void onRecordingFinished(File outputFile, Object result, long durationSeconds) {
+        // A Kotlin Result arrives boxed; its value is the file or a kotlin.Result.Failure.
+        Object value = result instanceof kotlin.Result ? LibraryAccess.get(result, kotlin.Result.class, "value") : result;
+        Throwable error = ResultUtils.exceptionOrNull(value);
+        java.io.Serializable outcome = error != null ? new Failure(error) : (java.io.Serializable) value;
+        new ImeActionCoroutine(this, outputFile, outcome, durationSeconds, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

@@ -114,7 +114,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                 File file = (File) this.firstArg;
                 ViewHelpers.throwIfFailed(object);
                 GemmaMediaPanel gemmaMediaPanel = (GemmaMediaPanel) this.receiver;
-                Context context = gemmaMediaPanel.context;
+                Context context = gemmaMediaPanel.imeService;
                 MediaPanelState state = gemmaMediaPanel.state;
                 // A recording is used only while the panel is still active in audio mode.
                 // Otherwise the file is deleted, because nothing will pick it up.
@@ -124,9 +124,9 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                     // a Failure3 is never a File.
                     if (!(serializable instanceof Failure)) {
                         File recordedFile = (File) serializable;
-                        gemmaMediaPanel.audioDuration = this.requestId;
+                        gemmaMediaPanel.audioDurationMs = this.requestId;
                         String absolutePath = recordedFile.getAbsolutePath();
-                        String recordedMessage = context.getString(R.string.gemma_audio_recorded, Long.valueOf(gemmaMediaPanel.audioDuration));
+                        String recordedMessage = context.getString(R.string.gemma_audio_recorded, Long.valueOf(gemmaMediaPanel.audioDurationMs));
                         gemmaMediaPanel.state = MediaPanelState.copy(state, MediaStatus.READY, absolutePath, null, recordedMessage, null, null, null, 211);
                     }
                     Throwable e = Result.exceptionOrNull(serializable);
@@ -141,7 +141,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         gemmaMediaPanel.showError(localizedMessage);
                     }
                     // The UI is refreshed after either outcome.
-                    gemmaMediaPanel.refreshUi();
+                    gemmaMediaPanel.updateViews();
                 } else {
                     file.delete();
                 }

@@ -167,11 +167,11 @@ public final class ImeSuspendLambda extends SuspendLambdaBase implements Functio
                 uiController.reset();
                 IMEService imeService = this.service;
                 HandwritingSession handwritingSession = imeService.handwritingSession;
-                if (handwritingSession != null && handwritingSession.isActive) {
-                    handwritingSession.stop();
+                if (handwritingSession != null && handwritingSession.active) {
+                    handwritingSession.dismiss();
                     HandwritingController handwritingController = handwritingSession.controller;
                     String message = handwritingSession.context.getString(R.string.gemma_handwriting_unavailable);
-                    handwritingController.owner.showMessage(message);
+                    handwritingController.service.showMessage(message);
                 }
                 imeService.updateHandwritingState();
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.Objects;
 
 /**
@@ -7,7 +9,7 @@ import java.util.Objects;
  * dictionary browser row is its reading and word, and the other lists compare whole items.
  * Contents are the same when the items are equal.
  */
-public final class ItemDiffCallback extends ItemDiffCallback2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public static final ItemDiffCallback INSTANCE = new ItemDiffCallback((byte) 0);
     public static final ItemDiffCallback TEXT_MACRO_BLOCKS = new ItemDiffCallback((byte) 1);
 

@@ -968,16 +968,16 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
                             logger.getClass();
                             mj2.u(logArgs);
                             session.buffer.clear();
-                            session.state = CollectionsKt.emptyList();
+                            session.candidates = CollectionsKt.emptyList();
                             session.error = null;
-                            HandwritingSession.notifyState(session);
+                            HandwritingSession.dispatchState(session);
                         } else {
                             session.error = session.context.getString(R.string.gemma_handwriting_session_changed);
-                            HandwritingSession.notifyState(session);
+                            HandwritingSession.dispatchState(session);
                         }
                     } else {
                         session.error = session.context.getString(R.string.gemma_handwriting_session_changed);
-                        HandwritingSession.notifyState(session);
+                        HandwritingSession.dispatchState(session);
                     }
                 }
                 return Unit.INSTANCE;

@@ -7,6 +7,9 @@ import android.media.MediaCodecList;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.math.BigDecimal;
@@ -145,7 +148,7 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
     public static UnitFactor createSpecWithDefaults(String id, UnitCategory category, String name, String factor, String[] aliases, Set tags, int mask) {
         // Bit 0x20 of the mask replaces the given tags with the default list. The offset is always
         // zero here.
-        Set set2 = (mask & 0x20) != 0 ? DefaultKeyboardList.INSTANCE : tags;
+        Set set2 = (mask & 0x20) != 0 ? kotlin.collections.EmptySet.INSTANCE : tags;
         BigDecimal bigDecimal = BigDecimal.ZERO;
         return createSpec(id, category, name, factor, aliases, set2, bigDecimal);
     }
@@ -161,8 +164,7 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
      */
     public static KeyFilter fromKey(String key) {
         Object obj;
-        EntryList entries = KeyFilter.entries;
-        IndexedIterator it = new IndexedIterator(entries, (byte) 0);
+        java.util.Iterator<KeyFilter> it = KeyFilter.entries.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -184,7 +186,7 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
         }
         // Here the indicator is centered on the tab's content, with a width of at least 24
         // converted by dimenToPixels. Odd sizes lose a pixel when halved.
-        if (!tabLayout.O && (tabView instanceof TabItemView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (tabView instanceof TabItemView)) {
             TabItemView itemView = (TabItemView) tabView;
             int contentWidth = itemView.getContentWidth();
             int contentHeight = itemView.getContentHeight();
@@ -214,7 +216,7 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
 
     @Override
     public PassthroughTrackOutput createTrack(int i, int i2) {
-        return new NoOpTrackOutput();
+        return new PassthroughTrackOutput();
     }
 
     public float getScale(float fraction) {
@@ -222,7 +224,7 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
     }
 
     @Override
-    public long read(yv0 extractorInput) {
+    public long read(ExtractorInput extractorInput) {
         return -1L;
     }
 
@@ -231,12 +233,12 @@ public class MediaCodecHelper implements CodecQuery, zv0, CoroutineElementKey, S
     }
 
     @Override
-    public mk3 getSeekMap() {
-        return new UnseekableMap(-9223372036854775807L);
+    public SeekMap getSeekMap() {
+        return new SeekMap.Unseekable(-9223372036854775807L);
     }
 
     @Override
-    public void onSeekMap(mk3 seekMap) {
+    public void onSeekMap(SeekMap seekMap) {
     }
 
     @Override

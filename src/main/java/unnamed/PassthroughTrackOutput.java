@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 import java.io.EOFException;
 
 /**
@@ -9,20 +14,20 @@ public final class PassthroughTrackOutput implements SampleSink {
     public final byte[] buffer = new byte[4096];
 
     @Override // unnamed.SampleSink
-    public final void setOutputFormat(TrackFormat format) {
+    public final void setOutputFormat(Format format) {
     }
 
     @Override // unnamed.SampleSink
-    public final void writeBuffer(ByteParser data, int length, int flags) {
-        data.skip(length);
+    public final void writeBuffer(ParsableByteArray data, int length, int flags) {
+        data.skipBytes(length);
     }
 
     @Override // unnamed.SampleSink
-    public final void writeSample(long timeUs, int flags, int size, int offset, EncryptionKeyInfo metadata) {
+    public final void writeSample(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData metadata) {
     }
 
     @Override // unnamed.SampleSink
-    public final int readData(ByteSource input, int length, boolean allowEndOfInput) {
+    public final int readData(DataReader input, int length, boolean allowEndOfInput) {
         try {
             byte[] bArr = this.buffer;
             // Reads at most 4096 bytes per call into a buffer that is overwritten each time.

@@ -8,6 +8,8 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMain
 import androidx.lifecycle.Lifecycle
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One state machine for three suspend bodies chosen by variant: 0 for MainActivity, 1 for
@@ -120,7 +122,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         // Drops the activity reference; later states read it from appContext instead.
         target = null
         label = 2
-        if (BuildersKt.withContext(BackupCategory.FONT, SettingsInitializer(1, null, activity), this) === COROUTINE_SUSPENDED) {
+        if (BuildersKt.withContext(BackupCategory.FONT, SettingsStartupTask(1, null, activity), this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         }
         return awaitStarted(activity)
@@ -129,8 +131,8 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
     // Runs the startup check once the activity is at least STARTED, inline when no dispatch is needed.
     private fun awaitStarted(activity: MainActivity): Any? {
         val lcr = activity.lifecycle
-        val dispatcher = MainDispatcherHolder.dispatcher.immediate
-        val dispatchNeeded = dispatcher.needsDispatch()
+        val dispatcher = Dispatchers.Main.immediate
+        val dispatchNeeded = dispatcher.isDispatchNeeded(context)
         // With the immediate dispatcher needing no dispatch, the lifecycle state can be read
         // directly and the wait skipped when already reached.
         if (!dispatchNeeded) {
@@ -145,14 +147,9 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         }
         target = null
         label = 3
-        val started = KeyboardHelpers.awaitResult(
-            lcr,
-            Lifecycle.State.STARTED,
-            dispatchNeeded,
-            dispatcher,
-            StartupCallback(activity, 1),
-            this
-        )
+        val started = suspend {
+            KeyboardHelpers.awaitResult(lcr, Lifecycle.State.STARTED, dispatchNeeded, dispatcher, StartupCallback(activity, 1))
+        }.startCoroutineUninterceptedOrReturn(this)
         if (started === COROUTINE_SUSPENDED) {
             return started
         }
@@ -167,8 +164,8 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
             return UnitValue.INSTANCE
         }
         val lcr = activity.lifecycle
-        val dispatcher = MainDispatcherHolder.dispatcher.immediate
-        val dispatchNeeded = dispatcher.needsDispatch()
+        val dispatcher = Dispatchers.Main.immediate
+        val dispatchNeeded = dispatcher.isDispatchNeeded(context)
         if (!dispatchNeeded) {
             val state = lcr.currentState
             if (state == Lifecycle.State.DESTROYED) {
@@ -181,14 +178,9 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         }
         target = null
         label = 4
-        if (KeyboardHelpers.awaitResult(
-                lcr,
-                Lifecycle.State.RESUMED,
-                dispatchNeeded,
-                dispatcher,
-                StartupCallback(activity, 0),
-                this
-            ) !== COROUTINE_SUSPENDED
+        if (suspend {
+                KeyboardHelpers.awaitResult(lcr, Lifecycle.State.RESUMED, dispatchNeeded, dispatcher, StartupCallback(activity, 0))
+            }.startCoroutineUninterceptedOrReturn(this) !== COROUTINE_SUSPENDED
         ) {
             return UnitValue.INSTANCE
         }
@@ -206,7 +198,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
                 0 -> {
                     result.getOrThrow()
                     label = 1
-                    if (BuildersKt.withContext(BackupCategory.DATABASE, SettingsInitializer(2, null, fragment), this) === COROUTINE_SUSPENDED) {
+                    if (BuildersKt.withContext(BackupCategory.DATABASE, SettingsStartupTask(2, null, fragment), this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -238,7 +230,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
             0 -> {
                 result.getOrThrow()
                 label = 1
-                if (BuildersKt.withContext(BackupCategory.DATABASE, SettingsInitializer(3, null, fragment), this) === COROUTINE_SUSPENDED) {
+                if (BuildersKt.withContext(BackupCategory.DATABASE, SettingsStartupTask(3, null, fragment), this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -255,7 +247,7 @@ class SettingsCoroutine : SuspendLambdaBase, SingleArgFunction {
         // Reached from label 0 or 1; resuming at label 2 means navigateIfKeyboardDisabled already
         // ran, so that branch just finishes.
         label = 2
-        if (fragment.navigateIfKeyboardDisabled(appContext, this) !== COROUTINE_SUSPENDED) {
+        if (suspend { fragment.navigateIfKeyboardDisabled(appContext) }.startCoroutineUninterceptedOrReturn(this) !== COROUTINE_SUSPENDED) {
             return UnitValue.INSTANCE
         }
         return COROUTINE_SUSPENDED

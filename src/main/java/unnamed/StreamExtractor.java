@@ -5,9 +5,7 @@ import java.util.List;
 
 public interface StreamExtractor {
     public default List getEmptyList() {
-        // Makes sure ImmutableList is initialized before the empty list is handed out.
-        Logger3 emptyCursor = ImmutableList.EMPTY_ITERATOR;
-        return RegularImmutableList.EMPTY;
+        return com.google.common.collect.ImmutableList.of();
     }
 
     boolean probe(MediaInput input);

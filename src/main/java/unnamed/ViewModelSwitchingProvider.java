@@ -46,13 +46,13 @@ public final class ViewModelSwitchingProvider implements Provider {
             case 1:
                 return new CandidateTabOrderViewModel();
             case 2:
-                return new ClipboardHistoryViewModel((EntrySyncer) c.entrySyncer.get());
+                return new ClipboardHistoryViewModel(new ImeKeyHandler((StateHolder) c.stateHolder.get(), (ClipboardContentStore) c.targetHolder.get()));
             case 3:
                 return new CursorMoveTargetPairsViewModel();
             case 4:
                 return new CustomZeroQueryDictionaryViewModel((TagRepository) c.tagRepositoryProvider.get());
             case 5:
-                return new CustomZeroQueryGroupViewModel((TagRepository) c.tagRepositoryProvider.get());
+                return new CustomZeroQueryGroupViewModel((EntrySyncer) c.entrySyncer.get());
             case 6:
                 return new EdouLabViewModel((Application) context);
             case 7:
@@ -60,7 +60,7 @@ public final class ViewModelSwitchingProvider implements Provider {
             case 8:
                 return new KeyboardSelectionViewModel();
             case 9:
-                return new MacroEditorViewModel((MacroRepository) c.syncUseCase.get(), this.viewModelComponent.stateStore, context);
+                return new MacroEditorViewModel(new MacroRepository((LayoutTransactionHolder) c.layoutTransactionHolderProvider.get()), this.viewModelComponent.stateStore, context);
             case 10:
                 return new MorseLayoutViewModel();
             case 11:
@@ -74,16 +74,16 @@ public final class ViewModelSwitchingProvider implements Provider {
             case 15:
                 return new RepositoryViewModel((ConverterHolder) c.converterHolderProvider.get());
             case 16:
-                return new RomajiOwner((RomajiRepository) c.romajiRepositoryProvider.get());
+                return new RomajiOwner((SyncUseCase) c.syncUseCase.get());
             case 17:
-                return new SearchViewModel((DictionaryRepository) c.dictionaryRepositoryProvider.get(), this.viewModelComponent.stateStore);
+                return new SearchViewModel(new DictionaryRepository((DictionaryProvider) c.dictionaryRepositoryProvider.get()), this.viewModelComponent.stateStore);
             case 18:
                 return new ShortcutViewModel((DefaultSource) c.defaultSourceProvider.get());
             case 19:
                 return new SystemUserDictionaryViewModel((UserDictionaryRepository) c.userDictionaryRepositoryProvider.get());
             case 20:
                 return new TextMacroEditorViewModel(context, (CandidateProvider) c.conversionEngine.get(), (PreferenceStore) c.preferenceStoreProvider.get(),
-                        (SuspendStateMachine3) c.stateMachine.get(), (LearnRepository) c.learnRepositoryProvider.get(), (CandidateOrderOverrideRepository) c.learnRepositoryProvider.get());
+                        (SuspendStateMachine3) c.stateMachine.get(), (LearnRepository) c.learnRepositoryProvider.get(), new CandidateOrderOverrideRepository((OrderOverrideDao) c.historyDaoProvider.get()));
             case 21:
                 return new UserDictionaryViewModel((WordRepository) c.wordRepositoryProvider.get());
             case 22:

@@ -96,7 +96,7 @@ class VoiceRecordingJob private constructor(
             if (tempFile.length() <= 0L) {
                 throw IllegalStateException("No audio was recorded.")
             }
-            ColorMath.writeWavFile(tempFile, outputFile)
+            ColorAndUiUtils.convertPcmToWav(tempFile, outputFile)
             outputFile
         }
         // Duration is clamped to 0..30 s to match the loop limit. For example, 45000 ms elapsed

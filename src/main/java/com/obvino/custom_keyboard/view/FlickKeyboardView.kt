@@ -15,7 +15,11 @@ import com.obvino.custom_keyboard.data.FlickDirection
 import com.obvino.custom_keyboard.data.KeyAction
 import com.obvino.custom_keyboard.data.KeyData
 import com.obvino.custom_keyboard.data.KeyboardLayout
+import com.obvino.custom_keyboard.data.SumireSpecialKeyDirection
+import com.obvino.core.domain.flick.GestureSessionConfig
+import com.obvino.custom_keyboard.controller.CancellableTask
 import kotlin.math.abs
+import unnamed.FlickViewBridge
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -252,5 +256,43 @@ open class FlickKeyboardView @JvmOverloads constructor(
         pressedView?.isPressed = false
         pressedView = null
         pressedKey = null
+    }
+
+    companion object {
+        /** The view as the flick controllers' tap scheduler and threshold source. */
+        @JvmStatic
+        fun initLazyValue(view: FlickKeyboardView): FlickViewBridge = FlickViewBridge(view)
+
+        /** Runs [action] on the view's thread after [timeoutMs] unless the task is cancelled. */
+        @JvmStatic
+        fun scheduleTapTask(view: FlickKeyboardView, timeoutMs: Long, action: () -> Any?): CancellableTask {
+            val runnable = Runnable { action() }
+            view.postDelayed(runnable, timeoutMs)
+            return CancellableTask { view.removeCallbacks(runnable) }
+        }
+
+        /** The platform's touch slop, long-press and double-tap timeouts for this view. */
+        @JvmStatic
+        fun createSessionConfig(view: FlickKeyboardView): GestureSessionConfig = GestureSessionConfig(
+            ViewConfiguration.get(view.context).scaledTouchSlop * 2f,
+            ViewConfiguration.getLongPressTimeout().toLong(),
+            ViewConfiguration.getDoubleTapTimeout().toLong(),
+        )
+
+        /** Reports the action of a special key's tap or flick [direction]; false when it has none. */
+        @JvmStatic
+        fun handleSpecialKey(view: FlickKeyboardView, key: KeyData, direction: SumireSpecialKeyDirection): Boolean {
+            val flickDirection = when (direction) {
+                SumireSpecialKeyDirection.TAP -> FlickDirection.TAP
+                SumireSpecialKeyDirection.UP -> FlickDirection.UP
+                SumireSpecialKeyDirection.DOWN -> FlickDirection.DOWN
+                SumireSpecialKeyDirection.LEFT -> FlickDirection.UP_LEFT
+                SumireSpecialKeyDirection.RIGHT -> FlickDirection.UP_RIGHT
+            }
+            val action = view.flickAction(key, flickDirection)
+                ?: if (flickDirection == FlickDirection.TAP) view.tapAction(key) else return false
+            view.listener?.onAction(action, flickDirection != FlickDirection.TAP)
+            return true
+        }
     }
 }

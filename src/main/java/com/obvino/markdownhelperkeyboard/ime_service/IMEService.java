@@ -109,6 +109,8 @@ public class IMEService extends BaseImeService {
         this.imeBinding = binding;
         this.inputView = binding.root;
         binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
+        // The mode key switches the ten-key's mode itself; the service keeps its mode in step.
+        binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
         return binding.root;
     }
 
@@ -172,16 +174,18 @@ public class IMEService extends BaseImeService {
         super.onDestroy();
     }
 
-    /** Shows text as the editor's composing text; an empty text ends the composition. */
+    /**
+     * Shows text as the editor's composing text. An empty text removes what is left of the
+     * composition (the last character deleted, or a cleared input) and ends it.
+     */
     public void showComposing(String text) {
         InputConnection connection = getCurrentInputConnection();
         if (connection == null) {
             return;
         }
+        connection.setComposingText(text, 1);
         if (text.isEmpty()) {
             connection.finishComposingText();
-        } else {
-            connection.setComposingText(text, 1);
         }
     }
 
@@ -659,7 +663,7 @@ public class IMEService extends BaseImeService {
     public Object beginKeyAction(unnamed.KeyId p0) { return null; }
     public boolean canLearnCandidate(unnamed.Candidate2 p0) { return false; }
     public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest p0) { return false; }
-    public Object candidateAnchor() { return null; }
+    public CandidateAnchorView candidateAnchor() { return null; }
     public static Object captureEditorSnapshot(android.view.inputmethod.InputConnection p0, String p1, String p2) { return null; }
     public Object captureEditorState() { return null; }
     public static Object cleanUpPopupView(android.view.View p0) { return null; }
@@ -695,7 +699,7 @@ public class IMEService extends BaseImeService {
     public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
     public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
     public Object cornerController() { return null; }
-    public Object currentAnchorView() { return null; }
+    public CandidateAnchorView currentAnchorView() { return null; }
     public unnamed.CandidatePanelColors currentCandidateColors() { return null; }
     public unnamed.CompositionKey currentCompositionKey() { return null; }
     public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout currentCustomLayout() { return null; }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvino.core.domain.listener.KeyTouchCancelReason;
 import com.obvino.core.domain.listener.QwertyKeyTouchCancelListener;
 import com.obvino.core.domain.qwerty.QWERTYKey;
+import com.obvino.qwerty_keyboard.glide.QwertyKeyProximity;
 import com.obvino.qwerty_keyboard.R;
 
 import java.util.LinkedHashMap;
@@ -72,6 +73,18 @@ public class QWERTYKeyboardView extends ConstraintLayout {
                 ((TextView) entry.getKey()).setText(text);
             }
         }
+    }
+
+    /** The squared distance between two key centres: glide typing picks the nearest key by it. */
+    public static Integer resolveProximity(QwertyKeyProximity target, QwertyKeyProximity key) {
+        int dx = key.getCenterX() - target.getCenterX();
+        int dy = key.getCenterY() - target.getCenterY();
+        return dx * dx + dy * dy;
+    }
+
+    /** The horizontal distance between two key centres, which breaks ties between equally near keys. */
+    public static Integer refineProximity(QwertyKeyProximity target, QwertyKeyProximity key) {
+        return Math.abs(key.getCenterX() - target.getCenterX());
     }
 
     /** Runs a key's delayed action: the long press of the key with the given ordinal, if still held. */

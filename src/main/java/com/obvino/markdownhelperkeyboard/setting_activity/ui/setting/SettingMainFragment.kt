@@ -17,11 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import com.emysti.edou.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppPreferenceManager
+import unnamed.ComponentHolder3
 import unnamed.FragmentSettingMainBinding
 import unnamed.PreferenceStateFlow
 import unnamed.PreferenceStore
@@ -46,6 +48,21 @@ class SettingMainFragment : Fragment() {
     /** The settings data SettingsStartupTask variant 3 prepares on Dispatchers.IO. */
     @Inject
     lateinit var settingDataInitializer: AppPreferenceManager
+
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Field injection from the fragment component, at most once per instance, as the Hilt
+        // fragment bases do it.
+        if (!injected) {
+            injected = true
+            val component = (FragmentComponentManager(this).generatedComponent() as ComponentHolder3).component
+            keyboardSettingsStore = component.preferenceStoreProvider.get() as PreferenceStore
+            preferenceRepository = component.preferenceStoreProvider.get() as PreferenceStore
+            settingDataInitializer = component.settingHomeDependencyProvider.get() as AppPreferenceManager
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

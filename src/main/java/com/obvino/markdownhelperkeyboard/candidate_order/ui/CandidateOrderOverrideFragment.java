@@ -1,0 +1,138 @@
+package com.obvino.markdownhelperkeyboard.candidate_order.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import unnamed.CandidateOrderAction;
+import unnamed.CandidateOrderClickListener;
+import unnamed.CandidateOrderDragCallback;
+import unnamed.CandidateOrderOverrideLoader;
+import unnamed.CandidateOrderRowBinding;
+import unnamed.DispatchingTextWatcher;
+import unnamed.OrderListAdapter;
+import unnamed.TextListAdapter;
+import unnamed.TextMacroEditorViewModel;
+
+/**
+ * Saves the order of the candidates for one input: type the reading, drag the candidates into
+ * order and save it; the saved orders are listed below and can all be deleted.
+ */
+public final class CandidateOrderOverrideFragment extends ListScreenFragment {
+
+    public CandidateOrderRowBinding binding;
+    public OrderListAdapter adapter;
+    public TextListAdapter savedOrderAdapter;
+    public ItemTouchHelper itemTouchHelper;
+
+    public final TextMacroEditorViewModel getViewModel() {
+        return activityFactoryViewModel(TextMacroEditorViewModel.class);
+    }
+
+    public final TextMacroEditorViewModel viewModel() {
+        return getViewModel();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        LinearLayout root = verticalRoot(context, 16);
+        binding = new CandidateOrderRowBinding();
+        TextInputEditText input = new TextInputEditText(context);
+        input.setSingleLine(true);
+        input.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 0));
+        root.addView(input);
+        binding.candidateInput = input;
+        RadioGroup scopes = new RadioGroup(context);
+        scopes.setOrientation(RadioGroup.HORIZONTAL);
+        scopes.addView(radio(context, R.id.radio_candidate_order_scope_exact, R.string.candidate_order_scope_exact));
+        scopes.addView(radio(context, R.id.radio_candidate_order_scope_lexical, R.string.candidate_order_scope_lexical));
+        root.addView(scopes);
+        binding.scopeGroup = scopes;
+        binding.scopeDescription = text(root);
+        binding.loadingProgress = new ProgressBar(context);
+        root.addView(binding.loadingProgress);
+        binding.emptyText = text(root);
+        RecyclerView candidates = new RecyclerView(context);
+        candidates.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new OrderListAdapter(String::valueOf, new CandidateOrderAction(this, (byte) 0), index -> Unit.INSTANCE, items -> Unit.INSTANCE);
+        adapter.flag = true;
+        candidates.setAdapter(adapter);
+        itemTouchHelper = new ItemTouchHelper(new CandidateOrderDragCallback(this));
+        itemTouchHelper.attachToRecyclerView(candidates);
+        root.addView(candidates, new LinearLayout.LayoutParams(-1, 0, 1f));
+        LinearLayout buttons = new LinearLayout(context);
+        binding.addButton = button(context, R.string.candidate_order_override_save, new CandidateOrderClickListener(this, (byte) 1));
+        binding.clearButton = button(context, R.string.candidate_order_override_clear, new CandidateOrderClickListener(this, (byte) 0));
+        binding.deleteButton = button(context, R.string.candidate_order_override_delete_all, new CandidateOrderClickListener(this, (byte) 2));
+        buttons.addView(binding.addButton);
+        buttons.addView(binding.clearButton);
+        buttons.addView(binding.deleteButton);
+        root.addView(buttons);
+        binding.savedEmptyText = text(root);
+        binding.savedEmptyText.setText(R.string.candidate_order_override_saved_empty);
+        RecyclerView saved = new RecyclerView(context);
+        saved.setLayoutManager(new LinearLayoutManager(context));
+        savedOrderAdapter = new TextListAdapter(String::valueOf, item -> Unit.INSTANCE);
+        saved.setAdapter(savedOrderAdapter);
+        root.addView(saved, new LinearLayout.LayoutParams(-1, 0, 1f));
+        binding.savedList = saved;
+        return root;
+    }
+
+    private static RadioButton radio(Context context, int id, int text) {
+        RadioButton button = new RadioButton(context);
+        button.setId(id);
+        button.setText(text);
+        return button;
+    }
+
+    private static TextView text(LinearLayout root) {
+        TextView view = new TextView(root.getContext());
+        root.addView(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        CandidateOrderOverrideLoader loader = new CandidateOrderOverrideLoader(this);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> loader.load((Continuation) continuation));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+        adapter = null;
+        savedOrderAdapter = null;
+        itemTouchHelper = null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.obvino.markdownhelperkeyboard.clipboard_history.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
+
+import kotlin.Unit;
+
+import unnamed.ClipboardHistoryViewModel;
+import unnamed.DialogClickHandler;
+import unnamed.TextListAdapter;
+
+/** The clipboard history: each saved clip; a click edits its text. */
+public final class ClipboardHistoryFragment extends ListScreenFragment {
+
+    public TextListAdapter adapter;
+
+    public final ClipboardHistoryViewModel getViewModel() {
+        return activityFactoryViewModel(ClipboardHistoryViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        LinearLayout root = verticalRoot(context, 16);
+        RecyclerView list = addList(root);
+        adapter = new TextListAdapter(item -> ((ClipboardHistoryItem) item).getPreview(), item -> {
+            showEditDialog((ClipboardHistoryItem) item);
+            return Unit.INSTANCE;
+        });
+        list.setAdapter(adapter);
+        return root;
+    }
+
+    private void showEditDialog(ClipboardHistoryItem item) {
+        EditText input = new EditText(requireContext());
+        input.setText(item.getPreview());
+        new MaterialAlertDialogBuilder(requireContext())
+                .setView(input)
+                .setPositiveButton(R.string.save_string, new DialogClickHandler(input, this, item, (byte) 2))
+                .setNegativeButton(R.string.cancel_string, null)
+                .show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.obvino.markdownhelperkeyboard.custom_romaji.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
+
+import unnamed.DialogClickHandler;
+import unnamed.RomajiMapEntityHandler;
+import unnamed.TextListAdapter;
+
+/** The romaji maps: a click opens a map's entries (the bundled map cannot be edited). */
+public final class RomajiMapFragment extends ListScreenFragment {
+
+    public TextListAdapter romajiMapAdapter;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = verticalRoot(requireContext(), 16);
+        recyclerView = addList(root);
+        romajiMapAdapter = new TextListAdapter(item -> ((RomajiMapEntity) item).getName(), new RomajiMapEntityHandler(this, (byte) 0));
+        recyclerView.setAdapter(romajiMapAdapter);
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        romajiMapAdapter = null;
+        recyclerView = null;
+    }
+
+    public final void scrollToTop() {
+        if (recyclerView != null) recyclerView.scrollToPosition(0);
+    }
+
+    /** Asks for a new name for the map. */
+    public final void handleMapEntity(RomajiMapEntity entity) {
+        EditText input = new EditText(requireContext());
+        input.setText(entity.getName());
+        new MaterialAlertDialogBuilder(requireContext())
+                .setView(input)
+                .setPositiveButton(R.string.save_string, new DialogClickHandler(input, this, entity, (byte) 8))
+                .setNegativeButton(R.string.cancel_string, null)
+                .show();
+    }
+}

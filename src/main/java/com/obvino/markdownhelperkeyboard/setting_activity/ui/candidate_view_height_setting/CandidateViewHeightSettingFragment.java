@@ -1,0 +1,262 @@
+package com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.emysti.edou.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.Slider;
+
+import kotlin.jvm.internal.Ref;
+
+import unnamed.CandidateHeightSliderListener;
+import unnamed.CandidateHeightTouchListener;
+import unnamed.CandidateViewHeightListener;
+import unnamed.ConverterHolder;
+import unnamed.HiltFragmentBase3;
+import unnamed.KeyboardOverrideStore;
+import unnamed.LayoutChangeListener;
+import unnamed.PreferenceStore;
+import unnamed.SettingsBinding;
+
+/**
+ * The portrait candidate view height: a preview strip whose handle is dragged to the height, a
+ * height slider, the candidate text size, the row count and whether the preview shows candidates.
+ */
+public final class CandidateViewHeightSettingFragment extends HiltFragmentBase3 {
+
+    public PreferenceStore preferenceStore;
+    public ConverterHolder converterHolder;
+    public KeyboardOverrideStore keyboardOverrideStore;
+    public SettingsBinding binding;
+    public final short maxHeightDp = 300;
+    public final byte minHeightDp = 30;
+    public final float defaultTextSize = 14.0f;
+    public boolean withCandidates = true;
+    public boolean previewShowsCandidates = true;
+    public boolean isUpdatingColumns;
+    public boolean isUpdatingPreviewMode;
+
+    public CandidateViewHeightSettingFragment() {
+        super((byte) 2);
+    }
+
+    public final PreferenceStore getAppPreference() {
+        return preferenceStore;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        float density = getResources().getDisplayMetrics().density;
+        binding = new SettingsBinding();
+        NestedScrollView scroll = new NestedScrollView(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(content);
+        binding.root = scroll;
+        binding.scrollView = scroll;
+        binding.contentView = content;
+        TextView label = new TextView(context);
+        content.addView(label);
+        binding.heightLabel = label;
+        FrameLayout preview = new FrameLayout(context);
+        FrameLayout candidates = new FrameLayout(context);
+        TextView sample = new TextView(context);
+        sample.setText(R.string.candidate_height_sample);
+        candidates.addView(sample);
+        preview.addView(candidates, new FrameLayout.LayoutParams(-1, toPixels(getSavedHeight())));
+        content.addView(preview);
+        binding.previewContainer = preview;
+        binding.candidateContainer = candidates;
+        View handle = new View(context);
+        handle.setBackgroundColor(0xFF607D8B);
+        content.addView(handle, new LinearLayout.LayoutParams(-1, (int) (16 * density)));
+        binding.dragHandle = handle;
+        handle.setOnTouchListener(new CandidateHeightTouchListener(this, new Ref.FloatRef(), new Ref.IntRef(), minHeightDp, maxHeightDp, density, (byte) 1));
+        Slider heightSlider = new Slider(context);
+        heightSlider.setValueFrom(minHeightDp);
+        heightSlider.setValueTo(maxHeightDp);
+        heightSlider.setStepSize(1f);
+        content.addView(heightSlider);
+        binding.heightSlider = heightSlider;
+        CandidateHeightSliderListener heightListener = new CandidateHeightSliderListener(this, (byte) 1);
+        heightSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
+            @Override
+            public void onStartTrackingTouch(Slider slider) {
+                heightListener.onAccepted(slider);
+            }
+
+            @Override
+            public void onStopTrackingTouch(Slider slider) {
+                heightListener.onRejected(slider);
+            }
+        });
+        Slider textSlider = new Slider(context);
+        textSlider.setValueFrom(8f);
+        textSlider.setValueTo(32f);
+        textSlider.setStepSize(1f);
+        textSlider.addOnChangeListener((slider, value, fromUser) -> {
+            if (fromUser) applyTextSize(value, true);
+        });
+        content.addView(textSlider);
+        binding.textSizeSlider = textSlider;
+        binding.columnGroup = toggleGroup(content, new int[]{R.id.candidate_column_one_button, R.id.candidate_column_two_button, R.id.candidate_column_three_button},
+                new String[]{"1", "2", "3"}, new CandidateViewHeightListener(this, (byte) 1));
+        binding.previewModeGroup = toggleGroup(content, new int[]{R.id.candidate_preview_candidates_button, View.generateViewId()},
+                new String[]{getString(R.string.candidate_height_preview_candidates), getString(R.string.candidate_height_preview_empty)},
+                new CandidateViewHeightListener(this, (byte) 0));
+        return scroll;
+    }
+
+    private static MaterialButtonToggleGroup toggleGroup(LinearLayout parent, int[] ids, String[] labels, MaterialButtonToggleGroup.OnButtonCheckedListener listener) {
+        MaterialButtonToggleGroup group = new MaterialButtonToggleGroup(parent.getContext());
+        group.setSingleSelection(true);
+        for (int i = 0; i < ids.length; i++) {
+            MaterialButton button = new MaterialButton(parent.getContext(), null, com.google.android.material.R.attr.materialButtonOutlinedStyle);
+            button.setId(ids[i]);
+            button.setText(labels[i]);
+            group.addView(button);
+        }
+        group.addOnButtonCheckedListener(listener);
+        parent.addView(group);
+        return group;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
+        resetToggles();
+        applyTextSize(PreferenceStore.getCandidateTextSize(), false);
+        updateSummary();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    /** After the first layout: shows the stored height. */
+    public final void onViewLaidOut() {
+        applyHeight(getSavedHeight(), false);
+        updatePreview$default(this, 0, 0.0f, 3);
+    }
+
+    private String columns() {
+        return PreferenceStore.getColumnsSetting(false);
+    }
+
+    public final int getSavedHeight() {
+        return PreferenceStore.getHeightSetting(columns(), false);
+    }
+
+    public final int getDefaultHeight() {
+        return PreferenceStore.keyPairFor(columns(), false).getSecond();
+    }
+
+    public final void saveHeight(int heightDp) {
+        PreferenceStore.edit().putInt(PreferenceStore.keyPairFor(columns(), false).getFirst(), heightDp).apply();
+    }
+
+    public final int toPixels(int dp) {
+        return Math.round(dp * getResources().getDisplayMetrics().density);
+    }
+
+    public final void setContainerHeight(int heightPx) {
+        FrameLayout candidates = (FrameLayout) binding.candidateContainer;
+        ViewGroup.LayoutParams params = candidates.getLayoutParams();
+        params.height = heightPx;
+        candidates.setLayoutParams(params);
+    }
+
+    public final void updateHeightLabel(int heightDp) {
+        ((TextView) binding.heightLabel).setText(getString(R.string.candidate_height_value, heightDp));
+    }
+
+    /** Shows heightDp (kept within the limits), and stores it when save is set. */
+    public final void applyHeight(int heightDp, boolean save) {
+        if (binding == null) return;
+        int height = Math.max(minHeightDp, Math.min(maxHeightDp, heightDp));
+        setContainerHeight(toPixels(height));
+        updateHeightLabel(height);
+        ((Slider) binding.heightSlider).setValue(height);
+        if (save) saveHeight(height);
+    }
+
+    public final void applySliderHeight(float value, boolean save) {
+        applyRoundedHeight(Math.round(value), save);
+    }
+
+    public final void applyRoundedHeight(int heightDp, boolean save) {
+        applyHeight(heightDp, save);
+        updatePreview$default(this, heightDp, 0.0f, 2);
+    }
+
+    public final void applyTextSize(float size, boolean save) {
+        if (binding == null) return;
+        float clamped = Math.max(8f, Math.min(32f, size));
+        ((Slider) binding.textSizeSlider).setValue(Math.round(clamped));
+        TextView sample = (TextView) ((FrameLayout) binding.candidateContainer).getChildAt(0);
+        sample.setTextSize(clamped);
+        if (save) PreferenceStore.setCandidateTextSize(clamped);
+    }
+
+    /** Checks the buttons of the stored row count and preview mode without running their listeners. */
+    public final void resetToggles() {
+        updateColumnButtons();
+        isUpdatingPreviewMode = true;
+        ((MaterialButtonToggleGroup) binding.previewModeGroup).check(previewShowsCandidates
+                ? R.id.candidate_preview_candidates_button : ((MaterialButtonToggleGroup) binding.previewModeGroup).getChildAt(1).getId());
+        isUpdatingPreviewMode = false;
+    }
+
+    public final void updateColumnButtons() {
+        String columns = columns();
+        isUpdatingColumns = true;
+        ((MaterialButtonToggleGroup) binding.columnGroup).check("3".equals(columns) ? R.id.candidate_column_three_button
+                : "2".equals(columns) ? R.id.candidate_column_two_button : R.id.candidate_column_one_button);
+        isUpdatingColumns = false;
+    }
+
+    /** Drops the height that a drag left unsaved. */
+    public final void resetPendingState() {
+        withCandidates = previewShowsCandidates;
+    }
+
+    public final void updateCandidatePreview() {
+        ((FrameLayout) binding.candidateContainer).getChildAt(0).setVisibility(previewShowsCandidates ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public final void updateSummary() {
+        updateHeightLabel(getSavedHeight());
+    }
+
+    public final void updatePreview() {
+        withCandidates = previewShowsCandidates;
+        updateCandidatePreview();
+    }
+
+    /** Shows the preview at heightDp, or the stored height when heightDp is 0; textSize 0 keeps the text size. */
+    public final void updatePreview(int heightDp, float textSize) {
+        if (binding == null) return;
+        updatePreview();
+        setContainerHeight(toPixels(heightDp != 0 ? heightDp : getSavedHeight()));
+        if (textSize != 0.0f) applyTextSize(textSize, false);
+    }
+
+    /** updatePreview with the defaults picked by mask: bit 1 the stored height, bit 2 the current text size. */
+    public static void updatePreview$default(CandidateViewHeightSettingFragment fragment, int heightDp, float textSize, int mask) {
+        fragment.updatePreview((mask & 1) != 0 ? 0 : heightDp, (mask & 2) != 0 ? 0.0f : textSize);
+    }
+}

@@ -1,0 +1,129 @@
+package com.obvino.markdownhelperkeyboard.setting_activity.ui.setting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.PreferenceStateFlow;
+import unnamed.SearchAdapter;
+import unnamed.SearchEntry;
+import unnamed.SettingSearchTask;
+import unnamed.SettingsBinding;
+import unnamed.SettingsRepository;
+import unnamed.TypefaceProvider;
+
+/** Searches the settings: a query field, a result count, and the matching entries; a click opens the entry's screen. */
+public final class SettingSearchFragment extends ListScreenFragment {
+
+    public SettingsBinding binding;
+    public SearchAdapter searchAdapter;
+    /** Handles clicks on entries that can be edited in place (KeyboardActionHandler kind 24). */
+    public SettingsRepository settingCardEditorController;
+    /** Runs one search at a time. */
+    public PreferenceStateFlow searchExecutor;
+    /** The searchable entries, filled by showSearchResultsTask. */
+    public List searchResults;
+    public TextInputEditText searchInput;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        LinearLayout root = verticalRoot(context, 16);
+        binding = new SettingsBinding();
+        binding.root = root;
+        searchInput = addSearchField(root, new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                onQueryChanged(text.toString());
+            }
+        });
+        binding.searchInput = searchInput;
+        TextView count = new TextView(context);
+        count.setVisibility(View.GONE);
+        root.addView(count);
+        binding.resultCountText = count;
+        TextView empty = new TextView(context);
+        empty.setText(R.string.setting_search_initial_empty);
+        root.addView(empty);
+        binding.emptyText = empty;
+        RecyclerView list = addList(root);
+        binding.resultsList = list;
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+        searchInput = null;
+    }
+
+    public final void onQueryChanged(String query) {
+        applySearch(query);
+    }
+
+    /** Shows the entries matching query. */
+    public final void applySearch(String query) {
+        if (searchResults == null || binding == null) return;
+        if (searchAdapter != null) {
+            ((RecyclerView) binding.resultsList).setAdapter(searchAdapter);
+        }
+        List entries = searchResults;
+        Context context = requireContext();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new SettingSearchTask().searchAndShow(query, entries, this, context, (Continuation) continuation));
+    }
+
+    public final void clearSearch() {
+        if (searchInput != null) searchInput.setText("");
+    }
+
+    public final void showEmptyMessage(String message) {
+        TextView empty = (TextView) binding.emptyText;
+        empty.setText(message);
+        empty.setVisibility(View.VISIBLE);
+        ((RecyclerView) binding.resultsList).setVisibility(View.GONE);
+    }
+
+    public final void showResultCount(int count) {
+        TextView text = (TextView) binding.resultCountText;
+        text.setText(getString(R.string.setting_search_result_count, count));
+        text.setVisibility(View.VISIBLE);
+    }
+
+    /** Opens the entry's screen, asking it to highlight the entry's preference. */
+    public final void openSearchEntry(SearchEntry entry) {
+        Bundle args = new Bundle();
+        args.putString("highlightPreferenceKey", entry.highlightKey != null ? entry.highlightKey : entry.key);
+        TypefaceProvider.navigateSafely(this, entry.destinationId, args);
+    }
+}

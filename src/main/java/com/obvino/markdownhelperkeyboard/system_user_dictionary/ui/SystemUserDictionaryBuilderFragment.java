@@ -1,0 +1,64 @@
+package com.obvino.markdownhelperkeyboard.system_user_dictionary.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.FileResultCallback;
+import unnamed.MenuActionListener;
+import unnamed.SystemUserDictionaryViewModel;
+
+/**
+ * The system user dictionary: words with their part-of-speech context ids, built into a
+ * dictionary that joins the system one; exported and imported from the options menu.
+ */
+public final class SystemUserDictionaryBuilderFragment extends ListScreenFragment {
+
+    public final ActivityResultLauncher exportLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher importLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileResultCallback(this, (byte) 1));
+    /** The context ids offered when a word is entered, as "id label" entries. */
+    public final List idEntries = new ArrayList();
+    /** The context ids that a word may use. */
+    public final Set validContextIdSet = new HashSet();
+
+    public final SystemUserDictionaryViewModel getViewModel() {
+        return activityFactoryViewModel(SystemUserDictionaryViewModel.class);
+    }
+
+    public final Context requireHostContext() {
+        return requireContext();
+    }
+
+    public final LifecycleOwner viewOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = verticalRoot(requireContext(), 16);
+        addList(root);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        requireActivity().addMenuProvider(new MenuActionListener(this, (byte) 2), getViewLifecycleOwner());
+    }
+}

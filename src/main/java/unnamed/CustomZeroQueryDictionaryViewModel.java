@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The custom zero-query dictionary screen: the search text, the sort order and the filter that
+ * the screen sets, the groups it shows, and the messages it toasts.
+ */
+public final class CustomZeroQueryDictionaryViewModel extends ViewModel {
+    public final TagRepository repository;
+    public final MutableStateFlow searchQuery = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow sortOrder = StateFlowKt.MutableStateFlow(ZeroQuerySortKey.Key);
+    public final MutableStateFlow filterState = StateFlowKt.MutableStateFlow(CustomZeroQueryFilter.All);
+    /** The groups shown, with the count before filtering. */
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new ZeroQueryUiState(Collections.emptyList(), 0));
+    public final MutableSharedFlow _messages = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+
+    public CustomZeroQueryDictionaryViewModel(TagRepository repository) {
+        this.repository = repository;
+    }
+}

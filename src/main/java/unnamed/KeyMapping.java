@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that IMEService.rerankCandidates keeps in ImeStateContinuation across a suspension. */
+public final class KeyMapping {
+}

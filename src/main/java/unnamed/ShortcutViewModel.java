@@ -1,0 +1,43 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The shortcut toolbar screen's view model: the toolbar's actions as uiState (a ViewModelHolder),
+ * kept current from the shortcut repository, and the events that the screen reacts to.
+ */
+public final class ShortcutViewModel extends ViewModel {
+    public final DefaultSource repository;
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new ViewModelHolder());
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+
+    public ShortcutViewModel(DefaultSource repository) {
+        this.repository = repository;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ShortcutViewModelTask(this, null, (byte) 0), 3);
+    }
+
+    /** Shows the stored shortcuts (ShortcutItem rows) as the toolbar's actions. */
+    public final void update(List items) {
+        ArrayList actions = new ArrayList(items.size());
+        for (Object item : items) {
+            actions.add(((ShortcutItem) item).shortcutType);
+        }
+        this.uiState.setValue(new ViewModelHolder(actions));
+    }
+
+    /** Shows the given actions and stores them as the shortcut list. */
+    public final void updateShortcuts(List shortcuts) {
+        this.uiState.setValue(new ViewModelHolder(shortcuts));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ShortcutViewModelTask(this, null, (byte) 2), 3);
+    }
+}
