@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The delete-key flick targets screen's view model: the targets of
@@ -38,6 +40,17 @@ class AppSettingsViewModel(@JvmField val readingRepository: ReadingRepository) :
                 }
             }
         }
+    }
+
+    init {
+        // The targets are read once when the screen's view model is created.
+        viewModelScope.launch { store.load() }
+    }
+
+    /** Shows the given targets and stores them as the whole table. */
+    fun updateTargets(list: List<DeleteKeyFlickTarget>) {
+        targets.value = list
+        viewModelScope.launch { store.save() }
     }
 
     /** The screen keeps no value under a key: every lookup finds nothing. */

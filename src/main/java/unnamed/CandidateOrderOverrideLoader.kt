@@ -7,12 +7,12 @@ class CandidateOrderOverrideLoader(
 ) {
 
     suspend fun load() {
-        fragment.viewModel().uiState.collect(CandidateOrderStateCollector(fragment, 0))
+        fragment.viewModel().uiState.collect(UiUpdateCollector(fragment, 0))
     }
 
     suspend fun loadOnStart() {
         // The fragment itself is the lifecycle owner here, unlike the font loader.
-        repeatWithLifecycle(fragment) {
+        CoreUtils.repeatOnLifecycle(fragment) {
             load()
         }
     }

@@ -13,6 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Context, colour and debug-string helpers shared by views, settings screens and coroutines. */
 object ContextHelper {
+    /** A copy of the docked keyboard size, for a listener to keep. */
+    @JvmStatic
+    fun snapshot(size: KeyEventSink): KeyEventSink = KeyEventSink(size.height)
+
     /** The colour of theme attribute [attr], or [defaultColor] when the theme has none. */
     @JvmStatic
     fun resolveColor(context: Context, attr: Int, defaultColor: Int): Int =

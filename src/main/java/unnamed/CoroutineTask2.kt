@@ -29,7 +29,7 @@ class CoroutineTask2 private constructor(
 
     override suspend fun invoke(scope: Any?): Any? {
         when (kind) {
-            4 -> return FlowCollectAdapterCall.collect(first as FlowCollectAdapter, scope as FlowCollector<*>)
+            4 -> return (first as FlowCollectAdapter).collectFlow(scope as FlowCollector<*>)
             13 -> {
                 val view = first as CorrectionView
                 val input = second as String
@@ -67,12 +67,4 @@ class CoroutineTask2 private constructor(
             else -> return if (kind == 2) null else Unit
         }
     }
-}
-
-/** Calls FlowCollectAdapter.collectFlow with the caller's continuation. */
-private object FlowCollectAdapterCall {
-    suspend fun collect(adapter: FlowCollectAdapter, collector: FlowCollector<*>): Any? =
-        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { continuation ->
-            adapter.collectFlow(collector, continuation)
-        }
 }

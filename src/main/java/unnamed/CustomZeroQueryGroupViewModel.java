@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class CustomZeroQueryGroupViewModel extends ViewModel {
     public final EntrySyncer repository;
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new CustomZeroQueryGroupState("", Collections.emptyList(), ""));
-    public final StateFlowHolder uiState = new StateFlowHolder(this.state);
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CustomZeroQueryGroupState("", Collections.emptyList(), ""));
+    public final StateFlowHolder uiState = new StateFlowHolder(this.mutableState);
 
     public CustomZeroQueryGroupViewModel(EntrySyncer repository) {
         this.repository = repository;

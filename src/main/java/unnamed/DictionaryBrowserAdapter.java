@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -52,7 +53,7 @@ public final class DictionaryBrowserAdapter extends DiffListAdapter {
     }
 
 
-    public DictionaryBrowserAdapter(ItemDiffCallback2 diffCallback) {
+    public DictionaryBrowserAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 }

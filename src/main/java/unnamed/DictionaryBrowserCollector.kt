@@ -99,7 +99,7 @@ class DictionaryBrowserCollector(val source: Any?, val target: Any?, val extra: 
                 }
                 val adapter = extra as DictionaryBrowserAdapter
                 // The scroll restore is passed as the completion callback of submitList.
-                adapter.differ.submitList(entries, ScrollRestoreTask(fragment, binding, state, extra2 as LinearLayoutManager, adapter, 0))
+                adapter.submitList(entries, ScrollRestoreTask(fragment, binding, state, extra2 as LinearLayoutManager, adapter, 0))
             }
             else -> emitVersions(value as IntArray)
         }

@@ -21,4 +21,10 @@ public interface EditEventListener {
     void onText(String targetText);
 
     void onUpdate(CycleState oldState);
+
+    /** A key of the editor's preview is under the finger (on down and on each move). */
+    void onKeyTouched(EditableFlickKeyView key);
+
+    /** The finger was lifted over a key of the editor's preview. */
+    void onKeyReleased(EditableFlickKeyView key);
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import com.emysti.edou.R
 import java.io.File
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +71,7 @@ class HandwritingSession(
             try {
                 withContext(Dispatchers.IO, SuspendTask2(strokes, file, null, null, 8) as suspend CoroutineScope.() -> Any?)
                 val prompt = HandwritingPrompts.buildHandwritingPrompt(settings.recognitionLanguage, settings.additionalInstruction)
-                val text = withTimeout(30000L) { runMedia(prompt, file.absolutePath) }
+                val text = withTimeout(30000L) { controller.engine.runMedia(prompt, file.absolutePath, MediaKind.IMAGE) as String }
                 candidates = HandwritingPrompts.recognize(settings.recognitionLanguage, text) as List<String>
                 error = if (candidates.isEmpty()) context.getString(R.string.gemma_handwriting_no_result) else null
             } catch (e: TimeoutCancellationException) {
@@ -87,11 +86,6 @@ class HandwritingSession(
             dispatchState(this@HandwritingSession)
         }
     }
-
-    private suspend fun runMedia(prompt: String, path: String): String =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
-            controller.engine.runMedia(prompt, path, MediaKind.IMAGE, continuation)
-        } as String
 
     companion object {
         /** Has the service redraw the handwriting UI from this session's state. */

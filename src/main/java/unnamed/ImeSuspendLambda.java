@@ -163,7 +163,7 @@ public final class ImeSuspendLambda extends SuspendLambdaBase implements Functio
             default: {
                 ViewHelpers.throwIfFailed(obj);
                 Set set = IMEService.CACHED_KEYS;
-                HandwritingUiController uiController = this.service.getHandwritingUiController();
+                HandwritingUiController uiController = (HandwritingUiController) this.service.getHandwritingUiController();
                 uiController.reset();
                 IMEService imeService = this.service;
                 HandwritingSession handwritingSession = imeService.handwritingSession;

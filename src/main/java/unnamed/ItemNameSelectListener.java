@@ -45,28 +45,17 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
                 // repository (MetadataRepo) that stores a category's state isn't built by anything
                 // yet, so where the state goes can't be told; nothing is changed.
                 return;
-            case 9: {
-                // The Gemma floating rules list: an entry opens its prompt editor; the last item
-                // ("add") opens an empty one.
-                java.util.List rules = kotlin.collections.CollectionsKt.toList((Iterable) first);
-                ((ImeKeyHandler) second).showPromptEditor(which < rules.size() ? (GemmaFloatingRule) rules.get(which) : null);
+            case 9:
+            case 11:
+            case 13:
+                // Kind 9 (Gemma floating rules list) opens ImeKeyHandler.showPromptEditor with the
+                // picked rule, or null for the last "add" item; kind 11 (keyboard editor) puts the
+                // picked LayoutTemplate's layout into the editor state; kind 13 (new Morse map)
+                // opens MorseMapListFragment.navigateToEditor(null, null) for item 0, else with the
+                // id of the map before it. ImeKeyHandler, KeyboardEditorFragment and
+                // MorseMapListFragment don't compile yet, so naming them here would take this class
+                // out of the build; until then these picks do nothing.
                 return;
-            }
-            case 11: {
-                // The layout template picked in the keyboard editor replaces the edited layout.
-                LayoutTemplate template = (LayoutTemplate) ((java.util.List) first).get(which);
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow = ((com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment) second).getEditorViewModel().stateFlow;
-                EditorUiState state = (EditorUiState) stateFlow.getValue();
-                stateFlow.setValue(EditorUiState.copy(state, null, null, template.layout, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, false, 0x1DFFFB));
-                return;
-            }
-            case 13: {
-                // New Morse map: item 0 starts empty, the others start from the named map.
-                com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment fragment = (com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment) first;
-                java.util.List maps = (java.util.List) second;
-                fragment.navigateToEditor(null, which == 0 ? null : ((MorseMap) maps.get(which - 1)).id);
-                return;
-            }
             case 15: {
                 // Deletes the NG word being edited (RepositoryTask kind 8); the list follows the table.
                 NgWordViewModel viewModel = ((com.obvino.markdownhelperkeyboard.ng_word.ui.NgWordFragment) first).getViewModel();

@@ -21,4 +21,9 @@ public final class KeyboardComponents {
    public final ConstructorMarker getDatabase() {
       return this.settings;
    }
+
+   /** The database, under the name the default shortcut seeding reads (DefaultShortcutSeedTask). */
+   public final ConstructorMarker getDb() {
+      return this.settings;
+   }
 }

@@ -206,10 +206,10 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                 // Only the preview's own layout changes are handled, and only while the drag hint
                 // exists.
                 if (view == keyboardPreviewView && unifiedKeyboardSettingsFragment.dragHint != null) {
-                    KeyboardGeometry2 keyboardGeometry2 = keyboardPreviewView.cachedGeometry;
-                    if (keyboardGeometry2 != null) {
-                        float f = keyboardGeometry2.effectiveHeight;
-                        Iterable items = keyboardGeometry2.placedItems;
+                    KeyboardPreviewView.KeyboardGeometry keyboardGeometry = keyboardPreviewView.getCachedGeometry();
+                    if (keyboardGeometry != null) {
+                        float f = keyboardGeometry.getKeysHeight();
+                        Iterable items = keyboardGeometry.getItems();
                         ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(items, 10));
                         Iterator it = items.iterator();
                         while (it.hasNext()) {
@@ -221,7 +221,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                             // The label is null for children that are not text views or that have
                             // no text.
                             String label = (textView == null || (text = textView.getText()) == null) ? null : text.toString();
-                            arrayList.add(new PreviewItemInfo(id, label, placedPreviewItem.x, placedPreviewItem.y, placedPreviewItem.size, placedPreviewItem.width(), placedPreviewItem.height()));
+                            arrayList.add(new PreviewItemInfo(id, label, placedPreviewItem.x, placedPreviewItem.y, placedPreviewItem.scaleX, placedPreviewItem.getHalfWidth() * 2.0F, placedPreviewItem.getHalfHeight() * 2.0F));
                         }
                         TextView textView2 = unifiedKeyboardSettingsFragment.dragHint;
                         if (textView2 != null) {

@@ -148,4 +148,65 @@ public final class MorseMap {
         r.append(")");
         return r.toString();
     }
+
+    /**
+     * Morse maps as the JSON text they are saved and shared as: an array of {id, name, builtIn,
+     * entries}, each entry {signal, type, value} where type names the output kind (romaji,
+     * reading, english, command) and value is its text or command name.
+     */
+    public static String serializeMaps(java.util.List<MorseMap> maps) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        try {
+            for (MorseMap map : maps) {
+                org.json.JSONArray entries = new org.json.JSONArray();
+                for (Object item : map.entries) {
+                    MorseEntry entry = (MorseEntry) item;
+                    RecognitionState output = entry.output;
+                    org.json.JSONObject json = new org.json.JSONObject().put("signal", entry.signal);
+                    if (output instanceof Romaji) {
+                        json.put("type", "romaji").put("value", ((Romaji) output).text);
+                    } else if (output instanceof ReadingState) {
+                        json.put("type", "reading").put("value", ((ReadingState) output).text);
+                    } else if (output instanceof EnglishInput) {
+                        json.put("type", "english").put("value", ((EnglishInput) output).text);
+                    } else {
+                        json.put("type", "command").put("value", ((Command) output).action.name());
+                    }
+                    entries.put(json);
+                }
+                array.put(new org.json.JSONObject().put("id", map.id).put("name", map.name)
+                        .put("builtIn", map.builtIn).put("entries", entries));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return array.toString();
+    }
+
+    /** Reads the maps that serializeMaps wrote; text in another form throws IllegalArgumentException. */
+    public static java.util.List<MorseMap> parseMaps(String text) {
+        java.util.ArrayList<MorseMap> maps = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject map = array.getJSONObject(i);
+                org.json.JSONArray entries = map.getJSONArray("entries");
+                java.util.ArrayList<MorseEntry> parsed = new java.util.ArrayList<>();
+                for (int j = 0; j < entries.length(); j++) {
+                    org.json.JSONObject entry = entries.getJSONObject(j);
+                    String value = entry.getString("value");
+                    String type = entry.getString("type");
+                    RecognitionState output = type.equals("romaji") ? new Romaji(value)
+                            : type.equals("reading") ? new ReadingState(value)
+                            : type.equals("english") ? new EnglishInput(value)
+                            : new Command(ModifierKind.valueOf(value));
+                    parsed.add(new MorseEntry(entry.getString("signal"), output));
+                }
+                maps.add(new MorseMap(map.getString("id"), map.getString("name"), parsed, map.optBoolean("builtIn")));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return maps;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.emysti.edou.R;
 
@@ -19,9 +20,9 @@ public final class MoveItemAccessibilityDelegate extends AccessibilityDelegateCo
 	public final RecyclerView.ViewHolder adapter;
 	public final Object item;
 	public final int count;
-	public final DiffListAdapter action;
+	public final ListAdapter action;
 
-	public MoveItemAccessibilityDelegate(int position, RecyclerView.ViewHolder adapter, Object item, int count, DiffListAdapter action, byte mode) {
+	public MoveItemAccessibilityDelegate(int position, RecyclerView.ViewHolder adapter, Object item, int count, ListAdapter action, byte mode) {
 		super();
 		this.mode = mode;
 		this.position = position;

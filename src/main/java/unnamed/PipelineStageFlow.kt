@@ -47,7 +47,7 @@ class PipelineStageFlow(
                 val service = payload as IMEService
                 val romajiMapTypeEntity = value as RomajiMapEntity?
 
-                service.customRomajiConverter = if (romajiMapTypeEntity != null) {
+                service.kanaConverter = if (romajiMapTypeEntity != null) {
                     // Only a deletable map gets a custom converter. A non-deletable entity clears
                     // the converter, the same as having no entity.
                     val deletableEntity = if (romajiMapTypeEntity.isDeletable) romajiMapTypeEntity else null

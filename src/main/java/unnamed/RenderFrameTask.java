@@ -45,7 +45,7 @@ public final class RenderFrameTask implements Function0 {
                 SearchEntry searchEntry = (SearchEntry) this.payload;
                 SearchAdapter searchAdapter = settingSearchFragment.searchAdapter;
                 if (searchAdapter != null) {
-                    List<SearchEntry> list = searchAdapter.differ.mReadOnlyList;
+                    List<SearchEntry> list = searchAdapter.getCurrentList();
                     list.getClass();
                     // Finds the first row whose title and route both equal the entry's. i ends at
                     // -1 when none does, and then nothing is refreshed.

@@ -9,11 +9,11 @@ internal suspend fun updateRomajiMapEnabled(
     romajiMapEntity: RomajiMapEntity,
     enabled: Boolean
 ) {
-    val repository: RomajiMapRepository = romajiMapDetailFragment.repository
+    val repository: RomajiRepository = romajiMapDetailFragment.repository
     val id = romajiMapEntity.id
     // Shares its write path with setRomajiMapDisabled; the only difference is the action code
     // passed.
-    performSuspending(repository.dao.db, false, true, MapWriteAction(enabled, id, 1))
+    performSuspending(repository.dao.provider, false, true, MapWriteAction(enabled, id, 1))
 }
 
 internal suspend fun setRomajiMapDisabled(
@@ -21,7 +21,7 @@ internal suspend fun setRomajiMapDisabled(
     romajiMapEntity: RomajiMapEntity,
     enabled: Boolean
 ) {
-    val repository: RomajiMapRepository = romajiMapDetailFragment.repository
+    val repository: RomajiRepository = romajiMapDetailFragment.repository
     val id = romajiMapEntity.id
-    performSuspending(repository.dao.db, false, true, MapWriteAction(enabled, id, 2))
+    performSuspending(repository.dao.provider, false, true, MapWriteAction(enabled, id, 2))
 }

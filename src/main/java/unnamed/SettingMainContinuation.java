@@ -16,9 +16,9 @@ public final class SettingMainContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label tells checkCoreSettingsAndNavigate to resume from this
+        // Setting the sign bit of label tells navigateIfKeyboardDisabled to resume from this
         // saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.fragment.checkCoreSettingsAndNavigate(null, this);
+        return this.fragment.navigateIfKeyboardDisabled(null, this);
     }
 }

@@ -632,14 +632,14 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
      */
     fun importMaps(json: String) {
         val mapper = third as Gson
-        val parsed = BitParser.parseMaps(json)
+        val parsed = MorseMap.parseMaps(json)
         val imported = parsed.map { MorseMap.copy(it, UUID.randomUUID().toString(), null, null, 14) }
         if (!imported.isEmpty()) {
             val customMaps = getCustomMaps() + imported
             val orderIds = getAvailableMaps().map { it.id } + imported.map { it.id }
             val enabled = getEnabledMapIds()
             val enabledIds = enabled + imported.map { it.id }
-            (second as SharedPreferences).edit().putString("morse_custom_maps_v1", BitParser.serializeMaps(customMaps))
+            (second as SharedPreferences).edit().putString("morse_custom_maps_v1", MorseMap.serializeMaps(customMaps))
                 .putString("morse_map_order", mapper.toJson(orderIds))
                 .putString("morse_enabled_maps", mapper.toJson(enabledIds)).apply()
             return
@@ -730,7 +730,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
                 val availableMaps = getCustomMaps().filter { it.id != mapId }
                 val updatedMaps = availableMaps + map
                 (second as SharedPreferences).edit()
-                    .putString("morse_custom_maps_v1", BitParser.serializeMaps(updatedMaps))
+                    .putString("morse_custom_maps_v1", MorseMap.serializeMaps(updatedMaps))
                     .putString("morse_map_order", mapper.toJson(mapIdsAvailable.distinct()))
                     .putString("morse_enabled_maps", mapper.toJson(enabledMapIds))
                     .putString("morse_selected_map", mapId)
@@ -1237,7 +1237,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
         val customMapsList = emptyList<MorseMap>()
         return try {
             val customMapsJson = (second as SharedPreferences).getString("morse_custom_maps_v1", null)
-            val loadedMaps = customMapsJson?.let(BitParser::parseMaps) ?: customMapsList
+            val loadedMaps = customMapsJson?.let(MorseMap::parseMaps) ?: customMapsList
             loadedMaps.filterNot { it.id.startsWith("builtin_") }
         } catch (e: Throwable) {
             customMapsList

@@ -35,9 +35,20 @@ public final class ShortcutViewModel extends ViewModel {
         this.uiState.setValue(new ViewModelHolder(actions));
     }
 
-    /** Shows the given actions and stores them as the shortcut list. */
+    /** Shows the given actions; saveShortcuts stores them. */
     public final void updateShortcuts(List shortcuts) {
         this.uiState.setValue(new ViewModelHolder(shortcuts));
+    }
+
+    /** Moves one action from one position to another, shifting the ones between. */
+    public final void moveItem(int from, int to) {
+        ArrayList shortcuts = new ArrayList(((ViewModelHolder) this.uiState.getValue()).shortcuts);
+        shortcuts.add(to, shortcuts.remove(from));
+        this.uiState.setValue(new ViewModelHolder(shortcuts));
+    }
+
+    /** Stores the shown actions as the shortcut list. */
+    public final void saveShortcuts() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ShortcutViewModelTask(this, null, (byte) 2), 3);
     }
 }

@@ -26,7 +26,7 @@ public final class SpecialKeyEditorClickListener implements View.OnClickListener
             case 0:
                 KeyboardSettingsRepository viewModel = this.fragment.getViewModel();
                 // The UI state is read at click time, and that value is handed to the job.
-                KeyboardItemSource keyboardItemSource = (KeyboardItemSource) viewModel.uiState.getValue();
+                SumireEditorState keyboardItemSource = (SumireEditorState) viewModel.uiState.getValue();
                 BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel),
                               null,
                               null,
@@ -38,7 +38,7 @@ public final class SpecialKeyEditorClickListener implements View.OnClickListener
             default:
                 KeyboardSettingsRepository viewModel2 = this.fragment.getViewModel();
                 // Same as above, but the other job receives the state instead.
-                KeyboardItemSource keyboardItemSource2 = (KeyboardItemSource) viewModel2.uiState.getValue();
+                SumireEditorState keyboardItemSource2 = (SumireEditorState) viewModel2.uiState.getValue();
                 BuildersKt.launch(ColorAndUiUtils.getViewModelScope(viewModel2),
                               null,
                               null,

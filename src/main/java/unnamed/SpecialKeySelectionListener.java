@@ -32,13 +32,13 @@ public final class SpecialKeySelectionListener implements AdapterView.OnItemSele
                 String selectedString = (String) fragment.textOptions.get(position);
                 // Selecting the current value again writes nothing and does not call
                 // onStateChanged.
-                if (!selectedString.equals(((KeyboardItemSource) repository.state.getValue()).text)) {
+                if (!selectedString.equals(((SumireEditorState) repository.state.getValue()).getName())) {
                     // Compare-and-set retry. Each attempt re-reads the state, so a concurrent
                     // change is kept, and onStateChanged runs once after the winning write.
                     while (true) {
-                        Object oldValue = repository.state.getValue();
+                        SumireEditorState oldValue = repository.state.getValue();
                         // Copy of the current state with only the text replaced.
-                        Object newValue = KeyboardItemSource.copy((KeyboardItemSource) oldValue, selectedString, null, null, null, 14);
+                        SumireEditorState newValue = oldValue.copy(selectedString, oldValue.getMode(), oldValue.getLayout(), oldValue.getActions());
                         if (repository.state.compareAndSet(oldValue, newValue)) {
                             repository.onStateChanged();
                             break;
@@ -50,11 +50,11 @@ public final class SpecialKeySelectionListener implements AdapterView.OnItemSele
             default: {
                 KeyboardSettingsRepository repository = fragment.getRepository();
                 KeyboardInputMode selectedMode = (KeyboardInputMode) fragment.inputModeOptions.get(position);
-                if (selectedMode != ((KeyboardItemSource) repository.state.getValue()).inputMode) {
+                if (selectedMode != ((SumireEditorState) repository.state.getValue()).getMode()) {
                     while (true) {
-                        Object oldValue = repository.state.getValue();
+                        SumireEditorState oldValue = repository.state.getValue();
                         // Copy of the current state with only the input mode replaced.
-                        Object newValue = KeyboardItemSource.copy((KeyboardItemSource) oldValue, null, selectedMode, null, null, 13);
+                        SumireEditorState newValue = oldValue.copy(oldValue.getName(), selectedMode, oldValue.getLayout(), oldValue.getActions());
                         if (repository.state.compareAndSet(oldValue, newValue)) {
                             repository.onStateChanged();
                             break;

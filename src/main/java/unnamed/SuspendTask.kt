@@ -367,7 +367,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val l = first as IMEService
         val m = second as String
         val a = (third as KeyInput).state.mode
-        val da = l.learnRepository()
+        val da = l.learnRepository
         resumed = true
         // The candidates are built for the current key input mode, using the learn repository.
         val o1 = callSuspending(this) { l.buildCandidates(m, a, da) }
@@ -674,7 +674,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     resumed = true
                     // The candidate result is returned directly, and it may be
                     // COROUTINE_SUSPENDED.
-                    o2 = c3.getCandidates(m, i, set, e, f, false, false, false, i1, i2, b1, null, CandidateFilter(), n, null, this)
+                    o2 = callSuspending(this) { c3.getCandidates(m, i, set, e, f, false, false, false, i1, i2, b1, null, CandidateFilter(), n, null) }
                     if (o2 === s1) {
                         o2 = s1
                     }
@@ -711,7 +711,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val n = third as String
                 val l = first as ClipboardHistoryItem
                 val a = UnitValue.INSTANCE
-                val m = second as ClipboardRepository
+                val m = second as ImeKeyHandler
                 val s1 = COROUTINE_SUSPENDED
                 val k = resumed
                 if (k) {
@@ -730,12 +730,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         val s2 = (m.contentStore as ClipboardContentStore).saveText(n)
                         // The copy takes its preview from the new text, gets the new content path
                         // and has its timestamp set to now, so it counts as the latest edit.
-                        val item = l.copy(preview = ClipboardRepository.previewOf(n), contentPath = s2,
+                        val item = l.copy(preview = ImeKeyHandler.previewOf(n), contentPath = s2,
                                 timestamp = System.currentTimeMillis())
-                        val j1 = m.historyDao as ClipboardDao
+                        val j1 = m.historyDao as StateHolder
                         resumed = true
                         val a1 = j1.database
-                        val o2 = DatabaseCalls.performSuspending(this, ClipboardUpdateCall(j1, item, 1), a1, false, true)
+                        val o2 = DatabaseCalls.performSuspending(this, SaveBlock(j1, item, 1), a1, false, true)
                         if ((if (o2 !== s1) a else o2) === s1) {
                             return s1
                         }

@@ -458,7 +458,7 @@ public class IMEService extends BaseImeService {
     public final MutableStateFlow inputStringFlow = StateFlowKt.MutableStateFlow("");
     public final StateFlowHolder inputStringState;
     public final java.util.concurrent.atomic.AtomicBoolean inputSuppressed = new java.util.concurrent.atomic.AtomicBoolean();
-    public Object inputView;
+    public View inputView;
     public boolean inputViewStarted;
     public boolean isBottomPaddingEnabled;
     public boolean isComposingLocked;
@@ -936,6 +936,22 @@ public class IMEService extends BaseImeService {
         android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
     }
     public Object showPreview(unnamed.Candidate2 p0) { return null; }
+    /**
+     * Shows one of the service's own popups at x, y (gravity as for showAtLocation) in the window of
+     * anchor; onDismiss runs when it closes. False when that window can't show it (title names the
+     * popup in the log).
+     */
+    public boolean showPopup(android.widget.PopupWindow popup, View anchor, int gravity, int y, String title, int x, kotlin.jvm.functions.Function0 onDismiss) {
+        popup.setOnDismissListener(onDismiss::invoke);
+        try {
+            popup.showAtLocation(anchor, gravity, x, y);
+            return true;
+        } catch (android.view.WindowManager.BadTokenException e) {
+            popup.setOnDismissListener(null);
+            android.util.Log.w("IMEService", "Cannot show " + title, e);
+            return false;
+        }
+    }
     public void showStatusMessage(String message) {
         showMessage(message);
     }
@@ -1016,6 +1032,25 @@ public class IMEService extends BaseImeService {
     public boolean shouldIgnoreLongPress() { return isInputBlocked(); }
     public void onLongPressWithPopup(Key key) { }
     public void onLongPressDefault(Key key) { }
+
+    /** Set while the QWERTY layout-switch key is held; a cancelled touch clears it (StateHolder2). */
+    public boolean isSwitchDefaultLayoutPressed;
+
+    /** A keyboard view that is not in the input view the service shows now is stale: its touches are dropped. */
+    public boolean isStaleKeyboardView(View view) {
+        View root = this.inputView;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == root) return false;
+        }
+        return true;
+    }
+
+    // The QWERTY keys' cancel handlers (StateHolder2). The service starts no repeat or held action for
+    // these keys yet (their long-press bodies are not in the first commit), so a cancel has nothing to stop.
+    public void onDeleteKeyCanceled() { }
+    public void onCursorLeftKeyCanceled() { }
+    public void onCursorRightKeyCanceled() { }
+    public void onSpaceKeyCanceled() { }
     /** The clipboard history repository: the ImeKeyHandler that BaseImeService builds as buffer. */
     public ImeKeyHandler getClipboardRepository() { return this.buffer; }
 
@@ -1055,4 +1090,15 @@ public class IMEService extends BaseImeService {
     }
 
     public void showSuggestions(List suggestions) { this.suggestionList = suggestions; }
+
+    /** The on-device language model the service runs the text actions on: the graph's GemmaModelStore. */
+    public GemmaModelStore gemmaEngine() { return this.gemmaModelStore; }
+
+    /** The suggestion panel; refreshed suggestions are submitted to it only while it shows. */
+    public SuggestionPanel suggestionPanel;
+
+    /** The candidates of reading in the key input mode: the conversion engine's direct candidates (its stand-in has no data to learn from). */
+    public List buildCandidates(String reading, Object mode, LearnRepository learnRepository) {
+        return this.conversionEngine != null ? this.conversionEngine.directCandidates(reading, null) : java.util.Collections.emptyList();
+    }
 }

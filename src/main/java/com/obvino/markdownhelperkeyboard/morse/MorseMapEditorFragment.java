@@ -178,7 +178,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         // The draft is used only when a "draft" string was saved and parses to at least one map;
         // in every other case the map is looked up from the navigation arguments.
         if (savedInstanceState == null || (draft = savedInstanceState.getString("draft")) == null
-                || (loaded = (MorseMap) CollectionUtils.firstOrNull(BitParser.parseMaps(draft))) == null) {
+                || (loaded = (MorseMap) CollectionUtils.firstOrNull(MorseMap.parseMaps(draft))) == null) {
             // Look up the map being edited and the map it is copied from by the navigation arguments
             loaded = null;
             ArrayList<MorseMap> maps = repo.getAvailableMaps();
@@ -349,7 +349,7 @@ public final class MorseMapEditorFragment extends Fragment implements GeneratedC
         MorseMap current = buildMap();
         String currentName = name.getText().toString();
         if (StringUtils.isBlank(currentName)) currentName = getString(R.string.morse_new_map);
-        outState.putString("draft", BitParser.serializeMaps(HiltUtils.listOf(
+        outState.putString("draft", MorseMap.serializeMaps(HiltUtils.listOf(
                 MorseMap.copy(current, null, currentName, null, 13))));
         // The raw name is saved separately, so a blank name comes back blank in the field while
         // the draft carries the fallback label.

@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+
 import unnamed.QwertyFlickHandler;
 
 /**
@@ -73,6 +75,16 @@ public class QWERTYKeyboardView extends ConstraintLayout {
                 ((TextView) entry.getKey()).setText(text);
             }
         }
+    }
+
+    /** A key view as the text it shows. */
+    public static String transformTextView(TextView textView) {
+        return textView.getText().toString();
+    }
+
+    /** A (view, key) pair as its key. */
+    public static Object transformPair(Pair pair) {
+        return pair.getSecond();
     }
 
     /** The squared distance between two key centres: glide typing picks the nearest key by it. */

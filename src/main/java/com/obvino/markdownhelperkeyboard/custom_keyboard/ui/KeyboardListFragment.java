@@ -54,6 +54,15 @@ public final class KeyboardListFragment extends HiltFragmentBase3 {
                 (Function2) (scope, continuation) -> model.repository.deleteLayout(deletion.getLayout().getLayoutId(), (Continuation) continuation));
     }
 
+    /**
+     * Stores the layouts a backup import read and answers a KeyboardLayoutImportResult. Not written
+     * yet: the repository has no insert for layouts and their keys, so the import fails and its
+     * caller shows the failure message.
+     */
+    public final Object importLayout(com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.KeyboardLayoutJsonParseResult result, Continuation continuation) {
+        throw new UnsupportedOperationException("Keyboard layout import is not available");
+    }
+
     public final void showImportResult(KeyboardLayoutImportResult result) {
         Toast.makeText(requireContext(), getString(R.string.keyboard_layout_import_result, result.importedCount), Toast.LENGTH_SHORT).show();
     }

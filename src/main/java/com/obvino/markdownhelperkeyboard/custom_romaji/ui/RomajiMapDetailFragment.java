@@ -21,14 +21,14 @@ import java.util.Map;
 import kotlin.Pair;
 
 import unnamed.RomajiMapCallback;
-import unnamed.RomajiMapRepository;
+import unnamed.RomajiRepository;
 import unnamed.RomajiMapSaveClickListener;
 import unnamed.TextListAdapter;
 
 /** The entries of one romaji map: each romaji key and the kana it types; a click edits an entry. */
 public final class RomajiMapDetailFragment extends ListScreenFragment {
 
-    public RomajiMapRepository repository;
+    public RomajiRepository repository;
     /** The map being edited, with the entries changed so far. */
     public RomajiMapEntity currentEntity;
     private TextListAdapter adapter;

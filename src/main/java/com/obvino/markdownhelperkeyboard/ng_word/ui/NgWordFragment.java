@@ -17,6 +17,7 @@ import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
@@ -32,6 +33,8 @@ import unnamed.TextListAdapter;
 public final class NgWordFragment extends ListScreenFragment {
 
     public SettingsBinding binding;
+    /** The match modes in the order of the edit dialog's spinner. */
+    public final List typeOptions = Arrays.asList(NgWord.MatchMode.values());
     private final ActivityResultLauncher exportLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NgWordImportExportResultHandler(this, (byte) 0));
     private final ActivityResultLauncher importLauncher =

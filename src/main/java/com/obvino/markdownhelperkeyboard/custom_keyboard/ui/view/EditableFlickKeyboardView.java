@@ -2,9 +2,11 @@ package com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import unnamed.EditEventListener;
+import unnamed.EditableFlickKeyView;
 
 /**
  * The keyboard preview of the custom keyboard editor. In edit mode its key taps and drags go to
@@ -27,5 +29,17 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public final void setOnKeyEditListener(EditEventListener listener) {
         this.keyEditListener = listener;
         this.editEventListener = listener;
+    }
+
+    /** The key view at (x, y) in this view's coordinates, the topmost when keys overlap, or null. */
+    public final EditableFlickKeyView findKeyAt(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (child instanceof EditableFlickKeyView && child.getVisibility() == View.VISIBLE
+                    && x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return (EditableFlickKeyView) child;
+            }
+        }
+        return null;
     }
 }

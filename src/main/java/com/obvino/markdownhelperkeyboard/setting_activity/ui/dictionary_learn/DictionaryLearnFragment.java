@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.RecyclerViewFastScroller;
 
@@ -25,6 +28,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -44,6 +48,16 @@ public final class DictionaryLearnFragment extends HiltFragmentBase3 {
     private List pairs = Collections.emptyList();
     private final ArrayList shown = new ArrayList();
     private RecyclerView list;
+    /** The views the import task reaches: the progress view shown while it runs. */
+    public Binding binding;
+
+    public static final class Binding {
+        public final android.widget.ProgressBar progressView;
+
+        Binding(android.widget.ProgressBar progressView) {
+            this.progressView = progressView;
+        }
+    }
 
     public DictionaryLearnFragment() {
         super((byte) 4);
@@ -94,6 +108,10 @@ public final class DictionaryLearnFragment extends HiltFragmentBase3 {
         fastScroller = new RecyclerViewFastScroller(context);
         frame.addView(fastScroller, new FrameLayout.LayoutParams(-1, -1));
         fastScroller.attachRecyclerView(list);
+        android.widget.ProgressBar progressView = new android.widget.ProgressBar(context);
+        progressView.setVisibility(View.GONE);
+        frame.addView(progressView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        binding = new Binding(progressView);
         root.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1f));
         return root;
     }
@@ -105,7 +123,7 @@ public final class DictionaryLearnFragment extends HiltFragmentBase3 {
     }
 
     /** Reads the learned pairs on the IO dispatcher and shows them. */
-    private void loadPairs() {
+    public final void loadPairs() {
         Continuation<Object> done = new Continuation<Object>() {
             @Override
             public CoroutineContext getContext() {
@@ -131,6 +149,25 @@ public final class DictionaryLearnFragment extends HiltFragmentBase3 {
             pairs = loaded;
             applySearchQuery();
         });
+    }
+
+    /** The word field of the edit dialog: the learned word, with the dialog title as its hint. */
+    public final EditText buildWordInput(String title, String word) {
+        EditText input = new EditText(requireContext());
+        input.setHint(title);
+        input.setText(word);
+        return input;
+    }
+
+    /** Asks for the new word; saving hands the typed text to task (a suspend (String) -> Unit). */
+    public final void showWordDialog(EditText input, Function2 task) {
+        new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(input.getHint())
+                .setView(input)
+                .setPositiveButton(R.string.save_string, (dialog, which) -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> task.invoke(input.getText().toString(), continuation)))
+                .setNegativeButton(R.string.cancel_string, null)
+                .show();
     }
 
     @Override

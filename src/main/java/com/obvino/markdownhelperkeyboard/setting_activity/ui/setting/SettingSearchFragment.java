@@ -26,6 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.PreferenceStateFlow;
+import unnamed.KeyboardActionHandler;
 import unnamed.SearchAdapter;
 import unnamed.SearchEntry;
 import unnamed.SettingSearchTask;
@@ -77,6 +78,7 @@ public final class SettingSearchFragment extends ListScreenFragment {
         binding.emptyText = empty;
         RecyclerView list = addList(root);
         binding.resultsList = list;
+        searchAdapter = new SearchAdapter(new KeyboardActionHandler(1, this, SettingSearchFragment.class, "onSearchEntryClick", "onSearchEntryClick(Lunnamed/SearchEntry;)V", 0, (byte) 24));
         return root;
     }
 

@@ -1,0 +1,28 @@
+package com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Provider;
+
+import unnamed.HiltFragmentBase5;
+
+/**
+ * The external dictionary settings screen: imports a dictionary file for a category and lists the
+ * imported ones. Only the members its import task and its Hilt base reach are written.
+ */
+public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 {
+    /** Injected by HiltFragmentBase5 from the application component. */
+    public Provider storeProvider;
+    public Provider compatibilityValidatorProvider;
+    /** The dictionaries the last import left disabled as incompatible. */
+    public List incompatibleDictionaries = Collections.emptyList();
+
+    public void showIncompatibleDictionaries(List problems) {
+        this.incompatibleDictionaries = problems;
+    }
+
+    /** Redraws the list of imported dictionaries; the screen has no list view yet (least that compiles). */
+    public void refreshDictionaryList() {
+    }
+}

@@ -1,0 +1,127 @@
+package com.obvino.markdownhelperkeyboard.zeroquery.custom.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import unnamed.CustomZeroQueryGroupState;
+import unnamed.CustomZeroQueryGroupViewModel;
+import unnamed.ItemTouchCallback;
+import unnamed.RecordItem;
+import unnamed.TextListAdapter;
+
+/**
+ * The candidates of one zero-query group (the word in the "lookupKey" argument), in their order:
+ * narrowed by the search text and reordered by dragging.
+ */
+public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
+
+    public TextListAdapter adapter;
+
+    public final CustomZeroQueryGroupViewModel getViewModel() {
+        return activityFactoryViewModel(CustomZeroQueryGroupViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        LinearLayout root = verticalRoot(context, 16);
+        addSearchField(root, new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                CustomZeroQueryGroupState state = (CustomZeroQueryGroupState) getViewModel().mutableState.getValue();
+                getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(state.groupId, state.items, text.toString()));
+            }
+        });
+        RecyclerView list = addList(root);
+        adapter = new TextListAdapter(item -> ((RecordItem) item).candidate, item -> Unit.INSTANCE);
+        list.setAdapter(adapter);
+        new ItemTouchHelper(new ItemTouchCallback(this, (byte) 1)).attachToRecyclerView(list);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        collect(getViewModel().uiState, (value, continuation) -> {
+            render((CustomZeroQueryGroupState) value);
+            return Unit.INSTANCE;
+        });
+        Bundle arguments = getArguments();
+        String groupId = arguments != null ? arguments.getString("lookupKey", "") : "";
+        loadItems(groupId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+
+    /** Reads the group's candidates on the IO dispatcher and puts them in the state. */
+    private void loadItems(String groupId) {
+        CustomZeroQueryGroupViewModel viewModel = getViewModel();
+        Continuation<Object> done = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return Dispatchers.getIO();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                if (result instanceof List) setItems(groupId, (List) result);
+            }
+        };
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> {
+                    Object loaded = viewModel.repository.getDao().getEntries(groupId, done);
+                    if (loaded instanceof List) setItems(groupId, (List) loaded);
+                    return Unit.INSTANCE;
+                });
+    }
+
+    private void setItems(String groupId, List items) {
+        CustomZeroQueryGroupState state = (CustomZeroQueryGroupState) getViewModel().mutableState.getValue();
+        getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(groupId, items, state.query));
+    }
+
+    /** Shows the candidates that hold the search text. */
+    private void render(CustomZeroQueryGroupState state) {
+        if (adapter == null) return;
+        ArrayList shown = new ArrayList();
+        for (RecordItem item : state.items) {
+            if (item.candidate.contains(state.query)) shown.add(item);
+        }
+        adapter.submit(shown);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.widget.Button
+import android.widget.LinearLayout
+import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The body of several launches, chosen by kind. Kind 2 is the setup screen's word lookup
+ * (BindingTextWatcher kind 2): it searches the lexicon for the typed text off the main thread
+ * (SuspendTask2 stage 4) and lists the words in the results column, each a button that copies its
+ * word (SwitchingClickListener kind 9).
+ */
+class CandidateSaveTask(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val completion: Continuation<*>?,
+    private val kind: Byte,
+) : Function2<Any?, Continuation<Any?>, Any?> {
+
+    /** Runs the body with the caller's continuation: COROUTINE_SUSPENDED, or its result. */
+    override fun invoke(scope: Any?, continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = { run() }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    private suspend fun run(): Any? = when (kind.toInt()) {
+        2 -> showWords(first as LinearLayout, second as EdouSetupActivity, third as String)
+        else -> throw IllegalStateException("CandidateSaveTask kind $kind")
+    }
+
+    private suspend fun showWords(results: LinearLayout, activity: EdouSetupActivity, query: String) {
+        @Suppress("UNCHECKED_CAST")
+        val search = SuspendTask2(activity, query, null, 4) as suspend CoroutineScope.() -> Any?
+        val words = withContext(Dispatchers.IO, search) as List<*>
+        // The previous query's words go; the newest lookup fills the column.
+        results.removeAllViews()
+        for (entry in words) {
+            val word = entry as LexiconEntry
+            val button = Button(activity)
+            button.text = if (word.reading.isEmpty()) word.word else word.word + "  " + word.reading
+            button.isAllCaps = false
+            button.setOnClickListener(SwitchingClickListener(button, word.word, 9))
+            results.addView(button)
+            EdouLocale.styleButton(button, false)
+        }
+    }
+}

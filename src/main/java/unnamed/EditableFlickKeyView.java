@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** One key of the custom keyboard editor's preview, as the editor picks and drags it. */
+public class EditableFlickKeyView extends FrameLayout {
+    public EditableFlickKeyView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/** The setting search results: each entry's title and summary; a click hands the entry to onClick. */
+public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.ViewHolder> {
+    private final Function1 onClick;
+
+    public SearchAdapter(Function1 onClick) {
+        super(new DiffUtil.ItemCallback<SearchEntry>() {
+            @Override
+            public boolean areItemsTheSame(SearchEntry oldItem, SearchEntry newItem) {
+                return oldItem.key.equals(newItem.key) && oldItem.route.equals(newItem.route);
+            }
+
+            @Override
+            public boolean areContentsTheSame(SearchEntry oldItem, SearchEntry newItem) {
+                return oldItem.title.equals(newItem.title) && String.valueOf(oldItem.summary).equals(String.valueOf(newItem.summary));
+            }
+        });
+        this.onClick = onClick;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.addView(new TextView(parent.getContext()));
+        row.addView(new TextView(parent.getContext()));
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SearchEntry entry = getItem(position);
+        LinearLayout row = (LinearLayout) holder.itemView;
+        ((TextView) row.getChildAt(0)).setText(entry.title);
+        TextView summary = (TextView) row.getChildAt(1);
+        summary.setText(entry.summary);
+        // 8 is View.GONE: an entry without a summary shows its title alone.
+        summary.setVisibility(entry.summary == null || entry.summary.isEmpty() ? 8 : 0);
+        row.setOnClickListener(v -> onClick.invoke(entry));
+    }
+}
