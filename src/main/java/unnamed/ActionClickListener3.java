@@ -363,7 +363,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // FLAG_ACTIVITY_NEW_TASK makes the system input-method settings screen open as its
                 // own task.
                 languageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                fragment.d0().startActivity(languageIntent);
+                fragment.requireContext().startActivity(languageIntent);
                 break;
             }
             case 13:
@@ -384,8 +384,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 15:
         {
                 HierarchicalFlickAngleMarginFragment fragment = (HierarchicalFlickAngleMarginFragment) target;
-                DictionaryRepository binding = fragment.binding;
-                ((Slider) binding.marginSlider).setValue(20.0f);
+                fragment.marginSlider.setValue(20.0f);
                 fragment.applyMargin(20, true);
                 break;
             }

@@ -4,6 +4,8 @@ public final class ActionRunnable implements Runnable {
     public final byte action;
     public final ServiceHost target;
     public final Throwable error;
+    /** The view whose reported height changed (action 13). */
+    public Object view;
 
     public ActionRunnable(ServiceHost target) {
         this.action = 0;
@@ -21,6 +23,10 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 target2.listener.onInitialized();
                 return;
+            case 13:
+                // The floating keyboard's view reported a new height: lay it out again at that height.
+                ((android.view.View) this.view).requestLayout();
+                return;
             default:
                 target2.listener.onFailed(this.error);
                 return;
@@ -31,5 +37,12 @@ public final class ActionRunnable implements Runnable {
         this.action = 1;
         this.target = target;
         this.error = error;
+    }
+
+    public ActionRunnable(Object view, Object service, byte action) {
+        this.action = action;
+        this.target = null;
+        this.error = null;
+        this.view = view;
     }
 }

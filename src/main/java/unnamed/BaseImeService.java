@@ -51,6 +51,7 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             // Reuses the provider when it already caches, otherwise wraps it.
             iMEService.provider = DoubleCheck.lazy(Objects.requireNonNull(provider));
             iMEService.imeSessionManager = (RomajiRepository) applicationComponentImpl.imeSessionManager.get();
+            iMEService.ngWordRepository = new NgWordRepository((NgWordDao) applicationComponentImpl.ngWordDaoProvider.get());
             iMEService.keyEventRouter = (SettingRepository) applicationComponentImpl.keyEventRouter.get();
             iMEService.candidateController = (CandidateController) applicationComponentImpl.candidateController.get();
             iMEService.dictionaryProvider = (DictionaryProvider) applicationComponentImpl.dictionaryProvider.get();

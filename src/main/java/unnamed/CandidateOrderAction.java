@@ -43,7 +43,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
                 CandidateOrderEvent candidateOrderEvent = (CandidateOrderEvent) obj;
                 TextMacroEditorViewModel viewModel = candidateOrderOverrideFragment.getViewModel();
                 ArrayList candidates = candidateOrderEvent.candidates;
-                String trim = TextHelpers.trim(candidateOrderEvent.text).toString();
+                String trim = kotlin.text.StringsKt.trim((CharSequence) candidateOrderEvent.text).toString();
                 // Text that is blank after trimming, or an empty candidate list, leaves the state
                 // unchanged.
                 if (trim.length() != 0 && !candidates.isEmpty()) {
@@ -57,7 +57,7 @@ public final class CandidateOrderAction implements SingleArgFunction {
                         // index counts up from 0 and turns negative only on int overflow, which
                         // throws.
                         if (index < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // Each candidate keeps its list position. For example, ["a","b"] becomes

@@ -68,7 +68,7 @@ public final class CandidateOrderClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(candidateOrderOverrideFragment.requireContext());
                 alertDialogBuilder2.setTitle(R.string.candidate_order_override_delete_all_confirm_title);
                 alertDialogBuilder2.setMessage(R.string.candidate_order_override_delete_all_confirm_message);
-                alertDialogBuilder2.setPositiveButton(R.string.candidate_order_override_delete_all, new DialogClickListener(candidateOrderOverrideFragment, (byte) 0)).setNegativeButton(android.R.string.cancel, null).display();
+                alertDialogBuilder2.setPositiveButton(R.string.candidate_order_override_delete_all, new DialogClickListener(candidateOrderOverrideFragment, (byte) 0)).setNegativeButton(android.R.string.cancel, null).show();
                 break;
         }
     }

@@ -20,6 +20,10 @@ public abstract class CandidateProvider {
     public DictionaryVersion loadedDictionaryVersion;
     /** The user dictionary words by reading; none are loaded, as no conversion data ships. */
     public final Map<String, Object> userWords = new LinkedHashMap<>();
+    /** The last result and the host it was made for; DispatchLambda kind 21 hands it out only while active. */
+    public boolean active;
+    public Object result;
+    public Object host;
 
     /** The dictionary the engine reads and where from. */
     public static final class DictionaryState {

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.room.util.performSuspending
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment
@@ -56,7 +57,8 @@ class CoroutineTask(
     }
 
     suspend fun loadDictionary(fragment: DictionaryLearnFragment, text: String) {
-        fragment.viewModel.handleInput(text)
+        fragment.searchQuery = text
+        fragment.applySearchQuery()
     }
 
     suspend fun emitFileRef(collector: FlowCollector<Any?>, source: FileRef) {
@@ -91,24 +93,26 @@ class CoroutineTask(
 
     suspend fun observeActions(holder: PagingHolder, renderer: CandidateRenderer) {
         val prev = holder.callbacks
-        holder.callbacks = renderer.callbacks
+        holder.callbacks = renderer.viewStore
         // Carry the flags of the previous callbacks over to the new ones
-        if (prev is PairedCallbacks) {
-            val adapter = renderer.callbacks
+        if (prev is PagingHolder.PendingCallbacks) {
+            val adapter = renderer.viewStore
             if (prev.firstPending) {
-                adapter.onFirst()
+                adapter.onPrimary()
             }
             if (prev.secondPending) {
-                adapter.onSecond()
+                adapter.onSecondary()
             }
         }
         // collect suspends until the events flow completes, and holder keeps renderer.callbacks
         // the whole time.
-        renderer.events.collect(RendererCollector(holder, renderer, 5))
+        renderer.layoutEngine.collect(RendererCollector(holder, renderer, 5))
     }
 
     suspend fun loadHome(context: Context, fragment: SettingHomeFragment) {
-        val data = TaskRunner.runTask(TaskKind.SEARCH, ContextTask(context, null, 3))
+        val data = suspendCoroutineUninterceptedOrReturn<Any?> {
+            BuildersKt.withContext(BackupCategory.SEARCH, SuspendInputMethodCheck(context, null, 3), it)
+        } as List<*>
         // Items are stored on the fragment before showItems runs with the same list.
         fragment.settingItems = data
         fragment.renderItems(data)

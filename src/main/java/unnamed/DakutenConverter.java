@@ -110,7 +110,7 @@ public final class DakutenConverter {
             } else if (text.length() == 1 && StringUtils.containsChar('\u309a', decomposed)) {
                 mode = KanaMode.HANDAKUTEN;
             }
-            basicCandidates.add(new CandidateItem3(entry.output, ListFactory.listOf(entry.signal), mode));
+            basicCandidates.add(new CandidateItem3(entry.output, kotlin.collections.CollectionsKt.listOf(entry.signal), mode));
         }
 
         ArrayList romajiEntries = new ArrayList<>();
@@ -166,7 +166,7 @@ public final class DakutenConverter {
                         }
                         signals = parts;
                     } else {
-                        signals = ListFactory.listOf(signal);
+                        signals = kotlin.collections.CollectionsKt.listOf(signal);
                     }
                     candidate = new CandidateItem3(new ReadingState(String.valueOf(kana)), signals, KanaMode.BASIC);
                 }
@@ -273,7 +273,7 @@ public final class DakutenConverter {
                             }
                             signals = parts;
                         } else {
-                            signals = ListFactory.listOf(signal);
+                            signals = kotlin.collections.CollectionsKt.listOf(signal);
                         }
                     } else {
                         // Without romaji, the derived kana is typed as the base signals followed

@@ -77,7 +77,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CandidateTabOrderFragment fragment = (CandidateTabOrderFragment) third;
                 // which is used as a list index, so this listener must be set on list items.
                 // Button constants are negative and would throw here.
-                CandidateTab tab = (CandidateTab) options.get(which);
+                InputConversionMode tab = (InputConversionMode) options.get(which);
                 ArrayList updated = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) current);
                 // The tab is appended at the end, even if it is already in the list.
                 updated.add(tab);

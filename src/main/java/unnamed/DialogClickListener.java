@@ -185,7 +185,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 7:
-                ((KeyboardEditorFragment) target).handleDialogConfirm();
+                ((KeyboardEditorFragment) target).clearEditorState();
                 return;
             case 8: {
                 SizingGuideController sizingGuideController = (SizingGuideController) target;

@@ -54,7 +54,7 @@ public class DialogConfirmListener(
         if (inputWord.length > 0 && inputYomi.length > 0) {
           val viewModel = fragment.viewModel
           val typeIndex: Int = categorySpinner.selectedItemPosition
-          // A position of -1 (no selection) or one past the options falls back to PARTIAL.
+          // A position of -1 (no selection) or one past the options falls back to CONTAIN.
           var category: NgWord.MatchMode? = fragment.typeOptions.getOrNull(typeIndex) as NgWord.MatchMode?
           if (category == null) {
             category = NgWord.MatchMode.CONTAIN

@@ -156,7 +156,7 @@ class DispatchingTextWatcher(val target: Any, val kind: Byte) :
             2.toByte() -> {
             val vm = (target as CustomZeroQueryGroupFragment).viewModel
                 val text = editable?.toString() ?: ""
-                vm.mutableState.update { it.copy(query = text) }
+                (vm.mutableState as kotlinx.coroutines.flow.MutableStateFlow<CustomZeroQueryGroupState>).update { it.copy(query = text) }
             }
             3.toByte() -> {
             val vm = (target as DictionaryBrowserFragment).viewModel

@@ -82,8 +82,8 @@ public final class DraftCandidatesInvoker implements Function0 {
 				}
 
 				// Drop each letter, and replace it with keys near it on a QWERTY layout
-				List rows = ListFactory.of(new String[]{"qwertyuiop", "asdfghjkl", "zxcvbnm"});
-				List rowOffsets = ListFactory.of(new Double[]{0.0, 0.25, 0.75});
+				List rows = CollectionsKt.listOf(new String[]{"qwertyuiop", "asdfghjkl", "zxcvbnm"});
+				List rowOffsets = CollectionsKt.listOf(new Double[]{0.0, 0.25, 0.75});
 				int length = input.length();
 				for (int pos = 0; pos < length; pos++) {
 					int next = pos + 1;

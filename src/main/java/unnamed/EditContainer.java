@@ -10,14 +10,30 @@ import android.widget.FrameLayout;
  */
 public final class EditContainer extends FrameLayout {
     public final FloatingKeyboardView owner;
+    /** Set instead of owner for the layout settings preview. */
+    public final LayoutController controller;
 
     public EditContainer(FloatingKeyboardView owner, Context context) {
         super(context);
         this.owner = owner;
+        this.controller = null;
+    }
+
+    /**
+     * The layout settings preview: its keys take no touches; while editing, touches reach the
+     * handles on top of it.
+     */
+    public EditContainer(Context context, LayoutController controller) {
+        super(context);
+        this.owner = null;
+        this.controller = controller;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (owner == null) {
+            return !controller.isEditing() || super.onInterceptTouchEvent(event);
+        }
         return owner.getEditing() || super.onInterceptTouchEvent(event);
     }
 }

@@ -390,10 +390,7 @@ class FlexibleLayoutEditor(
                 if (policy == InsertPreference.PreferVertical) {
                     val rowUnits = anchor.placement.rowUnits
                     val columnUnits = anchor.placement.columnUnits
-                    ModeResolver.shiftItems(
-                        workingItems,
-                        VerticalInsertionShift(rowUnits, placementHelper, columnUnits, columnSpanUnits, rowSpanUnits)
-                    )
+                    workingItems.replaceAll(GridRowShifter(rowUnits, columnUnits, columnSpanUnits, rowSpanUnits)::invoke)
                     // The new item takes the anchor's top-left corner after the shift.
                     GridPlacement(rowUnits, columnUnits, rowSpanUnits, columnSpanUnits)
                 } else {
@@ -405,7 +402,7 @@ class FlexibleLayoutEditor(
                         val itemPlacement = item.placement
                         workingItems[index] =
                             if (itemPlacement.rowUnits == rowUnits && itemPlacement.columnUnits >= columnUnits) {
-                                ModeResolver.replacePlacement(
+                                copyItemWithPlacement(
                                     item,
                                     itemPlacement.copy(columnUnits = itemPlacement.columnUnits + columnSpanUnits)
                                 )
@@ -425,10 +422,7 @@ class FlexibleLayoutEditor(
                 if (policy == InsertPreference.PreferVertical) {
                     val rowEnd = anchor.placement.rowUnits + anchor.placement.rowSpanUnits
                     val columnUnits = anchor.placement.columnUnits
-                    ModeResolver.shiftItems(
-                        workingItems,
-                        VerticalInsertionShift(rowEnd, placementHelper, columnUnits, columnSpanUnits, rowSpanUnits)
-                    )
+                    workingItems.replaceAll(GridRowShifter(rowEnd, columnUnits, columnSpanUnits, rowSpanUnits)::invoke)
                     // The new item goes directly under the anchor's bottom edge, in the anchor's
                     // column.
                     GridPlacement(rowEnd, columnUnits, rowSpanUnits, columnSpanUnits)
@@ -441,7 +435,7 @@ class FlexibleLayoutEditor(
                         val itemPlacement = item.placement
                         workingItems[index] =
                             if (itemPlacement.rowUnits == rowUnits && itemPlacement.columnUnits >= columnEnd) {
-                                ModeResolver.replacePlacement(
+                                copyItemWithPlacement(
                                     item,
                                     itemPlacement.copy(columnUnits = itemPlacement.columnUnits + columnSpanUnits)
                                 )
@@ -462,7 +456,7 @@ class FlexibleLayoutEditor(
                     // Every item starting at or below topRow moves down by the inserted height,
                     // which frees a full band for the new item at column 0.
                     workingItems[index] = if (itemPlacement.rowUnits >= topRow) {
-                        ModeResolver.replacePlacement(
+                        copyItemWithPlacement(
                             item,
                             itemPlacement.copy(rowUnits = itemPlacement.rowUnits + rowSpanUnits)
                         )
@@ -486,7 +480,7 @@ class FlexibleLayoutEditor(
                     val item = workingItems[index]
                     val itemPlacement = item.placement
                     workingItems[index] = if (itemPlacement.rowUnits >= rowEnd) {
-                        ModeResolver.replacePlacement(
+                        copyItemWithPlacement(
                             item,
                             itemPlacement.copy(rowUnits = itemPlacement.rowUnits + rowSpanUnits)
                         )
@@ -537,7 +531,7 @@ class FlexibleLayoutEditor(
             }
         }
 
-        val candidateItems = listOf(ModeResolver.replacePlacement(insertedItem, placement)) + workingItems
+        val candidateItems = listOf(copyItemWithPlacement(insertedItem, placement)) + workingItems
         val insertedId = insertedItem.id
         val resolvedItems = ArrayList(candidateItems)
         var iterations = 0
@@ -568,7 +562,7 @@ class FlexibleLayoutEditor(
                             )
                         }
                         val movingIndex = resolvedItems.indexOfFirst { it.id == moving.id }
-                        resolvedItems[movingIndex] = ModeResolver.replacePlacement(moving, movedPlacement)
+                        resolvedItems[movingIndex] = copyItemWithPlacement(moving, movedPlacement)
                         iterations++
                         check(iterations < 100_000) {
                             "Flexible placement overlap resolution exceeded safety guard."
@@ -583,7 +577,7 @@ class FlexibleLayoutEditor(
             break
         }
 
-        val normalizedItems = resolvedItems.map { ModeResolver.replacePlacement(it, it.placement) }
+        val normalizedItems = resolvedItems.map { copyItemWithPlacement(it, it.placement) }
         val finalItems = normalizedItems.sortedWith(
             compareBy<KeyboardLayoutItem>({ it.placement.rowUnits }, { it.placement.columnUnits }, { it.id })
         )

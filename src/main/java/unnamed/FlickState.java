@@ -19,4 +19,17 @@ public class FlickState {
             ((Checkable) this.accessibilityTarget).setChecked(showing);
         }
     }
+
+    /** A click on the end icon: opens the list when it is closed and closes it when it is open. */
+    public void advance() {
+        boolean showing = this.textView.isPopupShowing();
+        if (showing) {
+            this.textView.dismissDropDown();
+        } else {
+            this.textView.requestFocus();
+            this.textView.showDropDown();
+        }
+        updateDropdownState(!showing);
+        this.dropdownShowing = !showing;
+    }
 }

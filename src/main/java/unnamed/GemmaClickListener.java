@@ -85,7 +85,7 @@ public final class GemmaClickListener implements View.OnClickListener {
             case 3: {
                 GemmaMediaPanel panel = this.host;
                 Context context = panel.imeService;
-                if (BitParser.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     kotlinx.coroutines.CoroutineScope scope = panel.scope;
                     AtomicBoolean recording = panel.recordingActive;
                     // getAndSet lets only one click start a recording. Every failure path below
@@ -168,7 +168,7 @@ public final class GemmaClickListener implements View.OnClickListener {
                                         // Coroutines start only after startRecording succeeds; the
                                         // first one gets the recorder, the buffer size and both
                                         // files.
-                                        panel.transcribeJob = BuildersKt.launch(scope, KeyboardDefaults.defaultSettings, null, new VoiceRecordingJob(minBuffer, panel, record, pcm, wav, null), 2);
+                                        panel.transcribeJob = BuildersKt.launch(scope, KeyboardDefaults.defaultSettings, null, new VoiceRecordingJob(minBuffer, panel, record, pcm, wav), 2);
                                         panel.resultJob = BuildersKt.launch(scope, null, null, new KeyboardCallbackTask((byte) 7, null, panel), 3);
                                     }
                                 }
@@ -243,15 +243,15 @@ public final class GemmaClickListener implements View.OnClickListener {
             }
             case 6: {
                 GemmaMediaPanel panel = this.host;
-                GemmaEngine engine = panel.mediaStore.engine;
-                long handle = engine.activeTaskId;
+                ModelSession engine = panel.mediaStore.session;
+                long handle = engine.pendingId;
                 // -1 means no remote task is active. A failed remote cancel is ignored, and the
                 // local job is still cancelled below.
                 if (handle != -1L) {
                     try {
-                        InferenceBinder remote = engine.remoteService;
+                        SessionHandle remote = engine.handle;
                         if (remote != null) {
-                            ((InferenceBinderProxy) remote).cancelTask(handle);
+                            ((CancellableHandle) remote).cancel(handle);
                         }
                     } catch (Throwable ignored) {
                     }

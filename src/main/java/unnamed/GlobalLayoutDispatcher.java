@@ -61,7 +61,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 ((FloatingKeyboardPopup) target).updatePosition();
                 return;
             case 7:
-                ((MorseViewAction) ((CandidatePopup) target).rectPath).invoke();
+                ((MorseViewAction) ((CandidatePopup) target).sixth).invoke();
                 return;
             default:
                 ((LayoutSyncTarget) target).syncLayout();

@@ -184,7 +184,7 @@ public final class IMEActionHandler implements Function1 {
                 Object floatingSymbolKeyboard = floatingKeyboardBinding != null ? floatingKeyboardBinding.floatingSymbolKeyboard : null;
                 // Adds the floating keyboard's symbol view, drops nulls and removes duplicates, so
                 // each view is updated exactly once.
-                Iterator iterator = CollectionsKt.distinct(CollectionsKt.filterNotNull(CollectionsKt.plus(symbolKeyboards, ListFactory.listOfNullable(floatingSymbolKeyboard)))).iterator();
+                Iterator iterator = CollectionsKt.distinct(CollectionsKt.filterNotNull(CollectionsKt.plus(symbolKeyboards, CollectionsKt.listOfNotNull(floatingSymbolKeyboard)))).iterator();
                 while (iterator.hasNext()) {
                     ((CustomSymbolKeyboardView) iterator.next()).setDefaultEmojiSkinTone(tone);
                 }

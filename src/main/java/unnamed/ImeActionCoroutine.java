@@ -129,7 +129,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         String recordedMessage = context.getString(R.string.gemma_audio_recorded, Long.valueOf(gemmaMediaPanel.audioDurationMs));
                         gemmaMediaPanel.state = MediaPanelState.copy(state, MediaStatus.READY, absolutePath, null, recordedMessage, null, null, null, 211);
                     }
-                    Throwable e = Result.exceptionOrNull(serializable);
+                    Throwable e = serializable instanceof Failure ? ((Failure) serializable).exception : null;
                     if (e != null) {
                         // On failure the file is deleted and the error is shown. A null message
                         // falls back to a generic string.
@@ -183,7 +183,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                 // Results from older macro requests are ignored entirely, errors included.
                 if (this.requestId == iMEService.textMacroRequestId.get()) {
                     Serializable serializable = (Serializable) this.secondArg;
-                    Throwable e = Result.exceptionOrNull(serializable);
+                    Throwable e = serializable instanceof Failure ? ((Failure) serializable).exception : null;
                     if (e != null) {
                         String str = e.getMessage();
                         if (str == null) {
@@ -198,7 +198,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                         CommitRequest commitRequest = (CommitRequest) panelState.getSecond();
                         boolean commitAfterSync = (Boolean) panelState.getThird();
                         InputConnection currentInputConnection = iMEService.getCurrentInputConnection();
-                        InputConnection inputConnection = snapshot.inputConnection;
+                        InputConnection inputConnection = snapshot.connection;
                         String selectedText = snapshot.selectedText;
                         String packageName = snapshot.packageName;
                         String inputText = snapshot.input;
@@ -215,7 +215,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                                 editorPackage = null;
                             }
                             if ((editorPackage == null ? "" : editorPackage).equals(packageName)
-                                    && ExclusionGroupListener.areEqual(iMEService.textMacroEditor.input.getValue(), inputText)
+                                    && kotlin.jvm.internal.Intrinsics.areEqual(iMEService.textMacroInput.getValue(), inputText)
                                     && (!commitAfterSync || !iMEService.textMacroLocked && !IMEService.textMacroBlockedModes.contains(iMEService.currentInputMode))) {
                                 Object captured;
                                 try {
@@ -256,7 +256,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                                         // The cursor is clamped to 0..text length, so substring
                                         // cannot throw. For text "abc" and cursor 5, the cursor
                                         // becomes 3 and the text splits into "abc" and "".
-                                        int cursor = RangesKt.coerceIn(commitRequest.cursorOffset, 0, replacementText.length());
+                                        int cursor = kotlin.ranges.RangesKt.coerceIn(commitRequest.cursorOffset, 0, replacementText.length());
                                         iMEService.recordMacroCommit(new MacroCommitEntry(selectedText, replacementText.substring(0, cursor), replacementText.substring(cursor)));
                                         MutableStateFlow textMacroInput = iMEService.textMacroInput;
                                         Object currentValue;
@@ -290,7 +290,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                     // requestId, which carries a layout id under label 3. A null current layout
                     // never matches.
                     if (!StringsKt.isBlank(stableId)) {
-                        matches = ExclusionGroupListener.areEqual(customKeyboardLayout.getStableId(), stableId);
+                        matches = kotlin.jvm.internal.Intrinsics.areEqual(customKeyboardLayout.getStableId(), stableId);
                     } else if (customKeyboardLayout.getLayoutId() == requestId) {
                         matches = true;
                     } else {
@@ -303,7 +303,7 @@ public final class ImeActionCoroutine extends SuspendLambdaBase implements Funct
                 // The loaded layout no longer belongs to the current one, so it is only logged and
                 // never applied.
                 if (!matches) {
-                    Logger2 logger = UserExtensionChangeListener.defaultValue;
+                    Logger2 logger = Logger2.defaultValue;
                     Object[] args = new Object[0];
                     logger.getClass();
                     Logger2.log(args);

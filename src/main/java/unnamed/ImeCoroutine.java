@@ -19,9 +19,11 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunction {
+public final class ImeCoroutine extends SuspendLambdaBase implements Function2 {
     /**
      * Picks the branch in create and invokeSuspend; the InputConnection constructor always sets 0.
      */
@@ -41,7 +43,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
      */
     public final Object payload;
 
-    public ImeCoroutine(IMEService iMEService, String str, ImeState state, Object obj, List list, TaskContinuation continuation, byte b) {
+    public ImeCoroutine(IMEService iMEService, String str, ImeState state, Object obj, List list, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.imeService = iMEService;
@@ -51,7 +53,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
         this.payload = list;
     }
 
-    public ImeCoroutine(IMEService iMEService, InputConnection inputConnection, String str, String str2, TaskContinuation continuation) {
+    public ImeCoroutine(IMEService iMEService, InputConnection inputConnection, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.imeService = iMEService;
@@ -65,7 +67,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
      * own continuation and this object's fields stay unchanged.
      */
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 IMEService iMEService = this.imeService;
@@ -93,7 +95,7 @@ public final class ImeCoroutine extends SuspendLambdaBase implements BiTaskFunct
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         CoroutineScope taskScope = (CoroutineScope) obj;
-        TaskContinuation continuation = (TaskContinuation) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
                 ImeCoroutine imeCoroutine = (ImeCoroutine) create(taskScope, continuation);

@@ -148,7 +148,7 @@ class ImeSuspendTask4(
                     service.pendingCandidateVersion = service.pendingCandidateVersion + 1
                     service.pendingCandidateSelection = null
 
-                    IMEService.updateCandidateView(service, false, 2)
+                    IMEService.updateCandidateViews(service, false, 2)
                     return Unit
                 }
             }
@@ -449,7 +449,7 @@ class ImeSuspendTask4(
                     // The earlier translation moves from lastTranslation back to translation
                     // before the pending fields are cleared, so it stays visible.
                     service.translationRequest = null
-                    val panel = service.translationPanel
+                    val panel = service.composeBar
                     if (panel != null) {
                         panel.translating = false
 
@@ -462,7 +462,7 @@ class ImeSuspendTask4(
                         panel.updateButtonStates()
                     }
                     // Captured before the membership screen opens.
-                    service.pendingEditorState = service.currentEditorState()
+                    service.pendingEditorState = service.captureEditorState()
 
                     val intent =
                         Intent(
@@ -476,12 +476,12 @@ class ImeSuspendTask4(
                     return Unit
                 } catch (iq: LoginRequiredException) {
                     service.translationRequest = null
-                    val panel = service.translationPanel
+                    val panel = service.composeBar
                     if (panel != null) {
                         panel.loadDraft(null, "請先登入 Lexora 帳號，再回來翻譯")
                     }
                     // Captured before the account screen opens, as in the membership case.
-                    service.pendingEditorState = service.currentEditorState()
+                    service.pendingEditorState = service.captureEditorState()
 
                     val intent =
                         Intent(
@@ -495,7 +495,7 @@ class ImeSuspendTask4(
                 // Cleared on every path that reaches here. A null translation shows the retry
                 // message instead of a result.
                 service.translationRequest = null
-                val panel = service.translationPanel
+                val panel = service.composeBar
                 if (translated != null) {
                     if (panel != null) {
                         panel.loadDraft(translated, null)

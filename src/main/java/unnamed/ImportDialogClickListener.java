@@ -48,7 +48,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
 						if (stream == null) {
 							json = null;
 						} else {
-							InputStreamReader streamReader = new InputStreamReader(stream, DefaultCharsets.UTF_8);
+							InputStreamReader streamReader = new InputStreamReader(stream, kotlin.text.Charsets.UTF_8);
 							BufferedReader reader = new BufferedReader(streamReader, 8192);
 							try {
 								json = KeyboardLayoutUtils.readAll(reader);
@@ -63,7 +63,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
 						Type type = new CustomZeroQueryDictionaryFragment$importFromPendingUri$type$1().getType();
 						List entries = (List) this.fragment.gson.fromJson(text, type);
 						CustomZeroQueryDictionaryViewModel viewModel = this.fragment.getViewModel();
-						BuildersKt.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
+						BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null,
 								new ImportEntriesTask(viewModel, entries, mergeMode, null, (byte) 0), 2);
 						return;
 					} catch (Exception e) {
@@ -75,7 +75,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
 			}
 			default: {
 				CustomZeroQueryDictionaryViewModel viewModel = this.fragment.getViewModel();
-				BuildersKt.launch(ViewModelScopes.get(viewModel), CoroutineDispatchers.background, null,
+				BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null,
 						(kotlin.jvm.functions.Function2) (scope, continuation) -> new SuspendBranchTask((byte) 0, viewModel).run((kotlin.coroutines.Continuation) continuation), 2);
 			}
 		}

@@ -16,7 +16,7 @@ import java.util.Iterator;
  * otherwise it marks one field and keeps the dialog open.
  */
 public final class KeyboardGeometryClickListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final float scaleFactor;
     public final String defaultValue;
     public final UnifiedKeyboardSettingsFragment fragment;
@@ -27,7 +27,7 @@ public final class KeyboardGeometryClickListener implements View.OnClickListener
     public final TextInputEditText paddingInput;
     public final TextInputEditText gapInput;
 
-    public KeyboardGeometryClickListener(float scaleFactor, AppDialog dialog, TextInputEditText widthInput, TextInputEditText heightInput, TextInputEditText scaleInput, TextInputEditText paddingInput, TextInputEditText gapInput, UnifiedKeyboardSettingsFragment fragment, String defaultValue, ArrayList errorLayouts) {
+    public KeyboardGeometryClickListener(float scaleFactor, androidx.appcompat.app.AlertDialog dialog, TextInputEditText widthInput, TextInputEditText heightInput, TextInputEditText scaleInput, TextInputEditText paddingInput, TextInputEditText gapInput, UnifiedKeyboardSettingsFragment fragment, String defaultValue, ArrayList errorLayouts) {
         super();
         this.widthInput = widthInput;
         this.heightInput = heightInput;

@@ -31,7 +31,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
             if (itemId != 2) {
                 return true;
             }
-            fragment.saveSize(new KeyboardLayoutState(), true);
+            fragment.updateSize(new KeyboardLayoutState(), true);
             return true;
         }
         Context context = fragment.requireContext();
@@ -46,7 +46,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
         );
         // Collects each added field and is passed on to the show listener.
         ArrayList arrayList = new ArrayList<>();
-        TextInputEditText heightInput = UnifiedKeyboardSettingsFragment.addTextField(
+        TextInputEditText heightInput = UnifiedKeyboardSettingsFragment.addNumberField(
                 context,
                 arrayList,
                 layout,
@@ -54,7 +54,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
                 R.string.keyboard_layout_height,
                 String.valueOf(fragment.keyboardSize.height)
         );
-        TextInputEditText widthInput = UnifiedKeyboardSettingsFragment.addTextField(
+        TextInputEditText widthInput = UnifiedKeyboardSettingsFragment.addNumberField(
                 context,
                 arrayList,
                 layout,
@@ -72,7 +72,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
                 fragment.keyboardSize.bottom / density
         );
         String bottomText = StringUtils.trimEnd(StringUtils.trimEnd(format, '0'), '.');
-        TextInputEditText bottomInput = UnifiedKeyboardSettingsFragment.addTextField(
+        TextInputEditText bottomInput = UnifiedKeyboardSettingsFragment.addNumberField(
                 context,
                 arrayList,
                 layout,
@@ -80,7 +80,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
                 R.string.keyboard_layout_bottom,
                 bottomText
         );
-        TextInputEditText startInput = UnifiedKeyboardSettingsFragment.addTextField(
+        TextInputEditText startInput = UnifiedKeyboardSettingsFragment.addNumberField(
                 context,
                 arrayList,
                 layout,
@@ -88,7 +88,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
                 R.string.keyboard_layout_start,
                 String.valueOf(fragment.keyboardSize.start)
         );
-        TextInputEditText endInput = UnifiedKeyboardSettingsFragment.addTextField(
+        TextInputEditText endInput = UnifiedKeyboardSettingsFragment.addNumberField(
                 context,
                 arrayList,
                 layout,
@@ -135,7 +135,7 @@ public final class KeyboardLayoutMenuListener implements PopupMenu.OnMenuItemCli
         scrollView.addView(linearLayout);
         // Neither button gets a click handler here. The dialog, inputs, density and original
         // bottom text all go to the show listener.
-        PopupDialog create = alertDialogBuilder
+        androidx.appcompat.app.AlertDialog create = alertDialogBuilder
                 .setView(scrollView)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, null)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * The Sumire special key editor's view model: the key (name) and input mode chosen, and the stored
  * action overrides of that pair, read again whenever the choice changes.
  */
-class KeyboardSettingsRepository(private val store: KeyboardOverrideStore) : CloseableStore() {
+class KeyboardSettingsRepository(val store: KeyboardOverrideStore) : CloseableStore() {
     @JvmField
     val state = MutableStateFlow(SumireEditorState("", KeyboardInputMode.entries.first(), null, emptyList()))
 

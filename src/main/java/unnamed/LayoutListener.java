@@ -27,7 +27,7 @@ public final class LayoutListener implements View.OnLayoutChangeListener {
         onLayout.invoke();
         int[] location = new int[2];
         targetView.getRootView().getLocationOnScreen(location);
-        Point origin = (Point) holder.getSecondary();
+        Point origin = (Point) holder.secondary;
         if (origin.x != location[0] || origin.y != location[1]) {
             origin.set(location[0], location[1]);
             onChange.invoke();

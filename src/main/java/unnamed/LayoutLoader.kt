@@ -39,7 +39,7 @@ class LayoutLoader private constructor(
                 // throws.
                 uiState.update { it.copy(isLoading = true) }
                 // 名前が保存されていない場合は既定の名前を使う
-                val name = (performSuspending(repository.dao.database, true, false, DatabaseQueryFunction(id, 13)) as String?)
+                val name = (performSuspending(repository.keyboardDao.database, true, false, DatabaseQueryFunction(id, 13)) as String?)
                     ?: "名称未設定"
                 val layout: KeyboardLayout = repository.convertLayout(repository.observeKeyboardLayout(id).first())
                 // Starts from the current value, so fields not listed here keep what they held

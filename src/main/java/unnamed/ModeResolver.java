@@ -43,6 +43,11 @@ public final class ModeResolver {
         return "keyboard_bounds_" + mode.name().toLowerCase(java.util.Locale.ROOT) + "_" + (isLandscape ? "landscape" : "portrait");
     }
 
+    /** WindowBoundsStore's step before each load and save: the preferences it works on must be given. */
+    public void prepare(android.content.SharedPreferences prefs) {
+        java.util.Objects.requireNonNull(prefs);
+    }
+
     /** A picked wave colour as it is saved: made fully opaque. */
     public static int toStoredColor(int color) {
         return color | 0xFF000000;

@@ -95,7 +95,7 @@ public final class PreferenceCallbacks implements Preference.OnPreferenceClickLi
                 }
                 // Permission is requested only when the audio switch is being turned on and the
                 // check does not return 0. Every other change goes through.
-                if (changedSwitch != audioSwitch || !booleanValue || BitParser.checkPermission(hardwareKeyboardPreferenceFragment.requireContext(), "android.permission.RECORD_AUDIO") == 0) {
+                if (changedSwitch != audioSwitch || !booleanValue || androidx.core.content.ContextCompat.checkSelfPermission(hardwareKeyboardPreferenceFragment.requireContext(), "android.permission.RECORD_AUDIO") == 0) {
                     needsPermission = false;
                 }
                 if (!needsPermission) {

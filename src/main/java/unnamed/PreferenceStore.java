@@ -263,6 +263,10 @@ public final class PreferenceStore {
         return KeyboardSkinId.DEFAULT;
     }
 
+    public static void setKeyboardSkinId(KeyboardSkinId id) {
+        edit().putString("keyboard_skin_id", id.name()).apply();
+    }
+
     public static int getKeyboardThemeColor() {
         return readInt(themeColorPref);
     }

@@ -104,7 +104,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     // reports KEYBOARD_NOKEYS (value 1). Any other combination makes the result
                     // false.
                     int keyboardState = !ObjectEquality.equal(orientationLocked, trueValue) && iMEService2.getResources().getConfiguration().keyboard == 1 ? 0 : 1;
-                    boolean hasCandidate = ObjectEquality.equal(CollectionUtils.firstOrNull(iMEService2.candidateStore.snapshot()), trueValue);
+                    boolean hasCandidate = ObjectEquality.equal(CollectionUtils.firstOrNull(iMEService2.candidateStore.getReplayCache()), trueValue);
                     // previewState is 1, which blocks, only while a preview is shown with no
                     // pending candidate.
                     int previewState = ObjectEquality.equal(iMEService2.previewShown, trueValue) && iMEService2.pendingCandidate == null ? 1 : 0;

@@ -175,7 +175,7 @@ class RestorePurchasesCoroutine private constructor(
                     // A null at any level means no suggestions, and the views are left untouched.
                     val suggestions: List<String> = result?.first?.second ?: emptyList()
                     if (suggestions.isNotEmpty()) {
-                        if (imeService.alternateSuggestionView == true) {
+                        if (imeService.alternateSuggestionsEnabled == true) {
                             imeService.showAlternateSuggestions(binding, text, suggestions)
                         } else {
                             imeService.showSuggestions(binding, text, suggestions)

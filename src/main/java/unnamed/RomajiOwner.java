@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import java.util.Collections;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The Gemma prompt template screen's view model: the template repository, under the two names
@@ -9,6 +12,8 @@ import androidx.lifecycle.ViewModel;
 public final class RomajiOwner extends ViewModel {
     public final SyncUseCase repository;
     public final SyncUseCase valueStore;
+    /** The templates, in the table's order, while the screen's load collects them. */
+    public final MutableStateFlow templates = StateFlowKt.MutableStateFlow(Collections.emptyList());
 
     public RomajiOwner(SyncUseCase repository) {
         this.repository = repository;

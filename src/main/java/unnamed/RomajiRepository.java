@@ -1,12 +1,57 @@
 package unnamed;
 
+import androidx.room.coroutines.FlowUtil;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * The romaji maps, stored through their DAO.
  */
 public final class RomajiRepository {
     public final BatchProcessor dao;
+    private Map<String, Pair<String, Integer>> defaultMap;
 
     public RomajiRepository(BatchProcessor dao) {
         this.dao = dao;
+    }
+
+    /** The active map, or null when none is active; emits again on each change of romaji_maps. */
+    public Flow observeMaps() {
+        return FlowUtil.createFlow(this.dao.getProvider(), false, new String[]{"romaji_maps"}, new RomajiMapQuery(new StorageCoordinator(this.dao.getProvider()), (byte) 0));
+    }
+
+    /**
+     * The built-in map (romaji_default.tsv: romaji, tab, kana), used when no map is active. Each
+     * kana is stored with its key's length, as the map editor stores entries.
+     */
+    public synchronized Map<String, Pair<String, Integer>> getDefaultMap() {
+        if (this.defaultMap == null) {
+            Map<String, Pair<String, Integer>> map = new LinkedHashMap<>();
+            try (InputStream input = RomajiRepository.class.getResourceAsStream("romaji_default.tsv");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    int tab = line.indexOf('\t');
+                    if (tab > 0) {
+                        String key = line.substring(0, tab);
+                        map.put(key, new Pair<>(line.substring(tab + 1), key.length()));
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            this.defaultMap = map;
+        }
+        return this.defaultMap;
     }
 }

@@ -6,6 +6,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMain
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SplitKeyboardPreferenceFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -64,7 +65,7 @@ class SettingsStartupTask(
                     val provider = (target as MainActivity).localFontRepositoryProvider
                     val fontCache = provider.get() as FontCache
                     this.invoked = true
-                    outcome = fontCache.loadFonts(this)
+                    outcome = suspend { fontCache.loadFonts() }.startCoroutineUninterceptedOrReturn(this)
                 }
                 return outcome
             }

@@ -6,7 +6,7 @@ import androidx.room.util.performSuspending
 class StorageCoordinator(
     val database: RoomDatabase,
 ) {
-    val converter = TaggedHolder(21)
+    @JvmField val converter = TaggedHolder(21)
     val insertAdapter = DaoInsertAdapter(this, 2)
     val typeConverter = TaggedHolder(11)
     val updateAdapter = DaoUpdateAdapter(this)

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import com.emysti.edou.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -20,7 +22,7 @@ class SuspendBranchTask(
         when (kind.toInt()) {
             0 -> {
                 val host = state as CustomZeroQueryDictionaryViewModel
-                host.repository.dao.clearAll()
+                host.repository.dao.clear()
                 val message =
                     host.context
                         .getString(R.string.custom_zero_query_all_deleted)
@@ -30,18 +32,17 @@ class SuspendBranchTask(
                 val host = state as RomajiOwner
                 val valueStore = host.valueStore
                 valueStore.initialize()
-                DatabaseFlows
-                    .createFlow(
+                createFlow(
                         valueStore.repository.database,
                         false,
                         arrayOf("gemma_prompt_template"),
-                        TableReader(24),
-                    ).collect(ErrorFlowCollector(host, 12))
+                        ByteTaskFunction(24) as (SQLiteConnection) -> Any?,
+                    ).collect(UiUpdateCollector(host, 26))
             }
             2 -> {
                 val host = state as ErrorMappingViewModel
                 val controller = host.repository
-                val completionSnapshot = controller.fontState.value
+                val completionSnapshot = controller.state.value
                 // The completion snapshot is published and loading cleared before collecting,
                 // because the collect below suspends for as long as the events flow stays open.
                 host.stateFlow.update { state ->
@@ -51,13 +52,13 @@ class SuspendBranchTask(
                         restoreFailed = completionSnapshot.code == FontLoadResult.RESTORE_FAILED,
                     )
                 }
-                controller.fontState.collect(
+                controller.state.collect(
                     UiUpdateCollector(host, 16),
                 )
             }
             3 -> {
-                val host = state as ItemSyncState
-                performSuspending(host.repository.dao.database, false, true, ConnectionTask(13))
+                val host = state as NgramRuleViewModel
+                performSuspending(host.repository.dao.database, false, true, DispatchFunction(13) as (SQLiteConnection) -> Any?)
                 // Refresh runs only after the database call has returned.
                 host.refresher.refresh()
             }
@@ -69,7 +70,7 @@ class SuspendBranchTask(
             else -> {
                 val host = state as DefaultSource
                 val rows: List<*> =
-                    performSuspending(host.dao.database, true, false, ConnectionQuery(28))
+                    performSuspending(host.dao.database, true, false, LabelProvider(28) as (SQLiteConnection) -> List<*>)
                 val existing = !rows.isEmpty()
                 // Defaults are inserted only when the query returns no rows, so existing rows are
                 // never overwritten or duplicated.

@@ -309,7 +309,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 if(holder.getAbsoluteAdapterPosition() != -1) {
                     IMEActionHandler listener = candidateAdapter.onItemClickListener;
                     if(listener != null) {
-                        listener.invoke((CandidateItem)candidateAdapter.getItem(holder.getAbsoluteAdapterPosition()));
+                        listener.invoke((CandidateItem)candidateAdapter.getCurrentList().get(holder.getAbsoluteAdapterPosition()));
                         return;
                     }
                 }
@@ -321,7 +321,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 if(holder.getAbsoluteAdapterPosition() != -1) {
                     IMEActionHandler listener = candidateAdapter1.onItemClickListener;
                     if(listener != null) {
-                        listener.invoke((CandidateItem)candidateAdapter1.getItem(holder.getAbsoluteAdapterPosition()));
+                        listener.invoke((CandidateItem)candidateAdapter1.getCurrentList().get(holder.getAbsoluteAdapterPosition()));
                         return;
                     }
                 }

@@ -61,7 +61,7 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 return z;
             case 3:
                 DateCandidateSettingsFragment dateCandidateSettingsFragment = (DateCandidateSettingsFragment) obj2;
-                SettingsItem settingsItem = (SettingsItem) obj;
+                DateCandidateViewHolder settingsItem = (DateCandidateViewHolder) obj;
                 // This case consumes only the down. Every other action returns false.
                 if (motionEvent.getActionMasked() != 0) {
                     return z;
@@ -142,11 +142,11 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 return true;
             case 10:
                 ShortcutToolbarEditAdapter shortcutToolbarEditAdapter = (ShortcutToolbarEditAdapter) obj2;
-                ShortcutItem shortcutItem = (ShortcutItem) obj;
+                RecyclerView.ViewHolder shortcutHolder = (RecyclerView.ViewHolder) obj;
                 if (motionEvent.getActionMasked() != 0) {
                     return z;
                 }
-                shortcutToolbarEditAdapter.removeListener.invoke(shortcutItem);
+                shortcutToolbarEditAdapter.moveListener.invoke(shortcutHolder);
                 return true;
             default:
                 TextMacroBlockAdapter textMacroBlockAdapter = (TextMacroBlockAdapter) obj2;

@@ -15,6 +15,9 @@ public final class TranslationJob {
     public final SharedPreferences prefs;
     /** The panels, by key; GlobalLayoutDispatcher kind 5 refreshes the active ones. */
     public final Map models = new LinkedHashMap();
+    /** The editor that input goes to; touching it again calls onReselect (SwitchingTouchListener kind 4). */
+    public Object current;
+    public kotlin.jvm.functions.Function1 onReselect;
 
     public TranslationJob(Context context, SharedPreferences prefs) {
         this.context = context;
@@ -24,5 +27,11 @@ public final class TranslationJob {
     /** Truncates, like the other panels: 200 dp at density 2.625 gives 525 px. */
     public final int dpToPx(int dp) {
         return (int) (dp * this.context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Makes the touched editor the current one. */
+    public final void select(SelectionAwareEditText editText) {
+        this.current = editText;
+        editText.requestFocus();
     }
 }

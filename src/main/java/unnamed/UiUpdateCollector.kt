@@ -401,6 +401,11 @@ class UiUpdateCollector(
                 }
             }
 
+            26 -> {
+                // The Gemma prompt templates as the table holds them (SuspendBranchTask kind 1).
+                (target as RomajiOwner).templates.value = value
+            }
+
             24 -> {
                 val specs = value as List<SumireSpecialKeyActionOverride>
                 val holder = target as SumireHolder

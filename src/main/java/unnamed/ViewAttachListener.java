@@ -6,7 +6,6 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
 /**
  * Mode picks both the target's type and the work done on attach and detach. Most modes act on only
@@ -114,28 +113,20 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
             case 3:
                 return;
             case 4:
-                HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
-                TouchExplorationListener2 touchExplorationListener2 = hideBottomViewOnScrollBehavior.h;
-                if (touchExplorationListener2 != null) {
-                    AccessibilityManager accessibilityManager2 = hideBottomViewOnScrollBehavior.g;
-                    if (accessibilityManager2 != null) {
-                        accessibilityManager2.removeTouchExplorationStateChangeListener(touchExplorationListener2);
+            case 5:
+                // Mode 4 serves a HideBottomViewOnScrollBehavior and mode 5 a
+                // HideViewOnScrollBehavior; their accessibility manager and touch-exploration
+                // listener are private fields of the served behavior.
+                Object behavior = this.target;
+                Class<?> behaviorType = this.mode == 4 ? HideBottomViewOnScrollBehavior.class : LibraryAccess.type("com.google.android.material.behavior.HideViewOnScrollBehavior");
+                AccessibilityManager.TouchExplorationStateChangeListener behaviorListener = (AccessibilityManager.TouchExplorationStateChangeListener) LibraryAccess.get(behavior, behaviorType, "touchExplorationListener");
+                if (behaviorListener != null) {
+                    AccessibilityManager behaviorAccessibilityManager = (AccessibilityManager) LibraryAccess.get(behavior, behaviorType, "accessibilityManager");
+                    if (behaviorAccessibilityManager != null) {
+                        behaviorAccessibilityManager.removeTouchExplorationStateChangeListener(behaviorListener);
                         // The behavior's listener field is cleared after removal, so it is never
                         // removed twice.
-                        hideBottomViewOnScrollBehavior.h = null;
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 5:
-                HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.target;
-                TouchExplorationListener2 touchExplorationListener22 = hideViewOnScrollBehavior.c;
-                if (touchExplorationListener22 != null) {
-                    AccessibilityManager accessibilityManager3 = hideViewOnScrollBehavior.b;
-                    if (accessibilityManager3 != null) {
-                        accessibilityManager3.removeTouchExplorationStateChangeListener(touchExplorationListener22);
-                        hideViewOnScrollBehavior.c = null;
+                        LibraryAccess.set(behavior, behaviorType, "touchExplorationListener", null);
                         return;
                     }
                     return;

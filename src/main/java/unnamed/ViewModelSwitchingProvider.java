@@ -50,7 +50,7 @@ public final class ViewModelSwitchingProvider implements Provider {
             case 3:
                 return new CursorMoveTargetPairsViewModel();
             case 4:
-                return new CustomZeroQueryDictionaryViewModel((TagRepository) c.tagRepositoryProvider.get());
+                return new CustomZeroQueryDictionaryViewModel(context, (EntrySyncer) c.entrySyncer.get());
             case 5:
                 return new CustomZeroQueryGroupViewModel((EntrySyncer) c.entrySyncer.get());
             case 6:
@@ -70,7 +70,7 @@ public final class ViewModelSwitchingProvider implements Provider {
             case 13:
                 return new PhysicalKeyboardShortcutListViewModel((SettingRepository) c.settingRepositoryProvider.get());
             case 14:
-                return new RenderContext((TemplateRepository) c.templateRepositoryProvider.get());
+                return new RenderContext(new MacroRepository((LayoutTransactionHolder) c.layoutTransactionHolderProvider.get()));
             case 15:
                 return new RepositoryViewModel((ConverterHolder) c.converterHolderProvider.get());
             case 16:

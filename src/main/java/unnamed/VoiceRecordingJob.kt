@@ -22,7 +22,7 @@ class VoiceRecordingJob private constructor(
     private val primary: Any?,
     private val secondary: Any?,
     private val tertiary: Any?
-) {
+) : suspend (Any) -> Unit {
     /**
      * Kind 0 is recording. Here count is the requested buffer size, holder is the session, and the
      * others are recorder, temp file and output file.
@@ -46,7 +46,7 @@ class VoiceRecordingJob private constructor(
      * The receiver must match the kind: a CoroutineScope for recording, a ConversionCycleState
      * otherwise. Any other type throws ClassCastException.
      */
-    suspend fun run(receiver: Any) {
+    override suspend fun invoke(receiver: Any) {
         when (kind) {
             0 -> record(receiver as CoroutineScope)
             else -> cycle(receiver as ConversionCycleState)

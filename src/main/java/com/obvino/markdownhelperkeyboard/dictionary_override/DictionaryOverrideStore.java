@@ -43,6 +43,11 @@ public final class DictionaryOverrideStore {
         return overridePreferences.getLong("dictionary_override_revision", 0L);
     }
 
+    /** The store's state as a screen keeps it to notice later changes: its revision. */
+    public final long snapshot() {
+        return revision();
+    }
+
     public final long getOverrideRevision() {
         return revision();
     }

@@ -42,6 +42,8 @@ public class IMEService extends BaseImeService {
     public FontCache fontCache;
     public dagger.Lazy provider;
     public RomajiRepository imeSessionManager;
+    /** The NG words' store (ng_word), which BaseImeService injects. */
+    public NgWordRepository ngWordRepository;
     public SettingRepository keyEventRouter;
     public CandidateController candidateController;
     public DictionaryProvider dictionaryProvider;
@@ -366,7 +368,7 @@ public class IMEService extends BaseImeService {
     public boolean candidateModeSwitchEnabled;
     public android.widget.PopupWindow candidatePopup;
     public unnamed.CandidateState candidateState;
-    public Object candidateStore;
+    public kotlinx.coroutines.flow.MutableSharedFlow candidateStore;
     public Object candidateSyncPending;
     public unnamed.ImeActionRunnable candidateUpdateRunnable;
     public java.util.List candidates;
@@ -433,7 +435,7 @@ public class IMEService extends BaseImeService {
     public Object focusedEditText;
     public android.os.ResultReceiver gemmaImageResultReceiver;
     public unnamed.GemmaMediaPanel gemmaMediaPanel;
-    public Object handwritingSession;
+    public HandwritingSession handwritingSession;
     public long handwritingSessionId;
     public Object heightAdjustment;
     public final java.util.concurrent.atomic.AtomicBoolean hideRequested = new java.util.concurrent.atomic.AtomicBoolean();
@@ -698,7 +700,7 @@ public class IMEService extends BaseImeService {
     public Object commitPair(String p0, String p1) { return null; }
     public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
     public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
-    public Object cornerController() { return null; }
+    public CursorController cornerController() { return null; }
     public CandidateAnchorView currentAnchorView() { return null; }
     public unnamed.CandidatePanelColors currentCandidateColors() { return null; }
     public unnamed.CompositionKey currentCompositionKey() { return null; }
@@ -1091,6 +1093,12 @@ public class IMEService extends BaseImeService {
 
     public void showSuggestions(List suggestions) { this.suggestionList = suggestions; }
 
+    /** Runs task on the main thread. */
+    public void postTask(Runnable task) { this.mainHandler.post(task); }
+
+    /** Runs the selected-text task on the main thread. */
+    public void postSelectionTask(SelectedTextTask task) { this.mainHandler.post(task); }
+
     /** The on-device language model the service runs the text actions on: the graph's GemmaModelStore. */
     public GemmaModelStore gemmaEngine() { return this.gemmaModelStore; }
 
@@ -1101,4 +1109,64 @@ public class IMEService extends BaseImeService {
     public List buildCandidates(String reading, Object mode, LearnRepository learnRepository) {
         return this.conversionEngine != null ? this.conversionEngine.directCandidates(reading, null) : java.util.Collections.emptyList();
     }
+
+    // ---- romaji maps ----
+    /** The romaji map repository: the RomajiRepository that BaseImeService injects as imeSessionManager. */
+    public RomajiRepository getRomajiMapRepository() { return this.imeSessionManager; }
+
+    // ---- conversion and candidates (ImeSuspendTask4) ----
+    /** Fetches the candidates of an input for the candidate bar. */
+    public final kotlin.Lazy fetchValueLazy = kotlin.LazyKt.lazy(() -> new FetchValue(this));
+    /** The candidates waiting to be shown, their version (one up per list) and the selection among them. */
+    public boolean hasPendingCandidates;
+    public int pendingCandidateVersion;
+    public Candidate2 pendingCandidateSelection;
+    /** User-word suggestions: off while unset (null); the minimum reading length (2 while unset) and the row limit. */
+    public Boolean userWordSuggestionsEnabled;
+    public Integer userWordMinLength;
+    public int userWordLimit;
+    public kotlinx.coroutines.flow.Flow keyboardStateFlow;
+    public kotlinx.coroutines.flow.Flow preferenceFlow;
+    /** The editor state captured before the membership or account screen opens. */
+    public Object pendingEditorState;
+
+    /** The user template repository: the TemplateRepository that BaseImeService injects as suspendFunction. */
+    public TemplateRepository getUserTemplateRepository() { return this.suspendFunction; }
+    /** The user dictionary repository: the one that BaseImeService injects as processor. */
+    public UserDictionaryRepository userDictionaryRepository() { return this.processor; }
+
+    /** True while input is still the composing string, so a late result for older input is dropped. */
+    public boolean isInputCurrent(String input) {
+        return input.equals(this.inputStringFlow.getValue());
+    }
+
+    /** Drops the pending candidates and their selection and refreshes the candidate views. */
+    public void resetCandidates() {
+        this.pendingCandidates = java.util.Collections.emptyList();
+        this.hasPendingCandidates = false;
+        this.pendingCandidateSelection = null;
+        updateCandidateViews(this, false, 2);
+    }
+
+    /** Converts input for the candidate tab: its candidates, as the state that callers read. */
+    public ImeState convertInput(String input, Alignment tab, Object context) {
+        return new ImeState(buildCandidates(input, tab, this.learnRepository));
+    }
+
+    /** A conversion asked for by mode: the candidates of input are updated. */
+    public Object runConversion(String input, InputMode2 mode) {
+        return updateCandidates(input, mode);
+    }
+
+    /** Takes input as the composing string, which shows it and starts its candidates. */
+    public void processInput(String input) {
+        this.inputStringFlow.setValue(input);
+    }
+
+    /** Updates the candidate list for input. */
+    public void updateListForInput(String input) {
+        updateCandidates(input, null);
+    }
+
+    public Object buildConversionContext() { return null; }
 }

@@ -33,6 +33,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.CandidateOrderAction;
 import unnamed.CandidateOrderClickListener;
 import unnamed.CandidateOrderDragCallback;
+import unnamed.CandidateOrderItem;
 import unnamed.CandidateOrderOverrideLoader;
 import unnamed.CandidateOrderRowBinding;
 import unnamed.DispatchingTextWatcher;
@@ -81,7 +82,7 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         binding.emptyText = text(root);
         RecyclerView candidates = new RecyclerView(context);
         candidates.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new OrderListAdapter(String::valueOf, new CandidateOrderAction(this, (byte) 0), index -> Unit.INSTANCE, items -> Unit.INSTANCE);
+        adapter = new OrderListAdapter(item -> ((CandidateOrderItem) item).word, new CandidateOrderAction(this, (byte) 0), index -> Unit.INSTANCE, items -> Unit.INSTANCE);
         adapter.flag = true;
         candidates.setAdapter(adapter);
         itemTouchHelper = new ItemTouchHelper(new CandidateOrderDragCallback(this));

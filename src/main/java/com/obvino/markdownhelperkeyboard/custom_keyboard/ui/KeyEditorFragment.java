@@ -56,4 +56,9 @@ public final class KeyEditorFragment extends HiltFragmentBase3 {
         if (binding.normalKeySection != null) binding.normalKeySection.setVisibility(special ? View.GONE : View.VISIBLE);
         if (binding.specialKeySection != null) binding.specialKeySection.setVisibility(special ? View.VISIBLE : View.GONE);
     }
+
+    /** Done with the key: back to the keyboard editor. */
+    public final void submitKey() {
+        androidx.navigation.fragment.FragmentKt.findNavController(this).popBackStack();
+    }
 }

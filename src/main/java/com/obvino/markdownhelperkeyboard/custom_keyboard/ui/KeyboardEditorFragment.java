@@ -55,6 +55,7 @@ import unnamed.DialogClickHandler;
 import unnamed.DialogClickListener;
 import unnamed.DispatchingTextWatcher;
 import unnamed.EditEventListener;
+import unnamed.EditableFlickKeyView;
 import unnamed.EditOperation;
 import unnamed.EditorActionClickListener;
 import unnamed.PlacementState;
@@ -842,6 +843,28 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         // Spacers are selected only in the default editor mode; in other modes the tap is ignored.
         if (ObjectEquality.areEqual(((EditorUiState) editor.stateFlow.getValue()).editorMode, DefaultState.INSTANCE)) {
             editor.selectItem(spacerId);
+        }
+    }
+
+    /** The key that the current touch started on; a drag ends on another key. */
+    public String dragStartKeyId;
+
+    @Override
+    public void onKeyTouched(EditableFlickKeyView key) {
+        if (dragStartKeyId == null) {
+            dragStartKeyId = key.keyId;
+        }
+    }
+
+    /** Lifting on the key that the touch started on selects it; on another key the two swap. */
+    @Override
+    public void onKeyReleased(EditableFlickKeyView key) {
+        String fromId = dragStartKeyId;
+        dragStartKeyId = null;
+        if (fromId == null || fromId.equals(key.keyId)) {
+            onLabel(key.keyId);
+        } else {
+            onPair(fromId, key.keyId);
         }
     }
 

@@ -16,6 +16,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFr
 
 import unnamed.DialogClickHandler;
 import unnamed.RomajiMapEntityHandler;
+import unnamed.RomajiRepository;
 import unnamed.TextListAdapter;
 
 /** The romaji maps: a click opens a map's entries (the bundled map cannot be edited). */
@@ -23,6 +24,8 @@ public final class RomajiMapFragment extends ListScreenFragment {
 
     public TextListAdapter romajiMapAdapter;
     public RecyclerView recyclerView;
+    /** The romaji maps' store, through which a chosen map is made the active one. */
+    public RomajiRepository repository;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -61,4 +61,11 @@ public final class DictionaryPreferenceFragment extends HiltFragmentBase4 {
     public final void updateCategoryEnabled(String key, boolean enabled) {
         PreferenceStore.getPreferences().edit().putBoolean(key, enabled).apply();
     }
+
+    /** Stores the used flag of each dictionary category under the given keys. */
+    public final void onDictionaryListChanged(java.util.List keys, boolean enabled) {
+        for (Object key : keys) {
+            updateCategoryEnabled((String) key, enabled);
+        }
+    }
 }

@@ -32,6 +32,7 @@ import unnamed.CustomZeroQueryDictionaryViewModel;
 import unnamed.CustomZeroQueryGroup;
 import unnamed.CustomZeroQueryLambda;
 import unnamed.DiffListAdapter;
+import unnamed.DictionaryRepository;
 import unnamed.ImportDialogClickListener;
 import unnamed.SettingsBinding;
 import unnamed.SpinnerSelectionListener;
@@ -146,6 +147,15 @@ public final class CustomZeroQueryDictionaryFragment extends ListScreenFragment 
 
     public final void onGroupAction(CustomZeroQueryGroup group) {
         showAddCandidateDialog(group);
+    }
+
+    /** The typed word of the entry field opens its group's screen; a blank word opens nothing. */
+    public final void submitEntry(DictionaryRepository binding) {
+        CharSequence text = ((android.widget.TextView) binding.inputField).getText();
+        String word = text == null ? "" : text.toString().trim();
+        if (!word.isEmpty()) {
+            openGroup(word);
+        }
     }
 
     private void openGroup(String lookupKey) {

@@ -1,0 +1,20 @@
+package com.obvino.markdownhelperkeyboard.setting_activity.ui.setting;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.preference.SwitchPreferenceCompat;
+
+/**
+ * The physical keyboard toolbar settings. Turning on the voice key asks for the microphone
+ * permission first (PreferenceCallbacks mode 2); the switch is turned on once it is granted.
+ */
+public final class HardwareKeyboardPreferenceFragment extends BasePreferenceFragment {
+    public static final int CLASS_INIT = 8;
+
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+        SwitchPreferenceCompat voiceSwitch = (SwitchPreferenceCompat) findPreference("physical_toolbar_show_voice");
+        if (granted && voiceSwitch != null) {
+            voiceSwitch.setChecked(true);
+        }
+    });
+}

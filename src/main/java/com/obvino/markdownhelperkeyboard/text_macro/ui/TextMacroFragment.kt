@@ -1,0 +1,95 @@
+package com.obvino.markdownhelperkeyboard.text_macro.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.Switch
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.emysti.edou.R
+import com.google.android.material.textfield.TextInputEditText
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.DispatchingTextWatcher
+import unnamed.HiltFragmentBase3
+import unnamed.RenderContext
+import unnamed.TextMacro
+import unnamed.TextMacroUpdateTask
+
+/** The text macros: every macro, narrowed by the search text, each with its enabled switch. */
+class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
+
+    val viewModel: RenderContext by lazy { ViewModelProvider(this).get(RenderContext::class.java) }
+
+    private var macros: List<TextMacro> = emptyList()
+    private var rows: LinearLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val root = LinearLayout(context)
+        root.orientation = LinearLayout.VERTICAL
+        val search = TextInputEditText(context)
+        search.setSingleLine(true)
+        search.addTextChangedListener(DispatchingTextWatcher(this, 17))
+        root.addView(search)
+        val scroll = ScrollView(context)
+        val list = LinearLayout(context)
+        list.orientation = LinearLayout.VERTICAL
+        scroll.addView(list)
+        root.addView(scroll, LinearLayout.LayoutParams(-1, 0, 1f))
+        rows = list
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.searchQuery.collect { applySearchQuery() }
+        }
+        reloadMacros()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rows = null
+    }
+
+    /** Reads the macros again off the main thread and shows them. */
+    fun reloadMacros() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            macros = withContext(Dispatchers.IO) { viewModel.repository.getAll() }
+            applySearchQuery()
+        }
+    }
+
+    /** Shows the macros whose name, reading or body holds the search text. */
+    private fun applySearchQuery() {
+        val list = rows ?: return
+        val query = viewModel.searchQuery.value
+        list.removeAllViews()
+        for (macro in macros) {
+            if (!macro.name.contains(query) && macro.reading?.contains(query) != true && !macro.body.contains(query)) continue
+            val row = LinearLayout(list.context)
+            val label = TextView(list.context)
+            label.text = if (macro.reading.isNullOrEmpty()) macro.name else macro.name + "  " + macro.reading
+            row.addView(label, LinearLayout.LayoutParams(0, -2, 1f))
+            val enabled = Switch(list.context)
+            enabled.isChecked = macro.enabled
+            enabled.setOnCheckedChangeListener { _, checked ->
+                viewLifecycleOwner.lifecycleScope.launch { TextMacroUpdateTask(this@TextMacroFragment, macro, checked, null).invoke(this) }
+            }
+            row.addView(enabled)
+            list.addView(row)
+        }
+    }
+
+    fun showImportError(error: Throwable) {
+        Toast.makeText(requireContext(), getString(R.string.text_macro_operation_failed, error.localizedMessage ?: error.toString()), Toast.LENGTH_SHORT).show()
+    }
+}

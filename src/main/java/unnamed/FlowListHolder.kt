@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+
+/** A DAO's list write (CoroutineTask.applyFlowList): applyItems stores the items in one transaction through insertAdapter. */
+class FlowListHolder(val database: RoomDatabase, val insertAdapter: MultiEntityInsertionAdapter) {
+    suspend fun applyItems(items: List<Any>): Any? =
+        performSuspending(database, false, true) { insertAdapter.insert(it, items) }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The timeline position that PositionController.setPosition moves to. */
+public final class PositionTarget {
+}
