@@ -266,8 +266,8 @@ public final class AddFrequentSettingsBottomSheet extends BottomSheetDialogFragm
         List filter = tokens.tokens.isEmpty()
                 ? CollectionUtils.sortedWith(
                 categoryFiltered,
-                new ModeWrapper(
-                        new ModeWrapper(
+                new ChainedComparator(
+                        new ChainedComparator(
                                 new ContextComparator(
                                         new KeyComparator((byte) 10),
                                         context

@@ -16,6 +16,10 @@ public final class BitParser {
         Log.e(tag, message, error);
     }
 
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void logWarning(String tag, String message) {
         Log.w(tag, message);
     }

@@ -75,10 +75,10 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     InputStream stream2 = (InputStream) obj;
                     stream2.getClass();
                     ObjectInputStream objectStream2 = CommonHelpers.openObjectStream(stream2, "ENGLISH_WORD");
-                    EnglishWordTable englishTrieDictionary;
+                    EnglishWordIndex englishTrieDictionary;
                     // Same close handling as kind 0.
                     try {
-                        englishTrieDictionary = new EnglishWordTable().read(objectStream2);
+                        englishTrieDictionary = new EnglishWordIndex().read(objectStream2);
                     } catch (Throwable th2) {
                         try {
                             throw th2;
@@ -168,9 +168,9 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     str2.getClass();
                     return !StringsKt.isBlank(str2);
                 case 18:
-                    WordInfo userWordDisplay = (WordInfo) obj;
+                    ModelInfo userWordDisplay = (ModelInfo) obj;
                     userWordDisplay.getClass();
-                    return userWordDisplay.name + " · " + MatrixConstants.joinCategories(userWordDisplay) + " · " + MatrixConstants.formatSize(userWordDisplay.sizeBytes);
+                    return userWordDisplay.name + " · " + CommonUtils2.joinCategories(userWordDisplay) + " · " + CommonUtils2.formatSize(userWordDisplay.sizeBytes);
                 case 19:
                     MatchResult match = (MatchResult) obj;
                     match.getClass();
@@ -187,7 +187,7 @@ public final class ByteTaskFunction implements SingleArgFunction {
                     String str4 = (String) obj;
                     str4.getClass();
                     String addPrefix = StringsKt.removePrefix(StringsKt.trim(str4).toString(), "- ");
-                    String replaceAll = TextPatterns.markerRegex.j.matcher(addPrefix).replaceAll("");
+                    String replaceAll = TextPatterns.markerRegex.pattern.matcher(addPrefix).replaceAll("");
                     replaceAll.getClass();
                     return replaceAll;
                 case 22:

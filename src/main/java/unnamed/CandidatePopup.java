@@ -43,6 +43,11 @@ public final class CandidatePopup {
     public Object ninth;
     public Object tenth;
     public final Object eleventh;
+    /** The overflow menu, its anchor, the popup shown for it and the posted open request (TaskRunnable2 kind 1). */
+    public androidx.appcompat.view.menu.MenuBuilder menu;
+    public Object anchorView;
+    public PopupState pendingState;
+    public Object pendingRequest;
 
     public CandidatePopup(MorseKeyboardView keyboardView, MorseViewAction rootViewProvider, MorseViewAction topViewProvider, MorseGuideView guideView, MorseViewAction fallbackTopProvider, MorseViewAction extraAction) {
         this.first = keyboardView;

@@ -3,7 +3,27 @@ package unnamed
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import com.obvino.custom_keyboard.data.DoubleTapBinding
+import com.obvino.custom_keyboard.data.DoubleTapPolicy
+import com.obvino.custom_keyboard.data.FlickAction
+import com.obvino.custom_keyboard.data.GridPlacement
+import com.obvino.custom_keyboard.data.KeyActionMapper
+import com.obvino.custom_keyboard.data.KeyData
+import com.obvino.custom_keyboard.data.KeyIconBuiltInDrawable
+import com.obvino.custom_keyboard.data.KeyIconRef
+import com.obvino.custom_keyboard.data.KeyIconType
+import com.obvino.custom_keyboard.data.KeyItem
+import com.obvino.custom_keyboard.data.KeyTextInputBehavior
+import com.obvino.custom_keyboard.data.KeyType
+import com.obvino.custom_keyboard.data.KeyboardLayout
+import com.obvino.custom_keyboard.data.SpacerItem
+import com.obvino.custom_keyboard.data.SpecialKeyColorStyle
+import com.obvino.custom_keyboard.data.TfbiFlickNode
+import com.obvino.custom_keyboard.data.withCanonicalFlexibleBounds
+import com.obvino.custom_keyboard.view.TfbiFlickDirection
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
+import org.json.JSONObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
@@ -51,5 +71,150 @@ class ConverterHolder(
                 )
             }
             layouts
+        }
+
+    /** The layout with its keys, mappings and spacers, read again whenever one of their tables changes. */
+    fun observeKeyboardLayout(layoutId: Long): Flow<FullKeyboardLayout> =
+        createFlow(
+            keyDao.database, true,
+            arrayOf(
+                "flick_mappings", "circular_flick_mappings", "two_step_flick_mappings", "long_press_flick_mappings",
+                "two_step_long_press_mappings", "key_definitions", "spacer_definitions", "keyboard_layouts"
+            )
+        ) { connection -> FullKeyboardLayoutQuery(layoutId, keyDao, 0).invoke(connection) as FullKeyboardLayout }
+
+    /**
+     * The stored rows as the keyboard uses them: each key's mappings keyed by its keyIdentifier,
+     * flick pages by stateIndex. A flexible layout also gets its keys and spacers as items on a
+     * grid of two units per cell.
+     */
+    fun convertLayout(full: FullKeyboardLayout?): KeyboardLayout {
+        val stored = checkNotNull(full).layout
+        val keys = full.keys.sortedBy { it.key.keyId }
+        val keyData = keys.map { entry ->
+            val key = entry.key
+            val doubleTap = KeyActionMapper.toKeyAction(key.doubleTapAction)
+            KeyData(
+                label = key.label, row = key.row, column = key.column,
+                isFlickKey = key.keyType != KeyType.NORMAL || entry.flicks.isNotEmpty(),
+                action = KeyActionMapper.toKeyAction(key.action), drawableResId = key.drawableResId,
+                rowSpan = key.rowSpan, colSpan = key.colSpan, iconRef = iconRef(key.iconType, key.iconValue),
+                isSpecialKey = key.isSpecialKey, keyId = key.keyIdentifier, keyType = key.keyType,
+                specialKeyColorStyle = SpecialKeyColorStyle.entries.firstOrNull { it.dbValue == key.specialKeyColorStyle } ?: SpecialKeyColorStyle.SPECIAL,
+                doubleTapBinding = doubleTap?.let { action ->
+                    DoubleTapBinding(action, DoubleTapPolicy.entries.firstOrNull { it.name == key.doubleTapPolicy } ?: DoubleTapPolicy.WAIT_FOR_SECOND_TAP)
+                },
+                textInputBehavior = KeyTextInputBehavior.entries.firstOrNull { it.dbValue == key.textInputBehavior } ?: KeyTextInputBehavior.NORMAL
+            )
+        }
+        val layout = KeyboardLayout(
+            keys = keyData,
+            flickKeyMaps = keys.filter { it.flicks.isNotEmpty() }.associate { entry ->
+                entry.key.keyIdentifier to entry.flicks.groupBy { it.stateIndex }.toSortedMap().values.map { page ->
+                    page.mapNotNull { m -> flickAction(m.actionType, m.actionValue, m.iconType, m.iconValue)?.let { m.flickDirection to it } }.toMap()
+                }
+            },
+            columnCount = stored.columnCount,
+            rowCount = stored.rowCount,
+            isRomaji = stored.isRomaji,
+            isDirectMode = stored.isDirectMode,
+            circularFlickKeyMaps = keys.filter { it.circularFlicks.isNotEmpty() }.associate { entry ->
+                entry.key.keyIdentifier to entry.circularFlicks.groupBy { it.stateIndex }.toSortedMap().values.map { page ->
+                    page.mapNotNull { m -> flickAction(m.actionType, m.actionValue, m.iconType, m.iconValue)?.let { m.circularDirection to it } }.toMap()
+                }
+            },
+            twoStepFlickKeyMaps = keys.filter { it.twoStepFlicks.isNotEmpty() }.associate { entry ->
+                entry.key.keyIdentifier to entry.twoStepFlicks.groupBy { it.firstDirection }
+                    .mapValues { (_, rows) -> rows.associate { it.secondDirection to it.output } }
+            },
+            longPressFlickKeyMaps = keys.filter { it.longPressFlicks.isNotEmpty() }.associate { entry ->
+                entry.key.keyIdentifier to entry.longPressFlicks.associate { it.flickDirection to it.output }
+            },
+            twoStepLongPressKeyMaps = keys.filter { it.twoStepLongPressFlicks.isNotEmpty() }.associate { entry ->
+                entry.key.keyIdentifier to entry.twoStepLongPressFlicks.groupBy { it.firstDirection }
+                    .mapValues { (_, rows) -> rows.associate { it.secondDirection to it.output } }
+            },
+            hierarchicalFlickMaps = keys.mapNotNull { entry ->
+                entry.key.hierarchicalFlickJson?.let { entry.key.keyIdentifier to statefulKey(JSONObject(it)) }
+            }.toMap(),
+            isFlexiblePlacementLayout = stored.isFlexiblePlacementLayout,
+            usageMode = stored.usageMode
+        )
+        if (!stored.isFlexiblePlacementLayout) return layout
+        val keyItems = keys.mapIndexed { index, entry ->
+            val key = entry.key
+            KeyItem(
+                key.keyIdentifier, keyData[index],
+                GridPlacement(key.rowUnits ?: key.row * 2, key.columnUnits ?: key.column * 2, key.rowSpanUnits ?: key.rowSpan * 2, key.columnSpanUnits ?: key.colSpan * 2)
+            )
+        }
+        val spacerItems = full.spacers.sortedBy { it.sortOrder }.map {
+            SpacerItem(it.itemIdentifier, GridPlacement(it.rowUnits, it.columnUnits, it.rowSpanUnits, it.columnSpanUnits))
+        }
+        return layout.copy(items = keyItems + spacerItems).withCanonicalFlexibleBounds(stored.rowCount * 2, stored.columnCount * 2)
+    }
+
+    /**
+     * The layout with the keys of other layouts that move to it (their action, double tap or a
+     * flick names its stableId); null when the layout is gone.
+     */
+    suspend fun findUsage(layoutId: Long): LayoutDeletion? =
+        performSuspending(keyDao.database, true, false) { connection ->
+            val layout = (FullKeyboardLayoutQuery(layoutId, keyDao, 1).invoke(connection) as FullKeyboardLayout?)?.layout
+                ?: return@performSuspending null
+            val target = KeyActionMapper.fromKeyAction(com.obvino.custom_keyboard.data.KeyAction.MoveToCustomKeyboard(layout.stableId))
+            val references = ArrayList<LayoutReference>()
+            connection.prepare(
+                "SELECT DISTINCT k.label, l.name FROM key_definitions k JOIN keyboard_layouts l ON k.ownerLayoutId = l.layoutId " +
+                    "WHERE k.ownerLayoutId != ? AND (k.action = ? OR k.doubleTapAction = ? " +
+                    "OR k.keyId IN (SELECT ownerKeyId FROM flick_mappings WHERE actionValue = ?) " +
+                    "OR k.keyId IN (SELECT ownerKeyId FROM circular_flick_mappings WHERE actionValue = ?)) ORDER BY l.sortOrder"
+            ).use { statement ->
+                statement.bindLong(1, layoutId)
+                for (index in 2..5) statement.bindText(index, target)
+                while (statement.step()) references.add(LayoutReference(statement.getText(0), statement.getText(1)))
+            }
+            LayoutDeletion(layout, references)
+        }
+
+    /** A stored icon: BUILT_IN or USER_IMAGE_FILE with its drawable name or file path. */
+    private fun iconRef(type: String?, value: String?): KeyIconRef? {
+        val iconType = KeyIconType.entries.firstOrNull { it.name == type } ?: return null
+        return KeyIconRef(iconType, value ?: return null)
+    }
+
+    /** INPUT types actionValue; ACTION runs the action stored by KeyActionMapper, with its built-in icon. */
+    private fun flickAction(type: String, value: String?, iconType: String?, iconValue: String?): FlickAction? =
+        when (type) {
+            "INPUT" -> value?.let { FlickAction.Input(it) }
+            "ACTION" -> KeyActionMapper.toKeyAction(value)?.let { action ->
+                val icon = iconRef(iconType, iconValue)?.takeIf { it.type == KeyIconType.BUILT_IN }
+                FlickAction.Action(action, iconResId = icon?.let { ref -> KeyIconBuiltInDrawable.allowList.firstOrNull { it.resourceName == ref.value }?.resId })
+            }
+            else -> null
+        }
+
+    /** hierarchicalFlickJson: {"normal": {...}, "dakuten": {...}, "handakuten": {...}, "label": ...}. */
+    private fun statefulKey(json: JSONObject): TfbiFlickNode.StatefulKey =
+        TfbiFlickNode.StatefulKey(
+            nodeMap(json.getJSONObject("normal")),
+            json.optJSONObject("dakuten")?.let { nodeMap(it) },
+            json.optJSONObject("handakuten")?.let { nodeMap(it) },
+            json.optString("label").takeIf { json.has("label") }
+        )
+
+    /** Direction name to node: {"char": ...} types the text, {"next": {...}} opens a sub-menu. */
+    private fun nodeMap(json: JSONObject): Map<TfbiFlickDirection, TfbiFlickNode> =
+        json.keys().asSequence().associate { name ->
+            val node = json.getJSONObject(name)
+            val label = node.optString("label").takeIf { node.has("label") }
+            TfbiFlickDirection.valueOf(name) to if (node.has("next")) {
+                TfbiFlickNode.SubMenu(
+                    nodeMap(node.getJSONObject("next")), label, node.optBoolean("cancelable", true),
+                    node.optString("description").takeIf { node.has("description") }
+                )
+            } else {
+                TfbiFlickNode.Input(node.getString("char"), label)
+            }
         }
 }

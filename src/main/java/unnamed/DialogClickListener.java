@@ -220,7 +220,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 11: {
                 NgramRuleViewModel ngramRuleViewModel = ((NgramRuleFragment) target).getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(ngramRuleViewModel), null, null, new ViewModelLaunchTask((byte) 3, null, ngramRuleViewModel), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(ngramRuleViewModel), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new SuspendBranchTask((byte) 3, ngramRuleViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
                 return;
             }
             case 12:

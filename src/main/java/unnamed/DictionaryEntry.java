@@ -10,11 +10,14 @@ public final class DictionaryEntry {
     public final String reading;
     public final int score;
     public final String word;
+    /** The entry's value: its word. */
+    public final String value;
 
     public DictionaryEntry(int id, String reading, String word, int score, int pos) {
         this.id = id;
         this.reading = reading;
         this.word = word;
+        this.value = word;
         this.score = score;
         this.pos = pos;
     }

@@ -101,7 +101,7 @@ public final class DictionaryProvider {
                         AssetFileDescriptor afd = source.context.getAssets().openFd("system/system.compact.kdict");
                         Object parsed;
                         try {
-                            parsed = BitParser.parse(afd);
+                            parsed = LanguageModel.parse(afd);
                         } catch (Throwable e) {
                             StreamUtils.closeFinally(afd, e);
                             throw e;
@@ -143,7 +143,7 @@ public final class DictionaryProvider {
                 AssetFileDescriptor afd = source.context.getAssets().openFd("english/english.compact.kdict");
                 Object parsed;
                 try {
-                    parsed = Assertions.parse(afd);
+                    parsed = EnglishDictionary.parse(afd);
                 } catch (Throwable e) {
                     StreamUtils.closeFinally(afd, e);
                     throw e;

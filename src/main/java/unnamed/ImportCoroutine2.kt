@@ -143,7 +143,7 @@ private suspend fun RomajiMapFragment.runRomajiImport(uri: Uri) {
     }
 }
 
-private suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionaryImport(
+internal suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionaryImport(
         uri: Uri,
         callback: ImportResultCallback) {
     val model = viewModel
@@ -194,7 +194,7 @@ private suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionaryI
     }
 }
 
-private suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionaryInternalImport(
+internal suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionaryInternalImport(
         uris: LinkedHashSet<Uri>,
         callback: ImportResultCallback) {
     val model = viewModel

@@ -60,6 +60,6 @@ private class LayoutApplyAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        ownerService.applyKeyboardLayout(startedState, expectedMode, layoutResult)
+        ownerService.applyKeyboardLayout(startedState.views.customLayoutFloating, layoutResult, true)
     }
 }

@@ -9,8 +9,8 @@ internal class LayoutLoader2(
     private val layout: CustomKeyboardLayout,
 ) {
     suspend operator fun invoke(): Any? {
-        val repository = service.customKeyboardRepository
-        val stored = service.customKeyboardRepository.observeKeyboardLayout(layout.layoutId)
+        val repository = service.converterHolder
+        val stored = service.converterHolder.observeKeyboardLayout(layout.layoutId)
         // Only the first emission is taken, so this returns one converted snapshot and ignores
         // later layout changes.
         val keyboardLayout = stored.first()

@@ -9,10 +9,17 @@ import java.util.Set;
 public final class ModelInfo {
     public final String name;
     public final Set contentKinds;
+    /** The model file's length, shown in its summary. */
+    public final long sizeBytes;
 
     public ModelInfo(String name, Set contentKinds) {
+        this(name, contentKinds, 0L);
+    }
+
+    public ModelInfo(String name, Set contentKinds, long sizeBytes) {
         this.name = name;
         this.contentKinds = contentKinds;
+        this.sizeBytes = sizeBytes;
     }
 
     @Override

@@ -9,5 +9,5 @@ import java.io.File
  */
 object ModelInspector {
     @JvmStatic
-    fun inspect(file: File): ModelInfo = ModelInfo(file.nameWithoutExtension, setOf(ContentKind.TEXT))
+    fun inspect(file: File): ModelInfo = ModelInfo(file.nameWithoutExtension, setOf(ContentKind.TEXT), file.length())
 }

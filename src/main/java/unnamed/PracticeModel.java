@@ -20,6 +20,14 @@ public class PracticeModel {
     public void refresh() {
     }
 
+    /** The dictionary page's entry picked for editing, or null. */
+    public DictionaryEntry selectedEntry;
+
+    /** A tapped entry of the dictionary page becomes the one being edited. */
+    public void selectEntry(DictionaryEntry entry) {
+        this.selectedEntry = entry;
+    }
+
     /** The panel's view, shown in edit mode (move and resize) while editing is set. */
     public KeyboardBaseView editorView;
     /** Whether the panel is being moved or resized. */

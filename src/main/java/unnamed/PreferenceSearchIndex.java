@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.collections.ArrayDeque;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PreferenceSearchIndex {
@@ -496,10 +497,10 @@ public abstract class PreferenceSearchIndex {
                 try {
                     throw th;
                 } finally {
-                    BitParser.closeResource(xml, th);
+                    AutoCloseableKt.closeFinally(xml, th);
                 }
             }
-            BitParser.closeResource(xml, null);
+            AutoCloseableKt.closeFinally(xml, null);
             return frozenItems;
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -36,6 +36,10 @@ public final class PreferenceStore {
 
     /** Encodes the JSON-valued preferences (slot bindings, label maps). */
     public static final Gson exportCodec = new Gson();
+    /** The bracket pairs that the cursor-move targets screen resets to. */
+    public static final List DEFAULT_CURSOR_MOVE_TARGET_PAIRS = java.util.Arrays.asList(
+            new BidirectionalTargetPair("(", ")"), new BidirectionalTargetPair("（", "）"),
+            new BidirectionalTargetPair("「", "」"), new BidirectionalTargetPair("『", "』"));
 
     private static Context appContext;
     private static SharedPreferences preferences;

@@ -6,6 +6,9 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.text.Normalizer;
 import com.google.gson.reflect.TypeToken;
+import android.content.Context;
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
 
 /**
  * Rounding with Kotlin's semantics, reading normalization for kana matching, and small helpers of
@@ -77,5 +80,23 @@ public final class RoundingUtils {
 
     public static String normalizeText(String text) {
         return normalize(text);
+    }
+
+    /** The name a keyboard type is listed under; a type with no layout name shows its constant's name. */
+    public static String label(Context context, KeyboardType type) {
+        switch (type) {
+            case TENKEY:
+                return context.getString(R.string.keyboard_layout_tenkey);
+            case QWERTY:
+                return context.getString(R.string.keyboard_layout_qwerty);
+            case ROMAJI:
+                return context.getString(R.string.keyboard_layout_romaji);
+            case SUMIRE:
+                return context.getString(R.string.keyboard_layout_sumire);
+            case MORSE:
+                return context.getString(R.string.keyboard_layout_morse);
+            default:
+                return type.name();
+        }
     }
 }

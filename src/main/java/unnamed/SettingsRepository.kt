@@ -534,7 +534,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
     fun handleItemClick(entry: SearchEntry, onChanged: () -> Any?): Boolean {
         val context = first as Context
         val title = entry.title
-        val type = entry.editorTarget
+        val type = entry.navigation
         if (type !is NavDestinationId && type !is SimpleNavDestination) {
             if (type is SwitchPreferenceState) {
                 val key = type.key
@@ -1185,7 +1185,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
 
     fun getSummaryText(pref: SearchEntry): String? {
         val ctx = first as Context
-        return when (val typed = pref.editorTarget) {
+        return when (val typed = pref.navigation) {
             is NavDestinationId, is SimpleNavDestination -> null
             is SwitchPreferenceState -> if (getBooleanPref(typed)) ctx.getString(R.string.setting_status_enabled) else ctx.getString(R.string.setting_status_disabled)
             is ListPreferenceState -> {
@@ -1458,7 +1458,7 @@ class SettingsRepository : CueTimeline, SectionConsumer, ExtractorSink, ValueSou
 
         @JvmStatic
         fun isValidTypeKey(entry: SearchEntry): Boolean =
-            when (entry.editorTarget) {
+            when (entry.navigation) {
                 is SwitchPreferenceState, is ListPreferenceState, is SeekBarPreferenceState, is EditTextPreferenceArgs, is PlainPreferenceState -> true
                 is NavDestinationId, is SimpleNavDestination -> false
                 else -> throw NoWhenBranchMatchedException()

@@ -21,6 +21,7 @@ import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.FilesKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
@@ -166,7 +167,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                         keyboardDisplay, themeKeywords, themeDestinationId,
                                         PreferenceKeys.defaultIconFor(keyboardDisplay), null,
                                         new NavDestinationId(themeDestinationId, null),
-                                        new SearchTarget(themeTab.id, null, themeDestinationId, "legacy_keyboard_theme", null, 16),
+                                        new LegacySettingTarget(themeTab.id, null, themeDestinationId, "legacy_keyboard_theme", null, 16),
                                         themeLocation, 128);
                             } else {
                                 themeEntry = null;
@@ -199,7 +200,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                         macroSummary, textMacro, macroKeywords, macroDestinationId,
                                         PreferenceKeys.defaultIconFor(textMacro), null,
                                         new NavDestinationId(macroDestinationId, null),
-                                        new SearchTarget(macroTab.id, null, macroDestinationId, "legacy_text_macro", null, 16),
+                                        new LegacySettingTarget(macroTab.id, null, macroDestinationId, "legacy_text_macro", null, 16),
                                         macroLocation, 128);
                             } else {
                                 macroEntry = null;
@@ -325,7 +326,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                                             "dependency");
                                                 }
                                                 List dependencies = PreferenceSearchIndex.buildRelatedKeys(key, dependency);
-                                                SearchTarget target = new SearchTarget(legacyScreen.tabId, legacyScreen.xmlRes,
+                                                LegacySettingTarget target = new LegacySettingTarget(legacyScreen.tabId, legacyScreen.xmlRes,
                                                         legacyScreen.destinationId, key, dependencies, 32);
                                                 // Enclosing category titles, blank ones included,
                                                 // are added as keywords, so searching for a category
@@ -377,10 +378,10 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                                     try {
                                         throw e1;
                                     } finally {
-                                        BitParser.closeResource(xml, e1);
+                                        AutoCloseableKt.closeFinally(xml, e1);
                                     }
                                 }
-                                BitParser.closeResource(xml, null);
+                                AutoCloseableKt.closeFinally(xml, null);
                                 CollectionAppender.appendAll(legacyEntries, parsed);
                             }
                             List displayEntries = PreferenceSearchIndex.parseXmlPreferences(context,
@@ -445,7 +446,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                             Object item = indexedList.get(indexedIndex);
                             indexedIndex++;
                             SearchEntry entry = (SearchEntry) item;
-                            if (CollectionUtils.contains(priorityDestinations, PreferenceKeys.destinationIdOf(entry.editorTarget))) {
+                            if (CollectionUtils.contains(priorityDestinations, PreferenceKeys.destinationIdOf(entry.navigation))) {
                                 prioritized.add(item);
                             }
                         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;

@@ -74,7 +74,7 @@ class SumireSpecialKeyEditorCoroutine(
                 } else {
                     o.getOrThrow()
                     val stateHolder = fragment.keyEditorViewModel().stateHolder
-                    val callback = FragmentCallback(fragment, 25)
+                    val callback = UiUpdateCollector(fragment, 25)
                     // started is set before collecting, so a later resume takes the branch above
                     // instead of collecting again.
                     started = true

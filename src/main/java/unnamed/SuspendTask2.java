@@ -1356,7 +1356,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                             } else {
                                 ArrayList validEntries = importDescription.validEntries();
                                 // The map capacity is at least 16.
-                                int capacity = BitParser.mapCapacity(CollectionUtils2.collectionSizeOrDefault(validEntries, 10));
+                                int capacity = MapCapacity.mapCapacity(CollectionUtils2.collectionSizeOrDefault(validEntries, 10));
                                 int initialCapacity = capacity < 16 ? 16 : capacity;
                                 LinkedHashMap validByName = new LinkedHashMap<>(initialCapacity);
                                 int validCount = validEntries.size();

@@ -191,7 +191,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The menu listener hears about the close before any popup state changes.
                 MenuBuilder menu = _this.menu;
                 if (menu != null) {
-                    CandidateMenuListener candidateListener = menu.listener;
+                    CandidateMenuListener candidateListener = (CandidateMenuListener) LibraryAccess.get(menu, MenuBuilder.class, "mCallback");
                     if (candidateListener != null) {
                         candidateListener.onMenuClosed(menu);
                     }

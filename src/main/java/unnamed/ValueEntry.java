@@ -9,10 +9,13 @@ import java.util.List;
 public final class ValueEntry {
     public final DictionaryKey key;
     public final List values;
+    /** values, under the name that the list's single-value readers use. */
+    public final List value;
 
     public ValueEntry(DictionaryKey key, List values) {
         this.key = key;
         this.values = values;
+        this.value = values;
     }
 
     @Override

@@ -3,18 +3,34 @@ package com.obvino.symbol_keyboard;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.obvino.core.data.clicked_symbol.SymbolMode;
+
+import com.obvino.core.data.clipboard.ClipboardItem;
+
+import kotlin.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
+
+import unnamed.ClickedSymbol;
+import unnamed.EventListener2;
+import unnamed.ClipboardCallback;
+import unnamed.ClipboardItemCallback;
 
 /** The symbol, emoji and clipboard keyboard. */
 public class CustomSymbolKeyboardView extends FrameLayout {
     private String defaultEmojiSkinTone = "";
+    /** Gets what the user picked on a clipboard history entry. */
+    public ClipboardItemCallback clipboardItemCallback;
 
     public CustomSymbolKeyboardView(Context context) {
         this(context, null);
@@ -31,6 +47,55 @@ public class CustomSymbolKeyboardView extends FrameLayout {
 
     public final void setDefaultEmojiSkinTone(String tone) {
         this.defaultEmojiSkinTone = tone;
+    }
+
+    /** Receives each tapped symbol. */
+    public EventListener2 symbolListener;
+    /** The tab whose symbols are shown; a tapped symbol is recorded under it. */
+    public SymbolMode currentMode = SymbolMode.EMOJI;
+    /** Receives the taps of the keyboard's own buttons. */
+    public View.OnClickListener buttonListener;
+
+    /** A tapped symbol goes to the listener under the current tab. */
+    public static void handleSymbolClick(CustomSymbolKeyboardView view, String symbol, View key) {
+        if (view.symbolListener != null) {
+            view.symbolListener.onEvent(new ClickedSymbol(view.currentMode, symbol));
+        }
+    }
+
+    /** A tapped button of the keyboard goes to the button listener. */
+    public static void onButtonClick(CustomSymbolKeyboardView view, View button) {
+        if (view.buttonListener != null) {
+            view.buttonListener.onClick(button);
+        }
+    }
+
+    /** Styles a symbol cell: centred, one line. */
+    public static Unit configureTextView(TextView textView) {
+        textView.setGravity(Gravity.CENTER);
+        textView.setSingleLine(true);
+        return Unit.INSTANCE;
+    }
+
+    /** Styles a tab title: centred, one line, 14sp. */
+    public static Unit configureTabTextView(TextView textView) {
+        configureTextView(textView);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        return Unit.INSTANCE;
+    }
+
+    /** Styles a symbol key: centred, one line, 20sp. */
+    public static Unit configureKeyTextView(TextView textView) {
+        configureTextView(textView);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+        return Unit.INSTANCE;
+    }
+
+    /** Styles a section label: one line, 12sp. */
+    public static Unit configureLabelTextView(TextView textView) {
+        textView.setSingleLine(true);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+        return Unit.INSTANCE;
     }
 
     /** The keyboard's toggle: the keyboard shows itself selected while it is checked. */
@@ -65,5 +130,14 @@ public class CustomSymbolKeyboardView extends FrameLayout {
             default:
                 return true;
         }
+    }
+
+    /** Hands a picked clipboard entry and the action on it to the keyboard's clipboard callback. */
+    public static Unit handleClipboardItem(CustomSymbolKeyboardView view, ClipboardItem item, ClipboardCallback callback) {
+        ClipboardItemCallback itemCallback = view.clipboardItemCallback;
+        if (itemCallback != null) {
+            itemCallback.handleItem(item, callback);
+        }
+        return Unit.INSTANCE;
     }
 }

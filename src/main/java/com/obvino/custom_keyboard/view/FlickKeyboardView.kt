@@ -20,6 +20,7 @@ import com.obvino.core.domain.flick.GestureSessionConfig
 import com.obvino.custom_keyboard.controller.CancellableTask
 import kotlin.math.abs
 import unnamed.FlickViewBridge
+import unnamed.FlickTask
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -269,6 +270,12 @@ open class FlickKeyboardView @JvmOverloads constructor(
             val runnable = Runnable { action() }
             view.postDelayed(runnable, timeoutMs)
             return CancellableTask { view.removeCallbacks(runnable) }
+        }
+
+        /** Drops a scheduled tap task that has not run yet. */
+        @JvmStatic
+        fun cancelTask(view: FlickKeyboardView, task: FlickTask) {
+            view.removeCallbacks(task)
         }
 
         /** The platform's touch slop, long-press and double-tap timeouts for this view. */

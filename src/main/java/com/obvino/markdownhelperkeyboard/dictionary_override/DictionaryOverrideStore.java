@@ -11,6 +11,7 @@ import java.io.File;
 import java.lang.reflect.Type;
 
 import unnamed.CategoryRegistry;
+import unnamed.ClassifiedCategory;
 import unnamed.ColorAndUiUtils;
 import unnamed.DictionaryCategory;
 import unnamed.DictionaryFileSpec;
@@ -80,6 +81,16 @@ public final class DictionaryOverrideStore {
     public final boolean isValid(DictionaryKey key) {
         DictionaryOverrideMetadata metadata = readMetadata(key);
         return metadata != null && metadata.validationStatus == ValidationStatus.VALID && fileFor(key).exists();
+    }
+
+    /** Whether a bundled category is on before the user sets it: the classified (proper-noun) ones are off. */
+    public final boolean isEnabledByDefault(DictionaryCategory category) {
+        for (Object item : CategoryRegistry.categories) {
+            if (((ClassifiedCategory) item).category == category) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public final boolean isExternalEnabled(DictionaryCategory category) {

@@ -410,7 +410,7 @@ public class IMEService extends BaseImeService {
     public Object defaultEmojiSkinTone;
     public boolean dictationActive;
     public Object dictationSession;
-    public Iterable displayedCandidates;
+    public java.util.List displayedCandidates;
     public Object editCounter;
     public Object editHistory;
     public kotlinx.coroutines.flow.MutableStateFlow events;
@@ -1022,6 +1022,21 @@ public class IMEService extends BaseImeService {
     public Object restoreKeyboardViews(unnamed.ImeWindowBinding p0) { return null; }
     public Object showSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2, boolean p3) { return null; }
     public Object showSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView p0) { return null; }
+    public Object showSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    public Object showAlternateSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    public boolean tryApplySuggestions(String p0, unnamed.ImeWindowBinding p1, unnamed.FloatingKeyboardBinding p2) { return false; }
+    public Object applyFallbackSuggestions(unnamed.FloatingKeyboardBinding p0, String p1, java.util.List p2) { return null; }
+    public final java.util.concurrent.atomic.AtomicBoolean isInputFinished = new java.util.concurrent.atomic.AtomicBoolean();
+    // The conversion variant cycle (VoiceRecordingJob kind 1).
+    public unnamed.ConversionCycleState cycleState;
+    public Object currentVariant;
+    public java.util.List cycleVariants;
+    public boolean isCycleActive() { return false; }
+    public java.util.List buildCandidates(String p0, Object p1, Object p2) { return java.util.Collections.emptyList(); }
+    public static java.util.List<String> toCandidateItems(java.util.List p0) { return java.util.Collections.emptyList(); }
+    public static int matchScore(String p0, String p1) { return 0; }
+    public unnamed.ConversionCycleState refreshCycleState(unnamed.ConversionCycleState p0) { return p0; }
+    public Object showCycleCandidates(unnamed.SuggestionPanel p0, unnamed.PanelConfig p1) { return null; }
     public Object updateCandidateBinding(unnamed.ImeWindowBinding p0, Object p1) { return null; }
     public static Object updateFloatingPosition(android.widget.PopupWindow p0, int p1, int p2) { return null; }
     public Object updateInputView(unnamed.ImeWindowBinding p0, String p1) { return null; }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.emysti.edou.R;
 import com.obvino.custom_keyboard.data.KeyboardInputMode;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.List;
 import unnamed.KeyboardSettingsRepository;
 import unnamed.SpecialKeyEditorClickListener;
 import unnamed.SpecialKeySelectionListener;
+import unnamed.SumireKeyEditorBinding;
 
 /**
  * Places the special keys of the Sumire keyboard: pick the key and the input mode, then save the
@@ -36,6 +38,8 @@ public final class SumireSpecialKeyEditorFragment extends ListScreenFragment {
     public final List inputModeOptions = new ArrayList(KeyboardInputMode.getEntries());
     /** The same modes, as the state collector looks them up. */
     public final List modes = inputModeOptions;
+    /** The spinners and the keyboard preview, set only while the view lives. */
+    public SumireKeyEditorBinding binding;
 
     public final KeyboardSettingsRepository getViewModel() {
         return activityFactoryViewModel(KeyboardSettingsRepository.class);
@@ -71,6 +75,15 @@ public final class SumireSpecialKeyEditorFragment extends ListScreenFragment {
         buttons.addView(button(context, R.string.save_string, new SpecialKeyEditorClickListener(this, (byte) 0)));
         buttons.addView(button(context, R.string.candidate_height_reset, new SpecialKeyEditorClickListener(this, (byte) 1)));
         root.addView(buttons);
+        FlickKeyboardView keyboardView = new FlickKeyboardView(context);
+        root.addView(keyboardView);
+        binding = new SumireKeyEditorBinding(names, modeSpinner, keyboardView);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 }

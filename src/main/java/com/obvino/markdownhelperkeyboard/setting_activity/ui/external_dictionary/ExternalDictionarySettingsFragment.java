@@ -1,5 +1,9 @@
 package com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary;
 
+import android.os.Bundle;
+
+import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -20,6 +24,19 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
 
     public void showIncompatibleDictionaries(List problems) {
         this.incompatibleDictionaries = problems;
+    }
+
+    /** The override store, taken from storeProvider once the fragment is injected. */
+    public DictionaryOverrideStore store;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.store = (DictionaryOverrideStore) this.storeProvider.get();
+    }
+
+    /** Shows or hides the empty-list note; the screen has no list view yet (least that compiles). */
+    public void updateEmptyState() {
     }
 
     /** Redraws the list of imported dictionaries; the screen has no list view yet (least that compiles). */

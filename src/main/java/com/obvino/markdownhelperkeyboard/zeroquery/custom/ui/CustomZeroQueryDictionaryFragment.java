@@ -158,6 +158,11 @@ public final class CustomZeroQueryDictionaryFragment extends ListScreenFragment 
         }
     }
 
+    /** An entry picked from the entry popup is submitted as if typed. */
+    public final void onEntrySelected(DictionaryRepository binding) {
+        submitEntry(binding);
+    }
+
     private void openGroup(String lookupKey) {
         Bundle args = new Bundle();
         args.putString("lookupKey", lookupKey);
