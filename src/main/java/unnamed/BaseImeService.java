@@ -76,6 +76,8 @@ public abstract class BaseImeService extends InputMethodService implements Gener
             iMEService.syncUseCase = (SyncUseCase) applicationComponentImpl.syncUseCase.get();
             iMEService.zenzScorer = (ZenzScorer) applicationComponentImpl.zenzScorer.get();
             iMEService.keyboardOverrideStore = (KeyboardOverrideStore) applicationComponentImpl.keyboardOverrideStore.get();
+            iMEService.candidateOrderOverrideRepository = new CandidateOrderOverrideRepository((OrderOverrideDao) applicationComponentImpl.historyDaoProvider.get());
+            iMEService.textMacroRepository = new MacroRepository((LayoutTransactionHolder) applicationComponentImpl.layoutTransactionHolderProvider.get());
         }
         // All fields are assigned before the superclass onCreate runs.
         super.onCreate();

@@ -463,7 +463,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
             case 1:
                 {
                     SharedPreferences preferences = (SharedPreferences) owner;
-                    KeyboardPart part = (KeyboardPart) extra;
+                    PanelKey part = (PanelKey) extra;
                     SharedPreferences.Editor editor = preferences.edit();
                     // Clears the keys under both the false and the true prefix of this keyboard
                     // part.
@@ -476,7 +476,7 @@ public final class CallbackHolder2 implements Preference.OnPreferenceClickListen
                         }
                         // Written after the removals, so a reset candidate part stays marked as
                         // initialized.
-                        if (part == KeyboardPart.CANDIDATES) {
+                        if (part == PanelKey.CANDIDATES) {
                             editor.putBoolean(HiltUtils.keyPrefix(booleanValue, part).concat("initialized"), true);
                         }
                     }

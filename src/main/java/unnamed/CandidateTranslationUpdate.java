@@ -88,9 +88,9 @@ public final class CandidateTranslationUpdate extends SuspendLambdaBase implemen
             EmptyList emptyList = EmptyList.INSTANCE;
             Candidate2 candidate = this.candidate;
             String str = this.reading;
-            EmptyValue emptyValue = EmptyValue.INSTANCE;
+            kotlin.collections.EmptySet emptyValue = kotlin.collections.EmptySet.INSTANCE;
             Candidate2 copyWith = Candidate2.copyWith(KeyboardUtils.resolveWord(candidate, str, emptyList), null, b, (byte) 0, 0, null, null, false, emptyValue, emptyValue, 34157);
-            String str2 = copyWith.word;
+            String str2 = copyWith.string;
             List list = iMEService.candidates;
             int i = this.position;
             // The translated candidate replaces the original at position in both candidates and
@@ -131,7 +131,7 @@ public final class CandidateTranslationUpdate extends SuspendLambdaBase implemen
                         coerceAtLeast = lastIndex;
                     }
                     ArrayList arrayList = new ArrayList(items);
-                    arrayList.set(coerceIn, BunsetsuSegmentState.copy(bunsetsuSegmentState, copyWith.word, replaceCandidate, coerceAtLeast, null, false, false, null, 241));
+                    arrayList.set(coerceIn, BunsetsuSegmentState.copy(bunsetsuSegmentState, copyWith.string, replaceCandidate, coerceAtLeast, null, false, false, null, 241));
                     CandidateList2 copyWith2 = CandidateList2.copyWith(candidateList2, arrayList, 0, 0, 507);
                     iMEService.candidateList = copyWith2;
                     iMEService.updateCandidateBinding(imeWindowBinding, iMEService.lastLayoutState);

@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 // getClass() acts as a null check, so a null button throws before any action runs.
                 compoundButton.getClass();
-                ((ZeroQueryGroupActionListener) ((SwitchCallbacks) owner).groupToggleAction).invoke((RecordItem) item, isChecked);
+                ((ZeroQueryGroupActionListener) ((MorseActionHolder) owner).primaryCallback).invoke((RecordItem) item, isChecked);
                 return;
             case 1:
                 ChecklistState checklistState = (ChecklistState) owner;

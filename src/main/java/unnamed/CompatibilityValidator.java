@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Checks the imported (external) dictionary files against what the engine can use: a file that
  * is in the override store but did not pass validation is a problem, reported as a KeyMatch for
- * its key.
+ * its key. A check gives CompatibleMarker when it finds none, else an IncompatibleState of them.
  */
 public final class CompatibilityValidator {
     public final Context context;
@@ -24,7 +24,7 @@ public final class CompatibilityValidator {
     }
 
     /** The problems of the imported files of one category. */
-    public List<KeyMatch> validate(DictionaryCategory category) {
+    public Object validate(DictionaryCategory category) {
         ArrayList<DictionaryKey> keys = new ArrayList<>();
         for (DictionaryFileSpec spec : CategoryRegistry.specsFor(category)) {
             keys.add(spec.key);
@@ -33,7 +33,7 @@ public final class CompatibilityValidator {
     }
 
     /** The problems of the given keys' imported files, in the order of the keys. */
-    public List<KeyMatch> validateKeys(List<DictionaryKey> keys) {
+    public Object validateKeys(List<DictionaryKey> keys) {
         DictionaryOverrideStore store = this.dictionaryRepository.overrideStore;
         ArrayList<KeyMatch> problems = new ArrayList<>();
         for (DictionaryKey key : keys) {
@@ -41,11 +41,11 @@ public final class CompatibilityValidator {
                 problems.add(new KeyMatch(key, Collections.singletonList(key), null));
             }
         }
-        return problems;
+        return problems.isEmpty() ? CompatibleMarker.INSTANCE : new IncompatibleState(problems);
     }
 
     /** The problems of every imported file whose key is not in excluded. */
-    public List<KeyMatch> check(Set<?> excluded) {
+    public Object check(Set<?> excluded) {
         ArrayList<DictionaryKey> keys = new ArrayList<>();
         for (DictionaryKey key : DictionaryKey.values()) {
             if (!excluded.contains(key)) {

@@ -14,7 +14,7 @@ class ConvertAndCommitJob(
     private val imeService: IMEService,
     private val sessionId: Long,
     private val prompt: String,
-    private val options: GenerationOptions,
+    private val options: Candidate2,
     private val maxLength: Int,
     private val targetLang: Byte,
     private val source: String,
@@ -30,21 +30,22 @@ class ConvertAndCommitJob(
                 withContext(Dispatchers.Main) {
                     // The candidate update runs on the main thread.
                     CandidateTranslationUpdate(
-                        imeService = imeService,
-                        sessionId = sessionId,
-                        prompt = prompt,
-                        options = options,
-                        maxLength = maxLength,
-                        translation = converted,
-                        targetLang = targetLang
-                    ).invoke()
+                        imeService,
+                        sessionId,
+                        prompt,
+                        options,
+                        maxLength,
+                        converted,
+                        targetLang.toInt(),
+                        null,
+                    ).invokeSuspend(Unit)
                 }
             }.onFailure { error ->
                 mj2.m()
                 // The report above runs on the caller's dispatcher; only the error callback
                 // switches to main.
                 withContext(Dispatchers.Main) {
-                    ErrorReportLambda(imeService = imeService, sessionId = sessionId, error = error, source = source).invoke()
+                    ErrorReportLambda(imeService, sessionId, error, source, null, 0).invokeSuspend(Unit)
                 }
             }
     }

@@ -24,6 +24,7 @@ import com.obvino.custom_keyboard.view.TfbiFlickDirection
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
 import org.json.JSONObject
+import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
@@ -43,6 +44,27 @@ class ConverterHolder(
     /** Every layout in sortOrder, for callers that pass their own continuation. */
     fun loadLayouts(continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = { performSuspending(keyboardDao.database, true, false) { connection -> readLayouts(connection) } }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /** Gives each layout whose stableId is blank a new random one, for callers that pass their own continuation. */
+    fun fillMissingStableIds(continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = {
+            performSuspending(keyboardDao.database, false, true) { connection ->
+                val layoutIds = connection.prepare("SELECT layoutId FROM keyboard_layouts WHERE stableId IS NULL OR TRIM(stableId) = ''").use { statement ->
+                    val ids = ArrayList<Long>()
+                    while (statement.step()) ids.add(statement.getLong(0))
+                    ids
+                }
+                for (layoutId in layoutIds) {
+                    connection.prepare("UPDATE keyboard_layouts SET stableId = ? WHERE layoutId = ?").use { statement ->
+                        statement.bindText(1, UUID.randomUUID().toString())
+                        statement.bindLong(2, layoutId)
+                        statement.step()
+                    }
+                }
+            }
+        }
         return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 

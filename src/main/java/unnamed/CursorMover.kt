@@ -24,8 +24,8 @@ internal class CursorMover(
 	private val mutex: Mutex,
 	private val selectionSetter: SelectionSetter,
 	private val keyEventSender: ImeActionLambda,
-	private val clock: () -> Long,
-	private val enabledCheck: () -> Boolean
+	val clock: () -> Long,
+	val enabledCheck: () -> Boolean
 ) {
 
 	/**
@@ -115,7 +115,7 @@ internal class CursorMover(
 		}
 	}
 
-	private inline fun clearAnchors(): Unit {
+	fun clearAnchors(): Unit {
 		this.anchorStart = null
 		this.anchorEnd = null
 	}
@@ -142,10 +142,10 @@ internal class CursorMover(
 			if (extractedText.startOffset < 0 || extractedText.partialStartOffset >= 0 || extractedText.selectionStart < 0 || extractedText.selectionStart > text.length || extractedText.selectionEnd < 0 || extractedText.selectionEnd > text.length) return@a null
 			// Offsets become absolute: startOffset 100 with selectionStart 3 gives 103.
 			TextSnapshot(
-				text = text,
-				baseOffset = extractedText.startOffset,
-				selectionStart = extractedText.startOffset + extractedText.selectionStart,
-				selectionEnd = extractedText.startOffset + extractedText.selectionEnd
+				/* text = */ text,
+				/* offset = */ extractedText.startOffset,
+				/* start = */ extractedText.startOffset + extractedText.selectionStart,
+				/* end = */ extractedText.startOffset + extractedText.selectionEnd
 			)
 		}
 		val check = SelectionCheck(
@@ -157,7 +157,7 @@ internal class CursorMover(
 		if (!check.invoke()) return
 		snapshot.let {
 			if (it !== null) {
-				if (keepSelection || it.selectionStart == it.selectionEnd) {
+				if (keepSelection || it.start == it.end) {
 					// Vertical moves always go through key events and reset the anchors.
 					if (mode == CursorMode.UP || mode == CursorMode.DOWN) {
 						this.sendKeyEvents(connection, mode, keepSelection, check)
@@ -170,13 +170,13 @@ internal class CursorMover(
 						val isAnchorMatching: Boolean = currentAnchorStart != null && currentAnchorEnd != null && min(
 							currentAnchorStart,
 							currentAnchorEnd
-						) == min(it.selectionStart, it.selectionEnd) && max(
+						) == min(it.start, it.end) && max(
 							currentAnchorStart,
 							currentAnchorEnd
-						) == max(it.selectionStart, it.selectionEnd)
-						val start: Int = if (keepSelection && isAnchorMatching) requireNotNull(currentAnchorStart) else it.selectionStart
-						val end: Int = if (keepSelection && isAnchorMatching) requireNotNull(currentAnchorEnd) else it.selectionEnd
-						val localSelectionEnd: Int = end - it.baseOffset
+						) == max(it.start, it.end)
+						val start: Int = if (keepSelection && isAnchorMatching) requireNotNull(currentAnchorStart) else it.start
+						val end: Int = if (keepSelection && isAnchorMatching) requireNotNull(currentAnchorEnd) else it.end
+						val localSelectionEnd: Int = end - it.offset
 						// No grapheme step is possible past either edge of the extracted text, so
 						// a key event is sent instead.
 						if (localSelectionEnd < 0 || localSelectionEnd > it.text.length || mode == CursorMode.LEFT && localSelectionEnd == 0 || mode == CursorMode.RIGHT && localSelectionEnd == it.text.length) {
@@ -228,7 +228,7 @@ internal class CursorMover(
 								nextPos = if (mode == CursorMode.LEFT) iterator.preceding(nextPos) else iterator.following(nextPos)
 							}
 							if (nextPos != BreakIterator.DONE && check.invoke()) {
-								val targetCursor: Int = it.baseOffset + nextPos
+								val targetCursor: Int = it.offset + nextPos
 								// Extending keeps the fixed end and moves only the other one.
 								val targetCursorStart: Int = if (keepSelection) start else targetCursor
 								if (this.selectionSetter.setSelection(connection, targetCursorStart, targetCursor)) {
@@ -247,7 +247,7 @@ internal class CursorMover(
 					this.clearAnchors()
 					// A non-empty selection moved without shift collapses to the edge in the
 					// direction of travel: max for RIGHT and DOWN, min for LEFT and UP.
-					val systemDirectionStart: Int = if (mode != CursorMode.LEFT && mode != CursorMode.UP) max(it.selectionStart, it.selectionEnd) else min(it.selectionStart, it.selectionEnd)
+					val systemDirectionStart: Int = if (mode != CursorMode.LEFT && mode != CursorMode.UP) max(it.start, it.end) else min(it.start, it.end)
 					if (!this.selectionSetter.setSelection(connection, systemDirectionStart, systemDirectionStart) && check.invoke()) {
 						this.sendKeyEvents(connection, mode, false, check)
 					}

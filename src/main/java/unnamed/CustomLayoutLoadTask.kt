@@ -89,7 +89,7 @@ class CustomLayoutLoadTask(
                     layoutId = customLayout.layoutId
                     stableId = customLayout.stableId
                     loaded = try {
-                        val flow = service.keyboardRepository.observeKeyboardLayout(layoutId)
+                        val flow = service.converterHolder.observeKeyboardLayout(layoutId)
                         // Both ids are stored in fields before first(). A suspension returns out
                         // of this method, and the resumed call reads them back from here.
                         this.scope = null
@@ -109,14 +109,14 @@ class CustomLayoutLoadTask(
                 // completes with Unit.
                 if (ResultUtils.exceptionOrNull(loaded) == null) {
                     val keyboardLayout = loaded as FullKeyboardLayout?
-                    service.keyboardRepository
-                    val converted = service.keyboardRepository.convertLayout(keyboardLayout)
+                    service.converterHolder
+                    val converted = service.converterHolder.convertLayout(keyboardLayout)
                     // Both modes are computed from the layout id, the stable id and the converted
                     // layout's own flags. Shift is reset before any view work is scheduled.
-                    service.romajiMode = service.loadRomajiMode(layoutId, stableId, converted.isRomaji)
-                    service.directMode = service.loadDirectMode(layoutId, stableId, converted.isDirectMode)
+                    service.isRomajiEnglish = service.loadRomajiMode(layoutId, stableId, converted.isRomaji)
+                    service.isDirectMode = service.loadDirectMode(layoutId, stableId, converted.isDirectMode)
                     service.shiftState = ShiftState.OFF
-                    val task = LayoutApplyTask(service, layoutId, stableId, keyboardView, converted, null, 0)
+                    val task = SelectionActionsLoader(service, layoutId, stableId, keyboardView, converted, null, 0)
                     this.scope = null
                     // Nothing after label 2 reads stableId, so the field is cleared before the
                     // last suspension.
@@ -162,7 +162,7 @@ class CustomLayoutLoadTask(
                     layoutId = customLayout.layoutId
                     stableId = customLayout.stableId
                     loaded = try {
-                        val flow = service.keyboardRepository.observeKeyboardLayout(layoutId)
+                        val flow = service.converterHolder.observeKeyboardLayout(layoutId)
                         this.scope = null
                         this.stableId = stableId
                         this.layoutId = layoutId
@@ -178,11 +178,11 @@ class CustomLayoutLoadTask(
                 }
                 if (ResultUtils.exceptionOrNull(loaded) == null) {
                     val keyboardLayout = loaded as FullKeyboardLayout?
-                    service.keyboardRepository
-                    val converted = service.keyboardRepository.convertLayout(keyboardLayout)
+                    service.converterHolder
+                    val converted = service.converterHolder.convertLayout(keyboardLayout)
                     // Unlike variant 0, this path leaves romaji, direct mode and shift state
                     // unchanged.
-                    val task = LayoutUpdateTask(service, layoutId, stableId, keyboardView, converted, null)
+                    val task = SelectionActionsLoader(service, layoutId, stableId, keyboardView, converted, null, 0)
                     this.scope = null
                     this.stableId = null
                     this.layoutId = layoutId

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
@@ -15,7 +16,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * the screen sets, the groups it shows, and the messages it toasts.
  */
 public final class CustomZeroQueryDictionaryViewModel extends ViewModel {
-    public final TagRepository repository;
+    public final Context context;
+    public final EntrySyncer repository;
     public final MutableStateFlow searchQuery = StateFlowKt.MutableStateFlow("");
     public final MutableStateFlow sortOrder = StateFlowKt.MutableStateFlow(ZeroQuerySortKey.Key);
     public final MutableStateFlow filterState = StateFlowKt.MutableStateFlow(CustomZeroQueryFilter.All);
@@ -23,7 +25,8 @@ public final class CustomZeroQueryDictionaryViewModel extends ViewModel {
     public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new ZeroQueryUiState(Collections.emptyList(), 0));
     public final MutableSharedFlow _messages = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
-    public CustomZeroQueryDictionaryViewModel(TagRepository repository) {
+    public CustomZeroQueryDictionaryViewModel(Context context, EntrySyncer repository) {
+        this.context = context;
         this.repository = repository;
     }
 }

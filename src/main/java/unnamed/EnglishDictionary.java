@@ -31,8 +31,8 @@ public final class EnglishDictionary {
 
     /**
      * Reads the combined English dictionary (english.compact.kdict): an object stream with the
-     * reading index (start bits, end bits), the word index (bits) and the token index (elements,
-     * targets, bits).
+     * reading index (start bits, end bits, labels, values), the word index (bits, labels) and the
+     * token index (elements, targets, bits).
      */
     public static EnglishDictionary parse(AssetFileDescriptor afd) throws IOException, ClassNotFoundException {
         ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(afd.createInputStream()));

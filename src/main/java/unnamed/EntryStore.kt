@@ -66,6 +66,15 @@ class EntryStore(val database: RoomDatabase) {
         performSuspending(database, false, true) { execute(it, "DELETE FROM custom_zero_query_entries WHERE lookupKey = ?", key) }
     }
 
+    suspend fun delete(record: RecordItem) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM custom_zero_query_entries WHERE id = ?").use {
+                it.bindLong(1, record.id)
+                it.step()
+            }
+        }
+    }
+
     suspend fun clear() {
         performSuspending(database, false, true) { execute(it, "DELETE FROM custom_zero_query_entries") }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -80,6 +82,17 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int positionOffset;
     /** How many RecyclerViews this adapter is attached to. */
     public int attachedCount;
+    /** Row paddings and the gap between rows in dp from the candidate display settings; null keeps the row's own. */
+    public Integer horizontalPadding;
+    public Integer verticalPadding;
+    public Integer spacing;
+    /** Lets a candidate wrap onto up to maxLines lines instead of one. */
+    public boolean compactMode;
+    /** Set until its owner first refreshes the rows (refreshItems). */
+    public boolean dirty = true;
+    public Integer selectionTextColor;
+    /** Set once background or selection colours are given; the rows then draw them with cornerRadius. */
+    public boolean drawsBackground;
 
     /** Re-lays out a candidate list whose container changed size. */
     public static void refreshRecycler(RecyclerView recyclerView) {
@@ -159,6 +172,61 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.candidateTextColor = text;
     }
 
+    public void refreshItems(Object payload) {
+        notifyItemRangeChanged(0, getItemCount(), payload);
+    }
+
+    public void setFontSize(Float size) {
+        this.candidateTextSize = size;
+        notifyDataSetChanged();
+    }
+
+    public void setHorizontalPadding(int dp) {
+        this.horizontalPadding = dp;
+        notifyDataSetChanged();
+    }
+
+    public void setVerticalPadding(int dp) {
+        this.verticalPadding = dp;
+        notifyDataSetChanged();
+    }
+
+    public void setCornerRadius(int dp) {
+        this.cornerRadius = dp;
+        notifyDataSetChanged();
+    }
+
+    public void setSpacing(int dp) {
+        this.spacing = dp;
+        notifyDataSetChanged();
+    }
+
+    public void setMaxLines(int lines) {
+        this.maxLines = lines;
+        notifyDataSetChanged();
+    }
+
+    public void setBackgroundColors(int background, int pressed) {
+        this.backgroundColor = background;
+        this.pressedBackgroundColor = pressed;
+        this.drawsBackground = true;
+        notifyDataSetChanged();
+    }
+
+    public void setSelectionColors(int background, int text) {
+        this.selectedBackgroundColor = background;
+        this.selectionTextColor = text;
+        this.drawsBackground = true;
+        notifyDataSetChanged();
+    }
+
+    /** Lets go of the rows and the callbacks once the list that showed them is gone. */
+    public void release() {
+        this.primaryCallback = null;
+        this.longClickListener = null;
+        setCandidates(null);
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.attachedCount++;
@@ -213,6 +281,36 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
             textView.setTextColor(this.textColor);
         }
         KeyboardFontApplicator.INSTANCE.apply(textView, this.fontSnapshot);
-        textView.setActivated(this.highlightEnabled && position == this.selectedIndex);
+        boolean activated = this.highlightEnabled && position == this.selectedIndex;
+        textView.setActivated(activated);
+        float density = textView.getResources().getDisplayMetrics().density;
+        if (this.candidateTextSize > 0) {
+            textView.setTextSize(this.candidateTextSize);
+        }
+        if (this.maxLines > 0) {
+            textView.setMaxLines(this.compactMode ? this.maxLines : 1);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+        }
+        if (this.horizontalPadding != null || this.verticalPadding != null) {
+            int h = this.horizontalPadding != null ? (int) (this.horizontalPadding * density) : textView.getPaddingLeft();
+            int v = this.verticalPadding != null ? (int) (this.verticalPadding * density) : textView.getPaddingTop();
+            textView.setPadding(h, v, h, v);
+        }
+        if (this.spacing != null) {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) textView.getLayoutParams();
+            int half = (int) (this.spacing * density / 2);
+            params.setMargins(half, half, half, half);
+            textView.setLayoutParams(params);
+        }
+        if (this.drawsBackground) {
+            GradientDrawable background = new GradientDrawable();
+            background.setCornerRadius(this.cornerRadius * density);
+            background.setColor(new ColorStateList(new int[][]{{android.R.attr.state_activated}, {android.R.attr.state_pressed}, {}},
+                    new int[]{this.selectedBackgroundColor, this.pressedBackgroundColor, this.backgroundColor}));
+            textView.setBackground(background);
+            if (activated && this.selectionTextColor != null) {
+                textView.setTextColor(this.selectionTextColor);
+            }
+        }
     }
 }

@@ -60,7 +60,7 @@ public final class FileResultCallback implements ActivityResultCallback {
                         Uri uri = intent.getData();
                         if (uri != null) {
                             systemUserDictionaryBuilderFragment.runUriAction(
-                                    new FragmentUriAction(systemUserDictionaryBuilderFragment, uri, (byte) 6));
+                                    new DispatchTask(systemUserDictionaryBuilderFragment, uri, (byte) 6));
                         }
                     }
                 }

@@ -3,11 +3,14 @@ package unnamed;
 import androidx.room.RoomDatabase;
 
 /**
- * DAO that AppDatabase.getFlickMappingDao returns, built under the learn holder's tag. DatabaseDaoFactory builds it for AppDatabase_Impl; no first-commit file calls a query on it
- * yet, so it holds only its database.
+ * The learn_table DAO that AppDatabase.getFlickMappingDao returns from the learn holder: learned
+ * words go in, are kept or go out through its adapters (LearnEntityActionHandler).
  */
 public final class FlickMappingDao {
     public final RoomDatabase database;
+    public final MultiEntityInsertionAdapter insertAdapter = new MultiEntityInsertionAdapter((byte) 14);
+    public final MultiEntityInsertionAdapter upsertAdapter = new MultiEntityInsertionAdapter((byte) 15);
+    public final InterruptHandler deleteAdapter = new InterruptHandler((byte) 12);
 
     public FlickMappingDao(RoomDatabase database) {
         this.database = database;

@@ -61,7 +61,7 @@ internal class FontDownloadCoroutine(
                 throw FontException(FontErrorCode.MALFORMED)
             }
             RandomAccessFile(partFile, "r").use { file ->
-                FontValidator.check(file.length(), FileBytesReader(file, 10.toByte()))
+                ParsingUtils.validateFontFile(file.length(), SwitchFunction(file, 10.toByte()))
             }
 
             // File magic ("OTTO" vs TrueType)

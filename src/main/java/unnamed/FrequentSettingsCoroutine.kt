@@ -73,7 +73,7 @@ suspend fun loadSettingsSearch(
         // The null category marks the chip that shows every setting.
         add(CategoryChip(fragmentContext.getString(R.string.setting_frequent_category_all), null))
         categoryOrder.filter { presentCategories.contains(it) }.forEach { category ->
-            add(CategoryChip(SettingsCatalog.categoryLabel(fragmentContext, category), category))
+            add(CategoryChip(PreferenceKeys.labelFor(fragmentContext, PreferenceKeys.categoryTitleRes(category)), category))
         }
     }
 
@@ -114,8 +114,8 @@ suspend fun loadFrequentSettingsEditor(
         .distinct()
     // If the preference key was never stored, the catalog defaults replace the saved list.
     if (!fragment.appPreference.storedKeys.contains(PreferenceStore.frequentSettingIdsPreference.first)) {
-        savedIds = SettingsCatalog.defaultFrequent(SettingsCatalog.allSettings(fragment.requireContext()))
-            .map { it.id }
+        savedIds = PreferenceKeys.baseEntries(fragment.requireContext())
+            .map { (it as SearchEntry).key }
     }
     // The filter runs again because defaults may name ids that are not candidates. For example,
     // saved [a, b, a, x] with candidates {a, b} gives [a, b].

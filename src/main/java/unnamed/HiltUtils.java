@@ -231,4 +231,9 @@ public class HiltUtils {
     public static void setBufferAt(Object[] buffer, long index, Object item) {
         buffer[(int) index & (buffer.length - 1)] = item;
     }
+
+    /** The start of the keys stored for a keyboard part in one orientation, such as "panel_candidates_landscape_". */
+    public static String keyPrefix(boolean landscape, PanelKey part) {
+        return "panel_" + part.name().toLowerCase(Locale.ROOT) + (landscape ? "_landscape_" : "_portrait_");
+    }
 }

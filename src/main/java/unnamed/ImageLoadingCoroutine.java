@@ -15,6 +15,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two coroutine bodies chosen by label. 0 applies an action decision that was read earlier. 1
@@ -67,7 +68,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        r50 scope = (r50) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.label) {
             case 0:
@@ -85,7 +86,7 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements Fu
         Bitmap bitmap;
         switch (this.label) {
             case 0: {
-                ActionConstants selectionDependent = ActionConstants.SELECTION_DEPENDENT;
+                SideHolder selectionDependent = SideHolder.HAS_SELECTION;
                 Side side = (Side) this.fourth;
                 ReadResult readResult = (ReadResult) this.third;
                 ReadDecision readDecision = readResult.decision;
@@ -125,9 +126,9 @@ public final class ImageLoadingCoroutine extends SuspendLambdaBase implements Fu
                             }
                         } else if (ObjectEquality.equal(readDecision, selectionDependent)) {
                             iMEActionHandler.invoke(side);
-                        } else if (ObjectEquality.equal(readDecision, ActionConstants.UNCONDITIONAL)) {
+                        } else if (ObjectEquality.equal(readDecision, SideHolder.CAN_MOVE)) {
                             iMEActionHandler.invoke(side);
-                        } else if (!ObjectEquality.equal(readDecision, ActionConstants.IGNORED)) {
+                        } else if (!ObjectEquality.equal(readDecision, SideHolder.AT_BOUNDARY)) {
                             ErrorReporter.unreachable();
                             unit = null;
                         }

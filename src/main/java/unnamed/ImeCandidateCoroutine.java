@@ -149,7 +149,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                         } else {
                             if (pendingRequest != null) {
                                 ZenzCorrectionContext context = pendingRequest.context;
-                                if (context.equals(imeService.currentContextFor(context.key))) {
+                                if (context.equals(imeService.currentContextFor(context.mode))) {
                                     long pendingId = pendingRequest.requestId;
                                     // Applied only if the request is still the current one and
                                     // nothing the state was built from has changed since it was
@@ -197,7 +197,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                 }
                             }
                             // Reached whenever the context or any request field no longer matches.
-                            Logger2.defaultValue.debug(new Object[] { requestId, segmentIndex, segmentReading, target.segmentInfo });
+                            Logger2.defaultValue.debug(new Object[] { requestId, segmentIndex, segmentReading, target.leftContext });
                         }
                     }
                 } else {
@@ -223,7 +223,7 @@ public final class ImeCandidateCoroutine extends SuspendLambdaBase implements Fu
                                 String resultContext = accepted.leftContext;
                                 if (pendingRequest != null) {
                                     ZenzCorrectionContext context = pendingRequest.context;
-                                    if (context.equals(imeService.currentContextFor(context.key)) && state != null) {
+                                    if (context.equals(imeService.currentContextFor(context.mode)) && state != null) {
                                         String reading = state.reading;
                                         String leftContext = state.leftContext;
                                         long pendingId = pendingRequest.requestId;

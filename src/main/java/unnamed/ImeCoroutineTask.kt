@@ -24,9 +24,9 @@ private class ImeCoroutineTask3 {
     ) {
         try {
             // 削除キーが押されている間、64ms ごとに削除を繰り返す。
-            while (scope.isActive && service.isDeleteKeyHeld.get()) {
+            while (scope.isActive && service.isDeleting.get()) {
                 val value = service.inputStringState.inputString.value as String
-                val isComposingTextEmpty = service.composingTail.get().isEmpty()
+                val isComposingTextEmpty = (service.floatingTail.get() as CharSequence).isEmpty()
                 if (value.isEmpty()) {
                     // Input is empty but a composing tail remains, so the repeat stops instead of
                     // deleting editor text past it.
@@ -100,7 +100,7 @@ private class ImeCoroutineTask3 {
             service.currentInputConnection !== connection
         ) return
         service.isEditorSessionReady = flag
-        IMEService.refreshInputView(service, false, 3)
+        service.refreshInputView()
     }
 
     suspend fun updatePhysicalComposition(
@@ -118,14 +118,14 @@ private class ImeCoroutineTask3 {
             !service.isPhysicalKeyboardConnected.get() ||
             service.selectedCandidateIndex != -1 ||
             service.pendingCandidate != null ||
-            !service.requestCounter.isCurrent(requestId) ||
+            service.requestCounter.get() != requestId ||
             (service.isLiveConversionOn) != true ||
             service.isSelectingText() ||
             !service.canShowPhysicalComposition()
         ) {
             return
         }
-        val c4 = service.composingTail.get()
+        val c4 = service.floatingTail.get() as CharSequence
         if (c4.isNotEmpty()) return
         val i =
             IMEService.buildComposition(word, cValue.first, cValue.second)

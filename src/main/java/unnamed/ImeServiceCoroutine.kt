@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.CoroutinesRoom
+import androidx.room.coroutines.createFlow
 
 import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 
 suspend fun IMEService.emitFalseToFlow() {
     flagFlow.emit(false)
@@ -28,11 +31,11 @@ suspend fun IMEService.emitTrueIfNotTop() {
 }
 
 suspend fun IMEService.loadCandidateOrderOverrides() {
-    val flow = CoroutinesRoom.createFlow(
+    val flow = createFlow(
         candidateOrderOverrideRepository.dao.database,
         false,
         arrayOf("candidate_order_override"),
-        RoomQueryBlock(4)
+        PutEntryAction(4)
     )
     // collectLatest cancels the collector's work for an older value as soon as a newer one
     // arrives.
@@ -40,17 +43,17 @@ suspend fun IMEService.loadCandidateOrderOverrides() {
 }
 
 suspend fun IMEService.loadSumireSpecialKeys() {
-    val placementFlow = CoroutinesRoom.createFlow(
-        sumireSpecialKeyRepository.placementDao.database,
+    val placementFlow = createFlow(
+        keyboardOverrideStore.placementOverrides.database,
         false,
         arrayOf("sumire_special_key_placement_overrides"),
-        SpecialKeyQueryBlock(5)
+        ExportJob(5)
     )
-    val actionFlow = CoroutinesRoom.createFlow(
-        sumireSpecialKeyRepository.actionDao.database,
+    val actionFlow = createFlow(
+        keyboardOverrideStore.actionOverrides.database,
         false,
         arrayOf("sumire_special_key_action_overrides"),
-        SpecialKeyQueryBlock(4)
+        ExportJob(4)
     )
     // combine waits until both flows have emitted once, then emits on every later value from
     // either.
@@ -66,7 +69,7 @@ suspend fun IMEService.resetExtractorSource(): Any? =
 
 suspend fun IMEService.loadNgWords() {
     val dao = ngWordRepository.dao
-    val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("ng_word"), NgWordQueryBlock(dao, 0))
+    val flow = createFlow(dao.database, false, arrayOf("ng_word"), NgWordQueryBlock(dao, 0))
     flow.collectLatest(NgWordCollector(this, null, 5))
 }
 
@@ -76,17 +79,17 @@ suspend fun IMEService.collectMisc(enabled: Boolean) {
 }
 
 suspend fun IMEService.collectShortCurrent() {
-    shortCurRepository.items.collectLatest(ServiceCollector(this, null, 0))
+    defaultSource.itemsFlow.collectLatest(ImeCandidateCoroutine(this, null, 0) as suspend (Any?) -> Unit)
 }
 
 suspend fun IMEService.collectPhysicalShortcuts() {
-    val flow = CoroutinesRoom.createFlow(
-        physicalKeyboardShortcutRepository.dao.database,
+    val flow = createFlow(
+        keyEventRouter.dao.database,
         false,
         arrayOf("physical_keyboard_shortcut_items"),
-        ShortcutQueryBlock(25)
+        DispatchFunction(25)
     )
-    flow.collectLatest(ServiceCollector(this, null, 1))
+    flow.collectLatest(ImeCandidateCoroutine(this, null, 1) as suspend (Any?) -> Unit)
 }
 
 suspend fun IMEService.collectTenKeyFlow() {
@@ -95,17 +98,17 @@ suspend fun IMEService.collectTenKeyFlow() {
 
 suspend fun IMEService.collectRomajiMap() {
     val maps = romajiMapRepository.observeMaps()
-    val mapped: Flow<Any?> = ServiceMappedFlow(maps, this, 22)
+    val mapped: Flow<Any?> = StateHolder2(maps, this, 22)
     val flow = mapped.distinctUntilChanged()
-    flow.collectLatest(ServiceCollector(this, null, 3))
+    flow.collectLatest(ImeCandidateCoroutine(this, null, 3) as suspend (Any?) -> Unit)
 }
 
 suspend fun IMEService.collectCandidateKeys() {
-    val observed: Flow<Any?> = storeManager().observe()
-    observed.distinctUntilChanged().collectLatest(StoreCollector(this, null, 1))
+    val observed: Flow<Any?> = converterHolder.observeEntries()
+    observed.distinctUntilChanged().collectLatest(LayoutUpdateContinuation(this, null, 1) as suspend (Any?) -> Unit)
 }
 
-suspend fun IMEService.collectFlowState(): Any? = storeManager().sync()
+suspend fun IMEService.collectFlowState(): Any? = suspendCoroutineUninterceptedOrReturn { converterHolder.loadLayouts(it) }
 
 suspend fun IMEService.collectEmptyState() {
     // A new enabled value cancels a collectMisc call still running for the previous one.
@@ -114,20 +117,20 @@ suspend fun IMEService.collectEmptyState() {
 
 suspend fun IMEService.collectFontFlow() {
     val selector = ServiceSelector(this, 28)
-    val flow = DerivedFlow(y11(selector, settingsFlow, null), 8)
+    val flow = settingsFlow.map(selector)
     flow.collectLatest(ServiceValueCollector(4, null, this))
 }
 
 suspend fun IMEService.collectKeyMode() {
-    val modeState = tenKeyQwertyModeState
+    val modeState = tenKeyQwertyMode
     // Value resolved for the current mode, shared with the collector.
-    val resolved = od3()
+    val resolved = Ref.ObjectRef<Any?>()
     // Throws if the current value is null or not a TenKeyQWERTYMode; the value is resolved once
     // before collection starts.
-    resolved.j = resolveLayout(modeState.j.value as TenKeyQWERTYMode)
+    resolved.element = resolveLayout(modeState.j.value as TenKeyQWERTYMode)
     modeState.collectLatest(KeyModeCollector(this, resolved, null))
 }
 
 suspend fun IMEService.collectOrderFlow() {
-    eventFlow.buffer(-1).collectLatest(ServiceCollector(this, null, 2))
+    eventFlow.buffer(-1).collectLatest(ImeCandidateCoroutine(this, null, 2) as suspend (Any?) -> Unit)
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class ImeSetupContinuation(
     service: IMEService,
-    p1: InputViewBinding,
+    p1: ImeWindowBinding,
     completion: Continuation<*>?,
     `case`: Byte
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -40,7 +40,7 @@ class ImeSetupContinuation(
 
     val service: IMEService = service
 
-    val p0: InputViewBinding = p1
+    val p0: ImeWindowBinding = p1
 
     /**
      * In every case except 3 this is the resume flag: false means not started, true means resumed.

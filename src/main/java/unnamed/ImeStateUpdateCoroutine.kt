@@ -4,6 +4,9 @@ import android.view.View
 import com.obvino.core.domain.state.InputMode
 import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.flow.StateFlow
+import unnamed.SuggestionStatus.ActiveStatus
+import unnamed.SuggestionStatus.IdleStatus
 
 import java.util.concurrent.CancellationException
 
@@ -24,7 +27,7 @@ suspend fun runImeStateUpdate(
     }
     val status = request.status
     val text = request.text
-    Logger.debug(
+    Logger2.debug(
         request.requestId,
         request.createdAt,
         text,
@@ -35,7 +38,7 @@ suspend fun runImeStateUpdate(
 
     // A locked suggestion bar skips the whole show-and-setup block, though the status dispatch
     // below still runs.
-    if (!service.isSuggestionLocked) {
+    if (!service.isSuggestionBlocked) {
         val previousStatus = lastStatus.value
         // The setup runs once per switch from idle to active with text. Repeated active requests
         // skip it until an idle or empty request resets lastStatus.
@@ -50,62 +53,62 @@ suspend fun runImeStateUpdate(
                 !service.floatingModeStack.snapshot().last() &&
                 service.isFloatingMode == true
             ) {
-                service.floatingCandidateBinding?.let {
-                    service.animateSuggestionView(it.suggestionList, true)
+                service.floatingBinding?.let {
+                    service.animateSuggestionView(it.suggestionRecyclerView, true)
                 }
             } else if (service.floatingModeStack.snapshot().isEmpty() &&
-                (binding.tenKeyView.visibility == View.VISIBLE ||
-                    binding.tabletKeyView.visibility == View.VISIBLE ||
+                (binding.keyboardView.visibility == View.VISIBLE ||
+                    binding.gojuonView.visibility == View.VISIBLE ||
                     binding.customKeyboardView.visibility == View.VISIBLE ||
                     binding.sumireKeyboardView.visibility == View.VISIBLE ||
-                    binding.qwertyKeyboardView.visibility == View.VISIBLE)
+                    binding.qwertyView.visibility == View.VISIBLE)
             ) {
-                if (!service.isSuggestionLocked) {
-                    service.animateSuggestionView(binding.suggestionRecyclerView, true)
+                if (!service.isSuggestionBlocked) {
+                    service.animateSuggestionView(binding.mainList, true)
                 }
             } else if (service.floatingModeStack.snapshot().isNotEmpty() &&
                 !service.floatingModeStack.snapshot().last() &&
-                (binding.tenKeyView.visibility == View.VISIBLE ||
-                    binding.tabletKeyView.visibility == View.VISIBLE ||
+                (binding.keyboardView.visibility == View.VISIBLE ||
+                    binding.gojuonView.visibility == View.VISIBLE ||
                     binding.customKeyboardView.visibility == View.VISIBLE ||
                     binding.sumireKeyboardView.visibility == View.VISIBLE ||
-                    binding.qwertyKeyboardView.visibility == View.VISIBLE)
+                    binding.qwertyView.visibility == View.VISIBLE)
             ) {
-                service.animateSuggestionView(binding.suggestionRecyclerView, true)
+                service.animateSuggestionView(binding.mainList, true)
             }
 
             if (service.isFloatingMode == true) {
-                service.floatingCandidateBinding?.let {
-                    service.updateFloatingSuggestions(it, text)
+                service.floatingBinding?.let {
+                    service.updateFloatingKeyboard(it, text)
                 }
             } else {
-                service.updateSuggestions(binding, text)
+                service.updateInputView(binding, text)
             }
             service.isKatakanaToggleActive = true
             service.setKeyState(1, "katakana_toggle_key")
 
-            val qwertyMode = service.qwertyModeHolder.mode.value
+            val qwertyMode = service.tenKeyQwertyMode.mode.value
             if (qwertyMode == TenKeyQWERTYMode.TenKeyQWERTYRomaji &&
                 service.currentInputMode == InputMode.ModeJapanese
             ) {
-                service.qwertyBinding()?.let {
+                service.imeWindowBinding?.let {
                     val view = it.qwertyView
                     view.setSpaceKeyText("\u5909\u63db")
                     view.setReturnKeyText("\u78ba\u5b9a")
                 }
-            } else if (service.qwertyModeHolder.mode.value == TenKeyQWERTYMode.TenKeyQWERTY &&
+            } else if (service.tenKeyQwertyMode.mode.value == TenKeyQWERTYMode.TenKeyQWERTY &&
                 service.currentInputMode == InputMode.ModeEnglish ||
-                service.qwertyModeHolder.mode.value == TenKeyQWERTYMode.TenKeyQWERTYRomaji &&
+                service.tenKeyQwertyMode.mode.value == TenKeyQWERTYMode.TenKeyQWERTYRomaji &&
                 service.currentInputMode == InputMode.ModeEnglish
             ) {
-                service.qwertyBinding()?.let {
+                service.imeWindowBinding?.let {
                     it.qwertyView.setReturnKeyText("done")
                 }
             }
 
             // These QWERTY key states are set only when the QWERTY keyboard is on screen.
             // Space-convert is enabled only for Japanese input.
-            if (binding.qwertyKeyboardView.visibility == View.VISIBLE) {
+            if (binding.qwertyView.visibility == View.VISIBLE) {
                 service.prepareQwertyConversion()
                 service.enterKeyState = 5
                 service.setKeyState(5, "enter_key")
@@ -119,7 +122,7 @@ suspend fun runImeStateUpdate(
 
     when (status) {
         IdleStatus -> {
-            service.debugLog("suggestion idle")
+            Logger2.debug("suggestion idle")
             service.setCandidateMode(CandidateMode.NONE)
             // This stays true only when pending input is empty, and it tells refreshKeyState
             // whether the idle state actually cleared the input.
@@ -129,41 +132,41 @@ suspend fun runImeStateUpdate(
             if (service.pendingInput.get().isEmpty()) {
                 service.isSuggestionVisible = false
                 if (service.isFloatingMode == true) {
-                    if (!service.isSuggestionLocked) {
-                        service.floatingCandidateBinding?.let {
-                            service.animateSuggestionView(it.suggestionList, false)
+                    if (!service.isSuggestionBlocked) {
+                        service.floatingBinding?.let {
+                            service.animateSuggestionView(it.suggestionRecyclerView, false)
                         }
                     }
-                } else if (binding.suggestionRecyclerView.visibility == View.VISIBLE) {
-                    service.animateSuggestionView(binding.suggestionRecyclerView, false)
+                } else if (binding.mainList.visibility == View.VISIBLE) {
+                    service.animateSuggestionView(binding.mainList, false)
                 }
-                if (binding.qwertyKeyboardView.visibility == View.VISIBLE) {
+                if (binding.qwertyView.visibility == View.VISIBLE) {
                     service.resetQwertyKeyLabels()
                 }
 
-                val qwertyMode = service.qwertyModeHolder.mode.value
+                val qwertyMode = service.tenKeyQwertyMode.mode.value
                 if (qwertyMode == TenKeyQWERTYMode.TenKeyQWERTYRomaji &&
                     service.currentInputMode == InputMode.ModeJapanese
                 ) {
-                    service.qwertyBinding()?.let {
+                    service.imeWindowBinding?.let {
                         val view = it.qwertyView
                         view.setSpaceKeyText("\u7a7a\u767d")
                         view.setReturnKeyText(service.returnKeyLabel(true))
                     }
-                } else if (service.qwertyModeHolder.mode.value == TenKeyQWERTYMode.TenKeyQWERTY &&
+                } else if (service.tenKeyQwertyMode.mode.value == TenKeyQWERTYMode.TenKeyQWERTY &&
                     service.currentInputMode == InputMode.ModeEnglish ||
-                    service.qwertyModeHolder.mode.value == TenKeyQWERTYMode.TenKeyQWERTYRomaji &&
+                    service.tenKeyQwertyMode.mode.value == TenKeyQWERTYMode.TenKeyQWERTYRomaji &&
                     service.currentInputMode == InputMode.ModeEnglish
                 ) {
                     val label = service.returnKeyLabel(false)
-                    service.qwertyBinding()?.let {
+                    service.imeWindowBinding?.let {
                         it.qwertyView.setReturnKeyText(label)
                     }
                 }
                 service.hideSuggestionArea(binding)
                 service.isKatakanaToggleActive = false
                 service.setKeyState(0, "katakana_toggle_key")
-                service.selectedSuggestionIndex = 0
+                service.selectedCandidateIndex = 0
             } else {
                 inputCleared = false
             }
@@ -173,16 +176,16 @@ suspend fun runImeStateUpdate(
         ActiveStatus -> {
             // A locked suggestion bar counts as having no text, so the area is hidden even when
             // text exists.
-            val hasText = text.isNotEmpty() && !service.isSuggestionLocked
+            val hasText = text.isNotEmpty() && !service.isSuggestionBlocked
             service.cancelKeyRepeat(false)
             service.isSuggestionVisible = hasText
             service.updateSuggestionVisibility(hasText)
             val lastFloating = service.floatingModeStack.snapshot().lastOrNull() == true
-            val keyboardShown = binding.tenKeyView.visibility == View.VISIBLE ||
-                binding.tabletKeyView.visibility == View.VISIBLE ||
+            val keyboardShown = binding.keyboardView.visibility == View.VISIBLE ||
+                binding.gojuonView.visibility == View.VISIBLE ||
                 binding.customKeyboardView.visibility == View.VISIBLE ||
                 binding.sumireKeyboardView.visibility == View.VISIBLE ||
-                binding.qwertyKeyboardView.visibility == View.VISIBLE
+                binding.qwertyView.visibility == View.VISIBLE
             // The docked area is shown only when neither floating mode nor a true top stack entry
             // applies and some keyboard view is visible.
             if (hasText && !lastFloating && service.isFloatingMode != true && keyboardShown) {
@@ -195,19 +198,19 @@ suspend fun runImeStateUpdate(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger.error(request.requestId, request.createdAt, text)
+                Logger2.error(request.requestId, request.createdAt, text)
                 // On failure, commit the text if this request is still the latest one
-                val latest = service.latestRequest
+                val latest = service.suggestionState
                 // The latest-request check runs under the holder's lock so it sees a consistent
                 // value.
                 val isLatest = synchronized(latest) {
-                    (latest.state as StateValue<*>).value == request
+                    (latest.state as StateFlow<*>).value == request
                 }
                 // The commit happens only if the composing text still equals this request's text
                 // and auto-commit is exactly true; null counts as off.
                 if (isLatest &&
                     request.text.isNotEmpty() &&
-                    service.composingTextHolder.text.value == request.text &&
+                    service.inputState.text.value == request.text &&
                     service.isCommittable(request.text) &&
                     service.autoCommitEnabled == true
                 ) {

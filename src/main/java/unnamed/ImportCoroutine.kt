@@ -132,7 +132,7 @@ internal suspend fun importTextMacros(fragment: TextMacroFragment, uri: Uri) {
     result.onSuccess { plan ->
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(R.string.import_title)
-            .setMessage(fragment.getString(R.string.text_macro_import_confirm, plan.newCount, plan.duplicateCount))
+            .setMessage(fragment.getString(R.string.text_macro_import_confirm, plan.added, plan.overwritten))
             .setPositiveButton(
                 R.string.import_title,
                 FragmentDialogListener(fragment, plan, 23)

@@ -15,17 +15,21 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHome
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment
 import java.io.InputStreamReader
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
 
 @PublishedApi
-internal suspend fun CoroutineScope.runImportCase0(request: ImportRequest, stepper: StepperState) =
-        ColorMath.wrapInTr(request).collect(StepperCollector(stepper, this))
+internal suspend fun CoroutineScope.runImportCase0(request: ReceiveChannel<Any?>, stepper: StepperState) =
+        request.receiveAsFlow().collect(StepperCollector(stepper, this))
 
 @PublishedApi
-internal suspend fun ImportStep.runImportCase1(result: IntHolder) {
+internal suspend fun (suspend () -> Int).runImportCase1(result: IntHolder) {
     result.value = invoke()
 }
 
@@ -38,7 +42,7 @@ internal suspend fun CoroutineScope.runImportCase2(host: MainBlockHost, block: s
 }
 
 @PublishedApi
-internal suspend fun CoroutineScope.runCompletionCase4(target: PendingResult, block: suspend CoroutineScope.() -> Any?) {
+internal suspend fun CoroutineScope.runCompletionCase4(target: CompletableDeferred<Any?>, block: suspend CoroutineScope.() -> Any?) {
     // Every throwable from block, cancellation included, is handed to target instead of
     // propagating.
     val result = runCatching { block() }
@@ -52,7 +56,7 @@ internal suspend fun CoroutineScope.runCompletionCase4(target: PendingResult, bl
 }
 
 @PublishedApi
-internal suspend fun SettingHomeFragment.runSettingsCase5(context: Context, store: SettingsStore) {
+internal suspend fun SettingHomeFragment.runSettingsCase5(context: Context, store: Executor) {
     store.execute { applySettings(context) }
 }
 
@@ -62,10 +66,10 @@ internal suspend fun CoroutineScope.runRequestCase6(request: ImportRequest, bloc
 }
 
 @PublishedApi
-internal suspend fun SpecialKeyEditor.runSpecialKeyPlacementCase7(name: String, mode: KeyboardInputMode) {
-    val overrides = repository
+internal suspend fun KeyboardSettingsRepository.runSpecialKeyPlacementCase7(name: String, mode: KeyboardInputMode) {
+    val overrides = store
     // Both override tables are observed and combined per layout name and input mode
-    val placementDao = overrides.placementDao
+    val placementDao = overrides.placementOverrides
     // Room re-runs each query whenever its listed table changes, so the flows stay current with
     // later edits.
     val placements = createFlow(
@@ -74,7 +78,7 @@ internal suspend fun SpecialKeyEditor.runSpecialKeyPlacementCase7(name: String, 
             arrayOf("sumire_special_key_placement_overrides"),
             OverrideQuery(8, name, mode.name)
     )
-    val actionDao = overrides.actionDao
+    val actionDao = overrides.actionOverrides
     val actions = createFlow(
             actionDao.database,
             false,
@@ -88,8 +92,8 @@ internal suspend fun SpecialKeyEditor.runSpecialKeyPlacementCase7(name: String, 
 }
 
 @PublishedApi
-internal suspend fun SpecialKeyEditor.runSpecialKeyPlacementCase8(layout: KeyboardLayout, layoutKey: SpecialKeyLayoutKey) {
-    val overrides = repository
+internal suspend fun KeyboardSettingsRepository.runSpecialKeyPlacementCase8(layout: KeyboardLayout, layoutKey: SpecialKeyLayoutKey) {
+    val overrides = store
     // Only special keys with a non-blank keyId are kept, so orEmpty below never yields an empty
     // id.
     val entities = layout.items
@@ -111,14 +115,14 @@ internal suspend fun SpecialKeyEditor.runSpecialKeyPlacementCase8(layout: Keyboa
                         System.currentTimeMillis()
                 )
             }
-    val placementDao = overrides.placementDao
+    val placementDao = overrides.placementOverrides
     // Writable and in one transaction, so either every placement from this layout is upserted or
     // none are.
     performSuspending(placementDao.database, false, true, PlacementUpsert(placementDao, entities, 2))
 }
 
 private suspend fun RomajiMapFragment.runRomajiImport(uri: Uri) {
-    binding.progressBar.visibility = View.VISIBLE
+    progressBar.visibility = View.VISIBLE
     try {
         // A null stream returns without a toast, but the finally block still hides the progress
         // bar.
@@ -132,14 +136,14 @@ private suspend fun RomajiMapFragment.runRomajiImport(uri: Uri) {
             ImportLog.warn(uri, targetString.take(300))
             throw IllegalArgumentException("No valid romaji maps in import file")
         }
-        viewModel.insertMaps(imported)
+        repository.insertMaps(imported)
         ImportLog.info(uri, imported.size)
         Toast.makeText(context, imported.size.toString() + getString(R.string.import_text_string), Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
         ImportLog.error(uri)
         Toast.makeText(context, getString(R.string.fail_to_import_string), Toast.LENGTH_LONG).show()
     } finally {
-        binding.progressBar.visibility = View.GONE
+        progressBar.visibility = View.GONE
     }
 }
 
@@ -221,12 +225,12 @@ internal suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionary
 }
 
 @PublishedApi
-internal suspend fun DictionaryImporter.runExportCase11(uri: Uri): Boolean {
+internal suspend fun SystemUserDictionaryViewModel.runExportCase11(uri: Uri): Boolean {
     var exported = false
     try {
         val serializer = entrySerializer
         // Read-only and outside a transaction.
-        val entries = performSuspending(repository.dao.database, true, false, AllEntriesQuery(8))
+        val entries = performSuspending(repository.userDictionaryDao.database, true, false, AllEntriesQuery(8))
         val csvText = serializer.encode(entries)
         // A null output stream leaves written null, so the export reports false.
         val written = context.contentResolver.openOutputStream(uri)?.use { fileWriter.write(it, csvText) }

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /** Interprets free-form calculator input as a calculation, a formula or a unit conversion. */
 public final class InputInterpreter {
@@ -61,12 +62,12 @@ public final class InputInterpreter {
             return null;
         }
         var arrowMatches = RegexPattern.split(toSeparator, query);
-        List arrowParts = SequenceOps.toList(arrowMatches);
+        List arrowParts = SequencesKt.toList(arrowMatches);
         if (arrowParts.size() == 1) {
             var m = (RegexMatchResult) CollectionUtils.first(arrowParts);
             // The match range is inclusive, hence the +1 to start right after the separator.
-            var left = SequenceUtils.trim(query.substring(0, m.range().first)).toString();
-            var right = SequenceUtils.trim(query.substring(m.range().last + 1)).toString();
+            var left = SequenceUtils.trim(query.substring(0, m.range().getFirst())).toString();
+            var right = SequenceUtils.trim(query.substring(m.range().getLast() + 1)).toString();
             if (left.length() > 0 && right.length() > 0) {
                 return new ConversionPair(left, right);
             }
@@ -313,7 +314,7 @@ public final class InputInterpreter {
                 break;
             }
 
-            ExprNode expr = null;
+            Expression expr = null;
             if (tokens != null) {
                 ExpressionParser parser = new ExpressionParser(tokens);
                 expr = parser.parseExpression();
@@ -327,7 +328,7 @@ public final class InputInterpreter {
             BigDecimal result = null;
             if (expr != null) {
                 try {
-                    result = new MultiRoleAdapter(expressionCalculator, settings.config).evaluate(expr);
+                    result = new MultiRoleAdapter(expressionCalculator, settings.mathContext).evaluate(expr);
 
                     // Reject results whose digit span is too large to render.
                     if (result != null) {
@@ -355,7 +356,7 @@ public final class InputInterpreter {
             candidates.add(new UtilityCandidate(resultText, CalculationKind.CALCULATION, null));
 
             if (options.formulaFallbackEnabled) {
-                Formula formula = detectionEnabled ? formulaParser.parseFormula(expression) : null;
+                FormulaRender formula = detectionEnabled ? formulaParser.parseFormula(expression) : null;
 
                 // Math notation means one of ^ _ √ | ‖, a backslash, or a whole-word function name
                 // such as sqrt or sum.
@@ -369,7 +370,7 @@ public final class InputInterpreter {
                 }
 
                 // The parsed formula is only used when the expression uses math notation.
-                Formula notation = formula != null && hasOperators ? formula : null;
+                FormulaRender notation = formula != null && hasOperators ? formula : null;
                 String formulaUnicode = notation != null ? notation.unicode : null;
                 if (formulaUnicode == null) {
                     // Without a usable formula, the expression is shown with × and ÷ in place of *
@@ -423,7 +424,7 @@ public final class InputInterpreter {
             boolean isUnitQuery = false;
             if (conv != null) {
                 var parsedQuantity = quantityParser.parse(conv.source, parseContext);
-                if (parsedQuantity != null && unitRegistry.findUnit(conv.target, parsedQuantity.dimension, parseContext) != null)
+                if (parsedQuantity != null && unitRegistry.resolve(conv.target, parsedQuantity.dimension, parseContext) != null)
                     isUnitQuery = true;
             }
             if (!isUnitQuery) {
@@ -470,7 +471,7 @@ public final class InputInterpreter {
                 }
                 String asciiInput = stripped.toString();
 
-                Formula formula = formulaParser.parseFormula(asciiInput);
+                FormulaRender formula = formulaParser.parseFormula(asciiInput);
                 if (formula != null) {
                     // Only show if it's actually different from the input
                     if (ObjectEquality.areEqual(formula.unicode, SequenceUtils.trim(asciiInput).toString()) && ObjectEquality.areEqual(formula.tex, SequenceUtils.trim(asciiInput).toString())) {
@@ -510,7 +511,7 @@ public final class InputInterpreter {
             var parsedQuantity = quantityParser.parse(conv.source, parseContext);
             if (parsedQuantity == null) return QueryResult.EMPTY;
             UnitCategory dimension = parsedQuantity.dimension;
-            UnitFactor unitFactor = unitRegistry.findUnit(conv.target, dimension, parseContext);
+            UnitFactor unitFactor = unitRegistry.resolve(conv.target, dimension, parseContext);
             if (unitFactor == null) return QueryResult.EMPTY;
 
             // Use the unit's registered output format if available, else default
@@ -567,11 +568,11 @@ public final class InputInterpreter {
             return QueryResult.EMPTY;
         }
         // The source unit is skipped among the targets
-        var sourceTerm = (QuantityTerm) CollectionUtils.firstOrNull(parsedQuantity.terms);
+        var sourceTerm = (UnitTerm) CollectionUtils.firstOrNull(parsedQuantity.terms);
         var sourceUnitName = sourceTerm != null ? sourceTerm.unit.name : null;
         List<UtilityCandidate> resultList = new ArrayList<>();
         for (UnitAlias entry : (List<UnitAlias>) aliasEntries) {
-            var unitFactor = unitRegistry.findByName(entry.unitName);
+            var unitFactor = unitRegistry.getByName(entry.unitName);
             // An alias is skipped when its unit is unknown, belongs to another dimension (compared
             // by reference), or is the source unit. Only the first term's unit counts as the
             // source.

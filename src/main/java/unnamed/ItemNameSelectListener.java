@@ -62,6 +62,23 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RepositoryTask(viewModel, second, null, 8), 3);
                 return;
             }
+            case 21: {
+                // Next in the system user dictionary's import-source dialog: the checked sources
+                // (learn, user word, user template) are imported in the mode then asked for
+                // (DispatchTask kind 4).
+                boolean[] checked = (boolean[]) first;
+                com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment fragment =
+                        (com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment) second;
+                DictionaryType[] sources = {DictionaryType.LEARNED_DICTIONARY, DictionaryType.USER_DICTIONARY, DictionaryType.USER_TEMPLATE};
+                java.util.LinkedHashSet chosen = new java.util.LinkedHashSet();
+                for (int i = 0; i < sources.length; i++) {
+                    if (checked[i]) {
+                        chosen.add(sources[i]);
+                    }
+                }
+                fragment.runUriAction(new DispatchTask(fragment, chosen, (byte) 4));
+                return;
+            }
             case 14:
             case 19:
                 // Delete confirmations for a Morse map (14) and a romaji map (19): SettingsRepository

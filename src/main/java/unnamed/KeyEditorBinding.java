@@ -34,6 +34,12 @@ public class KeyEditorBinding {
     public AutoCompleteTextView doubleTapActionInput;
     public AutoCompleteTextView doubleTapKeyboardInput;
     public FlickGridEditorView flickGrid;
+    public AutoCompleteTextView keyboardDropdown;
+    public android.widget.ImageView iconPreview;
+    public TextView spanText;
+    public View circularSection;
+    public TextView circularPageLabel;
+    public TextView circularSlotsText;
 
     public KeyEditorBinding(View root) {
         this.root = root;
@@ -66,6 +72,12 @@ public class KeyEditorBinding {
         b.doubleTapActionInput = find(root, "double_tap_action_input");
         b.doubleTapKeyboardInput = find(root, "double_tap_keyboard_input");
         b.flickGrid = find(root, "flick_grid");
+        b.keyboardDropdown = find(root, "keyboard_dropdown");
+        b.iconPreview = find(root, "icon_preview");
+        b.spanText = find(root, "span_text");
+        b.circularSection = find(root, "circular_section");
+        b.circularPageLabel = find(root, "circular_page_label");
+        b.circularSlotsText = find(root, "circular_slots_text");
         return b;
     }
 

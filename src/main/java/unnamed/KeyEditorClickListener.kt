@@ -246,7 +246,7 @@ class KeyEditorClickListener(
                     val tapAction =
                         mSpecialFlickMappingItemList.firstOrNull { it.direction == FlickDirection.TAP }?.action
                     if (tapAction == null ||
-                        !areSpecialFlickMappingsValid(mSpecialFlickMappingItemList, specialFlickConstraints())
+                        !KeyActionUtilsKt.areMoveTargetsAvailable(ArrayList(mSpecialFlickMappingItemList), availableKeyboardIds())
                     ) {
                         return
                     }

@@ -41,7 +41,7 @@ public final class KeyEditorTextWatcher implements TextWatcher {
                     return;
                 }
 
-                FlickGestureState target = fragment.pendingTarget;
+                FlickGestureState target = fragment.selectedFlick;
                 // With no pending target, no entry is being edited, so the text is dropped without
                 // a commit.
                 if (target == null) {

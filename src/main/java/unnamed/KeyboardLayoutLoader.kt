@@ -1,8 +1,10 @@
 package unnamed
 
-import com.obvino.custom_keyboard.data.KeyboardLayout
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class KeyboardLayoutLoader {
@@ -35,33 +37,33 @@ class KeyboardLayoutLoader {
         // A failed fetch or a failed cast logs a warning and returns before any service state
         // changes.
         val fetched = runCatching {
-            firstEmission(service.layoutRepository().layoutFlow(layoutId)) as KeyboardLayout
+            service.converterHolder.observeKeyboardLayout(layoutId).first()
         }
         if (fetched.isFailure) {
-            SmartRomajiConverter.logger.warn()
+            mj2.E()
             return
         }
 
         val layout = fetched.getOrThrow()
 
         layout.toString()
-        SmartRomajiConverter.logger.debug()
+        mj2.h()
 
-        service.layoutRepository()
-        val custom = ConverterHolder.convert(layout)
+        service.converterHolder
+        val custom = service.converterHolder.convertLayout(layout)
 
-        layout.isRomaji
+        layout.layout.isRomaji
         custom.isRomaji
 
-        SmartRomajiConverter.logger.debug()
+        mj2.h()
 
         // Romaji and direct-mode state come from the converted layout, and shift is reset before
         // the action coroutine runs.
-        service.romajiState = service.computeRomaji(layoutId, stableId, custom.isRomaji)
-        service.directModeState = service.computeDirect(layoutId, stableId, custom.isDirectMode)
+        service.isRomajiEnglish = service.loadRomajiMode(layoutId, stableId, custom.isRomaji)
+        service.isDirectMode = service.loadDirectMode(layoutId, stableId, custom.isDirectMode)
         service.shiftState = ShiftState.OFF
-        withContext(SettingsModule.dispatcher) {
-            ImeActionCoroutine(service, layoutId, stableId, custom, null).run()
+        withContext(Dispatchers.Main) {
+            ImeActionCoroutine(service, layoutId, stableId, custom, null, 3).invokeSuspend(Unit)
         }
     }
 
@@ -73,27 +75,25 @@ class KeyboardLayoutLoader {
 
             // A layout that is not loaded, is in direct mode or is in a macro-key input mode
             // yields no actions, but the loader still runs.
-            if (!service.isLayoutLoaded || service.isCurrentLayoutDirectMode ||
+            if (!service.isInputViewActive || service.isDirectMode ||
                 service.currentInputMode in IMEService.macroKeys
             ) {
                 entries = emptyList()
             } else {
-                val database = service.textMacroRepository.dao.database
-                @Suppress("UNCHECKED_CAST")
-                val macros = queryDatabase(DatabaseQuery(15.toByte()), database, true, false) as Iterable<TextMacro>
+                val macros = withContext(Dispatchers.IO) { service.textMacroRepository.getAll() }
                 // A body that fails to parse drops only that row.
                 entries = macros.mapNotNull { row ->
                     // Only macros whose template has a selection placeholder become actions
-                    val template = runCatching { parseTemplate(row.body) }.getOrNull() ?: return@mapNotNull null
-                    if (TemplatePart.SELECTION !in template.parts) {
+                    val template = runCatching { CoreUtils.parseTemplate(row.body) }.getOrNull() ?: return@mapNotNull null
+                    if (ClipboardSourceType.SELECTION !in template.sourceTypes) {
                         return@mapNotNull null
                     }
                     // The length is clamped before narrowing, so 300 becomes 255, stored as the
                     // signed byte -1.
                     val key = stableId.length.coerceAtMost(255).toByte()
-                    val offset = SelectionOffset(row.id)
+                    val offset = TextMacroCandidate(row.id)
                     SelectionActionEntry(
-                        keyGroup = Candidate2(
+                        Candidate2(
                             row.name,
                             52.toByte(),
                             key,
@@ -102,15 +102,15 @@ class KeyboardLayoutLoader {
                             row.id,
                             null, null, null, null, null, null, 0, 65376
                         ),
-                        operation = offset,
+                        offset,
                     )
                 }
             }
             entries
         }
 
-        withContext(SettingsModule.dispatcher) {
-            SelectionActionsLoader(service, layoutId, stableId, actions, emptyList()).run()
+        withContext(Dispatchers.Main) {
+            SelectionActionsLoader(service, layoutId, stableId, actions, emptyList<Any>(), null, 1).invokeSuspend(Unit)
         }
     }
 }

@@ -35,6 +35,8 @@ public final class KeyboardManager {
     /** Whether the window is in landscape; the split layouts are kept per orientation. */
     public boolean landscape;
     public final Map<KeyId, Slot> slots = new LinkedHashMap<>();
+    /** Where the split layouts are saved when a drag ends (DispatchTask kind 0). */
+    public ModeStateStore modeStore;
 
     /** A slot's floating keyboard: its root view, its candidate list and its base size in dp. */
     public static final class Slot {
@@ -98,6 +100,24 @@ public final class KeyboardManager {
                 slot.root.setLayoutParams(layoutParams(slot));
             }
         }
+    }
+
+    /**
+     * Lays the dragged split keyboard out at state's layout: its place a share of the free space
+     * in the decor view, its size the base size plus the extra dp.
+     */
+    public void publish(GestureState state) {
+        Slot slot = slots.get(state.keyId);
+        SplitLayout layout = state.layout;
+        if (slot == null || layout == null) {
+            return;
+        }
+        int width = Math.min(state.originX() + dpToPx(layout.width), viewRect.width());
+        int height = Math.min(state.originY() + dpToPx(layout.height), viewRect.height());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.START);
+        params.leftMargin = (int) (layout.x * (viewRect.width() - width));
+        params.topMargin = (int) (layout.y * (viewRect.height() - height));
+        slot.root.setLayoutParams(params);
     }
 
     private FrameLayout.LayoutParams layoutParams(Slot slot) {

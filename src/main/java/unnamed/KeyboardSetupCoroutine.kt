@@ -25,7 +25,7 @@ internal class KeyboardSetupCoroutine(
             val layouts = withContext(Dispatchers.IO) {
                 ImeServiceCoroutine(service, null, 20).run()
             }
-            service.layouts = layouts
+            service.customKeyboards = layouts
             // Without a decor view the manager cannot be built; the throw lands in the generic
             // catch below and switches to the fallback keyboard.
             val decorView = service.window.window?.decorView
@@ -44,10 +44,10 @@ internal class KeyboardSetupCoroutine(
             service.keyboardManager = bridge
             // The previous binding's lists are detached first, so the service adapters end up
             // attached only to the new binding's views.
-            service.binding?.suggestionRecycler?.setAdapter(null)
-            service.binding?.candidatesRow?.setAdapter(null)
-            binding.suggestionParent.setAdapter(service.suggestionAdapter)
-            binding.candidatesRow.setAdapter(service.candidateAdapter)
+            service.imeWindowBinding?.suggestionRecycler?.setAdapter(null)
+            service.imeWindowBinding?.sideList?.setAdapter(null)
+            binding.suggestionRecycler.setAdapter(service.suggestionAdapter)
+            binding.sideList.setAdapter(service.candidateAdapter)
             val landscape = service.isLandscape()
             // Only refresh when the orientation actually changed.
             if (bridge.landscape != landscape) {
@@ -55,13 +55,13 @@ internal class KeyboardSetupCoroutine(
                 bridge.refresh()
             }
             for (slot in KeyId.entries) {
-                val savedConfig = service.slotSettings.configFor(slot)
+                val savedConfig = service.slotConfigStore.value.configFor(slot)
                 // A saved config may reference custom layouts that no longer exist, so it is
                 // checked against the current stable ids and written back only when it changed.
                 val config = savedConfig.withValidLayouts(layouts.map { it.stableId }.toSet())
                 val variant = config.keyboardType
                 if (config != savedConfig) {
-                    service.slotSettings.save(slot, config)
+                    service.slotConfigStore.value.save(slot, config)
                 }
                 val localBinding = FloatingKeyboardBinding.inflate(LayoutInflater.from(binding.root.context))
                 val gojuon = localBinding.gojuonViewFloating
@@ -69,7 +69,7 @@ internal class KeyboardSetupCoroutine(
                 val qwerty = localBinding.qwertyViewFloating
                 val liquidKeyboard = localBinding.customLayoutFloating
                 val candidateAdapter = ExecutorHolder()
-                val font = service.localFontRepository.fontState.value.snapshot
+                val font = service.fontCache.state.value.snapshot
                 KeyboardFontApplicator.applyToKeyboardViews(tenkey, font)
                 KeyboardFontApplicator.applyToKeyboardViews(gojuon, font)
                 KeyboardFontApplicator.applyToKeyboardViews(qwerty, font)
@@ -86,12 +86,12 @@ internal class KeyboardSetupCoroutine(
                 var height = 180
                 // Number input types win over everything; qwertyOnly needs both a QWERTY input
                 // type and qwertyForInputType set to true, so null counts as false.
-                val numberOnly = IMEService.numberInputTypes.contains(service.currentInputType)
-                val qwertyOnly = IMEService.qwertyInputTypes.contains(service.currentInputType) &&
+                val numberOnly = IMEService.numberKeyboardKinds.contains(service.activeKeyboardKind)
+                val qwertyOnly = IMEService.qwertyInputTypes.contains(service.activeKeyboardKind) &&
                     service.qwertyForInputType == true
                 val inputMode = when {
                     numberOnly -> InputMode.ModeNumber
-                    variant != KeyboardType.QWERTY && !qwertyOnly -> IMEService.inputModeFor(service.currentInputType)
+                    variant != KeyboardType.QWERTY && !qwertyOnly -> IMEService.inputModeFor(service.activeKeyboardKind)
                     else -> InputMode.ModeEnglish
                 }
                 val tenKeyType = when {
@@ -114,7 +114,7 @@ internal class KeyboardSetupCoroutine(
                     qwertyMode,
                 )
                 // The slot's state is stored and made current before the setup calls below run.
-                service.floatingKeyboardStates[slot] = keyboardState
+                service.keyboardStates[slot] = keyboardState
                 service.switchKeyboardSlot(slot)
                 service.setupFloatingBinding(localBinding)
                 tenkey.setOnInputModeChangedListener(ModeChangeListener(service, slot, binding, 2))
@@ -145,12 +145,12 @@ internal class KeyboardSetupCoroutine(
                         // 180) = 180.
                         height = (layout.rowCount * 32).coerceAtLeast(180)
                         service.switchKeyboardSlot(slot)
-                        keyboardState.romajiMode = service.resolveRomajiMode(
+                        keyboardState.useRomajiKeyboard = service.loadRomajiMode(
                             customLayout.layoutId,
                             customLayout.stableId,
                             layout.isRomaji,
                         )
-                        val directMode = service.resolveDirectMode(
+                        val directMode = service.loadDirectMode(
                             customLayout.layoutId,
                             customLayout.stableId,
                             layout.isDirectMode,
@@ -158,10 +158,10 @@ internal class KeyboardSetupCoroutine(
                         keyboardState.directMode = directMode
                         // The slot's resolved modes are also copied to the service's current-mode
                         // fields.
-                        service.currentRomajiMode = keyboardState.romajiMode
-                        service.currentDirectMode = directMode
-                        service.applyCustomLayout(liquidKeyboard, layout, true)
-                        IMEService.refreshFlickKeyboard(service, liquidKeyboard)
+                        service.isRomajiEnglish = keyboardState.useRomajiKeyboard
+                        service.isDirectMode = directMode
+                        service.applyKeyboardLayout(liquidKeyboard, layout, true)
+                        IMEService.attachKeyboardView(service, liquidKeyboard)
                     }
                 }
                 val symbolKeyboard = localBinding.floatingSymbolKeyboard

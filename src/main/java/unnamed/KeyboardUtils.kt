@@ -68,6 +68,12 @@ public abstract class KeyboardUtils : StartStopCallbacks {
     public companion object {
         public const val INITIAL_VALUE: Int = 0
 
+        /** [candidate] with [word] as its text and the text it commits, and [segments] as its conversion segments. */
+        @JvmStatic
+        public fun resolveWord(candidate: Candidate2, word: String, segments: List<*>): Candidate2 =
+            // Mask 31390 keeps every other field (all bits but 1, 256 and 1024) from the candidate.
+            Candidate2.copyWith(candidate, word, 0, 0, 0, word, segments, false, null, null, 31390)
+
         @JvmField
         public var cachedBoolean: Boolean? = null
 

@@ -23,8 +23,8 @@ public final class LanguageModel {
     /**
      * Reads the combined system dictionary (system.compact.kdict): an object stream with the count
      * of surfaces, then for each its SurfaceType name, the word trie (branch bits, end bits,
-     * labels), the reading trie (child bits, terminal bits, labels, values), the token bits and the
-     * left and right ids, the same parts that the per-key files hold.
+     * labels), the reading trie (child bits, terminal bits, labels, values), the token bits, the
+     * tokens' part-of-speech indexes, costs and word ids, and the left and right ids, the same parts that the per-key files hold.
      */
     public static LanguageModel parse(AssetFileDescriptor afd) throws IOException, ClassNotFoundException {
         ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(afd.createInputStream()));
@@ -40,6 +40,9 @@ public final class LanguageModel {
             PrefixTrie yomiTrie = new PrefixTrie(childBits, (char[]) input.readObject(), terminalBits, (int[]) input.readObject());
             TokenArray tokenArray = new TokenArray();
             tokenArray.bits = (BitSet) input.readObject();
+            tokenArray.posIndexes = (short[]) input.readObject();
+            tokenArray.costs = (short[]) input.readObject();
+            tokenArray.wordIds = (int[]) input.readObject();
             tokenArray.leftIds = (short[]) input.readObject();
             tokenArray.rightIds = (short[]) input.readObject();
             byCategory.put(surface, new CompactDictionaryTriple(tangoTrie, yomiTrie, new SuccinctBitVector(yomiTrie.childBits),

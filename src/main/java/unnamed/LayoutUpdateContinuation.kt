@@ -2,13 +2,16 @@ package unnamed
 
 import com.obvino.core.domain.state.InputMode
 import com.obvino.core.domain.state.TenKeyQWERTYMode
+import com.obvino.custom_keyboard.view.FlickKeyboardView
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -77,13 +80,13 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                     0 -> {
                         param.getOrThrow()
                         outcome = runCatching {
-                            val localFontRepository = service.localFontRepository
+                            val localFontRepository = service.fontCache
                             // `receivedValue` and `label` are set before `loadFonts` so that, if
                             // it suspends, the resumption enters branch 1 with the font result in
                             // `param`.
                             receivedValue = null
                             label = 1
-                            val loaded = localFontRepository.loadFonts(this)
+                            val loaded = suspend { localFontRepository.loadFonts() }.startCoroutineUninterceptedOrReturn(this)
                             if (loaded === COROUTINE_SUSPENDED) {
                                 // `runCatching` is inline, so this return leaves `invokeSuspend`
                                 // itself and `outcome` stays unassigned.
@@ -110,11 +113,11 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                 if (outcome.exceptionOrNull() != null) {
                     Logger2.error()
                 }
-                val fontState = service.localFontRepository.fontState
-                val collector = ServiceStateCollector(service, 2)
+                val fontState = service.fontCache.state
+                val collector = ServiceStateCollector(service, null, 2)
                 receivedValue = null
                 label = 2
-                FlowOperators.collect(fontState, collector, this)
+                FlowOperators.collect(fontState, FlowCollector<Any?> { collector(it) }, this)
                 // The marker is returned unconditionally, even if `collect` completed
                 // synchronously.
                 return COROUTINE_SUSPENDED
@@ -129,7 +132,7 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                         layouts = receivedValue as List<CustomKeyboardLayout>
                         // A layout with a blank stable id makes the store update the layouts, which are then read again.
                         if (layouts.any { layout -> layout.stableId.isBlank() }) {
-                            val store = service.customLayoutStore()
+                            val store = service.converterHolder
                             receivedValue = null
                             label = 1
                             // If filling the ids completes without suspending, execution falls
@@ -153,10 +156,10 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (reload) {
-                    val store = service.customLayoutStore()
+                    val store = service.converterHolder
                     receivedValue = null
                     label = 2
-                    val database = store.dao
+                    val database = store.keyDao
                     val queryExecutor = database.database
                     // The query runs on the database's `queryExecutor`. Whether it suspends or
                     // not, its result replaces `layouts`.
@@ -168,19 +171,19 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                 }
 
                 val numberKeyboardKinds = IMEService.numberKeyboardKinds
-                val modeState = service.tenKeyModeState
+                val modeState = service.tenKeyQwertyMode
                 // With a multi-keyboard host, each custom slot is reconciled. Without one, a
                 // single current layout is chosen.
-                if (service.multiKeyboardHost != null) {
-                    service.customLayouts = layouts
-                    val focusedSlot = service.focusedSlotHandle
-                    // The focused slot is detached before any slot changes. `focusedSlotHandle` is
+                if (service.specialKeyboardMode != null) {
+                    service.customKeyboards = layouts
+                    val focusedSlot = service.currentKeyId
+                    // The focused slot is detached before any slot changes. `currentKeyId` is
                     // cleared and the slot is reattached afterwards.
-                    focusedSlot?.let { slotHandle -> service.detachSlot(slotHandle) }
+                    focusedSlot?.let { slotHandle -> service.endKeyAction(slotHandle) }
                     // Duplicate stable ids collapse in this set.
                     val availableStableIds: Set<String> = layouts.map { it.stableId }.toSet()
 
-                    val slots = service.keyboardSlots.values
+                    val slots = service.keyboardStates.values
                         .filter { slot -> slot.layoutConfig.keyboardType == KeyboardType.CUSTOM }
                     for (slot in slots) {
                         val layoutConfig = slot.layoutConfig
@@ -192,7 +195,7 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                         // before its views are updated.
                         if (resolvedConfig == slot.layoutConfig) {
                             if (slot.activeMode == TenKeyQWERTYMode.Custom) {
-                                service.showCustomKeyboard(views.customLayoutFloating)
+                                IMEService.attachKeyboardView(service, views.customLayoutFloating)
                             }
                         } else {
                             // The pending layout job is cancelled before the slot's config and
@@ -212,17 +215,17 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                             }
                         }
                     }
-                    service.focusedSlotHandle = null
-                    focusedSlot?.let { slotHandle -> service.attachSlot(slotHandle) }
-                    service.refreshKeyboardSlots()
+                    service.currentKeyId = null
+                    focusedSlot?.let { slotHandle -> service.beginKeyAction(slotHandle) }
+                    service.refreshKeyboardState()
                 }
                 else {
                     val currentStableId: String? = service.customLayoutStableId?.takeIf { stableId -> !stableId.isBlank() }
-                        ?: service.customLayouts.getOrNull(service.customLayoutIndex)
+                        ?: service.customKeyboards.getOrNull(service.customLayoutIndex)
                             ?.stableId
                             ?.takeIf { stableId -> !stableId.isBlank() }
                         ?: run {
-                            service.keyboardPreferences()
+                            service.keyboardSettings
                             PreferenceStore.lastCustomLayoutId()
                                 ?.takeIf { stableId -> !stableId.isBlank() }
                         }
@@ -256,21 +259,21 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                             )
                         }
                     }
-                    service.customLayouts = layouts
+                    service.customKeyboards = layouts
                     if (selection == null) {
-                        service.clearCustomKeyboard()
-                        service.keyboardPreferences()
+                        service.resetCustomLayoutState()
+                        service.keyboardSettings
                         // The remembered id is overwritten with an empty string only when
                         // `rememberCustomLayout()` is true.
                         if (PreferenceStore.rememberCustomLayout() == true) {
-                            service.keyboardPreferences()
+                            service.keyboardSettings
                             PreferenceStore.setLastCustomLayoutId("")
                         }
                         // Custom mode gets an empty layout list and is left. A number keyboard of
                         // a listed kind is reset instead.
                         if (modeState.flow.value == TenKeyQWERTYMode.Custom) {
                             service.keyboardProcessor?.updateMode(TenKeyQWERTYMode.Custom, emptyList<CustomKeyboardLayout>())
-                            service.leaveCustomMode()
+                            service.handleEmptyCustomLayouts()
                         }
                         else if ((modeState.flow.value == TenKeyQWERTYMode.Number) && numberKeyboardKinds.contains(service.activeKeyboardKind)) {
                             service.resetNumberKeyboard()
@@ -281,15 +284,15 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                         val selectedIndex = selection.index
                         val selectedStableId = selection.stableId
                         service.customLayoutStableId = if (selectedStableId.isBlank()) null else selectedStableId
-                        val selectedLayout: CustomKeyboardLayout? = service.customLayouts.getOrNull(selectedIndex)
+                        val selectedLayout: CustomKeyboardLayout? = service.customKeyboards.getOrNull(selectedIndex)
                         // If the index does not point into the new list, the keyboard is cleared
                         // and custom mode is left.
                         if (selectedLayout == null) {
-                            service.clearCustomKeyboard()
-                            service.leaveCustomMode()
+                            service.resetCustomLayoutState()
+                            service.handleEmptyCustomLayouts()
                         }
                         else {
-                            service.keyboardPreferences()
+                            service.keyboardSettings
                             // Whether the id is remembered depends on the layout, the preference
                             // flag and the selection reason.
                             if (LayoutSelection.shouldRemember(
@@ -298,13 +301,13 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                                     selection.reason,
                                 )
                             ) {
-                                service.keyboardPreferences()
+                                service.keyboardSettings
                                 PreferenceStore.setLastCustomLayoutId(selectedLayout.stableId)
                             }
                             val modeFlow = modeState.flow
                             if (modeFlow.value == TenKeyQWERTYMode.Custom) {
-                                service.keyboardProcessor?.updateMode(TenKeyQWERTYMode.Custom, service.customLayouts)
-                                service.reloadCustomKeyboard()
+                                service.keyboardProcessor?.updateMode(TenKeyQWERTYMode.Custom, service.customKeyboards)
+                                service.refreshKeyboardLayout()
                                 // The earlier apply job is cancelled before a new one is launched,
                                 // so only one apply task started here is tracked in
                                 // `customLayoutJob`.
@@ -313,12 +316,12 @@ class LayoutUpdateContinuation(service: IMEService, completion: Continuation<*>?
                                     service.serviceScope,
                                     Dispatchers.Default,
                                     null,
-                                    CustomLayoutLoadTask(selectedLayout, service, service.binding.customKeyboardView, null, 0),
+                                    CustomLayoutLoadTask(selectedLayout, service, service.keyboardBinding.customKeyboardView as FlickKeyboardView, null, 0),
                                     2,
                                 )
-                                service.updateModeIndicator(modeFlow.value)
+                                service.setTenKeyMode(modeFlow.value as TenKeyQWERTYMode)
                                 service.refreshKeyboardView()
-                                service.applyKeyboardMode(modeFlow.value, false)
+                                service.applyTenKeyMode(modeFlow.value as TenKeyQWERTYMode, false)
                             }
                             else if ((modeFlow.value == TenKeyQWERTYMode.Number) && numberKeyboardKinds.contains(service.activeKeyboardKind)) {
                                 service.resetNumberKeyboard()

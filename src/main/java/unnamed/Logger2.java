@@ -6,7 +6,7 @@ package unnamed;
  * loggers that callers hold. It also gives the tone of the colour roles whose tone is the same
  * in every scheme.
  */
-public final class Logger2 implements com.google.android.datatransport.Transformer {
+public final class Logger2 implements com.google.android.datatransport.Transformer, Interceptor {
     public static final Logger2 defaultValue = new Logger2((byte) 0);
     public final byte variant;
 
@@ -18,6 +18,12 @@ public final class Logger2 implements com.google.android.datatransport.Transform
     @Override
     public Object apply(Object record) {
         return ((BillingEventRecord) record).payload.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Variant 14 is the synchronous codec adapter factory. */
+    @Override
+    public CodecBackend intercept(Request request) throws java.io.IOException {
+        return Codec.openSynchronous(request);
     }
 
     public static void log(Object... args) {

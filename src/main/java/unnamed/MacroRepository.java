@@ -26,4 +26,20 @@ public final class MacroRepository {
             return list;
         });
     }
+
+    /** Stores the macros in one transaction; a macro named like a stored one replaces it. Blocks. */
+    public void importMacros(List<TextMacro> macros) {
+        DBUtil.performBlocking(this.dao.database, false, true, connection -> {
+            for (TextMacro macro : macros) {
+                try (SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO text_macro (name, reading, body, enabled) VALUES (?, ?, ?, ?)")) {
+                    statement.bindText(1, macro.name);
+                    if (macro.reading == null) statement.bindNull(2); else statement.bindText(2, macro.reading);
+                    statement.bindText(3, macro.body);
+                    statement.bindLong(4, macro.enabled ? 1 : 0);
+                    statement.step();
+                }
+            }
+            return null;
+        });
+    }
 }

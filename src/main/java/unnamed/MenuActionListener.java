@@ -55,9 +55,9 @@ public final class MenuActionListener implements MenuProvider {
                 // only set when the item exists.
                 MenuItem findItem = menu.findItem(R.id.action_delete_built_system_user_dictionary);
                 if (findItem != null) {
-                    // Visibility is recomputed from builtDictionaryStatus.d() on every call, so
-                    // the delete item follows the view model's current state.
-                    findItem.setVisible(((SystemUserDictionaryBuilderFragment) this.target).getViewModel().builtDictionaryStatus.d());
+                    // Visibility is recomputed on every call, so the delete item follows whether a
+                    // built dictionary is there.
+                    findItem.setVisible(SystemUserDictionaryBuildKt.isDictionaryBuilt(((SystemUserDictionaryBuilderFragment) this.target).getViewModel()));
                     return;
                 }
                 return;
@@ -109,9 +109,9 @@ public final class MenuActionListener implements MenuProvider {
                 } else if (itemId3 == R.id.action_import_from_app_dictionary) {
                     final String[] strArr2 = {systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_learn), systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_user_word), systemUserDictionaryBuilderFragment.getString(R.string.system_user_dictionary_import_source_user_template)};
                     // All three sources start checked. The same array goes to CheckedItemsListener
-                    // and DialogActionListener, so toggles made in the dialog are what Next sees.
+                    // and ItemNameSelectListener, so toggles made in the dialog are what Next sees.
                     final boolean[] zArr = {true, true, true};
-                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.requireContext()).setTitle(R.string.system_user_dictionary_import_source_title).setMultiChoiceItems((CharSequence[]) strArr2, zArr, new CheckedItemsListener(zArr)).setPositiveButton(R.string.next_string, new DialogActionListener(zArr, systemUserDictionaryBuilderFragment, (byte) 21)).setNegativeButton(R.string.cancel_string, null).show();
+                    new AlertDialog.Builder(systemUserDictionaryBuilderFragment.requireContext()).setTitle(R.string.system_user_dictionary_import_source_title).setMultiChoiceItems((CharSequence[]) strArr2, zArr, new CheckedItemsListener(zArr)).setPositiveButton(R.string.next_string, new ItemNameSelectListener(zArr, systemUserDictionaryBuilderFragment, (byte) 21)).setNegativeButton(R.string.cancel_string, null).show();
                 } else if (itemId3 == R.id.action_delete_all_system_user_dictionary) {
                     // The byte selector 1 is paired with the delete-all message; 0 below is paired
                     // with the delete-built message.

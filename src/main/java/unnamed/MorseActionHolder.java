@@ -3,7 +3,8 @@ package unnamed;
 /**
  * The callbacks of a custom zero-query list: the menu callback of a row's menu button (a
  * RecordMenuCallback or GroupMenuCallback) and the primary and secondary callbacks of a group row
- * (CustomZeroQueryLambda).
+ * (CustomZeroQueryLambda); on a record row the primary callback takes the switch toggle
+ * (ZeroQueryGroupActionListener, CheckedChangeListener kind 0).
  */
 public final class MorseActionHolder {
     public final Object menuCallback;

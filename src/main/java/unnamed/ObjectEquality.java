@@ -35,6 +35,11 @@ public final class ObjectEquality {
         return first == null ? second == null : first.equals(second);
     }
 
+    /** The settings category of a settings search entry. */
+    public static SettingsCategory categoryOf(SearchEntry entry) {
+        return entry.category;
+    }
+
     public static boolean equal(Object first, Object second) {
         return areEqual(first, second);
     }

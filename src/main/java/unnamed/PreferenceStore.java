@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.function.BiConsumer;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -600,6 +602,11 @@ public final class PreferenceStore {
         edit().putString("keyboard_types", names.toString()).apply();
     }
 
+    /** Stores a switch checklist's items and the ones switched on, as JSON. */
+    public static void setChecklistSelection(ChecklistSelection selection) {
+        edit().putString("checklist_selection", exportCodec.toJson(selection)).apply();
+    }
+
     /** The keyboards in the switch order; unknown names are skipped. */
     public static List<KeyboardType> keyboardTypes() {
         List<KeyboardType> types = new ArrayList<>();
@@ -1045,5 +1052,12 @@ public final class PreferenceStore {
 
     public static int getHandwritingPenColor() {
         return readInt(0xFF000000, "gemma_handwriting_pen_color");
+    }
+
+    /** Hands each stored preference to collector, key and value, in key order. */
+    public static void applyCollector(BiConsumer<String, Object> collector) {
+        for (Map.Entry<String, ?> entry : new TreeMap<>(getPreferences().getAll()).entrySet()) {
+            collector.accept(entry.getKey(), entry.getValue());
+        }
     }
 }

@@ -23,14 +23,14 @@ private class PrefetchLoopCoroutine(
                     // Generation and selection are sampled before the off-thread read, so changes
                     // made during the read are caught afterwards.
                     val generation = generationProvider().toLong()
-                    val checkpoint = selectionProvider().toLong()
+                    val checkpoint = editorProvider().toLong()
                     val editor: InputConnection = item.connection
-                    val before = withContext(dispatcher) { readState(editor) }
+                    val before = withContext(dispatcher) { TextSnapshot.read(editor) }
                     // Stop and drop callbacks if the item was superseded, the generation moved, or
                     // the selection moved to a state the read does not match.
                     if (!isCurrent(item, rev) ||
                         generationProvider().toLong() != generation ||
-                        (selectionProvider().toLong() != checkpoint && !matchesSelection(before))
+                        (editorProvider().toLong() != checkpoint && !matchesSelection(before))
                     ) {
                         runCallbacks = false
                         break
@@ -45,7 +45,7 @@ private class PrefetchLoopCoroutine(
                         break
                     }
                     var after = if (before != null) {
-                        withContext(dispatcher) { readState(editor) }
+                        withContext(dispatcher) { TextSnapshot.read(editor) }
                     } else {
                         null
                     }
@@ -59,16 +59,16 @@ private class PrefetchLoopCoroutine(
                     ) {
                         // At most 32 waits of 16 ms, about 512 ms per item.
                         delay(16L)
-                        after = withContext(dispatcher) { readState(editor) }
+                        after = withContext(dispatcher) { TextSnapshot.read(editor) }
                     }
                     if (isCurrent(item, rev) && generationProvider().toLong() == stamp) {
                         // A non-null diff finishes this item and moves to the next with callbacks
                         // kept; an empty diff is not reported.
                         if (before != null && after != null && after != before) {
-                            val text = TextEditTracker.diffText(before, after)
+                            val text = TextEditTracker.commonSelectionText(before, after)
                             if (text != null) {
                                 if (text.isNotEmpty()) {
-                                    onTextDiff(text, item.target)
+                                    imeAction(text, item.target)
                                 }
                                 pendingEdit = null
                                 notified = false
@@ -96,13 +96,13 @@ private class PrefetchLoopCoroutine(
             } finally {
                 // Only the run whose rev still equals the epoch resets shared state. Callbacks are
                 // copied and cleared first, so ones added while they run wait for a later run.
-                if (rev == fsm.epoch) {
+                if (rev == fsm.generation) {
                     queue.clear()
-                    runningJob = null
+                    job = null
                     pendingEdit = null
                     notified = false
-                    val pending = items.toList()
-                    items.clear()
+                    val pending = history.toList()
+                    history.clear()
                     if (runCallbacks) {
                         pending.forEach { callback -> callback() }
                     }

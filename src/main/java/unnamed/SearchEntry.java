@@ -3,35 +3,43 @@ package unnamed;
 import java.util.List;
 
 /**
- * One searchable setting: its preference key and texts, the search terms beside them, the screen
- * that holds it (destination and navigation), and the editor that a hit may open directly.
+ * One searchable setting: its preference key and texts, its category and icon, the search terms
+ * beside them, the screen that holds it (destination), what a hit opens (navigation: a
+ * destination or a preference editor), the legacy tab target (editorTarget), the home layout it
+ * was indexed for (route) and where it lies (subtitle).
  */
 public final class SearchEntry {
     public final String key;
     public final String title;
     public final String summary;
     public final String subtitle;
+    public final SettingsCategory category;
+    /** The category's name, which the search matches too. */
     public final Integer labelResId;
+    public final int icon;
     public final List<String> terms;
     public final int destinationId;
     public final Object navigation;
     public final String highlightKey;
-    public final String route;
+    public final HomeTabMode route;
     public final Object editorTarget;
 
-    public SearchEntry(String key, String title, String summary, String subtitle, Integer labelResId, List<String> terms,
-            int destinationId, Object navigation, String highlightKey, String route, Object editorTarget) {
+    public SearchEntry(String key, String title, String summary, SettingsCategory category, List<String> terms,
+            int destinationId, int icon, String highlightKey, Object navigation, Object editorTarget, HomeTabMode route,
+            String subtitle) {
         this.key = key;
         this.title = title;
         this.summary = summary;
-        this.subtitle = subtitle;
-        this.labelResId = labelResId;
+        this.category = category;
+        this.labelResId = PreferenceKeys.categoryTitleRes(category);
         this.terms = terms;
         this.destinationId = destinationId;
-        this.navigation = navigation;
+        this.icon = icon;
         this.highlightKey = highlightKey;
-        this.route = route;
+        this.navigation = navigation;
         this.editorTarget = editorTarget;
+        this.route = route;
+        this.subtitle = subtitle;
     }
 
     /**
@@ -40,9 +48,9 @@ public final class SearchEntry {
      * the editor target.
      */
     public static SearchEntry copyWithDefaults(SearchEntry entry, String highlightKey, Object editorTarget, int destinationId, int keep) {
-        return new SearchEntry(entry.key, entry.title, entry.summary, entry.subtitle, entry.labelResId, entry.terms,
-                (keep & 0x40) != 0 ? entry.destinationId : destinationId, entry.navigation,
-                (keep & 0x100) != 0 ? entry.highlightKey : highlightKey, entry.route,
-                (keep & 0x400) != 0 ? entry.editorTarget : editorTarget);
+        return new SearchEntry(entry.key, entry.title, entry.summary, entry.category, entry.terms,
+                (keep & 0x40) != 0 ? entry.destinationId : destinationId, entry.icon,
+                (keep & 0x100) != 0 ? entry.highlightKey : highlightKey, entry.navigation,
+                (keep & 0x400) != 0 ? entry.editorTarget : editorTarget, entry.route, entry.subtitle);
     }
 }

@@ -19,7 +19,7 @@ internal class SelectionCollector(
 		try {
 			while (this.tracker.isCurrent(this.budget) && this.budget.remaining > 0) {
 				var range: SelectionRange = this.tracker.expectedRange
-				val firstSnapshot: SelectionSnapshot? = withContext(this.tracker.dispatcher) { SelectionSnapshot.read(connection) }
+				val firstSnapshot: TextSnapshot? = withContext(this.tracker.dispatcher) { TextSnapshot.read(connection) }
 				// A valid expected range must match what the editor reports
 				if (!this.tracker.isCurrent(this.budget) || firstSnapshot != null && range.start >= 0 && range.end >= 0 && firstSnapshot.range != range) break
 				if (firstSnapshot != null) range = firstSnapshot.range
@@ -30,20 +30,20 @@ internal class SelectionCollector(
 				this.tracker.expectedRange = SelectionRange(min(start, end), min(start, end))
 				this.tracker.selectionListener.invoke(start != end)
 				this.budget.startTime = this.tracker.clock.invoke().toLong()
-				var nextMatch: SelectionSnapshot? = withContext(this.tracker.dispatcher) { SelectionSnapshot.read(connection) }
+				var nextMatch: TextSnapshot? = withContext(this.tracker.dispatcher) { TextSnapshot.read(connection) }
 				var retryCount: Int = 0
 				// Polls until the editor reports a changed snapshot
 				while (firstSnapshot != null && nextMatch == firstSnapshot && this.tracker.isCurrent(this.budget) && retryCount < 32) {
 					// At most 32 polls 16 ms apart, about half a second per pass.
 					delay(16L)
 					if (!this.tracker.isCurrent(this.budget)) break
-					nextMatch = withContext(this.tracker.dispatcher) { SelectionSnapshot.read(connection) }
+					nextMatch = withContext(this.tracker.dispatcher) { TextSnapshot.read(connection) }
 					retryCount++
 				}
 				if (!this.tracker.isCurrent(this.budget) || nextMatch != null && nextMatch.range != this.tracker.expectedRange || firstSnapshot != null && nextMatch == firstSnapshot) break
 				if (firstSnapshot != null && nextMatch != null) {
 					// A null settled text ends collection rather than skipping just this pass.
-					val settled: String = SelectionTracker.settledText(firstSnapshot, nextMatch) ?: break
+					val settled: String = TextEditTracker.commonSelectionText(firstSnapshot, nextMatch) ?: break
 					if (settled.length > 0) this.tracker.textListener.invoke(settled)
 				}
 				this.budget.remaining--

@@ -11,6 +11,9 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * Parcelable result carrying version, account, mode and sign-in account.
  */
 public final class SignInResult extends AbstractSafeParcelable {
+    /** The sign-in status and the account part of the response (TaskRunnable2 kind 17). */
+    public com.google.android.gms.common.ConnectionResult status;
+    public AccountResponse accountResponse;
     public static final Parcelable.Creator<SignInResult> CREATOR;
     public final Account account;
     public final GoogleSignInAccount signInAccount;

@@ -24,6 +24,7 @@ public final class StateFlowHolder implements StateFlow {
     public final StateFlow state;
     public final StateFlow mode;
     public final StateFlow j;
+    public final StateFlow updates;
 
     public StateFlowHolder(StateFlow flow) {
         this.flow = flow;
@@ -37,6 +38,7 @@ public final class StateFlowHolder implements StateFlow {
         this.state = flow;
         this.mode = flow;
         this.j = flow;
+        this.updates = flow;
         this.textFlow = flow;
         this.current = flow;
     }

@@ -657,7 +657,7 @@ class StateHolder2 : StateListener2, Flow<Any?>, KeyTouchCancelListener, QwertyK
                 }.collect(collector)
             }
             22 -> {
-                (this.primary as SpatialAudioHelper).collect(
+                (this.primary as Flow<Any?>).collect(
                     PipelineStageFlow(
                         collector,
                         this.secondary as IMEService,

@@ -4,6 +4,7 @@ import com.obvino.markdownhelperkeyboard.sumire_special_key.ui.SumireSpecialKeyE
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -73,12 +74,13 @@ class SumireSpecialKeyEditorCoroutine(
                     result = null
                 } else {
                     o.getOrThrow()
-                    val stateHolder = fragment.keyEditorViewModel().stateHolder
+                    val stateHolder = fragment.keyEditorViewModel().uiState
                     val callback = UiUpdateCollector(fragment, 25)
                     // started is set before collecting, so a later resume takes the branch above
                     // instead of collecting again.
                     started = true
-                    stateHolder.stream.collectWith(callback, this)
+                    val collectState: suspend () -> Unit = { stateHolder.collect(callback) }
+                    collectState.startCoroutineUninterceptedOrReturn(this)
                 }
                 result
             }

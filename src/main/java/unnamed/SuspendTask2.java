@@ -514,25 +514,25 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
         CoroutineScope scope = (CoroutineScope) this.holder;
         ViewHelpers.throwIfFailed(result);
         IMEService service = (IMEService) this.argument;
-        ImeStartupParams params = (ImeStartupParams) this.payload;
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 2), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 4), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 5), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 6), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 7), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 17), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 8), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 18), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 19), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 9), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 11), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 0), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 12), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 13), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 14), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 15), 3);
-        BuildersKt.launch(scope, null, null, new ImeServiceJob(service, null, (byte) 16), 3);
-        BuildersKt.launch(scope, null, null, new ImeStartupJob(service, params, null, (byte) 1), 3);
+        ImeWindowBinding params = (ImeWindowBinding) this.payload;
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 2), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 4), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 5), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 6), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 7), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 17), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 8), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 18), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 19), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 9), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 11), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 0), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 12), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 13), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 14), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 15), 3);
+        BuildersKt.launch(scope, null, null, new ImeServiceCoroutine(service, null, (byte) 16), 3);
+        BuildersKt.launch(scope, null, null, new ImeSetupContinuation(service, params, null, (byte) 1), 3);
         return UnitValue.INSTANCE;
     }
 
@@ -630,7 +630,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                 }
             case 16:
                 {
-                    SuspendTask2 task = new SuspendTask2((IMEService) argument, (ImeStartupParams) payload, continuation, (byte) 16);
+                    SuspendTask2 task = new SuspendTask2((IMEService) argument, (ImeWindowBinding) payload, continuation, (byte) 16);
                     task.holder = value;
                     return task;
                 }
@@ -935,7 +935,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                     SuccinctBitVector wordBits = provider.getCostTable(tangoKey, wordTable);
                                     Map sourceFiles = provider.loadSurfaceMap(category);
                                     TripleDictionaryData metadata = new TripleDictionaryData(wordTable, readingTable, tokenTable, readingStarts, readingEnds, tokenBits, wordBits, sourceFiles);
-                                    JapaneseEntrySource segmentation = new JapaneseEntrySource(readingTable, readingStarts, readingEnds, tokenTable, tokenBits, metadata, null);
+                                    JapaneseEntrySource segmentation = new JapaneseEntrySource(readingTable, readingStarts, readingEnds, tokenTable, tokenBits, metadata);
                                     entries = new ListTransformer(segmentation, (byte) 4);
                                 } else {
                                     DictionaryKey readingKey = DictionaryKey.ENGLISH_READING;
@@ -985,7 +985,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                         BitSet bits = tokenTable.bits;
                                         tokenBits = new SuccinctBitVector(bits, null);
                                     }
-                                    EnglishEntrySource englishSource = new EnglishEntrySource(readingTable, readingStarts, readingEnds, tokenTable, tokenBits, wordTable, wordBits, null);
+                                    KanaIndexCollector englishSource = new KanaIndexCollector(readingTable, readingStarts, readingEnds, tokenTable, tokenBits, wordTable, wordBits);
                                     entries = new ListTransformer(englishSource, (byte) 4);
                                 }
                                 // Checks for cancellation, then rechecks the version. If the

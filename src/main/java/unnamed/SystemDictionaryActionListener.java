@@ -29,13 +29,13 @@ public final class SystemDictionaryActionListener implements DialogInterface.OnC
             // The holder is initialized before its lifecycle is read, and that lifecycle supplies
             // the scope the job is launched in.
             owner.initialize();
-            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 2), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(2, fragment), 3);
             break;
          }
          default: {
             LifecycleOwnerHolder owner = fragment.getViewLifecycleOwner();
             owner.initialize();
-            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(fragment, null, (byte) 1), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(owner.lifecycle), null, null, new UserDictionaryActionJob(1, fragment), 3);
             break;
          }
       }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.collections.ArrayDeque;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -18,25 +19,25 @@ import kotlin.jvm.functions.Function0;
 public final class TextEditTracker {
     public final CoroutineScope scope;
     public final Function0 connectionProvider;
-    public final Function0 editorProvider;
-    public final Function0 generationProvider;
+    public final Function0<? extends Number> editorProvider;
+    public final Function0<? extends Number> generationProvider;
     public final Function0 activeProvider;
 
-    public final ArrayList history;
+    public final ArrayList<Function0> history;
     public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
     public final Function0 textProvider;
     public final Function0 selectionProvider;
     public final Function0 onSettled;
-    public final ArrayDeque pendingQueue;
+    public final ArrayDeque<CandidateItem2> pendingQueue;
     public final Function0 onCommit;
     public final ImeActionLambda imeAction;
 
     public long generation;
-    public LaunchedCoroutine job;
+    public Job job;
     public CandidateItem2 pendingEdit;
     public boolean notified;
 
-    public TextEditTracker(ServiceCoroutineScope scope, Function0 connectionProvider, Function0 editorProvider, Function0 generationProvider, Function0 activeProvider, Function0 onCommit, ImeActionLambda imeAction, Function0 textProvider, Function0 selectionProvider, Function0 onSettled) {
+    public TextEditTracker(CoroutineScope scope, Function0 connectionProvider, Function0 editorProvider, Function0 generationProvider, Function0 activeProvider, Function0 onCommit, ImeActionLambda imeAction, Function0 textProvider, Function0 selectionProvider, Function0 onSettled) {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = KeyboardDefaults.defaultSettings;
         this.scope = scope;
         this.connectionProvider = connectionProvider;
@@ -58,14 +59,14 @@ public final class TextEditTracker {
      * offsets, a collapsed second selection at the start of first's range (or a collapsed first
      * range), and matching text; otherwise it returns null.
      */
-    public static String commonSelectionText(CandidateResult first, CandidateResult second) {
+    public static String commonSelectionText(TextSnapshot first, TextSnapshot second) {
         int offset = first.offset;
-        int focus = first.focus;
-        int anchor = first.anchor;
+        int focus = first.end;
+        int anchor = first.start;
         String str = first.text;
         int secondOffset = second.offset;
-        int secondAnchor = second.anchor;
-        if (offset != secondOffset || secondAnchor != second.focus) {
+        int secondAnchor = second.start;
+        if (offset != secondOffset || secondAnchor != second.end) {
             return null;
         }
         int iMin = Math.min(anchor, focus);
@@ -116,7 +117,8 @@ public final class TextEditTracker {
         // At most one loop job runs. A new one starts only when none is active, and it captures
         // the current generation.
         if (correctionJob == null || !correctionJob.isActive()) {
-            this.job = BuildersKt.launch(this.scope, null, null, new PrefetchLoopCoroutine(this, this.generation, null), 3);
+            long rev = this.generation;
+            this.job = BuildersKt.launch(this.scope, null, null, (scope, continuation) -> new PrefetchLoopCoroutine(this, rev).run((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
@@ -147,15 +149,15 @@ public final class TextEditTracker {
         reset();
     }
 
-    public final boolean matchesSelection(CandidateResult candidate) {
+    public final boolean matchesSelection(TextSnapshot candidate) {
         Pair pair = (Pair) this.selectionProvider.invoke();
         if (pair == null || candidate == null) {
             return false;
         }
         // The candidate's anchor and focus are shifted by offset and compared with the editor
         // selection as an unordered range.
-        int iMin = Math.min(candidate.anchor + candidate.offset, candidate.focus + candidate.offset);
-        int iMax = Math.max(candidate.anchor + candidate.offset, candidate.focus + candidate.offset);
+        int iMin = Math.min(candidate.start + candidate.offset, candidate.end + candidate.offset);
+        int iMax = Math.max(candidate.start + candidate.offset, candidate.end + candidate.offset);
         return iMin == Math.min(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue()) && iMax == Math.max(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue());
     }
 }

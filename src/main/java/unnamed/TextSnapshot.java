@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
+import android.view.inputmethod.InputConnection;
+
 /**
  * Text with an offset and a start/end pair. Equality and hash cover all four fields.
  */
@@ -14,6 +18,23 @@ public final class TextSnapshot {
         this.offset = offset;
         this.start = start;
         this.end = end;
+    }
+
+    /**
+     * The editor's text around the cursor with its selection relative to offset; null when the
+     * editor gives no text.
+     */
+    public static TextSnapshot read(final InputConnection connection) {
+        final ExtractedText extracted = connection.getExtractedText(new ExtractedTextRequest(), 0);
+        if (extracted == null || extracted.text == null) {
+            return null;
+        }
+        return new TextSnapshot(extracted.text.toString(), extracted.startOffset, extracted.selectionStart, extracted.selectionEnd);
+    }
+
+    /** The selection in editor positions, for a snapshot read with start and end relative to offset. */
+    public final SelectionRange getRange() {
+        return new SelectionRange(this.offset + this.start, this.offset + this.end);
     }
 
     @Override

@@ -3,8 +3,18 @@ package unnamed;
 public final class Token implements MacroBlockContent {
     public final String argument;
     public final String name;
+    /** A calculator token's kind (its text is the name); null for a macro token. */
+    public final TokenType type;
+
+    /** A calculator expression token. */
+    public Token(TokenType type, String text) {
+        this.type = type;
+        this.name = text;
+        this.argument = null;
+    }
 
     public Token(String str, String str2) {
+        this.type = null;
         // A null name throws NullPointerException here. The argument may be null.
         str.getClass();
         this.name = str;

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.Toast
 import com.emysti.edou.R
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,17 +14,19 @@ import kotlinx.coroutines.withContext
 class UserDictionaryActionJob(
     private val kind: Int,
     private val fragment: SystemUserDictionaryBuilderFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (kind) {
             0 -> {
-                val importer = fragment.importer
+                val importer = fragment.viewModel
                 // Only the build runs on IO. The state reset, menu refresh and toast run after it
                 // on the caller's context.
                 val result = withContext(Dispatchers.IO) {
                     importer.buildDictionary()
                 }
-                fragment.clearState()
+                fragment.refreshDictionaryState()
                 fragment.requireActivity().invalidateOptionsMenu()
                 Toast.makeText(
                     fragment.requireContext(),
@@ -36,17 +39,17 @@ class UserDictionaryActionJob(
                 ).show()
             }
             1 -> {
-                val importer = fragment.importer
+                val importer = fragment.viewModel
                 // This runs on the caller's context, with no state reset, menu refresh or toast.
                 importer.clearEntries()
             }
             else -> {
-                val importer = fragment.importer
+                val importer = fragment.viewModel
                 val deleted = withContext(Dispatchers.IO) {
                     importer.deleteBuiltDictionary()
                 }
                 // State is reset whether or not the delete succeeded.
-                fragment.clearState()
+                fragment.refreshDictionaryState()
                 fragment.requireActivity().invalidateOptionsMenu()
                 Toast.makeText(
                     fragment.requireContext(),

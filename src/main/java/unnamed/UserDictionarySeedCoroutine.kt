@@ -24,10 +24,11 @@ private suspend fun UserDictionaryInitializer.seedUserDictionary() {
         if (repository.findWords("\u3073\u3083\u3093\u3073\u3083\u3093\u3081\u3093").isEmpty()) {
             repository.insertWord(
                 UserWord(
+                    id = 0,
                     word = "\uD883\uDEDE\uD883\uDEDE\u9EBA",
                     reading = "\u3073\u3083\u3093\u3073\u3083\u3093\u3081\u3093",
                     posIndex = 0,
-                    score = 4000
+                    posScore = 4000
                 )
             )
         }
@@ -35,10 +36,11 @@ private suspend fun UserDictionaryInitializer.seedUserDictionary() {
         if (repository.findWords("\u3073\u3083\u3093").isEmpty()) {
             repository.insertWord(
                 UserWord(
+                    id = 0,
                     word = "\uD883\uDEDE",
                     reading = "\u3073\u3083\u3093",
                     posIndex = 0,
-                    score = 3000
+                    posScore = 3000
                 )
             )
         }

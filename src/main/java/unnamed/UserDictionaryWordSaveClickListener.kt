@@ -5,9 +5,11 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.coroutineScope
+import androidx.room.util.performSuspending
 import com.emysti.edou.R
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.database.SystemUserDictionaryEntry
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment
+import kotlinx.coroutines.launch
 
 /**
  * Validates the dialog input (hiragana reading, word, score and context ids) and
@@ -57,13 +59,13 @@ class UserDictionaryWordSaveClickListener :
     override fun onClick(di: DialogInterface, i: Int) {
         val reading = StringUtils.trim(readingInput.text.toString()).toString()
         val word = StringUtils.trim(wordInput.text.toString()).toString()
-        val parsedScore = NumberParsing.parseIntOrNull(StringUtils.trim(scoreInput.text.toString()).toString())
+        val parsedScore = NumberParsingKt.toIntOrNull(StringUtils.trim(scoreInput.text.toString()).toString())
         val leftContext = leftContextInput.text.toString()
         val fragment = this.fragment
         // Only the text before ' ', as taken by takeBefore, is parsed in base 10. A null result
         // counts as an invalid context id.
-        val parsedLeftContext = NumberParsing.parseIntOrNullRadix(10, StringUtils.takeBefore(' ', StringUtils.trim(leftContext).toString()))
-        val parsedRightContext = NumberParsing.parseIntOrNullRadix(10, StringUtils.takeBefore(' ', StringUtils.trim(rightContextInput.text.toString()).toString()))
+        val parsedLeftContext = NumberParsingKt.parseIntOrNull(10, StringUtils.takeBefore(' ', StringUtils.trim(leftContext).toString()))
+        val parsedRightContext = NumberParsingKt.parseIntOrNull(10, StringUtils.takeBefore(' ', StringUtils.trim(rightContextInput.text.toString()).toString()))
         if (!StringUtils.isBlank(reading) && !StringUtils.isBlank(word)) {
             // Accepts U+3041 to U+3096 and U+30FC. So "かな" passes, while katakana such as "カナ" is
             // rejected at its first character.
@@ -88,30 +90,27 @@ class UserDictionaryWordSaveClickListener :
                             // new entry starts from empty or zero values. timestamp is always
                             // reset to now.
                             val updated = (existing ?: SystemUserDictionaryEntry(
-                                reading = "",
-                                word = "",
+                                id = 0,
+                                yomi = "",
+                                tango = "",
                                 score = 0,
-                                leftContextId = 0,
-                                rightContextId = 0,
+                                leftId = 0,
+                                rightId = 0,
+                                createdAt = System.currentTimeMillis(),
+                                updatedAt = 0L,
                             )).copy(
-                                reading = reading,
-                                word = word,
+                                yomi = reading,
+                                tango = word,
                                 score = parsedScore,
-                                leftContextId = parsedLeftContext,
-                                rightContextId = parsedRightContext,
-                                timestamp = System.currentTimeMillis(),
+                                leftId = parsedLeftContext,
+                                rightId = parsedRightContext,
+                                updatedAt = System.currentTimeMillis(),
                             )
                             // The save is launched in the view owner's lifecycle scope and not
                             // awaited, so onClick returns at once.
-                            val owner = fragment.viewOwner()
+                            val owner = fragment.viewOwner() as LifecycleOwnerHolder
                             owner.ensureInitialized()
-                            Launcher.launch(
-                                owner.lifecycle.coroutineScope,
-                                null,
-                                null,
-                                SuspendTask(existing, fragment, updated, null, 9),
-                                3,
-                            )
+                            owner.lifecycle.coroutineScope.launch { fragment.viewModel.saveEntry(existing == null, updated) }
                             return
                         }
                     }
@@ -123,5 +122,19 @@ class UserDictionaryWordSaveClickListener :
             return
         }
         Toast.makeText(fragment.requireHostContext(), R.string.enter_word_and_yomi_string, Toast.LENGTH_SHORT).show()
+    }
+}
+
+/** Stores entry: a new one as a new row, an edited one over its row (by id). */
+private suspend fun SystemUserDictionaryViewModel.saveEntry(isNew: Boolean, entry: SystemUserDictionaryEntry) {
+    performSuspending(repository.userDictionaryDao.database, false, true) { connection ->
+        connection.prepare(
+            if (isNew) "INSERT INTO system_user_dictionary_entry (yomi, tango, score, leftId, rightId, createdAt, updatedAt, id) VALUES (?, ?, ?, ?, ?, ?, ?, nullif(?, 0))"
+            else "UPDATE system_user_dictionary_entry SET yomi = ?, tango = ?, score = ?, leftId = ?, rightId = ?, createdAt = ?, updatedAt = ? WHERE id = ?"
+        ).use {
+            it.bindText(1, entry.yomi); it.bindText(2, entry.tango); it.bindLong(3, entry.score.toLong())
+            it.bindLong(4, entry.leftId.toLong()); it.bindLong(5, entry.rightId.toLong())
+            it.bindLong(6, entry.createdAt); it.bindLong(7, entry.updatedAt); it.bindLong(8, entry.id.toLong()); it.step()
+        }
     }
 }

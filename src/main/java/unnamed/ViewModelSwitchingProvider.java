@@ -80,7 +80,7 @@ public final class ViewModelSwitchingProvider implements Provider {
             case 18:
                 return new ShortcutViewModel((DefaultSource) c.defaultSourceProvider.get());
             case 19:
-                return new SystemUserDictionaryViewModel((UserDictionaryRepository) c.userDictionaryRepositoryProvider.get());
+                return new SystemUserDictionaryViewModel((UserDictionaryRepository) c.userDictionaryRepositoryProvider.get(), context);
             case 20:
                 return new TextMacroEditorViewModel(context, (CandidateProvider) c.conversionEngine.get(), (PreferenceStore) c.preferenceStoreProvider.get(),
                         (SuspendStateMachine3) c.stateMachine.get(), (LearnRepository) c.learnRepositoryProvider.get(), new CandidateOrderOverrideRepository((OrderOverrideDao) c.historyDaoProvider.get()));

@@ -58,9 +58,9 @@ public class AppDatabaseTest {
 
         // custom zero-query entries through the suspend DAO
         EntryStore entries = database.getClipboardHistoryDao();
-        io((scope, continuation) -> entries.insert(new RecordItem("12", "12", "hello", 1, true, 5L, 5L), continuation));
-        int maxRank = (Integer) io((scope, continuation) -> entries.maxRank("12", continuation));
-        List<RecordItem> stored = (List<RecordItem>) io((scope, continuation) -> entries.getEntries("12", continuation));
+        io((scope, continuation) -> entries.insert(new RecordItem("12", "12", "hello", 1, true, 5L, 5L), (kotlin.coroutines.Continuation) continuation));
+        int maxRank = (Integer) io((scope, continuation) -> entries.maxRank("12", (kotlin.coroutines.Continuation) continuation));
+        List<RecordItem> stored = (List<RecordItem>) io((scope, continuation) -> entries.getEntries("12", (kotlin.coroutines.Continuation) continuation));
         assertEquals(1, maxRank);
         assertEquals(1, stored.size());
         assertEquals("hello", stored.get(0).candidate);

@@ -2,21 +2,34 @@ package com.obvino.markdownhelperkeyboard.dictionary_override;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
+
+import kotlin.jvm.functions.Function1;
 
 import unnamed.CategoryRegistry;
 import unnamed.ClassifiedCategory;
 import unnamed.ColorAndUiUtils;
 import unnamed.DictionaryCategory;
 import unnamed.DictionaryFileSpec;
+import unnamed.DictionaryFileType;
 import unnamed.DictionaryKey;
 import unnamed.DictionaryOverrideMetadata;
+import unnamed.ValidationResult2;
 import unnamed.ValidationStatus;
 
 /**
@@ -33,11 +46,76 @@ public final class DictionaryOverrideStore {
     public final SharedPreferences appPreferences;
     public final Gson gson = new Gson();
     public final File overrideDirectory;
+    /** The display name of a picked file (null when the provider gives none). */
+    public final Function1<Uri, String> displayName;
+    /** Opens a picked file (null when it cannot be opened). */
+    public final Function1<Uri, InputStream> openStream;
 
     public DictionaryOverrideStore(Context context) {
         this.overridePreferences = context.getSharedPreferences("dictionary_override", 0);
         this.appPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.overrideDirectory = new File(context.getFilesDir(), "dictionary_override");
+        this.displayName = uri -> {
+            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+            }
+        };
+        this.openStream = uri -> {
+            try {
+                return context.getContentResolver().openInputStream(uri);
+            } catch (java.io.FileNotFoundException e) {
+                return null;
+            }
+        };
+    }
+
+    /**
+     * Copies stream as the override of key and checks it: an empty file, or an object-stream file
+     * without an object-stream header, is INVALID and leaves the current override as it was. A
+     * VALID file replaces it, its metadata is stored and the revision raised. A read error is
+     * INVALID too. The stream stays open.
+     */
+    public final ValidationResult2 validate(DictionaryKey key, InputStream stream, String fileName) {
+        DictionaryFileSpec spec = CategoryRegistry.specOf(key);
+        overrideDirectory.mkdirs();
+        File temp = new File(overrideDirectory, key.name() + ".tmp");
+        String problem = null;
+        try (OutputStream out = new FileOutputStream(temp)) {
+            byte[] buffer = new byte[8192];
+            for (int read = stream.read(buffer); read >= 0; read = stream.read(buffer)) {
+                out.write(buffer, 0, read);
+            }
+        } catch (java.io.IOException e) {
+            problem = "Could not read file: " + e.getMessage();
+        }
+        if (problem == null && temp.length() == 0L) {
+            problem = "Empty file";
+        } else if (problem == null && spec.contentType != DictionaryFileType.CONNECTION_IDS && spec.contentType != DictionaryFileType.ID_DEF_TEXT) {
+            try (ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(temp)))) {
+                input.readObject();
+            } catch (Exception e) {
+                problem = "Not a " + spec.contentType + " file";
+            }
+        }
+        if (problem != null) {
+            temp.delete();
+            return new ValidationResult2(ValidationStatus.INVALID, problem);
+        }
+        File target = fileFor(key);
+        target.delete();
+        if (!temp.renameTo(target)) {
+            temp.delete();
+            return new ValidationResult2(ValidationStatus.INVALID, "Could not store file");
+        }
+        DictionaryOverrideMetadata metadata = new DictionaryOverrideMetadata(key, spec.category, fileName,
+                System.currentTimeMillis(), target.length(), spec.contentType, ValidationStatus.VALID, "");
+        synchronized (this) {
+            overridePreferences.edit()
+                    .putString(ColorAndUiUtils.Companion.metadataPrefKey(key), gson.toJson(metadata))
+                    .putLong("dictionary_override_revision", revision() + 1L)
+                    .commit();
+        }
+        return new ValidationResult2(ValidationStatus.VALID, "");
     }
 
     public final synchronized long revision() {

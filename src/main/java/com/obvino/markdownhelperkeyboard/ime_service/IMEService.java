@@ -67,6 +67,8 @@ public class IMEService extends BaseImeService {
     public SyncUseCase syncUseCase;
     public ZenzScorer zenzScorer;
     public KeyboardOverrideStore keyboardOverrideStore;
+    /** The text macros (text_macro), which BaseImeService injects. */
+    public MacroRepository textMacroRepository;
 
     // ---- lifecycle and the key path ----
 
@@ -403,9 +405,9 @@ public class IMEService extends BaseImeService {
     public Integer customComposingTextColor;
     public Object customComposingUnderlineColor;
     public Integer customDelayMs;
-    public java.util.List customKeyboards;
-    public Object customLayoutIndex;
-    public Object customLayoutStableId;
+    public java.util.List<com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout> customKeyboards = java.util.Collections.emptyList();
+    public int customLayoutIndex;
+    public String customLayoutStableId;
     public kotlin.Lazy defaultDrawable;
     public Object defaultEmojiSkinTone;
     public boolean dictationActive;
@@ -431,7 +433,7 @@ public class IMEService extends BaseImeService {
     public float floatingStartX;
     public float floatingStartY;
     public Boolean floatingState;
-    public final java.util.concurrent.atomic.AtomicReference floatingTail = new java.util.concurrent.atomic.AtomicReference();
+    public final java.util.concurrent.atomic.AtomicReference floatingTail = new java.util.concurrent.atomic.AtomicReference("");
     public Object focusedEditText;
     public android.os.ResultReceiver gemmaImageResultReceiver;
     public unnamed.GemmaMediaPanel gemmaMediaPanel;
@@ -483,7 +485,7 @@ public class IMEService extends BaseImeService {
     public Object keyboardPositionSaveEnabled;
     public unnamed.ExecutorHolder keyboardProcessor;
     public unnamed.StateFlowHolder keyboardState;
-    public java.util.LinkedHashMap keyboardStates;
+    public java.util.LinkedHashMap<KeyId, KeyboardState> keyboardStates = new java.util.LinkedHashMap<>();
     public Object lastCommittedText;
     public Object lastComposingText;
     public Object lastCorrectionKey;
@@ -523,7 +525,7 @@ public class IMEService extends BaseImeService {
     public kotlinx.coroutines.flow.MutableStateFlow pendingComposingText;
     public unnamed.CompositionState pendingCorrection;
     public unnamed.FloatingKeyboardSize pendingFloatingSize;
-    public final java.util.concurrent.atomic.AtomicReference pendingInput = new java.util.concurrent.atomic.AtomicReference();
+    public final java.util.concurrent.atomic.AtomicReference<CharSequence> pendingInput = new java.util.concurrent.atomic.AtomicReference<>("");
     public kotlinx.coroutines.Job pendingJob;
     public Object pendingKey;
     public int pendingKeyCount;
@@ -606,7 +608,7 @@ public class IMEService extends BaseImeService {
     public boolean suppressNextSuggestion;
     public boolean tabPanelExpanded;
     public java.util.List tabs;
-    public unnamed.StateFlowHolder tenKeyQwertyMode;
+    public unnamed.StateFlowHolder tenKeyQwertyMode = new StateFlowHolder(StateFlowKt.MutableStateFlow(com.obvino.core.domain.state.TenKeyQWERTYMode.Default.INSTANCE));
     public static final java.util.Set textMacroBlockedModes = SHARED_SET;
     public static final java.util.Set macroKeys = SHARED_SET;
     public Object textMacroEditor;
@@ -831,6 +833,7 @@ public class IMEService extends BaseImeService {
     public boolean isSuggestionBlocked() { return false; }
     public static boolean isSystemCandidate(unnamed.Candidate2 p0) { return false; }
     public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
+    public unnamed.ZenzCorrectionContext currentContextFor(unnamed.Alignment p0) { return null; }
     public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return null; }
     public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
     public static Object mapKey(com.obvino.core.domain.key.Key p0) { return null; }
@@ -930,6 +933,11 @@ public class IMEService extends BaseImeService {
     public Object setTranslationRunning(boolean p0) { return null; }
     public boolean shouldCommitTarget(unnamed.BunsetsuZenzTarget p0) { return false; }
     public boolean shouldIgnoreInput() { return false; }
+    /** A candidate action (translation, prompt) run on the candidate at position; requestKind names the action. */
+    public void runCandidateAction(unnamed.Candidate2 candidate, int position, String inProgress, String empty, String failed, int requestKind, kotlin.jvm.functions.Function2 task) {
+        unnamed.ImeSuspendTask3Kt.runCandidateAction(this, candidate, inProgress, empty, failed, task);
+    }
+
     public Object showActionMenu(unnamed.KeyboardPopupRequest p0, java.util.ArrayList p1, String p2, int p3, unnamed.CandidateActionHandler p4) { return null; }
     public Object showCandidates(Object p0, int p1, Object p2, Object p3, unnamed.ImeSuspendContinuation2 p4) { return null; }
     public Object showComposingText(String p0, int p1, int p2, Integer p3) { return null; }
@@ -1110,6 +1118,7 @@ public class IMEService extends BaseImeService {
 
     /** Runs task on the main thread. */
     public void postTask(Runnable task) { this.mainHandler.post(task); }
+    public void runOnMain(Runnable task) { this.mainHandler.post(task); }
 
     /** Runs the selected-text task on the main thread. */
     public void postSelectionTask(SelectedTextTask task) { this.mainHandler.post(task); }
@@ -1184,4 +1193,174 @@ public class IMEService extends BaseImeService {
     }
 
     public Object buildConversionContext() { return null; }
+
+    // ---- the input view's start-up jobs (ImeSetupContinuation; SuspendTask2 stage 16 launches them) ----
+    /** The (input, candidates) events of requests without a view, which ImeCoroutine publishes as events; null until the first. */
+    public final MutableStateFlow inputEventStream = StateFlowKt.MutableStateFlow(null);
+    { this.events = this.inputEventStream; }
+    /** The keyboard settings and the display state that size the input view (null until set). */
+    public final StateFlowHolder settingsState = new StateFlowHolder(StateFlowKt.MutableStateFlow(null));
+    public final MutableStateFlow displayState = StateFlowKt.MutableStateFlow(null);
+    /** The latest suggestion request (a SuggestionRequest; null before the first) that runImeStateUpdate applies. */
+    public final StateFlowHolder suggestionState = new StateFlowHolder(StateFlowKt.MutableStateFlow(null));
+    /** Whether the input view shows its suggestion bar. */
+    public final MutableStateFlow toggleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    /** The binding state that BindingTask takes (null until set). */
+    public final MutableStateFlow bindingState = StateFlowKt.MutableStateFlow(null);
+
+    /** The candidate controller, whose state the input view shows. */
+    public CandidateController controller() { return this.candidateController; }
+
+    /** Shows or hides the suggestion bar of binding. */
+    public void applyToggle(ImeWindowBinding binding, boolean visible) {
+        binding.suggestionContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    // ---- the start-up bodies of ImeServiceCoroutine.kt (ImeServiceCoroutine kinds) ----
+    /** An on/off flag that keeps its latest value for new collectors; flagState reads the same flow. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> flagFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> flagState = this.flagFlow;
+    /** The saved candidate orders (candidate_order_override), which BaseImeService injects. */
+    public CandidateOrderOverrideRepository candidateOrderOverrideRepository;
+    /** The NG words (ng_word rows, in id order) that loadNgWords keeps current. */
+    public List ngWords = java.util.Collections.emptyList();
+    /** The latest (placement overrides, action overrides) pair of the Sumire special keys. */
+    public kotlin.Pair sumireSpecialKeyOverrides;
+    /** The zenz suggestion lists that collectOrderFlow hands to ImeCandidateCoroutine label 2. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<List<Suggestion>> eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    /** The value that collectEmptyState hands to applyEnabled. */
+    public final MutableStateFlow<Boolean> enabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The settings that collectFontFlow selects the keyboard font from (null until set). */
+    public final MutableStateFlow<Object> settingsFlow = StateFlowKt.MutableStateFlow(null);
+    /** The state whose updates collectTenKeyFlow collects (null until set). */
+    public final StateFlowHolder tenKeyState = new StateFlowHolder(StateFlowKt.MutableStateFlow(null));
+    public StateFlowHolder obtainState() { return this.tenKeyState; }
+    public Object prepare() { return null; }
+    public Object backgroundWorker() { return null; }
+    public Object applyEnabled(boolean p0) { return null; }
+    public Object resolveLayout(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
+    public Object selectKeyboardFont(Object p0) { return null; }
+    public Object applyKeyboardFont(Object p0) { return null; }
+
+    // ---- the custom layout list and the keyboard slots (LayoutUpdateContinuation, CustomLayoutLoadTask) ----
+    /** The job that loads the selected custom layout into the keyboard; a newer selection cancels it. */
+    public kotlinx.coroutines.Job customLayoutJob;
+    /** The shift key's state; loading a custom layout turns it off. */
+    public ShiftState shiftState = ShiftState.OFF;
+    /** Each slot's saved keyboard config. */
+    public final kotlin.Lazy<SlotConfigStore> slotConfigStore = kotlin.LazyKt.lazy(() -> new SlotConfigStore(this));
+    /** The editor input classes that the number keyboard serves. */
+    public static final java.util.Set<Integer> numberKeyboardKinds = java.util.Set.of(EditorInfo.TYPE_CLASS_NUMBER, EditorInfo.TYPE_CLASS_PHONE);
+
+    /** The input class of the current editor; 0 without one. */
+    public int getActiveKeyboardKind() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        return info == null ? 0 : info.inputType & EditorInfo.TYPE_MASK_CLASS;
+    }
+
+    /** The romaji mode a custom layout starts in: the layout's own flag (no mode is kept per layout). */
+    public boolean loadRomajiMode(long layoutId, String stableId, boolean layoutRomaji) { return layoutRomaji; }
+    /** The direct mode a custom layout starts in: the layout's own flag (no mode is kept per layout). */
+    public boolean loadDirectMode(long layoutId, String stableId, boolean layoutDirectMode) { return layoutDirectMode; }
+    public static View findKeyboardView(FloatingKeyboardBinding binding) { return null; }
+    public Object applyTenKeyMode(View keyboardView, com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) { return null; }
+    public Object resetNumberKeyboard() { return null; }
+
+    // ---- the suggestion state update (runImeStateUpdate in ImeStateUpdateCoroutine.kt) ----
+    public final SuggestionGate suggestionGate = new SuggestionGate();
+    public final FloatingModeStack floatingModeStack = new FloatingModeStack();
+    /** Whether suggestions show; whether the katakana toggle and space-convert keys are on; the enter key's state. */
+    public boolean isSuggestionVisible;
+    public boolean isKatakanaToggleActive;
+    public boolean isSpaceConvertActive;
+    public int enterKeyState;
+    public CandidateMode candidateMode = CandidateMode.NONE;
+    /** The state of each special key, from KeyBindings' defaults (all 0). */
+    public final java.util.Map<String, Integer> keyStates = new java.util.LinkedHashMap<>(KeyBindings.defaultKeys);
+
+    public void setKeyState(int state, String key) { this.keyStates.put(key, state); }
+
+    public void setCandidateMode(CandidateMode mode) { this.candidateMode = mode; }
+
+    /** Unless composing, input that was cleared puts the enter and space-convert keys back to their first state. */
+    public void refreshKeyState(boolean composing, boolean inputCleared) {
+        if (!composing && inputCleared) {
+            this.enterKeyState = 0;
+            this.isSpaceConvertActive = false;
+            setKeyState(0, "enter_key");
+            setKeyState(0, "space_convert_key");
+        }
+    }
+
+    /** The service starts no key repeat yet (see the QWERTY cancel handlers), so there is none to cancel. */
+    public void cancelKeyRepeat(boolean p0) { }
+
+    /** The suggestion-visibility button shows only while there are suggestions. */
+    public void updateSuggestionVisibility(boolean visible) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            binding.imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Fades a suggestion list in (shown) or out (then gone). */
+    public void animateSuggestionView(View view, boolean show) {
+        view.animate().cancel();
+        if (show) {
+            view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
+            view.animate().alpha(1f).setDuration(150L);
+        } else {
+            view.animate().alpha(0f).setDuration(150L).withEndAction(() -> view.setVisibility(View.GONE));
+        }
+    }
+
+    /** While suggestions show, the suggestion list takes the shortcut toolbar's place. */
+    public void showSuggestionArea(ImeWindowBinding binding) {
+        binding.topList.setVisibility(View.GONE);
+        binding.mainList.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSuggestionArea(ImeWindowBinding binding) {
+        binding.mainList.setVisibility(View.GONE);
+        binding.topList.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the candidates of text in binding's suggestion list. */
+    public void loadSuggestions(String text, ImeWindowBinding binding) {
+        showSuggestions(binding, text, buildCandidates(text, null, this.learnRepository));
+    }
+
+    /** The return key's label in Japanese or English input. */
+    public String returnKeyLabel(boolean japanese) {
+        return getString(japanese ? com.obvino.core.R.string.return_japanese : com.obvino.core.R.string.return_english);
+    }
+
+    /** While composing, the QWERTY space key converts in Japanese input. */
+    public void prepareQwertyConversion() {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null && this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
+            binding.qwertyView.setSpaceKeyText("\u5909\u63db");
+        }
+    }
+
+    /** Puts the QWERTY space key's label back to the layout's. */
+    public void resetQwertyKeyLabels() {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            binding.qwertyView.setSpaceKeyText(getString(R.string.space_key));
+        }
+    }
+
+    /** Text can be committed while the editor is connected and input is not blocked. */
+    public boolean isCommittable(String text) {
+        return isInputConnectionReady() && !isInputBlocked();
+    }
+
+    /** Commits text as typed and ends the composition. */
+    public void commitSuggestionText(String text) {
+        commitText(text, 1);
+        this.lastCommittedText = text;
+        this.inputStringFlow.setValue("");
+    }
 }

@@ -70,8 +70,16 @@ public class QWERTYKeyboardView extends ConstraintLayout {
     }
 
     public final void setSpaceKeyText(String text) {
+        setKeyText(QWERTYKey.QWERTYKeySpace, text);
+    }
+
+    public final void setReturnKeyText(String text) {
+        setKeyText(QWERTYKey.QWERTYKeyReturn, text);
+    }
+
+    private void setKeyText(QWERTYKey key, String text) {
         for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
-            if (entry.getValue() == QWERTYKey.QWERTYKeySpace && entry.getKey() instanceof TextView) {
+            if (entry.getValue() == key && entry.getKey() instanceof TextView) {
                 ((TextView) entry.getKey()).setText(text);
             }
         }

@@ -52,7 +52,8 @@ enum class QWERTYKey(val resourceName: String, val char: Char?) {
     QWERTYKeyCursorRight("cursor_right", null),
     QWERTYKeyTouten("key_touten", '、'),
     QWERTYKeyKuten("key_kuten", '。'),
-    QWERTYKeySwitchDefaultLayout("key_switch_default", null);
+    QWERTYKeySwitchDefaultLayout("key_switch_default", null),
+    QWERTYKeyReturn("key_return", null);
 
     companion object {
         /** The key whose view id has the given resource name, or null. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +27,15 @@ public final class RomajiMapFragment extends ListScreenFragment {
     public RecyclerView recyclerView;
     /** The romaji maps' store, through which a chosen map is made the active one. */
     public RomajiRepository repository;
+    /** Shown while a romaji map file is imported. */
+    public ProgressBar progressBar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = verticalRoot(requireContext(), 16);
+        progressBar = new ProgressBar(requireContext());
+        progressBar.setVisibility(View.GONE);
+        root.addView(progressBar);
         recyclerView = addList(root);
         romajiMapAdapter = new TextListAdapter(item -> ((RomajiMapEntity) item).getName(), new RomajiMapEntityHandler(this, (byte) 0));
         recyclerView.setAdapter(romajiMapAdapter);

@@ -11,13 +11,18 @@ import android.view.View;
 import unnamed.DrawOp;
 import unnamed.FormulaLayout;
 import unnamed.FormulaPresentation;
+import unnamed.FormulaStyle;
+import unnamed.KeyboardHelper;
 import unnamed.Line;
+import unnamed.MathNode;
 import unnamed.TextItem2;
+import unnamed.ViewRef;
 
 /**
  * Draws a formula candidate: the laid-out text runs and lines of its presentation, centred
- * vertically on the formula's baseline, or the fallback text when there is no presentation. The
- * layout code measures text with this view's paint.
+ * vertically on the formula's baseline, or the fallback text when there is no presentation. A
+ * presentation without a layout has its expression laid out at this view's text size; the layout
+ * code measures text with this view's paint.
  */
 public class FormulaView extends View {
     /** Paint flags every formula paint uses. */
@@ -26,6 +31,7 @@ public class FormulaView extends View {
     public final Paint paint = new Paint(stableFlags);
     private FormulaPresentation presentation;
     private String fallbackText;
+    private FormulaLayout layout;
     private float textSizePx;
 
     public FormulaView(Context context) {
@@ -65,9 +71,10 @@ public class FormulaView extends View {
         float width;
         float height;
         FormulaPresentation current = this.presentation;
-        if (current != null && current.layout != null) {
-            width = current.layout.width;
-            height = current.layout.ascent + current.layout.descent;
+        layout = current == null ? null : current.layout != null ? current.layout : layOut(current.expression);
+        if (layout != null) {
+            width = layout.width;
+            height = layout.ascent + layout.descent;
         } else {
             paint.setTextSize(textSizePx);
             paint.setTypeface(Typeface.DEFAULT);
@@ -83,12 +90,11 @@ public class FormulaView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        FormulaPresentation current = this.presentation;
-        if (current == null || current.layout == null) {
+        FormulaLayout layout = this.layout;
+        if (layout == null) {
             drawFallback(canvas);
             return;
         }
-        FormulaLayout layout = current.layout;
         float left = getPaddingLeft() + Math.max(0f, (getWidth() - getPaddingLeft() - getPaddingRight() - layout.width) / 2f);
         float contentHeight = layout.ascent + layout.descent;
         float baseline = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - contentHeight) / 2f + layout.ascent;
@@ -106,6 +112,18 @@ public class FormulaView extends View {
                 canvas.drawLine(left + line.startX, baseline + line.startY, left + line.endX, baseline + line.endY, paint);
             }
         }
+    }
+
+    /** The expression laid out with this paint's line metrics at the text size; null unless it is a formula tree. */
+    private FormulaLayout layOut(Object expression) {
+        if (!(expression instanceof MathNode)) {
+            return null;
+        }
+        paint.setTextSize(textSizePx);
+        paint.setTypeface(Typeface.DEFAULT);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        FormulaStyle style = new FormulaStyle(-metrics.ascent / textSizePx, metrics.descent / textSizePx);
+        return KeyboardHelper.TYPE_FOUR.layoutFormula((MathNode) expression, textSizePx, style, new ViewRef(this));
     }
 
     private void drawFallback(Canvas canvas) {

@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.system_user_dictionary.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
 import java.util.ArrayList;
@@ -18,6 +20,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+import unnamed.DialogClickListener;
 import unnamed.FileResultCallback;
 import unnamed.MenuActionListener;
 import unnamed.SystemUserDictionaryViewModel;
@@ -43,6 +47,25 @@ public final class SystemUserDictionaryBuilderFragment extends ListScreenFragmen
 
     public final Context requireHostContext() {
         return requireContext();
+    }
+
+    /**
+     * After an import changed the entries: the options menu, whose items depend on the dictionary's
+     * state, is built again.
+     */
+    public final void refreshDictionaryState() {
+        requireActivity().invalidateOptionsMenu();
+    }
+
+    /**
+     * Asks whether an import adds to the entries or replaces them all; action gets the choice
+     * (DialogClickListener kind 12).
+     */
+    public final void runUriAction(Function1 action) {
+        new AlertDialog.Builder(requireContext()).setTitle(R.string.import_title)
+                .setItems(new CharSequence[]{getString(R.string.system_user_dictionary_import_append), getString(R.string.system_user_dictionary_import_replace_all)},
+                        new DialogClickListener(action, (byte) 12))
+                .setNegativeButton(R.string.cancel_string, null).show();
     }
 
     public final LifecycleOwner viewOwner() {

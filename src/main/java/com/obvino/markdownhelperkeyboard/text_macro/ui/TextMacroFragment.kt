@@ -20,6 +20,7 @@ import unnamed.DispatchingTextWatcher
 import unnamed.HiltFragmentBase3
 import unnamed.RenderContext
 import unnamed.TextMacro
+import unnamed.TextMacroImportPlan
 import unnamed.TextMacroUpdateTask
 
 /** The text macros: every macro, narrowed by the search text, each with its enabled switch. */
@@ -87,6 +88,12 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
             row.addView(enabled)
             list.addView(row)
         }
+    }
+
+    /** Stores the plan's macros (TextMacro); blocks, so it runs on Dispatchers.IO. */
+    @Suppress("UNCHECKED_CAST")
+    fun importPlan(plan: TextMacroImportPlan) {
+        viewModel.repository.importMacros(plan.entries as List<TextMacro>)
     }
 
     fun showImportError(error: Throwable) {

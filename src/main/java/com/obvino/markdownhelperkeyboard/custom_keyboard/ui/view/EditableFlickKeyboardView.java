@@ -5,6 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.obvino.custom_keyboard.data.KeyItem;
+
+import unnamed.CycleColumnPlacement;
+import unnamed.CycleState;
 import unnamed.EditEventListener;
 import unnamed.EditableFlickKeyView;
 
@@ -38,6 +42,17 @@ public final class EditableFlickKeyboardView extends FrameLayout {
             if (child instanceof EditableFlickKeyView && child.getVisibility() == View.VISIBLE
                     && x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
                 return (EditableFlickKeyView) child;
+            }
+        }
+        return null;
+    }
+
+    /** The placement of the key shown for item, as the editor edits it, or null when it isn't shown. */
+    public final CycleState findCycleState(KeyItem item) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof EditableFlickKeyView && item.getId().equals(((EditableFlickKeyView) child).keyId)) {
+                return new CycleColumnPlacement(item.getPlacement());
             }
         }
         return null;

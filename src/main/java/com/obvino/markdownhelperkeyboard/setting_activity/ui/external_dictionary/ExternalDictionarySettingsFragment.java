@@ -4,12 +4,17 @@ import android.os.Bundle;
 
 import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Provider;
 
+import unnamed.CompatibilityIssue;
+import unnamed.CompatibilityValidator;
 import unnamed.HiltFragmentBase5;
+import unnamed.IncompatibleState;
+import unnamed.KeyMatch;
 
 /**
  * The external dictionary settings screen: imports a dictionary file for a category and lists the
@@ -28,11 +33,31 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
 
     /** The override store, taken from storeProvider once the fragment is injected. */
     public DictionaryOverrideStore store;
+    /** The compatibility validator, taken from compatibilityValidatorProvider like store. */
+    public CompatibilityValidator compatibilityValidator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.store = (DictionaryOverrideStore) this.storeProvider.get();
+        this.compatibilityValidator = (CompatibilityValidator) this.compatibilityValidatorProvider.get();
+    }
+
+    /** The issues of a general check result; see toTokenIssues. */
+    public List toIssues(Object report) {
+        return toTokenIssues(report);
+    }
+
+    /** One CompatibilityIssue per problem of an IncompatibleState; none for any other result. */
+    public static List toTokenIssues(Object report) {
+        ArrayList<CompatibilityIssue> issues = new ArrayList<>();
+        if (report instanceof IncompatibleState) {
+            for (Object problem : ((IncompatibleState) report).problems) {
+                KeyMatch match = (KeyMatch) problem;
+                issues.add(new CompatibilityIssue(match.key, match.toString()));
+            }
+        }
+        return issues;
     }
 
     /** Shows or hides the empty-list note; the screen has no list view yet (least that compiles). */

@@ -25,7 +25,7 @@ import java.util.Objects;
 import unnamed.Candidate2;
 import unnamed.CandidatePanelColors;
 import unnamed.CandidatePanelColorsFactory;
-import unnamed.CandidatePreviewAdapter;
+import unnamed.ExecutorHolder;
 import unnamed.CandidateRepository;
 import unnamed.CollectionUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,7 +56,7 @@ public final class CandidatePreviewPreference extends Preference {
 
     public KeyboardLayout2 keyboardType = KeyboardLayout2.TENKEY;
 
-    public CandidatePreviewAdapter previewAdapter;
+    public ExecutorHolder previewAdapter;
     public boolean isLandscape;
 
     public CandidatePreviewPreference(Context context, AttributeSet attributeSet) {
@@ -75,7 +75,7 @@ public final class CandidatePreviewPreference extends Preference {
         LinearLayout linearLayout = (LinearLayout) holder.findViewById(R.id.candidate_display_preview_container);
         // An adapter from an earlier call is released and the container emptied first, so calling
         // this again never stacks a second preview.
-        CandidatePreviewAdapter candidatePreviewAdapter = this.previewAdapter;
+        ExecutorHolder candidatePreviewAdapter = this.previewAdapter;
         if (candidatePreviewAdapter != null) {
             candidatePreviewAdapter.release();
         }
@@ -127,7 +127,7 @@ public final class CandidatePreviewPreference extends Preference {
             panelColors = null;
         }
 
-        CandidatePreviewAdapter adapter = new CandidatePreviewAdapter();
+        ExecutorHolder adapter = new ExecutorHolder();
         if (adapter.dirty) {
             adapter.dirty = false;
             adapter.refreshItems(null);
@@ -256,7 +256,7 @@ public final class CandidatePreviewPreference extends Preference {
 
     @Override
     public final void onPrepareForRemoval() {
-        CandidatePreviewAdapter candidatePreviewAdapter = this.previewAdapter;
+        ExecutorHolder candidatePreviewAdapter = this.previewAdapter;
         if (candidatePreviewAdapter != null) {
             candidatePreviewAdapter.release();
         }

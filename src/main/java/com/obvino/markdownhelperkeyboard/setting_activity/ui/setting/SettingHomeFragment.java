@@ -65,6 +65,12 @@ public final class SettingHomeFragment extends HiltFragmentBase3 {
         itemContainer = null;
     }
 
+    /** Binds the preference store to context's settings and checks that it is ready. */
+    public final void applySettings(Context context) {
+        PreferenceStore.init(context);
+        PreferenceStore.initialize();
+    }
+
     /** Shows the stored items again. */
     public final void reloadItems() {
         if (settingItems != null) renderItems(settingItems);

@@ -13,6 +13,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.emysti.edou.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
 import java.util.ArrayList;
@@ -28,8 +32,10 @@ import kotlinx.coroutines.Dispatchers;
 
 import unnamed.CustomZeroQueryGroupState;
 import unnamed.CustomZeroQueryGroupViewModel;
+import unnamed.DialogClickHandler;
 import unnamed.ItemTouchCallback;
 import unnamed.RecordItem;
+import unnamed.SettingsBinding;
 import unnamed.TextListAdapter;
 
 /**
@@ -123,5 +129,26 @@ public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
             if (item.candidate.contains(state.query)) shown.add(item);
         }
         adapter.submit(shown);
+    }
+
+    /** Edits a candidate's text and whether it is on; a null record adds one (DialogClickHandler kind 3 saves it). */
+    public final void showEditDialog(RecordItem record) {
+        Context context = requireContext();
+        LinearLayout content = verticalRoot(context, 16);
+        TextInputEditText editText = new TextInputEditText(context);
+        SwitchMaterial switchView = new SwitchMaterial(context);
+        editText.setText(record != null ? record.candidate : "");
+        switchView.setChecked(record == null || record.enabled);
+        content.addView(editText);
+        content.addView(switchView);
+        SettingsBinding binding = new SettingsBinding();
+        binding.editText = editText;
+        binding.switchView = switchView;
+        new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.edit_text)
+                .setView(content)
+                .setPositiveButton(R.string.save_string, new DialogClickHandler(binding, record, this, (byte) 3))
+                .setNegativeButton(R.string.cancel_string, null)
+                .show();
     }
 }
