@@ -76,6 +76,8 @@ manifest = os.path.join(main, 'AndroidManifest.xml')
 apk = os.path.join(build, 'resources.ap_')
 command = ['aapt', 'package', '-f', '--auto-add-overlay', '--min-sdk-version', '24', '--target-sdk-version', '34',
            '-M', manifest, '-S', os.path.join(main, 'res')]
+if os.path.isdir(os.path.join(main, 'assets')):  # Robolectric reads the assets from the linked table
+    command += ['-A', os.path.join(main, 'assets')]
 for res in lib_res:
     command += ['-S', res]
 command += ['-I', os.path.join(build, 'link', 'android-link.jar'),

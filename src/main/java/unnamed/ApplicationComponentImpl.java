@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
@@ -12,7 +13,8 @@ import javax.inject.Provider;
  * binding's id kept behind a DoubleCheck, so every binding is an app-wide singleton. Some bindings
  * are read under a second name; both fields hold the same provider.
  */
-public final class ApplicationComponentImpl implements GeneratedComponent, ApplicationEntryPoint, RetainedComponentEntryPoint {
+public final class ApplicationComponentImpl implements GeneratedComponent, ApplicationEntryPoint, RetainedComponentEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final ApplicationContextModule applicationContextModule;
     public final ApplicationComponentImpl component = this;
     public final Provider conversionEngine;
@@ -293,5 +295,11 @@ public final class ApplicationComponentImpl implements GeneratedComponent, Appli
                 return new LazyDependencyHolder(ApplicationComponentImpl.this);
             }
         };
+    }
+
+    /** No module disables the fix that makes a removed Hilt fragment's getContext() answer null. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

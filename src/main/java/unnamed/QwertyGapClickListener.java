@@ -12,14 +12,14 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.Q
 public final class QwertyGapClickListener implements View.OnClickListener {
     public final KeyboardPreferences controller;
     public final QwertyGapFragment fragment;
-    public final GapConfig config;
+    public final StateHolder2 config;
     public final boolean enabled;
     public final TextView titleView;
     public final TextView valueView;
     public final SeekBar seekBar;
     public final KeyboardPreviewView gapSettings;
 
-    public QwertyGapClickListener(KeyboardPreferences keyboardEditingViewModel, QwertyGapFragment qwertyGapFragment, GapConfig config,
+    public QwertyGapClickListener(KeyboardPreferences keyboardEditingViewModel, QwertyGapFragment qwertyGapFragment, StateHolder2 config,
                                   boolean enabled, TextView titleView, TextView valueView, SeekBar seekBar,
                                   KeyboardPreviewView gapKeyboardPreviewView) {
         this.controller = keyboardEditingViewModel;
@@ -40,6 +40,6 @@ public final class QwertyGapClickListener implements View.OnClickListener {
         controller.saveSplit(0, isLandscape);
         // Runs after the save, so the preview is rebuilt from the updated value with the same
         // captured views.
-        QwertyGapFragment.refreshPreview(controller, fragment, config, enabled, titleView, valueView, seekBar, gapSettings);
+        QwertyGapFragment.onCreateView$refreshPreview(controller, fragment, config, enabled, titleView, valueView, seekBar, gapSettings);
     }
 }

@@ -9,10 +9,24 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.obvino.custom_keyboard.data.FlickDirection;
+import com.obvino.custom_keyboard.data.KeyTextInputBehavior;
+import com.obvino.custom_keyboard.data.KeyType;
+import com.obvino.custom_keyboard.data.KeyboardLayoutUsageMode;
+import com.obvino.custom_keyboard.data.SpecialKeyColorStyle;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition;
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -64,6 +78,48 @@ public class AppDatabaseTest {
         assertEquals(1, maxRank);
         assertEquals(1, stored.size());
         assertEquals("hello", stored.get(0).candidate);
+        database.close();
+    }
+
+    @Test
+    public void learnOrderAndLayoutDaosReadBackWhatTheyWrite() throws Exception {
+        AppDatabase database = DatabaseBuilder.buildDatabase(RuntimeEnvironment.getApplication());
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+
+        // learn_table: import, search by input, forget by input
+        LearnRepository learn = new LearnRepository(database);
+        io((scope, continuation) -> learn.insertAll(Arrays.asList(new LearnEntity("きょう", "今日", 3, (short) 1, null, 2, 9L, true, null)), (Continuation) continuation));
+        List<LearnEntity> learned = (List<LearnEntity>) io((scope, continuation) -> learn.searchInput("きょう", (Continuation) continuation));
+        assertEquals(Arrays.asList(new LearnEntity("きょう", "今日", 3, (short) 1, null, 2, 9L, true, learned.get(0).getId())), learned);
+        io((scope, continuation) -> learn.deleteByInput("きょう", (Continuation) continuation));
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM learn_table"));
+
+        // candidate_order_override: replace the order of an input, read it back, delete it by scope
+        OrderOverrideDao orders = database.getLearnDao();
+        ArrayList<CandidateOrderOverrideEntity> rows = new ArrayList<>(Arrays.asList(new CandidateOrderOverrideEntity(0, "か", "LEXICAL", "火", 1, 2L, 3L)));
+        io((scope, continuation) -> OrderOverrideDaoKt.replaceOverrides(orders, "か", "LEXICAL", rows, (Continuation) continuation));
+        List<CandidateOrderOverrideEntity> order = (List<CandidateOrderOverrideEntity>) io((scope, continuation) -> orders.queryByInputs(new ArrayList<>(Arrays.asList("か")), (Continuation) continuation));
+        assertEquals("火", order.get(0).candidate);
+        assertEquals("LEXICAL", order.get(0).scope);
+        io((scope, continuation) -> orders.deleteOrder("か", CandidateOrderScope.LEXICAL, (Continuation) continuation));
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM candidate_order_override"));
+
+        // keyboard_layouts with a key and its flick: save the whole layout, set its usage mode, load it
+        KeyboardLayoutLoader4 layouts = database.getKeyDefinitionDao();
+        CustomKeyboardLayout layout = new CustomKeyboardLayout(1L, "mine", 1, 1, false, false, 5L, 0, "s1", false, KeyboardLayoutUsageMode.Normal);
+        KeyDefinition key = new KeyDefinition(0L, 0L, "あ", 0, 0, 1, 1, KeyType.NORMAL, false, null, null, null, "k1", null, null, null, null, null,
+                SpecialKeyColorStyle.SPECIAL.getDbValue(), null, null, KeyTextInputBehavior.NORMAL.getDbValue(), null);
+        LinkedHashMap flicks = new LinkedHashMap();
+        flicks.put("k1", Arrays.asList(new FlickMapping(0L, 0, FlickDirection.UP, "input", "い", null, null)));
+        io((scope, continuation) -> layouts.loadLayoutWithUnits(layout, new ArrayList<>(Arrays.asList(key)), flicks, new LinkedHashMap(), new LinkedHashMap(),
+                new LinkedHashMap(), new LinkedHashMap(), new ArrayList(), (Continuation) continuation));
+        io((scope, continuation) -> layouts.saveUsageMode(1L, KeyboardLayoutUsageMode.Number, (Continuation) continuation));
+        FullKeyboardLayout full = (FullKeyboardLayout) io((scope, continuation) -> DBUtil.performBlocking(database, true, false, new FullKeyboardLayoutQuery(1L, layouts, (byte) 0)));
+        assertEquals(KeyboardLayoutUsageMode.Number, full.getLayout().getUsageMode());
+        assertEquals("あ", full.getKeys().get(0).getKey().getLabel());
+        assertEquals("い", full.getKeys().get(0).getFlicks().get(0).getActionValue());
+        io((scope, continuation) -> layouts.loadLayoutKeys(1L, (Continuation) continuation));
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM key_definitions"));
         database.close();
     }
 

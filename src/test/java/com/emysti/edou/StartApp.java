@@ -132,12 +132,14 @@ public class StartApp {
     }
 
     static void tap(View view) {
+        // through the window, so that the keyboard view around the key sees the touch as on a device
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void idle() {

@@ -115,6 +115,8 @@ public class IMEService extends BaseImeService {
         binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
         // The mode key switches the ten-key's mode itself; the service keeps its mode in step.
         binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
+        // the input view's start-up jobs (SuspendTask2 stage 16 launches them)
+        BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
         return binding.root;
     }
 
@@ -1001,7 +1003,15 @@ public class IMEService extends BaseImeService {
     public Object v6() { return null; }
     public android.view.View anchorViewFor(unnamed.ImeWindowBinding p0) { return null; }
     public static boolean applyInputMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, com.obvino.core.domain.state.InputMode p1, unnamed.ImeWindowBinding p2) { return false; }
-    public static Object applyKeyboardHeight(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
+    /** Sizes the keyboard to the height set for the current orientation (dp). */
+    public static Object applyKeyboardHeight(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) {
+        boolean landscape = p0.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        int height = landscape ? PreferenceStore.keyboardHeightLandscape() : PreferenceStore.keyboardHeightPortrait();
+        android.view.ViewGroup.LayoutParams params = p1.keyboardView.getLayoutParams();
+        params.height = Math.round(height * p0.getResources().getDisplayMetrics().density);
+        p1.keyboardView.setLayoutParams(params);
+        return null;
+    }
     public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
     public Object applyResult(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,6 +26,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import unnamed.DispatchingTextWatcher;
 import unnamed.HiltFragmentBase3;
 import unnamed.SortKeyComparator;
 import unnamed.UserTemplateViewModel;
@@ -66,11 +66,7 @@ public final class UserTemplateFragment extends HiltFragmentBase3 {
         root.setOrientation(LinearLayout.VERTICAL);
         TextInputEditText search = new TextInputEditText(context);
         search.setSingleLine(true);
-        TextViewKt.doAfterTextChanged(search, text -> {
-            searchQuery = text != null ? text.toString() : "";
-            applySearchQuery();
-            return Unit.INSTANCE;
-        });
+        search.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 19));
         root.addView(search);
         ScrollView scroll = new ScrollView(context);
         rows = new LinearLayout(context);

@@ -84,9 +84,10 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         String string2;
 
         boolean z;
-        super.onCreate(bundle);
         Context contextRequireContext = requireContext();
+        // Set before super.onCreate, whose onCreatePreferences reads it.
         this.geometryRepository = new KeyboardPreferences(Objects.requireNonNull(PreferenceManager.getDefaultSharedPreferences(contextRequireContext)));
+        super.onCreate(bundle);
         // Saved state wins over arguments, so a recreated fragment keeps the layout the user
         // switched to instead of reverting to the one it was opened with.
         if (bundle == null || (string = bundle.getString("candidateKeyboard")) == null) {
@@ -325,8 +326,6 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         boolean z4 = this.isLandscape;
         KeyboardPreferences keyboardPreferences = this.geometryRepository;
         if (keyboardPreferences == null) {
-            // geometryRepository is assigned in onCreate, so this only fires if called before
-            // onCreate.
             ObjectEquality.throwUninitialized("geometries");
             throw null;
         }

@@ -31,7 +31,7 @@ import unnamed.KeyboardPreferences;
 import unnamed.KeyboardMode;
 import unnamed.KeyboardPreviewView;
 import unnamed.SettingKey;
-import unnamed.StateHolder;
+import unnamed.StateHolder2;
 import unnamed.KeyboardLayout2;
 import unnamed.KeyboardUtils;
 import unnamed.Fragment;
@@ -43,7 +43,7 @@ public final class QwertyGapFragment extends Fragment {
     public boolean isLandscape;
 
     // Re-reads the stored QWERTY geometry and updates the label, warning, slider and preview.
-    public static final void onCreateView$refreshPreview(KeyboardPreferences prefs, QwertyGapFragment fragment, StateHolder stateHolder, boolean romaji, TextView valueText, TextView textView, SeekBar splitBar, KeyboardPreviewView preview) {
+    public static final void onCreateView$refreshPreview(KeyboardPreferences prefs, QwertyGapFragment fragment, StateHolder2 stateHolder, boolean romaji, TextView valueText, TextView textView, SeekBar splitBar, KeyboardPreviewView preview) {
         KeyboardSettings settings = prefs.loadSettings(KeyboardMode.QWERTY, fragment.isLandscape);
         KeyboardGeometry geometry = settings.geometry;
         KeyboardLayoutState state = stateHolder.readSettings(romaji ? SettingKey.ROMAJI : SettingKey.QWERTY, fragment.isLandscape);
@@ -72,7 +72,7 @@ public final class QwertyGapFragment extends Fragment {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         final KeyboardPreferences keyboardPrefs = new KeyboardPreferences(Objects.requireNonNull(prefs));
-        final StateHolder stateHolder = new StateHolder(prefs);
+        final StateHolder2 stateHolder = new StateHolder2(prefs);
         float density = getResources().getDisplayMetrics().density;
 
         LinearLayout root = StringFormatter.createLinearLayout(context, 1);
@@ -94,7 +94,7 @@ public final class QwertyGapFragment extends Fragment {
         hRow.check(this.isLandscape ? landscapeRadio.getId() : portraitRadio.getId());
         root.addView(hRow);
 
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         // Missing arguments mean QWERTY; "romaji" selects both the preview layout and the ROMAJI
         // setting key.
         boolean romaji = arguments != null && arguments.getBoolean("romaji");

@@ -1,6 +1,7 @@
 package com.obvino.markdownhelperkeyboard.setting_activity.ui.setting;
 
 import androidx.activity.result.ActivityResultLauncher;
+import com.emysti.edou.R;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -17,4 +18,9 @@ public final class HardwareKeyboardPreferenceFragment extends BasePreferenceFrag
             voiceSwitch.setChecked(true);
         }
     });
+
+    @Override
+    public final int getPreferenceXmlRes() {
+        return R.xml.pref_hardware_keyboard;
+    }
 }

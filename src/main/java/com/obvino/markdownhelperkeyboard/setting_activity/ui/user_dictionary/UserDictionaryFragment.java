@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -39,6 +38,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import unnamed.DispatchingTextWatcher;
 import unnamed.HiltFragmentBase3;
 import unnamed.ImeSource;
 import unnamed.SortKeyComparator;
@@ -110,11 +110,7 @@ public final class UserDictionaryFragment extends HiltFragmentBase3 {
         root.setOrientation(LinearLayout.VERTICAL);
         TextInputEditText search = new TextInputEditText(context);
         search.setSingleLine(true);
-        TextViewKt.doAfterTextChanged(search, text -> {
-            searchQuery = text != null ? text.toString() : "";
-            applySearchQuery();
-            return Unit.INSTANCE;
-        });
+        search.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 18));
         root.addView(search);
         LinearLayout buttons = new LinearLayout(context);
         MaterialButton importButton = new MaterialButton(context);
