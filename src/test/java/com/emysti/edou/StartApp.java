@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see the README), not a test: surefire runs it only when named.
- * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...]
+ * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...] [-Denabled]
  * Creates the Application, opens the launcher activity (or the named activity, or MainActivity at the named
  * settings destination) and prints what the screen shows; clicks the named views and follows the activity that
  * a click starts. With -Dscreen=ime or -Dkeys, starts IMEService on an editor, builds its input view and taps
@@ -45,6 +47,12 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
+        if (System.getProperty("enabled") != null) {
+            // -Denabled: the system lists this keyboard as enabled, as after the setup's first step
+            InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            shadowOf(manager).setEnabledInputMethodInfoList(java.util.Collections.singletonList(
+                    new InputMethodInfo(context.getPackageName(), IME, "Edou", null)));
+        }
         String screen = System.getProperty("screen", "");
         String keys = System.getProperty("keys");
         if ("ime".equals(screen) || keys != null) {
