@@ -109,6 +109,21 @@ public class StartApp {
     static void typeKeys(String[] keys) throws Exception {
         Class<?> type = Class.forName(IME);
         InputMethodService ime = (InputMethodService) Robolectric.buildService(type.asSubclass(InputMethodService.class)).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = startOnEditor(ime, input);
+        System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
+        if (input != null) print(input, "  ");
+        for (String key : keys) {
+            View view = input == null ? null : find(input, key);
+            if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
+            tap(view);
+            idle();
+            System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
+        }
+    }
+
+    /** Starts ime on a new text editor in a host activity, with its input view below the editor; returns the editor. */
+    static EditText startOnEditor(InputMethodService ime, View input) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout column = new LinearLayout(host);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -120,7 +135,6 @@ public class StartApp {
         info.inputType = InputType.TYPE_CLASS_TEXT;
         info.packageName = host.getPackageName();
         InputConnection connection = editor.onCreateInputConnection(info);
-        View input = ime.onCreateInputView();
         ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
                 ClassParameter.from(InputConnection.class, connection),
                 ClassParameter.from(EditorInfo.class, info),
@@ -128,15 +142,7 @@ public class StartApp {
         ime.onStartInputView(info, false);
         if (input != null && input.getParent() == null) column.addView(input);
         idle();
-        System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
-        if (input != null) print(input, "  ");
-        for (String key : keys) {
-            View view = input == null ? null : find(input, key);
-            if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
-            tap(view);
-            idle();
-            System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
-        }
+        return editor;
     }
 
     static void tap(View view) {
