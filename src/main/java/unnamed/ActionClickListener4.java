@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class ActionClickListener4 implements View.OnClickListener  {
     public final byte kind;
-    public final SearchEntryCallbackOwner holder;
+    public final SearchAdapter holder;
     public final SearchEntry argument;
 
-    public ActionClickListener4(SearchEntryCallbackOwner holder, SearchEntry searchEntry, byte b) {
+    public ActionClickListener4(SearchAdapter holder, SearchEntry searchEntry, byte b) {
         this.kind = b;
         this.holder = holder;
         this.argument = searchEntry;
@@ -16,14 +16,13 @@ public final class ActionClickListener4 implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view) {
-        // Every kind value, 0 or any other, passes the stored entry to the holder's callback. That
-        // callback must be an h, or the cast throws.
+        // Every kind value, 0 or any other, passes the stored entry to the holder's callback.
         switch (kind) {
             case 0:
-                ((h) this.holder.callback).invoke(this.argument);
+                this.holder.callback.invoke(this.argument);
                 break;
             default:
-                ((h) this.holder.callback).invoke(this.argument);
+                this.holder.callback.invoke(this.argument);
                 break;
         }
     }

@@ -53,7 +53,7 @@ public final class ActiveConnectionCheck implements Function0 {
             default:
                 Set sharedSet = IMEService.sharedSet;
                 if (ime.getCurrentInputConnection() == inputConnection && ime.currentSessionId == sessionId) {
-                    EditCommand editCommand = (EditCommand) ((ArrayDeque) ime.editHistory.commands).peekLast();
+                    EditCommand editCommand = (EditCommand) ((ArrayDeque) ime.keyHandler.source).peekLast();
                     // Only a DeleteCommittedText or ReplaceCommittedText at the tail of the history
                     // triggers handling. Any other command, or an empty history where peekLast
                     // gives null, does nothing.

@@ -22,7 +22,7 @@ class CandidateListLoader(
             service2.tertiaryCandidates = deferred3.await()
         }
         // Unlike the three lists above, this merged list is rebuilt on every call.
-        val deferred = ImeServiceCoroutine(service2, (5 + variant).toByte()).run { coroutineScope.async(KeyboardDefaults.defaultDelegate) { run() } }
+        val deferred = ImeServiceCoroutine(service2, null, (5 + variant).toByte()).run { coroutineScope.async(KeyboardDefaults.defaultDelegate) { run() } }
         // distinctBy keeps the first entry for each key, so later duplicates from the arranged
         // result are dropped.
         service2.mergedCandidates = CandidateMapper((6 + variant).toByte()).let { ListUtils.arrange(deferred.await(), it) }.distinctBy { it.key }

@@ -11,11 +11,11 @@ import java.util.UUID
 
 class ClipboardHistorySaver(
     private val item: ClipboardItem,
-    private val store: ConversionBuffer,
+    private val store: ImeKeyHandler,
     private val pinned: Boolean,
 ) {
     suspend fun CoroutineScope.save(): Long? {
-        val target = store.target as ClipboardContentStore
+        val target = store.storage
         // An item that is neither image nor text yields no history entry, and save then returns
         // null.
         val clipboardItem = when (val item = item) {
@@ -40,7 +40,7 @@ class ClipboardHistorySaver(
                 val stored = target.saveText(item.text)
                 ClipboardHistoryItem(
                     itemType = ClipboardItemType.TEXT,
-                    preview = ConversionBuffer.previewOf(item.text),
+                    preview = ImeKeyHandler.previewOf(item.text),
                     contentPath = stored,
                     isPinned = pinned
                 )
@@ -48,7 +48,7 @@ class ClipboardHistorySaver(
 
             else -> null
         } ?: return null
-        val source = store.source as ClipboardDao
+        val source = store.dao
         // The save result is read as a Number and widened to Long before it is returned.
         return (performSuspending(source.database, false, true, SaveBlock(source, clipboardItem, 0)) as Number).toLong()
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Combines EventHandler and FlowCollector; declares no members of its own.
+ * Combines SharedFlow and FlowCollector; declares no members of its own.
  */
-public interface CompositeEventListener extends EventHandler, FlowCollector {
+public interface CompositeEventListener extends SharedFlow, FlowCollector {
 }

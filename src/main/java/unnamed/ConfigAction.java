@@ -37,7 +37,9 @@ public final class ConfigAction implements TriFunction {
         Object target = this.target;
         switch (type) {
             case 0:
-                return CustomSymbolKeyboardView.updateSymbol((CustomSymbolKeyboardView) target, (String) first, (Integer) second, (View) third);
+                // A tapped symbol cell (symbol, position, cell): the view hands the symbol on.
+                CustomSymbolKeyboardView.handleSymbolClick((CustomSymbolKeyboardView) target, (String) first, (View) third);
+                return unit;
             case 1:
                 FlickKeyboardSizeSettingsFragment flickKeyboardSizeSettingsFragment = (FlickKeyboardSizeSettingsFragment) target;
                 KeyboardInputMode flickMode = (KeyboardInputMode) first;

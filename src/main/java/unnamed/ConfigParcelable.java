@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class ConfigParcelable extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ConfigParcelable> CREATOR = new ConfigParcelableCreator((byte) 18);
+    public static final Parcelable.Creator<ConfigParcelable> CREATOR = new ParcelableCreatorFactory((byte) 18);
     public final int flagA;
     public final boolean flagB;
     public final boolean flagC;

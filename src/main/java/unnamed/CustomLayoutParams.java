@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Item layout params that also carry a StaggeredSpan. The constructors only forward to
- * ItemLayoutParams, and layoutInfo starts as null.
+ * RecyclerView.LayoutParams, and layoutInfo starts as null.
  */
-public final class CustomLayoutParams extends ItemLayoutParams {
+public final class CustomLayoutParams extends RecyclerView.LayoutParams {
     public StaggeredSpan layoutInfo;
 
     public CustomLayoutParams(Context context, AttributeSet attributeSet) {

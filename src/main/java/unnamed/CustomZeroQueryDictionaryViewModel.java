@@ -25,6 +25,9 @@ public final class CustomZeroQueryDictionaryViewModel extends ViewModel {
     public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new ZeroQueryUiState(Collections.emptyList(), 0));
     public final MutableSharedFlow _messages = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
+    /** Reloads what the screen shows after an entry is deleted (FlowRefreshCollector); the screen sets it. */
+    public RefreshTarget refresher = () -> { };
+
     public CustomZeroQueryDictionaryViewModel(Context context, EntrySyncer repository) {
         this.context = context;
         this.repository = repository;

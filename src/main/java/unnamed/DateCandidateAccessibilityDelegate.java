@@ -8,6 +8,9 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DateCandida
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -29,9 +32,9 @@ public final class DateCandidateAccessibilityDelegate extends AccessibilityDeleg
 
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityActionNames accessibilityActionNames) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityActionNames) {
         view.getClass();
-        originalDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityActionNames.nodeInfo);
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityActionNames);
         int bindingAdapterPosition = this.viewHolder.getBindingAdapterPosition();
         String candidateText = this.candidateText;
         Fragment fragment = this.fragment;

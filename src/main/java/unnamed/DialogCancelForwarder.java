@@ -3,16 +3,18 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-public final class DialogCancelForwarder implements DialogInterface.OnCancelListener {
-    public final BaseDialogFragment owner;
+import androidx.fragment.app.DialogFragment;
 
-    public DialogCancelForwarder(BaseDialogFragment baseDialogFragment) {
+public final class DialogCancelForwarder implements DialogInterface.OnCancelListener {
+    public final DialogFragment owner;
+
+    public DialogCancelForwarder(DialogFragment baseDialogFragment) {
         this.owner = baseDialogFragment;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        Dialog dialog = this.owner.dialog;
+        Dialog dialog = this.owner.getDialog();
         // A cancel that arrives after the owner's dialog was cleared is dropped instead of being
         // forwarded.
         if (dialog != null) {

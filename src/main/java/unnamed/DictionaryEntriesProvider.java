@@ -23,12 +23,12 @@ public final class DictionaryEntriesProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Kinds 0-3 are formatted as "name: value" lines; any other kind, including negative
-        // bytes, returns otherEntries unformatted.
+        // bytes, returns the incompatible entries unformatted.
         switch (this.kind) {
             case 0: {
                 int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
-                Iterable entries = result.settingEntries;
+                Iterable entries = result.imported;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
                 for (Object obj : entries) {
                     SettingEntry settingEntry = (SettingEntry) obj;
@@ -41,7 +41,7 @@ public final class DictionaryEntriesProvider implements Function0 {
             case 1: {
                 int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
-                Iterable entries = result.valueEntries;
+                Iterable entries = result.duplicateKeys;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
                 for (Object obj : entries) {
                     ValueEntry valueEntry = (ValueEntry) obj;
@@ -54,20 +54,20 @@ public final class DictionaryEntriesProvider implements Function0 {
             case 2: {
                 int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
-                Iterable entries = result.failedEntries;
+                Iterable entries = result.failed;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
                 for (Object obj : entries) {
                     DictionaryZipFailedEntry dictionaryZipFailedEntry = (DictionaryZipFailedEntry) obj;
                     // Failures are listed by file name, so several failures from one file give
                     // several lines with the same prefix.
-                    list.add(dictionaryZipFailedEntry.fileName + ": " + dictionaryZipFailedEntry.message);
+                    list.add(dictionaryZipFailedEntry.entryName + ": " + dictionaryZipFailedEntry.reason);
                 }
                 return list;
             }
             case 3: {
                 int i = ExternalDictionarySettingsFragment.$stable;
                 DictionaryZipImportResult result = this.tables;
-                Iterable entries = result.namedPairs;
+                Iterable entries = result.skipped;
                 ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
                 for (Object obj : entries) {
                     NamedPair namedPair = (NamedPair) obj;
@@ -80,7 +80,7 @@ public final class DictionaryEntriesProvider implements Function0 {
                 DictionaryZipImportResult result = this.tables;
                 // The stored list itself is returned, so changes made by the caller show through
                 // this result.
-                return result.otherEntries;
+                return result.incompatible;
             }
         }
     }

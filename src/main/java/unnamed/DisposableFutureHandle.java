@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 import java.util.concurrent.ScheduledFuture;
 
-public final class DisposableFutureHandle implements ll0 {
+public final class DisposableFutureHandle implements DisposableHandle {
     public final ScheduledFuture future;
 
     public DisposableFutureHandle(ScheduledFuture future) {
@@ -10,7 +12,7 @@ public final class DisposableFutureHandle implements ll0 {
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         // Cancels without interrupting a task that is already running. Calling this again has no
         // further effect.
         this.future.cancel(false);

@@ -17,7 +17,7 @@ class DualSourceTask(
         when (variant.toInt()) {
             0 -> {
                 // The target's type must match the variant, or the cast throws ClassCastException.
-                val repository = target as ClipboardRepository
+                val repository = target as ImeKeyHandler
                 val dao = repository.dao
                 // The cast throws if the query returns null or a value that is not a String.
                 val storedValue = performSuspending(dao.database, true, false, DatabaseQueryFunction(id, 0)) as String

@@ -52,7 +52,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 boolean zDelete = externalDictionaryStore.fileFor(key).delete();
                 boolean z3 = externalDictionaryStore.readMetadata(key) != null;
                 DictionaryCategory dictionaryCategory = CategoryRegistry.specOf(key).category;
-                Type LIST_TYPE = DictionaryOverrideStore.LIST_TYPE;
+                Type LIST_TYPE = DictionaryOverrideStore.METADATA_TYPE;
                 String strExternalEnabledKey = ColorAndUiUtils.Companion.externalEnabledKey(key);
                 String strExternalEnabledCategoryKey = ColorAndUiUtils.Companion.externalEnabledCategoryKey(dictionaryCategory);
                 ArrayList listListFor = CategoryRegistry.specsFor(dictionaryCategory);
@@ -68,7 +68,7 @@ public final class ExternalDictionaryPreferenceClickListener implements Preferen
                 // The store's lock is held while the revision is read and the edit is built.
                 synchronized (externalDictionaryStore) {
                     SharedPreferences.Editor editorEdit = externalDictionaryStore.overridePreferences.edit();
-                    LIST_TYPE = DictionaryOverrideStore.LIST_TYPE;
+                    LIST_TYPE = DictionaryOverrideStore.METADATA_TYPE;
                     editorEdit.remove(ColorAndUiUtils.Companion.metadataPrefKey(key));
                     editorEdit.remove(strExternalEnabledKey);
                     if (z) {

@@ -1,7 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import unnamed.RendererBuilder.IdleStatus;
 
 /**
  * Holds at most one pending flick preview and decides, when the gesture ends, whether the renderer
@@ -13,7 +15,7 @@ public final class FlickPreviewHandler {
     public final Function2 mutator;
     public final Function2 resolver;
     public final ModeFunction scheduler;
-    public final SingleArgFunction isStale;
+    public final Function1 isStale;
     public ActivePreview pending;
     public Object token;
     public Function0 cancelAction;
@@ -97,8 +99,8 @@ public final class FlickPreviewHandler {
         return null;
     }
 
-    public final void handleEvent(MutationEvent event) {
-        if (!(event instanceof TextMutation)) {
+    public final void handleEvent(FlickTextMutation event) {
+        if (!(event instanceof ReplacementResult)) {
             // Any event other than a text mutation or NoChange is reported as an unmatched branch.
             if (!ObjectEquality.areEqual(event, NoChange.INSTANCE)) {
                 ErrorReporter.noWhenBranchMatched();
@@ -120,7 +122,7 @@ public final class FlickPreviewHandler {
         }
         ActivePreview active = this.pending;
         if (active != null) {
-            TextMutation mutation = (TextMutation) event;
+            ReplacementResult mutation = (ReplacementResult) event;
             if (!applyMutation(mutation, active.composingTail)) {
                 // If the mutation could not be applied, the whole pending preview is dropped.
                 this.pending = null;
@@ -151,7 +153,7 @@ public final class FlickPreviewHandler {
         this.cancelAction = (Function0) this.scheduler.invoke(l, action);
     }
 
-    public final boolean applyMutation(TextMutation mutation, String composingTail) {
+    public final boolean applyMutation(ReplacementResult mutation, String composingTail) {
         CharSequence text = (CharSequence) this.mutator.invoke(mutation.text, composingTail);
         text.getClass();
         RendererBuilder st = this.state;

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** ID を渡した書き込みトランザクションを実行し、その後で再読み込みを行う。 */
 class FlowRefreshCollector(
-    private val owner: EntryManager,
+    private val owner: CustomZeroQueryDictionaryViewModel,
     private val id: Int
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

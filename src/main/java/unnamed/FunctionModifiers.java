@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.reflect.KCallable;
+
 /**
  * Each method reports one modifier of the function symbol.
  */
-public interface FunctionModifiers extends CallableSymbol, FunctionSymbol {
+public interface FunctionModifiers extends KCallable, Function {
 
     boolean isSuspend();
     boolean isInline();

@@ -34,11 +34,11 @@ public final class GojuonFlickListener implements FlickListener {
         // ignored.
         iMEService.prepareKeyboard(this.keyboardView);
         if (iMEService.shouldIgnoreInput()) return;
-        LogForest tree = DebugLog.tree;
+        Logger2 tree = EmptyCache.defaultValue;
         key.toString();
         gestureType.toString();
         Object[] args = new Object[0];
-        LogForest.debug(args);
+        Logger2.debug(args);
         String str = (String) iMEService.composingText.current.getValue();
         StringBuilder sb = new StringBuilder();
         ExecutorHolder executorHolder = iMEService.executorHolder;

@@ -11,7 +11,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 class HandwritingRecognitionTask(
-    private val controller: HandwritingController,
+    private val controller: HandwritingSession,
     private val config: GemmaHandwritingSettings,
     private val requestId: Long,
     private val sessionId: Long,
@@ -24,37 +24,36 @@ class HandwritingRecognitionTask(
      */
     suspend fun run(scope: CoroutineScope) {
         try {
-            withContext(Dispatchers.IO) {
-                saveStrokesPng(strokes, imageFile, config)
-            }
+            withContext(Dispatchers.IO, SuspendTask2(strokes, imageFile, config, null, 8) as suspend CoroutineScope.() -> Any?)
             val prompt =
                 withTimeout(30000L) {
                     controller.recognizeHandwriting(config, imageFile)
                 }
-            val candidates = parseHandwritingCandidates(config.outputStyle, prompt)
+            @Suppress("UNCHECKED_CAST")
+            val candidates = HandwritingPrompts.recognize(config.recognitionLanguage, prompt) as List<String>
             controller.candidates = candidates
             // Only publish the result if it still belongs to the current request and session.
-            if (controller.isAttached &&
-                controller.requests.latestId == requestId &&
-                controller.preferences.snapshot.sessionId == sessionId
+            if (controller.active &&
+                controller.latestRequestId == requestId &&
+                controller.controller.service.handwritingSessionId == sessionId
             ) {
-                controller.message =
+                controller.error =
                     if (candidates.isEmpty()) controller.context.getString(R.string.gemma_handwriting_no_result) else null
                 mj2.u(controller.candidates.size, controller.candidates)
             }
         } catch (t: TimeoutCancellationException) {
             // Stop the generation that is still running in the inference session.
-            val inference = controller.engine.inference
-            val activeId = inference.activeRequestId
+            val inference = controller.controller.engine.session
+            val activeId = inference.pendingId
             // -1 means no generation is active, so there is nothing to cancel.
             if (activeId != -1L) {
                 try {
-                    inference.session?.let { (it as InferenceSessionImpl).cancel(activeId) }
+                    inference.handle?.let { (it as CancellableHandle).cancel(activeId) }
                 } catch (ignored: Throwable) {
                 }
             }
-            if (controller.isAttached && controller.requests.latestId == requestId) {
-                controller.message = controller.context.getString(R.string.gemma_handwriting_timed_out)
+            if (controller.active && controller.latestRequestId == requestId) {
+                controller.error = controller.context.getString(R.string.gemma_handwriting_timed_out)
                 mj2.E()
             }
         } catch (t: CancellationException) {
@@ -62,8 +61,8 @@ class HandwritingRecognitionTask(
             // first because it is a subclass.
             throw t
         } catch (t: Throwable) {
-            if (controller.isAttached && controller.requests.latestId == requestId) {
-                controller.message = t.localizedMessage ?: controller.context.getString(R.string.gemma_handwriting_no_result)
+            if (controller.active && controller.latestRequestId == requestId) {
+                controller.error = t.localizedMessage ?: controller.context.getString(R.string.gemma_handwriting_no_result)
                 mj2.m()
             }
         } finally {
@@ -78,9 +77,9 @@ class HandwritingRecognitionTask(
             }
             // Only the coroutine still registered as the current job resets it and signals
             // completion; a replaced run must not clear its successor.
-            if (controller.recognitionJob === scope.coroutineContext[Job]) {
-                controller.recognitionJob = null
-                controller.onRecognitionFinished()
+            if (controller.recognition === scope.coroutineContext[Job]) {
+                controller.recognition = null
+                HandwritingSession.dispatchState(controller)
             }
         }
     }

@@ -1,16 +1,9 @@
 package unnamed
 
 import android.content.Context
-import com.emysti.edou.R
 import java.io.File
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
 
 /**
  * One handwriting input session: the drawn strokes (history.items, with undo and redo through
@@ -31,7 +24,10 @@ class HandwritingSession(
     @JvmField var candidates: List<String> = emptyList()
     /** The message shown under the pad (no result, timeout, failure), or null. */
     @JvmField var error: String? = null
-    private var recognition: Job? = null
+    @JvmField var recognition: Job? = null
+    /** The id of the latest recognition request and the image file it draws to. */
+    @JvmField var latestRequestId: Long = 0L
+    @JvmField var pendingImageFile: File? = null
 
     fun onHistoryChanged() = dispatchState(this)
 
@@ -59,32 +55,25 @@ class HandwritingSession(
     }
 
     /**
-     * Draws the strokes to a PNG (SuspendTask2 stage 8), has the model read it with the handwriting
-     * prompt, and keeps up to five cleaned candidates (HandwritingPrompts.recognize).
+     * Draws the strokes to a PNG and has the model read it (HandwritingRecognitionTask); each run
+     * gets a new request id, so a stale run publishes nothing.
      */
     fun recognize() {
-        val strokes = history.items
+        val strokes = history.items as List<HandwritingStroke>
         recognition?.cancel()
+        val requestId = ++latestRequestId
+        val file = File(context.cacheDir, "handwriting.png")
+        pendingImageFile = file
         recognition = controller.service.serviceScope.launch {
             val settings = ImeActionTask(controller.service, 13).invoke() as GemmaHandwritingSettings
-            val file = File(context.cacheDir, "handwriting.png")
-            try {
-                withContext(Dispatchers.IO, SuspendTask2(strokes, file, null, null, 8) as suspend CoroutineScope.() -> Any?)
-                val prompt = HandwritingPrompts.buildHandwritingPrompt(settings.recognitionLanguage, settings.additionalInstruction)
-                val text = withTimeout(30000L) { controller.engine.runMedia(prompt, file.absolutePath, MediaKind.IMAGE) as String }
-                candidates = HandwritingPrompts.recognize(settings.recognitionLanguage, text) as List<String>
-                error = if (candidates.isEmpty()) context.getString(R.string.gemma_handwriting_no_result) else null
-            } catch (e: TimeoutCancellationException) {
-                error = context.getString(R.string.gemma_handwriting_timed_out)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                error = e.localizedMessage ?: context.getString(R.string.gemma_handwriting_no_result)
-            } finally {
-                file.delete()
-            }
-            dispatchState(this@HandwritingSession)
+            HandwritingRecognitionTask(this@HandwritingSession, settings, requestId, sessionId, file, strokes).run(this)
         }
+    }
+
+    /** The model's reading of the drawn image with the handwriting prompt of config. */
+    suspend fun recognizeHandwriting(config: GemmaHandwritingSettings, file: File): String {
+        val prompt = HandwritingPrompts.buildHandwritingPrompt(config.recognitionLanguage, config.additionalInstruction)
+        return controller.engine.runMedia(prompt, file.absolutePath, MediaKind.IMAGE) as String
     }
 
     companion object {

@@ -4,6 +4,8 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -38,7 +40,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 MutableStateFlow mutableStateFlow = iMEService.modeFlow;
                 // The new flags carry the inverse of the current enabled value, so each call
                 // toggles it; the first argument is always 2.
-                ModeFlags modeFlags = new ModeFlags(2, !((ModeFlags) mutableStateFlow.getValue()).enabled);
+                ModeFlags modeFlags = new ModeFlags(2, !((ModeFlags) mutableStateFlow.getValue()).isShown);
                 mutableStateFlow.getClass();
                 mutableStateFlow.setValue(modeFlags);
                 iMEService.finishComposingText();
@@ -62,7 +64,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService3.showSymbolKeyboard(this.view);
                 iMEService3.hideCandidates();
                 MutableStateFlow mutableStateFlow2 = iMEService3.modeFlow;
-                ModeFlags modeFlags2 = new ModeFlags(2, !((ModeFlags) mutableStateFlow2.getValue()).enabled);
+                ModeFlags modeFlags2 = new ModeFlags(2, !((ModeFlags) mutableStateFlow2.getValue()).isShown);
                 mutableStateFlow2.getClass();
                 mutableStateFlow2.setValue(modeFlags2);
                 iMEService3.finishComposingText();
@@ -128,7 +130,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 // The symbol is committed immediately. The coroutine variant (0 for mode 3, 2
                 // otherwise) selects the follow-up work.
                 iMEService.commitText(clickedSymbol.symbol, 1);
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 0), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService, clickedSymbol, (byte) 0), 3);
                 return;
             default:
                 IMEService iMEService2 = service;
@@ -136,7 +138,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
                 iMEService2.commitText(clickedSymbol.symbol, 1);
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 2), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService2, clickedSymbol, (byte) 2), 3);
                 return;
         }
     }
@@ -151,15 +153,26 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService.hideCandidates();
                 // A long press commits nothing here; the coroutine variant (1 for mode 4, 3
                 // otherwise) handles the symbol.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService, clickedSymbol, null, (byte) 1), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService, clickedSymbol, (byte) 1), 3);
                 return;
             default:
                 IMEService iMEService2 = service;
                 Set set2 = IMEService.sharedSet;
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, new ClickedSymbolCoroutine(iMEService2, clickedSymbol, null, (byte) 3), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService2, clickedSymbol, (byte) 3), 3);
                 return;
         }
+    }
+
+    /** The launch block of ClickedSymbolCoroutine: variants 0 and 2 record the symbol, 1 and 3 remove it. */
+    private static Function2 symbolTask(IMEService service, ClickedSymbol clickedSymbol, byte variant) {
+        ClickedSymbolCoroutine task = new ClickedSymbolCoroutine(service, clickedSymbol);
+        return (scope, continuation) -> switch (variant) {
+            case 0 -> task.runSymbolMode((Continuation) continuation);
+            case 1 -> task.runSymbolModeAlt((Continuation) continuation);
+            case 2 -> task.runSymbolModeAltTwo((Continuation) continuation);
+            default -> task.runSymbolModeAltThree((Continuation) continuation);
+        };
     }
 }

@@ -7,6 +7,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 
 class ImeClipboardWorker(
@@ -22,8 +23,8 @@ class ImeClipboardWorker(
         if (service.clipboardCounter.get() == requestId) {
             // A null payload is stored as a null item, not skipped.
             service.clipboardItem = payload as ClipboardItem?
-            service.clipboardFlag = clipboardFlag
-            service.refreshClipboard()
+            service.persistClipboardItem = clipboardFlag
+            service.refreshClipboardView()
         }
     }
 
@@ -72,10 +73,10 @@ class ImeClipboardWorker(
 
     suspend fun importDeviceImage() {
         val sourcePath = payload as String
-        val attachment = owner as GemmaImageAttachment
-        val context = attachment.imageService
+        val attachment = owner as GemmaMediaPanel
+        val context = attachment.imeService
         val file = withContext(Dispatchers.IO) {
-            attachment.beginImageSelection(sourcePath)
+            File(sourcePath).takeIf { it.isFile }
         }
         // A superseded request still deletes its source file but leaves the attachment state
         // untouched.
@@ -85,21 +86,21 @@ class ImeClipboardWorker(
             attachment.deleteFile(sourcePath)
             val state = attachment.state
             attachment.state = state.copy(
-                status = GemmaImageStatus.ERROR,
+                status = MediaStatus.ERROR,
+                path = null,
                 imageSource = null,
-                sourceType = null,
-                error = context.getString(R.string.gemma_device_image_import_failed)
+                errorMessage = context.getString(R.string.gemma_device_image_import_failed)
             )
             attachment.updateViews()
         } else {
             attachment.state = attachment.state.copy(
-                status = GemmaImageStatus.READY,
-                imageSource = file.absolutePath,
-                sourceType = GemmaImageSource.DEVICE,
-                sourceLabel = context.getString(R.string.gemma_image_source_device),
-                error = null
+                status = MediaStatus.READY,
+                path = file.absolutePath,
+                imageSource = ImageSource.DEVICE,
+                statusMessage = context.getString(R.string.gemma_image_source_device),
+                errorMessage = null
             )
-            attachment.views.imageView.setImageURI(Uri.fromFile(file))
+            attachment.views.imagePreview.setImageURI(Uri.fromFile(file))
             attachment.updateViews()
         }
     }

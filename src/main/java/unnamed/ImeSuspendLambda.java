@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
@@ -88,10 +90,10 @@ public final class ImeSuspendLambda extends SuspendLambdaBase implements Functio
             case 8:
                 ((ImeSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
-            // This variant casts its receiver to CollectorScope, while every other one casts to
+            // This variant casts its receiver to FlowCollector, while every other one casts to
             // CoroutineScope, so a mismatched receiver throws ClassCastException.
             default:
-                ((ImeSuspendLambda) create((CollectorScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+                ((ImeSuspendLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
         }
     }

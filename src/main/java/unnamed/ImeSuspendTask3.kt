@@ -3,7 +3,6 @@ package unnamed
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,23 +23,18 @@ class ImeSuspendTask3(
 }
 
 /**
- * Runs a candidate action's job on the candidate's text: the progress message first, then the
- * result committed, or the empty or failure message. The committed result is a guess: no caller
- * says where it goes.
+ * Runs a candidate action's job on the candidate's text: the progress message first, then
+ * ConvertAndCommitJob, which puts the result in the candidate's place (CandidateTranslationUpdate,
+ * as candidate type requestKind) or shows the empty or failure message. A newer action cancels it.
  */
 @Suppress("UNCHECKED_CAST")
-fun runCandidateAction(service: IMEService, candidate: Candidate2, inProgress: String, empty: String, failed: String, task: Function2<*, *, *>) {
+fun runCandidateAction(service: IMEService, candidate: Candidate2, position: Int, inProgress: String, empty: String, failed: String, requestKind: Int, task: Function2<*, *, *>) {
+    service.translationJob?.cancel(null)
     service.showMessage(inProgress)
-    service.serviceScope.launch {
-        val result = try {
-            (task as suspend (Any?) -> Any?)(candidate.string)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            service.showMessage(failed)
-            return@launch
-        }
-        val text = (result as? String)?.trim()
-        if (text.isNullOrEmpty()) service.showMessage(empty) else service.commitText(text, 1)
+    val requestId = service.requestCounter.incrementAndGet()
+    val input = service.currentInputText()
+    service.setTranslating(true)
+    service.translationJob = service.serviceScope.launch {
+        ConvertAndCommitJob(task as suspend (String) -> String, candidate.string, empty, service, requestId, input, candidate, position, requestKind.toByte(), failed).run()
     }
 }

@@ -60,8 +60,8 @@ public final class ImeTouchHandler implements SingleArgFunction {
                 service.handleInkTouch(
                         motionEvent,
                         frameLayout,
-                        viewHolder.touchEffectContainer,
-                        viewHolder.suminagashiInkView);
+                        viewHolder.floatingKeyboardTouchEffectContainer,
+                        viewHolder.floatingSuminagashiInkView);
                 return unit;
             case 2:
                 MotionEvent motionEvent2 = (MotionEvent) obj;
@@ -72,8 +72,8 @@ public final class ImeTouchHandler implements SingleArgFunction {
                 service.handleLiquidTouch(
                         motionEvent2,
                         frameLayout2,
-                        viewHolder.touchEffectContainer,
-                        viewHolder.liquidRippleEffect);
+                        viewHolder.floatingKeyboardTouchEffectContainer,
+                        viewHolder.floatingLiquidRippleEffectView);
                 return unit;
             case 3:
                 MotionEvent motionEvent3 = (MotionEvent) obj;
@@ -84,8 +84,8 @@ public final class ImeTouchHandler implements SingleArgFunction {
                 service.handleSprayTouch(
                         motionEvent3,
                         frameLayout3,
-                        viewHolder.touchEffectContainer,
-                        viewHolder.sprayPaintEffect);
+                        viewHolder.floatingKeyboardTouchEffectContainer,
+                        viewHolder.floatingSprayPaintEffectView);
                 return unit;
             case 4:
                 MotionEvent motionEvent4 = (MotionEvent) obj;
@@ -93,7 +93,7 @@ public final class ImeTouchHandler implements SingleArgFunction {
                 motionEvent4.getClass();
                 InkTouchDispatchFrameLayout frameLayout4 = viewHolder.rootView;
                 frameLayout4.getClass();
-                LuminousBlobEffectView blobView = viewHolder.luminousBlobEffect;
+                LuminousBlobEffectView blobView = viewHolder.floatingLuminousBlobEffectView;
                 // The blob view fills both view slots, whereas the other effects pass
                 // touchEffectContainer in the first.
                 service.handleBlobTouch(
@@ -111,8 +111,8 @@ public final class ImeTouchHandler implements SingleArgFunction {
                 service.handleWaveTouch(
                         motionEvent5,
                         frameLayout5,
-                        viewHolder.touchEffectContainer,
-                        viewHolder.cinematicWaveEffect);
+                        viewHolder.floatingKeyboardTouchEffectContainer,
+                        viewHolder.floatingCinematicWaveEffectView);
                 return unit;
             default:
                 // true clears the suggestion background and makes candidatesRow transparent. false
@@ -120,8 +120,8 @@ public final class ImeTouchHandler implements SingleArgFunction {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Set set7 = IMEService.KEY_SET;
                 if (booleanValue) {
-                    viewHolder.suggestionParent.setBackground(null);
-                    viewHolder.candidatesRow.setBackgroundColor(0);
+                    viewHolder.suggestionViewParent.setBackground(null);
+                    viewHolder.candidatesRowView.setBackgroundColor(0);
                 } else {
                     service.applyKeyboardBackground(viewHolder);
                 }

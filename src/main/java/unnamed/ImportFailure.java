@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class ImportFailure extends ImportResult2 {
+public final class ImportFailure extends DictionaryStats {
     public static final ImportFailure INSTANCE = new ImportFailure();
 }

@@ -4,6 +4,7 @@ import kotlin.enums.EnumEntries;
 import com.obvino.custom_keyboard.data.KeyAction;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -58,8 +59,8 @@ public abstract class KeyActionGrouper {
                 }
             }
             // Each category is sorted separately, after filtering, so items never move between
-            // sections.
-            List listSortedWith = CollectionUtils.sortedWith(arrayList3, new KeyComparator((byte) 11));
+            // sections; the order within a category is categoryOf's rank.
+            List listSortedWith = CollectionUtils.sortedWith(arrayList3, (Comparator) (left, right) -> Integer.compare(categoryOf(((ActionResult) left).action), categoryOf(((ActionResult) right).action)));
             Iterable section;
             if (listSortedWith.isEmpty()) {
                 section = EmptyLists.INSTANCE;

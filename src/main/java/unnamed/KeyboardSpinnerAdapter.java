@@ -139,12 +139,12 @@ public final class KeyboardSpinnerAdapter extends ArrayAdapter {
                 Object item = getItem(position);
                 item.getClass();
                 CandidateItem5 candidate = (CandidateItem5) item;
-                // Only TypedTitle and InputMethodCandidateItem are handled. Any other item reports
+                // Only TypedTitle and InputMethodEntry are handled. Any other item reports
                 // an unmatched branch.
                 if (candidate instanceof TypedTitle) {
                     textView.setText(((TypedTitle) candidate).title);
-                } else if (candidate instanceof InputMethodCandidateItem) {
-                    textView.setText(((InputMethodCandidateItem) candidate).info.label);
+                } else if (candidate instanceof InputMethodEntry) {
+                    textView.setText(((InputMethodEntry) candidate).method.label);
                 } else {
                     ErrorReporter.noWhenBranchMatched();
                     return null;

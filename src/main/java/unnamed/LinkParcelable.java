@@ -9,7 +9,7 @@ import java.util.Objects;
  * Parcelable link entry: an id from the base plus a label and url, either of which may be null.
  */
 public final class LinkParcelable extends KeyedParcelableBase {
-    public static final Parcelable.Creator<LinkParcelable> CREATOR = new LinkParcelableCreator((byte) 6);
+    public static final Parcelable.Creator<LinkParcelable> CREATOR = new ParcelableCreatorFactory((byte) 6);
     public final String label;
     public final String url;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
  * One class covers six argument kinds, chosen by type: 0 boolean, 1 float, 2 integer, 3 long, 4
  * reference, 5 and above string.
  */
-public final class NavArgumentType extends BaseNavType {
+public final class NavArgumentType extends androidx.navigation.NavType {
     public final byte type;
 
     public NavArgumentType(byte type, boolean isNullableAllowed) {
@@ -16,7 +16,7 @@ public final class NavArgumentType extends BaseNavType {
     }
 
     @Override
-    public final Object get(String key, Bundle bundle) {
+    public final Object get(Bundle bundle, String key) {
         byte type = this.type;
         Object obj = null;
         switch (type) {

@@ -12,7 +12,7 @@ public final class OneUiVersionChecker implements Policy {
     public Long cachedVersion;
 
     @Override
-    public final boolean isOneUiAtLeast() {
+    public final boolean isEnabled() {
         Long valueOf;
         if (this.cachedVersion == null) {
             try {

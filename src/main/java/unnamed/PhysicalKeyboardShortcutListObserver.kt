@@ -7,7 +7,7 @@ class PhysicalKeyboardShortcutListObserver(private val f: PhysicalKeyboardShortc
     suspend fun observeModel() {
 
         // Suspends until the flow ends or collection is cancelled.
-        f.viewModelLazy.value
+        f.viewModel
 
             .uiState
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ResolvedStyle {
-    public final LineType line;
+    public final CandidateLineStyle line;
     public final int color;
 
-    public ResolvedStyle(LineType line, int color) {
+    public ResolvedStyle(CandidateLineStyle line, int color) {
         // Rejects a null line with NullPointerException, so hashCode and equals never see a null
         // line.
         line.getClass();

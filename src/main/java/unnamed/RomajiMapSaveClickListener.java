@@ -35,8 +35,8 @@ public final class RomajiMapSaveClickListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // Both inputs are trimmed. If either is then empty, a toast is shown and nothing is saved.
-        String key = CharSequences.trim(keyInput.getText().toString()).toString();
-        String value = CharSequences.trim(valueInput.getText().toString()).toString();
+        String key = kotlin.text.StringsKt.trim((CharSequence) keyInput.getText().toString()).toString();
+        String value = kotlin.text.StringsKt.trim((CharSequence) valueInput.getText().toString()).toString();
         int length = key.length();
         RomajiMapDetailFragment fragment = this.fragment;
         if (length == 0 || value.length() == 0) {
@@ -50,7 +50,7 @@ public final class RomajiMapSaveClickListener implements DialogInterface.OnClick
         Set keys;
         // With no entity or map data, every key counts as new.
         if (entity == null || (mapData = entity.getMapData()) == null || (keys = mapData.keySet()) == null) {
-            keys = EmptySetHolder.EMPTY;
+            keys = kotlin.collections.SetsKt.emptySet();
         }
         boolean contains = keys.contains(key);
         Pair originalEntry = this.originalEntry;

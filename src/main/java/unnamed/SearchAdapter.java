@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 /** The setting search results: each entry's title and summary; a click hands the entry to onClick. */
 public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.ViewHolder> {
-    private final Function1 onClick;
+    public final Function1 callback;
 
     public SearchAdapter(Function1 onClick) {
         super(new DiffUtil.ItemCallback<SearchEntry>() {
@@ -26,7 +26,7 @@ public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.V
                 return oldItem.title.equals(newItem.title) && String.valueOf(oldItem.summary).equals(String.valueOf(newItem.summary));
             }
         });
-        this.onClick = onClick;
+        this.callback = onClick;
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.V
         summary.setText(entry.summary);
         // 8 is View.GONE: an entry without a summary shows its title alone.
         summary.setVisibility(entry.summary == null || entry.summary.isEmpty() ? 8 : 0);
-        row.setOnClickListener(v -> onClick.invoke(entry));
+        row.setOnClickListener(new ActionClickListener4(this, entry, (byte) 0));
     }
 }

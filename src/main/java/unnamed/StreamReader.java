@@ -30,7 +30,7 @@ public final class StreamReader implements SingleArgFunction {
                     try {
                         readBytes = ObjectEquality.readBytes(openStream);
                     } catch (Throwable th) {
-                        CloseUtils.closeFinally(openStream, th);
+                        CommonHelpers.closeFinally(openStream, th);
                         throw th;
                     }
                     openStream.close();
@@ -40,11 +40,11 @@ public final class StreamReader implements SingleArgFunction {
                     inputStream3.getClass();
                     this.owner.getClass();
                     ObjectInputStream openObjectStream = CommonHelpers.openObjectStream(inputStream3, "ENGLISH_READING");
-                    EnglishReadingParser parse;
+                    EnglishReadingIndex parse;
                     try {
-                        parse = new EnglishReadingParser().parse(openObjectStream);
+                        parse = new EnglishReadingIndex().read(openObjectStream);
                     } catch (Throwable th) {
-                        CloseUtils.closeFinally(openObjectStream, th);
+                        CommonHelpers.closeFinally(openObjectStream, th);
                         throw th;
                     }
                     openObjectStream.close();

@@ -12,14 +12,14 @@ public final class SurroundingTextFetcher extends SuspendLambdaBase implements F
     public final byte mode;
     public final InputConnection inputConnection;
 
-    public SurroundingTextFetcher(InputConnection inputConnection, SuspendContinuation continuation, byte mode) {
+    public SurroundingTextFetcher(InputConnection inputConnection, kotlin.coroutines.Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.inputConnection = inputConnection;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 return new SurroundingTextFetcher(this.inputConnection, continuation, (byte) 0);
@@ -31,8 +31,8 @@ public final class SurroundingTextFetcher extends SuspendLambdaBase implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         UnitValue unit = UnitValue.INSTANCE;
-        CoroutineScopeHandle scope = (CoroutineScopeHandle) obj;
-        SuspendContinuation continuation = (SuspendContinuation) obj2;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.mode) {
             case 0:
                 return ((SurroundingTextFetcher) create(scope, continuation)).invokeSuspend(unit);

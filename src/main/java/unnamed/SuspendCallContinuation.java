@@ -28,10 +28,10 @@ public final class SuspendCallContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label is the coroutine convention for a resumed call.
-        // resolveCandidates then works from the fields saved here, not from the null and zero
+        // getCandidates then works from the fields saved here, not from the null and zero
         // arguments.
         this.label |= -2147483648;
-        return this.owner.resolveCandidates(
+        return this.owner.getCandidates(
                 null, 0, null, null, null, false, false, false, 0, 0, 0, null, null, null, null, this
         );
     }

@@ -30,12 +30,12 @@ public abstract class ThemeUtils {
     public static final ThreadLocal<TypedValue> tempValue = new ThreadLocal<>();
 
     /**
-     * Only logs when the attribute at index 117 is missing; it never throws.
+     * Only logs when windowActionBar is missing; it never throws.
      */
     public static void checkAppCompatTheme(Context context, View view) {
-        TypedArray typedArray = context.obtainStyledAttributes(yb3.j);
+        TypedArray typedArray = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
         try {
-            if (typedArray.hasValue(117)) {
+            if (typedArray.hasValue(androidx.appcompat.R.styleable.AppCompatTheme_windowActionBar)) {
                 return;
             }
             StringBuilder sb = new StringBuilder("View ");
@@ -66,7 +66,7 @@ public abstract class ThemeUtils {
         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
         float f = typedValue.getFloat();
         int themeColor = getThemeColor(context, themeAttr);
-        return cz.f(themeColor, Math.round(Color.alpha(themeColor) * f));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(themeColor, Math.round(Color.alpha(themeColor) * f));
     }
 
     public static int getThemeColor(Context context, int themeAttr) {

@@ -18,6 +18,8 @@ public final class TranslationJob {
     /** The editor that input goes to; touching it again calls onReselect (SwitchingTouchListener kind 4). */
     public Object current;
     public kotlin.jvm.functions.Function1 onReselect;
+    /** The keyboard font that the panels' lists show their rows in. */
+    public com.obvino.core.ui.font.KeyboardFontSnapshot font = new com.obvino.core.ui.font.KeyboardFontSnapshot(null, 0L, null);
 
     public TranslationJob(Context context, SharedPreferences prefs) {
         this.context = context;

@@ -28,7 +28,7 @@ public final class VariableAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return variables.getSize();
+        return variables.size();
     }
 
     @Override

@@ -3,14 +3,16 @@ package unnamed
 import androidx.room.coroutines.createFlow
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
 // Among the candidates as long as the reading, prefers the one whose word matches; otherwise takes the first of them.
 internal suspend fun IMEService.findWordByYomi(yomi: String, word: String): String? {
-  val candidates: CandidateList = withContext(candidateDispatcher, ServiceTask(this, yomi, null, 5))
+  val candidates: List<Candidate2> = withContext(candidateDispatcher, ServiceTask(this, yomi, null, 5))
   // Only candidates whose length equals the reading's length count, and an empty list gives null.
-  val matching: List<Candidate2> = candidates.items.filter { it.length.toInt() == yomi.length }
-  return matching.find { it.word == word }?.word ?: matching.firstOrNull()?.word
+  val matching: List<Candidate2> = candidates.filter { it.length.toInt() == yomi.length }
+  return matching.find { it.string == word }?.string ?: matching.firstOrNull()?.string
 }
 
 internal suspend fun FlowCollector<Any?>.loadCustomEntries(viewModel: CustomZeroQueryGroupViewModel, groupId: String) {
@@ -18,7 +20,7 @@ internal suspend fun FlowCollector<Any?>.loadCustomEntries(viewModel: CustomZero
   createFlow(dao.database, false, arrayOf("custom_zero_query_entries"), StringQueryBlock(groupId, 2)).collect(this)
 }
 
-internal suspend fun FlowCollector<Any?>.loadTextMacros(input: String, viewModel: ConversionBuffer) {
+internal suspend fun FlowCollector<Any?>.loadTextMacros(input: String, viewModel: RenderContext) {
   val repository = viewModel.repository
   // Blank input uses the query with no search term; otherwise the trimmed, escaped input is bound
   // as the pattern.
@@ -32,5 +34,5 @@ internal suspend fun FlowCollector<Any?>.loadTextMacros(input: String, viewModel
           val likeQuery: String = queryText.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
           createFlow(repository.dao.database, false, arrayOf("text_macro"), StringQueryBlock(likeQuery, 18))
       }
-  rr0(a21(macros, FlowStep(7, null, viewModel)), TextMacroStep(viewModel, null), 7).collect(this)
+  macros.onEach(FlowStep(7, null, viewModel)).catch(TextMacroStep(viewModel, null)).collect(this)
 }

@@ -124,7 +124,8 @@ public class StartApp {
 
     /** Starts ime on a new text editor in a host activity, with its input view below the editor; returns the editor. */
     static EditText startOnEditor(InputMethodService ime, View input) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the host window has focus, as the window of an editor being typed in has, so key events reach the editor
+        Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         LinearLayout column = new LinearLayout(host);
         column.setOrientation(LinearLayout.VERTICAL);
         EditText editor = new EditText(host);

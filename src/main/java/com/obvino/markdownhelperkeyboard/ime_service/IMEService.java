@@ -90,11 +90,12 @@ public class IMEService extends BaseImeService {
         this.coroutineScope = this.serviceScope;
         this.scope = this.serviceScope;
         // The composing string is the single source of the editor's composing text: every change
-        // of inputStringFlow (keys, morse, modifiers) is shown in the editor.
+        // of inputStringFlow (keys, morse, modifiers) is shown in the editor and requests its suggestions.
         FlowKt.launchIn(FlowKt.onEach(this.inputStringFlow, new Function2() {
             @Override
             public Object invoke(Object text, Object continuation) {
                 showComposing((String) text);
+                requestSuggestions((String) text);
                 return Unit.INSTANCE;
             }
         }), this.serviceScope);
@@ -115,6 +116,9 @@ public class IMEService extends BaseImeService {
         binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
         // The mode key switches the ten-key's mode itself; the service keeps its mode in step.
         binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
+        // The suggestion bar's list shows the suggestion adapter's candidates in a row.
+        binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
         // the input view's start-up jobs (SuspendTask2 stage 16 launches them)
         BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
         return binding.root;
@@ -135,6 +139,8 @@ public class IMEService extends BaseImeService {
         this.isInputViewActive = true;
         this.isInputActive = true;
         this.pasteSessionId = this.currentSessionId;
+        // a clipboard paste captures sessionId and pastes only while it is still pasteSessionId
+        this.sessionId = this.currentSessionId;
         this.inputSuppressed.set(false);
         if (!restarting) {
             this.inputStringFlow.setValue("");
@@ -364,8 +370,12 @@ public class IMEService extends BaseImeService {
     public static final java.util.Set cachedKeys = SHARED_SET;
     public static final java.util.Set cachedSet = SHARED_SET;
     public unnamed.ExecutorHolder candidateAdapter;
+    /** The suggestion bar's adapter (the input view's suggestion list). */
+    public final unnamed.ExecutorHolder suggestionAdapter = new unnamed.ExecutorHolder();
     public unnamed.ImeWindowBinding candidateBinding;
     public kotlinx.coroutines.Job candidateJob;
+    /** Where candidate lookups run (findWordByYomi). */
+    public final kotlinx.coroutines.CoroutineDispatcher candidateDispatcher = Dispatchers.getDefault();
     public unnamed.CandidateLayout candidateLayout;
     public unnamed.CandidateList2 candidateList;
     public unnamed.FlexibleStateHolder candidateModeState;
@@ -515,7 +525,8 @@ public class IMEService extends BaseImeService {
     public Object ngWordEditTexts;
     public Object ngWordPopup;
     public Object ngWordPopupWindow;
-    public final java.util.concurrent.atomic.AtomicReference numberingSuffix = new java.util.concurrent.atomic.AtomicReference();
+    /** The suffix shown after a candidate in the composing text; none while empty. */
+    public final java.util.concurrent.atomic.AtomicReference numberingSuffix = new java.util.concurrent.atomic.AtomicReference("");
     public Boolean orientationLocked;
     public unnamed.StateFlowHolder p3;
     public java.util.WeakHashMap paddingCache;
@@ -555,11 +566,12 @@ public class IMEService extends BaseImeService {
     public Object primaryJob;
     public Object primaryList;
     public Object primaryPending;
-    public final java.util.concurrent.atomic.AtomicLong primaryRequestId = new java.util.concurrent.atomic.AtomicLong();
     public java.util.List rawCandidates;
     public Object refreshOnCornerAction;
     public static final java.util.Set registry = SHARED_SET;
     public final java.util.concurrent.atomic.AtomicLong requestCounter = new java.util.concurrent.atomic.AtomicLong();
+    /** The same request counter: ConvertAndCommitJob checks one id against it on success (CandidateTranslationUpdate) and on failure (ErrorReportLambda). */
+    public final java.util.concurrent.atomic.AtomicLong primaryRequestId = this.requestCounter;
     public static final java.util.Set reservedKeys = SHARED_SET;
     public boolean restoreFloating;
     public unnamed.RomajiConverter romajiConverter;
@@ -581,7 +593,8 @@ public class IMEService extends BaseImeService {
     public int selectionEnd;
     public final java.util.concurrent.atomic.AtomicLong selectionRequestId = new java.util.concurrent.atomic.AtomicLong();
     public int selectionStart;
-    public final java.util.concurrent.atomic.AtomicLong selectionVersion = new java.util.concurrent.atomic.AtomicLong();
+    /** The selection version, which CompositionKey readers name selectionCounter. */
+    public final java.util.concurrent.atomic.AtomicLong selectionVersion = this.selectionCounter;
     public Object sequence;
     public kotlinx.coroutines.CoroutineScope serviceScope;
     public static final java.util.Set serviceSet = SHARED_SET;
@@ -637,28 +650,126 @@ public class IMEService extends BaseImeService {
     public Object Ha() { return null; }
     public boolean L4() { return false; }
     public Object activateSplitInput(unnamed.SplitSlot p0) { return null; }
-    public static int adjustColor(int p0, float p1) { return 0; }
+    /** color with its red, green and blue scaled by factor (kept within 0..255), alpha unchanged. */
+    public static int adjustColor(int color, float factor) {
+        int red = Math.min(255, Math.round(android.graphics.Color.red(color) * factor));
+        int green = Math.min(255, Math.round(android.graphics.Color.green(color) * factor));
+        int blue = Math.min(255, Math.round(android.graphics.Color.blue(color) * factor));
+        return android.graphics.Color.argb(android.graphics.Color.alpha(color), red, green, blue);
+    }
     public Object applyCandidateMode() { return null; }
     public Object applyCandidates(Object p0, java.util.ArrayList p1) { return null; }
-    public Object applyComposingSpan(android.text.SpannableString p0, int p1, int p2, int p3, Object p4) { return null; }
+    /** Marks start..end of text as the part in edit: in color, underlined (in underlineColor when one is given). */
+    public Object applyComposingSpan(android.text.SpannableString text, int start, int end, int color, Object underlineColor) {
+        text.setSpan(new android.text.style.ForegroundColorSpan(color), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(underlineColor instanceof Integer ? new android.text.style.UnderlineSpan() {
+            @Override
+            public void updateDrawState(android.text.TextPaint paint) {
+                super.updateDrawState(paint);
+                paint.underlineColor = (Integer) underlineColor;
+            }
+        } : new android.text.style.UnderlineSpan(), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return null;
+    }
     public Object applyCorrection(Object p0, Object p1, unnamed.ImeServiceContinuation3 p2) { return null; }
-    public static Object applyCursorMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.CursorMode p1, int p2) { return null; }
-    public Object applyEmojiSkinTone() { return null; }
-    public Object applyFloating(boolean p0) { return null; }
-    public Object applyFloatingKeyboardSize(unnamed.FloatingKeyboardSize p0, boolean p1) { return null; }
-    public Object applyFloatingSize(unnamed.FloatingKeyboardSize p0, boolean p1) { return null; }
+    /** A cursor-pad key (mask: the defaulted arguments): the editor gets the mode's D-pad key. */
+    public static Object applyCursorMode(IMEService service, unnamed.CursorMode mode, int mask) {
+        service.sendDownUpKeyEvents(mode.keyCode);
+        return Unit.INSTANCE;
+    }
+    /** The floating keyboard's emoji view takes defaultEmojiSkinTone (the caller sets the main and per-state views). */
+    public Object applyEmojiSkinTone() {
+        FloatingKeyboardBinding binding = this.floatingKeyboardBinding;
+        if (binding != null && this.defaultEmojiSkinTone instanceof String) {
+            binding.floatingSymbolKeyboard.setDefaultEmojiSkinTone((String) this.defaultEmojiSkinTone);
+        }
+        return Unit.INSTANCE;
+    }
+    /** Turns the floating keyboard on or off (floatingState); off closes its popup. */
+    public Object applyFloating(boolean enabled) {
+        this.floatingState = enabled;
+        if (!enabled && this.floatingKeyboardPopup != null) {
+            this.floatingKeyboardPopup.dismiss();
+        }
+        return Unit.INSTANCE;
+    }
+    /** Sizes the floating keyboard: widthPercent of the screen's width, heightDp high (the flag's use isn't shown by its callers). */
+    public Object applyFloatingKeyboardSize(unnamed.FloatingKeyboardSize size, boolean p1) {
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int width = metrics.widthPixels * size.widthPercent / 100;
+        int height = Math.round(size.heightDp * metrics.density);
+        android.widget.PopupWindow popup = this.floatingPopupWindow;
+        if (popup != null && popup.isShowing()) {
+            popup.update(width, height);
+        }
+        FloatingKeyboardBinding binding = this.floatingKeyboardBinding;
+        if (binding != null) {
+            android.view.ViewGroup.LayoutParams params = binding.rootView.getLayoutParams();
+            if (params != null) {
+                params.width = width;
+                params.height = height;
+                binding.rootView.setLayoutParams(params);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+    public Object applyFloatingSize(unnamed.FloatingKeyboardSize size, boolean p1) { return applyFloatingKeyboardSize(size, p1); }
     public static Object applyItemStyle(android.view.View p0) { return null; }
     public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding p0) { return null; }
-    public Object applyKeyboardDisplay(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType p0, String p1) { return null; }
+    /** Shows the view of keyboard type in the input view and hides the other keyboards; a type without a view there changes nothing (reason names the caller). */
+    public Object applyKeyboardDisplay(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType type, String reason) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            switch (type) {
+                case TENKEY: showKeyboardView(binding, binding.keyboardView); break;
+                case QWERTY:
+                case ROMAJI: showKeyboardView(binding, binding.qwertyView); break;
+                case GOJUON: showKeyboardView(binding, binding.gojuonView); break;
+                case SUMIRE: showKeyboardView(binding, binding.sumireKeyboardView); break;
+                case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
+                default: break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Shows one of binding's keyboard views and hides the others. */
+    private static void showKeyboardView(ImeWindowBinding binding, View shown) {
+        for (View view : new View[] {binding.keyboardView, binding.qwertyView, binding.gojuonView, binding.sumireKeyboardView, binding.customKeyboardView}) {
+            view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
+        }
+    }
     public Object applyKeyboardSettings() { return null; }
     public static Object applyLatestFlag(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0) { return null; }
     public static Object applyListItemStyle(android.view.View p0) { return null; }
     public Object applyListUpdate(java.util.List p0, boolean p1) { return null; }
     public Object applyMacro(long p0) { return null; }
     public Object applyPendingLayout() { return null; }
-    public Object applyTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode p0, boolean p1) { return null; }
+    /** Shows the keyboard view of the ten-key/QWERTY mode; a mode without a view in the input view (morse) changes nothing (animate isn't used). */
+    public Object applyTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding == null) {
+            return Unit.INSTANCE;
+        }
+        if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Default || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Number) {
+            showKeyboardView(binding, binding.keyboardView);
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTY || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji) {
+            showKeyboardView(binding, binding.qwertyView);
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Gojuon) {
+            showKeyboardView(binding, binding.gojuonView);
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Sumire) {
+            showKeyboardView(binding, binding.sumireKeyboardView);
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Custom) {
+            showKeyboardView(binding, binding.customKeyboardView);
+        }
+        return Unit.INSTANCE;
+    }
     public Object applyToSelection(Object p0, Object p1, unnamed.ImeSuspendContinuation p2) { return null; }
-    public Object attachEditText(android.widget.EditText p0) { return null; }
+    /** editText becomes the active text field (the one that counts as active, by identity). */
+    public Object attachEditText(android.widget.EditText editText) {
+        this.activeEditText = editText;
+        return Unit.INSTANCE;
+    }
     public void beginBatchEdit() {
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
@@ -669,9 +780,35 @@ public class IMEService extends BaseImeService {
     public Object beginKeyAction(unnamed.KeyId p0) { return null; }
     public boolean canLearnCandidate(unnamed.Candidate2 p0) { return false; }
     public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest p0) { return false; }
-    public CandidateAnchorView candidateAnchor() { return null; }
-    public static Object captureEditorSnapshot(android.view.inputmethod.InputConnection p0, String p1, String p2) { return null; }
-    public Object captureEditorState() { return null; }
+    /** Where candidate popups anchor: the custom keyboard while it shows (its key icons show the input flags; popups stay above it), else none. */
+    public CandidateAnchorView candidateAnchor() {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding == null || binding.customKeyboardView.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        return new CandidateAnchorView((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.customKeyboardView, binding.customKeyboardView);
+    }
+    /** The editor's selection (bounds and text) read through connection, with the package and macro input it belongs to; null when the editor gives no text. */
+    public static TextMacroEditorSnapshot captureEditorSnapshot(InputConnection connection, String packageName, String input) {
+        android.view.inputmethod.ExtractedText extracted = connection.getExtractedText(new android.view.inputmethod.ExtractedTextRequest(), 0);
+        if (extracted == null) {
+            return null;
+        }
+        CharSequence selected = connection.getSelectedText(0);
+        int start = extracted.startOffset + Math.min(extracted.selectionStart, extracted.selectionEnd);
+        int end = extracted.startOffset + Math.max(extracted.selectionStart, extracted.selectionEnd);
+        return new TextMacroEditorSnapshot(connection, packageName, input, start, end, selected == null ? "" : selected.toString());
+    }
+    /** The current editor's snapshot (its package, the composing input and the selection); null without an editor. */
+    public Object captureEditorState() {
+        InputConnection connection = getCurrentInputConnection();
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (connection == null) {
+            return null;
+        }
+        String packageName = info != null && info.packageName != null ? info.packageName : "";
+        return captureEditorSnapshot(connection, packageName, currentInputText());
+    }
     public static Object cleanUpPopupView(android.view.View p0) { return null; }
     public Object clearCandidateState(boolean p0) { return null; }
     public void clearComposing() {
@@ -686,29 +823,70 @@ public class IMEService extends BaseImeService {
     public void clearComposingState() {
         this.inputStringFlow.setValue("");
     }
-    public Object clearComposingState(String p0) { return null; }
-    public Object clearPendingComposition() { return null; }
+    /** Clears the composing string; reason names the caller. */
+    public Object clearComposingState(String reason) {
+        clearComposingState();
+        return null;
+    }
+    /** Drops the composing string (its text was finished in the editor or is replaced). */
+    public Object clearPendingComposition() {
+        clearComposingState();
+        return null;
+    }
     public Object clearPopupState() { return null; }
     public Object clearSelectionState() { return null; }
-    public Object clearSuggestions() { return null; }
-    public Object clearSuggestions(boolean p0) { return null; }
+    public Object clearSuggestions() { return clearSuggestions(true); }
+    /** Drops the current suggestions; refresh empties the suggestion bar's rows too. */
+    public Object clearSuggestions(boolean refresh) {
+        this.suggestionList = java.util.Collections.emptyList();
+        if (refresh) {
+            this.suggestionAdapter.setCandidates(this.suggestionList);
+        }
+        return null;
+    }
     public Object closeFloatingPanels() { return null; }
     public Object closeTextMacroEditor() { return null; }
     public Object collapsePanel() { return null; }
-    public Object commitCandidate(unnamed.Candidate2 p0, String p1, com.obvino.core.domain.state.InputMode p2, int p3, Object p4) { return null; }
+    /** Commits the tapped candidate (its commit text, else its word) in place of the composing text, which ends. */
+    public Object commitCandidate(unnamed.Candidate2 candidate, String text, com.obvino.core.domain.state.InputMode mode, int position, Object commitOption) {
+        String word = candidate.commitText != null ? candidate.commitText : candidate.string;
+        commitText(word, 1);
+        this.lastCommittedText = word;
+        this.inputStringFlow.setValue("");
+        return null;
+    }
     public Object commitCandidate(com.obvino.core.data.floating_candidate.CandidateItem p0, boolean p1) { return null; }
     public Object commitCandidate(String p0, unnamed.CommitRequest p1) { return null; }
     public void commitEmoji(String emoji) {
         commitText(emoji, 1);
     }
-    public Object commitPair(String p0, String p1) { return null; }
+    /** Commits resolved composing text: the text, then the suffix after it. */
+    public Object commitPair(String text, String suffix) {
+        commitText(text + suffix, 1);
+        this.lastCommittedText = text;
+        return null;
+    }
     public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
     public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
     public CursorController cornerController() { return null; }
-    public CandidateAnchorView currentAnchorView() { return null; }
+    public CandidateAnchorView currentAnchorView() { return candidateAnchor(); }
     public unnamed.CandidatePanelColors currentCandidateColors() { return null; }
-    public unnamed.CompositionKey currentCompositionKey() { return null; }
-    public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout currentCustomLayout() { return null; }
+    /** The key of the text being edited now (input session, selection version); null without an editor. */
+    public unnamed.CompositionKey currentCompositionKey() {
+        return isInputConnectionReady() ? new unnamed.CompositionKey(this.sessionTracker.sessionCounter.get(), this.selectionCounter.get()) : null;
+    }
+    /** The custom layout on show: the one with customLayoutStableId when set, else the one at customLayoutIndex; null when none. */
+    public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout currentCustomLayout() {
+        if (this.customLayoutStableId != null && !this.customLayoutStableId.isBlank()) {
+            for (com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout layout : this.customKeyboards) {
+                if (this.customLayoutStableId.equals(layout.getStableId())) {
+                    return layout;
+                }
+            }
+        }
+        int index = this.customLayoutIndex;
+        return index >= 0 && index < this.customKeyboards.size() ? this.customKeyboards.get(index) : null;
+    }
     public String currentInputText() {
         return (String) this.inputStringFlow.getValue();
     }
@@ -721,7 +899,18 @@ public class IMEService extends BaseImeService {
     }
     public Object dismissMacroPanel() { return null; }
     public Object dismissPopup() { return null; }
-    public Object dismissPopups(boolean p0) { return null; }
+    /** Closes the service's candidate and hint popups (what the flag changes isn't shown by its callers). */
+    public Object dismissPopups(boolean p0) {
+        if (this.candidatePopup != null) {
+            this.candidatePopup.dismiss();
+            this.candidatePopup = null;
+        }
+        if (this.hintPopup != null) {
+            this.hintPopup.dismiss();
+            this.hintPopup = null;
+        }
+        return Unit.INSTANCE;
+    }
     public Object dispatchLuminousBlobTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p3) { return null; }
     public static Object downActionFor(com.obvino.core.domain.key.Key p0) { return null; }
     public void endBatchEdit() {
@@ -735,10 +924,25 @@ public class IMEService extends BaseImeService {
     public Object finishPendingInput() { return null; }
     public Object flushPending() { return null; }
     public Object flushPendingCommit() { return null; }
-    public Object focusEditor(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText p0) { return null; }
-    public Object focusLocalEditText(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText p0) { return null; }
-    public static String formatErrorMessage(String p0, Throwable p1) { return null; }
-    public Object getAppPreference() { return null; }
+    /** Makes one of the keyboard's own text fields the focused in-app editor, whose selection the service then follows. */
+    public Object focusEditor(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText editText) {
+        this.focusedEditText = editText;
+        this.inAppEditText = editText;
+        this.inAppSelectionStart = editText.getSelectionStart();
+        this.inAppSelectionEnd = editText.getSelectionEnd();
+        return Unit.INSTANCE;
+    }
+    public Object focusLocalEditText(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText editText) {
+        editText.requestFocus();
+        return focusEditor(editText);
+    }
+    /** A request's status message followed by its error's message, when the error has one. */
+    public static String formatErrorMessage(String message, Throwable error) {
+        String detail = error != null ? error.getLocalizedMessage() : null;
+        return detail == null || detail.isEmpty() ? message : message + ": " + detail;
+    }
+    /** The keyboard's preference store (BaseImeService injects it as keyboardSettings). */
+    public PreferenceStore getAppPreference() { return this.keyboardSettings; }
     public static long getClipboardItemId(ClipboardItem item) {
         if (item instanceof ClipboardItem.Text) {
             return ((ClipboardItem.Text) item).getId();
@@ -752,19 +956,33 @@ public class IMEService extends BaseImeService {
     public static long clipboardItemId(ClipboardItem item) {
         return getClipboardItemId(item);
     }
-    public Object getComposingTracker() { return null; }
-    public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout getCurrentCustomLayout() { return null; }
-    public unnamed.GemmaModelStore getGemmaManager() { return null; }
+    /** The tracker of the composing text that the service set; made on first use. */
+    public unnamed.ComposingHelper getComposingTracker() {
+        if (composingHelper == null) {
+            composingHelper = new unnamed.ComposingHelper();
+        }
+        return composingHelper;
+    }
+    public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout getCurrentCustomLayout() { return currentCustomLayout(); }
+    /** The on-device model store that BaseImeService injects. */
+    public unnamed.GemmaModelStore getGemmaManager() { return this.gemmaModelStore; }
     public Object getHandwritingUiController() { return null; }
     public unnamed.InputSession getInputSession() {
         return this.inputSession;
     }
     public unnamed.FloatingKeyboardBinding getMainKeyboardBinding() { return null; }
-    public Object getPreferences() { return null; }
-    public unnamed.SelectionCache getSelectionCache() { return null; }
+    /** The shared preferences that the preference store reads. */
+    public android.content.SharedPreferences getPreferences() { return PreferenceStore.getPreferences(); }
+    /** The in-app editor's last selection and the value cached for it. */
+    public final unnamed.SelectionCache selectionCache = new unnamed.SelectionCache();
+    public unnamed.SelectionCache getSelectionCache() { return this.selectionCache; }
     public String getSkipReason(String p0, unnamed.InputMode2 p1) { return null; }
     public Object getStateStore() { return null; }
     public Object handleBlobTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p3) { return null; }
+    public Object handleInkTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p3) { return null; }
+    public Object handleLiquidTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView p3) { return null; }
+    public Object handleSprayTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView p3) { return null; }
+    public Object handleWaveTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
     public static Object handleCandidate(unnamed.Candidate2 p0) { return null; }
     public Object handleEmptyCustomLayouts() { return null; }
     public Object handleFirstCorner() { return null; }
@@ -791,7 +1009,15 @@ public class IMEService extends BaseImeService {
         return !currentInputText().isEmpty();
     }
     public boolean hasPendingCommit() { return false; }
-    public Object hideCandidates() { return null; }
+    /** Hides the candidates: the suggestion bar is emptied and gives its place back to the shortcut toolbar. */
+    public Object hideCandidates() {
+        clearSuggestions(true);
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            hideSuggestionArea(binding);
+        }
+        return null;
+    }
     public void inputRecognizedText(String text) {
         commitText(text, 1);
     }
@@ -805,13 +1031,14 @@ public class IMEService extends BaseImeService {
     public boolean isCurrentRequest(String p0, Object p1) { return false; }
     public boolean isCurrentRequest(String p0, unnamed.ImeOptions p1) { return false; }
     public boolean isDictationAllowed() { return false; }
-    public boolean isFloatingMode() { return false; }
+    /** The keyboard floats while floatingState is on (applyFloating sets it). */
+    public boolean isFloatingMode() { return Boolean.TRUE.equals(this.floatingState); }
     public boolean isFloatingPositionLocked() { return false; }
     public boolean isInputConnectionReady() {
         return getCurrentInputConnection() != null;
     }
     public boolean isInputLocked() { return false; }
-    public boolean isLongPressBlocked() { return false; }
+    public boolean isLongPressBlocked() { return isInputBlocked(); }
     public boolean isMainViewActive() {
         return this.imeWindowBinding != null && this.isInputViewActive;
     }
@@ -840,14 +1067,37 @@ public class IMEService extends BaseImeService {
     public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
     public static Object mapKey(com.obvino.core.domain.key.Key p0) { return null; }
     public boolean matchesReading(String p0, unnamed.InputMode2 p1) { return false; }
-    public static Object movePopup(android.widget.PopupWindow p0, int p1, int p2) { return null; }
+    /** Moves a showing popup to x, y, keeping its size. */
+    public static Object movePopup(android.widget.PopupWindow popup, int x, int y) {
+        popup.update(x, y, -1, -1);
+        return Unit.INSTANCE;
+    }
     public Object onAdapterDataChanged() { return null; }
     public Object onCorrectionCommitted() { return null; }
     public Object onEditHistoryChanged() { return null; }
     public Object onEmojiSkinToneChanged() { return null; }
     public Object onHandwritingClosed() { return null; }
     public Object onInputModeChanged(String p0) { return null; }
-    public Object onKeyCanceled(com.obvino.core.domain.key.Key p0) { return null; }
+    /** A cancelled touch on a ten-key or gojuon key: delete, the cursor keys and space go to their cancel handlers. */
+    public Object onKeyCanceled(Key key) {
+        switch (key) {
+            case SideKeyDelete:
+                onDeleteKeyCanceled();
+                break;
+            case SideKeyCursorLeft:
+                onCursorLeftKeyCanceled();
+                break;
+            case SideKeyCursorRight:
+                onCursorRightKeyCanceled();
+                break;
+            case SideKeySpace:
+                onSpaceKeyCanceled();
+                break;
+            default:
+                break;
+        }
+        return null;
+    }
     public Object onPrimaryListChanged() { return null; }
     public Object onSwitchMode() { return null; }
     public Object performPendingAction(unnamed.CandidateList2 p0, int p1, unnamed.PhaseParams2 p2, unnamed.FloatingKeyboardBinding p3) { return null; }
@@ -890,7 +1140,18 @@ public class IMEService extends BaseImeService {
     public Object refreshSuggestions() { return null; }
     public Object refreshViews() { return null; }
     public Object releaseKey(com.obvino.core.domain.key.Key p0) { return null; }
-    public static java.util.List replaceCandidate(java.util.List p0, unnamed.Candidate2 p1, int p2, unnamed.Candidate2 p3) { return null; }
+    /** A copy of list with replacement in candidate's place: at position when it stands there, else where it first stands (a list without it, or none, stays as it is). */
+    public static java.util.List replaceCandidate(java.util.List list, unnamed.Candidate2 candidate, int position, unnamed.Candidate2 replacement) {
+        if (list == null) {
+            return null;
+        }
+        java.util.ArrayList copy = new java.util.ArrayList(list);
+        int index = position >= 0 && position < copy.size() && candidate.equals(copy.get(position)) ? position : copy.indexOf(candidate);
+        if (index >= 0) {
+            copy.set(index, replacement);
+        }
+        return copy;
+    }
     public Object repositionPopup(android.widget.PopupWindow p0, unnamed.AnchorInfo p1, String p2) { return null; }
     public static Object requestLayoutUpdate(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public static Object requestRefresh(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.RefreshTrigger p1) { return null; }
@@ -901,7 +1162,11 @@ public class IMEService extends BaseImeService {
     }
     public Object resetCustomLayoutState() { return null; }
     public Object resetHandwriting() { return null; }
-    public Object resetInputState() { return null; }
+    /** Ends the input in progress: the composing string is cleared. */
+    public Object resetInputState() {
+        clearComposingState();
+        return null;
+    }
     public Object resetInputView() { return null; }
     public Object resetKeyboardState() { return null; }
     public static Object resetKeyboardState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
@@ -910,7 +1175,26 @@ public class IMEService extends BaseImeService {
     public Object resolveCandidatePanelColors() { return null; }
     public Object resolveCandidates(Object p0, Object p1, Object p2, unnamed.ImeSuspendContinuation3 p3) { return null; }
     public unnamed.ResolvedInput resolveInput(String p0) { return null; }
-    public unnamed.KeyboardDisplayResolution resolveKeyboardDisplay(Object p0, Object p1, String p2, boolean p3, boolean p4) { return null; }
+    /**
+     * Which keyboard to show: the requested one when the keyboard order holds it, else the one at the
+     * saved position (the stored selected index when none is given), else the first; an empty order
+     * falls back to the ten-key. reason names the caller; the two flags' use isn't shown by callers.
+     */
+    public unnamed.KeyboardDisplayResolution resolveKeyboardDisplay(Object requested, Object savedPosition, String reason, boolean p3, boolean p4) {
+        List<com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType> order = PreferenceStore.keyboardTypes();
+        boolean emptyOrder = order.isEmpty();
+        if (emptyOrder) {
+            order = java.util.Collections.singletonList(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.TENKEY);
+        }
+        Integer position = savedPosition != null ? (Integer) savedPosition : PreferenceStore.readInt(0, "keyboard_selected_index");
+        boolean outOfRange = position < 0 || position >= order.size();
+        com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType positionKeyboard = outOfRange ? null : order.get(position);
+        boolean requestedMissing = requested != null && !order.contains(requested);
+        com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType resolved = requested != null && !requestedMissing
+                ? (com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType) requested
+                : positionKeyboard != null ? positionKeyboard : order.get(0);
+        return new KeyboardDisplayResolution((com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType) requested, position, positionKeyboard, order, resolved, order.indexOf(resolved), requestedMissing, outOfRange, emptyOrder);
+    }
     public static Object resolveLayoutView(unnamed.KeyboardLayoutRef p0) { return null; }
     public Object restoreKeyboardView() { return null; }
     public Object resumeProcessing(Object p0, Object p1, unnamed.IMEServiceContinuation p2) { return null; }
@@ -930,19 +1214,39 @@ public class IMEService extends BaseImeService {
     public Object setPhysicalKeyboardMode(boolean p0) { return null; }
     public Object setPopupShowing(boolean p0) { return null; }
     public Object setSpecialInputMode(unnamed.SpecialInputMode p0, boolean p1) { return null; }
-    public Object setTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
+    /** The ten-key/QWERTY mode becomes mode: the service's mode (tenKeyQwertyMode) and the current key's saved state. */
+    public Object setTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode) {
+        ((MutableStateFlow) this.tenKeyQwertyMode.flow).setValue(mode);
+        KeyboardState state = this.currentKeyId != null ? this.keyboardStates.get(this.currentKeyId) : null;
+        if (state != null) {
+            state.currentMode = mode;
+        }
+        return Unit.INSTANCE;
+    }
     public Object setTranslating(boolean p0) { return null; }
     public Object setTranslationRunning(boolean p0) { return null; }
     public boolean shouldCommitTarget(unnamed.BunsetsuZenzTarget p0) { return false; }
-    public boolean shouldIgnoreInput() { return false; }
+    public boolean shouldIgnoreInput() { return isInputBlocked(); }
     /** A candidate action (translation, prompt) run on the candidate at position; requestKind names the action. */
     public void runCandidateAction(unnamed.Candidate2 candidate, int position, String inProgress, String empty, String failed, int requestKind, kotlin.jvm.functions.Function2 task) {
-        unnamed.ImeSuspendTask3Kt.runCandidateAction(this, candidate, inProgress, empty, failed, task);
+        unnamed.ImeSuspendTask3Kt.runCandidateAction(this, candidate, position, inProgress, empty, failed, requestKind, task);
     }
 
     public Object showActionMenu(unnamed.KeyboardPopupRequest p0, java.util.ArrayList p1, String p2, int p3, unnamed.CandidateActionHandler p4) { return null; }
     public Object showCandidates(Object p0, int p1, Object p2, Object p3, unnamed.ImeSuspendContinuation2 p4) { return null; }
-    public Object showComposingText(String p0, int p1, int p2, Integer p3) { return null; }
+    /** Shows text as the composing text, its first length characters highlighted in color (and in textColor when one is given). */
+    public Object showComposingText(String text, int length, int color, Integer textColor) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            android.text.SpannableString spannable = new android.text.SpannableString(text);
+            spannable.setSpan(new android.text.style.BackgroundColorSpan(color), 0, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (textColor != null) {
+                spannable.setSpan(new android.text.style.ForegroundColorSpan(textColor), 0, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            connection.setComposingText(spannable, 1);
+        }
+        return null;
+    }
     public Object showFloatingKeyboard(boolean p0) { return null; }
     public void showMessage(String message) {
         android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
@@ -971,7 +1275,11 @@ public class IMEService extends BaseImeService {
     public static Object switchCandidateMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
     public Object switchInputMode() { return null; }
     public Object switchKeyboard(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType p0, Object p1) { return null; }
-    public Object switchTenKeyQwertyMode(com.obvino.core.domain.state.TenKeyQWERTYMode p0, boolean p1) { return null; }
+    /** Switches to the ten-key/QWERTY mode and shows its keyboard view. */
+    public Object switchTenKeyQwertyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) {
+        setTenKeyMode(mode);
+        return applyTenKeyMode(mode, animate);
+    }
     public Object t3() { return null; }
     public Object t6() { return null; }
     public static unnamed.Candidate2 toCandidate(unnamed.Suggestion p0, String p1) { return null; }
@@ -981,7 +1289,14 @@ public class IMEService extends BaseImeService {
     public Object updateCandidateBar() { return null; }
     public Object updateCandidateState() { return null; }
     public static Object updateCandidateViews(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
-    public Object updateCandidates(String p0, Object p1) { return null; }
+    /** Shows candidates for text in the input view's suggestion bar: the given list, else text's own candidates in that mode. */
+    public Object updateCandidates(String text, Object candidates) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding == null) {
+            return null;
+        }
+        return showSuggestions(binding, text, candidates instanceof List ? (List) candidates : buildCandidates(text, candidates, this.learnRepository));
+    }
     public Object updateCorrectionCandidates(Object p0, unnamed.IMEServiceContinuation2 p1) { return null; }
     public Object updateFloatingKeyboard(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
     public Object updateHandwritingState() { return null; }
@@ -1014,10 +1329,16 @@ public class IMEService extends BaseImeService {
     }
     public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
-    public Object applyResult(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    /** Shows a conversion result's candidates for text in binding's suggestion bar. */
+    public Object applyResult(unnamed.ImeWindowBinding binding, String text, java.util.List candidates) {
+        return showSuggestions(binding, text, candidates);
+    }
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) { return null; }
     public static Object applyWindowBinding$default(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
-    public Object applyWindowCandidates(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    /** Shows the candidates of a current request for text in binding's suggestion bar. */
+    public Object applyWindowCandidates(unnamed.ImeWindowBinding binding, String text, java.util.List candidates) {
+        return showSuggestions(binding, text, candidates);
+    }
     public Object attachBinding(unnamed.ImeWindowBinding p0) { return null; }
     public static Object attachKeyboardView(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, View p1) { return null; }
     public Object bindFloatingWindow(unnamed.ImeWindowBinding p0) { return null; }
@@ -1027,7 +1348,8 @@ public class IMEService extends BaseImeService {
     public Object dispatchRippleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView p3) { return null; }
     public Object dispatchSparkleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView p3) { return null; }
     public Object dispatchTrailTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
-    public static unnamed.FloatingKeyboardBinding findKeyboardBinding(unnamed.FloatingKeyboardView p0) { return null; }
+    /** The binding of the floating keyboard view; null without one. */
+    public static unnamed.FloatingKeyboardBinding findKeyboardBinding(unnamed.FloatingKeyboardView view) { return view != null ? view.binding : null; }
     public Object handleDownGesture(Object p0) { return null; }
     public static Object handleKeyboardState(unnamed.KeyboardState p0) { return null; }
     public void performKeyFeedback(View keyboardView) {
@@ -1038,9 +1360,19 @@ public class IMEService extends BaseImeService {
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
     public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
     public Object restoreKeyboardViews(unnamed.ImeWindowBinding p0) { return null; }
-    public Object showSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2, boolean p3) { return null; }
+    public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions, boolean refresh) {
+        return showSuggestions(binding, text, suggestions);
+    }
     public Object showSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView p0) { return null; }
-    public Object showSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
+    /** Shows the suggestions of text in binding's suggestion bar (the adapter on its list) and keeps them as the current list. */
+    public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions) {
+        this.suggestionList = suggestions;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.suggestionRecycler.getAdapter();
+        if (adapter instanceof ExecutorHolder) {
+            ((ExecutorHolder) adapter).setCandidates(suggestions);
+        }
+        return null;
+    }
     public Object showAlternateSuggestions(unnamed.ImeWindowBinding p0, String p1, java.util.List p2) { return null; }
     public boolean tryApplySuggestions(String p0, unnamed.ImeWindowBinding p1, unnamed.FloatingKeyboardBinding p2) { return false; }
     public Object applyFallbackSuggestions(unnamed.FloatingKeyboardBinding p0, String p1, java.util.List p2) { return null; }
@@ -1056,7 +1388,13 @@ public class IMEService extends BaseImeService {
     public unnamed.ConversionCycleState refreshCycleState(unnamed.ConversionCycleState p0) { return p0; }
     public Object showCycleCandidates(unnamed.SuggestionPanel p0, unnamed.PanelConfig p1) { return null; }
     public Object updateCandidateBinding(unnamed.ImeWindowBinding p0, Object p1) { return null; }
-    public static Object updateFloatingPosition(android.widget.PopupWindow p0, int p1, int p2) { return null; }
+    /** Moves the floating keyboard's popup (when there is one) to x, y. */
+    public static Object updateFloatingPosition(android.widget.PopupWindow popup, int x, int y) {
+        if (popup != null) {
+            movePopup(popup, x, y);
+        }
+        return Unit.INSTANCE;
+    }
     public Object updateInputView(unnamed.ImeWindowBinding p0, String p1) { return null; }
     public static Object updateSplitBinding(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
     public static boolean switchInputMode(IMEService service, InputMode mode, ImeWindowBinding binding) { return false; }
@@ -1091,6 +1429,8 @@ public class IMEService extends BaseImeService {
 
     // ---- clipboard ----
     public ClipboardItem clipboardItem;
+    /** The id of the newest clipboard item request; only its result is applied (ImeClipboardWorker). */
+    public final java.util.concurrent.atomic.AtomicLong clipboardCounter = new java.util.concurrent.atomic.AtomicLong();
     public boolean persistClipboardItem;
     public String clipboardPreviewText;
     public boolean isInputActive;
@@ -1213,6 +1553,12 @@ public class IMEService extends BaseImeService {
     public final MutableStateFlow displayState = StateFlowKt.MutableStateFlow(null);
     /** The latest suggestion request (a SuggestionRequest; null before the first) that runImeStateUpdate applies. */
     public final StateFlowHolder suggestionState = new StateFlowHolder(StateFlowKt.MutableStateFlow(null));
+
+    /** Requests the suggestions of the composing string text: active with text, idle when it is empty. */
+    public void requestSuggestions(String text) {
+        SuggestionStatus status = text.isEmpty() ? SuggestionStatus.IdleStatus : SuggestionStatus.ActiveStatus;
+        ((MutableStateFlow) this.suggestionState.flow).setValue(new SuggestionRequest(this.requestCounter.incrementAndGet(), System.currentTimeMillis(), text, status));
+    }
     /** Whether the input view shows its suggestion bar. */
     public final MutableStateFlow toggleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
     /** The binding state that BindingTask takes (null until set). */

@@ -20,22 +20,22 @@ internal object KeyboardViewGeometry {
     // have.
     val geometryItems = items.filter { it.view.visibility == View.VISIBLE && it.view.width > 0 && it.view.height > 0 }
     if (geometryItems.isEmpty() || panel.width <= 0f || panel.height <= 0f) {
-      return KeyboardGeometryResult(splitGapPx = 0f, touchHeightPx = baseTouchHeightPx)
+      return KeyboardGeometryResult(splitGapPx = 0f, requiredHeightPx = baseTouchHeightPx)
     }
     val normalized = curveConfig.normalized()
     if (normalized.isDefault) {
       // Resets every item, hidden ones included, so no curve transform outlives a default config.
       reset(items)
-      return KeyboardGeometryResult(splitGapPx = 0f, touchHeightPx = baseTouchHeightPx)
+      return KeyboardGeometryResult(splitGapPx = 0f, requiredHeightPx = baseTouchHeightPx)
     }
 
     val panelWidthPx = panel.width.toFloat()
     val panelHeightPx = panel.height.toFloat()
     val splitGapPx = if (splitEnabled) {
       KeyboardGeometryMath.effectiveSplitGap(
-        widthPx = panelWidthPx,
+        width = panelWidthPx,
         splitPercent = normalized.splitPercent,
-        minimumGapPx = 24f * panel.resources.displayMetrics.density
+        padding = 24f * panel.resources.displayMetrics.density
       )
     } else {
       0f
@@ -76,18 +76,18 @@ internal object KeyboardViewGeometry {
       val curve = if (splitEnabled && item.group == KeyboardGeometryGroup.SINGLE) {
         // Curve taken at the center of a half, without its vertical offset.
         KeyboardGeometryMath.curve(
-          localXPx = radius,
-          radiusPx = radius,
-          curveDegrees = normalized.curveDegrees,
-          rightHand = false,
+          x = radius,
+          halfWidth = radius,
+          curveDegrees = normalized.curveDegrees.toFloat(),
+          mirrored = false,
           direction = normalized.curveDirection
         ).copy(offsetY = 0f)
       } else {
         KeyboardGeometryMath.curve(
-          localXPx = localX,
-          radiusPx = radius,
-          curveDegrees = normalized.curveDegrees,
-          rightHand = rightAligned,
+          x = localX,
+          halfWidth = radius,
+          curveDegrees = normalized.curveDegrees.toFloat(),
+          mirrored = rightAligned,
           direction = normalized.curveDirection
         )
       }
@@ -194,7 +194,7 @@ internal object KeyboardViewGeometry {
       }
     }
 
-    return KeyboardGeometryResult(splitGapPx = splitGapPx, touchHeightPx = touchHeightPx)
+    return KeyboardGeometryResult(splitGapPx = splitGapPx, requiredHeightPx = touchHeightPx)
   }
 
   data class Placed(

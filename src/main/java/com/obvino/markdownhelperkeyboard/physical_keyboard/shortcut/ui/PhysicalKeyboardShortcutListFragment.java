@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -17,10 +18,16 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFr
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.ActionClickListener3;
 import unnamed.DispatchCallback;
 import unnamed.LayoutChangeListener;
+import unnamed.PhysicalKeyboardShortcutListObserver;
 import unnamed.PhysicalKeyboardShortcutListViewModel;
 import unnamed.TextListAdapter;
 
@@ -53,6 +60,14 @@ public final class PhysicalKeyboardShortcutListFragment extends ListScreenFragme
         ViewCompat.setOnApplyWindowInsetsListener(root, new DispatchCallback(this, (byte) 1));
         root.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 3));
         return root;
+    }
+
+    /** Shows the shortcuts while the screen is started (PhysicalKeyboardShortcutListObserver, UiUpdateCollector kind 19). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new PhysicalKeyboardShortcutListObserver(this, 1).run((Continuation) continuation));
     }
 
     @Override

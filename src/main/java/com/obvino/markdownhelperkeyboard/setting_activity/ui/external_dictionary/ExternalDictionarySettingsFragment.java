@@ -21,6 +21,7 @@ import unnamed.KeyMatch;
  * imported ones. Only the members its import task and its Hilt base reach are written.
  */
 public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 {
+    public static final int $stable = 8;
     /** Injected by HiltFragmentBase5 from the application component. */
     public Provider storeProvider;
     public Provider compatibilityValidatorProvider;
@@ -58,6 +59,14 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
             }
         }
         return issues;
+    }
+
+    /** The problems (KeyMatch) of an IncompatibleState; none for any other result. */
+    public static List toSpecList(Object report) {
+        if (report instanceof IncompatibleState) {
+            return ((IncompatibleState) report).problems;
+        }
+        return Collections.emptyList();
     }
 
     /** Shows or hides the empty-list note; the screen has no list view yet (least that compiles). */

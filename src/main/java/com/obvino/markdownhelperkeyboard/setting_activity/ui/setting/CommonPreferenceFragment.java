@@ -1,7 +1,9 @@
 package com.obvino.markdownhelperkeyboard.setting_activity.ui.setting;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
@@ -13,8 +15,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import unnamed.FontCache;
 import unnamed.HiltUtils;
 import unnamed.PreferenceStore;
+import unnamed.SettingsBackupRepository;
 
 /**
  * The common settings screen (R.xml.pref_common), and the base of the preference screens that the
@@ -68,6 +77,38 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** The settings that a backup (BackupTask) exports and imports: the app's preferences. */
+    public final SettingsBackupRepository getSettingsBackupRepository() {
+        return new SettingsBackupRepository(PreferenceStore.getPreferences());
+    }
+
+    public final void writeBackup(Uri uri, String json) throws IOException {
+        try (OutputStream out = requireContext().getContentResolver().openOutputStream(uri, "wt")) {
+            if (out == null) {
+                throw new IOException("Cannot open " + uri);
+            }
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public final String readJsonFromUri(Uri uri) throws IOException {
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("Cannot open " + uri);
+            }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    public final void showMessage(String message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Loads the applied font again, after an import may have changed it. */
+    public final void reloadFont() {
+        ((FontCache) ((MainActivity) requireActivity()).localFontRepositoryProvider.get()).loadFonts(null);
     }
 
     /** The body of a suspending update that no screen holds work for. */

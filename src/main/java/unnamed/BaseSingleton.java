@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the singleton EmptyResult; it declares no members. */
+public abstract class BaseSingleton {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of DefaultFallback; it declares no members. */
+public abstract class FallbackBase {
+}

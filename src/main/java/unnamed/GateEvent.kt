@@ -1,0 +1,4 @@
+package unnamed
+
+/** An event that passes a PauseGate (GatedCollector). */
+interface GateEvent
