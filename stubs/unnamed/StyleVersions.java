@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashSet;
 
 /**
- * Stand-in for androidx.autofill's inline UI versions (not served): the style versions this
+ * Stand-in for androidx.autofill's inline UI versions (the served 1.1.0 has no such set field): the style versions this
  * renderer supports, v1 only.
  */
 public final class StyleVersions {

@@ -187,7 +187,7 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0);
                 builder.setMessage(R.string.candidate_display_reset_confirm);
                 builder.setNegativeButton(android.R.string.cancel, null)
-                        .setPositiveButton(R.string.keyboard_geometry_reset, new CandidateDisplayResetListener(fragment, (byte) 1))
+                        .setPositiveButton(R.string.keyboard_geometry_reset, new GeometryClickListener(fragment, (byte) 1))
                         .show();
                 return true;
             }
@@ -223,7 +223,7 @@ public final class CandidateDisplayPreferenceListener implements Preference.OnPr
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0);
                 builder.setMessage(R.string.candidate_display_reset_text_summary);
                 builder.setNegativeButton(android.R.string.cancel, null)
-                        .setPositiveButton(R.string.keyboard_geometry_reset, new CandidateDisplayResetListener(fragment, (byte) 0))
+                        .setPositiveButton(R.string.keyboard_geometry_reset, new GeometryClickListener(fragment, (byte) 0))
                         .show();
                 return true;
             }

@@ -6,7 +6,7 @@ class CandidateFilter(val excluded: Set<String> = emptySet()) {
         @JvmStatic
         fun filter(input: String, candidates: List<Any?>, options: CandidateFilter?): List<Any?> {
             val excluded = options?.excluded ?: emptySet()
-            return candidates.filter { it != null && it.toString() !in excluded }.distinct()
+            return candidates.filter { it != null && (if (it is Candidate2) it.string else it.toString()) !in excluded }.distinct()
         }
     }
 }

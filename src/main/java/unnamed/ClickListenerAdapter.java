@@ -1284,11 +1284,11 @@ public final class ClickListenerAdapter implements Function0 {
             case 20:
                 {
                     View layout = (InkTouchDispatchFrameLayout) this.first;
-                    InkOverlayViews views = (InkOverlayViews) this.second;
-                    // Only an unscaled layout forwards touches to the first visible overlay view.
+                    FloatingKeyboardBinding views = (FloatingKeyboardBinding) this.second;
+                    // Only an unscaled layout forwards touches to the first visible keyboard view.
                     if (layout.getScaleX() == 1.0F && layout.getScaleY() == 1.0F) {
                         Object shown = null;
-                        Iterator iterator = CollectionsKt.listOf(views.drawingView, views.previewView, views.paletteView, views.contentView).iterator();
+                        Iterator iterator = CollectionsKt.listOf(views.gojuonViewFloating, views.keyboardViewFloating, views.qwertyViewFloating, views.customLayoutFloating).iterator();
                         while (iterator.hasNext()) {
                             Object candidate = iterator.next();
                             if (((View) candidate).isShown()) {

@@ -58,4 +58,8 @@ object ContextHelper {
     @JvmStatic
     fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.runBlocking(context, block)
+
+    /** The bounds that a panel drag ends with, in the form that its host stores (the same fields). */
+    @JvmStatic
+    fun toSavedBounds(bounds: PanelBounds): PanelBounds = bounds
 }

@@ -10,8 +10,9 @@ import java.util.Set;
  * The kana-kanji conversion engine that the graph builds (id 0) from the bundled dictionaries:
  * seven dictionaries of seven structures each, the connection ids, the Mozc segmenter and node
  * attributes, the path search and the engine-state controller. No conversion data ships with the
- * app, so every search answers the reading itself as its only candidate (stand-in: the lattice
- * search over the dictionaries is not rebuilt).
+ * app, so every search answers the reading itself as its only candidate, a Candidate2 of type 7
+ * as CandidateBuilderFunction builds for a token that reads as is (stand-in: the lattice search
+ * over the dictionaries is not rebuilt).
  */
 public final class ConversionEngine extends CandidateProvider {
     public GraphBuilder graphBuilder;
@@ -78,7 +79,7 @@ public final class ConversionEngine extends CandidateProvider {
             return Collections.emptyList();
         }
         ArrayList<Object> list = new ArrayList<>(1);
-        list.add(input);
+        list.add(new Candidate2(input, (byte) 7, (byte) input.length(), 0));
         return list;
     }
 

@@ -46,7 +46,7 @@ public final class DictionaryLearnAction implements Function2 {
             DictionaryLearnFragment this$0 = this.fragment;
             String wordLabel = this$0.getString(R.string.word_edit_text_title);
             wordLabel.getClass();
-            this$0.showEditDialog(this$0.createEditRequest(wordLabel, word), new EditLearnedWordTask(this$0, reading, word, null, (byte) 0));
+            this$0.showWordDialog(this$0.buildWordInput(wordLabel, word), new WordEditTask(this$0, reading, word, null, (byte) 0));
             return unit;
          }
       }

@@ -11,36 +11,36 @@ import kotlinx.coroutines.withContext
 
 /**
  * Every direction is visited, not only those in the map; a direction with no assignment is handled
- * as a default SpecialKeyAssignment.
+ * as a default SumireAction.
  */
-private suspend fun SpecialKeyViewModel.saveSpecialKeyActions(state: SpecialKeyEditState) {
+internal suspend fun SumireHolder.saveSpecialKeyActions(state: SumireState) {
     for (direction in SumireSpecialKeyDirection.entries) {
-        val assignment = state.assignments[direction] ?: SpecialKeyAssignment()
-        val type = assignment.type
+        val assignment = state.actions[direction] ?: SumireAction()
+        val type = assignment.kind
         // Only KEY_ACTION assignments are stored; any other type clears the stored row.
-        if (type != SpecialKeyActionType.KEY_ACTION) {
+        if (type != SumireKind.KEY_ACTION) {
             repository.deleteAction(state.keyboardId, state.layoutId, state.keyId, direction.name)
         } else {
             repository.insertAction(
-                SpecialKeyActionEntity(
+                SumireSpecialKeyActionOverride(
                     state.keyboardId,
                     state.layoutId,
                     state.keyId,
                     direction.name,
                     type.name,
-                    assignment.value,
+                    assignment.extra,
                     null,
                     System.currentTimeMillis()
                 )
             )
         }
     }
-    // saved is set only after every direction has been written or deleted; an exception inside the
+    // finished is set only after every direction has been written or deleted; an exception inside the
     // loop leaves it unset.
-    mutableUiState.update { it.copy(saved = true) }
+    this.state.update { it.copy(finished = true) }
 }
 
-private suspend fun TextMacroFragment.exportTextMacro(uri: Uri) {
+internal suspend fun TextMacroFragment.exportTextMacro(uri: Uri) {
     runCatching {
         val macroName = withContext(Dispatchers.IO) {
             readMacroName()

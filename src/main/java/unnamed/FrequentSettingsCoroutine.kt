@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.room.util.performSuspending
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.emysti.edou.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -31,30 +33,30 @@ suspend fun deleteEntry(
             val repository = daos.third as ThirdEntryRepository
             val id = record.id
             val database = repository.dao.database
-            performSuspending(database, false, true, EntryStatementBlock(id, 5))
+            performSuspending(database, false, true, DatabaseQueryFunction(id, 5))
         }
         else -> throw NoWhenBranchMatchedException()
     }
 }
 
 suspend fun loadSettingsSearch(
-    fragment: SettingsSearchFragment,
+    fragment: AddFrequentSettingsBottomSheet,
     context: Context
 ) {
-    fragment.settingItems = runLoader(LoadScope.SEARCH, SettingsLoader(context, null, 1))
-    fragment.adapter = SettingsAdapter(FragmentCallback(fragment, 15))
+    fragment.candidates = withContext(Dispatchers.IO, SettingsLoader(context, null, 1))
+    fragment.listAdapter = SearchAdapter(FragmentCallback(fragment, 15))
 
-    val recyclerView = fragment._binding!!.list as RecyclerView
+    val recyclerView = fragment.binding!!.recyclerView as RecyclerView
     recyclerView.layoutManager = GridLayoutManager(
         fragment.requireContext(),
         if (fragment.resources.configuration.screenWidthDp < 600) 1 else 2
     )
-    recyclerView.adapter = fragment.adapter
+    recyclerView.adapter = fragment.listAdapter
 
     val fragmentContext = fragment.requireContext()
     // A category gets a chip only if at least one available setting maps to it. Chip order follows
     // categoryOrder, not the order of the settings.
-    val presentCategories = fragment.availableSettings().map { categoryOf(it) }.toSet()
+    val presentCategories = fragment.filterCandidates().map { ObjectEquality.categoryOf(it as SearchEntry) }.toSet()
     val categoryOrder = listOf(
         SettingsCategory.KEYBOARD_DISPLAY,
         SettingsCategory.INPUT_METHOD,
@@ -71,42 +73,42 @@ suspend fun loadSettingsSearch(
     // The "all" chip comes first, then every category that has settings
     val tabs = buildList {
         // The null category marks the chip that shows every setting.
-        add(CategoryChip(fragmentContext.getString(R.string.setting_frequent_category_all), null))
+        add(FrequentCategoryFilter(fragmentContext.getString(R.string.setting_frequent_category_all), null))
         categoryOrder.filter { presentCategories.contains(it) }.forEach { category ->
-            add(CategoryChip(PreferenceKeys.labelFor(fragmentContext, PreferenceKeys.categoryTitleRes(category)), category))
+            add(FrequentCategoryFilter(PreferenceKeys.labelFor(fragmentContext, PreferenceKeys.categoryTitleRes(category)), category))
         }
     }
 
-    val chipCategories = LinkedHashMap<Int, CategoryChip>()
-    (fragment._binding!!.chipGroup as ChipGroup).removeAllViews()
+    val chipCategories = LinkedHashMap<Int, FrequentCategoryFilter>()
+    (fragment.binding!!.chipGroup as ChipGroup).removeAllViews()
     tabs.forEachIndexed { index, tab ->
         val chip = Chip(fragment.requireContext())
         // Generated ids are unique, so chipCategories can map a checked chip id back to its tab
         // without collisions.
         chip.id = View.generateViewId()
-        chip.text = tab.label
+        chip.text = tab.title
         chip.isCheckable = true
         // Only the first chip, "all", starts checked.
         chip.isChecked = index == 0
-        (fragment._binding!!.chipGroup as ChipGroup).addView(chip)
+        (fragment.binding!!.chipGroup as ChipGroup).addView(chip)
         chipCategories[chip.id] = tab
     }
-    fragment.chipCategories = chipCategories
-    (fragment._binding!!.chipGroup as ChipGroup)
-        .setOnCheckedStateChangeListener(CheckedStateListener(fragment, 29))
-    (fragment._binding!!.searchField as TextInputEditText)
-        .addTextChangedListener(TextChangeWatcher(fragment, 10))
+    fragment.extras = chipCategories
+    (fragment.binding!!.chipGroup as ChipGroup)
+        .setOnCheckedStateChangeListener(MultiActionListener(fragment, 29))
+    (fragment.binding!!.searchInput as TextInputEditText)
+        .addTextChangedListener(DispatchingTextWatcher(fragment, 10))
     // The filter is applied once after the listeners are attached, so the first list matches the
     // checked chip and the current search text.
-    fragment.applyFilter()
+    fragment.refreshList()
 }
 
 suspend fun loadFrequentSettingsEditor(
     fragment: FrequentSettingsEditFragment,
     context: Context
 ) {
-    fragment.candidates = runLoader(LoadScope.SEARCH, SettingsLoader(context, null, 2))
-    val candidateIds = fragment.candidates.map { it.id }.toSet()
+    fragment.candidates = withContext(Dispatchers.IO, SettingsLoader(context, null, 2))
+    val candidateIds = fragment.candidates.map { (it as SearchEntry).key }.toSet()
 
     // Drop saved ids that are no longer available
     var savedIds: List<String> = fragment.appPreference.frequentSettingIds
@@ -124,12 +126,12 @@ suspend fun loadFrequentSettingsEditor(
         .distinct()
     // Writing back removes stale and duplicate ids from the stored preference.
     fragment.appPreference.frequentSettingIds = validIds
-    fragment.selectedIds = ArrayList(validIds)
+    fragment.frequentKeys = ArrayList(validIds)
 
-    fragment.selectedAdapter = SelectedSettingsAdapter(
-        EditFragmentCallback(fragment, 0),
-        EditFragmentCallback(fragment, 1),
-        ItemActionCallback(fragment, 6)
+    fragment.selectedAdapter = ThemeColorAdapter(
+        FrequentSettingsEditCallback(fragment, 0),
+        FrequentSettingsEditCallback(fragment, 1),
+        SwitchFunction(fragment, 6)
     )
 
     val recyclerView = fragment._binding!!.f as RecyclerView
@@ -145,7 +147,7 @@ suspend fun loadFrequentSettingsEditor(
 
     val itemTouchHelper = ItemTouchHelper(FrequentItemTouchCallback(fragment))
     itemTouchHelper.attachToRecyclerView(fragment._binding!!.f as RecyclerView)
-    fragment.itemTouchHelper = itemTouchHelper
+    fragment.touchHelper = itemTouchHelper
 
     (fragment._binding!!.b as MaterialButton).setOnClickListener(EditFragmentClickListener(fragment, 0))
     (fragment._binding!!.d as MaterialButton).setOnClickListener(EditFragmentClickListener(fragment, 1))
@@ -154,9 +156,9 @@ suspend fun loadFrequentSettingsEditor(
     fragment.parentFragmentManager.setFragmentResultListener(
         "request_key_add_frequent_setting",
         fragment.viewLifecycleOwner,
-        EditFragmentResultListener(fragment, 0)
+        DispatchCallback(fragment, 0)
     )
-    fragment.refreshSelection()
+    fragment.refreshList()
 }
 
 suspend fun dispatchEvent(

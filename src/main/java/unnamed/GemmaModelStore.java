@@ -69,6 +69,21 @@ public final class GemmaModelStore {
     }
 
     /**
+     * Loads the model at the saved path and publishes the outcome on stateFlow; true when it is
+     * ready. The on-device engine is not bundled (see runMedia), so a saved model ends in the
+     * error state with lastError and no model in the missing state.
+     */
+    public final boolean reloadModel(boolean force) {
+        if (currentModel() == null) {
+            this.stateFlow.setValue(MissingState.INSTANCE);
+            return false;
+        }
+        this.lastError = "On-device model is not available";
+        this.stateFlow.setValue(new ErrorState(this.lastError));
+        return false;
+    }
+
+    /**
      * Runs prompt on the media file at path. The on-device language model engine is outside code
      * that is not bundled, so this stand-in fails like a model that cannot be loaded; the callers
      * show the message as the run's error.

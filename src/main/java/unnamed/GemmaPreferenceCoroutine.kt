@@ -8,7 +8,7 @@ class GemmaPreferenceCoroutine(
     private val fragment: GemmaPreferenceFragment
 ) {
     suspend fun collectState() {
-        val stateFlow = fragment.viewModel().state
+        val stateFlow = fragment.modelStore.stateFlow
         // collectLatest cancels rendering of an older state as soon as a newer state arrives.
         stateFlow.collectLatest { state ->
             fragment.renderState(state)
@@ -16,7 +16,7 @@ class GemmaPreferenceCoroutine(
     }
 
     suspend fun resetModel() {
-        fragment.viewModel().reset(true)
+        fragment.modelStore.reloadModel(true)
     }
 
     suspend fun loadPreferences() {

@@ -14,7 +14,7 @@ class GemmaPreferenceSetup(
     val pending: CoroutineScopeRef,
     completion: Continuation<Any?>?,
     val mode: Byte
-) : SuspendLambdaBase(1, completion), (Any?) -> Any? {
+) : SuspendLambdaBase(1, completion), SingleArgFunction {
 
     var started = false
 

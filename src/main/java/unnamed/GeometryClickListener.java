@@ -22,26 +22,26 @@ public final class GeometryClickListener implements DialogInterface.OnClickListe
         CandidateDisplayPreferenceFragment fragment = this.fragment;
         switch (which) {
             case 0: {
-                int stableFlag = CandidateDisplayPreferenceFragment.stableFlag;
+                int stableFlag = CandidateDisplayPreferenceFragment.defaultValue;
                 PreferenceStore settings = PreferenceStore.INSTANCE;
                 // Resets the display settings first, then sets the text size to 14 explicitly
                 // before refreshing.
                 PreferenceStore.resetCandidateDisplaySettings();
                 PreferenceStore.setCandidateTextSize(14.0F);
-                fragment.refreshPreferences();
+                fragment.updateGeometryPreferences();
                 return;
             }
-            // Any value other than 0 overwrites the saved geometry for this fragment's key with a
-            // fresh KeyboardGeometry.
+            // Any value other than 0 overwrites the saved settings for the shown keyboard and
+            // orientation with fresh KeyboardSettings.
             default: {
-                KeyboardGeometryStore geometries = fragment.geometries;
+                KeyboardPreferences geometries = fragment.geometryRepository;
                 // Throws when geometries was never initialised.
                 if (geometries == null) {
                     ObjectEquality.throwUninitializedProperty("geometries");
                     throw null;
                 }
-                geometries.save(fragment.requireContext(), fragment.geometryKey, new KeyboardGeometry());
-                fragment.refreshGeometry();
+                geometries.saveSettings(fragment.toGeometryKeyboard(), fragment.isLandscape, new KeyboardSettings());
+                fragment.updateGeometryPreferences();
                 return;
             }
         }

@@ -6,15 +6,17 @@ import com.obvino.core.domain.physical_keyboard.PhysicalCandidateCompositionSess
 import com.obvino.custom_keyboard.data.KeyboardLayoutUsageMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
 /**
  * Runs the held-delete repeat, the layout-usage save and the physical-keyboard composition update;
  * each re-checks shared state because it may change between steps.
  */
-private class ImeCoroutineTask3 {
+class ImeCoroutineTask3 {
 
     suspend fun repeatDelete(
         scope: CoroutineScope,
@@ -89,14 +91,14 @@ private class ImeCoroutineTask3 {
     suspend fun applyEditorSessionFlag(
         service: IMEService,
         sessionId: Long,
-        session: EditorSession,
+        session: InputSession,
         connection: InputConnection,
         flag: Boolean,
     ) {
         // The flag is applied only if session id, session and connection all still match the ones
         // this call was started for.
         if (service.inputSessionId.get() != sessionId ||
-            service.editorSession !== session ||
+            service.inputSession !== session ||
             service.currentInputConnection !== connection
         ) return
         service.isEditorSessionReady = flag
@@ -142,8 +144,8 @@ private class ImeCoroutineTask3 {
     ) {
         // A failed save is only logged and never rethrown to the caller.
         runCatching {
-            val dataSource = tracker.repository.dataSource
-            runInContext(dataSource.context) {
+            val dataSource = tracker.repository.keyDao
+            withContext(Dispatchers.IO) {
                 dataSource.saveUsageMode(layoutId, mode)
             }
         }.onFailure {

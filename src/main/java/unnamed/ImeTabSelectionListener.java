@@ -6,7 +6,7 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class ImeTabSelectionListener implements TabSelectionCallback {
+public final class ImeTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final IMEService ime;
     public final ImeWindowBinding tabResultHolder;
 
@@ -32,21 +32,21 @@ public final class ImeTabSelectionListener implements TabSelectionCallback {
             String str = (String) ime.composingHolder.flow.getValue();
             if (str.length() > 0) {
                 List list = ime.inputModes;
-                int position = tabItem.position;
+                int position = tabItem.getPosition();
                 list.getClass();
                 // A position outside inputModes is treated as prediction, the same as mapping 1.
                 InputConversionMode inputConversionMode = (InputConversionMode) CollectionUtils.getOrNull(position, list);
-                EntryInspector candidateType;
-                switch (inputConversionMode == null ? -1 : Atomic.$EnumSwitchMapping$0[inputConversionMode.ordinal()]) {
+                Alignment candidateType;
+                switch (inputConversionMode == null ? -1 : inputConversionMode.ordinal() + 1) {
                     case -1:
                     case 1:
-                        candidateType = EntryInspector.PREDICTION;
+                        candidateType = Alignment.PREDICTION;
                         break;
                     case 2:
-                        candidateType = EntryInspector.CONVERSION;
+                        candidateType = Alignment.CONVERSION;
                         break;
                     case 3:
-                        candidateType = EntryInspector.EISUKANA;
+                        candidateType = Alignment.EISUKANA;
                         break;
                     // An unmapped mode is reported, and no prediction runs.
                     default:

@@ -9,7 +9,12 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment
 import java.util.concurrent.CancellationException
+import androidx.lifecycle.lifecycleScope
+import java.io.FileNotFoundException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONArray
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,11 +23,11 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun importGemmaModel(fragment: GemmaPreferenceFragment, uri: Uri) {
     val result: Result<Boolean> = runCatching {
-        fragment.gemmaModelManager().importModel(uri)
+        withContext(Dispatchers.IO, SuspendTask2(10, null, fragment.modelStore, uri, false) as suspend CoroutineScope.() -> Any?)
         val context = fragment.requireContext()
-        fragment.refreshModelFiles(context)
-        fragment.updateModelSummary()
-        fragment.gemmaModelManager().reloadModel(true)
+        fragment.refreshState(context)
+        fragment.updateStatusViews()
+        fragment.modelStore.reloadModel(true)
     }
     result.onSuccess { installed ->
         Toast.makeText(
@@ -46,25 +51,26 @@ internal suspend fun importGemmaModel(fragment: GemmaPreferenceFragment, uri: Ur
         ).show()
     }
     // Only react to the new model state when it is not still loading.
-    if (fragment.gemmaModelManager().engine.state.value !is GemmaModelLoading) {
-        val value = fragment.gemmaModelManager().engine.state.value
-        fragment.launchInLifecycle(GemmaStateLambda(fragment, value, null, 0))
+    if (fragment.modelStore.stateFlow.value !is LoadingState) {
+        val value = fragment.modelStore.stateFlow.value as CoroutineScopeRef
+        fragment.runInLifecycleScope(GemmaPreferenceSetup(fragment, value, null, 0))
     }
 }
 
 internal suspend fun loadCandidates(service: IMEService, input: String): List<Candidate2> {
     // A null setting counts as disabled, the same as false.
     val baseCandidates: List<Candidate2> = if (service.extraCandidatesEnabled == true) {
-        withContext(Dispatchers.IO, ServiceQueryLambda(service, input, null, 10))
+        withContext(Dispatchers.IO, ImeSuspendTask4(service, input, null, 10) as suspend CoroutineScope.() -> List<Candidate2>)
     } else {
         emptyList()
     }
     // Macros that read from a source (other than the selection) are only offered outside private or restricted inputs.
-    val allowSourced = !service.isPrivateInput && !IMEService.restrictedInputTypes.contains(service.currentInputType)
+    val allowSourced = !service.textMacroLocked && !IMEService.textMacroBlockedModes.contains(service.currentInputMode)
     val macroCandidates: List<Candidate2> = if (service.textMacroEnabled) {
-        val macros = performSuspending(service.textMacroRepository.dao.database, true, false, StringArgLambda(input, 19))
+        val macros = performSuspending(service.textMacroRepository.dao.database, true, false, StringQueryBlock(input, 19))
         macros.mapNotNull { textMacro ->
-            val templateParts = runCatching { CoreUtils.parseTemplate(textMacro.template) }.getOrNull()
+            textMacro as TextMacro
+            val templateParts = runCatching { CoreUtils.parseTemplate(textMacro.body) }.getOrNull()
             // Macros whose template fails to parse, or that read the selection, are always
             // dropped; source-free macros are offered even in private or restricted inputs.
             if (templateParts != null &&
@@ -76,7 +82,7 @@ internal suspend fun loadCandidates(service: IMEService, input: String): List<Ca
                     52,
                     input.length.coerceAtMost(255).toByte(),
                     -2147483596,
-                    textMacro.pattern,
+                    textMacro.reading,
                     null,
                     null,
                     textMacro.id,
@@ -110,23 +116,36 @@ internal suspend fun runGemmaTranslation(
     try {
         // Templates are loaded only once the translator is ready; otherwise the result step gets
         // an empty list.
-        val templates = if (service.gemmaTranslator().stateFlow.value is ReadyState) {
-            service.gemmaPromptTemplateRepository.loadTemplates(service.gemmaPromptMode)
+        val templates = if (service.gemmaManager.stateFlow.value is ReadyState) {
+            service.syncUseCase.removeByType(InputModeEnum.TEXT) as List<*>
         } else {
-            emptyList()
+            emptyList<Any>()
         }
-        withContext(Dispatchers.Main, GemmaResultLambda(service, request, text, candidate, side, templates, null))
+        withContext(Dispatchers.Main, CandidateLongPressContinuation(service, request, text, candidate, side, templates, null) as suspend CoroutineScope.() -> Any?)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        service.handleGemmaError(request, e)
+        withContext(Dispatchers.Main, SuspendTask2(service, request, e, null, 14) as suspend CoroutineScope.() -> Any?)
     }
 }
 
 internal suspend fun importTextMacros(fragment: TextMacroFragment, uri: Uri) {
     val result: Result<TextMacroImportPlan> = runCatching {
-        val content: String = withContext(Dispatchers.IO, FragmentUriLambda(fragment, uri, null, 28))
-        withContext(Dispatchers.IO, FragmentStringLambda(fragment, content, null, 23))
+        val content: String = withContext(Dispatchers.IO) {
+            fragment.requireContext().contentResolver.openInputStream(uri)?.use { it.reader(Charsets.UTF_8).readText() }
+                ?: throw FileNotFoundException(uri.toString())
+        }
+        withContext(Dispatchers.IO) {
+            // The export format (TextMacroFragment.readMacroName); a macro named like a stored one overwrites it.
+            val stored = fragment.viewModel.repository.getAll().map { it.name }.toSet()
+            val array = JSONArray(content)
+            val entries = (0 until array.length()).map { i ->
+                val item = array.getJSONObject(i)
+                TextMacro(0L, item.getString("name"), if (item.isNull("reading")) null else item.getString("reading"), item.getString("body"), item.optBoolean("enabled", true))
+            }
+            val overwritten = entries.count { it.name in stored }
+            TextMacroImportPlan(entries, entries.size - overwritten, overwritten)
+        }
     }
     // Nothing is written here; the macros are imported only when the user confirms the dialog.
     result.onSuccess { plan ->
@@ -135,7 +154,7 @@ internal suspend fun importTextMacros(fragment: TextMacroFragment, uri: Uri) {
             .setMessage(fragment.getString(R.string.text_macro_import_confirm, plan.added, plan.overwritten))
             .setPositiveButton(
                 R.string.import_title,
-                FragmentDialogListener(fragment, plan, 23)
+                { _, _ -> fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.runTextMacroImport(plan) } }
             )
             .setNegativeButton(R.string.cancel_string, null)
             .show()

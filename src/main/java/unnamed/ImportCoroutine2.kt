@@ -179,7 +179,7 @@ internal suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionary
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
 
-        is InternalImportResult -> {
+        is InternalDictionaryStats -> {
             val message = getString(
                 R.string.system_user_dictionary_import_internal_success,
                 result.importedEntries,
@@ -188,7 +188,7 @@ internal suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionary
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
 
-        ImportFailed -> {
+        ImportFailure.INSTANCE -> {
             Toast.makeText(
                 requireContext(),
                 R.string.system_user_dictionary_import_failed,
@@ -203,7 +203,7 @@ internal suspend fun SystemUserDictionaryBuilderFragment.runSystemUserDictionary
         callback: ImportResultCallback) {
     val model = viewModel
     when (val result = withContext(Dispatchers.IO) { model.importSet(uris, callback) }) {
-        is InternalImportResult -> {
+        is InternalDictionaryStats -> {
             val message = getString(
                 R.string.system_user_dictionary_import_internal_success,
                 result.importedEntries,
@@ -243,7 +243,7 @@ internal suspend fun SystemUserDictionaryViewModel.runExportCase11(uri: Uri): Bo
     return exported
 }
 
-private suspend fun TextMacroFragment.runTextMacroImport(plan: TextMacroImportPlan) {
+internal suspend fun TextMacroFragment.runTextMacroImport(plan: TextMacroImportPlan) {
     // Failures from importPlan, including those thrown on IO, arrive in onFailure; both toasts run
     // on the caller's dispatcher.
     runCatching {

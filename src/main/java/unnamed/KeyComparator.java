@@ -90,10 +90,8 @@ public final class KeyComparator implements Comparator {
                 lowerCase2.getClass();
                 return CommonUtils2.compareNullable(lowerCase, lowerCase2);
             case 10:
-                CustomZeroQueryGroup left8 = (CustomZeroQueryGroup) obj;
-                CustomZeroQueryGroup right8 = (CustomZeroQueryGroup) obj2;
-                // Groups with more entries come first.
-                return CommonUtils2.compareNullable(right8.entries.size(), left8.entries.size());
+                // The category names of two settings search entries (the add sheet's order).
+                return CommonUtils2.compareNullable((String) obj, (String) obj2);
             case 11:
                 CustomZeroQueryGroup left9 = (CustomZeroQueryGroup) obj;
                 CustomZeroQueryGroup right9 = (CustomZeroQueryGroup) obj2;

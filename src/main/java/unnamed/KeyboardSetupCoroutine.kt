@@ -34,12 +34,12 @@ internal class KeyboardSetupCoroutine(
             val bridge = KeyboardManager(
                 context,
                 decorView,
-                ActionFilter(service, 17),
-                ActionFilter(service, 18),
-                ServiceCallback(service, 6),
-                ServiceListener(service),
-                ServiceCallback(service, 7),
-                ServiceHandler(service, 6),
+                KeyboardActionHandler(service, 17),
+                KeyboardActionHandler(service, 18),
+                ImeActionTask(service, 6),
+                ReceiverActionFunction(service),
+                ImeActionTask(service, 7),
+                ImeActionLambda(service, 6),
             )
             service.keyboardManager = bridge
             // The previous binding's lists are detached first, so the service adapters end up
@@ -117,7 +117,7 @@ internal class KeyboardSetupCoroutine(
                 service.keyboardStates[slot] = keyboardState
                 service.switchKeyboardSlot(slot)
                 service.setupFloatingBinding(localBinding)
-                tenkey.setOnInputModeChangedListener(ModeChangeListener(service, slot, binding, 2))
+                tenkey.setOnInputModeChangedListener(PreferenceAction(service, slot, binding, 2))
                 service.setupKeyboardPanel(localBinding.morseViewFloating)
                 service.setupGojuonKeyboard(gojuon, binding, localBinding)
                 service.setupQwertyKeyboard(qwerty, binding)
@@ -166,7 +166,7 @@ internal class KeyboardSetupCoroutine(
                 }
                 val symbolKeyboard = localBinding.floatingSymbolKeyboard
                 val recycler = localBinding.suggestionRecyclerView
-                service.prepareFloatingKeyboard()
+                service.applyKeyboardSettings()
                 service.applySlotSettings(slot)
                 recycler.layoutManager = LinearLayoutManager(service, 0, false)
                 recycler.adapter = candidateAdapter
@@ -184,32 +184,33 @@ internal class KeyboardSetupCoroutine(
                     root.addView(sibling, FrameLayout.LayoutParams(-1, -1))
                 }
                 root.fitsSystemWindows = false
-                root.setFallbackTouchTargetProvider(TouchTargetProvider(root, localBinding, 20))
+                root.setFallbackTouchTargetProvider(ClickListenerAdapter(root, localBinding, 20) as () -> android.view.View?)
                 localBinding.floatingKeyboardBackgroundContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
                 localBinding.floatingLiquidRippleEffectView.layoutParams = FrameLayout.LayoutParams(-1, -1)
                 bridge.setup(slot, root, recycler, width, height)
                 service.setupSymbolKeyboard(binding, symbolKeyboard)
                 service.bindSymbolKeyboard(symbolKeyboard)
-                service.configureFloatingBinding(localBinding)
+                service.applyKeyboardBackground(localBinding)
                 service.configureFloatingViews(localBinding)
                 service.finishFloatingSetup(localBinding)
             }
             // After every slot is built, MAIN becomes the current slot again.
             service.switchKeyboardSlot(KeyId.MAIN)
-            val observer = AdapterObserver(service, 2)
+            val observer = ObserverDispatcher(service, 2)
             service.suggestionAdapter?.registerAdapterDataObserver(observer)
             // The observer is kept on the service alongside its registration.
             service.slotAdapterObserver = observer
             bridge.start()
             service.refreshFloatingLayout()
-            service.floatingHelper?.update()
+            service.floatingPopup?.update()
             service.syncFloatingKeyboard()
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
             mj2.m()
-            service.setFloatingFallback(true)
-            service.switchKeyboardType(KeyboardType.TENKEY)
+            // The keyboard stays docked and shows the ten-key.
+            service.applyFloating(false)
+            service.applyKeyboardDisplay(KeyboardType.TENKEY, "floating keyboard set-up failed")
         }
     }
 }

@@ -19,6 +19,8 @@ class KeyboardState(
     @JvmField var useRomajiKeyboard: Boolean,
     @JvmField var qwertyMode: KeyboardInputMode,
 ) {
+    /** Whether the slot's custom layout types directly, without conversion. */
+    @JvmField var directMode: Boolean = false
     /** The mode last shown on the slot's views. */
     @JvmField var activeMode: TenKeyQWERTYMode = currentMode
     @JvmField var isToggled: Boolean = false

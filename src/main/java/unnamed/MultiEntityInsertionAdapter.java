@@ -636,7 +636,7 @@ public final class MultiEntityInsertionAdapter extends EntityInsertAdapter {
                 statement.bindLong(8, sumireSpecialKeyActionOverride.updatedAt);
                 return;
             case 21:
-                SumireSpecialKeyPlacementOverride sumireSpecialKeyPlacementOverride = (SumireSpecialKeyPlacementOverride) entity;
+                SpecialKeyPlacementOverrideEntity sumireSpecialKeyPlacementOverride = (SpecialKeyPlacementOverrideEntity) entity;
                 statement.bindText(1, sumireSpecialKeyPlacementOverride.layoutType);
                 statement.bindText(2, sumireSpecialKeyPlacementOverride.inputMode);
                 statement.bindText(3, sumireSpecialKeyPlacementOverride.keyId);

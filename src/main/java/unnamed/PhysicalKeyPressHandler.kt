@@ -5,6 +5,7 @@ import com.obvino.core.domain.physical_keyboard.KanaDakutenComposer
 import com.obvino.core.domain.physical_keyboard.PhysicalKanaMapper
 import com.obvino.core.domain.physical_keyboard.PhysicalKeyboardInputMode
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
@@ -24,11 +25,11 @@ class PhysicalKeyPressHandler(
                 // collectors are still running.
                 val flows = target as Array<Flow<*>>
                 val counter = payload as AtomicInteger
-                val request = extra as ImportRequest
+                val request = extra as SendChannel<IndexedValue<Any?>>
                 // Decrementing in finally closes the request even when a flow fails or is
                 // cancelled.
                 try {
-                    flows[index].collect(IndexedCollector(request, index, 0))
+                    flows[index].collect { request.send(IndexedValue(index, it)) }
                 } finally {
                     // The last finished flow closes the request
                     if (counter.decrementAndGet() == 0) request.close(null)
@@ -36,7 +37,7 @@ class PhysicalKeyPressHandler(
             }
             else -> {
                 val service = target as IMEService
-                val f = service.inputString
+                val f = service.inputStringFlow
                 val event = payload as KeyEvent
 
                 // If the coroutine is cancelled during this 32 ms wait, the key press has no
@@ -51,13 +52,13 @@ class PhysicalKeyPressHandler(
                         )) ?: return
                     // When the service does not consume the kana, the input string is set from the
                     // mapped kana alone.
-                    if (!service.consumeInput(map)) f.update { KanaDakutenComposer.append("", map) }
+                    if (!service.handleSpecialInput(map)) f.update { KanaDakutenComposer.append("", map) }
                 } else {
                     // Keys that mapPhysicalKey cannot map are dropped.
                     val pair = service.mapPhysicalKey(index, event) ?: return
                     Logger2.debug(emptyArray<Any>())
                     // When not consumed, the mapped text replaces the whole input string.
-                    if (!service.consumeInput(pair.first)) f.update { _ -> pair.first }
+                    if (!service.handleSpecialInput(pair.first as String)) f.update { _ -> pair.first }
                 }
             }
         }

@@ -37,11 +37,17 @@ import androidx.lifecycle.LifecycleRegistry;
  * One callback class whose type byte selects the behavior. first, second and third carry that
  * behavior's captured values, and the invoke argument is its input.
  */
-public final class PreferenceAction implements kotlin.jvm.functions.Function1, SingleArgFunction {
+public final class PreferenceAction implements kotlin.jvm.functions.Function1, SingleArgFunction, com.obvino.core.ui.input_mode_witch.InputModeSwitch.OnInputModeChangedListener {
     public final byte type;
     public final Object first;
     public final Object second;
     public final Object third;
+
+    /** Type 2 as a ten-key's mode listener: a floating slot's mode key switched the mode. */
+    @Override
+    public void onInputModeChanged(InputMode inputMode) {
+        invoke(inputMode);
+    }
 
     public PreferenceAction(final Object first, final Object second, final Object third, final byte type) {
         this.type = type;

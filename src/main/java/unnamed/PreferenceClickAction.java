@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_theme.KeyboardThemeFragment;
@@ -23,7 +24,7 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
     public final Object payload;
     public final boolean darkMode;
 
-    public PreferenceClickAction(CandidateIndicatorPreferenceFragment fragment, IndicatorType payload, boolean darkMode) {
+    public PreferenceClickAction(CandidateIndicatorPreferenceFragment fragment, CandidateItem6 payload, boolean darkMode) {
         kind = 0;
         this.target = fragment;
         this.payload = payload;
@@ -36,17 +37,17 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
         switch (this.kind) {
             case 0: {
                 CandidateIndicatorPreferenceFragment fragment = (CandidateIndicatorPreferenceFragment) target;
-                IndicatorType indicatorType = (IndicatorType) payload;
+                CandidateItem6 indicatorType = (CandidateItem6) payload;
                 int flags = CandidateIndicatorPreferenceFragment.$stable;
                 SharedPreferences prefs = fragment.getPreferences();
 
-                IndicatorColorScheme katakanaScheme = ColorMath.loadCandidateStyle(prefs, IndicatorType.KATAKANA);
-                IndicatorColorScheme fullWidthScheme = ColorMath.loadCandidateStyle(prefs, IndicatorType.FULL_WIDTH);
-                IndicatorColorScheme halfWidthScheme = ColorMath.loadCandidateStyle(prefs, IndicatorType.HALF_WIDTH);
-                IndicatorColorScheme halfKatakanaScheme = ColorMath.loadCandidateStyle(prefs, IndicatorType.HALF_KATAKANA);
+                CandidateStyle katakanaScheme = ColorAndUiUtils.Companion.loadCandidateStyle(prefs, CandidateItem6.KATAKANA);
+                CandidateStyle fullWidthScheme = ColorAndUiUtils.Companion.loadCandidateStyle(prefs, CandidateItem6.FULL_WIDTH);
+                CandidateStyle halfWidthScheme = ColorAndUiUtils.Companion.loadCandidateStyle(prefs, CandidateItem6.HALF_WIDTH);
+                CandidateStyle halfKatakanaScheme = ColorAndUiUtils.Companion.loadCandidateStyle(prefs, CandidateItem6.HALF_KATAKANA);
 
-                IndicatorColorScheme scheme;
-                // Schemes are picked by ordinal position. This assumes IndicatorType declares
+                CandidateStyle scheme;
+                // Schemes are picked by ordinal position. This assumes CandidateItem6 declares
                 // KATAKANA, FULL_WIDTH, HALF_WIDTH, HALF_KATAKANA in that order, and reordering
                 // the constants would pick the wrong scheme.
                 switch (indicatorType.ordinal()) {
@@ -80,13 +81,12 @@ public final class PreferenceClickAction implements PreferenceClickCallback {
                 // The current colour is placed first in the palette. The rest are ARGB ints,
                 // negative because the alpha byte is set.
                 int[] colors = new int[]{currentColor, -16746133, -8708190, -6728448, -8336444, -3238952, -11904, -14575885, -1499549, -16777216, -1};
-                ColorChooserUtils.colorChooser(dialog, colors, currentColor, new CandidateColorSaver(fragment, indicatorType, darkMode));
+                DialogColorChooserExtKt.colorChooser(dialog, colors, null, currentColor, true, false, false, false, new CandidateColorSaver(fragment, indicatorType, darkMode));
                 dialog.positiveButton(android.R.string.ok, null, null);
                 dialog.negativeButton(android.R.string.cancel, null, null);
                 Integer standardLabel = R.string.candidate_indicator_standard;
                 IndicatorStandardListener standardListener = new IndicatorStandardListener(fragment, indicatorType, darkMode);
-                dialog.neutralListeners.add(standardListener);
-                DialogTextUtils.setTextOrHide(dialog, CommonUtils2.getActionButton(dialog, 3), standardLabel, null, 0, dialog.buttonFont, null, 40);
+                dialog.neutralButton(standardLabel, null, standardListener);
                 dialog.show();
                 // Stored so the next click can dismiss it.
                 fragment.colorDialog = dialog;

@@ -379,7 +379,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                SettingsEntryHolder holder = (SettingsEntryHolder)object;
+                ThemeColorAdapter holder = (ThemeColorAdapter)object;
                 SearchEntry searchEntry = (SearchEntry)object1;
                 ((FrequentSettingsEditCallback)holder.onEdit).invoke(searchEntry);
                 return;

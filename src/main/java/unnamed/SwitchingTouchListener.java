@@ -88,7 +88,7 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 }
                 return false;
             case 5:
-                ActionHolder actionHolder2 = (ActionHolder) obj2;
+                ThemeColorAdapter actionHolder2 = (ThemeColorAdapter) obj2;
                 ThemeColorViewHolder2 themeColorViewHolder2 = (ThemeColorViewHolder2) obj;
                 if (motionEvent.getActionMasked() != 0) {
                     return z;

@@ -9,14 +9,14 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
-/** What a system user dictionary import did, as the builder screen reports it. */
+/** Earlier name of an import's result; the import reports DictionaryStats (InternalDictionaryStats, ImportFailure, ImportSuccess, ExternalImportResult). */
 sealed interface SystemUserDictionaryImportResult
 
 /** The app's own zipped export was read back: count entries stored. */
-data class ImportSuccess(val count: Int?) : SystemUserDictionaryImportResult
+data class ImportSuccess(val count: Int?) : DictionaryStats()
 
 /** A text dictionary from elsewhere: the entries added and the ones already there that it overwrote. */
-data class ExternalImportResult(val added: Int, val overwritten: Int) : SystemUserDictionaryImportResult
+data class ExternalImportResult(val added: Int, val overwritten: Int) : DictionaryStats()
 
 /** A set of files: the entries stored and the lines that held no entry. */
 data class InternalImportResult(val importedEntries: Int, val skippedEntries: Int) : SystemUserDictionaryImportResult
@@ -103,22 +103,22 @@ private suspend fun SystemUserDictionaryViewModel.store(entries: List<SystemUser
     }
 
 /** Imports one file: the zipped export gives ImportSuccess, a text dictionary ExternalImportResult. */
-suspend fun SystemUserDictionaryViewModel.importFrom(uri: Uri, mode: ImportResultCallback): SystemUserDictionaryImportResult =
+suspend fun SystemUserDictionaryViewModel.importFrom(uri: Uri, mode: ImportResultCallback): DictionaryStats =
     try {
-        val (lines, zipped) = read(uri) ?: return ImportFailed
+        val (lines, zipped) = read(uri) ?: return ImportFailure.INSTANCE
         val (added, overwritten) = store(lines.filterNotNull(), mode)
         if (zipped) ImportSuccess(added + overwritten) else ExternalImportResult(added, overwritten)
     } catch (e: Exception) {
-        ImportFailed
+        ImportFailure.INSTANCE
     }
 
 /** Imports a set of files together; a file that can't be opened counts as no lines. */
-suspend fun SystemUserDictionaryViewModel.importSet(uris: Set<Uri>, mode: ImportResultCallback): SystemUserDictionaryImportResult =
+suspend fun SystemUserDictionaryViewModel.importSet(uris: Set<Uri>, mode: ImportResultCallback): DictionaryStats =
     try {
         val lines = uris.flatMap { read(it)?.first.orEmpty() }
         val entries = lines.filterNotNull()
         val (added, overwritten) = store(entries, mode)
-        InternalImportResult(added + overwritten, lines.size - entries.size)
+        InternalDictionaryStats(added + overwritten, lines.size - entries.size, uris.size)
     } catch (e: Exception) {
-        ImportFailed
+        ImportFailure.INSTANCE
     }

@@ -55,6 +55,29 @@ public class IMEService extends BaseImeService {
     public PhraseRepository predictionController;
     public EntrySyncer entrySyncer;
     public SourceWrapper speechRecognitionPreferences;
+
+    /** The clicked-symbol history that the symbol keyboard records its taps in. */
+    public SourceWrapper queryProvider() {
+        return speechRecognitionPreferences;
+    }
+
+    /** The symbol keyboard's mode whose symbols were last loaded; null until the first load. */
+    public com.obvino.core.data.clicked_symbol.SymbolMode currentSymbolMode;
+    /** The symbol loads in flight by key; a load finishes only while it is still registered here (SuspendTaskLambda kind 8). */
+    public final java.util.Map<Object, SymbolLoadTask> symbolLoadTasks = new java.util.HashMap<>();
+
+    /** Loads the symbols of mode: the symbol keyboard shows that mode's tab, under which its taps are recorded. */
+    public Object loadSymbols(SymbolPanel panel, com.obvino.core.data.clicked_symbol.SymbolMode mode, kotlin.coroutines.Continuation continuation) {
+        this.currentSymbolMode = mode;
+        if (this.imeBinding != null) {
+            this.imeBinding.emojiView.currentMode = mode;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** A finished symbol load; the panel holds nothing to refresh. */
+    public static void onSymbolsLoaded(SymbolPanel panel) {
+    }
     public UserDictionaryRepository processor;
     public ImeKeyHandler buffer;
     public ConverterHolder converterHolder;
@@ -90,7 +113,9 @@ public class IMEService extends BaseImeService {
         this.coroutineScope = this.serviceScope;
         this.scope = this.serviceScope;
         // The composing string is the single source of the editor's composing text: every change
-        // of inputStringFlow (keys, morse, modifiers) is shown in the editor and requests its suggestions.
+        // of inputStringFlow (keys, morse, modifiers) is shown in the editor and requests its suggestions,
+        // after the code that changed it has finished its own edits (the held delete commits and then
+        // deletes the composing text it emptied).
         FlowKt.launchIn(FlowKt.onEach(this.inputStringFlow, new Function2() {
             @Override
             public Object invoke(Object text, Object continuation) {
@@ -98,7 +123,7 @@ public class IMEService extends BaseImeService {
                 requestSuggestions((String) text);
                 return Unit.INSTANCE;
             }
-        }), this.serviceScope);
+        }), CoroutineScopeKt.CoroutineScope(this.serviceScope.getCoroutineContext().plus(Dispatchers.getMain())));
     }
 
     @Override
@@ -114,13 +139,21 @@ public class IMEService extends BaseImeService {
         this.imeBinding = binding;
         this.inputView = binding.root;
         binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
+        binding.keyboardView.setOnLongPressListener(new KeyLongPressHandler(this, (byte) 0));
+        binding.keyboardView.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
         // The mode key switches the ten-key's mode itself; the service keeps its mode in step.
         binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
+        // A tapped symbol is committed and recorded in the clicked-symbol history.
+        binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
+        // A tapped suggestion is committed in place of the composing text.
+        this.suggestionAdapter.primaryCallback = new InputModeAction(this, binding, this.suggestionAdapter, (byte) 0);
         // the input view's start-up jobs (SuspendTask2 stage 16 launches them)
         BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
+        // the keyboard slots' floating keyboards
+        BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new KeyboardSetupCoroutine(this, binding).run((kotlin.coroutines.Continuation) continuation), 3);
         return binding.root;
     }
 
@@ -211,6 +244,10 @@ public class IMEService extends BaseImeService {
         }
         switch (key) {
             case SideKeyDelete:
+                // Releasing a held delete ends its repeat.
+                if (stopDeleteRepeat()) {
+                    return;
+                }
                 handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.DELETE);
                 return;
             case SideKeySpace:
@@ -691,6 +728,7 @@ public class IMEService extends BaseImeService {
         if (!enabled && this.floatingKeyboardPopup != null) {
             this.floatingKeyboardPopup.dismiss();
         }
+        syncFloatingKeyboard();
         return Unit.INSTANCE;
     }
     /** Sizes the floating keyboard: widthPercent of the screen's width, heightDp high (the flag's use isn't shown by its callers). */
@@ -993,7 +1031,13 @@ public class IMEService extends BaseImeService {
     }
     public Object handleFourthCorner() { return null; }
     public Object handleInput(Object p0, Object p1, Object p2, unnamed.IMEServiceContinuation3 p3) { return null; }
-    public Object handleLongPress(com.obvino.core.domain.key.Key p0) { return null; }
+    /** A ten-key held past the long-press timeout (KeyLongPressHandler): holding delete repeats it. */
+    public Object handleLongPress(com.obvino.core.domain.key.Key p0) {
+        if (p0 == Key.SideKeyDelete) {
+            startDeleteRepeat();
+        }
+        return null;
+    }
     public Object handleMorsePressed() { return null; }
     public Object handleMorseReleased() { return null; }
     public Object handlePendingEdit() { return null; }
@@ -1418,9 +1462,105 @@ public class IMEService extends BaseImeService {
         return true;
     }
 
-    // The QWERTY keys' cancel handlers (StateHolder2). The service starts no repeat or held action for
-    // these keys yet (their long-press bodies are not in the first commit), so a cancel has nothing to stop.
-    public void onDeleteKeyCanceled() { }
+    // ---- held delete (ImeCoroutineTask3.repeatDelete) ----
+    public final java.util.concurrent.atomic.AtomicBoolean isDeleteKeyIdle = new java.util.concurrent.atomic.AtomicBoolean(true);
+    public final java.util.concurrent.atomic.AtomicBoolean isDeleteRepeatFinished = new java.util.concurrent.atomic.AtomicBoolean(true);
+    public final java.util.concurrent.atomic.AtomicLong deleteRequestId = new java.util.concurrent.atomic.AtomicLong();
+    public final DeleteRequestTracker deleteRequestTracker = new DeleteRequestTracker();
+    /** Collects the text a held delete removes while it is set; nothing sets it yet. */
+    public DeletedTextRecord deletedTextRecord;
+    public kotlinx.coroutines.Job deleteRepeatJob;
+
+    /** The delete key held: the repeat deletes every 64 ms until the key is released or its touch cancelled. */
+    public void startDeleteRepeat() {
+        if (!this.isDeleting.compareAndSet(false, true)) return;
+        this.isDeleteKeyIdle.set(false);
+        this.isDeleteRepeatFinished.set(false);
+        long requestId = this.deleteRequestId.incrementAndGet();
+        this.deleteRepeatJob = BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new ImeCoroutineTask3().repeatDelete((kotlinx.coroutines.CoroutineScope) scope, this, requestId, new DeleteKeySource(), (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    /** Ends a held delete (the repeat stops at its next step); true when one was running. */
+    public boolean stopDeleteRepeat() {
+        return this.isDeleting.getAndSet(false);
+    }
+
+    public void onDeleteRepeatEnded() {
+        this.deleteRepeatJob = null;
+    }
+
+    public DeleteRequestTracker deleteRequestTracker() { return this.deleteRequestTracker; }
+    public CandidateController candidateHolder() { return this.candidateController; }
+
+    /** A candidate is selected: a delete with no composing text drops the candidates instead of editor text. */
+    public boolean isCandidateSelectMode() {
+        return this.candidateController != null && this.candidateController.selectedCandidate != null;
+    }
+
+    public static void handleCandidateDelete(IMEService service, DeleteKeySource source) {
+        service.candidateController.clear();
+    }
+
+    public boolean isDeletedTextCaptureEnabled() { return this.deletedTextRecord != null; }
+
+    /** The character that a delete key event removes next (a surrogate pair whole), or "". */
+    public String readTextBeforeCursor(InputConnection connection) {
+        CharSequence before = connection != null ? connection.getTextBeforeCursor(2, 0) : null;
+        if (before == null || before.length() == 0) return "";
+        int start = before.length() == 2 && !Character.isSurrogatePair(before.charAt(0), before.charAt(1)) ? 1 : 0;
+        return before.subSequence(start, before.length()).toString();
+    }
+
+    /** Runs before each repeated delete key event; the first commit shows nothing for it to do. */
+    public void prepareDeleteKey() {
+    }
+
+    public void deleteSurroundingTextInCodePoints(int before, int after) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            connection.deleteSurroundingTextInCodePoints(before, after);
+        }
+    }
+
+    // The QWERTY keys' cancel handlers (StateHolder2); a cancelled delete touch ends a held delete.
+    public void onDeleteKeyCanceled() { stopDeleteRepeat(); }
+
+    // ---- editor session flag and physical-keyboard composition (ImeCoroutineTask3) ----
+    public boolean isEditorSessionReady;
+    public com.obvino.core.domain.physical_keyboard.PhysicalCandidateCompositionSession physicalCompositionSession;
+    public final java.util.concurrent.atomic.AtomicBoolean isPhysicalKeyboardConnected = new java.util.concurrent.atomic.AtomicBoolean();
+    public Boolean isLiveConversionOn;
+
+    public boolean isSelectingText() { return this.selectionStart != this.selectionEnd; }
+    public boolean canShowPhysicalComposition() { return isInputConnectionReady(); }
+
+    /** The part of word that the composition covers: start and end index. */
+    public kotlin.Pair<Integer, Integer> lookupCandidateSpan(String word) {
+        return new kotlin.Pair<>(0, word.length());
+    }
+
+    public static String buildComposition(String word, int start, int end) {
+        return word.substring(start, end);
+    }
+
+    public boolean isCompositionUnchanged(String word, String composition) {
+        return composition.equals(this.lastComposingText);
+    }
+
+    public void showPhysicalComposition(String word) {
+        this.lastComposingText = word;
+        showComposing(word);
+    }
+
+    // ---- hardware keyboard keys (PhysicalKeyPressHandler) ----
+    public com.obvino.core.domain.physical_keyboard.PhysicalKeyboardInputMode physicalInputMode;
+
+    /** A hardware key typed as romaji: the text to show and how many earlier characters it covers, or null when the key gives none. */
+    public kotlin.Pair mapPhysicalKey(int keyCode, KeyEvent event) {
+        if (this.romajiConverter == null) return null;
+        kotlin.Pair composed = this.romajiConverter.composeCharacter(RomajiConverter.keyEventToChar(event), false);
+        return ((String) composed.getFirst()).isEmpty() ? null : composed;
+    }
     public void onCursorLeftKeyCanceled() { }
     public void onCursorRightKeyCanceled() { }
     public void onSpaceKeyCanceled() { }
@@ -1497,6 +1637,30 @@ public class IMEService extends BaseImeService {
     public Candidate2 pendingCandidateSelection;
     /** User-word suggestions: off while unset (null); the minimum reading length (2 while unset) and the row limit. */
     public Boolean userWordSuggestionsEnabled;
+    /** User template candidates (ImeSuspendTask4 label 10): off while unset (null). Text macro candidates: off while false. */
+    public Boolean extraCandidatesEnabled;
+    public boolean textMacroEnabled;
+
+    /** Shows the text macros (TextMacro) of panel as candidates, named as loadCandidates names them. */
+    public void showTextMacros(KeyboardPanel panel, List macros) {
+        List<Candidate2> candidates = new java.util.ArrayList<>();
+        for (TextMacro macro : (List<TextMacro>) macros) {
+            candidates.add(new Candidate2(macro.name, (byte) 52, (byte) 0, -2147483596, macro.reading, null, null, macro.id, null, null, null, null, null, null, 0, 65376));
+        }
+        if (this.listAdapter != null) this.listAdapter.submitList(candidates);
+    }
+    /** Shows the user templates (UserTemplate) of panel as candidates, as ImeSuspendTask4 label 10 builds them. */
+    public void showUserTemplates(KeyboardPanel panel, List templates) {
+        List<Candidate2> candidates = new java.util.ArrayList<>();
+        for (com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate template : (List<com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate>) templates) {
+            candidates.add(new Candidate2(template.getWord(), (byte) 46, (byte) template.getReading().length(), template.getPosScore()));
+        }
+        if (this.listAdapter != null) this.listAdapter.submitList(candidates);
+    }
+    /** A list of panel that failed to load is shown as a status message. */
+    public void handleTemplateLoadFailure(KeyboardPanel panel, Exception error) {
+        showStatusMessage(getString(R.string.text_macro_operation_failed, String.valueOf(error.getLocalizedMessage())));
+    }
     public Integer userWordMinLength;
     public int userWordLimit;
     public kotlinx.coroutines.flow.Flow keyboardStateFlow;
@@ -1606,12 +1770,12 @@ public class IMEService extends BaseImeService {
     /** Each slot's saved keyboard config. */
     public final kotlin.Lazy<SlotConfigStore> slotConfigStore = kotlin.LazyKt.lazy(() -> new SlotConfigStore(this));
     /** The editor input classes that the number keyboard serves. */
-    public static final java.util.Set<Integer> numberKeyboardKinds = java.util.Set.of(EditorInfo.TYPE_CLASS_NUMBER, EditorInfo.TYPE_CLASS_PHONE);
+    public static final java.util.Set<Integer> numberKeyboardKinds = java.util.Set.of(EditorInfo.TYPE_CLASS_NUMBER, EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD, EditorInfo.TYPE_CLASS_PHONE);
 
-    /** The input class of the current editor; 0 without one. */
+    /** The input class and variation of the current editor; 0 without one. */
     public int getActiveKeyboardKind() {
         EditorInfo info = getCurrentInputEditorInfo();
-        return info == null ? 0 : info.inputType & EditorInfo.TYPE_MASK_CLASS;
+        return info == null ? 0 : info.inputType & (EditorInfo.TYPE_MASK_CLASS | EditorInfo.TYPE_MASK_VARIATION);
     }
 
     /** The romaji mode a custom layout starts in: the layout's own flag (no mode is kept per layout). */
@@ -1621,6 +1785,161 @@ public class IMEService extends BaseImeService {
     public static View findKeyboardView(FloatingKeyboardBinding binding) { return null; }
     public Object applyTenKeyMode(View keyboardView, com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) { return null; }
     public Object resetNumberKeyboard() { return null; }
+
+    // ---- the keyboard slots' floating keyboards (KeyboardSetupCoroutine) ----
+    /** Places the slots' floating keyboards over the input window. */
+    public KeyboardManager keyboardManager;
+    /** The suggestion adapter's observer that the set-up registered. */
+    public androidx.recyclerview.widget.RecyclerView.AdapterDataObserver slotAdapterObserver;
+    /** The style a Sumire slot types in: a value of sumire_input_method_values. */
+    public String sumireInputStyle = "flick";
+    /** The password fields, which show QWERTY while switch_qwerty_keyboard_password_preference is on. */
+    public static final java.util.Set<Integer> qwertyInputTypes = java.util.Set.of(
+            EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD,
+            EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+
+    public Boolean getQwertyForInputType() {
+        return PreferenceStore.getPreferences().getBoolean("switch_qwerty_keyboard_password_preference", false);
+    }
+
+    public boolean isLandscape() {
+        return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The input mode an editor kind starts in. */
+    public static InputMode inputModeFor(int kind) {
+        if (numberKeyboardKinds.contains(kind)) {
+            return InputMode.ModeNumber.INSTANCE;
+        }
+        return qwertyInputTypes.contains(kind) ? InputMode.ModeEnglish.INSTANCE : InputMode.ModeJapanese.INSTANCE;
+    }
+
+    /** The ten-key/QWERTY mode that shows a keyboard type. */
+    public static com.obvino.core.domain.state.TenKeyQWERTYMode tenKeyQwertyModeFor(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType type) {
+        switch (type) {
+            case QWERTY: return com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTY.INSTANCE;
+            case ROMAJI: return com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE;
+            case SUMIRE: return com.obvino.core.domain.state.TenKeyQWERTYMode.Sumire.INSTANCE;
+            case GOJUON: return com.obvino.core.domain.state.TenKeyQWERTYMode.Gojuon.INSTANCE;
+            case MORSE: return com.obvino.core.domain.state.TenKeyQWERTYMode.Morse.INSTANCE;
+            case CUSTOM: return com.obvino.core.domain.state.TenKeyQWERTYMode.Custom.INSTANCE;
+            default: return com.obvino.core.domain.state.TenKeyQWERTYMode.Default.INSTANCE;
+        }
+    }
+
+    /** The custom layouts' key mode of an input mode. */
+    public static com.obvino.custom_keyboard.data.KeyboardInputMode toKeyboardInputMode(InputMode mode) {
+        if (mode instanceof InputMode.ModeEnglish) {
+            return com.obvino.custom_keyboard.data.KeyboardInputMode.ENGLISH;
+        }
+        return mode instanceof InputMode.ModeNumber ? com.obvino.custom_keyboard.data.KeyboardInputMode.SYMBOLS : com.obvino.custom_keyboard.data.KeyboardInputMode.HIRAGANA;
+    }
+
+    /** slot becomes the current slot: its views and candidate adapter are the floating ones. */
+    public void switchKeyboardSlot(KeyId slot) {
+        this.currentKeyId = slot;
+        KeyboardState state = this.keyboardStates.get(slot);
+        if (state != null) {
+            this.floatingKeyboardBinding = state.views;
+            this.floatingCandidateAdapter = state.adapter;
+        }
+    }
+
+    /** The floating ten-key's gestures go to the service like the input view's. */
+    public void setupFloatingBinding(FloatingKeyboardBinding binding) {
+        binding.keyboardViewFloating.setOnFlickListener(new FlickHandler(this, binding));
+    }
+
+    /** The Morse keyboard's output and commands go to the service. */
+    public void setupKeyboardPanel(com.obvino.morse_keyboard.MorseKeyboardView keyboardView) {
+        keyboardView.setOnOutput(new ImeActionHandler(this, keyboardView, (byte) 1));
+        keyboardView.setOnCommand(new ImeActionHandler(this, keyboardView, (byte) 2));
+    }
+
+    public void setupGojuonKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView, ImeWindowBinding binding, FloatingKeyboardBinding floatingBinding) {
+        keyboardView.setOnFlickListener(new GojuonFlickListener(this, keyboardView, floatingBinding, binding));
+    }
+
+    /** No key listener is written for the QWERTY and custom layout views yet (the input view's own have none either). */
+    public void setupQwertyKeyboard(com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView keyboardView, ImeWindowBinding binding) { }
+
+    public void setupFlickKeyboard(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, ImeWindowBinding binding, boolean floating) { }
+
+    /** The QWERTY key labels of romaji or English input. */
+    public java.util.Map<com.obvino.core.domain.qwerty.QWERTYKey, String> buildQwertyKeys(boolean romaji) {
+        java.util.Map<com.obvino.core.domain.qwerty.QWERTYKey, String> labels = new java.util.EnumMap<>(com.obvino.core.domain.qwerty.QWERTYKey.class);
+        labels.put(com.obvino.core.domain.qwerty.QWERTYKey.QWERTYKeyReturn, returnKeyLabel(romaji));
+        labels.put(com.obvino.core.domain.qwerty.QWERTYKey.QWERTYKeySpace, getString(R.string.space_key));
+        return labels;
+    }
+
+    public void showNumberKeyboard(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView) {
+        keyboardView.setKeyboard(com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts.INSTANCE.createNumberTemplateLayout());
+    }
+
+    /** The Sumire keyboard on the custom layout view: its kana layout in the toggle or flick style. */
+    public void showSumireKeyboard(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, String style) {
+        keyboardView.setKeyboard("toggle".equals(style)
+                ? com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts.INSTANCE.createToggleKanaTemplateLayout()
+                : com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts.INSTANCE.createFlickKanaTemplateLayout(false));
+    }
+
+    /** Shows the slot's floating keyboard view of its mode and hides the others. */
+    public void applySlotSettings(KeyId slot) {
+        KeyboardState state = this.keyboardStates.get(slot);
+        if (state == null) {
+            return;
+        }
+        FloatingKeyboardBinding views = state.views;
+        com.obvino.core.domain.state.TenKeyQWERTYMode mode = state.currentMode;
+        View shown;
+        if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTY || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji) {
+            shown = views.qwertyViewFloating;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Gojuon) {
+            shown = views.gojuonViewFloating;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Morse) {
+            shown = views.morseViewFloating;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Default) {
+            shown = views.keyboardViewFloating;
+        } else {
+            shown = views.customLayoutFloating;
+        }
+        for (View view : new View[] {views.keyboardViewFloating, views.qwertyViewFloating, views.gojuonViewFloating, views.morseViewFloating, views.customLayoutFloating}) {
+            view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
+        }
+        views.keyboardViewFloating.setCurrentMode(state.inputMode);
+        state.activeMode = mode;
+    }
+
+    /** The symbol keyboard shows only when asked for. */
+    public void setupSymbolKeyboard(ImeWindowBinding binding, com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
+        symbolKeyboard.setVisibility(View.GONE);
+    }
+
+    public void bindSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
+        if (this.defaultEmojiSkinTone instanceof String) {
+            symbolKeyboard.setDefaultEmojiSkinTone((String) this.defaultEmojiSkinTone);
+        }
+    }
+
+    public void refreshFloatingLayout() {
+        if (this.keyboardManager != null) {
+            this.keyboardManager.refresh();
+        }
+    }
+
+    /** What these two set up on a slot's views is not shown by their caller (KeyboardSetupCoroutine). */
+    public void configureFloatingViews(FloatingKeyboardBinding binding) { }
+
+    public void finishFloatingSetup(FloatingKeyboardBinding binding) { }
+
+    /** The slots' floating keyboards show while the keyboard floats (floatingState). */
+    public void syncFloatingKeyboard() {
+        for (KeyboardState state : this.keyboardStates.values()) {
+            state.views.rootView.setVisibility(isFloatingMode() ? View.VISIBLE : View.GONE);
+        }
+    }
 
     // ---- the suggestion state update (runImeStateUpdate in ImeStateUpdateCoroutine.kt) ----
     public final SuggestionGate suggestionGate = new SuggestionGate();

@@ -77,6 +77,19 @@ public class QWERTYKeyboardView extends ConstraintLayout {
         setKeyText(QWERTYKey.QWERTYKeyReturn, text);
     }
 
+    /** Romaji input: the keys take labels (IMEService.buildQwertyKeys). */
+    public final void setRomajiKeyboard(Map<QWERTYKey, String> labels) {
+        for (Map.Entry<QWERTYKey, String> label : labels.entrySet()) {
+            setKeyText(label.getKey(), label.getValue());
+        }
+    }
+
+    /** English input again: shift off and the keys take labels. */
+    public final void resetQWERTYKeyboard(Map<QWERTYKey, String> labels) {
+        setShifted(false);
+        setRomajiKeyboard(labels);
+    }
+
     private void setKeyText(QWERTYKey key, String text) {
         for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
             if (entry.getValue() == key && entry.getKey() instanceof TextView) {

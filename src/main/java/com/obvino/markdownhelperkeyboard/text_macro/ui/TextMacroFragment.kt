@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.text_macro.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,8 @@ import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
 import unnamed.DispatchingTextWatcher
 import unnamed.HiltFragmentBase3
 import unnamed.RenderContext
@@ -95,6 +98,23 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
     fun importPlan(plan: TextMacroImportPlan) {
         viewModel.repository.importMacros(plan.entries as List<TextMacro>)
     }
+
+    /** The macros as the export file holds them: a JSON array of name, reading, body and enabled. Blocks, so it runs on Dispatchers.IO. */
+    fun readMacroName(): String {
+        val array = JSONArray()
+        for (macro in viewModel.repository.getAll()) {
+            array.put(JSONObject().put("name", macro.name).put("reading", macro.reading ?: JSONObject.NULL).put("body", macro.body).put("enabled", macro.enabled))
+        }
+        return array.toString()
+    }
+
+    /** Writes the export text to the file at uri; blocks. */
+    fun writeTextMacros(uri: Uri, text: String) {
+        val out = requireContext().contentResolver.openOutputStream(uri) ?: throw java.io.FileNotFoundException(uri.toString())
+        out.use { it.write(text.toByteArray(Charsets.UTF_8)) }
+    }
+
+    fun reportError(error: Throwable) = showImportError(error)
 
     fun showImportError(error: Throwable) {
         Toast.makeText(requireContext(), getString(R.string.text_macro_operation_failed, error.localizedMessage ?: error.toString()), Toast.LENGTH_SHORT).show()

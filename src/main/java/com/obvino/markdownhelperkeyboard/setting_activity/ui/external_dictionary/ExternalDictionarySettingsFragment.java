@@ -2,6 +2,9 @@ package com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionar
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
 
 import java.util.ArrayList;
@@ -12,9 +15,12 @@ import javax.inject.Provider;
 
 import unnamed.CompatibilityIssue;
 import unnamed.CompatibilityValidator;
+import unnamed.DictionaryKey;
+import unnamed.ExternalDictionaryListener;
 import unnamed.HiltFragmentBase5;
 import unnamed.IncompatibleState;
 import unnamed.KeyMatch;
+import unnamed.LifecycleOwnerHolder;
 
 /**
  * The external dictionary settings screen: imports a dictionary file for a category and lists the
@@ -30,6 +36,16 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
 
     public void showIncompatibleDictionaries(List problems) {
         this.incompatibleDictionaries = problems;
+    }
+
+    /** The dictionary whose file the picker was opened for, until the pick comes back. */
+    public DictionaryKey pendingKey;
+    /** Picks a dictionary file for pendingKey; the pick is imported by ExternalDictionaryListener. */
+    public final ActivityResultLauncher<String[]> filePicker =
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExternalDictionaryListener(this, (byte) 0));
+
+    public LifecycleOwnerHolder getViewLifecycleHolder() {
+        return new LifecycleOwnerHolder(getViewLifecycleOwner());
     }
 
     /** The override store, taken from storeProvider once the fragment is injected. */

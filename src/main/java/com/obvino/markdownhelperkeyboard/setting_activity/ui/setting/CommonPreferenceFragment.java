@@ -5,7 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,6 +24,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import kotlin.Pair;
+import unnamed.BackupTask;
+import unnamed.BuildersKt;
 import unnamed.FontCache;
 import unnamed.HiltUtils;
 import unnamed.PreferenceStore;
@@ -40,6 +47,12 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
     public volatile FragmentComponentManager componentManager;
     /** The colour dialog that is open, dismissed before another one opens. */
     public MaterialDialog colorDialog;
+    /** Picks the file that a settings backup (BackupTask) is exported to. */
+    public final ActivityResultLauncher<String> backupExportLauncher =
+            registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), uri -> startBackup(uri, (byte) 0));
+    /** Picks the backup file that BackupTask imports. */
+    public final ActivityResultLauncher<String[]> backupImportLauncher =
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> startBackup(uri, (byte) 1));
 
     public int getPreferenceXmlResId() {
         return R.xml.pref_common;
@@ -104,6 +117,50 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
 
     public final void showMessage(String message) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Runs a backup export (mode 0) or import on the picked file; nothing runs when the picker was cancelled. */
+    public final void startBackup(Uri uri, byte mode) {
+        if (uri != null) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                    (scope, continuation) -> new BackupTask(this, uri, mode).run((Continuation) continuation), 3);
+        }
+    }
+
+    /** Shows the stored background video on its preference, after a pick. */
+    public final void refreshBackgroundVideoPreference() {
+        Preference preference = findPreference(PreferenceStore.BACKGROUND_VIDEO_URI.getFirst());
+        if (preference != null) {
+            preference.setSummary(PreferenceStore.getBackgroundVideoUri());
+        }
+    }
+
+    /**
+     * Shows the wave colours on their preferences, which can be picked only in the custom mode.
+     * Each argument whose bit is set in defaults (1 primary, 2 secondary, 4 mode) takes the stored
+     * value.
+     */
+    public static void updateWaveColors(CommonPreferenceFragment fragment, Integer primary, Integer secondary, String mode, boolean secondaryAuto, int defaults) {
+        if ((defaults & 1) != 0) {
+            primary = PreferenceStore.readInt(PreferenceStore.waveColorPrimaryKey.getSecond(), PreferenceStore.waveColorPrimaryKey.getFirst());
+        }
+        if ((defaults & 2) != 0) {
+            secondary = PreferenceStore.readInt(PreferenceStore.waveColorSecondaryKey.getSecond(), PreferenceStore.waveColorSecondaryKey.getFirst());
+        }
+        if ((defaults & 4) != 0) {
+            mode = PreferenceStore.getPreferences().getString("keyboard_touch_effect_cinematic_wave_color_mode_preference", "theme");
+        }
+        boolean custom = "custom".equals(mode);
+        showWaveColor(fragment, PreferenceStore.waveColorPrimaryKey, primary, custom);
+        showWaveColor(fragment, PreferenceStore.waveColorSecondaryKey, secondary, custom);
+    }
+
+    private static void showWaveColor(CommonPreferenceFragment fragment, Pair<String, Integer> key, Integer color, boolean custom) {
+        Preference preference = fragment.findPreference(key.getFirst());
+        if (preference != null) {
+            preference.setVisible(custom);
+            preference.setSummary(String.format("#%06X", color & 0xFFFFFF));
+        }
     }
 
     /** Loads the applied font again, after an import may have changed it. */

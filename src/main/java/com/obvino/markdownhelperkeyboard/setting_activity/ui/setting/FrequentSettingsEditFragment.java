@@ -1,17 +1,13 @@
 package com.obvino.markdownhelperkeyboard.setting_activity.ui.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
 import java.util.ArrayList;
@@ -23,12 +19,13 @@ import java.util.Map;
 import kotlin.Unit;
 
 import unnamed.AddFrequentSettingsBottomSheet;
-import unnamed.DispatchCallback;
-import unnamed.FrequentItemTouchCallback;
-import unnamed.FrequentSettingsEditCallback;
-import unnamed.OrderListAdapter;
+import unnamed.BuildersKt;
+import unnamed.FrequentSettingsEditBinding;
+import unnamed.PreferenceStateFlow;
 import unnamed.PreferenceStore;
 import unnamed.SearchEntry;
+import unnamed.SuspendTask;
+import unnamed.ThemeColorAdapter;
 
 /** Edits the frequent settings shown on the settings home: add one, remove one, drag them into order. */
 public final class FrequentSettingsEditFragment extends ListScreenFragment {
@@ -40,48 +37,40 @@ public final class FrequentSettingsEditFragment extends ListScreenFragment {
     /** Set by a drag, so the order is stored when the drag ends. */
     public boolean orderChanged;
     public ItemTouchHelper touchHelper;
-    private OrderListAdapter adapter;
-    private TextView emptyText;
+    public ThemeColorAdapter selectedAdapter;
+    public FrequentSettingsEditBinding _binding;
+    public final PreferenceStore appPreference = PreferenceStore.INSTANCE;
+    private PreferenceStateFlow loadState;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = requireContext();
-        LinearLayout root = verticalRoot(context, 16);
-        emptyText = new TextView(context);
-        emptyText.setText(R.string.setting_frequent_empty);
-        root.addView(emptyText);
-        RecyclerView list = addList(root);
-        FrequentSettingsEditCallback remove = new FrequentSettingsEditCallback(this, (byte) 0);
-        adapter = new OrderListAdapter(key -> {
-            SearchEntry entry = entryFor((String) key);
-            return entry != null ? entry.title : key;
-        }, new FrequentSettingsEditCallback(this, (byte) 1), index -> {
-            SearchEntry entry = entryFor((String) frequentKeys.get((Integer) index));
-            if (entry != null) remove.invoke(entry);
+        _binding = FrequentSettingsEditBinding.inflate(inflater, container);
+        loadState = new PreferenceStateFlow(requireContext(), () -> {
+            load();
             return Unit.INSTANCE;
-        }, items -> Unit.INSTANCE);
-        adapter.flag = true;
-        list.setAdapter(adapter);
-        touchHelper = new ItemTouchHelper(new FrequentItemTouchCallback(this));
-        touchHelper.attachToRecyclerView(list);
-        root.addView(button(context, R.string.setting_frequent_add, v -> showAddDialog()));
-        return root;
+        }, true);
+        return loadState.wrap(_binding.root);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        frequentKeys = new ArrayList(PreferenceStore.INSTANCE.getFrequentSettingIds());
-        getParentFragmentManager().setFragmentResultListener("request_key_add_frequent_setting", getViewLifecycleOwner(), new DispatchCallback(this, (byte) 0));
-        refreshList();
+        load();
+    }
+
+    /** Loads the candidates and sets up the list (SuspendTask kind 19). */
+    private void load() {
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getViewLifecycleOwner().getLifecycle()), null, null,
+                new SuspendTask(loadState, this, requireContext(), null, (byte) 19), 3);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter = null;
-        emptyText = null;
+        selectedAdapter = null;
         touchHelper = null;
+        loadState = null;
+        _binding = null;
     }
 
     /** Each setting that can be made frequent, by key, with the screen it opens. */
@@ -102,11 +91,15 @@ public final class FrequentSettingsEditFragment extends ListScreenFragment {
     }
 
     public final void showAddDialog() {
-        new AddFrequentSettingsBottomSheet().show(getParentFragmentManager(), "add_frequent_setting");
+        AddFrequentSettingsBottomSheet sheet = new AddFrequentSettingsBottomSheet();
+        Bundle args = new Bundle();
+        args.putStringArrayList("arg_selected_keys", new ArrayList<>(frequentKeys));
+        sheet.setArguments(args);
+        sheet.show(getParentFragmentManager(), "add_frequent_setting");
     }
 
     public final void saveKeys() {
-        PreferenceStore.INSTANCE.setFrequentSettingIds(new ArrayList<>(frequentKeys));
+        appPreference.setFrequentSettingIds(new ArrayList<>(frequentKeys));
     }
 
     public final void saveOrder() {
@@ -117,20 +110,27 @@ public final class FrequentSettingsEditFragment extends ListScreenFragment {
     public final boolean moveItem(int from, int to) {
         if (from < 0 || to < 0 || from >= frequentKeys.size() || to >= frequentKeys.size()) return false;
         frequentKeys.add(to, frequentKeys.remove(from));
-        if (adapter != null) {
-            adapter.items.add(to, adapter.items.remove(from));
-            adapter.notifyItemMoved(from, to);
-        }
+        refreshList();
         return true;
     }
 
+    /** Shows the entries of the frequent keys, in their order. */
     public final void refreshList() {
-        if (adapter == null) return;
-        adapter.submit(frequentKeys);
+        if (selectedAdapter == null) return;
+        ArrayList entries = new ArrayList();
+        for (Object key : frequentKeys) {
+            SearchEntry entry = entryFor((String) key);
+            if (entry != null) entries.add(entry);
+        }
+        selectedAdapter.submitList(entries);
         updateViews();
     }
 
     public final void updateViews() {
-        if (emptyText != null) emptyText.setVisibility(frequentKeys.isEmpty() ? View.VISIBLE : View.GONE);
+        if (_binding == null) return;
+        int empty = frequentKeys.isEmpty() ? View.VISIBLE : View.GONE;
+        _binding.emptyText.setVisibility(empty);
+        _binding.d.setVisibility(empty);
+        _binding.b.setVisibility(frequentKeys.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What an EventSource dispatches to. */
+interface EventTarget

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The first store of deleteEntry. */
+interface FirstEntryDao {
+    suspend fun deleteById(id: Long)
+}
