@@ -5,6 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.BaseInputConnection;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The keyboard's start: IMEService on an editor, its input view, and a tap on a key typing its kana; the
- * suggestion bar while composing; delete with nothing composing.
+ * suggestion bar while composing and a tap on its candidate; delete, tapped and held; a symbol typed and
+ * kept in the clicked-symbol history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImeStartTest {
@@ -43,7 +55,7 @@ public class ImeStartTest {
     }
 
     @Test
-    public void composingShowsItsSuggestionAndDeleteReachesCommittedText() {
+    public void composingShowsItsSuggestionWhichATapCommits() {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
@@ -52,16 +64,83 @@ public class ImeStartTest {
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
         StartApp.idle();
         assertEquals(View.VISIBLE, suggestions.getVisibility());
-        assertEquals("あ", ((TextView) suggestions.getChildAt(0)).getText().toString());
-
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        TextView candidate = (TextView) suggestions.getChildAt(0);
+        assertEquals("あ", candidate.getText().toString());
+        candidate.performClick();
         StartApp.idle();
         assertEquals("あ", editor.getText().toString());
+        assertEquals("the candidate is committed, not composing", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
+
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
         assertEquals("the bar hides once nothing is composing", View.GONE, suggestions.getVisibility());
 
         // nothing composing: the delete key goes to the editor and removes the committed kana
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_delete));
         StartApp.idle();
-        assertEquals("", editor.getText().toString());
+        assertEquals("あ", editor.getText().toString());
+    }
+
+    @Test
+    public void holdingDeleteRepeatsUntilReleased() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.idle();
+        assertEquals("あかか", editor.getText().toString());
+
+        View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // held until the repeat has emptied the composition (a composition of two kana: two steps), then released
+        for (int i = 0; i < 200 && !((String) ime.inputStringFlow.getValue()).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
+        }
+        assertTrue("the held key repeats", ime.isDeleting.get());
+        assertEquals("", ime.inputStringFlow.getValue());
+        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("released, the repeat ends", !ime.isDeleting.get() && ime.isDeleteRepeatFinished.get());
+    }
+
+    static String clickedSymbols(IMEService ime) throws Exception {
+        // Room refuses queries on the main thread
+        Callable<String> query = () -> DBUtil.performBlocking(ime.queryProvider().source.store, true, false, connection -> {
+            SQLiteStatement rows = connection.prepare("SELECT mode, symbol FROM clicked_symbol_history ORDER BY id");
+            StringBuilder text = new StringBuilder();
+            try {
+                while (rows.step()) text.append(rows.getText(0)).append(':').append(rows.getText(1)).append(';');
+            } finally {
+                rows.close();
+            }
+            return text.toString();
+        });
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    @Test
+    public void tappingASymbolTypesItAndKeepsItInTheHistory() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        CustomSymbolKeyboardView symbols = input.findViewById(com.emysti.edou.R.id.symbol_keyboard_view);
+        CustomSymbolKeyboardView.handleSymbolClick(symbols, "★", symbols);
+        String history = "";
+        for (int i = 0; i < 50 && history.isEmpty(); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+            history = clickedSymbols(ime);
+        }
+        assertEquals("★", editor.getText().toString());
+        assertEquals("EMOJI:★;", history);
     }
 }

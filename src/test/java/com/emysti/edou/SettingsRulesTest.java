@@ -8,21 +8,28 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.emysti.edou.R;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
+import unnamed.PreferenceStore;
+import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules of the settings screens, run through the screens as MainActivity opens them. */
+/** Rules of the settings screens, run through the screens as MainActivity opens them: the hardware
+ * keyboard toolbar, the frequent settings editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest {
 
-    static PreferenceFragmentCompat openPreferences(String destination) throws Exception {
+    static Fragment openScreen(String destination) throws Exception {
         FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), destination);
         for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
             if (host instanceof NavHostFragment) {
                 java.util.List<Fragment> shown = host.getChildFragmentManager().getFragments();
-                return (PreferenceFragmentCompat) shown.get(shown.size() - 1);
+                return shown.get(shown.size() - 1);
             }
         }
         throw new AssertionError("no navigation host");
@@ -30,7 +37,7 @@ public class SettingsRulesTest {
 
     @Test
     public void hardwareKeyboardToolbarKeepsOneKeyShown() throws Exception {
-        PreferenceFragmentCompat screen = openPreferences("hardwareKeyboardPreferenceFragment");
+        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) openScreen("hardwareKeyboardPreferenceFragment");
         // the screen loads its preferences off the main thread
         for (int i = 0; i < 100 && screen.findPreference("physical_toolbar_show_mode") == null; i++) {
             Thread.sleep(50);
@@ -45,5 +52,29 @@ public class SettingsRulesTest {
         mode.setChecked(false);
         assertFalse("the last shown key can't be hidden", keyboard.callChangeListener(false));
         assertTrue(mode.callChangeListener(true));
+    }
+
+    static void settle() throws Exception {
+        // the screens load on background dispatchers
+        for (int i = 0; i < 30; i++) {
+            StartApp.idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void removingAFrequentSettingSavesTheList() throws Exception {
+        FrequentSettingsEditFragment editor = (FrequentSettingsEditFragment) openScreen("frequentSettingsEditFragment");
+        settle();
+        int loaded = editor.frequentKeys.size();
+        assertTrue("the editor loads the stored or default list", loaded > 1);
+        Object first = editor.frequentKeys.get(0);
+        RecyclerView list = editor._binding.f;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.setting_frequent_action_icon).performClick();
+        settle();
+        assertEquals(loaded - 1, editor.frequentKeys.size());
+        assertFalse(PreferenceStore.INSTANCE.getFrequentSettingIds().contains(first));
     }
 }
