@@ -722,9 +722,14 @@ public class IMEService extends BaseImeService {
         }
         return Unit.INSTANCE;
     }
-    /** Turns the floating keyboard on or off (floatingState); off closes its popup. */
+    /**
+     * Turns the floating keyboard on or off (floatingState; the callers' other names for the same
+     * flag, isFloatingEnabled and floatingModeEnabled, follow it); off closes its popup.
+     */
     public Object applyFloating(boolean enabled) {
         this.floatingState = enabled;
+        this.isFloatingEnabled = enabled;
+        this.floatingModeEnabled = enabled;
         if (!enabled && this.floatingKeyboardPopup != null) {
             this.floatingKeyboardPopup.dismiss();
         }
