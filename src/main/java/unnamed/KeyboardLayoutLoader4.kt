@@ -173,9 +173,9 @@ class KeyboardLayoutLoader4(val database: RoomDatabase) {
         // value returned by the insert.
         val layoutId = layout.layoutId
 
-        // 2. Clear Existing Data for this Layout
+        // 2. Clear Existing Data for this Layout (its mappings and its spacers, which step 3 inserts anew)
         performInTransactionSuspending(database, {
-            for (kind in byteArrayOf(10, 11, 9, 12, 6)) performSuspending(database, false, true, DatabaseQueryFunction(layoutId, kind))
+            for (kind in byteArrayOf(10, 11, 9, 12, 6, 4)) performSuspending(database, false, true, DatabaseQueryFunction(layoutId, kind))
         })
         // Keys are removed only after the mapping tables have been cleared, so no mapping is left
         // pointing at a removed key.

@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.SpacerDefinition;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,15 +105,19 @@ public class AppDatabaseTest {
         io((scope, continuation) -> orders.deleteOrder("か", CandidateOrderScope.LEXICAL, (Continuation) continuation));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM candidate_order_override"));
 
-        // keyboard_layouts with a key and its flick: save the whole layout, set its usage mode, load it
+        // keyboard_layouts with a key, its flick and a spacer: save the whole layout (twice), set its usage mode, load it
         KeyboardLayoutLoader4 layouts = database.getKeyDefinitionDao();
         CustomKeyboardLayout layout = new CustomKeyboardLayout(1L, "mine", 1, 1, false, false, 5L, 0, "s1", false, KeyboardLayoutUsageMode.Normal);
         KeyDefinition key = new KeyDefinition(0L, 0L, "あ", 0, 0, 1, 1, KeyType.NORMAL, false, null, null, null, "k1", null, null, null, null, null,
                 SpecialKeyColorStyle.SPECIAL.getDbValue(), null, null, KeyTextInputBehavior.NORMAL.getDbValue(), null);
         LinkedHashMap flicks = new LinkedHashMap();
         flicks.put("k1", Arrays.asList(new FlickMapping(0L, 0, FlickDirection.UP, "input", "い", null, null)));
-        io((scope, continuation) -> layouts.loadLayoutWithUnits(layout, new ArrayList<>(Arrays.asList(key)), flicks, new LinkedHashMap(), new LinkedHashMap(),
-                new LinkedHashMap(), new LinkedHashMap(), new ArrayList(), (Continuation) continuation));
+        ArrayList spacers = new ArrayList(Arrays.asList(new SpacerDefinition(0L, 1L, "gap", 0, 1, 1, 1, 0)));
+        for (int save = 0; save < 2; save++) {
+            io((scope, continuation) -> layouts.loadLayoutWithUnits(layout, new ArrayList<>(Arrays.asList(key)), flicks, new LinkedHashMap(), new LinkedHashMap(),
+                    new LinkedHashMap(), new LinkedHashMap(), spacers, (Continuation) continuation));
+        }
+        assertEquals("saving again replaces the spacers", 1, count(db, "SELECT COUNT(*) FROM spacer_definitions"));
         io((scope, continuation) -> layouts.saveUsageMode(1L, KeyboardLayoutUsageMode.Number, (Continuation) continuation));
         FullKeyboardLayout full = (FullKeyboardLayout) io((scope, continuation) -> DBUtil.performBlocking(database, true, false, new FullKeyboardLayoutQuery(1L, layouts, (byte) 0)));
         assertEquals(KeyboardLayoutUsageMode.Number, full.getLayout().getUsageMode());
