@@ -9,19 +9,11 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
-/** Earlier name of an import's result; the import reports DictionaryStats (InternalDictionaryStats, ImportFailure, ImportSuccess, ExternalImportResult). */
-sealed interface SystemUserDictionaryImportResult
-
 /** The app's own zipped export was read back: count entries stored. */
 data class ImportSuccess(val count: Int?) : DictionaryStats()
 
 /** A text dictionary from elsewhere: the entries added and the ones already there that it overwrote. */
 data class ExternalImportResult(val added: Int, val overwritten: Int) : DictionaryStats()
-
-/** A set of files: the entries stored and the lines that held no entry. */
-data class InternalImportResult(val importedEntries: Int, val skippedEntries: Int) : SystemUserDictionaryImportResult
-
-object ImportFailed : SystemUserDictionaryImportResult
 
 /**
  * The export's file: one line an entry (yomi, tango, score, leftId, rightId, tab-separated), zipped
