@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.inputmethod.BaseInputConnection;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
@@ -124,7 +124,9 @@ public class ImeStartTest {
             }
             return text.toString();
         });
-        return Executors.newSingleThreadExecutor().submit(query).get();
+        FutureTask<String> task = new FutureTask<>(query);
+        new Thread(task).start();
+        return task.get();
     }
 
     @Test
