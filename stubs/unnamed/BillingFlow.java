@@ -26,6 +26,8 @@ public class BillingFlow {
     /** The connection listener given to setListener. */
     public ResultCallback4 listener;
     public boolean ready;
+    /** The bound billing service: never set, the client never connects. Read by BillingServiceCall. */
+    public BillingService service;
     public int connectionState;
 
     public BillingFlow(RegistryLock lock, Context context, EdouMembershipActivity purchasesListener, BillingBuilder builder) {

@@ -10,6 +10,8 @@ public final class BillingResults {
     public static final JsonParserState SERVICE_DISCONNECTED = new JsonParserState(-1, "Not connected to the billing service.");
     public static final JsonParserState DEFAULT_RESULT = new JsonParserState(-3, "The billing service timed out.");
     /** What a failed billing override lookup (a licence tester's setting) reports: an error. */
+    /** What BillingServiceCall reports when the service call throws (response code ERROR). */
+    public static final JsonParserState INTERNAL_ERROR = new JsonParserState(6, "An internal error occurred.");
     public static final JsonParserState OVERRIDE_ERROR = new JsonParserState(6, "An error occurred while retrieving billing override.");
 
     private BillingResults() {

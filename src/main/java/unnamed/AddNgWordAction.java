@@ -1,12 +1,10 @@
 package unnamed;
 
 import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteConnection;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -30,10 +28,7 @@ public final class AddNgWordAction implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         NgWord word = new NgWord(0, this.yomi, this.tango, this.matchMode);
-        // Written in a transaction, through the ng_word insert statement (OR REPLACE).
-        return DBUtil.performSuspending(this.service.ngWordRepository.dao.database, false, true, connection -> {
-            new MultiEntityInsertionAdapter((byte) 16).insert((SQLiteConnection) connection, word);
-            return Unit.INSTANCE;
-        }, (Continuation) continuation);
+        // Written in a transaction, through the repository's ng_word insert (OR REPLACE; NgWordAction kind 0).
+        return DBUtil.performSuspending(this.service.ngWordRepository.dao.database, false, true, new NgWordAction(this.service.ngWordRepository, word, (byte) 0), (Continuation) continuation);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * An entry iterator for {@link IndexedArrayMap}.
+ * An entry iterator for {@link ArrayMap}.
  */
 public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 	/**
@@ -12,16 +14,16 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 	 * methods throw outside that window.
 	 */
 	public boolean valid;
-	public final IndexedArrayMap map;
+	public final ArrayMap map;
 	/**
 	 * last is fixed from the map size at construction and is changed only by remove().
 	 */
 	public int last;
 	public int index;
 
-	public ArrayMapEntryIterator(IndexedArrayMap map) {
+	public ArrayMapEntryIterator(ArrayMap map) {
 		this.map = map;
-		last = this.map.size - 1;
+		last = this.map.size() - 1;
 		index = -1;
 	}
 
@@ -37,7 +39,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 			valid = true;
 			return this;
 		}
-		ContainerErrors.throwNoSuchElement();
+		ErrorReporter.throwNoSuchElement();
 		return null;
 	}
 
@@ -60,7 +62,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 		if (valid) {
 			return map.keyAt(index);
 		}
-		ContainerErrors.throwIllegalState("This container does not support retaining Map.Entry objects");
+		ErrorReporter.throwIllegalState("This container does not support retaining Map.Entry objects");
 		return null;
 	}
 
@@ -69,7 +71,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 		if (valid) {
 			return map.valueAt(index);
 		}
-		ContainerErrors.throwIllegalState("This container does not support retaining Map.Entry objects");
+		ErrorReporter.throwIllegalState("This container does not support retaining Map.Entry objects");
 		return null;
 	}
 
@@ -78,7 +80,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 		if (valid) {
 			return map.setValueAt(index, object);
 		}
-		ContainerErrors.throwIllegalState("This container does not support retaining Map.Entry objects");
+		ErrorReporter.throwIllegalState("This container does not support retaining Map.Entry objects");
 		return null;
 	}
 
@@ -96,7 +98,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 			}
 			return false;
 		}
-		ContainerErrors.throwIllegalState("This container does not support retaining Map.Entry objects");
+		ErrorReporter.throwIllegalState("This container does not support retaining Map.Entry objects");
 		return false;
 	}
 
@@ -108,7 +110,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
 			// This is the Map.Entry hash formula, with null counting as 0.
 			return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
 		}
-		ContainerErrors.throwIllegalState("This container does not support retaining Map.Entry objects");
+		ErrorReporter.throwIllegalState("This container does not support retaining Map.Entry objects");
 		return 0;
 	}
 }

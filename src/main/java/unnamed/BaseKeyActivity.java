@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
-public abstract class BaseKeyActivity extends Activity implements LifecycleOwner, SavedStateOwner {
+public abstract class BaseKeyActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
   public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
   @Override
@@ -22,11 +24,11 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
     keyEvent.getClass();
     View decorView = getWindow().getDecorView();
     decorView.getClass();
-    // ButtonTintHelper gets the first chance; an event it consumes never reaches the window.
-    if (ButtonTintHelper.dispatch(decorView, keyEvent)) {
+    // KeyEventDispatcher's unhandled-key listeners get the first chance; an event they consume never reaches the window.
+    if (KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
       return true;
     }
-    return DurationKt.dispatchToWindow(this, decorView, this, keyEvent);
+    return KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
   }
 
   @Override
@@ -34,7 +36,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
     event.getClass();
     View decorView = getWindow().getDecorView();
     decorView.getClass();
-    if (ButtonTintHelper.dispatch(decorView, event)) {
+    if (KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) {
       return true;
     }
     return super.dispatchKeyShortcutEvent(event);
@@ -43,9 +45,9 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Reading the field makes sure AppConfig is initialized before use.
-    int value = AppConfig.value;
-    ActivityInitializer.initialize(this);
+    // Reading the companion makes sure ReportFragment is initialized before use.
+    ReportFragment.Companion companion = ReportFragment.Companion;
+    ReportFragment.injectIfNeededIn(this);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class BillingOverrideCallbackStub extends BinderStub {
             // Any bytes left after the int are rejected before the callback runs.
             int dataAvail = parcel.dataAvail();
             if (dataAvail > 0) {
-                throw new BadParcelableException(StringHelper.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException(HashUtil.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
             }
             this.callback.onResult(value);
             return true;

@@ -11,13 +11,13 @@ import java.util.concurrent.Callable;
  * instead of being thrown.
  */
 public final class BillingServiceCall implements Callable {
-    public final BillingConnector connector;
+    public final BillingFlow connector;
     public final String payload;
     public final String type;
     public final int apiVersion;
     public final Bundle extras;
 
-    public BillingServiceCall(BillingConnector billingConnector, int i10, String str, String str2, BillingCallback billingCallback, Bundle bundle) {
+    public BillingServiceCall(BillingFlow billingConnector, int i10, String str, String str2, BillingCallback billingCallback, Bundle bundle) {
         this.connector = billingConnector;
         this.apiVersion = i10;
         this.type = str;
@@ -27,7 +27,7 @@ public final class BillingServiceCall implements Callable {
 
     @Override
     public final Object call() {
-        BillingConnector billingConnector = this.connector;
+        BillingFlow billingConnector = this.connector;
         int i10 = this.apiVersion;
         String str = this.type;
         String str2 = this.payload;
@@ -43,11 +43,11 @@ public final class BillingServiceCall implements Callable {
             if (billingService == null) {
                 // If no service is bound, the result is a serviceError bundle with code 107, not
                 // an exception.
-                return BillingBundles.createBundle(BillingErrors.serviceError, 107);
+                return BillingBundles.createBundle(BillingResults.SERVICE_DISCONNECTED, 107);
             }
             return ((BillingServiceStub) billingService).requestPurchase(i10, billingConnector.context.getPackageName(), str, str2, bundle);
         } catch (DeadObjectException e6) {
-            JsonParserState jsonParserState = BillingErrors.serviceError;
+            JsonParserState jsonParserState = BillingResults.SERVICE_DISCONNECTED;
             String describeException = BillingPayloads.describeException(e6);
             createBundle = BillingBundles.createBundle(jsonParserState, 5);
             if (describeException != null) {
@@ -55,7 +55,7 @@ public final class BillingServiceCall implements Callable {
             }
             return createBundle;
         } catch (Exception e10) {
-            JsonParserState jsonParserState2 = BillingErrors.unknownError;
+            JsonParserState jsonParserState2 = BillingResults.INTERNAL_ERROR;
             String describeException2 = BillingPayloads.describeException(e10);
             createBundle = BillingBundles.createBundle(jsonParserState2, 5);
             if (describeException2 != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateHeightSettingFragmentBase;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateHeightDefaultsFragment;
 
 import java.util.Iterator;
 
@@ -12,9 +12,9 @@ import androidx.navigation.fragment.FragmentKt;
 
 public final class CandidateHeightClickListener implements View.OnClickListener {
     public final byte kind;
-    public final CandidateHeightSettingFragmentBase fragment;
+    public final CandidateHeightDefaultsFragment fragment;
 
-    public CandidateHeightClickListener(CandidateHeightSettingFragmentBase candidateHeightDefaultsFragment, byte b) {
+    public CandidateHeightClickListener(CandidateHeightDefaultsFragment candidateHeightDefaultsFragment, byte b) {
         this.kind = b;
         this.fragment = candidateHeightDefaultsFragment;
     }
@@ -31,7 +31,7 @@ public final class CandidateHeightClickListener implements View.OnClickListener 
                 this.fragment.showResetDialog();
                 return;
             case 2:
-                CandidateHeightSettingFragmentBase candidateHeightDefaultsFragment = this.fragment;
+                CandidateHeightDefaultsFragment candidateHeightDefaultsFragment = this.fragment;
                 candidateHeightDefaultsFragment.prepareSave();
                 boolean isLandscape = candidateHeightDefaultsFragment.isLandscape();
                 // Runs before the height read below.
@@ -70,7 +70,7 @@ public final class CandidateHeightClickListener implements View.OnClickListener 
                     preferenceEditor.putInt((String) keyPairFor.getFirst(), defaultFor);
                 }
             default:
-                CandidateHeightSettingFragmentBase candidateHeightDefaultsFragment2 = this.fragment;
+                CandidateHeightDefaultsFragment candidateHeightDefaultsFragment2 = this.fragment;
                 candidateHeightDefaultsFragment2.prepareSave();
                 boolean isLandscape2 = candidateHeightDefaultsFragment2.isLandscape();
                 Pair savedPref2 = isLandscape2 ? PreferenceStore.LANDSCAPE_SAVED_PREF : PreferenceStore.PORTRAIT_SAVED_PREF;

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode both include className, so two items with equal base state but different
  * className are unequal.
  */
-public final class ClassNameItem extends os2 {
+public final class ClassNameItem extends NavDestination {
     public String className;
 
-    public ClassNameItem(wt2 context) {
+    public ClassNameItem(Navigator context) {
         super(context);
     }
 
@@ -26,9 +29,9 @@ public final class ClassNameItem extends os2 {
     }
 
     @Override
-    public final void g(Context context, AttributeSet attrs) {
-        super.g(context, attrs);
-        TypedArray typedArray = context.getResources().obtainAttributes(attrs, xb3.b);
+    public final void onInflate(Context context, AttributeSet attrs) {
+        super.onInflate(context, attrs);
+        TypedArray typedArray = context.getResources().obtainAttributes(attrs, androidx.navigation.fragment.R.styleable.FragmentNavigator);
         String string = typedArray.getString(0);
         // A missing attribute leaves className as it was, possibly null.
         if (string != null) {

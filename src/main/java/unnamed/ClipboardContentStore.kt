@@ -32,5 +32,18 @@ class ClipboardContentStore(val context: Context) {
         fun deleteContent(contentPath: String) {
             File(contentPath).delete()
         }
+
+        /**
+         * The power-of-two sample size that brings the decoded bounds in options down to about
+         * 512 px (ClipboardImageLoader). Guess: the target size is not shown by any caller.
+         */
+        @JvmStatic
+        fun calculateSampleSize(options: android.graphics.BitmapFactory.Options): Int {
+            var sampleSize = 1
+            while (options.outWidth / (sampleSize * 2) >= 512 && options.outHeight / (sampleSize * 2) >= 512) {
+                sampleSize *= 2
+            }
+            return sampleSize
+        }
     }
 }

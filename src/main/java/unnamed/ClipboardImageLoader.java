@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that loads an image from the clipboard history as a downsampled bitmap.
  */
-public final class ClipboardImageLoader extends SuspendTask implements Function2 {
+public final class ClipboardImageLoader extends SuspendLambdaBase implements Function2 {
    public final ClipboardHistoryItem item;
    public final ImeKeyHandler owner;
 
@@ -32,20 +32,20 @@ public final class ClipboardImageLoader extends SuspendTask implements Function2
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // create builds a fresh instance, so each invocation gets its own continuation.
-      return ((ClipboardImageLoader) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ClipboardImageLoader) this.create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed prior result is rethrown before any work starts.
-      ResultUnwrap.throwIfFailed(result);
+      ViewHelpers.throwIfFailed(result);
       ClipboardHistoryItem item = this.item;
       // Non-image items, missing files and undecodable files all yield Empty instead of an error.
       if (item.getItemType() != ClipboardItemType.IMAGE) {
          return ClipboardItem.Empty.INSTANCE;
       }
 
-      ClipboardImageStore store = (ClipboardImageStore) this.owner.target;
+      ClipboardContentStore store = (ClipboardContentStore) this.owner.target;
       String contentPath = item.getContentPath();
       store.getClass();
       contentPath.getClass();
@@ -57,7 +57,7 @@ public final class ClipboardImageLoader extends SuspendTask implements Function2
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(contentPath, options);
-            options.inSampleSize = ClipboardImageStore.calculateSampleSize(options);
+            options.inSampleSize = ClipboardContentStore.calculateSampleSize(options);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(contentPath, options);
          } catch (Exception e) {

@@ -15,6 +15,7 @@ import com.obvino.custom_keyboard.data.KeyIconType
 import com.obvino.custom_keyboard.data.KeyItem
 import com.obvino.custom_keyboard.data.KeyTextInputBehavior
 import com.obvino.custom_keyboard.data.KeyType
+import com.obvino.custom_keyboard.data.KeyboardLayoutUsageMode
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.custom_keyboard.data.SpacerItem
 import com.obvino.custom_keyboard.data.SpecialKeyColorStyle
@@ -23,6 +24,7 @@ import com.obvino.custom_keyboard.data.withCanonicalFlexibleBounds
 import com.obvino.custom_keyboard.view.TfbiFlickDirection
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
+import com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.ImportableKeyboardLayout
 import org.json.JSONObject
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -37,11 +39,11 @@ class ConverterHolder(
     @JvmField val keyboardDao: DispatcherHolder,
     @JvmField val keyDao: KeyboardLayoutLoader4,
 ) {
-    /** Every layout in sortOrder, read again whenever keyboard_layouts changes. */
+    /** Every layout, highest sortOrder first, read again whenever keyboard_layouts changes. */
     fun observeEntries(): Flow<List<CustomKeyboardLayout>> =
         createFlow(keyboardDao.database, false, arrayOf("keyboard_layouts")) { connection -> readLayouts(connection) }
 
-    /** Every layout in sortOrder, for callers that pass their own continuation. */
+    /** Every layout, highest sortOrder first, for callers that pass their own continuation. */
     fun loadLayouts(continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = { performSuspending(keyboardDao.database, true, false) { connection -> readLayouts(connection) } }
         return block.startCoroutineUninterceptedOrReturn(continuation)
@@ -77,23 +79,45 @@ class ConverterHolder(
         }
     }
 
-    private fun readLayouts(connection: SQLiteConnection): List<CustomKeyboardLayout> =
-        connection.prepare(
-            "SELECT layoutId, name, columnCount, rowCount, isRomaji, isDirectMode, createdAt, sortOrder, stableId, isFlexiblePlacementLayout, usageMode FROM keyboard_layouts ORDER BY sortOrder"
-        ).use { statement ->
-            val layouts = ArrayList<CustomKeyboardLayout>()
-            while (statement.step()) {
-                layouts.add(
-                    CustomKeyboardLayout(
-                        statement.getLong(0), statement.getText(1), statement.getLong(2).toInt(), statement.getLong(3).toInt(),
-                        statement.getLong(4) != 0L, statement.getLong(5) != 0L, statement.getLong(6), statement.getLong(7).toInt(),
-                        statement.getText(8), statement.getLong(9) != 0L,
-                        KeyboardLayoutLoader4.parseUsageMode(statement.getText(10))!!,
+    /**
+     * Stores the layouts read from a backup: one whose stableId is stored already is saved over
+     * that layout (KeyboardLayoutLoader4.loadLayoutWithUnits), any other is inserted as a new
+     * layout (loadLayoutMappings). Answers the ids of the stored layouts, in the backup's order.
+     * A layout without a stableId (an older backup) gets a new one, and one without a usageMode is
+     * Normal (a guess: Gson leaves the fields that the file lacks null).
+     */
+    suspend fun importLayouts(layouts: List<ImportableKeyboardLayout>?): List<Long> {
+        val target = ImportTarget(
+            performSuspending(keyDao.database, true, false) { connection -> readLayouts(connection) }.associate { it.stableId to it.layoutId }
+        )
+        val ids = ArrayList<Long>()
+        for (importable in layouts.orEmpty()) {
+            val read = importable.layout
+            val stableId = (read.stableId as String?)?.takeIf { it.isNotBlank() } ?: UUID.randomUUID().toString()
+            val storedId = target.layoutIdFor(stableId)
+            val layout = read.copy(layoutId = storedId, stableId = stableId, usageMode = (read.usageMode as KeyboardLayoutUsageMode?) ?: KeyboardLayoutUsageMode.Normal)
+            if (storedId != 0L) {
+                keyDao.loadLayoutWithUnits(
+                    layout, importable.keys, importable.flickMap, importable.circularFlickMap, importable.twoStepFlickMap,
+                    importable.longPressFlickMap, importable.twoStepLongPressMap, importable.spacers
+                )
+                ids.add(storedId)
+            } else {
+                ids.add(
+                    keyDao.loadLayoutMappings(
+                        layout, importable.keys, importable.flickMap, importable.circularFlickMap, importable.twoStepFlickMap,
+                        importable.longPressFlickMap, importable.twoStepLongPressMap, importable.spacers
                     )
                 )
             }
-            layouts
         }
+        return ids
+    }
+
+    /** Every layout as the layout DAO lists them: highest sortOrder first (KeyboardTaskFunction kind 9). */
+    @Suppress("UNCHECKED_CAST")
+    private fun readLayouts(connection: SQLiteConnection): List<CustomKeyboardLayout> =
+        KeyboardTaskFunction(keyDao).invoke(connection) as List<CustomKeyboardLayout>
 
     /** The layout with its keys, mappings and spacers, read again whenever one of their tables changes. */
     fun observeKeyboardLayout(layoutId: Long): Flow<FullKeyboardLayout> =

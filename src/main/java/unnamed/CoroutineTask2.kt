@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -11,8 +12,8 @@ import org.json.JSONObject
 /**
  * Suspend blocks picked by [kind]: 4 collects a FlowCollectAdapter's upstream into the collector it
  * is run with; 13 asks the correction service for the CorrectionView's sentence and stores the
- * candidates for its rows. Kinds 2, 8, 9 and 28 hand work to classes that are not written yet
- * (see each branch) and do the least.
+ * candidates for its rows; 2 loads a custom layout for KeyboardLayoutUpdate; 28 saves the custom layouts' order. Kinds 8 and 9
+ * hand work to classes that are not written yet (see each branch) and do the least.
  */
 class CoroutineTask2 private constructor(
     private val kind: Int,
@@ -30,6 +31,20 @@ class CoroutineTask2 private constructor(
     override suspend fun invoke(scope: Any?): Any? {
         when (kind) {
             4 -> return (first as FlowCollectAdapter).collectFlow(scope as FlowCollector<*>)
+            // Kind 2 (KeyboardLayoutUpdate): the custom layout converted from its stored rows, or null
+            // when none is stored. Which layout the preview shows is a guess: the first in sortOrder.
+            2 -> {
+                val repository = second as ConverterHolder
+                val stored = repository.observeEntries().first().firstOrNull() ?: return null
+                val layout = repository.convertLayout(repository.observeKeyboardLayout(stored.layoutId).first())
+                return KeyboardLayoutResult(layout, layout.isDirectMode, layout.isRomaji)
+            }
+            // Kind 28 (KeyboardDragCallback): saves the order the list was dragged into, first id on top.
+            28 -> {
+                @Suppress("UNCHECKED_CAST")
+                (first as RepositoryViewModel).repository.keyDao.processIdList(second as ArrayList<Number>)
+                return Unit
+            }
             13 -> {
                 val view = first as CorrectionView
                 val input = second as String
@@ -58,13 +73,11 @@ class CoroutineTask2 private constructor(
                 }
                 return Unit
             }
-            // Kind 2 (KeyboardLayoutUpdate) loads the custom layout through ConverterHolder into a
-            // KeyboardLayoutResult; kind 28 (KeyboardDragCallback) stores the new layout order through
-            // ConverterHolder; kind 9 (ItemTouchCallback) stores a CustomZeroQueryGroupViewModel's
+            // Kind 9 (ItemTouchCallback) stores a CustomZeroQueryGroupViewModel's
             // order; kind 8 (ZeroQueryImportListener) writes to the picked file through
             // CustomZeroQueryDictionaryFragment. None of those classes has these members yet, so
-            // kind 2 reports no layout (its caller then falls back) and the others do nothing.
-            else -> return if (kind == 2) null else Unit
+            // they do nothing.
+            else -> return Unit
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Currency;
  */
 public class CurrencyTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         String value = reader.nextString();
         try {
             return Currency.getInstance(value);

@@ -6,6 +6,7 @@ import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
 import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate
+import kotlinx.coroutines.Dispatchers
 
 suspend fun replaceOverridesTask(
     dao: OrderOverrideDao,
@@ -30,7 +31,7 @@ suspend fun updateEntryTask(
     // Without an existing entry the edited entry is new and gets inserted.
     val isInsert = existingEntry == null
     when (practice.dictionaryType) {
-        DictType.Learn -> {
+        DictionaryType.LEARNED_DICTIONARY -> {
             val repo = repositories.learnRepository
             if (isInsert) {
                 // LearnEntity takes reading before word, unlike UserWord and UserTemplate; the id
@@ -52,36 +53,36 @@ suspend fun updateEntryTask(
             }
         }
 
-        DictType.User -> {
+        DictionaryType.USER_DICTIONARY -> {
             // The same payload serves insert and update, so an insert also carries entry.id.
             val payload = UserWord(
                 entry.id,
                 entry.word,
                 entry.reading,
-                entry.category,
+                entry.pos,
                 entry.score
             )
 
             val repo = repositories.userWordRepository
             if (isInsert) {
-                repo.insertWord(payload)
+                repo.insert(payload)
             } else {
                 repo.updateWord(payload)
             }
         }
 
-        DictType.Template -> {
+        DictionaryType.USER_TEMPLATE -> {
             val payload = UserTemplate(
                 entry.id,
                 entry.word,
                 entry.reading,
-                entry.category,
+                entry.pos,
                 entry.score
             )
 
             val repo = repositories.userTemplateRepository
             if (isInsert) {
-                val dao = repo.dao
+                val dao = repo.templateDao
                 // Runs the insert inside a write transaction on the template database.
                 performSuspending(dao.database, false, true, TemplateInsertBlock(dao, payload, 1))
             } else {
@@ -94,14 +95,14 @@ suspend fun updateEntryTask(
 suspend fun showSearchResultsTask(
     fragment: SettingSearchFragment,
     context: Context,
-    settingsHolder: SettingsHolder
+    settingsHolder: HomeTabMode
 ) {
     fragment.searchResults = hz2.p(
-        SettingsSection.SEARCH,
+        Dispatchers.Default,
         SettingsSearchCoroutine(context, settingsHolder, null, 2)
     )
-    // Throws if searchField is null; a null text is applied as an empty query, after the new
+    // Throws if searchInput is null; a null text is applied as an empty query, after the new
     // results are assigned.
-    val text = fragment.searchField!!.searchEditText.text?.toString()
+    val text = fragment.searchInput!!.text?.toString()
     fragment.applySearch(text ?: "")
 }

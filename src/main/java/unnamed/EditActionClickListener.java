@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class EditActionClickListener implements View.OnClickListener {
     public final byte switching_field;
-    public final CallbackHolder owner;
+    public final ExecutorHolder owner;
 
-    public EditActionClickListener(CallbackHolder owner, byte switching_field) {
+    public EditActionClickListener(ExecutorHolder owner, byte switching_field) {
         this.switching_field = switching_field;
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class EditActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         byte i = this.switching_field;
-        CallbackHolder callbackHolder = this.owner;
+        ExecutorHolder callbackHolder = this.owner;
         switch (i) {
             case 0:
                 ClickCallback clickCallback = callbackHolder.clickCallback;
@@ -28,7 +28,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                kotlin.jvm.functions.Function1 candidate = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate = callbackHolder.cornerHandler;
                 if (candidate != null) {
                     candidate.invoke(Corner.UNDO);
                 }
@@ -40,19 +40,19 @@ public final class EditActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                kotlin.jvm.functions.Function1 candidate2 = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate2 = callbackHolder.cornerHandler;
                 if (candidate2 != null) {
                     candidate2.invoke(Corner.REDO);
                 }
                 break;
             case 4:
-                kotlin.jvm.functions.Function1 candidate3 = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate3 = callbackHolder.cornerHandler;
                 if (candidate3 != null) {
                     candidate3.invoke(Corner.RECONVERT);
                 }
                 break;
             default:
-                kotlin.jvm.functions.Function1 candidate4 = callbackHolder.candidateCallback;
+                kotlin.jvm.functions.Function1 candidate4 = callbackHolder.cornerHandler;
                 if (candidate4 != null) {
                     candidate4.invoke(Corner.PASTE);
                 }

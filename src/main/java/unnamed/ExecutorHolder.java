@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The candidate row's adapter: one text row for each candidate, the selected row activated. A tap
- * hands the candidate and its position to primaryCallback, a long press to longClickListener. The
+ * hands the candidate and its position to secondaryCallback, then to primaryCallback, a long press to longClickListener. The
  * service keeps it as its candidate adapter and as its keyboard processor, whose updateMode
  * records the keyboard mode the rows belong to.
  */
@@ -31,6 +31,9 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List candidates = Collections.emptyList();
     public SingleArgFunction candidateHandler;
     public SingleArgFunction cornerHandler;
+    /** The candidate corner's own click and IME action buttons (EditActionClickListener kinds 0 and 2). */
+    public ClickCallback clickCallback;
+    public ImeActionTask imeActionTask;
     public SingleArgFunction otherCornerHandler;
     public SingleArgFunction romajiMatchHandler;
     public SingleArgFunction viewHandler;
@@ -256,6 +259,10 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         };
         textView.setOnClickListener(view -> {
             int position = holder.getBindingAdapterPosition();
+            // Guess: secondaryCallback (the service's learning, KeyEventHandler) hears the tap before the commit.
+            if (position != RecyclerView.NO_POSITION && this.secondaryCallback != null) {
+                this.secondaryCallback.invoke(getItem(position), position);
+            }
             if (position != RecyclerView.NO_POSITION && this.primaryCallback != null) {
                 this.primaryCallback.invoke(getItem(position), position);
             }

@@ -13,7 +13,7 @@ public final class FontLoadCallback extends TypefaceProvider {
 	}
 
 	@Override
-	public final void onFontRequestFailed(int reason) {
+	public final void onFailed(int reason) {
 		// The font is marked resolved even on failure, so the state stops waiting either way. The
 		// reason code is passed on to the callback.
 		this.state.fontResolved = true;

@@ -83,6 +83,19 @@ public final class GemmaModelStore {
         return false;
     }
 
+    /** reloadModel in the suspending form that the first commit's load frame (FileLoadStateMachine) re-enters. */
+    public final Object loadModel(boolean force, kotlin.coroutines.Continuation continuation) {
+        return reloadModel(force);
+    }
+
+    /**
+     * Generates text for prompt (SuspendContinuationImpl re-enters it). Like runText, this stand-in
+     * fails because the on-device language model engine is not bundled.
+     */
+    public final Object generate(String prompt, kotlin.coroutines.Continuation continuation) {
+        throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+    }
+
     /**
      * Runs prompt on the media file at path. The on-device language model engine is outside code
      * that is not bundled, so this stand-in fails like a model that cannot be loaded; the callers

@@ -107,7 +107,7 @@ public final class ImeSuspendTask extends SuspendLambdaBase implements Function2
 
                 String selected = (String)(!(selection instanceof Failure) ? selection : "");
 
-                this.service.postAction(new SelectionCallbackAction(this.service, inputConnection,
+                this.service.postTask(new SelectionCallbackAction(this.service, inputConnection,
                         (SingleArgFunction)this.payload, selected, (byte)6));
                 return Unit.INSTANCE;
             }

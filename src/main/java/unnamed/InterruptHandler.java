@@ -8,7 +8,8 @@ import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
 /**
  * Update and delete statements by primary key; kind selects the table: 0 updates a clipboard_history
- * row, 9 deletes and 10 updates a physical_keyboard_shortcut_items row, 11 updates a text_macro row, 12 deletes a learn_table row.
+ * row, 9 deletes and 10 updates a physical_keyboard_shortcut_items row, 11 updates a text_macro row, 12 deletes a learn_table row,
+ * 13 deletes an ng_word row.
  */
 public final class InterruptHandler extends EntityDeleteOrUpdateAdapter {
     public final byte kind;
@@ -30,6 +31,8 @@ public final class InterruptHandler extends EntityDeleteOrUpdateAdapter {
                 return "DELETE FROM `physical_keyboard_shortcut_items` WHERE `id` = ?";
             case 12:
                 return "DELETE FROM `learn_table` WHERE `id` = ?";
+            case 13:
+                return "DELETE FROM `ng_word` WHERE `id` = ?";
             case 11:
                 return "UPDATE OR ABORT `text_macro` SET `id` = ?,`name` = ?,`reading` = ?,`body` = ?,`enabled` = ? WHERE `id` = ?";
             default:
@@ -57,6 +60,9 @@ public final class InterruptHandler extends EntityDeleteOrUpdateAdapter {
             }
             case 9:
                 statement.bindLong(1, ((PhysicalShortcut) entity).id);
+                return;
+            case 13:
+                statement.bindLong(1, ((com.obvino.markdownhelperkeyboard.ng_word.database.NgWord) entity).getId());
                 return;
             case 12: {
                 Integer learnId = ((LearnEntity) entity).getId();

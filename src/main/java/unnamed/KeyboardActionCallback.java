@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Called with the keyboard item whose handle was pressed (SwitchingTouchListener kind 7). */
+/** Called with the holder of the keyboard list row whose drag handle was pressed (SwitchingTouchListener kind 7). */
 public interface KeyboardActionCallback {
     Object invoke(Object item);
 }

@@ -68,6 +68,16 @@ class LearnRepository(private val database: RoomDatabase) {
             }
         }
 
+    /**
+     * The learned conversions whose input starts with prefix, as LearnQueryFunction kind 0 orders
+     * them, at most limit rows; a null limit binds -1, which SQLite reads as no limit.
+     */
+    suspend fun fetch(prefix: String, limit: Int?): List<LearnEntity> {
+        val upperBound = if (prefix.isEmpty()) "\uffff" else prefix.dropLast(1) + (prefix.last() + 1)
+        @Suppress("UNCHECKED_CAST")
+        return performSuspending(database, true, false, LearnQueryFunction(prefix, upperBound, limit ?: -1, 0.toByte())::invoke) as List<LearnEntity>
+    }
+
     /** Forgets every conversion learned for this input. */
     suspend fun deleteByInput(input: String) {
         performSuspending(database, false, true) { connection ->
@@ -100,6 +110,27 @@ class LearnRepository(private val database: RoomDatabase) {
                 statement.close()
             }
         }
+
+    /** Learns one conversion (the dictionary editor's add). */
+    suspend fun insert(entity: LearnEntity) {
+        insertAll(listOf(entity))
+    }
+
+    /** Changes the reading, word and score of the learned conversion with this id (the dictionary editor's edit). */
+    suspend fun updateEntry(id: Int, reading: String, word: String, score: Int) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare("UPDATE learn_table SET `input` = ?, `out` = ?, `score` = ? WHERE `id` = ?")
+            try {
+                statement.bindText(1, reading)
+                statement.bindText(2, word)
+                statement.bindLong(3, score.toLong())
+                statement.bindLong(4, id.toLong())
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
 
     /** Forgets every learned conversion. */
     suspend fun deleteAll() {

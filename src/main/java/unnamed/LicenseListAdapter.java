@@ -45,7 +45,7 @@ public final class LicenseListAdapter extends BaseExpandableListAdapter {
         return this.fragment.createRowView(view,
                                                        viewGroup,
                                                        str,
-                                                       licenseItem.subtitle,
+                                                       licenseItem.summary,
                                                        "\u203a",
                                                        false);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * mode 0 builds the app's own license section. Any other value builds the FlexboxLayout section.
  */
-public final class LicenseTextProvider implements Function0 {
+public final class LicenseTextProvider implements ClickCallback {
     public final /* synthetic */ byte mode;
     public final /* synthetic */ LicensePageBuilder resources;
 

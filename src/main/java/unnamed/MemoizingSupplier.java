@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Calls the delegate at most once after it succeeds, then serves the cached value.
  */
-public final class MemoizingSupplier implements a04 {
-    public volatile a04 delegate;
+public final class MemoizingSupplier implements Supplier {
+    public volatile Supplier delegate;
     public Object cachedValue;
     public static final SentinelSupplier UNSET = new SentinelSupplier((byte) 3);
     public final Object lock;
 
-    public MemoizingSupplier(a04 option) {
+    public MemoizingSupplier(Supplier option) {
         super();
         delegate = option;
         lock = new Object();

@@ -22,11 +22,11 @@ public final class NgWordAction implements SingleArgFunction {
         switch (this.mode) {
             case 0:
                 sqlConnection.getClass();
-                return repository.reader.read(sqlConnection, word);
+                return repository.reader.insertAndReturnId(sqlConnection, word);
 
             default:
                 sqlConnection.getClass();
-                repository.writer.write(sqlConnection, word);
+                repository.writer.handle(sqlConnection, word);
                 return UnitValue.INSTANCE;
         }
     }

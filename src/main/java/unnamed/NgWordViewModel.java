@@ -16,10 +16,13 @@ import kotlinx.coroutines.flow.StateFlow;
 /** The NG word screen: every row of ng_word, kept current; null until the first read. */
 public final class NgWordViewModel extends ViewModel {
     public final NgWordDao dao;
+    /** The ng_word adapters that the screen's delete writes through. */
+    public final NgWordRepository repository;
     public final StateFlow ngWords;
 
     public NgWordViewModel(NgWordDao dao) {
         this.dao = dao;
+        this.repository = new NgWordRepository(dao);
         this.ngWords = FlowKt.stateIn(FlowUtil.createFlow(dao.database, false, new String[]{"ng_word"}, connection -> {
             ArrayList list = new ArrayList();
             try (SQLiteStatement statement = connection.prepare("SELECT id, yomi, tango, matchMode FROM ng_word ORDER BY id")) {

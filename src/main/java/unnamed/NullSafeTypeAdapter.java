@@ -6,8 +6,6 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
 /**
  * Wraps an adapter so that JSON null maps to Java null both ways; the delegate never sees null.
@@ -20,7 +18,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, ConfigLoadException {
+    public Object read(JsonReader jsonReader) throws IOException {
         // Token 9 is consumed with nextNull and read as null; any other token goes to the
         // delegate.
         if (jsonReader.peek() == JsonToken.NULL) {

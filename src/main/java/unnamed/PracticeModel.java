@@ -52,6 +52,8 @@ public class PracticeModel {
 
     /** The owner of the panel: its context and the preferences its place is saved in. */
     public TranslationJob job;
+    /** The dictionary whose entry the panel edits (updateEntryTask). */
+    public DictionaryType dictionaryType;
     /** The panel window's bounds, moved by the gesture. */
     public Bounds startBounds;
     /** The area the panel may cover. */

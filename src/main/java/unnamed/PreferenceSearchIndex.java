@@ -206,7 +206,7 @@ public abstract class PreferenceSearchIndex {
         ArrayList arrayList = new ArrayList();
         for (SearchEntry searchEntry : list) {
             String strNormalizeText = normalizeText(searchEntry.title);
-            String[] strArr = {strNormalizeText, normalizeText(searchEntry.summary), normalizeText(searchEntry.subtitle)};
+            String[] strArr = {strNormalizeText, normalizeText(searchEntry.summary), normalizeText(searchEntry.subtitle != null ? searchEntry.subtitle : "")};
             String strNormalizeText2 = normalizeText(PreferenceKeys.labelFor(context, searchEntry.labelResId));
             Set setOf = ArrayFactory.toSetOf(strArr);
             Iterable<String> terms = searchEntry.terms;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A repository write run in a view model's scope. Kind 7 stores an edited NG word of an
  * NgWordViewModel under its id and kind 8 deletes one by its id; the list follows through the view
- * model's ng_word flow.
+ * model's ng_word flow. The delete goes through the repository's delete adapter (NgWordAction kind 1).
  */
 class RepositoryTask(
     private val viewModel: Any?,
@@ -34,12 +34,7 @@ class RepositoryTask(
             8 -> {
                 val model = viewModel as NgWordViewModel
                 val word = item as NgWord
-                performSuspending(model.dao.database, false, true) { connection ->
-                    connection.prepare("DELETE FROM ng_word WHERE id = ?").use {
-                        it.bindLong(1, word.id.toLong())
-                        it.step()
-                    }
-                }
+                performSuspending(model.dao.database, false, true, NgWordAction(model.repository, word, 1))
             }
         }
     }

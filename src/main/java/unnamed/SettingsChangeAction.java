@@ -30,7 +30,7 @@ public final class SettingsChangeAction implements Function0 {
         final String key = this.key;
         switch (kind) {
             case 1: {
-                final Handler handler = service.k2;
+                final Handler handler = service.mainHandler;
                 // A null key, or any key for keyboard size or layout, clears the Cb cache.
                 if (key != null) {
                     final Set set = IMEService.Ub;
@@ -62,8 +62,8 @@ public final class SettingsChangeAction implements Function0 {
                     if (service.L4()) {
                         service.t6();
                     }
-                    else if (((CharSequence)service.p3.j.getValue()).length() > 0) {
-                        IMEService.S6(service, qo.a);
+                    else if (((CharSequence)service.inputStringState.j.getValue()).length() > 0) {
+                        IMEService.requestRefresh(service, RefreshTrigger.INSTANCE);
                     }
                 }
                 return unit;
@@ -73,7 +73,7 @@ public final class SettingsChangeAction implements Function0 {
                 // Only this key resets the floating cursor's cached layout, position and editing
                 // state.
                 if (key != null && key.hashCode() == 565532351 && key.equals((Object)"floating_cursor_reset")) {
-                    final FloatingCursorController cursorController = service.Ha;
+                    final FloatingCursorController cursorController = service.floatingController;
                     if (cursorController != null) {
                         cursorController.cachedLayout = null;
                         cursorController.floatingPosition = null;
@@ -81,7 +81,7 @@ public final class SettingsChangeAction implements Function0 {
                         cursorController.updateLayout();
                     }
                 }
-                if (!service.t3().a()) {
+                if (!service.t3().isEnabled()) {
                     service.q0();
                     service.Ja = false;
                     ((CursorMover)service.Xa.getValue()).clearAnchors();

@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Passes the result to the delegate, then shuts down the executor after either outcome.
  */
-public final class ShutdownOnCompleteCallback extends ContextHelper {
+public final class ShutdownOnCompleteCallback extends EmojiCompat.MetadataRepoLoaderCallback {
 
-    public final ContextHelper delegate;
+    public final EmojiCompat.MetadataRepoLoaderCallback delegate;
 
     public final ThreadPoolExecutor executor;
 
-    public ShutdownOnCompleteCallback(ContextHelper callback, ThreadPoolExecutor executor) {
+    public ShutdownOnCompleteCallback(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.delegate = callback;
         this.executor = executor;
     }

@@ -8,17 +8,20 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public final class StringAttributePreference extends BasePreference {
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigator;
+
+public final class StringAttributePreference extends NavDestination {
     public String value;
 
-    public StringAttributePreference(ConfigContext config) {
+    public StringAttributePreference(Navigator config) {
         super(config);
     }
 
     @Override
-    public final void loadAttributes(Context context, AttributeSet attributes) {
-        super.loadAttributes(context, attributes);
-        TypedArray typedArray = context.getResources().obtainAttributes(attributes, StyleableIds.valueAttributes);
+    public final void onInflate(Context context, AttributeSet attributes) {
+        super.onInflate(context, attributes);
+        TypedArray typedArray = context.getResources().obtainAttributes(attributes, androidx.navigation.fragment.R.styleable.DialogFragmentNavigator);
         String value = typedArray.getString(0);
         // getString gives null when the attribute is absent, and then the current value is kept.
         if (value != null) {

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 public class StringTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // 9 is a null token, 8 a boolean token.
         int token = jsonReader.peek().ordinal() + 1;
         if (token == 9) {

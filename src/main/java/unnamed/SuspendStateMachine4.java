@@ -20,6 +20,6 @@ public final class SuspendStateMachine4 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(this);
+        return this.owner.syncAll(this);
     }
 }

@@ -61,7 +61,7 @@ class SuspendTaskLambda(
         executor: PreferenceStateFlow,
         fragment: SettingSearchFragment,
         context: Context,
-        source: hn3,
+        source: HomeTabMode,
         completion: Continuation<*>?
     ) : this(fragment, executor, source, context, completion, 11)
 
@@ -127,7 +127,7 @@ class SuspendTaskLambda(
                 arg0 as PreferenceStateFlow,
                 receiver as SettingSearchFragment,
                 arg2 as Context,
-                arg1 as hn3,
+                arg1 as HomeTabMode,
                 completion
             )
             else -> return SuspendTaskLambda(
@@ -429,7 +429,7 @@ class SuspendTaskLambda(
                     val block = SearchFragmentTaskLambda(
                         receiver as SettingSearchFragment,
                         arg2 as Context,
-                        arg1 as hn3,
+                        arg1 as HomeTabMode,
                         null
                     )
                     started = true

@@ -112,7 +112,7 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 return false;
             case 7:
                 KeyboardViewModel keyboardViewModel = (KeyboardViewModel) obj2;
-                KeyboardItem keyboardItem = (KeyboardItem) obj;
+                RecyclerView.ViewHolder keyboardItem = (RecyclerView.ViewHolder) obj;
                 if (motionEvent.getActionMasked() == 0) {
                     ((KeyboardActionCallback) keyboardViewModel.itemCallback).invoke(keyboardItem);
                 }

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 public final class SyncContinuation extends ContinuationImpl {
-   public SyncTarget target;
+   public EntrySyncer target;
    public ArrayList items;
    public Serializable payload;
    public Ref.IntRef firstRef;
    public Ref.IntRef secondRef;
    public Iterator iterator;
-   public SyncItem item;
+   public PendingEntry item;
    public String key;
    public long timestamp;
    public int index;

@@ -28,4 +28,19 @@ public final class TemplateRepository {
             return list;
         });
     }
+
+    /** Changes the stored template with payload's id. Blocks; call off the main thread. */
+    public void updateTemplate(UserTemplate payload) {
+        DBUtil.performBlocking(this.templateDao.database, false, true, connection -> {
+            try (SQLiteStatement statement = connection.prepare("UPDATE user_template SET word = ?, reading = ?, posIndex = ?, posScore = ? WHERE id = ?")) {
+                statement.bindText(1, payload.getWord());
+                statement.bindText(2, payload.getReading());
+                statement.bindLong(3, payload.getPosIndex());
+                statement.bindLong(4, payload.getPosScore());
+                statement.bindLong(5, payload.getId());
+                statement.step();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
 }

@@ -20,6 +20,8 @@ public final class TranslationJob {
     public kotlin.jvm.functions.Function1 onReselect;
     /** The keyboard font that the panels' lists show their rows in. */
     public com.obvino.core.ui.font.KeyboardFontSnapshot font = new com.obvino.core.ui.font.KeyboardFontSnapshot(null, 0L, null);
+    /** The dictionaries that an edited entry is stored in (updateEntryTask). */
+    public DictionaryRepositories repositories;
 
     public TranslationJob(Context context, SharedPreferences prefs) {
         this.context = context;

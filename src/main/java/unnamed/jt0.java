@@ -1,10 +1,15 @@
 package unnamed;
 
-public abstract class jt0 extends j50 {
+import kotlin.collections.ArrayDeque;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DispatchedTask;
+
+public abstract class jt0 extends CoroutineDispatcher {
     public static final int o;
     public long l;
     public boolean m;
-    public o9 n;
+    public ArrayDeque n;
 
     static {
         o = 0;
@@ -20,10 +25,10 @@ public abstract class jt0 extends j50 {
         }
     }
 
-    public final void G(fl0 fl) {
-        o9 n = this.n;
+    public final void G(DispatchedTask fl) {
+        ArrayDeque n = this.n;
         if (n == null) {
-            n = new o9();
+            n = new ArrayDeque();
             this.n = n;
         }
         n.addLast(fl);
@@ -41,11 +46,11 @@ public abstract class jt0 extends j50 {
      * Runs at most one queued task; false means there was none.
      */
     public final boolean J() {
-        o9 n = this.n;
+        ArrayDeque n = this.n;
         if (n == null) {
             return false;
         }
-        fl0 fl = (fl0) (n.isEmpty() ? null : n.removeFirst());
+        DispatchedTask fl = (DispatchedTask) (n.isEmpty() ? null : n.removeFirst());
         if (fl == null) {
             return false;
         }

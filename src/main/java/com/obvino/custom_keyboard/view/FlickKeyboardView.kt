@@ -68,6 +68,16 @@ open class FlickKeyboardView @JvmOverloads constructor(
         listener?.onActionLongPress(tapAction(key))
     }
 
+    /**
+     * Finds the user's override of a Sumire special key's action (layout type, input mode, key,
+     * direction). Nothing sets it yet; KeyboardLayoutUpdate clears it before a custom layout shows.
+     */
+    var sumireSpecialKeyActionResolver: ((String, String, KeyData, SumireSpecialKeyDirection) -> Any?)? = null
+
+    fun clearSumireSpecialKeyActionResolver() {
+        sumireSpecialKeyActionResolver = null
+    }
+
     fun setOnKeyboardActionListener(listener: OnKeyboardActionListener?) {
         this.listener = listener
     }

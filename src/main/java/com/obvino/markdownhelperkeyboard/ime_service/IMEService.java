@@ -109,6 +109,9 @@ public class IMEService extends BaseImeService {
     public void onCreate() {
         super.onCreate();
         this.mainHandler = new Handler(Looper.getMainLooper());
+        // A keyboard size or layout change re-lays the keyboard (SettingsChangeAction kind 1); guess: ImeActionRunnable kind 0.
+        this.Kb = new unnamed.ImeActionRunnable(this, (byte) 0);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this.settingsChangeListener);
         this.serviceScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
         this.coroutineScope = this.serviceScope;
         this.scope = this.serviceScope;
@@ -150,6 +153,8 @@ public class IMEService extends BaseImeService {
         binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
         // A tapped suggestion is committed in place of the composing text.
         this.suggestionAdapter.primaryCallback = new InputModeAction(this, binding, this.suggestionAdapter, (byte) 0);
+        // ...and learnt first, while its composing text still stands (KeyEventHandler, run by the adapter before the commit).
+        this.suggestionAdapter.secondaryCallback = new KeyEventHandler(this, this.suggestionAdapter, (byte) 0);
         // the input view's start-up jobs (SuspendTask2 stage 16 launches them)
         BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
         // the keyboard slots' floating keyboards
@@ -213,8 +218,19 @@ public class IMEService extends BaseImeService {
         }
     }
 
+    /**
+     * Runs the reactions to a changed setting (SettingsChangeAction kinds 0 to 2). Kind 3 (the floating
+     * cursor) waits for the service's CursorMover (Xa), which nothing builds yet.
+     */
+    public final android.content.SharedPreferences.OnSharedPreferenceChangeListener settingsChangeListener = (prefs, key) -> {
+        for (byte kind = 0; kind <= 2; kind++) {
+            new unnamed.SettingsChangeAction(this, key, kind).invoke();
+        }
+    };
+
     @Override
     public void onDestroy() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this.settingsChangeListener);
         CoroutineScopeKt.cancel(this.serviceScope, null);
         super.onDestroy();
     }
@@ -379,7 +395,7 @@ public class IMEService extends BaseImeService {
 
     // ---- members used by callers (being filled in) ----
     public static final java.util.Set CACHED_KEYS = SHARED_SET;
-    public java.util.Set Cb;
+    public java.util.Set Cb = new java.util.LinkedHashSet();
     public static final java.util.Set ENTRY_SET = SHARED_SET;
     public unnamed.FloatingCursorController Ha;
     public Object Ja;
@@ -821,7 +837,10 @@ public class IMEService extends BaseImeService {
     }
     public Object beginClipboardPaste() { return null; }
     public Object beginKeyAction(unnamed.KeyId p0) { return null; }
-    public boolean canLearnCandidate(unnamed.Candidate2 p0) { return false; }
+    /** Whether a tapped candidate is learnt: the "learn_prediction_preference" switch (off until set, as its screen shows it). Guess: the switch that the learn settings name for learning. */
+    public boolean canLearnCandidate(unnamed.Candidate2 candidate) {
+        return getPreferences().getBoolean("learn_prediction_preference", false);
+    }
     public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest p0) { return false; }
     /** Where candidate popups anchor: the custom keyboard while it shows (its key icons show the input flags; popups stay above it), else none. */
     public CandidateAnchorView candidateAnchor() {
@@ -963,7 +982,16 @@ public class IMEService extends BaseImeService {
         }
     }
     public Object endKeyAction(unnamed.KeyId p0) { return null; }
-    public Integer findCandidateIndex(unnamed.Candidate2 p0, int p1, int p2) { return null; }
+    /** The index of a tapped candidate in the current suggestions: its row plus the adapter's offset when the candidate stands there, else where it stands; null when it isn't shown. */
+    public Integer findCandidateIndex(unnamed.Candidate2 candidate, int position, int offset) {
+        java.util.List list = this.suggestionList != null ? this.suggestionList : java.util.Collections.emptyList();
+        int index = position + offset;
+        if (index >= 0 && index < list.size() && candidate.equals(list.get(index))) {
+            return index;
+        }
+        index = list.indexOf(candidate);
+        return index >= 0 ? index : null;
+    }
     public Object finishPendingInput() { return null; }
     public Object flushPending() { return null; }
     public Object flushPendingCommit() { return null; }
@@ -1329,7 +1357,8 @@ public class IMEService extends BaseImeService {
         setTenKeyMode(mode);
         return applyTenKeyMode(mode, animate);
     }
-    public Object t3() { return null; }
+    /** The floating cursor's settings (SettingsChangeAction: a disabled cursor drops its state). */
+    public unnamed.FloatingCursorSettings t3() { return new unnamed.FloatingCursorSettings(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)); }
     public Object t6() { return null; }
     public static unnamed.Candidate2 toCandidate(unnamed.Suggestion p0, String p1) { return null; }
     public static Object trace(String p0) { return null; }
@@ -2042,5 +2071,25 @@ public class IMEService extends BaseImeService {
         commitText(text, 1);
         this.lastCommittedText = text;
         this.inputStringFlow.setValue("");
+    }
+
+    /** Runs action on the main thread (SuspendTaskLambda kind 6: the image commit). */
+    public void postAction(Runnable action) {
+        this.mainHandler.post(action);
+    }
+
+    /**
+     * SuspendTaskLambda kind 7: commits text when the editor can take it and answers whether it did.
+     * Guess: the callers show only a Boolean answer, with a fallback on false, and pass null as the third argument.
+     */
+    public Object tryHandleText(String text, unnamed.TextTarget target, Object unused, kotlin.coroutines.Continuation continuation) {
+        if (!isCommittable(text)) return Boolean.FALSE;
+        commitSuggestionText(text);
+        return Boolean.TRUE;
+    }
+
+    /** SuspendTaskLambda kind 7 after tryHandleText declined: the text stays as the composing text. Guess. */
+    public void handleTextFallback(unnamed.TextTarget target, String text, java.util.List candidates) {
+        setComposingText(text, 1);
     }
 }

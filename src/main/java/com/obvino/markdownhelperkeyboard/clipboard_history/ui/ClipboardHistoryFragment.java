@@ -1,6 +1,7 @@
 package com.obvino.markdownhelperkeyboard.clipboard_history.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -17,14 +20,19 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFr
 
 import kotlin.Unit;
 
+import unnamed.ClipboardHistoryResultHandler;
 import unnamed.ClipboardHistoryViewModel;
 import unnamed.DialogClickHandler;
 import unnamed.TextListAdapter;
 
-/** The clipboard history: each saved clip; a click edits its text. */
+/** The clipboard history: each saved clip; a click edits its text; export or import the texts. */
 public final class ClipboardHistoryFragment extends ListScreenFragment {
 
     public TextListAdapter adapter;
+    private final ActivityResultLauncher exportLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClipboardHistoryResultHandler(this, (byte) 0));
+    private final ActivityResultLauncher importLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClipboardHistoryResultHandler(this, (byte) 1));
 
     public final ClipboardHistoryViewModel getViewModel() {
         return activityFactoryViewModel(ClipboardHistoryViewModel.class);
@@ -34,6 +42,10 @@ public final class ClipboardHistoryFragment extends ListScreenFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
         LinearLayout root = verticalRoot(context, 16);
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.addView(button(context, R.string.export_title, v -> exportLauncher.launch(documentIntent(Intent.ACTION_CREATE_DOCUMENT, "application/json", "clipboard_history.json"))));
+        buttons.addView(button(context, R.string.import_title, v -> importLauncher.launch(documentIntent(Intent.ACTION_OPEN_DOCUMENT, "application/json", null))));
+        root.addView(buttons);
         RecyclerView list = addList(root);
         adapter = new TextListAdapter(item -> ((ClipboardHistoryItem) item).getPreview(), item -> {
             showEditDialog((ClipboardHistoryItem) item);

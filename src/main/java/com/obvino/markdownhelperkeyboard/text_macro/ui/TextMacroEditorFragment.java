@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -20,11 +23,13 @@ import kotlin.Unit;
 import unnamed.CheckedChangeHandler;
 import unnamed.CheckedChangeListener2;
 import unnamed.InlineEditorHolder;
+import unnamed.KeyboardActionHandler;
 import unnamed.MacroClickListener;
 import unnamed.MacroEditMode;
 import unnamed.MacroEditorState;
 import unnamed.MacroEditorViewModel;
 import unnamed.SettingsBinding;
+import unnamed.VariableAdapter;
 
 /**
  * Edits one text macro, either as blocks or as its source text: switch the mode, turn the macro on
@@ -39,6 +44,8 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
     public InlineEditorHolder editorBinding;
     private SettingsBinding binding;
     private MaterialButtonToggleGroup modeGroup;
+    /** The variables that can be inserted; a tap inserts one (KeyboardActionHandler kind 27). */
+    private VariableAdapter variableAdapter;
 
     public final MacroEditorViewModel getViewModel() {
         return activityFactoryViewModel(MacroEditorViewModel.class);
@@ -75,6 +82,11 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
         buttons.addView(button(context, R.string.text_macro_undo_delete, new MacroClickListener(this, (byte) 0)));
         buttons.addView(button(context, R.string.delete_string, new MacroClickListener(this, (byte) 3)));
         root.addView(buttons);
+        RecyclerView variables = new RecyclerView(context);
+        variables.setLayoutManager(new LinearLayoutManager(context));
+        variableAdapter = new VariableAdapter(new KeyboardActionHandler(1, this, TextMacroEditorFragment.class, "insertVariable", "insertVariable(Lunnamed/TextMacro2;)V", 0, (byte) 27));
+        variables.setAdapter(variableAdapter);
+        root.addView(variables);
         TextView preview = new TextView(context);
         root.addView(preview);
         binding.example = preview;
@@ -103,6 +115,7 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
         binding = null;
         editorBinding = null;
         modeGroup = null;
+        variableAdapter = null;
     }
 
     private void render(MacroEditorState state) {
@@ -117,6 +130,11 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
         TextInputEditText field = (TextInputEditText) editorBinding.textField;
         if (field.getText() == null || !field.getText().toString().equals(text)) field.setText(text);
         ((TextView) binding.example).setText(state.errorMessage != null ? state.errorMessage : state.preview);
+        // The cursor variable can be added once: its row is disabled while the macro holds one.
+        if (variableAdapter.cursorInserted != state.cursorBlocked) {
+            variableAdapter.cursorInserted = state.cursorBlocked;
+            variableAdapter.notifyDataSetChanged();
+        }
         isBinding = false;
     }
 

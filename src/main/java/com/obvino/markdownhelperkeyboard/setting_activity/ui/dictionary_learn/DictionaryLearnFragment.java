@@ -34,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import unnamed.DictionaryLearnAction;
 import unnamed.HiltFragmentBase3;
 import unnamed.LearnRepository;
 import unnamed.SortKeyComparator;
@@ -97,6 +98,12 @@ public final class DictionaryLearnFragment extends HiltFragmentBase3 {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 Pair pair = (Pair) shown.get(position);
                 ((TextView) holder.itemView).setText(pair.getFirst() + " → " + pair.getSecond());
+                // The row's actions (DictionaryLearnAction): a tap edits the word, a long press forgets the row (guess).
+                holder.itemView.setOnClickListener(v -> new DictionaryLearnAction(DictionaryLearnFragment.this, (byte) 1).invoke(pair.getFirst(), pair.getSecond()));
+                holder.itemView.setOnLongClickListener(v -> {
+                    new DictionaryLearnAction(DictionaryLearnFragment.this, (byte) 0).invoke(pair.getFirst(), pair.getSecond());
+                    return true;
+                });
             }
 
             @Override

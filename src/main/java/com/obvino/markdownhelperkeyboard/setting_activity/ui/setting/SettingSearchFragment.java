@@ -25,7 +25,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import kotlin.Unit;
+import unnamed.HomeTabMode;
 import unnamed.PreferenceStateFlow;
+import unnamed.SuspendTaskLambda;
+import unnamed.UiTaskRunner;
 import unnamed.KeyboardActionHandler;
 import unnamed.SearchAdapter;
 import unnamed.SearchEntry;
@@ -79,7 +83,24 @@ public final class SettingSearchFragment extends ListScreenFragment {
         RecyclerView list = addList(root);
         binding.resultsList = list;
         searchAdapter = new SearchAdapter(new KeyboardActionHandler(1, this, SettingSearchFragment.class, "onSearchEntryClick", "onSearchEntryClick(Lunnamed/SearchEntry;)V", 0, (byte) 24));
-        return root;
+        searchExecutor = new PreferenceStateFlow(context, () -> {
+            loadResults();
+            return Unit.INSTANCE;
+        }, false);
+        return searchExecutor.wrap(root);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadResults();
+    }
+
+    /** Loads the searchable entries of the fragment's scope and shows those matching the query (SuspendTaskLambda kind 11). */
+    private void loadResults() {
+        HomeTabMode mode = (HomeTabMode) new UiTaskRunner(this, (byte) 6).invoke();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SuspendTaskLambda(searchExecutor, this, requireContext(), mode, null));
     }
 
     @Override
@@ -87,6 +108,7 @@ public final class SettingSearchFragment extends ListScreenFragment {
         super.onDestroyView();
         binding = null;
         searchInput = null;
+        searchExecutor = null;
     }
 
     public final void onQueryChanged(String query) {
@@ -101,8 +123,9 @@ public final class SettingSearchFragment extends ListScreenFragment {
         }
         List entries = searchResults;
         Context context = requireContext();
+        // SuspendTaskLambda kind 12: the search runs under the loading overlay.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (Function2) (scope, continuation) -> new SettingSearchTask().searchAndShow(query, entries, this, context, (Continuation) continuation));
+                new SuspendTaskLambda(this, query, entries, context, null, (byte) 12));
     }
 
     public final void clearSearch() {

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.ClipDescription
+import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService
+import java.io.File
+
+/**
+ * The main-thread half of an image commit (SuspendTaskLambda kind 6, posted through
+ * IMEService.postAction): hands the written PNG to the editor as content. Guess: the file goes as
+ * a file Uri, since the manifest declares no content provider.
+ */
+class ServiceAction(
+    private val service: IMEService,
+    private val connection: InputConnection,
+    private val info: EditorInfo,
+    private val file: File,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : Runnable {
+    override fun run() {
+        val content = InputContentInfoCompat(Uri.fromFile(file), ClipDescription(file.name, arrayOf("image/png")), null)
+        InputConnectionCompat.commitContent(connection, info, content, 0, null)
+    }
+}
