@@ -123,7 +123,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 RadioGroup radioGroup = (RadioGroup) fifth;
                 // Clicks from a popup that is no longer the service's current NG word popup are
                 // ignored.
-                if (service.ngWordPopupWindow == popupWindow) {
+                if (service.ngWordPopup == popupWindow) {
                     service.finishComposingText();
                     String str = StringUtils.trim(String.valueOf(firstInput.getText())).toString();
                     String string = StringUtils.trim(String.valueOf(secondInput.getText())).toString();

@@ -6,8 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A view model's background job; kind picks it: 12 deletes every NG word, 19 loads the macro that
- * the macro editor opened, 22 deletes every user dictionary word and 24 every user template.
+ * A view model's background job; kind picks it: 2 deletes the whole clipboard history, 12 deletes
+ * every NG word, 19 loads the macro that the macro editor opened, 22 deletes every user dictionary
+ * word and 24 every user template.
  */
 class KeyboardCallbackTask(
     private val kind: Byte,
@@ -17,6 +18,8 @@ class KeyboardCallbackTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
+            // The clipboard DAO's delete-all statement (PutEntryAction kind 7).
+            2 -> performSuspending((target as ClipboardHistoryViewModel).repository.dao.database, false, true, PutEntryAction(7))
             12 -> execute((target as NgWordViewModel).dao.database, "DELETE FROM ng_word")
             19 -> {
                 val viewModel = target as MacroEditorViewModel

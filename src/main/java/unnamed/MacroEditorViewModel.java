@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.room.util.DBUtil;
 
 import com.emysti.edou.R;
 
@@ -14,12 +15,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -237,5 +241,28 @@ public final class MacroEditorViewModel extends ViewModel {
             arrayList.add(textMacroBlockItem);
         }
         commitBlocks(this, arrayList, editorState.selectionIndex);
+    }
+
+    /**
+     * Stores the edited macro off the main thread through the text macro DAO
+     * (LayoutTransactionFunction): mode 0 updates the opened macro's row, any other mode inserts a
+     * new macro (id 0). The stored text is the source in SOURCE mode and the joined blocks
+     * otherwise, as markDirty compares it; an empty reading is stored as none. Then the state is
+     * marked saved and the editor goes back. No first-commit line calls this (its save action is
+     * missing), so the call is written from the DAO and the state's saved and navigateBack fields.
+     */
+    public final Job save() {
+        MacroEditorState editorState = (MacroEditorState) this.state.getValue();
+        String body = editorState.mode == MacroEditMode.SOURCE ? editorState.source : joinBlocks(editorState.blocks);
+        TextMacro macro = new TextMacro(this.macroId, editorState.name, editorState.reading.isEmpty() ? null : editorState.reading, body, editorState.enabled);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (scope, continuation) -> {
+            DBUtil.performBlocking(this.repository.dao.database, false, true, new LayoutTransactionFunction(this.repository.dao, macro, this.macroId != 0L ? (byte) 0 : (byte) 1));
+            this.savedSnapshot = new MacroSnapshot(editorState.name, editorState.reading, body, editorState.enabled);
+            MacroEditorState current;
+            do {
+                current = (MacroEditorState) this.state.getValue();
+            } while (!this.state.compareAndSet(current, MacroEditorState.copy(current, false, null, null, false, null, null, null, 0, null, null, null, null, null, false, false, true, false, true, null, 0x14FFFC)));
+            return Unit.INSTANCE;
+        }, 2);
     }
 }

@@ -18,6 +18,7 @@ import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The keyboard's start: IMEService on an editor, its input view, and a tap on a key typing its kana; the
  * suggestion bar while composing and a tap on its candidate; delete, tapped and held; a symbol typed and
- * kept in the clicked-symbol history.
+ * kept in the clicked-symbol history; a tapped candidate learnt while learning is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImeStartTest {
@@ -144,5 +145,51 @@ public class ImeStartTest {
         }
         assertEquals("★", editor.getText().toString());
         assertEquals("EMOJI:★;", history);
+    }
+
+    static String learned(IMEService ime) throws Exception {
+        // off the main thread, as Room wants
+        Callable<String> query = () -> DBUtil.performBlocking(ime.keyboardLayoutManager.themeDao.database, true, false, connection -> {
+            SQLiteStatement rows = connection.prepare("SELECT input, out, usageCount FROM learn_table ORDER BY id");
+            StringBuilder text = new StringBuilder();
+            try {
+                while (rows.step()) text.append(rows.getText(0)).append(':').append(rows.getText(1)).append(':').append(rows.getLong(2)).append(';');
+            } finally {
+                rows.close();
+            }
+            return text.toString();
+        });
+        FutureTask<String> task = new FutureTask<>(query);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    @Test
+    public void aTappedCandidateIsLearntOnlyWhileLearningIsOn() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+
+        // learning off (the switch's default): "か" is committed, not learnt
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.idle();
+        suggestions.getChildAt(0).performClick();
+        StartApp.idle();
+
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("learn_prediction_preference", true).commit();
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        suggestions.getChildAt(0).performClick();
+        StartApp.idle();
+        assertEquals("かあ", editor.getText().toString());
+        // the row is written on a background thread
+        String rows = "";
+        for (int i = 0; i < 50 && rows.isEmpty(); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+            rows = learned(ime);
+        }
+        assertEquals("あ:あ:1;", rows);
     }
 }

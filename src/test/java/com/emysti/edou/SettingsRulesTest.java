@@ -12,6 +12,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.LearnRepository;
 import unnamed.PreferenceStore;
 import static org.junit.Assert.assertEquals;
 import org.junit.Test;
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Rules of the settings screens, run through the screens as MainActivity opens them: the hardware
- * keyboard toolbar, the frequent settings editor. */
+ * keyboard toolbar, the frequent settings editor, the learn dictionary's row delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest {
 
@@ -76,5 +84,40 @@ public class SettingsRulesTest {
         settle();
         assertEquals(loaded - 1, editor.frequentKeys.size());
         assertFalse(PreferenceStore.INSTANCE.getFrequentSettingIds().contains(first));
+    }
+
+    static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void longPressingALearntRowForgetsThatWordOnly() throws Exception {
+        LearnRepository learnt = ((DictionaryLearnFragment) openScreen("dictionaryLearnFragment")).learnRepository;
+        // two words learnt for one reading; Room refuses the main thread
+        BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) -> learnt.insertAll(java.util.Arrays.asList(
+                new LearnEntity("あ", "亜", 0, null, null, 1, 0L, false, null),
+                new LearnEntity("あ", "阿", 0, null, null, 1, 0L, false, null)), (kotlin.coroutines.Continuation) continuation));
+
+        DictionaryLearnFragment screen = (DictionaryLearnFragment) openScreen("dictionaryLearnFragment");
+        settle();
+        RecyclerView list = listIn(screen.getView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getChildCount());
+        View row = StartApp.find(list, "あ → 亜");
+        row.performLongClick();
+        settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("that row alone goes, and the list is read again", 1, list.getChildCount());
+        assertEquals("あ → 阿", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("[(あ, 阿)]", BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) -> learnt.loadPairs((kotlin.coroutines.Continuation) continuation)).toString());
     }
 }

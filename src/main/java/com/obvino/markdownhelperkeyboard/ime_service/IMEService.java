@@ -577,7 +577,6 @@ public class IMEService extends BaseImeService {
     public kotlinx.coroutines.flow.MutableStateFlow modeFlow;
     public Object ngWordEditTexts;
     public Object ngWordPopup;
-    public Object ngWordPopupWindow;
     /** The suffix shown after a candidate in the composing text; none while empty. */
     public final java.util.concurrent.atomic.AtomicReference numberingSuffix = new java.util.concurrent.atomic.AtomicReference("");
     public Boolean orientationLocked;

@@ -23,9 +23,14 @@ import kotlin.Unit;
 import unnamed.ClipboardHistoryResultHandler;
 import unnamed.ClipboardHistoryViewModel;
 import unnamed.DialogClickHandler;
+import unnamed.DialogClickListener;
 import unnamed.TextListAdapter;
+import unnamed.UiUpdateCollector;
 
-/** The clipboard history: each saved clip; a click edits its text; export or import the texts. */
+/**
+ * The clipboard history: each saved clip; a click edits its text; export or import the texts, or
+ * delete them all.
+ */
 public final class ClipboardHistoryFragment extends ListScreenFragment {
 
     public TextListAdapter adapter;
@@ -45,6 +50,7 @@ public final class ClipboardHistoryFragment extends ListScreenFragment {
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(button(context, R.string.export_title, v -> exportLauncher.launch(documentIntent(Intent.ACTION_CREATE_DOCUMENT, "application/json", "clipboard_history.json"))));
         buttons.addView(button(context, R.string.import_title, v -> importLauncher.launch(documentIntent(Intent.ACTION_OPEN_DOCUMENT, "application/json", null))));
+        buttons.addView(button(context, R.string.delete_all, v -> confirmDelete(R.string.delete_all, new DialogClickListener(this, (byte) 1))));
         root.addView(buttons);
         RecyclerView list = addList(root);
         adapter = new TextListAdapter(item -> ((ClipboardHistoryItem) item).getPreview(), item -> {
@@ -53,6 +59,13 @@ public final class ClipboardHistoryFragment extends ListScreenFragment {
         });
         list.setAdapter(adapter);
         return root;
+    }
+
+    /** Shows the stored clipboard history while the view lives (UiUpdateCollector kind 4). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        collect(getViewModel().repository.getItems(), new UiUpdateCollector(this, (byte) 4));
     }
 
     private void showEditDialog(ClipboardHistoryItem item) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import unnamed.VariableAdapter;
 
 /**
  * Edits one text macro, either as blocks or as its source text: switch the mode, turn the macro on
- * or off, add a text block, undo the last deletion, delete the macro; a preview shows the result.
+ * or off, add a text block, undo the last deletion, delete or save the macro; a preview shows the result.
  */
 public final class TextMacroEditorFragment extends ListScreenFragment {
 
@@ -81,6 +82,7 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
         buttons.addView(button(context, R.string.text_macro_add_text_block, new MacroClickListener(this, (byte) 2)));
         buttons.addView(button(context, R.string.text_macro_undo_delete, new MacroClickListener(this, (byte) 0)));
         buttons.addView(button(context, R.string.delete_string, new MacroClickListener(this, (byte) 3)));
+        buttons.addView(button(context, R.string.save_string, v -> getViewModel().save()));
         root.addView(buttons);
         RecyclerView variables = new RecyclerView(context);
         variables.setLayoutManager(new LinearLayoutManager(context));
@@ -120,6 +122,11 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
 
     private void render(MacroEditorState state) {
         if (binding == null) return;
+        // A saved macro closes the editor (MacroEditorViewModel.save).
+        if (state.navigateBack) {
+            NavHostFragment.findNavController(this).navigateUp();
+            return;
+        }
         isBinding = true;
         ((TextView) binding.title).setText(state.name);
         ((SwitchMaterial) binding.enableSwitch).setChecked(state.enabled);

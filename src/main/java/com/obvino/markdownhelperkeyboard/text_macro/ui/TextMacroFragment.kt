@@ -11,7 +11,9 @@ import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.emysti.edou.R
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +28,7 @@ import unnamed.TextMacro
 import unnamed.TextMacroImportPlan
 import unnamed.TextMacroUpdateTask
 
-/** The text macros: every macro, narrowed by the search text, each with its enabled switch. */
+/** The text macros: every macro, narrowed by the search text, each with its enabled switch; a tapped row opens the macro in the editor. */
 class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
 
     val viewModel: RenderContext by lazy { ViewModelProvider(this).get(RenderContext::class.java) }
@@ -89,6 +91,8 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
                 viewLifecycleOwner.lifecycleScope.launch { TextMacroUpdateTask(this@TextMacroFragment, macro, checked, null).invoke(this) }
             }
             row.addView(enabled)
+            // The editor's view model reads the macro to edit from the "macroId" argument.
+            row.setOnClickListener { findNavController().navigate(R.id.textMacroEditorFragment, bundleOf("macroId" to macro.id)) }
             list.addView(row)
         }
     }

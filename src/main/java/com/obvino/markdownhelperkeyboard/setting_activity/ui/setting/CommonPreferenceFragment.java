@@ -29,6 +29,7 @@ import unnamed.BackupTask;
 import unnamed.BuildersKt;
 import unnamed.FontCache;
 import unnamed.HiltUtils;
+import unnamed.PreferenceActionListener;
 import unnamed.PreferenceStore;
 import unnamed.SettingsBackupRepository;
 
@@ -73,6 +74,21 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(getPreferenceXmlResId(), rootKey);
+        // PreferenceActionListener's kinds on the screens' entries that the first commit names by
+        // key: the toolbar size entry opens its screen (default kind), the candidate columns store
+        // the portrait (7) and landscape (8) count, as SettingsRepository does for these keys.
+        Preference toolbarSize = findPreference("shortcut_toolbar_size_setting_fragment_preference");
+        if (toolbarSize != null) {
+            toolbarSize.setOnPreferenceClickListener(new PreferenceActionListener(this, (byte) 11));
+        }
+        Preference columns = findPreference("candidate_column_preference");
+        if (columns != null) {
+            columns.setOnPreferenceChangeListener(new PreferenceActionListener(this, (byte) 7));
+        }
+        Preference landscapeColumns = findPreference("candidate_column_landscape_preference");
+        if (landscapeColumns != null) {
+            landscapeColumns.setOnPreferenceChangeListener(new PreferenceActionListener(this, (byte) 8));
+        }
     }
 
     @Override

@@ -1,0 +1,117 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
+import com.obvino.markdownhelperkeyboard.ng_word.ui.NgWordFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment;
+import java.util.concurrent.FutureTask;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AddNgWordAction;
+
+/** Settings jobs through their screens: the setting search, and NG words added from the keyboard and deleted on their screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void searchShowsMatchingSettingsOrTheEmptyState() throws Exception {
+        SettingSearchFragment search = (SettingSearchFragment) SettingsRulesTest.openScreen("settingSearchFragment");
+        SettingsRulesTest.settle();
+        assertTrue("the searchable entries load", search.searchResults != null && search.searchResults.size() > 100);
+        TextView empty = (TextView) search.binding.emptyText;
+        RecyclerView list = (RecyclerView) search.binding.resultsList;
+
+        search.searchInput.setText("border color");
+        SettingsRulesTest.settle();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue("matching entries are listed", search.searchAdapter.getItemCount() > 0);
+        layout(list);
+        assertEquals("theme_custom_border_color", search.searchAdapter.getCurrentList().get(0).key);
+        assertEquals("Border color", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(search.getString(R.string.setting_search_result_count, search.searchAdapter.getItemCount()),
+                ((TextView) search.binding.resultCountText).getText().toString());
+
+        search.searchInput.setText("qqzzxx");
+        SettingsRulesTest.settle();
+        assertEquals(0, search.searchAdapter.getItemCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(search.getString(R.string.setting_search_empty), empty.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The ng_word rows as "yomi/tango/matchMode;" read on a thread of their own (Room refuses the main thread). */
+    private static String ngWords(RoomDatabase database) throws Exception {
+        FutureTask<String> task = new FutureTask<>(() -> DBUtil.performBlocking(database, true, false, connection -> {
+            SQLiteStatement rows = connection.prepare("SELECT yomi, tango, matchMode FROM ng_word ORDER BY id");
+            StringBuilder text = new StringBuilder();
+            try {
+                while (rows.step()) text.append(rows.getText(0)).append('/').append(rows.getText(1)).append('/').append(rows.getText(2)).append(';');
+            } finally {
+                rows.close();
+            }
+            return text.toString();
+        }));
+        new Thread(task).start();
+        return task.get();
+    }
+
+    private static String pollNgWords(RoomDatabase database, String expected) throws Exception {
+        String rows = ngWords(database);
+        for (int i = 0; i < 50 && !rows.equals(expected); i++) {
+            Thread.sleep(50);
+            StartApp.idle();
+            rows = ngWords(database);
+        }
+        return rows;
+    }
+
+    @Test
+    public void ngWordAddedFromTheKeyboardIsListedAndDeletedOnItsScreen() throws Exception {
+        // added as the keyboard's "Hide word" popup saves it: AddNgWordAction in the service's scope
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        RoomDatabase database = ime.ngWordRepository.dao.database;
+        BuildersKt.launch(ime.serviceScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new AddNgWordAction(ime, "ほげ", "保下", NgWord.MatchMode.CONTAIN, null));
+        String stored = pollNgWords(database, "ほげ/保下/" + NgWord.MatchMode.CONTAIN.name() + ";");
+        assertEquals("ほげ/保下/" + NgWord.MatchMode.CONTAIN.name() + ";", stored);
+
+        NgWordFragment screen = (NgWordFragment) SettingsRulesTest.openScreen("ngWordFragment");
+        SettingsRulesTest.settle();
+        RecyclerView list = (RecyclerView) screen.binding.contentView;
+        layout(list);
+        assertEquals(1, list.getChildCount());
+        TextView row = (TextView) list.getChildAt(0);
+        assertEquals("ほげ  保下", row.getText().toString());
+
+        // a tap opens the edit dialog; its Delete removes the row
+        row.performClick();
+        StartApp.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals("", pollNgWords(database, ""));
+        SettingsRulesTest.settle();
+        layout(list);
+        assertEquals("the list follows the table", 0, list.getChildCount());
+    }
+}
