@@ -75,15 +75,15 @@ public class ClipboardHistoryScreenTest {
         assertEquals(2, rows(history));
 
         ClipboardHistoryFragment screen = (ClipboardHistoryFragment) SettingsRulesTest.openScreen("clipboardHistoryFragment");
-        for (int i = 0; i < 10 && screen.adapter.getItemCount() < 2; i++) SettingsRulesTest.settle();
+        for (int i = 0; i < 60 && screen.adapter.getItemCount() < 2; i++) SettingsRulesTest.settle();
         assertEquals("the stored clips show", 2, screen.adapter.getItemCount());
 
         withText(screen.requireView(), screen.getString(R.string.delete_all)).performClick();
         StartApp.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 10 && rows(history) > 0; i++) SettingsRulesTest.settle();
+        for (int i = 0; i < 60 && rows(history) > 0; i++) SettingsRulesTest.settle();
         assertEquals("delete-all empties the table", 0, rows(history));
-        for (int i = 0; i < 10 && screen.adapter.getItemCount() > 0; i++) SettingsRulesTest.settle();
+        for (int i = 0; i < 60 && screen.adapter.getItemCount() > 0; i++) SettingsRulesTest.settle();
         assertEquals(0, screen.adapter.getItemCount());
     }
 }

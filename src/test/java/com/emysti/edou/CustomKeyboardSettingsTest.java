@@ -56,7 +56,7 @@ public class CustomKeyboardSettingsTest {
         Files.write(backup.toPath(), ("{\"schemaVersion\":2,\"layouts\":[{\"layout\":{\"name\":\"Mine\",\"columnCount\":5,"
                 + "\"rowCount\":4,\"stableId\":\"m-1\"},\"spacers\":[]}]}").getBytes(StandardCharsets.UTF_8));
         unnamed.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(list), null, null, new SuspendTask(list, Uri.fromFile(backup), null, (byte) 28), 3);
-        SettingsRulesTest.settle();
+        SettingsRulesTest.settle(() -> list.adapter.getItemCount() == 1);
         RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);

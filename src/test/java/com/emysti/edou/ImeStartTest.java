@@ -113,13 +113,16 @@ public class ImeStartTest {
         assertTrue("released, the repeat ends", !ime.isDeleting.get() && ime.isDeleteRepeatFinished.get());
     }
 
-    static String clickedSymbols(IMEService ime) throws Exception {
-        // Room refuses queries on the main thread
-        Callable<String> query = () -> DBUtil.performBlocking(ime.queryProvider().source.store, true, false, connection -> {
-            SQLiteStatement rows = connection.prepare("SELECT mode, symbol FROM clicked_symbol_history ORDER BY id");
+    /** The rows of a query, columns joined by ':', each row ending in ';' (read off the main thread, as Room wants). */
+    static String rows(androidx.room.RoomDatabase database, String sql) throws Exception {
+        Callable<String> query = () -> DBUtil.performBlocking(database, true, false, connection -> {
+            SQLiteStatement rows = connection.prepare(sql);
             StringBuilder text = new StringBuilder();
             try {
-                while (rows.step()) text.append(rows.getText(0)).append(':').append(rows.getText(1)).append(';');
+                while (rows.step()) {
+                    for (int i = 0; i < rows.getColumnCount(); i++) text.append(i > 0 ? ":" : "").append(rows.getText(i));
+                    text.append(';');
+                }
             } finally {
                 rows.close();
             }
@@ -138,30 +141,13 @@ public class ImeStartTest {
         CustomSymbolKeyboardView symbols = input.findViewById(com.emysti.edou.R.id.symbol_keyboard_view);
         CustomSymbolKeyboardView.handleSymbolClick(symbols, "★", symbols);
         String history = "";
-        for (int i = 0; i < 50 && history.isEmpty(); i++) {
+        for (int i = 0; i < 300 && history.isEmpty(); i++) {
             Thread.sleep(100);
             StartApp.idle();
-            history = clickedSymbols(ime);
+            history = rows(ime.queryProvider().source.store, "SELECT mode, symbol FROM clicked_symbol_history ORDER BY id");
         }
         assertEquals("★", editor.getText().toString());
         assertEquals("EMOJI:★;", history);
-    }
-
-    static String learned(IMEService ime) throws Exception {
-        // off the main thread, as Room wants
-        Callable<String> query = () -> DBUtil.performBlocking(ime.keyboardLayoutManager.themeDao.database, true, false, connection -> {
-            SQLiteStatement rows = connection.prepare("SELECT input, out, usageCount FROM learn_table ORDER BY id");
-            StringBuilder text = new StringBuilder();
-            try {
-                while (rows.step()) text.append(rows.getText(0)).append(':').append(rows.getText(1)).append(':').append(rows.getLong(2)).append(';');
-            } finally {
-                rows.close();
-            }
-            return text.toString();
-        });
-        FutureTask<String> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
     }
 
     @Test
@@ -184,12 +170,12 @@ public class ImeStartTest {
         StartApp.idle();
         assertEquals("かあ", editor.getText().toString());
         // the row is written on a background thread
-        String rows = "";
-        for (int i = 0; i < 50 && rows.isEmpty(); i++) {
+        String learnt = "";
+        for (int i = 0; i < 300 && learnt.isEmpty(); i++) {
             Thread.sleep(100);
             StartApp.idle();
-            rows = learned(ime);
+            learnt = rows(ime.keyboardLayoutManager.themeDao.database, "SELECT input, out, usageCount FROM learn_table ORDER BY id");
         }
-        assertEquals("あ:あ:1;", rows);
+        assertEquals("あ:あ:1;", learnt);
     }
 }

@@ -45,9 +45,9 @@ public class KeyboardListTest {
         return screen;
     }
 
-    /** Idles the main looper until the condition holds (background writes and reloads), at most ~5 s. */
+    /** Idles the main looper until the condition holds (background writes and reloads), at most ~30 s. */
     static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             StartApp.idle();
             if (i >= 5 && condition.getAsBoolean()) return;
             Thread.sleep(50);

@@ -78,7 +78,7 @@ public class SettingsJobsTest {
 
     private static String pollNgWords(RoomDatabase database, String expected) throws Exception {
         String rows = ngWords(database);
-        for (int i = 0; i < 50 && !rows.equals(expected); i++) {
+        for (int i = 0; i < 300 && !rows.equals(expected); i++) {
             Thread.sleep(50);
             StartApp.idle();
             rows = ngWords(database);

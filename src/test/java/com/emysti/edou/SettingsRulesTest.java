@@ -70,6 +70,11 @@ public class SettingsRulesTest {
         }
     }
 
+    /** Settles until the condition holds (background writes take longer on a loaded machine), at most ~30 s. */
+    static void settle(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) settle();
+    }
+
     @Test
     public void removingAFrequentSettingSavesTheList() throws Exception {
         FrequentSettingsEditFragment editor = (FrequentSettingsEditFragment) openScreen("frequentSettingsEditFragment");

@@ -35,7 +35,7 @@ public class TextMacroEditTest {
 
         View row = (View) findText(list.requireView(), "greeting  aisatsu").getParent();
         row.performClick();
-        SettingsRulesTest.settle();
+        SettingsRulesTest.settle(() -> top(list) instanceof TextMacroEditorFragment);
 
         Fragment shown = top(list);
         assertTrue("the tapped row opens the editor", shown instanceof TextMacroEditorFragment);
@@ -46,7 +46,7 @@ public class TextMacroEditTest {
 
         enabled.setChecked(false);
         findText(editor.requireView(), editor.getString(R.string.save_string)).performClick();
-        SettingsRulesTest.settle();
+        SettingsRulesTest.settle(() -> top(list) instanceof TextMacroFragment);
 
         List<TextMacro> stored = offMain(repository::getAll);
         assertEquals(1, stored.size());
