@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+
 /**
  * A one-argument function whose meaning is chosen by kind. Kind 0 reads the packed values: it
- * answers the int at the given index of its int array.
+ * answers the int at the given index of its int array. Kind 11 starts dragging the given macro
+ * block row with its ItemTouchHelper (TextMacroBlockAdapter's drag handle).
  */
 public final class DragStarter implements SingleArgFunction {
     public final Object target;
@@ -18,6 +24,9 @@ public final class DragStarter implements SingleArgFunction {
         switch (this.kind) {
             case 0:
                 return ((int[]) this.target)[((Number) arg).intValue()];
+            case 11:
+                ((ItemTouchHelper) this.target).startDrag((RecyclerView.ViewHolder) arg);
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("DragStarter kind " + this.kind);
         }

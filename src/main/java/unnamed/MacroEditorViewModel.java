@@ -244,6 +244,34 @@ public final class MacroEditorViewModel extends ViewModel {
     }
 
     /**
+     * The editor's name, reading and source fields (TextMacroEditorFragment) store what is typed
+     * here, each with the copy mask that keeps every other field; like the enabled switch
+     * (CheckedChangeListener2) the preview and dirty flag are recomputed. No first-commit line
+     * shows these setters: written from the state fields that save stores.
+     */
+    public final void setName(String name) {
+        updateText(name, null, null, 2097143);
+    }
+
+    public final void setReading(String reading) {
+        updateText(null, reading, null, 2097135);
+    }
+
+    public final void setSource(String source) {
+        updateText(null, null, source, 2096895);
+    }
+
+    private void updateText(String name, String reading, String source, int keep) {
+        MacroEditorState current;
+        MacroEditorState updated;
+        // Retry until the typed text is stored without a concurrent change.
+        do {
+            current = (MacroEditorState) this.state.getValue();
+            updated = markDirty(evaluateTemplate(MacroEditorState.copy(current, false, name, reading, false, null, null, source, 0, null, null, null, null, null, false, false, false, false, false, null, keep)));
+        } while (!this.state.compareAndSet(current, updated));
+    }
+
+    /**
      * Stores the edited macro off the main thread through the text macro DAO
      * (LayoutTransactionFunction): mode 0 updates the opened macro's row, any other mode inserts a
      * new macro (id 0). The stored text is the source in SOURCE mode and the joined blocks

@@ -1652,9 +1652,25 @@ public class IMEService extends BaseImeService {
     /** The suggestion panel; refreshed suggestions are submitted to it only while it shows. */
     public SuggestionPanel suggestionPanel;
 
-    /** The candidates of reading in the key input mode: the conversion engine's direct candidates (its stand-in has no data to learn from). */
+    /**
+     * The candidates of reading in the key input mode, built with the learn repository (SuspendTask kind 27): the words
+     * learnt for it (learn_table rows whose input starts with reading, in LearnRepository.fetch's order, each a Candidate2
+     * of type 34 whose origin is the learn dictionary), then the conversion engine's direct candidates. Guess: the learnt
+     * words lead and every matching row is shown; the caller shows no limit or order between the two.
+     */
     public List buildCandidates(String reading, Object mode, LearnRepository learnRepository) {
-        return this.conversionEngine != null ? this.conversionEngine.directCandidates(reading, null) : java.util.Collections.emptyList();
+        List candidates = new java.util.ArrayList();
+        if (learnRepository != null && !reading.isEmpty()) {
+            // Room reads off the main thread; the suggestion update waits for the rows
+            List<com.obvino.markdownhelperkeyboard.learning.database.LearnEntity> learnt = (List) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> learnRepository.fetch(reading, null, (kotlin.coroutines.Continuation) continuation));
+            for (com.obvino.markdownhelperkeyboard.learning.database.LearnEntity entity : learnt) {
+                candidates.add(new Candidate2(entity.getOut(), (byte) 34, (byte) reading.length(), entity.getScore(), entity.getInput(), entity.getLeftId(), entity.getRightId(), null, null, null, null, null, null, null, 0, 61312));
+            }
+        }
+        if (this.conversionEngine != null) {
+            candidates.addAll(this.conversionEngine.directCandidates(reading, null));
+        }
+        return candidates;
     }
 
     // ---- romaji maps ----
