@@ -100,9 +100,9 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                 ImeLocalTextInputEditText imeLocalTextInputEditText = (ImeLocalTextInputEditText) obj;
                 Set set = IMEService.SHARED_SET;
                 if (motionEvent.getActionMasked() == 0) {
-                    if (iMEService.localEditTexts.contains(imeLocalTextInputEditText)) {
-                        PopupWindow popupWindow = iMEService.candidatePopup;
-                        // Focus moves only while the candidate popup is showing and the touched
+                    if (((Set) iMEService.ngWordEditTexts).contains(imeLocalTextInputEditText)) {
+                        PopupWindow popupWindow = (PopupWindow) iMEService.ngWordPopup;
+                        // Focus moves only while the NG word popup is showing and the touched
                         // field is not already the focused one.
                         if (popupWindow != null && popupWindow.isShowing() && iMEService.focusedEditText != imeLocalTextInputEditText) {
                             iMEService.focusLocalEditText(imeLocalTextInputEditText);

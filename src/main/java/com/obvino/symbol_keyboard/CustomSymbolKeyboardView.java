@@ -10,13 +10,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emysti.edou.R;
 
 import com.obvino.core.data.clicked_symbol.SymbolMode;
 
 import com.obvino.core.data.clipboard.ClipboardItem;
 
-import kotlin.Unit;
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
@@ -25,6 +32,7 @@ import unnamed.ClickedSymbol;
 import unnamed.EventListener2;
 import unnamed.ClipboardCallback;
 import unnamed.ClipboardItemCallback;
+import unnamed.SwitchFunction;
 
 /** The symbol, emoji and clipboard keyboard. */
 public class CustomSymbolKeyboardView extends FrameLayout {
@@ -38,6 +46,44 @@ public class CustomSymbolKeyboardView extends FrameLayout {
 
     public CustomSymbolKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        // A tab for each symbol mode, titled as the setting of the tab that opens first names them.
+        tabRow = new LinearLayout(context);
+        int[] titles = {R.string.emoji, R.string.emoticon, R.string.symbol, R.string.clipboard_history};
+        for (SymbolMode mode : SymbolMode.values()) {
+            TextView tab = new TextView(context);
+            configureTabTextView(tab);
+            tab.setText(titles[mode.ordinal()]);
+            tab.setOnClickListener(v -> selectTab(mode));
+            tabRow.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        column.addView(tabRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The clipboard tab: the clipboard history; a tapped entry goes to handleClipboardItem with PASTE.
+        clipboardAdapter = new ClipboardAdapter(new SwitchFunction(this, (byte) 2));
+        clipboardList = new RecyclerView(context);
+        clipboardList.setLayoutManager(new LinearLayoutManager(context));
+        clipboardList.setAdapter(clipboardAdapter);
+        clipboardList.setVisibility(View.GONE);
+        column.addView(clipboardList, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The tabs, one for each SymbolMode in order. */
+    public final LinearLayout tabRow;
+    /** The clipboard tab's list of clipboard history entries. */
+    public final RecyclerView clipboardList;
+    public final ClipboardAdapter clipboardAdapter;
+
+    /** Shows the tab of mode: its symbols are recorded under it; the clipboard tab shows the clipboard list. */
+    public final void selectTab(SymbolMode mode) {
+        this.currentMode = mode;
+        clipboardList.setVisibility(mode == SymbolMode.CLIPBOARD ? View.VISIBLE : View.GONE);
+    }
+
+    /** The clipboard history entries that the clipboard tab lists. */
+    public final void setClipboardItems(List<ClipboardItem> items) {
+        clipboardAdapter.submitItems(items);
     }
 
     /** The skin tone that emoji are shown in unless one is picked for them. */

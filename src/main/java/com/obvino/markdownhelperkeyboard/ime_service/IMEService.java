@@ -111,7 +111,11 @@ public class IMEService extends BaseImeService {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // A keyboard size or layout change re-lays the keyboard (SettingsChangeAction kind 1); guess: ImeActionRunnable kind 0.
         this.Kb = new unnamed.ImeActionRunnable(this, (byte) 0);
+        // Guess: a candidate's "Hide word" action needs only the NG word store (no switch for it is known).
+        this.hideWordAvailable = this.ngWordRepository != null;
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this.settingsChangeListener);
+        // Text copied while the keyboard runs is kept in the clipboard history.
+        getSystemService(android.content.ClipboardManager.class).addPrimaryClipChangedListener(this.primaryClipListener);
         this.serviceScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
         this.coroutineScope = this.serviceScope;
         this.scope = this.serviceScope;
@@ -151,10 +155,29 @@ public class IMEService extends BaseImeService {
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
         // A tapped symbol is committed and recorded in the clicked-symbol history.
         binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
+        // The clipboard tab lists the clipboard history; a picked entry is pasted, pinned or deleted (ImeCallbackFunction kind 1).
+        binding.emojiView.clipboardItemCallback = (item, action) -> this.clipboardItemHandler.apply(item, action, (SingleArgFunction) done -> Unit.INSTANCE);
+        FlowKt.launchIn(FlowKt.onEach(this.buffer.getItems(), new Function2() {
+            @Override
+            public Object invoke(Object rows, Object continuation) {
+                binding.emojiView.setClipboardItems(toClipboardItems((List) rows));
+                return Unit.INSTANCE;
+            }
+        }), this.serviceScope);
         // A tapped suggestion is committed in place of the composing text.
         this.suggestionAdapter.primaryCallback = new InputModeAction(this, binding, this.suggestionAdapter, (byte) 0);
         // ...and learnt first, while its composing text still stands (KeyEventHandler, run by the adapter before the commit).
         this.suggestionAdapter.secondaryCallback = new KeyEventHandler(this, this.suggestionAdapter, (byte) 0);
+        // A long-pressed suggestion opens its action menu: runGemmaTranslation loads the prompt templates, then
+        // CandidateLongPressContinuation shows the menu for the request of the editor and view now on show.
+        this.suggestionAdapter.longClickListener = (candidate, position) -> {
+            KeyboardPopupRequest request = currentPopupRequest();
+            if (request != null) {
+                String text = currentInputText();
+                BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> ImportCoroutineKt.runGemmaTranslation(this, request, text, (Candidate2) candidate, (Integer) position, (kotlin.coroutines.Continuation) continuation), 3);
+            }
+            return Unit.INSTANCE;
+        };
         // the input view's start-up jobs (SuspendTask2 stage 16 launches them)
         BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
         // the keyboard slots' floating keyboards
@@ -231,6 +254,7 @@ public class IMEService extends BaseImeService {
     @Override
     public void onDestroy() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this.settingsChangeListener);
+        getSystemService(android.content.ClipboardManager.class).removePrimaryClipChangedListener(this.primaryClipListener);
         CoroutineScopeKt.cancel(this.serviceScope, null);
         super.onDestroy();
     }
@@ -840,7 +864,10 @@ public class IMEService extends BaseImeService {
     public boolean canLearnCandidate(unnamed.Candidate2 candidate) {
         return getPreferences().getBoolean("learn_prediction_preference", false);
     }
-    public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest p0) { return false; }
+    /** Whether a popup asked for by request may still show: the request is that of the editor and input view now on show. */
+    public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest request) {
+        return request != null && request.equals(currentPopupRequest());
+    }
     /** Where candidate popups anchor: the custom keyboard while it shows (its key icons show the input flags; popups stay above it), else none. */
     public CandidateAnchorView candidateAnchor() {
         ImeWindowBinding binding = this.imeWindowBinding;
@@ -951,7 +978,17 @@ public class IMEService extends BaseImeService {
     public String currentInputText() {
         return (String) this.inputStringFlow.getValue();
     }
-    public unnamed.KeyboardPopupRequest currentPopupRequest() { return null; }
+    /**
+     * The request for a popup over the editor and input view now on show; null without either. Guess: the
+     * input session and the selection version tell a stale request from the current one.
+     */
+    public unnamed.KeyboardPopupRequest currentPopupRequest() {
+        InputConnection connection = getCurrentInputConnection();
+        if (this.imeWindowBinding == null || connection == null) {
+            return null;
+        }
+        return new unnamed.KeyboardPopupRequest(this.currentSessionId, this.imeWindowBinding, connection, this.selectionVersion.get());
+    }
     public long currentSessionId() { return this.currentSessionId; }
     public java.util.List defaultCandidates() { return null; }
     public Object dismissCorrectionPanel() { return null; }
@@ -1190,7 +1227,10 @@ public class IMEService extends BaseImeService {
         handleFlick(key, character, composing, text, flick, gesture, candidates, null);
     }
     public Object processPending(Object p0, unnamed.ImeServiceContinuation4 p1) { return null; }
-    public boolean processPopupRequest(unnamed.KeyboardPopupRequest p0) { return false; }
+    /** A menu item picked for request: it runs only while request is still the current one. */
+    public boolean processPopupRequest(unnamed.KeyboardPopupRequest request) {
+        return canShowCandidatePopup(request);
+    }
     public Object processResult(Object p0, int p1, unnamed.ImeServiceContinuation2 p2) { return null; }
     public Object q0() { return null; }
     public Object recordEvent(String p0) { return null; }
@@ -1308,7 +1348,37 @@ public class IMEService extends BaseImeService {
         unnamed.ImeSuspendTask3Kt.runCandidateAction(this, candidate, position, inProgress, empty, failed, requestKind, task);
     }
 
-    public Object showActionMenu(unnamed.KeyboardPopupRequest p0, java.util.ArrayList p1, String p2, int p3, unnamed.CandidateActionHandler p4) { return null; }
+    /**
+     * Shows labels as a menu above the input view of request; a picked row runs onPick with its index
+     * (CandidateItemClickListener). Guess: maxRows is the most rows shown at once, the rest scroll.
+     */
+    public Object showActionMenu(unnamed.KeyboardPopupRequest request, java.util.ArrayList labels, String title, int maxRows, unnamed.CandidateActionHandler onPick) {
+        View anchor = anchorViewFor(request.mainView);
+        if (anchor == null) {
+            return Unit.INSTANCE;
+        }
+        android.widget.ListView list = new android.widget.ListView(anchor.getContext());
+        android.widget.ArrayAdapter<Object> adapter = new android.widget.ArrayAdapter<>(anchor.getContext(), android.R.layout.simple_list_item_1, labels);
+        list.setAdapter(adapter);
+        list.setBackgroundResource(R.drawable.rounded_corners_bg);
+        int width = Math.min((int) (240.0f * getResources().getDisplayMetrics().density), anchor.getWidth());
+        int rowHeight = 0;
+        if (!labels.isEmpty()) {
+            View row = adapter.getView(0, null, list);
+            row.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            rowHeight = row.getMeasuredHeight();
+        }
+        int height = rowHeight * Math.min(labels.size(), maxRows) + list.getPaddingTop() + list.getPaddingBottom();
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(list, width, height, false);
+        popup.setOutsideTouchable(true);
+        list.setOnItemClickListener(new CandidateItemClickListener(this, request, popup, labels, onPick));
+        int[] location = new int[2];
+        anchor.getLocationInWindow(location);
+        if (!showPopup(popup, anchor, android.view.Gravity.TOP | android.view.Gravity.LEFT, Math.max(0, location[1] - height), title, location[0], () -> Unit.INSTANCE)) {
+            showMessage(getString(R.string.ime_popup_unavailable));
+        }
+        return Unit.INSTANCE;
+    }
     public Object showCandidates(Object p0, int p1, Object p2, Object p3, unnamed.ImeSuspendContinuation2 p4) { return null; }
     /** Shows text as the composing text, its first length characters highlighted in color (and in textColor when one is given). */
     public Object showComposingText(String text, int length, int color, Integer textColor) {
@@ -1393,7 +1463,10 @@ public class IMEService extends BaseImeService {
     public Object updateSuggestions(java.util.List p0, boolean p1) { return null; }
     public Object updateToolbarState() { return null; }
     public Object v6() { return null; }
-    public android.view.View anchorViewFor(unnamed.ImeWindowBinding p0) { return null; }
+    /** The view that popups over binding's input view are shown in: its root, while it is in a window. */
+    public android.view.View anchorViewFor(unnamed.ImeWindowBinding binding) {
+        return binding != null && binding.root.getWindowToken() != null ? binding.root : null;
+    }
     public static boolean applyInputMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, com.obvino.core.domain.state.InputMode p1, unnamed.ImeWindowBinding p2) { return false; }
     /** Sizes the keyboard to the height set for the current orientation (dp). */
     public static Object applyKeyboardHeight(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) {
@@ -1627,6 +1700,47 @@ public class IMEService extends BaseImeService {
     }
 
     public void showClipboardItem(ClipboardItem item) { this.clipboardItem = item; }
+
+    /** Runs a picked clipboard history entry's action (paste, pin, unpin, delete) and reports whether it succeeded. */
+    public final TriFunction clipboardItemHandler = new ImeCallbackFunction(3, this, IMEService.class, "onClipboardItemAction", "onClipboardItemAction(Lcom/obvino/core/data/clipboard/ClipboardItem;Lunnamed/ClipboardCallback;Lunnamed/SingleArgFunction;)V", 0, (byte) 1);
+
+    public final android.content.ClipboardManager.OnPrimaryClipChangedListener primaryClipListener = this::onPrimaryClipChanged;
+
+    /**
+     * Copied text: it is saved in the clipboard history off the main thread and then shown as the
+     * clipboard item, unless a newer copy came since (ClipboardRecordTask).
+     */
+    public void onPrimaryClipChanged() {
+        android.content.ClipData clip = getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        CharSequence text = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).getText() : null;
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        long requestId = this.clipboardCounter.incrementAndGet();
+        BuildersKt.launch(this.serviceScope, null, null, new ClipboardRecordTask(this, requestId, text.toString()), 3);
+    }
+
+    /** The item read for requestId is shown only while no newer request came (as ImeClipboardWorker.applyClipboardItem). */
+    public void applyClipboardItem(long requestId, ClipboardItem item, boolean persist) {
+        if (this.clipboardCounter.get() == requestId) {
+            ClipboardSaveCoroutineKt.applyItem(this, item, persist);
+        }
+    }
+
+    /**
+     * The clipboard tab's entries from the history rows: a text entry shows its preview (pasting
+     * loads the whole text by id). Guess: the list holds the previews, not each entry's file; image
+     * entries are not listed (their bitmaps would be loaded by ClipboardImageLoader, which nothing runs).
+     */
+    public static List<ClipboardItem> toClipboardItems(List<com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem> rows) {
+        List<ClipboardItem> items = new java.util.ArrayList<>();
+        for (com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem row : rows) {
+            if (row.getItemType() == ClipboardItemType.TEXT) {
+                items.add(new ClipboardItem.Text(row.getId(), row.getPreview(), row.isPinned()));
+            }
+        }
+        return items;
+    }
     public void refreshClipboardHistory() { }
     public void refreshClipboardView() { }
     public void onSnapshotCommitted(long timestamp, IndicRomanizerExtension snapshot, InputConnection connection, boolean committed) { }
