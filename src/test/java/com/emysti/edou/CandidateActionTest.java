@@ -12,11 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteStatement;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
-import java.util.concurrent.FutureTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A long-pressed suggestion's action menu: "Hide word" opens the NG word popup, whose Save stores the word. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateActionTest {
-
-    /** The ng_word rows as "yomi/tango/matchMode;" read on a thread of their own (Room refuses the main thread). */
-    private static String ngWords(RoomDatabase database) throws Exception {
-        FutureTask<String> task = new FutureTask<>(() -> DBUtil.performBlocking(database, true, false, connection -> {
-            SQLiteStatement rows = connection.prepare("SELECT yomi, tango, matchMode FROM ng_word ORDER BY id");
-            StringBuilder text = new StringBuilder();
-            try {
-                while (rows.step()) text.append(rows.getText(0)).append('/').append(rows.getText(1)).append('/').append(rows.getText(2)).append(';');
-            } finally {
-                rows.close();
-            }
-            return text.toString();
-        }));
-        new Thread(task).start();
-        return task.get();
-    }
 
     @Test
     public void hideWordFromASuggestionsMenuStoresTheNgWord() throws Exception {
@@ -85,13 +66,7 @@ public class CandidateActionTest {
         assertFalse("Save closes the popup", popup.isShowing());
 
         RoomDatabase database = ime.ngWordRepository.dao.database;
-        String expected = "あ/亜/" + NgWord.MatchMode.CONTAIN.name() + ";";
-        String rows = ngWords(database);
-        for (int i = 0; i < 50 && !rows.equals(expected); i++) {
-            Thread.sleep(50);
-            StartApp.idle();
-            rows = ngWords(database);
-        }
-        assertEquals(expected, rows);
+        String expected = "あ:亜:" + NgWord.MatchMode.CONTAIN.name() + ";";
+        assertEquals(expected, SettingsJobsTest.pollNgWords(database, expected));
     }
 }

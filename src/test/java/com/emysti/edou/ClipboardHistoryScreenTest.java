@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
@@ -55,17 +53,6 @@ public class ClipboardHistoryScreenTest {
                 (scope, continuation) -> saver.save((CoroutineScope) scope, (Continuation) continuation)));
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void storedClipsShowAndDeleteAllEmptiesTheTable() throws Exception {
         // the clipboard history that the keyboard keeps
@@ -78,7 +65,7 @@ public class ClipboardHistoryScreenTest {
         for (int i = 0; i < 60 && screen.adapter.getItemCount() < 2; i++) SettingsRulesTest.settle();
         assertEquals("the stored clips show", 2, screen.adapter.getItemCount());
 
-        withText(screen.requireView(), screen.getString(R.string.delete_all)).performClick();
+        AppStartTest.withText(screen.requireView(), screen.getString(R.string.delete_all)).performClick();
         StartApp.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 60 && rows(history) > 0; i++) SettingsRulesTest.settle();

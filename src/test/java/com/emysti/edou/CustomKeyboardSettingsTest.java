@@ -28,16 +28,6 @@ import unnamed.SuspendTask;
 @RunWith(RobolectricTestRunner.class)
 public class CustomKeyboardSettingsTest {
 
-    static Fragment shown(FragmentActivity activity) {
-        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
-            if (host instanceof NavHostFragment) {
-                java.util.List<Fragment> shown = host.getChildFragmentManager().getFragments();
-                return shown.get(shown.size() - 1);
-            }
-        }
-        throw new AssertionError("no navigation host");
-    }
-
     @Test
     public void customLayoutsOpenFromTheSettingsAndATappedLayoutOpensItsEditor() throws Exception {
         PreferenceFragmentCompat page = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("customKeyboardPreferenceFragment");
@@ -49,7 +39,7 @@ public class CustomKeyboardSettingsTest {
 
         activity.findViewById(R.id.nav_view).findViewById(R.id.keyboardListFragment).performClick();
         SettingsRulesTest.settle();
-        KeyboardListFragment list = (KeyboardListFragment) shown(activity);
+        KeyboardListFragment list = (KeyboardListFragment) SettingsRulesTest.shown(activity);
 
         // a layout comes in through the list's import, as its import button's picker hands it over
         File backup = new File(activity.getCacheDir(), "layouts.json");
@@ -67,6 +57,6 @@ public class CustomKeyboardSettingsTest {
         row.performClick();
         SettingsRulesTest.settle();
         assertEquals(R.id.keyboardEditorFragment, nav.getCurrentDestination().getId());
-        assertTrue(shown(activity) instanceof KeyboardEditorFragment);
+        assertTrue(SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment);
     }
 }

@@ -9,13 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteStatement;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
 import com.obvino.markdownhelperkeyboard.ng_word.ui.NgWordFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment;
-import java.util.concurrent.FutureTask;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,28 +57,13 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** The ng_word rows as "yomi/tango/matchMode;" read on a thread of their own (Room refuses the main thread). */
-    private static String ngWords(RoomDatabase database) throws Exception {
-        FutureTask<String> task = new FutureTask<>(() -> DBUtil.performBlocking(database, true, false, connection -> {
-            SQLiteStatement rows = connection.prepare("SELECT yomi, tango, matchMode FROM ng_word ORDER BY id");
-            StringBuilder text = new StringBuilder();
-            try {
-                while (rows.step()) text.append(rows.getText(0)).append('/').append(rows.getText(1)).append('/').append(rows.getText(2)).append(';');
-            } finally {
-                rows.close();
-            }
-            return text.toString();
-        }));
-        new Thread(task).start();
-        return task.get();
-    }
-
-    private static String pollNgWords(RoomDatabase database, String expected) throws Exception {
-        String rows = ngWords(database);
+    /** Polls the ng_word rows ("yomi:tango:matchMode;") until they are the expected ones, for at most ~15 s. */
+    static String pollNgWords(RoomDatabase database, String expected) throws Exception {
+        String rows = ImeStartTest.rows(database, "SELECT yomi, tango, matchMode FROM ng_word ORDER BY id");
         for (int i = 0; i < 300 && !rows.equals(expected); i++) {
             Thread.sleep(50);
             StartApp.idle();
-            rows = ngWords(database);
+            rows = ImeStartTest.rows(database, "SELECT yomi, tango, matchMode FROM ng_word ORDER BY id");
         }
         return rows;
     }
@@ -93,8 +75,8 @@ public class SettingsJobsTest {
         RoomDatabase database = ime.ngWordRepository.dao.database;
         BuildersKt.launch(ime.serviceScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new AddNgWordAction(ime, "ほげ", "保下", NgWord.MatchMode.CONTAIN, null));
-        String stored = pollNgWords(database, "ほげ/保下/" + NgWord.MatchMode.CONTAIN.name() + ";");
-        assertEquals("ほげ/保下/" + NgWord.MatchMode.CONTAIN.name() + ";", stored);
+        String stored = pollNgWords(database, "ほげ:保下:" + NgWord.MatchMode.CONTAIN.name() + ";");
+        assertEquals("ほげ:保下:" + NgWord.MatchMode.CONTAIN.name() + ";", stored);
 
         NgWordFragment screen = (NgWordFragment) SettingsRulesTest.openScreen("ngWordFragment");
         SettingsRulesTest.settle();

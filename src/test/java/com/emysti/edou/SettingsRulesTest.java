@@ -33,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsRulesTest {
 
     static Fragment openScreen(String destination) throws Exception {
-        FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), destination);
+        return shown((FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), destination));
+    }
+
+    /** The screen that the activity's navigation host shows. */
+    static Fragment shown(FragmentActivity activity) {
         for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
             if (host instanceof NavHostFragment) {
                 java.util.List<Fragment> shown = host.getChildFragmentManager().getFragments();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroEditorFragment;
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment;
 import java.util.Collections;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.MacroRepository;
 import unnamed.TextMacro;
 
-/** The text macro list opens a tapped macro in the editor, and saving there stores the edit. */
+/** The text macro list opens a tapped macro in the editor, and what is changed or typed there is what Save stores. */
 @RunWith(RobolectricTestRunner.class)
 public class TextMacroEditTest {
 
@@ -56,27 +55,68 @@ public class TextMacroEditTest {
         assertTrue("saving closes the editor", top(list) instanceof TextMacroFragment);
     }
 
+    @Test
+    public void typedNameBlockAndSourceAreSaved() throws Exception {
+        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        MacroRepository repository = list.getViewModel().repository;
+        offMain(() -> { repository.importMacros(Collections.singletonList(new TextMacro(0L, "greeting", "aisatsu", "hello", true))); return null; });
+        list.reloadMacros();
+        SettingsRulesTest.settle();
+        ((View) findText(list.requireView(), "greeting  aisatsu").getParent()).performClick();
+        SettingsRulesTest.settle(() -> top(list) instanceof TextMacroEditorFragment);
+        TextMacroEditorFragment editor = (TextMacroEditorFragment) top(list);
+        View root = editor.requireView();
+
+        android.widget.EditText name = (android.widget.EditText) find(root, v -> v instanceof android.widget.EditText && editor.getString(R.string.text_macro_name_hint).equals(String.valueOf(((android.widget.EditText) v).getHint())));
+        assertEquals("greeting", name.getText().toString());
+        name.setText("morning");
+
+        // the body opens as one text block in the block list
+        androidx.recyclerview.widget.RecyclerView blocks = (androidx.recyclerview.widget.RecyclerView) find(root, v -> v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof unnamed.TextMacroBlockAdapter);
+        blocks.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        blocks.layout(0, 0, 1000, 2000);
+        android.widget.EditText block = blocks.getChildAt(0).findViewById(R.id.text_macro_text_block_input);
+        assertEquals("hello", block.getText().toString());
+        block.setText("good morning");
+        SettingsRulesTest.settle();
+
+        // in source mode the field shows the typed block; typing there goes on from it
+        root.findViewById(R.id.text_macro_source_mode_button).performClick();
+        SettingsRulesTest.settle();
+        android.widget.EditText source = (android.widget.EditText) find(root, v -> v instanceof android.widget.EditText && v.isShown() && v != name
+                && v.getId() == View.NO_ID && "good morning".equals(((android.widget.EditText) v).getText().toString()));
+        source.getText().append("!");
+        SettingsRulesTest.settle();
+
+        findText(root, editor.getString(R.string.save_string)).performClick();
+        SettingsRulesTest.settle(() -> top(list) instanceof TextMacroFragment);
+
+        List<TextMacro> stored = offMain(repository::getAll);
+        assertEquals(1, stored.size());
+        assertEquals("morning", stored.get(0).name);
+        assertEquals("good morning!", stored.get(0).body);
+        assertTrue("saving closes the editor", top(list) instanceof TextMacroFragment);
+    }
+
     private static Fragment top(Fragment list) {
-        for (Fragment host : list.requireActivity().getSupportFragmentManager().getFragments()) {
-            if (host instanceof NavHostFragment) {
-                List<Fragment> shown = host.getChildFragmentManager().getFragments();
-                return shown.get(shown.size() - 1);
-            }
-        }
-        throw new AssertionError("no navigation host");
+        return SettingsRulesTest.shown(list.requireActivity());
     }
 
     private static TextView findText(View view, String text) {
-        TextView found = search(view, text);
-        if (found == null) throw new AssertionError("nothing shows " + text);
+        return (TextView) find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        View found = search(view, test);
+        if (found == null) throw new AssertionError("no such view");
         return found;
     }
 
-    private static TextView search(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+    private static View search(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = search(((ViewGroup) view).getChildAt(i), text);
+                View found = search(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
