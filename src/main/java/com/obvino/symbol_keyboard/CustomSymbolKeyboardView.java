@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
+import unnamed.ActionClickListener3;
 import unnamed.ClickedSymbol;
 import unnamed.EventListener2;
 import unnamed.ClipboardCallback;
@@ -58,6 +59,12 @@ public class CustomSymbolKeyboardView extends FrameLayout {
             tab.setOnClickListener(v -> selectTab(mode));
             tabRow.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
+        // The return key ends the row; it goes to onButtonClick (ActionClickListener3 kind 5).
+        returnKey = new TextView(context);
+        configureTabTextView(returnKey);
+        returnKey.setText(R.string.close);
+        returnKey.setOnClickListener(new ActionClickListener3(this, (byte) 5));
+        tabRow.addView(returnKey, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         column.addView(tabRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // The clipboard tab: the clipboard history; a tapped entry goes to handleClipboardItem with PASTE.
         clipboardAdapter = new ClipboardAdapter(new SwitchFunction(this, (byte) 2));
@@ -69,8 +76,10 @@ public class CustomSymbolKeyboardView extends FrameLayout {
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The tabs, one for each SymbolMode in order. */
+    /** The tabs, one for each SymbolMode in order, then the return key. */
     public final LinearLayout tabRow;
+    /** Brings the keyboard back: its click goes to the button listener. */
+    public final TextView returnKey;
     /** The clipboard tab's list of clipboard history entries. */
     public final RecyclerView clipboardList;
     public final ClipboardAdapter clipboardAdapter;

@@ -49,9 +49,7 @@ public class ImeClipboardTest {
         assertEquals("こんにちは;", stored);
 
         CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
-        // the symbol keyboard's container, as the keyboard's symbol key would show it (showSymbolKeyboard isn't joined yet)
-        ((View) symbols.getParent()).setVisibility(View.VISIBLE);
-        symbols.setVisibility(View.VISIBLE);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
         symbols.tabRow.getChildAt(SymbolMode.CLIPBOARD.ordinal()).performClick();
         for (int i = 0; i < 300 && symbols.clipboardList.getChildCount() == 0; i++) {
             Thread.sleep(100);

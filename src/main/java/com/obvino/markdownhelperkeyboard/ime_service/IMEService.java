@@ -155,6 +155,7 @@ public class IMEService extends BaseImeService {
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
         // A tapped symbol is committed and recorded in the clicked-symbol history.
         binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
+        setupSymbolKeyboard(binding, binding.emojiView);
         // The clipboard tab lists the clipboard history; a picked entry is pasted, pinned or deleted (ImeCallbackFunction kind 1).
         binding.emojiView.clipboardItemCallback = (item, action) -> this.clipboardItemHandler.apply(item, action, (SingleArgFunction) done -> Unit.INSTANCE);
         FlowKt.launchIn(FlowKt.onEach(this.buffer.getItems(), new Function2() {
@@ -302,6 +303,12 @@ public class IMEService extends BaseImeService {
             case SideKeyCursorRight:
                 handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.CURSOR_RIGHT);
                 return;
+            case SideKeySymbol:
+                // The symbol key opens the symbol keyboard in place of the keys.
+                if (binding != null) {
+                    showSymbolKeyboard(binding.emojiView);
+                }
+                return;
             case KeyDakutenSmall: {
                 String modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.DAKUTEN);
                 if (modified == null) {
@@ -384,6 +391,18 @@ public class IMEService extends BaseImeService {
         }
         this.lastCommittedText = composing;
         this.inputStringFlow.setValue("");
+    }
+
+    /**
+     * The connection the keys type into: while a field of the keyboard's own popups (the NG word
+     * fields) is focused, that field's own connection, else the host editor's.
+     */
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (this.focusedEditText instanceof ImeLocalTextInputEditText) {
+            return ((ImeLocalTextInputEditText) this.focusedEditText).onCreateInputConnection(new EditorInfo());
+        }
+        return super.getCurrentInputConnection();
     }
 
     public boolean commitText(CharSequence text, int newCursorPosition) {
@@ -1033,6 +1052,9 @@ public class IMEService extends BaseImeService {
     public Object flushPendingCommit() { return null; }
     /** Makes one of the keyboard's own text fields the focused in-app editor, whose selection the service then follows. */
     public Object focusEditor(com.obvino.markdownhelperkeyboard.ime_service.ImeLocalTextInputEditText editText) {
+        // A guess: the composition left in the editor that had the keys is finished there, so it
+        // doesn't carry into the newly focused field.
+        clearComposing(true);
         this.focusedEditText = editText;
         this.inAppEditText = editText;
         this.inAppSelectionStart = editText.getSelectionStart();
@@ -1245,7 +1267,18 @@ public class IMEService extends BaseImeService {
     public Object refreshInputMode(String p0) { return null; }
     public Object refreshInputView() { return null; }
     public Object refreshKeyboard() { return null; }
-    public Object refreshKeyboardLayout() { return null; }
+    /**
+     * Re-lays the input view's keyboard after a setting changed (Kb, which SettingsChangeAction kind 1 posts
+     * on each change): the start-up's height pass (BindingStateCollector). Guess: the height is the part of
+     * the layout that a setting changes here; nothing shows more.
+     */
+    public Object refreshKeyboardLayout() {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            applyKeyboardHeight(this, binding, null, 14);
+        }
+        return Unit.INSTANCE;
+    }
     public Object refreshKeyboardLayout(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
     public Object refreshKeyboardState() { return null; }
     public Object refreshKeyboardView() { return null; }
@@ -1270,7 +1303,11 @@ public class IMEService extends BaseImeService {
     }
     public Object repositionPopup(android.widget.PopupWindow p0, unnamed.AnchorInfo p1, String p2) { return null; }
     public static Object requestLayoutUpdate(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
-    public static Object requestRefresh(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.RefreshTrigger p1) { return null; }
+    /** Asks again for the suggestions of the composing string (a setting or a finished background step may change them). Guess from the callers (SettingsChangeAction kind 2 refreshes only with text composing). */
+    public static Object requestRefresh(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.RefreshTrigger p1) {
+        p0.requestSuggestions((String) p0.inputStringFlow.getValue());
+        return Unit.INSTANCE;
+    }
     public Object rerankCandidates(Object p0, Object p1, Object p2, unnamed.ImeStateContinuation p3) { return null; }
     public Object resetAfterCommit() { return null; }
     public void resetComposing(boolean finish) {
@@ -1509,11 +1546,24 @@ public class IMEService extends BaseImeService {
     public Object processKeyDown(Object p0) { return null; }
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
     public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
-    public Object restoreKeyboardViews(unnamed.ImeWindowBinding p0) { return null; }
+    /** Takes the symbol keyboard off the input view, so that the keyboard that applyKeyboardDisplay shows is seen again. */
+    public Object restoreKeyboardViews(unnamed.ImeWindowBinding binding) {
+        binding.symbolContainer.setVisibility(View.GONE);
+        return Unit.INSTANCE;
+    }
     public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions, boolean refresh) {
         return showSuggestions(binding, text, suggestions);
     }
-    public Object showSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView p0) { return null; }
+    /** Shows symbolKeyboard; the input view's own one (with its container) takes the keyboards' place. */
+    public Object showSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null && symbolKeyboard == binding.emojiView) {
+            showKeyboardView(binding, null);
+            binding.symbolContainer.setVisibility(View.VISIBLE);
+        }
+        symbolKeyboard.setVisibility(View.VISIBLE);
+        return Unit.INSTANCE;
+    }
     /** Shows the suggestions of text in binding's suggestion bar (the adapter on its list) and keeps them as the current list. */
     public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions) {
         this.suggestionList = suggestions;
@@ -2075,9 +2125,16 @@ public class IMEService extends BaseImeService {
         state.activeMode = mode;
     }
 
-    /** The symbol keyboard shows only when asked for. */
+    /** The symbol keyboard shows only when asked for; its return key brings the keyboard back. */
     public void setupSymbolKeyboard(ImeWindowBinding binding, com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
         symbolKeyboard.setVisibility(View.GONE);
+        // Guess: the keyboard that comes back is the one at the saved position, as after a physical keyboard (ImeActionTask2).
+        symbolKeyboard.buttonListener = button -> {
+            symbolKeyboard.setVisibility(View.GONE);
+            KeyboardDisplayResolution resolution = resolveKeyboardDisplay(null, null, "symbolKeyboard.return", false, false);
+            applyKeyboardDisplay(resolution.resolvedKeyboard, "symbolKeyboard.return");
+            restoreKeyboardViews(binding);
+        };
     }
 
     public void bindSymbolKeyboard(com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
