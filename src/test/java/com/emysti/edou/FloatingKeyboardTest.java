@@ -1,0 +1,62 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.widget.EditText;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import unnamed.KeyId;
+import unnamed.KeyboardState;
+
+/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingKeyboardTest {
+
+    @Test
+    public void aKeyOnTheFloatingTenKeyTypesItsKana() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        // the input method's window shows, as the system shows it with the keyboard; the floating keyboards sit on its decor view
+        // (the token that the system hands the input method when it attaches it)
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ime.getWindow().show();
+        StartApp.idle();
+        ime.applyFloating(true);
+        StartApp.idle();
+
+        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
+        assertNotNull("the set-up job built the main slot's floating keyboard", state);
+        View floating = state.views.rootView;
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        View tenKey = state.views.keyboardViewFloating;
+        assertEquals(View.VISIBLE, tenKey.getVisibility());
+        View key = tenKey.findViewById(com.obvino.tenkey.R.id.key_1);
+        assertNotNull(key);
+        StartApp.tap(key);
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+        assertTrue("composing", BaseInputConnection.getComposingSpanStart(editor.getText()) >= 0);
+
+        // the bottom row lies inside the floating window too: space commits the kana
+        View space = tenKey.findViewById(com.obvino.tenkey.R.id.key_space);
+        int[] keyAt = new int[2];
+        space.getLocationInWindow(keyAt);
+        assertTrue("inside the window", keyAt[1] + space.getHeight() <= floating.getHeight());
+        StartApp.tap(space);
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+        assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
+    }
+}
