@@ -18,8 +18,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import unnamed.KeyId;
 import unnamed.KeyboardState;
+import static org.junit.Assert.assertFalse;
+import unnamed.RomajiMatch;
 
-/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types. */
+/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar's floating toggle floats the keyboard and docks it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingKeyboardTest {
 
@@ -58,5 +60,28 @@ public class FloatingKeyboardTest {
         StartApp.idle();
         assertEquals("あ", editor.getText().toString());
         assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
+    }
+
+    @Test
+    public void theFloatingToggleShowsTheFloatingKeyboard() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ime.getWindow().show();
+        StartApp.idle();
+
+        // the toolbar hands its tapped action to the adapter's shortcut handler (no IME view draws the toolbar's items yet)
+        assertNotNull(ime.suggestionAdapter.romajiMatchHandler);
+        ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.KEYBOARD_FLOATING_TOGGLE);
+        StartApp.idle();
+        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
+        assertNotNull("the floating keyboard was built", state);
+        assertEquals(View.VISIBLE, state.views.rootView.getVisibility());
+        assertEquals(View.VISIBLE, state.views.keyboardViewFloating.getVisibility());
+
+        ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.KEYBOARD_FLOATING_TOGGLE);
+        StartApp.idle();
+        assertFalse("docked again", ime.isFloatingMode());
     }
 }

@@ -153,6 +153,8 @@ public class IMEService extends BaseImeService {
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
+        // A shortcut toolbar action reaches applyRomajiMatch (the keyboards' adapters forward theirs here, ClickDispatcher kind 2).
+        this.suggestionAdapter.romajiMatchHandler = new unnamed.ImeTouchFunction(this, binding, (byte) 6);
         // A tapped symbol is committed and recorded in the clicked-symbol history.
         binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
         setupSymbolKeyboard(binding, binding.emojiView);
@@ -1520,7 +1522,13 @@ public class IMEService extends BaseImeService {
     public Object applyResult(unnamed.ImeWindowBinding binding, String text, java.util.List candidates) {
         return showSuggestions(binding, text, candidates);
     }
-    public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) { return null; }
+    /** A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode. Other actions: not written yet. */
+    public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
+        if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
+            return applyFloating(!isFloatingMode());
+        }
+        return null;
+    }
     public static Object applyWindowBinding$default(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
     /** Shows the candidates of a current request for text in binding's suggestion bar. */
     public Object applyWindowCandidates(unnamed.ImeWindowBinding binding, String text, java.util.List candidates) {
