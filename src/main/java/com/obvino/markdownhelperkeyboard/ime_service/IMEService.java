@@ -150,6 +150,7 @@ public class IMEService extends BaseImeService {
         binding.keyboardView.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
         // The mode key switches the ten-key's mode itself; the service keeps its mode in step.
         binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
+        setupQwertyKeyboard(binding.qwertyView, binding);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
@@ -1514,6 +1515,10 @@ public class IMEService extends BaseImeService {
         android.view.ViewGroup.LayoutParams params = p1.keyboardView.getLayoutParams();
         params.height = Math.round(height * p0.getResources().getDisplayMetrics().density);
         p1.keyboardView.setLayoutParams(params);
+        // Guess: the QWERTY view (its keys lie between percent guidelines, so it has no height of its own) takes the same height.
+        android.view.ViewGroup.LayoutParams qwertyParams = p1.qwertyView.getLayoutParams();
+        qwertyParams.height = params.height;
+        p1.qwertyView.setLayoutParams(qwertyParams);
         return null;
     }
     public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
@@ -2082,8 +2087,66 @@ public class IMEService extends BaseImeService {
         keyboardView.setOnFlickListener(new GojuonFlickListener(this, keyboardView, floatingBinding, binding));
     }
 
-    /** No key listener is written for the QWERTY and custom layout views yet (the input view's own have none either). */
-    public void setupQwertyKeyboard(com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView keyboardView, ImeWindowBinding binding) { }
+    /**
+     * The QWERTY keys go to the service: command keys run their key action, a letter is added to the composition as
+     * romaji converted to kana in Japanese mode (as the Morse keyboard's romaji is), else committed as typed.
+     * Guess: the first commit's listener class isn't in the files; the mode test mirrors the space key's label.
+     */
+    public void setupQwertyKeyboard(com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView keyboardView, ImeWindowBinding binding) {
+        keyboardView.setOnQWERTYKeyListener(new unnamed.QwertyFlickHandler() {
+            @Override
+            public void onPressedQWERTYKey(com.obvino.core.domain.qwerty.QWERTYKey key) {
+                performKeyFeedback(keyboardView);
+            }
+
+            @Override
+            public void onTapQWERTYKey(com.obvino.core.domain.qwerty.QWERTYKey key, Character character) {
+                if (isInputBlocked()) {
+                    return;
+                }
+                switch (key) {
+                    case QWERTYKeyDelete:
+                        if (!stopDeleteRepeat()) handleKeyAction(keyboardView, ModifierKind.DELETE);
+                        return;
+                    case QWERTYKeySpace: handleKeyAction(keyboardView, ModifierKind.SPACE); return;
+                    case QWERTYKeyReturn: handleKeyAction(keyboardView, ModifierKind.ENTER); return;
+                    case QWERTYKeyCursorLeft: handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT); return;
+                    case QWERTYKeyCursorRight: handleKeyAction(keyboardView, ModifierKind.CURSOR_RIGHT); return;
+                    default: break;
+                }
+                if (character != null) {
+                    typeQwertyCharacter(keyboardView, character);
+                }
+            }
+
+            @Override
+            public void onFlickDownQWERTYKey(com.obvino.core.domain.qwerty.QWERTYKey key, char character) {
+                if (!isInputBlocked()) typeQwertyCharacter(keyboardView, character);
+            }
+
+            @Override
+            public void onLongPressQWERTYKey(com.obvino.core.domain.qwerty.QWERTYKey key) {
+                if (key == com.obvino.core.domain.qwerty.QWERTYKey.QWERTYKeyDelete) startDeleteRepeat();
+            }
+        });
+    }
+
+    /** A QWERTY letter: romaji into the kana composition in Japanese mode, else committed as typed. */
+    private void typeQwertyCharacter(View keyboardView, char character) {
+        String text = String.valueOf(character);
+        if (handleSpecialInput(text)) {
+            return;
+        }
+        if (this.currentInputMode == InputMode.ModeJapanese.INSTANCE && this.romajiConverter != null) {
+            this.romajiInputActive = true;
+            this.inputStringFlow.setValue(this.romajiConverter.convertRomajiToKana(this.inputStringFlow.getValue() + text));
+        } else {
+            if (!((String) this.inputStringFlow.getValue()).isEmpty()) {
+                handleKeyAction(keyboardView, ModifierKind.COMMIT);
+            }
+            commitText(text, 1);
+        }
+    }
 
     public void setupFlickKeyboard(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, ImeWindowBinding binding, boolean floating) { }
 
