@@ -151,6 +151,9 @@ public class IMEService extends BaseImeService {
         // The mode key switches the ten-key's mode itself; the service keeps its mode in step.
         binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
         setupQwertyKeyboard(binding.qwertyView, binding);
+        setupFlickKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.customKeyboardView, binding, false);
+        // The gojuon keys go to the service like the ten-key's (no floating binding: the input view's handler).
+        setupGojuonKeyboard(binding.gojuonView, binding, null);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
@@ -1519,6 +1522,10 @@ public class IMEService extends BaseImeService {
         android.view.ViewGroup.LayoutParams qwertyParams = p1.qwertyView.getLayoutParams();
         qwertyParams.height = params.height;
         p1.qwertyView.setLayoutParams(qwertyParams);
+        // Guess: so does the gojuon view (its keys are sized as percentages of its height).
+        android.view.ViewGroup.LayoutParams gojuonParams = p1.gojuonView.getLayoutParams();
+        gojuonParams.height = params.height;
+        p1.gojuonView.setLayoutParams(gojuonParams);
         return null;
     }
     public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
@@ -2148,7 +2155,78 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    public void setupFlickKeyboard(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, ImeWindowBinding binding, boolean floating) { }
+    /**
+     * A custom layout's keys go to the service: a text key's text (tapped or flicked) is added to the composition in
+     * Japanese mode, else committed; the editing keys run their key action; a held delete key repeats.
+     * Guess: the first commit's listener class isn't in the files; actions without a service counterpart here do nothing.
+     */
+    public void setupFlickKeyboard(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, ImeWindowBinding binding, boolean floating) {
+        keyboardView.setOnKeyboardActionListener(new com.obvino.custom_keyboard.view.FlickKeyboardView.OnKeyboardActionListener() {
+            @Override
+            public void onAction(com.obvino.custom_keyboard.data.KeyAction action, boolean isFlick) {
+                if (isInputBlocked()) {
+                    return;
+                }
+                if (action instanceof com.obvino.custom_keyboard.data.KeyAction.Text) {
+                    typeCustomText(keyboardView, ((com.obvino.custom_keyboard.data.KeyAction.Text) action).getText());
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Backspace.INSTANCE) {
+                    handleKeyAction(keyboardView, ModifierKind.DELETE);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Space.INSTANCE) {
+                    handleKeyAction(keyboardView, ModifierKind.SPACE);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE) {
+                    handleKeyAction(keyboardView, ModifierKind.ENTER);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorLeft.INSTANCE) {
+                    handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorRight.INSTANCE) {
+                    handleKeyAction(keyboardView, ModifierKind.CURSOR_RIGHT);
+                }
+            }
+
+            @Override
+            public void onActionLongPress(com.obvino.custom_keyboard.data.KeyAction action) {
+                if (action == com.obvino.custom_keyboard.data.KeyAction.Backspace.INSTANCE) startDeleteRepeat();
+            }
+
+            @Override
+            public void onActionUpAfterLongPress(com.obvino.custom_keyboard.data.KeyAction action) {
+                stopDeleteRepeat();
+            }
+
+            @Override
+            public void onFlickActionLongPress(com.obvino.custom_keyboard.data.KeyAction action) { }
+
+            @Override
+            public void onFlickActionUpAfterLongPress(com.obvino.custom_keyboard.data.KeyAction action, boolean isFlick) { }
+
+            @Override
+            public void onFlickDirectionChanged(com.obvino.custom_keyboard.data.FlickDirection direction) { }
+
+            @Override
+            public void onLongPressActionCanceled(com.obvino.custom_keyboard.data.KeyAction action) {
+                stopDeleteRepeat();
+            }
+
+            @Override
+            public void onPress(com.obvino.custom_keyboard.data.KeyAction action) {
+                performKeyFeedback(keyboardView);
+            }
+        });
+    }
+
+    /** A custom key's text: into the composition in Japanese mode, else committed as typed. */
+    private void typeCustomText(View keyboardView, String text) {
+        if (handleSpecialInput(text)) {
+            return;
+        }
+        if (this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
+            this.inputStringFlow.setValue(this.inputStringFlow.getValue() + text);
+        } else {
+            if (!((String) this.inputStringFlow.getValue()).isEmpty()) {
+                handleKeyAction(keyboardView, ModifierKind.COMMIT);
+            }
+            commitText(text, 1);
+        }
+    }
 
     /** The QWERTY key labels of romaji or English input. */
     public java.util.Map<com.obvino.core.domain.qwerty.QWERTYKey, String> buildQwertyKeys(boolean romaji) {

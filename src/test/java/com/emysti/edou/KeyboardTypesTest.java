@@ -1,0 +1,96 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.widget.EditText;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import android.view.ViewGroup;
+import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import android.widget.TextView;
+
+/** The other keyboards type through the service as the ten-key does: QWERTY romaji, a custom layout, gojuon. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardTypesTest {
+    @Test
+    public void tappingKThenAComposesKa() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+
+        ime.applyKeyboardDisplay(KeyboardType.ROMAJI, "test");
+        input.requestLayout();
+        StartApp.idle();
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.qwertyView.getVisibility());
+
+        View k = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_k);
+        View a = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_a);
+        assertNotNull(k);
+        StartApp.tap(k);
+        StartApp.idle();
+        StartApp.tap(a);
+        StartApp.idle();
+        assertEquals("か", ime.inputStringFlow.getValue());
+        assertEquals("か", editor.getText().toString());
+        assertEquals("composing, not committed", 0, BaseInputConnection.getComposingSpanStart(editor.getText()));
+    }
+
+    @Test
+    public void tappingACustomKeyTypesItsText() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+
+        FlickKeyboardView custom = (FlickKeyboardView) ime.imeWindowBinding.customKeyboardView;
+        custom.setKeyboard(KeyboardDefaultLayouts.INSTANCE.createNumberTemplateLayout());
+        ime.applyKeyboardDisplay(KeyboardType.CUSTOM, "test");
+        input.requestLayout();
+        StartApp.idle();
+        assertEquals(View.VISIBLE, custom.getVisibility());
+
+        View one = ((ViewGroup) custom).getChildAt(0);
+        assertTrue("key laid out", one.getWidth() > 0 && one.getHeight() > 0);
+        StartApp.tap(one);
+        StartApp.idle();
+        assertEquals("1", editor.getText().toString());
+    }
+
+    @Test
+    public void tappingTheAKeyTypesA() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+
+        ime.applyKeyboardDisplay(KeyboardType.GOJUON, "test");
+        input.requestLayout();
+        StartApp.idle();
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.gojuonView.getVisibility());
+
+        View a = findKeyLabelled(ime.imeWindowBinding.gojuonView, "あ");
+        assertNotNull("the あ key", a);
+        StartApp.tap(a);
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+    }
+
+    private static View findKeyLabelled(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) return child;
+            if (child instanceof ViewGroup) {
+                View found = findKeyLabelled((ViewGroup) child, label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
