@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,23 +59,7 @@ public final class KeyboardViewModel extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        LinearLayout row = new LinearLayout(context);
-        row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        ImageView handle = new ImageView(context);
-        handle.setImageResource(com.emysti.edou.R.drawable.ic_drag_handle);
-        row.addView(handle);
-        TextView name = new TextView(context);
-        name.setPadding(padding, 0, padding, 0);
-        row.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
-        ImageButton delete = new ImageButton(context);
-        delete.setImageResource(android.R.drawable.ic_menu_delete);
-        delete.setBackground(null);
-        row.addView(delete);
-        return new RecyclerView.ViewHolder(row) {
-        };
+        return OrderListAdapter.dragRow(parent, com.emysti.edou.R.drawable.ic_drag_handle);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -53,13 +53,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return dragRow(parent, android.R.drawable.ic_menu_sort_by_size);
+    }
+
+    /** A row of a reorderable list: a drag handle with the given icon, a text, a delete button. */
+    public static RecyclerView.ViewHolder dragRow(ViewGroup parent, int handleIcon) {
         Context context = parent.getContext();
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         LinearLayout row = new LinearLayout(context);
         row.setPadding(padding, padding, padding, padding);
         row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         ImageView handle = new ImageView(context);
-        handle.setImageResource(android.R.drawable.ic_menu_sort_by_size);
+        handle.setImageResource(handleIcon);
         row.addView(handle);
         TextView text = new TextView(context);
         text.setPadding(padding, 0, padding, 0);

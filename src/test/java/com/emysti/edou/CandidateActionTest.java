@@ -24,11 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CandidateActionTest {
 
-    @Test
-    public void hideWordFromASuggestionsMenuStoresTheNgWord() throws Exception {
-        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        View input = ime.onCreateInputView();
-        EditText editor = StartApp.startOnEditor(ime, input);
+    /** Types あ, long-presses its suggestion and picks Hide word from the action menu; answers the NG word popup. */
+    static PopupWindow openHideWord(IMEService ime, View input, EditText editor) {
         RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
 
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
@@ -52,7 +49,15 @@ public class CandidateActionTest {
         StartApp.idle();
         assertFalse("a picked item closes the menu", menu.isShowing());
 
-        PopupWindow popup = (PopupWindow) ime.ngWordPopup;
+        return (PopupWindow) ime.ngWordPopup;
+    }
+
+    @Test
+    public void hideWordFromASuggestionsMenuStoresTheNgWord() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        PopupWindow popup = openHideWord(ime, input, editor);
         assertNotNull("Hide word opens the NG word popup", popup);
         assertTrue(popup.isShowing());
         View content = popup.getContentView();

@@ -26,23 +26,7 @@ public class PopupFieldTypingTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
-
-        // open the NG word popup as CandidateActionTest does: long-press the suggestion, pick Hide word
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
-        editor.setHeight(240);
-        StartApp.idle();
-        suggestions.getChildAt(0).performLongClick();
-        StartApp.idle();
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        String hide = ime.getString(R.string.candidate_action_hide_word);
-        int index = -1;
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (hide.equals(items.getAdapter().getItem(i))) index = i;
-        }
-        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
-        StartApp.idle();
-        PopupWindow popup = (PopupWindow) ime.ngWordPopup;
+        PopupWindow popup = CandidateActionTest.openHideWord(ime, input, editor);
         assertNotNull("Hide word opens the NG word popup", popup);
         assertTrue(popup.isShowing());
 
