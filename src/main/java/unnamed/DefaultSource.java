@@ -3,7 +3,6 @@ package unnamed;
 import androidx.room.coroutines.FlowUtil;
 import androidx.sqlite.SQLiteStatement;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -11,6 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The shortcut toolbar's default source: the shortcut DAO and the shortcuts that an empty
@@ -35,20 +35,19 @@ public final class DefaultSource implements ShortcutEntry {
         this.defaults = Arrays.asList(RomajiMatch.values());
     }
 
-    /** The toolbar's shortcuts in sortOrder, read again whenever shortcut_items changes. */
+    /**
+     * The toolbar's actions in sortOrder, read again whenever shortcut_items changes: the stored rows
+     * (LabelProvider kind 27) as their actions, or the defaults while none is stored (PipelineStageFlow's
+     * last mode).
+     */
     public final Flow getItemsFlow() {
-        return FlowUtil.createFlow(this.dao.getDatabase(), false, new String[]{"shortcut_items"}, connection -> {
-            ArrayList list = new ArrayList();
-            try (SQLiteStatement statement = connection.prepare("SELECT typeId FROM shortcut_items ORDER BY sortOrder")) {
-                while (statement.step()) {
-                    RomajiMatch action = RomajiMatch.fromKey(statement.getText(0));
-                    if (action != null) {
-                        list.add(new ShortcutItem(action));
-                    }
-                }
+        Flow rows = FlowUtil.createFlow(this.dao.getDatabase(), false, new String[]{"shortcut_items"}, new LabelProvider((byte) 27));
+        return new Flow() {
+            @Override
+            public Object collect(FlowCollector collector, Continuation continuation) {
+                return rows.collect(new PipelineStageFlow(collector, DefaultSource.this, (byte) 6), continuation);
             }
-            return list;
-        });
+        };
     }
 
     /**

@@ -25,13 +25,9 @@ public final class ShortcutViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ShortcutViewModelTask(this, null, (byte) 0), 3);
     }
 
-    /** Shows the stored shortcuts (ShortcutItem rows) as the toolbar's actions. */
+    /** Shows the stored shortcuts (the repository's actions) as the toolbar's actions. */
     public final void update(List items) {
-        ArrayList actions = new ArrayList(items.size());
-        for (Object item : items) {
-            actions.add(((ShortcutItem) item).shortcutType);
-        }
-        this.uiState.setValue(new ViewModelHolder(actions));
+        this.uiState.setValue(new ViewModelHolder(new ArrayList(items)));
     }
 
     /** Shows the given actions; saveShortcuts stores them. */

@@ -284,9 +284,12 @@ public class TenKey extends ConstraintLayout {
                     return true;
                 }
                 if (key == Key.SideKeyInputMode) {
-                    binding.keySwitchKeyMode.nextMode();
-                    currentMode = binding.keySwitchKeyMode.getInputMode();
-                    applyMode();
+                    // a held mode key has run its long press instead
+                    if (!longPressed) {
+                        binding.keySwitchKeyMode.nextMode();
+                        currentMode = binding.keySwitchKeyMode.getInputMode();
+                        applyMode();
+                    }
                     return true;
                 }
                 float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2f;

@@ -20,13 +20,16 @@ import unnamed.KeyId;
 import unnamed.KeyboardState;
 import static org.junit.Assert.assertFalse;
 import unnamed.RomajiMatch;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
 
-/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar's floating toggle floats the keyboard and docks it again. */
+/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar, switched on, shows the stored actions (the defaults while none is stored) and its floating toggle floats the keyboard and docks it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingKeyboardTest {
 
     @Test
-    public void aKeyOnTheFloatingTenKeyTypesItsKana() {
+    public void aKeyOnTheFloatingTenKeyTypesItsKana() throws Exception {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
@@ -36,7 +39,8 @@ public class FloatingKeyboardTest {
         ime.getWindow().show();
         StartApp.idle();
         ime.applyFloating(true);
-        StartApp.idle();
+        // the set-up job reads the stored layouts on a background dispatcher
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
 
         KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
         assertNotNull("the set-up job built the main slot's floating keyboard", state);
@@ -63,18 +67,31 @@ public class FloatingKeyboardTest {
     }
 
     @Test
-    public void theFloatingToggleShowsTheFloatingKeyboard() {
+    public void theToolbarsFloatingToggleFloatsAndDocksTheKeyboard() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("shortcut_toolbar_visibility_preference", true).commit();
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         StartApp.startOnEditor(ime, input);
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
         ime.getWindow().show();
-        StartApp.idle();
+        RecyclerView toolbar = input.findViewById(R.id.shortcut_toolbar_recycler_view);
+        // the stored actions (the defaults while none is stored) load from the database
+        SettingsRulesTest.settle(() -> toolbar.getAdapter() != null && toolbar.getAdapter().getItemCount() > 0);
+        assertEquals("the toolbar shows", View.VISIBLE, toolbar.getVisibility());
 
-        // the toolbar hands its tapped action to the adapter's shortcut handler (no IME view draws the toolbar's items yet)
-        assertNotNull(ime.suggestionAdapter.romajiMatchHandler);
-        ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.KEYBOARD_FLOATING_TOGGLE);
-        StartApp.idle();
+        // the user swipes along the toolbar to the floating toggle and taps it
+        View toggle = null;
+        for (int i = 0; i < toolbar.getAdapter().getItemCount() && toggle == null; i++) {
+            toolbar.scrollToPosition(i);
+            StartApp.idle();
+            toggle = StartApp.find(toolbar, RomajiMatch.KEYBOARD_FLOATING_TOGGLE.label);
+        }
+        assertNotNull("the toolbar has the floating toggle", toggle);
+        StartApp.tap(toggle);
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
+
+        assertTrue("floating", ime.isFloatingMode());
         KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
         assertNotNull("the floating keyboard was built", state);
         assertEquals(View.VISIBLE, state.views.rootView.getVisibility());

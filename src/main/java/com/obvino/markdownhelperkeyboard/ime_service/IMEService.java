@@ -159,6 +159,10 @@ public class IMEService extends BaseImeService {
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
         // A shortcut toolbar action reaches applyRomajiMatch (the keyboards' adapters forward theirs here, ClickDispatcher kind 2).
         this.suggestionAdapter.romajiMatchHandler = new unnamed.ImeTouchFunction(this, binding, (byte) 6);
+        // The shortcut toolbar shows the stored actions (onPrimaryListChanged); a tapped one runs applyRomajiMatch (ImeTouchFunction kind 7).
+        binding.topList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        binding.topList.setAdapter(this.shortcutToolbarAdapter);
+        this.shortcutToolbarAdapter.clickHandler = new unnamed.ImeTouchFunction(this, binding, (byte) 7);
         // A tapped symbol is committed and recorded in the clicked-symbol history.
         binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
         setupSymbolKeyboard(binding, binding.emojiView);
@@ -216,7 +220,12 @@ public class IMEService extends BaseImeService {
         ImeWindowBinding binding = this.imeWindowBinding;
         if (binding != null) {
             binding.keyboardView.setCurrentMode(this.currentInputMode);
+            // the keyboard of the keyboard order at the current (or stored) position
+            KeyboardDisplayResolution resolution = resolveKeyboardDisplay(null, null, "onStartInputView", false, false);
+            this.currentKeyboardIndex = resolution.resolvedIndex;
+            applyKeyboardDisplay(resolution.resolvedKeyboard, "onStartInputView");
         }
+        refreshShortcutBar();
     }
 
     @Override
@@ -474,6 +483,8 @@ public class IMEService extends BaseImeService {
     public unnamed.ExecutorHolder candidateAdapter;
     /** The suggestion bar's adapter (the input view's suggestion list). */
     public final unnamed.ExecutorHolder suggestionAdapter = new unnamed.ExecutorHolder();
+    /** The shortcut toolbar's actions (ImeWindowBinding.topList). */
+    public final unnamed.ShortcutToolbarAdapter shortcutToolbarAdapter = new unnamed.ShortcutToolbarAdapter();
     public unnamed.ImeWindowBinding candidateBinding;
     public kotlinx.coroutines.Job candidateJob;
     /** Where candidate lookups run (findWordByYomi). */
@@ -885,10 +896,12 @@ public class IMEService extends BaseImeService {
     }
     public Object beginClipboardPaste() { return null; }
     public Object beginKeyAction(unnamed.KeyId p0) { return null; }
-    /** Whether a tapped candidate is learnt: the "learn_prediction_preference" switch (off until set, as its screen shows it). Guess: the switch that the learn settings name for learning. */
+    /** Whether a tapped candidate is learnt: the "learn_prediction_preference" switch (off until set, as its screen shows it), and learning not paused. Guess: the switch that the learn settings name for learning. */
     public boolean canLearnCandidate(unnamed.Candidate2 candidate) {
-        return getPreferences().getBoolean("learn_prediction_preference", false);
+        return !this.learningPaused && getPreferences().getBoolean("learn_prediction_preference", false);
     }
+    /** Set while the shortcut toolbar's learning pause (RomajiMatch.LEARNING_PAUSE, "学習停止") is on: tapped candidates are not learnt. */
+    public boolean learningPaused;
     /** Whether a popup asked for by request may still show: the request is that of the editor and input view now on show. */
     public boolean canShowCandidatePopup(unnamed.KeyboardPopupRequest request) {
         return request != null && request.equals(currentPopupRequest());
@@ -1128,10 +1141,12 @@ public class IMEService extends BaseImeService {
     }
     public Object handleFourthCorner() { return null; }
     public Object handleInput(Object p0, Object p1, Object p2, unnamed.IMEServiceContinuation3 p3) { return null; }
-    /** A ten-key held past the long-press timeout (KeyLongPressHandler): holding delete repeats it. */
+    /** A ten-key held past the long-press timeout (KeyLongPressHandler): holding delete repeats it; holding the mode key opens the keyboard list (guess). */
     public Object handleLongPress(com.obvino.core.domain.key.Key p0) {
         if (p0 == Key.SideKeyDelete) {
             startDeleteRepeat();
+        } else if (p0 == Key.SideKeyInputMode) {
+            showListPopup(this.imeWindowBinding);
         }
         return null;
     }
@@ -1239,7 +1254,11 @@ public class IMEService extends BaseImeService {
         }
         return null;
     }
-    public Object onPrimaryListChanged() { return null; }
+    /** The stored shortcut toolbar actions changed (collectShortCurrent): the toolbar shows them. */
+    public Object onPrimaryListChanged() {
+        this.shortcutToolbarAdapter.setItems((List) this.primaryList);
+        return null;
+    }
     public Object onSwitchMode() { return null; }
     public Object performPendingAction(unnamed.CandidateList2 p0, int p1, unnamed.PhaseParams2 p2, unnamed.FloatingKeyboardBinding p3) { return null; }
     public Object performTextAction(unnamed.DeleteCommittedText p0) { return null; }
@@ -1291,7 +1310,19 @@ public class IMEService extends BaseImeService {
     public Object refreshLayout() { return null; }
     public static Object refreshLayout(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public Object refreshMainLayout() { return null; }
-    public Object refreshShortcutBar() { return null; }
+    /** Shows or hides the shortcut toolbar per its setting, where no suggestions take its place. */
+    public Object refreshShortcutBar() {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null && !this.isSuggestionVisible) {
+            binding.topList.setVisibility(shortcutToolbarVisibility());
+        }
+        return null;
+    }
+
+    /** VISIBLE while shortcut_toolbar_visibility_preference is on, else GONE. */
+    public int shortcutToolbarVisibility() {
+        return getPreferences().getBoolean("shortcut_toolbar_visibility_preference", false) ? View.VISIBLE : View.GONE;
+    }
     public Object refreshSuggestions() { return null; }
     public Object refreshViews() { return null; }
     public Object releaseKey(com.obvino.core.domain.key.Key p0) { return null; }
@@ -1336,7 +1367,7 @@ public class IMEService extends BaseImeService {
     public unnamed.ResolvedInput resolveInput(String p0) { return null; }
     /**
      * Which keyboard to show: the requested one when the keyboard order holds it, else the one at the
-     * saved position (the stored selected index when none is given), else the first; an empty order
+     * saved position (the current or else the stored selected index when none is given), else the first; an empty order
      * falls back to the ten-key. reason names the caller; the two flags' use isn't shown by callers.
      */
     public unnamed.KeyboardDisplayResolution resolveKeyboardDisplay(Object requested, Object savedPosition, String reason, boolean p3, boolean p4) {
@@ -1345,7 +1376,8 @@ public class IMEService extends BaseImeService {
         if (emptyOrder) {
             order = java.util.Collections.singletonList(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.TENKEY);
         }
-        Integer position = savedPosition != null ? (Integer) savedPosition : PreferenceStore.readInt(0, "keyboard_selected_index");
+        // The keyboard switched to in this session (switchKeyboard) comes before the stored one.
+        Integer position = savedPosition != null ? (Integer) savedPosition : this.currentKeyboardIndex != null ? (Integer) this.currentKeyboardIndex : PreferenceStore.readInt(0, "keyboard_selected_index");
         boolean outOfRange = position < 0 || position >= order.size();
         com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType positionKeyboard = outOfRange ? null : order.get(position);
         boolean requestedMissing = requested != null && !order.contains(requested);
@@ -1463,7 +1495,54 @@ public class IMEService extends BaseImeService {
     public unnamed.DictationSession startDictation() { return null; }
     public static Object switchCandidateMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
     public Object switchInputMode() { return null; }
-    public Object switchKeyboard(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType p0, Object p1) { return null; }
+    /**
+     * Shows keyboard type (from the keyboard list popup, or a slot's state) and keeps its position in the keyboard order
+     * as the current one; modeOrReason is the input mode to type in (KeyboardStateAction) or the caller's name.
+     */
+    public Object switchKeyboard(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType type, Object modeOrReason) {
+        String reason = modeOrReason instanceof String ? (String) modeOrReason : "switchKeyboard";
+        if (modeOrReason instanceof InputMode) {
+            setInputMode((InputMode) modeOrReason);
+        }
+        KeyboardDisplayResolution resolution = resolveKeyboardDisplay(type, null, reason, false, false);
+        this.currentKeyboardIndex = resolution.resolvedIndex;
+        return applyKeyboardDisplay(resolution.resolvedKeyboard, reason);
+    }
+
+    /**
+     * The keyboard list popup: the keyboards of the stored order (the current one checked), then the other enabled
+     * input methods; ListPopupItemClickListener handles the picked row. Guess: it opens over the keyboard.
+     */
+    public Object showListPopup(ImeWindowBinding binding) {
+        View anchor = anchorViewFor(binding);
+        if (anchor == null) {
+            return Unit.INSTANCE;
+        }
+        KeyboardDisplayResolution resolution = resolveKeyboardDisplay(null, null, "showListPopup", false, false);
+        java.util.ArrayList<CandidateItem5> items = new java.util.ArrayList<>();
+        for (Object type : resolution.keyboardOrder) {
+            items.add(new TypedTitle((com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType) type, RoundingUtils.label(this, (com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType) type)));
+        }
+        for (android.view.inputmethod.InputMethodInfo info : getSystemService(android.view.inputmethod.InputMethodManager.class).getEnabledInputMethodList()) {
+            if (!info.getPackageName().equals(getPackageName())) {
+                items.add(new InputMethodEntry(info.getId(), info.loadLabel(getPackageManager()).toString()));
+            }
+        }
+        android.widget.ListView list = new android.widget.ListView(anchor.getContext());
+        list.setAdapter(new KeyboardSpinnerAdapter(this, items));
+        list.setBackgroundResource(R.drawable.rounded_corners_bg);
+        list.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
+        list.setItemChecked(resolution.resolvedIndex, true);
+        int width = Math.min((int) (240.0f * getResources().getDisplayMetrics().density), anchor.getWidth());
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(list, width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        popup.setOutsideTouchable(true);
+        list.setOnItemClickListener(new ListPopupItemClickListener(this, popup, items, binding));
+        this.listPopupShown = showPopup(popup, anchor, android.view.Gravity.CENTER, 0, "showListPopup", 0, () -> {
+            this.listPopupShown = false;
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
+    }
     /** Switches to the ten-key/QWERTY mode and shows its keyboard view. */
     public Object switchTenKeyQwertyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) {
         setTenKeyMode(mode);
@@ -1526,7 +1605,29 @@ public class IMEService extends BaseImeService {
         android.view.ViewGroup.LayoutParams gojuonParams = p1.gojuonView.getLayoutParams();
         gojuonParams.height = params.height;
         p1.gojuonView.setLayoutParams(gojuonParams);
+        applyKeyboardBounds(p0, p1.keyboardView, SettingKey.TENKEY, landscape);
+        applyKeyboardBounds(p0, p1.qwertyView, SettingKey.QWERTY, landscape);
         return null;
+    }
+    /**
+     * Sizes and places keyboard by the width, margins, end alignment and bottom offset that the keyboard
+     * size screen stores for kind (StateHolder2.readSettings), with its preview's math (KeyboardPreviewView):
+     * the screen width less both margins, at most the width percent of the screen; aligned to the end it
+     * keeps the end margin, else the start margin; the bottom offset (px, as the screen's exact values
+     * dialog stores it) is room below it. Gojuon, Sumire, custom and Morse bounds (WindowBoundsStore) are not applied.
+     */
+    public static void applyKeyboardBounds(IMEService service, View keyboard, SettingKey kind, boolean landscape) {
+        android.util.DisplayMetrics metrics = service.getResources().getDisplayMetrics();
+        KeyboardLayoutState bounds = new StateHolder2(PreferenceStore.getPreferences()).readSettings(kind, landscape);
+        float screenWidth = Math.max(metrics.widthPixels, 1);
+        float start = Math.max(bounds.marginStart, 0) * metrics.density;
+        float end = Math.max(bounds.marginEnd, 0) * metrics.density;
+        float width = Math.min(Math.max(screenWidth - start - end, 1f), KeyboardUtils.coerceInInt(bounds.widthPercent, 1, 100) * screenWidth / 100f);
+        android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) keyboard.getLayoutParams();
+        params.width = width >= screenWidth ? android.view.ViewGroup.LayoutParams.MATCH_PARENT : Math.round(width);
+        params.leftMargin = Math.round(bounds.alignEnd ? screenWidth - end - width : start);
+        params.bottomMargin = Math.max(bounds.bottomOffset, 0);
+        keyboard.setLayoutParams(params);
     }
     public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
@@ -1534,10 +1635,14 @@ public class IMEService extends BaseImeService {
     public Object applyResult(unnamed.ImeWindowBinding binding, String text, java.util.List candidates) {
         return showSuggestions(binding, text, candidates);
     }
-    /** A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode. Other actions: not written yet. */
+    /** A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or resumes learning. Other actions: not written yet. */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
             return applyFloating(!isFloatingMode());
+        }
+        if (p0 == unnamed.RomajiMatch.LEARNING_PAUSE) {
+            this.learningPaused = !this.learningPaused;
+            return Unit.INSTANCE;
         }
         return null;
     }
@@ -1586,6 +1691,7 @@ public class IMEService extends BaseImeService {
     }
     /** Shows the suggestions of text in binding's suggestion bar (the adapter on its list) and keeps them as the current list. */
     public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions) {
+        suggestions = withoutNgWords(text, suggestions);
         this.suggestionList = suggestions;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.suggestionRecycler.getAdapter();
         if (adapter instanceof ExecutorHolder) {
@@ -1838,15 +1944,22 @@ public class IMEService extends BaseImeService {
 
     /**
      * The candidates of reading in the key input mode, built with the learn repository (SuspendTask kind 27): the words
-     * learnt for it (learn_table rows whose input starts with reading, in LearnRepository.fetch's order, each a Candidate2
-     * of type 34 whose origin is the learn dictionary), then the conversion engine's direct candidates. Guess: the learnt
-     * words lead and every matching row is shown; the caller shows no limit or order between the two.
+     * learnt for it (each a Candidate2 of type 34 whose origin is the learn dictionary), then the conversion engine's
+     * direct candidates, less those that an NG word hides. The learnt words are the rows learnt for reading itself, or,
+     * while the learn dictionary's prediction search is on, the rows whose input starts with reading (LearnRepository.fetch's
+     * order), at most the learn dictionary's prediction candidate limit. Guess: the learnt words lead; the defaults are
+     * those that the conversion engine screen shows (search off, limit 4).
      */
     public List buildCandidates(String reading, Object mode, LearnRepository learnRepository) {
         List candidates = new java.util.ArrayList();
         if (learnRepository != null && !reading.isEmpty()) {
+            android.content.SharedPreferences preferences = getPreferences();
+            boolean predictionSearch = preferences.getBoolean("enable_prediction_search_learn_dictionary_preference", false);
+            int limit = preferences.getInt("learn_dictionary_prediction_candidate_limit_preference", 4);
             // Room reads off the main thread; the suggestion update waits for the rows
-            List<com.obvino.markdownhelperkeyboard.learning.database.LearnEntity> learnt = (List) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> learnRepository.fetch(reading, null, (kotlin.coroutines.Continuation) continuation));
+            List<com.obvino.markdownhelperkeyboard.learning.database.LearnEntity> learnt = (List) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> predictionSearch
+                    ? learnRepository.fetch(reading, limit, (kotlin.coroutines.Continuation) continuation)
+                    : learnRepository.searchInput(reading, (kotlin.coroutines.Continuation) continuation));
             for (com.obvino.markdownhelperkeyboard.learning.database.LearnEntity entity : learnt) {
                 candidates.add(new Candidate2(entity.getOut(), (byte) 34, (byte) reading.length(), entity.getScore(), entity.getInput(), entity.getLeftId(), entity.getRightId(), null, null, null, null, null, null, null, 0, 61312));
             }
@@ -1854,7 +1967,26 @@ public class IMEService extends BaseImeService {
         if (this.conversionEngine != null) {
             candidates.addAll(this.conversionEngine.directCandidates(reading, null));
         }
-        return candidates;
+        return withoutNgWords(reading, candidates);
+    }
+
+    /** suggestions less the candidates that an NG word hides: ColorAndUiUtils.haveNgWord on each one's reading (text where it has none) and word. */
+    public List withoutNgWords(String text, List suggestions) {
+        List<com.obvino.markdownhelperkeyboard.ng_word.database.NgWord> ngWords = this.ngWords;
+        if (suggestions == null || ngWords.isEmpty()) {
+            return suggestions;
+        }
+        List kept = new java.util.ArrayList();
+        for (Object suggestion : suggestions) {
+            if (suggestion instanceof Candidate2) {
+                Candidate2 candidate = (Candidate2) suggestion;
+                if (ColorAndUiUtils.Companion.haveNgWord(candidate.yomi != null ? candidate.yomi : (text != null ? text : ""), candidate.string, ngWords)) {
+                    continue;
+                }
+            }
+            kept.add(suggestion);
+        }
+        return kept;
     }
 
     // ---- romaji maps ----
@@ -2119,6 +2251,10 @@ public class IMEService extends BaseImeService {
                     case QWERTYKeyReturn: handleKeyAction(keyboardView, ModifierKind.ENTER); return;
                     case QWERTYKeyCursorLeft: handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT); return;
                     case QWERTYKeyCursorRight: handleKeyAction(keyboardView, ModifierKind.CURSOR_RIGHT); return;
+                    // Guess: the keyboard key (key_switch_default) opens the keyboard list.
+                    case QWERTYKeySwitchDefaultLayout: showListPopup(binding); return;
+                    case QWERTYKeyEmoji: showEmojiKeyboard(binding); return;
+                    case QWERTYKeySwitchRomajiEnglish: switchQwertyRomajiEnglish(keyboardView); return;
                     default: break;
                 }
                 if (character != null) {
@@ -2136,6 +2272,28 @@ public class IMEService extends BaseImeService {
                 if (key == com.obvino.core.domain.qwerty.QWERTYKey.QWERTYKeyDelete) startDeleteRepeat();
             }
         });
+    }
+
+    /** The emoji key: the symbol keyboard opens on its emoji tab. */
+    private void showEmojiKeyboard(ImeWindowBinding binding) {
+        if (binding != null) {
+            showSymbolKeyboard(binding.emojiView);
+            binding.emojiView.selectTab(com.obvino.core.data.clicked_symbol.SymbolMode.EMOJI);
+        }
+    }
+
+    /**
+     * The romaji/English key: Japanese (romaji) input becomes English and back; the keys take that mode's labels.
+     * Guess: the composition is left to the next key (an English letter commits it before typing).
+     */
+    private void switchQwertyRomajiEnglish(com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView keyboardView) {
+        boolean romaji = this.currentInputMode != InputMode.ModeJapanese.INSTANCE;
+        setInputMode(romaji ? InputMode.ModeJapanese.INSTANCE : InputMode.ModeEnglish.INSTANCE);
+        if (romaji) {
+            keyboardView.setRomajiKeyboard(buildQwertyKeys(true));
+        } else {
+            keyboardView.resetQWERTYKeyboard(buildQwertyKeys(false));
+        }
     }
 
     /** A QWERTY letter: romaji into the kana composition in Japanese mode, else committed as typed. */
@@ -2179,6 +2337,18 @@ public class IMEService extends BaseImeService {
                     handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorRight.INSTANCE) {
                     handleKeyAction(keyboardView, ModifierKind.CURSOR_RIGHT);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.ShowEmojiKeyboard.INSTANCE) {
+                    showEmojiKeyboard(binding);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.SwitchToKanaLayout.INSTANCE) {
+                    setInputMode(KeyboardSizing.toInputMode(com.obvino.custom_keyboard.data.KeyboardInputMode.HIRAGANA));
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.SwitchToEnglishLayout.INSTANCE) {
+                    setInputMode(KeyboardSizing.toInputMode(com.obvino.custom_keyboard.data.KeyboardInputMode.ENGLISH));
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.SwitchToNumberLayout.INSTANCE) {
+                    setInputMode(KeyboardSizing.toInputMode(com.obvino.custom_keyboard.data.KeyboardInputMode.SYMBOLS));
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.ShiftKey.INSTANCE) {
+                    setCustomShift(keyboardView, !customShift, false);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {
+                    setCustomShift(keyboardView, false, !customCapsLock);
                 }
             }
 
@@ -2213,8 +2383,26 @@ public class IMEService extends BaseImeService {
         });
     }
 
+    /** The custom layouts' shift (the next text only) and caps lock (until turned off): their text comes upper case. */
+    private boolean customShift;
+    private boolean customCapsLock;
+
+    /** Sets the custom layouts' shift and caps lock; their keys show the filled icon while on. */
+    private void setCustomShift(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, boolean shift, boolean capsLock) {
+        this.customShift = shift;
+        this.customCapsLock = capsLock;
+        keyboardView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.ShiftKey.INSTANCE, shift ? com.obvino.core.R.drawable.shift_fill_24px : com.obvino.core.R.drawable.shift_24px);
+        keyboardView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE, capsLock ? com.obvino.core.R.drawable.caps_lock : com.obvino.core.R.drawable.caps_lock_outline);
+    }
+
     /** A custom key's text: into the composition in Japanese mode, else committed as typed. */
-    private void typeCustomText(View keyboardView, String text) {
+    private void typeCustomText(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, String text) {
+        if (this.customShift || this.customCapsLock) {
+            text = text.toUpperCase(java.util.Locale.ROOT);
+            if (this.customShift) {
+                setCustomShift(keyboardView, false, this.customCapsLock);
+            }
+        }
         if (handleSpecialInput(text)) {
             return;
         }
@@ -2367,7 +2555,7 @@ public class IMEService extends BaseImeService {
 
     public void hideSuggestionArea(ImeWindowBinding binding) {
         binding.mainList.setVisibility(View.GONE);
-        binding.topList.setVisibility(View.VISIBLE);
+        binding.topList.setVisibility(shortcutToolbarVisibility());
     }
 
     /** Shows the candidates of text in binding's suggestion list. */

@@ -1,0 +1,118 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.BaseInputConnection;
+import android.widget.EditText;
+import com.obvino.core.data.clicked_symbol.SymbolMode;
+import com.obvino.custom_keyboard.data.KeyAction;
+import com.obvino.custom_keyboard.data.KeyData;
+import com.obvino.custom_keyboard.data.KeyboardLayout;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
+import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The QWERTY keyboard's and the custom layouts' mode, shift and emoji keys in the running keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class QwertyKeysTest {
+
+    @Test
+    public void qwertyEmojiAndRomajiEnglishKeys() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        ime.applyKeyboardDisplay(KeyboardType.ROMAJI, "test");
+        input.requestLayout();
+        StartApp.idle();
+        View qwerty = ime.imeWindowBinding.qwertyView;
+
+        // the romaji/English key: English letters are committed as typed, and back in romaji they compose kana
+        StartApp.tap(qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.switch_romaji_english));
+        tapKeys(qwerty, com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a);
+        assertEquals("ka", editor.getText().toString());
+        assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
+        StartApp.tap(qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.switch_romaji_english));
+        tapKeys(qwerty, com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a);
+        assertEquals("か", ime.inputStringFlow.getValue());
+        assertEquals("kaか", editor.getText().toString());
+
+        // the emoji key opens the symbol keyboard on its emoji tab
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        symbols.selectTab(SymbolMode.CLIPBOARD);
+        assertFalse(symbols.isShown());
+        StartApp.tap(qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.key_emoji));
+        StartApp.idle();
+        assertTrue("the symbol keyboard shows", symbols.isShown());
+        assertEquals(SymbolMode.EMOJI, symbols.currentMode);
+        assertEquals("the QWERTY keys hide", View.GONE, qwerty.getVisibility());
+    }
+
+    @Test
+    public void customLayoutModeShiftCapsAndEmojiKeys() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        FlickKeyboardView custom = (FlickKeyboardView) ime.imeWindowBinding.customKeyboardView;
+        List<KeyData> keys = new ArrayList<>();
+        KeyAction[] actions = {new KeyAction.Text("a"), KeyAction.ShiftKey.INSTANCE, KeyAction.CapLockKey.INSTANCE,
+                KeyAction.SwitchToEnglishLayout.INSTANCE, KeyAction.SwitchToKanaLayout.INSTANCE, KeyAction.ShowEmojiKeyboard.INSTANCE};
+        for (int i = 0; i < actions.length; i++) {
+            // label, row, column, flick, action; the mask gives the later fields their defaults
+            keys.add(new KeyData(i == 0 ? "a" : "", 0, i, false, actions[i], null, 0, 0, null, null, false, false, null, null, null, null, null, 0x1FFE0, null));
+        }
+        custom.setKeyboard(new KeyboardLayout(keys, null, actions.length, 1, false, false, null, null, null, null, null, null, 0, 0, false, null, 0xFFF0, null));
+        ime.applyKeyboardDisplay(KeyboardType.CUSTOM, "test");
+        input.requestLayout();
+        StartApp.idle();
+        ViewGroup group = custom;
+        View a = group.getChildAt(0), shift = group.getChildAt(1), caps = group.getChildAt(2);
+
+        // English: typed as is; shift makes the next letter upper case, caps lock every letter
+        StartApp.tap(group.getChildAt(3));
+        StartApp.tap(shift);
+        StartApp.tap(a);
+        StartApp.tap(a);
+        StartApp.idle();
+        assertEquals("Aa", editor.getText().toString());
+        StartApp.tap(caps);
+        StartApp.tap(a);
+        StartApp.tap(a);
+        StartApp.tap(caps);
+        StartApp.tap(a);
+        StartApp.idle();
+        assertEquals("AaAAa", editor.getText().toString());
+        assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
+
+        // the kana key: text composes again
+        StartApp.tap(group.getChildAt(4));
+        StartApp.tap(a);
+        StartApp.idle();
+        assertEquals("a", ime.inputStringFlow.getValue());
+
+        // the emoji key opens the symbol keyboard on its emoji tab
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        symbols.selectTab(SymbolMode.SYMBOL);
+        StartApp.tap(group.getChildAt(5));
+        StartApp.idle();
+        assertTrue("the symbol keyboard shows", symbols.isShown());
+        assertEquals(SymbolMode.EMOJI, symbols.currentMode);
+    }
+
+    private static void tapKeys(View keyboard, int... ids) {
+        for (int id : ids) {
+            StartApp.tap(keyboard.findViewById(id));
+            StartApp.idle();
+        }
+    }
+}

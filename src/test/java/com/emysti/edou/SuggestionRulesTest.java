@@ -1,0 +1,124 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
+import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
+import java.util.ArrayList;
+import java.util.List;
+import kotlinx.coroutines.Dispatchers;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ContextHelper;
+import unnamed.RomajiMatch;
+
+/** What the suggestions leave out: words hidden as NG words, and learnt words as the learning settings shape them. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionRulesTest {
+
+    static List<String> shown(RecyclerView suggestions) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < suggestions.getChildCount(); i++) {
+            texts.add(((TextView) suggestions.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    static void learn(IMEService ime, LearnEntity... rows) {
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("learn_prediction_preference", true).commit();
+        ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
+                ime.learnRepository.insertAll(java.util.Arrays.asList(rows), continuation));
+    }
+
+    /** Clears the composition (one kana) and types あ again. */
+    static void retypeA(View input) {
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_delete));
+        StartApp.idle();
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+    }
+
+    @Test
+    public void aHiddenWordIsNoLongerSuggested() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+        learn(ime, new LearnEntity("あ", "亜", 0, null, null, 1, 0L, false, null));
+
+        // あ suggests the learnt 亜 first; its menu's Hide word stores it as an NG word
+        PopupWindow popup = CandidateActionTest.openHideWord(ime, input, editor);
+        View content = popup.getContentView();
+        assertEquals("亜", ((EditText) content.findViewById(R.id.edit_text_ng_word_tango_registration)).getText().toString());
+        content.findViewById(R.id.button_ng_word_registration_save).performClick();
+        String stored = "あ:亜:" + NgWord.MatchMode.CONTAIN.name() + ";";
+        assertEquals(stored, SettingsJobsTest.pollNgWords(ime.ngWordRepository.dao.database, stored));
+        SettingsRulesTest.settle(() -> !ime.ngWords.isEmpty());
+
+        retypeA(input);
+        List<String> texts = shown(suggestions);
+        assertTrue(texts.toString(), texts.contains("あ"));
+        assertFalse("the hidden word is left out: " + texts, texts.contains("亜"));
+    }
+
+    @Test
+    public void learningSettingsShapeTheLearntSuggestions() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+        learn(ime, new LearnEntity("あ", "亜", 0, null, null, 1, 0L, false, null),
+                new LearnEntity("あい", "愛", 1, null, null, 1, 0L, false, null),
+                new LearnEntity("あお", "青", 2, null, null, 1, 0L, false, null));
+
+        // the learn dictionary's prediction search off (its default): only the words learnt for あ itself
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertEquals(java.util.Arrays.asList("亜", "あ"), shown(suggestions));
+
+        // on the conversion engine screen: prediction search on, at most 2 learnt candidates
+        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("conversionEnginePreferenceFragment");
+        SettingsRulesTest.settle(() -> screen.findPreference("learn_dictionary_prediction_candidate_limit_preference") != null);
+        SwitchPreferenceCompat search = screen.findPreference("enable_prediction_search_learn_dictionary_preference");
+        assertFalse(search.isChecked());
+        search.performClick();
+        SeekBarPreference limit = screen.findPreference("learn_dictionary_prediction_candidate_limit_preference");
+        assertEquals(4, limit.getValue());
+        limit.setValue(2);
+        retypeA(input);
+        assertEquals(java.util.Arrays.asList("亜", "愛", "あ"), shown(suggestions));
+
+        // the toolbar's learning pause: a tapped candidate is not learnt until the pause ends
+        ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.LEARNING_PAUSE);
+        suggestions.getChildAt(2).performClick();
+        StartApp.idle();
+        ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.LEARNING_PAUSE);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.idle();
+        suggestions.getChildAt(0).performClick();
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
+        String sql = "SELECT input, out FROM learn_table WHERE out IN ('あ', 'か') ORDER BY id";
+        String learnt = "";
+        for (int i = 0; i < 300 && learnt.isEmpty(); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+            learnt = ImeStartTest.rows(ime.keyboardLayoutManager.themeDao.database, sql);
+        }
+        assertEquals("か:か;", learnt);
+    }
+}
