@@ -39,6 +39,7 @@ public class FloatingKeyboardTest {
         ime.getWindow().show();
         StartApp.idle();
         ime.applyFloating(true);
+        StartApp.idle();
         // the set-up job reads the stored layouts on a background dispatcher
         SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
 
@@ -89,6 +90,7 @@ public class FloatingKeyboardTest {
         }
         assertNotNull("the toolbar has the floating toggle", toggle);
         StartApp.tap(toggle);
+        StartApp.idle();
         SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
 
         assertTrue("floating", ime.isFloatingMode());

@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import android.widget.TextView;
+import androidx.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
 
-/** The other keyboards type through the service as the ten-key does: QWERTY romaji, a custom layout, gojuon. */
+/** The other keyboards type through the service as the ten-key does: QWERTY romaji, a custom layout, gojuon, Sumire as the stored keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypesTest {
     @Test
@@ -80,6 +82,25 @@ public class KeyboardTypesTest {
         StartApp.tap(a);
         StartApp.idle();
         assertEquals("あ", editor.getText().toString());
+    }
+
+    @Test
+    public void theStoredSumireKeyboardTypesItsKana() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "SUMIRE").putInt("keyboard_selected_index", 0).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.sumireKeyboardView.getVisibility());
+        assertEquals(View.GONE, ime.imeWindowBinding.keyboardView.getVisibility());
+
+        View a = findKeyLabelled((ViewGroup) ime.imeWindowBinding.sumireKeyboardView, "あ");
+        assertNotNull("the Sumire keyboard's あ key", a);
+        StartApp.tap(a);
+        StartApp.idle();
+        StartApp.tap(findKeyLabelled((ViewGroup) ime.imeWindowBinding.sumireKeyboardView, "か"));
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
     }
 
     private static View findKeyLabelled(ViewGroup group, String label) {

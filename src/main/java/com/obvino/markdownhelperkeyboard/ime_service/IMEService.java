@@ -152,6 +152,9 @@ public class IMEService extends BaseImeService {
         binding.keyboardView.setOnInputModeChangedListener(mode -> this.currentInputMode = mode);
         setupQwertyKeyboard(binding.qwertyView, binding);
         setupFlickKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.customKeyboardView, binding, false);
+        // The Sumire keys go to the service as the custom layout's do, on the kana layout that the floating Sumire keyboard shows.
+        setupFlickKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView, binding, false);
+        showSumireKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView, this.sumireInputStyle);
         // The gojuon keys go to the service like the ten-key's (no floating binding: the input view's handler).
         setupGojuonKeyboard(binding.gojuonView, binding, null);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
@@ -847,8 +850,36 @@ public class IMEService extends BaseImeService {
                 case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
                 default: break;
             }
+            // Custom mode goes with the custom keyboard: the stored layouts' collector (LayoutUpdateContinuation)
+            // loads the selected layout into its view while the mode is Custom; the other keyboards keep Default.
+            boolean custom = type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.CUSTOM;
+            if (custom != (this.tenKeyQwertyMode.getValue() == com.obvino.core.domain.state.TenKeyQWERTYMode.Custom.INSTANCE)) {
+                setTenKeyMode(custom ? com.obvino.core.domain.state.TenKeyQWERTYMode.Custom.INSTANCE : com.obvino.core.domain.state.TenKeyQWERTYMode.Default.INSTANCE);
+            }
+            // the layouts read already: the current one (the first when none is, as TenKeyModeContinuation picks it) is loaded now
+            if (custom && !this.customKeyboards.isEmpty()) {
+                if (currentCustomLayout() == null) {
+                    this.customLayoutIndex = 0;
+                    String stableId = this.customKeyboards.get(0).getStableId();
+                    this.customLayoutStableId = stableId.isBlank() ? null : stableId;
+                }
+                loadCustomLayout(currentCustomLayout());
+            }
         }
         return Unit.INSTANCE;
+    }
+
+    /** Loads layout's stored keys into the docked custom view (CustomLayoutLoadTask, as LayoutUpdateContinuation launches it); a newer load cancels this one. */
+    private void loadCustomLayout(com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout layout) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding == null || layout == null) {
+            return;
+        }
+        if (this.customLayoutJob != null) {
+            this.customLayoutJob.cancel(null);
+        }
+        this.customLayoutJob = BuildersKt.launch(this.serviceScope, Dispatchers.getDefault(), null,
+                new CustomLayoutLoadTask(layout, this, (com.obvino.custom_keyboard.view.FlickKeyboardView) binding.customKeyboardView, null, (byte) 0), 2);
     }
 
     /** Shows one of binding's keyboard views and hides the others. */
@@ -1392,7 +1423,23 @@ public class IMEService extends BaseImeService {
     public Object retryCorrection() { return null; }
     public Object saveSplitInput(unnamed.SplitSlot p0) { return null; }
     public Object selectCandidateBySourceId(long p0) { return null; }
-    public Object selectTab(int p0, unnamed.TabSelectionReason p1) { return null; }
+    /**
+     * The custom layout at index (of customKeyboards) becomes the current one and is loaded into the custom view;
+     * its stableId is remembered as LayoutUpdateContinuation remembers a selection.
+     */
+    public Object selectTab(int index, unnamed.TabSelectionReason reason) {
+        if (index < 0 || index >= this.customKeyboards.size()) {
+            return Unit.INSTANCE;
+        }
+        com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout layout = this.customKeyboards.get(index);
+        this.customLayoutIndex = index;
+        this.customLayoutStableId = layout.getStableId().isBlank() ? null : layout.getStableId();
+        if (LayoutSelection.shouldRemember(layout, Boolean.TRUE.equals(PreferenceStore.rememberCustomLayout()), reason)) {
+            PreferenceStore.setLastCustomLayoutId(layout.getStableId());
+        }
+        loadCustomLayout(layout);
+        return Unit.INSTANCE;
+    }
     public Object serviceCall(Object p0, Object p1, Object p2, unnamed.ServiceCallContinuation p3) { return null; }
     public static Object setCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, java.util.ArrayList p1) { return null; }
     public Object setCandidatesLoading(boolean p0) { return null; }
@@ -1629,13 +1676,22 @@ public class IMEService extends BaseImeService {
         params.bottomMargin = Math.max(bounds.bottomOffset, 0);
         keyboard.setLayoutParams(params);
     }
-    public Object applyKeyboardLayout(View p0, Object p1, boolean p2) { return null; }
+    /** Shows a loaded custom layout on a custom keyboard view (the flag's use isn't shown by its callers). */
+    public Object applyKeyboardLayout(View keyboardView, Object layout, boolean p2) {
+        ((com.obvino.custom_keyboard.view.FlickKeyboardView) keyboardView).setKeyboard((com.obvino.custom_keyboard.data.KeyboardLayout) layout);
+        return Unit.INSTANCE;
+    }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
     /** Shows a conversion result's candidates for text in binding's suggestion bar. */
     public Object applyResult(unnamed.ImeWindowBinding binding, String text, java.util.List candidates) {
         return showSuggestions(binding, text, candidates);
     }
-    /** A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or resumes learning. Other actions: not written yet. */
+    /**
+     * A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or
+     * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
+     * the keyboard picker the keyboard list and settings the settings app. Other actions (dictionaries, templates, macros, layout edit,
+     * input behavior, live conversion, mushroom, date, voice, Gemma, floating clipboard and cursor): not written yet.
+     */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
             return applyFloating(!isFloatingMode());
@@ -1644,7 +1700,23 @@ public class IMEService extends BaseImeService {
             this.learningPaused = !this.learningPaused;
             return Unit.INSTANCE;
         }
-        return null;
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null && (p0 == unnamed.RomajiMatch.SELECT_ALL || p0 == unnamed.RomajiMatch.COPY || p0 == unnamed.RomajiMatch.PASTE)) {
+            connection.performContextMenuAction(p0 == unnamed.RomajiMatch.SELECT_ALL ? android.R.id.selectAll : p0 == unnamed.RomajiMatch.COPY ? android.R.id.copy : android.R.id.paste);
+        } else if (p0 == unnamed.RomajiMatch.EMOJI) {
+            showEmojiKeyboard(p1);
+        } else if (p0 == unnamed.RomajiMatch.CLIP_BOARD && p1 != null) {
+            showSymbolKeyboard(p1.emojiView);
+            p1.emojiView.selectTab(com.obvino.core.data.clicked_symbol.SymbolMode.CLIPBOARD);
+        } else if (p0 == unnamed.RomajiMatch.KEYBOARD_PICKER) {
+            return showListPopup(p1);
+        } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
+            // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
+            startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            return null;
+        }
+        return Unit.INSTANCE;
     }
     public static Object applyWindowBinding$default(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
     /** Shows the candidates of a current request for text in binding's suggestion bar. */
@@ -1944,8 +2016,9 @@ public class IMEService extends BaseImeService {
 
     /**
      * The candidates of reading in the key input mode, built with the learn repository (SuspendTask kind 27): the words
-     * learnt for it (each a Candidate2 of type 34 whose origin is the learn dictionary), then the conversion engine's
-     * direct candidates, less those that an NG word hides. The learnt words are the rows learnt for reading itself, or,
+     * learnt for it (each a Candidate2 of type 34 whose origin is the learn dictionary), then the user dictionary's words
+     * (ImeSuspendTask4 kind 11, as readUserWordSettings sets it), then the user templates of reading, then the conversion
+     * engine's direct candidates, less those that an NG word hides. The learnt words are the rows learnt for reading itself, or,
      * while the learn dictionary's prediction search is on, the rows whose input starts with reading (LearnRepository.fetch's
      * order), at most the learn dictionary's prediction candidate limit. Guess: the learnt words lead; the defaults are
      * those that the conversion engine screen shows (search off, limit 4).
@@ -1963,6 +2036,17 @@ public class IMEService extends BaseImeService {
             for (com.obvino.markdownhelperkeyboard.learning.database.LearnEntity entity : learnt) {
                 candidates.add(new Candidate2(entity.getOut(), (byte) 34, (byte) reading.length(), entity.getScore(), entity.getInput(), entity.getLeftId(), entity.getRightId(), null, null, null, null, null, null, null, 0, 61312));
             }
+        }
+        if (this.processor != null) {
+            readUserWordSettings();
+            // ImeSuspendTask4 kind 11: the user dictionary's words whose reading starts with reading (Room reads off the main thread)
+            candidates.addAll((List) ContextHelper.runBlocking(Dispatchers.getIO(), (Function2) new ImeSuspendTask4(this, reading, null, (byte) 11)));
+        }
+        if (this.suspendFunction != null) {
+            // ImportCoroutine.loadCandidates: the user templates of reading (ImeSuspendTask4 kind 10), then the text macros
+            // (off: nothing sets textMacroEnabled). Guess: the dictionary screen's template switch, on while unset
+            this.extraCandidatesEnabled = getPreferences().getBoolean("user_template_prediction_enable_preference", true);
+            candidates.addAll((List) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> ImportCoroutineKt.loadCandidates(this, reading, (kotlin.coroutines.Continuation) continuation)));
         }
         if (this.conversionEngine != null) {
             candidates.addAll(this.conversionEngine.directCandidates(reading, null));
@@ -2028,6 +2112,17 @@ public class IMEService extends BaseImeService {
     }
     public Integer userWordMinLength;
     public int userWordLimit;
+    /**
+     * Takes the user dictionary's suggestion settings: the dictionary screen's switch (guess: its key, and on while
+     * unset), and the conversion engine screen's prefix match number (the shortest reading that is searched) and
+     * prediction candidate limit, with that screen's defaults (2 and 4).
+     */
+    public void readUserWordSettings() {
+        android.content.SharedPreferences preferences = getPreferences();
+        this.userWordSuggestionsEnabled = preferences.getBoolean("user_dictionary_prediction_enable_preference", true);
+        this.userWordMinLength = preferences.getInt("user_dictionary_prefix_match_number", 2);
+        this.userWordLimit = preferences.getInt("user_dictionary_prediction_candidate_limit_preference", 4);
+    }
     public kotlinx.coroutines.flow.Flow keyboardStateFlow;
     public kotlinx.coroutines.flow.Flow preferenceFlow;
     /** The editor state captured before the membership or account screen opens. */
@@ -2345,6 +2440,13 @@ public class IMEService extends BaseImeService {
                     setInputMode(KeyboardSizing.toInputMode(com.obvino.custom_keyboard.data.KeyboardInputMode.ENGLISH));
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.SwitchToNumberLayout.INSTANCE) {
                     setInputMode(KeyboardSizing.toInputMode(com.obvino.custom_keyboard.data.KeyboardInputMode.SYMBOLS));
+                } else if (action instanceof com.obvino.custom_keyboard.data.KeyAction.MoveToCustomKeyboard) {
+                    // the layout that the key names (by stableId), as TabSelectionReason.MoveToStableId tells
+                    Integer index = LayoutSelection.indexOfStableId(((com.obvino.custom_keyboard.data.KeyAction.MoveToCustomKeyboard) action).getStableId(), customKeyboards);
+                    if (index != null) selectTab(index, unnamed.TabSelectionReason.MoveToStableId);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCustomKeyboardTab.INSTANCE) {
+                    // the next layout, wrapping round (ImeSuspendLambda's next tab)
+                    if (!customKeyboards.isEmpty()) selectTab((customLayoutIndex + 1) % customKeyboards.size(), unnamed.TabSelectionReason.UserNextTab);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.ShiftKey.INSTANCE) {
                     setCustomShift(keyboardView, !customShift, false);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {
