@@ -105,6 +105,13 @@ class EntrySyncer(
         reindexEntries(first.lookupKey, ArrayList(items.map { it.id }))
     }
 
+    /**
+     * The words that the keyboard suggests after word is committed: the enabled candidates stored under it (its key
+     * formed as saveCandidate forms it), in rank order.
+     */
+    suspend fun followUpWords(word: String): List<String> =
+        store.getEntries(word.digitsOnly()).filter { it.enabled }.map { it.candidate }
+
     suspend fun reindexEntries(keyInput: String, candidateIds: ArrayList<Long>) {
         val byId = store.getEntries(keyInput).associateBy { it.id }
         val now = System.currentTimeMillis()

@@ -118,7 +118,12 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public Object getItem(int position) {
-        return this.candidates.get(position);
+        return shownItems().get(position);
+    }
+
+    /** The rows: an ExpandedShortcutEntry source's shortcut items (the toolbar integrated in the suggestion bar), else the candidates. */
+    public List shownItems() {
+        return this.suggestionSource instanceof ExpandedShortcutEntry ? ((ExpandedShortcutEntry) this.suggestionSource).shortcutItems : this.candidates;
     }
 
     /** Rebinds the rows when the highlight style changes. */
@@ -156,6 +161,7 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setSuggestionSource(ShortcutEntry source, InlineSuggestionStripState stripState) {
         this.suggestionSource = source;
         this.stripState = stripState;
+        notifyDataSetChanged();
     }
 
     public void setFooter(Object footer) {
@@ -242,7 +248,7 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return this.candidates.size();
+        return shownItems().size();
     }
 
     @Override
@@ -259,6 +265,13 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         };
         textView.setOnClickListener(view -> {
             int position = holder.getBindingAdapterPosition();
+            // A shortcut item runs its action (romajiMatchHandler, as the toolbar's buttons do).
+            if (position != RecyclerView.NO_POSITION && getItem(position) instanceof RomajiMatch) {
+                if (this.romajiMatchHandler != null) {
+                    this.romajiMatchHandler.invoke(getItem(position));
+                }
+                return;
+            }
             // Guess: secondaryCallback (the service's learning, KeyEventHandler) hears the tap before the commit.
             if (position != RecyclerView.NO_POSITION && this.secondaryCallback != null) {
                 this.secondaryCallback.invoke(getItem(position), position);
@@ -269,7 +282,7 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
         textView.setOnLongClickListener(view -> {
             int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION && this.longClickListener != null) {
+            if (position != RecyclerView.NO_POSITION && !(getItem(position) instanceof RomajiMatch) && this.longClickListener != null) {
                 this.longClickListener.invoke(getItem(position), position);
             }
             return true;
@@ -280,7 +293,8 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = getItem(position);
-        String word = item instanceof Candidate2 ? ((Candidate2) item).string
+        String word = item instanceof RomajiMatch ? ((RomajiMatch) item).label
+                : item instanceof Candidate2 ? ((Candidate2) item).string
                 : item instanceof CandidateItem ? ((CandidateItem) item).getWord() : String.valueOf(item);
         TextView textView = (TextView) holder.itemView;
         textView.setText(word);

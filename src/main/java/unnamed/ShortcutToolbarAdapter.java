@@ -16,10 +16,21 @@ import java.util.List;
 public final class ShortcutToolbarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items = Collections.emptyList();
     public SingleArgFunction clickHandler;
+    /** The buttons' height and icon size in dp (the size screen's settings, IMEService.refreshShortcutBar). */
+    public int heightDp = 36;
+    public int iconSizeDp = 28;
 
     public void setItems(List items) {
         this.items = items != null ? items : Collections.emptyList();
         notifyDataSetChanged();
+    }
+
+    public void setSize(int heightDp, int iconSizeDp) {
+        if (heightDp != this.heightDp || iconSizeDp != this.iconSizeDp) {
+            this.heightDp = heightDp;
+            this.iconSizeDp = iconSizeDp;
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -30,11 +41,7 @@ public final class ShortcutToolbarAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageButton button = new ImageButton(parent.getContext());
-        float density = parent.getResources().getDisplayMetrics().density;
-        int padding = (int) (10 * density);
-        button.setPadding(padding, padding, padding, padding);
         button.setBackground(null);
-        button.setLayoutParams(new RecyclerView.LayoutParams((int) (44 * density), (int) (40 * density)));
         return new RecyclerView.ViewHolder(button) {
         };
     }
@@ -43,6 +50,11 @@ public final class ShortcutToolbarAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RomajiMatch action = (RomajiMatch) this.items.get(position);
         ImageButton button = (ImageButton) holder.itemView;
+        // A square button of the toolbar's height, its icon iconSizeDp across.
+        float density = button.getResources().getDisplayMetrics().density;
+        int padding = (int) (Math.max(0, this.heightDp - this.iconSizeDp) * density / 2);
+        button.setPadding(padding, padding, padding, padding);
+        button.setLayoutParams(new RecyclerView.LayoutParams((int) (this.heightDp * density), (int) (this.heightDp * density)));
         button.setImageResource(action.iconRes);
         button.setContentDescription(action.label);
         button.setOnClickListener(view -> {

@@ -294,7 +294,8 @@ public class TenKey extends ConstraintLayout {
                 }
                 float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2f;
                 GestureType gesture;
-                if (!key.isCharacterKey() || Math.max(Math.abs(dx), Math.abs(dy)) <= slop) {
+                // the delete key flicks too: its directions run the delete key flick settings' actions
+                if ((!key.isCharacterKey() && key != Key.SideKeyDelete) || Math.max(Math.abs(dx), Math.abs(dy)) <= slop) {
                     gesture = GestureType.Tap.INSTANCE;
                 } else if (Math.abs(dx) >= Math.abs(dy)) {
                     gesture = dx < 0 ? GestureType.FlickLeft.INSTANCE : GestureType.FlickRight.INSTANCE;

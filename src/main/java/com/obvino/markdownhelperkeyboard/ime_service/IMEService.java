@@ -227,6 +227,7 @@ public class IMEService extends BaseImeService {
             KeyboardDisplayResolution resolution = resolveKeyboardDisplay(null, null, "onStartInputView", false, false);
             this.currentKeyboardIndex = resolution.resolvedIndex;
             applyKeyboardDisplay(resolution.resolvedKeyboard, "onStartInputView");
+            applyEditorRules(binding, resolution.resolvedKeyboard);
         }
         refreshShortcutBar();
     }
@@ -307,6 +308,10 @@ public class IMEService extends BaseImeService {
                 if (stopDeleteRepeat()) {
                     return;
                 }
+                // A flick runs the action chosen for its direction on the settings screen.
+                if (runDeleteKeyFlick(binding != null ? binding.keyboardView : null, gesture)) {
+                    return;
+                }
                 handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.DELETE);
                 return;
             case SideKeySpace:
@@ -346,6 +351,90 @@ public class IMEService extends BaseImeService {
         text.append(composing);
         text.append(character.charValue());
         this.inputStringFlow.setValue(text.toString());
+    }
+
+    /**
+     * A flick on the ten-key's delete key: the action that the delete key flick settings name for its direction
+     * (delete_key_flick_left/up/down_preference, KeyActionMapper ids, as KeyboardLayoutUpdate gives them to the custom
+     * layouts' delete keys). False when the gesture is no flick or its direction names no action (the key deletes).
+     * Guess: actions without a counterpart here do nothing, as on the custom layouts.
+     */
+    private boolean runDeleteKeyFlick(View keyboardView, GestureType gesture) {
+        String id = gesture instanceof GestureType.FlickLeft ? PreferenceStore.deleteKeyFlickPrimary()
+                : gesture instanceof GestureType.FlickTop ? PreferenceStore.deleteKeyFlickSecondary()
+                : gesture instanceof GestureType.FlickBottom ? PreferenceStore.deleteKeyFlickTertiary() : null;
+        com.obvino.custom_keyboard.data.KeyAction action = com.obvino.custom_keyboard.data.KeyActionMapper.INSTANCE.toKeyAction(id);
+        if (action == null) {
+            return false;
+        }
+        if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE) {
+            deleteToFlickTarget(true);
+        } else if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursorUntilSymbol.INSTANCE) {
+            deleteToFlickTarget(false);
+        } else if (action == com.obvino.custom_keyboard.data.KeyAction.Delete.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.Backspace.INSTANCE) {
+            handleKeyAction(keyboardView, ModifierKind.DELETE);
+        } else if (action == com.obvino.custom_keyboard.data.KeyAction.Space.INSTANCE) {
+            handleKeyAction(keyboardView, ModifierKind.SPACE);
+        } else if (action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE) {
+            handleKeyAction(keyboardView, ModifierKind.ENTER);
+        } else {
+            Integer keyCode = KeyEventUtil.specialKeyCode(action);
+            if (keyCode != null) {
+                sendDownUpKeyEvents(keyCode);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Deletes back (before) or forward (after) to the nearest delete key flick target (delete_key_flick_delete_targets'
+     * symbols): the text between the cursor and the end of the nearest target on that side that leaves at least one
+     * character to delete, or up to the text's start (end) when there is none. Back, the composition is cut the same way.
+     * Guess: the first commit names the actions only (DeleteUntilSymbol, DeleteAfterCursorUntilSymbol).
+     */
+    private void deleteToFlickTarget(boolean back) {
+        String composing = (String) this.inputStringFlow.getValue();
+        InputConnection connection = getCurrentInputConnection();
+        CharSequence text = back && !composing.isEmpty() ? composing
+                : connection == null ? null : back ? connection.getTextBeforeCursor(1000, 0) : connection.getTextAfterCursor(1000, 0);
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        String value = text.toString();
+        int cut = back ? 0 : value.length();
+        for (String target : deleteKeyFlickTargets()) {
+            if (target.isEmpty()) continue;
+            for (int at = value.indexOf(target); at >= 0; at = value.indexOf(target, at + 1)) {
+                int end = at + target.length();
+                if (back && end < value.length()) cut = Math.max(cut, end);
+                if (!back && end > 0) cut = Math.min(cut, end);
+            }
+        }
+        if (back && !composing.isEmpty()) {
+            this.inputStringFlow.setValue(composing.substring(0, cut));
+        } else if (back) {
+            connection.deleteSurroundingText(value.length() - cut, 0);
+        } else {
+            connection.deleteSurroundingText(0, cut);
+        }
+    }
+
+    /** The delete key flick targets in their list order (the targets screen's table). */
+    private List<String> deleteKeyFlickTargets() {
+        ReadingRepository repository = this.keyRepeatHandler;
+        if (repository == null) {
+            return java.util.Collections.emptyList();
+        }
+        return (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> androidx.room.util.DBUtil.performSuspending(repository.readingDao.database, true, false, connection -> {
+            List<String> symbols = new java.util.ArrayList<>();
+            androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT symbol FROM delete_key_flick_delete_targets ORDER BY sortOrder");
+            try {
+                while (statement.step()) symbols.add(statement.getText(0));
+            } finally {
+                statement.close();
+            }
+            return symbols;
+        }, (kotlin.coroutines.Continuation) continuation));
     }
 
     /** Runs a key command: edit and cursor keys, committing the composition. */
@@ -409,6 +498,7 @@ public class IMEService extends BaseImeService {
         }
         this.lastCommittedText = composing;
         this.inputStringFlow.setValue("");
+        suggestFollowUpWords(composing);
     }
 
     /**
@@ -1010,6 +1100,7 @@ public class IMEService extends BaseImeService {
         commitText(word, 1);
         this.lastCommittedText = word;
         this.inputStringFlow.setValue("");
+        suggestFollowUpWords(word);
         return null;
     }
     public Object commitCandidate(com.obvino.core.data.floating_candidate.CandidateItem p0, boolean p1) { return null; }
@@ -1021,6 +1112,7 @@ public class IMEService extends BaseImeService {
     public Object commitPair(String text, String suffix) {
         commitText(text + suffix, 1);
         this.lastCommittedText = text;
+        suggestFollowUpWords(text);
         return null;
     }
     public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
@@ -1246,7 +1338,10 @@ public class IMEService extends BaseImeService {
     public boolean isSegmentEditing() { return false; }
     public boolean isSelectionMode() { return false; }
     public boolean isSplitModeActive() { return false; }
-    public boolean isSuggestionBlocked() { return false; }
+    /** Suggestions stay hidden in a password field while hide_candidate_password_preference is on (off until set, as its screen shows it). */
+    public boolean isSuggestionBlocked() {
+        return isPasswordInput() && getPreferences().getBoolean("hide_candidate_password_preference", false);
+    }
     public static boolean isSystemCandidate(unnamed.Candidate2 p0) { return false; }
     public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
     public unnamed.ZenzCorrectionContext currentContextFor(unnamed.Alignment p0) { return null; }
@@ -1288,6 +1383,7 @@ public class IMEService extends BaseImeService {
     /** The stored shortcut toolbar actions changed (collectShortCurrent): the toolbar shows them. */
     public Object onPrimaryListChanged() {
         this.shortcutToolbarAdapter.setItems((List) this.primaryList);
+        refreshShortcutBar();
         return null;
     }
     public Object onSwitchMode() { return null; }
@@ -1333,6 +1429,7 @@ public class IMEService extends BaseImeService {
         if (binding != null) {
             applyKeyboardHeight(this, binding, null, 14);
         }
+        refreshShortcutBar();
         return Unit.INSTANCE;
     }
     public Object refreshKeyboardLayout(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
@@ -1341,19 +1438,33 @@ public class IMEService extends BaseImeService {
     public Object refreshLayout() { return null; }
     public static Object refreshLayout(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public Object refreshMainLayout() { return null; }
-    /** Shows or hides the shortcut toolbar per its setting, where no suggestions take its place. */
+    /** Sizes the shortcut toolbar (the size screen's height and icon size) and shows or hides it per its settings, where no suggestions take its place. */
     public Object refreshShortcutBar() {
         ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            int heightDp = getPreferences().getInt("shortcut_toolbar_height_dp", 36);
+            this.shortcutToolbarAdapter.setSize(heightDp, getPreferences().getInt("shortcut_toolbar_icon_size_dp", 28));
+            binding.topList.setMinimumHeight(0);
+            binding.topList.getLayoutParams().height = Math.round(heightDp * getResources().getDisplayMetrics().density);
+            binding.topList.requestLayout();
+        }
         if (binding != null && !this.isSuggestionVisible) {
-            binding.topList.setVisibility(shortcutToolbarVisibility());
+            hideSuggestionArea(binding);
         }
         return null;
     }
 
-    /** VISIBLE while shortcut_toolbar_visibility_preference is on, else GONE. */
-    public int shortcutToolbarVisibility() {
-        return getPreferences().getBoolean("shortcut_toolbar_visibility_preference", false) ? View.VISIBLE : View.GONE;
+    /**
+     * Where the shortcut toolbar shows. Guess: shortcut_toolbar_visibility_preference switches it on (the setting search
+     * names it beside the integrated setting), and shortcut_toolbar_integrated_in_suggestion_preference moves its actions
+     * from their own row into the suggestion bar.
+     */
+    public unnamed.ShortcutToolbarPresentation shortcutToolbarPresentation() {
+        boolean visible = getPreferences().getBoolean("shortcut_toolbar_visibility_preference", false);
+        boolean integrated = visible && getPreferences().getBoolean("shortcut_toolbar_integrated_in_suggestion_preference", false);
+        return new unnamed.ShortcutToolbarPresentation(visible && !integrated, integrated, integrated);
     }
+
     public Object refreshSuggestions() { return null; }
     public Object refreshViews() { return null; }
     public Object releaseKey(com.obvino.core.domain.key.Key p0) { return null; }
@@ -2051,7 +2162,36 @@ public class IMEService extends BaseImeService {
         if (this.conversionEngine != null) {
             candidates.addAll(this.conversionEngine.directCandidates(reading, null));
         }
-        return withoutNgWords(reading, candidates);
+        return withoutNgWords(reading, withCandidateOrder(reading, candidates));
+    }
+
+    /**
+     * candidates in the order that the candidate order screen saved for reading (OrderOverrideDao.queryByInputs, its rows by
+     * scope, then rank): the saved words first, in rank order, then the others as they came. Guess: an order saved for this
+     * input only (EXACT_INPUT, listed first) wins over one of the wider scope; saved words that are not candidates are not added.
+     */
+    public List withCandidateOrder(String reading, List candidates) {
+        CandidateOrderOverrideRepository repository = this.candidateOrderOverrideRepository;
+        if (repository == null || reading.isEmpty() || candidates.isEmpty()) {
+            return candidates;
+        }
+        // Room reads off the main thread; the suggestion update waits for the rows
+        List<CandidateOrderOverrideEntity> rows = (List) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> repository.dao.queryByInputs(new java.util.ArrayList<>(java.util.Collections.singletonList(reading)), (kotlin.coroutines.Continuation) continuation));
+        if (rows.isEmpty()) {
+            return candidates;
+        }
+        List<String> order = new java.util.ArrayList<>();
+        for (CandidateOrderOverrideEntity row : rows) {
+            if (row.scope.equals(rows.get(0).scope)) {
+                order.add(row.candidate);
+            }
+        }
+        List ordered = new java.util.ArrayList(candidates);
+        ordered.sort(java.util.Comparator.comparingInt(candidate -> {
+            int rank = candidate instanceof Candidate2 ? order.indexOf(((Candidate2) candidate).string) : -1;
+            return rank < 0 ? Integer.MAX_VALUE : rank;
+        }));
+        return ordered;
     }
 
     /** suggestions less the candidates that an NG word hides: ColorAndUiUtils.haveNgWord on each one's reading (text where it has none) and word. */
@@ -2265,6 +2405,46 @@ public class IMEService extends BaseImeService {
 
     public boolean isLandscape() {
         return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The input mode that a password field's QWERTY keyboard took over; the next other field gets it back (null while none did). */
+    private InputMode modeBeforePasswordField;
+
+    /**
+     * The editor's rules at the start of the input view, over the keyboard shown: a password field (qwertyInputTypes) gets the
+     * QWERTY keyboard in English while getQwertyForInputType is on, as the keyboard slots' set-up (KeyboardSetupCoroutine)
+     * starts them. In landscape the QWERTY keyboard starts in romaji while landscape_force_qwerty_romaji_preference is on
+     * (guess from its key and title, 横画面 QWERTY の入力モード: no reader of it is in the files; off until set, as its screen shows it).
+     */
+    public void applyEditorRules(ImeWindowBinding binding, com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType shown) {
+        if (qwertyInputTypes.contains(getActiveKeyboardKind()) && Boolean.TRUE.equals(getQwertyForInputType())) {
+            if (this.modeBeforePasswordField == null) {
+                this.modeBeforePasswordField = this.currentInputMode;
+            }
+            applyKeyboardDisplay(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.QWERTY, "onStartInputView.password");
+            setInputMode(InputMode.ModeEnglish.INSTANCE);
+            binding.qwertyView.resetQWERTYKeyboard(buildQwertyKeys(false));
+            return;
+        }
+        boolean changed = this.modeBeforePasswordField != null;
+        if (changed) {
+            setInputMode(this.modeBeforePasswordField);
+            this.modeBeforePasswordField = null;
+        }
+        boolean qwerty = shown == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.QWERTY || shown == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.ROMAJI;
+        if (qwerty && isLandscape() && getPreferences().getBoolean("landscape_force_qwerty_romaji_preference", false)) {
+            setInputMode(InputMode.ModeJapanese.INSTANCE);
+            changed = true;
+        }
+        // the QWERTY keys take the labels of the mode set here, as its romaji/English key gives them
+        if (changed && qwerty) {
+            boolean romaji = this.currentInputMode == InputMode.ModeJapanese.INSTANCE;
+            if (romaji) {
+                binding.qwertyView.setRomajiKeyboard(buildQwertyKeys(true));
+            } else {
+                binding.qwertyView.resetQWERTYKeyboard(buildQwertyKeys(false));
+            }
+        }
     }
 
     /** The input mode an editor kind starts in. */
@@ -2651,13 +2831,20 @@ public class IMEService extends BaseImeService {
 
     /** While suggestions show, the suggestion list takes the shortcut toolbar's place. */
     public void showSuggestionArea(ImeWindowBinding binding) {
+        this.suggestionAdapter.setSuggestionSource(null, new unnamed.InlineSuggestionStripState());
         binding.topList.setVisibility(View.GONE);
         binding.mainList.setVisibility(View.VISIBLE);
     }
 
+    /** Without suggestions, the shortcut toolbar shows in its own row, or its actions in the suggestion bar (an ExpandedShortcutEntry, whose tapped items reach applyRomajiMatch through romajiMatchHandler). */
     public void hideSuggestionArea(ImeWindowBinding binding) {
-        binding.mainList.setVisibility(View.GONE);
-        binding.topList.setVisibility(shortcutToolbarVisibility());
+        unnamed.ShortcutToolbarPresentation presentation = shortcutToolbarPresentation();
+        this.suggestionAdapter.setSuggestionSource(presentation.showIntegratedShortcutEntry ? new unnamed.ExpandedShortcutEntry(this.primaryList != null ? (List) this.primaryList : java.util.Collections.emptyList(), null) : null, new unnamed.InlineSuggestionStripState());
+        // the suggestion list's fade-out would hide the integrated actions again
+        binding.mainList.animate().cancel();
+        binding.mainList.setAlpha(1f);
+        binding.mainList.setVisibility(presentation.showIntegratedShortcutItems ? View.VISIBLE : View.GONE);
+        binding.topList.setVisibility(presentation.showIndependentToolbar ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the candidates of text in binding's suggestion list. */
@@ -2696,6 +2883,41 @@ public class IMEService extends BaseImeService {
         commitText(text, 1);
         this.lastCommittedText = text;
         this.inputStringFlow.setValue("");
+        suggestFollowUpWords(text);
+    }
+
+    /**
+     * After word is committed, the custom zero-query dictionary's follow-up words for it (EntrySyncer.followUpWords, through
+     * the entrySyncer that BaseImeService injects) are suggested while the "zero_query_suggestion_preference" switch
+     * (確定後の後続語候補; off until set, as its screen shows it) is on; a tapped one is committed as any suggestion is.
+     * Guess: the first commit shows the injected repository and the switch, not the call. The words show after the empty
+     * input's idle update (posted, as that update is) has hidden the bar; a word without any leaves the bar hidden.
+     */
+    public void suggestFollowUpWords(String word) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding == null || this.entrySyncer == null || word == null || word.isEmpty()
+                || !getPreferences().getBoolean("zero_query_suggestion_preference", false)) {
+            return;
+        }
+        // Room reads off the main thread; the commit waits for the rows, as the suggestion update does
+        List<String> words = (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> this.entrySyncer.followUpWords(word, (kotlin.coroutines.Continuation) continuation));
+        this.mainHandler.post(() -> {
+            if (!currentInputText().isEmpty()) {
+                return;
+            }
+            if (words.isEmpty()) {
+                hideSuggestionArea(binding);
+                return;
+            }
+            List<Candidate2> candidates = new java.util.ArrayList<>();
+            for (String followUp : words) {
+                // Guess: no candidate type for them is shown; 0
+                candidates.add(new Candidate2(followUp, (byte) 0, (byte) 0, 0));
+            }
+            showSuggestions(binding, "", candidates);
+            animateSuggestionView(binding.mainList, true);
+            showSuggestionArea(binding);
+        });
     }
 
     /** Runs action on the main thread (SuspendTaskLambda kind 6: the image commit). */

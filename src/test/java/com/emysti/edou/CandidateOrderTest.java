@@ -1,0 +1,42 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import com.obvino.markdownhelperkeyboard.candidate_order.ui.CandidateOrderOverrideFragment;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** An order saved on the candidate order screen leads the IME's suggestions for its reading. */
+@RunWith(RobolectricTestRunner.class)
+public class CandidateOrderTest {
+
+    @Test
+    public void aSavedOrderLeadsTheSuggestionsOfItsReading() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        UserDictionarySuggestionTest.suggestions = ime.imeWindowBinding.suggestionRecycler;
+        UserDictionarySuggestionTest.importWords(2, "あか\t赤", "あかい\t赤い");
+        List<String> shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
+        assertEquals("the user's words, then the reading itself", Arrays.asList("赤", "赤い", "あか"), shown);
+
+        // the screen: type the reading, look up its candidates (the reading alone here) and save their order
+        CandidateOrderOverrideFragment screen = (CandidateOrderOverrideFragment) SettingsRulesTest.openScreen("candidateOrderOverrideFragment");
+        screen.binding.candidateInput.setText("あか");
+        // the lookup button (CandidateOrderClickListener kind 0)
+        screen.binding.clearButton.performClick();
+        SettingsRulesTest.settle(() -> screen.adapter.getItemCount() == 1);
+        screen.binding.addButton.performClick();
+        SettingsRulesTest.settle(() -> screen.savedOrderAdapter.getItemCount() == 1);
+        assertEquals(1, screen.savedOrderAdapter.getItemCount());
+
+        shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
+        assertEquals("the saved word first, the others as they came", Arrays.asList("あか", "赤", "赤い"), shown);
+    }
+}
