@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -48,34 +47,25 @@ public class CustomLayoutImeTest {
         EditText editor = StartApp.startOnEditor(ime, input);
         ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
         assertEquals(View.VISIBLE, custom.getVisibility());
-        KeyboardListTest.waitFor(() -> findKeyLabelled(custom, "ぬ") != null);
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "ぬ") != null);
         assertEquals("the stored layout's two keys", 2, custom.getChildCount());
         input.requestLayout();
         StartApp.idle();
-        StartApp.tap(findKeyLabelled(custom, "ぬ"));
+        StartApp.tap(StartApp.findKeyLabelled(custom, "ぬ"));
         StartApp.idle();
         assertEquals("ぬ", editor.getText().toString());
 
         // its move key shows the layout that it names, whose key types in turn
-        StartApp.tap(findKeyLabelled(custom, "次"));
-        KeyboardListTest.waitFor(() -> findKeyLabelled(custom, "ね") != null);
+        StartApp.tap(StartApp.findKeyLabelled(custom, "次"));
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "ね") != null);
         assertEquals(1, custom.getChildCount());
         input.requestLayout();
         StartApp.idle();
-        View ne = findKeyLabelled(custom, "ね");
+        View ne = StartApp.findKeyLabelled(custom, "ね");
         assertNotNull(ne);
         StartApp.tap(ne);
         StartApp.idle();
         assertEquals("ぬね", editor.getText().toString());
     }
 
-    private static View findKeyLabelled(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) return child;
-            View found = child instanceof ViewGroup ? findKeyLabelled((ViewGroup) child, label) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -3,14 +3,10 @@ package com.emysti.edou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.TwoStatePreference;
@@ -21,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The keyboard's rules for the kind of editor and the orientation, set on their settings screens: password fields, landscape QWERTY. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +34,9 @@ public class EditorRulesTest {
         assertTrue(key, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean(key, false));
     }
 
-    /** Starts ime on a new editor of inputType, as StartApp.startOnEditor does on a text editor; the input view stays where it was put first. */
+    /** Starts ime on a new editor of inputType (StartApp.startOnEditor), laid out again. */
     static EditText startOn(InputMethodService ime, View input, int inputType) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
-        LinearLayout column = new LinearLayout(host);
-        column.setOrientation(LinearLayout.VERTICAL);
-        EditText editor = new EditText(host);
-        editor.setInputType(inputType);
-        column.addView(editor);
-        host.setContentView(column);
-        editor.requestFocus();
-        EditorInfo info = new EditorInfo();
-        info.packageName = host.getPackageName();
-        InputConnection connection = editor.onCreateInputConnection(info);
-        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, connection),
-                ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        ime.onStartInputView(info, false);
-        if (input.getParent() == null) column.addView(input);
+        EditText editor = StartApp.startOnEditor(ime, input, inputType);
         input.requestLayout();
         StartApp.idle();
         return editor;

@@ -10,11 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.time.Duration;
@@ -58,7 +56,7 @@ public class KeyboardSwitchTest {
         assertTrue("a pick closes the list", !popup.isShowing());
         assertEquals(View.VISIBLE, ime.imeWindowBinding.gojuonView.getVisibility());
         assertEquals(View.GONE, ime.imeWindowBinding.keyboardView.getVisibility());
-        View a = findKeyLabelled(ime.imeWindowBinding.gojuonView, "あ");
+        View a = StartApp.findKeyLabelled(ime.imeWindowBinding.gojuonView, "あ");
         assertNotNull("the あ key", a);
         StartApp.tap(a);
         StartApp.idle();
@@ -69,13 +67,4 @@ public class KeyboardSwitchTest {
         assertEquals(View.VISIBLE, ime.imeWindowBinding.gojuonView.getVisibility());
     }
 
-    private static View findKeyLabelled(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) return child;
-            View found = child instanceof ViewGroup ? findKeyLabelled((ViewGroup) child, label) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import android.view.ViewGroup;
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
-import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,7 +76,7 @@ public class KeyboardTypesTest {
         StartApp.idle();
         assertEquals(View.VISIBLE, ime.imeWindowBinding.gojuonView.getVisibility());
 
-        View a = findKeyLabelled(ime.imeWindowBinding.gojuonView, "あ");
+        View a = StartApp.findKeyLabelled(ime.imeWindowBinding.gojuonView, "あ");
         assertNotNull("the あ key", a);
         StartApp.tap(a);
         StartApp.idle();
@@ -94,24 +93,13 @@ public class KeyboardTypesTest {
         assertEquals(View.VISIBLE, ime.imeWindowBinding.sumireKeyboardView.getVisibility());
         assertEquals(View.GONE, ime.imeWindowBinding.keyboardView.getVisibility());
 
-        View a = findKeyLabelled((ViewGroup) ime.imeWindowBinding.sumireKeyboardView, "あ");
+        View a = StartApp.findKeyLabelled((ViewGroup) ime.imeWindowBinding.sumireKeyboardView, "あ");
         assertNotNull("the Sumire keyboard's あ key", a);
         StartApp.tap(a);
         StartApp.idle();
-        StartApp.tap(findKeyLabelled((ViewGroup) ime.imeWindowBinding.sumireKeyboardView, "か"));
+        StartApp.tap(StartApp.findKeyLabelled((ViewGroup) ime.imeWindowBinding.sumireKeyboardView, "か"));
         StartApp.idle();
         assertEquals("あか", editor.getText().toString());
     }
 
-    private static View findKeyLabelled(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findKeyLabelled((ViewGroup) child, label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -124,11 +124,17 @@ public class StartApp {
 
     /** Starts ime on a new text editor in a host activity, with its input view below the editor; returns the editor. */
     static EditText startOnEditor(InputMethodService ime, View input) {
+        return startOnEditor(ime, input, null);
+    }
+
+    /** The same on an editor of inputType (null: as an EditText is created); the input view stays where it was put first. */
+    static EditText startOnEditor(InputMethodService ime, View input, Integer inputType) {
         // the host window has focus, as the window of an editor being typed in has, so key events reach the editor
         Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         LinearLayout column = new LinearLayout(host);
         column.setOrientation(LinearLayout.VERTICAL);
         EditText editor = new EditText(host);
+        if (inputType != null) editor.setInputType(inputType);
         column.addView(editor);
         host.setContentView(column);
         editor.requestFocus();
@@ -155,6 +161,18 @@ public class StartApp {
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The view under group whose text is label (a keyboard's key, clickable or not). */
+    static View findKeyLabelled(View group, String label) {
+        if (group instanceof TextView && label.contentEquals(((TextView) group).getText())) return group;
+        if (group instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                View found = findKeyLabelled(((ViewGroup) group).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void idle() {
