@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.Ref
 
 suspend fun IMEService.emitFalseToFlow() {
     flagFlow.emit(false)
@@ -124,11 +123,11 @@ suspend fun IMEService.collectFontFlow() {
 suspend fun IMEService.collectKeyMode() {
     val modeState = tenKeyQwertyMode
     // Value resolved for the current mode, shared with the collector.
-    val resolved = Ref.ObjectRef<Any?>()
+    val resolved = FileRef()
     // Throws if the current value is null or not a TenKeyQWERTYMode; the value is resolved once
     // before collection starts.
-    resolved.element = resolveLayout(modeState.j.value as TenKeyQWERTYMode)
-    modeState.collectLatest(KeyModeCollector(this, resolved, null))
+    resolved.value = resolveLayout(modeState.j.value as TenKeyQWERTYMode)
+    modeState.collectLatest(TenKeyModeContinuation(this, resolved, null) as suspend (Any?) -> Unit)
 }
 
 suspend fun IMEService.collectOrderFlow() {

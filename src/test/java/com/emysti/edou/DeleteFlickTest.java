@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.room.RoomDatabase;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The ten-key's delete key flicks: a flick runs the action that the delete key flick settings name for its
  * direction (delete_key_flick_left/up/down_preference); with none named it deletes as a tap does. The "until
- * symbol" actions delete to the targets added on the delete key flick targets screen.
+ * symbol" actions delete to the targets added on the delete key flick targets screen. A stored custom layout's
+ * delete key runs the same settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteFlickTest {
@@ -106,6 +108,43 @@ public class DeleteFlickTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A one-key backup: a plain Backspace key. */
+    private static final String DELETE_KEY_BACKUP = "{\"schemaVersion\":1,\"layouts\":["
+            + "{\"layout\":{\"name\":\"Del\",\"columnCount\":1,\"rowCount\":1,\"sortOrder\":1,\"stableId\":\"d-1\",\"usageMode\":\"Normal\"},"
+            + "\"keysWithFlicks\":[{\"key\":{\"keyId\":1,\"label\":\"削\",\"row\":0,\"column\":0,\"rowSpan\":1,\"colSpan\":1,\"keyType\":\"NORMAL\","
+            + "\"isSpecialKey\":true,\"keyIdentifier\":\"del\",\"action\":\"Backspace\",\"specialKeyColorStyle\":\"SPECIAL\",\"textInputBehavior\":\"NORMAL\"},"
+            + "\"flicks\":[]}],\"spacers\":[]}]}";
+
+    /** A stored custom layout's delete key gets the flick settings when it loads, and its flicks run them as the ten-key's do. */
+    @Test
+    public void aLoadedLayoutsDeleteKeyRunsTheChosenFlickActions() throws Exception {
+        KeyboardListFragment screen = KeyboardListTest.open();
+        KeyboardListTest.importFile(screen, DELETE_KEY_BACKUP);
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Del"));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1)
+                .putString("delete_key_flick_left_preference", "DeleteUntilSymbol")
+                .putString("delete_key_flick_down_preference", "DeleteAfterCursorUntilSymbol").commit();
+
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "削") != null);
+        input.requestLayout();
+        StartApp.idle();
+        View delete = StartApp.findKeyLabelled(custom, "削");
+
+        // no delete key flick targets: a left flick deletes back to the text's start, a down flick to its end
+        editor.setText("あいう、えお");
+        editor.setSelection(3);
+        StartApp.idle();
+        flick(delete, -150, 0);
+        assertEquals("、えお", editor.getText().toString());
+        flick(delete, 0, 150);
+        assertEquals("", editor.getText().toString());
     }
 
     /** A flick through the window: down on the key's centre, a move by (dx, dy), up there. */

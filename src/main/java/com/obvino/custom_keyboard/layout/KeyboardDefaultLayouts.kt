@@ -27,7 +27,10 @@ object KeyboardDefaultLayouts {
     /** The action ids chosen for the delete key's left, up and down flicks. */
     data class DeleteKeyFlickSettings(val left: String, val up: String, val down: String)
 
-    /** The delete keys of layout get the chosen flick actions; an id that names no action leaves its direction empty. */
+    /**
+     * The delete keys of layout get the chosen flick actions; an id that names no action leaves its direction empty.
+     * A delete key with flicks is a flick key, as convertLayout marks a key with stored flicks.
+     */
     fun applyDeleteKeyFlickSettings(layout: KeyboardLayout, settings: DeleteKeyFlickSettings): KeyboardLayout {
         val flicks = listOf(
             FlickDirection.UP_LEFT to settings.left,
@@ -43,7 +46,10 @@ object KeyboardDefaultLayouts {
             val page = (maps[id]?.firstOrNull() ?: emptyMap()) + flicks
             maps[id] = listOf(page)
         }
-        return layout.copy(flickKeyMaps = maps)
+        return layout.copy(
+            keys = layout.keys.map { if (it.action == KeyAction.Backspace) it.copy(isFlickKey = true) else it },
+            flickKeyMaps = maps,
+        )
     }
 
     private val kanaDirections = mapOf(

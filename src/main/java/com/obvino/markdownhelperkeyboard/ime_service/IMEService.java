@@ -367,6 +367,12 @@ public class IMEService extends BaseImeService {
         if (action == null) {
             return false;
         }
+        runDeleteKeyAction(keyboardView, action);
+        return true;
+    }
+
+    /** A delete key flick's action, on the ten-key and on the custom layouts' delete keys. */
+    private void runDeleteKeyAction(View keyboardView, com.obvino.custom_keyboard.data.KeyAction action) {
         if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE) {
             deleteToFlickTarget(true);
         } else if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursorUntilSymbol.INSTANCE) {
@@ -377,13 +383,14 @@ public class IMEService extends BaseImeService {
             handleKeyAction(keyboardView, ModifierKind.SPACE);
         } else if (action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE) {
             handleKeyAction(keyboardView, ModifierKind.ENTER);
+        } else if (action == com.obvino.custom_keyboard.data.KeyAction.UndoLastDelete.INSTANCE) {
+            new IMEActionHandler(this, (byte) 11).invoke(Corner.UNDO);
         } else {
             Integer keyCode = KeyEventUtil.specialKeyCode(action);
             if (keyCode != null) {
                 sendDownUpKeyEvents(keyCode);
             }
         }
-        return true;
     }
 
     /**
@@ -446,7 +453,15 @@ public class IMEService extends BaseImeService {
                 if (!composing.isEmpty()) {
                     this.inputStringFlow.setValue(composing.substring(0, composing.length() - 1));
                 } else {
+                    // The text that the key deletes (the selection, else the character before the cursor) joins the
+                    // edit history (ImeActionLambda kind 1). Guess: read before the key, where the first commit's
+                    // TextEditTracker compares the editor before and after it.
+                    CharSequence selected = connection != null ? connection.getSelectedText(0) : null;
+                    CharSequence before = connection != null ? connection.getTextBeforeCursor(2, 0) : null;
+                    String deleted = selected != null && selected.length() > 0 ? selected.toString() : before == null || before.length() == 0 ? null
+                            : before.toString().substring(Character.offsetByCodePoints(before, before.length(), -1));
                     sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+                    if (deleted != null) new ImeActionLambda(this, (byte) 1).invoke(deleted, null);
                 }
                 break;
             case COMMIT:
@@ -696,7 +711,8 @@ public class IMEService extends BaseImeService {
     public Object isVoiceInputActive;
     public android.os.Handler k2;
     public unnamed.KanaConverter kanaConverter;
-    public unnamed.ImeKeyHandler keyHandler;
+    /** The edit history: source the undoable edits (EditCommand), target the undone ones, store the key of the last delete run. */
+    public unnamed.ImeKeyHandler keyHandler = new unnamed.ImeKeyHandler(new java.util.ArrayDeque(), new java.util.ArrayDeque(), null);
     public static final java.util.Set keySet = SHARED_SET;
     public unnamed.ImeWindowBinding keyboardBinding;
     public Iterable keyboardEntries;
@@ -940,11 +956,13 @@ public class IMEService extends BaseImeService {
                 case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
                 default: break;
             }
-            // Custom mode goes with the custom keyboard: the stored layouts' collector (LayoutUpdateContinuation)
-            // loads the selected layout into its view while the mode is Custom; the other keyboards keep Default.
+            // The mode follows the keyboard shown: the mode collector (TenKeyModeContinuation) shows the view of each
+            // new mode, the stored layouts' collector (LayoutUpdateContinuation) loads the selected layout while the mode
+            // is Custom, and the QWERTY labels follow TenKeyQWERTY / TenKeyQWERTYRomaji (ImeStateUpdateCoroutine).
             boolean custom = type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.CUSTOM;
-            if (custom != (this.tenKeyQwertyMode.getValue() == com.obvino.core.domain.state.TenKeyQWERTYMode.Custom.INSTANCE)) {
-                setTenKeyMode(custom ? com.obvino.core.domain.state.TenKeyQWERTYMode.Custom.INSTANCE : com.obvino.core.domain.state.TenKeyQWERTYMode.Default.INSTANCE);
+            com.obvino.core.domain.state.TenKeyQWERTYMode mode = tenKeyQwertyModeFor(type);
+            if (this.tenKeyQwertyMode.getValue() != mode) {
+                setTenKeyMode(mode);
             }
             // the layouts read already: the current one (the first when none is, as TenKeyModeContinuation picks it) is loaded now
             if (custom && !this.customKeyboards.isEmpty()) {
@@ -1256,7 +1274,23 @@ public class IMEService extends BaseImeService {
     public Object handleWaveTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
     public static Object handleCandidate(unnamed.Candidate2 p0) { return null; }
     public Object handleEmptyCustomLayouts() { return null; }
-    public Object handleFirstCorner() { return null; }
+    /**
+     * Undo (Corner.UNDO): the newest edit of the history goes back into the editor, a deleted text where it was
+     * deleted, and moves to the undone side. Guess: the first commit records deletes only (DeleteCommittedText).
+     */
+    public Object handleFirstCorner() {
+        InputConnection connection = getCurrentInputConnection();
+        Object command = connection != null ? ((java.util.ArrayDeque) this.keyHandler.source).peekLast() : null;
+        if (command instanceof DeleteCommittedText) {
+            DeleteCommittedText delete = (DeleteCommittedText) command;
+            connection.commitText(delete.deletedText, delete.direction == CursorSide.BeforeCursor ? 1 : 0);
+            ((java.util.ArrayDeque) this.keyHandler.source).removeLast();
+            ((java.util.ArrayDeque) this.keyHandler.target).addLast(command);
+            this.keyHandler.store = null;
+            onEditHistoryChanged();
+        }
+        return null;
+    }
     public Object handleFirstCornerAlt() { return null; }
     /** A gesture on the floating keyboard: handled like one on the main keyboard. */
     public void handleFloatingFlick(Key key, Character character, String composing, StringBuilder text, boolean flick, GestureType gesture, List candidates, FloatingKeyboardBinding binding) {
@@ -1304,7 +1338,8 @@ public class IMEService extends BaseImeService {
         return !currentInputText().isEmpty();
     }
     public boolean isConversionActive() { return false; }
-    public boolean isCornerActionAllowed() { return false; }
+    /** Undo and redo run while the undo switch (undo_enable_preference, 元に戻す機能) is on. Guess: off by default. */
+    public boolean isCornerActionAllowed() { return PreferenceStore.getPreferences().getBoolean("undo_enable_preference", false); }
     public boolean isCorrectionEnabled() { return false; }
     public boolean isCurrent(String p0, unnamed.ImeState p1) { return false; }
     public boolean isCurrentRequest(String p0, Object p1) { return false; }
@@ -1787,9 +1822,19 @@ public class IMEService extends BaseImeService {
         params.bottomMargin = Math.max(bounds.bottomOffset, 0);
         keyboard.setLayoutParams(params);
     }
-    /** Shows a loaded custom layout on a custom keyboard view (the flag's use isn't shown by its callers). */
+    /**
+     * Shows a loaded custom layout on a custom keyboard view as KeyboardLayoutUpdate applies one: the delete key flick settings
+     * merged into its delete keys before setKeyboard, then the direct mode, romaji/English, shift and caps lock keys' icons
+     * (the modes as the load set them). The flag's use isn't shown by its callers.
+     */
     public Object applyKeyboardLayout(View keyboardView, Object layout, boolean p2) {
-        ((com.obvino.custom_keyboard.view.FlickKeyboardView) keyboardView).setKeyboard((com.obvino.custom_keyboard.data.KeyboardLayout) layout);
+        com.obvino.custom_keyboard.view.FlickKeyboardView flickView = (com.obvino.custom_keyboard.view.FlickKeyboardView) keyboardView;
+        flickView.clearSumireSpecialKeyActionResolver();
+        flickView.setKeyboard(com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts.INSTANCE.applyDeleteKeyFlickSettings((com.obvino.custom_keyboard.data.KeyboardLayout) layout,
+                new com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts.DeleteKeyFlickSettings(PreferenceStore.deleteKeyFlickPrimary(), PreferenceStore.deleteKeyFlickSecondary(), PreferenceStore.deleteKeyFlickTertiary())));
+        flickView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.SwitchDirectMode.INSTANCE, this.isDirectMode ? com.obvino.core.R.drawable.language_japanese_kana_right_24px : com.obvino.core.R.drawable.language_japanese_kana_left_24px);
+        flickView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.SwitchRomajiEnglish.INSTANCE, this.isRomajiEnglish ? com.obvino.core.R.drawable.language_japanese_kana_left_bold_24px : com.obvino.core.R.drawable.language_japanese_kana_right_bold_24px);
+        setCustomShift(flickView, this.customShift, this.customCapsLock);
         return Unit.INSTANCE;
     }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
@@ -2407,7 +2452,7 @@ public class IMEService extends BaseImeService {
         return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    /** The input mode that a password field's QWERTY keyboard took over; the next other field gets it back (null while none did). */
+    /** The input mode that a password field's QWERTY keyboard or a number field took over; the next other field gets it back (null while none did). */
     private InputMode modeBeforePasswordField;
 
     /**
@@ -2417,6 +2462,16 @@ public class IMEService extends BaseImeService {
      * (guess from its key and title, 横画面 QWERTY の入力モード: no reader of it is in the files; off until set, as its screen shows it).
      */
     public void applyEditorRules(ImeWindowBinding binding, com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType shown) {
+        // A number field (numberKeyboardKinds) gets the Number mode and number input over any keyboard, as the keyboard
+        // slots' set-up gives a slot there; the mode collector (TenKeyModeContinuation) shows its ten-key.
+        if (numberKeyboardKinds.contains(getActiveKeyboardKind())) {
+            if (this.modeBeforePasswordField == null) {
+                this.modeBeforePasswordField = this.currentInputMode;
+            }
+            setTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode.Number.INSTANCE);
+            setInputMode(InputMode.ModeNumber.INSTANCE);
+            return;
+        }
         if (qwertyInputTypes.contains(getActiveKeyboardKind()) && Boolean.TRUE.equals(getQwertyForInputType())) {
             if (this.modeBeforePasswordField == null) {
                 this.modeBeforePasswordField = this.currentInputMode;
@@ -2608,6 +2663,8 @@ public class IMEService extends BaseImeService {
                     handleKeyAction(keyboardView, ModifierKind.SPACE);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE) {
                     handleKeyAction(keyboardView, ModifierKind.ENTER);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.UndoLastDelete.INSTANCE) {
+                    new IMEActionHandler(IMEService.this, (byte) 11).invoke(Corner.UNDO);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorLeft.INSTANCE) {
                     handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorRight.INSTANCE) {
@@ -2631,6 +2688,10 @@ public class IMEService extends BaseImeService {
                     setCustomShift(keyboardView, !customShift, false);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {
                     setCustomShift(keyboardView, false, !customCapsLock);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursorUntilSymbol.INSTANCE
+                        || action == com.obvino.custom_keyboard.data.KeyAction.Delete.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursor.INSTANCE) {
+                    // the delete actions (the delete key flick settings' among them) as the ten-key's delete key runs them
+                    runDeleteKeyAction(keyboardView, action);
                 }
             }
 

@@ -1,0 +1,55 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.preference.PreferenceManager;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Undo in the running keyboard: a delete of committed text joins the edit history, and the delete key flick set to
+ * UndoLastDelete puts the deleted text back while the undo switch (undo_enable_preference) is on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UndoTest {
+
+    @Test
+    public void undoLastDeletePutsTheDeletedTextBack() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
+        // the left flick of the delete key runs UndoLastDelete, as the delete key flick screen stores it
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("delete_key_flick_left_preference", "UndoLastDelete").apply();
+
+        // type and commit a word, then delete its last kana
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
+        StartApp.tap(delete);
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+
+        // the undo switch off: nothing comes back
+        DeleteFlickTest.flick(delete, -150, 0);
+        assertEquals("あ", editor.getText().toString());
+
+        // the undo switch on (its SwitchPreferenceCompat stores a boolean): the deleted kana comes back, once
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("undo_enable_preference", true).apply();
+        DeleteFlickTest.flick(delete, -150, 0);
+        assertEquals("あか", editor.getText().toString());
+        assertEquals(editor.getText().length(), editor.getSelectionStart());
+        DeleteFlickTest.flick(delete, -150, 0);
+        assertEquals("あか", editor.getText().toString());
+    }
+}
