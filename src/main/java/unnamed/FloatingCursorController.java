@@ -202,6 +202,16 @@ public final class FloatingCursorController {
         }
     }
 
+    /**
+     * Places the controls over anchor's window and keeps them placed on its layout passes; detach
+     * undoes this.
+     */
+    public final void attach(View anchor) {
+        this.anchorView = anchor;
+        anchor.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+        updateLayout();
+    }
+
     public final void detach() {
         View view = this.anchorView;
         if (view != null) {

@@ -21,15 +21,17 @@ import kotlin.jvm.functions.Function1;
  * edges, are handed to handleTouchEvent instead of the content. Colours, ink and accent come
  * from the panel colours; dp converts density-independent pixels.
  *
- * The three callbacks are optional: onClose runs on a double tap of the move band, onEditChanged
- * gets the new editing state, and onLongPress runs when the move band is held.
+ * The three callbacks are optional: onClose runs on a double tap of the move band, onGrabTouch
+ * gets the grabbing touch events (the cursor pad and the clipboard history pass their move and
+ * resize gesture, KeyboardActionHandler kinds 5 and 4), and onLongPress runs when the move band
+ * is held.
  */
 public class KeyboardBaseView extends FrameLayout {
-    private static final CandidatePanelColors DEFAULT_COLORS =
+    public static final CandidatePanelColors DEFAULT_COLORS =
             new CandidatePanelColors(0xFFF3F4F6, 0xFFFFFFFF, 0xFF1F2328, 0xFFE1E4E8, 0xFF2F6FEB, 0xFFFFFFFF, 0xFF57606A, false);
 
     public final Object onClose;
-    public final Object onEditChanged;
+    public final Object onGrabTouch;
     public final Object onLongPress;
     private final FrameLayout contentContainer;
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,10 +51,10 @@ public class KeyboardBaseView extends FrameLayout {
     };
 
     /** flags is kept for the subclasses' constructor calls; a null callback is simply unset. */
-    public KeyboardBaseView(Context context, Object onClose, Object onEditChanged, Object onLongPress, int flags) {
+    public KeyboardBaseView(Context context, Object onClose, Object onGrabTouch, Object onLongPress, int flags) {
         super(context);
         this.onClose = onClose;
-        this.onEditChanged = onEditChanged;
+        this.onGrabTouch = onGrabTouch;
         this.onLongPress = onLongPress;
         setWillNotDraw(false);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -106,9 +108,6 @@ public class KeyboardBaseView extends FrameLayout {
             return;
         }
         this.editing = editing;
-        if (onEditChanged instanceof Function1) {
-            ((Function1) onEditChanged).invoke(editing);
-        }
         invalidate();
     }
 
@@ -190,6 +189,9 @@ public class KeyboardBaseView extends FrameLayout {
 
     /** Gets the touches that grabbed the panel. Subclasses move or resize their window here. */
     public void handleTouchEvent(MotionEvent event) {
+        if (onGrabTouch instanceof Function1) {
+            ((Function1) onGrabTouch).invoke(event);
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 postDelayed(longPressRunnable, android.view.ViewConfiguration.getLongPressTimeout());

@@ -848,7 +848,8 @@ public class IMEService extends BaseImeService {
     public static final java.util.Set textMacroBlockedModes = SHARED_SET;
     public static final java.util.Set macroKeys = SHARED_SET;
     public Object textMacroEditor;
-    public kotlinx.coroutines.flow.MutableStateFlow textMacroInput;
+    /** The macro input that a macro's commit replaces (ImeActionCoroutine kind 2 checks that it is unchanged); empty while unset. */
+    public kotlinx.coroutines.flow.MutableStateFlow textMacroInput = StateFlowKt.MutableStateFlow("");
     public boolean textMacroLocked;
     public final java.util.concurrent.atomic.AtomicReference textMacroPreview = new java.util.concurrent.atomic.AtomicReference();
     public final java.util.concurrent.atomic.AtomicLong textMacroRequestId = new java.util.concurrent.atomic.AtomicLong();
@@ -1000,7 +1001,31 @@ public class IMEService extends BaseImeService {
     public static Object applyLatestFlag(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0) { return null; }
     public static Object applyListItemStyle(android.view.View p0) { return null; }
     public Object applyListUpdate(java.util.List p0, boolean p1) { return null; }
-    public Object applyMacro(long p0) { return null; }
+    /**
+     * Applies text macro id: reads it (DatabaseQueryFunction kind 17) off the main thread, renders its body with the editor's
+     * selection, the clipboard's text and the time, and hands the text with the editor snapshot taken now to ImeActionCoroutine
+     * kind 2, which commits it while the editor and the macro input are unchanged. Guess: not synced (commitAfterSync false).
+     */
+    public Object applyMacro(long id) {
+        InputConnection connection = getCurrentInputConnection();
+        EditorInfo info = getCurrentInputEditorInfo();
+        TextMacroEditorSnapshot snapshot = connection == null ? null : captureEditorSnapshot(connection, info != null && info.packageName != null ? info.packageName : "", (String) this.textMacroInput.getValue());
+        if (snapshot == null) return Unit.INSTANCE;
+        android.content.ClipData clip = getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        CharSequence clipboard = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).getText() : null;
+        long requestId = this.textMacroRequestId.incrementAndGet();
+        return BuildersKt.launch(this.serviceScope, Dispatchers.getIO(), null, (scope, continuation) -> {
+            java.io.Serializable result;
+            try {
+                TextMacro macro = (TextMacro) androidx.room.util.DBUtil.performBlocking(this.textMacroRepository.dao.database, true, false, new DatabaseQueryFunction(id, (byte) 17));
+                CommitRequest request = CoreUtils.parseTemplate(macro.body).render(new TemplateSampleContext(snapshot.selectedText, clipboard != null ? clipboard.toString() : "", System.currentTimeMillis(), 0));
+                result = new kotlin.Triple(snapshot, request, false);
+            } catch (Exception e) {
+                result = new Failure(e);
+            }
+            return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new ImeActionCoroutine(requestId, this, result, null), (kotlin.coroutines.Continuation) continuation);
+        }, 2);
+    }
     public Object applyPendingLayout() { return null; }
     /** Shows the keyboard view of the ten-key/QWERTY mode; a mode without a view in the input view (morse) changes nothing (animate isn't used). */
     public Object applyTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) {
@@ -1539,7 +1564,12 @@ public class IMEService extends BaseImeService {
     public static Object resetKeyboardState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public Object resetLayoutState() { return null; }
     public Object resetPendingState() { return null; }
-    public Object resolveCandidatePanelColors() { return null; }
+    /** The floating panels' colours: the chosen keyboard skin's (as the candidate preview shows them), else the panels' own defaults. */
+    public Object resolveCandidatePanelColors() {
+        PreferenceStore.init(this);
+        com.obvino.core.ui.skin.KeyboardSkin skin = com.obvino.core.ui.skin.KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId());
+        return skin != null ? CandidatePanelColorsFactory.create(this, skin.getPalette(), PreferenceStore.getKeyboardSkinId() == com.obvino.core.domain.skin.KeyboardSkinId.CUPERTINO_CLASSIC, 4) : KeyboardBaseView.DEFAULT_COLORS;
+    }
     public Object resolveCandidates(Object p0, Object p1, Object p2, unnamed.ImeSuspendContinuation3 p3) { return null; }
     public unnamed.ResolvedInput resolveInput(String p0) { return null; }
     /**
@@ -1746,7 +1776,12 @@ public class IMEService extends BaseImeService {
     public Object t6() { return null; }
     public static unnamed.Candidate2 toCandidate(unnamed.Suggestion p0, String p1) { return null; }
     public static Object trace(String p0) { return null; }
-    public boolean tryConsumeCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
+    /** A tapped text macro candidate (type 52) is applied by its source id instead of committed, as the floating candidate list does (IMEActionHandler kind 3). */
+    public boolean tryConsumeCandidate(unnamed.Candidate2 p0, String p1, Object p2) {
+        if (p0.type != 52) return false;
+        if (p0.sourceId != null) applyMacro(p0.sourceId);
+        return true;
+    }
     public Object update(boolean p0, unnamed.ServiceContinuation p1) { return null; }
     public Object updateCandidateBar() { return null; }
     public Object updateCandidateState() { return null; }
@@ -1845,8 +1880,9 @@ public class IMEService extends BaseImeService {
     /**
      * A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
-     * the keyboard picker the keyboard list and settings the settings app. Other actions (dictionaries, templates, macros, layout edit,
-     * input behavior, live conversion, mushroom, date, voice, Gemma, floating clipboard and cursor): not written yet.
+     * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
+     * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date,
+     * voice, Gemma): not written yet.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
@@ -1866,13 +1902,64 @@ public class IMEService extends BaseImeService {
             p1.emojiView.selectTab(com.obvino.core.data.clicked_symbol.SymbolMode.CLIPBOARD);
         } else if (p0 == unnamed.RomajiMatch.KEYBOARD_PICKER) {
             return showListPopup(p1);
+        } else if (p0 == unnamed.RomajiMatch.FLOATING_CLIPBOARD && p1 != null) {
+            toggleFloatingClipboard(p1.root);
+        } else if (p0 == unnamed.RomajiMatch.FLOATING_CURSOR && p1 != null) {
+            toggleFloatingCursor(p1.root);
         } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
             // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
             startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (p0 == unnamed.RomajiMatch.TEXT_MACRO || p0 == unnamed.RomajiMatch.TEMPLATE) {
+            // LoadTemplatesCoroutine: mode 0 lists the text macros (read on the caller's dispatcher, IO here), others the user templates
+            LoadTemplatesCoroutine loader = new LoadTemplatesCoroutine(this, new KeyboardPanel(), (byte) (p0 == unnamed.RomajiMatch.TEXT_MACRO ? 0 : 1));
+            BuildersKt.launch(this.serviceScope, Dispatchers.getIO(), null, (scope, continuation) -> loader.run((kotlin.coroutines.Continuation) continuation), 2);
         } else {
             return null;
         }
         return Unit.INSTANCE;
+    }
+    /** The floating clipboard history window (the toolbar's floating clipboard), built on first use. */
+    public unnamed.ClipboardController floatingClipboard;
+    /**
+     * Opens the floating clipboard history over anchor's window, or closes it when it shows (guess: the action toggles it). Its list
+     * follows the clipboard history as the clipboard tab's does, and a picked entry goes to clipboardItemHandler like the tab's.
+     */
+    public void toggleFloatingClipboard(View anchor) {
+        if (this.floatingClipboard == null) {
+            java.util.concurrent.atomic.AtomicReference<List> rows = new java.util.concurrent.atomic.AtomicReference<>(java.util.Collections.emptyList());
+            // The panel's switch is a Material one: it needs the app theme, as the input view has it.
+            unnamed.ClipboardController controller = new unnamed.ClipboardController(new ContextThemeWrapper(this, R.style.Theme_Edou), androidx.preference.PreferenceManager.getDefaultSharedPreferences(this), this.clipboardItemHandler, () -> toClipboardItems(rows.get()));
+            this.floatingClipboard = controller;
+            FlowKt.launchIn(FlowKt.onEach(this.buffer.getItems(), (Function2) (items, continuation) -> {
+                rows.set((List) items);
+                controller.loadHistory();
+                return Unit.INSTANCE;
+            }), this.serviceScope);
+        }
+        if (this.floatingClipboard.layoutParams != null) {
+            this.floatingClipboard.dismiss();
+        } else {
+            this.floatingClipboard.show(anchor);
+        }
+    }
+    /**
+     * Opens the cursor pad over anchor's window, or closes it when it is open (guess: the action toggles it); the pad shows only while
+     * the floating_cursor_enabled switch is on (FloatingCursorController.updateLayout). Its keys move the cursor (IMEActionHandler kind
+     * 26) and its select button switches the selection mode (ReceiverActionFunction kind 3). Guesses: the pad may show whenever it is
+     * open (kind 6's check reads state that nothing sets yet), its dismissal hides the candidates (kind 4) and the close callback
+     * (visibilityProvider) has no known IME side.
+     */
+    public void toggleFloatingCursor(View anchor) {
+        if (this.floatingController == null) {
+            this.floatingController = new unnamed.FloatingCursorController(this, t3(), () -> Boolean.TRUE, new unnamed.ReceiverActionFunction(this),
+                    new unnamed.IMEActionHandler(this, (byte) 26), new unnamed.ReceiverActionFunction(0, this, IMEService.class, "toggleCursorSelection", "toggleCursorSelection()V", 0, (byte) 3),
+                    () -> Unit.INSTANCE, new unnamed.ReceiverActionFunction(0, this, IMEService.class, "hideCandidates", "hideCandidates()V", 0, (byte) 4));
+        }
+        if (this.floatingController.anchorView != null) {
+            this.floatingController.detach();
+        } else {
+            this.floatingController.attach(anchor);
+        }
     }
     public static Object applyWindowBinding$default(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
     /** Shows the candidates of a current request for text in binding's suggestion bar. */
@@ -2281,7 +2368,7 @@ public class IMEService extends BaseImeService {
         for (TextMacro macro : (List<TextMacro>) macros) {
             candidates.add(new Candidate2(macro.name, (byte) 52, (byte) 0, -2147483596, macro.reading, null, null, macro.id, null, null, null, null, null, null, 0, 65376));
         }
-        if (this.listAdapter != null) this.listAdapter.submitList(candidates);
+        showPanelCandidates(candidates);
     }
     /** Shows the user templates (UserTemplate) of panel as candidates, as ImeSuspendTask4 label 10 builds them. */
     public void showUserTemplates(KeyboardPanel panel, List templates) {
@@ -2289,7 +2376,19 @@ public class IMEService extends BaseImeService {
         for (com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate template : (List<com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate>) templates) {
             candidates.add(new Candidate2(template.getWord(), (byte) 46, (byte) template.getReading().length(), template.getPosScore()));
         }
-        if (this.listAdapter != null) this.listAdapter.submitList(candidates);
+        showPanelCandidates(candidates);
+    }
+    /**
+     * Shows a panel's candidates in the suggestion bar in the toolbar's place, as suggestFollowUpWords does; a tapped one is committed
+     * (tryConsumeCandidate applies a macro). Guess: listAdapter is the floating candidate list, whose rows are CandidateItems.
+     */
+    private void showPanelCandidates(List<Candidate2> candidates) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            showSuggestions(binding, "", candidates);
+            animateSuggestionView(binding.mainList, true);
+            showSuggestionArea(binding);
+        }
     }
     /** A list of panel that failed to load is shown as a status message. */
     public void handleTemplateLoadFailure(KeyboardPanel panel, Exception error) {

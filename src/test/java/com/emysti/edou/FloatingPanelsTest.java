@@ -1,0 +1,85 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.EditText;
+import androidx.preference.PreferenceManager;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.CursorMode;
+import unnamed.RomajiMatch;
+
+/** The shortcut toolbar's floating clipboard history and floating cursor pad, shown over the keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingPanelsTest {
+
+    @Test
+    public void theFloatingClipboardListsAStoredClipAndTypesTheTappedOne() throws Exception {
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
+        ime.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("copied", "こんにちは"));
+        for (int i = 0; i < 300 && ImeClipboardTest.previews(ime).isEmpty(); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CLIPBOARD);
+        assertNotNull("the floating clipboard was built", ime.floatingClipboard);
+        View panel = ime.floatingClipboard.historyView;
+        assertTrue("it shows in its own window", panel != null && panel.isAttachedToWindow());
+        SettingsRulesTest.settle(() -> StartApp.find(panel, "こんにちは") != null);
+
+        // Dragging its move band moves the window.
+        int top = ime.floatingClipboard.layoutParams.y;
+        long now = android.os.SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 5, 0));
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 100, 45, 0));
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 100, 45, 0));
+        StartApp.idle();
+        assertEquals("the band dragged 40 px down", top + 40, ime.floatingClipboard.layoutParams.y);
+
+        StartApp.tap(StartApp.find(panel, "こんにちは"));
+        SettingsRulesTest.settle(() -> editor.getText().length() > 0);
+        assertEquals("こんにちは", editor.getText().toString());
+    }
+
+    @Test
+    public void theFloatingCursorPadMovesTheEditorsCursor() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("floating_cursor_enabled", true).commit();
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
+        ime.commitText("こんにちは", 1);
+        StartApp.idle();
+        assertEquals(5, editor.getSelectionStart());
+
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
+        assertNotNull("the cursor pad was built", ime.floatingController);
+        assertTrue("the pad shows", ime.floatingController.isShowing());
+
+        java.util.List<Integer> keys = new java.util.ArrayList<>();
+        editor.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) keys.add(keyCode);
+            return false;
+        });
+        View left = ime.floatingController.controlsView.cursorButtons.get(CursorMode.LEFT);
+        StartApp.tap(left);
+        StartApp.idle();
+        assertEquals("the pad's left key reaches the editor", java.util.Arrays.asList(android.view.KeyEvent.KEYCODE_DPAD_LEFT), keys);
+        // Robolectric's text layout moves the cursor to the start rather than one character left.
+        assertTrue("the cursor moved left", editor.getSelectionStart() < 5);
+
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
+        assertTrue("a second tap closes the pad", !ime.floatingController.isShowing());
+    }
+}

@@ -1,0 +1,71 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment;
+import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
+import com.obvino.markdownhelperkeyboard.user_template.ui.UserTemplateFragment;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.MacroRepository;
+import unnamed.RomajiMatch;
+import unnamed.TextMacro;
+
+/** The shortcut toolbar's text macro and template actions list the saved ones in the suggestion bar; a tapped one goes into the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class MacroPanelTest {
+
+    @Test
+    public void aTappedMacroCommitsItsExpandedText() throws Exception {
+        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        MacroRepository repository = list.getViewModel().repository;
+        // the repository blocks, so it is called off the main thread
+        Thread save = new Thread(() -> repository.importMacros(Collections.singletonList(new TextMacro(0L, "signature", "sig", "Dear {clipboard},{newline}thanks", true))));
+        save.start();
+        save.join(10000);
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "Ann"));
+
+        assertEquals("Dear Ann,\nthanks", tapListed(RomajiMatch.TEXT_MACRO, "signature"));
+    }
+
+    @Test
+    public void aTappedTemplateCommitsItsWord() throws Exception {
+        // the template screen's save, in the settings activity as UserDictionarySuggestionTest does
+        FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), "MainActivity");
+        UserTemplateFragment screen = new UserTemplateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        screen.saveTemplate(new UserTemplate(0, "ありがとうございます", "あか", 0, 4000));
+        android.widget.LinearLayout rows = (android.widget.LinearLayout) ((android.widget.ScrollView) ((android.view.ViewGroup) screen.getView()).getChildAt(1)).getChildAt(0);
+        SettingsRulesTest.settle(() -> rows.getChildCount() == 1);
+
+        assertEquals("ありがとうございます", tapListed(RomajiMatch.TEMPLATE, "ありがとうございます"));
+    }
+
+    /** Starts the IME with its toolbar, taps action there, then the suggestion shown as label; returns the editor's text. */
+    private static String tapListed(RomajiMatch action, String label) throws Exception {
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
+        ToolbarActionsTest.tapAction(input, action);
+        RecyclerView suggestions = input.findViewById(R.id.suggestion_recycler_view);
+        SettingsRulesTest.settle(() -> StartApp.find(suggestions, label) != null);
+        View shown = StartApp.find(suggestions, label);
+        assertNotNull("the suggestion bar lists " + label, shown);
+
+        StartApp.tap(shown);
+        SettingsRulesTest.settle(() -> editor.getText().length() > 0);
+        return editor.getText().toString();
+    }
+}
