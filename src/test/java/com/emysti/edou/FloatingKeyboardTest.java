@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 import unnamed.KeyId;
 import unnamed.KeyboardState;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar, switched on, shows the stored actions (the defaults while none is stored) and its floating toggle floats the keyboard and docks it again. */
+/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar, switched on, shows the stored actions (the defaults while none is stored) and its floating toggle floats the keyboard and docks it again; the floating symbol key opens the floating symbol keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingKeyboardTest {
 
@@ -102,5 +103,41 @@ public class FloatingKeyboardTest {
         ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.KEYBOARD_FLOATING_TOGGLE);
         StartApp.idle();
         assertFalse("docked again", ime.isFloatingMode());
+    }
+
+    /** The floating ten-key's symbol key opens the floating keyboard's symbol keyboard, which types; its return key brings the ten-key back. */
+    @Test
+    public void theFloatingSymbolKeyOpensTheFloatingSymbolKeyboard() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        // the input method's window shows, and the keyboard floats
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ime.getWindow().show();
+        StartApp.idle();
+        ime.applyFloating(true);
+        StartApp.idle();
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
+        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
+        assertNotNull(state);
+        View tenKey = state.views.keyboardViewFloating;
+        CustomSymbolKeyboardView symbols = state.views.floatingSymbolKeyboard;
+        assertTrue(tenKey.isShown());
+        assertFalse(symbols.isShown());
+
+        StartApp.tap(tenKey.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
+        StartApp.idle();
+        assertTrue("the floating symbol keyboard shows", symbols.isShown());
+        assertFalse("the ten-key hides", tenKey.isShown());
+
+        // a tapped symbol cell hands its symbol to the keyboard (as ImeStartTest taps one)
+        CustomSymbolKeyboardView.handleSymbolClick(symbols, "★", symbols);
+        StartApp.idle();
+        assertEquals("★", editor.getText().toString());
+
+        StartApp.tap(symbols.returnKey);
+        StartApp.idle();
+        assertTrue("the ten-key is back", tenKey.isShown());
+        assertFalse(symbols.isShown());
     }
 }

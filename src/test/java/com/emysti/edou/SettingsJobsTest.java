@@ -1,6 +1,12 @@
 package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
+import unnamed.PreferenceStore;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -95,5 +101,46 @@ public class SettingsJobsTest {
         SettingsRulesTest.settle();
         layout(list);
         assertEquals("the list follows the table", 0, list.getChildCount());
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    static View rowOf(View label) {
+        while (!(label.getParent() instanceof RecyclerView)) label = (View) label.getParent();
+        return label;
+    }
+
+    /** A search hit opens its screen: the operation screen (undo, delete key flicks), where undo is switched on. */
+    @Test
+    public void searchingUndoOpensTheOperationScreenWhereUndoIsSwitchedOn() throws Exception {
+        SettingSearchFragment search = (SettingSearchFragment) SettingsRulesTest.openScreen("settingSearchFragment");
+        FragmentActivity activity = search.requireActivity();
+        SettingsRulesTest.settle();
+        search.searchInput.setText("Delete key flick up");
+        RecyclerView results = (RecyclerView) search.binding.resultsList;
+        SettingsRulesTest.settle(() -> {
+            layOut(results);
+            return StartApp.findKeyLabelled(results, "Delete key flick up") != null;
+        });
+        // a switch found by the search flips in place; the delete key flick entry opens its screen
+        View hit = StartApp.findKeyLabelled(results, "Delete key flick up");
+        assertNotNull("the search finds the delete key flick entry", hit);
+        rowOf(hit).performClick();
+        SettingsRulesTest.settle();
+
+        Fragment shown = SettingsRulesTest.shown(activity);
+        assertTrue("the hit opens the operation screen: " + shown, shown instanceof PreferenceFragmentCompat
+                && ((PreferenceFragmentCompat) shown).findPreference("undo_enable_preference") != null);
+        RecyclerView list = SettingsRulesTest.listIn(shown.getView());
+        layOut(list);
+        View undoRow = StartApp.findKeyLabelled(list, "Undo enable");
+        assertNotNull("the screen shows the undo switch", undoRow);
+        assertFalse(PreferenceStore.getPreferences().getBoolean("undo_enable_preference", false));
+        rowOf(undoRow).performClick();
+        SettingsRulesTest.settle();
+        assertTrue("the switch stores undo on", PreferenceStore.getPreferences().getBoolean("undo_enable_preference", false));
     }
 }

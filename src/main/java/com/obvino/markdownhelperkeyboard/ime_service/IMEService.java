@@ -166,8 +166,6 @@ public class IMEService extends BaseImeService {
         binding.topList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.topList.setAdapter(this.shortcutToolbarAdapter);
         this.shortcutToolbarAdapter.clickHandler = new unnamed.ImeTouchFunction(this, binding, (byte) 7);
-        // A tapped symbol is committed and recorded in the clicked-symbol history.
-        binding.emojiView.symbolListener = new IMEServiceSymbolKeyboardListener(this, binding.emojiView, (byte) 3);
         setupSymbolKeyboard(binding, binding.emojiView);
         // The clipboard tab lists the clipboard history; a picked entry is pasted, pinned or deleted (ImeCallbackFunction kind 1).
         binding.emojiView.clipboardItemCallback = (item, action) -> this.clipboardItemHandler.apply(item, action, (SingleArgFunction) done -> Unit.INSTANCE);
@@ -1458,6 +1456,12 @@ public class IMEService extends BaseImeService {
     public static Object previewTextOf(unnamed.Candidate2 p0) { return null; }
     /** A gesture on the floating keyboard: handled like one on the main keyboard. */
     public void processKey(Key key, Character character, String composing, StringBuilder text, boolean flick, GestureType gesture, List candidates, FloatingKeyboardBinding binding) {
+        // The symbol key opens the floating keyboard's own symbol keyboard in place of its keys.
+        if (key == Key.SideKeySymbol && binding != null) {
+            binding.floatingKeyboardContainer.setVisibility(View.GONE);
+            showSymbolKeyboard(binding.floatingSymbolKeyboard);
+            return;
+        }
         handleFlick(key, character, composing, text, flick, gesture, candidates, null);
     }
     public Object processPending(Object p0, unnamed.ImeServiceContinuation4 p1) { return null; }
@@ -1986,9 +1990,12 @@ public class IMEService extends BaseImeService {
     public Object processKeyDown(Object p0) { return null; }
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
     public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
-    /** Takes the symbol keyboard off the input view, so that the keyboard that applyKeyboardDisplay shows is seen again. */
+    /** Takes the symbol keyboard off the input view and the floating keyboards, so that their keyboards are seen again. */
     public Object restoreKeyboardViews(unnamed.ImeWindowBinding binding) {
         binding.symbolContainer.setVisibility(View.GONE);
+        for (KeyboardState state : this.keyboardStates.values()) {
+            state.views.floatingKeyboardContainer.setVisibility(View.VISIBLE);
+        }
         return Unit.INSTANCE;
     }
     public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions, boolean refresh) {
@@ -2645,8 +2652,11 @@ public class IMEService extends BaseImeService {
         binding.keyboardViewFloating.setOnFlickListener(new FlickHandler(this, binding));
     }
 
-    /** The Morse keyboard's output and commands go to the service. */
+    /** The Morse keyboard's output and commands go to the service; it reads the enabled maps (the selected one current), as the map editor's preview does. */
     public void setupKeyboardPanel(com.obvino.morse_keyboard.MorseKeyboardView keyboardView) {
+        unnamed.SettingsRepository morseSettings = new unnamed.SettingsRepository(this);
+        keyboardView.setMaps(unnamed.MorseKeyboardLayout.from(morseSettings.getEnabledMaps()), java.util.Collections.emptyList(),
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("morse_selected_map", null));
         keyboardView.setOnOutput(new ImeActionHandler(this, keyboardView, (byte) 1));
         keyboardView.setOnCommand(new ImeActionHandler(this, keyboardView, (byte) 2));
     }
@@ -2907,6 +2917,8 @@ public class IMEService extends BaseImeService {
     /** The symbol keyboard shows only when asked for; its return key brings the keyboard back. */
     public void setupSymbolKeyboard(ImeWindowBinding binding, com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
         symbolKeyboard.setVisibility(View.GONE);
+        // A tapped symbol is committed and recorded in the clicked-symbol history.
+        symbolKeyboard.symbolListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 3);
         // Guess: the keyboard that comes back is the one at the saved position, as after a physical keyboard (ImeActionTask2).
         symbolKeyboard.buttonListener = button -> {
             symbolKeyboard.setVisibility(View.GONE);

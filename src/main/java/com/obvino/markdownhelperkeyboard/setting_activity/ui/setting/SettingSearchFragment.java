@@ -35,6 +35,7 @@ import unnamed.SearchAdapter;
 import unnamed.SearchEntry;
 import unnamed.SettingSearchTask;
 import unnamed.SettingsBinding;
+import unnamed.PreferenceStore;
 import unnamed.SettingsRepository;
 import unnamed.TypefaceProvider;
 
@@ -93,6 +94,8 @@ public final class SettingSearchFragment extends ListScreenFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Nothing created the card editor (SettingsRepository kind 9) that KeyboardActionHandler kind 24 hands each click.
+        settingCardEditorController = new SettingsRepository(requireContext(), PreferenceStore.INSTANCE);
         loadResults();
     }
 

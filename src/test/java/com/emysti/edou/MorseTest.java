@@ -1,0 +1,74 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.EditText;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
+import com.obvino.morse_keyboard.MorseKeyboardView;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import unnamed.KeyId;
+import unnamed.KeyboardState;
+import unnamed.SlotConfig;
+
+/** The Morse keyboard: the floating slot set to Morse shows it, and a hold and a tap on its key (−・) type た once the boundary time passes. */
+@RunWith(RobolectricTestRunner.class)
+public class MorseTest {
+
+    @Test
+    public void aDotAndADashOnTheFloatingMorseKeyTypeTheirKana() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        // the main slot's keyboard is Morse
+        ime.slotConfigStore.getValue().save(KeyId.MAIN, new SlotConfig(KeyboardType.MORSE, null));
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ime.getWindow().show();
+        StartApp.idle();
+        ime.applyFloating(true);
+        StartApp.idle();
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
+
+        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
+        assertNotNull("the set-up job built the main slot's floating keyboard", state);
+        MorseKeyboardView morse = state.views.morseViewFloating;
+        assertEquals(View.VISIBLE, morse.getVisibility());
+        View key = morse.keyArea;
+
+        press(key, ViewConfiguration.getLongPressTimeout() + 100);   // a hold: a dash
+        press(key, 50);                                              // a tap: a dot
+        assertEquals("-.", morse.getSignal());
+        assertEquals("", editor.getText().toString());
+        // the boundary time passes after the last mark: the signal is committed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("た", editor.getText().toString());
+    }
+
+    /** Presses key for ms on the looper's clock, through the window as on a device. */
+    private static void press(View key, long ms) {
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
+        View root = key.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
