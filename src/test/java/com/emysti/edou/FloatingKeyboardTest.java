@@ -29,13 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingKeyboardTest {
 
-    @Test
-    public void aKeyOnTheFloatingTenKeyTypesItsKana() throws Exception {
-        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        View input = ime.onCreateInputView();
-        EditText editor = StartApp.startOnEditor(ime, input);
-        // the input method's window shows, as the system shows it with the keyboard; the floating keyboards sit on its decor view
-        // (the token that the system hands the input method when it attaches it)
+    /** Shows the input method's window (as the system does with the keyboard; the floating keyboards sit on its decor view) and floats the keyboard; returns the main slot's floating keyboard. */
+    static KeyboardState floatKeyboard(IMEService ime) throws Exception {
+        // the token that the system hands the input method when it attaches it
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
         ime.getWindow().show();
         StartApp.idle();
@@ -43,9 +39,17 @@ public class FloatingKeyboardTest {
         StartApp.idle();
         // the set-up job reads the stored layouts on a background dispatcher
         SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
-
         KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
         assertNotNull("the set-up job built the main slot's floating keyboard", state);
+        return state;
+    }
+
+    @Test
+    public void aKeyOnTheFloatingTenKeyTypesItsKana() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        KeyboardState state = floatKeyboard(ime);
         View floating = state.views.rootView;
         assertEquals(View.VISIBLE, floating.getVisibility());
         View tenKey = state.views.keyboardViewFloating;
@@ -111,15 +115,7 @@ public class FloatingKeyboardTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        // the input method's window shows, and the keyboard floats
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
-        ime.getWindow().show();
-        StartApp.idle();
-        ime.applyFloating(true);
-        StartApp.idle();
-        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
-        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
-        assertNotNull(state);
+        KeyboardState state = floatKeyboard(ime);
         View tenKey = state.views.keyboardViewFloating;
         CustomSymbolKeyboardView symbols = state.views.floatingSymbolKeyboard;
         assertTrue(tenKey.isShown());

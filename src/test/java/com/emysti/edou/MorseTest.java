@@ -1,11 +1,8 @@
 package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import unnamed.KeyId;
 import unnamed.KeyboardState;
 import unnamed.SlotConfig;
@@ -37,15 +32,7 @@ public class MorseTest {
         ime.slotConfigStore.getValue().save(KeyId.MAIN, new SlotConfig(KeyboardType.MORSE, null));
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
-        ime.getWindow().show();
-        StartApp.idle();
-        ime.applyFloating(true);
-        StartApp.idle();
-        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
-
-        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
-        assertNotNull("the set-up job built the main slot's floating keyboard", state);
+        KeyboardState state = FloatingKeyboardTest.floatKeyboard(ime);
         MorseKeyboardView morse = state.views.morseViewFloating;
         assertEquals(View.VISIBLE, morse.getVisibility());
         View key = morse.keyArea;
