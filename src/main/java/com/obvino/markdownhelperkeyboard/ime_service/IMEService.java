@@ -369,7 +369,7 @@ public class IMEService extends BaseImeService {
         return true;
     }
 
-    /** A delete key flick's action, on the ten-key and on the custom layouts' delete keys. */
+    /** A delete key flick's action on the ten-key, and the custom layouts' delete, space, enter and undo keys. */
     private void runDeleteKeyAction(View keyboardView, com.obvino.custom_keyboard.data.KeyAction action) {
         if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE) {
             deleteToFlickTarget(true);
@@ -2766,14 +2766,6 @@ public class IMEService extends BaseImeService {
                 }
                 if (action instanceof com.obvino.custom_keyboard.data.KeyAction.Text) {
                     typeCustomText(keyboardView, ((com.obvino.custom_keyboard.data.KeyAction.Text) action).getText());
-                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Backspace.INSTANCE) {
-                    handleKeyAction(keyboardView, ModifierKind.DELETE);
-                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Space.INSTANCE) {
-                    handleKeyAction(keyboardView, ModifierKind.SPACE);
-                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE) {
-                    handleKeyAction(keyboardView, ModifierKind.ENTER);
-                } else if (action == com.obvino.custom_keyboard.data.KeyAction.UndoLastDelete.INSTANCE) {
-                    new IMEActionHandler(IMEService.this, (byte) 11).invoke(Corner.UNDO);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorLeft.INSTANCE) {
                     handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCursorRight.INSTANCE) {
@@ -2797,9 +2789,11 @@ public class IMEService extends BaseImeService {
                     setCustomShift(keyboardView, !customShift, false);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {
                     setCustomShift(keyboardView, false, !customCapsLock);
-                } else if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursorUntilSymbol.INSTANCE
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Backspace.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.Space.INSTANCE
+                        || action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.UndoLastDelete.INSTANCE
+                        || action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursorUntilSymbol.INSTANCE
                         || action == com.obvino.custom_keyboard.data.KeyAction.Delete.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursor.INSTANCE) {
-                    // the delete actions (the delete key flick settings' among them) as the ten-key's delete key runs them
+                    // the editing and delete actions (the delete key flick settings' among them) as the ten-key's delete key runs them
                     runDeleteKeyAction(keyboardView, action);
                 }
             }
