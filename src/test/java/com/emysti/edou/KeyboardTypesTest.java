@@ -22,15 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 /** The other keyboards type through the service as the ten-key does: QWERTY romaji, a custom layout, gojuon, Sumire as the stored keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypesTest {
+    /** Shows the keyboard of type in the running input view, laid out again. */
+    static void show(IMEService ime, View input, KeyboardType type) {
+        ime.applyKeyboardDisplay(type, "test");
+        input.requestLayout();
+        StartApp.idle();
+    }
+
     @Test
     public void tappingKThenAComposesKa() {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
 
-        ime.applyKeyboardDisplay(KeyboardType.ROMAJI, "test");
-        input.requestLayout();
-        StartApp.idle();
+        show(ime, input, KeyboardType.ROMAJI);
         assertEquals(View.VISIBLE, ime.imeWindowBinding.qwertyView.getVisibility());
 
         View k = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_k);
@@ -53,9 +58,7 @@ public class KeyboardTypesTest {
 
         FlickKeyboardView custom = (FlickKeyboardView) ime.imeWindowBinding.customKeyboardView;
         custom.setKeyboard(KeyboardDefaultLayouts.INSTANCE.createNumberTemplateLayout());
-        ime.applyKeyboardDisplay(KeyboardType.CUSTOM, "test");
-        input.requestLayout();
-        StartApp.idle();
+        show(ime, input, KeyboardType.CUSTOM);
         assertEquals(View.VISIBLE, custom.getVisibility());
 
         View one = ((ViewGroup) custom).getChildAt(0);
@@ -71,9 +74,7 @@ public class KeyboardTypesTest {
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
 
-        ime.applyKeyboardDisplay(KeyboardType.GOJUON, "test");
-        input.requestLayout();
-        StartApp.idle();
+        show(ime, input, KeyboardType.GOJUON);
         assertEquals(View.VISIBLE, ime.imeWindowBinding.gojuonView.getVisibility());
 
         View a = StartApp.findKeyLabelled(ime.imeWindowBinding.gojuonView, "あ");

@@ -32,9 +32,7 @@ public class QwertyKeysTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        ime.applyKeyboardDisplay(KeyboardType.ROMAJI, "test");
-        input.requestLayout();
-        StartApp.idle();
+        KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);
         View qwerty = ime.imeWindowBinding.qwertyView;
 
         // the romaji/English key: English letters are committed as typed, and back in romaji they compose kana
@@ -72,9 +70,7 @@ public class QwertyKeysTest {
             keys.add(new KeyData(i == 0 ? "a" : "", 0, i, false, actions[i], null, 0, 0, null, null, false, false, null, null, null, null, null, 0x1FFE0, null));
         }
         custom.setKeyboard(new KeyboardLayout(keys, null, actions.length, 1, false, false, null, null, null, null, null, null, 0, 0, false, null, 0xFFF0, null));
-        ime.applyKeyboardDisplay(KeyboardType.CUSTOM, "test");
-        input.requestLayout();
-        StartApp.idle();
+        KeyboardTypesTest.show(ime, input, KeyboardType.CUSTOM);
         ViewGroup group = custom;
         View a = group.getChildAt(0), shift = group.getChildAt(1), caps = group.getChildAt(2);
 
