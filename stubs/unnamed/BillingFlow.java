@@ -7,15 +7,17 @@ import android.os.Looper;
 
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
- * Stand-in for the billing library's client. The billing service is not rebuilt: the client never
- * connects, so it is never ready, every query reports that the service is disconnected with no
- * products and no purchases, and no purchase flow opens. Nothing is ever bought (unpaid).
+ * Stand-in for the billing library's client. The billing service is not rebuilt: the client
+ * connects, finds none of the products asked for and no purchases, and a purchase flow ends
+ * cancelled. Nothing is ever bought (unpaid).
  */
 public class BillingFlow {
     public final RegistryLock lock;
@@ -26,7 +28,7 @@ public class BillingFlow {
     /** The connection listener given to setListener. */
     public ResultCallback4 listener;
     public boolean ready;
-    /** The bound billing service: never set, the client never connects. Read by BillingServiceCall. */
+    /** The bound billing service: never set, no service is bound. Read by BillingServiceCall. */
     public BillingService service;
     public int connectionState;
 
@@ -40,18 +42,19 @@ public class BillingFlow {
         this.state = builder;
     }
 
-    /** Tries to connect: the service can't be reached, so the listener is told the setup failed. */
+    /** Connects: the listener is told the setup succeeded. */
     public void setListener(ResultCallback4 listener) {
         this.listener = listener;
         this.handler.post(() -> {
             if (this.listener != null) {
-                this.listener.attach(BillingResults.SERVICE_DISCONNECTED);
+                this.ready = true;
+                this.listener.attach(BillingResults.OK);
             }
         });
     }
 
     public boolean checkReady() {
-        return false;
+        return ready;
     }
 
     public JsonParserState failureResult() {
@@ -71,12 +74,19 @@ public class BillingFlow {
         BillingLog.debug("BillingClient", "Billing event " + eventType + " for request " + requestCode + ": " + result.responseCode);
     }
 
+    /** The store has none of the products asked for: each comes back unfetched, not found. */
     public void queryProductDetails(ProductQueryParams params, CallbackHolder2 callback) {
-        callback.onResult(BillingResults.SERVICE_DISCONNECTED, new ProductQueryResult(Collections.emptyList(), Collections.emptyList()));
+        ArrayList unfetched = new ArrayList();
+        for (Object spec : params.productList) {
+            unfetched.add(new UnfetchedProduct(((ProductSpec) spec).productId, UnfetchedProduct.PRODUCT_NOT_FOUND));
+        }
+        callback.onResult(BillingResults.OK, new ProductQueryResult(Collections.emptyList(), unfetched));
     }
 
+    /** The flow opens and ends cancelled: the purchases listener is told so, with no purchase. */
     public JsonParserState launchBillingFlow(Activity activity, Object flowParams) {
-        return BillingResults.SERVICE_DISCONNECTED;
+        state.activity.notifyPurchases(BillingResults.USER_CANCELED, null);
+        return BillingResults.OK;
     }
 
     public void close() {
@@ -84,8 +94,10 @@ public class BillingFlow {
         this.ready = false;
     }
 
-    /** There is no executor to run billing calls on: nothing is submitted, which null reports. */
+    /** Runs the call on the handler's thread (it answers at once, so it never times out). */
     public static Future submitWithTimeout(Callable task, long timeoutMillis, Runnable onTimeout, Handler handler, ExecutorService executor) {
-        return null;
+        FutureTask future = new FutureTask(task);
+        handler.post(future);
+        return future;
     }
 }

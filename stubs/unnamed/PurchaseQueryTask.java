@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the billing library's purchase query of one product type ("subs" or "inapp"), which
- * BillingFlow.submitWithTimeout runs. The billing service is not rebuilt: the query reaches no
- * service, so the callbacks get the client's failure result and no purchases (unpaid).
+ * BillingFlow.submitWithTimeout runs. The billing service is not rebuilt: the query finds no
+ * purchases (unpaid).
  */
 public final class PurchaseQueryTask implements Callable {
     public final BillingFlow billing;
@@ -21,7 +21,7 @@ public final class PurchaseQueryTask implements Callable {
 
     @Override
     public Object call() {
-        this.callbacks.onCandidatesReceived(this.billing.failureResult(), Collections.emptyList());
+        this.callbacks.onCandidatesReceived(BillingResults.OK, Collections.emptyList());
         return null;
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 import sun.misc.Unsafe;
 
 public abstract class AbstractJobHolder extends JobSupport implements ErrorCallback, OnChangedListener, Incomplete {
-    public CorrectionJob job;
+    public kotlinx.coroutines.JobSupport job;
 
     /**
      * Throws if job was never assigned.
      */
-    public final CorrectionJob getJob() {
-        CorrectionJob correctionJob = job;
+    public final kotlinx.coroutines.JobSupport getJob() {
+        kotlinx.coroutines.JobSupport correctionJob = job;
         if (correctionJob != null) {
             return correctionJob;
         }
@@ -30,7 +30,7 @@ public abstract class AbstractJobHolder extends JobSupport implements ErrorCallb
 
     @Override
     public final void onChanged() {
-        CorrectionJob parent = getJob();
+        kotlinx.coroutines.JobSupport parent = getJob();
         while (true) {
             Object state = parent.getState();
             if (state instanceof AbstractJobHolder) {
@@ -44,7 +44,7 @@ public abstract class AbstractJobHolder extends JobSupport implements ErrorCallb
                 long offset;
                 do {
                     unsafe = UnsafeAccess.unsafe;
-                    offset = CorrectionJob.stateOffset;
+                    offset = kotlinx.coroutines.JobSupport.stateOffset;
                     // Swaps the parent's state from this holder to the empty state.
                     if (unsafe.compareAndSwapObject(parent, offset, state, newState)) {
                         return;

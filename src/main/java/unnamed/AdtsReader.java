@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.util.Collections;
 
 /**
@@ -118,7 +121,7 @@ public final class AdtsReader implements PlaybackController {
                                             bitArray.setBitPosition(bitPosition);
                                             final byte[] array = new byte[(configBits + 7) / 8];
                                             bitArray.readBytesInto(configBits, array);
-                                            final FormatBuilder formatBuilder = new FormatBuilder();
+                                            final Format.Builder formatBuilder = new Format.Builder();
                                             formatBuilder.language = this.language;
                                             formatBuilder.mimeType = StringUtils2.normalize("audio/mp4a-latm");
                                             formatBuilder.codecs = this.codecs;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -135,7 +137,7 @@ public final class AvcStreamReader implements PlaybackController {
                         // so 100, 0 and 40 give "avc1.640028".
                         String codecs = String.format("avc1.%02X%02X%02X", profileValues);
                         SampleSink sampleSink = this.output;
-                        FormatBuilder formatBuilder = new FormatBuilder();
+                        Format.Builder formatBuilder = new Format.Builder();
                         formatBuilder.id = this.formatId;
                         formatBuilder.sampleMimeType = StringUtils2.normalizeMimeType("video/avc");
                         formatBuilder.codecs = codecs;
@@ -145,7 +147,7 @@ public final class AvcStreamReader implements PlaybackController {
                         formatBuilder.pixelAspectRatio = sps.pixelAspectRatio;
                         formatBuilder.initializationData = initializationData;
                         formatBuilder.trackId = clockRate;
-                        sampleSink.setOutputFormat(new TrackFormat(formatBuilder));
+                        sampleSink.setOutputFormat(new Format(formatBuilder));
                         this.hasOutputFormat = true;
                         seiQueue.getClass();
                         // A negative value fails here before it reaches the SEI queue.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /**
  * Writes one header byte, the match payload and an optional subsample section to the output. It
  * tracks the sample position and run progress between resets.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
+
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.ClientSettings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -18,7 +20,7 @@ public final class ClientTelemetryClient extends com.google.android.gms.common.i
 
     public final TelemetryOptions telemetryOptions;
 
-    public ClientTelemetryClient(Context context, Looper looper, CodecRequest codecRequest, TelemetryOptions telemetryOptions, ClientRequest clientRequest, ClientRequest clientRequest2) {
+    public ClientTelemetryClient(Context context, Looper looper, ClientSettings codecRequest, TelemetryOptions telemetryOptions, ClientRequest clientRequest, ClientRequest clientRequest2) {
         super(context, looper, 270, codecRequest, clientRequest, clientRequest2);
         this.telemetryOptions = telemetryOptions;
     }

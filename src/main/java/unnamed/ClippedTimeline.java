@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClippedTimeline extends ForwardingTimeline2 {
+import androidx.media3.common.Timeline;
+
+public final class ClippedTimeline extends androidx.media3.exoplayer.source.ForwardingTimeline {
     public final long endUs;
     public final long startUs;
     public final long durationUs;
@@ -12,7 +14,7 @@ public final class ClippedTimeline extends ForwardingTimeline2 {
         if (eventSource.getWindowCount() != 1) {
             throw new TimelineException(0);
         }
-        WindowHolder window = eventSource.getWindow(0, new WindowHolder(), 0L);
+        Timeline.Window window = eventSource.getWindow(0, new Timeline.Window(), 0L);
         long clippedStart = Math.max(0L, startPositionUs);
         if (!window.isPlaceholder && clippedStart != 0 && !window.isSeekable) {
             throw new TimelineException(1);
@@ -35,7 +37,7 @@ public final class ClippedTimeline extends ForwardingTimeline2 {
     }
 
     @Override
-    public final PeriodHolder getPeriod(int periodIndex, PeriodHolder period, boolean setIds) {
+    public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
         this.timeline.getPeriod(0, period, setIds);
         long positionInWindowUs = period.positionInWindowUs - this.startUs;
         long duration = this.durationUs;
@@ -45,7 +47,7 @@ public final class ClippedTimeline extends ForwardingTimeline2 {
     }
 
     @Override
-    public final WindowHolder getWindow(int windowIndex, WindowHolder window, long defaultPositionProjectionUs) {
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
         this.timeline.getWindow(0, window, 0L);
         long positionInFirstPeriodUs = window.positionInFirstPeriodUs;
         long start = this.startUs;

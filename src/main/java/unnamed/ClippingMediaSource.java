@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.upstream.Allocator;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +16,7 @@ public final class ClippingMediaSource extends DelegatingStage {
   public final long clipStartUs;
   public final boolean enableInitialDiscontinuity;
   public final ArrayList<ClippingMediaPeriod> children;
-  public final WindowHolder timeline;
+  public final Timeline.Window timeline;
 
   public long startUs;
   public long endUs;
@@ -19,12 +24,12 @@ public final class ClippingMediaSource extends DelegatingStage {
   public TimelineException pendingError;
 
   public ClippingMediaSource(
-      InputEvent mediaSource, long startPositionUs, boolean enableInitialDiscontinuity) {
+      MediaSource mediaSource, long startPositionUs, boolean enableInitialDiscontinuity) {
     super(mediaSource);
     this.clipStartUs = startPositionUs;
     this.enableInitialDiscontinuity = enableInitialDiscontinuity;
     children = new ArrayList<>();
-    timeline = new WindowHolder();
+    timeline = new Timeline.Window();
   }
 
   public final void refreshClipping(EventSource timeline) {
@@ -67,7 +72,7 @@ public final class ClippingMediaSource extends DelegatingStage {
   }
 
   @Override
-  public final TrackedMediaPeriod createPeriod(CurrentItem id, ChunkPool allocator, long startPositionUs) {
+  public final TrackedMediaPeriod createPeriod(MediaPeriodId id, Allocator allocator, long startPositionUs) {
     ClippingMediaPeriod mediaPeriod =
         new ClippingMediaPeriod(
             delegate.createPeriod(id, allocator, startPositionUs),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 import android.content.Context;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -13,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Action mode drawn in an ActionBarContextView; callback receives its lifecycle and menu-item
  * events.
  */
-public final class ContextActionMode extends ActionModeBase implements CandidateMenuListener {
+public final class ContextActionMode extends ActionMode implements CandidateMenuListener {
     public Context context;
     public ActionBarContextView contextView;
     public ApiClient callback;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.JobSupport;
+
 public final class ContinuationFailureHandler extends AbstractJobHolder {
-    public final CorrectionJob dispatcher;
+    public final JobSupport dispatcher;
     public final CompletionRecord callback;
     public final Node2 node;
     public final Object value;
 
-    public ContinuationFailureHandler(CorrectionJob dispatcher, CompletionRecord callback, Node2 node, Object value) {
+    public ContinuationFailureHandler(JobSupport dispatcher, CompletionRecord callback, Node2 node, Object value) {
         super();
         this.dispatcher = dispatcher;
         this.callback = callback;
@@ -20,7 +22,7 @@ public final class ContinuationFailureHandler extends AbstractJobHolder {
     @Override
     public final void onError(Throwable throwable) {
         // Wait on the next pending node; complete once none is left to wait for
-        Node2 nextNode = CorrectionJob.nextNode(node);
+        Node2 nextNode = JobSupport.nextNode(node);
         if (nextNode != null) {
             do {
                 boolean cancelParent = false;
@@ -32,7 +34,7 @@ public final class ContinuationFailureHandler extends AbstractJobHolder {
                 // dispatcher.
                 if (v != (Status2.SUSPENDED))
                     return;
-            } while ((nextNode = CorrectionJob.nextNode(nextNode)) != null);
+            } while ((nextNode = JobSupport.nextNode(nextNode)) != null);
         }
         // Reached only when no node is left or every dispatch returned SUSPENDED.
         dispatcher.complete(dispatcher.resolve(callback, value));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -24,7 +26,7 @@ public final class DeferredCallback implements Runnable {
         MessageSender layerState = this.owner.listener;
         CodecRequest controlViewState = layerState.request;
         EventSnapshot eventSnapshot = layerState.resolveState(
-                ((ItemList) controlViewState.items).isEmpty() ? null : (CurrentItem) CollectionsKt.first((ItemList) controlViewState.items));
+                ((ItemList) controlViewState.items).isEmpty() ? null : (MediaPeriodId) CollectionsKt.first((ItemList) controlViewState.items));
         layerState.dispatch(
                 eventSnapshot,
                 1006,

@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource;
+
 /**
  * Forwards event source, config key and readiness to one delegate, and passes timestamps and
  * indices through unchanged. Subclasses can transform items and must handle updates.
  */
 public abstract class DelegatingStage extends CompositeStage {
-    public final InputEvent delegate;
+    public final MediaSource delegate;
 
-    public DelegatingStage(InputEvent source) {
+    public DelegatingStage(MediaSource source) {
         super();
         this.delegate = source;
     }
@@ -47,7 +50,7 @@ public abstract class DelegatingStage extends CompositeStage {
     }
 
     @Override
-    public final CurrentItem mapItem(Object obj, CurrentItem item) {
+    public final MediaPeriodId mapItem(Object obj, MediaPeriodId item) {
         return transform(item);
     }
 
@@ -62,12 +65,12 @@ public abstract class DelegatingStage extends CompositeStage {
     }
 
     @Override
-    public final void onChildUpdated(Object frameInfo, InputEvent source, EventSource eventStream) {
+    public final void onChildUpdated(Object frameInfo, MediaSource source, EventSource eventStream) {
         // Every child update goes to onProcess; the frame info and the source are ignored.
         onProcess(eventStream);
     }
 
-    public CurrentItem transform(CurrentItem item) {
+    public MediaPeriodId transform(MediaPeriodId item) {
         return item;
     }
 

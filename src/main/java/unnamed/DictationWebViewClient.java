@@ -24,7 +24,9 @@ public final class DictationWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        view.evaluateJavascript("edouScript(" + JSONObject.quote(this.text) + "," + JSONObject.quote(this.language) + ")",
+        // The page's script converter, called as the draft decoder's script calls it
+        // (DraftCandidatesInvoker: EdouScript.convert(text, "zh-CN" or "zh-TW")).
+        view.evaluateJavascript("EdouScript.convert(" + JSONObject.quote(this.text) + "," + JSONObject.quote(this.language) + ")",
                 new JsonStringCallback(this.activity, new CompletionSignal()));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import android.os.Looper;
 
 /**
@@ -8,7 +10,7 @@ import android.os.Looper;
  */
 public final class DrmSessionProvider implements TaskScheduler {
     @Override
-    public final TaggedHolder createTask(RouteMetadata routeMetadata, TrackFormat format) {
+    public final TaggedHolder createTask(RouteMetadata routeMetadata, Format format) {
         if (format.drmInitData == null) {
             return null;
         } else {
@@ -21,7 +23,7 @@ public final class DrmSessionProvider implements TaskScheduler {
     }
 
     @Override
-    public final int priority(TrackFormat format) {
+    public final int priority(Format format) {
         if (format.drmInitData != null) {
             return 1;
         } else {

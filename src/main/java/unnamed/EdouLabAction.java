@@ -73,9 +73,9 @@ public final class EdouLabAction implements Function0 {
                 case 1:
                     EdouLabViewModel edouLabViewModel = this.activity.model;
                     if (edouLabViewModel != null) {
-                        // Case 1 clears the busy flag and case 2 sets it. Both throw if the model
-                        // is not yet assigned.
-                        edouLabViewModel.setBusy(false);
+                        // Case 1 translates the draft and case 2 corrects it. Both throw if the
+                        // model is not yet assigned.
+                        edouLabViewModel.request(false);
                         return Unit.INSTANCE;
                     }
                     ObjectEquality.throwUninitialized("model");
@@ -83,7 +83,7 @@ public final class EdouLabAction implements Function0 {
                 case 2:
                     EdouLabViewModel edouLabViewModel2 = this.activity.model;
                     if (edouLabViewModel2 != null) {
-                        edouLabViewModel2.setBusy(true);
+                        edouLabViewModel2.request(true);
                         return Unit.INSTANCE;
                     }
                     ObjectEquality.throwUninitialized("model");

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -20,18 +22,18 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
     public EventForwarder(ForwardingHost host, Object key) {
         this.host = host;
         RouteMetadata primaryRoute = host.primaryRoute;
-        this.primaryState = new RouteMetadata(primaryRoute.table, 0, (CurrentItem) null);
+        this.primaryState = new RouteMetadata(primaryRoute.table, 0, (MediaPeriodId) null);
         RouteMetadata secondaryRoute = host.secondaryRoute;
-        this.secondaryState = new RouteMetadata(secondaryRoute.table, 0, (CurrentItem) null);
+        this.secondaryState = new RouteMetadata(secondaryRoute.table, 0, (MediaPeriodId) null);
         this.key = key;
     }
 
     // Maps the child stream to this host and refreshes both dispatch states; false if the node has no mapping.
-    public final boolean updateCache(int streamId, CurrentItem current) {
+    public final boolean updateCache(int streamId, MediaPeriodId current) {
         // A null current skips resolution and leaves the node null, so the event is still
         // forwarded with a null node.
         Object resolvedQuery = this.key;
-        CurrentItem resolvedNode = null;
+        MediaPeriodId resolvedNode = null;
         if (current != null) {
             resolvedNode = this.host.resolveNode(resolvedQuery, current);
             if (resolvedNode == null) {
@@ -53,7 +55,7 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
         return true;
     }
 
-    public final TimeRange translateRange(TimeRange base, CurrentItem current) {
+    public final TimeRange translateRange(TimeRange base, MediaPeriodId current) {
         long t0 = base.startTime;
         long t0Events = this.host.translateTime(t0, this.key);
         long t1 = base.endTime;
@@ -68,7 +70,7 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
     }
 
     @Override
-    public final void onStreamStart(int streamId, CurrentItem node, TimeRange range) {
+    public final void onStreamStart(int streamId, MediaPeriodId node, TimeRange range) {
         if (this.updateCache(streamId, node)) {
             // Only primaryState is dispatched to, here and in the other callbacks; updateCache
             // keeps secondaryState current, but this class never dispatches on it.
@@ -78,7 +80,7 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
     }
 
     @Override
-    public final void onDataFrame(int streamId, CurrentItem node, IdGenerator nodeEvents, TimeRange range) {
+    public final void onDataFrame(int streamId, MediaPeriodId node, IdGenerator nodeEvents, TimeRange range) {
         if (this.updateCache(streamId, node)) {
             this.primaryState.dispatch(new SessionEventConsumer(this.primaryState, nodeEvents, this.translateRange(range, node), (byte) 0));
         }
@@ -86,7 +88,7 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
     }
 
     @Override
-    public final void onHeadersFrame(int streamId, CurrentItem node, IdGenerator nodeEvents, TimeRange range) {
+    public final void onHeadersFrame(int streamId, MediaPeriodId node, IdGenerator nodeEvents, TimeRange range) {
         if (this.updateCache(streamId, node)) {
             this.primaryState.dispatch(new SessionEventConsumer(this.primaryState, nodeEvents, this.translateRange(range, node), (byte) 2));
         }
@@ -94,7 +96,7 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
     }
 
     @Override
-    public final void onPushPromise(int streamId, CurrentItem node, IdGenerator nodeEvents, TimeRange range) {
+    public final void onPushPromise(int streamId, MediaPeriodId node, IdGenerator nodeEvents, TimeRange range) {
         if (this.updateCache(streamId, node)) {
             this.primaryState.dispatch(new SessionEventConsumer(this.primaryState, nodeEvents, this.translateRange(range, node), (byte) 1));
         }
@@ -102,7 +104,7 @@ public final class EventForwarder implements StreamEventListener, SecondaryEvent
     }
 
     @Override
-    public final void onStreamError(int streamId, CurrentItem node, IdGenerator nodeEvents, TimeRange range, IOException error, boolean retryScheduled) {
+    public final void onStreamError(int streamId, MediaPeriodId node, IdGenerator nodeEvents, TimeRange range, IOException error, boolean retryScheduled) {
         if (this.updateCache(streamId, node)) {
             this.primaryState.dispatch(new FailureConsumer(this.primaryState, nodeEvents, this.translateRange(range, node), error, retryScheduled));
         }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
+
 import java.io.IOException;
 import java.util.function.Consumer;
 
@@ -11,10 +13,10 @@ public final class FailureConsumer implements Consumer {
     public final RouteMetadata pair;
     public final IdGenerator call;
     public final IOException exception;
-    public final cl2 protocol;
+    public final MediaLoadData protocol;
     public final boolean willRetry;
 
-    public FailureConsumer(RouteMetadata route, IdGenerator call, cl2 protocol, IOException exception, boolean willRetry) {
+    public FailureConsumer(RouteMetadata route, IdGenerator call, MediaLoadData protocol, IOException exception, boolean willRetry) {
         this.pair = route;
         this.call = call;
         this.protocol = protocol;

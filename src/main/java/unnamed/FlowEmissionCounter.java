@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,8 +26,8 @@ public final class FlowEmissionCounter extends ArityFunction implements Function
         if (key != KeyboardHelper.TYPE_FIVE) {
             return coroutineElement != collectorElement ? Integer.MIN_VALUE : intValue + 1;
         }
-        CoroutineJob expectedJob = (CoroutineJob) collectorElement;
-        CoroutineJob job = (CoroutineJob) coroutineElement;
+        Job expectedJob = (Job) collectorElement;
+        Job job = (Job) coroutineElement;
         // Walk up the parent chain until the expected job or a non-child job is reached.
         while (true) {
             if (job != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.selects.SelectClause1;
+import kotlinx.coroutines.AbstractCoroutine;
+
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
@@ -7,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandlerKt;
  * A job that sends and receives through one channel, which it closes or cancels as the job
  * completes, fails or is cancelled.
  */
-public final class FlowJobWrapper extends CoroutineJob implements ProducerChannel, ReceivingChannel {
+public final class FlowJobWrapper extends AbstractCoroutine implements ProducerChannel, ReceivingChannel {
     public final ImportRequest channel;
 
     public FlowJobWrapper(JobContext jobContext, ImportRequest importRequest) {
@@ -47,7 +50,7 @@ public final class FlowJobWrapper extends CoroutineJob implements ProducerChanne
     }
 
     @Override
-    public final SavedStateRegistry getChildren() {
+    public final SelectClause1 getChildren() {
         return this.channel.receiveClause();
     }
 

@@ -77,7 +77,9 @@ public final class FontCache {
         }
     }
 
+    /** The store, its folder created first (a picked font is copied into it before anything else writes there). */
     public final FontStore fontStore() {
+        fontStore.dir.mkdirs();
         return fontStore;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class ForwardingTimeline extends EventSource {
     public final ConfigKey timeline;
 
@@ -11,8 +13,8 @@ public final class ForwardingTimeline extends EventSource {
      * Every window index gets the same placeholder window, and positionProjection is ignored.
      */
     @Override
-    public final WindowHolder getWindow(final int windowIndex, WindowHolder window, final long positionProjection) {
-        final Object uid = WindowHolder.DEFAULT_UID;
+    public final Timeline.Window getWindow(final int windowIndex, Timeline.Window window, final long positionProjection) {
+        final Object uid = Timeline.Window.DEFAULT_UID;
         window.set(this.timeline, false, true, null, 0L, -9223372036854775807L);
         window.isPlaceholder = true;
         return window;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class HandlerContinuation extends ContinuationImpl {
     public SettingsRepository entry;
-    public CoroutineJob chunk;
+    public Job chunk;
     public FontFetcher sink;
     public Object result;
     public int stateBits;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
@@ -10,13 +12,13 @@ import androidx.core.view.WindowInsetsCompat;
 import java.util.Collections;
 
 public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final InsetsAnimation anim;
+    public final WindowInsetsAnimationCompat anim;
     public final WindowInsetsCompat endInsets;
     public final View target;
     public final int typeMask;
     public final WindowInsetsCompat startInsets;
 
-    public InsetsAnimationUpdater(InsetsAnimation anim, WindowInsetsCompat startInsets, WindowInsetsCompat endInsets, int typeMask, View target) {
+    public InsetsAnimationUpdater(WindowInsetsAnimationCompat anim, WindowInsetsCompat startInsets, WindowInsetsCompat endInsets, int typeMask, View target) {
         this.anim = anim;
         this.startInsets = startInsets;
         this.endInsets = endInsets;
@@ -27,7 +29,7 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator value) {
         float progress = value.getAnimatedFraction();
-        InsetsAnimation conds = this.anim;
+        WindowInsetsAnimationCompat conds = this.anim;
         InsetsAnimationState state = conds.state;
         // The fraction must be set first, because the interpolated fraction is derived from it.
         state.setFraction(progress);

@@ -45,15 +45,19 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
                 // repository (MetadataRepo) that stores a category's state isn't built by anything
                 // yet, so where the state goes can't be told; nothing is changed.
                 return;
+            case 13: {
+                // The new Morse map dialog: item 0 is the empty map, each later item the map before
+                // it in the list, which the new map copies (as the map menu's copy does).
+                com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment fragment = (com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment) first;
+                fragment.navigateToEditor(null, which == 0 ? null : ((MorseMap) ((java.util.List) second).get(which - 1)).id);
+                return;
+            }
             case 9:
             case 11:
-            case 13:
                 // Kind 9 (Gemma floating rules list) opens ImeKeyHandler.showPromptEditor with the
                 // picked rule, or null for the last "add" item; kind 11 (keyboard editor) puts the
-                // picked LayoutTemplate's layout into the editor state; kind 13 (new Morse map)
-                // opens MorseMapListFragment.navigateToEditor(null, null) for item 0, else with the
-                // id of the map before it. ImeKeyHandler, KeyboardEditorFragment and
-                // MorseMapListFragment don't compile yet, so naming them here would take this class
+                // picked LayoutTemplate's layout into the editor state. ImeKeyHandler and
+                // KeyboardEditorFragment don't compile yet, so naming them here would take this class
                 // out of the build; until then these picks do nothing.
                 return;
             case 15: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.selects.SelectClause1;
+
 import java.util.concurrent.CancellationException;
 
 public interface JobHandle extends Disposable {
@@ -11,7 +13,7 @@ public interface JobHandle extends Disposable {
 
     void cancelInternal(CancellationException cancellationException);
 
-    SavedStateRegistry getChildren();
+    SelectClause1 getChildren();
 
     Object awaitResult();
 

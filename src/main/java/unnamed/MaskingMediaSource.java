@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.upstream.Allocator;
+
 import android.util.Pair;
 
 /**
@@ -11,12 +16,12 @@ public final class MaskingMediaSource extends DelegatingStage {
     public boolean prepareSourceCalled;
     public final boolean useLazyPreparation;
     public PlaceholderTimeline maskingTimeline;
-    public final WindowHolder window = new WindowHolder();
-    public final PeriodHolder period = new PeriodHolder();
+    public final Timeline.Window window = new Timeline.Window();
+    public final Timeline.Period period = new Timeline.Period();
     public boolean timelineReady = false;
     public boolean hasSourceTimeline = false;
 
-    public MaskingMediaSource(InputEvent inputEvent, boolean useLazyPreparation) {
+    public MaskingMediaSource(MediaSource inputEvent, boolean useLazyPreparation) {
         super(inputEvent);
         // Lazy preparation needs both the caller's request and the source's support.
         this.useLazyPreparation = useLazyPreparation && inputEvent.canPrepareLazily();
@@ -27,7 +32,7 @@ public final class MaskingMediaSource extends DelegatingStage {
             this.maskingTimeline = new PlaceholderTimeline(initialEventSource, null, null);
             this.hasSourceTimeline = true;
         } else {
-            this.maskingTimeline = new PlaceholderTimeline(new ForwardingTimeline(inputEvent.getConfigKey()), WindowHolder.PLACEHOLDER_WINDOW_UID, PlaceholderTimeline.PLACEHOLDER_UID);
+            this.maskingTimeline = new PlaceholderTimeline(new ForwardingTimeline(inputEvent.getConfigKey()), Timeline.Window.PLACEHOLDER_WINDOW_UID, PlaceholderTimeline.PLACEHOLDER_UID);
         }
     }
 
@@ -45,7 +50,7 @@ public final class MaskingMediaSource extends DelegatingStage {
     }
 
     @Override
-    public final MaskedMediaPeriod createPeriod(CurrentItem currentItem, ChunkPool chunkPool, long position) {
+    public final MaskedMediaPeriod createPeriod(MediaPeriodId currentItem, Allocator chunkPool, long position) {
         MaskedMediaPeriod maskedMediaPeriod = new MaskedMediaPeriod(currentItem, chunkPool, position);
         // A new period must not be bound to a source yet.
         Assertions.checkState(maskedMediaPeriod.source == null);
@@ -71,7 +76,7 @@ public final class MaskingMediaSource extends DelegatingStage {
         MaskedMediaPeriod maskedMediaPeriod = (MaskedMediaPeriod) trackedMediaPeriod;
         // The inner period exists only after resolving, so only then is it released.
         if (maskedMediaPeriod.mediaPeriod != null) {
-            InputEvent source = maskedMediaPeriod.source;
+            MediaSource source = maskedMediaPeriod.source;
             source.getClass();
             source.releaseMediaPeriod(maskedMediaPeriod.mediaPeriod);
         }
@@ -95,13 +100,13 @@ public final class MaskingMediaSource extends DelegatingStage {
             PlaceholderTimeline placeholderTimeline = this.maskingTimeline;
             this.maskingTimeline = new PlaceholderTimeline(new ConfigTimeline(placeholderTimeline.timeline, configKey), placeholderTimeline.windowUid, placeholderTimeline.periodUid);
         } else {
-            this.maskingTimeline = new PlaceholderTimeline(new ForwardingTimeline(configKey), WindowHolder.PLACEHOLDER_WINDOW_UID, PlaceholderTimeline.PLACEHOLDER_UID);
+            this.maskingTimeline = new PlaceholderTimeline(new ForwardingTimeline(configKey), Timeline.Window.PLACEHOLDER_WINDOW_UID, PlaceholderTimeline.PLACEHOLDER_UID);
         }
         this.delegate.updateConfigKey(configKey);
     }
 
     @Override
-    public final CurrentItem toMaskedMediaPeriodId(CurrentItem currentItem) {
+    public final MediaPeriodId toMaskedMediaPeriodId(MediaPeriodId currentItem) {
         Object periodUid = currentItem.periodUid;
         Object replacedUid = this.maskingTimeline.periodUid;
         // Reverse mapping: the real period uid goes back to the placeholder uid callers first saw.
@@ -120,7 +125,7 @@ public final class MaskingMediaSource extends DelegatingStage {
             return false;
         }
         PlaceholderTimeline placeholderTimeline = this.maskingTimeline;
-        PeriodHolder periodHolder = this.period;
+        Timeline.Period periodHolder = this.period;
         placeholderTimeline.getPeriod(indexOfPeriod, periodHolder, false);
         long duration = periodHolder.duration;
         // -9223372036854775807L marks an unknown duration
@@ -133,7 +138,7 @@ public final class MaskingMediaSource extends DelegatingStage {
 
     @Override
     public final void onProcess(EventSource eventSource) {
-        CurrentItem currentItem;
+        MediaPeriodId currentItem;
         // Later timelines keep the uids chosen first. Only the pending position is clamped again.
         if (this.timelineReady) {
             PlaceholderTimeline placeholderTimeline = this.maskingTimeline;
@@ -148,17 +153,17 @@ public final class MaskingMediaSource extends DelegatingStage {
                 PlaceholderTimeline placeholderTimeline2 = this.maskingTimeline;
                 this.maskingTimeline = new PlaceholderTimeline(eventSource, placeholderTimeline2.windowUid, placeholderTimeline2.periodUid);
             } else {
-                this.maskingTimeline = new PlaceholderTimeline(eventSource, WindowHolder.PLACEHOLDER_WINDOW_UID, PlaceholderTimeline.PLACEHOLDER_UID);
+                this.maskingTimeline = new PlaceholderTimeline(eventSource, Timeline.Window.PLACEHOLDER_WINDOW_UID, PlaceholderTimeline.PLACEHOLDER_UID);
             }
             currentItem = null;
         } else {
-            WindowHolder windowHolder = this.window;
+            Timeline.Window windowHolder = this.window;
             eventSource.getWindow(0, windowHolder);
             // Saved now because getProjectedWindow below overwrites windowHolder.
             long defaultPosition = windowHolder.defaultPosition;
             Object obj = windowHolder.uid;
             MaskedMediaPeriod maskedMediaPeriod2 = this.pendingPeriod;
-            PeriodHolder periodHolder = this.period;
+            Timeline.Period periodHolder = this.period;
             long positionTicks;
             if (maskedMediaPeriod2 != null) {
                 long preparePosition = maskedMediaPeriod2.preparePosition;
@@ -186,7 +191,7 @@ public final class MaskingMediaSource extends DelegatingStage {
             }
             MaskedMediaPeriod maskedMediaPeriod3 = this.pendingPeriod;
             if (maskedMediaPeriod3 != null && updatePeriodPosition(longValue)) {
-                CurrentItem currentItem2 = maskedMediaPeriod3.periodId;
+                MediaPeriodId currentItem2 = maskedMediaPeriod3.periodId;
                 Object periodUid = currentItem2.periodUid;
                 currentItem = currentItem2.withPeriodUid(this.maskingTimeline.periodUid != null && periodUid.equals(PlaceholderTimeline.PLACEHOLDER_UID) ? this.maskingTimeline.periodUid : periodUid);
             } else {

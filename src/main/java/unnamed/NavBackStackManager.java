@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryController;
 
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public final class NavBackStackManager {
                 // gets offset 3.
                 if (i2 > 0) {
                     NavEntry navEntry2 = (NavEntry) arrayList2.get(i2 - 1);
-                    ForwardingTimeline2 forwardingTimeline2 = navEntry2.source.timeline;
+                    androidx.media3.exoplayer.source.ForwardingTimeline forwardingTimeline2 = navEntry2.source.timeline;
                     int iO = navEntry2.offset;
                     navEntry.offset = forwardingTimeline2.timeline.getWindowCount() + iO;
                     navEntry.removed = false;
@@ -154,8 +156,8 @@ public final class NavBackStackManager {
         }
         ServiceBundle serviceBundle = (ServiceBundle) ((HashMap) this.observers).remove(navEntry);
         serviceBundle.getClass();
-        MediaSourceEventRelay mediaSourceEventRelay = serviceBundle.eventRelay;
-        InputEvent inputEvent = serviceBundle.source;
+        xl2 mediaSourceEventRelay = serviceBundle.eventRelay;
+        MediaSource inputEvent = serviceBundle.source;
         inputEvent.releaseSource(serviceBundle.caller);
         inputEvent.removeEventListener(mediaSourceEventRelay);
         inputEvent.removeDrmEventListener(mediaSourceEventRelay);
@@ -167,9 +169,9 @@ public final class NavBackStackManager {
      * Events are handled on this thread's looper, or on the main looper when the thread has none.
      */
     public final void observeEntry(NavEntry navEntry) {
-        InputEvent inputEvent = navEntry.source;
+        MediaSource inputEvent = navEntry.source;
         UpdateListener updateListener = new UpdateListener(this);
-        MediaSourceEventRelay mediaSourceEventRelay = new MediaSourceEventRelay(this, navEntry);
+        xl2 mediaSourceEventRelay = new xl2(this, navEntry);
         ((HashMap) this.observers).put(navEntry, new ServiceBundle(inputEvent, updateListener, mediaSourceEventRelay));
         int i = AndroidUtil.SDK_INT;
         Looper looperMyLooper = Looper.myLooper();

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * 2番目の座標を {@code offsetY} だけずらして、パスの生成をデリゲートに委譲します。
  */
-public final class OffsetDrawable extends ThemeAttributeResolver {
+public final class OffsetDrawable extends Clock {
     public final ArcEdgeTreatment delegate;
     public final float offsetY;
 
@@ -15,15 +15,15 @@ public final class OffsetDrawable extends ThemeAttributeResolver {
     }
 
     @Override
-    public final boolean forceIntersection() {
+    public final boolean forcesIntersection() {
         // Always true, whatever the arguments.
         return true;
     }
 
     @Override
-    public final void getEdgePath(float length, float leftInset, float rightInset, @NonNull PathBuilder shapePath) {
+    public final void buildEdge(float length, float leftInset, float rightInset, @NonNull PathBuilder shapePath) {
         // Only the left inset changes, reduced by offsetY. Length, right inset and the target path
         // pass through unchanged.
-        delegate.getEdgePath(length, leftInset - offsetY, rightInset, shapePath);
+        delegate.buildEdge(length, leftInset - offsetY, rightInset, shapePath);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,7 +12,7 @@ public final class OpSuspendContinuation extends ContinuationImpl {
     public int label;
     public Mutex target;
     public SettingsRepository owner;
-    public CoroutineJob session;
+    public Job session;
 
     public OpSuspendContinuation(SettingsRepository edouSyncService, ContinuationImpl completion) {
         super(completion);

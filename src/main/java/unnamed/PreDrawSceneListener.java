@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 import android.animation.Animator;
 import android.util.SparseArray;
 import android.view.View;
@@ -15,12 +17,12 @@ import androidx.collection.ArrayMap;
  * it if the root detaches before drawing.
  */
 public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
-    public Transition2 transition;
+    public Transition transition;
     public ViewGroup sceneRoot;
 
     @Override
     public final boolean onPreDraw() {
-        Transition2 t = this.transition;
+        Transition t = this.transition;
         ViewGroup root = this.sceneRoot;
 
         // Both callbacks are removed first, so this listener acts at most once, whichever callback
@@ -34,12 +36,12 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
             return true;
         }
 
-        ArrayMap<ViewGroup, ArrayList<Transition2>> runningTransitions =
+        ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions =
                 TransitionManagerHelper.getRunningTransitions();
         // The snapshot below is taken before t is added, so the pause loop later never pauses t
         // itself.
-        ArrayList<Transition2> currentTransitions = runningTransitions.get(root);
-        ArrayList<Transition2> previousRunningTransitions = null;
+        ArrayList<Transition> currentTransitions = runningTransitions.get(root);
+        ArrayList<Transition> previousRunningTransitions = null;
         if (currentTransitions == null) {
             currentTransitions = new ArrayList<>();
             runningTransitions.put(root, currentTransitions);
@@ -177,7 +179,7 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
         }
         // Walks the shared animator map backwards because remove() below can drop entries during
         // the loop.
-        ArrayMap<Animator, TransitionInfo> runningAnimators = Transition2.getRunningAnimators();
+        ArrayMap<Animator, TransitionInfo> runningAnimators = Transition.getRunningAnimators();
         int numOldAnims = runningAnimators.size;
         WindowId windowId = root.getWindowId();
         for (int i = numOldAnims - 1; i >= 0; i--) {
@@ -185,7 +187,7 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
             if (anim != null) {
                 TransitionInfo info = runningAnimators.get(anim);
                 if (info != null) {
-                    Transition2 oldTransition = info.transition;
+                    Transition oldTransition = info.transition;
                     View oldView = info.view;
                     // Only animators in the same window as this root are considered.
                     if (oldView != null && windowId.equals(info.windowId)) {
@@ -227,9 +229,9 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
 
         TransitionManagerHelper.PENDING_SCENES.remove(root);
 
-        final ArrayMap<ViewGroup, ArrayList<Transition2>> runningTransitions =
+        final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions =
                 TransitionManagerHelper.getRunningTransitions();
-        final ArrayList<Transition2> currentTransitions = runningTransitions.get(root);
+        final ArrayList<Transition> currentTransitions = runningTransitions.get(root);
 
         if (currentTransitions != null && currentTransitions.size() > 0) {
             int count = currentTransitions.size();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import android.net.Uri;
 
 import java.util.Map;
@@ -85,7 +87,7 @@ public final class PrefixedBlockDataSource implements db0 {
                     metadataLength--;
                 }
                 if (metadataLength > 0) {
-                    n13 data = new n13(metadataLength, metadata);
+                    ParsableByteArray data = new ParsableByteArray(metadataLength, metadata);
                     MediaDownloader downloader = this.downloader;
                     // The sample time is startPosition for the first sample. Later samples use the
                     // larger of startPosition and owner.getLargestPosition(true).

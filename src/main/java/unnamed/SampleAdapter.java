@@ -49,4 +49,9 @@ public final class SampleAdapter {
     public final void setSecondaryText(String json) {
         prefs().edit().putString(key("_results"), json).apply();
     }
+
+    /** "translation" or "correction": what the stored results answer. */
+    public final void setKind(String kind) {
+        prefs().edit().putString(key("_kind"), kind).apply();
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+
 import android.media.MediaCodec;
 import android.view.ViewParent;
 import androidx.fragment.app.FragmentManager;
@@ -227,7 +229,7 @@ public final class SampleBufferManager {
     public void releaseSegmentsBefore(long j) {
         if (j != -1) {
             while (j >= ((SegmentNode) this.readSegment).offset) {
-                ChunkPool chunkPool = (ChunkPool) this.allocator;
+                DefaultAllocator chunkPool = (DefaultAllocator) this.allocator;
                 DataChunk dataChunk = (DataChunk) ((SegmentNode) this.readSegment).uri;
                 // Pool counters change only under the pool lock. notifyAll wakes threads waiting
                 // on that monitor.
@@ -257,7 +259,7 @@ public final class SampleBufferManager {
      */
     public int reserveWriteSpace(int i) {
         if (((SegmentNode) this.writeSegment).uri == null) {
-            ChunkPool chunkPool = (ChunkPool) this.allocator;
+            DefaultAllocator chunkPool = (DefaultAllocator) this.allocator;
             DataChunk dataChunk = null;
             synchronized (chunkPool) {
                 int i2 = 1;

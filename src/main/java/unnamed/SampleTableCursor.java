@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /**
  * Iterates over sample metadata.
  */
 public final class SampleTableCursor {
 
-    public final n13 sampleStream;
-    public final n13 chunkStream;
+    public final ParsableByteArray sampleStream;
+    public final ParsableByteArray chunkStream;
     public final boolean longTimestamps;
     public final int totalSamples;
 
@@ -19,7 +21,7 @@ public final class SampleTableCursor {
     public int sampleIndex;
     public long timestamp;
 
-    public SampleTableCursor(n13 chunkStream, n13 sampleStream, boolean longTimestamps) throws r13 {
+    public SampleTableCursor(ParsableByteArray chunkStream, ParsableByteArray sampleStream, boolean longTimestamps) throws r13 {
         this.chunkStream = chunkStream;
         this.sampleStream = sampleStream;
         this.longTimestamps = longTimestamps;

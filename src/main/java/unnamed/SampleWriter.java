@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.util.HashMap;
 import java.util.function.Consumer;
 
@@ -37,13 +41,13 @@ public final class SampleWriter implements ContinuationBase2, Consumer {
         Assertions.j(sink.format);
         CueBatch batch = (CueBatch) obj;
         encoded = KeyboardHelper.serializeBundle(batch.cues, batch.durationUs);
-        n13 buffer = sink.scratchBuffer;
+        ParsableByteArray buffer = sink.scratchBuffer;
         // The whole serialized batch is written first, and the sample is then committed with the
         // same byte length.
         buffer.D(encoded.length, encoded);
         sink.trackOutput.writeBuffer(buffer, encoded.length, 0);
         long j2 = batch.timeUs;
-        o41 format = sink.format;
+        Format format = sink.format;
         // The batch carries no time of its own.
         if (j2 == -9223372036854775807L) {
             // With no batch time, the format must have no offset, and timeUs is used unchanged.
@@ -67,7 +71,7 @@ public final class SampleWriter implements ContinuationBase2, Consumer {
         StatsCollector collector = (StatsCollector) obj;
         HashMap map = collector.countTotals;
         HashMap map2 = collector.timeTotals;
-        CurrentItem currentItem = layerState.shape;
+        MediaPeriodId currentItem = layerState.shape;
         if (currentItem != null) {
             String key = collector.keyProvider.keyFor(layerState.position, currentItem);
             Long l = (Long) map2.get(key);

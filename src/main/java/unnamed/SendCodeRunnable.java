@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 /**
  * Sends one event code to the player's event collector; kind picks the code and which event time
  * goes with it.
@@ -92,7 +94,7 @@ public final class SendCodeRunnable implements Runnable {
         this.session = sessionHolder;
     }
 
-    public SendCodeRunnable(SessionHolder sessionHolder, o41 format, SavedArgs savedArgs) {
+    public SendCodeRunnable(SessionHolder sessionHolder, Format format, SavedArgs savedArgs) {
         this.kind = 5;
         this.session = sessionHolder;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 /**
  * Holds three references that are passed around together; all fields are final.
  */
 public final class ServiceBundle {
-   public final InputEvent controller;
+   public final MediaSource controller;
    public final SessionState player;
-   public final MediaSourceEventRelay videoHandler;
+   public final xl2 videoHandler;
 
-   public ServiceBundle(InputEvent controller, SessionState player, MediaSourceEventRelay videoHandler) {
+   public ServiceBundle(MediaSource controller, SessionState player, xl2 videoHandler) {
       this.controller = controller;
       this.player = player;
       this.videoHandler = videoHandler;

@@ -11,7 +11,8 @@ import java.util.Locale;
 
 /**
  * The keyboard each slot shows, saved in the default preferences under the slot's lower-case
- * name: its keyboard type and, for a CUSTOM keyboard, its layout's stable id. A slot with nothing
+ * name: its keyboard type and, for a CUSTOM keyboard, its layout's stable id (the split keyboard
+ * screen's choice for the slot). A slot with nothing
  * saved shows the ten-key keyboard.
  */
 public final class SlotConfigStore {
@@ -28,11 +29,16 @@ public final class SlotConfigStore {
     public SlotConfig configFor(KeyId slot) {
         String typeName = prefs.getString(key(slot) + "_type", null);
         KeyboardType type = typeName != null ? KeyboardType.valueOf(typeName) : KeyboardType.TENKEY;
-        return new SlotConfig(type, prefs.getString(key(slot) + "_layout", null));
+        return new SlotConfig(type, prefs.getString(layoutKey(slot), null));
     }
 
     public void save(KeyId slot, SlotConfig config) {
         prefs.edit().putString(key(slot) + "_type", config.keyboardType.name())
-                .putString(key(slot) + "_layout", config.customLayoutId).apply();
+                .putString(layoutKey(slot), config.customLayoutId).apply();
+    }
+
+    /** The slot's custom layout, as the split keyboard screen stores it (UiUpdateCollector kind 22). */
+    private static String layoutKey(KeyId slot) {
+        return "split_keyboard_" + slot.name().toLowerCase(Locale.ROOT) + "_custom";
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * $id chooses the role: 0 handles a group cancel, 1 tracks group start and end, 2 runs animators
  * after an end.
  */
 public final class StateTransitionListener extends TransitionCallbacks {
     public final byte $id;
-    public Transition2 state;
+    public Transition state;
 
-    public StateTransitionListener(Transition2 transition, byte b) {
+    public StateTransitionListener(Transition transition, byte b) {
         this.$id = b;
         this.state = transition;
     }
 
     @Override
-    public void onStart(Transition2 transition) {
+    public void onStart(Transition transition) {
         switch (this.$id) {
             default:
                 return;
@@ -32,7 +34,7 @@ public final class StateTransitionListener extends TransitionCallbacks {
     }
 
     @Override
-    public void onEnd(Transition2 transition) {
+    public void onEnd(Transition transition) {
         switch (this.$id) {
             case 1:
                 TransitionGroup group = (TransitionGroup) this.state;
@@ -56,7 +58,7 @@ public final class StateTransitionListener extends TransitionCallbacks {
     }
 
     @Override
-    public void onCancel(Transition2 transition) {
+    public void onCancel(Transition transition) {
         switch (this.$id) {
             default:
                 return;

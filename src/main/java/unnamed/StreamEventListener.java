@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import java.io.IOException;
 
 /**
@@ -7,32 +9,32 @@ import java.io.IOException;
  * and the error callback also gets an IOException.
  */
 public interface StreamEventListener {
-    void onStreamStart(int bytesConsumed, CurrentItem drained, Handshake completed);
+    void onStreamStart(int bytesConsumed, MediaPeriodId drained, Handshake completed);
 
     void onDataFrame(
         int bytesConsumed,
-        CurrentItem drained,
+        MediaPeriodId drained,
         IdGenerator idRange,
         Handshake completed
     );
 
     void onHeadersFrame(
         int bytesConsumed,
-        CurrentItem drained,
+        MediaPeriodId drained,
         IdGenerator headerBlock,
         Handshake completed
     );
 
     void onPushPromise(
         int bytesConsumed,
-        CurrentItem drained,
+        MediaPeriodId drained,
         IdGenerator promise,
         Handshake completed
     );
 
     void onStreamError(
         int bytesConsumed,
-        CurrentItem drained,
+        MediaPeriodId drained,
         IdGenerator entry,
         Handshake completed,
         IOException errorMessage,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import java.util.Arrays;
 
 public final class StreamHeaderDecoder extends PacketExtractor {
@@ -36,7 +38,7 @@ public final class StreamHeaderDecoder extends PacketExtractor {
                 frameSeeker.firstFrameOffset = position;
                 setup.seeker = frameSeeker;
             }
-            ((TrackFormat) setup.format).getClass();
+            ((Format) setup.format).getClass();
             return false;
         }
         return true;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import android.os.Looper;
 
 public interface TaskScheduler {
     public static final DrmSessionProvider defaultScheduler = new DrmSessionProvider();
 
-    TaggedHolder createTask(RouteMetadata masterRoute, o41 format);
+    TaggedHolder createTask(RouteMetadata masterRoute, Format format);
 
     /**
      * The lifecycle hooks default to no-ops. Override them only when work is needed.
@@ -16,7 +18,7 @@ public interface TaskScheduler {
     default void onStop() {
     }
 
-    int priority(o41 format);
+    int priority(Format format);
 
     void attachLooper(Looper looper, PlayerTag info);
 }

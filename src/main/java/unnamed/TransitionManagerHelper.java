@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 import android.view.ViewGroup;
 
 import com.emysti.edou.R;
@@ -16,7 +18,7 @@ abstract public class TransitionManagerHelper {
 	// Scene roots for which a delayed transition has been started.
 	public static final ArrayList PENDING_SCENES = new ArrayList();
 
-	public static void beginDelayedTransition(final ViewGroup sceneRoot, Transition2 transition) {
+	public static void beginDelayedTransition(final ViewGroup sceneRoot, Transition transition) {
 		// A scene that is already pending or not yet laid out gets no new transition.
 		if (!PENDING_SCENES.contains(sceneRoot) && sceneRoot.isLaidOut()) {
 			PENDING_SCENES.add(sceneRoot);
@@ -24,13 +26,13 @@ abstract public class TransitionManagerHelper {
 				transition = DEFAULT_TRANSITION;
 			}
 			// Later calls act on the clone, not on DEFAULT_TRANSITION or the caller's object.
-			final Transition2 transitionClone = transition.clone();
+			final Transition transitionClone = transition.clone();
 			final ArrayList runningForScene = (ArrayList) getRunningTransitions().get(sceneRoot);
 			// Running transitions on this root are paused before the start values are captured.
 			if (runningForScene != null && runningForScene.size() > 0) {
 				final int length = runningForScene.size();
 				for (int i = 0; i < length; ++i) {
-					((Transition2) runningForScene.get(i)).pause(sceneRoot);
+					((Transition) runningForScene.get(i)).pause(sceneRoot);
 				}
 			}
 			transitionClone.captureValues(sceneRoot, true);

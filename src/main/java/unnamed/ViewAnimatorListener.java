@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -56,7 +58,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ((ViewPropertyAnimatorListener) target).onAnimationEnd((View) owner);
                 return;
             default:
-                ((InsetsAnimation) target).impl.setFraction(1.0f);
+                ((WindowInsetsAnimationCompat) target).impl.setFraction(1.0f);
                 InsetsDispatcher.dispatchEnd((View) owner);
                 return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -31,11 +33,11 @@ public final class ViewVisibilityAnimatorListener extends AnimatorListenerAdapte
     }
 
     @Override
-    public final void onTransitionCancel(Transition2 transition) {
+    public final void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public final void onTransitionEnd(Transition2 transition) {
+    public final void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
     }
 
@@ -58,7 +60,7 @@ public final class ViewVisibilityAnimatorListener extends AnimatorListenerAdapte
     }
 
     @Override
-    public final void onTransitionStart(Transition2 transition) {
+    public final void onTransitionStart(Transition transition) {
     }
 
     /**

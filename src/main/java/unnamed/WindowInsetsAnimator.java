@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
@@ -115,7 +117,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // Bit 8 takes priority when choosing the interpolator, then mask 519 (512|4|2|1). Duration
         // is 160 ms if bit 8 changed, otherwise 250 ms.
         Interpolator interpolator = (increased & 8) != 0 ? ViewCompatUtils.DECELERATE : (decreased & 8) != 0 ? ViewCompatUtils.ACCELERATE : (increased & 519) != 0 ? ViewCompatUtils.FAST_OUT_SLOW_IN : (decreased & 519) != 0 ? ViewCompatUtils.LINEAR : null;
-        InsetsAnimation insetsAnimation = new InsetsAnimation(changedTypes, interpolator, (changedTypes & 8) != 0 ? 160L : 250L);
+        WindowInsetsAnimationCompat insetsAnimation = new WindowInsetsAnimationCompat(changedTypes, interpolator, (changedTypes & 8) != 0 ? 160L : 250L);
         insetsAnimation.compat.setFraction(0.0f);
         ValueAnimator duration = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(insetsAnimation.compat.getDurationMillis());
         InsetsValue insets3 = insetsImpl.getInsets(changedTypes);

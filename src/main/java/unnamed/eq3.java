@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 /** Reads the whole input as a single sample of the given media type. */
 public final class eq3 implements xv0 {
 
@@ -21,10 +25,10 @@ public final class eq3 implements xv0 {
   public void a() {}
 
   @Override
-  public boolean b(yv0 input) {
+  public boolean b(ExtractorInput input) {
     // a and b must both be set. A value of -1 fails this check.
     Assertions.i(a != -1 && b != -1);
-    n13 scratch = new n13(b);
+    ParsableByteArray scratch = new ParsableByteArray(b);
     ((bd0) input).j(scratch.a, 0, b, false);
     // Reads b bytes without advancing past them and accepts the input only if z() on that scratch
     // equals a.
@@ -41,7 +45,7 @@ public final class eq3 implements xv0 {
   }
 
   @Override
-  public int f(yv0 input, ux0 seekPosition) {
+  public int f(ExtractorInput input, ux0 seekPosition) {
     switch (e) {
       case 1:
         // Reads at most 1024 bytes per call and returns 0 so the caller keeps calling.
@@ -70,7 +74,7 @@ public final class eq3 implements xv0 {
     g = output.k(1024, 4);
     n41 format = new n41();
     format.m = tn2.l(c);
-    g.d(new o41(format));
+    g.d(new Format(format));
     f.d();
     f.o(new fq3());
     e = 1;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.math.RoundingMode;
 
 /**
@@ -8,7 +11,7 @@ import java.math.RoundingMode;
 public final class xl4 implements wl4 {
     public final int e;
     public int g;
-    public final o41 d;
+    public final Format d;
     public final m31 c;
     public long h;
     public final zv0 a;
@@ -41,11 +44,11 @@ public final class xl4 implements wl4 {
         builder.B = numChannels;
         builder.C = sampleRate;
         builder.D = pcmEncoding;
-        this.d = new o41(builder);
+        this.d = new Format(builder);
     }
 
     @Override
-    public final boolean a(yv0 input, long bytesLeft) {
+    public final boolean a(ExtractorInput input, long bytesLeft) {
         // Fills the chunk until it is full or input runs out; a -1 read is treated as end of data.
         while (bytesLeft > 0 && this.g < this.e) {
             int bytesRead = this.b.c(input, (int) Math.min(this.e - this.g, bytesLeft), true);

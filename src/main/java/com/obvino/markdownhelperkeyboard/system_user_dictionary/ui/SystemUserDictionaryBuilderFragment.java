@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.emysti.edou.R;
@@ -21,10 +22,12 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
+import unnamed.BuildersKt;
 import unnamed.DialogClickListener;
 import unnamed.FileResultCallback;
 import unnamed.MenuActionListener;
 import unnamed.SystemUserDictionaryViewModel;
+import unnamed.UserDictionaryActionJob;
 
 /**
  * The system user dictionary: words with their part-of-speech context ids, built into a
@@ -75,6 +78,10 @@ public final class SystemUserDictionaryBuilderFragment extends ListScreenFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = verticalRoot(requireContext(), 16);
+        // Guess: the build runs from a button above the list (UserDictionaryActionJob kind 0; nothing
+        // else starts it).
+        root.addView(button(requireContext(), R.string.system_user_dictionary_build, v -> BuildersKt.launch(
+                LifecycleKt.getCoroutineScope(getViewLifecycleOwner().getLifecycle()), null, null, new UserDictionaryActionJob(0, this), 3)));
         addList(root);
         return root;
     }

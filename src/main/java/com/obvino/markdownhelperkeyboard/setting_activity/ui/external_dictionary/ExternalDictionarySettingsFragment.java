@@ -1,9 +1,13 @@
 package com.obvino.markdownhelperkeyboard.setting_activity.ui.external_dictionary;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
 
 import com.obvino.markdownhelperkeyboard.dictionary_override.DictionaryOverrideStore;
 
@@ -14,9 +18,14 @@ import java.util.List;
 import javax.inject.Provider;
 
 import unnamed.CompatibilityIssue;
+import unnamed.BrowsableDictionary;
+import unnamed.CategoryRegistry;
 import unnamed.CompatibilityValidator;
+import unnamed.DictionaryCategories;
+import unnamed.DictionaryFileSpec;
 import unnamed.DictionaryKey;
 import unnamed.ExternalDictionaryListener;
+import unnamed.ExternalDictionaryPreferenceClickListener;
 import unnamed.HiltFragmentBase5;
 import unnamed.IncompatibleState;
 import unnamed.KeyMatch;
@@ -85,11 +94,43 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
         return Collections.emptyList();
     }
 
-    /** Shows or hides the empty-list note; the screen has no list view yet (least that compiles). */
+    /**
+     * The screen: a category per browsable dictionary with an entry per file, whose tap picks a
+     * file to import for it (ExternalDictionaryPreferenceClickListener kind 0; the summary names
+     * the imported file), and the reset-all entry (ExternalDictionaryListener). Guess: the layout
+     * and the titles (a file without a display name is titled by its key).
+     */
+    @Override
+    public PreferenceScreen createPreferenceScreen(Context context) {
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
+        for (Object entry : DictionaryCategories.categories) {
+            BrowsableDictionary dictionary = (BrowsableDictionary) entry;
+            java.util.ArrayList<DictionaryFileSpec> specs = CategoryRegistry.specsFor(dictionary.category);
+            if (specs.isEmpty()) continue;
+            PreferenceCategory category = addCategory(screen, context, null, dictionary.nameRes);
+            for (DictionaryFileSpec spec : specs) {
+                Preference preference = new Preference(context);
+                preference.setKey("external_dictionary_" + spec.key.name());
+                preference.setTitle(spec.displayNameRes != 0 ? context.getString(spec.displayNameRes) : spec.key.name());
+                unnamed.DictionaryOverrideMetadata metadata = store.readMetadata(spec.key);
+                preference.setSummary(metadata != null && store.hasEntry(spec.key) ? metadata.originalFileName : null);
+                preference.setIconSpaceReserved(false);
+                preference.setOnPreferenceClickListener(new ExternalDictionaryPreferenceClickListener(this, spec, (byte) 0));
+                category.addPreference(preference);
+            }
+        }
+        Preference reset = addPreference(screen, context, "external_dictionary_reset_all", com.emysti.edou.R.string.external_dictionary_reset_all);
+        reset.setIconSpaceReserved(false);
+        reset.setOnPreferenceClickListener(new ExternalDictionaryListener(this, (byte) 0));
+        return screen;
+    }
+
+    /** Shows or hides the empty-list note; the screen has no empty-list note (nothing shows one). */
     public void updateEmptyState() {
     }
 
-    /** Redraws the list of imported dictionaries; the screen has no list view yet (least that compiles). */
+    /** Redraws the list of imported dictionaries: the screen is built again. */
     public void refreshDictionaryList() {
+        reloadPreferences();
     }
 }

@@ -37,6 +37,7 @@ import unnamed.ItemTouchCallback;
 import unnamed.RecordItem;
 import unnamed.SettingsBinding;
 import unnamed.TextListAdapter;
+import unnamed.ZeroQueryGroupActionListener;
 
 /**
  * The candidates of one zero-query group (the word in the "lookupKey" argument), in their order:
@@ -70,7 +71,11 @@ public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
             }
         });
         RecyclerView list = addList(root);
-        adapter = new TextListAdapter(item -> ((RecordItem) item).candidate, item -> Unit.INSTANCE);
+        // A tapped candidate opens its edit/delete menu on its row (ZeroQueryGroupActionListener kind 1).
+        adapter = new TextListAdapter(item -> ((RecordItem) item).candidate, item -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(adapter.getCurrentList().indexOf(item));
+            return new ZeroQueryGroupActionListener(this, (byte) 1).invoke(item, row != null ? row.itemView : list);
+        });
         list.setAdapter(adapter);
         new ItemTouchHelper(new ItemTouchCallback(this, (byte) 1)).attachToRecyclerView(list);
         return root;

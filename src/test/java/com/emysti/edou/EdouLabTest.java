@@ -1,0 +1,73 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import androidx.lifecycle.ViewModelProvider;
+import com.obvino.markdownhelperkeyboard.edou.EdouAccountActivity;
+import com.obvino.markdownhelperkeyboard.edou.EdouLabActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The Edou lab screen: its Translate button sends the draft with the stored session and shows the answer;
+ * without a session it asks to sign in, and its Sign in button opens the account screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EdouLabTest {
+
+    @Before
+    public void setUp() {
+        EdouApiFake.reset();
+        // AndroidViewModelFactory keeps its first Application in a static (one per process on a device;
+        // each test has its own), so the lab's view model would read an earlier test's preferences
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    @Test
+    public void translateWithASessionShowsTheAnswer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        EdouApiFake.storeSession(context, new JSONObject().put("access_token", "lab-token").put("user_id", 42).put("email", "a@example.com"));
+        EdouApiFake.answers.put("v1/translate", "{\"target\":\"ja\",\"translation\":\"こんにちは、世界\"}");
+        EdouLabActivity lab = (EdouLabActivity) StartApp.open(context, "EdouLabActivity");
+        lab.draftInput.setText("你好，世界");
+        tap(lab, "Translate to Japanese");
+        View root = lab.getWindow().getDecorView();
+        SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(root, "こんにちは、世界") != null);
+
+        assertNotNull("the translation is shown", StartApp.findKeyLabelled(root, "こんにちは、世界"));
+        assertEquals("Bearer lab-token", EdouApiFake.tokens.get(0));
+        assertTrue(EdouApiFake.requests.get(0), EdouApiFake.requests.get(0).startsWith("POST v1/translate {\"text\":\"你好，世界\""));
+    }
+
+    @Test
+    public void withoutASessionTheLabAsksToSignIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        EdouLabActivity lab = (EdouLabActivity) StartApp.open(context, "EdouLabActivity");
+        lab.draftInput.setText("你好");
+        tap(lab, "Translate to Japanese");
+        SettingsRulesTest.settle(() -> lab.noticeView.getText().length() > 0 && !lab.model.busy);
+
+        assertEquals("Sign in to continue. Your draft is saved.", lab.noticeView.getText().toString());
+        assertTrue("nothing is sent without a session", EdouApiFake.requests.isEmpty());
+        tap(lab, "Sign in");
+        Intent next = shadowOf(lab).getNextStartedActivity();
+        assertEquals(EdouAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static void tap(Activity activity, String label) {
+        View button = StartApp.find(activity.getWindow().getDecorView(), label);
+        assertNotNull("no button " + label, button);
+        button.performClick();
+        StartApp.idle();
+    }
+}
