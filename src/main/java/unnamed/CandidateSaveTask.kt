@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.room.util.performSuspending
 import com.obvino.markdownhelperkeyboard.edou.EdouSetupActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  * The body of several launches, chosen by kind. Kind 2 is the setup screen's word lookup
  * (BindingTextWatcher kind 2): it searches the lexicon for the typed text off the main thread
  * (SuspendTask2 stage 4) and lists the words in the results column, each a button that copies its
- * word (SwitchingClickListener kind 9).
+ * word (SwitchingClickListener kind 9). Kind 5 saves an n-gram rule.
  */
 class CandidateSaveTask(
     private val first: Any?,
@@ -31,7 +32,18 @@ class CandidateSaveTask(
 
     private suspend fun run(): Any? = when (kind.toInt()) {
         2 -> showWords(first as LinearLayout, second as EdouSetupActivity, third as String)
+        5 -> saveRule(first as NgramRuleViewModel, second as NgramRule)
         else -> throw IllegalStateException("CandidateSaveTask kind $kind")
+    }
+
+    /**
+     * Kind 5, the n-gram rule form's Save (NgramRuleClickListener): stores rule, replacing the row
+     * of its id when it has one (MultiEntityInsertionAdapter kind 17 is INSERT OR REPLACE).
+     */
+    private suspend fun saveRule(viewModel: NgramRuleViewModel, rule: NgramRule) {
+        performSuspending(viewModel.repository.dao.database, false, true) { connection ->
+            MultiEntityInsertionAdapter(17).insert(connection, rule)
+        }
     }
 
     private suspend fun showWords(results: LinearLayout, activity: EdouSetupActivity, query: String) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+
+import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -28,6 +33,22 @@ public final class RomajiRepository {
     /** The active map, or null when none is active; emits again on each change of romaji_maps. */
     public Flow observeMaps() {
         return FlowUtil.createFlow(this.dao.getProvider(), false, new String[]{"romaji_maps"}, new RomajiMapQuery(new StorageCoordinator(this.dao.getProvider()), (byte) 0));
+    }
+
+    /** Every map in id order (RomajiMapQuery kind 1), for the map list; emits again on each change of romaji_maps. */
+    public Flow observeAllMaps() {
+        return FlowUtil.createFlow(this.dao.getProvider(), false, new String[]{"romaji_maps"}, new RomajiMapQuery(new StorageCoordinator(this.dao.getProvider()), (byte) 1));
+    }
+
+    /** The map with this id, or null (DatabaseQueryFunction kind 15), for its detail screen; emits again on each change of romaji_maps. */
+    public Flow observeMap(long id) {
+        return FlowUtil.createFlow(this.dao.getProvider(), false, new String[]{"romaji_maps"}, new DatabaseQueryFunction(id, new StorageCoordinator(this.dao.getProvider())));
+    }
+
+    /** Stores the map's row by its id (StorageCoordinator's update adapter). */
+    public Object updateMap(RomajiMapEntity entity, Continuation continuation) {
+        StorageCoordinator coordinator = new StorageCoordinator(this.dao.getProvider());
+        return DBUtil.performSuspending(this.dao.getProvider(), false, true, connection -> coordinator.getUpdateAdapter().handle((SQLiteConnection) connection, entity), continuation);
     }
 
     /**

@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
+import com.obvino.markdownhelperkeyboard.system_user_dictionary.database.SystemUserDictionaryEntry
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The system user dictionary as built for the conversion engine (UserDictionaryActionJob). The
@@ -20,6 +23,10 @@ fun SystemUserDictionaryViewModel.buildDictionary(): SystemUserDictionaryBuild {
     if (entries.isEmpty()) deleteBuiltDictionary() else builtFile.writeText(SystemUserDictionaryTsv.encode(entries))
     return SystemUserDictionaryBuild(entries.size)
 }
+
+/** Every entry (AllEntriesQuery), read again whenever the table changes: the builder screen's list. */
+fun SystemUserDictionaryViewModel.entries(): Flow<List<SystemUserDictionaryEntry>> =
+    createFlow(repository.userDictionaryDao.database, false, arrayOf("system_user_dictionary_entry"), AllEntriesQuery(8))
 
 /** Removes every pending entry. */
 suspend fun SystemUserDictionaryViewModel.clearEntries() {

@@ -144,6 +144,9 @@ public class DictionaryToolSettingsTest {
         StartApp.idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // append
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        RecyclerView list = SettingsRulesTest.listIn(screen.requireView());
+        SettingsRulesTest.settle(() -> SystemUserDictionaryScreenTest.rows(list).equals("あめ 雨;かさ 傘;"));
+        assertEquals("the imported words are listed", "あめ 雨;かさ 傘;", SystemUserDictionaryScreenTest.rows(list));
         File built = new File(activity.getFilesDir(), "system_user_dictionary_built.tsv");
         assertFalse(built.exists());
 
@@ -280,6 +283,9 @@ public class DictionaryToolSettingsTest {
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle(() -> stored(screen, "あ").equals("う;"));
         assertEquals("う;", stored(screen, "あ"));
+        RecyclerView rows = SettingsRulesTest.listIn(screen.requireView());
+        SettingsRulesTest.settle(() -> SystemUserDictionaryScreenTest.rows(rows).equals("う;"));
+        assertEquals("the row shows the edited text", "う;", SystemUserDictionaryScreenTest.rows(rows));
 
         pickInRowMenu(screen, "Delete string");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.custom_romaji.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +16,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import unnamed.ComponentHolder3;
 import unnamed.DialogClickHandler;
 import unnamed.RomajiMapEntityHandler;
 import unnamed.RomajiRepository;
 import unnamed.TextListAdapter;
+import unnamed.UiUpdateCollector;
 
 /** The romaji maps: a click opens a map's entries (the bundled map cannot be edited). */
 public final class RomajiMapFragment extends ListScreenFragment {
@@ -31,6 +36,13 @@ public final class RomajiMapFragment extends ListScreenFragment {
     public ProgressBar progressBar;
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Field injection from the fragment component, as SettingMainFragment does it.
+        if (repository == null) repository = (RomajiRepository) ((ComponentHolder3) new FragmentComponentManager(this).generatedComponent()).component.romajiRepositoryProvider.get();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = verticalRoot(requireContext(), 16);
         progressBar = new ProgressBar(requireContext());
@@ -40,6 +52,13 @@ public final class RomajiMapFragment extends ListScreenFragment {
         romajiMapAdapter = new TextListAdapter(item -> ((RomajiMapEntity) item).getName(), new RomajiMapEntityHandler(this, (byte) 0));
         recyclerView.setAdapter(romajiMapAdapter);
         return root;
+    }
+
+    /** Shows the stored maps while the view lives (UiUpdateCollector kind 20). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        collect(repository.observeAllMaps(), new UiUpdateCollector(this, (byte) 20));
     }
 
     @Override

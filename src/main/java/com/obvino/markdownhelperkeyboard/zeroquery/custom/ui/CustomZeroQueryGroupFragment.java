@@ -24,7 +24,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -37,6 +36,7 @@ import unnamed.ItemTouchCallback;
 import unnamed.RecordItem;
 import unnamed.SettingsBinding;
 import unnamed.TextListAdapter;
+import unnamed.ZeroQueryCoroutineKt;
 import unnamed.ZeroQueryGroupActionListener;
 
 /**
@@ -99,26 +99,17 @@ public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
         adapter = null;
     }
 
-    /** Reads the group's candidates on the IO dispatcher and puts them in the state. */
+    /**
+     * Puts the group's candidates in the state, read on the IO dispatcher and again whenever the
+     * table changes (loadCustomEntries), so an edited candidate shows its new text at once.
+     */
     private void loadItems(String groupId) {
         CustomZeroQueryGroupViewModel viewModel = getViewModel();
-        Continuation<Object> done = new Continuation<Object>() {
-            @Override
-            public CoroutineContext getContext() {
-                return Dispatchers.getIO();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                if (result instanceof List) setItems(groupId, (List) result);
-            }
-        };
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (Function2) (scope, continuation) -> {
-                    Object loaded = viewModel.repository.getDao().getEntries(groupId, done);
-                    if (loaded instanceof List) setItems(groupId, (List) loaded);
+                (Function2) (scope, continuation) -> ZeroQueryCoroutineKt.loadCustomEntries((value, emitted) -> {
+                    setItems(groupId, (List) value);
                     return Unit.INSTANCE;
-                });
+                }, viewModel, groupId, (Continuation) continuation));
     }
 
     private void setItems(String groupId, List items) {

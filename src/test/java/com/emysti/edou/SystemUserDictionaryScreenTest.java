@@ -1,0 +1,78 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.ApplicationComponentImpl;
+import unnamed.DictionaryKey;
+import unnamed.DictionaryProvider;
+
+/** The system user dictionary builder screen: a word added through its dialog is listed, stored and built. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemUserDictionaryScreenTest {
+
+    static void fields(View view, List<EditText> found) {
+        if (view instanceof EditText) found.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) fields(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    static String rows(RecyclerView list) {
+        DictionaryToolSettingsTest.layout(list);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) rows.append(((TextView) list.getChildAt(i)).getText()).append(';');
+        return rows.toString();
+    }
+
+    @Test
+    public void aWordAddedThroughTheDialogIsListedAndBuilt() throws Exception {
+        // The context ids come from an imported id.def (the bundled one doesn't ship).
+        DictionaryProvider provider = (DictionaryProvider) ((ApplicationComponentImpl) ((GeneratedComponentManager) RuntimeEnvironment.getApplication())
+                .generatedComponent()).dictionaryRepositoryProvider.get();
+        provider.overrideStore.validate(DictionaryKey.ID_DEF, new ByteArrayInputStream("0 BOS/EOS\n1 名詞,一般\n2 動詞,自立\n".getBytes(StandardCharsets.UTF_8)), "id.def");
+        provider.overrideStore.overridePreferences.edit().putBoolean("external_enabled_key_ID_DEF", true).commit();
+
+        SystemUserDictionaryBuilderFragment screen = (SystemUserDictionaryBuilderFragment) SettingsRulesTest.openScreen("systemUserDictionaryBuilderFragment");
+        SettingsRulesTest.settle();
+        StartApp.find(screen.requireView(), "Add").performClick();
+        StartApp.idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<EditText> fields = new ArrayList<>();
+        fields(dialog.getWindow().getDecorView(), fields);
+        assertEquals(5, fields.size());
+        String[] values = {"ねこ", "猫", "300", "1", "2"};
+        for (int i = 0; i < 5; i++) fields.get(i).setText(values[i]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView list = SettingsRulesTest.listIn(screen.requireView());
+        SettingsRulesTest.settle(() -> rows(list).equals("ねこ 猫;"));
+        assertEquals("ねこ 猫;", rows(list));
+
+        ShadowToast.reset();
+        StartApp.find(screen.requireView(), "Build the dictionary").performClick();
+        SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("System user dictionary build success: 1", ShadowToast.getTextOfLatestToast());
+        String built = Files.readString(new File(screen.requireContext().getFilesDir(), "system_user_dictionary_built.tsv").toPath());
+        assertTrue(built, built.contains("ねこ\t猫\t300\t1\t2"));
+    }
+}
