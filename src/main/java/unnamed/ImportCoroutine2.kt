@@ -121,7 +121,7 @@ internal suspend fun KeyboardSettingsRepository.runSpecialKeyPlacementCase8(layo
     performSuspending(placementDao.database, false, true, PlacementUpsert(placementDao, entities, 2))
 }
 
-private suspend fun RomajiMapFragment.runRomajiImport(uri: Uri) {
+internal suspend fun RomajiMapFragment.runRomajiImport(uri: Uri) {
     progressBar.visibility = View.VISIBLE
     try {
         // A null stream returns without a toast, but the finally block still hides the progress

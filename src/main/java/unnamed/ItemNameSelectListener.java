@@ -84,11 +84,18 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
                 return;
             }
             case 14:
-            case 19:
-                // Delete confirmations for a Morse map (14) and a romaji map (19): SettingsRepository
-                // has no call that removes a map (its deleteMap stores one) and RomajiMapFragment has
-                // no members yet, so nothing is deleted.
+                // Delete confirmation for a Morse map: SettingsRepository has no call that removes a
+                // map (its deleteMap stores one), so nothing is deleted.
                 return;
+            case 19: {
+                // Delete confirmation for a romaji map (RomajiMapEntityHandler): its row goes, and the
+                // list follows the table.
+                com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment fragment = (com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment) first;
+                long id = ((com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity) second).getId();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (kotlin.jvm.functions.Function2) (scope, continuation) -> fragment.repository.deleteMap(id, (kotlin.coroutines.Continuation) continuation));
+                return;
+            }
             default:
                 // Only the kinds above are written so far; the other callers' kinds belong to their parts.
                 throw new UnsupportedOperationException("ItemNameSelectListener kind " + kind);

@@ -33,9 +33,10 @@ public final class QueryOptions {
         this.unitTargets = unitTargets;
     }
 
-    /** The defaults: every detection on, Japanese units first, no aliases or target units yet. */
+    /** The defaults: every detection on, Japanese units first, no aliases or target units yet,
+     * results in the automatic format (the precision dialog's first choice). */
     public QueryOptions() {
-        this(Collections.emptyMap(), true, ParseContext.JP, true, AngleUnit.DEGREES, null, true, true, Collections.emptyMap());
+        this(Collections.emptyMap(), true, ParseContext.JP, true, AngleUnit.DEGREES, DefaultNumberFormat.INSTANCE, true, true, Collections.emptyMap());
     }
 
     /** A copy with other target units per category; the other options stay. */

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -49,6 +51,20 @@ public final class RomajiRepository {
     public Object updateMap(RomajiMapEntity entity, Continuation continuation) {
         StorageCoordinator coordinator = new StorageCoordinator(this.dao.getProvider());
         return DBUtil.performSuspending(this.dao.getProvider(), false, true, connection -> coordinator.getUpdateAdapter().handle((SQLiteConnection) connection, entity), continuation);
+    }
+
+    /** Removes the map's row (ItemNameSelectListener kind 19, the list's delete confirmation). */
+    public Object deleteMap(long id, Continuation continuation) {
+        return DBUtil.performSuspending(this.dao.getProvider(), false, true, connection -> {
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM romaji_maps WHERE id = ?");
+            try {
+                statement.bindLong(1, id);
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 
     /**

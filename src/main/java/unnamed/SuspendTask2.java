@@ -1610,6 +1610,8 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 distinctIssues.add(issue);
                             }
                         }
+                        // A valid file with no incompatible dictionaries is put to use.
+                        if (status == valid && distinctIssues.isEmpty()) store.enableExternal(key);
                         return new ImportResult(validation, distinctIssues);
                     }
                 case 8:

@@ -11,10 +11,16 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-/** A list of items shown as one line of text each; a click hands the item to onClick. */
+/** A list of items shown as one line of text each; a click hands the item to onClick, a long click (where given) to onLongClick. */
 public final class TextListAdapter extends DiffListAdapter {
     private final Function1 label;
     private final Function1 onClick;
+    private Function1 onLongClick;
+
+    public TextListAdapter(Function1 label, Function1 onClick, Function1 onLongClick) {
+        this(label, onClick);
+        this.onLongClick = onLongClick;
+    }
 
     public TextListAdapter(Function1 label, Function1 onClick) {
         super(new DiffUtil.ItemCallback() {
@@ -53,5 +59,6 @@ public final class TextListAdapter extends DiffListAdapter {
         Object item = getItem(position);
         ((TextView) holder.itemView).setText(String.valueOf(label.invoke(item)));
         holder.itemView.setOnClickListener(v -> onClick.invoke(item));
+        if (onLongClick != null) holder.itemView.setOnLongClickListener(v -> { onLongClick.invoke(item); return true; });
     }
 }

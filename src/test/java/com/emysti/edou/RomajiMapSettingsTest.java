@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.RomajiMapImportKt;
 import unnamed.RomajiRepository;
 
-/** The romaji map screens: the list shows the stored maps, a user map opens, an edited entry is stored, and the active map types on QWERTY romaji. */
+/** The romaji map screens: the list shows the stored maps, a user map opens, an edited entry is stored, a map is made active from its long-press menu, and the active map types on QWERTY romaji. */
 @RunWith(RobolectricTestRunner.class)
 public class RomajiMapSettingsTest {
 
@@ -71,6 +72,38 @@ public class RomajiMapSettingsTest {
         assertNotNull("and shown", StartApp.find(laidOut(detail.requireView()), "ka → 蚊"));
 
         // the active map is the one QWERTY romaji types with
+        assertEquals("蚊", typedKa());
+    }
+
+    @Test
+    public void aMapMadeActiveFromItsLongPressMenuTypesOnQwertyRomaji() throws Exception {
+        RomajiMapFragment screen = (RomajiMapFragment) SettingsRulesTest.openScreen("romajiMapFragment");
+        RomajiRepository repository = screen.repository;
+        Map<String, Pair<String, Integer>> mine = new LinkedHashMap<>();
+        mine.put("ka", new Pair<>("か", 2));
+        Map<String, Pair<String, Integer>> other = new LinkedHashMap<>();
+        other.put("ka", new Pair<>("蚊", 2));
+        List<RomajiMapEntity> maps = new ArrayList<>();
+        maps.add(new RomajiMapEntity(0, "Mine", mine, true, true, true, true));
+        maps.add(new RomajiMapEntity(0, "Other", other, false, true, true, true));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) ->
+                RomajiMapImportKt.insertMaps(repository, maps, (Continuation) continuation));
+        SettingsRulesTest.settle(() -> StartApp.find(laidOut(screen.requireView()), "Other") != null);
+
+        assertTrue(StartApp.find(laidOut(screen.requireView()), "Other").performLongClick());
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView actions = menu.getListView();
+        assertEquals(screen.getString(com.emysti.edou.R.string.activate_map), actions.getAdapter().getItem(0).toString());
+        actions.performItemClick(null, 0, 0);
+        SettingsRulesTest.settle(() -> storedNamed(repository, "Other").isActive());
+        assertTrue("the chosen map is active", storedNamed(repository, "Other").isActive());
+        assertTrue("the other one is not", !storedNamed(repository, "Mine").isActive());
+
+        assertEquals("蚊", typedKa());
+    }
+
+    /** What k then a type on the running keyboard's QWERTY in romaji mode. */
+    static String typedKa() throws Exception {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
@@ -80,7 +113,20 @@ public class RomajiMapSettingsTest {
         StartApp.idle();
         StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_a));
         StartApp.idle();
-        assertEquals("蚊", editor.getText().toString());
+        return editor.getText().toString();
+    }
+
+    static RomajiMapEntity storedNamed(RomajiRepository repository, String name) {
+        try {
+            List<?> all = (List<?>) BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) ->
+                    FlowKt.first(repository.observeAllMaps(), (Continuation) continuation));
+            for (Object map : all) {
+                if (name.equals(((RomajiMapEntity) map).getName())) return (RomajiMapEntity) map;
+            }
+            throw new AssertionError("no map " + name);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static RomajiMapEntity stored(RomajiRepository repository, long id) {

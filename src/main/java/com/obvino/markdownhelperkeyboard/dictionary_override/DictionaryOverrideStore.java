@@ -171,6 +171,24 @@ public final class DictionaryOverrideStore {
         return true;
     }
 
+    /**
+     * Puts an imported file to use (its external flag), as a compatible import is applied: a
+     * triple-dictionary file switches its category once every file of the category is valid, any
+     * other file its own key. Raises the revision. Guess: nothing in the first commit sets these
+     * flags; the import messages ("incompatible, not applied") show that a compatible import is used.
+     */
+    public final synchronized void enableExternal(DictionaryKey key) {
+        DictionaryFileSpec spec = CategoryRegistry.specOf(key);
+        String flag = ColorAndUiUtils.Companion.externalEnabledKey(key);
+        if (spec.partOfTripleDictionary) {
+            for (DictionaryFileSpec other : CategoryRegistry.specsFor(spec.category)) {
+                if (!isValid(other.key)) return;
+            }
+            flag = ColorAndUiUtils.Companion.externalEnabledCategoryKey(spec.category);
+        }
+        overridePreferences.edit().putBoolean(flag, true).putLong("dictionary_override_revision", revision() + 1L).commit();
+    }
+
     public final boolean isExternalEnabled(DictionaryCategory category) {
         return overridePreferences.getBoolean(ColorAndUiUtils.Companion.externalEnabledCategoryKey(category), false);
     }

@@ -10,7 +10,11 @@ import com.emysti.edou.R;
 
 import unnamed.CallbackHolder2;
 import unnamed.DialogClickListener;
+import unnamed.DispatchTask;
 import unnamed.HiltPreferenceFragment2;
+import unnamed.ParsingUtils;
+import unnamed.PreferenceStore;
+import unnamed.QueryOptions;
 import unnamed.UnitCategory;
 
 /**
@@ -42,6 +46,15 @@ public final class UtilityCandidatePreferenceFragment extends HiltPreferenceFrag
                 preference.setOnPreferenceClickListener(new CallbackHolder2(this, category, (byte) 26));
                 targets.addPreference(preference);
             }
+        }
+        Preference precision = findPreference("utility_calculation_precision");
+        if (precision != null) {
+            // The picked format is stored by DispatchTask's query-options branch, which refreshes this screen.
+            precision.setOnPreferenceClickListener(preference -> {
+                QueryOptions options = PreferenceStore.INSTANCE.getSettings();
+                ParsingUtils.createPrecisionDialog(requireContext(), options.outputFormat, new DispatchTask(options, this, (byte) 11)).show();
+                return true;
+            });
         }
         Preference reset = findPreference("utility_reset");
         if (reset != null) {
