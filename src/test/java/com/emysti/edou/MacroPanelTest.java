@@ -8,12 +8,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment;
-import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
-import com.obvino.markdownhelperkeyboard.user_template.ui.UserTemplateFragment;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +39,7 @@ public class MacroPanelTest {
 
     @Test
     public void aTappedTemplateCommitsItsWord() throws Exception {
-        // the template screen's save, in the settings activity as UserDictionarySuggestionTest does
-        FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), "MainActivity");
-        UserTemplateFragment screen = new UserTemplateFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        screen.saveTemplate(new UserTemplate(0, "ありがとうございます", "あか", 0, 4000));
-        android.widget.LinearLayout rows = (android.widget.LinearLayout) ((android.widget.ScrollView) ((android.view.ViewGroup) screen.getView()).getChildAt(1)).getChildAt(0);
-        SettingsRulesTest.settle(() -> rows.getChildCount() == 1);
+        UserDictionarySuggestionTest.saveTemplate();
 
         assertEquals("ありがとうございます", tapListed(RomajiMatch.TEMPLATE, "ありがとうございます"));
     }

@@ -92,19 +92,24 @@ public class UserDictionarySuggestionTest {
         assertEquals("赤", editor.getText().toString());
     }
 
-    @Test
-    public void aSavedTemplateIsSuggestedForItsReading() throws Exception {
-        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        View input = ime.onCreateInputView();
-        StartApp.startOnEditor(ime, input);
-        suggestions = ime.imeWindowBinding.suggestionRecycler;
-        // the template screen's save (its edit dialog's), shown in the settings activity as the user dictionary screen is
+    /** Saves the template ありがとうございます for あか through the template screen's save (its edit dialog's), shown in
+     * the settings activity as the user dictionary screen is, and waits until the screen lists it. */
+    static void saveTemplate() throws Exception {
         FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), "MainActivity");
         UserTemplateFragment screen = new UserTemplateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         screen.saveTemplate(new UserTemplate(0, "ありがとうございます", "あか", 0, 4000));
         android.widget.LinearLayout rows = (android.widget.LinearLayout) ((android.widget.ScrollView) ((android.view.ViewGroup) screen.getView()).getChildAt(1)).getChildAt(0);
         SettingsRulesTest.settle(() -> rows.getChildCount() == 1);
+    }
+
+    @Test
+    public void aSavedTemplateIsSuggestedForItsReading() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        suggestions = ime.imeWindowBinding.suggestionRecycler;
+        saveTemplate();
 
         assertTrue(type(input, KEY_A, KEY_KA).contains("ありがとうございます"));
         assertFalse("templates match the whole reading", type(input, KEY_A).contains("ありがとうございます"));
