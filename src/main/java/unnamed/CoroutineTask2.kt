@@ -50,15 +50,7 @@ class CoroutineTask2 private constructor(
                 val input = second as String
                 try {
                     val candidates = withContext(Dispatchers.IO) { TranslationClient(view.context).fetchCandidates(input) }
-                    val rows = JSONArray()
-                    for (candidate in candidates) {
-                        candidate as EdouCorrection
-                        rows.put(
-                            JSONObject().put("text", candidate.text).put("reading", candidate.reading)
-                                .put("meaning", candidate.meaning).put("note", candidate.note)
-                        )
-                    }
-                    view.correctionStore.saveResult(rows.toString())
+                    view.correctionStore.saveResult(correctionRows(candidates).toString())
                     view.errorView.text = ""
                     view.refresh()
                 } catch (e: CancellationException) {
@@ -80,4 +72,17 @@ class CoroutineTask2 private constructor(
             else -> return Unit
         }
     }
+}
+
+/** The correction service's candidates as the rows that the correction views draw: text, reading, meaning and note. */
+fun correctionRows(candidates: List<*>): JSONArray {
+    val rows = JSONArray()
+    for (candidate in candidates) {
+        candidate as EdouCorrection
+        rows.put(
+            JSONObject().put("text", candidate.text).put("reading", candidate.reading)
+                .put("meaning", candidate.meaning).put("note", candidate.note)
+        )
+    }
+    return rows
 }

@@ -51,16 +51,8 @@ public final class EdouLabViewModel extends AndroidViewModel {
             String outcome = "";
             try {
                 TranslationClient client = new TranslationClient(getApplication());
-                JSONArray rows = new JSONArray();
-                if (correction) {
-                    for (Object item : client.fetchCandidates(source)) {
-                        EdouCorrection candidate = (EdouCorrection) item;
-                        rows.put(new JSONObject().put("text", candidate.text).put("reading", candidate.reading)
-                                .put("meaning", candidate.meaning).put("note", candidate.note));
-                    }
-                } else {
-                    rows.put(new JSONObject().put("text", client.translate(source)));
-                }
+                JSONArray rows = correction ? CoroutineTask2Kt.correctionRows(client.fetchCandidates(source))
+                        : new JSONArray().put(new JSONObject().put("text", client.translate(source)));
                 adapter.setSecondaryText(rows.toString());
                 adapter.setKind(correction ? "correction" : "translation");
             } catch (Exception e) {
