@@ -16,7 +16,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingMain
 /**
  * The body of several launches, chosen by kind; each runs one suspending update. 0 turns a custom
  * zero-query entry on or off, 2 turns a Gemma prompt template on or off, and the activity form
- * loads the settings activity's preferences (SettingsCoroutine). Kind 4 (the clipboard history
+ * loads the settings activity's preferences (SettingsCoroutine), 3 loads the settings home's entries. Kind 4 (the clipboard history
  * view model's switch, ReceiverFunction kind 6) pins or unpins a clipboard history item.
  */
 class CoroutineTask(
@@ -38,6 +38,7 @@ class CoroutineTask(
     private suspend fun run(): Any? = when (kind.toInt()) {
         0 -> (owner as CustomZeroQueryGroupViewModel).repository.setEnabled(item as RecordItem, flag)
         1 -> initSettings(owner as MainActivity)
+        3 -> loadHome(owner as Context, item as SettingHomeFragment)
         2 -> {
             val dao = (owner as RomajiOwner).repository.repository
             val template = item as GemmaPromptData

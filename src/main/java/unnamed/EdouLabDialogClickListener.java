@@ -6,7 +6,6 @@ import com.obvino.markdownhelperkeyboard.edou.EdouLabActivity;
 
 import java.util.ArrayList;
 import androidx.lifecycle.LifecycleKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dialog button handler that starts the confirm job for the given name, items and flag.
@@ -29,8 +28,7 @@ public final class EdouLabDialogClickListener implements DialogInterface.OnClick
         int i2 = EdouLabActivity.NONE;
         EdouLabActivity edouLabActivity = this.activity;
         // Every button index starts the same job. The job is launched in a scope obtained from the
-        // activity's current lifecycle, on the IO dispatcher: it sends the sample without
-        // suspending, as the withdraw job's block does on IO.
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(edouLabActivity.getLifecycle()), Dispatchers.getIO(), null, new SuspendTask(edouLabActivity, this.name, this.items, this.flag, null), 2);
+        // activity's current lifecycle.
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(edouLabActivity.getLifecycle()), null, null, new DialogConfirmJob(edouLabActivity, this.name, this.items, this.flag, null), 3);
     }
 }

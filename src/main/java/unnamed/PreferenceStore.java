@@ -179,15 +179,39 @@ public final class PreferenceStore {
 
     /**
      * The options of the utility candidates (number format, unit targets) as the screens last
-     * set them; until then the defaults.
+     * set them, stored under the keys that the utility screen's reset removes (DialogClickListener
+     * kind 15); until then, and after a reset, the defaults. Guess: the stored forms. The number format
+     * is a precision as DispatchTask kind 8 reads a unit target's ("auto", "integer", "decimal:N" or N
+     * significant digits); the unit targets a JSON object of category names to arrays of the objects
+     * that kind 8 reads ({"unitId", "precision"}).
      */
-    private static QueryOptions queryOptions;
-
     public QueryOptions getSettings() {
-        QueryOptions options = queryOptions;
-        if (options == null) {
-            options = new QueryOptions();
-            queryOptions = options;
+        QueryOptions options = new QueryOptions();
+        String precision = readString(null, "utility_calculation_precision");
+        if (precision != null) {
+            options = QueryOptions.copyDefault(options, precision.equals("integer") ? ZeroDecimalPlaces.INSTANCE
+                    : precision.startsWith("decimal:") ? new DecimalPlaces(Integer.parseInt(precision.substring(8)))
+                    : precision.equals("auto") ? DefaultNumberFormat.INSTANCE : new SignificantDigits(Integer.parseInt(precision)), null, 223);
+        }
+        String targetsJson = readString(null, "utility_unit_targets_json");
+        JsonElement targets = targetsJson == null ? null : new JsonParser(targetsJson, 0, 0, 0, 0L).readValue();
+        if (targets instanceof ObjectValue) {
+            Map<UnitCategory, List> unitTargets = new java.util.LinkedHashMap<>();
+            DispatchHolder units = new DispatchHolder((byte) 26);
+            for (UnitCategory category : UnitCategory.values()) {
+                Object stored = ((ObjectValue) targets).values.get(category.name());
+                if (stored instanceof JsonArray) {
+                    List aliases = new ArrayList();
+                    for (Object element : ((JsonArray) stored).values) {
+                        Object alias = new DispatchTask(units, category, (byte) 8).invoke(element);
+                        if (alias != null) {
+                            aliases.add(alias);
+                        }
+                    }
+                    unitTargets.put(category, aliases);
+                }
+            }
+            options = QueryOptions.copy(options, null, unitTargets, 127);
         }
         return options;
     }
@@ -197,7 +221,25 @@ public final class PreferenceStore {
     }
 
     public static void setQueryOptions(QueryOptions options) {
-        queryOptions = options;
+        Map<String, List<Map<String, String>>> targets = new java.util.LinkedHashMap<>();
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) options.unitTargets).entrySet()) {
+            List<Map<String, String>> aliases = new ArrayList<>();
+            for (Object alias : (List<?>) entry.getValue()) {
+                Map<String, String> target = new java.util.LinkedHashMap<>();
+                target.put("unitId", ((UnitAlias) alias).unitName);
+                target.put("precision", precisionText(((UnitAlias) alias).format));
+                aliases.add(target);
+            }
+            targets.put(((UnitCategory) entry.getKey()).name(), aliases);
+        }
+        edit().putString("utility_calculation_precision", precisionText(options.outputFormat))
+                .putString("utility_unit_targets_json", exportCodec.toJson(targets)).apply();
+    }
+
+    private static String precisionText(NumberFormatStyle format) {
+        return format instanceof DecimalPlaces ? "decimal:" + ((DecimalPlaces) format).places
+                : format instanceof SignificantDigits ? String.valueOf(((SignificantDigits) format).digits)
+                : format == ZeroDecimalPlaces.INSTANCE ? "integer" : "auto";
     }
 
     /** Stores the ids of the frequent settings, in their order. */

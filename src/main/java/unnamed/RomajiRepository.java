@@ -68,6 +68,19 @@ public final class RomajiRepository {
     }
 
     /**
+     * Stores the built-in map (the default table under this name, active, not deletable) when
+     * romaji_maps holds no map yet (LabelProvider kind 4's count), count and insert in one transaction.
+     */
+    public Object seedDefaultMap(String name, Continuation continuation) {
+        RomajiMapEntity builtIn = new RomajiMapEntity(0, name, getDefaultMap(), true, false, true, true);
+        StorageCoordinator coordinator = new StorageCoordinator(this.dao.getProvider());
+        return DBUtil.performSuspending(this.dao.getProvider(), false, true, connection -> {
+            if ((Integer) new LabelProvider((byte) 4).invoke(connection) == 0) coordinator.getInsertAdapter().insert((SQLiteConnection) connection, builtIn);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /**
      * The built-in map (romaji_default.tsv: romaji, tab, kana), used when no map is active. Each
      * kana is stored with its key's length, as the map editor stores entries.
      */

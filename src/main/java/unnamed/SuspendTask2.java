@@ -1531,6 +1531,8 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                                 distinctIssues.add(issue);
                             }
                         }
+                        // As a single import (kind 7): the imported files are put to use when no dictionary is incompatible.
+                        if (distinctIssues.isEmpty()) for (SettingEntry imported : (List<SettingEntry>) importResult.imported) store.enableExternal(imported.key);
                         ZipImportResult zipImportResult = new ZipImportResult(importResult, distinctIssues);
                         return zipImportResult;
                     }

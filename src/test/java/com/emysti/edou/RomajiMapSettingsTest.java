@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.RomajiMapImportKt;
 import unnamed.RomajiRepository;
+import unnamed.StorageCoordinator;
 
 /** The romaji map screens: the list shows the stored maps, a user map opens, an edited entry is stored, a map is made active from its long-press menu, and the active map types on QWERTY romaji. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +50,16 @@ public class RomajiMapSettingsTest {
     public void anEditedEntryOfTheActiveMapIsStoredAndTyped() throws Exception {
         RomajiMapFragment screen = (RomajiMapFragment) SettingsRulesTest.openScreen("romajiMapFragment");
         RomajiRepository repository = screen.repository;
+        // the list stores its built-in map first (RomajiSeedTest); Mine is then made the active one, as the list's menu does
+        SettingsRulesTest.settle(() -> StartApp.find(laidOut(screen.requireView()), screen.getString(com.emysti.edou.R.string.default_map)) != null);
         Map<String, Pair<String, Integer>> entries = new LinkedHashMap<>();
         entries.put("ka", new Pair<>("か", 2));
         RomajiMapEntity mine = new RomajiMapEntity(0, "Mine", entries, true, true, true, true);
         BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) ->
                 RomajiMapImportKt.insertMaps(repository, Collections.singletonList(mine), (Continuation) continuation));
+        long mineId = storedNamed(repository, "Mine").getId();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) ->
+                new StorageCoordinator(repository.dao.getProvider()).saveAt(mineId, (Continuation) continuation));
         SettingsRulesTest.settle(() -> StartApp.find(laidOut(screen.requireView()), "Mine") != null);
 
         StartApp.find(laidOut(screen.requireView()), "Mine").performClick();

@@ -76,10 +76,13 @@ public final class RomajiMapFragment extends ListScreenFragment {
         return root;
     }
 
-    /** Shows the stored maps while the view lives (UiUpdateCollector kind 20). */
+    /** Shows the stored maps while the view lives (UiUpdateCollector kind 20), the built-in one stored first. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Guess: the list screen seeds the built-in map into an empty table (nothing in the first commit calls LabelProvider kind 4's count).
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> repository.seedDefaultMap(getString(R.string.default_map), (Continuation) continuation));
         collect(repository.observeAllMaps(), new UiUpdateCollector(this, (byte) 20));
     }
 

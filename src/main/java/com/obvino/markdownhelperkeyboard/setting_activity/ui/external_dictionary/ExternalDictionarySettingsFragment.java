@@ -52,6 +52,9 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
     /** Picks a dictionary file for pendingKey; the pick is imported by ExternalDictionaryListener. */
     public final ActivityResultLauncher<String[]> filePicker =
             registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExternalDictionaryListener(this, (byte) 0));
+    /** Picks a ZIP of dictionary files; the pick is imported by ExternalDictionaryListener's ZIP mode (TwoArgCoroutineBlock). */
+    public final ActivityResultLauncher<String[]> zipPicker =
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ExternalDictionaryListener(this, (byte) 1));
 
     public LifecycleOwnerHolder getViewLifecycleHolder() {
         return new LifecycleOwnerHolder(getViewLifecycleOwner());
@@ -97,12 +100,19 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
     /**
      * The screen: a category per browsable dictionary with an entry per file, whose tap picks a
      * file to import for it (ExternalDictionaryPreferenceClickListener kind 0; the summary names
-     * the imported file), and the reset-all entry (ExternalDictionaryListener). Guess: the layout
+     * the imported file), the ZIP import entry (zipPicker) and the reset-all entry (ExternalDictionaryListener). Guess: the layout
      * and the titles (a file without a display name is titled by its key).
      */
     @Override
     public PreferenceScreen createPreferenceScreen(Context context) {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
+        // Guess: the ZIP import is an entry at the top of the screen, opening the picker for ZIP files.
+        Preference importZip = addPreference(screen, context, "external_dictionary_import_zip", com.emysti.edou.R.string.external_dictionary_import_zip);
+        importZip.setIconSpaceReserved(false);
+        importZip.setOnPreferenceClickListener(preference -> {
+            zipPicker.launch(new String[]{"application/zip"});
+            return true;
+        });
         for (Object entry : DictionaryCategories.categories) {
             BrowsableDictionary dictionary = (BrowsableDictionary) entry;
             java.util.ArrayList<DictionaryFileSpec> specs = CategoryRegistry.specsFor(dictionary.category);

@@ -11,13 +11,22 @@ import android.widget.ScrollView;
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AppPreferenceManager;
+import unnamed.CoroutineTask;
 import unnamed.HiltFragmentBase3;
 import unnamed.PreferenceStore;
 import unnamed.SearchEntry;
 import unnamed.SettingHomeClickListener;
+import unnamed.SettingsCoroutine;
 import unnamed.TypefaceProvider;
 
 /** The settings home: a search button, the frequent settings editor button, and the loaded setting items. */
@@ -57,6 +66,17 @@ public final class SettingHomeFragment extends HiltFragmentBase3 {
         scroll.addView(itemContainer);
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
         return root;
+    }
+
+    /** Loads the entries, and prepares the settings data before the enabled-keyboard check (SettingsCoroutine). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context context = requireContext().getApplicationContext();
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+        unnamed.BuildersKt.launch(scope, null, null, new CoroutineTask((byte) 3, null, context, this, false), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> new SettingsCoroutine(this, context, null, (byte) 1).invoke(continuation));
     }
 
     @Override
