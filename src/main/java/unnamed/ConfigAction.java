@@ -73,10 +73,11 @@ public final class ConfigAction implements TriFunction {
                         PreferenceStore.setSumireBaseTextSize((int) floatValue);
                         return unit;
                     case 2:
-                        PreferenceStore.setSumireKeyHeight((int) floatValue);
+                        // Item 2 is the width and 3 the height (KeyboardSizingValues, the gojuon store ScaleSettingUpdater).
+                        PreferenceStore.setSumireKeyWidth((int) floatValue);
                         return unit;
                     case 3:
-                        PreferenceStore.setSumireKeyWidth((int) floatValue);
+                        PreferenceStore.setSumireKeyHeight((int) floatValue);
                         return unit;
                     case 4:
                         PreferenceStore.setSumireKeyMargin((int) floatValue);

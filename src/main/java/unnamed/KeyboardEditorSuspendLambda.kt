@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Kind 2: shows each editor state on the keyboard editor's views while the view lives (the name,
- * the switches, the row and column delete buttons, and the placement panel while placing).
+ * the layout's keys, the switches, the row and column delete buttons, and the placement panel while placing).
  */
 class KeyboardEditorSuspendLambda(
     private val fragment: KeyboardEditorFragment,
@@ -25,6 +25,7 @@ class KeyboardEditorSuspendLambda(
             binding.optionSwitch0.isChecked = state.isRomaji
             binding.optionSwitch1.isChecked = state.isDirectMode
             binding.optionSwitch2.isChecked = state.showRowColumnDeleteButtons
+            binding.flickKeyboardView.setKeyboard(state.layout)
             binding.optionSwitch3.isChecked = state.layout.usageMode == KeyboardLayoutUsageMode.Number
             val deleteVisibility = if (state.showRowColumnDeleteButtons) View.VISIBLE else View.GONE
             binding.actionButton6.visibility = deleteVisibility

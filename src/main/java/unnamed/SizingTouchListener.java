@@ -30,6 +30,7 @@ public final class SizingTouchListener implements Slider.OnSliderTouchListener {
         touchState.element = false;
         controller.currentSizes = controller.currentSizes.withValue(key, this.slider.getValue());
         controller.updateLabels();
+        controller.guideFactory.apply(controller.inputMode, key, this.slider.getValue());
         SizingValueListener.notifyChange(controller);
     }
 }

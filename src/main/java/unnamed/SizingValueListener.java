@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * A sizing slider's value listener (SizingGuideController): a change by the user updates the
- * item's value and its label at once; it reaches sizeChangeListener at once too, unless a drag is
- * under way (touchState), which SizingTouchListener then ends.
+ * item's value and its label at once; it is stored and reaches sizeChangeListener at once too, unless
+ * a drag is under way (touchState), which SizingTouchListener then ends.
  */
 public final class SizingValueListener implements Slider.OnChangeListener {
     public final Ref.BooleanRef touchState;
@@ -27,6 +27,8 @@ public final class SizingValueListener implements Slider.OnChangeListener {
         controller.currentSizes = controller.currentSizes.withValue(key, value);
         controller.updateLabels();
         if (!touchState.element) {
+            // Guess: a finished change is stored through the controller's item store (guideFactory, e.g. ConfigAction kind 1).
+            controller.guideFactory.apply(controller.inputMode, key, value);
             notifyChange(controller);
         }
     }

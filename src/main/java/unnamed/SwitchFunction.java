@@ -184,7 +184,8 @@ public final class SwitchFunction implements Function2 {
                float width = PreferenceStore.getSumireKeyWidth().intValue();
                float bottomMargin = PreferenceStore.getSumireKeyMargin().intValue();
                float position = PreferenceStore.getSumireIconSize();
-               return new KeyboardSizingValues(keySize, textSize, height, width, bottomMargin, position, 0.0F, 0.0F, null, null, 960);
+               // The third value is the width, the fourth the height (KeyboardSizingValues).
+               return new KeyboardSizingValues(keySize, textSize, width, height, bottomMargin, position, 0.0F, 0.0F, null, null, 960);
             }
          case 5:
             return FlickKeyboardView.handleSpecialKey((FlickKeyboardView) target, (KeyData) first, (SumireSpecialKeyDirection) second);

@@ -30,12 +30,14 @@ public class KeyboardTypesTest {
     }
 
     @Test
-    public void tappingKThenAComposesKa() {
+    public void tappingKThenAComposesKa() throws Exception {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
 
         show(ime, input, KeyboardType.ROMAJI);
+        // the romaji table comes from the stored maps' flow, on a background dispatcher
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
         assertEquals(View.VISIBLE, ime.imeWindowBinding.qwertyView.getVisibility());
 
         View k = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_k);

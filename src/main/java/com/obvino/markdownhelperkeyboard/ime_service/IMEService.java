@@ -955,6 +955,10 @@ public class IMEService extends BaseImeService {
                 case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
                 default: break;
             }
+            // The flick keyboards take the stored key sizes (the flick keyboard size screen's) for the current mode.
+            if (type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.SUMIRE || type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.CUSTOM) {
+                KeyboardSizing.applySumireSizing((com.obvino.custom_keyboard.view.FlickKeyboardView) (type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.SUMIRE ? binding.sumireKeyboardView : binding.customKeyboardView), toKeyboardInputMode(this.currentInputMode));
+            }
             // The mode follows the keyboard shown: the mode collector (TenKeyModeContinuation) shows the view of each
             // new mode, the stored layouts' collector (LayoutUpdateContinuation) loads the selected layout while the mode
             // is Custom, and the QWERTY labels follow TenKeyQWERTY / TenKeyQWERTYRomaji (ImeStateUpdateCoroutine).

@@ -2,15 +2,25 @@ package com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.obvino.custom_keyboard.data.GridPlacement;
+import com.obvino.custom_keyboard.data.KeyData;
 import com.obvino.custom_keyboard.data.KeyItem;
+import com.obvino.custom_keyboard.data.KeyboardLayout;
+import com.obvino.custom_keyboard.data.KeyboardLayoutItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.CycleColumnPlacement;
 import unnamed.CycleState;
 import unnamed.EditEventListener;
 import unnamed.EditableFlickKeyView;
+import unnamed.SwitchingClickListener;
 
 /**
  * The keyboard preview of the custom keyboard editor. In edit mode its key taps and drags go to
@@ -20,6 +30,9 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public boolean editMode;
     public EditEventListener keyEditListener;
     public EditEventListener editEventListener;
+    /** The grid that the shown keys are placed on, in units for item layouts, in cells otherwise. */
+    public int gridColumns = 1;
+    public int gridRows = 1;
 
     public EditableFlickKeyboardView(Context context) {
         super(context);
@@ -56,5 +69,55 @@ public final class EditableFlickKeyboardView extends FrameLayout {
             }
         }
         return null;
+    }
+
+    /**
+     * Shows the layout's keys, one EditableFlickKeyView with its label a key item; a tap reports
+     * the item (SwitchingClickListener kind 6). Guess: the first commit's drawing of the editor's
+     * keys is not there; grid layouts are placed as KeyboardPreviewView places them (row, column
+     * and spans as the placement).
+     */
+    public final void setKeyboard(KeyboardLayout layout) {
+        removeAllViews();
+        List<KeyboardLayoutItem> items = layout.getItems();
+        if (items.isEmpty()) {
+            items = new ArrayList<>();
+            for (KeyData key : layout.getKeys()) {
+                items.add(new KeyItem(key.getKeyId() != null ? key.getKeyId() : "", key, new GridPlacement(key.getRow(), key.getColumn(), key.getRowSpan(), key.getColSpan())));
+            }
+            gridColumns = Math.max(1, layout.getColumnCount());
+            gridRows = Math.max(1, layout.getRowCount());
+        } else {
+            gridColumns = Math.max(1, layout.getColumnUnitCount());
+            gridRows = Math.max(1, layout.getRowUnitCount());
+        }
+        for (KeyboardLayoutItem item : items) {
+            if (!(item instanceof KeyItem)) continue;
+            EditableFlickKeyView key = new EditableFlickKeyView(getContext());
+            key.keyId = item.getId();
+            key.setTag(item.getPlacement());
+            TextView label = new TextView(getContext());
+            label.setText(((KeyItem) item).getKeyData().getLabel());
+            label.setGravity(Gravity.CENTER);
+            key.addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            key.setOnClickListener(new SwitchingClickListener(this, item, (byte) 6));
+            addView(key);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        float cellWidth = (right - left) / (float) gridColumns;
+        float cellHeight = (bottom - top) / (float) gridRows;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child.getTag() instanceof GridPlacement)) continue;
+            GridPlacement at = (GridPlacement) child.getTag();
+            int l = Math.round(at.getColumnUnits() * cellWidth), t = Math.round(at.getRowUnits() * cellHeight);
+            int r = Math.round((at.getColumnUnits() + at.getColumnSpanUnits()) * cellWidth);
+            int b = Math.round((at.getRowUnits() + at.getRowSpanUnits()) * cellHeight);
+            child.measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
+            child.layout(l, t, r, b);
+        }
     }
 }
