@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ViewHeightScaler implements SingleArgFunction {
     public final byte mode;
-    public final HeightSourceView view;
+    public final View view;
 
-    public ViewHeightScaler(HeightSourceView view, byte mode) {
+    public ViewHeightScaler(View view, byte mode) {
         this.mode = mode;
         this.view = view;
     }

@@ -157,6 +157,7 @@ public class IMEService extends BaseImeService {
         showSumireKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView, this.sumireInputStyle);
         // The gojuon keys go to the service like the ten-key's (no floating binding: the input view's handler).
         setupGojuonKeyboard(binding.gojuonView, binding, null);
+        setupCandidateTabs(binding);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
@@ -774,7 +775,8 @@ public class IMEService extends BaseImeService {
     public Integer popupTextColor;
     public Object popupThemeMode;
     public Object predictionContext;
-    public Object predictor;
+    /** The candidate tabs' conversion (ImeTabSelectionListener). */
+    public unnamed.Predictor predictor = new unnamed.Predictor(this);
     public Object previewDisabledSetting;
     public boolean previewEnabled;
     public final java.util.concurrent.atomic.AtomicBoolean previewPending = new java.util.concurrent.atomic.AtomicBoolean();
@@ -814,13 +816,15 @@ public class IMEService extends BaseImeService {
     public int selectionStart;
     /** The selection version, which CompositionKey readers name selectionCounter. */
     public final java.util.concurrent.atomic.AtomicLong selectionVersion = this.selectionCounter;
-    public Object sequence;
+    /** The editor session counter (sessionTracker) that a candidate tab's prediction is asked under; a result of an earlier session is dropped. */
+    public final InputSessionTracker sequence;
     public kotlinx.coroutines.CoroutineScope serviceScope;
     public static final java.util.Set serviceSet = SHARED_SET;
     public final java.util.concurrent.atomic.AtomicLong sessionGeneration = new java.util.concurrent.atomic.AtomicLong();
     public long sessionId;
     public final InputSessionTracker sessionState;
     public final InputSessionTracker sessionTracker = new InputSessionTracker(new java.util.concurrent.atomic.AtomicLong());
+    { this.sequence = this.sessionTracker; }
     public unnamed.StateFlowHolder settingsHolder;
     public static final java.util.Set sharedEntries = SHARED_SET;
     public static final java.util.Set sharedKeys = SHARED_SET;
@@ -2014,6 +2018,21 @@ public class IMEService extends BaseImeService {
         }
         symbolKeyboard.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
+    }
+    /**
+     * The candidate tabs (shown while candidate_tab_visibility_preference is on) in the stored tab order, titled as the
+     * settings preview titles them; a picked tab converts the composing text for its tab (ImeTabSelectionListener).
+     * Guess: the first commit's tab setup isn't in the files; the tabs are set up once with the input view.
+     */
+    private void setupCandidateTabs(ImeWindowBinding binding) {
+        this.inputModes = PreferenceStore.getTabs();
+        for (Object mode : this.inputModes) {
+            int ordinal = ((InputConversionMode) mode).ordinal();
+            binding.tabs.addTab(binding.tabs.newTab().setText(ordinal == 0 ? R.string.candidate_display_tab_prediction
+                    : ordinal == 1 ? R.string.candidate_display_tab_conversion : R.string.candidate_display_tab_alphanumeric));
+        }
+        binding.tabs.setVisibility(PreferenceStore.isTabsEnabled() ? View.VISIBLE : View.GONE);
+        binding.tabs.addOnTabSelectedListener(new ImeTabSelectionListener(this, binding));
     }
     /** Shows the suggestions of text in binding's suggestion bar (the adapter on its list) and keeps them as the current list. */
     public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions) {

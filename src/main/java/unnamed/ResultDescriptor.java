@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes the result of a ResultProvider; the first commit calls none of its members. */
+public interface ResultDescriptor {
+}
