@@ -1,20 +1,10 @@
 package unnamed
 
-import java.io.InputStream
-
 /**
- * Where the English words of glide typing come from: the bundled qwerty glide index, used unless
- * an external English dictionary overrides it.
+ * SettingsRepository kind 7 names the glide index's source and its two calls so; they are
+ * SettingsStore and SettingsCheck (kind 0 opens the bundled index, kind 1 is false while an
+ * external English dictionary is switched on).
  */
-interface EnglishDictionarySource {
-    /** Opens the bundled index; FileNotFoundException when it is missing. */
-    fun openGlideIndex(): InputStream
+typealias EnglishDictionarySource = SettingsStore
 
-    /** False while an external English dictionary override is active. */
-    fun isBundledEnabled(): Boolean
-}
-
-/** Calls one of the source's two members: kind 0 opens the index, kind 1 asks if it is enabled. */
-class DictionarySourceCall(private val source: EnglishDictionarySource, private val kind: Byte) : () -> Any {
-    override fun invoke(): Any = if (kind.toInt() == 0) source.openGlideIndex() else source.isBundledEnabled()
-}
+typealias DictionarySourceCall = SettingsCheck

@@ -1,9 +1,8 @@
 package unnamed
 
-import androidx.room.util.performBlocking
 import kotlinx.coroutines.CoroutineScope
 
-/** Pins or unpins one clipboard history entry (ImeKeyHandler.setPinned, on IO). */
+/** Pins or unpins one clipboard history entry (ImeKeyHandler.setPinned, on IO): StateObserver's update. */
 class FlaggedTimedTask(
     private val repository: ImeKeyHandler,
     private val itemId: Long,
@@ -11,15 +10,6 @@ class FlaggedTimedTask(
     private val completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        performBlocking(repository.dao.database, false, true) { connection ->
-            val statement = connection.prepare("UPDATE clipboard_history SET isPinned = ? WHERE id = ?")
-            try {
-                statement.bindLong(1, if (pinned) 1L else 0L)
-                statement.bindLong(2, itemId)
-                statement.step()
-            } finally {
-                statement.close()
-            }
-        }
+        StateObserver(repository, itemId, pinned).observe()
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Both createHandle and release take actionKey as a plain Object, so any key type is accepted.
  */
 public interface ScopedActionHandler extends Continuation {
-    NamedToken createHandle(Object actionKey, SingleArgFunction action);
+    Symbol createHandle(Object actionKey, SingleArgFunction action);
 
     void release(Object actionKey);
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 class StateObserver(
     private val source: ImeKeyHandler,
     private val delayMillis: Long,
@@ -8,6 +10,6 @@ class StateObserver(
     suspend fun observe() {
         // This cast throws ClassCastException when source.source is not a StateHolder.
         val state = source.source as StateHolder
-        queryDatabase(StateProbe(enabled, delayMillis, 0.toByte()), state.database, false, true)
+        performSuspending(state.database, false, true, StateProbe(enabled, delayMillis, 0.toByte()))
     }
 }

@@ -1,5 +1,6 @@
 package com.emysti.edou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.FrequentSettingsEditFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingHomeFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment;
+import androidx.navigation.fragment.NavHostFragment;
 import org.junit.Test;
+import unnamed.SearchEntry;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,5 +51,18 @@ public class SettingsHomeTest {
         SettingsRulesTest.settle();
         Fragment editor = SettingsRulesTest.shown(activity);
         assertTrue("the edit button opens the frequent settings editor: " + editor, editor instanceof FrequentSettingsEditFragment);
+
+        // a category entry opens the screen that it names
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        SettingsRulesTest.settle(() -> SettingsRulesTest.shown(activity) instanceof SettingHomeFragment
+                && StartApp.findKeyLabelled(SettingsRulesTest.shown(activity).getView(), "Dictionary") != null);
+        SettingHomeFragment home3 = (SettingHomeFragment) SettingsRulesTest.shown(activity);
+        int destination = 0;
+        for (Object item : home3.settingItems) if ("Dictionary".equals(((SearchEntry) item).title)) destination = ((SearchEntry) item).destinationId;
+        StartApp.findKeyLabelled(home3.getView(), "Dictionary").performClick();
+        SettingsRulesTest.settle();
+        Fragment dictionary = SettingsRulesTest.shown(activity);
+        assertEquals("Dictionary opens its screen: " + dictionary, destination,
+                NavHostFragment.findNavController(dictionary).getCurrentDestination().getId());
     }
 }

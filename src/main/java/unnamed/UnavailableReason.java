@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Why something is unavailable (UnavailableState's reason). */
+public final class UnavailableReason {
+}
