@@ -38,7 +38,7 @@ class FlickKeyboardSizingCallback(
             // settings, with an empty map. Otherwise the default layout is used and the input mode
             // is ignored.
             setKeyboard(
-                if (sizeSettingsFragment.isCustomized()) {
+                if (sizeSettingsFragment.isSumireMode()) {
                     KeyboardDefaultLayouts.createFinalLayout(
                         innputModeState,
                         emptyMap(),
@@ -47,7 +47,7 @@ class FlickKeyboardSizingCallback(
                         isEnableLatin = PreferenceStore.layoutFlag()
                     )
                 } else {
-                    KeyboardDefaultLayouts.defaultLayout()
+                    KeyboardDefaultLayouts.createFlickKanaTemplateLayout()
                 }
             )
         }

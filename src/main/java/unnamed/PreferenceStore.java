@@ -928,6 +928,21 @@ public final class PreferenceStore {
         return readInt(2, "gojuon_side_vertical_spacing_dp");
     }
 
+    // The Sumire keyboard's stored layout settings (FlickKeyboardSizingCallback's preview layout). Guess: the keys and
+    // defaults are not shown by the first commit; the name defaults to "flick", the style IMEService shows (sumireInputStyle).
+
+    public static String layoutName() {
+        return readString("flick", "sumire_layout_name");
+    }
+
+    public static String layoutSecondary() {
+        return readString("", "sumire_layout_secondary");
+    }
+
+    public static boolean layoutFlag() {
+        return readBoolean(false, "sumire_enable_latin");
+    }
+
     // Sumire keys.
 
     public static float getSumireLetterSize() {

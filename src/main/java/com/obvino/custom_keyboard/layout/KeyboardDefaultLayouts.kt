@@ -9,6 +9,7 @@ import com.obvino.custom_keyboard.data.KeyData
 import com.obvino.custom_keyboard.data.KeyItem
 import com.obvino.custom_keyboard.data.KeyTextInputBehavior
 import com.obvino.custom_keyboard.data.KeyType
+import com.obvino.custom_keyboard.data.KeyboardInputMode
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.custom_keyboard.data.TfbiFlickNode
 import com.obvino.custom_keyboard.view.TfbiFlickDirection
@@ -186,6 +187,22 @@ object KeyboardDefaultLayouts {
         keys = emptyList(), flickKeyMaps = emptyMap(), columnCount = 5, rowCount = 4,
         columnUnitCount = 10, rowUnitCount = 8, isFlexiblePlacementLayout = true
     )
+
+    /**
+     * The Sumire keyboard's layout for an input mode (the flick keyboard size screen's preview, FlickKeyboardSizingCallback):
+     * the kana layout in the stored style, as IMEService.showSumireKeyboard shows it ("toggle" the toggle kana, any other
+     * the flick kana). Guess: the IME's Sumire keyboard shows that layout in every mode, so the mode, the overrides, the
+     * secondary name and the Latin flag are taken as given and not read here (their use isn't shown).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun createFinalLayout(
+        mode: KeyboardInputMode,
+        overrides: Map<String, Any>,
+        layoutName: String,
+        secondaryLayoutName: String,
+        isEnableLatin: Boolean,
+    ): KeyboardLayout =
+        if (layoutName == "toggle") createToggleKanaTemplateLayout() else createFlickKanaTemplateLayout(false)
 
     /** The digits as a phone keypad, with the action column. */
     fun createNumberTemplateLayout(): KeyboardLayout {

@@ -15,7 +15,8 @@ import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import kotlin.Unit;
 import unnamed.ByteTaskFunction;
 import unnamed.ConfigAction;
-import unnamed.KeyboardSizing;
+import unnamed.FlickKeyboardSizingCallback;
+import unnamed.KeyboardSizingValues;
 import unnamed.PreferenceStore;
 import unnamed.SizingGuideController;
 import unnamed.SwitchFunction;
@@ -49,14 +50,13 @@ public final class FlickKeyboardSizeSettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         FlickKeyboardView preview = view.findViewById(R.id.flick_keyboard_view);
         preview.setKeyboard(KeyboardDefaultLayouts.INSTANCE.createFlickKanaTemplateLayout(false));
-        // Guess: the first commit's preview (FlickKeyboardSizingCallback) needs layout members that no file holds
-        // (createFinalLayout, defaultLayout); until then the preview shows the stored sizes as the IME applies them.
+        // The preview shows the sliders' sizes and the keyboard's layout (FlickKeyboardSizingCallback).
         // Flags 0x30: the guide row on, the special key width/height rows (which ConfigAction stores nowhere) off.
+        FlickKeyboardSizingCallback previewCallback = new FlickKeyboardSizingCallback(preview, this);
         this.controller = new SizingGuideController(view, savedInstanceState, false, isSumireMode(),
                 new SwitchFunction(this, (byte) 4), new ConfigAction(this, (byte) 1),
                 (mode, guides, sizes) -> {
-                    KeyboardSizing.applySumireSizing(preview, (KeyboardInputMode) mode);
-                    preview.setFlickGuideEnabled((Boolean) guides, true);
+                    previewCallback.invoke((KeyboardInputMode) mode, (Boolean) guides, (KeyboardSizingValues) sizes);
                     return Unit.INSTANCE;
                 },
                 // Guess: a reset removes the mode's (or, with null, every mode's) own sizes, as the gojuon reset does.
