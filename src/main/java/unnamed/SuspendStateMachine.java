@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -18,7 +19,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public int label;
     public final ImportHandler owner;
 
-    public SuspendStateMachine(ImportHandler owner, ContinuationHandle completion) {
+    public SuspendStateMachine(ImportHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
