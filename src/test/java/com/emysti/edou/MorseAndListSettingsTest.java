@@ -107,6 +107,7 @@ public class MorseAndListSettingsTest {
     @Test
     public void anAddedUnitTargetIsStored() throws Exception {
         Fragment screen = SettingsRulesTest.openScreen("unitTargetSettingsFragment");
+        SettingsRulesTest.settle(() -> StartApp.find(screen.requireView(), screen.getString(R.string.utility_add_target)) != null);
         StartApp.find(screen.requireView(), screen.getString(R.string.utility_add_target)).performClick();
         ListView offered = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         String label = offered.getAdapter().getItem(0).toString();

@@ -33,6 +33,7 @@ public class UtilityCandidateSettingsTest {
         precision.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle();
         Fragment targets = SettingsRulesTest.openScreen("unitTargetSettingsFragment");
+        SettingsRulesTest.settle(() -> StartApp.find(targets.requireView(), targets.getString(R.string.utility_add_target)) != null);
         StartApp.find(targets.requireView(), targets.getString(R.string.utility_add_target)).performClick();
         MorseAndListSettingsTest.pick(0);
         assertTrue(PreferenceStore.INSTANCE.getSettings().outputFormat instanceof DecimalPlaces);
