@@ -1106,7 +1106,8 @@ public class IMEService extends BaseImeService {
         return captureEditorSnapshot(connection, packageName, currentInputText());
     }
     public static Object cleanUpPopupView(android.view.View p0) { return null; }
-    public Object clearCandidateState(boolean p0) { return null; }
+    /** Clears the candidates (ImeActionCoroutine: after a text macro commit, and when a translation loses its field). Guess: p0, whose meaning no caller shows, is not used. */
+    public Object clearCandidateState(boolean p0) { return hideCandidates(); }
     public void clearComposing() {
         this.inputStringFlow.setValue("");
     }
