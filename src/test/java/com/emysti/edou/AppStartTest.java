@@ -43,7 +43,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherOpensTheSettingsHomeThroughAdvancedSettings() {
+    public void launcherOpensTheSettingsHomeThroughAdvancedSettings() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof EdouApplication);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -59,6 +59,8 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
         // the settings home opens first; with the keyboard not enabled on this device it moves on to the enable screen
+        // (the home's start-up check runs on a background dispatcher)
+        SettingsRulesTest.settle(() -> host.getNavController().getCurrentDestination().getId() == R.id.enableKeyboardFragment);
         assertEquals(R.id.navigation_setting, host.getNavController().getPreviousBackStackEntry().getDestination().getId());
         assertEquals(R.id.enableKeyboardFragment, host.getNavController().getCurrentDestination().getId());
     }

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import com.google.android.material.slider.Slider;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.sumire_custom_key_setting.FlickKeyboardSizeSettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The flick keyboard size screen (custom keyboard settings > flick size): a key width picked on its slider is the flick keyboard's key width in the IME. */
+/** The flick keyboard size screen (custom keyboard settings > flick size): a key width picked on its slider is the preview's and the flick keyboard's key width in the IME. */
 @RunWith(RobolectricTestRunner.class)
 public class FlickKeyboardSizeTest {
 
@@ -41,6 +42,12 @@ public class FlickKeyboardSizeTest {
         StartApp.idle();
         int percent = (int) width.getValue();
         assertTrue("the slider moved to about 85 %: " + percent, percent > 70 && percent < 100);
+
+        // the preview above the sliders (FlickKeyboardSizingCallback) is redrawn: its kana keys are that share of their cell wide
+        FlickKeyboardView preview = screen.requireView().findViewById(R.id.flick_keyboard_view);
+        preview.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        preview.layout(0, 0, 800, 400);
+        assertEquals(Math.round(200f * percent / 100f), StartApp.findKeyLabelled(preview, "あ").getWidth());
 
         // the Sumire flick keyboard in the IME: its keys are that share of their cell wide
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
