@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,15 +56,8 @@ public class EdouLabShareTest {
     }
 
     private static EdouLabActivity translateAndShare() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        EdouApiFake.storeSession(context, new JSONObject().put("access_token", "lab-token").put("user_id", 42).put("email", "a@example.com"));
-        EdouApiFake.answers.put("v1/translate", "{\"target\":\"ja\",\"translation\":\"こんにちは、世界\"}");
-        EdouLabActivity lab = (EdouLabActivity) StartApp.open(context, "EdouLabActivity");
-        lab.draftInput.setText("你好，世界");
-        EdouLabTest.tap(lab, "Translate to Japanese");
-        View root = lab.getWindow().getDecorView();
-        SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(root, "こんにちは、世界") != null);
-        assertNotNull("the translation is shown", StartApp.findKeyLabelled(root, "こんにちは、世界"));
+        EdouLabActivity lab = EdouLabTest.translated();
+        assertNotNull("the translation is shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "こんにちは、世界"));
         EdouLabTest.tap(lab, "Share this sample");
         return lab;
     }

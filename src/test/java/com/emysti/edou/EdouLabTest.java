@@ -33,8 +33,8 @@ public class EdouLabTest {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
-    @Test
-    public void translateWithASessionShowsTheAnswer() throws Exception {
+    /** Opens the lab with a stored session and translates 你好，世界 (the fake answers こんにちは、世界); returns the lab once it shows the answer. */
+    static EdouLabActivity translated() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         EdouApiFake.storeSession(context, new JSONObject().put("access_token", "lab-token").put("user_id", 42).put("email", "a@example.com"));
         EdouApiFake.answers.put("v1/translate", "{\"target\":\"ja\",\"translation\":\"こんにちは、世界\"}");
@@ -43,8 +43,14 @@ public class EdouLabTest {
         tap(lab, "Translate to Japanese");
         View root = lab.getWindow().getDecorView();
         SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(root, "こんにちは、世界") != null);
+        return lab;
+    }
 
-        assertNotNull("the translation is shown", StartApp.findKeyLabelled(root, "こんにちは、世界"));
+    @Test
+    public void translateWithASessionShowsTheAnswer() throws Exception {
+        EdouLabActivity lab = translated();
+
+        assertNotNull("the translation is shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "こんにちは、世界"));
         assertEquals("Bearer lab-token", EdouApiFake.tokens.get(0));
         assertTrue(EdouApiFake.requests.get(0), EdouApiFake.requests.get(0).startsWith("POST v1/translate {\"text\":\"你好，世界\""));
     }

@@ -2,6 +2,7 @@ package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -20,7 +21,7 @@ import unnamed.MacroRepository;
 import unnamed.RomajiMatch;
 import unnamed.TextMacro;
 
-/** The shortcut toolbar's text macro and template actions list the saved ones in the suggestion bar; a tapped one goes into the editor. */
+/** The shortcut toolbar's text macro and template actions list the saved ones in the suggestion bar; a tapped one goes into the editor, and a committed macro leaves the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MacroPanelTest {
 
@@ -35,6 +36,9 @@ public class MacroPanelTest {
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "Ann"));
 
         assertEquals("Dear Ann,\nthanks", tapListed(RomajiMatch.TEXT_MACRO, "signature"));
+        // the committed macro leaves the bar (IMEService.clearCandidateState)
+        StartApp.idle();
+        assertNull("the committed macro is no longer listed", StartApp.find(suggestions, "signature"));
     }
 
     @Test
@@ -44,13 +48,16 @@ public class MacroPanelTest {
         assertEquals("ありがとうございます", tapListed(RomajiMatch.TEMPLATE, "ありがとうございます"));
     }
 
+    /** The suggestion bar of the IME that tapListed last started. */
+    private static RecyclerView suggestions;
+
     /** Starts the IME with its toolbar, taps action there, then the suggestion shown as label; returns the editor's text. */
     private static String tapListed(RomajiMatch action, String label) throws Exception {
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();
         EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
         ToolbarActionsTest.tapAction(input, action);
-        RecyclerView suggestions = input.findViewById(R.id.suggestion_recycler_view);
+        suggestions = input.findViewById(R.id.suggestion_recycler_view);
         SettingsRulesTest.settle(() -> StartApp.find(suggestions, label) != null);
         View shown = StartApp.find(suggestions, label);
         assertNotNull("the suggestion bar lists " + label, shown);
