@@ -14,7 +14,7 @@ public final class DoubleInterval {
 
     /**
      * Binary-searches positions 0 to 100. The result always equals (y1, y2); only
-     * SamplePoint.create receives the position found.
+     * Interpolation.of receives the position found.
      */
     public static DoubleInterval searchBoundary(double y1, double y2) {
         CachedCurveSampler exp = new CachedCurveSampler(y1, y2);
@@ -30,7 +30,7 @@ public final class DoubleInterval {
                     // Setting begin to mid would make no progress, so the method returns here
                     // instead of looping forever.
                     if (begin == mid) {
-                        SamplePoint.create(exp.baseValue, exp.maxValue, begin);
+                        Interpolation.of(exp.minValue, exp.maxValue, begin);
                         return new DoubleInterval(y1, y2);
                     }
                     begin = mid;
@@ -45,7 +45,7 @@ public final class DoubleInterval {
                 }
             }
         }
-        SamplePoint.create(exp.baseValue, exp.maxValue, begin);
+        Interpolation.of(exp.minValue, exp.maxValue, begin);
         return new DoubleInterval(y1, y2);
     }
 

@@ -45,6 +45,8 @@ final class EdouApiFake {
     private static final String BASE = "/edou/android/";
     /** Path under the API base (e.g. "auth_login") to the JSON body of its 200 answer. */
     static final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** Path to the HTTP status that it answers instead (with its answer, if any, as the body); -1: the network fails. */
+    static final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     /** Each call as "METHOD path body" (body empty for a GET), with "Authorization" values kept apart. */
     static final List<String> requests = new CopyOnWriteArrayList<>();
     static final List<String> tokens = new CopyOnWriteArrayList<>();
@@ -54,6 +56,7 @@ final class EdouApiFake {
     static synchronized void reset() {
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new DeviceKeyStore());
         answers.clear();
+        statuses.clear();
         requests.clear();
         tokens.clear();
         if (!installed) {
@@ -136,7 +139,7 @@ final class EdouApiFake {
 
         @Override
         public void connect() throws IOException {
-            if (answer != null || responseCode == 404) return;
+            if (connected) return;
             if (!"api.service.example".equals(url.getHost()) || !url.getPath().startsWith(BASE)) {
                 throw new IOException("no network in tests: " + url);
             }
@@ -144,8 +147,10 @@ final class EdouApiFake {
             requests.add(method + " " + path + " " + body.toString(StandardCharsets.UTF_8));
             String token = getRequestProperty("Authorization");
             if (token != null) tokens.add(token);
+            Integer status = statuses.get(path);
+            if (status != null && status < 0) throw new IOException("network unreachable: " + url);
             answer = answers.get(path);
-            responseCode = answer == null ? 404 : 200;
+            responseCode = status != null ? status : answer == null ? 404 : 200;
             connected = true;
         }
 

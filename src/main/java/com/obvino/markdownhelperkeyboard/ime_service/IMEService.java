@@ -450,6 +450,8 @@ public class IMEService extends BaseImeService {
         switch (action) {
             case DELETE:
                 if (!composing.isEmpty()) {
+                    // a pending romaji letter ends the composition: it goes with the character
+                    if (this.romajiConverter != null && this.romajiConverter.pendingRomaji.length() > 0) this.romajiConverter.pendingRomaji.setLength(this.romajiConverter.pendingRomaji.length() - 1);
                     this.inputStringFlow.setValue(composing.substring(0, composing.length() - 1));
                 } else {
                     // The text that the key deletes (the selection, else the character before the cursor) joins the
@@ -506,6 +508,11 @@ public class IMEService extends BaseImeService {
     /** Commits the composing string to the editor as typed. */
     private void commitComposing() {
         String composing = (String) this.inputStringFlow.getValue();
+        if (this.romajiInputActive && this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
+            // romaji: a trailing n is committed as ん (the converters' enter flush, KanaConverter.convertTrailingN)
+            composing = this.kanaConverter != null ? this.kanaConverter.convertTrailingN(composing) : this.romajiConverter == null ? composing
+                    : (String) (Boolean.TRUE.equals(this.zenkakuKeysEnabled) ? RomajiConverter.flushOnEnterFullWidth(composing) : RomajiConverter.flushOnEnter(composing)).getFirst();
+        }
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
             connection.commitText(composing, 1);
@@ -2691,7 +2698,7 @@ public class IMEService extends BaseImeService {
 
     /**
      * The QWERTY keys go to the service: command keys run their key action, a letter is added to the composition as
-     * romaji converted to kana in Japanese mode (as the Morse keyboard's romaji is), else committed as typed.
+     * romaji converted to kana in Japanese mode (typeQwertyCharacter), else committed as typed.
      * Guess: the first commit's listener class isn't in the files; the mode test mirrors the space key's label.
      */
     public void setupQwertyKeyboard(com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView keyboardView, ImeWindowBinding binding) {
@@ -2767,7 +2774,18 @@ public class IMEService extends BaseImeService {
         }
         if (this.currentInputMode == InputMode.ModeJapanese.INSTANCE && this.romajiConverter != null) {
             this.romajiInputActive = true;
-            this.inputStringFlow.setValue(this.romajiConverter.convertRomajiToKana(this.inputStringFlow.getValue() + text));
+            String composing = (String) this.inputStringFlow.getValue();
+            if (this.kanaConverter != null) {
+                // a user map (PipelineStageFlow): its converter over the whole composition, as the Morse keyboard's romaji
+                this.inputStringFlow.setValue(this.kanaConverter.convert(composing + text));
+                return;
+            }
+            // the built-in map: the converter composes single keystrokes, its pending letters (full-width while its keys
+            // are, ImeCandidateCoroutine) ending the composition; the text it gives replaces the earlier characters it covers
+            if (!composing.endsWith(this.romajiConverter.pendingRomaji.toString())) this.romajiConverter.clear();
+            kotlin.Pair composed = this.romajiConverter.composeCharacter(character, Boolean.TRUE.equals(this.zenkakuKeysEnabled));
+            int covered = Math.min(((Number) composed.getSecond()).intValue(), composing.length());
+            this.inputStringFlow.setValue(composing.substring(0, composing.length() - covered) + composed.getFirst());
         } else {
             if (!((String) this.inputStringFlow.getValue()).isEmpty()) {
                 handleKeyAction(keyboardView, ModifierKind.COMMIT);
