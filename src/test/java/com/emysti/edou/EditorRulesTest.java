@@ -89,6 +89,7 @@ public class EditorRulesTest {
 
         // ...the next field starts in romaji again
         EditText editor = startOn(ime, input, InputType.TYPE_CLASS_TEXT);
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
         StartApp.tap(qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.key_k));
         StartApp.tap(qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.key_a));
         StartApp.idle();

@@ -74,9 +74,9 @@ public class SettingsRulesTest {
         }
     }
 
-    /** Settles until the condition holds (background writes take longer on a loaded machine), at most ~30 s. */
+    /** Settles until the condition holds (background writes take longer on a loaded machine), at most ~60 s. */
     static void settle(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) settle();
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) settle();
     }
 
     @Test

@@ -2190,11 +2190,38 @@ public class IMEService extends BaseImeService {
     // ---- hardware keyboard keys (PhysicalKeyPressHandler) ----
     public com.obvino.core.domain.physical_keyboard.PhysicalKeyboardInputMode physicalInputMode;
 
-    /** A hardware key typed as romaji: the text to show and how many earlier characters it covers, or null when the key gives none. */
+    /**
+     * A hardware key typed as romaji: the whole composition to show (PhysicalKeyPressHandler sets the input string to it)
+     * and how many earlier characters the key's text covers, or null when the key gives none. As typeQwertyCharacter:
+     * a user map converts the whole composition, the built-in map composes the keystroke (full-width while its keys are).
+     */
     public kotlin.Pair mapPhysicalKey(int keyCode, KeyEvent event) {
         if (this.romajiConverter == null) return null;
-        kotlin.Pair composed = this.romajiConverter.composeCharacter(RomajiConverter.keyEventToChar(event), false);
-        return ((String) composed.getFirst()).isEmpty() ? null : composed;
+        String composing = (String) this.inputStringFlow.getValue();
+        this.romajiInputActive = true;
+        if (this.kanaConverter != null) return new kotlin.Pair(this.kanaConverter.convert(composing + (char) RomajiConverter.keyEventToChar(event)), 0);
+        if (!composing.endsWith(this.romajiConverter.pendingRomaji.toString())) this.romajiConverter.clear();
+        kotlin.Pair composed = this.romajiConverter.composeCharacter(RomajiConverter.keyEventToChar(event), Boolean.TRUE.equals(this.zenkakuKeysEnabled));
+        int covered = Math.min(((Number) composed.getSecond()).intValue(), composing.length());
+        return ((String) composed.getFirst()).isEmpty() ? null : new kotlin.Pair(composing.substring(0, composing.length() - covered) + composed.getFirst(), composed.getSecond());
+    }
+
+    /**
+     * A hardware key in Japanese mode: a key with a character goes to the composition through PhysicalKeyPressHandler
+     * (mapPhysicalKey), enter and delete act on a composition as the keyboard's keys do; other keys go to the editor.
+     * Guess: the first commit's onKeyDown isn't in the files.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (this.currentInputMode != InputMode.ModeJapanese.INSTANCE || this.romajiConverter == null || event.isCtrlPressed() || event.isAltPressed()) return super.onKeyDown(keyCode, event);
+        boolean editKey = keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DEL;
+        if (editKey && !((String) this.inputStringFlow.getValue()).isEmpty()) {
+            handleKeyAction(null, keyCode == KeyEvent.KEYCODE_ENTER ? ModifierKind.ENTER : ModifierKind.DELETE);
+            return true;
+        }
+        if (editKey || RomajiConverter.keyEventToChar(event) == 0) return super.onKeyDown(keyCode, event);
+        BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new PhysicalKeyPressHandler((byte) 1, keyCode, this, event, kotlin.Unit.INSTANCE).run((kotlin.coroutines.Continuation) continuation), 3);
+        return true;
     }
     public void onCursorLeftKeyCanceled() { }
     public void onCursorRightKeyCanceled() { }

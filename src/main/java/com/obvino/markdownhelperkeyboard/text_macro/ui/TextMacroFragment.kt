@@ -10,31 +10,46 @@ import android.widget.ScrollView
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.emysti.edou.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import unnamed.DialogClickListener
 import unnamed.DispatchingTextWatcher
 import unnamed.HiltFragmentBase3
+import unnamed.ReceiverActionFunction
 import unnamed.RenderContext
 import unnamed.TextMacro
 import unnamed.TextMacroImportPlan
 import unnamed.TextMacroUpdateTask
+import unnamed.exportTextMacro
+import unnamed.importTextMacros
 
-/** The text macros: every macro, narrowed by the search text, each with its enabled switch; a tapped row opens the macro in the editor. */
+/** The text macros: every macro, narrowed by the search text, each with its enabled switch; a tapped row opens the macro in the editor. Export, import, delete all or reload them. */
 class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
 
     val viewModel: RenderContext by lazy { ViewModelProvider(this).get(RenderContext::class.java) }
 
     private var macros: List<TextMacro> = emptyList()
     private var rows: LinearLayout? = null
+
+    // The export file is the JSON array of readMacroName; its MIME type and name are a guess.
+    private val exportLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
+        if (uri != null) viewLifecycleOwner.lifecycleScope.launch { exportTextMacro(uri) }
+    }
+    private val importLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) viewLifecycleOwner.lifecycleScope.launch { importTextMacros(this@TextMacroFragment, uri) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -44,6 +59,17 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
         search.setSingleLine(true)
         search.addTextChangedListener(DispatchingTextWatcher(this, 17))
         root.addView(search)
+        val buttons = LinearLayout(context)
+        buttons.addView(MaterialButton(context).apply { setText(R.string.export_title); setOnClickListener { exportLauncher.launch("text_macros.json") } })
+        buttons.addView(MaterialButton(context).apply { setText(R.string.import_title); setOnClickListener { importLauncher.launch(arrayOf("application/json")) } })
+        // Delete-all asks first, as the other list screens do; its positive button is DialogClickListener kind 13 (TextMacroTask).
+        buttons.addView(MaterialButton(context).apply { setText(R.string.text_macro_delete_all); setOnClickListener {
+            MaterialAlertDialogBuilder(context).setTitle(R.string.text_macro_delete_all).setPositiveButton(R.string.delete_string, DialogClickListener(this@TextMacroFragment, 13.toByte())).setNegativeButton(R.string.cancel_string, null).show()
+        } })
+        // Reload is ReceiverActionFunction's default branch, a reference to this screen's reload (the referenced name is a guess).
+        val reload = ReceiverActionFunction(0, this, TextMacroFragment::class.java, "reloadMacros", "reloadMacros()V", 0, 25.toByte())
+        buttons.addView(MaterialButton(context).apply { setText(R.string.text_macro_reload); setOnClickListener { reload.invoke() } })
+        root.addView(buttons)
         val scroll = ScrollView(context)
         val list = LinearLayout(context)
         list.orientation = LinearLayout.VERTICAL
@@ -101,6 +127,8 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
     @Suppress("UNCHECKED_CAST")
     fun importPlan(plan: TextMacroImportPlan) {
         viewModel.repository.importMacros(plan.entries as List<TextMacro>)
+        // The list is read again on the main thread, as after delete-all (TextMacroTask).
+        view?.post { reloadMacros() }
     }
 
     /** The macros as the export file holds them: a JSON array of name, reading, body and enabled. Blocks, so it runs on Dispatchers.IO. */
@@ -114,7 +142,7 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
 
     /** Writes the export text to the file at uri; blocks. */
     fun writeTextMacros(uri: Uri, text: String) {
-        val out = requireContext().contentResolver.openOutputStream(uri) ?: throw java.io.FileNotFoundException(uri.toString())
+        val out = requireContext().contentResolver.openOutputStream(uri, "wt") ?: throw java.io.FileNotFoundException(uri.toString())
         out.use { it.write(text.toByteArray(Charsets.UTF_8)) }
     }
 
