@@ -2854,6 +2854,9 @@ public class IMEService extends BaseImeService {
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.MoveCustomKeyboardTab.INSTANCE) {
                     // the next layout, wrapping round (ImeSuspendLambda's next tab)
                     if (!customKeyboards.isEmpty()) selectTab((customLayoutIndex + 1) % customKeyboards.size(), unnamed.TabSelectionReason.UserNextTab);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.ToggleDakuten.INSTANCE) {
+                    // the Sumire dakuten key: the ten-key's small/dakuten key (KeyDakutenSmall) is its service counterpart
+                    handleFlick(Key.KeyDakutenSmall, null, (String) inputStringFlow.getValue(), new StringBuilder(), false, null, null, binding);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.ShiftKey.INSTANCE) {
                     setCustomShift(keyboardView, !customShift, false);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {

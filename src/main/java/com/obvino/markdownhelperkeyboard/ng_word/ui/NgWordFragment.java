@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -44,8 +45,9 @@ public final class NgWordFragment extends ListScreenFragment {
         return activityFactoryViewModel(NgWordViewModel.class);
     }
 
-    /** Selects the spinner entry of mode; the entries follow the MatchMode order. */
+    /** Gives the spinner the match modes as its entries (typeOptions, in MatchMode order) and selects mode's. */
     public final void selectMatchMode(Spinner spinner, NgWord.MatchMode mode) {
+        if (spinner.getAdapter() == null) spinner.setAdapter(new ArrayAdapter(spinner.getContext(), android.R.layout.simple_spinner_item, typeOptions));
         spinner.setSelection(mode.ordinal());
     }
 

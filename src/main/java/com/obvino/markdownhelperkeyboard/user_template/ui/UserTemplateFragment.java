@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.emysti.edou.R;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryFragment;
 import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
 
 import java.util.ArrayList;
@@ -73,6 +76,11 @@ public final class UserTemplateFragment extends HiltFragmentBase3 {
         rows.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(rows);
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        // Guess: the add button goes under the list (the list stays the root's second view).
+        MaterialButton addButton = new MaterialButton(context);
+        addButton.setText(R.string.add_string);
+        addButton.setOnClickListener(v -> showTemplateDialog(new UserTemplate(0, "", "", 0, 4000)));
+        root.addView(addButton);
         return root;
     }
 
@@ -107,8 +115,14 @@ public final class UserTemplateFragment extends HiltFragmentBase3 {
             UserTemplate template = (UserTemplate) item;
             TextView row = new TextView(rows.getContext());
             row.setText(template.getReading() + "  " + template.getWord());
+            row.setOnClickListener(v -> showTemplateDialog(template));
             rows.addView(row);
         }
+    }
+
+    /** The word dialog of the user dictionary screen, for a template (WordDialogClickListener kind 1). */
+    public final void showTemplateDialog(UserTemplate template) {
+        UserDictionaryFragment.showWordDialog(this, template, template.getReading(), template.getWord(), template.getPosIndex(), template.getPosScore(), (byte) 1);
     }
 
     public final void saveTemplate(UserTemplate template) {

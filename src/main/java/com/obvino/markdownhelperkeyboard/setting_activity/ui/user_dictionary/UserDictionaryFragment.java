@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,6 +49,7 @@ import unnamed.ImeSource;
 import unnamed.SortKeyComparator;
 import unnamed.UserDictionaryDialogListener;
 import unnamed.UserDictionaryViewModel;
+import unnamed.WordDialogClickListener;
 
 /**
  * The user dictionary: every word, narrowed by the search text and sorted by reading; words are
@@ -113,6 +119,10 @@ public final class UserDictionaryFragment extends HiltFragmentBase3 {
         search.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 18));
         root.addView(search);
         LinearLayout buttons = new LinearLayout(context);
+        MaterialButton addButton = new MaterialButton(context);
+        addButton.setText(R.string.add_string);
+        addButton.setOnClickListener(v -> showWordDialog(new UserWord(0, "", "", 0, 4000)));
+        buttons.addView(addButton);
         MaterialButton importButton = new MaterialButton(context);
         importButton.setText(R.string.import_title);
         importButton.setOnClickListener(v -> new MaterialAlertDialogBuilder(requireContext())
@@ -165,8 +175,43 @@ public final class UserDictionaryFragment extends HiltFragmentBase3 {
             UserWord template = (UserWord) item;
             TextView row = new TextView(rows.getContext());
             row.setText(template.getReading() + "  " + template.getWord());
+            row.setOnClickListener(v -> showWordDialog(template));
             rows.addView(row);
         }
+    }
+
+    public final void showWordDialog(UserWord word) {
+        showWordDialog(this, word, word.getReading(), word.getWord(), word.getPosIndex(), word.getPosScore(), (byte) 0);
+    }
+
+    /**
+     * The word dialog of this screen (kind 0) and of the template screen (kind 1): reading, word,
+     * part of speech and cost, filled from original's; WordDialogClickListener saves them.
+     */
+    public static void showWordDialog(Fragment fragment, Object original, String readingText, String wordText, int posIndex, int posScore, byte kind) {
+        Context context = fragment.requireContext();
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        EditText reading = new EditText(context);
+        reading.setHint(R.string.word_dialog_reading_hint);
+        reading.setText(readingText);
+        content.addView(reading);
+        EditText word = new EditText(context);
+        word.setHint(R.string.word_edit_text_title);
+        word.setText(wordText);
+        content.addView(word);
+        Spinner pos = new Spinner(context);
+        pos.setAdapter(ArrayAdapter.createFromResource(context, R.array.parts_of_speech, android.R.layout.simple_spinner_dropdown_item));
+        pos.setSelection(posIndex);
+        content.addView(pos);
+        EditText cost = new EditText(context);
+        cost.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        cost.setHint(R.string.word_dialog_cost_hint);
+        cost.setText(String.valueOf(posScore));
+        content.addView(cost);
+        new MaterialAlertDialogBuilder(context).setView(content)
+                .setPositiveButton(R.string.save_string, new WordDialogClickListener(reading, word, pos, cost, original, fragment, kind))
+                .setNegativeButton(R.string.cancel_string, null).show();
     }
 
     public final void saveWord(UserWord word) {
