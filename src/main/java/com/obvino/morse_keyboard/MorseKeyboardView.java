@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import unnamed.ActionClickListener2;
 import unnamed.Command;
 import unnamed.KeyLongClickListener;
 import unnamed.MorseDragListener;
@@ -238,6 +239,7 @@ public class MorseKeyboardView extends FrameLayout {
                 key.setAllCaps(false);
                 key.setText(localizedString(symbol.labelRes()));
                 key.setOnDragListener(new MorseDragListener(this, position++, key));
+                key.setOnClickListener(new ActionClickListener2(this, symbol, key, (byte) 4));
                 rowView.addView(key, new LinearLayout.LayoutParams(0, -2, 1f));
             }
             sideKeys.addView(rowView, new LinearLayout.LayoutParams(-1, -2));

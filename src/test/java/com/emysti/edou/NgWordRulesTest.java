@@ -18,9 +18,6 @@ import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 import com.obvino.markdownhelperkeyboard.ng_word.database.NgWord;
 import com.obvino.markdownhelperkeyboard.ng_word.ui.NgWordFragment;
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDictionaryBuilderFragment;
-import dagger.hilt.internal.GeneratedComponentManager;
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
@@ -28,14 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AddNgWordAction;
-import unnamed.ApplicationComponentImpl;
-import unnamed.DictionaryKey;
-import unnamed.DictionaryProvider;
 
 /** The NG words' match modes and the refusals of the NG word and system user dictionary dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,10 +117,7 @@ public class NgWordRulesTest {
 
     @Test
     public void theSystemUserDictionaryDialogRefusesWhatItChecksAndAnEditReplacesTheWord() throws Exception {
-        DictionaryProvider provider = (DictionaryProvider) ((ApplicationComponentImpl) ((GeneratedComponentManager) RuntimeEnvironment.getApplication())
-                .generatedComponent()).dictionaryRepositoryProvider.get();
-        provider.overrideStore.validate(DictionaryKey.ID_DEF, new ByteArrayInputStream("0 BOS/EOS\n1 名詞,一般\n2 動詞,自立\n".getBytes(StandardCharsets.UTF_8)), "id.def");
-        provider.overrideStore.overridePreferences.edit().putBoolean("external_enabled_key_ID_DEF", true).commit();
+        SystemUserDictionaryScreenTest.importIdList();
         SystemUserDictionaryBuilderFragment screen = (SystemUserDictionaryBuilderFragment) SettingsRulesTest.openScreen("systemUserDictionaryBuilderFragment");
         SettingsRulesTest.settle();
         RoomDatabase database = screen.getViewModel().repository.userDictionaryDao.database;

@@ -45,13 +45,18 @@ public class SystemUserDictionaryScreenTest {
         return rows.toString();
     }
 
-    @Test
-    public void aWordAddedThroughTheDialogIsListedAndBuilt() throws Exception {
-        // The context ids come from an imported id.def (the bundled one doesn't ship).
+    /** Imports a part-of-speech id list (id.def) on the external dictionary store, as its import does. */
+    static void importIdList() throws Exception {
         DictionaryProvider provider = (DictionaryProvider) ((ApplicationComponentImpl) ((GeneratedComponentManager) RuntimeEnvironment.getApplication())
                 .generatedComponent()).dictionaryRepositoryProvider.get();
         provider.overrideStore.validate(DictionaryKey.ID_DEF, new ByteArrayInputStream("0 BOS/EOS\n1 名詞,一般\n2 動詞,自立\n".getBytes(StandardCharsets.UTF_8)), "id.def");
         provider.overrideStore.overridePreferences.edit().putBoolean("external_enabled_key_ID_DEF", true).commit();
+    }
+
+    @Test
+    public void aWordAddedThroughTheDialogIsListedAndBuilt() throws Exception {
+        // The context ids come from an imported id.def (the bundled one doesn't ship).
+        importIdList();
 
         SystemUserDictionaryBuilderFragment screen = (SystemUserDictionaryBuilderFragment) SettingsRulesTest.openScreen("systemUserDictionaryBuilderFragment");
         SettingsRulesTest.settle();
