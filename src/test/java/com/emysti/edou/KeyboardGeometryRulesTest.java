@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+
+
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupMenu;
+
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
+
+
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.widget.ProgressBar;
@@ -43,23 +43,6 @@ import unnamed.PlacedPreviewItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardGeometryRulesTest {
-
-    /** Opens the exact values dialog (more > exact values), fills height and width and taps OK; returns the dialog. */
-    static AlertDialog enterExactValues(Fragment screen, String height, String width) {
-        screen.requireView().findViewById(R.id.keyboard_layout_more).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
-        StartApp.idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<EditText> fields = new ArrayList<>();
-        KeyboardGeometryTest.collect(dialog.getWindow().getDecorView(), fields);
-        // height, width, bottom, start, end
-        fields.get(0).setText(height);
-        fields.get(1).setText(width);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle();
-        return dialog;
-    }
 
     static String shownError(View view) {
         if (view instanceof TextInputLayout && ((TextInputLayout) view).getError() != null) return ((TextInputLayout) view).getError().toString();
@@ -85,21 +68,21 @@ public class KeyboardGeometryRulesTest {
         Fragment sizeScreen = SettingsRulesTest.openScreen("keyboardGeometrySettingsFragment");
         SettingsRulesTest.settle();
         // too tall and too narrow: 420 dp high, 32 % wide
-        AlertDialog dialog = enterExactValues(sizeScreen, "500", "10");
+        AlertDialog dialog = KeyboardGeometryTest.enterExactValues(sizeScreen, "500", "10");
         assertFalse("saved and closed", dialog.isShowing());
         KeyboardGeometryTest.layout(input, screen);
         assertEquals(Math.round(420 * density), keyboard.getLayoutParams().height);
         assertEquals(Math.round(screen * 0.32f), keyboard.getWidth());
 
         // too low and too wide: 100 dp high, the full width
-        enterExactValues(sizeScreen, "20.4", "250");
+        KeyboardGeometryTest.enterExactValues(sizeScreen, "20.4", "250");
         KeyboardGeometryTest.layout(input, screen);
         assertEquals(Math.round(100 * density), keyboard.getLayoutParams().height);
         assertEquals(screen, keyboard.getWidth());
 
         // a negative height and a width that isn't a number are refused: the dialog stays with an error, nothing changes
         for (String[] wrong : new String[][] {{"-5", "50"}, {"300", "abc"}, {"300", "200000"}}) {
-            dialog = enterExactValues(sizeScreen, wrong[0], wrong[1]);
+            dialog = KeyboardGeometryTest.enterExactValues(sizeScreen, wrong[0], wrong[1]);
             assertTrue("kept open for " + wrong[0] + "/" + wrong[1], dialog.isShowing());
             assertNotNull("a field shows its error", shownError(dialog.getWindow().getDecorView()));
             dialog.dismiss();

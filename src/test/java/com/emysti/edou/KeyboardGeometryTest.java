@@ -39,24 +39,32 @@ public class KeyboardGeometryTest {
         // the keyboard size screen (the ten-key, portrait): more > exact values, width 80 %, start 10 dp, end 20 dp
         Fragment screenFragment = SettingsRulesTest.openScreen("keyboardGeometrySettingsFragment");
         SettingsRulesTest.settle();
-        screenFragment.requireView().findViewById(R.id.keyboard_layout_more).performClick();
+        enterExactValues(screenFragment, null, "80", null, "10", "20");
+
+        layout(input, screen);
+        float width = Math.min(screen - 30 * density, screen * 0.8f);
+        assertEquals(Math.round(width), keyboard.getWidth());
+        assertEquals("aligned to the end, it keeps the end margin", Math.round(screen - 20 * density - width), keyboard.getLeft());
+    }
+
+    /**
+     * Opens the screen's exact values dialog (more > exact values), types values into its fields in order (height, width,
+     * bottom, start, end; null keeps a field as it is) and taps OK; returns the dialog.
+     */
+    static AlertDialog enterExactValues(Fragment screen, String... values) {
+        screen.requireView().findViewById(R.id.keyboard_layout_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         StartApp.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         List<EditText> fields = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), fields);
-        // height, width, bottom, start, end
-        fields.get(1).setText("80");
-        fields.get(3).setText("10");
-        fields.get(4).setText("20");
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) fields.get(i).setText(values[i]);
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idle();
-
-        layout(input, screen);
-        float width = Math.min(screen - 30 * density, screen * 0.8f);
-        assertEquals(Math.round(width), keyboard.getWidth());
-        assertEquals("aligned to the end, it keeps the end margin", Math.round(screen - 20 * density - width), keyboard.getLeft());
+        return dialog;
     }
 
     static void layout(View input, int width) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.inputmethod.BaseInputConnection;
@@ -52,22 +50,11 @@ public class MorseRulesTest {
     private void signal(String signal) {
         for (char mark : signal.toCharArray()) {
             // a dash's mark comes when the hold turns long; the next one follows within the boundary time
-            press(morse.keyArea, mark == '-' ? ViewConfiguration.getLongPressTimeout() + 10 : 50);
+            MorseTest.press(morse.keyArea, mark == '-' ? ViewConfiguration.getLongPressTimeout() + 10 : 50, 20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    private static void press(View key, long ms) {
-        int[] at = new int[2];
-        key.getLocationInWindow(at);
-        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
-        View root = key.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 
     @Test
     public void theWabunMapLooksUpSignalsAndMarksKana() throws Exception {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
@@ -33,14 +31,14 @@ public class MorseSideKeysTest {
         View delete = StartApp.findKeyLabelled(morse, "Morse command delete");
         View space = StartApp.findKeyLabelled(morse, "Morse command space");
 
-        press(morse.keyArea, ViewConfiguration.getLongPressTimeout() + 10);   // -
-        press(morse.keyArea, 50);                                             // .
+        MorseTest.press(morse.keyArea, ViewConfiguration.getLongPressTimeout() + 10, 20);   // -
+        MorseTest.press(morse.keyArea, 50, 20);                                             // .
         tap(space);          // held back while the signal is still being entered
         assertEquals("-.", morse.getSignal());
         assertEquals("", editor.getText().toString());
         tap(delete);         // drops the signal's last mark
         assertEquals("-", morse.getSignal());
-        press(morse.keyArea, 50);
+        MorseTest.press(morse.keyArea, 50, 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("た", editor.getText().toString());
         tap(delete);         // no signal: deletes the text
@@ -52,15 +50,4 @@ public class MorseSideKeysTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    private static void press(View key, long ms) {
-        int[] at = new int[2];
-        key.getLocationInWindow(at);
-        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
-        View root = key.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 }

@@ -37,8 +37,8 @@ public class MorseTest {
         assertEquals(View.VISIBLE, morse.getVisibility());
         View key = morse.keyArea;
 
-        press(key, ViewConfiguration.getLongPressTimeout() + 100);   // a hold: a dash
-        press(key, 50);                                              // a tap: a dot
+        press(key, ViewConfiguration.getLongPressTimeout() + 100, 50);   // a hold: a dash
+        press(key, 50, 50);                                            // a tap: a dot
         assertEquals("-.", morse.getSignal());
         assertEquals("", editor.getText().toString());
         // the boundary time passes after the last mark: the signal is committed
@@ -46,8 +46,8 @@ public class MorseTest {
         assertEquals("た", editor.getText().toString());
     }
 
-    /** Presses key for ms on the looper's clock, through the window as on a device. */
-    private static void press(View key, long ms) {
+    /** Presses key for ms on the looper's clock, through the window as on a device, then lets after ms pass. */
+    static void press(View key, long ms, long after) {
         int[] at = new int[2];
         key.getLocationInWindow(at);
         float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
@@ -56,6 +56,6 @@ public class MorseTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(after));
     }
 }

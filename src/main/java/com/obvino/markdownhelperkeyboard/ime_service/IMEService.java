@@ -2191,19 +2191,29 @@ public class IMEService extends BaseImeService {
     public com.obvino.core.domain.physical_keyboard.PhysicalKeyboardInputMode physicalInputMode;
 
     /**
-     * A hardware key typed as romaji: the whole composition to show (PhysicalKeyPressHandler sets the input string to it)
-     * and how many earlier characters the key's text covers, or null when the key gives none. As typeQwertyCharacter:
-     * a user map converts the whole composition, the built-in map composes the keystroke (full-width while its keys are).
+     * A hardware key typed as romaji (romajiComposition, as a QWERTY key): the whole composition to show
+     * (PhysicalKeyPressHandler sets the input string to it), or null when the key gives none.
      */
     public kotlin.Pair mapPhysicalKey(int keyCode, KeyEvent event) {
         if (this.romajiConverter == null) return null;
-        String composing = (String) this.inputStringFlow.getValue();
+        String composition = romajiComposition((String) this.inputStringFlow.getValue(), (char) RomajiConverter.keyEventToChar(event));
+        return composition == null ? null : new kotlin.Pair(composition, 0);
+    }
+
+    /**
+     * The composition after the romaji keystroke character: a user map (PipelineStageFlow) converts the whole composition,
+     * as the Morse keyboard's romaji; the built-in map's converter composes single keystrokes, its pending letters
+     * (full-width while its keys are, ImeCandidateCoroutine) ending the composition, and the text it gives replaces the
+     * earlier characters it covers. Null when the built-in map gives no text for the keystroke.
+     */
+    private String romajiComposition(String composing, char character) {
         this.romajiInputActive = true;
-        if (this.kanaConverter != null) return new kotlin.Pair(this.kanaConverter.convert(composing + (char) RomajiConverter.keyEventToChar(event)), 0);
+        if (this.kanaConverter != null) return this.kanaConverter.convert(composing + character);
         if (!composing.endsWith(this.romajiConverter.pendingRomaji.toString())) this.romajiConverter.clear();
-        kotlin.Pair composed = this.romajiConverter.composeCharacter(RomajiConverter.keyEventToChar(event), Boolean.TRUE.equals(this.zenkakuKeysEnabled));
+        kotlin.Pair composed = this.romajiConverter.composeCharacter(character, Boolean.TRUE.equals(this.zenkakuKeysEnabled));
+        if (((String) composed.getFirst()).isEmpty()) return null;
         int covered = Math.min(((Number) composed.getSecond()).intValue(), composing.length());
-        return ((String) composed.getFirst()).isEmpty() ? null : new kotlin.Pair(composing.substring(0, composing.length() - covered) + composed.getFirst(), composed.getSecond());
+        return composing.substring(0, composing.length() - covered) + composed.getFirst();
     }
 
     /**
@@ -2800,19 +2810,8 @@ public class IMEService extends BaseImeService {
             return;
         }
         if (this.currentInputMode == InputMode.ModeJapanese.INSTANCE && this.romajiConverter != null) {
-            this.romajiInputActive = true;
-            String composing = (String) this.inputStringFlow.getValue();
-            if (this.kanaConverter != null) {
-                // a user map (PipelineStageFlow): its converter over the whole composition, as the Morse keyboard's romaji
-                this.inputStringFlow.setValue(this.kanaConverter.convert(composing + text));
-                return;
-            }
-            // the built-in map: the converter composes single keystrokes, its pending letters (full-width while its keys
-            // are, ImeCandidateCoroutine) ending the composition; the text it gives replaces the earlier characters it covers
-            if (!composing.endsWith(this.romajiConverter.pendingRomaji.toString())) this.romajiConverter.clear();
-            kotlin.Pair composed = this.romajiConverter.composeCharacter(character, Boolean.TRUE.equals(this.zenkakuKeysEnabled));
-            int covered = Math.min(((Number) composed.getSecond()).intValue(), composing.length());
-            this.inputStringFlow.setValue(composing.substring(0, composing.length() - covered) + composed.getFirst());
+            String composition = romajiComposition((String) this.inputStringFlow.getValue(), character);
+            if (composition != null) this.inputStringFlow.setValue(composition);
         } else {
             if (!((String) this.inputStringFlow.getValue()).isEmpty()) {
                 handleKeyAction(keyboardView, ModifierKind.COMMIT);
