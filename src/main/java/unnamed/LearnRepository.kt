@@ -38,11 +38,11 @@ class LearnRepository(private val database: RoomDatabase) {
         }
     }
 
-    /** The rows learned for exactly this input. */
+    /** The rows learned for exactly this input, in the order of LearnQueryFunction kind 0's exact matches. */
     suspend fun searchInput(input: String): List<LearnEntity> =
         performSuspending(database, true, false) { connection ->
             val statement = connection.prepare(
-                "SELECT `input`,`out`,`score`,`leftId`,`rightId`,`usageCount`,`lastUsedAt`,`isPhrase`,`id` FROM learn_table WHERE input = ?"
+                "SELECT `input`,`out`,`score`,`leftId`,`rightId`,`usageCount`,`lastUsedAt`,`isPhrase`,`id` FROM learn_table WHERE input = ? ORDER BY score ASC, lastUsedAt DESC, id DESC"
             )
             try {
                 statement.bindText(1, input)

@@ -149,7 +149,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 }
 
                 // The category is stored by its enum name.
-                viewModel.savedState.set(category.name(), "category");
+                viewModel.savedState.set("category", category.name());
 
                 MutableStateFlow uiStateFlow2 = viewModel._uiStateFlow;
                 DictionaryBrowserUiState value = (DictionaryBrowserUiState)

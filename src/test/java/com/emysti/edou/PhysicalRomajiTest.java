@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalRomajiTest {
     /** Presses and releases each key as the system does: the IME first, the editor gets what it leaves. */
-    private static void press(IMEService ime, EditText editor, int... codes) {
+    static void press(IMEService ime, EditText editor, int... codes) {
         for (int code : codes) {
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent event = new KeyEvent(0, 0, action, code, 0);

@@ -227,6 +227,7 @@ public class IMEService extends BaseImeService {
             this.currentKeyboardIndex = resolution.resolvedIndex;
             applyKeyboardDisplay(resolution.resolvedKeyboard, "onStartInputView");
             applyEditorRules(binding, resolution.resolvedKeyboard);
+            binding.qwertyView.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
         }
         refreshShortcutBar();
     }
@@ -2569,8 +2570,8 @@ public class IMEService extends BaseImeService {
     public final kotlinx.coroutines.flow.MutableSharedFlow<List<Suggestion>> eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     /** The value that collectEmptyState hands to applyEnabled. */
     public final MutableStateFlow<Boolean> enabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-    /** The settings that collectFontFlow selects the keyboard font from (null until set). */
-    public final MutableStateFlow<Object> settingsFlow = StateFlowKt.MutableStateFlow(null);
+    /** The font state that collectFontFlow selects the keyboard font from: the injected font cache's, which the local font screen applies to. */
+    public kotlinx.coroutines.flow.StateFlow<Object> getSettingsFlow() { return (kotlinx.coroutines.flow.StateFlow) this.fontCache.state; }
     /** The state whose updates collectTenKeyFlow collects (null until set). */
     public final StateFlowHolder tenKeyState = new StateFlowHolder(StateFlowKt.MutableStateFlow(null));
     public StateFlowHolder obtainState() { return this.tenKeyState; }
@@ -2578,8 +2579,20 @@ public class IMEService extends BaseImeService {
     public Object backgroundWorker() { return null; }
     public Object applyEnabled(boolean p0) { return null; }
     public Object resolveLayout(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
-    public Object selectKeyboardFont(Object p0) { return null; }
-    public Object applyKeyboardFont(Object p0) { return null; }
+    /** The font of a font state, carrying the typeface that the state loaded (guess: the snapshot alone names only its family). */
+    public Object selectKeyboardFont(Object p0) {
+        unnamed.KotlinResult state = (unnamed.KotlinResult) p0;
+        return new com.obvino.core.ui.font.KeyboardFontSnapshot(state.getSnapshot().getFontFamily(), state.getSnapshot().getRevision(), state.getTypeface());
+    }
+    /** Puts the selected font on the shown keyboards' keys and on the suggestions, as KeyboardSetupCoroutine does for the floating ones. */
+    public Object applyKeyboardFont(Object p0) {
+        com.obvino.core.ui.font.KeyboardFontSnapshot font = (com.obvino.core.ui.font.KeyboardFontSnapshot) p0;
+        if (this.imeWindowBinding != null) {
+            com.obvino.core.ui.font.KeyboardFontApplicator.INSTANCE.applyToKeyboardViews(this.imeWindowBinding.root, font);
+        }
+        this.suggestionAdapter.setKeyboardFont(font);
+        return Unit.INSTANCE;
+    }
 
     // ---- the custom layout list and the keyboard slots (LayoutUpdateContinuation, CustomLayoutLoadTask) ----
     /** The job that loads the selected custom layout into the keyboard; a newer selection cancels it. */

@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 
 import com.obvino.core.domain.listener.KeyTouchCancelReason;
 import com.obvino.core.domain.listener.QwertyKeyTouchCancelListener;
@@ -88,6 +89,23 @@ public class QWERTYKeyboardView extends ConstraintLayout {
     public final void resetQWERTYKeyboard(Map<QWERTYKey, String> labels) {
         setShifted(false);
         setRomajiKeyboard(labels);
+    }
+
+    /**
+     * The number row (qwerty_show_number_keys_buttons_preference), as the settings' keyboard preview lays it out
+     * (KeyboardPreviewView): without it the digit keys are gone and the four other rows share the height.
+     */
+    public final void setNumberRowShown(boolean shown) {
+        for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
+            Character character = entry.getValue().getChar();
+            if (character != null && Character.isDigit(character)) {
+                entry.getKey().setVisibility(shown ? View.VISIBLE : View.GONE);
+            }
+        }
+        ((Guideline) findViewById(R.id.guideline_number_row)).setGuidelinePercent(shown ? 0.2f : 0f);
+        ((Guideline) findViewById(R.id.guideline_q_row)).setGuidelinePercent(shown ? 0.4f : 0.25f);
+        ((Guideline) findViewById(R.id.guideline_a_row)).setGuidelinePercent(shown ? 0.6f : 0.5f);
+        ((Guideline) findViewById(R.id.guideline_z_row)).setGuidelinePercent(shown ? 0.8f : 0.75f);
     }
 
     private void setKeyText(QWERTYKey key, String text) {

@@ -36,14 +36,19 @@ import unnamed.CandidateOrderDragCallback;
 import unnamed.CandidateOrderItem;
 import unnamed.CandidateOrderOverrideLoader;
 import unnamed.CandidateOrderRowBinding;
+import unnamed.CandidateOrderScope;
+import unnamed.CandidateOrderUiState;
 import unnamed.DispatchingTextWatcher;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.OrderListAdapter;
+import unnamed.SavedCandidateOrder;
+import unnamed.SwitchFunction;
 import unnamed.TextListAdapter;
 import unnamed.TextMacroEditorViewModel;
 
 /**
  * Saves the order of the candidates for one input: type the reading, drag the candidates into
- * order and save it; the saved orders are listed below and can all be deleted.
+ * order and save it; the saved orders are listed below, a tapped one can be deleted, and all can be deleted.
  */
 public final class CandidateOrderOverrideFragment extends ListScreenFragment {
 
@@ -74,6 +79,15 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         scopes.setOrientation(RadioGroup.HORIZONTAL);
         scopes.addView(radio(context, R.id.radio_candidate_order_scope_exact, R.string.candidate_order_scope_exact));
         scopes.addView(radio(context, R.id.radio_candidate_order_scope_lexical, R.string.candidate_order_scope_lexical));
+        // the picked scope is the one that Save stores the order under (Guess: the first commit shows only the radios
+        // following the state's scope, UiUpdateCollector)
+        scopes.setOnCheckedChangeListener((group, id) -> {
+            CandidateOrderScope scope = id == R.id.radio_candidate_order_scope_lexical ? CandidateOrderScope.LEXICAL : CandidateOrderScope.EXACT_INPUT;
+            MutableStateFlow state = getViewModel().mutableState;
+            Object value;
+            while (!state.compareAndSet(value = state.getValue(), CandidateOrderUiState.copyWith((CandidateOrderUiState) value, null, scope, null, null, false, null, 61))) {
+            }
+        });
         root.addView(scopes);
         binding.scopeGroup = scopes;
         binding.scopeDescription = text(root);
@@ -100,7 +114,9 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         binding.savedEmptyText.setText(R.string.candidate_order_override_saved_empty);
         RecyclerView saved = new RecyclerView(context);
         saved.setLayoutManager(new LinearLayoutManager(context));
-        savedOrderAdapter = new TextListAdapter(String::valueOf, item -> Unit.INSTANCE);
+        // a tapped saved order asks whether to delete it (SwitchFunction kind 0). Guess: a tap
+        savedOrderAdapter = new TextListAdapter(String::valueOf, item -> new SwitchFunction(this, (byte) 0)
+                .invoke(((SavedCandidateOrder) item).inputText, ((SavedCandidateOrder) item).scope));
         saved.setAdapter(savedOrderAdapter);
         root.addView(saved, new LinearLayout.LayoutParams(-1, 0, 1f));
         binding.savedList = saved;

@@ -193,6 +193,9 @@ public final class KeyEditorFragment extends HiltFragmentBase3 {
         binding.doubleTapActionInput.setOnItemClickListener((parent, v, position, id) -> updateDoubleTapViews());
         binding.outputInput.addTextChangedListener(new KeyEditorTextWatcher(this, (byte) 0));
         binding.editTextKeyLabel.addTextChangedListener(new KeyEditorTextWatcher(this, (byte) 1));
+        // The action dropdown's change handler (a pick shows or hides the keyboard dropdown);
+        // KeyEditorItemClickListener kind 0 only calls it itself for the text it sets.
+        binding.actionDropdown.addTextChangedListener(new KeyEditorTextWatcher(this, (byte) 2));
         binding.chipKeyType.setOnCheckedStateChangeListener((group, ids) -> {
             setSpecialKeyMode(group.getCheckedChipId() == R.id.chip_special);
             clearFlickTargets();

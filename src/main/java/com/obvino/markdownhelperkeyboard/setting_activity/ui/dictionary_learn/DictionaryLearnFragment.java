@@ -34,12 +34,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import unnamed.DialogClickListener;
 import unnamed.DictionaryLearnAction;
 import unnamed.HiltFragmentBase3;
 import unnamed.LearnRepository;
 import unnamed.SortKeyComparator;
 
-/** The learned words: each reading and the word that was learned for it, narrowed by the search text. */
+/** The learned words: each reading and the word that was learned for it, narrowed by the search text; a reset forgets them all. */
 public final class DictionaryLearnFragment extends HiltFragmentBase3 {
 
     public LearnRepository learnRepository;
@@ -82,6 +83,13 @@ public final class DictionaryLearnFragment extends HiltFragmentBase3 {
             return Unit.INSTANCE;
         });
         root.addView(search);
+        // the reset (R.string.reset_learn_dictionary): after a confirmation, DialogClickListener kind 5 forgets every learned word
+        com.google.android.material.button.MaterialButton reset = new com.google.android.material.button.MaterialButton(context);
+        reset.setText(R.string.reset_learn_dictionary);
+        reset.setOnClickListener(v -> new MaterialAlertDialogBuilder(context).setTitle(R.string.reset_learn_dictionary)
+                .setPositiveButton(R.string.delete_string, new DialogClickListener(this, (byte) 5))
+                .setNegativeButton(R.string.cancel_string, null).show());
+        root.addView(reset);
         FrameLayout frame = new FrameLayout(context);
         list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));

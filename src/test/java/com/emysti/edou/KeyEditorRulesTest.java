@@ -1,0 +1,262 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import com.obvino.custom_keyboard.data.FlickAction;
+import com.obvino.custom_keyboard.data.FlickDirection;
+import com.obvino.custom_keyboard.data.KeyAction;
+import com.obvino.custom_keyboard.data.KeyData;
+import com.obvino.custom_keyboard.data.KeyTextInputBehavior;
+import com.obvino.custom_keyboard.data.KeyType;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.EditorUiState;
+
+/**
+ * The custom keyboard editor's rules, reached as a user reaches them (keyboard list, a layout, a key tapped
+ * twice): a flick output typed into its grid cell, a toggle key's one-character outputs, a special key's action
+ * and the key's size are what a save puts on the key, and what the save refuses keeps the key editor open; rows
+ * and columns are added and removed; leaving the key editor or the keyboard editor without saving keeps the
+ * layout as it was (the first commit has no step that stores an edited layout); the list's new keyboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyEditorRulesTest {
+    static final String BACKUP = "{\"schemaVersion\":1,\"layouts\":[{\"layout\":{\"name\":\"Rules\",\"columnCount\":2,\"rowCount\":1,\"sortOrder\":5,"
+            + "\"stableId\":\"e-1\",\"isFlexiblePlacementLayout\":true,\"usageMode\":\"Normal\"},\"keysWithFlicks\":["
+            + KeyEditorTest.key(1, "ぬ", 0) + "," + KeyEditorTest.key(2, "ね", 1) + "],\"spacers\":[]},"
+            + "{\"layout\":{\"name\":\"Other\",\"columnCount\":1,\"rowCount\":1,\"sortOrder\":1,\"stableId\":\"e-2\",\"usageMode\":\"Normal\"}}]}";
+
+    static KeyboardEditorFragment openEditor() throws Exception {
+        KeyboardListFragment list = KeyboardListTest.open();
+        KeyboardListTest.importFile(list, BACKUP);
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(list).contains("Rules"));
+        FragmentActivity activity = list.requireActivity();
+        KeyboardListTest.layOut(list).findViewHolderForAdapterPosition(KeyboardListTest.names(list).indexOf("Rules")).itemView.performClick();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 2);
+        return (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
+    }
+
+    /** Taps the key twice, as the editor wants, and waits for the key editor to load it. */
+    static KeyEditorFragment openKey(KeyboardEditorFragment editor, String label) throws Exception {
+        FragmentActivity activity = editor.requireActivity();
+        ViewGroup keys = editor.binding.flickKeyboardView;
+        ((View) StartApp.findKeyLabelled(keys, label).getParent()).performClick();
+        StartApp.idle();
+        ((View) StartApp.findKeyLabelled(keys, label).getParent()).performClick();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyEditorFragment
+                && ((KeyEditorFragment) SettingsRulesTest.shown(activity)).editingKey != null);
+        return (KeyEditorFragment) SettingsRulesTest.shown(activity);
+    }
+
+    /** A touch lifted on the flick grid's cell (row, column). */
+    static void tapCell(KeyEditorFragment keyEditor, int row, int column) {
+        View grid = keyEditor.binding.flickGrid;
+        grid.layout(0, 0, 300, 300);
+        long now = SystemClock.uptimeMillis();
+        float x = column * 100 + 50, y = row * 100 + 50;
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static void click(KeyEditorFragment keyEditor, int id) {
+        keyEditor.requireView().findViewById(id).performClick();
+        StartApp.idle();
+    }
+
+    static int destination(androidx.fragment.app.Fragment screen) {
+        return NavHostFragment.findNavController(screen).getCurrentDestination().getId();
+    }
+
+    static EditorUiState state(KeyboardEditorFragment editor) {
+        return (EditorUiState) editor.getEditorViewModel().stateFlow.getValue();
+    }
+
+    static KeyData key(KeyboardEditorFragment editor, String keyId) {
+        for (KeyData data : state(editor).layout.getKeys()) if (keyId.equals(data.getKeyId())) return data;
+        return null;
+    }
+
+    @Test
+    public void flickOutputsTypedIntoTheirCellsAreSavedAndAToggleKeyWantsOneCharacterOutputs() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        KeyEditorFragment keyEditor = openKey(editor, "ぬ");
+        // the up cell (row 0, column 1) takes ぶ; the tap cell shows the key's own ぬ
+        tapCell(keyEditor, 0, 1);
+        assertEquals(View.VISIBLE, keyEditor.binding.outputInputLayout.getVisibility());
+        keyEditor.binding.outputInput.setText("ぶ");
+        tapCell(keyEditor, 1, 1);
+        assertEquals("ぬ", keyEditor.binding.outputInput.getText().toString());
+        click(keyEditor, R.id.button_save_key);
+        assertEquals(R.id.keyboardEditorFragment, destination(editor));
+        KeyData nu = key(editor, "k1");
+        assertEquals(KeyType.PETAL_FLICK, nu.getKeyType());
+        assertEquals(new KeyAction.Text("ぬ"), nu.getAction());
+        assertEquals(Map.of(FlickDirection.TAP, new FlickAction.Input("ぬ", null), FlickDirection.UP, new FlickAction.Input("ぶ", null)),
+                state(editor).layout.getFlickKeyMaps().get("k1").get(0));
+
+        keyEditor = openKey(editor, "ね");
+        keyEditor.binding.outputModeChipGroup.check(R.id.chip_toggle_output);
+        // no tap output: refused, the key editor stays
+        tapCell(keyEditor, 0, 1);
+        keyEditor.binding.outputInput.setText("の");
+        click(keyEditor, R.id.button_save_key);
+        assertEquals(R.id.keyEditorFragment, destination(editor));
+        // a tap output of two characters: refused
+        tapCell(keyEditor, 1, 1);
+        keyEditor.binding.outputInput.setText("なに");
+        click(keyEditor, R.id.button_save_key);
+        assertEquals(R.id.keyEditorFragment, destination(editor));
+        assertEquals(KeyType.NORMAL, key(editor, "k2").getKeyType());
+        // one character: saved as a toggle key
+        keyEditor.binding.outputInput.setText("な");
+        click(keyEditor, R.id.button_save_key);
+        assertEquals(R.id.keyboardEditorFragment, destination(editor));
+        KeyData ne = key(editor, "k2");
+        assertEquals(KeyType.PETAL_FLICK, ne.getKeyType());
+        assertEquals(KeyTextInputBehavior.TOGGLE, ne.getTextInputBehavior());
+        assertEquals(Map.of(FlickDirection.TAP, new FlickAction.Input("な", null), FlickDirection.UP, new FlickAction.Input("の", null)),
+                state(editor).layout.getFlickKeyMaps().get("k2").get(0));
+    }
+
+    static int optionIndex(KeyEditorFragment keyEditor, Class<?> action) {
+        for (int i = 0; i < keyEditor.keyActionOptions.size(); i++) if (action.isInstance(keyEditor.keyActionOptions.get(i).result.action)) return i;
+        throw new AssertionError("no option " + action);
+    }
+
+    /** Picks from a dropdown as its popup does: the text of the item, then the item click. */
+    static void pick(android.widget.AutoCompleteTextView dropdown, String text, int position) {
+        dropdown.setText(text, false);
+        dropdown.getOnItemClickListener().onItemClick(null, null, position, 0);
+        StartApp.idle();
+    }
+
+    @Test
+    public void aSpecialKeyMovesOnlyToAPickedKeyboardAndAWiderKeyCoversItsNeighbour() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        KeyEditorFragment keyEditor = openKey(editor, "ぬ");
+        keyEditor.binding.chipKeyType.check(R.id.chip_special);
+        keyEditor.binding.specialActionChipGroup.check(R.id.chip_special_single);
+        // a move to another keyboard shows the keyboard dropdown; with no keyboard picked the save is refused
+        int option = optionIndex(keyEditor, KeyAction.MoveToCustomKeyboard.class);
+        String move = keyEditor.keyActionOptions.get(option).result.label;
+        assertEquals(View.GONE, keyEditor.binding.keyboardDropdown.getVisibility());
+        pick(keyEditor.binding.actionDropdown, move, option);
+        assertEquals(View.VISIBLE, keyEditor.binding.keyboardDropdown.getVisibility());
+        click(keyEditor, R.id.button_save_key);
+        assertEquals(R.id.keyEditorFragment, destination(editor));
+        // the other keyboard picked: saved as a special key that moves to it
+        int other = -1;
+        for (int i = 0; i < keyEditor.keyboardChoices.size(); i++) if ("Other".equals(keyEditor.keyboardChoices.get(i).name)) other = i;
+        pick(keyEditor.binding.keyboardDropdown, "Other", other);
+        // in units: the key grows to the layout's right edge and no further
+        assertEquals("2 x 2", keyEditor.binding.spanText.getText().toString());
+        click(keyEditor, R.id.button_column_span_plus);
+        click(keyEditor, R.id.button_column_span_plus);
+        click(keyEditor, R.id.button_column_span_plus);
+        assertEquals("2 x 4", keyEditor.binding.spanText.getText().toString());
+        click(keyEditor, R.id.button_save_key);
+        assertEquals(R.id.keyboardEditorFragment, destination(editor));
+        KeyData nu = key(editor, "k1");
+        assertTrue(nu.isSpecialKey());
+        assertEquals(new KeyAction.MoveToCustomKeyboard("e-2"), nu.getAction());
+        assertEquals(move, nu.getLabel());
+        // the wider key takes its neighbour's place
+        assertEquals(2, nu.getColSpan());
+        assertNull(key(editor, "k2"));
+        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 1);
+    }
+
+    @Test
+    public void rowsComeAndGoAndLeavingWithoutSavingKeepsTheLayout() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        FragmentActivity activity = editor.requireActivity();
+        // a changed label, left by back: the layout keeps ぬ
+        KeyEditorFragment keyEditor = openKey(editor, "ぬ");
+        keyEditor.binding.editTextKeyLabel.setText("む");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StartApp.idle();
+        assertEquals(R.id.keyboardEditorFragment, destination(editor));
+        assertEquals("ぬ", key(editor, "k1").getLabel());
+        assertEquals(List.of("ぬ", "ね"), KeyEditorTest.labels(editor.binding.flickKeyboardView));
+
+        int rows = state(editor).layout.getRowUnitCount(), columns = state(editor).layout.getColumnUnitCount();
+        editor.requireView().findViewById(R.id.button_add_row).performClick();
+        editor.requireView().findViewById(R.id.button_add_col).performClick();
+        StartApp.idle();
+        assertEquals(rows + 2, state(editor).layout.getRowUnitCount());
+        assertEquals(columns + 2, state(editor).layout.getColumnUnitCount());
+        // the first row, picked and confirmed, goes with its keys
+        editor.requireView().findViewById(R.id.button_remove_row).performClick();
+        StartApp.idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(picker.getListView()).performItemClick(0);
+        StartApp.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle();
+        assertEquals(rows, state(editor).layout.getRowUnitCount());
+        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 0);
+
+        // back asks first; continuing keeps the editor, discarding leaves it
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StartApp.idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartApp.idle();
+        assertEquals(R.id.keyboardEditorFragment, destination(editor));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StartApp.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle();
+        assertTrue(SettingsRulesTest.shown(activity) instanceof KeyboardListFragment);
+        // opened again, the layout is read anew: both keys are back
+        KeyboardListFragment list = (KeyboardListFragment) SettingsRulesTest.shown(activity);
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(list).contains("Rules"));
+        KeyboardListTest.layOut(list).findViewHolderForAdapterPosition(KeyboardListTest.names(list).indexOf("Rules")).itemView.performClick();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 2);
+        assertEquals(rows, state((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).layout.getRowUnitCount());
+    }
+
+    @Test
+    public void aNewKeyboardStartsAsABlankGridAndIsLeftAtOnceWhenUnchanged() throws Exception {
+        KeyboardListFragment list = KeyboardListTest.open();
+        FragmentActivity activity = list.requireActivity();
+        ViewGroup screen = (ViewGroup) list.requireView();
+        View add = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            View child = screen.getChildAt(i);
+            if (child instanceof com.google.android.material.floatingactionbutton.FloatingActionButton && child.getContentDescription() == null) add = child;
+        }
+        add.performClick();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 20);
+        KeyboardEditorFragment editor = (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
+        assertEquals("新しいキーボード", editor.binding.keyboardNameEditText.getText().toString());
+        assertEquals(5, state(editor).layout.getColumnCount());
+        assertEquals(4, state(editor).layout.getRowCount());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StartApp.idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertTrue(SettingsRulesTest.shown(activity) instanceof KeyboardListFragment);
+    }
+}
