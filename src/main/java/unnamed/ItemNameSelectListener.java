@@ -83,10 +83,17 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
                 fragment.runUriAction(new DispatchTask(fragment, chosen, (byte) 4));
                 return;
             }
-            case 14:
-                // Delete confirmation for a Morse map: SettingsRepository has no call that removes a
-                // map (its deleteMap stores one), so nothing is deleted.
+            case 14: {
+                // Delete confirmation for a Morse map (PreferenceActionHandler's item 4, offered for
+                // user maps only): the map leaves the stored user maps, which the order and the enabled
+                // set follow (SettingsRepository drops ids that no map has), and the list reloads.
+                com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment fragment = (com.obvino.markdownhelperkeyboard.morse.MorseMapListFragment) first;
+                java.util.ArrayList<MorseMap> kept = new java.util.ArrayList<>(fragment.createRepository().getCustomMaps());
+                kept.removeIf(map -> map.id.equals(((MorseMap) second).id));
+                PreferenceStore.getPreferences().edit().putString("morse_custom_maps_v1", MorseMap.serializeMaps(kept)).apply();
+                fragment.reloadMaps();
                 return;
+            }
             case 19: {
                 // Delete confirmation for a romaji map (RomajiMapEntityHandler): its row goes, and the
                 // list follows the table.

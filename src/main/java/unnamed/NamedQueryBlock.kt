@@ -5,13 +5,13 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 /**
- * The read behind SyncUseCase.removeByType: the prompt templates whose input modality is name,
- * in the order the template list shows them.
+ * The read behind SyncUseCase.removeByType: the switched-on prompt templates whose input modality
+ * is name (the schema's inputModality, isEnabled index), in the order the template list shows them.
  */
 class NamedQueryBlock(private val name: String, private val kind: Int) : (SQLiteConnection) -> List<GemmaPromptData> {
     override fun invoke(connection: SQLiteConnection): List<GemmaPromptData> {
         val statement = connection.prepare(
-            "SELECT * FROM gemma_prompt_template WHERE inputModality = ? ORDER BY sortOrder ASC, updatedAt DESC, id DESC"
+            "SELECT * FROM gemma_prompt_template WHERE inputModality = ? AND isEnabled = 1 ORDER BY sortOrder ASC, updatedAt DESC, id DESC"
         )
         try {
             statement.bindText(1, name)

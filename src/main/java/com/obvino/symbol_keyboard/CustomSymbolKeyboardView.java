@@ -2,6 +2,7 @@ package com.obvino.symbol_keyboard;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,8 +31,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 import unnamed.ActionClickListener3;
+import unnamed.BackspaceListener;
 import unnamed.ClickedSymbol;
 import unnamed.EventListener2;
+import unnamed.KeyboardTouchListener;
 import unnamed.ClipboardCallback;
 import unnamed.ClipboardItemCallback;
 import unnamed.SwitchFunction;
@@ -65,6 +69,19 @@ public class CustomSymbolKeyboardView extends FrameLayout {
         returnKey.setText(R.string.close);
         returnKey.setOnClickListener(new ActionClickListener3(this, (byte) 5));
         tabRow.addView(returnKey, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        // The delete key repeats while held (onKeyTouch through KeyboardTouchListener mode 0); each press goes to the backspace listener.
+        // Guess: its place in the row and its action (the first commit's action class isn't in the files) are not shown.
+        deleteKey = new ImageView(context);
+        deleteKey.setImageResource(R.drawable.baseline_backspace_24);
+        deleteKey.setContentDescription(context.getString(R.string.delete_key));
+        Function0<Unit> delete = () -> {
+            if (backspaceListener != null) {
+                backspaceListener.onBackspace();
+            }
+            return Unit.INSTANCE;
+        };
+        deleteKey.setOnTouchListener(new KeyboardTouchListener(new Ref.BooleanRef(), new Handler(Looper.getMainLooper()), delete, this, (byte) 0));
+        tabRow.addView(deleteKey, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         column.addView(tabRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // The clipboard tab: the clipboard history; a tapped entry goes to handleClipboardItem with PASTE.
         clipboardAdapter = new ClipboardAdapter(new SwitchFunction(this, (byte) 2));
@@ -76,10 +93,14 @@ public class CustomSymbolKeyboardView extends FrameLayout {
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The tabs, one for each SymbolMode in order, then the return key. */
+    /** The tabs, one for each SymbolMode in order, then the return key and the delete key. */
     public final LinearLayout tabRow;
     /** Brings the keyboard back: its click goes to the button listener. */
     public final TextView returnKey;
+    /** Deletes before the cursor: its presses go to the backspace listener. */
+    public final ImageView deleteKey;
+    /** Receives the delete key's presses. */
+    public BackspaceListener backspaceListener;
     /** The clipboard tab's list of clipboard history entries. */
     public final RecyclerView clipboardList;
     public final ClipboardAdapter clipboardAdapter;

@@ -91,6 +91,13 @@ public class StartApp {
         if (destination != 0) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof NavHostFragment) {
+                    // first the home's move to the enable-keyboard screen (the keyboard isn't enabled here), which a
+                    // loaded machine may finish after the navigation below, putting that screen on top
+                    int enable = context.getResources().getIdentifier("enableKeyboardFragment", "id", context.getPackageName());
+                    for (int i = 0; i < 100 && ((NavHostFragment) fragment).getNavController().getCurrentDestination().getId() != enable; i++) {
+                        Thread.sleep(50);
+                        idle();
+                    }
                     ((NavHostFragment) fragment).getNavController().navigate(destination);
                     idle();
                 }

@@ -2992,11 +2992,13 @@ public class IMEService extends BaseImeService {
         state.activeMode = mode;
     }
 
-    /** The symbol keyboard shows only when asked for; its return key brings the keyboard back. */
+    /** The symbol keyboard shows only when asked for; its return key brings the keyboard back, its delete key deletes. */
     public void setupSymbolKeyboard(ImeWindowBinding binding, com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
         symbolKeyboard.setVisibility(View.GONE);
         // A tapped symbol is committed and recorded in the clicked-symbol history.
         symbolKeyboard.symbolListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 3);
+        // Its delete key sends a delete to the editor (the listener's mode 1).
+        symbolKeyboard.backspaceListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 1);
         // Guess: the keyboard that comes back is the one at the saved position, as after a physical keyboard (ImeActionTask2).
         symbolKeyboard.buttonListener = button -> {
             symbolKeyboard.setVisibility(View.GONE);

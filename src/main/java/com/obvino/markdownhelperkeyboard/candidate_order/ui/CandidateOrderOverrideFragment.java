@@ -115,7 +115,9 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         RecyclerView saved = new RecyclerView(context);
         saved.setLayoutManager(new LinearLayoutManager(context));
         // a tapped saved order asks whether to delete it (SwitchFunction kind 0). Guess: a tap
-        savedOrderAdapter = new TextListAdapter(String::valueOf, item -> new SwitchFunction(this, (byte) 0)
+        // a saved order is named as the first commit's delete confirm names it (SwitchFunction kind 0): scope, then input
+        savedOrderAdapter = new TextListAdapter(item -> getString(((SavedCandidateOrder) item).scope == CandidateOrderScope.EXACT_INPUT
+                ? R.string.candidate_order_scope_exact_short : R.string.candidate_order_scope_lexical_short) + " / " + ((SavedCandidateOrder) item).inputText, item -> new SwitchFunction(this, (byte) 0)
                 .invoke(((SavedCandidateOrder) item).inputText, ((SavedCandidateOrder) item).scope));
         saved.setAdapter(savedOrderAdapter);
         root.addView(saved, new LinearLayout.LayoutParams(-1, 0, 1f));

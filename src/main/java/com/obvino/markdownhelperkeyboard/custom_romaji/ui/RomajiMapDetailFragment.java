@@ -37,7 +37,7 @@ import unnamed.RomajiRepository;
 import unnamed.RomajiMapSaveClickListener;
 import unnamed.TextListAdapter;
 
-/** The entries of one romaji map: each romaji key and the kana it types; a click edits an entry. */
+/** The entries of one romaji map: each romaji key and the kana it types; a click edits an entry, a long press deletes it. */
 public final class RomajiMapDetailFragment extends ListScreenFragment {
 
     public RomajiRepository repository;
@@ -56,7 +56,9 @@ public final class RomajiMapDetailFragment extends ListScreenFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = verticalRoot(requireContext(), 16);
         RecyclerView list = addList(root);
-        adapter = new TextListAdapter(item -> ((Pair) item).getFirst() + " → " + ((Pair) ((Pair) item).getSecond()).getFirst(), new RomajiMapCallback(this, (byte) 0));
+        adapter = new TextListAdapter(item -> ((Pair) item).getFirst() + " → " + ((Pair) ((Pair) item).getSecond()).getFirst(), new RomajiMapCallback(this, (byte) 0),
+                // Guess: a long press deletes the entry (RomajiMapCallback kind 1, which nothing else creates).
+                new RomajiMapCallback(this, (byte) 1));
         list.setAdapter(adapter);
         root.addView(button(requireContext(), R.string.add_string, v -> showEntryDialog(null)));
         return root;

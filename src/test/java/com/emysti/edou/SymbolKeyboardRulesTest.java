@@ -1,0 +1,115 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.EditText;
+import androidx.preference.PreferenceManager;
+import com.obvino.core.data.clicked_symbol.SymbolMode;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The symbol keyboard's rules: its tabs and the clicked-symbol history, the keyboard its return key brings back, its delete key. */
+@RunWith(RobolectricTestRunner.class)
+public class SymbolKeyboardRulesTest {
+
+    /** A symbol tapped on a tab is typed and recorded under that tab; each tap is kept, in tap order; only the clipboard tab lists the clipboard. */
+    @Test
+    public void aTappedSymbolIsRecordedUnderItsTabAndEveryTapIsKept() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
+        StartApp.idle();
+
+        symbols.tabRow.getChildAt(SymbolMode.CLIPBOARD.ordinal()).performClick();
+        assertEquals(View.VISIBLE, symbols.clipboardList.getVisibility());
+        symbols.tabRow.getChildAt(SymbolMode.SYMBOL.ordinal()).performClick();
+        assertEquals("another tab hides the clipboard list", View.GONE, symbols.clipboardList.getVisibility());
+        CustomSymbolKeyboardView.handleSymbolClick(symbols, "→", symbols);
+        CustomSymbolKeyboardView.handleSymbolClick(symbols, "→", symbols);
+        symbols.tabRow.getChildAt(SymbolMode.EMOTICON.ordinal()).performClick();
+        CustomSymbolKeyboardView.handleSymbolClick(symbols, "(^^)", symbols);
+        StartApp.idle();
+        assertEquals("→→(^^)", editor.getText().toString());
+        assertTrue("the symbol keyboard stays open", symbols.isShown());
+
+        String history = "";
+        for (int i = 0; i < 300 && history.split(";").length < 3; i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+            history = ImeStartTest.rows(ime.queryProvider().source.store, "SELECT mode, symbol FROM clicked_symbol_history ORDER BY id");
+        }
+        assertEquals("SYMBOL:→;SYMBOL:→;EMOTICON:(^^);", history);
+    }
+
+    /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
+    @Test
+    public void theReturnKeyBringsBackTheQwertyKeys() {
+        // the keyboard order's second keyboard, QWERTY, was picked last
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,QWERTY").putInt("keyboard_selected_index", 1).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        View qwerty = ime.imeWindowBinding.qwertyView;
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        assertTrue(qwerty.isShown());
+        StartApp.tap(qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.key_emoji));
+        StartApp.idle();
+        assertTrue(symbols.isShown());
+
+        StartApp.tap(symbols.returnKey);
+        StartApp.idle();
+        assertFalse(symbols.isShown());
+        assertTrue("the QWERTY keys are back", qwerty.isShown());
+        assertEquals("not the ten-key", View.GONE, input.findViewById(R.id.keyboard_view).getVisibility());
+    }
+
+    /** The delete key deletes before the cursor once a tap, and repeats while held past the long-press timeout until released; the symbol keyboard stays. */
+    @Test
+    public void theDeleteKeyDeletesAndRepeatsWhileHeld() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
+        StartApp.idle();
+        editor.setText("abcdefghij");
+        editor.setSelection(10);
+
+        StartApp.tap(symbols.deleteKey);
+        StartApp.idle();
+        assertEquals("abcdefghi", editor.getText().toString());
+
+        // held past the long-press timeout, the key repeats; released, it stops
+        View key = symbols.deleteKey;
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        key.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
+        key.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        StartApp.idle();
+        String released = editor.getText().toString();
+        assertTrue("the press and at least two repeats: " + released, released.length() <= 6 && "abcdefghi".startsWith(released));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("no delete after the release", released, editor.getText().toString());
+        assertTrue("the symbol keyboard stays open", symbols.isShown());
+    }
+}
