@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
@@ -15,7 +12,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import androidx.preference.PreferenceManager;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +31,7 @@ public class KeyboardSwitchTest {
         assertEquals(View.VISIBLE, ime.imeWindowBinding.keyboardView.getVisibility());
 
         // hold the mode key past the long-press timeout, then let go
-        View mode = input.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode);
-        int[] at = new int[2];
-        mode.getLocationInWindow(at);
-        float x = at[0] + mode.getWidth() / 2f, y = at[1] + mode.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        mode.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        mode.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        MorseTest.press(input.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode), ViewConfiguration.getLongPressTimeout() + 100, 0);
         StartApp.idle();
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

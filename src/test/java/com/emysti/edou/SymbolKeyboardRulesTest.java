@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
@@ -97,14 +95,7 @@ public class SymbolKeyboardRulesTest {
         assertEquals("abcdefghi", editor.getText().toString());
 
         // held past the long-press timeout, the key repeats; released, it stops
-        View key = symbols.deleteKey;
-        int[] at = new int[2];
-        key.getLocationInWindow(at);
-        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        key.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
-        key.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        MorseTest.press(symbols.deleteKey, ViewConfiguration.getLongPressTimeout() + 300, 0);
         StartApp.idle();
         String released = editor.getText().toString();
         assertTrue("the press and at least two repeats: " + released, released.length() <= 6 && "abcdefghi".startsWith(released));
