@@ -482,8 +482,9 @@ public class IMEService extends BaseImeService {
             case ENTER:
                 if (!composing.isEmpty()) {
                     commitComposing();
-                } else {
-                    sendDefaultEditorAction(true);
+                } else if (!sendDefaultEditorAction(true)) {
+                    // no action for enter (a multi-line field, IME_FLAG_NO_ENTER_ACTION): the Enter action's key (KeyEventUtil.specialKeyCode)
+                    sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
                 }
                 break;
             case CURSOR_LEFT:

@@ -1,0 +1,104 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.RoundingUtils;
+import unnamed.TypedTitle;
+
+/** The stored keyboard order: edited on its screen, it is what the IME's keyboard list shows, the shown keyboard checked. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardOrderRulesTest {
+
+    static RecyclerView layOut(KeyboardSelectionFragment screen) {
+        RecyclerView list = SettingsRulesTest.listIn(screen.requireView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void theOrderEditedOnItsScreenIsTheImesKeyboardListWithTheCurrentOneChecked() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,QWERTY,GOJUON").putInt("keyboard_selected_index", 0).commit();
+        // the keyboard display screen's entry opens the order screen
+        PreferenceFragmentCompat display = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("keyboardDisplayPreferenceFragment");
+        FragmentActivity activity = display.requireActivity();
+        SettingsRulesTest.settle(() -> display.findPreference("keyboard_selection_preference") != null);
+        display.findPreference("keyboard_selection_preference").performClick();
+        StartApp.idle();
+        KeyboardSelectionFragment screen = (KeyboardSelectionFragment) SettingsRulesTest.shown(activity);
+        SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 3);
+
+        // edit: delete the first row, add Sumire (appended), done stores the shown order
+        activity.onMenuItemSelected(0, new RoboMenuItem(R.id.action_edit));
+        StartApp.idle();
+        RecyclerView list = layOut(screen);
+        ViewGroup first = (ViewGroup) list.getChildAt(0);
+        assertEquals("TENKEY", ((TextView) first.getChildAt(1)).getText().toString());
+        first.getChildAt(2).performClick();
+        SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 2);
+        ViewGroup root = (ViewGroup) screen.requireView();
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        StartApp.idle();
+        ListView offered = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String sumire = RoundingUtils.label(activity, KeyboardType.SUMIRE);
+        int at = -1;
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            if (sumire.equals(String.valueOf(offered.getAdapter().getItem(i)))) at = i;
+        }
+        assertTrue("a keyboard not in the order is offered", at >= 0);
+        offered.performItemClick(offered.getAdapter().getView(at, null, offered), at, at);
+        SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 3);
+        activity.onMenuItemSelected(0, new RoboMenuItem(R.id.action_edit));
+        StartApp.idle();
+        assertEquals("QWERTY,GOJUON,SUMIRE", PreferenceManager.getDefaultSharedPreferences(activity).getString("keyboard_types", null));
+
+        // the IME starts on the first of the order; its keyboard key lists the order, the shown one checked
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.qwertyView.getVisibility());
+        StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_switch_default));
+        StartApp.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the keyboard key opens the keyboard list", popup);
+        ListView keyboards = (ListView) popup.getContentView();
+        KeyboardType[] order = {KeyboardType.QWERTY, KeyboardType.GOJUON, KeyboardType.SUMIRE};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], ((TypedTitle) keyboards.getAdapter().getItem(i)).type);
+        }
+        assertEquals("the shown keyboard is checked", 0, keyboards.getCheckedItemPosition());
+        keyboards.performItemClick(keyboards.getAdapter().getView(2, null, keyboards), 2, 2);
+        StartApp.idle();
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.sumireKeyboardView.getVisibility());
+
+        // opened again, the list checks the keyboard picked
+        ime.showListPopup(ime.imeWindowBinding);
+        StartApp.idle();
+        ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, again.getCheckedItemPosition());
+    }
+}
