@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
  * Moving the cursor around a composition in the running IME: the ten-key's cursor keys (TenKey's keySoftLeft and
  * keyMoveCursorRight, Key.SideKeyCursorLeft/Right) send the editor its D-pad moves and type nothing, with or without a
  * composition; a selection that the editor moves out of the composition (onUpdateSelection) ends it as typed, and the
- * next kana composes at the new cursor, while a move that stays inside it keeps it.
+ * next kana composes at the new cursor, while a move that stays inside it keeps it; a selection that spans text keeps
+ * the text and the selection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CursorRulesTest {
@@ -106,5 +107,35 @@ public class CursorRulesTest {
         assertEquals("さ", ime.inputStringFlow.getValue());
         assertEquals("あさいうあか", editor.getText().toString());
         assertEquals(1, composingStart());
+    }
+
+    @Test
+    public void aSelectionSpanningTextKeepsTheTextAndTheSelection() {
+        start();
+        ime.commitText("あいうあか", 1);
+        StartApp.idle();
+        select(1, 1);
+        tap(R.id.key_3);
+        assertEquals("composing さ at 1", "あさいうあか", editor.getText().toString());
+        assertEquals(1, composingStart());
+
+        // a selection over the composition and the text after it: the composition ends as typed, the text and the selection stay
+        select(1, 4);
+        assertEquals("", ime.inputStringFlow.getValue());
+        assertEquals("no composition", -1, composingStart());
+        assertEquals("あさいうあか", editor.getText().toString());
+        assertEquals(1, editor.getSelectionStart());
+        assertEquals(4, editor.getSelectionEnd());
+
+        // a selection wholly before the composition (a kana composed at the end) leaves the text too
+        select(6, 6);
+        tap(R.id.key_2);
+        assertEquals("あさいうあかか", editor.getText().toString());
+        assertEquals(6, composingStart());
+        select(0, 2);
+        assertEquals(-1, composingStart());
+        assertEquals("あさいうあかか", editor.getText().toString());
+        assertEquals(0, editor.getSelectionStart());
+        assertEquals(2, editor.getSelectionEnd());
     }
 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import android.view.ViewGroup;
-import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
@@ -53,17 +53,25 @@ public class KeyboardTypesTest {
     }
 
     @Test
-    public void tappingACustomKeyTypesItsText() {
+    public void tappingACustomKeyTypesItsText() throws Exception {
+        // a one-key layout stored through the keyboard list's import, as the app stores one
+        KeyboardListFragment screen = KeyboardListTest.open();
+        KeyboardListTest.importFile(screen, "{\"schemaVersion\":1,\"layouts\":[{\"layout\":{\"name\":\"One\",\"columnCount\":1,\"rowCount\":1,"
+                + "\"sortOrder\":1,\"stableId\":\"n-1\",\"usageMode\":\"Normal\"},\"keysWithFlicks\":[{\"key\":" + CustomKeyRulesTest.key(1, "1", 0, "one")
+                + ",\"flicks\":[" + CustomKeyRulesTest.flick(1, 0, "TAP", "1") + "]}],\"spacers\":[]}]}");
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("One"));
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
 
         FlickKeyboardView custom = (FlickKeyboardView) ime.imeWindowBinding.customKeyboardView;
-        custom.setKeyboard(KeyboardDefaultLayouts.INSTANCE.createNumberTemplateLayout());
         show(ime, input, KeyboardType.CUSTOM);
         assertEquals(View.VISIBLE, custom.getVisibility());
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "1") != null);
+        input.requestLayout();
+        StartApp.idle();
 
-        View one = ((ViewGroup) custom).getChildAt(0);
+        View one = StartApp.findKeyLabelled(custom, "1");
         assertTrue("key laid out", one.getWidth() > 0 && one.getHeight() > 0);
         StartApp.tap(one);
         StartApp.idle();

@@ -9,15 +9,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.EditText;
 import com.obvino.core.data.clicked_symbol.SymbolMode;
-import com.obvino.custom_keyboard.data.KeyAction;
-import com.obvino.custom_keyboard.data.KeyData;
-import com.obvino.custom_keyboard.data.KeyboardLayout;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,20 +53,27 @@ public class QwertyKeysTest {
     }
 
     @Test
-    public void customLayoutModeShiftCapsAndEmojiKeys() {
+    public void customLayoutModeShiftCapsAndEmojiKeys() throws Exception {
+        // a layout of a text key and five action keys (KeyActionMapper's names), stored through the keyboard list's import
+        String[] actions = {"Text:a", "ShiftKey", "CapLockKey", "SwitchToEnglishLayout", "SwitchToKanaLayout", "ShowEmojiKeyboard"};
+        StringBuilder keys = new StringBuilder();
+        for (int i = 0; i < actions.length; i++) {
+            keys.append(i == 0 ? "" : ",").append("{\"key\":{\"keyId\":").append(i + 1).append(",\"label\":\"").append(i == 0 ? "a" : "")
+                    .append("\",\"row\":0,\"column\":").append(i).append(",\"rowSpan\":1,\"colSpan\":1,\"keyType\":\"NORMAL\",\"keyIdentifier\":\"k")
+                    .append(i).append("\",\"action\":\"").append(actions[i]).append("\",\"specialKeyColorStyle\":\"SPECIAL\",\"textInputBehavior\":\"NORMAL\"},\"flicks\":[]}");
+        }
+        KeyboardListFragment screen = KeyboardListTest.open();
+        KeyboardListTest.importFile(screen, "{\"schemaVersion\":1,\"layouts\":[{\"layout\":{\"name\":\"Modes\",\"columnCount\":" + actions.length
+                + ",\"rowCount\":1,\"sortOrder\":1,\"stableId\":\"m-1\",\"usageMode\":\"Normal\"},\"keysWithFlicks\":[" + keys + "],\"spacers\":[]}]}");
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Modes"));
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
         FlickKeyboardView custom = (FlickKeyboardView) ime.imeWindowBinding.customKeyboardView;
-        List<KeyData> keys = new ArrayList<>();
-        KeyAction[] actions = {new KeyAction.Text("a"), KeyAction.ShiftKey.INSTANCE, KeyAction.CapLockKey.INSTANCE,
-                KeyAction.SwitchToEnglishLayout.INSTANCE, KeyAction.SwitchToKanaLayout.INSTANCE, KeyAction.ShowEmojiKeyboard.INSTANCE};
-        for (int i = 0; i < actions.length; i++) {
-            // label, row, column, flick, action; the mask gives the later fields their defaults
-            keys.add(new KeyData(i == 0 ? "a" : "", 0, i, false, actions[i], null, 0, 0, null, null, false, false, null, null, null, null, null, 0x1FFE0, null));
-        }
-        custom.setKeyboard(new KeyboardLayout(keys, null, actions.length, 1, false, false, null, null, null, null, null, null, 0, 0, false, null, 0xFFF0, null));
         KeyboardTypesTest.show(ime, input, KeyboardType.CUSTOM);
+        KeyboardListTest.waitFor(() -> custom.getChildCount() == actions.length);
+        input.requestLayout();
+        StartApp.idle();
         ViewGroup group = custom;
         View a = group.getChildAt(0), shift = group.getChildAt(1), caps = group.getChildAt(2);
 

@@ -101,6 +101,8 @@ public class IMEService extends BaseImeService {
         this.composingText = new StateFlowHolder(this.inputStringFlow);
         this.inputState = new StateFlowHolder(this.inputStringFlow);
         this.inputStringState = new StateFlowHolder(this.inputStringFlow);
+        // the input text that the floating ten-key's mode key re-lays its keyboard with (PreferenceAction kind 2)
+        this.stateHolder = new StateFlowHolder(this.inputStringFlow);
         this.sessionState = this.sessionTracker;
     }
 
@@ -257,9 +259,14 @@ public class IMEService extends BaseImeService {
         // kept as typed and the composing string starts again.
         if (candidatesStart != -1 && (newSelStart < candidatesStart || newSelEnd > candidatesEnd)) {
             finishComposingText();
+            // ended already: the emptied string is not sent as an empty composing text, which would replace the selection
+            this.compositionEnded = !currentInputText().isEmpty();
             this.inputStringFlow.setValue("");
         }
     }
+
+    /** The composition was ended by a moved selection; the next showComposing of an empty text sends nothing. */
+    private boolean compositionEnded;
 
     /**
      * Runs the reactions to a changed setting (SettingsChangeAction kinds 0 to 2). Kind 3 (the floating
@@ -285,7 +292,9 @@ public class IMEService extends BaseImeService {
      */
     public void showComposing(String text) {
         InputConnection connection = getCurrentInputConnection();
-        if (connection == null) {
+        boolean ended = this.compositionEnded;
+        this.compositionEnded = false;
+        if (connection == null || ended && text.isEmpty()) {
             return;
         }
         connection.setComposingText(text, 1);
@@ -1314,7 +1323,18 @@ public class IMEService extends BaseImeService {
     public Object handleSprayTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView p3) { return null; }
     public Object handleWaveTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
     public static Object handleCandidate(unnamed.Candidate2 p0) { return null; }
-    public Object handleEmptyCustomLayouts() { return null; }
+    /**
+     * Custom mode with no stored custom layouts: the first keyboard of the keyboard order that isn't CUSTOM is shown
+     * instead, as KeyboardLayoutUpdate falls back; an order of CUSTOM alone keeps the (empty) custom view.
+     */
+    public Object handleEmptyCustomLayouts() {
+        for (com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType type : PreferenceStore.keyboardTypes()) {
+            if (type != com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.CUSTOM) {
+                return switchKeyboard(type, "handleEmptyCustomLayouts");
+            }
+        }
+        return Unit.INSTANCE;
+    }
     /**
      * Undo (Corner.UNDO): the newest edit of the history goes back into the editor, a deleted text where it was
      * deleted, and moves to the undone side. Guess: the first commit records deletes only (DeleteCommittedText).
@@ -2314,12 +2334,25 @@ public class IMEService extends BaseImeService {
     public void onSnapshotCommitted(long timestamp, IndicRomanizerExtension snapshot, InputConnection connection, boolean committed) { }
     public void handleCandidates(CandidateList2 candidates, int mode, FloatingKeyboardBinding callback, SequenceLoader loader) { }
     public void handleCandidatesAlt(CandidateList2 candidates, int mode, FloatingKeyboardBinding callback, SequenceLoader loader) { }
-    /** The clipboard text offered as a suggestion. */
+    /**
+     * The clipboard text offered as a suggestion: a candidate, as the suggestion bar's rows and its tap handlers take them.
+     * Guess: no candidate type for it is shown; 0, as the follow-up words.
+     */
     public List buildClipboardSuggestions() {
-        return this.clipboardPreviewText != null ? java.util.Collections.singletonList(this.clipboardPreviewText) : java.util.Collections.emptyList();
+        return this.clipboardPreviewText != null ? java.util.Collections.singletonList(new Candidate2(this.clipboardPreviewText, (byte) 0, (byte) 0, 0)) : java.util.Collections.emptyList();
     }
 
-    public void showSuggestions(List suggestions) { this.suggestionList = suggestions; }
+    /**
+     * Shows suggestions (the copied text's) in the suggestion bar. Guess: the shortcut toolbar keeps its row above it,
+     * so that its actions (paste after a copy) stay at hand.
+     */
+    public void showSuggestions(List suggestions) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            showSuggestions(binding, "", suggestions);
+            animateSuggestionView(binding.mainList, true);
+        }
+    }
 
     /** Runs task on the main thread. */
     public void postTask(Runnable task) { this.mainHandler.post(task); }

@@ -100,13 +100,13 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
         }
     }
 
-    /** Shows the macros whose name, reading or body holds the search text. */
+    /** Shows the macros whose name, reading or body holds the trimmed search text, in any case (as loadTextMacros' LIKE query). */
     private fun applySearchQuery() {
         val list = rows ?: return
-        val query = viewModel.searchQuery.value
+        val query = viewModel.searchQuery.value.trim()
         list.removeAllViews()
         for (macro in macros) {
-            if (!macro.name.contains(query) && macro.reading?.contains(query) != true && !macro.body.contains(query)) continue
+            if (!macro.name.contains(query, true) && macro.reading?.contains(query, true) != true && !macro.body.contains(query, true)) continue
             val row = LinearLayout(list.context)
             val label = TextView(list.context)
             label.text = if (macro.reading.isNullOrEmpty()) macro.name else macro.name + "  " + macro.reading
