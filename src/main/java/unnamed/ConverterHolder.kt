@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import com.obvino.custom_keyboard.data.DoubleTapBinding
@@ -84,9 +85,10 @@ class ConverterHolder(
      * that layout (KeyboardLayoutLoader4.loadLayoutWithUnits), any other is inserted as a new
      * layout (loadLayoutMappings). Answers the ids of the stored layouts, in the backup's order.
      * A layout without a stableId (an older backup) gets a new one, and one without a usageMode is
-     * Normal (a guess: Gson leaves the fields that the file lacks null).
+     * Normal (a guess: Gson leaves the fields that the file lacks null). All in one transaction: when
+     * one layout fails to store, none of the file is kept (the list shows the import failure message).
      */
-    suspend fun importLayouts(layouts: List<ImportableKeyboardLayout>?): List<Long> {
+    suspend fun importLayouts(layouts: List<ImportableKeyboardLayout>?): List<Long> = performInTransactionSuspending(keyDao.database) {
         val target = ImportTarget(
             performSuspending(keyDao.database, true, false) { connection -> readLayouts(connection) }.associate { it.stableId to it.layoutId }
         )
@@ -111,7 +113,7 @@ class ConverterHolder(
                 )
             }
         }
-        return ids
+        ids
     }
 
     /** Every layout as the layout DAO lists them: highest sortOrder first (KeyboardTaskFunction kind 9). */

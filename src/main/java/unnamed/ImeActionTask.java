@@ -243,7 +243,7 @@ public final class ImeActionTask implements Function0 {
                         return decorView;
                     }
                 }
-                FloatingKeyboardBinding floatingKeyboardBinding = service.floatingBinding;
+                FloatingKeyboardBinding floatingKeyboardBinding = service.floatingKeyboardBinding;
                 if (floatingKeyboardBinding == null) {
                     return null;
                 }
@@ -269,7 +269,7 @@ public final class ImeActionTask implements Function0 {
                         // The floating recycler is used only when floating mode is on and the main
                         // view is inactive. Otherwise the main recycler is used.
                         if (ObjectEquality.areEqual(service.floatingModeEnabled, Boolean.TRUE) && !service.isMainViewActive()) {
-                            FloatingKeyboardBinding floatingKeyboardBinding2 = service.floatingBinding;
+                            FloatingKeyboardBinding floatingKeyboardBinding2 = service.floatingKeyboardBinding;
                             if (floatingKeyboardBinding2 != null) {
                                 floatingKeyboardBinding2.suggestionRecyclerView.scrollToPosition(0);
                             }

@@ -53,7 +53,7 @@ suspend fun runImeStateUpdate(
                 !service.floatingModeStack.snapshot().last() &&
                 service.isFloatingMode == true
             ) {
-                service.floatingBinding?.let {
+                service.floatingKeyboardBinding?.let {
                     service.animateSuggestionView(it.suggestionRecyclerView, true)
                 }
             } else if (service.floatingModeStack.snapshot().isEmpty() &&
@@ -78,7 +78,7 @@ suspend fun runImeStateUpdate(
             }
 
             if (service.isFloatingMode == true) {
-                service.floatingBinding?.let {
+                service.floatingKeyboardBinding?.let {
                     service.updateFloatingKeyboard(it, text)
                 }
             } else {
@@ -133,7 +133,7 @@ suspend fun runImeStateUpdate(
                 service.isSuggestionVisible = false
                 if (service.isFloatingMode == true) {
                     if (!service.isSuggestionBlocked) {
-                        service.floatingBinding?.let {
+                        service.floatingKeyboardBinding?.let {
                             service.animateSuggestionView(it.suggestionRecyclerView, false)
                         }
                     }

@@ -276,7 +276,8 @@ public final class MacroEditorViewModel extends ViewModel {
      * (LayoutTransactionFunction): mode 0 updates the opened macro's row, any other mode inserts a
      * new macro (id 0). The stored text is the source in SOURCE mode and the joined blocks
      * otherwise, as markDirty compares it; an empty reading is stored as none. Then the state is
-     * marked saved and the editor goes back. No first-commit line calls this (its save action is
+     * marked saved and the editor goes back; a write that fails (a name another macro has) is
+     * shown as a toast and the editor stays. No first-commit line calls this (its save action is
      * missing), so the call is written from the DAO and the state's saved and navigateBack fields.
      */
     public final Job save() {
@@ -284,7 +285,14 @@ public final class MacroEditorViewModel extends ViewModel {
         String body = editorState.mode == MacroEditMode.SOURCE ? editorState.source : joinBlocks(editorState.blocks);
         TextMacro macro = new TextMacro(this.macroId, editorState.name, editorState.reading.isEmpty() ? null : editorState.reading, body, editorState.enabled);
         return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (scope, continuation) -> {
-            DBUtil.performBlocking(this.repository.dao.database, false, true, new LayoutTransactionFunction(this.repository.dao, macro, this.macroId != 0L ? (byte) 0 : (byte) 1));
+            try {
+                DBUtil.performBlocking(this.repository.dao.database, false, true, new LayoutTransactionFunction(this.repository.dao, macro, this.macroId != 0L ? (byte) 0 : (byte) 1));
+            } catch (RuntimeException e) {
+                // A name that another macro has fails the unique name index (the DAO inserts and updates OR ABORT): nothing
+                // is stored, the failure is shown as the macro screens show theirs (reportError) and the editor stays open.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> android.widget.Toast.makeText(this.context, this.context.getString(R.string.text_macro_operation_failed, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString()), android.widget.Toast.LENGTH_SHORT).show());
+                return Unit.INSTANCE;
+            }
             this.savedSnapshot = new MacroSnapshot(editorState.name, editorState.reading, body, editorState.enabled);
             MacroEditorState current;
             do {

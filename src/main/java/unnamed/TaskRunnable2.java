@@ -306,7 +306,7 @@ public final class TaskRunnable2 implements Runnable {
 
                         ViewGroup clipboardSuggestionView;
                         if (ObjectEquality.areEqual(_this4.floatingEnabled, Boolean.TRUE)) {
-                            FloatingKeyboardBinding floatingKeyboardBinding = _this4.floatingBinding;
+                            FloatingKeyboardBinding floatingKeyboardBinding = _this4.floatingKeyboardBinding;
                             clipboardSuggestionView = floatingKeyboardBinding != null ? floatingKeyboardBinding.suggestionRecyclerView : null;
                         } else {
                             ImeWindowBinding liveBinding = _this4.imeBinding;

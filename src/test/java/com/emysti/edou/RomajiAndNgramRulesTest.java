@@ -103,6 +103,7 @@ public class RomajiAndNgramRulesTest {
         assertEquals(new Pair<>("きゃ", 3), entries(repository, id).get("kya"));
 
         // editing may keep the entry's own key, not take another one's; a changed key leaves no old entry
+        SettingsRulesTest.settle(() -> StartApp.find(RomajiMapSettingsTest.laidOut(detail.requireView()), "kya → きゃ") != null);
         ShadowToast.reset();
         StartApp.find(RomajiMapSettingsTest.laidOut(detail.requireView()), "kya → きゃ").performClick();
         save("ka", "きゃ");

@@ -1450,7 +1450,20 @@ public class IMEService extends BaseImeService {
         popup.update(x, y, -1, -1);
         return Unit.INSTANCE;
     }
-    public Object onAdapterDataChanged() { return null; }
+    /**
+     * The suggestion adapter changed (ObserverDispatcher kind 2, registered once the floating keyboards are built): each
+     * slot's candidate list takes its rows, and a tapped row goes to its callbacks (DualCallbackInvoker, as ImeActionRunnable
+     * kind 1 forwards them). Guess: the first commit's sync (kind 1) copies the rows through the suggestion source, which
+     * holds no candidates in this build; the rows are copied instead.
+     */
+    public Object onAdapterDataChanged() {
+        for (KeyboardState state : this.keyboardStates.values()) {
+            state.adapter.primaryCallback = new DualCallbackInvoker(this.suggestionAdapter, (byte) 0);
+            state.adapter.secondaryCallback = new DualCallbackInvoker(this.suggestionAdapter, (byte) 1);
+            state.adapter.setCandidates(this.suggestionAdapter.candidates);
+        }
+        return Unit.INSTANCE;
+    }
     public Object onCorrectionCommitted() { return null; }
     public Object onEditHistoryChanged() { return null; }
     public Object onEmojiSkinToneChanged() { return null; }
