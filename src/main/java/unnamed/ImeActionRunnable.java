@@ -241,7 +241,7 @@ public final class ImeActionRunnable implements Runnable {
                 // The keyboard position is always updated. The floating keyboard is shown only
                 // when all of these hold: the input view is shown, floating is exactly TRUE (null
                 // counts as off), no dialog is open, and the popup is not already showing.
-                if (service.isInputViewShown() && Intrinsics.areEqual(service.isFloatingEnabled, Boolean.TRUE) && service.activeDialog == null) {
+                if (service.isInputViewShown() && Intrinsics.areEqual(service.floatingState, Boolean.TRUE) && service.activeDialog == null) {
                     FloatingKeyboardPopup floatingKeyboardPopup = service.floatingPopup;
                     if (floatingKeyboardPopup == null || !floatingKeyboardPopup.isShowing()) {
                         service.showFloatingKeyboard(true);
@@ -277,7 +277,7 @@ public final class ImeActionRunnable implements Runnable {
                     // In floating mode the current ten-key/QWERTY mode is applied again. Otherwise
                     // the window binding is reapplied, if there is one. Floating panels close in
                     // both branches.
-                    if (Intrinsics.areEqual(service.isFloatingEnabled, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(service.floatingState, Boolean.TRUE)) {
                         service.switchTenKeyQwertyMode((TenKeyQWERTYMode) service.tenKeyQwertyMode.flow.getValue(), true);
                     } else {
                         ImeWindowBinding imeWindowBinding = service.windowBinding;

@@ -268,7 +268,7 @@ public final class ImeActionTask implements Function0 {
                         IMEService.updateCandidateViews(service, false, 3);
                         // The floating recycler is used only when floating mode is on and the main
                         // view is inactive. Otherwise the main recycler is used.
-                        if (ObjectEquality.areEqual(service.floatingModeEnabled, Boolean.TRUE) && !service.isMainViewActive()) {
+                        if (ObjectEquality.areEqual(service.floatingState, Boolean.TRUE) && !service.isMainViewActive()) {
                             FloatingKeyboardBinding floatingKeyboardBinding2 = service.floatingKeyboardBinding;
                             if (floatingKeyboardBinding2 != null) {
                                 floatingKeyboardBinding2.suggestionRecyclerView.scrollToPosition(0);

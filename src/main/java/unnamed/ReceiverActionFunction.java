@@ -68,8 +68,8 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                 case (byte) 3:
                     IMEService iMEService2 = (IMEService) this.receiver;
                     set = IMEService.reservedKeys;
-                    // Floating mode can be toggled only while no composition is active, and
-                    // candidates are hidden first.
+                    // The floating cursor pad's selection mode can be toggled only while no
+                    // composition is active, and candidates are hidden first.
                     if (!iMEService2.isComposingActive()) {
                         iMEService2.hideCandidates();
                         boolean z = iMEService2.floatingEnabled ^ true;

@@ -318,6 +318,8 @@ public class DictionaryBrowserRulesTest {
         // the third one: the dictionary is used and listed
         browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, Map.of("emoji/token.dat", files.get("emoji/token.dat")))));
         assertEquals(source(true, true), text(browser, R.id.dictionary_source));
+        DictionaryBrowserFragment used = browser;
+        ImportRulesTest.until(() -> !DictionaryBrowserTest.rows(list(used)).isEmpty());
         assertEquals("あめ 雨;かさ 傘;", DictionaryBrowserTest.rows(list(browser)));
 
         // removed again (reset all, confirmed): the list goes back to the bundled dictionary

@@ -24,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 public class QwertyKeysTest {
 
     @Test
-    public void qwertyEmojiAndRomajiEnglishKeys() {
+    public void qwertyEmojiAndRomajiEnglishKeys() throws Exception {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
         KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);
+        // the romaji table comes from the stored maps' flow, on a background dispatcher
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
         View qwerty = ime.imeWindowBinding.qwertyView;
 
         // the romaji/English key: English letters are committed as typed, and back in romaji they compose kana

@@ -330,10 +330,12 @@ public class IMEService extends BaseImeService {
                 handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.ENTER);
                 return;
             case SideKeyCursorLeft:
-                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.CURSOR_LEFT);
-                return;
             case SideKeyCursorRight:
-                handleKeyAction(binding != null ? binding.keyboardView : null, ModifierKind.CURSOR_RIGHT);
+                // Releasing a held cursor key ends its repeat, as the delete key's.
+                if (stopCursorRepeat()) {
+                    return;
+                }
+                handleKeyAction(binding != null ? binding.keyboardView : null, key == Key.SideKeyCursorLeft ? ModifierKind.CURSOR_LEFT : ModifierKind.CURSOR_RIGHT);
                 return;
             case SideKeySymbol:
                 // The symbol key opens the symbol keyboard in place of the keys.
@@ -671,6 +673,7 @@ public class IMEService extends BaseImeService {
     public unnamed.FloatingKeyboardBinding floatingBinding;
     public unnamed.ExecutorHolder floatingCandidateAdapter;
     public unnamed.FloatingCursorController floatingController;
+    /** The floating cursor pad's selection mode, which its select button switches (ReceiverActionFunction kind 3); not the floating keyboard (floatingState). */
     public boolean floatingEnabled;
     public unnamed.FloatingKeyboardBinding floatingKeyboardBinding;
     public android.widget.PopupWindow floatingKeyboardPopup;
@@ -928,8 +931,8 @@ public class IMEService extends BaseImeService {
         return Unit.INSTANCE;
     }
     /**
-     * Turns the floating keyboard on or off (floatingState; the callers' other names for the same
-     * flag, isFloatingEnabled and floatingModeEnabled, follow it); off closes its popup.
+     * Turns the floating keyboard on or off (floatingState, which its readers check; the other names
+     * for the same flag, isFloatingEnabled and floatingModeEnabled, follow it); off closes its popup.
      */
     public Object applyFloating(boolean enabled) {
         this.floatingState = enabled;
@@ -1359,10 +1362,12 @@ public class IMEService extends BaseImeService {
     }
     public Object handleFourthCorner() { return null; }
     public Object handleInput(Object p0, Object p1, Object p2, unnamed.IMEServiceContinuation3 p3) { return null; }
-    /** A ten-key held past the long-press timeout (KeyLongPressHandler): holding delete repeats it; holding the mode key opens the keyboard list (guess). */
+    /** A ten-key held past the long-press timeout (KeyLongPressHandler): holding delete or a cursor key repeats it; holding the mode key opens the keyboard list (guess). */
     public Object handleLongPress(com.obvino.core.domain.key.Key p0) {
         if (p0 == Key.SideKeyDelete) {
             startDeleteRepeat();
+        } else if (p0 == Key.SideKeyCursorLeft || p0 == Key.SideKeyCursorRight) {
+            startCursorRepeat(p0 == Key.SideKeyCursorLeft ? ModifierKind.CURSOR_LEFT : ModifierKind.CURSOR_RIGHT);
         } else if (p0 == Key.SideKeyInputMode) {
             showListPopup(this.imeWindowBinding);
         }
@@ -2268,8 +2273,37 @@ public class IMEService extends BaseImeService {
         BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new PhysicalKeyPressHandler((byte) 1, keyCode, this, event, kotlin.Unit.INSTANCE).run((kotlin.coroutines.Continuation) continuation), 3);
         return true;
     }
-    public void onCursorLeftKeyCanceled() { }
-    public void onCursorRightKeyCanceled() { }
+    // A cancelled cursor key touch ends a held cursor key's repeat, as onDeleteKeyCanceled ends the delete's (StateHolder2).
+    public void onCursorLeftKeyCanceled() { stopCursorRepeat(); }
+    public void onCursorRightKeyCanceled() { stopCursorRepeat(); }
+
+    /** The step of a held cursor key, while one is held. */
+    private Runnable cursorRepeat;
+
+    /**
+     * A cursor key held: it moves the cursor now and then every 64 ms until the key is released or its touch cancelled.
+     * Guess: the first commit shows the cursor keys' cancel handlers beside the held delete's, not the repeat itself; it
+     * repeats as the held delete does (ImeCoroutineTask3.repeatDelete's 64 ms).
+     */
+    public void startCursorRepeat(ModifierKind action) {
+        stopCursorRepeat();
+        this.cursorRepeat = new Runnable() {
+            @Override
+            public void run() {
+                handleKeyAction(imeWindowBinding != null ? imeWindowBinding.keyboardView : null, action);
+                mainHandler.postDelayed(this, 64L);
+            }
+        };
+        this.cursorRepeat.run();
+    }
+
+    /** Ends a held cursor key's repeat; true when one was running. */
+    public boolean stopCursorRepeat() {
+        Runnable repeat = this.cursorRepeat;
+        this.cursorRepeat = null;
+        if (repeat != null) this.mainHandler.removeCallbacks(repeat);
+        return repeat != null;
+    }
     public void onSpaceKeyCanceled() { }
     /** The clipboard history repository: the ImeKeyHandler that BaseImeService builds as buffer. */
     public ImeKeyHandler getClipboardRepository() { return this.buffer; }
