@@ -80,7 +80,7 @@ public class DeleteFlickTest {
     }
 
     /** Adds a target as the user does: the screen's add button, the dialog's field and its save button. */
-    private static void addTarget(String symbol) throws Exception {
+    static void addTarget(String symbol) throws Exception {
         Fragment screen = SettingsRulesTest.openScreen("deleteKeyFlickTargetsFragment");
         SettingsRulesTest.settle();
         screen.requireView().findViewById(R.id.add_delete_key_flick_target_button).performClick();

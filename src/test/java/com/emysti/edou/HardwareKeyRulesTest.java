@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.EditText;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.time.Duration;
@@ -22,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Hardware keys in the running IME (IMEService.onKeyDown) and the delete key's flicks on a composition: in Japanese
@@ -124,7 +118,7 @@ public class HardwareKeyRulesTest {
 
     @Test
     public void aDeleteFlickBackToATargetCutsTheCompositionOnly() throws Exception {
-        addTarget("、");
+        DeleteFlickTest.addTarget("、");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("delete_key_flick_up_preference", "DeleteUntilSymbol").commit();
         start();
@@ -143,26 +137,5 @@ public class HardwareKeyRulesTest {
         DeleteFlickTest.flick(delete, 0, -150);
         assertEquals("", composing());
         assertEquals("今日は、", editor.getText().toString());
-    }
-
-    /** Adds a delete key flick target as the user does: the targets screen's add button, the dialog's field, save. */
-    private static void addTarget(String symbol) throws Exception {
-        Fragment screen = SettingsRulesTest.openScreen("deleteKeyFlickTargetsFragment");
-        SettingsRulesTest.settle();
-        screen.requireView().findViewById(R.id.add_delete_key_flick_target_button).performClick();
-        StartApp.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        field(dialog.getWindow().getDecorView()).setText(symbol);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SettingsRulesTest.settle();
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
