@@ -2,11 +2,9 @@ package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
 
-import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.tenkey.R;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The enter key and the editor's action, through the ten-key of the running IME: with nothing composed, enter runs
@@ -40,14 +36,7 @@ public class EnterKeyRulesTest {
         }
         editor = StartApp.startOnEditor(ime, input, inputType);
         editor.setImeOptions(imeOptions);
-        EditorInfo info = new EditorInfo();
-        info.packageName = editor.getContext().getPackageName();
-        InputConnection connection = editor.onCreateInputConnection(info);
-        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, connection),
-                ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        ime.onStartInputView(info, false);
+        StartApp.startInput(ime, editor);
         StartApp.idle();
         actions.clear();
         // an IME action comes without a key event (an enter key event reaches the listener as IME_NULL: not recorded)

@@ -145,18 +145,23 @@ public class StartApp {
         column.addView(editor);
         host.setContentView(column);
         editor.requestFocus();
+        startInput(ime, editor);
+        if (input != null && input.getParent() == null) column.addView(input);
+        idle();
+        return editor;
+    }
+
+    /** Starts ime's input on editor as the system does, with the editor's own EditorInfo (its input type and options). */
+    static void startInput(InputMethodService ime, EditText editor) {
         EditorInfo info = new EditorInfo();
         info.inputType = InputType.TYPE_CLASS_TEXT;
-        info.packageName = host.getPackageName();
+        info.packageName = editor.getContext().getPackageName();
         InputConnection connection = editor.onCreateInputConnection(info);
         ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
                 ClassParameter.from(InputConnection.class, connection),
                 ClassParameter.from(EditorInfo.class, info),
                 ClassParameter.from(boolean.class, false));
         ime.onStartInputView(info, false);
-        if (input != null && input.getParent() == null) column.addView(input);
-        idle();
-        return editor;
     }
 
     static void tap(View view) {
