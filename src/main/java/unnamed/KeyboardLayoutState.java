@@ -45,7 +45,9 @@ public final class KeyboardLayoutState {
         this.defaultKeyWidth = bottom;
         this.paddingStart = start;
         this.paddingEnd = end;
-        this.heightPercent = height;
+        // Read (QwertyGapFragment, CandidatePreviewPreference) as the share of the screen width that
+        // the preview's keyboard takes, as the size screen passes widthPercent.
+        this.heightPercent = width;
         this.keyboardHeight = height;
         this.widthPercent = width;
         this.verticalOffset = bottom;

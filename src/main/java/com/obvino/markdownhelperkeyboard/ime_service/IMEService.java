@@ -1397,8 +1397,33 @@ public class IMEService extends BaseImeService {
         }
         return null;
     }
+    /**
+     * Recognised text (VoiceInputListener) is committed; with the space replacement switch on (半角スペースの自動置換,
+     * VoiceInputPreferenceFragment's keys and defaults), its half-width spaces are removed or become the custom text.
+     */
     public void inputRecognizedText(String text) {
+        android.content.SharedPreferences preferences = PreferenceStore.getPreferences();
+        if (preferences.getBoolean("voice_input_space_replacement_enabled", false)) {
+            String custom = preferences.getString("voice_input_space_custom_text", "");
+            text = text.replace(" ", "custom".equals(preferences.getString("voice_input_space_replacement", "remove")) && custom != null ? custom : "");
+        }
         commitText(text, 1);
+    }
+    /** The recogniser that voice input listens with, made on first use. */
+    public android.speech.SpeechRecognizer speechRecognizer;
+    /**
+     * Voice input (the toolbar's 音声入力, a custom key's VoiceInput): the device's recogniser listens and hands its results to
+     * VoiceInputListener. Guess: a plain recognise-speech request, without partial results (inputRecognizedText commits each
+     * text it gets, so partial results would be committed twice).
+     */
+    public void startVoiceInput() {
+        if (this.speechRecognizer == null) {
+            this.speechRecognizer = android.speech.SpeechRecognizer.createSpeechRecognizer(this);
+            this.speechRecognizer.setRecognitionListener(new unnamed.VoiceInputListener(this));
+        }
+        this.isVoiceInputActive = true;
+        this.speechRecognizer.startListening(new android.content.Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM));
     }
     public boolean isComposingActive() {
         return !currentInputText().isEmpty();
@@ -1942,7 +1967,7 @@ public class IMEService extends BaseImeService {
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
      * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
      * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date,
-     * voice, Gemma): not written yet.
+     * Gemma): not written yet; voice input starts the recogniser.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
@@ -1966,6 +1991,8 @@ public class IMEService extends BaseImeService {
             toggleFloatingClipboard(p1.root);
         } else if (p0 == unnamed.RomajiMatch.FLOATING_CURSOR && p1 != null) {
             toggleFloatingCursor(p1.root);
+        } else if (p0 == unnamed.RomajiMatch.VOICE_INPUT) {
+            startVoiceInput();
         } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
             // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
             startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -2817,6 +2844,11 @@ public class IMEService extends BaseImeService {
     /** The Morse keyboard's output and commands go to the service; it reads the enabled maps (the selected one current), as the map editor's preview does. */
     public void setupKeyboardPanel(com.obvino.morse_keyboard.MorseKeyboardView keyboardView) {
         unnamed.SettingsRepository morseSettings = new unnamed.SettingsRepository(this);
+        // The stored settings (side keys, auto boundary...), as the keyboard preview reads them; this view has the straight key alone.
+        unnamed.MorseSettings read = morseSettings.readMorseSettings();
+        keyboardView.state = new unnamed.MorseSettings(read.beginnerGuide, read.sideKeys, keyboardView.state.style, read.wpm, read.autoBoundary,
+                read.boundaryMs, read.straightThresholdMs, read.dashFirst, read.padWidth, read.padHeight, read.padGap, read.oneHand, read.sound,
+                read.frequency, read.volume, read.vibration);
         keyboardView.setMaps(unnamed.MorseKeyboardLayout.from(morseSettings.getEnabledMaps()), java.util.Collections.emptyList(),
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("morse_selected_map", null));
         keyboardView.setOnOutput(new ImeActionHandler(this, keyboardView, (byte) 1));
@@ -2934,6 +2966,8 @@ public class IMEService extends BaseImeService {
                     handleKeyAction(keyboardView, ModifierKind.CURSOR_RIGHT);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.ShowEmojiKeyboard.INSTANCE) {
                     showEmojiKeyboard(binding);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.VoiceInput.INSTANCE) {
+                    startVoiceInput();
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.SwitchToKanaLayout.INSTANCE) {
                     setInputMode(KeyboardSizing.toInputMode(com.obvino.custom_keyboard.data.KeyboardInputMode.HIRAGANA));
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.SwitchToEnglishLayout.INSTANCE) {

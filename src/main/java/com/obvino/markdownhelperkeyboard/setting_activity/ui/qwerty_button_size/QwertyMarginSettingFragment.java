@@ -88,7 +88,10 @@ public final class QwertyMarginSettingFragment extends ListScreenFragment {
     }
 
     public final void updatePreview() {
-        if (preview != null) preview.invalidate();
+        if (preview == null) return;
+        // The preview lays its keys out with the stored margins when it is measured.
+        preview.requestLayout();
+        preview.invalidate();
     }
 
     /** After a margin changed: redraws the preview with the stored values. */
