@@ -414,7 +414,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                         failure = e;
                     }
                 }
-                installed = new Failure(failure);
+                installed = kotlin.ResultKt.createFailure(failure);
             }
             // Rollback: the partial temp file is always deleted. The backup is restored only when
             // the target is gone, which means a failure happened between the two renames.

@@ -4,6 +4,7 @@ import androidx.room.coroutines.createFlow
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
@@ -18,6 +19,35 @@ internal suspend fun IMEService.findWordByYomi(yomi: String, word: String): Stri
 internal suspend fun FlowCollector<Any?>.loadCustomEntries(viewModel: CustomZeroQueryGroupViewModel, groupId: String) {
   val dao = viewModel.repository.dao
   createFlow(dao.database, false, arrayOf("custom_zero_query_entries"), StringQueryBlock(groupId, 2)).collect(this)
+}
+
+/**
+ * The dictionary screen's groups (CustomZeroQueryDictionaryViewModel.uiState), again whenever the table changes: the
+ * entries (PutEntryAction 21, by displayKey) one group a lookupKey, narrowed by the search text and the filter, in the
+ * sort order; the total counts every group. Guesses: the search matches the key or a candidate, Enabled lists groups
+ * with an enabled candidate and Disabled the others, Updated and CandidateCount put the newest and the largest first.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun loadCustomGroups(viewModel: CustomZeroQueryDictionaryViewModel) {
+  val entries = createFlow(viewModel.repository.dao.database, false, arrayOf("custom_zero_query_entries"), PutEntryAction(21) as (androidx.sqlite.SQLiteConnection) -> List<RecordItem>)
+  combine(entries, viewModel.searchQuery, viewModel.sortOrder, viewModel.filterState) { records, query, sort, filter ->
+    val groups = records.groupBy { it.lookupKey }.map { (key, items) -> CustomZeroQueryGroup(items.maxOf { it.updatedAt }, key, items[0].displayKey, items) }
+    val text = (query as String).trim()
+    val shown = groups.filter { group ->
+      (group.displayKey.contains(text) || group.entries.any { (it as RecordItem).candidate.contains(text) }) &&
+        when (filter) {
+          CustomZeroQueryFilter.Enabled -> group.enabledCount > 0
+          CustomZeroQueryFilter.Disabled -> group.enabledCount == 0
+          else -> true
+        }
+    }
+    val sorted = when (sort) {
+      ZeroQuerySortKey.Updated -> shown.sortedByDescending { it.updatedAt }
+      ZeroQuerySortKey.CandidateCount -> shown.sortedByDescending { it.entries.size }
+      else -> shown
+    }
+    ZeroQueryUiState(sorted, groups.size)
+  }.collect { viewModel.uiState.value = it }
 }
 
 internal suspend fun FlowCollector<Any?>.loadTextMacros(input: String, viewModel: RenderContext) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.emysti.edou.R;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.internal.Ref;
@@ -21,6 +22,7 @@ import unnamed.ConverterHolder;
 import unnamed.HiltFragmentBase3;
 import unnamed.KeyboardOverrideStore;
 import unnamed.LayoutChangeListener;
+import unnamed.MultiActionListener;
 import unnamed.PreferenceStore;
 import unnamed.SettingsBinding;
 
@@ -59,6 +61,12 @@ public final class CandidateHeightLandscapeSettingFragment extends HiltFragmentB
         binding.root = scroll;
         binding.scrollView = scroll;
         binding.contentView = content;
+        // The menu of MultiActionListener's height roles: the heights per row count, and reset.
+        MaterialToolbar toolbar = new MaterialToolbar(context);
+        toolbar.getMenu().add(0, R.id.action_candidate_default_height, 0, R.string.candidate_height_defaults);
+        toolbar.getMenu().add(0, R.id.action_reset, 0, R.string.candidate_height_reset);
+        toolbar.setOnMenuItemClickListener(new MultiActionListener(this, (byte) 0));
+        content.addView(toolbar);
         TextView label = new TextView(context);
         content.addView(label);
         binding.heightLabel = label;
@@ -75,7 +83,8 @@ public final class CandidateHeightLandscapeSettingFragment extends HiltFragmentB
         handle.setBackgroundColor(0xFF607D8B);
         content.addView(handle, new LinearLayout.LayoutParams(-1, (int) (16 * density)));
         binding.dragHandle = handle;
-        handle.setOnTouchListener(new CandidateHeightTouchListener(this, new Ref.FloatRef(), new Ref.IntRef(), minHeightDp, maxHeightDp, density, (byte) 0));
+        // The listener bounds the dragged height in pixels, then in dp.
+        handle.setOnTouchListener(new CandidateHeightTouchListener(this, new Ref.FloatRef(), new Ref.IntRef(), minHeightDp * density, maxHeightDp * density, density, (byte) 0));
         Slider heightSlider = new Slider(context);
         heightSlider.setValueFrom(minHeightDp);
         heightSlider.setValueTo(maxHeightDp);
@@ -103,6 +112,8 @@ public final class CandidateHeightLandscapeSettingFragment extends HiltFragmentB
         view.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 1));
         resetToggles();
         applyTextSize(PreferenceStore.getCandidateTextSize(), false);
+        // The height slider needs a value within its range before the first layout.
+        applyHeight(getSavedHeight(), false);
         updateSummary();
     }
 

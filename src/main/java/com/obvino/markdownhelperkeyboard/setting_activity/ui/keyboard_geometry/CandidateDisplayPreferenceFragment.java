@@ -40,6 +40,7 @@ import unnamed.PreferenceListener;
 import unnamed.PreferenceStore;
 import unnamed.SetOps;
 import unnamed.SetUtils;
+import unnamed.TypefaceProvider;
 import unnamed.Failure;
 
 /**
@@ -285,6 +286,16 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         Preference preferenceM06 = findPreference("candidate_display_enable_colors");
         if (preferenceM06 != null) {
             preferenceM06.setOnPreferenceClickListener(new CandidateDisplayPreferenceListener(this, (byte) 11));
+        }
+        // The height entries open the screens their keys name (the highlight keys above place them
+        // on this screen).
+        Preference portraitHeight = findPreference("candidate_view_height_setting_fragment_preference");
+        if (portraitHeight != null) {
+            portraitHeight.setOnPreferenceClickListener(p -> TypefaceProvider.navigateSafely(this, R.id.candidateViewHeightSettingFragment, null));
+        }
+        Preference landscapeHeight = findPreference("candidate_view_height_landscape_setting_fragment_preference");
+        if (landscapeHeight != null) {
+            landscapeHeight.setOnPreferenceClickListener(p -> TypefaceProvider.navigateSafely(this, R.id.candidateHeightLandscapeSettingFragment, null));
         }
         // i is still 0 here because above it was only read as a tag, never incremented.
         List list = this.colorKeys;

@@ -16,15 +16,23 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.ActionClickListener3;
 import unnamed.CheckedChangeHandler;
@@ -32,12 +40,16 @@ import unnamed.CustomZeroQueryDictionaryViewModel;
 import unnamed.CustomZeroQueryGroup;
 import unnamed.CustomZeroQueryLambda;
 import unnamed.DiffListAdapter;
+import unnamed.DictionaryProvider;
 import unnamed.DictionaryRepository;
 import unnamed.ImportDialogClickListener;
 import unnamed.SettingsBinding;
 import unnamed.SpinnerSelectionListener;
+import unnamed.SwitchFunction;
+import unnamed.SwitchingClickListener;
 import unnamed.TextListAdapter;
 import unnamed.TypefaceProvider;
+import unnamed.ZeroQueryCoroutineKt;
 import unnamed.ZeroQueryCountCollector;
 import unnamed.ZeroQueryImportListener;
 
@@ -101,7 +113,11 @@ public final class CustomZeroQueryDictionaryFragment extends ListScreenFragment 
         binding.emptyView = empty;
         RecyclerView list = addList(root);
         CustomZeroQueryLambda open = new CustomZeroQueryLambda(this, (byte) 0);
-        adapter = new TextListAdapter(item -> ((CustomZeroQueryGroup) item).displayKey, open);
+        // A long-pressed group opens its menu on its row: add a candidate, open, delete (SwitchFunction kind 3).
+        adapter = new TextListAdapter(item -> ((CustomZeroQueryGroup) item).displayKey, open, item -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(adapter.getCurrentList().indexOf(item));
+            return new SwitchFunction(this, (byte) 3).invoke(item, row != null ? row.itemView : list);
+        });
         list.setAdapter(adapter);
         binding.listView = list;
         LinearLayout buttons = new LinearLayout(context);
@@ -126,6 +142,9 @@ public final class CustomZeroQueryDictionaryFragment extends ListScreenFragment 
         super.onViewCreated(view, savedInstanceState);
         collect(getViewModel().uiState, new ZeroQueryCountCollector(this, (byte) 0));
         collect(getViewModel()._messages, new ZeroQueryCountCollector(this, (byte) 1));
+        CustomZeroQueryDictionaryViewModel viewModel = getViewModel();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> ZeroQueryCoroutineKt.loadCustomGroups(viewModel, (Continuation) continuation));
     }
 
     @Override
@@ -135,9 +154,21 @@ public final class CustomZeroQueryDictionaryFragment extends ListScreenFragment 
         adapter = null;
     }
 
-    /** Opens the group screen on a new word, where its first candidates are entered. */
+    /** Asks for a new word (submitted as SwitchingClickListener kind 4 submits it); its group's screen takes its first candidates. */
     public final void showEntryDialog(CustomZeroQueryGroup group) {
-        openGroup(group != null ? group.lookupKey : "");
+        if (group != null) {
+            openGroup(group.lookupKey);
+            return;
+        }
+        TextInputEditText field = new TextInputEditText(requireContext());
+        DictionaryRepository entry = new DictionaryRepository((DictionaryProvider) null);
+        entry.inputField = field;
+        new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.add_string)
+                .setView(field)
+                .setPositiveButton(R.string.save_string, (dialog, which) -> new SwitchingClickListener(this, entry, (byte) 4).onClick(field))
+                .setNegativeButton(R.string.cancel_string, null)
+                .show();
     }
 
     /** Opens the group's screen, where candidates are added. */
