@@ -108,7 +108,7 @@ public class MacroSaveRulesTest {
         MacroRepository repository = list.getViewModel().repository;
         ClipboardHistoryScreenTest.offMain(() -> { repository.importMacros(Arrays.asList(new TextMacro(0L, "greeting", "aisatsu", "hello", true), new TextMacro(0L, "sign", null, "regards", true))); return null; });
         list.reloadMacros();
-        SettingsRulesTest.settle();
+        SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(list.requireView(), "sign") != null);
         ((View) StartApp.findKeyLabelled(list.requireView(), "sign").getParent()).performClick();
         SettingsRulesTest.settle(() -> SettingsRulesTest.shown(list.requireActivity()) instanceof TextMacroEditorFragment);
         TextMacroEditorFragment editor = (TextMacroEditorFragment) SettingsRulesTest.shown(list.requireActivity());

@@ -61,7 +61,7 @@ public class TextMacroEditTest {
         MacroRepository repository = list.getViewModel().repository;
         offMain(() -> { repository.importMacros(Collections.singletonList(new TextMacro(0L, "greeting", "aisatsu", "hello", true))); return null; });
         list.reloadMacros();
-        SettingsRulesTest.settle();
+        SettingsRulesTest.settle(() -> search(list.requireView(), v -> v instanceof TextView && "greeting  aisatsu".contentEquals(((TextView) v).getText())) != null);
         ((View) findText(list.requireView(), "greeting  aisatsu").getParent()).performClick();
         SettingsRulesTest.settle(() -> top(list) instanceof TextMacroEditorFragment);
         TextMacroEditorFragment editor = (TextMacroEditorFragment) top(list);
