@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -29,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import unnamed.GemmaHandwritingSettings;
 import unnamed.ImeActionTask;
 import unnamed.LoadingState;
@@ -58,14 +53,9 @@ public class GemmaSettingsRulesTest {
     private static String importFile(GemmaPreferenceFragment screen, File file) throws Exception {
         ((Preference) screen.findPreference("gemma_model_import")).performClick();
         StartApp.idle();
-        Activity activity = screen.requireActivity();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        ShadowToast.reset();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        String toast = ImportRulesTest.pick(screen.requireActivity(), Intent.ACTION_OPEN_DOCUMENT, file);
         SettingsRulesTest.settle();
-        return ShadowToast.getTextOfLatestToast();
+        return toast;
     }
 
     @Test
