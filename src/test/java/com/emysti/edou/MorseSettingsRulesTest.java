@@ -192,9 +192,14 @@ public class MorseSettingsRulesTest {
     }
 
     static void add(MorseMapEditorFragment editor, String signal, String reading) {
+        add(editor, signal, 0, reading);
+    }
+
+    /** An entry of the editor's output type (0 a reading, 1 romaji). */
+    static void add(MorseMapEditorFragment editor, String signal, int type, String value) {
         editor.signal.setText(signal);
-        editor.type.setSelection(0);
-        editor.value.setText(reading);
+        editor.type.setSelection(type);
+        editor.value.setText(value);
         StartApp.find(editor.requireView(), "Morse add entry").performClick();
     }
 

@@ -1910,9 +1910,11 @@ public class IMEService extends BaseImeService {
         android.view.ViewGroup.LayoutParams params = p1.keyboardView.getLayoutParams();
         params.height = Math.round(height * p0.getResources().getDisplayMetrics().density);
         p1.keyboardView.setLayoutParams(params);
-        // Guess: the QWERTY view (its keys lie between percent guidelines, so it has no height of its own) takes the same height.
+        // The QWERTY view (its keys lie between percent guidelines, so it has no height of its own) takes the QWERTY keyboard's own
+        // height, which the keyboard size screen stores apart from the ten-key's (KeyboardPreviewView draws QWERTY and romaji at
+        // qwertyHeightPortrait/Landscape), read as that screen reads it.
         android.view.ViewGroup.LayoutParams qwertyParams = p1.qwertyView.getLayoutParams();
-        qwertyParams.height = params.height;
+        qwertyParams.height = Math.round(new StateHolder2(PreferenceStore.getPreferences()).readSettings(SettingKey.QWERTY, landscape).height * p0.getResources().getDisplayMetrics().density);
         p1.qwertyView.setLayoutParams(qwertyParams);
         // Guess: so does the gojuon view (its keys are sized as percentages of its height).
         android.view.ViewGroup.LayoutParams gojuonParams = p1.gojuonView.getLayoutParams();
