@@ -136,8 +136,10 @@ public final class KeyEditorFragment extends HiltFragmentBase3 {
     // Two-step and flick-long-press keys.
     public List<TwoStepMappingItem> twoStepMappingItems = newTwoStepMap();
     public List<TwoStepMappingItem> twoStepLongPressMap = newTwoStepMap();
-    public ArrayList<FlickLongPressMappingItem> flickLongPressMappingItems = new ArrayList<>();
-    public ArrayList<FlickLongPressMappingItem> flickLongPressSecondaryMappingItems = new ArrayList<>();
+    // One empty entry a direction, as the loader gives a flick-long-press key, so that a key switched to
+    // that type keeps what is typed into its cells (the text watcher only replaces existing entries).
+    public ArrayList<FlickLongPressMappingItem> flickLongPressMappingItems = toFlickItems(java.util.Collections.emptyMap());
+    public ArrayList<FlickLongPressMappingItem> flickLongPressSecondaryMappingItems = toFlickItems(java.util.Collections.emptyMap());
 
     // Circular key: pages of slots, and the page being edited.
     public List<List<CircularFlickMappingItem>> mCircularFlickMappingItemList = new ArrayList<>();

@@ -66,7 +66,7 @@ public final class QwertyMarginSettingFragment extends ListScreenFragment {
             content.addView(slider);
             sliders[i] = slider;
         }
-        content.addView(button(context, R.string.candidate_height_reset, new ActionClickListener3(this, (byte) 28)));
+        content.addView(button(context, R.string.candidate_height_reset, new ActionClickListener3(this, (byte) 29)));
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
         updateSliders();
         return root;
