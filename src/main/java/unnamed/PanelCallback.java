@@ -46,9 +46,14 @@ public final class PanelCallback implements SingleArgFunction {
             }
             case 26:
                 return ((MatchGroupSet) target).get((Integer) obj);
-            case 28:
-                ((MorseMapEditorFragment) target).previewText.append(String.valueOf(obj));
+            case 28: {
+                // The preview keyboard hands its output as the IME's does (a RecognitionState, see
+                // ImeActionHandler kind 1); its text is appended. Guess: romaji shows unconverted.
+                String text = obj instanceof ReadingState ? ((ReadingState) obj).text
+                        : obj instanceof Romaji ? ((Romaji) obj).text : obj instanceof EnglishInput ? ((EnglishInput) obj).text : "";
+                ((MorseMapEditorFragment) target).previewText.append(text);
                 return Unit.INSTANCE;
+            }
             default:
                 throw new UnsupportedOperationException("PanelCallback kind " + kind);
         }

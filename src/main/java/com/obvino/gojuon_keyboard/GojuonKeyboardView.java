@@ -48,6 +48,11 @@ public class GojuonKeyboardView extends ConstraintLayout {
     private KeyTouchCancelListener keyTouchCancelListener;
     private Map<InputMode, Float> letterSizes = Collections.emptyMap();
     private float specialTextSize = 14f;
+    /**
+     * English caps: key_5 (⇧ in the English labels, ⇪ in the caps labels) turns it on and off and types nothing.
+     * Guess: a lock that stays on until key_5 again (no one-shot shift; only the two label tables show the states).
+     */
+    private boolean englishCaps;
     private View pressedView;
     private Key pressedKey;
     private boolean longPressed;
@@ -113,7 +118,9 @@ public class GojuonKeyboardView extends ConstraintLayout {
                 AppCompatButtonKt.setGojuonKeyTextJapanese(button, button.getId(), specialTextSize);
                 continue;
             }
-            if (mode instanceof InputMode.ModeEnglish) {
+            if (mode instanceof InputMode.ModeEnglish && englishCaps) {
+                AppCompatButtonKt.setGojuonKeyTextEnglishCaps(button, button.getId(), size);
+            } else if (mode instanceof InputMode.ModeEnglish) {
                 AppCompatButtonKt.setGojuonKeyTextEnglish(button, button.getId(), size);
             } else if (mode instanceof InputMode.ModeNumber) {
                 AppCompatButtonKt.setGojuonKeyTextNumber(button, button.getId(), size);
@@ -230,6 +237,11 @@ public class GojuonKeyboardView extends ConstraintLayout {
                             : mode instanceof InputMode.ModeEnglish ? InputMode.ModeNumber.INSTANCE
                             : InputMode.ModeJapanese.INSTANCE);
                     setInputModeSwitchState();
+                }
+                if (view.getId() == R.id.key_5 && currentInputMode.get() instanceof InputMode.ModeEnglish) {
+                    englishCaps = !englishCaps;
+                    setInputModeSwitchState();
+                    return true;
                 }
                 Character character = null;
                 if (view instanceof TextView) {

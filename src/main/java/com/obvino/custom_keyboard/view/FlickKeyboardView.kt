@@ -196,7 +196,8 @@ open class FlickKeyboardView @JvmOverloads constructor(
         }
     }
 
-    private fun tapAction(key: KeyData): KeyAction = key.action ?: KeyAction.Text(key.label)
+    /** The key's own action: its TAP row (a stored layout's keys hold their actions there), else its action or label. */
+    private fun tapAction(key: KeyData): KeyAction = flickAction(key, FlickDirection.TAP) ?: key.action ?: KeyAction.Text(key.label)
 
     /** The action of [key] for [direction] from its first flick map, or null when it has none. */
     private fun flickAction(key: KeyData, direction: FlickDirection): KeyAction? {
