@@ -1,14 +1,18 @@
 package unnamed
 
+import android.widget.ArrayAdapter
+import android.widget.Spinner
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.UnifiedKeyboardSettingsFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * A view model's background job; kind picks it: 2 deletes the whole clipboard history, 12 deletes
- * every NG word, 19 loads the macro that the macro editor opened, 22 deletes every user dictionary
- * word and 24 every user template.
+ * every NG word, 19 loads the macro that the macro editor opened, 21 lists the saved custom layouts
+ * on the keyboard size screen, 22 deletes every user dictionary word and 24 every user template.
  */
 class KeyboardCallbackTask(
     private val kind: Byte,
@@ -29,6 +33,23 @@ class KeyboardCallbackTask(
                     if (macro != null) {
                         viewModel.applyMacroData(macro)
                     }
+                }
+            }
+            21 -> {
+                val fragment = target as UnifiedKeyboardSettingsFragment
+                fragment.settingsState.observeEntries().collect { layouts: List<CustomKeyboardLayout> ->
+                    fragment.customLayouts = layouts
+                    // A guess at the picker's form: a Spinner of the layout names in customBox, its
+                    // picks taken by SpinnerSelectionListener's default kind; the saved id, else the first.
+                    val index = layouts.indexOfFirst { it.stableId == fragment.customLayoutId }.coerceAtLeast(0)
+                    val spinner = Spinner(fragment.customBox.context)
+                    spinner.adapter = ArrayAdapter(spinner.context, android.R.layout.simple_spinner_dropdown_item, layouts.map { it.name })
+                    spinner.setSelection(index, false)
+                    spinner.onItemSelectedListener = SpinnerSelectionListener(fragment, 6.toByte())
+                    fragment.customBox.removeAllViews()
+                    fragment.customBox.addView(spinner)
+                    fragment.customLayoutId = layouts.getOrNull(index)?.stableId
+                    fragment.selectCustomLayout()
                 }
             }
             22 -> execute((target as UserDictionaryViewModel).repository.dao.getDatabase(), "DELETE FROM user_word")

@@ -49,6 +49,8 @@ public class UtilityCandidateSettingsTest {
         List length = (List) PreferenceStore.INSTANCE.getSettings().unitTargets.get(UnitCategory.LENGTH);
         assertTrue(length == null || length.isEmpty());
         Fragment reopened = SettingsRulesTest.openScreen("unitTargetSettingsFragment");
+        // its list loads in the background: settled here, so no late update reaches the next test's start
+        SettingsRulesTest.settle();
         assertEquals(0, SettingsRulesTest.listIn(reopened.requireView()).getAdapter().getItemCount());
     }
 }

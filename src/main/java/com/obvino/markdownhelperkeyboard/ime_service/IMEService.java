@@ -382,7 +382,7 @@ public class IMEService extends BaseImeService {
         return true;
     }
 
-    /** A delete key flick's action on the ten-key, and the custom layouts' delete, space, enter and undo keys. */
+    /** A delete key flick's action on the ten-key, and the custom layouts' editing keys (delete, space, enter, undo, and the keys of KeyEventUtil.specialKeyCode). */
     private void runDeleteKeyAction(View keyboardView, com.obvino.custom_keyboard.data.KeyAction action) {
         if (action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE) {
             deleteToFlickTarget(true);
@@ -2990,11 +2990,13 @@ public class IMEService extends BaseImeService {
                     setCustomShift(keyboardView, !customShift, false);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {
                     setCustomShift(keyboardView, false, !customCapsLock);
-                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Backspace.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.Space.INSTANCE
-                        || action == com.obvino.custom_keyboard.data.KeyAction.Enter.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.UndoLastDelete.INSTANCE
-                        || action == com.obvino.custom_keyboard.data.KeyAction.DeleteUntilSymbol.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursorUntilSymbol.INSTANCE
-                        || action == com.obvino.custom_keyboard.data.KeyAction.Delete.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.DeleteAfterCursor.INSTANCE) {
-                    // the editing and delete actions (the delete key flick settings' among them) as the ten-key's delete key runs them
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.NextField.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.PreviousField.INSTANCE) {
+                    // the editor's next / previous action where the editor offers it (KeyEventUtil.imeActionKeyCode); else nothing (guess)
+                    Integer imeAction = KeyEventUtil.imeActionKeyCode(getCurrentInputEditorInfo(), action);
+                    if (imeAction != null && getCurrentInputConnection() != null) getCurrentInputConnection().performEditorAction(imeAction);
+                } else {
+                    // the editing and delete actions (the delete key flick settings' among them) as the ten-key's delete key runs them;
+                    // the others with a key code (Tab, Escape, Home, End, PageUp/Down, cursor up/down: KeyEventUtil.specialKeyCode) send it
                     runDeleteKeyAction(keyboardView, action);
                 }
             }
