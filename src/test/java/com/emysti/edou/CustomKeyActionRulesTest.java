@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import androidx.preference.PreferenceManager;
-import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A custom layout's action keys on the running IME: the actions that KeyEventUtil.specialKeyCode gives a key code
@@ -44,11 +41,7 @@ public class CustomKeyActionRulesTest {
                     .append("\"actionValue\":\"").append(ACTIONS[i]).append("\"}]}");
         }
         layout.append("],\"spacers\":[]}]}");
-        KeyboardListFragment screen = KeyboardListTest.open();
-        KeyboardListTest.importFile(screen, layout.toString());
-        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Acts"));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
+        CustomKeyRulesTest.storeLayout(layout.toString(), "Acts");
         ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         editor = StartApp.startOnEditor(ime, input);

@@ -53,9 +53,14 @@ public class CustomKeyRulesTest {
             + "\"spacers\":[]}]}";
 
     private static void storeLayout() throws Exception {
+        storeLayout(BACKUP, "Rules");
+    }
+
+    /** Imports the backup through the keyboard list and puts the custom keyboard on show. */
+    static void storeLayout(String backup, String name) throws Exception {
         KeyboardListFragment screen = KeyboardListTest.open();
-        KeyboardListTest.importFile(screen, BACKUP);
-        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Rules"));
+        KeyboardListTest.importFile(screen, backup);
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains(name));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
     }

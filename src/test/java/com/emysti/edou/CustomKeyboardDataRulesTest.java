@@ -3,7 +3,6 @@ package com.emysti.edou;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import androidx.preference.PreferenceManager;
 import com.obvino.custom_keyboard.data.DoubleTapBinding;
 import com.obvino.custom_keyboard.data.DoubleTapPolicy;
 import com.obvino.custom_keyboard.data.FlickAction;
@@ -17,14 +16,12 @@ import com.obvino.custom_keyboard.data.KeyItem;
 import com.obvino.custom_keyboard.data.KeyboardLayout;
 import com.obvino.custom_keyboard.data.SpacerItem;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
-import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A stored custom layout as the running IME's custom keyboard takes it (the repository's convertLayout, as
@@ -52,11 +49,7 @@ public class CustomKeyboardDataRulesTest {
 
     /** The layout imported through the keyboard list and shown on the IME's custom keyboard. */
     private static FlickKeyboardView showStored() throws Exception {
-        KeyboardListFragment screen = KeyboardListTest.open();
-        KeyboardListTest.importFile(screen, BACKUP);
-        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Data"));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
+        CustomKeyRulesTest.storeLayout(BACKUP, "Data");
         ime = Robolectric.buildService(IMEService.class).create().get();
         input = ime.onCreateInputView();
         FlickKeyboardView custom = (FlickKeyboardView) ime.imeWindowBinding.customKeyboardView;

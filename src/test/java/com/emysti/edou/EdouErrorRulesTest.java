@@ -53,7 +53,7 @@ public class EdouErrorRulesTest {
     }
 
     /** Runs the main looper until the condition holds (background calls end quickly here), at most ~30 s. */
-    private static void await(BooleanSupplier done) throws Exception {
+    static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             StartApp.idle();
             Thread.sleep(10);

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,14 +64,6 @@ public class EdouFlowRulesTest {
     public void setUp() {
         EdouApiFake.reset();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
-
-    /** Runs the main looper until the condition holds (background calls end quickly here), at most ~20 s. */
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            StartApp.idle();
-            Thread.sleep(10);
-        }
     }
 
     /**
@@ -167,7 +158,7 @@ public class EdouFlowRulesTest {
         EdouApiFake.answers.put("v1/commerce", "{\"active\":false,\"appAccountToken\":\"acct-7\"}");
         ActivityController<EdouMembershipActivity> controller = Robolectric.buildActivity(EdouMembershipActivity.class).setup();
         EdouMembershipActivity member = controller.get();
-        await(() -> "acct-7".equals(member.accountToken));
+        EdouErrorRulesTest.await(() -> "acct-7".equals(member.accountToken));
         play = new PaidStore(member.billingClient, store);
         member.billingClient = play;
         StartApp.find(member.getWindow().getDecorView(), "Reload products").performClick();
@@ -182,14 +173,14 @@ public class EdouFlowRulesTest {
         StartApp.find(member.getWindow().getDecorView(), "Restore purchases").performClick();
         assertEquals("Connecting to Google Play. Please retry. Your draft is saved.", member.messageView.getText().toString());
         String synced = "Purchases synced. You can return to your draft.";
-        await(() -> EdouApiFake.requests.size() == 4 && !member.pending);
+        EdouErrorRulesTest.await(() -> EdouApiFake.requests.size() == 4 && !member.pending);
         assertEquals(synced, member.messageView.getText().toString());
         assertEquals("acct-7", play.checkouts.get(0).b);
         assertEquals(monthly, ((og) play.checkouts.get(0).d.get(0)).a.productId);
         assertEquals("POST v1/commerce/google {\"productId\":\"" + monthly + "\",\"purchaseToken\":\"pt-1\"}", EdouApiFake.requests.get(2));
         assertEquals("GET v1/commerce ", EdouApiFake.requests.get(3));
         assertEquals(Arrays.asList("Bearer tok-p", "Bearer tok-p", "Bearer tok-p", "Bearer tok-p"), EdouApiFake.tokens);
-        await(() -> EdouMembershipTest.statusText(member).endsWith("credits: 6"));
+        EdouErrorRulesTest.await(() -> EdouMembershipTest.statusText(member).endsWith("credits: 6"));
         assertEquals("Membership active\nTranslations today: 10 · Corrections: 10\nPermanent cloud credits: 6", EdouMembershipTest.statusText(member));
         assertEquals("Sandbox", member.getSharedPreferences("edou_commerce", 0).getString("environment", null));
 
@@ -197,7 +188,7 @@ public class EdouFlowRulesTest {
         int sent = EdouApiFake.requests.size();
         play.bought = Collections.singletonList(purchase(cheer, 4, "pt-2"));
         product(member, cheer).performClick();
-        await(() -> !member.pending && EdouApiFake.requests.size() == sent + 1);
+        EdouErrorRulesTest.await(() -> !member.pending && EdouApiFake.requests.size() == sent + 1);
         assertEquals("Waiting for Google Play confirmation. Your draft is saved.", member.messageView.getText().toString());
         assertEquals("GET v1/commerce ", EdouApiFake.requests.get(sent));
         play.outcome = BillingResults.USER_CANCELED;
@@ -213,7 +204,7 @@ public class EdouFlowRulesTest {
         play.bought = Collections.singletonList(purchase(cheer, 0, "pt-3"));
         EdouApiFake.statuses.put("v1/commerce/google", 500);
         product(member, cheer).performClick();
-        await(() -> !member.pending && EdouApiFake.requests.size() == sent + 2);
+        EdouErrorRulesTest.await(() -> !member.pending && EdouApiFake.requests.size() == sent + 2);
         StartApp.idle();
         assertEquals("Purchase sync is incomplete. Try Restore purchases. Your draft is saved.", member.messageView.getText().toString());
         assertEquals(sent + 2, EdouApiFake.requests.size());
@@ -269,7 +260,7 @@ public class EdouFlowRulesTest {
         assertTrue(signIn.findViewById(R.id.edou_account_email).isEnabled());
         EdouMembershipActivity signedOut = Robolectric.buildActivity(EdouMembershipActivity.class).setup().get();
         String askSignIn = "Sign in with your TransHero account to see membership and credits.";
-        await(() -> askSignIn.equals(EdouMembershipTest.statusText(signedOut)));
+        EdouErrorRulesTest.await(() -> askSignIn.equals(EdouMembershipTest.statusText(signedOut)));
         assertEquals(askSignIn, EdouMembershipTest.statusText(signedOut));
         assertTrue(EdouApiFake.requests.isEmpty());
 
@@ -281,7 +272,7 @@ public class EdouFlowRulesTest {
         ((EditText) account.findViewById(R.id.edou_account_email)).setText("a@b.example");
         account.findViewById(R.id.edou_account_send).performClick();
         account.findViewById(R.id.edou_account_send).performClick();
-        await(() -> !account.isSubmitting);
+        EdouErrorRulesTest.await(() -> !account.isSubmitting);
         assertEquals(1, EdouApiFake.requests.size());
         assertEquals(account.getString(R.string.edou_account_code_sent), EdouAccountTest.message(account));
         account.findViewById(R.id.edou_account_back).performClick();

@@ -13,18 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.EditText;
-import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The key actions of a custom layout's keys on the running IME (the key editor's action list): the cursor keys send
@@ -58,11 +55,7 @@ public class ImeActionRulesTest {
     private ViewGroup custom;
 
     private EditText start() throws Exception {
-        KeyboardListFragment screen = KeyboardListTest.open();
-        KeyboardListTest.importFile(screen, BACKUP);
-        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Two"));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
+        CustomKeyRulesTest.storeLayout(BACKUP, "Two");
         ime = Robolectric.buildService(IMEService.class).create().get();
         input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);

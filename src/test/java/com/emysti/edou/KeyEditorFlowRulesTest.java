@@ -51,14 +51,7 @@ public class KeyEditorFlowRulesTest {
             + "{\"ownerKeyId\":3,\"stateIndex\":1,\"circularDirection\":\"SLOT_0\",\"actionType\":\"INPUT\",\"actionValue\":\"輪\"}]}],\"spacers\":[]}]}";
 
     static KeyboardEditorFragment openEditor() throws Exception {
-        KeyboardListFragment list = KeyboardListTest.open();
-        KeyboardListTest.importFile(list, BACKUP);
-        KeyboardListTest.waitFor(() -> KeyboardListTest.names(list).contains("Flow"));
-        FragmentActivity activity = list.requireActivity();
-        KeyboardListTest.layOut(list).findViewHolderForAdapterPosition(KeyboardListTest.names(list).indexOf("Flow")).itemView.performClick();
-        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
-                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 3);
-        return (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
+        return KeyEditorRulesTest.openEditor(BACKUP, "Flow", 3);
     }
 
     /** Taps the grid cell (row, column) and types output into it. */

@@ -44,13 +44,18 @@ public class KeyEditorRulesTest {
             + "{\"layout\":{\"name\":\"Other\",\"columnCount\":1,\"rowCount\":1,\"sortOrder\":1,\"stableId\":\"e-2\",\"usageMode\":\"Normal\"}}]}";
 
     static KeyboardEditorFragment openEditor() throws Exception {
+        return openEditor(BACKUP, "Rules", 2);
+    }
+
+    /** Imports the backup through the keyboard list and opens its layout of that name in the editor, with its keys shown. */
+    static KeyboardEditorFragment openEditor(String backup, String name, int keys) throws Exception {
         KeyboardListFragment list = KeyboardListTest.open();
-        KeyboardListTest.importFile(list, BACKUP);
-        KeyboardListTest.waitFor(() -> KeyboardListTest.names(list).contains("Rules"));
+        KeyboardListTest.importFile(list, backup);
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(list).contains(name));
         FragmentActivity activity = list.requireActivity();
-        KeyboardListTest.layOut(list).findViewHolderForAdapterPosition(KeyboardListTest.names(list).indexOf("Rules")).itemView.performClick();
+        KeyboardListTest.layOut(list).findViewHolderForAdapterPosition(KeyboardListTest.names(list).indexOf(name)).itemView.performClick();
         KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
-                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 2);
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == keys);
         return (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
     }
 

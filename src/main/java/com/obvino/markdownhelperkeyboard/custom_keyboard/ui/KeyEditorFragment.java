@@ -123,7 +123,12 @@ public final class KeyEditorFragment extends HiltFragmentBase3 {
 
     // Special flick key: one action per direction.
     public final List<FlickDirection> specialFlickDirections = FlickDirectionMapper.INSTANCE.getAllowedDirections();
+    // One entry a direction with no action, as the loader gives a special flick key, so that a key switched to
+    // that type keeps the actions picked for its cells (a pick only replaces an existing entry).
     public List<SpecialFlickMappingItem> mSpecialFlickMappingItemList = new ArrayList<>();
+    {
+        for (FlickDirection direction : specialFlickDirections) mSpecialFlickMappingItemList.add(new SpecialFlickMappingItem(null, direction));
+    }
     public ArrayList<FlickEntry> flickEntries = new ArrayList<>();
 
     // Petal flick key: the text of each direction for normal, toggle and long-press input.
@@ -490,6 +495,8 @@ public final class KeyEditorFragment extends HiltFragmentBase3 {
 
     /** The tap direction's action is the key's action: the action dropdown follows it. */
     public final void syncTapAction() {
+        // The action dropdown's change handler redraws the grid from the mappings: they take the pick first.
+        onFlickEntriesChanged();
         for (FlickEntry entry : flickEntries) {
             if (entry.direction == FlickDirection.TAP) {
                 ActionResult result = entry.action != null ? findActionItem(entry.action) : null;
