@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.CandidateDisplayPreferenceFragment;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -177,7 +178,7 @@ public class CandidateDisplayRulesTest {
         screen.findPreference("keyboard_key_letter_size_fragment_preference").performClick();
         StartApp.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        SeekBar bar = find(dialog.getWindow().getDecorView());
+        SeekBar bar = AppearanceSettingsTest.viewsOf(dialog.getWindow().getDecorView(), SeekBar.class, new ArrayList<>()).get(0);
         assertEquals("it starts at the stored 14 sp", 40, bar.getProgress());
         bar.setProgress(100);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -189,17 +190,6 @@ public class CandidateDisplayRulesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idle();
         assertEquals(14f, previewTextSp(screen), 0.01f);
-    }
-
-    static SeekBar find(View view) {
-        if (view instanceof SeekBar) return (SeekBar) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SeekBar found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

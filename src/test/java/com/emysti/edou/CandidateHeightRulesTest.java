@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +17,7 @@ import com.google.android.material.slider.Slider;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateHeightDefaultsFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +47,6 @@ public class CandidateHeightRulesTest {
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 5, 1000 + dy, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 5, 1000 + dy, 0));
         StartApp.idle();
-    }
-
-    private static View child(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = child(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -114,7 +103,7 @@ public class CandidateHeightRulesTest {
         assertFalse(preferences.contains("candidate_view_height_1_dp"));
         PreferenceStore.setCandidateColumns("3", true);
 
-        MaterialToolbar toolbar = (MaterialToolbar) child(screen.getView(), MaterialToolbar.class);
+        MaterialToolbar toolbar = AppearanceSettingsTest.viewsOf(screen.getView(), MaterialToolbar.class, new ArrayList<>()).get(0);
         toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
         StartApp.idle();
         assertFalse(preferences.contains("candidate_view_height_1_landscape_dp"));

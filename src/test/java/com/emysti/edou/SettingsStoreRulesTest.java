@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingSearchFragment;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class SettingsStoreRulesTest {
         // the debounce slider (0..1000 ms) starts on the step that the AI conversion screen shows until one is stored
         tapHit(search, "Zenz debounce time");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        SeekBar bar = CandidateDisplayRulesTest.find(dialog.getWindow().getDecorView());
+        SeekBar bar = AppearanceSettingsTest.viewsOf(dialog.getWindow().getDecorView(), SeekBar.class, new ArrayList<>()).get(0);
         assertEquals("every ms from 0 to 1000", 1000, bar.getMax());
         assertEquals("on 300 ms", 300, bar.getProgress());
         assertNotNull("its label", StartApp.findKeyLabelled(dialog.getWindow().getDecorView(), "300 ms"));
@@ -82,7 +83,7 @@ public class SettingsStoreRulesTest {
         // opened again it starts on the picked step, and the AI conversion screen's slider shows it
         tapHit(search, "Zenz debounce time");
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        bar = CandidateDisplayRulesTest.find(dialog.getWindow().getDecorView());
+        bar = AppearanceSettingsTest.viewsOf(dialog.getWindow().getDecorView(), SeekBar.class, new ArrayList<>()).get(0);
         assertEquals(450, bar.getProgress());
         // a moved slider, cancelled, stores nothing
         bar.setProgress(0);
