@@ -32,7 +32,7 @@ public final class ComposeBarAction implements Function0 {
                 break;
             case 2:
                 if (bar.translation != null) {
-                    bar.onPaste.invoke(bar.translation);
+                    bar.onLookup.invoke(bar.translation);
                 }
                 break;
             default:

@@ -164,3 +164,35 @@ internal suspend fun importTextMacros(fragment: TextMacroFragment, uri: Uri) {
         fragment.showImportError(e)
     }
 }
+
+/**
+ * The device image picker's copy at sourcePath becomes the image panel's media for requestId, as ImeClipboardWorker's
+ * importDeviceImage (out of the build) does: only a non-empty file directly in the media folder is taken (SuspendTask2
+ * kind 9); a superseded request deletes the copy and changes nothing.
+ */
+suspend fun importDeviceImage(attachment: GemmaMediaPanel, requestId: Long, sourcePath: String) {
+    val context = attachment.imeService
+    val file = withContext(Dispatchers.IO, SuspendTask2(9, null, sourcePath, attachment, false) as suspend CoroutineScope.() -> Any?) as java.io.File?
+    if (!attachment.isCurrentImageRequest(requestId)) {
+        attachment.deleteFile(sourcePath)
+    } else if (file == null) {
+        attachment.deleteFile(sourcePath)
+        attachment.state = attachment.state.copy(
+            status = MediaStatus.ERROR,
+            path = null,
+            imageSource = null,
+            errorMessage = context.getString(R.string.gemma_device_image_import_failed)
+        )
+        attachment.updateViews()
+    } else {
+        attachment.state = attachment.state.copy(
+            status = MediaStatus.READY,
+            path = file.absolutePath,
+            imageSource = ImageSource.DEVICE,
+            statusMessage = context.getString(R.string.gemma_image_source_device),
+            errorMessage = null
+        )
+        attachment.views.imagePreview.setImageURI(android.net.Uri.fromFile(file))
+        attachment.updateViews()
+    }
+}

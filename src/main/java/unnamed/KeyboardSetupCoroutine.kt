@@ -185,6 +185,8 @@ internal class KeyboardSetupCoroutine(
                 }
                 root.fitsSystemWindows = false
                 root.setFallbackTouchTargetProvider(ClickListenerAdapter(root, localBinding, 20) as () -> android.view.View?)
+                // A touch on the floating keyboard also reaches its touch effects (ImeTouchHandler kinds 1 to 5).
+                root.setTouchListener { event -> (1..5).forEach { ImeTouchHandler(service, localBinding, it.toByte()).invoke(event) } }
                 localBinding.floatingKeyboardBackgroundContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
                 localBinding.floatingLiquidRippleEffectView.layoutParams = FrameLayout.LayoutParams(-1, -1)
                 bridge.setup(slot, root, recycler, width, height)

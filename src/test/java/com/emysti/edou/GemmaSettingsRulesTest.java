@@ -84,7 +84,8 @@ public class GemmaSettingsRulesTest {
 
         // a model is stored and picked, and loaded at once: the stand-in's load fails, which the entry shows
         model.callChangeListener(second.getAbsolutePath());
-        SettingsRulesTest.settle(() -> second.getAbsolutePath().equals(model.getValue()));
+        SettingsRulesTest.settle(() -> second.getAbsolutePath().equals(model.getValue())
+                && summary(screen).equals(screen.getString(R.string.gemma_translation_model_summary_error, "On-device model is not available")));
         assertEquals(second.getAbsolutePath(), storedPath());
         assertEquals(second.getAbsolutePath(), model.getValue());
         assertEquals(screen.getString(R.string.gemma_translation_model_summary_error, "On-device model is not available"), summary(screen));

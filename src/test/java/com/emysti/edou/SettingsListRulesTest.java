@@ -61,7 +61,7 @@ public class SettingsListRulesTest {
     }
 
     /** Fills the shown template dialog and taps Save; returns the dialog. */
-    private static AlertDialog saveTemplate(String title, String prompt) {
+    static AlertDialog saveTemplate(String title, String prompt) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edit_text_title)).setText(title);
         ((EditText) dialog.findViewById(R.id.edit_text_prompt)).setText(prompt);
@@ -70,7 +70,7 @@ public class SettingsListRulesTest {
         return dialog;
     }
 
-    private static AlertDialog addTemplate(GemmaPromptTemplateFragment screen) {
+    static AlertDialog addTemplate(GemmaPromptTemplateFragment screen) {
         screen.requireView().findViewById(R.id.fab_add_template).performClick();
         StartApp.idle();
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -98,8 +98,7 @@ public class SettingsListRulesTest {
 
         // with the image filter on, the text template is hidden and a new template is an image one
         screen.requireView().findViewById(R.id.gemma_action_filter_image).performClick();
-        StartApp.idle();
-        assertEquals("", DictionaryToolSettingsTest.rows(screen));
+        until(() -> DictionaryToolSettingsTest.rows(screen).isEmpty());
         add = addTemplate(screen);
         assertEquals(1, ((Spinner) add.findViewById(R.id.spinner_modality)).getSelectedItemPosition());
         saveTemplate("Describe", "Describe the picture");

@@ -169,6 +169,14 @@ public class IMEService extends BaseImeService {
         binding.topList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.topList.setAdapter(this.shortcutToolbarAdapter);
         this.shortcutToolbarAdapter.clickHandler = new unnamed.ImeTouchFunction(this, binding, (byte) 7);
+        // A touch on the keyboard also reaches the touch effects behind the keys (ImeTouchFunction kinds 0 to 4);
+        // an effect that isn't on and shown ignores it.
+        binding.inkRoot.setTouchListener(event -> {
+            for (byte kind = 0; kind <= 4; kind++) {
+                new unnamed.ImeTouchFunction(this, binding, kind).invoke(event);
+            }
+            return Unit.INSTANCE;
+        });
         setupSymbolKeyboard(binding, binding.emojiView);
         // The clipboard tab lists the clipboard history; a picked entry is pasted, pinned or deleted (ImeCallbackFunction kind 1).
         binding.emojiView.clipboardItemCallback = (item, action) -> this.clipboardItemHandler.apply(item, action, (SingleArgFunction) done -> Unit.INSTANCE);
@@ -197,13 +205,15 @@ public class IMEService extends BaseImeService {
         BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
         // the keyboard slots' floating keyboards
         BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new KeyboardSetupCoroutine(this, binding).run((kotlin.coroutines.Continuation) continuation), 3);
-        return binding.root;
+        return attachGemmaMediaPanel(buildComposeBar(binding.root));
     }
 
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
         this.currentSessionId = this.sessionTracker.sessionCounter.incrementAndGet();
+        // the Gemma media panel keeps the session it opened in (GemmaMediaPanel.showActions) and inserts its result only while it is current
+        this.maxRecordingMs = this.inputSessionId.incrementAndGet();
         this.sessionGeneration.incrementAndGet();
         this.inputStarted.setValue(Boolean.TRUE);
     }
@@ -255,6 +265,14 @@ public class IMEService extends BaseImeService {
         this.selectionStart = newSelStart;
         this.selectionEnd = newSelEnd;
         this.selectionVersion.incrementAndGet();
+        // A selection's text is read off the main thread (ImeActionCoroutine kind 4), and its actions are offered for it
+        // (SelectedTextTask); a newer selection drops an older read. Guess: a caret is not read (the loader would offer
+        // the actions for an empty text too).
+        long selectionRequest = this.selectionRequestId.incrementAndGet();
+        InputConnection selectionConnection = getCurrentInputConnection();
+        if (newSelStart != newSelEnd && selectionConnection != null) {
+            BuildersKt.launch(this.serviceScope, Dispatchers.getIO(), null, new ImeActionCoroutine(this, selectionConnection, selectionRequest, null), 2);
+        }
         // The cursor left the composition (a tap elsewhere in the editor): the composition is
         // kept as typed and the composing string starts again.
         if (candidatesStart != -1 && (newSelStart < candidatesStart || newSelEnd > candidatesEnd)) {
@@ -627,6 +645,36 @@ public class IMEService extends BaseImeService {
     public unnamed.ImeActionRunnable candidateUpdateRunnable;
     public java.util.List candidates;
     public unnamed.ComposeBar composeBar;
+    /**
+     * Wraps the keyboard's root in the compose bar (its lookup, draft translation and correction panels), which
+     * is then the input view. Its callbacks are the service's kinds whose bodies fit each role: the dictionary
+     * button opens the lookup (FunctionRef 28), back closes the panels (FunctionRef's default), a lookup goes to
+     * ReceiverFunction 5, an edited draft cancels the translation (FunctionRef 24), the mic starts dictation
+     * (KeyboardActionHandler 12), the draft is translated by 13 and inserted by 14, the membership buttons open
+     * the membership screen (FunctionRef 25), correct is FunctionRef 26 and the correction panel reads its sentence
+     * with 27 and applies a correction with ReceiverFunction 4. The translate button opens the draft panel, which
+     * nothing else opens. No kind is shown for a tapped lookup candidate or the candidate line (nothing shows
+     * either): they stay null.
+     */
+    public View buildComposeBar(android.widget.FrameLayout mainView) {
+        this.composeBar = new unnamed.ComposeBar(this, mainView,
+                new FunctionRef(0, this, IMEService.class, "showLookup", "showLookup()V", 0, (byte) 28),
+                new FunctionRef(0, this, IMEService.class, "dismissCorrectionPanel", "dismissCorrectionPanel()V", 0, (byte) 29),
+                new ReceiverFunction(2, this, IMEService.class, "lookup", "lookup(Lunnamed/CandidateList;Ljava/lang/String;)V", 0, (byte) 5),
+                null, null, (kotlin.jvm.functions.Function0<Unit>) () -> {
+                    this.composeBar.showPanel(true);
+                    return Unit.INSTANCE;
+                },
+                new FunctionRef(0, this, IMEService.class, "cancelTranslation", "cancelTranslation()V", 0, (byte) 24),
+                new KeyboardActionHandler(1, this, IMEService.class, "startDictation", "startDictation(Lunnamed/CandidateList;)V", 0, (byte) 12),
+                new KeyboardActionHandler(1, this, IMEService.class, "translate", "translate(Ljava/lang/String;)V", 0, (byte) 13),
+                new FunctionRef(0, this, IMEService.class, "openMembership", "openMembership()V", 0, (byte) 25),
+                new KeyboardActionHandler(1, this, IMEService.class, "insertTranslation", "insertTranslation(Ljava/lang/String;)V", 0, (byte) 14),
+                new FunctionRef(0, this, IMEService.class, "retryCorrection", "retryCorrection()V", 0, (byte) 26),
+                new FunctionRef(0, this, IMEService.class, "correctionSentence", "correctionSentence()Ljava/lang/String;", 0, (byte) 27),
+                new ReceiverFunction(2, this, IMEService.class, "applyCorrection", "applyCorrection(Ljava/lang/String;Ljava/lang/String;)Z", 0, (byte) 4));
+        return this.composeBar;
+    }
     public unnamed.CursorComposingExpectation composingExpectation;
     public unnamed.ComposingHelper composingHelper;
     public final StateFlowHolder composingHolder;
@@ -690,6 +738,47 @@ public class IMEService extends BaseImeService {
     public Object focusedEditText;
     public android.os.ResultReceiver gemmaImageResultReceiver;
     public unnamed.GemmaMediaPanel gemmaMediaPanel;
+
+    /**
+     * The keyboard (the compose bar around the input view) in a frame with the Gemma media panel over it: the panel
+     * covers the keyboard's space while KeyLongPressHandler.toggleInputView hides the keyboard. The panel is built once and moves to each new input view
+     * (GemmaMediaPanel.attachView); its clipboard image is the clipboard item on show, and the device image picker answers
+     * through gemmaImageResultReceiver.
+     */
+    public View attachGemmaMediaPanel(View keyboard) {
+        if (this.gemmaMediaPanel == null) {
+            this.gemmaMediaPanel = new GemmaMediaPanel(this, this.syncUseCase, this.gemmaModelStore, this.keyboardSettings, continuation -> this.clipboardItem, new KeyLongPressHandler(this, (byte) 0));
+            // the picker (GemmaImagePickerActivity) sends 1 with its copy's path, or -1 when it has none
+            this.gemmaImageResultReceiver = new android.os.ResultReceiver(new Handler(Looper.getMainLooper())) {
+                @Override
+                protected void onReceiveResult(int resultCode, android.os.Bundle resultData) {
+                    String path = resultData != null ? resultData.getString("com.sample.markdownhelperkeyboard.extra.GEMMA_IMAGE_PATH") : null;
+                    if (resultCode == 1 && path != null) {
+                        importGemmaDeviceImage(path);
+                    }
+                }
+            };
+        }
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(this);
+        frame.addView(keyboard, new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT));
+        this.gemmaMediaPanel.attachView(frame);
+        return frame;
+    }
+
+    /** Opens the Gemma media panel for type (the toolbar's Gemma image and audio actions) and loads type's actions. */
+    public void openGemmaMediaPanel(InputModeEnum type) {
+        this.gemmaMediaPanel.showActions(type);
+        this.gemmaMediaPanel.loadMedia(type);
+    }
+
+    /** The device image picker's copy at path: the image panel, which the device button closed, opens again and takes the copy. */
+    public void importGemmaDeviceImage(String path) {
+        GemmaMediaPanel panel = this.gemmaMediaPanel;
+        openGemmaMediaPanel(InputModeEnum.IMAGE);
+        long requestId = panel.beginImageSelection(panel.state.statusMessage);
+        BuildersKt.launch(panel.scope, null, null, (scope, continuation) -> ImportCoroutineKt.importDeviceImage(panel, requestId, path, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
     public HandwritingSession handwritingSession;
     public long handwritingSessionId;
     public Object heightAdjustment;
@@ -1223,7 +1312,25 @@ public class IMEService extends BaseImeService {
     }
     public long currentSessionId() { return this.currentSessionId; }
     public java.util.List defaultCandidates() { return null; }
-    public Object dismissCorrectionPanel() { return null; }
+    /** The compose bar's back button: its panels close and the keyboard and the bar's top buttons show again (what showPanel hid). */
+    public Object dismissCorrectionPanel() {
+        unnamed.ComposeBar bar = this.composeBar;
+        if (bar != null) {
+            bar.draftMode = false;
+            bar.lookupPanel.setVisibility(View.GONE);
+            bar.translationPanel.setVisibility(View.GONE);
+            bar.hiddenRow.setVisibility(View.GONE);
+            bar.memberNotice.setVisibility(View.GONE);
+            bar.backButton.setVisibility(View.GONE);
+            bar.dictionaryButton.setVisibility(View.VISIBLE);
+            bar.translateButton.setVisibility(View.VISIBLE);
+            bar.correctButton.setVisibility(View.VISIBLE);
+            bar.editorContainer.setMinimumHeight(0);
+            bar.editorContainer.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+            bar.mainView.setVisibility(View.VISIBLE);
+        }
+        return null;
+    }
     public void dismissKeyboard() {
         requestHideSelf(0);
     }
@@ -1241,7 +1348,9 @@ public class IMEService extends BaseImeService {
         }
         return Unit.INSTANCE;
     }
-    public Object dispatchLuminousBlobTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p3) { return null; }
+    public Object dispatchLuminousBlobTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView view) {
+        return handleBlobTouch(event, root, frame, view);
+    }
     public static Object downActionFor(com.obvino.core.domain.key.Key p0) { return null; }
     public void endBatchEdit() {
         InputConnection connection = getCurrentInputConnection();
@@ -1320,11 +1429,56 @@ public class IMEService extends BaseImeService {
     public unnamed.SelectionCache getSelectionCache() { return this.selectionCache; }
     public String getSkipReason(String p0, unnamed.InputMode2 p1) { return null; }
     public Object getStateStore() { return null; }
-    public Object handleBlobTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView p3) { return null; }
-    public Object handleInkTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p3) { return null; }
-    public Object handleLiquidTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView p3) { return null; }
-    public Object handleSprayTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView p3) { return null; }
-    public Object handleWaveTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, android.widget.FrameLayout p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
+    public Object handleBlobTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView view) {
+        return forwardEffectTouch(event, root, frame, new LuminousBlobEffectHandler(view, (byte) 0), new LuminousBlobEffectHandler(view, (byte) 1), new LuminousBlobEffectHandler(view, (byte) 2), null);
+    }
+    public Object handleInkTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView view) {
+        return forwardEffectTouch(event, root, frame, new InkTouchHandler(view, (byte) 0), new InkTouchHandler(view, (byte) 1), new InkTouchHandler(view, (byte) 2), new InkViewAction(view, (byte) 1));
+    }
+    /** The ripple view takes only a pointer's release (releasePointer) and the cancel of every pointer (LiquidRippleInvoker kind 1): no first-commit line records a press. */
+    public Object handleLiquidTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView view) {
+        return forwardEffectTouch(event, root, frame, null, null, (id, x, y) -> {
+            view.releasePointer((Integer) id, (Float) x, (Float) y);
+            return Unit.INSTANCE;
+        }, new LiquidRippleInvoker(view, (byte) 1));
+    }
+    public Object handleSprayTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView view) {
+        return forwardEffectTouch(event, root, frame, new SprayPaintAnimator(view, (byte) 0), new SprayPaintAnimator(view, (byte) 1), new SprayPaintAnimator(view, (byte) 2), null);
+    }
+    /** The wave view takes only a pointer's release, with the pointer's pressure (releasePointer): no first-commit line records a press. */
+    public Object handleWaveTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView view) {
+        return forwardEffectTouch(event, root, frame, null, null, (id, x, y) -> {
+            view.releasePointer((Integer) id, (Float) x, (Float) y, event.getPressure(event.findPointerIndex((Integer) id)));
+            return Unit.INSTANCE;
+        }, null);
+    }
+    /**
+     * Hands a touch on the keyboard window (in root's coordinates) to an effect's pointer entries, each given the
+     * pointer's id and its position in frame's coordinates: a pressed pointer to down, every pointer of a move to
+     * move, a lifted pointer to up. A cancelled gesture goes to cancel, or lifts every pointer where the effect has
+     * no cancel. A null entry is skipped.
+     */
+    public static Object forwardEffectTouch(android.view.MotionEvent event, View root, View frame, TriFunction down, TriFunction move, TriFunction up, kotlin.jvm.functions.Function0 cancel) {
+        int[] rootAt = new int[2];
+        int[] frameAt = new int[2];
+        root.getLocationInWindow(rootAt);
+        frame.getLocationInWindow(frameAt);
+        int action = event.getActionMasked();
+        for (int i = 0; i < event.getPointerCount(); i++) {
+            boolean acting = i == event.getActionIndex();
+            TriFunction entry = action == android.view.MotionEvent.ACTION_MOVE ? move
+                    : action == android.view.MotionEvent.ACTION_DOWN || action == android.view.MotionEvent.ACTION_POINTER_DOWN ? (acting ? down : null)
+                    : action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_POINTER_UP ? (acting ? up : null)
+                    : action == android.view.MotionEvent.ACTION_CANCEL && cancel == null ? up : null;
+            if (entry != null) {
+                entry.apply(event.getPointerId(i), event.getX(i) + rootAt[0] - frameAt[0], event.getY(i) + rootAt[1] - frameAt[1]);
+            }
+        }
+        if (action == android.view.MotionEvent.ACTION_CANCEL && cancel != null) {
+            cancel.invoke();
+        }
+        return Unit.INSTANCE;
+    }
     public static Object handleCandidate(unnamed.Candidate2 p0) { return null; }
     /**
      * Custom mode with no stored custom layouts: the first keyboard of the keyboard order that isn't CUSTOM is shown
@@ -1702,7 +1856,11 @@ public class IMEService extends BaseImeService {
         return Unit.INSTANCE;
     }
     public Object serviceCall(Object p0, Object p1, Object p2, unnamed.ServiceCallContinuation p3) { return null; }
-    public static Object setCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, java.util.ArrayList p1) { return null; }
+    /** Shows a selection's actions (SelectionActionsLoader) in the suggestion bar, as a panel's candidates are shown. */
+    public static Object setCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, java.util.ArrayList p1) {
+        p0.showPanelCandidates(p1);
+        return Unit.INSTANCE;
+    }
     public Object setCandidatesLoading(boolean p0) { return null; }
     public Object setHandwritingActive(boolean p0) { return null; }
     public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return null; }
@@ -1922,6 +2080,14 @@ public class IMEService extends BaseImeService {
         p1.gojuonView.setLayoutParams(gojuonParams);
         applyKeyboardBounds(p0, p1.keyboardView, SettingKey.TENKEY, landscape);
         applyKeyboardBounds(p0, p1.qwertyView, SettingKey.QWERTY, landscape);
+        // The Sumire and custom layout views take the size that the size screen stores for their kind (its preview draws
+        // each kind at its own height); the flick key height scales it as it scales FlickKeyboardView's default 220 dp.
+        for (View flick : new View[] {p1.sumireKeyboardView, p1.customKeyboardView}) {
+            SettingKey kind = flick == p1.sumireKeyboardView ? SettingKey.SUMIRE : SettingKey.CUSTOM;
+            flick.getLayoutParams().height = Math.round(new StateHolder2(PreferenceStore.getPreferences()).readSettings(kind, landscape).height
+                    * p0.getResources().getDisplayMetrics().density * PreferenceStore.getSumireKeyHeight() / 100f);
+            applyKeyboardBounds(p0, flick, kind, landscape);
+        }
         return null;
     }
     /**
@@ -1929,7 +2095,7 @@ public class IMEService extends BaseImeService {
      * size screen stores for kind (StateHolder2.readSettings), with its preview's math (KeyboardPreviewView):
      * the screen width less both margins, at most the width percent of the screen; aligned to the end it
      * keeps the end margin, else the start margin; the bottom offset (px, as the screen's exact values
-     * dialog stores it) is room below it. Gojuon, Sumire, custom and Morse bounds (WindowBoundsStore) are not applied.
+     * dialog stores it) is room below it. Gojuon and Morse bounds (WindowBoundsStore) are not applied.
      */
     public static void applyKeyboardBounds(IMEService service, View keyboard, SettingKey kind, boolean landscape) {
         android.util.DisplayMetrics metrics = service.getResources().getDisplayMetrics();
@@ -1969,7 +2135,7 @@ public class IMEService extends BaseImeService {
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
      * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
      * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date,
-     * Gemma): not written yet; voice input starts the recogniser.
+     * Gemma handwriting): not written yet; voice input starts the recogniser, and Gemma image and audio open the Gemma media panel.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
@@ -1995,6 +2161,8 @@ public class IMEService extends BaseImeService {
             toggleFloatingCursor(p1.root);
         } else if (p0 == unnamed.RomajiMatch.VOICE_INPUT) {
             startVoiceInput();
+        } else if ((p0 == unnamed.RomajiMatch.GEMMA_IMAGE || p0 == unnamed.RomajiMatch.GEMMA_AUDIO) && this.gemmaMediaPanel != null) {
+            openGemmaMediaPanel(p0 == unnamed.RomajiMatch.GEMMA_IMAGE ? InputModeEnum.IMAGE : InputModeEnum.AUDIO);
         } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
             // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
             startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -2060,10 +2228,18 @@ public class IMEService extends BaseImeService {
     public Object bindFloatingWindow(unnamed.ImeWindowBinding p0) { return null; }
     public Object bindSplitViews(unnamed.ImeWindowBinding p0, boolean p1) { return null; }
     public Object bindWindow(unnamed.ImeWindowBinding p0) { return null; }
-    public Object dispatchBubbleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p3) { return null; }
-    public Object dispatchRippleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView p3) { return null; }
-    public Object dispatchSparkleTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView p3) { return null; }
-    public Object dispatchTrailTouch(android.view.MotionEvent p0, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout p1, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView p2, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView p3) { return null; }
+    public Object dispatchBubbleTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView view) {
+        return handleInkTouch(event, root, frame, view);
+    }
+    public Object dispatchRippleTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView view) {
+        return handleLiquidTouch(event, root, frame, view);
+    }
+    public Object dispatchSparkleTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView view) {
+        return handleSprayTouch(event, root, frame, view);
+    }
+    public Object dispatchTrailTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView view) {
+        return handleWaveTouch(event, root, frame, view);
+    }
     /** The binding of the floating keyboard view; null without one. */
     public static unnamed.FloatingKeyboardBinding findKeyboardBinding(unnamed.FloatingKeyboardView view) { return view != null ? view.binding : null; }
     public Object handleDownGesture(Object p0) { return null; }
@@ -2292,6 +2468,8 @@ public class IMEService extends BaseImeService {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // back closes the open Gemma media panel first (GemmaMediaPanel.handleBack is false while it is closed)
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.gemmaMediaPanel != null && this.gemmaMediaPanel.handleBack()) return true;
         if (this.currentInputMode != InputMode.ModeJapanese.INSTANCE || this.romajiConverter == null || event.isCtrlPressed() || event.isAltPressed()) return super.onKeyDown(keyCode, event);
         boolean editKey = keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DEL;
         if (editKey && !((String) this.inputStringFlow.getValue()).isEmpty()) {
@@ -2957,7 +3135,7 @@ public class IMEService extends BaseImeService {
         keyboardView.setOnKeyboardActionListener(new com.obvino.custom_keyboard.view.FlickKeyboardView.OnKeyboardActionListener() {
             @Override
             public void onAction(com.obvino.custom_keyboard.data.KeyAction action, boolean isFlick) {
-                if (isInputBlocked()) {
+                if (isInputBlocked() || sendWithCustomModifiers(action)) {
                     return;
                 }
                 if (action instanceof com.obvino.custom_keyboard.data.KeyAction.Text) {
@@ -2990,6 +3168,18 @@ public class IMEService extends BaseImeService {
                     setCustomShift(keyboardView, !customShift, false);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.CapLockKey.INSTANCE) {
                     setCustomShift(keyboardView, false, !customCapsLock);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.CtrlLock.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.AltLock.INSTANCE) {
+                    // the on-screen Ctrl / Alt (SoftwareModifiers), held until the key is tapped again
+                    customModifiers = new SoftwareModifiers(customModifiers.ctrl != (action == com.obvino.custom_keyboard.data.KeyAction.CtrlLock.INSTANCE), customModifiers.alt != (action == com.obvino.custom_keyboard.data.KeyAction.AltLock.INSTANCE));
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.SelectAll.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.Copy.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.Paste.INSTANCE) {
+                    // the shortcut toolbar's select all, copy and paste (RomajiMatch)
+                    applyRomajiMatch(action == com.obvino.custom_keyboard.data.KeyAction.SelectAll.INSTANCE ? RomajiMatch.SELECT_ALL : action == com.obvino.custom_keyboard.data.KeyAction.Copy.INSTANCE ? RomajiMatch.COPY : RomajiMatch.PASTE, binding);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.Convert.INSTANCE) {
+                    // the Morse keyboard's convert key (ImeActionHandler)
+                    handleKeyAction(keyboardView, ModifierKind.CONVERT);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.ToggleDakutenOnly.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.ToggleHandakutenOnly.INSTANCE) {
+                    // the Morse keyboard's dakuten and handakuten commands on the composition's last kana (ImeActionHandler kind 1)
+                    handleKeyAction(keyboardView, action == com.obvino.custom_keyboard.data.KeyAction.ToggleDakutenOnly.INSTANCE ? ModifierKind.DAKUTEN : ModifierKind.HANDAKUTEN);
                 } else if (action == com.obvino.custom_keyboard.data.KeyAction.NextField.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.PreviousField.INSTANCE) {
                     // the editor's next / previous action where the editor offers it (KeyEventUtil.imeActionKeyCode); else nothing (guess)
                     Integer imeAction = KeyEventUtil.imeActionKeyCode(getCurrentInputEditorInfo(), action);
@@ -3035,6 +3225,28 @@ public class IMEService extends BaseImeService {
     /** The custom layouts' shift (the next text only) and caps lock (until turned off): their text comes upper case. */
     private boolean customShift;
     private boolean customCapsLock;
+
+    /** The custom layouts' Ctrl and Alt locks. */
+    private SoftwareModifiers customModifiers = new SoftwareModifiers(false, false);
+
+    /**
+     * While Ctrl or Alt is locked, a custom key with a key code (KeyEventUtil.keyCodeForChar for its text,
+     * KeyEventUtil.specialKeyCode for the others) goes to the editor as that key with them; false for the others.
+     */
+    private boolean sendWithCustomModifiers(com.obvino.custom_keyboard.data.KeyAction action) {
+        InputConnection connection = getCurrentInputConnection();
+        if (!this.customModifiers.isAnyPressed() || connection == null) {
+            return false;
+        }
+        Integer keyCode = action instanceof com.obvino.custom_keyboard.data.KeyAction.Text ? null : KeyEventUtil.specialKeyCode(action);
+        KeyStroke stroke = action instanceof com.obvino.custom_keyboard.data.KeyAction.Text ? KeyEventUtil.keyCodeForChar(((com.obvino.custom_keyboard.data.KeyAction.Text) action).getText())
+                : keyCode == null ? null : new KeyStroke(keyCode, false);
+        if (stroke == null) {
+            return false;
+        }
+        KeyEventUtil.sendKeyWithModifiers(connection, stroke.keyCode, this.customModifiers, stroke.shift);
+        return true;
+    }
 
     /** Sets the custom layouts' shift and caps lock; their keys show the filled icon while on. */
     private void setCustomShift(com.obvino.custom_keyboard.view.FlickKeyboardView keyboardView, boolean shift, boolean capsLock) {
