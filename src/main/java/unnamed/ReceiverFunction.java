@@ -184,7 +184,7 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                     InputConnection connection = service.getCurrentInputConnection();
                     if (connection != null) {
                         CompositionKey destination = new CompositionKey(((AtomicLong) service.sessionTracker.sessionCounter).get(), service.selectionCounter.get());
-                        CompositionState uiState = service.pendingCorrection;
+                        EdouCorrectionOrigin uiState = (EdouCorrectionOrigin) service.correctionOrigin;
                         boolean matches;
                         // A match needs a pending correction with the same session and selection
                         // key and the same source. Then either the selected text equals the
@@ -243,7 +243,7 @@ public final class ReceiverFunction extends FunctionReferenceImpl implements Fun
                                 }
                                 if (committed) {
                                     // Pending state is cleared only after a successful commit.
-                                    service.pendingCorrection = null;
+                                    service.correctionOrigin = null;
                                     service.lastCorrectionKey = null;
                                     service.onCorrectionCommitted();
                                 }

@@ -38,10 +38,10 @@ import unnamed.ComposeBar;
 public class ComposeBarRulesTest {
     private static final String ANSWER = "{\"target\":\"ja\",\"translation\":\"こんにちは、世界\"}";
 
-    private IMEService ime;
-    private View input;
-    private EditText editor;
-    private ComposeBar bar;
+    IMEService ime;
+    View input;
+    EditText editor;
+    ComposeBar bar;
 
     @Before
     public void setUp() {
@@ -52,7 +52,7 @@ public class ComposeBarRulesTest {
         bar = ime.composeBar;
     }
 
-    private void signIn() throws Exception {
+    void signIn() throws Exception {
         EdouApiFake.storeSession(RuntimeEnvironment.getApplication(),
                 new JSONObject().put("access_token", "bar-token").put("user_id", 7).put("email", "a@example.com"));
     }

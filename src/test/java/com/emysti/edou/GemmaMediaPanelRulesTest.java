@@ -146,17 +146,18 @@ public class GemmaMediaPanelRulesTest {
         assertFalse("the panel closes while the picker shows", panel.state.active);
         File copy = write(new File(panel.getMediaDir(), "image_1.png"), 8);
         answerPicker(1, copy.getPath());
-        EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.READY && panel.actions.size() == 1);
+        String device = ime.getString(R.string.gemma_image_source_device);
+        EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.READY && panel.actions.size() == 1
+                && device.equals(panel.views.imageSourceLabel.getText().toString()));
         assertTrue(panel.state.active);
         assertEquals(ImageSource.DEVICE, panel.state.imageSource);
         assertEquals(copy.getCanonicalPath(), panel.state.path);
-        assertEquals(ime.getString(R.string.gemma_image_source_device), panel.views.imageSourceLabel.getText().toString());
         assertTrue(panel.views.runButton.isEnabled());
 
         // the model isn't bundled: its stand-in's failure shows, and the run can be tried again
         panel.views.runButton.performClick();
         assertEquals(MediaStatus.RUNNING, panel.state.status);
-        EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.ERROR);
+        EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.ERROR && panel.views.errorText.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, panel.views.errorText.getVisibility());
         assertEquals("On-device model is not available", panel.views.errorText.getText().toString());
         assertTrue(panel.views.runButton.isEnabled());

@@ -6,18 +6,22 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.Arrays;
+import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.ContextHelper;
 import unnamed.TextMacro;
 
 /**
  * The IME's selection callbacks: a selection made in the editor is read off the main thread (ImeActionCoroutine kind 4),
  * handed back while it is the newest (SelectedTextTask) and its actions, the text macros whose template takes the
- * selection (KeyboardLayoutLoader.loadSelectionActions), are shown in the suggestion bar (SelectionActionsLoader).
+ * selection (KeyboardLayoutLoader.loadSelectionActions), are shown in the suggestion bar (SelectionActionsLoader); a tapped one
+ * is applied, not learnt as a word (IMEService.consumesCandidate).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImeCallbackRulesTest {
@@ -52,6 +56,7 @@ public class ImeCallbackRulesTest {
         start(new TextMacro(0L, "bold", "b", "<b>{selection}</b>", true),
                 new TextMacro(0L, "stamp", "s", "{date:yyyy}", true),
                 new TextMacro(0L, "broken", "x", "{selection} on {weekday}", true));
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("learn_prediction_preference", true).commit();
 
         select(4, 6);
         SettingsRulesTest.settle(() -> StartApp.find(suggestions, "bold") != null);
@@ -63,6 +68,8 @@ public class ImeCallbackRulesTest {
         StartApp.tap(bold);
         SettingsRulesTest.settle(() -> !editor.getText().toString().equals("say hi"));
         assertEquals("say <b>hi</b>", editor.getText().toString());
+        // a text macro is the service's to apply (IMEService.consumesCandidate), no word to learn
+        assertEquals("[]", ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> ime.learnRepository.loadPairs(continuation)).toString());
     }
 
     @Test

@@ -37,7 +37,8 @@ import unnamed.ReadyState;
  * "paste only while the service is active"); a held delete stops when its touch is cancelled (KeyLongPressHandler
  * onKeyTouchCanceled, IMEService.onKeyCanceled); once the system ends the service, copied text is no longer kept
  * (onDestroy removes its clip listener and cancels its jobs); a suggestion's Translate action (CandidateActionHandler, ConvertAndCommitJob,
- * CandidateTranslationUpdate) shows the answer as the composing text, highlighted (IMEService.showComposingText).
+ * CandidateTranslationUpdate) shows the answer as the composing text, highlighted (IMEService.showComposingText), and in the
+ * suggestion's place in the suggestion bar (IMEService.refreshCandidates).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImeLifecycleRulesTest {
@@ -189,5 +190,8 @@ public class ImeLifecycleRulesTest {
         assertEquals("highlighted", 1, marks.length);
         assertEquals(ime.getColor(com.obvino.core.R.color.orange), marks[0].getBackgroundColor());
         assertEquals(1, text.getSpanEnd(marks[0]));
+        // and it stands in the suggestion's place in the suggestion bar (IMEService.refreshCandidates)
+        StartApp.idle();
+        assertEquals("雨", SuggestionRulesTest.shown(ime.imeWindowBinding.suggestionRecycler).get(0));
     }
 }

@@ -287,11 +287,10 @@ public class IMEService extends BaseImeService {
     private boolean compositionEnded;
 
     /**
-     * Runs the reactions to a changed setting (SettingsChangeAction kinds 0 to 2). Kind 3 (the floating
-     * cursor) waits for the service's CursorMover (Xa), which nothing builds yet.
+     * Runs the reactions to a changed setting (SettingsChangeAction kinds 0 to 3; kind 3 is the floating cursor's).
      */
     public final android.content.SharedPreferences.OnSharedPreferenceChangeListener settingsChangeListener = (prefs, key) -> {
-        for (byte kind = 0; kind <= 2; kind++) {
+        for (byte kind = 0; kind <= 3; kind++) {
             new unnamed.SettingsChangeAction(this, key, kind).invoke();
         }
     };
@@ -608,7 +607,13 @@ public class IMEService extends BaseImeService {
     public unnamed.ImeActionRunnable Kb;
     public static final java.util.Set SESSION_KEYS = SHARED_SET;
     public static final java.util.Set Ub = SHARED_SET;
-    public kotlin.Lazy Xa;
+    /**
+     * The cursor mover of the custom layouts' select keys: it reads the editor's text under inputMutex (as commits take it) and
+     * moves by a grapheme with setSelection, else with key events (ImeActionLambda kind 0), while input is started. Its
+     * SelectionSetter only sets selections (it moves no window).
+     */
+    public final kotlin.Lazy Xa = kotlin.LazyKt.lazy(() -> new CursorMover(this.inputMutex, (x, y, commit) -> { }, new ImeActionLambda(this, (byte) 0),
+            android.os.SystemClock::uptimeMillis, () -> (Boolean) this.inputStarted.getValue()));
     public unnamed.CandidateListState _zenzCandidateList;
     public Object activeDialog;
     public Object activeEditText;
@@ -1246,6 +1251,7 @@ public class IMEService extends BaseImeService {
     /** Drops the current suggestions; refresh empties the suggestion bar's rows too. */
     public Object clearSuggestions(boolean refresh) {
         this.suggestionList = java.util.Collections.emptyList();
+        this.candidates = null;
         if (refresh) {
             this.suggestionAdapter.setCandidates(this.suggestionList);
         }
@@ -1276,7 +1282,8 @@ public class IMEService extends BaseImeService {
         return null;
     }
     public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
-    public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return false; }
+    /** Whether a tapped candidate is the service's to consume instead of a word (a text macro, which tryConsumeCandidate applies): such a candidate is not learnt (KeyEventHandler). */
+    public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return p0.type == 52; }
     public CursorController cornerController() { return null; }
     public CandidateAnchorView currentAnchorView() { return candidateAnchor(); }
     public unnamed.CandidatePanelColors currentCandidateColors() { return null; }
@@ -1589,7 +1596,11 @@ public class IMEService extends BaseImeService {
     public boolean isCurrent(String p0, unnamed.ImeState p1) { return false; }
     public boolean isCurrentRequest(String p0, Object p1) { return false; }
     public boolean isCurrentRequest(String p0, unnamed.ImeOptions p1) { return false; }
-    public boolean isDictationAllowed() { return false; }
+    /** The compose bar's mic terms (ComposeBar.updateButtonStates' canDictate): no dictation holds the draft and no composition is pending. */
+    public boolean isDictationAllowed() {
+        unnamed.ComposeBar bar = this.composeBar;
+        return bar != null && !bar.inputLocked && bar.composition.length() == 0;
+    }
     /** The keyboard floats while floatingState is on (applyFloating sets it). */
     public boolean isFloatingMode() { return Boolean.TRUE.equals(this.floatingState); }
     public boolean isFloatingPositionLocked() { return false; }
@@ -1711,8 +1722,18 @@ public class IMEService extends BaseImeService {
     public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
     public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return null; }
     public Object refreshCandidateView() { return null; }
-    public Object refreshCandidates() { return null; }
-    public static Object refreshCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    /** Shows the current candidates (candidates, which a translated candidate replaces in: CandidateTranslationUpdate) in the suggestion bar. */
+    public Object refreshCandidates() {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null && this.candidates != null) {
+            showSuggestions(binding, currentInputText(), this.candidates);
+        }
+        return Unit.INSTANCE;
+    }
+    /** refreshCandidates with its defaults (p2 is the defaults' mask). */
+    public static Object refreshCandidates(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) {
+        return p0.refreshCandidates();
+    }
     public static Object refreshCandidatesWithDefaults(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public Object refreshInlineViews() { return null; }
     public Object refreshInputMode(String p0) { return null; }
@@ -1835,7 +1856,24 @@ public class IMEService extends BaseImeService {
     public static Object resolveLayoutView(unnamed.KeyboardLayoutRef p0) { return null; }
     public Object restoreKeyboardView() { return null; }
     public Object resumeProcessing(Object p0, Object p1, unnamed.IMEServiceContinuation p2) { return null; }
-    public Object retryCorrection() { return null; }
+    /**
+     * The compose bar's Correct (FunctionRef 26): the correction panel (ComposeBar.translationPanel) opens over the
+     * keys as showPanel opens the lookup, hiding the top buttons that Back (dismissCorrectionPanel) shows again,
+     * and reads the editor's current sentence (its reset, through FunctionRef 27).
+     */
+    public Object retryCorrection() {
+        unnamed.ComposeBar bar = this.composeBar;
+        if (bar != null) {
+            bar.dictionaryButton.setVisibility(View.GONE);
+            bar.translateButton.setVisibility(View.GONE);
+            bar.correctButton.setVisibility(View.GONE);
+            bar.backButton.setVisibility(View.VISIBLE);
+            bar.mainView.setVisibility(View.INVISIBLE);
+            bar.translationPanel.setVisibility(View.VISIBLE);
+            bar.translationPanel.reset();
+        }
+        return null;
+    }
     public Object saveSplitInput(unnamed.SplitSlot p0) { return null; }
     public Object selectCandidateBySourceId(long p0) { return null; }
     /**
@@ -1958,7 +1996,8 @@ public class IMEService extends BaseImeService {
     public void showStatusMessage(String message) {
         showMessage(message);
     }
-    public unnamed.DictationSession startDictation() { return null; }
+    /** The dictation that the mic starts (KeyboardActionHandler 12 keeps it in dictationSession until DictationReceiver ends it). */
+    public unnamed.DictationSession startDictation() { return new unnamed.DictationSession(); }
     public static Object switchCandidateMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
     public Object switchInputMode() { return null; }
     /**
@@ -2291,6 +2330,8 @@ public class IMEService extends BaseImeService {
     public Object showSuggestions(unnamed.ImeWindowBinding binding, String text, java.util.List suggestions) {
         suggestions = withoutNgWords(text, suggestions);
         this.suggestionList = suggestions;
+        // ...also as the candidates, in which a translated candidate takes its place (CandidateTranslationUpdate)
+        this.candidates = suggestions;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.suggestionRecycler.getAdapter();
         if (adapter instanceof ExecutorHolder) {
             ((ExecutorHolder) adapter).setCandidates(suggestions);
@@ -3184,6 +3225,12 @@ public class IMEService extends BaseImeService {
                     // the editor's next / previous action where the editor offers it (KeyEventUtil.imeActionKeyCode); else nothing (guess)
                     Integer imeAction = KeyEventUtil.imeActionKeyCode(getCurrentInputEditorInfo(), action);
                     if (imeAction != null && getCurrentInputConnection() != null) getCurrentInputConnection().performEditorAction(imeAction);
+                } else if (action == com.obvino.custom_keyboard.data.KeyAction.SelectLeft.INSTANCE || action == com.obvino.custom_keyboard.data.KeyAction.SelectRight.INSTANCE) {
+                    // the selection's moving end one grapheme left or right (CursorMover with keepSelection), while the editor stays the same
+                    InputConnection connection = getCurrentInputConnection();
+                    CursorMode mode = action == com.obvino.custom_keyboard.data.KeyAction.SelectLeft.INSTANCE ? CursorMode.LEFT : CursorMode.RIGHT;
+                    if (connection != null) BuildersKt.launch(serviceScope, null, null, (scope, continuation) -> ((CursorMover) Xa.getValue()).moveSelection(connection, mode, true,
+                            () -> getCurrentInputConnection() == connection, (kotlin.coroutines.Continuation) continuation), 3);
                 } else {
                     // the editing and delete actions (the delete key flick settings' among them) as the ten-key's delete key runs them;
                     // the others with a key code (Tab, Escape, Home, End, PageUp/Down, cursor up/down: KeyEventUtil.specialKeyCode) send it
