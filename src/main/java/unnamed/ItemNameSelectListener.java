@@ -52,14 +52,25 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
                 fragment.navigateToEditor(null, which == 0 ? null : ((MorseMap) ((java.util.List) second).get(which - 1)).id);
                 return;
             }
-            case 9:
-            case 11:
-                // Kind 9 (Gemma floating rules list) opens ImeKeyHandler.showPromptEditor with the
-                // picked rule, or null for the last "add" item; kind 11 (keyboard editor) puts the
-                // picked LayoutTemplate's layout into the editor state. ImeKeyHandler and
-                // KeyboardEditorFragment don't compile yet, so naming them here would take this class
-                // out of the build; until then these picks do nothing.
+            case 9: {
+                // The Gemma floating rules list: the picked rule opens in the prompt editor, the last
+                // "add" item opens it empty (null).
+                java.util.List rules = (java.util.List) first;
+                ((ImeKeyHandler) second).showPromptEditor(which < rules.size() ? (GemmaFloatingRule) rules.get(which) : null);
                 return;
+            }
+            case 11: {
+                // The keyboard editor's template list: the picked template waits as the editor's preview,
+                // which the panel's confirm takes over and its cancel drops (EditorActionClickListener 13, 14).
+                LayoutTemplate template = (LayoutTemplate) ((java.util.List) first).get(which);
+                kotlinx.coroutines.flow.MutableStateFlow<EditorUiState> stateFlow = ((com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment) second).getEditorViewModel().stateFlow;
+                EditorUiState state = stateFlow.getValue();
+                stateFlow.setValue(new EditorUiState(state.layoutId, state.name, state.layout, state.isEditMode, state.isLoading, state.selectedKeyIdentifier,
+                        state.navigateBack, state.duplicateNameError, state.isRomaji, state.isDirectMode, state.editorMode, state.placementCursor, template.layout,
+                        state.previewMovedItemIds, state.previewInsertedItemId, state.previewStrategy, state.previewStatus, state.selectedItemId,
+                        state.insertionPolicy, state.halfRowPlacement, state.showRowColumnDeleteButtons, template, state.statusMessage));
+                return;
+            }
             case 15: {
                 // Deletes the NG word being edited (RepositoryTask kind 8); the list follows the table.
                 NgWordViewModel viewModel = ((com.obvino.markdownhelperkeyboard.ng_word.ui.NgWordFragment) first).getViewModel();

@@ -25,6 +25,8 @@ class KeyboardEditorSuspendLambda(
             binding.optionSwitch0.isChecked = state.isRomaji
             binding.optionSwitch1.isChecked = state.isDirectMode
             binding.optionSwitch2.isChecked = state.showRowColumnDeleteButtons
+            // while a key or spacer is being placed, a tapped key gives the place (SwitchingClickListener kind 6)
+            binding.flickKeyboardView.editMode = state.editorMode != DefaultState
             binding.flickKeyboardView.setKeyboard(state.layout)
             binding.optionSwitch3.isChecked = state.layout.usageMode == KeyboardLayoutUsageMode.Number
             val deleteVisibility = if (state.showRowColumnDeleteButtons) View.VISIBLE else View.GONE

@@ -10,9 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-/** The setting search results: each entry's title and summary; a click hands the entry to onClick. */
+/**
+ * The setting search results: each entry's title, summary and, for a setting that the card editor
+ * edits in place, its stored value (SettingsRepository.getSummaryText); a click hands the entry to
+ * onClick.
+ */
 public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.ViewHolder> {
     public final Function1 callback;
+    /** The search screen's card editor (SettingsRepository kind 9), which words each row's value. */
+    public SettingsRepository cardEditor;
 
     public SearchAdapter(Function1 onClick) {
         super(new DiffUtil.ItemCallback<SearchEntry>() {
@@ -38,6 +44,7 @@ public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.V
         row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         row.addView(new TextView(parent.getContext()));
         row.addView(new TextView(parent.getContext()));
+        row.addView(new TextView(parent.getContext()));
         return new RecyclerView.ViewHolder(row) {
         };
     }
@@ -51,6 +58,11 @@ public final class SearchAdapter extends ListAdapter<SearchEntry, RecyclerView.V
         summary.setText(entry.summary);
         // 8 is View.GONE: an entry without a summary shows its title alone.
         summary.setVisibility(entry.summary == null || entry.summary.isEmpty() ? 8 : 0);
+        // A screen or action entry has no value; an edit in place rebinds the row (RenderFrameTask kind 1).
+        String value = cardEditor == null ? null : cardEditor.getSummaryText(entry);
+        TextView valueText = (TextView) row.getChildAt(2);
+        valueText.setText(value);
+        valueText.setVisibility(value == null ? 8 : 0);
         row.setOnClickListener(new ActionClickListener4(this, entry, (byte) 0));
     }
 }

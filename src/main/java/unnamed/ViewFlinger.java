@@ -186,9 +186,9 @@ public final class ViewFlinger implements Runnable {
             // Keep running while not done, or while the animator still awaits its first run.
             if ((currentAnimator != null && currentAnimator.pendingInitialRun) || !done) {
                 postOnAnimation();
-                androidx.recyclerview.widget.a prefetcher = recyclerView.o0;
+                androidx.recyclerview.widget.GapWorker prefetcher = recyclerView.o0;
                 if (prefetcher != null) {
-                    prefetcher.a(recyclerView, consumedX, consumedY);
+                    prefetcher.postFromTraversal(recyclerView, consumedX, consumedY);
                 }
             } else {
                 if (recyclerView.getOverScrollMode() != 2) {

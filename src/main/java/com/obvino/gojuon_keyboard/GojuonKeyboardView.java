@@ -231,7 +231,8 @@ public class GojuonKeyboardView extends ConstraintLayout {
                 if (view == null || key == null) {
                     return true;
                 }
-                if (key == Key.SideKeyInputMode) {
+                // a held mode key has run its long press instead, as the ten-key's
+                if (key == Key.SideKeyInputMode && !longPressed) {
                     InputMode mode = currentInputMode.get();
                     currentInputMode.set(mode instanceof InputMode.ModeJapanese ? InputMode.ModeEnglish.INSTANCE
                             : mode instanceof InputMode.ModeEnglish ? InputMode.ModeNumber.INSTANCE

@@ -123,6 +123,72 @@ public class AppearanceSettingsTest {
     }
 
     @Test
+    public void aDiscardedLocalFontIsDeletedAndNotApplied() throws Exception {
+        Fragment screen = SettingsRulesTest.openScreen("localFontSettingsFragment");
+        Activity activity = screen.requireActivity();
+        SettingsRulesTest.settle();
+        screen.requireView().findViewById(R.id.local_font_pick).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File font = new File(activity.getCacheDir(), "picked.ttf");
+        Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), font.toPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(font)));
+        FontCache fonts = (FontCache) ((MainActivity) activity).localFontRepositoryProvider.get();
+        SettingsRulesTest.settle(() -> screen.requireView().findViewById(R.id.local_font_discard).isEnabled());
+        assertEquals("the pick is staged in the font store", 1, fonts.fontStore.dir.list().length);
+
+        // discard (ModelStateUpdater.finishRequest) deletes the staged copy and clears the picked name
+        screen.requireView().findViewById(R.id.local_font_discard).performClick();
+        android.widget.TextView name = screen.requireView().findViewById(R.id.local_font_name);
+        SettingsRulesTest.settle(() -> fonts.fontStore.dir.list().length == 0 && screen.getString(R.string.local_font_none).equals(name.getText().toString()));
+        assertEquals(0, fonts.fontStore.dir.list().length);
+        assertEquals(screen.getString(R.string.local_font_none), name.getText().toString());
+        assertEquals(null, fonts.fontStore.selected());
+    }
+
+    @Test
+    public void aFileThatIsNoUsableFontShowsWhyAndANewPickDropsTheOneBefore() throws Exception {
+        Fragment screen = SettingsRulesTest.openScreen("localFontSettingsFragment");
+        Activity activity = screen.requireActivity();
+        SettingsRulesTest.settle();
+        android.widget.TextView error = screen.requireView().findViewById(R.id.local_font_error);
+        // a web font, then a file too short for a font's header, each as the picker hands it over
+        String[][] picks = {{"web.woff", "wOFF0000000000000000"}, {"short.ttf", "true"}};
+        int[] messages = {R.string.local_font_error_unsupported, R.string.local_font_error_invalid};
+        for (int i = 0; i < picks.length; i++) {
+            File file = new File(activity.getCacheDir(), picks[i][0]);
+            Files.write(file.toPath(), picks[i][1].getBytes(StandardCharsets.UTF_8));
+            pickFont(screen, file);
+            String message = screen.getString(messages[i]);
+            SettingsRulesTest.settle(() -> message.equals(error.getText().toString()));
+            assertEquals(message, error.getText().toString());
+        }
+
+        // two fonts picked in turn: the second takes the first one's place in the font store
+        unnamed.ErrorMappingViewModel model = ((com.obvino.markdownhelperkeyboard.local_font.LocalFontSettingsFragment) screen).fontViewModel();
+        FontCache fonts = (FontCache) ((MainActivity) activity).localFontRepositoryProvider.get();
+        File[] stored = new File[2];
+        String[] names = {"DejaVuSans.ttf", "DejaVuSans-Bold.ttf"};
+        for (int i = 0; i < 2; i++) {
+            File font = new File(activity.getCacheDir(), names[i]);
+            Files.copy(new File("/usr/share/fonts/truetype/dejavu/" + names[i]).toPath(), font.toPath());
+            unnamed.LoadedFont before = model.currentJob;
+            pickFont(screen, font);
+            SettingsRulesTest.settle(() -> model.currentJob != null && model.currentJob != before);
+            stored[i] = fonts.fontStore.getFile(model.currentJob.descriptor);
+        }
+        SettingsRulesTest.settle(() -> error.getText().length() == 0);
+        assertEquals("", error.getText().toString());
+        assertTrue(stored[1].isFile());
+        assertFalse("the first pick's file is gone", stored[0].exists());
+    }
+
+    static void pickFont(Fragment screen, File file) {
+        screen.requireView().findViewById(R.id.local_font_pick).performClick();
+        Intent picker = shadowOf(screen.requireActivity()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.requireActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
     public void aCustomLayoutChosenForTheSplitKeyboardIsTheFloatingSlotsLayout() throws Exception {
         // a layout comes in through the keyboard list's import, as its picker hands it over
         KeyboardListFragment list = (KeyboardListFragment) SettingsRulesTest.openScreen("keyboardListFragment");
@@ -178,5 +244,28 @@ public class AppearanceSettingsTest {
         SettingsRulesTest.settle();
         assertEquals(60, PreferenceStore.getPreferences().getInt("shortcut_toolbar_height_dp", 0));
         assertEquals(40, PreferenceStore.getPreferences().getInt("shortcut_toolbar_icon_size_dp", 0));
+    }
+
+    @Test
+    public void aToolbarHeightLeftShortOfTheMinimumIsTakenWhenItsFieldLosesFocus() throws Exception {
+        Fragment screen = SettingsRulesTest.openScreen("shortcutToolbarSizeSettingFragment");
+        SettingsRulesTest.settle();
+        List<EditText> fields = viewsOf(screen.requireView(), EditText.class, new ArrayList<>());
+        EditText height = fields.get(0);
+        height.requestFocus();
+        height.setText("4");
+        SettingsRulesTest.settle();
+        assertFalse("one digit short of 32 waits", PreferenceStore.getPreferences().contains("shortcut_toolbar_height_dp"));
+        fields.get(1).requestFocus();
+        SettingsRulesTest.settle();
+        assertEquals(32, PreferenceStore.getPreferences().getInt("shortcut_toolbar_height_dp", 0));
+        assertEquals("32", height.getText().toString());
+
+        // a field left empty shows the stored height again
+        height.requestFocus();
+        height.setText("");
+        fields.get(1).requestFocus();
+        SettingsRulesTest.settle();
+        assertEquals("32", height.getText().toString());
     }
 }

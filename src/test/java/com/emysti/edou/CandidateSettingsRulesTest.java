@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.CandidateOrderItem;
 
 /** Rules of the candidate settings as the keyboard follows them: follow-up (zero-query) words after a commit, and
  * the saved candidate orders of the candidate order screen. */
@@ -131,5 +132,25 @@ public class CandidateSettingsRulesTest {
         assertEquals("あか", UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA).get(0));
         deleteFirstOrder(screen, 0);
         assertEquals(ofAka, UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA));
+    }
+
+    @Test
+    public void aLongPressedSavedOrderIsLoadedBackForEditing() throws Exception {
+        CandidateOrderOverrideFragment screen = (CandidateOrderOverrideFragment) SettingsRulesTest.openScreen("candidateOrderOverrideFragment");
+        screen.binding.scopeGroup.findViewById(R.id.radio_candidate_order_scope_lexical).performClick();
+        saveOrder(screen, "あか", 1);
+        // another reading and scope on the screen, its candidates not looked up
+        screen.binding.scopeGroup.findViewById(R.id.radio_candidate_order_scope_exact).performClick();
+        screen.binding.candidateInput.setText("いろ");
+        RecyclerView saved = screen.binding.savedList;
+        SettingsRulesTest.settle(() -> {
+            DictionaryToolSettingsTest.layout(saved);
+            return saved.getChildCount() == 1;
+        });
+        assertTrue(saved.getChildAt(0).performLongClick());
+        SettingsRulesTest.settle(() -> "あか".equals(screen.binding.candidateInput.getText().toString()) && screen.adapter.getItemCount() == 1);
+        assertEquals("あか", screen.binding.candidateInput.getText().toString());
+        assertEquals(R.id.radio_candidate_order_scope_lexical, screen.binding.scopeGroup.getCheckedRadioButtonId());
+        assertEquals("あか", ((CandidateOrderItem) screen.adapter.items.get(0)).word);
     }
 }

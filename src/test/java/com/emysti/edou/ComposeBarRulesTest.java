@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import com.obvino.markdownhelperkeyboard.edou.EdouAccountActivity;
 import com.obvino.markdownhelperkeyboard.edou.EdouMembershipActivity;
@@ -29,7 +30,8 @@ import unnamed.ComposeBar;
  * The compose bar (the first commit's ComposeBar) around the running keyboard: its top row stands above the keys,
  * which still type; its Translate opens the draft panel, whose draft is translated through the Edou web API (the
  * test-side EdouApiFake) and inserted into the editor, and Back brings the keys back; the panel's Paste and full
- * stop write into the draft at its caret. The rules the draft rests on:
+ * stop write into the draft at its caret; pinyin typed on its keys is decoded through the offline page once it has
+ * loaded, and a picked candidate enters the draft. The rules the draft rests on:
  * a refused or failed translation tells why and opens the screen that can mend it, keeping the draft and an
  * earlier translation; an edited draft drops its translation; a translation made for another field waits for a
  * second Insert there.
@@ -129,6 +131,23 @@ public class ComposeBarRulesTest {
         assertEquals("你好。世界", bar.inputField.getText().toString());
         assertEquals(3, bar.inputField.getSelectionStart());
         assertEquals("the draft is kept for the next opening", "你好。世界", bar.translationState.getSource());
+    }
+
+    @Test
+    public void pinyinTypedForTheDraftIsDecodedByTheOfflinePageAndAPickedCandidateEntersTheDraft() {
+        bar.translateButton.performClick();
+        for (char letter : "nihao".toCharArray()) StartApp.findKeyLabelled(bar.keyRows, String.valueOf(letter)).performClick();
+        WebView page = bar.webDecoder.webView;
+        assertNull("nothing is asked before the page has loaded", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/edou-mandarin.html");
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("EdouMandarin.draftCandidates(\"nihao\", true, [")
+                && script.contains("\"inhao\"") && script.contains("\"zh-CN\""));
+
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"values\":[\"你好\",\"拟好\"]}");
+        assertEquals(2, bar.candidateRow.getChildCount());
+        StartApp.findKeyLabelled(bar.candidateRow, "你好").performClick();
+        assertEquals("你好", bar.inputField.getText().toString());
     }
 
     @Test

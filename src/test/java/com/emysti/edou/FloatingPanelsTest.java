@@ -82,4 +82,32 @@ public class FloatingPanelsTest {
         ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
         assertTrue("a second tap closes the pad", !ime.floatingController.isShowing());
     }
+
+    @Test
+    public void aDragOnTheCursorPadsTrackpadStepsTheCursor() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("floating_cursor_enabled", true).commit();
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
+        ime.commitText("こんにちは", 1);
+        StartApp.idle();
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
+        java.util.List<Integer> keys = new java.util.ArrayList<>();
+        editor.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) keys.add(keyCode);
+            return false;
+        });
+
+        // One step is 20 dp of finger travel; 45 dp left and 10 dp down give two steps left.
+        View pad = ime.floatingController.controlsView.touchPad;
+        float dp = pad.getResources().getDisplayMetrics().density;
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50 * dp, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 5 * dp, 10 + 10 * dp, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 5 * dp, 10 + 10 * dp, 0));
+        SettingsRulesTest.settle(() -> keys.size() >= 2);
+        assertEquals(java.util.Arrays.asList(android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent.KEYCODE_DPAD_LEFT), keys);
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
+    }
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
@@ -20,20 +23,25 @@ import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.GemmaPreferenceFragment;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.GemmaFloatingRule;
+import unnamed.GemmaFloatingSettings;
 import unnamed.GemmaHandwritingSettings;
 import unnamed.ImeActionTask;
 import unnamed.LoadingState;
 import unnamed.PreferenceStore;
 
 /** Rules of the Gemma settings screen: the model entry for the stored model and a picked file, the model import
- * (a file that is no model refused), and the handwriting settings that the keyboard reads. */
+ * (a file that is no model refused), the handwriting settings that the keyboard reads, and the floating rules
+ * list, whose picks open the prompt editor. */
 @RunWith(RobolectricTestRunner.class)
 public class GemmaSettingsRulesTest {
 
@@ -179,5 +187,46 @@ public class GemmaSettingsRulesTest {
         assertEquals(2500L, settings.autoRecognitionDelayMs);
         assertEquals(14, settings.penSizeDp);
         assertEquals(0xFF1E88E5, settings.penColorArgb);
+    }
+
+    /** Opens the floating rules list, picks its item which and gives the name and instruction fields of the editor that opens. */
+    private static List<EditText> pickFloatingRule(Preference rules, int which) {
+        rules.performClick();
+        StartApp.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        StartApp.idle();
+        return AppearanceSettingsTest.viewsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, new ArrayList<>());
+    }
+
+    @Test
+    public void theFloatingRulesListAddsARuleAndEditsThePickedOne() throws Exception {
+        GemmaPreferenceFragment screen = (GemmaPreferenceFragment) SettingsRulesTest.openScreen("gemmaPreferenceFragment");
+        SettingsRulesTest.settle(() -> screen.findPreference("gemma_floating_rules") != null);
+        Preference rules = screen.findPreference("gemma_floating_rules");
+        GemmaFloatingSettings stored = new GemmaFloatingSettings(screen.requireContext());
+
+        // with no rules the list holds only "add", which opens the editor empty
+        List<EditText> fields = pickFloatingRule(rules, 0);
+        assertEquals("", fields.get(0).getText().toString());
+        fields.get(0).setText(" Polite ");
+        fields.get(1).setText("Rewrite politely");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle();
+        GemmaFloatingRule added = (GemmaFloatingRule) stored.getRules().get(0);
+        assertEquals("Polite", added.getName());
+        assertEquals("Rewrite politely", added.getInstruction());
+        assertEquals("Polite", String.valueOf(rules.getSummary()));
+
+        // the picked rule opens with its texts, and Save replaces it
+        fields = pickFloatingRule(rules, 0);
+        assertEquals("Polite", fields.get(0).getText().toString());
+        assertEquals("Rewrite politely", fields.get(1).getText().toString());
+        fields.get(1).setText("Rewrite formally");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle();
+        assertEquals(1, stored.getRules().size());
+        GemmaFloatingRule edited = (GemmaFloatingRule) stored.getRules().get(0);
+        assertEquals(added.getId(), edited.getId());
+        assertEquals("Rewrite formally", edited.getInstruction());
     }
 }

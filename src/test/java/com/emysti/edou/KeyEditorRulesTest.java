@@ -13,10 +13,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import com.obvino.custom_keyboard.data.FlickAction;
+import com.obvino.custom_keyboard.data.GridPlacement;
 import com.obvino.custom_keyboard.data.FlickDirection;
 import com.obvino.custom_keyboard.data.KeyAction;
 import com.obvino.custom_keyboard.data.KeyData;
 import com.obvino.custom_keyboard.data.KeyTextInputBehavior;
+import com.obvino.custom_keyboard.data.KeyboardLayout;
+import com.obvino.custom_keyboard.data.KeyboardLayoutItem;
 import com.obvino.custom_keyboard.data.KeyType;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
@@ -242,6 +245,42 @@ public class KeyEditorRulesTest {
     }
 
     @Test
+    public void aPickedTemplateWaitsAsAPreviewThatCancelDropsAndConfirmTakes() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        com.obvino.custom_keyboard.data.KeyboardLayout number = editor.getEditorViewModel().getTemplateLayouts().get(6).layout;
+        for (boolean confirm : new boolean[] {false, true}) {
+            editor.binding.actionButton4.performClick();
+            StartApp.idle();
+            org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(6);
+            StartApp.idle();
+            assertEquals(number, state(editor).previewLayout);
+            assertEquals(View.VISIBLE, editor.binding.editModePanel.getVisibility());
+            assertEquals("the layout waits for the choice", List.of("ぬ", "ね"), KeyEditorTest.labels(editor.binding.flickKeyboardView));
+            (confirm ? editor.binding.actionButton13 : editor.binding.actionButton14).performClick();
+            StartApp.idle();
+            assertNull(state(editor).previewLayout);
+            assertEquals(View.GONE, editor.binding.editModePanel.getVisibility());
+        }
+        assertEquals(number.getKeys().size(), state(editor).layout.getKeys().size());
+        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == number.getKeys().size());
+    }
+
+    @Test
+    public void theInsertDirectionPickedIsTheOneAKeyBeingAddedTakes() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        editor.binding.toggleGroup0.check(R.id.button_insert_direction_column);
+        StartApp.idle();
+        editor.binding.actionButton9.performClick();
+        StartApp.idle();
+        assertEquals(unnamed.InsertPreference.PreferVertical, ((unnamed.PlacingNewKey) state(editor).editorMode).policy);
+        // changed while the key is being added, the key takes the new direction
+        editor.binding.toggleGroup0.check(R.id.button_insert_direction_row);
+        StartApp.idle();
+        assertEquals(unnamed.InsertPreference.PreferHorizontal, ((unnamed.PlacingNewKey) state(editor).editorMode).policy);
+        assertEquals(unnamed.InsertPreference.PreferHorizontal, state(editor).insertionPolicy);
+    }
+
+    @Test
     public void aNewKeyboardStartsAsABlankGridAndIsLeftAtOnceWhenUnchanged() throws Exception {
         KeyboardListFragment list = KeyboardListTest.open();
         FragmentActivity activity = list.requireActivity();
@@ -263,5 +302,29 @@ public class KeyEditorRulesTest {
         StartApp.idle();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertTrue(SettingsRulesTest.shown(activity) instanceof KeyboardListFragment);
+    }
+
+    /** The placement of the key in layout that isn't one of the layout's own keys k1 and k2 (the key being added). */
+    private static GridPlacement newKeyPlacement(KeyboardLayout layout) {
+        for (KeyboardLayoutItem item : layout.getItems()) if (!item.getId().equals("k1") && !item.getId().equals("k2")) return item.getPlacement();
+        return null;
+    }
+
+    @Test
+    public void theCycleButtonMovesTheKeyBeingAddedBelowTheRowsWhereConfirmPutsIt() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        editor.binding.actionButton10.performClick();
+        StartApp.idle();
+        ((View) StartApp.findKeyLabelled(editor.binding.flickKeyboardView, "ね").getParent()).performClick();
+        StartApp.idle();
+        assertEquals("the tapped key's place", 0, newKeyPlacement(state(editor).previewLayout).getRowUnits());
+        editor.binding.actionButton3.performClick();
+        StartApp.idle();
+        GridPlacement below = newKeyPlacement(state(editor).previewLayout);
+        assertEquals("below the rows, in the same column", new GridPlacement(2, 2, 2, 2), below);
+        editor.binding.actionButton13.performClick();
+        StartApp.idle();
+        assertEquals(below, newKeyPlacement(state(editor).layout));
+        assertEquals(3, editor.binding.flickKeyboardView.getChildCount());
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import com.google.android.material.slider.Slider;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_geometry.QwertyGapFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -200,5 +201,17 @@ public class KeyboardPreviewRulesTest {
             if (item.view.getId() > 0 && item.view.getResources().getResourceEntryName(item.view.getId()).equals(name)) return item;
         }
         throw new AssertionError(name);
+    }
+
+    @Test
+    public void theRomajiScreensGapEntryOpensTheGapScreenOnTheRomajiLayout() throws Exception {
+        PreferenceFragmentCompat romaji = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("qwertyRomajiPreferenceFragment");
+        SettingsRulesTest.settle(() -> romaji.findPreference("qwerty_gap_preference") != null);
+        romaji.findPreference("qwerty_gap_preference").performClick();
+        SettingsRulesTest.settle();
+        Fragment gap = SettingsRulesTest.shown(romaji.requireActivity());
+        assertTrue(gap instanceof QwertyGapFragment);
+        // the romaji layout has the romaji/English switch that QWERTY's lacks
+        assertTrue(keys(previewIn(gap.requireView())).containsKey("switch_romaji_english"));
     }
 }

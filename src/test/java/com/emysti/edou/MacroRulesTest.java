@@ -39,7 +39,7 @@ import unnamed.VariableAdapter;
  * Rules of the text macro screens, run as MainActivity opens them: the list in name order and its search (loadTextMacros:
  * the trimmed text, matched in name, reading or body as SQL LIKE does); the editor's preview of the rendered macro or its
  * parse error (MacroEditorViewModel.evaluateTemplate, CoreUtils.parseTemplate), a deleted block brought back by undo
- * (MacroClickListener kind 0); the delete that asks first (MacroClickListener, MacroDialogListener); the import that asks
+ * (MacroClickListener kind 0), a block moved by its arrows (MoveItemAction, MacroEditorViewModel.moveItem); the delete that asks first (MacroClickListener, MacroDialogListener); the import that asks
  * with the added and overwritten counts and refuses a file it can't read (importTextMacros).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +153,29 @@ public class MacroRulesTest {
             SettingsRulesTest.settle(() -> c[1].equals(preview.getText().toString()));
             assertEquals(c[0], c[1], preview.getText().toString());
         }
+    }
+
+    @Test
+    public void aBlocksDownAndUpArrowsMoveItPastItsNeighbour() throws Exception {
+        TextMacroEditorFragment editor = (TextMacroEditorFragment) SettingsRulesTest.openScreen("textMacroEditorFragment");
+        SettingsRulesTest.settle();
+        View root = editor.requireView();
+        TextView preview = (TextView) editor.getBinding().example;
+        StartApp.find(root, editor.getString(R.string.text_macro_add_text_block)).performClick();
+        SettingsRulesTest.settle(() -> laidOut(root, TextMacroBlockAdapter.class).getChildCount() == 1);
+        ((EditText) laidOut(root, TextMacroBlockAdapter.class).getChildAt(0).findViewById(R.id.text_macro_text_block_input)).setText("Hi");
+        laidOut(root, VariableAdapter.class).getChildAt(5).findViewById(R.id.text_macro_variable_add).performClick();
+        SettingsRulesTest.settle(() -> "Hi\n\u258c".equals(preview.getText().toString()));
+
+        // the text block's down arrow puts it after the newline (MoveItemAction, MacroEditorViewModel.moveItem)
+        laidOut(root, TextMacroBlockAdapter.class).getChildAt(0).findViewById(R.id.text_macro_block_down).performClick();
+        SettingsRulesTest.settle(() -> preview.getText().toString().startsWith("\nHi"));
+        assertEquals("\nHi\u258c", preview.getText().toString());
+        // its up arrow moves it back before the newline
+        SettingsRulesTest.settle(() -> laidOut(root, TextMacroBlockAdapter.class).getChildCount() == 2);
+        laidOut(root, TextMacroBlockAdapter.class).getChildAt(1).findViewById(R.id.text_macro_block_up).performClick();
+        SettingsRulesTest.settle(() -> preview.getText().toString().startsWith("Hi"));
+        assertEquals("Hi\n\u258c", preview.getText().toString());
     }
 
     @Test

@@ -95,6 +95,28 @@ public class SettingsRulesTest {
         assertFalse(PreferenceStore.INSTANCE.getFrequentSettingIds().contains(first));
     }
 
+    @Test
+    public void aFrequentSettingDraggedToANewPlaceIsSavedWhenDropped() throws Exception {
+        FrequentSettingsEditFragment editor = (FrequentSettingsEditFragment) openScreen("frequentSettingsEditFragment");
+        settle();
+        RecyclerView list = editor._binding.f;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        java.util.List<Object> order = new java.util.ArrayList<>(editor.frequentKeys);
+        java.util.List<String> stored = PreferenceStore.INSTANCE.getFrequentSettingIds();
+        // as the drag helper calls its callback (KeyboardListTest): the first row moved onto the second, then the drop
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = org.robolectric.util.ReflectionHelpers.getField(editor.touchHelper, "mCallback");
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertTrue(drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)));
+        settle();
+        order.add(1, order.remove(0));
+        assertEquals(order, editor.frequentKeys);
+        assertEquals("nothing is saved before the drop", stored, PreferenceStore.INSTANCE.getFrequentSettingIds());
+        drag.clearView(list, first);
+        settle();
+        assertEquals(order, PreferenceStore.INSTANCE.getFrequentSettingIds());
+    }
+
     static RecyclerView listIn(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +41,14 @@ public class SettingsStoreRulesTest {
         SettingsRulesTest.settle();
     }
 
+    /** The stored value that the hit's row shows under its title and summary. */
+    static String shownValue(SettingSearchFragment search, String title) {
+        RecyclerView results = (RecyclerView) search.binding.resultsList;
+        SettingsJobsTest.layOut(results);
+        ViewGroup row = (ViewGroup) SettingsJobsTest.rowOf(StartApp.findKeyLabelled(results, title));
+        return ((TextView) row.getChildAt(2)).getText().toString();
+    }
+
     @Test
     public void aSwitchHitFlipsFromTheValueTheKeyboardReads() throws Exception {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
@@ -53,8 +63,10 @@ public class SettingsStoreRulesTest {
         tapHit(search, "Shortcut toolbar visibility");
         assertSame("the switch flips in place", search, SettingsRulesTest.shown(activity));
         assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertEquals("its row shows the flipped value", search.getString(R.string.setting_status_enabled), shownValue(search, "Shortcut toolbar visibility"));
         tapHit(search, "Shortcut toolbar visibility");
         assertEquals("a second tap turns it off", View.GONE, toolbar.getVisibility());
+        assertEquals(search.getString(R.string.setting_status_disabled), shownValue(search, "Shortcut toolbar visibility"));
 
         // an on-by-default switch: the first tap turns the user words off
         UserDictionarySuggestionTest.suggestions = ime.imeWindowBinding.suggestionRecycler;
@@ -77,8 +89,10 @@ public class SettingsStoreRulesTest {
         assertNotNull("its label", StartApp.findKeyLabelled(dialog.getWindow().getDecorView(), "300 ms"));
         bar.setProgress(450);
         assertNotNull("the label follows the slider", StartApp.findKeyLabelled(dialog.getWindow().getDecorView(), "450 ms"));
+        assertEquals("the hit's row shows the stored step until OK", "300 ms", shownValue(search, "Zenz debounce time"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle();
+        assertEquals("450 ms", shownValue(search, "Zenz debounce time"));
 
         // opened again it starts on the picked step, and the AI conversion screen's slider shows it
         tapHit(search, "Zenz debounce time");

@@ -19,7 +19,7 @@ import unnamed.DefaultNumberFormat;
 import unnamed.PreferenceStore;
 import unnamed.UnitCategory;
 
-/** The utility candidate screen: a picked precision is kept (its dialog), and the reset brings the precision and an added unit target back to the defaults. */
+/** The utility candidate screen: a picked precision is kept (its dialog) and shown on its entry, and the reset brings the precision and an added unit target back to the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityCandidateSettingsTest {
 
@@ -27,11 +27,14 @@ public class UtilityCandidateSettingsTest {
     public void theResetClearsThePrecisionAndTheUnitTargets() throws Exception {
         PreferenceFragmentCompat screen = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("utilityCandidatePreferenceFragment");
         SettingsRulesTest.settle();
+        assertEquals(screen.getString(R.string.utility_precision_auto), String.valueOf(screen.findPreference("utility_calculation_precision").getSummary()));
         screen.findPreference("utility_calculation_precision").performClick();
         AlertDialog precision = (AlertDialog) ShadowDialog.getLatestDialog();
         ((RadioGroup) precision.findViewById(R.id.utility_precision_mode_group)).check(R.id.utility_precision_mode_decimal_places);
         precision.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle();
+        // the entry shows the picked precision (two decimal places, the dialog's default count)
+        assertEquals(screen.getString(R.string.utility_precision_decimal_places, 2), String.valueOf(screen.findPreference("utility_calculation_precision").getSummary()));
         Fragment targets = SettingsRulesTest.openScreen("unitTargetSettingsFragment");
         SettingsRulesTest.settle(() -> StartApp.find(targets.requireView(), targets.getString(R.string.utility_add_target)) != null);
         StartApp.find(targets.requireView(), targets.getString(R.string.utility_add_target)).performClick();

@@ -116,6 +116,8 @@ public class IMEService extends BaseImeService {
         // Guess: a candidate's "Hide word" action needs only the NG word store (no switch for it is known).
         this.hideWordAvailable = this.ngWordRepository != null;
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this.settingsChangeListener);
+        // The keyboard floats as the display screen's "keyboard_floating_preference" switch says (settingsChangeListener follows it).
+        applyFloating(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("keyboard_floating_preference", false));
         // Text copied while the keyboard runs is kept in the clipboard history.
         getSystemService(android.content.ClipboardManager.class).addPrimaryClipChangedListener(this.primaryClipListener);
         this.serviceScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
@@ -290,6 +292,9 @@ public class IMEService extends BaseImeService {
      * Runs the reactions to a changed setting (SettingsChangeAction kinds 0 to 3; kind 3 is the floating cursor's).
      */
     public final android.content.SharedPreferences.OnSharedPreferenceChangeListener settingsChangeListener = (prefs, key) -> {
+        if ("keyboard_floating_preference".equals(key)) {
+            applyFloating(prefs.getBoolean(key, false));
+        }
         for (byte kind = 0; kind <= 3; kind++) {
             new unnamed.SettingsChangeAction(this, key, kind).invoke();
         }
@@ -1523,7 +1528,7 @@ public class IMEService extends BaseImeService {
     }
     public Object handleFourthCorner() { return null; }
     public Object handleInput(Object p0, Object p1, Object p2, unnamed.IMEServiceContinuation3 p3) { return null; }
-    /** A ten-key held past the long-press timeout (KeyLongPressHandler): holding delete or a cursor key repeats it; holding the mode key opens the keyboard list (guess). */
+    /** A ten-key (or gojuon key) held past the long-press timeout (KeyLongPressHandler): holding delete or a cursor key repeats it; holding the mode key opens the keyboard list (guess). */
     public Object handleLongPress(com.obvino.core.domain.key.Key p0) {
         if (p0 == Key.SideKeyDelete) {
             startDeleteRepeat();
@@ -2368,8 +2373,9 @@ public class IMEService extends BaseImeService {
     public Object buildCandidates(Object conversion, String reading, Object state, boolean p3) { return null; }
     public void bindKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView) { }
     public boolean shouldIgnoreLongPress() { return isInputBlocked(); }
-    public void onLongPressWithPopup(Key key) { }
-    public void onLongPressDefault(Key key) { }
+    /** A held gojuon key, on the floating keyboard (its popup) or in the input view: as a held ten-key (the gojuon keys report the ten-key's Keys). */
+    public void onLongPressWithPopup(Key key) { handleLongPress(key); }
+    public void onLongPressDefault(Key key) { handleLongPress(key); }
 
     /** Set while the QWERTY layout-switch key is held; a cancelled touch clears it (StateHolder2). */
     public boolean isSwitchDefaultLayoutPressed;
@@ -3078,6 +3084,9 @@ public class IMEService extends BaseImeService {
 
     public void setupGojuonKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView, ImeWindowBinding binding, FloatingKeyboardBinding floatingBinding) {
         keyboardView.setOnFlickListener(new GojuonFlickListener(this, keyboardView, floatingBinding, binding));
+        // a held key goes to the service as the ten-key's does (ImeKeyHandler.onLongPress; third is the floating binding, as the flick listener's)
+        keyboardView.setOnLongPressListener(new ImeKeyHandler((Object) this, keyboardView, floatingBinding));
+        keyboardView.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
     }
 
     /**
@@ -3126,6 +3135,8 @@ public class IMEService extends BaseImeService {
                 if (key == com.obvino.core.domain.qwerty.QWERTYKey.QWERTYKeyDelete) startDeleteRepeat();
             }
         });
+        // A cancelled key touch goes to its cancel handler (StateHolder2: primary the service, secondary the view; its callbacks read no kind).
+        keyboardView.setOnQwertyKeyTouchCancelListener(new unnamed.StateHolder2(this, this, keyboardView, (byte) 0));
     }
 
     /** The emoji key: the symbol keyboard opens on its emoji tab. */

@@ -19,6 +19,7 @@ import com.emysti.edou.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -33,6 +34,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.CandidateOrderAction;
 import unnamed.CandidateOrderClickListener;
 import unnamed.CandidateOrderDragCallback;
+import unnamed.CandidateOrderEvent;
 import unnamed.CandidateOrderItem;
 import unnamed.CandidateOrderOverrideLoader;
 import unnamed.CandidateOrderRowBinding;
@@ -48,7 +50,8 @@ import unnamed.TextMacroEditorViewModel;
 
 /**
  * Saves the order of the candidates for one input: type the reading, drag the candidates into
- * order and save it; the saved orders are listed below, a tapped one can be deleted, and all can be deleted.
+ * order and save it; the saved orders are listed below, a tapped one can be deleted, a long-pressed one is loaded
+ * back for editing, and all can be deleted.
  */
 public final class CandidateOrderOverrideFragment extends ListScreenFragment {
 
@@ -118,7 +121,10 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         // a saved order is named as the first commit's delete confirm names it (SwitchFunction kind 0): scope, then input
         savedOrderAdapter = new TextListAdapter(item -> getString(((SavedCandidateOrder) item).scope == CandidateOrderScope.EXACT_INPUT
                 ? R.string.candidate_order_scope_exact_short : R.string.candidate_order_scope_lexical_short) + " / " + ((SavedCandidateOrder) item).inputText, item -> new SwitchFunction(this, (byte) 0)
-                .invoke(((SavedCandidateOrder) item).inputText, ((SavedCandidateOrder) item).scope));
+                .invoke(((SavedCandidateOrder) item).inputText, ((SavedCandidateOrder) item).scope),
+                // a long-pressed saved order is loaded back for editing (the first commit's row click, ItemClickListener kind 0, hands it to CandidateOrderAction's order branch)
+                item -> new CandidateOrderAction(this, (byte) 1).invoke(new CandidateOrderEvent(((SavedCandidateOrder) item).inputText,
+                        ((SavedCandidateOrder) item).scope, new ArrayList(((SavedCandidateOrder) item).candidates))));
         saved.setAdapter(savedOrderAdapter);
         root.addView(saved, new LinearLayout.LayoutParams(-1, 0, 1f));
         binding.savedList = saved;

@@ -96,6 +96,7 @@ public final class SettingSearchFragment extends ListScreenFragment {
         super.onViewCreated(view, savedInstanceState);
         // Nothing created the card editor (SettingsRepository kind 9) that KeyboardActionHandler kind 24 hands each click.
         settingCardEditorController = new SettingsRepository(requireContext(), PreferenceStore.INSTANCE);
+        searchAdapter.cardEditor = settingCardEditorController;
         loadResults();
     }
 

@@ -12,6 +12,7 @@ import unnamed.CallbackHolder2;
 import unnamed.DialogClickListener;
 import unnamed.DispatchTask;
 import unnamed.HiltPreferenceFragment2;
+import unnamed.KeyboardLayoutUtils;
 import unnamed.ParsingUtils;
 import unnamed.PreferenceStore;
 import unnamed.QueryOptions;
@@ -49,6 +50,8 @@ public final class UtilityCandidatePreferenceFragment extends HiltPreferenceFrag
         }
         Preference precision = findPreference("utility_calculation_precision");
         if (precision != null) {
+            // The entry shows the stored precision (the first commit's label for it).
+            precision.setSummary(KeyboardLayoutUtils.precisionLabel(requireContext(), PreferenceStore.INSTANCE.getSettings().outputFormat));
             // The picked format is stored by DispatchTask's query-options branch, which refreshes this screen.
             precision.setOnPreferenceClickListener(preference -> {
                 QueryOptions options = PreferenceStore.INSTANCE.getSettings();

@@ -1,0 +1,51 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.IBinder;
+import android.view.View;
+import androidx.preference.PreferenceManager;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import unnamed.KeyId;
+import unnamed.KeyboardState;
+
+/** Settings that the settings screens store reach the keyboard that reads their meaning. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingReadersRulesTest {
+
+    /** The display screen's floating keyboard switch floats the keyboard at start, and switched off docks the running one. */
+    @Test
+    public void theFloatingKeyboardSwitchFloatsTheKeyboard() throws Exception {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        preferences.edit().putBoolean("keyboard_floating_preference", true).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        // the input method's window, shown as the system does (the floating keyboards sit on its decor view)
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ime.getWindow().show();
+        // the set-up job builds the slots' floating keyboards on a background dispatcher
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
+        KeyboardState state = ime.keyboardStates.get(KeyId.MAIN);
+        assertNotNull("the floating keyboard was built", state);
+        assertTrue("floating", ime.isFloatingMode());
+        assertEquals(View.VISIBLE, state.views.rootView.getVisibility());
+
+        preferences.edit().putBoolean("keyboard_floating_preference", false).commit();
+        StartApp.idle();
+        assertFalse("docked", ime.isFloatingMode());
+        assertEquals(View.GONE, state.views.rootView.getVisibility());
+    }
+}
