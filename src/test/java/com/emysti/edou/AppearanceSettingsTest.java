@@ -127,11 +127,9 @@ public class AppearanceSettingsTest {
         Fragment screen = SettingsRulesTest.openScreen("localFontSettingsFragment");
         Activity activity = screen.requireActivity();
         SettingsRulesTest.settle();
-        screen.requireView().findViewById(R.id.local_font_pick).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File font = new File(activity.getCacheDir(), "picked.ttf");
         Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), font.toPath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(font)));
+        pickFont(screen, font);
         FontCache fonts = (FontCache) ((MainActivity) activity).localFontRepositoryProvider.get();
         SettingsRulesTest.settle(() -> screen.requireView().findViewById(R.id.local_font_discard).isEnabled());
         assertEquals("the pick is staged in the font store", 1, fonts.fontStore.dir.list().length);

@@ -122,27 +122,7 @@ public class ImeLifecycleRulesTest {
         IMEService ime = controller.get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        String text = "0123456789012345678901234567890123456789";
-        editor.setText(text);
-        editor.setSelection(text.length());
-        StartApp.idle();
-
-        // the delete key held until the editor has lost some characters, then its touch cancelled
-        View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
-        int[] at = new int[2];
-        delete.getLocationInWindow(at);
-        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i < 300 && editor.getText().length() > text.length() - 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
-        }
-        assertTrue("the held delete repeats: " + editor.getText(), editor.getText().length() <= text.length() - 3);
-        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
-        int left = editor.getText().length();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("a cancelled touch ends the repeat", left, editor.getText().length());
-        assertTrue(left > 0);
+        holdDeleteThenCancel(input.findViewById(com.obvino.tenkey.R.id.key_delete), editor);
 
         // the system ends the keyboard: what is copied after the end is no longer kept in its clipboard history
         controller.destroy();
@@ -193,5 +173,30 @@ public class ImeLifecycleRulesTest {
         // and it stands in the suggestion's place in the suggestion bar (IMEService.refreshCandidates)
         StartApp.idle();
         assertEquals("雨", SuggestionRulesTest.shown(ime.imeWindowBinding.suggestionRecycler).get(0));
+    }
+
+    /**
+     * Fills the editor, holds the delete key until the editor has lost some characters, then cancels its touch: no
+     * more is deleted.
+     */
+    static void holdDeleteThenCancel(View delete, EditText editor) {
+        String text = "0123456789012345678901234567890123456789";
+        editor.setText(text);
+        editor.setSelection(text.length());
+        StartApp.idle();
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 300 && editor.getText().length() > text.length() - 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
+        }
+        assertTrue("the held delete repeats: " + editor.getText(), editor.getText().length() <= text.length() - 3);
+        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+        int left = editor.getText().length();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("a cancelled touch ends the repeat", left, editor.getText().length());
+        assertTrue(left > 0);
     }
 }

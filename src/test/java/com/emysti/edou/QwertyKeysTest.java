@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
@@ -19,7 +15,6 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,27 +65,7 @@ public class QwertyKeysTest {
         EditText editor = StartApp.startOnEditor(ime, input);
         KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);
         SettingsRulesTest.settle(() -> ime.romajiConverter != null);
-        String text = "0123456789012345678901234567890123456789";
-        editor.setText(text);
-        editor.setSelection(text.length());
-        StartApp.idle();
-
-        // the delete key held until the editor has lost some characters, then its touch cancelled
-        View delete = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_delete);
-        int[] at = new int[2];
-        delete.getLocationInWindow(at);
-        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i < 300 && editor.getText().length() > text.length() - 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
-        }
-        assertTrue("the held delete repeats: " + editor.getText(), editor.getText().length() <= text.length() - 3);
-        delete.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
-        int left = editor.getText().length();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("a cancelled touch ends the repeat", left, editor.getText().length());
-        assertTrue(left > 0);
+        ImeLifecycleRulesTest.holdDeleteThenCancel(ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_delete), editor);
     }
 
     @Test
