@@ -17,14 +17,12 @@ import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ReadyState;
 
 /** The suggestion bar's long-press menu: its items by the candidate's kind, Close, forgetting a predicted word, a stale pick, the NG word popup's room and Cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,24 +166,8 @@ public class CandidateMenuRulesTest {
     public void aRefusedTranslationShowsItsFailureAndKeepsTheSuggestion() throws Exception {
         EdouApiFake.reset();
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        EdouApiFake.storeSession(ime, new JSONObject().put("access_token", "token").put("user_id", 3).put("email", "a@b.example"));
         // an answer in another language than the keyboard's: TranslationClient refuses it
-        EdouApiFake.answers.put("v1/translate", "{\"target\":\"en\",\"translation\":\"rain\"}");
-        View input = ime.onCreateInputView();
-        EditText editor = StartApp.startOnEditor(ime, input);
-        // Gemma is a stand-in: its model is taken as loaded, so the menu offers Translate (as in ImeLifecycleRulesTest)
-        ime.getGemmaManager().stateFlow.setValue(new ReadyState("model", "1"));
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
-        editor.setHeight(240);
-        StartApp.idle();
-        LearningRulesTest.suggestion(ime.imeWindowBinding.suggestionRecycler, "あ").performLongClick();
-        PopupWindow menu = null;
-        for (int i = 0; i < 200 && menu == null; i++) {
-            Thread.sleep(20);
-            StartApp.idle();
-            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
-        pick(menu, ime.getString(R.string.candidate_action_translate));
+        EditText editor = ImeLifecycleRulesTest.translateSuggestion(ime, "{\"target\":\"en\",\"translation\":\"rain\"}");
         String failed = ime.getString(R.string.candidate_translation_failed) + ": Unexpected translation target";
         EdouErrorRulesTest.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, EdouApiFake.requests.size());

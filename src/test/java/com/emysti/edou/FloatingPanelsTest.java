@@ -58,20 +58,14 @@ public class FloatingPanelsTest {
                 .putBoolean("floating_cursor_enabled", true).commit();
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();
-        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
-        ime.commitText("こんにちは", 1);
-        StartApp.idle();
+        EditText editor = startOnText(ime, input);
         assertEquals(5, editor.getSelectionStart());
 
         ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
         assertNotNull("the cursor pad was built", ime.floatingController);
         assertTrue("the pad shows", ime.floatingController.isShowing());
 
-        java.util.List<Integer> keys = new java.util.ArrayList<>();
-        editor.setOnKeyListener((v, keyCode, event) -> {
-            if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) keys.add(keyCode);
-            return false;
-        });
+        java.util.List<Integer> keys = keysDown(editor);
         View left = ime.floatingController.controlsView.cursorButtons.get(CursorMode.LEFT);
         StartApp.tap(left);
         StartApp.idle();
@@ -89,15 +83,9 @@ public class FloatingPanelsTest {
                 .putBoolean("floating_cursor_enabled", true).commit();
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();
-        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
-        ime.commitText("こんにちは", 1);
-        StartApp.idle();
+        EditText editor = startOnText(ime, input);
         ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
-        java.util.List<Integer> keys = new java.util.ArrayList<>();
-        editor.setOnKeyListener((v, keyCode, event) -> {
-            if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) keys.add(keyCode);
-            return false;
-        });
+        java.util.List<Integer> keys = keysDown(editor);
 
         // One step is 20 dp of finger travel; 45 dp left and 10 dp down give two steps left.
         View pad = ime.floatingController.controlsView.touchPad;
@@ -109,5 +97,23 @@ public class FloatingPanelsTest {
         SettingsRulesTest.settle(() -> keys.size() >= 2);
         assertEquals(java.util.Arrays.asList(android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent.KEYCODE_DPAD_LEFT), keys);
         ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
+    }
+
+    /** Starts the keyboard with its toolbar on an editor holding こんにちは. */
+    static EditText startOnText(IMEService ime, View input) throws Exception {
+        EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);
+        ime.commitText("こんにちは", 1);
+        StartApp.idle();
+        return editor;
+    }
+
+    /** The key codes that reach the editor from now on, one for each key pressed. */
+    static java.util.List<Integer> keysDown(EditText editor) {
+        java.util.List<Integer> keys = new java.util.ArrayList<>();
+        editor.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) keys.add(keyCode);
+            return false;
+        });
+        return keys;
     }
 }

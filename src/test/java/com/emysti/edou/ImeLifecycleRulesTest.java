@@ -139,23 +139,7 @@ public class ImeLifecycleRulesTest {
     public void aTranslatedSuggestionStandsHighlightedAsTheComposingText() throws Exception {
         EdouApiFake.reset();
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        EdouApiFake.storeSession(ime, new JSONObject().put("access_token", "token").put("user_id", 3).put("email", "a@b.example"));
-        EdouApiFake.answers.put("v1/translate", "{\"target\":\"ja\",\"translation\":\"雨\"}");
-        View input = ime.onCreateInputView();
-        EditText editor = StartApp.startOnEditor(ime, input);
-        // Gemma is a stand-in: its model is taken as loaded, so the menu offers Translate (as in SettingsListRulesTest)
-        ime.getGemmaManager().stateFlow.setValue(new ReadyState("model", "1"));
-        tapKey(input, com.obvino.tenkey.R.id.key_1);
-        editor.setHeight(240);
-        StartApp.idle();
-        LearningRulesTest.suggestion(ime.imeWindowBinding.suggestionRecycler, "あ").performLongClick();
-        PopupWindow menu = null;
-        for (int i = 0; i < 200 && menu == null; i++) {
-            Thread.sleep(20);
-            StartApp.idle();
-            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
-        CandidateMenuRulesTest.pick(menu, ime.getString(R.string.candidate_action_translate));
+        EditText editor = translateSuggestion(ime, "{\"target\":\"ja\",\"translation\":\"雨\"}");
         assertEquals(ime.getString(R.string.candidate_translation_in_progress), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 200 && editor.getText().toString().equals("あ"); i++) {
             Thread.sleep(20);
@@ -198,5 +182,30 @@ public class ImeLifecycleRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("a cancelled touch ends the repeat", left, editor.getText().length());
         assertTrue(left > 0);
+    }
+
+    /**
+     * Starts the keyboard signed in, with the server answering a translation with answer, types あ and picks Translate
+     * from its suggestion's menu; returns the editor.
+     */
+    static EditText translateSuggestion(IMEService ime, String answer) throws Exception {
+        EdouApiFake.storeSession(ime, new JSONObject().put("access_token", "token").put("user_id", 3).put("email", "a@b.example"));
+        EdouApiFake.answers.put("v1/translate", answer);
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        // Gemma is a stand-in: its model is taken as loaded, so the menu offers Translate (as in SettingsListRulesTest)
+        ime.getGemmaManager().stateFlow.setValue(new ReadyState("model", "1"));
+        tapKey(input, com.obvino.tenkey.R.id.key_1);
+        editor.setHeight(240);
+        StartApp.idle();
+        LearningRulesTest.suggestion(ime.imeWindowBinding.suggestionRecycler, "あ").performLongClick();
+        PopupWindow menu = null;
+        for (int i = 0; i < 200 && menu == null; i++) {
+            Thread.sleep(20);
+            StartApp.idle();
+            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        CandidateMenuRulesTest.pick(menu, ime.getString(R.string.candidate_action_translate));
+        return editor;
     }
 }
