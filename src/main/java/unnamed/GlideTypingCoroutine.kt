@@ -2,9 +2,10 @@ package unnamed
 
 import com.obvino.qwerty_keyboard.glide.QwertyInputPointers
 import com.obvino.qwerty_keyboard.glide.QwertyKeyboardProximityInfo
+import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView
 
 class GlideTypingCoroutine(
-    private val value: TextMacroBlockBinding,
+    private val value: QWERTYKeyboardView,
     private val pointers: QwertyInputPointers,
     private val proximityInfo: QwertyKeyboardProximityInfo,
     private val mode: Byte

@@ -6,6 +6,22 @@ package unnamed;
 
 public final class QwertyGlideDecodeOptions {
 
+    // The values that GlideTypingEngine decodes with (the same constants as toString shows).
+    public final int getMaxResults() { return 12; }
+    public final int getBeamWidth() { return 128; }
+    public final int getPointKeyTopK() { return 5; }
+    public final int getMaxWordLength() { return 24; }
+    public final int getMinWordLength() { return 2; }
+    public final float getMinSamplingDistanceRatio() { return 0.22f; }
+    public final int getFullScoreCandidateLimit() { return 384; }
+    public final float getStartEndRejectCost() { return 2.6f; }
+    public final float getStartEndWeight() { return 4.8f; }
+    public final float getPathWeight() { return 5.4f; }
+    public final float getProximityWeight() { return 1.7f; }
+    public final float getLengthWeight() { return 1.5f; }
+    public final float getDictionaryWeight() { return 8e-05f; }
+    public final float getRepeatedLetterWeight() { return 0.45f; }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -32,11 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see the README), not a test: surefire runs it only when named.
- * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...] [-Denabled]
+ * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...] [-Dglide=WORD,...] [-Denabled]
  * Creates the Application, opens the launcher activity (or the named activity, or MainActivity at the named
  * settings destination) and prints what the screen shows; clicks the named views and follows the activity that
  * a click starts. With -Dscreen=ime or -Dkeys, starts IMEService on an editor, builds its input view and taps
- * the keys whose text, description or id name is given, printing the editor's text after each.
+ * the keys whose text, description or id name is given, printing the editor's text after each. -Dglide switches glide
+ * input on with QWERTY as the keyboard, and after the keys drags over the letter keys of each word in one stroke.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,8 +56,14 @@ public class StartApp {
         }
         String screen = System.getProperty("screen", "");
         String keys = System.getProperty("keys");
-        if ("ime".equals(screen) || keys != null) {
-            typeKeys(keys == null ? new String[0] : keys.split(","));
+        String glide = System.getProperty("glide");
+        if (glide != null) {
+            // as switched on on the QWERTY settings screen, with QWERTY the stored keyboard
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("qwerty_glide_input_preference", true)
+                    .putString("keyboard_types", "QWERTY").putInt("keyboard_selected_index", 0).commit();
+        }
+        if ("ime".equals(screen) || keys != null || glide != null) {
+            typeKeys(keys == null ? new String[0] : keys.split(","), glide == null ? new String[0] : glide.split(","));
             return;
         }
         Activity activity = open(context, screen);
@@ -113,7 +120,7 @@ public class StartApp {
         return "com.obvino.markdownhelperkeyboard.edou." + screen;
     }
 
-    static void typeKeys(String[] keys) throws Exception {
+    static void typeKeys(String[] keys, String[] glides) throws Exception {
         Class<?> type = Class.forName(IME);
         InputMethodService ime = (InputMethodService) Robolectric.buildService(type.asSubclass(InputMethodService.class)).create().get();
         View input = ime.onCreateInputView();
@@ -126,6 +133,13 @@ public class StartApp {
             tap(view);
             idle();
             System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
+        }
+        for (String word : glides) {
+            String before = editor.getText().toString();
+            GlideTypingTest.glide(input, word);
+            SettingsRulesTest.settle(() -> !editor.getText().toString().equals(before));
+            System.out.println("glide " + word + " -> editor: \"" + editor.getText() + "\", suggestions: "
+                    + SuggestionRulesTest.shown(input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()))));
         }
     }
 

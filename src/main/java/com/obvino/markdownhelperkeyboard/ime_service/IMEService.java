@@ -242,6 +242,8 @@ public class IMEService extends BaseImeService {
             applyKeyboardDisplay(resolution.resolvedKeyboard, "onStartInputView");
             applyEditorRules(binding, resolution.resolvedKeyboard);
             binding.qwertyView.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
+            // glide input on QWERTY follows its setting (IMEActionHandler kind 2)
+            new IMEActionHandler(this, (byte) 2).invoke(getPreferences().getBoolean("qwerty_glide_input_preference", false));
         }
         refreshShortcutBar();
     }
@@ -1268,6 +1270,12 @@ public class IMEService extends BaseImeService {
     /** Commits the tapped candidate (its commit text, else its word) in place of the composing text, which ends. */
     public Object commitCandidate(unnamed.Candidate2 candidate, String text, com.obvino.core.domain.state.InputMode mode, int position, Object commitOption) {
         String word = candidate.commitText != null ? candidate.commitText : candidate.string;
+        // a glide's other word takes the place of the word that the glide committed, while it is still before the cursor
+        InputConnection glideConnection = getCurrentInputConnection();
+        if (this.glideAlternatives.contains(candidate) && glideConnection != null && String.valueOf(glideConnection.getTextBeforeCursor(this.glideWord.length(), 0)).equals(this.glideWord)) {
+            glideConnection.deleteSurroundingText(this.glideWord.length(), 0);
+        }
+        this.glideAlternatives = java.util.Collections.emptyList();
         commitText(word, 1);
         this.lastCommittedText = word;
         this.inputStringFlow.setValue("");
@@ -1913,7 +1921,19 @@ public class IMEService extends BaseImeService {
     public Object setPanelVisible(boolean p0) { return null; }
     public Object setPhysicalKeyboardMode(boolean p0) { return null; }
     public Object setPopupShowing(boolean p0) { return null; }
-    public Object setSpecialInputMode(unnamed.SpecialInputMode p0, boolean p1) { return null; }
+    /** QwertyGlideDecode: the QWERTY keyboard takes glides while on, decoded with the glide index (DictionaryFileRepository's). */
+    public Object setSpecialInputMode(unnamed.SpecialInputMode p0, boolean p1) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (p0 == unnamed.SpecialInputMode.QwertyGlideDecode && binding != null) {
+            if (!p1) {
+                binding.qwertyView.decoder = null;
+            } else if (binding.qwertyView.decoder == null) {
+                unnamed.SettingsStore source = (unnamed.SettingsStore) ((ApplicationComponentHolder) generatedComponent()).impl.dictionaryFileRepositoryProvider.get();
+                binding.qwertyView.decoder = new unnamed.GlideTypingEngine(new unnamed.SettingsRepository(source), this.serviceScope);
+            }
+        }
+        return Unit.INSTANCE;
+    }
     /** The ten-key/QWERTY mode becomes mode: the service's mode (tenKeyQwertyMode) and the current key's saved state. */
     public Object setTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode) {
         ((MutableStateFlow) this.tenKeyQwertyMode.flow).setValue(mode);
@@ -3135,8 +3155,41 @@ public class IMEService extends BaseImeService {
                 if (key == com.obvino.core.domain.qwerty.QWERTYKey.QWERTYKeyDelete) startDeleteRepeat();
             }
         });
+        // a glide is decoded on the English keys (not while romaji composes kana) and its words are committed and offered
+        keyboardView.layoutNameProvider = () -> this.currentInputMode == InputMode.ModeEnglish.INSTANCE ? "qwerty" : null;
+        keyboardView.glideScope = this.serviceScope;
+        keyboardView.glideResultListener = result -> {
+            commitGlide(keyboardView, (unnamed.GlideResult) result);
+            return Unit.INSTANCE;
+        };
         // A cancelled key touch goes to its cancel handler (StateHolder2: primary the service, secondary the view; its callbacks read no kind).
         keyboardView.setOnQwertyKeyTouchCancelListener(new unnamed.StateHolder2(this, this, keyboardView, (byte) 0));
+    }
+
+    /** The word that the last glide committed, and its other words, offered as candidates: a tapped one takes its place. */
+    private String glideWord;
+    private List<Candidate2> glideAlternatives = java.util.Collections.emptyList();
+
+    /** A glide's best word is committed (after a pending composition) and its other words are shown as candidates. */
+    private void commitGlide(View keyboardView, unnamed.GlideResult result) {
+        List<String> words = result.getWords();
+        if (words.isEmpty() || isInputBlocked()) {
+            return;
+        }
+        if (!((String) this.inputStringFlow.getValue()).isEmpty()) {
+            handleKeyAction(keyboardView, ModifierKind.COMMIT);
+        }
+        commitText(words.get(0), 1);
+        this.lastCommittedText = words.get(0);
+        List<Candidate2> alternatives = new java.util.ArrayList<>();
+        for (String word : words.subList(1, words.size())) {
+            alternatives.add(new Candidate2(word, (byte) 0, (byte) word.length(), 0));
+        }
+        this.glideWord = words.get(0);
+        this.glideAlternatives = alternatives;
+        if (!alternatives.isEmpty()) {
+            showPanelCandidates(alternatives);
+        }
     }
 
     /** The emoji key: the symbol keyboard opens on its emoji tab. */

@@ -1,6 +1,9 @@
 package com.obvino.qwerty_keyboard.ui;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,21 +18,35 @@ import androidx.constraintlayout.widget.Guideline;
 import com.obvino.core.domain.listener.KeyTouchCancelReason;
 import com.obvino.core.domain.listener.QwertyKeyTouchCancelListener;
 import com.obvino.core.domain.qwerty.QWERTYKey;
+import com.obvino.qwerty_keyboard.glide.QwertyInputPointerPoint;
+import com.obvino.qwerty_keyboard.glide.QwertyInputPointers;
 import com.obvino.qwerty_keyboard.glide.QwertyKeyProximity;
+import com.obvino.qwerty_keyboard.glide.QwertyKeyboardProximityInfo;
 import com.obvino.qwerty_keyboard.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
+import unnamed.GlideStrokeRenderer;
+import unnamed.GlideTypingCoroutine;
+import unnamed.GlideTypingEngine;
 import unnamed.QwertyFlickHandler;
+import unnamed.RenderTarget;
 
 /**
  * The QWERTY keyboard: qwerty_layout's keys in a ConstraintLayout. A press reports the key; lifting
  * the finger reports a tap with the key's character (upper case while shift is on), or, after a
  * downward flick on a character key, its shifted character. Holding a key reports a long press.
+ * While glide input is on, a drag from a letter key onto another letter key is a glide: its stroke is drawn over
+ * the keys (GlideStrokeRenderer) and decoded into words when the finger lifts (GlideTypingCoroutine).
  */
 public class QWERTYKeyboardView extends ConstraintLayout {
     private final Map<View, QWERTYKey> keys = new LinkedHashMap<>();
@@ -45,6 +62,19 @@ public class QWERTYKeyboardView extends ConstraintLayout {
             onDelayedAction(this, pressedKey.ordinal());
         }
     };
+
+    /** The glide decoder (a GlideTypingEngine) while glide input is on (IMEService.setSpecialInputMode); null: no glide. */
+    public Object decoder;
+    /** The name of the layout that a glide is decoded on, or null where glide doesn't apply (romaji input). */
+    public Function0 layoutNameProvider;
+    /** Where a glide is decoded, and who takes its result (a GlideResult). */
+    public CoroutineScope glideScope;
+    public Function1 glideResultListener;
+    /** Draws the stroke of a glide over the keys. */
+    public GlideStrokeRenderer strokeRenderer = new StrokeDrawer();
+    private final List<QwertyInputPointerPoint> stroke = new ArrayList<>();
+    private boolean gliding;
+    private Canvas strokeCanvas;
 
     public QWERTYKeyboardView(Context context) {
         this(context, null);
@@ -192,13 +222,41 @@ public class QWERTYKeyboardView extends ConstraintLayout {
                 downY = event.getY();
                 longPressed = false;
                 view.setPressed(true);
+                stroke.clear();
+                gliding = false;
+                stroke.add(new QwertyInputPointerPoint((int) event.getX(), (int) event.getY()));
                 if (qwertyKeyListener != null) {
                     qwertyKeyListener.onPressedQWERTYKey(pressedKey);
                 }
                 postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 return true;
             }
+            case MotionEvent.ACTION_MOVE: {
+                if (pressedKey != null && glideLayout() != null) {
+                    for (int i = 0; i < event.getHistorySize(); i++) {
+                        stroke.add(new QwertyInputPointerPoint((int) event.getHistoricalX(i), (int) event.getHistoricalY(i)));
+                    }
+                    stroke.add(new QwertyInputPointerPoint((int) event.getX(), (int) event.getY()));
+                    View over = keyViewAt(event.getX(), event.getY());
+                    // a glide starts when the finger reaches another letter key; until then the touch is a tap
+                    if (!gliding && over != null && over != pressedView && isLetter(pressedKey) && isLetter(keys.get(over))) {
+                        gliding = true;
+                        removeCallbacks(longPressRunnable);
+                        pressedView.setPressed(false);
+                    }
+                    if (gliding) {
+                        invalidate();
+                    }
+                }
+                return true;
+            }
             case MotionEvent.ACTION_UP: {
+                if (gliding) {
+                    stroke.add(new QwertyInputPointerPoint((int) event.getX(), (int) event.getY()));
+                    finishGlide();
+                    clearPress();
+                    return true;
+                }
                 QWERTYKey key = pressedKey;
                 float dy = event.getY() - downY;
                 clearPress();
@@ -225,6 +283,9 @@ public class QWERTYKeyboardView extends ConstraintLayout {
             }
             case MotionEvent.ACTION_CANCEL: {
                 QWERTYKey key = pressedKey;
+                stroke.clear();
+                gliding = false;
+                invalidate();
                 clearPress();
                 if (key != null && keyTouchCancelListener != null) {
                     keyTouchCancelListener.onQwertyKeyTouchCanceled(key, KeyTouchCancelReason.ACTION_CANCEL);
@@ -243,5 +304,87 @@ public class QWERTYKeyboardView extends ConstraintLayout {
         }
         pressedView = null;
         pressedKey = null;
+    }
+
+    private static boolean isLetter(QWERTYKey key) {
+        return key != null && key.getChar() != null && Character.isLetter(key.getChar());
+    }
+
+    /** The layout a glide is decoded on, or null while glide input is off or doesn't apply. */
+    private String glideLayout() {
+        if (decoder == null || glideScope == null || layoutNameProvider == null) {
+            return null;
+        }
+        return (String) layoutNameProvider.invoke();
+    }
+
+    /** The stroke goes to the decoder with the letter keys' centres and sizes; its words go to glideResultListener. */
+    private void finishGlide() {
+        QwertyInputPointers pointers = new QwertyInputPointers(new ArrayList<>(stroke));
+        stroke.clear();
+        gliding = false;
+        invalidate();
+        String layout = glideLayout();
+        if (layout == null) {
+            return;
+        }
+        Map<Character, QwertyKeyProximity> centers = new LinkedHashMap<>();
+        float width = 0f, height = 0f;
+        for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
+            View view = entry.getKey();
+            if (isLetter(entry.getValue()) && view.getVisibility() == View.VISIBLE) {
+                centers.put(Character.toLowerCase(entry.getValue().getChar()), new QwertyKeyProximity(view.getLeft() + view.getWidth() / 2, view.getTop() + view.getHeight() / 2));
+                width += view.getWidth();
+                height += view.getHeight();
+            }
+        }
+        if (centers.isEmpty()) {
+            return;
+        }
+        GlideTypingEngine engine = (GlideTypingEngine) decoder;
+        engine.setLayout(layout, centers);
+        QwertyKeyboardProximityInfo info = new QwertyKeyboardProximityInfo(getWidth(), getHeight(), width / centers.size(), height / centers.size());
+        engine.launchDecode(glideScope, new GlideTypingCoroutine(this, pointers, info, (byte) 0), glideResultListener);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (gliding && strokeRenderer != null) {
+            strokeCanvas = canvas;
+            // the view's own canvas: no GL texture or framebuffer, the view's size
+            strokeRenderer.renderStroke(new ArrayList<>(stroke), new RenderTarget(0, 0, getWidth(), getHeight()), 1f, 1f);
+            strokeCanvas = null;
+        }
+    }
+
+    /** Draws a stroke as a line through its points on the canvas being drawn, alpha its opacity, weightMultiplier its width. */
+    private final class StrokeDrawer implements GlideStrokeRenderer {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        @Override
+        public void renderStroke(List points, RenderTarget target, float alpha, float weightMultiplier) {
+            Canvas canvas = strokeCanvas;
+            if (canvas == null || points.size() < 2) {
+                return;
+            }
+            Path path = new Path();
+            for (int i = 0; i < points.size(); i++) {
+                QwertyInputPointerPoint point = (QwertyInputPointerPoint) points.get(i);
+                float x = Math.max(0, Math.min(point.getX(), target.width)), y = Math.max(0, Math.min(point.getY(), target.height));
+                if (i == 0) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setColor(0xFF1E88E5);
+            paint.setAlpha(Math.round(alpha * 255));
+            paint.setStrokeWidth(4f * getResources().getDisplayMetrics().density * weightMultiplier);
+            canvas.drawPath(path, paint);
+        }
     }
 }
