@@ -209,6 +209,11 @@ public class TenKey extends ConstraintLayout {
 
     /** The character that key gives for gesture in the current mode, or null when it has none. */
     private Character characterFor(Key key, GestureType gesture) {
+        return characterFor(key, gesture, currentMode);
+    }
+
+    /** The character that key gives for gesture in mode, or null when it has none. */
+    public static Character characterFor(Key key, GestureType gesture, InputMode currentMode) {
         int index = key.ordinal();
         if (index > Key.KeyKutouten.ordinal()) {
             return null;

@@ -92,9 +92,9 @@ public class ImeStartTest {
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_3));
         StartApp.idle();
-        assertEquals("あかか", editor.getText().toString());
+        assertEquals("あかさ", editor.getText().toString());
 
         View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
         int[] at = new int[2];

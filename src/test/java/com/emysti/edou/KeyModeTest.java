@@ -41,4 +41,22 @@ public class KeyModeTest {
         StartApp.idle();
         assertEquals("か", text.getText().toString());
     }
+
+    @Test
+    public void aCharacterThatTheNumberFieldRefusesDoublesNoText() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText number = EditorRulesTest.startOn(ime, input, InputType.TYPE_CLASS_NUMBER);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_5));
+        // ÷, the 5 key's right flick, which the field refuses: the editor ends the composition and says so
+        DeleteFlickTest.flick(input.findViewById(com.obvino.tenkey.R.id.key_5), 150, 0);
+        StartApp.idle();
+        android.text.Editable text = number.getText();
+        ime.onUpdateSelection(2, 2, number.getSelectionStart(), number.getSelectionEnd(),
+                android.view.inputmethod.BaseInputConnection.getComposingSpanStart(text), android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(text));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertEquals("151", number.getText().toString());
+    }
 }

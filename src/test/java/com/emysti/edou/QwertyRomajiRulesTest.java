@@ -112,9 +112,9 @@ public class QwertyRomajiRulesTest {
     public void englishLettersFollowShift() throws Exception {
         start();
         type("switch_romaji_english", "key_shift", "a", "a");
-        assertEquals("upper case while shift is on", "AA", editor.getText().toString());
-        type("key_shift", "a");
-        assertEquals("AAa", editor.getText().toString());
+        assertEquals("shift for one letter", "Aa", editor.getText().toString());
+        type("key_shift", "key_shift", "w", "o", "key_shift", "a");
+        assertEquals("locked until the third tap", "AaWOa", editor.getText().toString());
         assertEquals("committed as typed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
     }
 }

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The ten-key's rules through the running IME: a flick types the kana that the key's flick map names for its
- * direction (KanaKeyTables; the punctuation key's 、。？！); the small/dakuten key voices the last kana, or makes it
- * small when it has no voiced form; the mode key cycles Japanese, English and number, and the keys then show and
+ * direction (KanaKeyTables; the punctuation key's 、。？！); the small/dakuten key cycles the last kana through its
+ * small, voiced and semi-voiced forms; taps on one key toggle its kana unless flick only is on, and the
+ * previous-character key steps the toggle back; the mode key cycles Japanese, English and number, and the keys then show and
  * type that mode's letters. The gojuon keyboard's 小 key and mode key do the same through the same service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,16 +79,44 @@ public class TenKeyRulesTest {
         assertEquals("が", ime.inputStringFlow.getValue());
         flick(R.id.key_4, 0, -150);
         tap(R.id.key_small_letter);
-        assertEquals("がづ", ime.inputStringFlow.getValue());
+        assertEquals("がっ", ime.inputStringFlow.getValue());
         // あ has no voiced form: it becomes small
         tap(R.id.key_1);
         tap(R.id.key_small_letter);
-        assertEquals("がづぁ", ime.inputStringFlow.getValue());
+        assertEquals("がっぁ", ime.inputStringFlow.getValue());
         // な has neither: it stays
         tap(R.id.key_5);
         tap(R.id.key_small_letter);
-        assertEquals("がづぁな", ime.inputStringFlow.getValue());
-        assertEquals("がづぁな", editor.getText().toString());
+        assertEquals("がっぁな", ime.inputStringFlow.getValue());
+        assertEquals("がっぁな", editor.getText().toString());
+        // は cycles through its voiced and semi-voiced forms and back
+        tap(R.id.key_6);
+        tap(R.id.key_small_letter);
+        tap(R.id.key_small_letter);
+        assertEquals("がっぁなぱ", ime.inputStringFlow.getValue());
+        tap(R.id.key_small_letter);
+        assertEquals("がっぁなは", ime.inputStringFlow.getValue());
+    }
+
+    @Test
+    public void tapsOnOneKeyToggleItsKanaUnlessFlickOnlyAndThePreviousKeyStepsBack() {
+        start();
+        tap(R.id.key_1);
+        tap(R.id.key_1);
+        tap(R.id.key_1);
+        assertEquals("う", ime.inputStringFlow.getValue());
+        tap(R.id.key_return);
+        assertEquals("い", ime.inputStringFlow.getValue());
+        // another key, or a side key, starts a new kana
+        tap(R.id.key_2);
+        tap(R.id.key_move_cursor_right);
+        tap(R.id.key_2);
+        assertEquals("いかか", ime.inputStringFlow.getValue());
+
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("flick_input_only_preference", true).commit();
+        tap(R.id.key_1);
+        tap(R.id.key_1);
+        assertEquals("いかかああ", ime.inputStringFlow.getValue());
     }
 
     @Test

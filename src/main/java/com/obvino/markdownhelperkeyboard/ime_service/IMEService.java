@@ -277,7 +277,8 @@ public class IMEService extends BaseImeService {
         }
         // The cursor left the composition (a tap elsewhere in the editor): the composition is
         // kept as typed and the composing string starts again.
-        if (candidatesStart != -1 && (newSelStart < candidatesStart || newSelEnd > candidatesEnd)) {
+        // The editor dropped the composition (candidatesStart -1: a number field refused a character) while one is kept here: it starts again too.
+        if (candidatesStart != -1 ? newSelStart < candidatesStart || newSelEnd > candidatesEnd : !currentInputText().isEmpty()) {
             finishComposingText();
             // ended already: the emptied string is not sent as an empty composing text, which would replace the selection
             this.compositionEnded = !currentInputText().isEmpty();
@@ -333,7 +334,19 @@ public class IMEService extends BaseImeService {
         if (isInputBlocked()) {
             return;
         }
+        // a side key ends a toggle; the previous-character key steps it back
+        if (!key.isCharacterKey() && key != Key.SideKeyPreviousChar) {
+            this.toggleKey = null;
+        }
         switch (key) {
+            case SideKeyPreviousChar: {
+                String stepped = this.toggleKey != null ? stepToggle(composing, this.toggleKey, -1) : null;
+                if (stepped != null) {
+                    this.inputStringFlow.setValue(stepped);
+                    this.toggleTap = true;
+                }
+                return;
+            }
             case SideKeyDelete:
                 // Releasing a held delete ends its repeat.
                 if (stopDeleteRepeat()) {
@@ -366,10 +379,7 @@ public class IMEService extends BaseImeService {
                 }
                 return;
             case KeyDakutenSmall: {
-                String modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.DAKUTEN);
-                if (modified == null) {
-                    modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.SMALL_KANA);
-                }
+                String modified = cycleKanaMark(composing);
                 if (modified != null) {
                     this.inputStringFlow.setValue(modified);
                 }
@@ -381,9 +391,68 @@ public class IMEService extends BaseImeService {
         if (character == null || handleSpecialInput(String.valueOf(character))) {
             return;
         }
+        // Toggle input (flick_input_only_preference off): a tap on the ten-key key that typed the last kana by a tap
+        // gives the next character of the key's cycle in its place (あ, い, う...). Guess: digits don't toggle (11 stays 11).
+        Key toggled = this.toggleTap ? this.toggleKey : null;
+        this.toggleKey = key == this.toggleDown ? key : null;
+        this.toggleTap = !flick;
+        if (!flick && key == toggled && this.toggleKey != null && this.currentInputMode != InputMode.ModeNumber.INSTANCE && !PreferenceStore.getPreferences().getBoolean("flick_input_only_preference", false)) {
+            String cycled = stepToggle(composing, key, 1);
+            if (cycled != null) {
+                this.inputStringFlow.setValue(cycled);
+                return;
+            }
+        }
         text.append(composing);
         text.append(character.charValue());
         this.inputStringFlow.setValue(text.toString());
+    }
+
+    /** The ten-key key that typed the composition's last character (null after another key or on other keyboards), whether by a tap, and the key last pressed down. */
+    private Key toggleKey;
+    private boolean toggleTap;
+    private Object toggleDown;
+
+    /** composing with its last character moved step places along key's cycle (its characters in the current mode, tap first), or null when that character isn't in it. */
+    private String stepToggle(String composing, Key key, int step) {
+        StringBuilder cycle = new StringBuilder();
+        for (GestureType gesture : new GestureType[]{GestureType.Tap.INSTANCE, GestureType.FlickLeft.INSTANCE, GestureType.FlickTop.INSTANCE, GestureType.FlickRight.INSTANCE, GestureType.FlickBottom.INSTANCE}) {
+            Character c = com.obvino.tenkey.TenKey.characterFor(key, gesture, this.currentInputMode);
+            if (c != null) cycle.append(c.charValue());
+        }
+        int at = composing.isEmpty() ? -1 : cycle.indexOf(composing.substring(composing.length() - 1));
+        if (at < 0) {
+            return null;
+        }
+        return composing.substring(0, composing.length() - 1) + cycle.charAt((at + step + cycle.length()) % cycle.length());
+    }
+
+    /**
+     * The small/dakuten key: the composition's last kana takes the next of its forms, in the order plain, small,
+     * voiced, semi-voiced (those it has; DakutenConverter derives the voiced before the semi-voiced), then plain
+     * again. Null when it has no other form.
+     */
+    private static String cycleKanaMark(String composing) {
+        if (composing.isEmpty()) {
+            return null;
+        }
+        String last = composing.substring(composing.length() - 1);
+        String plain = java.text.Normalizer.normalize(last, java.text.Normalizer.Form.NFD).substring(0, 1);
+        int small = "ぁぃぅぇぉっゃゅょゎァィゥェォッャュョヮ".indexOf(plain);
+        if (small >= 0) {
+            plain = String.valueOf("あいうえおつやゆよわアイウエオツヤユヨワ".charAt(small));
+        }
+        List<String> forms = new java.util.ArrayList<>();
+        forms.add(plain);
+        for (ModifierKind modifier : new ModifierKind[]{ModifierKind.SMALL_KANA, ModifierKind.DAKUTEN, ModifierKind.HANDAKUTEN}) {
+            String form = ObjectEquality.applyModifier(plain, modifier);
+            if (form != null) forms.add(form);
+        }
+        int at = forms.indexOf(last);
+        if (forms.size() < 2 || at < 0) {
+            return null;
+        }
+        return composing.substring(0, composing.length() - 1) + forms.get((at + 1) % forms.size());
     }
 
     /**
@@ -1363,7 +1432,10 @@ public class IMEService extends BaseImeService {
     public Object dispatchLuminousBlobTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView view) {
         return handleBlobTouch(event, root, frame, view);
     }
-    public static Object downActionFor(com.obvino.core.domain.key.Key p0) { return null; }
+    /** A gojuon key pressed down: no toggle key (each gojuon key types one character of its own), so a toggle ends. */
+    public static Object downActionFor(com.obvino.core.domain.key.Key p0) {
+        return null;
+    }
     public void endBatchEdit() {
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
@@ -1641,9 +1713,10 @@ public class IMEService extends BaseImeService {
     public static boolean isSystemCandidate(unnamed.Candidate2 p0) { return false; }
     public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
     public unnamed.ZenzCorrectionContext currentContextFor(unnamed.Alignment p0) { return null; }
-    public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return null; }
+    public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return mapKey(p0); }
     public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
-    public static Object mapKey(com.obvino.core.domain.key.Key p0) { return null; }
+    /** The pressed ten-key key as handleDownGesture takes it. */
+    public static Object mapKey(com.obvino.core.domain.key.Key p0) { return p0; }
     public boolean matchesReading(String p0, unnamed.InputMode2 p1) { return false; }
     /** Moves a showing popup to x, y, keeping its size. */
     public static Object movePopup(android.widget.PopupWindow popup, int x, int y) {
@@ -2286,13 +2359,18 @@ public class IMEService extends BaseImeService {
     }
     /** The binding of the floating keyboard view; null without one. */
     public static unnamed.FloatingKeyboardBinding findKeyboardBinding(unnamed.FloatingKeyboardView view) { return view != null ? view.binding : null; }
-    public Object handleDownGesture(Object p0) { return null; }
+    /** A ten-key key pressed down (mapKey's key): the toggle goes on only on the key that typed the last kana. */
+    public Object handleDownGesture(Object p0) {
+        this.toggleDown = p0;
+        return null;
+    }
     public static Object handleKeyboardState(unnamed.KeyboardState p0) { return null; }
     public void performKeyFeedback(View keyboardView) {
         keyboardView.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
     }
     public static Object prepareConversion(String p0, Object p1) { return null; }
-    public Object processKeyDown(Object p0) { return null; }
+    /** A floating ten-key key pressed down: as on the docked ten-key. */
+    public Object processKeyDown(Object p0) { return handleDownGesture(p0); }
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
     public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
     /** Takes the symbol keyboard off the input view and the floating keyboards, so that their keyboards are seen again. */
@@ -3118,10 +3196,19 @@ public class IMEService extends BaseImeService {
                     case QWERTYKeySwitchDefaultLayout: showListPopup(binding); return;
                     case QWERTYKeyEmoji: showEmojiKeyboard(binding); return;
                     case QWERTYKeySwitchRomajiEnglish: switchQwertyRomajiEnglish(keyboardView); return;
+                    case QWERTYKeyShift:
+                        // shift: on for one letter (ONE_SHOT), a second tap locks it, a third turns it off
+                        shiftState = shiftState == ShiftState.OFF ? ShiftState.ONE_SHOT : shiftState == ShiftState.ONE_SHOT ? ShiftState.LOCKED : ShiftState.OFF;
+                        keyboardView.setShifted(shiftState != ShiftState.OFF);
+                        return;
                     default: break;
                 }
                 if (character != null) {
                     typeQwertyCharacter(keyboardView, character);
+                    if (shiftState == ShiftState.ONE_SHOT && Character.isLetter(character)) {
+                        shiftState = ShiftState.OFF;
+                        keyboardView.setShifted(false);
+                    }
                 }
             }
 
@@ -3157,6 +3244,7 @@ public class IMEService extends BaseImeService {
         if (romaji) {
             keyboardView.setRomajiKeyboard(buildQwertyKeys(true));
         } else {
+            this.shiftState = ShiftState.OFF;
             keyboardView.resetQWERTYKeyboard(buildQwertyKeys(false));
         }
     }

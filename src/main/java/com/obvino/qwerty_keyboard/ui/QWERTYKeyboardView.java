@@ -28,7 +28,7 @@ import unnamed.QwertyFlickHandler;
 
 /**
  * The QWERTY keyboard: qwerty_layout's keys in a ConstraintLayout. A press reports the key; lifting
- * the finger reports a tap with the key's character (upper case while shift is on), or, after a
+ * the finger reports a tap with the key's character (upper case while the listener has shift on), or, after a
  * downward flick on a character key, its shifted character. Holding a key reports a long press.
  */
 public class QWERTYKeyboardView extends ConstraintLayout {
@@ -149,7 +149,8 @@ public class QWERTYKeyboardView extends ConstraintLayout {
         }
     }
 
-    private void setShifted(boolean value) {
+    /** Shift on or off (the service's ShiftState): the letters show and type upper case while on. */
+    public final void setShifted(boolean value) {
         shifted = value;
         for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
             Character character = entry.getValue().getChar();
@@ -213,9 +214,7 @@ public class QWERTYKeyboardView extends ConstraintLayout {
                     }
                     return true;
                 }
-                if (key == QWERTYKey.QWERTYKeyShift) {
-                    setShifted(!shifted);
-                } else if (character != null && shifted) {
+                if (character != null && shifted) {
                     character = Character.toUpperCase(character);
                 }
                 if (qwertyKeyListener != null) {
