@@ -38,6 +38,7 @@ import unnamed.KeyboardTouchListener;
 import unnamed.ClipboardCallback;
 import unnamed.ClipboardItemCallback;
 import unnamed.SwitchFunction;
+import unnamed.SwitchingClickListener;
 
 /** The symbol, emoji and clipboard keyboard. */
 public class CustomSymbolKeyboardView extends FrameLayout {
@@ -90,6 +91,34 @@ public class CustomSymbolKeyboardView extends FrameLayout {
         clipboardList.setAdapter(clipboardAdapter);
         clipboardList.setVisibility(View.GONE);
         column.addView(clipboardList, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The other tabs: the tab's recently tapped symbols in a row, then its symbols in a grid; a tapped cell goes to
+        // handleSymbolClick (SwitchingClickListener kind 3).
+        recentRow = new LinearLayout(context);
+        column.addView(recentRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        symbolGrid = new RecyclerView(context);
+        symbolGrid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context, 8));
+        symbolGrid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                TextView cell = new TextView(parent.getContext());
+                configureKeyTextView(cell);
+                return new RecyclerView.ViewHolder(cell) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                TextView cell = (TextView) holder.itemView;
+                cell.setText(symbols[position]);
+                cell.setOnClickListener(new SwitchingClickListener(CustomSymbolKeyboardView.this, symbols[position], (byte) 3));
+            }
+
+            @Override
+            public int getItemCount() {
+                return symbols.length;
+            }
+        });
+        column.addView(symbolGrid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        selectTab(currentMode);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -105,10 +134,30 @@ public class CustomSymbolKeyboardView extends FrameLayout {
     public final RecyclerView clipboardList;
     public final ClipboardAdapter clipboardAdapter;
 
-    /** Shows the tab of mode: its symbols are recorded under it; the clipboard tab shows the clipboard list. */
+    /** The current tab's recently tapped symbols, newest first, and its symbols. */
+    public final LinearLayout recentRow;
+    public final RecyclerView symbolGrid;
+    private String[] symbols = new String[0];
+    /** The recently tapped symbols of a tab (from the clicked-symbol history); none until the service gives it. */
+    public kotlin.jvm.functions.Function1<SymbolMode, List<String>> recentSymbols;
+
+    /** Shows the tab of mode: its recent symbols and its symbols, recorded under it; the clipboard tab shows the clipboard list. */
     public final void selectTab(SymbolMode mode) {
         this.currentMode = mode;
         clipboardList.setVisibility(mode == SymbolMode.CLIPBOARD ? View.VISIBLE : View.GONE);
+        int[] arrays = {R.array.symbol_keyboard_emoji, R.array.symbol_keyboard_emoticon, R.array.symbol_keyboard_symbol};
+        symbols = mode == SymbolMode.CLIPBOARD ? new String[0] : getResources().getStringArray(arrays[mode.ordinal()]);
+        symbolGrid.getAdapter().notifyDataSetChanged();
+        symbolGrid.setVisibility(mode == SymbolMode.CLIPBOARD ? View.GONE : View.VISIBLE);
+        recentRow.removeAllViews();
+        List<String> recent = mode == SymbolMode.CLIPBOARD || recentSymbols == null ? java.util.Collections.emptyList() : recentSymbols.invoke(mode);
+        for (String symbol : recent) {
+            TextView cell = new TextView(getContext());
+            configureKeyTextView(cell);
+            cell.setText(symbol);
+            cell.setOnClickListener(new SwitchingClickListener(this, symbol, (byte) 3));
+            recentRow.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
     }
 
     /** The clipboard history entries that the clipboard tab lists. */

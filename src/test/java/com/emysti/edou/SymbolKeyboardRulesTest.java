@@ -55,6 +55,39 @@ public class SymbolKeyboardRulesTest {
         assertEquals("EMOTICON:(^^);SYMBOL:→;SYMBOL:→;", history);
     }
 
+    /** The emoji, emoticon and symbol tabs list their symbols; a tapped cell is typed, and shown first in its tab's recents. */
+    @Test
+    public void eachTabsTappedSymbolIsTypedAndShownInItsRecents() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
+        StartApp.idle();
+        SymbolMode[] tabs = {SymbolMode.EMOJI, SymbolMode.EMOTICON, SymbolMode.SYMBOL};
+        String[] tapped = new String[3];
+        for (int i = 0; i < 3; i++) {
+            symbols.tabRow.getChildAt(tabs[i].ordinal()).performClick();
+            StartApp.idle();
+            android.widget.TextView cell = (android.widget.TextView) symbols.symbolGrid.getChildAt(i + 1);
+            tapped[i] = cell.getText().toString();
+            StartApp.tap(cell);
+            StartApp.idle();
+        }
+        assertEquals(tapped[0] + tapped[1] + tapped[2], editor.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            for (int wait = 0; wait < 300 && symbols.recentRow.getChildCount() == 0; wait++) {
+                Thread.sleep(100);
+                symbols.tabRow.getChildAt(tabs[i].ordinal()).performClick();
+                StartApp.idle();
+            }
+            symbols.tabRow.getChildAt(tabs[i].ordinal()).performClick();
+            assertEquals(1, symbols.recentRow.getChildCount());
+            assertEquals(tapped[i], ((android.widget.TextView) symbols.recentRow.getChildAt(0)).getText().toString());
+            symbols.tabRow.getChildAt(SymbolMode.CLIPBOARD.ordinal()).performClick();
+        }
+    }
+
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
     @Test
     public void theReturnKeyBringsBackTheQwertyKeys() {

@@ -546,6 +546,25 @@ public class IMEService extends BaseImeService {
         }, (kotlin.coroutines.Continuation) continuation));
     }
 
+    /** The symbols last tapped under mode in the clicked-symbol history, newest first, each once. */
+    public List<String> recentSymbols(com.obvino.core.data.clicked_symbol.SymbolMode mode) {
+        SourceWrapper history = queryProvider();
+        if (history == null) {
+            return java.util.Collections.emptyList();
+        }
+        return (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> androidx.room.util.DBUtil.performSuspending(history.source.store, true, false, connection -> {
+            List<String> symbols = new java.util.ArrayList<>();
+            androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT symbol FROM clicked_symbol_history WHERE mode = ? GROUP BY symbol ORDER BY MAX(id) DESC LIMIT 16");
+            try {
+                statement.bindText(1, mode.name());
+                while (statement.step()) symbols.add(statement.getText(0));
+            } finally {
+                statement.close();
+            }
+            return symbols;
+        }, (kotlin.coroutines.Continuation) continuation));
+    }
+
     /** Runs a key command: edit and cursor keys, committing the composition. */
     public void handleKeyAction(View keyboardView, ModifierKind action) {
         InputConnection connection = getCurrentInputConnection();
@@ -1614,7 +1633,21 @@ public class IMEService extends BaseImeService {
     public Object handleMorsePressed() { return null; }
     public Object handleMorseReleased() { return null; }
     public Object handlePendingEdit() { return null; }
-    public Object handleSecondCorner() { return null; }
+    /** Redo (Corner.REDO): the newest undone edit is done again (its text deleted again) and goes back to the history. */
+    public Object handleSecondCorner() {
+        InputConnection connection = getCurrentInputConnection();
+        Object command = connection != null ? ((java.util.ArrayDeque) this.keyHandler.target).peekLast() : null;
+        if (command instanceof DeleteCommittedText) {
+            DeleteCommittedText delete = (DeleteCommittedText) command;
+            int length = delete.deletedText.length();
+            connection.deleteSurroundingText(delete.direction == CursorSide.BeforeCursor ? length : 0, delete.direction == CursorSide.BeforeCursor ? 0 : length);
+            ((java.util.ArrayDeque) this.keyHandler.target).removeLast();
+            ((java.util.ArrayDeque) this.keyHandler.source).addLast(command);
+            this.keyHandler.store = null;
+            onEditHistoryChanged();
+        }
+        return null;
+    }
     public Object handleSecondCornerAlt() { return null; }
     public Object handleSecondaryLongPress(com.obvino.core.domain.key.Key p0) { return null; }
     public boolean handleSpecialInput(String p0) { return false; }
@@ -3472,8 +3505,9 @@ public class IMEService extends BaseImeService {
     /** The symbol keyboard shows only when asked for; its return key brings the keyboard back, its delete key deletes. */
     public void setupSymbolKeyboard(ImeWindowBinding binding, com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
         symbolKeyboard.setVisibility(View.GONE);
-        // A tapped symbol is committed and recorded in the clicked-symbol history.
+        // A tapped symbol is committed and recorded in the clicked-symbol history, whose newest show as the tab's recents.
         symbolKeyboard.symbolListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 3);
+        symbolKeyboard.recentSymbols = this::recentSymbols;
         // Its delete key sends a delete to the editor (the listener's mode 1).
         symbolKeyboard.backspaceListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 1);
         // Guess: the keyboard that comes back is the one at the saved position, as after a physical keyboard (ImeActionTask2).
