@@ -56,6 +56,8 @@ public final class ImeWindowBinding {
     /** The custom and sumire flick keyboards (FlickKeyboardView). */
     public final View customKeyboardView;
     public final View sumireKeyboardView;
+    /** The Morse keyboard, shown while Morse is the keyboard. */
+    public final com.obvino.morse_keyboard.MorseKeyboardView morseView;
     public final FrameLayout qwertyContainer;
     public final QWERTYKeyboardView qwertyView;
     public final FrameLayout symbolContainer;
@@ -96,6 +98,7 @@ public final class ImeWindowBinding {
         this.flickContainer = view.findViewById(R.id.flick_container);
         this.customKeyboardView = view.findViewById(R.id.custom_keyboard_view);
         this.sumireKeyboardView = view.findViewById(R.id.sumire_keyboard_view);
+        this.morseView = view.findViewById(R.id.morse_view);
         this.qwertyContainer = view.findViewById(R.id.qwerty_container);
         this.qwertyView = view.findViewById(R.id.qwerty_view);
         this.symbolContainer = view.findViewById(R.id.symbol_container);

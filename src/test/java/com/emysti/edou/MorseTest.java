@@ -47,6 +47,28 @@ public class MorseTest {
     }
 
     /** Presses key for ms on the looper's clock, through the window as on a device, then lets after ms pass. */
+    /** Morse picked from the keyboard list shows the docked Morse keyboard in the ten-key's place, and it types. */
+    @Test
+    public void morsePickedFromTheKeyboardListShowsAndTypes() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,MORSE").putInt("keyboard_selected_index", 0).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        press(input.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode), ViewConfiguration.getLongPressTimeout() + 100, 0);
+        android.widget.ListView list = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        StartApp.idle();
+        MorseKeyboardView morse = ime.imeWindowBinding.morseView;
+        assertEquals(View.VISIBLE, morse.getVisibility());
+        assertEquals(View.GONE, ime.imeWindowBinding.keyboardView.getVisibility());
+
+        press(morse.keyArea, ViewConfiguration.getLongPressTimeout() + 100, 50);
+        press(morse.keyArea, 50, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("た", editor.getText().toString());
+    }
+
     static void press(View key, long ms, long after) {
         int[] at = new int[2];
         key.getLocationInWindow(at);

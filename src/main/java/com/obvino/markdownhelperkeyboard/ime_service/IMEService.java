@@ -161,6 +161,8 @@ public class IMEService extends BaseImeService {
         showSumireKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView, this.sumireInputStyle);
         // The gojuon keys go to the service like the ten-key's (no floating binding: the input view's handler).
         setupGojuonKeyboard(binding.gojuonView, binding, null);
+        // The Morse keyboard types through the service as the floating one does (its stored settings and maps).
+        setupKeyboardPanel(binding.morseView);
         setupCandidateTabs(binding);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
@@ -1165,6 +1167,7 @@ public class IMEService extends BaseImeService {
                 case GOJUON: showKeyboardView(binding, binding.gojuonView); break;
                 case SUMIRE: showKeyboardView(binding, binding.sumireKeyboardView); break;
                 case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
+                case MORSE: showKeyboardView(binding, binding.morseView); break;
                 default: break;
             }
             // The flick keyboards take the stored key sizes (the flick keyboard size screen's) for the current mode.
@@ -1207,7 +1210,7 @@ public class IMEService extends BaseImeService {
 
     /** Shows one of binding's keyboard views and hides the others. */
     private static void showKeyboardView(ImeWindowBinding binding, View shown) {
-        for (View view : new View[] {binding.keyboardView, binding.qwertyView, binding.gojuonView, binding.sumireKeyboardView, binding.customKeyboardView}) {
+        for (View view : new View[] {binding.keyboardView, binding.qwertyView, binding.gojuonView, binding.sumireKeyboardView, binding.customKeyboardView, binding.morseView}) {
             view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
         }
     }
