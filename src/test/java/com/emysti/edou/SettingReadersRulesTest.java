@@ -48,4 +48,29 @@ public class SettingReadersRulesTest {
         assertFalse("docked", ime.isFloatingMode());
         assertEquals(View.GONE, state.views.rootView.getVisibility());
     }
+    /** The kana screen's key guide switch shows the ten-key's flick characters on its keys in the next editor. */
+    @Test
+    public void theTenKeyGuideSwitchShowsTheFlickCharacters() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        android.widget.TextView a = input.findViewById(com.obvino.tenkey.R.id.key_1);
+        assertEquals("あ", a.getText().toString());
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("tenkey_keymap_guide", true).commit();
+        StartApp.startOnEditor(ime, input);
+        assertEquals("あ\nいうえお", a.getText().toString());
+    }
+
+    /** With the romaji keyboard's full-width space switch on, its space key types a full-width space. */
+    @Test
+    public void theRomajiFullWidthSpaceSwitchTypesAFullWidthSpace() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("qwerty_romaji_zenkaku_space_preference", true).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        android.widget.EditText editor = StartApp.startOnEditor(ime, input);
+        KeyboardTypesTest.show(ime, input, com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.ROMAJI);
+        StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_space));
+        StartApp.idle();
+        assertEquals("\u3000", editor.getText().toString());
+    }
 }

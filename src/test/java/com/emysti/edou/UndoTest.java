@@ -52,4 +52,30 @@ public class UndoTest {
         DeleteFlickTest.flick(delete, -150, 0);
         assertEquals("あか", editor.getText().toString());
     }
+    /** With the undo switch on, the suggestion bar's edit corner shows; its undo puts a deleted kana back and its redo deletes it again. */
+    @Test
+    public void theCornersUndoThenRedoDeletesAgain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("undo_enable_preference", true).apply();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_delete));
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+
+        View undo = StartApp.find(input, input.getContext().getString(com.obvino.core.R.string.undo_action_label));
+        View redo = StartApp.find(input, input.getContext().getString(com.obvino.core.R.string.redo_action_label));
+        StartApp.tap(undo);
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
+        StartApp.tap(redo);
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+        StartApp.tap(undo);
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
+    }
 }

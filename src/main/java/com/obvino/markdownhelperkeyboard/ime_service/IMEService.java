@@ -163,6 +163,21 @@ public class IMEService extends BaseImeService {
         setupGojuonKeyboard(binding.gojuonView, binding, null);
         // The Morse keyboard types through the service as the floating one does (its stored settings and maps).
         setupKeyboardPanel(binding.morseView);
+        // The suggestion bar's edit corner: undo and redo (EditActionClickListener kinds 1 and 3) reach the service's corner
+        // actions (IMEActionHandler kind 11). Guess: the first commit's corner row isn't in the files; it stands in the quick panel
+        // while the undo switch is on.
+        this.suggestionAdapter.cornerHandler = corner -> new IMEActionHandler(this, (byte) 11).invoke(corner);
+        android.widget.LinearLayout corner = new android.widget.LinearLayout(this);
+        for (int kind = 1; kind <= 3; kind += 2) {
+            android.widget.TextView button = new android.widget.TextView(this);
+            button.setText(kind == 1 ? com.obvino.core.R.string.undo_symbol : com.obvino.core.R.string.redo_symbol);
+            button.setContentDescription(getString(kind == 1 ? com.obvino.core.R.string.undo_action_label : com.obvino.core.R.string.redo_action_label));
+            button.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20f);
+            button.setPadding(24, 8, 24, 8);
+            button.setOnClickListener(new EditActionClickListener(this.suggestionAdapter, (byte) kind));
+            corner.addView(button);
+        }
+        binding.quickPanel.addView(corner);
         setupCandidateTabs(binding);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
@@ -244,6 +259,12 @@ public class IMEService extends BaseImeService {
             applyKeyboardDisplay(resolution.resolvedKeyboard, "onStartInputView");
             applyEditorRules(binding, resolution.resolvedKeyboard);
             binding.qwertyView.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
+            binding.quickPanel.setVisibility(isCornerActionAllowed() ? View.VISIBLE : View.GONE);
+            // The key guides (the kana and Sumire screens' switches, off until set, as the previews read them): the keys show their flick characters.
+            android.content.SharedPreferences guides = getPreferences();
+            binding.keyboardView.setFlickGuideEnabled(PreferenceStore.tenkeyFlickLabelsEnabled(), guides.getBoolean("tenkey_keymap_guide_english", false), guides.getBoolean("tenkey_keymap_guide_number", false));
+            ((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView).setFlickGuideEnabled(guides.getBoolean(this.currentInputMode instanceof InputMode.ModeEnglish ? "sumire_keymap_guide_english"
+                    : this.currentInputMode instanceof InputMode.ModeNumber ? "sumire_keymap_guide_number" : "sumire_keymap_guide_japanese", false), true);
         }
         refreshShortcutBar();
     }
@@ -599,7 +620,10 @@ public class IMEService extends BaseImeService {
                 if (!composing.isEmpty()) {
                     commitComposing();
                 } else if (connection != null) {
-                    connection.commitText(" ", 1);
+                    // QWERTY romaji's space is full-width while qwerty_romaji_zenkaku_space_preference is on
+                    boolean zenkaku = this.tenKeyQwertyMode.getValue() == com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE && this.currentInputMode == InputMode.ModeJapanese.INSTANCE
+                            && getPreferences().getBoolean("qwerty_romaji_zenkaku_space_preference", false);
+                    connection.commitText(zenkaku ? "\u3000" : " ", 1);
                 }
                 break;
             case ENTER:
@@ -2793,7 +2817,8 @@ public class IMEService extends BaseImeService {
      */
     public List buildCandidates(String reading, Object mode, LearnRepository learnRepository) {
         List candidates = new java.util.ArrayList();
-        if (learnRepository != null && !reading.isEmpty()) {
+        // while learning is paused (incognito), learnt words are offered only with show_learned_candidates_in_incognito_preference on (guess: on until set)
+        if (learnRepository != null && !reading.isEmpty() && (!this.learningPaused || getPreferences().getBoolean("show_learned_candidates_in_incognito_preference", true))) {
             android.content.SharedPreferences preferences = getPreferences();
             boolean predictionSearch = preferences.getBoolean("enable_prediction_search_learn_dictionary_preference", false);
             int limit = preferences.getInt("learn_dictionary_prediction_candidate_limit_preference", 4);
