@@ -73,4 +73,22 @@ public class SettingReadersRulesTest {
         StartApp.idle();
         assertEquals("\u3000", editor.getText().toString());
     }
+    /** While learning is paused (incognito), learnt words are suggested only while the incognito switch leaves them on. */
+    @Test
+    public void learntWordsWhileLearningIsPausedFollowTheIncognitoSwitch() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        SuggestionRulesTest.learn(ime, new com.obvino.markdownhelperkeyboard.learning.database.LearnEntity("あ", "亜", 0, null, null, 1, 0L, false, null));
+        ime.learningPaused = true;
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertTrue(SuggestionRulesTest.shown(ime.imeWindowBinding.suggestionRecycler).contains("亜"));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_delete));
+        StartApp.idle();
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("show_learned_candidates_in_incognito_preference", false).commit();
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertFalse(SuggestionRulesTest.shown(ime.imeWindowBinding.suggestionRecycler).contains("亜"));
+    }
 }
