@@ -161,6 +161,23 @@ public class IMEService extends BaseImeService {
         showSumireKeyboard((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView, this.sumireInputStyle);
         // The gojuon keys go to the service like the ten-key's (no floating binding: the input view's handler).
         setupGojuonKeyboard(binding.gojuonView, binding, null);
+        // The Morse keyboard types through the service as the floating one does (its stored settings and maps).
+        setupKeyboardPanel(binding.morseView);
+        // The suggestion bar's edit corner: undo and redo (EditActionClickListener kinds 1 and 3) reach the service's corner
+        // actions (IMEActionHandler kind 11). Guess: the first commit's corner row isn't in the files; it stands in the quick panel
+        // while the undo switch is on.
+        this.suggestionAdapter.cornerHandler = corner -> new IMEActionHandler(this, (byte) 11).invoke(corner);
+        android.widget.LinearLayout corner = new android.widget.LinearLayout(this);
+        for (int kind = 1; kind <= 3; kind += 2) {
+            android.widget.TextView button = new android.widget.TextView(this);
+            button.setText(kind == 1 ? com.obvino.core.R.string.undo_symbol : com.obvino.core.R.string.redo_symbol);
+            button.setContentDescription(getString(kind == 1 ? com.obvino.core.R.string.undo_action_label : com.obvino.core.R.string.redo_action_label));
+            button.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20f);
+            button.setPadding(24, 8, 24, 8);
+            button.setOnClickListener(new EditActionClickListener(this.suggestionAdapter, (byte) kind));
+            corner.addView(button);
+        }
+        binding.quickPanel.addView(corner);
         setupCandidateTabs(binding);
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
@@ -244,6 +261,12 @@ public class IMEService extends BaseImeService {
             binding.qwertyView.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
             // glide input on QWERTY follows its setting (IMEActionHandler kind 2)
             new IMEActionHandler(this, (byte) 2).invoke(getPreferences().getBoolean("qwerty_glide_input_preference", false));
+            binding.quickPanel.setVisibility(isCornerActionAllowed() ? View.VISIBLE : View.GONE);
+            // The key guides (the kana and Sumire screens' switches, off until set, as the previews read them): the keys show their flick characters.
+            android.content.SharedPreferences guides = getPreferences();
+            binding.keyboardView.setFlickGuideEnabled(PreferenceStore.tenkeyFlickLabelsEnabled(), guides.getBoolean("tenkey_keymap_guide_english", false), guides.getBoolean("tenkey_keymap_guide_number", false));
+            ((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView).setFlickGuideEnabled(guides.getBoolean(this.currentInputMode instanceof InputMode.ModeEnglish ? "sumire_keymap_guide_english"
+                    : this.currentInputMode instanceof InputMode.ModeNumber ? "sumire_keymap_guide_number" : "sumire_keymap_guide_japanese", false), true);
         }
         refreshShortcutBar();
     }
@@ -279,7 +302,8 @@ public class IMEService extends BaseImeService {
         }
         // The cursor left the composition (a tap elsewhere in the editor): the composition is
         // kept as typed and the composing string starts again.
-        if (candidatesStart != -1 && (newSelStart < candidatesStart || newSelEnd > candidatesEnd)) {
+        // The editor dropped the composition (candidatesStart -1: a number field refused a character) while one is kept here: it starts again too.
+        if (candidatesStart != -1 ? newSelStart < candidatesStart || newSelEnd > candidatesEnd : !currentInputText().isEmpty()) {
             finishComposingText();
             // ended already: the emptied string is not sent as an empty composing text, which would replace the selection
             this.compositionEnded = !currentInputText().isEmpty();
@@ -335,7 +359,19 @@ public class IMEService extends BaseImeService {
         if (isInputBlocked()) {
             return;
         }
+        // a side key ends a toggle; the previous-character key steps it back
+        if (!key.isCharacterKey() && key != Key.SideKeyPreviousChar) {
+            this.toggleKey = null;
+        }
         switch (key) {
+            case SideKeyPreviousChar: {
+                String stepped = this.toggleKey != null ? stepToggle(composing, this.toggleKey, -1) : null;
+                if (stepped != null) {
+                    this.inputStringFlow.setValue(stepped);
+                    this.toggleTap = true;
+                }
+                return;
+            }
             case SideKeyDelete:
                 // Releasing a held delete ends its repeat.
                 if (stopDeleteRepeat()) {
@@ -368,10 +404,7 @@ public class IMEService extends BaseImeService {
                 }
                 return;
             case KeyDakutenSmall: {
-                String modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.DAKUTEN);
-                if (modified == null) {
-                    modified = ObjectEquality.applyKanaModifier(composing, ModifierKind.SMALL_KANA);
-                }
+                String modified = cycleKanaMark(composing);
                 if (modified != null) {
                     this.inputStringFlow.setValue(modified);
                 }
@@ -383,9 +416,68 @@ public class IMEService extends BaseImeService {
         if (character == null || handleSpecialInput(String.valueOf(character))) {
             return;
         }
+        // Toggle input (flick_input_only_preference off): a tap on the ten-key key that typed the last kana by a tap
+        // gives the next character of the key's cycle in its place (あ, い, う...). Guess: digits don't toggle (11 stays 11).
+        Key toggled = this.toggleTap ? this.toggleKey : null;
+        this.toggleKey = key == this.toggleDown ? key : null;
+        this.toggleTap = !flick;
+        if (!flick && key == toggled && this.toggleKey != null && this.currentInputMode != InputMode.ModeNumber.INSTANCE && !PreferenceStore.getPreferences().getBoolean("flick_input_only_preference", false)) {
+            String cycled = stepToggle(composing, key, 1);
+            if (cycled != null) {
+                this.inputStringFlow.setValue(cycled);
+                return;
+            }
+        }
         text.append(composing);
         text.append(character.charValue());
         this.inputStringFlow.setValue(text.toString());
+    }
+
+    /** The ten-key key that typed the composition's last character (null after another key or on other keyboards), whether by a tap, and the key last pressed down. */
+    private Key toggleKey;
+    private boolean toggleTap;
+    private Object toggleDown;
+
+    /** composing with its last character moved step places along key's cycle (its characters in the current mode, tap first), or null when that character isn't in it. */
+    private String stepToggle(String composing, Key key, int step) {
+        StringBuilder cycle = new StringBuilder();
+        for (GestureType gesture : new GestureType[]{GestureType.Tap.INSTANCE, GestureType.FlickLeft.INSTANCE, GestureType.FlickTop.INSTANCE, GestureType.FlickRight.INSTANCE, GestureType.FlickBottom.INSTANCE}) {
+            Character c = com.obvino.tenkey.TenKey.characterFor(key, gesture, this.currentInputMode);
+            if (c != null) cycle.append(c.charValue());
+        }
+        int at = composing.isEmpty() ? -1 : cycle.indexOf(composing.substring(composing.length() - 1));
+        if (at < 0) {
+            return null;
+        }
+        return composing.substring(0, composing.length() - 1) + cycle.charAt((at + step + cycle.length()) % cycle.length());
+    }
+
+    /**
+     * The small/dakuten key: the composition's last kana takes the next of its forms, in the order plain, small,
+     * voiced, semi-voiced (those it has; DakutenConverter derives the voiced before the semi-voiced), then plain
+     * again. Null when it has no other form.
+     */
+    private static String cycleKanaMark(String composing) {
+        if (composing.isEmpty()) {
+            return null;
+        }
+        String last = composing.substring(composing.length() - 1);
+        String plain = java.text.Normalizer.normalize(last, java.text.Normalizer.Form.NFD).substring(0, 1);
+        int small = "ぁぃぅぇぉっゃゅょゎァィゥェォッャュョヮ".indexOf(plain);
+        if (small >= 0) {
+            plain = String.valueOf("あいうえおつやゆよわアイウエオツヤユヨワ".charAt(small));
+        }
+        List<String> forms = new java.util.ArrayList<>();
+        forms.add(plain);
+        for (ModifierKind modifier : new ModifierKind[]{ModifierKind.SMALL_KANA, ModifierKind.DAKUTEN, ModifierKind.HANDAKUTEN}) {
+            String form = ObjectEquality.applyModifier(plain, modifier);
+            if (form != null) forms.add(form);
+        }
+        int at = forms.indexOf(last);
+        if (forms.size() < 2 || at < 0) {
+            return null;
+        }
+        return composing.substring(0, composing.length() - 1) + forms.get((at + 1) % forms.size());
     }
 
     /**
@@ -479,6 +571,25 @@ public class IMEService extends BaseImeService {
         }, (kotlin.coroutines.Continuation) continuation));
     }
 
+    /** The symbols last tapped under mode in the clicked-symbol history, newest first, each once. */
+    public List<String> recentSymbols(com.obvino.core.data.clicked_symbol.SymbolMode mode) {
+        SourceWrapper history = queryProvider();
+        if (history == null) {
+            return java.util.Collections.emptyList();
+        }
+        return (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> androidx.room.util.DBUtil.performSuspending(history.source.store, true, false, connection -> {
+            List<String> symbols = new java.util.ArrayList<>();
+            androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT symbol FROM clicked_symbol_history WHERE mode = ? GROUP BY symbol ORDER BY MAX(id) DESC LIMIT 16");
+            try {
+                statement.bindText(1, mode.name());
+                while (statement.step()) symbols.add(statement.getText(0));
+            } finally {
+                statement.close();
+            }
+            return symbols;
+        }, (kotlin.coroutines.Continuation) continuation));
+    }
+
     /** Runs a key command: edit and cursor keys, committing the composition. */
     public void handleKeyAction(View keyboardView, ModifierKind action) {
         InputConnection connection = getCurrentInputConnection();
@@ -511,7 +622,10 @@ public class IMEService extends BaseImeService {
                 if (!composing.isEmpty()) {
                     commitComposing();
                 } else if (connection != null) {
-                    connection.commitText(" ", 1);
+                    // QWERTY romaji's space is full-width while qwerty_romaji_zenkaku_space_preference is on
+                    boolean zenkaku = this.tenKeyQwertyMode.getValue() == com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE && this.currentInputMode == InputMode.ModeJapanese.INSTANCE
+                            && getPreferences().getBoolean("qwerty_romaji_zenkaku_space_preference", false);
+                    connection.commitText(zenkaku ? "\u3000" : " ", 1);
                 }
                 break;
             case ENTER:
@@ -1079,6 +1193,7 @@ public class IMEService extends BaseImeService {
                 case GOJUON: showKeyboardView(binding, binding.gojuonView); break;
                 case SUMIRE: showKeyboardView(binding, binding.sumireKeyboardView); break;
                 case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
+                case MORSE: showKeyboardView(binding, binding.morseView); break;
                 default: break;
             }
             // The flick keyboards take the stored key sizes (the flick keyboard size screen's) for the current mode.
@@ -1121,7 +1236,7 @@ public class IMEService extends BaseImeService {
 
     /** Shows one of binding's keyboard views and hides the others. */
     private static void showKeyboardView(ImeWindowBinding binding, View shown) {
-        for (View view : new View[] {binding.keyboardView, binding.qwertyView, binding.gojuonView, binding.sumireKeyboardView, binding.customKeyboardView}) {
+        for (View view : new View[] {binding.keyboardView, binding.qwertyView, binding.gojuonView, binding.sumireKeyboardView, binding.customKeyboardView, binding.morseView}) {
             view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
         }
     }
@@ -1371,7 +1486,10 @@ public class IMEService extends BaseImeService {
     public Object dispatchLuminousBlobTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView view) {
         return handleBlobTouch(event, root, frame, view);
     }
-    public static Object downActionFor(com.obvino.core.domain.key.Key p0) { return null; }
+    /** A gojuon key pressed down: no toggle key (each gojuon key types one character of its own), so a toggle ends. */
+    public static Object downActionFor(com.obvino.core.domain.key.Key p0) {
+        return null;
+    }
     public void endBatchEdit() {
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
@@ -1550,7 +1668,21 @@ public class IMEService extends BaseImeService {
     public Object handleMorsePressed() { return null; }
     public Object handleMorseReleased() { return null; }
     public Object handlePendingEdit() { return null; }
-    public Object handleSecondCorner() { return null; }
+    /** Redo (Corner.REDO): the newest undone edit is done again (its text deleted again) and goes back to the history. */
+    public Object handleSecondCorner() {
+        InputConnection connection = getCurrentInputConnection();
+        Object command = connection != null ? ((java.util.ArrayDeque) this.keyHandler.target).peekLast() : null;
+        if (command instanceof DeleteCommittedText) {
+            DeleteCommittedText delete = (DeleteCommittedText) command;
+            int length = delete.deletedText.length();
+            connection.deleteSurroundingText(delete.direction == CursorSide.BeforeCursor ? length : 0, delete.direction == CursorSide.BeforeCursor ? 0 : length);
+            ((java.util.ArrayDeque) this.keyHandler.target).removeLast();
+            ((java.util.ArrayDeque) this.keyHandler.source).addLast(command);
+            this.keyHandler.store = null;
+            onEditHistoryChanged();
+        }
+        return null;
+    }
     public Object handleSecondCornerAlt() { return null; }
     public Object handleSecondaryLongPress(com.obvino.core.domain.key.Key p0) { return null; }
     public boolean handleSpecialInput(String p0) { return false; }
@@ -1649,9 +1781,10 @@ public class IMEService extends BaseImeService {
     public static boolean isSystemCandidate(unnamed.Candidate2 p0) { return false; }
     public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
     public unnamed.ZenzCorrectionContext currentContextFor(unnamed.Alignment p0) { return null; }
-    public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return null; }
+    public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return mapKey(p0); }
     public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
-    public static Object mapKey(com.obvino.core.domain.key.Key p0) { return null; }
+    /** The pressed ten-key key as handleDownGesture takes it. */
+    public static Object mapKey(com.obvino.core.domain.key.Key p0) { return p0; }
     public boolean matchesReading(String p0, unnamed.InputMode2 p1) { return false; }
     /** Moves a showing popup to x, y, keeping its size. */
     public static Object movePopup(android.widget.PopupWindow popup, int x, int y) {
@@ -2306,13 +2439,18 @@ public class IMEService extends BaseImeService {
     }
     /** The binding of the floating keyboard view; null without one. */
     public static unnamed.FloatingKeyboardBinding findKeyboardBinding(unnamed.FloatingKeyboardView view) { return view != null ? view.binding : null; }
-    public Object handleDownGesture(Object p0) { return null; }
+    /** A ten-key key pressed down (mapKey's key): the toggle goes on only on the key that typed the last kana. */
+    public Object handleDownGesture(Object p0) {
+        this.toggleDown = p0;
+        return null;
+    }
     public static Object handleKeyboardState(unnamed.KeyboardState p0) { return null; }
     public void performKeyFeedback(View keyboardView) {
         keyboardView.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
     }
     public static Object prepareConversion(String p0, Object p1) { return null; }
-    public Object processKeyDown(Object p0) { return null; }
+    /** A floating ten-key key pressed down: as on the docked ten-key. */
+    public Object processKeyDown(Object p0) { return handleDownGesture(p0); }
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
     public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
     /** Takes the symbol keyboard off the input view and the floating keyboards, so that their keyboards are seen again. */
@@ -2699,7 +2837,8 @@ public class IMEService extends BaseImeService {
      */
     public List buildCandidates(String reading, Object mode, LearnRepository learnRepository) {
         List candidates = new java.util.ArrayList();
-        if (learnRepository != null && !reading.isEmpty()) {
+        // while learning is paused (incognito), learnt words are offered only with show_learned_candidates_in_incognito_preference on (guess: on until set)
+        if (learnRepository != null && !reading.isEmpty() && (!this.learningPaused || getPreferences().getBoolean("show_learned_candidates_in_incognito_preference", true))) {
             android.content.SharedPreferences preferences = getPreferences();
             boolean predictionSearch = preferences.getBoolean("enable_prediction_search_learn_dictionary_preference", false);
             int limit = preferences.getInt("learn_dictionary_prediction_candidate_limit_preference", 4);
@@ -3138,10 +3277,19 @@ public class IMEService extends BaseImeService {
                     case QWERTYKeySwitchDefaultLayout: showListPopup(binding); return;
                     case QWERTYKeyEmoji: showEmojiKeyboard(binding); return;
                     case QWERTYKeySwitchRomajiEnglish: switchQwertyRomajiEnglish(keyboardView); return;
+                    case QWERTYKeyShift:
+                        // shift: on for one letter (ONE_SHOT), a second tap locks it, a third turns it off
+                        shiftState = shiftState == ShiftState.OFF ? ShiftState.ONE_SHOT : shiftState == ShiftState.ONE_SHOT ? ShiftState.LOCKED : ShiftState.OFF;
+                        keyboardView.setShifted(shiftState != ShiftState.OFF);
+                        return;
                     default: break;
                 }
                 if (character != null) {
                     typeQwertyCharacter(keyboardView, character);
+                    if (shiftState == ShiftState.ONE_SHOT && Character.isLetter(character)) {
+                        shiftState = ShiftState.OFF;
+                        keyboardView.setShifted(false);
+                    }
                 }
             }
 
@@ -3210,6 +3358,7 @@ public class IMEService extends BaseImeService {
         if (romaji) {
             keyboardView.setRomajiKeyboard(buildQwertyKeys(true));
         } else {
+            this.shiftState = ShiftState.OFF;
             keyboardView.resetQWERTYKeyboard(buildQwertyKeys(false));
         }
     }
@@ -3437,8 +3586,9 @@ public class IMEService extends BaseImeService {
     /** The symbol keyboard shows only when asked for; its return key brings the keyboard back, its delete key deletes. */
     public void setupSymbolKeyboard(ImeWindowBinding binding, com.obvino.symbol_keyboard.CustomSymbolKeyboardView symbolKeyboard) {
         symbolKeyboard.setVisibility(View.GONE);
-        // A tapped symbol is committed and recorded in the clicked-symbol history.
+        // A tapped symbol is committed and recorded in the clicked-symbol history, whose newest show as the tab's recents.
         symbolKeyboard.symbolListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 3);
+        symbolKeyboard.recentSymbols = this::recentSymbols;
         // Its delete key sends a delete to the editor (the listener's mode 1).
         symbolKeyboard.backspaceListener = new IMEServiceSymbolKeyboardListener(this, symbolKeyboard, (byte) 1);
         // Guess: the keyboard that comes back is the one at the saved position, as after a physical keyboard (ImeActionTask2).

@@ -43,7 +43,7 @@ import unnamed.RenderTarget;
 
 /**
  * The QWERTY keyboard: qwerty_layout's keys in a ConstraintLayout. A press reports the key; lifting
- * the finger reports a tap with the key's character (upper case while shift is on), or, after a
+ * the finger reports a tap with the key's character (upper case while the listener has shift on), or, after a
  * downward flick on a character key, its shifted character. Holding a key reports a long press.
  * While glide input is on, a drag from a letter key onto another letter key is a glide: its stroke is drawn over
  * the keys (GlideStrokeRenderer) and decoded into words when the finger lifts (GlideTypingCoroutine).
@@ -179,7 +179,8 @@ public class QWERTYKeyboardView extends ConstraintLayout {
         }
     }
 
-    private void setShifted(boolean value) {
+    /** Shift on or off (the service's ShiftState): the letters show and type upper case while on. */
+    public final void setShifted(boolean value) {
         shifted = value;
         for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
             Character character = entry.getValue().getChar();
@@ -271,9 +272,7 @@ public class QWERTYKeyboardView extends ConstraintLayout {
                     }
                     return true;
                 }
-                if (key == QWERTYKey.QWERTYKeyShift) {
-                    setShifted(!shifted);
-                } else if (character != null && shifted) {
+                if (character != null && shifted) {
                     character = Character.toUpperCase(character);
                 }
                 if (qwertyKeyListener != null) {
