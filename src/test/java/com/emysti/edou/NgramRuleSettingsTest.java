@@ -74,13 +74,15 @@ public class NgramRuleSettingsTest {
         assertEquals("adjustment and two rows of three", 7, inputs.size());
         inputs.get(0).setText("-500");
         inputs.get(1).setText("精度");
+        // a part-of-speech id of id.def (1, 名詞,一般)
+        inputs.get(2).setText("1");
         inputs.get(4).setText("が");
         ((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2:精度:-1:が:-1::-500;", poll(database, "2:精度:-1:が:-1::-500;"));
+        assertEquals("2:精度:1:が:-1::-500;", poll(database, "2:精度:1:が:-1::-500;"));
 
         RecyclerView list = listed(screen, 1);
         TextView row = (TextView) list.getChildAt(0);
-        assertEquals("word=精度, L=*, R=* / word=が, L=*, R=*\n-500", row.getText().toString());
+        assertEquals("word=精度, L=1, R=* / word=が, L=*, R=*\n-500", row.getText().toString());
 
         // a tap opens the rule in the form; Save stores the change under the same rule
         row.performClick();
@@ -90,7 +92,7 @@ public class NgramRuleSettingsTest {
         assertEquals("が", inputs.get(4).getText().toString());
         inputs.get(0).setText("300");
         ((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2:精度:-1:が:-1::300;", poll(database, "2:精度:-1:が:-1::300;"));
+        assertEquals("2:精度:1:が:-1::300;", poll(database, "2:精度:1:が:-1::300;"));
 
         // and its Delete removes it
         list = listed(screen, 1);

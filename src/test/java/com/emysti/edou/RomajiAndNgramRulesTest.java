@@ -190,10 +190,10 @@ public class RomajiAndNgramRulesTest {
 
         // an adjustment that is empty, not a number or outside -10000..10000, and an id that isn't a known one
         String[][] refused = {{"", "a", "", "", "b", "", ""}, {"x1", "a", "", "", "b", "", ""},
-                {"10001", "a", "", "", "b", "", ""}, {"-10001", "a", "", "", "b", "", ""}, {"5", "a", "", "", "b", "7", ""}};
+                {"10001", "a", "", "", "b", "", ""}, {"-10001", "a", "", "", "b", "", ""}, {"5", "a", "", "", "b", "16", ""}};
         String[] messages = {screen.getString(R.string.ngram_rule_adjustment_invalid), screen.getString(R.string.ngram_rule_adjustment_invalid),
                 screen.getString(R.string.ngram_rule_adjustment_out_of_range), screen.getString(R.string.ngram_rule_adjustment_out_of_range),
-                screen.getString(R.string.ngram_rule_feature_id_invalid, "7")};
+                screen.getString(R.string.ngram_rule_feature_id_invalid, "16")};
         for (int i = 0; i < refused.length; i++) {
             String[] nodes = new String[6];
             System.arraycopy(refused[i], 1, nodes, 0, 6);

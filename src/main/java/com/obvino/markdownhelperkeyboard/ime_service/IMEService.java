@@ -230,6 +230,8 @@ public class IMEService extends BaseImeService {
         // a clipboard paste captures sessionId and pastes only while it is still pasteSessionId
         this.sessionId = this.currentSessionId;
         this.inputSuppressed.set(false);
+        // the physical keyboard's composition shows the conversion while the candidate screen's live conversion is on
+        this.isLiveConversionOn = PreferenceStore.isLiveConversionEnabled();
         if (!restarting) {
             this.inputStringFlow.setValue("");
         }
@@ -2697,15 +2699,79 @@ public class IMEService extends BaseImeService {
             candidates.addAll((List) ContextHelper.runBlocking(Dispatchers.getIO(), (Function2) new ImeSuspendTask4(this, reading, null, (byte) 11)));
         }
         if (this.suspendFunction != null) {
-            // ImportCoroutine.loadCandidates: the user templates of reading (ImeSuspendTask4 kind 10), then the text macros
-            // (off: nothing sets textMacroEnabled). Guess: the dictionary screen's template switch, on while unset
+            // ImportCoroutine.loadCandidates: the user templates of reading (ImeSuspendTask4 kind 10), then the text macros of
+            // reading. Guess: both follow the dictionary screen's template switch, on while unset
             this.extraCandidatesEnabled = getPreferences().getBoolean("user_template_prediction_enable_preference", true);
+            this.textMacroEnabled = this.extraCandidatesEnabled;
             candidates.addAll((List) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> ImportCoroutineKt.loadCandidates(this, reading, (kotlin.coroutines.Continuation) continuation)));
         }
+        candidates.addAll(utilityCandidates(reading));
         if (this.conversionEngine != null) {
             candidates.addAll(this.conversionEngine.directCandidates(reading, null));
         }
-        return withoutNgWords(reading, withCandidateOrder(reading, candidates));
+        return withoutNgWords(reading, withCandidateOrder(reading, withoutDuplicates(candidates)));
+    }
+
+    /** Interprets readings as calculations, formulas and unit conversions. */
+    public final InputInterpreter inputInterpreter = new InputInterpreter();
+
+    /**
+     * The utility candidates of reading: a number's kanji and grouped forms (JapaneseNumbers; a number read in kana also
+     * gives its digits), then what InputInterpreter makes of it with the utility candidate screen's switches, angle unit,
+     * precision and unit targets (calculation 49, unit conversion 50, formula 53 and 54, the types that CandidateListAdapter
+     * badges). Guess: the number forms are type 22, a numeric candidate; forms equal to reading are left out.
+     */
+    public List utilityCandidates(String reading) {
+        List candidates = new java.util.ArrayList();
+        if (reading.isEmpty()) {
+            return candidates;
+        }
+        byte length = (byte) Math.min(reading.length(), 255);
+        Long number = null;
+        if (reading.chars().allMatch(Character::isDigit) && reading.length() <= 18) {
+            number = Long.parseLong(java.text.Normalizer.normalize(reading, java.text.Normalizer.Form.NFKC));
+        } else {
+            kotlin.Pair digits = JapaneseNumbers.parseJapaneseNumberOrNull(reading);
+            if (digits != null) {
+                number = Long.parseLong((String) digits.getSecond());
+                for (Object form : new Object[]{digits.getSecond(), digits.getFirst()}) {
+                    candidates.add(new Candidate2((String) form, (byte) 22, length, 0));
+                }
+            }
+        }
+        if (number != null) {
+            for (String form : new String[]{JapaneseNumbers.toKanjiDigits(number), JapaneseNumbers.toKanjiMyriad(number), JapaneseNumbers.formatWithSeparators(String.valueOf(number))}) {
+                if (!form.equals(reading)) {
+                    candidates.add(new Candidate2(form, (byte) 22, length, 0));
+                }
+            }
+        }
+        android.content.SharedPreferences preferences = getPreferences();
+        QueryOptions settings = PreferenceStore.INSTANCE.getSettings();
+        // the unit targets are the aliases that an automatic conversion offers
+        QueryOptions options = new QueryOptions(settings.unitTargets, preferences.getBoolean("utility_expression_candidate_enabled", true), settings.parseContext,
+                preferences.getBoolean("utility_calculation_enabled", true), "radian".equals(preferences.getString("utility_angle_mode", "degree")) ? AngleUnit.RADIANS : AngleUnit.DEGREES,
+                settings.outputFormat, preferences.getBoolean("utility_formula_candidate_enabled", false), preferences.getBoolean("utility_unit_conversion_enabled", true), settings.unitTargets);
+        for (Object result : this.inputInterpreter.resolveQuery(reading, options).candidates) {
+            UtilityCandidate utility = (UtilityCandidate) result;
+            byte type = utility.kind == CalculationKind.UNIT_CONVERSION ? (byte) 50 : utility.kind == CalculationKind.FORMULA_UNICODE ? (byte) 53
+                    : utility.kind == CalculationKind.FORMULA_TEX ? (byte) 54 : (byte) 49;
+            candidates.add(new Candidate2(utility.text, type, length, 0, reading, null, null, null, null, utility.formulaPresentation, null, null, null, null, 0, 60896));
+        }
+        return candidates;
+    }
+
+    /** candidates less the later ones of the same word for a reading of the same length (a learnt word that is also a user word). */
+    public static List withoutDuplicates(List candidates) {
+        List kept = new java.util.ArrayList();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object candidate : candidates) {
+            Candidate2 word = (Candidate2) candidate;
+            if (seen.add(word.string + '\t' + (word.yomi != null ? word.yomi.length() : word.length & 0xFF))) {
+                kept.add(candidate);
+            }
+        }
+        return kept;
     }
 
     /**

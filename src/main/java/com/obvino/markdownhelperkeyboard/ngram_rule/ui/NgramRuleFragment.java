@@ -20,6 +20,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -29,9 +32,13 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import unnamed.ApplicationComponentImpl;
 import unnamed.BuildersKt;
 import unnamed.DialogClickListener;
+import unnamed.DictionaryKey;
+import unnamed.DictionaryProvider;
 import unnamed.DispatchFunction;
+import unnamed.KeyboardTaskFunction;
 import unnamed.ItemTripleHolder;
 import unnamed.NgramRule;
 import unnamed.NgramRuleClickListener;
@@ -40,13 +47,25 @@ import unnamed.NgramRuleRow;
 import unnamed.NgramRuleViewModel;
 import unnamed.ParentNode;
 import unnamed.RowDeleteFunction;
+import unnamed.StreamReader;
 import unnamed.TextListAdapter;
 
 /** The n-gram rules that raise or lower the cost of word sequences: listed, added, edited and deleted here. */
 public final class NgramRuleFragment extends ListScreenFragment {
 
-    /** The part-of-speech ids offered ("id label" entries of id.def); nothing loads them, so only blank ids pass. */
+    /** The part-of-speech ids offered ("id label" entries of id.def), loaded when the rule form first opens. */
     public final List features = new ArrayList();
+
+    /** Reads the "id label" lines of the ID_DEF dictionary file into features, as the system user dictionary builder reads its context ids. */
+    private void loadFeatures() {
+        DictionaryProvider provider = (DictionaryProvider) ((ApplicationComponentImpl) ((GeneratedComponentManager) requireContext().getApplicationContext())
+                .generatedComponent()).dictionaryRepositoryProvider.get();
+        String text = new String((byte[]) provider.readDictionaryFile(DictionaryKey.ID_DEF, new StreamReader(provider, (byte) 0)), StandardCharsets.UTF_8);
+        for (String line : text.split("\n")) {
+            Object item = new KeyboardTaskFunction((byte) 0).invoke(line);
+            if (item != null) features.add(item);
+        }
+    }
     /** The stored rules as last listed. */
     private List rules = new ArrayList();
     private TextListAdapter adapter;
@@ -132,6 +151,7 @@ public final class NgramRuleFragment extends ListScreenFragment {
      * through NgramRuleClickListener, under rule's id when rule is given, and Delete removes rule.
      */
     private void showForm(NgramRule rule, int nodeCount) {
+        if (features.isEmpty()) loadFeatures();
         Context context = requireContext();
         LinearLayout form = verticalRoot(context, 16);
         EditText adjustment = new EditText(context);

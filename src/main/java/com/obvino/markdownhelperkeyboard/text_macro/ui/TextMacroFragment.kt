@@ -60,6 +60,8 @@ class TextMacroFragment : HiltFragmentBase3(11.toByte()) {
         search.addTextChangedListener(DispatchingTextWatcher(this, 17))
         root.addView(search)
         val buttons = LinearLayout(context)
+        // Add opens the editor without a macro id, for a new macro.
+        buttons.addView(MaterialButton(context).apply { setText(R.string.add_string); setOnClickListener { findNavController().navigate(R.id.textMacroEditorFragment) } })
         buttons.addView(MaterialButton(context).apply { setText(R.string.export_title); setOnClickListener { exportLauncher.launch("text_macros.json") } })
         buttons.addView(MaterialButton(context).apply { setText(R.string.import_title); setOnClickListener { importLauncher.launch(arrayOf("application/json")) } })
         // Delete-all asks first, as the other list screens do; its positive button is DialogClickListener kind 13 (TextMacroTask).

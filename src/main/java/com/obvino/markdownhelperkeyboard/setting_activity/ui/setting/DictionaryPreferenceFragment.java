@@ -17,6 +17,7 @@ import unnamed.BackgroundSuspendTask;
 import unnamed.DictionaryNavigationListener;
 import unnamed.HiltFragmentBase4;
 import unnamed.PreferenceStore;
+import unnamed.TypefaceProvider;
 
 /**
  * The dictionary screen (R.xml.pref_dictionary): the dictionary switches and the entries that
@@ -54,6 +55,15 @@ public final class DictionaryPreferenceFragment extends HiltFragmentBase4 {
             if (preference != null) {
                 preference.setOnPreferenceClickListener(new DictionaryNavigationListener(this, (byte) i));
             }
+        }
+        // the user dictionary and the user template screens
+        Preference userDictionary = findPreference("user_dictionary_preference");
+        if (userDictionary != null) {
+            userDictionary.setOnPreferenceClickListener(preference -> TypefaceProvider.navigateSafely(this, R.id.userDictionaryFragment, null));
+        }
+        Preference userTemplates = findPreference("user_template_preference");
+        if (userTemplates != null) {
+            userTemplates.setOnPreferenceClickListener(preference -> TypefaceProvider.navigateSafely(this, R.id.userTemplateFragment, null));
         }
     }
 

@@ -70,6 +70,8 @@ public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
                 getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(state.groupId, state.items, text.toString()));
             }
         });
+        // Add opens the edit dialog for a new candidate of the group.
+        root.addView(button(context, R.string.add_string, v -> showEditDialog(null)));
         RecyclerView list = addList(root);
         // A tapped candidate opens its edit/delete menu on its row (ZeroQueryGroupActionListener kind 1).
         adapter = new TextListAdapter(item -> ((RecordItem) item).candidate, item -> {

@@ -1,0 +1,58 @@
+package com.emysti.edou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.preference.PreferenceManager;
+import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.TextMacro;
+
+/** The suggestion bar's sources for a reading: text macros, learnt and user words merged, and the live conversion setting. */
+@RunWith(RobolectricTestRunner.class)
+public class CandidateSourcesTest {
+    private IMEService ime;
+    private View input;
+
+    private void start() {
+        ime = Robolectric.buildService(IMEService.class).create().get();
+        input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        UserDictionarySuggestionTest.suggestions = ime.imeWindowBinding.suggestionRecycler;
+    }
+
+    @Test
+    public void aSavedMacroComesUpForItsReading() throws Exception {
+        start();
+        ClipboardHistoryScreenTest.offMain(() -> {
+            ime.textMacroRepository.importMacros(Collections.singletonList(new TextMacro(0L, "挨拶", "あか", "こんにちは", true)));
+            return null;
+        });
+        List<String> shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
+        assertTrue(shown.toString(), shown.contains("挨拶"));
+    }
+
+    @Test
+    public void aLearntWordThatIsAlsoAUserWordShowsOnce() throws Exception {
+        start();
+        SuggestionRulesTest.learn(ime, new LearnEntity("あか", "赤", 0, null, null, 1, 0L, false, null));
+        UserDictionarySuggestionTest.importWords(2, "あか\t赤", "あか\t垢");
+        List<String> shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
+        assertEquals(shown.toString(), 1, Collections.frequency(ConversionRulesTest.bar(ime), "赤"));
+        assertTrue(shown.toString(), shown.contains("垢"));
+    }
+
+    @Test
+    public void theLiveConversionSettingReachesTheService() {
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("live_conversion_preference", true).commit();
+        start();
+        assertEquals(Boolean.TRUE, ime.isLiveConversionOn);
+    }
+}
