@@ -2673,8 +2673,9 @@ public class IMEService extends BaseImeService {
     /**
      * The candidates of reading in the key input mode, built with the learn repository (SuspendTask kind 27): the words
      * learnt for it (each a Candidate2 of type 34 whose origin is the learn dictionary), then the user dictionary's words
-     * (ImeSuspendTask4 kind 11, as readUserWordSettings sets it), then the user templates of reading, then the conversion
-     * engine's direct candidates, less those that an NG word hides. The learnt words are the rows learnt for reading itself, or,
+     * (ImeSuspendTask4 kind 11, as readUserWordSettings sets it), then the user templates and text macros of reading, then its
+     * utility candidates, then the conversion engine's direct candidates; the same word once (CommonUtils2.deduplicate), less
+     * those that an NG word hides. The learnt words are the rows learnt for reading itself, or,
      * while the learn dictionary's prediction search is on, the rows whose input starts with reading (LearnRepository.fetch's
      * order), at most the learn dictionary's prediction candidate limit. Guess: the learnt words lead; the defaults are
      * those that the conversion engine screen shows (search off, limit 4).
@@ -2709,7 +2710,7 @@ public class IMEService extends BaseImeService {
         if (this.conversionEngine != null) {
             candidates.addAll(this.conversionEngine.directCandidates(reading, null));
         }
-        return withoutNgWords(reading, withCandidateOrder(reading, withoutDuplicates(candidates)));
+        return withoutNgWords(reading, withCandidateOrder(reading, CommonUtils2.deduplicate(candidates, true, true)));
     }
 
     /** Interprets readings as calculations, formulas and unit conversions. */
@@ -2761,18 +2762,6 @@ public class IMEService extends BaseImeService {
         return candidates;
     }
 
-    /** candidates less the later ones of the same word for a reading of the same length (a learnt word that is also a user word). */
-    public static List withoutDuplicates(List candidates) {
-        List kept = new java.util.ArrayList();
-        java.util.Set<String> seen = new java.util.HashSet<>();
-        for (Object candidate : candidates) {
-            Candidate2 word = (Candidate2) candidate;
-            if (seen.add(word.string + '\t' + (word.yomi != null ? word.yomi.length() : word.length & 0xFF))) {
-                kept.add(candidate);
-            }
-        }
-        return kept;
-    }
 
     /**
      * candidates in the order that the candidate order screen saved for reading (OrderOverrideDao.queryByInputs, its rows by
