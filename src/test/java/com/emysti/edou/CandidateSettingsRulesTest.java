@@ -105,7 +105,8 @@ public class CandidateSettingsRulesTest {
         View input = ime.onCreateInputView();
         StartApp.startOnEditor(ime, input);
         UserDictionarySuggestionTest.suggestions = ime.imeWindowBinding.suggestionRecycler;
-        // あか is also a word of the reading あかあ, a dearer one (a reading's user words come cheapest first)
+        // あか is also a word of the reading あかあ, a dearer one (a reading's user words come cheapest first), shown once with
+        // the reading あか itself (the same word merges)
         FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), "MainActivity");
         UserDictionaryFragment words = new UserDictionaryFragment();
         LinearLayout rows = ConversionRulesTest.rowsOf(activity, words, 2);
@@ -115,7 +116,7 @@ public class CandidateSettingsRulesTest {
         SettingsRulesTest.settle(() -> rows.getChildCount() == 2);
         List<String> ofAka = UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA);
         List<String> ofAkaa = UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA, KEY_A);
-        assertEquals(Arrays.asList("赤亜", "あか", "あか"), ofAka);
+        assertEquals(Arrays.asList("赤亜", "あか"), ofAka);
         assertEquals(Arrays.asList("赤亜", "あか", "あかあ"), ofAkaa);
 
         // two orders for あか, one of each scope
@@ -124,7 +125,7 @@ public class CandidateSettingsRulesTest {
         screen.binding.scopeGroup.findViewById(R.id.radio_candidate_order_scope_lexical).performClick();
         saveOrder(screen, "あか", 2);
 
-        assertEquals("あか's order leads あか", Arrays.asList("あか", "あか", "赤亜"), UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA));
+        assertEquals("あか's order leads あか", Arrays.asList("あか", "赤亜"), UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA));
         assertEquals("and leaves あかあ's words as they came", ofAkaa, UserDictionarySuggestionTest.type(input, KEY_A, KEY_KA, KEY_A));
 
         // one deleted: the other still leads; both deleted: the words come as before
