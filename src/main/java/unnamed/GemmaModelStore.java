@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * The on-device translation model store: the application context, the preferences that hold the
+ * Stand-in for the on-device language model runtime (not bundled): an imported model file loads
+ * at once and each request is answered with a plain answer computed from its input (see
+ * runMedia and runText). The on-device translation model store: the application context, the preferences that hold the
  * imported model's path, the storage the model files live in, the running model session and the
  * last load error. The graph builds one (id 78) for the IME service and the Gemma settings screen.
  */
@@ -70,17 +72,29 @@ public final class GemmaModelStore {
 
     /**
      * Loads the model at the saved path and publishes the outcome on stateFlow; true when it is
-     * ready. The on-device engine is not bundled (see runMedia), so a saved model ends in the
-     * error state with lastError and no model in the missing state.
+     * ready. The on-device engine is a stand-in (see runMedia): a saved model file that
+     * validateModelFile takes is ready at once, one it refuses ends in the error state with
+     * lastError, and no model in the missing state.
      */
     public final boolean reloadModel(boolean force) {
-        if (currentModel() == null) {
+        InstalledModel model = currentModel();
+        if (model == null) {
+            this.loadedModel = null;
             this.stateFlow.setValue(MissingState.INSTANCE);
             return false;
         }
-        this.lastError = "On-device model is not available";
-        this.stateFlow.setValue(new ErrorState(this.lastError));
-        return false;
+        try {
+            validateModelFile(model.file);
+        } catch (IllegalArgumentException e) {
+            this.loadedModel = null;
+            this.lastError = e.getMessage();
+            this.stateFlow.setValue(new ErrorState(this.lastError));
+            return false;
+        }
+        this.loadedModel = model;
+        this.lastError = null;
+        this.stateFlow.setValue(new ReadyState(model.file.getAbsolutePath(), "stand-in"));
+        return true;
     }
 
     /** reloadModel in the suspending form that the first commit's load frame (FileLoadStateMachine) re-enters. */
@@ -88,28 +102,76 @@ public final class GemmaModelStore {
         return reloadModel(force);
     }
 
+    /** Fails as the engine does when no model is loaded: with the last load error. */
+    private void requireLoaded() {
+        if (this.loadedModel == null && !reloadModel(false)) {
+            throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+        }
+    }
+
     /**
-     * Generates text for prompt (SuspendContinuationImpl re-enters it). Like runText, this stand-in
-     * fails because the on-device language model engine is not bundled.
+     * Generates text for prompt (SuspendContinuationImpl re-enters it). Stand-in: the answer is the
+     * prompt's last non-blank line.
      */
     public final Object generate(String prompt, kotlin.coroutines.Continuation continuation) {
-        throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+        requireLoaded();
+        String answer = "";
+        for (String line : String.valueOf(prompt).split("\n")) {
+            if (!line.trim().isEmpty()) {
+                answer = line.trim();
+            }
+        }
+        return wrapLikePrompt(prompt, answer);
     }
 
     /**
      * Runs prompt on the media file at path. The on-device language model engine is outside code
-     * that is not bundled, so this stand-in fails like a model that cannot be loaded; the callers
-     * show the message as the run's error.
+     * that is not bundled: this stand-in answers what it can read of the file itself, an image's
+     * size ("image 120x80") or a WAV recording's length ("audio 1.5 s"), in the prompt's
+     * &lt;CANDIDATE&gt; form when the prompt asks for it. A file it can't read fails the run.
      */
     public final Object runMedia(String prompt, String path, MediaKind kind, kotlin.coroutines.Continuation continuation) {
-        throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+        requireLoaded();
+        File file = new File(path);
+        String answer;
+        if (kind == MediaKind.IMAGE) {
+            android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(path, bounds);
+            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                throw new IllegalArgumentException("Not an image: " + file.getName());
+            }
+            answer = "image " + bounds.outWidth + "x" + bounds.outHeight;
+        } else {
+            // A WAV file: the byte rate at offset 28 (little-endian), the samples after the 44-byte header.
+            byte[] header = new byte[44];
+            try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+                if (in.read(header) < 44) {
+                    throw new IllegalArgumentException("Not a recording: " + file.getName());
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalArgumentException("Not a recording: " + file.getName(), e);
+            }
+            long byteRate = (header[28] & 0xffL) | (header[29] & 0xffL) << 8 | (header[30] & 0xffL) << 16 | (header[31] & 0xffL) << 24;
+            if (byteRate <= 0) {
+                throw new IllegalArgumentException("Not a recording: " + file.getName());
+            }
+            answer = "audio " + String.format(java.util.Locale.ROOT, "%.1f", (file.length() - 44) / (double) byteRate) + " s";
+        }
+        return wrapLikePrompt(prompt, answer);
+    }
+
+    /** The answer in &lt;CANDIDATE&gt; tags when prompt asks for its output in them. */
+    private static String wrapLikePrompt(String prompt, String answer) {
+        return prompt != null && prompt.contains("<CANDIDATE>") ? "<CANDIDATE>" + answer + "</CANDIDATE>" : answer;
     }
 
     /**
-     * Runs the action labelled label with instruction on text. Like runMedia, this stand-in fails
-     * because the on-device language model engine is not bundled.
+     * Runs the action labelled label with instruction on text. Stand-in: the answer is the text
+     * under the action's label ("label: text").
      */
     public final Object runText(String text, String label, String instruction, kotlin.coroutines.Continuation continuation) {
-        throw new IllegalStateException(this.lastError != null ? this.lastError : "On-device model is not available");
+        requireLoaded();
+        return label + ": " + text;
     }
 }

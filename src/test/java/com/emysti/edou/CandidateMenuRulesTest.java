@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
+import com.obvino.markdownhelperkeyboard.gemma.ui.GemmaPromptTemplateFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,5 +174,28 @@ public class CandidateMenuRulesTest {
         assertEquals(1, EdouApiFake.requests.size());
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals("the suggestion's text stays", "あ", editor.getText().toString());
+    }
+
+    @Test
+    public void aPromptActionOnAnImportedModelWritesItsAnswerForTheCandidate() throws Exception {
+        GemmaSettingsRulesTest.importModel();
+        GemmaPromptTemplateFragment templates = (GemmaPromptTemplateFragment) SettingsRulesTest.openScreen("gemmaPromptTemplateFragment");
+        SettingsListRulesTest.addTemplate(templates);
+        SettingsListRulesTest.saveTemplate("Polite", "Make it polite");
+        EdouErrorRulesTest.await(() -> DictionaryToolSettingsTest.rows(templates).equals("Polite;"));
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        ImeLifecycleRulesTest.tapKey(input, com.obvino.tenkey.R.id.key_1);
+        editor.setHeight(240);
+        StartApp.idle();
+        LearningRulesTest.suggestion(ime.imeWindowBinding.suggestionRecycler, "あ").performLongClick();
+        EdouErrorRulesTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(labels(menu).toString(), labels(menu).contains(ime.getString(R.string.candidate_action_translate)));
+        pick(menu, "Polite");
+        // the model stand-in answers the candidate under the action's label, in the candidate's place
+        EdouErrorRulesTest.await(() -> editor.getText().toString().equals("Polite: あ"));
+        assertEquals("Polite: あ", editor.getText().toString());
     }
 }

@@ -165,6 +165,31 @@ public class GemmaMediaPanelRulesTest {
     }
 
     @Test
+    public void withAnImportedModelARunWritesTheModelsAnswerOfTheImage() throws Exception {
+        GemmaSettingsRulesTest.importModel();
+        storeImageTemplate("Describe");
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = start(ime, input);
+        GemmaMediaPanel panel = open(ime, input, RomajiMatch.GEMMA_IMAGE);
+        panel.views.deviceImageButton.performClick();
+        StartApp.idle();
+        File copy = new File(panel.getMediaDir(), "image_1.png");
+        copy.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", copy);
+        answerPicker(1, copy.getPath());
+        EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.READY && panel.views.runButton.isEnabled());
+
+        panel.views.runButton.performClick();
+        // the model stand-in answers what it reads of the image: its size
+        EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.RESULT);
+        assertEquals("image 30x20", panel.state.text);
+        panel.views.insertResultButton.performClick();
+        StartApp.idle();
+        assertEquals("image 30x20", editor.getText().toString());
+    }
+
+    @Test
     public void onlyANonEmptyFileDirectlyInTheMediaFolderIsTakenAndOnlyThereIsAFileDeleted() throws Exception {
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();

@@ -38,6 +38,7 @@ import unnamed.GemmaHandwritingSettings;
 import unnamed.ImeActionTask;
 import unnamed.LoadingState;
 import unnamed.PreferenceStore;
+import unnamed.ReadyState;
 
 /** Rules of the Gemma settings screen: the model entry for the stored model and a picked file, the model import
  * (a file that is no model refused), the handwriting settings that the keyboard reads, and the floating rules
@@ -66,6 +67,16 @@ public class GemmaSettingsRulesTest {
         return toast;
     }
 
+    /** Imports a model file through the Gemma screen's "Import model" and waits for its load (the stand-in's ready state). */
+    static void importModel() throws Exception {
+        GemmaPreferenceFragment screen = (GemmaPreferenceFragment) SettingsRulesTest.openScreen("gemmaPreferenceFragment");
+        SettingsRulesTest.settle(() -> screen.findPreference("gemma_model_import") != null);
+        File model = new File(screen.requireContext().getCacheDir(), "my gemma.litertlm");
+        Files.write(model.toPath(), new byte[]{1, 2, 3});
+        importFile(screen, model);
+        SettingsRulesTest.settle(() -> screen.gemmaModelStore.stateFlow.getValue() instanceof ReadyState);
+    }
+
     @Test
     public void theModelEntryOffersTheModelFilesAndTakesAPickedFileOnlyWhenItIsAModel() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gemma");
@@ -90,13 +101,13 @@ public class GemmaSettingsRulesTest {
         assertNull(storedPath());
         assertNull(model.getValue());
 
-        // a model is stored and picked, and loaded at once: the stand-in's load fails, which the entry shows
+        // a model is stored and picked, and loaded at once: the entry shows it ready
         model.callChangeListener(second.getAbsolutePath());
-        SettingsRulesTest.settle(() -> second.getAbsolutePath().equals(model.getValue())
-                && summary(screen).equals(screen.getString(R.string.gemma_translation_model_summary_error, "On-device model is not available")));
+        String ready = screen.getString(R.string.gemma_translation_model_summary_ready, "second · Text");
+        SettingsRulesTest.settle(() -> second.getAbsolutePath().equals(model.getValue()) && summary(screen).equals(ready));
         assertEquals(second.getAbsolutePath(), storedPath());
         assertEquals(second.getAbsolutePath(), model.getValue());
-        assertEquals(screen.getString(R.string.gemma_translation_model_summary_error, "On-device model is not available"), summary(screen));
+        assertEquals(ready, summary(screen));
         // the keyboard's model store takes the stored file
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         assertEquals(second, ime.getGemmaManager().currentModel().file);
@@ -149,8 +160,8 @@ public class GemmaSettingsRulesTest {
         SettingsRulesTest.settle(() -> copy.getAbsolutePath().equals(entry.getValue()));
         assertEquals("[gem_2b.litertlm]", Arrays.toString(entry.getEntries()));
         assertEquals(copy.getAbsolutePath(), entry.getValue());
-        // the model is loaded after the import: the stand-in's load fails, which the entry shows
-        assertEquals(screen.getString(R.string.gemma_translation_model_summary_error, "On-device model is not available"), summary(screen));
+        // the model is loaded after the import and is ready
+        assertEquals(screen.getString(R.string.gemma_translation_model_summary_ready, "gem_2b · Text"), summary(screen));
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ReadyState;
 
 /**
  * The keyboard's life around an editor, driven as the system drives it: leaving an editor ends its composition
@@ -43,7 +42,7 @@ import unnamed.ReadyState;
 @RunWith(RobolectricTestRunner.class)
 public class ImeLifecycleRulesTest {
 
-    private static void tapKey(View input, int id) {
+    static void tapKey(View input, int id) {
         StartApp.tap(input.findViewById(id));
         StartApp.idle();
     }
@@ -191,10 +190,10 @@ public class ImeLifecycleRulesTest {
     static EditText translateSuggestion(IMEService ime, String answer) throws Exception {
         EdouApiFake.storeSession(ime, new JSONObject().put("access_token", "token").put("user_id", 3).put("email", "a@b.example"));
         EdouApiFake.answers.put("v1/translate", answer);
+        // an imported model is loaded (its ready state), so the menu offers Translate
+        GemmaSettingsRulesTest.importModel();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        // Gemma is a stand-in: its model is taken as loaded, so the menu offers Translate (as in SettingsListRulesTest)
-        ime.getGemmaManager().stateFlow.setValue(new ReadyState("model", "1"));
         tapKey(input, com.obvino.tenkey.R.id.key_1);
         editor.setHeight(240);
         StartApp.idle();
