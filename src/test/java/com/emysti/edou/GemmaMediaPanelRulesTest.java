@@ -28,6 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.GemmaMediaPanel;
 import unnamed.ImageSource;
 import unnamed.InputModeEnum;
+import com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+import java.time.Duration;
 import unnamed.MediaPanelState;
 import unnamed.MediaStatus;
 import unnamed.RomajiMatch;
@@ -187,6 +193,32 @@ public class GemmaMediaPanelRulesTest {
         panel.views.insertResultButton.performClick();
         StartApp.idle();
         assertEquals("image 30x20", editor.getText().toString());
+    }
+
+    @Test
+    public void handwritingStrokesAreReadByTheModelAndAPickedResultIsCommitted() throws Exception {
+        GemmaSettingsRulesTest.importModel();
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = start(ime, input);
+        ToolbarActionsTest.tapAction(input, RomajiMatch.GEMMA_HANDWRITING);
+        GemmaHandwritingKeyboardView pad = ime.handwritingUiController.view;
+        assertTrue("the pad shows over the keyboard", pad.isAttachedToWindow());
+        assertEquals(View.INVISIBLE, ime.imeWindowBinding.root.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 90, 80, 0));
+        assertEquals(1, ime.handwritingSession.history.items.size());
+        // once the pen rests, the strokes' image goes to the model stand-in, which reads its size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        EdouErrorRulesTest.await(() -> pad.candidateRow.getChildCount() > 0);
+        assertEquals("image 768x384", ((TextView) pad.candidateRow.getChildAt(0)).getText().toString());
+        pad.candidateRow.getChildAt(0).performClick();
+        StartApp.idle();
+        assertEquals("image 768x384", editor.getText().toString());
+        assertFalse("committed, the pad closes", pad.isAttachedToWindow());
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.root.getVisibility());
     }
 
     @Test

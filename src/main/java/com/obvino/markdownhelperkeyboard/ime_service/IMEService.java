@@ -1429,7 +1429,9 @@ public class IMEService extends BaseImeService {
     public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout getCurrentCustomLayout() { return currentCustomLayout(); }
     /** The on-device model store that BaseImeService injects. */
     public unnamed.GemmaModelStore getGemmaManager() { return this.gemmaModelStore; }
-    public Object getHandwritingUiController() { return null; }
+    /** The handwriting pad that the service shows (the toolbar's Gemma handwriting action). */
+    public final HandwritingUiController handwritingUiController = new HandwritingUiController();
+    public Object getHandwritingUiController() { return this.handwritingUiController; }
     public unnamed.InputSession getInputSession() {
         return this.inputSession;
     }
@@ -1667,7 +1669,8 @@ public class IMEService extends BaseImeService {
     public Object onCorrectionCommitted() { return null; }
     public Object onEditHistoryChanged() { return null; }
     public Object onEmojiSkinToneChanged() { return null; }
-    public Object onHandwritingClosed() { return null; }
+    /** The handwriting pad is closed: its session ends. */
+    public Object onHandwritingClosed() { return resetHandwriting(); }
     public Object onInputModeChanged(String p0) { return null; }
     /** A cancelled touch on a ten-key or gojuon key: delete, the cursor keys and space go to their cancel handlers. */
     public Object onKeyCanceled(Key key) {
@@ -1818,7 +1821,15 @@ public class IMEService extends BaseImeService {
         clearComposing(finish);
     }
     public Object resetCustomLayoutState() { return null; }
-    public Object resetHandwriting() { return null; }
+    /** Ends the handwriting session, if one runs, and takes its pad away. */
+    public Object resetHandwriting() {
+        if (this.handwritingSession != null && this.handwritingSession.active) {
+            this.handwritingSession.dismiss();
+        }
+        this.handwritingSession = null;
+        this.handwritingUiController.reset();
+        return Unit.INSTANCE;
+    }
     /** Ends the input in progress: the composing string is cleared. */
     public Object resetInputState() {
         clearComposingState();
@@ -1905,7 +1916,38 @@ public class IMEService extends BaseImeService {
         return Unit.INSTANCE;
     }
     public Object setCandidatesLoading(boolean p0) { return null; }
-    public Object setHandwritingActive(boolean p0) { return null; }
+    /**
+     * Shows the handwriting pad over the keyboard's space (as the Gemma media panel covers it), or ends the session and
+     * brings the keyboard back (a commit, a key sent from the pad, back).
+     */
+    public Object setHandwritingActive(boolean p0) {
+        com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView pad = this.handwritingUiController.view;
+        if (!p0) {
+            if (this.handwritingSession != null) {
+                this.handwritingSession.active = false;
+            }
+            this.handwritingUiController.reset();
+        } else if (pad != null && pad.getParent() == null && this.gemmaMediaPanel != null) {
+            ((android.view.ViewGroup) this.gemmaMediaPanel.views.root.getParent()).addView(pad);
+        }
+        new KeyLongPressHandler(this, (byte) 0).toggleInputView(p0);
+        return Unit.INSTANCE;
+    }
+    /**
+     * The toolbar's Gemma handwriting action: a new session (its id is handwritingSessionId, so a result of an earlier one
+     * isn't committed) on a new pad, whose picked candidate is committed (KeyboardActionHandler kind 8).
+     */
+    public void openHandwriting() {
+        resetHandwriting();
+        HandwritingSession session = new HandwritingSession(this, new HandwritingController(this, this.gemmaModelStore), ++this.handwritingSessionId);
+        com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView pad = new com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView(this);
+        pad.session = session;
+        pad.settings = (GemmaHandwritingSettings) new ImeActionTask(this, (byte) 13).invoke();
+        pad.onTextSelected = new KeyboardActionHandler(1, session, HandwritingSession.class, "commitText", "commitText(Ljava/lang/String;)V", 0, (byte) 8);
+        this.handwritingSession = session;
+        this.handwritingUiController.view = pad;
+        setHandwritingActive(true);
+    }
     public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return null; }
     public Object setKeyEventSink(unnamed.KeyEventSink p0, boolean p1) { return null; }
     public Object setKeyboardVisible(boolean p0) { return null; }
@@ -2083,7 +2125,13 @@ public class IMEService extends BaseImeService {
     }
     public Object updateCorrectionCandidates(Object p0, unnamed.IMEServiceContinuation2 p1) { return null; }
     public Object updateFloatingKeyboard(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
-    public Object updateHandwritingState() { return null; }
+    /** Redraws the handwriting pad from its session's state. */
+    public Object updateHandwritingState() {
+        if (this.handwritingUiController.view != null && this.handwritingSession != null) {
+            this.handwritingUiController.view.showState();
+        }
+        return Unit.INSTANCE;
+    }
     public Object updateImeLayout(boolean p0, boolean p1) { return null; }
     public Object updateInputModeViews() { return null; }
     public Object updateInputViewState() { return null; }
@@ -2179,7 +2227,8 @@ public class IMEService extends BaseImeService {
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
      * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
      * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date,
-     * Gemma handwriting): not written yet; voice input starts the recogniser, and Gemma image and audio open the Gemma media panel.
+     * ): not written yet; voice input starts the recogniser, Gemma image and audio open the Gemma media panel and Gemma handwriting
+     * the handwriting pad.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
@@ -2207,6 +2256,8 @@ public class IMEService extends BaseImeService {
             startVoiceInput();
         } else if ((p0 == unnamed.RomajiMatch.GEMMA_IMAGE || p0 == unnamed.RomajiMatch.GEMMA_AUDIO) && this.gemmaMediaPanel != null) {
             openGemmaMediaPanel(p0 == unnamed.RomajiMatch.GEMMA_IMAGE ? InputModeEnum.IMAGE : InputModeEnum.AUDIO);
+        } else if (p0 == unnamed.RomajiMatch.GEMMA_HANDWRITING) {
+            openHandwriting();
         } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
             // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
             startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -2517,6 +2568,11 @@ public class IMEService extends BaseImeService {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back closes the open Gemma media panel first (GemmaMediaPanel.handleBack is false while it is closed)
         if (keyCode == KeyEvent.KEYCODE_BACK && this.gemmaMediaPanel != null && this.gemmaMediaPanel.handleBack()) return true;
+        // back ends an open handwriting session (BackInvokeCallback kind 1)
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.handwritingSession != null && this.handwritingSession.active) {
+            new BackInvokeCallback(this, (byte) 1).onBackInvoked();
+            return true;
+        }
         if (this.currentInputMode != InputMode.ModeJapanese.INSTANCE || this.romajiConverter == null || event.isCtrlPressed() || event.isAltPressed()) return super.onKeyDown(keyCode, event);
         boolean editKey = keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DEL;
         if (editKey && !((String) this.inputStringFlow.getValue()).isEmpty()) {
