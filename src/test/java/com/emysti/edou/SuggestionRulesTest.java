@@ -121,4 +121,26 @@ public class SuggestionRulesTest {
         }
         assertEquals("か:か;", learnt);
     }
+
+    @Test
+    public void withAZenzModelTheCandidatesFollowTheZenzRuntimesScores() throws Exception {
+        // the Zenz screen's model entry holds a model: Zenz rescoring is on
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("zenz_model_path", "content://models/zenz.gguf").commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+        learn(ime, new LearnEntity("あ", "亜", 0, null, null, 1, 0L, false, null));
+        editor.setText("あ");
+        editor.setSelection(1);
+        StartApp.idle();
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertEquals(java.util.Arrays.asList("亜", "あ"), shown(suggestions));
+        // once the input rests, the runtime stand-in scores あ higher, as the text before it holds it
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        EdouErrorRulesTest.await(() -> shown(suggestions).get(0).equals("あ"));
+        assertEquals(java.util.Arrays.asList("あ", "亜"), shown(suggestions));
+    }
 }

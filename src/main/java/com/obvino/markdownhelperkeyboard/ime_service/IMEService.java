@@ -1815,7 +1815,93 @@ public class IMEService extends BaseImeService {
         p0.requestSuggestions((String) p0.inputStringFlow.getValue());
         return Unit.INSTANCE;
     }
-    public Object rerankCandidates(Object p0, Object p1, Object p2, unnamed.ImeStateContinuation p3) { return null; }
+    // ---- Zenz rescoring (CandidateLoadCoroutine): with a Zenz model stored on the Zenz screen, the candidates of the
+    // composing text are reranked by the Zenz runtime's scores once the input rests for zenzDebounceMillis ----
+    /** The reranked candidates by RerankRequest.cacheKey; the revision of the latest candidate list. */
+    public final java.util.Map rerankCache = new java.util.HashMap();
+    public long inputRevision;
+    public boolean autoSelectSuppressed;
+    public String highlightedCandidateText;
+
+    /** Whether Zenz rescoring is on: a Zenz model is stored (the Zenz screen's model entry). */
+    public boolean isZenzEnabled() {
+        String path = PreferenceStore.getPreferences().getString((String) PreferenceStore.ZENZ_MODEL_PATH.getFirst(), "");
+        return path != null && !path.isEmpty() && this.zenzScorer != null;
+    }
+
+    /** Starts the rerank of the candidates shown for text (a new input revision), after the Zenz debounce time. */
+    public void rerankLater(String text, List suggestions) {
+        long revision = ++this.inputRevision;
+        RerankRequest plan = new RerankRequest(text + "\u0000" + suggestions, new unnamed.RerankRequest.Key(text));
+        long debounce = this.zenzDebounceMillis instanceof Number ? ((Number) this.zenzDebounceMillis).longValue() : 300L;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> CandidateLoadCoroutineKt.candidateLoadCoroutine(this, text, (List) suggestions, plan, revision, new CandidateContext(), new CandidateBinding(), (kotlin.coroutines.Continuation) continuation), 3), debounce);
+    }
+
+    /** The candidates of keyword ordered by the Zenz runtime's scores for them after the text before the composition (highest first, ties keep their order). */
+    public Object rerankCandidates(Object keyword, Object candidates, Object plan, kotlin.coroutines.Continuation<? super java.util.List<Candidate2>> continuation) {
+        String input = (String) keyword;
+        List<Candidate2> list = (List<Candidate2>) candidates;
+        InputConnection connection = getCurrentInputConnection();
+        CharSequence before = connection != null ? connection.getTextBeforeCursor(1000, 0) : null;
+        String left = before == null ? "" : before.toString();
+        if (left.endsWith(input)) {
+            left = left.substring(0, left.length() - input.length());
+        }
+        try {
+            float[] scores = this.zenzScorer.score(input, left, list, 30000L);
+            Integer[] order = new Integer[list.size()];
+            for (int i = 0; i < order.length; i++) order[i] = i;
+            java.util.Arrays.sort(order, (a, b) -> Float.compare(scores[b], scores[a]));
+            java.util.ArrayList<Candidate2> reranked = new java.util.ArrayList<>();
+            for (Integer index : order) reranked.add(list.get(index));
+            return reranked;
+        } catch (Exception e) {
+            throw new IllegalStateException("Zenz rescoring failed", e);
+        }
+    }
+    public unnamed.RerankRequest.Key resolveRerankKey(String input) {
+        return new unnamed.RerankRequest.Key((String) this.inputStringFlow.getValue());
+    }
+    public boolean isCurrentInput(String keyword) {
+        return keyword.equals(this.inputStringFlow.getValue());
+    }
+    public boolean canApplyCandidates(String keyword, CandidateContext context) {
+        return isCurrentInput(keyword) && this.imeWindowBinding != null;
+    }
+    /** Keeps reranked as the shown candidates of keyword. */
+    public void applyCandidates(String keyword, List reranked, CandidateContext context) {
+        this.suggestionList = reranked;
+        this.candidates = reranked;
+    }
+    /** Shows reranked in the suggestion bar. */
+    public void bindCandidates(CandidateBinding binding, String keyword, List reranked) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.imeWindowBinding.suggestionRecycler.getAdapter();
+        if (adapter instanceof ExecutorHolder) {
+            ((ExecutorHolder) adapter).setCandidates(reranked);
+        }
+    }
+    public static String candidateText(Candidate2 candidate) {
+        return candidate.string;
+    }
+    /** Marks candidate as the highlighted (first) row of the suggestion bar. */
+    public void highlightCandidate(Candidate2 candidate) {
+        this.highlightedCandidateText = candidate.string;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.imeWindowBinding.suggestionRecycler.getAdapter();
+        if (adapter instanceof ExecutorHolder) {
+            ((ExecutorHolder) adapter).setSelectedPosition(this.candidates.indexOf(candidate));
+        }
+    }
+    /** A fetched keyword's text (fetchKeyword): shown as the message while the input is the same revision. */
+    public void onKeywordFetched(long revision, String keyword, String text) {
+        if (revision == this.inputRevision) {
+            showMessage(text);
+        }
+    }
+    public void onKeywordFetchFailed(long revision, Throwable error, String failureMessage) {
+        if (revision == this.inputRevision) {
+            showMessage(failureMessage);
+        }
+    }
     public Object resetAfterCommit() { return null; }
     public void resetComposing(boolean finish) {
         clearComposing(finish);
@@ -2391,6 +2477,9 @@ public class IMEService extends BaseImeService {
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.suggestionRecycler.getAdapter();
         if (adapter instanceof ExecutorHolder) {
             ((ExecutorHolder) adapter).setCandidates(suggestions);
+        }
+        if (suggestions.size() > 1 && text != null && !text.isEmpty() && isZenzEnabled()) {
+            rerankLater(text, suggestions);
         }
         return null;
     }
