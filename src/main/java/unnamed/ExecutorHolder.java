@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,8 +122,14 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return shownItems().get(position);
     }
 
-    /** The rows: an ExpandedShortcutEntry source's shortcut items (the toolbar integrated in the suggestion bar), else the candidates. */
+    /**
+     * The rows: the strip's inline suggestion views while it shows them, an ExpandedShortcutEntry source's shortcut items (the toolbar
+     * integrated in the suggestion bar), else the candidates.
+     */
     public List shownItems() {
+        if (this.stripState.showInlineSuggestions && !this.stripState.views.isEmpty()) {
+            return this.stripState.views;
+        }
         return this.suggestionSource instanceof ExpandedShortcutEntry ? ((ExpandedShortcutEntry) this.suggestionSource).shortcutItems : this.candidates;
     }
 
@@ -251,8 +258,20 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return shownItems().size();
     }
 
+    /** An inline suggestion view (1) or a text row (0). */
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position) instanceof View ? 1 : 0;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return new RecyclerView.ViewHolder(frame) {
+            };
+        }
         TextView textView = new TextView(parent.getContext());
         float density = parent.getResources().getDisplayMetrics().density;
         int padding = (int) (12 * density);
@@ -293,6 +312,19 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = getItem(position);
+        if (item instanceof View) {
+            // the inline suggestion's own view, moved into this row
+            android.widget.FrameLayout frame = (android.widget.FrameLayout) holder.itemView;
+            View view = (View) item;
+            if (view.getParent() != frame) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                frame.removeAllViews();
+                frame.addView(view);
+            }
+            return;
+        }
         String word = item instanceof RomajiMatch ? ((RomajiMatch) item).label
                 : item instanceof Candidate2 ? ((Candidate2) item).string
                 : item instanceof CandidateItem ? ((CandidateItem) item).getWord() : String.valueOf(item);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -142,5 +143,47 @@ public class SuggestionRulesTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         EdouErrorRulesTest.await(() -> shown(suggestions).get(0).equals("あ"));
         assertEquals(java.util.Arrays.asList("あ", "亜"), shown(suggestions));
+    }
+
+    @Test
+    public void anInlineSuggestionsResponseShowsItsSuggestionsInTheBar() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+        android.view.inputmethod.InlineSuggestionsRequest request = ime.onCreateInlineSuggestionsRequest(new android.os.Bundle());
+        assertEquals(4, request.getMaxSuggestionCount());
+        // the system's response: two autofill suggestions, whose content provider hands each chip's surface
+        com.android.internal.view.inline.IInlineContentProvider provider = new com.android.internal.view.inline.IInlineContentProvider.Stub() {
+            @Override
+            public void provideContent(int width, int height, com.android.internal.view.inline.IInlineContentCallback callback) throws android.os.RemoteException {
+                callback.onContent(org.robolectric.util.ReflectionHelpers.callConstructor(android.view.SurfaceControlViewHost.SurfacePackage.class,
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.SurfaceControl.class, new android.view.SurfaceControl()),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.accessibility.IAccessibilityEmbeddedConnection.class, null),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.window.InputTransferToken.class, null),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.ISurfaceControlViewHost.class, null)), width, height);
+            }
+
+            @Override
+            public void requestSurfacePackage() {
+            }
+
+            @Override
+            public void onSurfacePackageReleased() {
+            }
+        };
+        List<android.view.inputmethod.InlineSuggestion> offered = new ArrayList<>();
+        for (String hint : new String[]{"emailAddress", "password"}) {
+            offered.add(new android.view.inputmethod.InlineSuggestion(android.view.inputmethod.InlineSuggestionInfo.newInlineSuggestionInfo(
+                    request.getInlinePresentationSpecs().get(0), android.view.inputmethod.InlineSuggestionInfo.SOURCE_AUTOFILL,
+                    new String[]{hint}, android.view.inputmethod.InlineSuggestionInfo.TYPE_SUGGESTION, false), provider));
+        }
+        assertTrue(ime.onInlineSuggestionsResponse(android.view.inputmethod.InlineSuggestionsResponse.newInlineSuggestionsResponse(offered)));
+        EdouErrorRulesTest.await(() -> suggestions.getAdapter().getItemCount() == 2);
+        DictionaryToolSettingsTest.layout(suggestions);
+        assertEquals(2, suggestions.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((ViewGroup) suggestions.getChildAt(i)).getChildAt(0) instanceof android.widget.inline.InlineContentView);
+        }
     }
 }

@@ -803,8 +803,46 @@ public class IMEService extends BaseImeService {
     public Object inAppSelectionEnd;
     public Object inAppSelectionStart;
     public boolean inlineEnabled;
-    public unnamed.InlineMode inlineHolder;
+    public unnamed.InlineMode inlineHolder = new unnamed.InlineMode();
     public Object inlineSuggestions;
+
+    /** The editor's autofill asks for inline suggestions: the request is built by InlineSuggestionHelper, and their views are taken. */
+    @Override
+    public android.view.inputmethod.InlineSuggestionsRequest onCreateInlineSuggestionsRequest(android.os.Bundle uiExtras) {
+        this.inlineEnabled = true;
+        return InlineSuggestionHelper.buildInlineRequest(this);
+    }
+
+    /**
+     * The autofill service's inline suggestions: each is inflated at its presentation spec's largest size, and once all are
+     * in, the views (in the response's order; a suggestion without content has none) go to the suggestion bar
+     * (KeyboardActionHandler kind 11).
+     */
+    @Override
+    public boolean onInlineSuggestionsResponse(android.view.inputmethod.InlineSuggestionsResponse response) {
+        List<android.view.inputmethod.InlineSuggestion> suggestions = response.getInlineSuggestions();
+        View[] views = new View[suggestions.size()];
+        java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger(views.length);
+        KeyboardActionHandler render = new KeyboardActionHandler(1, this, IMEService.class, "renderInlineSuggestionViews", "renderInlineSuggestionViews(Ljava/util/List;)V", 0, (byte) 11);
+        if (views.length == 0) {
+            render.invoke(java.util.Collections.emptyList());
+        }
+        for (int i = 0; i < views.length; i++) {
+            int index = i;
+            android.view.inputmethod.InlineSuggestion suggestion = suggestions.get(i);
+            suggestion.inflate(this, suggestion.getInfo().getInlinePresentationSpec().getMaxSize(), getMainExecutor(), view -> {
+                views[index] = view;
+                if (pending.decrementAndGet() == 0) {
+                    java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+                    for (View each : views) {
+                        if (each != null) shown.add(each);
+                    }
+                    render.invoke(shown);
+                }
+            });
+        }
+        return true;
+    }
     public unnamed.StateFlowHolder inputHolder;
     public java.util.List inputModes;
     public final java.util.concurrent.atomic.AtomicLong inputSessionId = new java.util.concurrent.atomic.AtomicLong();
@@ -1743,7 +1781,12 @@ public class IMEService extends BaseImeService {
         return p0.refreshCandidates();
     }
     public static Object refreshCandidatesWithDefaults(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
-    public Object refreshInlineViews() { return null; }
+    /** Shows the inline suggestion views in the suggestion bar while inline mode is on (its strip), keeping what it shows besides. */
+    public Object refreshInlineViews() {
+        this.suggestionAdapter.setSuggestionSource(this.suggestionAdapter.suggestionSource,
+                new InlineSuggestionStripState(this.inlineSuggestions instanceof List ? (List) this.inlineSuggestions : java.util.Collections.emptyList(), this.inlineHolder.inlineMode, null));
+        return Unit.INSTANCE;
+    }
     public Object refreshInputMode(String p0) { return null; }
     public Object refreshInputView() { return null; }
     public Object refreshKeyboard() { return null; }
