@@ -2355,8 +2355,8 @@ public class IMEService extends BaseImeService {
      * A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
      * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
-     * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date,
-     * ): not written yet; voice input starts the recogniser, Gemma image and audio open the Gemma media panel and Gemma handwriting
+     * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date):
+     * not written yet; voice input starts the recogniser, Gemma image and audio open the Gemma media panel and Gemma handwriting
      * the handwriting pad.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
