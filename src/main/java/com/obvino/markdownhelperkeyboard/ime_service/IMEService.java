@@ -921,8 +921,46 @@ public class IMEService extends BaseImeService {
     public Object inAppSelectionEnd;
     public Object inAppSelectionStart;
     public boolean inlineEnabled;
-    public unnamed.InlineMode inlineHolder;
+    public unnamed.InlineMode inlineHolder = new unnamed.InlineMode();
     public Object inlineSuggestions;
+
+    /** The editor's autofill asks for inline suggestions: the request is built by InlineSuggestionHelper, and their views are taken. */
+    @Override
+    public android.view.inputmethod.InlineSuggestionsRequest onCreateInlineSuggestionsRequest(android.os.Bundle uiExtras) {
+        this.inlineEnabled = true;
+        return InlineSuggestionHelper.buildInlineRequest(this);
+    }
+
+    /**
+     * The autofill service's inline suggestions: each is inflated at its presentation spec's largest size, and once all are
+     * in, the views (in the response's order; a suggestion without content has none) go to the suggestion bar
+     * (KeyboardActionHandler kind 11).
+     */
+    @Override
+    public boolean onInlineSuggestionsResponse(android.view.inputmethod.InlineSuggestionsResponse response) {
+        List<android.view.inputmethod.InlineSuggestion> suggestions = response.getInlineSuggestions();
+        View[] views = new View[suggestions.size()];
+        java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger(views.length);
+        KeyboardActionHandler render = new KeyboardActionHandler(1, this, IMEService.class, "renderInlineSuggestionViews", "renderInlineSuggestionViews(Ljava/util/List;)V", 0, (byte) 11);
+        if (views.length == 0) {
+            render.invoke(java.util.Collections.emptyList());
+        }
+        for (int i = 0; i < views.length; i++) {
+            int index = i;
+            android.view.inputmethod.InlineSuggestion suggestion = suggestions.get(i);
+            suggestion.inflate(this, suggestion.getInfo().getInlinePresentationSpec().getMaxSize(), getMainExecutor(), view -> {
+                views[index] = view;
+                if (pending.decrementAndGet() == 0) {
+                    java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+                    for (View each : views) {
+                        if (each != null) shown.add(each);
+                    }
+                    render.invoke(shown);
+                }
+            });
+        }
+        return true;
+    }
     public unnamed.StateFlowHolder inputHolder;
     public java.util.List inputModes;
     public final java.util.concurrent.atomic.AtomicLong inputSessionId = new java.util.concurrent.atomic.AtomicLong();
@@ -1557,7 +1595,9 @@ public class IMEService extends BaseImeService {
     public com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout getCurrentCustomLayout() { return currentCustomLayout(); }
     /** The on-device model store that BaseImeService injects. */
     public unnamed.GemmaModelStore getGemmaManager() { return this.gemmaModelStore; }
-    public Object getHandwritingUiController() { return null; }
+    /** The handwriting pad that the service shows (the toolbar's Gemma handwriting action). */
+    public final HandwritingUiController handwritingUiController = new HandwritingUiController();
+    public Object getHandwritingUiController() { return this.handwritingUiController; }
     public unnamed.InputSession getInputSession() {
         return this.inputSession;
     }
@@ -1810,7 +1850,8 @@ public class IMEService extends BaseImeService {
     public Object onCorrectionCommitted() { return null; }
     public Object onEditHistoryChanged() { return null; }
     public Object onEmojiSkinToneChanged() { return null; }
-    public Object onHandwritingClosed() { return null; }
+    /** The handwriting pad is closed: its session ends. */
+    public Object onHandwritingClosed() { return resetHandwriting(); }
     public Object onInputModeChanged(String p0) { return null; }
     /** A cancelled touch on a ten-key or gojuon key: delete, the cursor keys and space go to their cancel handlers. */
     public Object onKeyCanceled(Key key) {
@@ -1883,7 +1924,12 @@ public class IMEService extends BaseImeService {
         return p0.refreshCandidates();
     }
     public static Object refreshCandidatesWithDefaults(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
-    public Object refreshInlineViews() { return null; }
+    /** Shows the inline suggestion views in the suggestion bar while inline mode is on (its strip), keeping what it shows besides. */
+    public Object refreshInlineViews() {
+        this.suggestionAdapter.setSuggestionSource(this.suggestionAdapter.suggestionSource,
+                new InlineSuggestionStripState(this.inlineSuggestions instanceof List ? (List) this.inlineSuggestions : java.util.Collections.emptyList(), this.inlineHolder.inlineMode, null));
+        return Unit.INSTANCE;
+    }
     public Object refreshInputMode(String p0) { return null; }
     public Object refreshInputView() { return null; }
     public Object refreshKeyboard() { return null; }
@@ -1955,13 +2001,107 @@ public class IMEService extends BaseImeService {
         p0.requestSuggestions((String) p0.inputStringFlow.getValue());
         return Unit.INSTANCE;
     }
-    public Object rerankCandidates(Object p0, Object p1, Object p2, unnamed.ImeStateContinuation p3) { return null; }
+    // ---- Zenz rescoring (CandidateLoadCoroutine): with a Zenz model stored on the Zenz screen, the candidates of the
+    // composing text are reranked by the Zenz runtime's scores once the input rests for zenzDebounceMillis ----
+    /** The reranked candidates by RerankRequest.cacheKey; the revision of the latest candidate list. */
+    public final java.util.Map rerankCache = new java.util.HashMap();
+    public long inputRevision;
+    public boolean autoSelectSuppressed;
+    public String highlightedCandidateText;
+
+    /** Whether Zenz rescoring is on: a Zenz model is stored (the Zenz screen's model entry). */
+    public boolean isZenzEnabled() {
+        String path = PreferenceStore.getPreferences().getString((String) PreferenceStore.ZENZ_MODEL_PATH.getFirst(), "");
+        return path != null && !path.isEmpty() && this.zenzScorer != null;
+    }
+
+    /** Starts the rerank of the candidates shown for text (a new input revision), after the Zenz debounce time. */
+    public void rerankLater(String text, List suggestions) {
+        long revision = ++this.inputRevision;
+        RerankRequest plan = new RerankRequest(text + "\u0000" + suggestions, new unnamed.RerankRequest.Key(text));
+        long debounce = this.zenzDebounceMillis instanceof Number ? ((Number) this.zenzDebounceMillis).longValue() : 300L;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> CandidateLoadCoroutineKt.candidateLoadCoroutine(this, text, (List) suggestions, plan, revision, new CandidateContext(), new CandidateBinding(), (kotlin.coroutines.Continuation) continuation), 3), debounce);
+    }
+
+    /** The candidates of keyword ordered by the Zenz runtime's scores for them after the text before the composition (highest first, ties keep their order). */
+    public Object rerankCandidates(Object keyword, Object candidates, Object plan, kotlin.coroutines.Continuation<? super java.util.List<Candidate2>> continuation) {
+        String input = (String) keyword;
+        List<Candidate2> list = (List<Candidate2>) candidates;
+        InputConnection connection = getCurrentInputConnection();
+        CharSequence before = connection != null ? connection.getTextBeforeCursor(1000, 0) : null;
+        String left = before == null ? "" : before.toString();
+        if (left.endsWith(input)) {
+            left = left.substring(0, left.length() - input.length());
+        }
+        try {
+            float[] scores = this.zenzScorer.score(input, left, list, 30000L);
+            Integer[] order = new Integer[list.size()];
+            for (int i = 0; i < order.length; i++) order[i] = i;
+            java.util.Arrays.sort(order, (a, b) -> Float.compare(scores[b], scores[a]));
+            java.util.ArrayList<Candidate2> reranked = new java.util.ArrayList<>();
+            for (Integer index : order) reranked.add(list.get(index));
+            return reranked;
+        } catch (Exception e) {
+            throw new IllegalStateException("Zenz rescoring failed", e);
+        }
+    }
+    public unnamed.RerankRequest.Key resolveRerankKey(String input) {
+        return new unnamed.RerankRequest.Key((String) this.inputStringFlow.getValue());
+    }
+    public boolean isCurrentInput(String keyword) {
+        return keyword.equals(this.inputStringFlow.getValue());
+    }
+    public boolean canApplyCandidates(String keyword, CandidateContext context) {
+        return isCurrentInput(keyword) && this.imeWindowBinding != null;
+    }
+    /** Keeps reranked as the shown candidates of keyword. */
+    public void applyCandidates(String keyword, List reranked, CandidateContext context) {
+        this.suggestionList = reranked;
+        this.candidates = reranked;
+    }
+    /** Shows reranked in the suggestion bar. */
+    public void bindCandidates(CandidateBinding binding, String keyword, List reranked) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.imeWindowBinding.suggestionRecycler.getAdapter();
+        if (adapter instanceof ExecutorHolder) {
+            ((ExecutorHolder) adapter).setCandidates(reranked);
+        }
+    }
+    public static String candidateText(Candidate2 candidate) {
+        return candidate.string;
+    }
+    /** Marks candidate as the highlighted (first) row of the suggestion bar. */
+    public void highlightCandidate(Candidate2 candidate) {
+        this.highlightedCandidateText = candidate.string;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.imeWindowBinding.suggestionRecycler.getAdapter();
+        if (adapter instanceof ExecutorHolder) {
+            ((ExecutorHolder) adapter).setSelectedPosition(this.candidates.indexOf(candidate));
+        }
+    }
+    /** A fetched keyword's text (fetchKeyword): shown as the message while the input is the same revision. */
+    public void onKeywordFetched(long revision, String keyword, String text) {
+        if (revision == this.inputRevision) {
+            showMessage(text);
+        }
+    }
+    public void onKeywordFetchFailed(long revision, Throwable error, String failureMessage) {
+        if (revision == this.inputRevision) {
+            showMessage(failureMessage);
+        }
+    }
     public Object resetAfterCommit() { return null; }
     public void resetComposing(boolean finish) {
         clearComposing(finish);
     }
     public Object resetCustomLayoutState() { return null; }
-    public Object resetHandwriting() { return null; }
+    /** Ends the handwriting session, if one runs, and takes its pad away. */
+    public Object resetHandwriting() {
+        if (this.handwritingSession != null && this.handwritingSession.active) {
+            this.handwritingSession.dismiss();
+        }
+        this.handwritingSession = null;
+        this.handwritingUiController.reset();
+        return Unit.INSTANCE;
+    }
     /** Ends the input in progress: the composing string is cleared. */
     public Object resetInputState() {
         clearComposingState();
@@ -2048,7 +2188,38 @@ public class IMEService extends BaseImeService {
         return Unit.INSTANCE;
     }
     public Object setCandidatesLoading(boolean p0) { return null; }
-    public Object setHandwritingActive(boolean p0) { return null; }
+    /**
+     * Shows the handwriting pad over the keyboard's space (as the Gemma media panel covers it), or ends the session and
+     * brings the keyboard back (a commit, a key sent from the pad, back).
+     */
+    public Object setHandwritingActive(boolean p0) {
+        com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView pad = this.handwritingUiController.view;
+        if (!p0) {
+            if (this.handwritingSession != null) {
+                this.handwritingSession.active = false;
+            }
+            this.handwritingUiController.reset();
+        } else if (pad != null && pad.getParent() == null && this.gemmaMediaPanel != null) {
+            ((android.view.ViewGroup) this.gemmaMediaPanel.views.root.getParent()).addView(pad);
+        }
+        new KeyLongPressHandler(this, (byte) 0).toggleInputView(p0);
+        return Unit.INSTANCE;
+    }
+    /**
+     * The toolbar's Gemma handwriting action: a new session (its id is handwritingSessionId, so a result of an earlier one
+     * isn't committed) on a new pad, whose picked candidate is committed (KeyboardActionHandler kind 8).
+     */
+    public void openHandwriting() {
+        resetHandwriting();
+        HandwritingSession session = new HandwritingSession(this, new HandwritingController(this, this.gemmaModelStore), ++this.handwritingSessionId);
+        com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView pad = new com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView(this);
+        pad.session = session;
+        pad.settings = (GemmaHandwritingSettings) new ImeActionTask(this, (byte) 13).invoke();
+        pad.onTextSelected = new KeyboardActionHandler(1, session, HandwritingSession.class, "commitText", "commitText(Ljava/lang/String;)V", 0, (byte) 8);
+        this.handwritingSession = session;
+        this.handwritingUiController.view = pad;
+        setHandwritingActive(true);
+    }
     public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return null; }
     public Object setKeyEventSink(unnamed.KeyEventSink p0, boolean p1) { return null; }
     public Object setKeyboardVisible(boolean p0) { return null; }
@@ -2238,7 +2409,13 @@ public class IMEService extends BaseImeService {
     }
     public Object updateCorrectionCandidates(Object p0, unnamed.IMEServiceContinuation2 p1) { return null; }
     public Object updateFloatingKeyboard(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
-    public Object updateHandwritingState() { return null; }
+    /** Redraws the handwriting pad from its session's state. */
+    public Object updateHandwritingState() {
+        if (this.handwritingUiController.view != null && this.handwritingSession != null) {
+            this.handwritingUiController.view.showState();
+        }
+        return Unit.INSTANCE;
+    }
     public Object updateImeLayout(boolean p0, boolean p1) { return null; }
     public Object updateInputModeViews() { return null; }
     public Object updateInputViewState() { return null; }
@@ -2333,8 +2510,9 @@ public class IMEService extends BaseImeService {
      * A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
      * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
-     * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date,
-     * Gemma handwriting): not written yet; voice input starts the recogniser, and Gemma image and audio open the Gemma media panel.
+     * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date):
+     * not written yet; voice input starts the recogniser, Gemma image and audio open the Gemma media panel and Gemma handwriting
+     * the handwriting pad.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
@@ -2362,6 +2540,8 @@ public class IMEService extends BaseImeService {
             startVoiceInput();
         } else if ((p0 == unnamed.RomajiMatch.GEMMA_IMAGE || p0 == unnamed.RomajiMatch.GEMMA_AUDIO) && this.gemmaMediaPanel != null) {
             openGemmaMediaPanel(p0 == unnamed.RomajiMatch.GEMMA_IMAGE ? InputModeEnum.IMAGE : InputModeEnum.AUDIO);
+        } else if (p0 == unnamed.RomajiMatch.GEMMA_HANDWRITING) {
+            openHandwriting();
         } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
             // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
             startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -2500,6 +2680,9 @@ public class IMEService extends BaseImeService {
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.suggestionRecycler.getAdapter();
         if (adapter instanceof ExecutorHolder) {
             ((ExecutorHolder) adapter).setCandidates(suggestions);
+        }
+        if (suggestions.size() > 1 && text != null && !text.isEmpty() && isZenzEnabled()) {
+            rerankLater(text, suggestions);
         }
         return null;
     }
@@ -2677,6 +2860,11 @@ public class IMEService extends BaseImeService {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back closes the open Gemma media panel first (GemmaMediaPanel.handleBack is false while it is closed)
         if (keyCode == KeyEvent.KEYCODE_BACK && this.gemmaMediaPanel != null && this.gemmaMediaPanel.handleBack()) return true;
+        // back ends an open handwriting session (BackInvokeCallback kind 1)
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.handwritingSession != null && this.handwritingSession.active) {
+            new BackInvokeCallback(this, (byte) 1).onBackInvoked();
+            return true;
+        }
         if (this.currentInputMode != InputMode.ModeJapanese.INSTANCE || this.romajiConverter == null || event.isCtrlPressed() || event.isAltPressed()) return super.onKeyDown(keyCode, event);
         boolean editKey = keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DEL;
         if (editKey && !((String) this.inputStringFlow.getValue()).isEmpty()) {
