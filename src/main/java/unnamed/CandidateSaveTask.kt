@@ -73,7 +73,7 @@ class CandidateSaveTask(
             button.isAllCaps = false
             button.setOnClickListener(SwitchingClickListener(button, word.word, 9))
             results.addView(button)
-            EdouLocale.styleButton(button, false)
+            LocaleStrings.styleButton(button, false)
         }
     }
 }

@@ -137,14 +137,14 @@ public final class ComposeBar extends LinearLayout {
         CorrectionView panel = new CorrectionView(service, onPanelAction, onPanelResult, onMembership);
         panel.setVisibility(8);
         translationPanel = panel;
-        correctButton = createButton(EdouLocale.pickLocalized(service, "\u7cfe\u932f", "\u7ea0\u9519", "\u63a8\u6572", "Correct"),
+        correctButton = createButton(LocaleStrings.pickLocalized(service, "\u7cfe\u932f", "\u7ea0\u9519", "\u63a8\u6572", "Correct"),
                 14.0F, false, onCorrect);
         dictionaryButton = createButton("\u3048\u30fc\u3068", 15.0F, true, onDictionary);
         TextView info = createButton("", 14.0F, false, onCandidateInfo);
         info.setVisibility(8);
         info.setEllipsize(TextUtils.TruncateAt.END);
         candidateInfo = info;
-        translateButton = createButton(EdouLocale.pickLocalized(service, "\u7ffb\u8b6f", "\u7ffb\u8bd1", "\u7ffb\u8a33", "Translate"),
+        translateButton = createButton(LocaleStrings.pickLocalized(service, "\u7ffb\u8b6f", "\u7ffb\u8bd1", "\u7ffb\u8a33", "Translate"),
                 14.0F, false, onTranslateClick);
         TextView notice = createButton("\u6703\u54e1\u8207\u8d0a\u52a9", 14.0F, false, onMembership);
         notice.setVisibility(8);
@@ -176,7 +176,7 @@ public final class ComposeBar extends LinearLayout {
         preview.setVisibility(8);
         previewLabel = preview;
         TextView hint = createTextView();
-        hint.setText(EdouLocale.pickLocalized(service,
+        hint.setText(LocaleStrings.pickLocalized(service,
                 "\u8f38\u5165\u4f4d\u7f6e\u5df2\u8b8a\u66f4\uff0c\u8acb\u78ba\u8a8d\u63d2\u5165\u4f4d\u7f6e\u3002",
                 "\u8f93\u5165\u4f4d\u7f6e\u5df2\u53d8\u66f4\uff0c\u8bf7\u786e\u8ba4\u63d2\u5165\u4f4d\u7f6e\u3002",
                 "\u5165\u529b\u4f4d\u7f6e\u304c\u5909\u308f\u308a\u307e\u3057\u305f\u3002\u633f\u5165\u4f4d\u7f6e\u3092\u78ba\u8a8d\u3057\u3066\u304f\u3060\u3055\u3044\u3002",
@@ -186,11 +186,11 @@ public final class ComposeBar extends LinearLayout {
         insertHint = hint;
         translateDraftButton = createButton("\u7ffb\u8b6f\u6210\u65e5\u6587", 14.0F, true,
                 new FunctionRef(0, this, ComposeBar.class, "translateDraft", "translateDraft()V", 0, (byte) 8));
-        insertButton = createButton(EdouLocale.pickLocalized(service, "\u63d2\u5165", "\u63d2\u5165", "\u633f\u5165", "Insert"),
+        insertButton = createButton(LocaleStrings.pickLocalized(service, "\u63d2\u5165", "\u63d2\u5165", "\u633f\u5165", "Insert"),
                 14.0F, true, new ComposeBarAction(this, (byte) 2));
         ImageButton button = new ImageButton(service);
         button.setImageResource(com.emysti.edou.R.drawable.edou_microphone);
-        button.setContentDescription(EdouLocale.pickLocalized(service, "\u4e2d\u6587\u807d\u5beb", "\u4e2d\u6587\u542c\u5199",
+        button.setContentDescription(LocaleStrings.pickLocalized(service, "\u4e2d\u6587\u807d\u5beb", "\u4e2d\u6587\u542c\u5199",
                 "\u4e2d\u56fd\u8a9e\u306e\u97f3\u58f0\u5165\u529b", "Chinese dictation"));
         button.setBackground(createButtonBackground(false));
         button.setOnClickListener(new ActionClickListener3(this, (byte) 11));
@@ -268,9 +268,9 @@ public final class ComposeBar extends LinearLayout {
         }
         LinearLayout actions = createRow();
         actions.addView(micButton, createKeyParams(0.78F));
-        actions.addView(createButton(EdouLocale.pickLocalized(service, "\u8cbc\u4e0a", "\u7c98\u8d34", "\u8cbc\u308a\u4ed8\u3051", "Paste"), 13.0F,
+        actions.addView(createButton(LocaleStrings.pickLocalized(service, "\u8cbc\u4e0a", "\u7c98\u8d34", "\u8cbc\u308a\u4ed8\u3051", "Paste"), 13.0F,
                 false, new FunctionRef(0, this, ComposeBar.class, "pasteDraft", "pasteDraft()V", 0, (byte) 7)), createKeyParams(1.0F));
-        actions.addView(createButton(EdouLocale.pickLocalized(service, "\u53d6\u56de", "\u53d6\u56de", "\u53d7\u53d6", "Get"), 12.0F, false,
+        actions.addView(createButton(LocaleStrings.pickLocalized(service, "\u53d6\u56de", "\u53d6\u56de", "\u53d7\u53d6", "Get"), 12.0F, false,
                 new ClickListenerAdapter(service, this, (byte) 6)), createKeyParams(0.9F));
         actions.addView(createButton("\u3002", 16.0F, false, new ComposeBarAction(this, (byte) 3)), createKeyParams(0.6F));
         actions.addView(translateDraftButton, createKeyParams(2.1F));
@@ -449,7 +449,7 @@ public final class ComposeBar extends LinearLayout {
             if (i == rows.size() - 1) {
                 // Only Zhuyin gets a tone-1 key, placed before backspace.
                 if (mode == CandidateList.ZHUYIN) {
-                    String pickLocalized = EdouLocale.pickLocalized(getContext(), "一聲", "一声", "一声", "Tone 1");
+                    String pickLocalized = LocaleStrings.pickLocalized(getContext(), "一聲", "一声", "一声", "Tone 1");
                     linearLayout.addView(createButton(pickLocalized, 11.0f, false, new ComposeBarAction(this, (byte) 0)), createKeyParams(1.35f));
                 }
                 View button = createButton("⌫", 17.0f, false, new ComposeBarAction(this, (byte) 1));
@@ -525,7 +525,7 @@ public final class ComposeBar extends LinearLayout {
      */
     public final void setInsertMode(boolean z) {
         insertHint.setVisibility(z ? 0 : 8);
-        String pickLocalized = z ? EdouLocale.pickLocalized(getContext(), "插入目前位置", "插入目前位置", "現在位置に挿入", "Insert here") : EdouLocale.pickLocalized(getContext(), "插入", "插入", "挿入", "Insert");
+        String pickLocalized = z ? LocaleStrings.pickLocalized(getContext(), "插入目前位置", "插入目前位置", "現在位置に挿入", "Insert here") : LocaleStrings.pickLocalized(getContext(), "插入", "插入", "挿入", "Insert");
         insertButton.setText(pickLocalized);
     }
 
@@ -669,9 +669,9 @@ public final class ComposeBar extends LinearLayout {
     }
 
     public final void updateButtonStates() {
-        String translateLabel = EdouLocale.pickLocalized(getContext(), "翻譯成日文", "翻译成日文", "日本語に翻訳", "Translate");
+        String translateLabel = LocaleStrings.pickLocalized(getContext(), "翻譯成日文", "翻译成日文", "日本語に翻訳", "Translate");
         translateDraftButton.setText(translateLabel);
-        inputField.setHint(EdouLocale.pickLocalized(getContext(), "中文草稿", "中文草稿", "下書き", "Draft"));
+        inputField.setHint(LocaleStrings.pickLocalized(getContext(), "中文草稿", "中文草稿", "下書き", "Draft"));
         // Status text priority: overrideLabel, then the translation, then the progress text or the
         // placeholder.
         String str = overrideLabel;
@@ -679,8 +679,8 @@ public final class ComposeBar extends LinearLayout {
             str = translation;
             if (str == null) {
                 str = (translating) ?
-                        EdouLocale.pickLocalized(getContext(), "翻譯中…", "翻译中…", "翻訳中…", "Translating…") :
-                        EdouLocale.pickLocalized(getContext(), "日文預覽", "日文预览", "日本語のプレビュー", "Japanese preview");
+                        LocaleStrings.pickLocalized(getContext(), "翻譯中…", "翻译中…", "翻訳中…", "Translating…") :
+                        LocaleStrings.pickLocalized(getContext(), "日文預覽", "日文预览", "日本語のプレビュー", "Japanese preview");
             }
         }
 

@@ -25,9 +25,9 @@ class DialogConfirmJob(
             @Suppress("UNCHECKED_CAST")
             val send = SuspendTask(activity, source, candidates, correction, null) as suspend CoroutineScope.() -> Unit
             withContext(Dispatchers.IO, send)
-            EdouLocale.pickLocalized(activity, "已分享", "已分享", "共有しました", "Shared")
+            LocaleStrings.pickLocalized(activity, "已分享", "已分享", "共有しました", "Shared")
         } catch (e: Exception) {
-            EdouLocale.pickLocalized(activity, "分享未完成，請重試", "分享未完成，请重试",
+            LocaleStrings.pickLocalized(activity, "分享未完成，請重試", "分享未完成，请重试",
                     "共有を再試行してください", "Sharing incomplete. Please retry.")
         }
     }

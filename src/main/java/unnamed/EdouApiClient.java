@@ -53,12 +53,12 @@ public final class EdouApiClient {
                 throw new LoginRequiredException();
             }
             String concat = "https://api.service.example/edou/android/".concat(str);
-            URLConnection openConnection = new URL(concat).openConnection();
+            URLConnection openConnection = new URL(EdouAuthApiKt.edouUrl(concat)).openConnection();
             openConnection.getClass();
             HttpURLConnection httpConnection = (HttpURLConnection) openConnection;
             try {
-                List list = EdouLocale.languageCodes;
-                EdouLocale.applyApiHeaders(this.context, httpConnection);
+                List list = LocaleStrings.languageCodes;
+                LocaleStrings.applyApiHeaders(this.context, httpConnection);
                 // A body makes the request a POST.
                 httpConnection.setRequestMethod(jSONObject == null ? "GET" : "POST");
                 httpConnection.setConnectTimeout(8000);

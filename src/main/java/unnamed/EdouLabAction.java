@@ -131,14 +131,14 @@ public final class EdouLabAction implements Function0 {
                             ObjectEquality.throwUninitialized("notice");
                             throw null;
                         }
-                        textView3.setText(EdouLocale.pickLocalized(this.activity, "請先完成一段 2000 字內的範例", "请先完成一段 2000 字内的范例", "2000文字以内の結果を先に作成してください", "Complete a sample of up to 2,000 characters first."));
+                        textView3.setText(LocaleStrings.pickLocalized(this.activity, "請先完成一段 2000 字內的範例", "请先完成一段 2000 字内的范例", "2000文字以内の結果を先に作成してください", "Complete a sample of up to 2,000 characters first."));
                     } else {
-                        MaterialAlertDialogBuilder titledBuilder = new MaterialAlertDialogBuilder(this.activity).setTitle(EdouLocale.pickLocalized(this.activity, "分享這次範例？", "分享这次范例？", "今回のサンプルを共有しますか？", "Share this sample?"));
-                        String intro = EdouLocale.pickLocalized(this.activity, "將分享下面的原文與候選，用於改善輸入體驗。這是自願的，也可撤回。請勿分享私人內容。\n\n", "将分享下面的原文与候选，用于改善输入体验。这是自愿的，也可撤回。请勿分享私人内容。\n\n", "以下の原文と候補を改善のために共有します。任意で撤回可能です。個人情報を含めないでください。\n\n", "Share the following source and candidates to improve the product. This is optional and can be withdrawn. Please omit private information.\n\n");
+                        MaterialAlertDialogBuilder titledBuilder = new MaterialAlertDialogBuilder(this.activity).setTitle(LocaleStrings.pickLocalized(this.activity, "分享這次範例？", "分享这次范例？", "今回のサンプルを共有しますか？", "Share this sample?"));
+                        String intro = LocaleStrings.pickLocalized(this.activity, "將分享下面的原文與候選，用於改善輸入體驗。這是自願的，也可撤回。請勿分享私人內容。\n\n", "将分享下面的原文与候选，用于改善输入体验。这是自愿的，也可撤回。请勿分享私人内容。\n\n", "以下の原文と候補を改善のために共有します。任意で撤回可能です。個人情報を含めないでください。\n\n", "Share the following source and candidates to improve the product. This is optional and can be withdrawn. Please omit private information.\n\n");
                         String candidates = String.join("\n", arrayList);
                         // Cancel has no listener, so nothing is shared unless the positive button
                         // is pressed.
-                        titledBuilder.setMessage(intro + source + "\n→\n" + candidates).setNegativeButton(EdouLocale.pickLocalized(this.activity, "取消", "取消", "キャンセル", "Cancel"), null).setPositiveButton(EdouLocale.pickLocalized(this.activity, "分享", "分享", "共有", "Share"), new EdouLabDialogClickListener(this.activity, source, arrayList, isCorrection)).show();
+                        titledBuilder.setMessage(intro + source + "\n→\n" + candidates).setNegativeButton(LocaleStrings.pickLocalized(this.activity, "取消", "取消", "キャンセル", "Cancel"), null).setPositiveButton(LocaleStrings.pickLocalized(this.activity, "分享", "分享", "共有", "Share"), new EdouLabDialogClickListener(this.activity, source, arrayList, isCorrection)).show();
                     }
                     return Unit.INSTANCE;
                 case 6:

@@ -41,7 +41,7 @@ public final class MembershipActionTask implements Function0 {
             // every locale.
             default:
                 int NONE5 = EdouMembershipActivity.NONE;
-                return ArrayUtils.listOf(new String[]{EdouLocale.pickLocalized(activity, "\u6708\u8cbb\u96f2\u6703\u54e1", "\u6708\u8d39\u4e91\u4f1a\u5458", "\u6708\u984d\u30af\u30e9\u30a6\u30c9\u4f1a\u54e1", "Monthly membership"), EdouLocale.pickLocalized(activity, "\u534a\u5e74\u96f2\u6703\u54e1", "\u534a\u5e74\u4e91\u4f1a\u5458", "\u534a\u5e74\u30af\u30e9\u30a6\u30c9\u4f1a\u54e1", "6-month membership"), EdouLocale.pickLocalized(activity, "\u5e74\u8cbb\u96f2\u6703\u54e1", "\u5e74\u8d39\u4e91\u4f1a\u5458", "\u5e74\u984d\u30af\u30e9\u30a6\u30c9\u4f1a\u54e1", "Annual membership"), "\u5c0f\u5c0f\u652f\u6301 \u00b7 \u8d08 300 \u6b21", "\u8acb\u559d\u5496\u5561 \u00b7 \u8d08 1200 \u6b21", EdouLocale.pickLocalized(activity, "\u652f\u6301 e dou \u00b7 \u8d08 3000 \u6b21", "\u652f\u6301 e dou \u00b7 \u8d60 3000 \u6b21", "e dou \u3092\u5fdc\u63f4 \u00b7 3000\u56de\u5206\u4ed8\u304d", "Support e dou \u00b7 includes 3,000 uses")});
+                return ArrayUtils.listOf(new String[]{LocaleStrings.pickLocalized(activity, "\u6708\u8cbb\u96f2\u6703\u54e1", "\u6708\u8d39\u4e91\u4f1a\u5458", "\u6708\u984d\u30af\u30e9\u30a6\u30c9\u4f1a\u54e1", "Monthly membership"), LocaleStrings.pickLocalized(activity, "\u534a\u5e74\u96f2\u6703\u54e1", "\u534a\u5e74\u4e91\u4f1a\u5458", "\u534a\u5e74\u30af\u30e9\u30a6\u30c9\u4f1a\u54e1", "6-month membership"), LocaleStrings.pickLocalized(activity, "\u5e74\u8cbb\u96f2\u6703\u54e1", "\u5e74\u8d39\u4e91\u4f1a\u5458", "\u5e74\u984d\u30af\u30e9\u30a6\u30c9\u4f1a\u54e1", "Annual membership"), "\u5c0f\u5c0f\u652f\u6301 \u00b7 \u8d08 300 \u6b21", "\u8acb\u559d\u5496\u5561 \u00b7 \u8d08 1200 \u6b21", LocaleStrings.pickLocalized(activity, "\u652f\u6301 e dou \u00b7 \u8d08 3000 \u6b21", "\u652f\u6301 e dou \u00b7 \u8d60 3000 \u6b21", "e dou \u3092\u5fdc\u63f4 \u00b7 3000\u56de\u5206\u4ed8\u304d", "Support e dou \u00b7 includes 3,000 uses")});
             case 3:
                 int NONE6 = EdouMembershipActivity.NONE;
                 activity.finish();
@@ -76,7 +76,7 @@ public final class MembershipActionTask implements Function0 {
                     if (billing2.ready || billing2.checkReady()) {
                         TextView textView2 = activity.messageView;
                         if (textView2 != null) {
-                            textView2.setText(EdouLocale.pickLocalized(activity, "\u6b63\u5728\u67e5\u8a62 Google Play \u8cfc\u8cb7\u2026", "\u6b63\u5728\u67e5\u8be2 Google Play \u8d2d\u4e70\u2026", "Google Play \u306e\u8cfc\u5165\u3092\u78ba\u8a8d\u4e2d\u2026", "Checking Google Play purchases\u2026"));
+                            textView2.setText(LocaleStrings.pickLocalized(activity, "\u6b63\u5728\u67e5\u8a62 Google Play \u8cfc\u8cb7\u2026", "\u6b63\u5728\u67e5\u8be2 Google Play \u8d2d\u4e70\u2026", "Google Play \u306e\u8cfc\u5165\u3092\u78ba\u8a8d\u4e2d\u2026", "Checking Google Play purchases\u2026"));
                             ArrayList arrayList = new ArrayList();
                             // Starts at 2, one per product type in the list below. Both queries'
                             // callbacks share this counter, the result list and the entry.
@@ -115,7 +115,7 @@ public final class MembershipActionTask implements Function0 {
                 // asked to retry.
                 TextView textView = activity.messageView;
                 if (textView != null) {
-                    textView.setText(EdouLocale.pickLocalized(activity, "\u6b63\u5728\u9023\u63a5 Google Play\uff0c\u8acb\u7a0d\u5f8c\u91cd\u8a66\u3002\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u6b63\u5728\u8fde\u63a5 Google Play\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "Google Play \u306b\u63a5\u7d9a\u4e2d\u3067\u3059\u3002\u4e0b\u66f8\u304d\u306f\u4fdd\u5b58\u6e08\u307f\u3067\u3059\u3002", "Connecting to Google Play. Please retry. Your draft is saved."));
+                    textView.setText(LocaleStrings.pickLocalized(activity, "\u6b63\u5728\u9023\u63a5 Google Play\uff0c\u8acb\u7a0d\u5f8c\u91cd\u8a66\u3002\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u6b63\u5728\u8fde\u63a5 Google Play\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "Google Play \u306b\u63a5\u7d9a\u4e2d\u3067\u3059\u3002\u4e0b\u66f8\u304d\u306f\u4fdd\u5b58\u6e08\u307f\u3067\u3059\u3002", "Connecting to Google Play. Please retry. Your draft is saved."));
                     return unit;
                 }
                 Objects2.throwUninitialized("message");

@@ -51,7 +51,7 @@ class MembershipSyncJob(
             // The token is cleared even when the request is stale.
             activity.accountToken = null
             if (token == activity.resumeCount) {
-                activity.statusView.text = EdouLocale.pickLocalized(
+                activity.statusView.text = LocaleStrings.pickLocalized(
                     activity,
                     "登入現有 TransHero 帳號，查看會員與贊助次數。",
                     "登录现有 TransHero 账号，查看会员与赞助次数。",
@@ -62,7 +62,7 @@ class MembershipSyncJob(
         } catch (e: Exception) {
             // Other failures keep the token, and stale requests leave the view alone.
             if (token == activity.resumeCount) {
-                activity.statusView.text = EdouLocale.pickLocalized(
+                activity.statusView.text = LocaleStrings.pickLocalized(
                     activity,
                     "權益暫時無法同步，可稍後重試。草稿已保留。",
                     "权益暂时无法同步，可稍后重试。草稿已保留。",

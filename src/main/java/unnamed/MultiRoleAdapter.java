@@ -2300,15 +2300,15 @@ public class MultiRoleAdapter implements Interceptor, DictionaryLookup, ChipGrou
         try {
             // Connections time out after 8 s and reads after 20 s. Redirects are not followed, so
             // a 3xx response counts as failure.
-            URLConnection connection = new URL("https://api.service.example/edou/android".concat(str2)).openConnection();
+            URLConnection connection = new URL(EdouAuthApiKt.edouUrl("https://api.service.example/edou/android".concat(str2))).openConnection();
             HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
             try {
                 httpURLConnection.setRequestMethod(str);
                 httpURLConnection.setConnectTimeout(8000);
                 httpURLConnection.setReadTimeout(20000);
                 httpURLConnection.setInstanceFollowRedirects(false);
-                List locales = EdouLocale.languageCodes;
-                EdouLocale.applyApiHeaders((Context) this.first, httpURLConnection);
+                List locales = LocaleStrings.languageCodes;
+                LocaleStrings.applyApiHeaders((Context) this.first, httpURLConnection);
                 // The deletion token header is sent only when a token is given.
                 if (str3 != null) {
                     httpURLConnection.setRequestProperty("X-Edou-Deletion-Token", str3);

@@ -494,9 +494,9 @@ public final class MultiTaskRunnable implements Runnable {
                     ObjectEquality.throwUninitialized("message");
                     throw null;
                 }
-                List list = EdouLocale.languageCodes;
+                List list = LocaleStrings.languageCodes;
                 // Picks one of four localized texts for the activity's language.
-                textView.setText(EdouLocale.pickLocalized(edouMembershipActivity, "Google Play 連線中斷，可稍後重試。草稿已保留。", "Google Play 连接中断，可稍后重试。草稿已保留。", "Google Play との接続が切れました。下書きは保存済みです。", "Google Play disconnected. Your draft is saved. Please retry."));
+                textView.setText(LocaleStrings.pickLocalized(edouMembershipActivity, "Google Play 連線中斷，可稍後重試。草稿已保留。", "Google Play 连接中断，可稍后重试。草稿已保留。", "Google Play との接続が切れました。下書きは保存済みです。", "Google Play disconnected. Your draft is saved. Please retry."));
                 return;
             case 19:
                 PlayerMessage queuedMessage = (PlayerMessage) this.target;

@@ -57,8 +57,8 @@ public final class PurchaseCheckRunnable implements Runnable {
             if (candidateList.element) {
                 TextView textView = edouMembershipActivity.messageView;
                 if (textView != null) {
-                    List list2 = EdouLocale.languageCodes;
-                    textView.setText(EdouLocale.pickLocalized(edouMembershipActivity,
+                    List list2 = LocaleStrings.languageCodes;
+                    textView.setText(LocaleStrings.pickLocalized(edouMembershipActivity,
                             "Google Play 購買查詢未完成，可重試。草稿已保留。", "Google Play 购买查询未完成，可重试。草稿已保留。",
                             "購入を確認できませんでした。下書きは保存済みです。", "Purchase lookup incomplete. Please retry. Your draft is saved."));
                     return;

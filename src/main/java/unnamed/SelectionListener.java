@@ -173,8 +173,8 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 }
 
                 SharedPreferences.Editor uiPrefs = activity.getSharedPreferences("edou_ui", 0).edit();
-                List<String> languageCodes = EdouLocale.languageCodes;
-                // Spinner positions must follow the order of EdouLocale.languageCodes.
+                List<String> languageCodes = LocaleStrings.languageCodes;
+                // Spinner positions must follow the order of LocaleStrings.languageCodes.
                 String selectedLanguageCode = languageCodes.get(position);
                 uiPrefs.putString("language", selectedLanguageCode).apply();
                 // apply() updates the in-memory preferences immediately, so the rebuilt UI already

@@ -75,7 +75,7 @@ public final class SettingsSearchCoroutine extends SuspendLambdaBase implements 
                     ViewHelpers.throwIfFailed($result);
                     Context context = (EdouAccountActivity) this.receiver;
                     JSONObject request = new JSONObject().put("email", (String) this.argument);
-                    String language = EdouLocale.resolveLanguage(context);
+                    String language = LocaleStrings.resolveLanguage(context);
                     int hashCode = language.hashCode();
                     // Maps the app language to the language code expected by the server.
                     String lang = "zh";

@@ -107,7 +107,7 @@ public final class SetupActionTask implements Function0<Object> {
         }
         case 9: {
             int i1 = EdouSetupActivity.HOME_PAGE;
-            EdouLocale.openUrl(activity, "https://games.vendor.example");
+            LocaleStrings.openUrl(activity, "https://games.vendor.example");
             return ev;
         }
         case 10: {
@@ -129,7 +129,7 @@ public final class SetupActionTask implements Function0<Object> {
             br1.close();
             // Localized strings are passed in the order Traditional Chinese, Simplified Chinese,
             // Japanese, English.
-            String base = EdouLocale.pickLocalized(activity, "本地輸入和查詞在裝置處理。點翻譯／糾錯時，該次文字才送到雲端。自願分享需另行確認，也可撤回。", "本地输入和查词在设备处理。点翻译／纠错时，该次文字才送到云端。自愿分享需另行确认，也可撤回。", "ローカル入力・辞書は端末で処理します。翻訳・推敲を実行した文章はクラウドで処理します。サンプル共有は任意で、撤回できます。", "Typing and dictionary lookup run locally. Translation and correction send the requested text to the cloud. Sample sharing is optional, confirmed separately, and can be withdrawn.");
+            String base = LocaleStrings.pickLocalized(activity, "本地輸入和查詞在裝置處理。點翻譯／糾錯時，該次文字才送到雲端。自願分享需另行確認，也可撤回。", "本地输入和查词在设备处理。点翻译／纠错时，该次文字才送到云端。自愿分享需另行确认，也可撤回。", "ローカル入力・辞書は端末で処理します。翻訳・推敲を実行した文章はクラウドで処理します。サンプル共有は任意で、撤回できます。", "Typing and dictionary lookup run locally. Translation and correction send the requested text to the cloud. Sample sharing is optional, confirmed separately, and can be withdrawn.");
             TextView dialogContent = new TextView(activity);
             InputStream open2 = activity.getAssets().open("Sumire-LICENSE.txt");
             InputStreamReader openStream2 = new InputStreamReader(open2, charset);
@@ -152,7 +152,7 @@ public final class SetupActionTask implements Function0<Object> {
             dialogContent.setText(start.toString());
             dialogContent.setPadding(24, 24, 24, 24);
             MaterialAlertDialogBuilder ab = new MaterialAlertDialogBuilder(activity);
-            ab.setTitle(EdouLocale.pickLocalized(activity, "隱私與授權", "隐私与授权", "プライバシーとライセンス", "Privacy & licenses"));
+            ab.setTitle(LocaleStrings.pickLocalized(activity, "隱私與授權", "隐私与授权", "プライバシーとライセンス", "Privacy & licenses"));
             // The long text is wrapped in a ScrollView so all of it can be reached.
             ScrollView scroll = new ScrollView(activity);
             scroll.addView(dialogContent);
@@ -164,7 +164,7 @@ public final class SetupActionTask implements Function0<Object> {
         // Any variant above 10 opens the vendor home page.
         default: {
             int i1 = EdouSetupActivity.HOME_PAGE;
-            EdouLocale.openUrl(activity, "https://www.vendor.example");
+            LocaleStrings.openUrl(activity, "https://www.vendor.example");
             return ev;
         }
       }

@@ -1012,11 +1012,11 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     // The message is chosen by Localizer.pick from the listed variants for this
                     // activity.
-                    EdouLocale.pickLocalized(n, "\u5df2\u64a4\u56de", "\u5df2\u64a4\u56de",
+                    LocaleStrings.pickLocalized(n, "\u5df2\u64a4\u56de", "\u5df2\u64a4\u56de",
                             "\u64a4\u56de\u3057\u307e\u3057\u305f", "Withdrawn")
                 } catch (e: Exception) {
                     m = l
-                    EdouLocale.pickLocalized(n, "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8acb\u91cd\u8a66",
+                    LocaleStrings.pickLocalized(n, "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8acb\u91cd\u8a66",
                             "\u64a4\u56de\u672a\u5b8c\u6210\uff0c\u8bf7\u91cd\u8bd5",
                             "\u64a4\u56de\u3092\u518d\u8a66\u884c\u3057\u3066\u304f\u3060\u3055\u3044",
                             "Withdrawal incomplete. Please retry.")

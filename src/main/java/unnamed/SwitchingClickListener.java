@@ -188,8 +188,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 9: {
                 Button button = (Button)object;
                 String s3 = (String)object1;
-                List locales = EdouLocale.languageCodes;
-                EdouLocale.copyToClipboard(button.getContext(), s3);
+                List locales = LocaleStrings.languageCodes;
+                LocaleStrings.copyToClipboard(button.getContext(), s3);
                 return;
             }
             case 10: {
@@ -206,9 +206,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
-                        List locales = EdouLocale.languageCodes;
+                        List locales = LocaleStrings.languageCodes;
                         // pickLocalized receives four variants of one message, with English last.
-                        textView.setText(EdouLocale.pickLocalized(edouMembershipActivity, "\u8acb\u5148\u767b\u5165\uff0c\u8b93\u8cfc\u8cb7\u8207\u96f2\u6b21\u6578\u4fdd\u5b58\u5728\u4f60\u7684\u5e33\u865f\u3002", "\u8bf7\u5148\u767b\u5f55\uff0c\u8ba9\u8d2d\u4e70\u4e0e\u4e91\u6b21\u6570\u4fdd\u5b58\u5728\u4f60\u7684\u8d26\u53f7\u3002", "\u8cfc\u5165\u3068\u5229\u7528\u56de\u6570\u3092\u4fdd\u5b58\u3059\u308b\u305f\u3081\u3001\u30ed\u30b0\u30a4\u30f3\u3057\u3066\u304f\u3060\u3055\u3044\u3002", "Sign in to save purchases and credits to your account."));
+                        textView.setText(LocaleStrings.pickLocalized(edouMembershipActivity, "\u8acb\u5148\u767b\u5165\uff0c\u8b93\u8cfc\u8cb7\u8207\u96f2\u6b21\u6578\u4fdd\u5b58\u5728\u4f60\u7684\u5e33\u865f\u3002", "\u8bf7\u5148\u767b\u5f55\uff0c\u8ba9\u8d2d\u4e70\u4e0e\u4e91\u6b21\u6570\u4fdd\u5b58\u5728\u4f60\u7684\u8d26\u53f7\u3002", "\u8cfc\u5165\u3068\u5229\u7528\u56de\u6570\u3092\u4fdd\u5b58\u3059\u308b\u305f\u3081\u3001\u30ed\u30b0\u30a4\u30f3\u3057\u3066\u304f\u3060\u3055\u3044\u3002", "Sign in to save purchases and credits to your account."));
                     }
                     else {
                         StoreProductDetails productDetails = (StoreProductDetails)edouMembershipActivity.pendingDetails.get(s4);
@@ -289,8 +289,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("message");
                                         throw null;
                                     }
-                                    List locales = EdouLocale.languageCodes;
-                                    textView1.setText(EdouLocale.pickLocalized(edouMembershipActivity, "\u672a\u80fd\u958b\u555f Google Play \u8cfc\u8cb7\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u672a\u80fd\u6253\u5f00 Google Play \u8d2d\u4e70\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u8cfc\u5165\u753b\u9762\u3092\u958b\u3051\u307e\u305b\u3093\u3067\u3057\u305f\u3002\u4e0b\u66f8\u304d\u306f\u4fdd\u5b58\u6e08\u307f\u3067\u3059\u3002", "Could not open Google Play checkout. Your draft is saved."));
+                                    List locales = LocaleStrings.languageCodes;
+                                    textView1.setText(LocaleStrings.pickLocalized(edouMembershipActivity, "\u672a\u80fd\u958b\u555f Google Play \u8cfc\u8cb7\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u672a\u80fd\u6253\u5f00 Google Play \u8d2d\u4e70\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002", "\u8cfc\u5165\u753b\u9762\u3092\u958b\u3051\u307e\u305b\u3093\u3067\u3057\u305f\u3002\u4e0b\u66f8\u304d\u306f\u4fdd\u5b58\u6e08\u307f\u3067\u3059\u3002", "Could not open Google Play checkout. Your draft is saved."));
                                 }
                                 return;
                             }

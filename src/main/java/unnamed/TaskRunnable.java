@@ -113,8 +113,8 @@ public final class TaskRunnable implements Runnable {
                             RuntimeChecks.throwUninitializedProperty("message");
                             throw null;
                         }
-                        List list2 = EdouLocale.languageCodes;
-                        textView.setText(EdouLocale.pickLocalized(activity, "商品價格暫時無法載入，草稿仍保留。", "商品价格暂时无法加载，草稿仍保留。", "価格を取得できません。下書きは保存済みです。", "Prices are unavailable. Your draft is saved."));
+                        List list2 = LocaleStrings.languageCodes;
+                        textView.setText(LocaleStrings.pickLocalized(activity, "商品價格暫時無法載入，草稿仍保留。", "商品价格暂时无法加载，草稿仍保留。", "価格を取得できません。下書きは保存済みです。", "Prices are unavailable. Your draft is saved."));
                     } else {
                         List list3 = queryResult.productDetails;
                         Iterable iterable = queryResult.unfetchedProducts;
@@ -143,8 +143,8 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 Button button = (Button) view.findViewWithTag(str2);
                                 Object obj = ((List) lazyHolder.getValue()).get(index);
-                                List list5 = EdouLocale.languageCodes;
-                                button.setText(obj + EdouLocale.pickLocalized(activity, " · 暫未提供", " · 暂未提供", " · 未提供", " · Unavailable"));
+                                List list5 = LocaleStrings.languageCodes;
+                                button.setText(obj + LocaleStrings.pickLocalized(activity, " · 暫未提供", " · 暂未提供", " · 未提供", " · Unavailable"));
                                 button.setEnabled(false);
                             }
                         }
@@ -181,8 +181,8 @@ public final class TaskRunnable implements Runnable {
                             Object obj2 = ((List) lazyHolder.getValue()).get(list.indexOf(str3));
                             String priceLabel;
                             if (price == null) {
-                                List list6 = EdouLocale.languageCodes;
-                                priceLabel = EdouLocale.pickLocalized(activity, "價格暫未提供", "价格暂未提供", "価格未取得", "Price unavailable");
+                                List list6 = LocaleStrings.languageCodes;
+                                priceLabel = LocaleStrings.pickLocalized(activity, "價格暫未提供", "价格暂未提供", "価格未取得", "Price unavailable");
                             } else {
                                 priceLabel = price;
                             }
@@ -207,8 +207,8 @@ public final class TaskRunnable implements Runnable {
                                 while (true) {
                                     if (it4.hasNext()) {
                                         if (!((Boolean) it4.next()).booleanValue()) {
-                                            List list7 = EdouLocale.languageCodes;
-                                            str5 = EdouLocale.pickLocalized(activity, "部分商品尚未提供，可重新載入或返回繼續輸入。", "部分商品尚未提供，可重新加载或返回继续输入。", "一部の商品を取得できません。再読込するか入力に戻れます。", "Some products are unavailable. Reload or return to typing.");
+                                            List list7 = LocaleStrings.languageCodes;
+                                            str5 = LocaleStrings.pickLocalized(activity, "部分商品尚未提供，可重新載入或返回繼續輸入。", "部分商品尚未提供，可重新加载或返回继续输入。", "一部の商品を取得できません。再読込するか入力に戻れます。", "Some products are unavailable. Reload or return to typing.");
                                             break;
                                         }
                                     } else {

@@ -99,7 +99,7 @@ public final class TranslationClient {
                                 // a trailing newline would break the URL.
                                 s3 = SpaceStrings.replaceSegment(s3, "/translate", "/correct");
                             }
-                            url = new URL(s3);
+                            url = new URL(EdouAuthApiKt.edouUrl(s3));
                         } catch (Throwable t) {
                             StreamUtils.closeSuppressed(bufferedReader, t);
                             throw t;
@@ -119,7 +119,7 @@ public final class TranslationClient {
                             httpURLConnection.setInstanceFollowRedirects(false);
                             httpURLConnection.setConnectTimeout(5000);
                             httpURLConnection.setReadTimeout(35000);
-                            EdouLocale.applyApiHeaders(this.context, httpURLConnection);
+                            LocaleStrings.applyApiHeaders(this.context, httpURLConnection);
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                             httpURLConnection.setRequestProperty("Authorization", "Bearer ".concat(accessToken));
@@ -133,7 +133,7 @@ public final class TranslationClient {
                             httpURLConnection.setRequestProperty("X-Edou-Store-Environment", string);
                             final OutputStream outputStream = httpURLConnection.getOutputStream();
                             try {
-                                final String string2 = new JSONObject().put("text", s).put("target", "ja").put("explanationLanguage", EdouLocale.resolveLanguage(this.context)).toString();
+                                final String string2 = new JSONObject().put("text", s).put("target", "ja").put("explanationLanguage", LocaleStrings.resolveLanguage(this.context)).toString();
                                 final byte[] getBytes = string2.getBytes(charset);
                                 outputStream.write(getBytes);
                             } catch (Throwable t) {

@@ -54,9 +54,11 @@ public class ComposeBarRulesTest {
         bar = ime.composeBar;
     }
 
+    JSONObject session;
+
+    /** Signs in at the stand-in server. */
     void signIn() throws Exception {
-        EdouApiFake.storeSession(RuntimeEnvironment.getApplication(),
-                new JSONObject().put("access_token", "bar-token").put("user_id", 7).put("email", "a@example.com"));
+        session = EdouApiFake.signIn(RuntimeEnvironment.getApplication(), "a@example.com");
     }
 
     /** Opens the draft panel with the bar's Translate, writes draft into it and taps its translate button; waits for the answer. */
@@ -90,7 +92,6 @@ public class ComposeBarRulesTest {
     @Test
     public void aDraftIsTranslatedAndInsertedIntoTheEditor() throws Exception {
         signIn();
-        EdouApiFake.answers.put("v1/translate", ANSWER);
         bar.translateButton.performClick();
         assertTrue(bar.draftMode);
         assertEquals(View.VISIBLE, bar.hiddenRow.getVisibility());
@@ -101,13 +102,14 @@ public class ComposeBarRulesTest {
         assertEquals(1, EdouApiFake.requests.size());
         assertTrue(EdouApiFake.requests.get(0), EdouApiFake.requests.get(0).startsWith("POST v1/translate ")
                 && EdouApiFake.requests.get(0).contains("你好，世界"));
-        assertTrue(EdouApiFake.tokens.get(0).contains("bar-token"));
-        assertEquals("こんにちは、世界", bar.statusLabel.getText().toString());
+        assertEquals("Bearer " + session.getString("access_token"), EdouApiFake.tokens.get(0));
+        // the stand-in server's translation: the draft with Japanese punctuation
+        assertEquals("你好、世界", bar.statusLabel.getText().toString());
         assertTrue(bar.insertButton.isEnabled());
 
         bar.insertButton.performClick();
         StartApp.idle();
-        assertEquals("こんにちは、世界", editor.getText().toString());
+        assertEquals("你好、世界", editor.getText().toString());
         assertEquals("the draft is cleared", "", bar.inputField.getText().toString());
         assertEquals("", bar.translationState.getSource());
         assertEquals("sent once", 1, EdouApiFake.requests.size());

@@ -66,7 +66,6 @@ public class ComposeCorrectionRulesTest {
     @Test
     public void theSentenceBeforeTheCaretIsCorrectedAndApplied() throws Exception {
         base.signIn();
-        EdouApiFake.answers.put("v1/correct", ANSWER);
         correct("昨日は雨\n今日わ元気です", 12, 12);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, bar.correctButton.getVisibility());
@@ -77,8 +76,9 @@ public class ComposeCorrectionRulesTest {
                 && EdouApiFake.requests.get(0).contains("今日わ元気です"));
         assertTrue(panel.correctButton.isEnabled());
 
+        // the stand-in server's correction: the sentence closed with 。
         apply("Apply");
-        assertEquals("昨日は雨\n今日は元気です", base.editor.getText().toString());
+        assertEquals("昨日は雨\n今日わ元気です。", base.editor.getText().toString());
         assertEquals("", panel.correctionStore.getSource());
 
         bar.backButton.performClick();
@@ -113,7 +113,7 @@ public class ComposeCorrectionRulesTest {
         // no session: nothing is sent and the panel says so
         correct("今日わ元気です", 7, 7);
         assertTrue(EdouApiFake.requests.isEmpty());
-        assertFalse(panel.errorView.getText().toString().isEmpty());
+        assertEquals("請先登入 Lexora 帳號，再回來翻譯", panel.errorView.getText().toString());
         assertTrue(panel.correctButton.isEnabled());
 
         base.signIn();

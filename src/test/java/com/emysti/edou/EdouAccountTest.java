@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.widget.Button;
@@ -15,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.EdouStandInServer;
 import unnamed.EncryptedSessionStore;
+import unnamed.TranslationClient;
+import org.json.JSONObject;
 
 /**
- * The Edou account screen: a code is sent for the entered email, signing in with it stores the session and the
- * screen comes back signed in; signing out drops the session.
+ * The Edou account screen against the stand-in server: an empty address is refused, a code is sent for the entered
+ * email, a wrong code fails, signing in with the printed one stores the session and the screen comes back signed in
+ * (also when opened again); signing out drops the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EdouAccountTest {
@@ -31,24 +36,34 @@ public class EdouAccountTest {
     @Test
     public void signInShowsSignedInModeAndSignOutDropsTheSession() throws Exception {
         EdouApiFake.reset();
-        EdouApiFake.answers.put("auth_send_code", "{\"ok\":true}");
-        EdouApiFake.answers.put("auth_login", "{\"access_token\":\"tok-1\",\"user_id\":7,\"email\":\"a@b.example\"}");
-        EdouApiFake.answers.put("auth_logout", "{\"ok\":true}");
         // started as the setup screen's account button does (a plain intent); the controller follows recreate()
         ActivityController<EdouAccountActivity> controller = Robolectric.buildActivity(EdouAccountActivity.class).setup();
         EdouAccountActivity screen = controller.get();
+        // the stand-in server refuses an empty address
+        screen.findViewById(R.id.edou_account_send).performClick();
+        SettingsRulesTest.settle(() -> message(controller.get()).equals(controller.get().getString(R.string.edou_account_error)));
         ((EditText) screen.findViewById(R.id.edou_account_email)).setText(" A@b.example ");
         screen.findViewById(R.id.edou_account_send).performClick();
         SettingsRulesTest.settle(() -> message(controller.get()).equals(controller.get().getString(R.string.edou_account_code_sent)));
-        assertEquals(screen.getString(R.string.edou_account_code_sent), message(screen));
-        assertEquals("POST auth_send_code {\"email\":\"a@b.example\",\"lang\":\"en\"}", EdouApiFake.requests.get(0));
+        assertEquals("POST auth_send_code {\"email\":\"a@b.example\",\"lang\":\"en\"}", EdouApiFake.requests.get(1));
+        String code = EdouStandInServer.lastCode();
 
-        ((EditText) screen.findViewById(R.id.edou_account_code)).setText("123456");
+        // a wrong code fails with the account error and stores nothing
+        ((EditText) screen.findViewById(R.id.edou_account_code)).setText((char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
+        screen.findViewById(R.id.edou_account_login).performClick();
+        SettingsRulesTest.settle(() -> EdouApiFake.requests.size() == 3 && message(controller.get()).equals(controller.get().getString(R.string.edou_account_error)));
+        assertNull(new EncryptedSessionStore(screen).loadSession());
+
+        ((EditText) screen.findViewById(R.id.edou_account_code)).setText(code);
         screen.findViewById(R.id.edou_account_login).performClick();
         EdouAccountActivity before = screen;
         SettingsRulesTest.settle(() -> controller.get() != before);
-        assertEquals("POST auth_login {\"email\":\"a@b.example\",\"code\":\"123456\"}", EdouApiFake.requests.get(1));
-        assertEquals("tok-1", new EncryptedSessionStore(screen).loadSession().getString("access_token"));
+        assertEquals("POST auth_login {\"email\":\"a@b.example\",\"code\":\"" + code + "\"}", EdouApiFake.requests.get(3));
+        JSONObject session = new EncryptedSessionStore(screen).loadSession();
+        String token = session.getString("access_token");
+        // the session stays when the screen is opened again
+        screen = Robolectric.buildActivity(EdouAccountActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.edou_account_signed_in), message(screen));
         screen = controller.get();
         assertEquals(screen.getString(R.string.edou_account_signed_in), message(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.edou_account_send).getVisibility());
@@ -60,11 +75,21 @@ public class EdouAccountTest {
         login.performClick();
         EdouAccountActivity signedIn = screen;
         SettingsRulesTest.settle(() -> controller.get() != signedIn);
-        assertEquals("POST auth_logout ", EdouApiFake.requests.get(2));
-        assertEquals("Bearer tok-1", EdouApiFake.tokens.get(0));
+        assertEquals("POST auth_logout ", EdouApiFake.requests.get(4));
+        assertEquals("Bearer " + token, EdouApiFake.tokens.get(0));
         assertNull(new EncryptedSessionStore(screen).loadSession());
         screen = controller.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.edou_account_send).getVisibility());
         assertTrue(screen.findViewById(R.id.edou_account_email).isEnabled());
+
+        // Translate asks to sign in again, and the server takes the revoked token no more (401 drops it)
+        EdouApiFake.storeSession(screen, session);
+        try {
+            new TranslationClient(screen).translate("你好");
+            fail("translated with a revoked token");
+        } catch (Exception e) {
+            assertEquals("請先登入 Lexora 帳號，再回來翻譯", e.getMessage());
+        }
+        assertNull(new EncryptedSessionStore(screen).loadSession());
     }
 }

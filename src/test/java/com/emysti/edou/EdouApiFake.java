@@ -11,39 +11,28 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import android.content.Context;
-import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
-import java.security.Key;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
-import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Cipher;
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
+import unnamed.EdouAuthApiKt;
+import unnamed.EdouStandInServer;
 import unnamed.EncryptedSessionStore;
 
 /**
- * Test-side fake of the Edou web API (the account and membership service, which is not rebuilt):
- * the app's HTTPS calls under https://api.service.example/edou/android/ are answered here from the
- * bodies that a test sets per path, and recorded. A path with no answer gets HTTP 404; no other
- * host is reached. The session that the account screen's sign-in stores is sealed with a key of the
- * device's key store, which the test JVM lacks: {@link DeviceKeyStore} stands in for it.
+ * Test-side view of the Edou web API: the app's calls go to the stand-in server in stubs/ (EdouStandInServer, on
+ * 127.0.0.1, which also installs the device key store stand-in); each call is recorded here, and a test may put
+ * its own answer or status for a path (an error, a malformed body, a member's state) in place of the server's.
+ * No other host is reached.
  */
 final class EdouApiFake {
     private static final String BASE = "/edou/android/";
-    /** Path under the API base (e.g. "auth_login") to the JSON body of its 200 answer. */
+    /** Opens real connections to the stand-in (made before the https handler below is installed). */
+    private static URL server;
+    /** Path under the API base (e.g. "auth_login") to the JSON body of its 200 answer, in place of the server's. */
     static final Map<String, String> answers = new ConcurrentHashMap<>();
     /** Path to the HTTP status that it answers instead (with its answer, if any, as the body); -1: the network fails. */
     static final Map<String, Integer> statuses = new ConcurrentHashMap<>();
@@ -52,14 +41,24 @@ final class EdouApiFake {
     static final List<String> tokens = new CopyOnWriteArrayList<>();
     private static boolean installed;
 
-    /** Clears the answers and the record and routes the app's https calls here (once per test JVM). */
+    /** Clears the answers and the record, starts the stand-in server and routes the app's https calls through here. */
     static synchronized void reset() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new DeviceKeyStore());
+        String base;
+        try {
+            base = EdouStandInServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         answers.clear();
         statuses.clear();
         requests.clear();
         tokens.clear();
         if (!installed) {
+            try {
+                server = new URL(base);
+            } catch (java.net.MalformedURLException e) {
+                throw new IllegalStateException(e);
+            }
             URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL url) {
@@ -68,6 +67,18 @@ final class EdouApiFake {
             } : null);
             installed = true;
         }
+    }
+
+    /** Signs in at the stand-in server through the app's account calls (a code sent, the printed code given back),
+     * stores the session as the account screen does and clears the record; returns the session. */
+    static JSONObject signIn(Context context, String email) throws Exception {
+        EdouAuthApiKt.requestEdouApi(context, "auth_send_code", new JSONObject().put("email", email), null);
+        JSONObject session = EdouAuthApiKt.requestEdouApi(context, "auth_login",
+                new JSONObject().put("email", email).put("code", EdouStandInServer.lastCode()), null);
+        storeSession(context, session);
+        requests.clear();
+        tokens.clear();
+        return session;
     }
 
     /** Stores the session as the account screen's sign-in does: sealed with the store's key, kept in its preferences. */
@@ -82,56 +93,10 @@ final class EdouApiFake {
         }
     }
 
-    /** Test-side stand-in for the device's AndroidKeyStore (Robolectric has none): AES keys kept in memory by alias. */
-    static final class DeviceKeyStore extends Provider {
-        static final Map<String, Key> keys = new ConcurrentHashMap<>();
-
-        public DeviceKeyStore() {
-            super("AndroidKeyStore", 1.0, "test stand-in for the device key store");
-            put("KeyStore.AndroidKeyStore", Store.class.getName());
-            put("KeyGenerator.AES", Generator.class.getName());
-        }
-
-        public static final class Generator extends KeyGeneratorSpi {
-            private String alias;
-
-            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
-                alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
-            }
-            @Override protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException(); }
-            @Override protected void engineInit(int size, SecureRandom random) { throw new UnsupportedOperationException(); }
-            @Override protected SecretKey engineGenerateKey() {
-                byte[] bytes = new byte[32];
-                new SecureRandom().nextBytes(bytes);
-                SecretKey key = new SecretKeySpec(bytes, "AES");
-                keys.put(alias, key);
-                return key;
-            }
-        }
-
-        public static final class Store extends KeyStoreSpi {
-            @Override public Key engineGetKey(String alias, char[] password) { return keys.get(alias); }
-            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
-            @Override public Certificate engineGetCertificate(String alias) { return null; }
-            @Override public Date engineGetCreationDate(String alias) { return null; }
-            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { keys.put(alias, key); }
-            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
-            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-            @Override public void engineDeleteEntry(String alias) { keys.remove(alias); }
-            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(keys.keySet()); }
-            @Override public boolean engineContainsAlias(String alias) { return keys.containsKey(alias); }
-            @Override public int engineSize() { return keys.size(); }
-            @Override public boolean engineIsKeyEntry(String alias) { return keys.containsKey(alias); }
-            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
-            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
-            @Override public void engineStore(OutputStream stream, char[] password) { }
-            @Override public void engineLoad(InputStream stream, char[] password) { }
-        }
-    }
-
     private static final class FakeConnection extends HttpURLConnection {
         private final ByteArrayOutputStream body = new ByteArrayOutputStream();
         private String answer;
+        private HttpURLConnection real;
 
         FakeConnection(URL url) {
             super(url);
@@ -140,7 +105,7 @@ final class EdouApiFake {
         @Override
         public void connect() throws IOException {
             if (connected) return;
-            if (!"api.service.example".equals(url.getHost()) || !url.getPath().startsWith(BASE)) {
+            if (!url.getHost().equals(server.getHost()) || !url.getPath().startsWith(BASE)) {
                 throw new IOException("no network in tests: " + url);
             }
             String path = url.getPath().substring(BASE.length());
@@ -150,6 +115,25 @@ final class EdouApiFake {
             Integer status = statuses.get(path);
             if (status != null && status < 0) throw new IOException("network unreachable: " + url);
             answer = answers.get(path);
+            if (status == null && answer == null) {
+                // the stand-in server answers, as it does for the running app
+                real = (HttpURLConnection) new URL(server, url.toString()).openConnection();
+                real.setRequestMethod(method);
+                for (Map.Entry<String, List<String>> header : getRequestProperties().entrySet()) {
+                    for (String value : header.getValue()) real.addRequestProperty(header.getKey(), value);
+                }
+                if (body.size() > 0) {
+                    real.setDoOutput(true);
+                    try (OutputStream out = real.getOutputStream()) {
+                        body.writeTo(out);
+                    }
+                }
+                status = real.getResponseCode();
+                InputStream in = status < 400 ? real.getInputStream() : real.getErrorStream();
+                String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                real.disconnect();
+                if (status < 400) answer = text;
+            }
             responseCode = status != null ? status : answer == null ? 404 : 200;
             connected = true;
         }

@@ -254,7 +254,7 @@ public class EdouFlowRulesTest {
     public void accountAndDictationAndMembershipKeepTheirStateAcrossLostKeysRebuildsAndAMissingPlayConnection() throws Exception {
         // a session that the device's key no longer opens (the key was lost) counts as signed out: nothing is sent
         EdouApiFake.storeSession(context, new JSONObject().put("access_token", "lost").put("user_id", 5).put("email", "a@b.example"));
-        EdouApiFake.DeviceKeyStore.keys.clear();
+        unnamed.DeviceKeyStore.keys.clear();
         EdouAccountActivity signIn = Robolectric.buildActivity(EdouAccountActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, signIn.findViewById(R.id.edou_account_send).getVisibility());
         assertTrue(signIn.findViewById(R.id.edou_account_email).isEnabled());

@@ -32,7 +32,6 @@ public class EdouLabShareTest {
     @Test
     public void sharingATranslationSendsItAndSaysSo() throws Exception {
         EdouLabActivity lab = translateAndShare();
-        EdouApiFake.answers.put("v1/learning/batches", "{}");
         confirmShare(lab, "Shared");
 
         String sent = EdouApiFake.requests.get(EdouApiFake.requests.size() - 1);
@@ -40,24 +39,33 @@ public class EdouLabShareTest {
         JSONObject event = new JSONObject(sent.substring("POST v1/learning/batches ".length())).getJSONArray("events").getJSONObject(0);
         assertEquals("translation_suggested", event.getString("event"));
         assertEquals("你好，世界", event.getString("source"));
-        assertEquals("こんにちは、世界", event.getJSONArray("candidates").getString(0));
+        assertEquals("你好、世界", event.getJSONArray("candidates").getString(0));
         assertEquals("the batch is kept for a later withdrawal", 1,
                 lab.getSharedPreferences("edou_shared_samples", 0).getAll().size());
+
+        // withdrawn: the stand-in server removes the batch only with its deletion token
+        String batch = new JSONObject(sent.substring("POST v1/learning/batches ".length())).getString("batchID");
+        lab.noticeView.setText("");
+        EdouLabTest.tap(lab, "Withdraw this device's samples");
+        SettingsRulesTest.settle(() -> lab.noticeView.getText().length() > 0);
+        assertEquals("Withdrawn", lab.noticeView.getText().toString());
+        assertEquals("DELETE v1/learning/batches/" + batch + " ", EdouApiFake.requests.get(EdouApiFake.requests.size() - 1));
+        assertTrue(lab.getSharedPreferences("edou_shared_samples", 0).getAll().isEmpty());
     }
 
     @Test
     public void aRefusedShareShowsItsError() throws Exception {
         EdouLabActivity lab = translateAndShare();
-        // no answer for v1/learning/batches: the service refuses (404)
+        EdouApiFake.statuses.put("v1/learning/batches", 503);
         confirmShare(lab, "Sharing incomplete. Please retry.");
 
         assertFalse("the lab stays open", lab.isFinishing());
-        assertNotNull("the translation is still shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "こんにちは、世界"));
+        assertNotNull("the translation is still shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "你好、世界"));
     }
 
     private static EdouLabActivity translateAndShare() throws Exception {
         EdouLabActivity lab = EdouLabTest.translated();
-        assertNotNull("the translation is shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "こんにちは、世界"));
+        assertNotNull("the translation is shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "你好、世界"));
         EdouLabTest.tap(lab, "Share this sample");
         return lab;
     }
@@ -65,7 +73,7 @@ public class EdouLabShareTest {
     private static void confirmShare(EdouLabActivity lab, String outcome) throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("Share asks first", dialog);
-        assertTrue("the dialog shows what is shared", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("你好，世界\n→\nこんにちは、世界"));
+        assertTrue("the dialog shows what is shared", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("你好，世界\n→\n你好、世界"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle(() -> lab.noticeView.getText().length() > 0);
         assertEquals(outcome, lab.noticeView.getText().toString());

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The Edou lab screen: its Translate button sends the draft with the stored session and shows the answer;
+/** The Edou lab screen: its Translate and Correct buttons send the draft with the stored session and show the answer;
  * without a session it asks to sign in, and its Sign in button opens the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EdouLabTest {
@@ -33,25 +33,34 @@ public class EdouLabTest {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
-    /** Opens the lab with a stored session and translates 你好，世界 (the fake answers こんにちは、世界); returns the lab once it shows the answer. */
+    /** Signs in at the stand-in server, opens the lab and translates 你好，世界 (the stand-in answers 你好、世界);
+     * returns the lab once it shows the answer. */
     static EdouLabActivity translated() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        EdouApiFake.storeSession(context, new JSONObject().put("access_token", "lab-token").put("user_id", 42).put("email", "a@example.com"));
-        EdouApiFake.answers.put("v1/translate", "{\"target\":\"ja\",\"translation\":\"こんにちは、世界\"}");
+        session = EdouApiFake.signIn(context, "a@example.com");
         EdouLabActivity lab = (EdouLabActivity) StartApp.open(context, "EdouLabActivity");
         lab.draftInput.setText("你好，世界");
         tap(lab, "Translate to Japanese");
         View root = lab.getWindow().getDecorView();
-        SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(root, "こんにちは、世界") != null);
+        SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(root, "你好、世界") != null);
         return lab;
     }
 
+    static JSONObject session;
+
     @Test
-    public void translateWithASessionShowsTheAnswer() throws Exception {
+    public void translateAndCorrectWithASessionShowRowsOfTheDraft() throws Exception {
         EdouLabActivity lab = translated();
 
-        assertNotNull("the translation is shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "こんにちは、世界"));
-        assertEquals("Bearer lab-token", EdouApiFake.tokens.get(0));
+        assertNotNull("the translation is shown", StartApp.findKeyLabelled(lab.getWindow().getDecorView(), "你好、世界"));
+        assertEquals("Bearer " + session.getString("access_token"), EdouApiFake.tokens.get(0));
+
+        // Correct: the rows of the stand-in's corrections of the draft (closed with 。, and in hiragana)
+        lab.draftInput.setText("コーヒーを飲みます");
+        tap(lab, "Correct Japanese");
+        View root = lab.getWindow().getDecorView();
+        SettingsRulesTest.settle(() -> StartApp.findKeyLabelled(root, "こーひーを飲みます。") != null);
+        assertNotNull(StartApp.findKeyLabelled(root, "コーヒーを飲みます。"));
         assertTrue(EdouApiFake.requests.get(0), EdouApiFake.requests.get(0).startsWith("POST v1/translate {\"text\":\"你好，世界\""));
     }
 

@@ -42,11 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
+    /** The shown activity's controller, which follows its recreation. */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
+        // the Edou screens and the keyboard's Edou calls go to the stand-in server (stubs/), which prints sign-in codes
+        unnamed.EdouStandInServer.start();
         if (System.getProperty("enabled") != null) {
             // -Denabled: the system lists this keyboard as enabled, as after the setup's first step
             InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -62,6 +66,13 @@ public class StartApp {
         Activity activity = open(context, screen);
         String clicks = System.getProperty("click", "");
         for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            if (name.contains("=")) {
+                // ID=TEXT types TEXT into that field; {code} stands for the sign-in code that the stand-in printed last
+                String[] field = name.split("=", 2);
+                ((TextView) find(activity.getWindow().getDecorView(), field[0])).setText(
+                        field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
+                continue;
+            }
             View view = find(activity.getWindow().getDecorView(), name);
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
             System.out.println("click " + name);
@@ -69,7 +80,16 @@ public class StartApp {
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                activity = controller.get();
+                show(activity);
+            } else {
+                // a request answered off the main thread: wait for its answer, then show the screen (recreated, maybe)
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(100);
+                    idle();
+                }
+                activity = controller.get();
                 show(activity);
             }
         }
@@ -86,7 +106,8 @@ public class StartApp {
             intent = new Intent().setClassName(context, className(screen));
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
         idle();
         if (destination != 0) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

@@ -35,7 +35,7 @@ import unnamed.BindingTextWatcher;
 import unnamed.EdouLabAction;
 import unnamed.EdouLabClickListener;
 import unnamed.EdouLabViewModel;
-import unnamed.EdouLocale;
+import unnamed.LocaleStrings;
 import unnamed.ErrorReporter;
 import unnamed.ActionClickListener5;
 import unnamed.MultiTypeCallback;
@@ -57,7 +57,7 @@ public final class EdouLabActivity extends AppCompatActivity {
         button.setOnClickListener(new ActionClickListener5(action, (byte) 3));
         root.addView(button);
         // Styling is applied after the button is added to the layout.
-        EdouLocale.styleButton(button, false);
+        LocaleStrings.styleButton(button, false);
         return button;
     }
 
@@ -113,7 +113,7 @@ public final class EdouLabActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(scroll, new MultiTypeCallback((byte) 7));
 
         TextView title = new TextView(this);
-        title.setText(EdouLocale.pickLocalized(this,
+        title.setText(LocaleStrings.pickLocalized(this,
             "翻譯與日文糾錯",
             "翻译与日文纠错",
             "翻訳・日本語の推敲",
@@ -123,7 +123,7 @@ public final class EdouLabActivity extends AppCompatActivity {
         root.addView(title);
 
         TextView paragraph = new TextView(this);
-        paragraph.setText(EdouLocale.pickLocalized(this,
+        paragraph.setText(LocaleStrings.pickLocalized(this,
             "翻譯：用中文寫，再轉成日文。糾錯：把日文改自然，附上讀音和意思。",
             "翻译：用中文写，再转成日文。纠错：把日文改自然，附上读音和意思。",
             "翻訳は日本語に。推敲は日本語を自然に整え、読み方と意味を表示します。",
@@ -133,7 +133,7 @@ public final class EdouLabActivity extends AppCompatActivity {
         root.addView(paragraph);
 
         EditText source = new EditText(this);
-        source.setHint(EdouLocale.pickLocalized(this,
+        source.setHint(LocaleStrings.pickLocalized(this,
             "在這裡寫草稿", "在这里写草稿", "ここに下書き", "Write your draft here"));
         source.setGravity(Gravity.TOP);
         source.setMinLines(3);
@@ -148,13 +148,13 @@ public final class EdouLabActivity extends AppCompatActivity {
         draftInput = source;
         root.addView(source);
 
-        button(this, root, EdouLocale.pickLocalized(this,
+        button(this, root, LocaleStrings.pickLocalized(this,
             "系統聽寫", "系统听写", "音声入力", "System dictation"),
             new EdouLabAction(this, (byte) 0));
-        translateButton = button(this, root, EdouLocale.pickLocalized(this,
+        translateButton = button(this, root, LocaleStrings.pickLocalized(this,
             "翻譯成日文", "翻译成日文", "日本語に翻訳", "Translate to Japanese"),
             new EdouLabAction(this, (byte) 1));
-        correctButton = button(this, root, EdouLocale.pickLocalized(this,
+        correctButton = button(this, root, LocaleStrings.pickLocalized(this,
             "日文糾錯", "日文纠错", "日本語を推敲", "Correct Japanese"),
             new EdouLabAction(this, (byte) 2));
 
@@ -170,15 +170,15 @@ public final class EdouLabActivity extends AppCompatActivity {
         resultsLayout = results;
         root.addView(results);
 
-        button(this, root, EdouLocale.pickLocalized(this, "登入帳號", "登录账号", "ログイン", "Sign in"),
+        button(this, root, LocaleStrings.pickLocalized(this, "登入帳號", "登录账号", "ログイン", "Sign in"),
             new EdouLabAction(this, (byte) 3));
-        button(this, root, EdouLocale.pickLocalized(this, "會員與贊助", "会员与赞助", "会員・応援", "Membership & support"),
+        button(this, root, LocaleStrings.pickLocalized(this, "會員與贊助", "会员与赞助", "会員・応援", "Membership & support"),
             new EdouLabAction(this, (byte) 4));
-        button(this, root, EdouLocale.pickLocalized(this, "自願分享這次範例", "自愿分享这次范例", "今回のサンプルを共有", "Share this sample"),
+        button(this, root, LocaleStrings.pickLocalized(this, "自願分享這次範例", "自愿分享这次范例", "今回のサンプルを共有", "Share this sample"),
             new EdouLabAction(this, (byte) 5));
-        button(this, root, EdouLocale.pickLocalized(this, "撤回此裝置分享的範例", "撤回此设备分享的范例", "この端末の共有を撤回", "Withdraw this device's samples"),
+        button(this, root, LocaleStrings.pickLocalized(this, "撤回此裝置分享的範例", "撤回此设备分享的范例", "この端末の共有を撤回", "Withdraw this device's samples"),
             new EdouLabAction(this, (byte) 6));
-        button(this, root, EdouLocale.pickLocalized(this, "返回", "返回", "戻る", "Back"),
+        button(this, root, LocaleStrings.pickLocalized(this, "返回", "返回", "戻る", "Back"),
             new EdouLabAction(this, (byte) 7));
 
         // Registered last so the first render finds every view field already assigned.
@@ -210,21 +210,21 @@ public final class EdouLabActivity extends AppCompatActivity {
                 // The view model's status key selects the notice shown under the buttons
                 switch (model.status) {
                     case "retry":
-                        notice = EdouLocale.pickLocalized(this,
+                        notice = LocaleStrings.pickLocalized(this,
                             "未完成，草稿已保留，請重試",
                             "未完成，草稿已保留，请重试",
                             "下書きは保存済みです。再試行してください",
                             "Please retry. Your draft is saved.");
                         break;
                     case "login":
-                        notice = EdouLocale.pickLocalized(this,
+                        notice = LocaleStrings.pickLocalized(this,
                             "請先登入，草稿已保留",
                             "请先登录，草稿已保留",
                             "ログインしてください。下書きは保存済みです",
                             "Sign in to continue. Your draft is saved.");
                         break;
                     case "membership":
-                        notice = EdouLocale.pickLocalized(this,
+                        notice = LocaleStrings.pickLocalized(this,
                             "今天的免費次數已用完，可使用會員或贊助次數",
                             "今天的免费次数已用完，可使用会员或赞助次数",
                             "本日の無料回数が終了しました。会員または応援の回数をご利用ください",
@@ -235,7 +235,7 @@ public final class EdouLabActivity extends AppCompatActivity {
                         break;
                 }
             } else {
-                notice = EdouLocale.pickLocalized(this, "處理中…", "处理中…", "処理中…", "Working…");
+                notice = LocaleStrings.pickLocalized(this, "處理中…", "处理中…", "処理中…", "Working…");
             }
             noticeView.setText(notice);
             // Each render rebuilds every result row from the stored JSON, so repeated state
@@ -272,14 +272,14 @@ public final class EdouLabActivity extends AppCompatActivity {
                 resultsLayout.addView(meaning);
 
                 Button copy = new Button(this);
-                copy.setText(EdouLocale.pickLocalized(this, "複製", "复制", "コピー", "Copy"));
+                copy.setText(LocaleStrings.pickLocalized(this, "複製", "复制", "コピー", "Copy"));
                 // Copy and send both act on the candidate text captured for this row, not on the
                 // draft.
                 copy.setOnClickListener(new EdouLabClickListener(this, candidate, (byte) 0));
                 resultsLayout.addView(copy);
 
                 Button send = new Button(this);
-                send.setText(EdouLocale.pickLocalized(this,
+                send.setText(LocaleStrings.pickLocalized(this,
                     "送回 e dou 鍵盤", "送回 e dou 键盘", "e dou キーボードへ送る", "Send to e dou keyboard"));
                 send.setOnClickListener(new EdouLabClickListener(this, candidate, (byte) 1));
                 resultsLayout.addView(send);

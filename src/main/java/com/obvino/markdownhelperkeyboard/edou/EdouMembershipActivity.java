@@ -24,7 +24,7 @@ import unnamed.BillingFlowWithActivity;
 import unnamed.CallbackHolder2;
 import unnamed.CollectionSizes;
 import unnamed.ConstructorCreator;
-import unnamed.EdouLocale;
+import unnamed.LocaleStrings;
 import unnamed.ErrorReporter;
 import unnamed.HiltUtils;
 import unnamed.InsetsHelper;
@@ -115,7 +115,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
         button.setText(text);
         button.setOnClickListener(new ActionClickListener5(action, (byte) 4));
         parent.addView(button);
-        EdouLocale.styleButton(button, false);
+        LocaleStrings.styleButton(button, false);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(content, insetsCallback);
         // The four strings are variants of one text chosen by locale; the last is always the
         // English one.
-        String titleText = EdouLocale.pickLocalized(
+        String titleText = LocaleStrings.pickLocalized(
                 this,
                 "\u6703\u54e1\u8207\u8d0a\u52a9",
                 "\u4f1a\u5458\u4e0e\u8d5e\u52a9",
@@ -144,7 +144,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
         title.setTextSize(25.0F);
         title.setPadding(8, 16, 8, 16);
         root.addView(title);
-        String descriptionText = EdouLocale.pickLocalized(
+        String descriptionText = LocaleStrings.pickLocalized(
                 this,
                 "\u767b\u5165\u5f8c\u6bcf\u5929\u7ffb\u8b6f\u3001\u7cfe\u932f\u5404 10 \u6b21\uff0c\u65e5\u672c\u6642\u9593\u96f6\u9ede\u91cd\u8a2d\u3002\u6703\u54e1\u512a\u5148\uff0c\u6c38\u4e45\u734e\u52f5\u8207\u8d0a\u52a9\u6b21\u6578\u53ef\u7d2f\u8a08\uff0c\u5931\u6557\u4e0d\u6263\u6b21\u3002\u672c\u5730\u6253\u5b57\u8207\u88dc\u8a5e\u514d\u8cbb\u3002",
                 "\u767b\u5f55\u540e\u6bcf\u5929\u7ffb\u8bd1\u3001\u7ea0\u9519\u5404 10 \u6b21\uff0c\u65e5\u672c\u65f6\u95f4\u96f6\u70b9\u91cd\u7f6e\u3002\u4f1a\u5458\u4f18\u5148\uff0c\u6c38\u4e45\u5956\u52b1\u4e0e\u8d5e\u52a9\u6b21\u6570\u53ef\u7d2f\u8ba1\uff0c\u5931\u8d25\u4e0d\u6263\u6b21\u3002\u672c\u5730\u6253\u5b57\u4e0e\u8865\u8bcd\u514d\u8d39\u3002",
@@ -156,7 +156,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
         description.setTextSize(16.0F);
         description.setPadding(8, 16, 8, 16);
         root.addView(description);
-        String statusText = EdouLocale.pickLocalized(
+        String statusText = LocaleStrings.pickLocalized(
                 this,
                 "\u6b63\u5728\u540c\u6b65\u5e33\u865f\u6b0a\u76ca\u2026",
                 "\u6b63\u5728\u540c\u6b65\u8d26\u53f7\u6743\u76ca\u2026",
@@ -175,7 +175,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
         message.setPadding(8, 16, 8, 16);
         root.addView(message);
         this.messageView = message;
-        String signInText = EdouLocale.pickLocalized(
+        String signInText = LocaleStrings.pickLocalized(
                 this,
                 "\u767b\u5165 TransHero",
                 "\u767b\u5f55 TransHero",
@@ -222,7 +222,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
                 button.setTag(productId);
                 button.setText(
                         ((List) this.lazyPrices.getValue()).get(index)
-                                + EdouLocale.pickLocalized(
+                                + LocaleStrings.pickLocalized(
                                 this,
                                 " \u00b7 \u8b80\u53d6\u50f9\u683c\u4e2d",
                                 " \u00b7 \u8bfb\u53d6\u4ef7\u683c\u4e2d",
@@ -238,7 +238,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             }
         }
 
-        String reloadText = EdouLocale.pickLocalized(
+        String reloadText = LocaleStrings.pickLocalized(
                 this,
                 "\u91cd\u65b0\u8f09\u5165\u5546\u54c1",
                 "\u91cd\u65b0\u52a0\u8f7d\u5546\u54c1",
@@ -251,7 +251,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
                 reloadText,
                 new MembershipActionTask(this, (byte) 1)
         );
-        String restoreText = EdouLocale.pickLocalized(
+        String restoreText = LocaleStrings.pickLocalized(
                 this,
                 "\u6062\u5fa9\u8cfc\u8cb7",
                 "\u6062\u590d\u8d2d\u4e70",
@@ -264,7 +264,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
                 restoreText,
                 new MembershipActionTask(this, (byte) 2)
         );
-        String returnText = EdouLocale.pickLocalized(
+        String returnText = LocaleStrings.pickLocalized(
                 this,
                 "\u8fd4\u56de\u539f\u8f38\u5165",
                 "\u8fd4\u56de\u539f\u8f93\u5165",
@@ -346,7 +346,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             ObjectEquality.throwUninitialized("message");
             throw null;
         }
-        String loadingText = EdouLocale.pickLocalized(
+        String loadingText = LocaleStrings.pickLocalized(
                 this,
                 "\u6b63\u5728\u5411 Google Play \u8f09\u5165\u5546\u54c1\u2026",
                 "\u6b63\u5728\u5411 Google Play \u52a0\u8f7d\u5546\u54c1\u2026",
@@ -465,7 +465,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             }
             // A missing "active" reads as false and shows the free-account text.
             boolean membership = json.optBoolean("active");
-            String state = EdouLocale.pickLocalized(
+            String state = LocaleStrings.pickLocalized(
                     this,
                     membership
                             ? "\u96f2\u6703\u54e1\u6709\u6548"
@@ -484,7 +484,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             // description. Cloud credits fall back to 0.
             String translations = state
                     + "\n"
-                    + EdouLocale.pickLocalized(
+                    + LocaleStrings.pickLocalized(
                     this,
                     "\u4eca\u65e5\u7ffb\u8b6f\uff1a",
                     "\u4eca\u65e5\u7ffb\u8bd1\uff1a",
@@ -493,7 +493,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             )
                     + json.optInt("dailyTranslationRemaining", 10)
                     + " \u00b7 "
-                    + EdouLocale.pickLocalized(
+                    + LocaleStrings.pickLocalized(
                     this,
                     "\u7cfe\u932f\uff1a",
                     "\u7ea0\u9519\uff1a",
@@ -502,7 +502,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
             )
                     + json.optInt("dailyCorrectionRemaining", 10)
                     + "\n"
-                    + EdouLocale.pickLocalized(
+                    + LocaleStrings.pickLocalized(
                     this,
                     "\u6c38\u4e45\u96f2\u6b21\u6578\uff1a",
                     "\u6c38\u4e45\u4e91\u6b21\u6570\uff1a",
@@ -531,7 +531,7 @@ public final class EdouMembershipActivity extends AppCompatActivity {
                     // "granted" wins over "available". A granted reward with product "x" and
                     // credits 3 shows as "x · Granted 3".
                     String rewardState = reward.optBoolean("granted")
-                            ? EdouLocale.pickLocalized(
+                            ? LocaleStrings.pickLocalized(
                             this,
                             "\u5df2\u9001\u9054 ",
                             "\u5df2\u9001\u8fbe ",
@@ -540,14 +540,14 @@ public final class EdouMembershipActivity extends AppCompatActivity {
                     )
                             + reward.optInt("credits")
                             : (!reward.optBoolean("available")
-                            ? EdouLocale.pickLocalized(
+                            ? LocaleStrings.pickLocalized(
                             this,
                             "\u53c3\u8207\u7d00\u9304\u5c1a\u672a\u63a5\u901a",
                             "\u53c2\u4e0e\u8bb0\u5f55\u5c1a\u672a\u63a5\u901a",
                             "\u5229\u7528\u8a18\u9332\u306e\u63a5\u7d9a\u5f85\u3061",
                             "Participation records not connected yet"
                     )
-                            : EdouLocale.pickLocalized(
+                            : LocaleStrings.pickLocalized(
                             this,
                             "\u7b49\u5f85\u53c3\u8207\u7d00\u9304\u540c\u6b65",
                             "\u7b49\u5f85\u53c2\u4e0e\u8bb0\u5f55\u540c\u6b65",

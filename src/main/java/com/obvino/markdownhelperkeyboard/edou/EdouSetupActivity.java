@@ -63,7 +63,7 @@ import kotlin.ranges.RangesKt;
 import unnamed.SetupActionTask;
 import unnamed.ClickListenerAdapter;
 import unnamed.SceneSelectionListener;
-import unnamed.EdouLocale;
+import unnamed.LocaleStrings;
 
 /**
  * A screen with four tabs. Its state is the current page, the content column and the home-tab
@@ -138,7 +138,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 
 		group.addView(button);
 		// Styled after being attached, always in the unselected look. Only tab buttons pass true.
-		EdouLocale.styleButton(button, false);
+		LocaleStrings.styleButton(button, false);
 		return button;
 	}
 
@@ -170,13 +170,13 @@ public final class EdouSetupActivity extends AppCompatActivity {
 		// index runs from 0 to 3 in label order. These are the same values the switch below uses,
 		// and the same value each TabClickListener receives.
 		int index = 0;
-		for (String label : new String[]{EdouLocale.pickLocalized(this, "首頁", "首页", "ホーム", "Home"), EdouLocale.pickLocalized(this, "練習", "练习", "練習", "Practice"), EdouLocale.pickLocalized(this, "查詞", "查词", "辞書", "Words"), EdouLocale.pickLocalized(this, "更多", "更多", "その他", "More")}) {
+		for (String label : new String[]{LocaleStrings.pickLocalized(this, "首頁", "首页", "ホーム", "Home"), LocaleStrings.pickLocalized(this, "練習", "练习", "練習", "Practice"), LocaleStrings.pickLocalized(this, "查詞", "查词", "辞書", "Words"), LocaleStrings.pickLocalized(this, "更多", "更多", "その他", "More")}) {
 			Button button = new Button(this);
 			button.setText(label);
 			button.setAllCaps(false);
 			// Only the tab whose index equals currentPage is shown as selected.
 			button.setSelected(index == this.currentPage);
-			EdouLocale.styleButton(button, index == this.currentPage);
+			LocaleStrings.styleButton(button, index == this.currentPage);
 			button.setOnClickListener(new TabClickListener(this, index, (byte) 0));
 			// Width 0 with weight 1 splits the row into four equal tabs. Height is 40dp in
 			// landscape and 52dp otherwise.
@@ -240,26 +240,26 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				group.addView(logo, new LinearLayout.LayoutParams(-1, this.dpToPx(100)));
 				this.addTextView("e dou · えーと",
 					28.0F).setTypeface(Typeface.DEFAULT_BOLD);
-				this.addTextView(EdouLocale.pickLocalized(this, "卡住的那個詞，用你會的語言補上。",
+				this.addTextView(LocaleStrings.pickLocalized(this, "卡住的那個詞，用你會的語言補上。",
 					"卡住的那个词，用你会的语言补上。", "言葉につまったら、知っている言葉で。",
 					"Missing a Japanese word? Use a word you know."), 19.0F);
 				// Created empty. refreshKeyboardStatus at the end of this branch fills it in.
 				statusView = this.addTextView("", 16.0F);
 				// Only the first two setup buttons get resource IDs. The trial and correction
 				// buttons have none.
-				this.addButton(EdouLocale.pickLocalized(this, "1 · 啟用 e dou 鍵盤", "1 · 启用 e dou 键盘",
+				this.addButton(LocaleStrings.pickLocalized(this, "1 · 啟用 e dou 鍵盤", "1 · 启用 e dou 键盘",
 					"1 · キーボードを有効にする", "1 · Enable e dou"),
 					new SetupActionTask(this, (byte) 1)).setId(R.id.edou_setup_enable);
-				this.addButton(EdouLocale.pickLocalized(this, "2 · 切換到 e dou", "2 · 切换到 e dou",
+				this.addButton(LocaleStrings.pickLocalized(this, "2 · 切換到 e dou", "2 · 切换到 e dou",
 					"2 · e dou に切り替える", "2 · Choose e dou"),
 					new SetupActionTask(this, (byte) 2)).setId(R.id.edou_setup_switch);
-				this.addButton(EdouLocale.pickLocalized(this, "3 · 試打一整句", "3 · 试打一整句",
+				this.addButton(LocaleStrings.pickLocalized(this, "3 · 試打一整句", "3 · 试打一整句",
 					"3 · 一文を入力してみる", "3 · Try a sentence"),
 					new SetupActionTask(this, (byte) 3));
-				this.addButton(EdouLocale.pickLocalized(this, "翻譯與日文糾錯", "翻译与日文纠错",
+				this.addButton(LocaleStrings.pickLocalized(this, "翻譯與日文糾錯", "翻译与日文纠错",
 					"翻訳・日本語の推敲", "Translation & Japanese correction"),
 					new SetupActionTask(this, (byte) 4));
-				this.addTextView(EdouLocale.pickLocalized(this, "本地打字與補詞免費。登入後，每天翻譯、糾錯各 10 次。",
+				this.addTextView(LocaleStrings.pickLocalized(this, "本地打字與補詞免費。登入後，每天翻譯、糾錯各 10 次。",
 					"本地打字与补词免费。登录后，每天翻译、纠错各 10 次。",
 					"ローカル入力・単語補助は無料。ログインすると翻訳・推敲を毎日各10回。",
 					"Local typing and word help are free. Sign in for 10 translations and 10 corrections each day."),
@@ -267,14 +267,14 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				this.refreshKeyboardStatus();
 			}
 			case 1 -> {
-				this.addTextView(EdouLocale.pickLocalized(this, "一個詞，接回一整句",
+				this.addTextView(LocaleStrings.pickLocalized(this, "一個詞，接回一整句",
 					"一个词，接回一整句", "単語を補って、一文へ",
 					"One word, one continuous sentence"), 24.0F);
 				// Four scene descriptions. Their order matches the four spinner entries below, so
 				// one index addresses both lists.
 				List scenes = ArrayUtils.listOf(new String[]{"kyouwa → えーと → yuanqi / ㄩㄢˊㄑㄧˋ → 元気 → desune\n今日は元気ですね",
 					"kyouwa yuanqi → 元気 → desune\n今日は元気ですね",
-					"えーと → English → coffee → コーヒー", EdouLocale.pickLocalized(this,
+					"えーと → English → coffee → コーヒー", LocaleStrings.pickLocalized(this,
 					"翻譯：中文草稿 → 翻成日文 → 確認插入。\n糾錯：私明日学校行く → 私は明日学校に行く。",
 					"翻译：中文草稿 → 翻成日文 → 确认插入。\n纠错：私明日学校行く → 私は明日学校に行く。",
 					"翻訳：下書き → 日本語のプレビュー → 確認して挿入。\n推敲：私明日学校行く → 私は明日学校に行く。",
@@ -288,9 +288,9 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				Spinner scene = new Spinner(this);
 				scene.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item,
 					ArrayUtils.listOf(new String[]{"えーと",
-						EdouLocale.pickLocalized(this, "自動補詞", "自动补词", "自動単語補助",
+						LocaleStrings.pickLocalized(this, "自動補詞", "自动补词", "自動単語補助",
 							"Automatic word help"), "English",
-						EdouLocale.pickLocalized(this, "翻譯・糾錯", "翻译・纠错",
+						LocaleStrings.pickLocalized(this, "翻譯・糾錯", "翻译・纠错",
 							"翻訳・推敲", "Translate · correct")})));
 				scene.setSelection(RangesKt.coerceIn(((SharedPreferences) prefs.getValue()).getInt("scene", 0), 0, 3));
 				// The listener receives both the description view and the scene list, so a new
@@ -305,7 +305,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				group.addView(scene);
 				EditText trial = new EditText(this);
 				trial.setId(R.id.edou_setup_trial);
-				trial.setHint(EdouLocale.pickLocalized(this, "在這裡試打，草稿會保留",
+				trial.setHint(LocaleStrings.pickLocalized(this, "在這裡試打，草稿會保留",
 					"在这里试打，草稿会保留", "ここで入力できます",
 					"Try typing here; your draft is saved"));
 				trial.setTextSize(21.0F);
@@ -323,17 +323,17 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				}
 
 				group.addView(trial, new LinearLayout.LayoutParams(-1, this.dpToPx(170)));
-				this.addButton(EdouLocale.pickLocalized(this, "切換鍵盤", "切换键盘", "キーボードを切り替える",
+				this.addButton(LocaleStrings.pickLocalized(this, "切換鍵盤", "切换键盘", "キーボードを切り替える",
 					"Choose keyboard"), new SetupActionTask(this, (byte) 0));
 				// The clear button's action is bound to this trial field, not to the stored
 				// preference.
-				this.addButton(EdouLocale.pickLocalized(this, "清空練習", "清空练习", "練習欄を消去",
+				this.addButton(LocaleStrings.pickLocalized(this, "清空練習", "清空练习", "練習欄を消去",
 					"Clear practice"), new DispatchLambda(trial, (byte) 12));
 			}
 			case 2 -> {
-				this.addTextView(EdouLocale.pickLocalized(this, "隨身日文詞庫", "随身日文词库", "日本語の辞書",
+				this.addTextView(LocaleStrings.pickLocalized(this, "隨身日文詞庫", "随身日文词库", "日本語の辞書",
 					"Japanese wordbook"), 24.0F);
-				this.addTextView(EdouLocale.pickLocalized(this, "用漢字、假名或拼音查詢，點詞語即可複製。",
+				this.addTextView(LocaleStrings.pickLocalized(this, "用漢字、假名或拼音查詢，點詞語即可複製。",
 					"用汉字、假名或拼音查询，点词语即可复制。",
 					"漢字・かな・ピンインで検索。単語をタップしてコピー。",
 					"Search kanji, kana or pinyin. Tap a word to copy it."), 16.0F);
@@ -363,9 +363,9 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				query.addTextChangedListener(new BindingTextWatcher(this, results, (byte) 2));
 			}
 			default -> {
-				this.addTextView(EdouLocale.pickLocalized(this, "按你的習慣設定", "按你的习惯设置",
+				this.addTextView(LocaleStrings.pickLocalized(this, "按你的習慣設定", "按你的习惯设置",
 					"自分に合った設定", "Make it yours"), 24.0F);
-				this.addTextView(EdouLocale.pickLocalized(this, "介面語言", "界面语言", "表示言語",
+				this.addTextView(LocaleStrings.pickLocalized(this, "介面語言", "界面语言", "表示言語",
 					"Interface language"), 16.0F);
 				// Created with flag set to true and handed to the language listener below.
 				kotlin.jvm.internal.Ref.BooleanRef firstSelection = new kotlin.jvm.internal.Ref.BooleanRef();
@@ -378,22 +378,22 @@ public final class EdouSetupActivity extends AppCompatActivity {
 
 				Spinner language = new Spinner(this);
 				language.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item,
-					EdouLocale.languageNames));
-				int languageIndex = EdouLocale.languageCodes.indexOf(this.getSharedPreferences("edou_ui",
+					LocaleStrings.languageNames));
+				int languageIndex = LocaleStrings.languageCodes.indexOf(this.getSharedPreferences("edou_ui",
 					Context.MODE_PRIVATE).getString("language",
 					"system"));
 				language.setSelection(languageIndex >= 0 ? languageIndex : 0);
 				language.setOnItemSelectedListener(new SelectionListener(firstSelection, this, (byte) 3));
 				group.addView(language);
-				this.addButton(EdouLocale.pickLocalized(this, "帳號", "账号", "アカウント", "Account"),
+				this.addButton(LocaleStrings.pickLocalized(this, "帳號", "账号", "アカウント", "Account"),
 					new SetupActionTask(this, (byte) 6));
-				this.addButton(EdouLocale.pickLocalized(this, "會員與贊助", "会员与赞助",
+				this.addButton(LocaleStrings.pickLocalized(this, "會員與贊助", "会员与赞助",
 					"会員・応援", "Membership & support"),
 					new SetupActionTask(this, (byte) 7));
-				this.addButton(EdouLocale.pickLocalized(this, "鍵盤進階設定", "键盘进阶设置",
+				this.addButton(LocaleStrings.pickLocalized(this, "鍵盤進階設定", "键盘进阶设置",
 					"キーボード詳細設定", "Advanced keyboard settings"),
 					new SetupActionTask(this, (byte) 8));
-				this.addTextView(EdouLocale.pickLocalized(this, "ORBELLA 的其他軟體",
+				this.addTextView(LocaleStrings.pickLocalized(this, "ORBELLA 的其他軟體",
 					"ORBELLA 的其他软件", "ORBELLA のアプリ", "More from ORBELLA"), 21.0F);
 
 				// Each pair holds a display name and a package name. The package name goes to the
@@ -410,13 +410,13 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				}
 
 				this.addButton("ORBELLA PLAY", new SetupActionTask(this, (byte) 9));
-				this.addTextView(EdouLocale.pickLocalized(this,
+				this.addTextView(LocaleStrings.pickLocalized(this,
 					"TransHero／StayHero 的參與獎勵以帳號服務核驗為準，可在會員頁同步。",
 					"TransHero／StayHero 的参与奖励以账号服务核验为准，可在会员页同步。",
 					"TransHero／StayHero の参加特典はアカウントの利用記録から確認します。",
 					"Companion rewards are verified using your account's participation records. Refresh on the membership page."),
 					16.0F);
-				this.addButton(EdouLocale.pickLocalized(this, "隱私與開源授權", "隐私与开源授权",
+				this.addButton(LocaleStrings.pickLocalized(this, "隱私與開源授權", "隐私与开源授权",
 					"プライバシー・ライセンス", "Privacy & open-source licenses"),
 					new SetupActionTask(this, (byte) 10));
 				this.addButton("ORBELLA", new SetupActionTask(this, (byte) 11));
@@ -512,7 +512,7 @@ public final class EdouSetupActivity extends AppCompatActivity {
 				english = "✓ e dou is selected";
 			}
 
-			status.setText(EdouLocale.pickLocalized(this, traditional, simplified,
+			status.setText(LocaleStrings.pickLocalized(this, traditional, simplified,
 				japanese, english));
 		}
 	}
