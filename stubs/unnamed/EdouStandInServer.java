@@ -15,6 +15,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -38,6 +39,8 @@ import org.json.JSONObject;
 public final class EdouStandInServer {
     /** The daily allowance of each kind, as the membership screen tells it. */
     static final int DAILY_QUOTA = 10;
+    /** The quotas start again at midnight Japan time, as the membership screen tells. */
+    static final ZoneId JAPAN = ZoneId.of("Asia/Tokyo");
     private static String base;
     /** Email to the code last sent for it. */
     static final Map<String, String> codes = new HashMap<>();
@@ -159,7 +162,7 @@ public final class EdouStandInServer {
             case "v1/correct": {
                 if (email == null) return error(401, "unauthorized");
                 boolean correct = path.equals("v1/correct");
-                String key = email + " " + LocalDate.now() + " " + (correct ? "correction" : "translation");
+                String key = email + " " + LocalDate.now(JAPAN) + " " + (correct ? "correction" : "translation");
                 int left = quotas.getOrDefault(key, DAILY_QUOTA);
                 if (left <= 0) return error(402, "quota_exhausted");
                 quotas.put(key, left - 1);
@@ -171,8 +174,8 @@ public final class EdouStandInServer {
                 if (email == null) return error(401, "unauthorized");
                 return ok(new JSONObject().put("active", false)
                         .put("appAccountToken", UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString())
-                        .put("dailyTranslationRemaining", quotas.getOrDefault(email + " " + LocalDate.now() + " translation", DAILY_QUOTA))
-                        .put("dailyCorrectionRemaining", quotas.getOrDefault(email + " " + LocalDate.now() + " correction", DAILY_QUOTA))
+                        .put("dailyTranslationRemaining", quotas.getOrDefault(email + " " + LocalDate.now(JAPAN) + " translation", DAILY_QUOTA))
+                        .put("dailyCorrectionRemaining", quotas.getOrDefault(email + " " + LocalDate.now(JAPAN) + " correction", DAILY_QUOTA))
                         .put("cloudCredits", 0).put("companionRewards", new JSONArray()).put("environment", "Production"));
             case "v1/commerce/google":
                 if (email == null) return error(401, "unauthorized");

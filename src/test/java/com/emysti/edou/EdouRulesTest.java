@@ -144,6 +144,10 @@ public class EdouRulesTest {
         StartApp.idle();
         ShadowWebView page = shadowOf(dictation.webView);
         assertEquals("file:///android_asset/edou-script.html", page.getLastLoadedUrl());
+        // the page ships, with the converter that its script calls
+        try (java.io.InputStream asset = dictation.getAssets().open("edou-script.html")) {
+            assertTrue(new String(asset.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("var EdouScript = {\n  convert: function (text, locale)"));
+        }
         page.getWebViewClient().onPageFinished(dictation.webView, page.getLastLoadedUrl());
         assertEquals("EdouScript.convert(\"朋友们\",\"zh-TW\")", page.getLastEvaluatedJavascript());
         // the script's answer replaces the selection that the lab had when dictation started

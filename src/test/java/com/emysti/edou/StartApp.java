@@ -44,6 +44,8 @@ public class StartApp {
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
     /** The shown activity's controller, which follows its recreation. */
     static org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+    /** The controllers of the screens that opened the shown one. */
+    static final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> back = new java.util.ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -59,7 +61,7 @@ public class StartApp {
         }
         String screen = System.getProperty("screen", "");
         String keys = System.getProperty("keys");
-        if ("ime".equals(screen) || keys != null) {
+        if ("ime".equals(screen) || keys != null && screen.isEmpty()) {
             typeKeys(keys == null ? new String[0] : keys.split(","));
             return;
         }
@@ -67,7 +69,8 @@ public class StartApp {
         String clicks = System.getProperty("click", "");
         for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             if (name.contains("=")) {
-                // ID=TEXT types TEXT into that field; {code} stands for the sign-in code that the stand-in printed last
+                // ID=TEXT types TEXT into that field (ID: its id name or hint); {code} stands for the sign-in code that
+                // the stand-in printed last
                 String[] field = name.split("=", 2);
                 ((TextView) find(activity.getWindow().getDecorView(), field[0])).setText(
                         field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
@@ -80,6 +83,7 @@ public class StartApp {
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
+                back.push(controller);
                 controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
                 activity = controller.get();
                 show(activity);
@@ -89,10 +93,14 @@ public class StartApp {
                     Thread.sleep(100);
                     idle();
                 }
+                // a finished screen gives way to the one that opened it
+                if (controller.get().isFinishing() && !back.isEmpty()) controller = back.pop();
                 activity = controller.get();
                 show(activity);
             }
         }
+        // -Dscreen with -Dkeys: the keyboard after the screen (signed in there, its compose bar reaches the Edou server)
+        if (keys != null) typeKeys(keys.split(","));
     }
 
     static Activity open(Context context, String screen) throws Exception {
@@ -142,6 +150,15 @@ public class StartApp {
         System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
         if (input != null) print(input, "  ");
         for (String key : keys) {
+            if (key.equals("wait")) {
+                // "wait": two seconds for an answer from off the main thread (the Edou server's), then the keyboard again
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(100);
+                    idle();
+                }
+                print(input, "  ");
+                continue;
+            }
             View view = input == null ? null : find(input, key);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
             tap(view);
@@ -243,6 +260,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (name(view).equals("#" + key)
                 || (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isClickable())
+                || (view instanceof EditText && key.contentEquals(String.valueOf(((EditText) view).getHint())))
                 || key.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
             return view;
         }
