@@ -52,7 +52,9 @@ public final class EdouStandInServer {
     static final Map<String, Integer> quotas = new HashMap<>();
     /** Batch id to its deletion token. */
     static final Map<String, String> batches = new HashMap<>();
-    /** Purchase tokens that the store reported; the billing stand-in makes none. */
+    /** Emails whose purchase was accepted. */
+    static final Set<String> members = new HashSet<>();
+    /** Purchase tokens that the store reported; the billing stand-in makes none (only test code may add one). */
     public static final Set<String> purchaseTokens = new HashSet<>();
     /** The code printed last. */
     static String lastCode;
@@ -164,15 +166,18 @@ public final class EdouStandInServer {
                 boolean correct = path.equals("v1/correct");
                 String key = email + " " + LocalDate.now(JAPAN) + " " + (correct ? "correction" : "translation");
                 int left = quotas.getOrDefault(key, DAILY_QUOTA);
-                if (left <= 0) return error(402, "quota_exhausted");
-                quotas.put(key, left - 1);
+                // membership takes priority over the free quota
+                if (!members.contains(email)) {
+                    if (left <= 0) return error(402, "quota_exhausted");
+                    quotas.put(key, left - 1);
+                }
                 String text = body.optString("text").trim();
                 String target = body.optString("target", "ja");
                 return ok(correct ? corrections(text, target) : new JSONObject().put("target", target).put("translation", translate(text)));
             }
             case "v1/commerce":
                 if (email == null) return error(401, "unauthorized");
-                return ok(new JSONObject().put("active", false)
+                return ok(new JSONObject().put("active", members.contains(email))
                         .put("appAccountToken", UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString())
                         .put("dailyTranslationRemaining", quotas.getOrDefault(email + " " + LocalDate.now(JAPAN) + " translation", DAILY_QUOTA))
                         .put("dailyCorrectionRemaining", quotas.getOrDefault(email + " " + LocalDate.now(JAPAN) + " correction", DAILY_QUOTA))
@@ -180,7 +185,8 @@ public final class EdouStandInServer {
             case "v1/commerce/google":
                 if (email == null) return error(401, "unauthorized");
                 if (!purchaseTokens.contains(body.optString("purchaseToken"))) return error(400, "unknown_purchase");
-                return error(409, "purchase_not_verified");
+                members.add(email);
+                return ok(new JSONObject().put("active", true).put("cloudCredits", 0).put("environment", "Production"));
             case "v1/learning/batches":
                 if (!"POST".equals(method)) return error(405, "method");
                 String id = body.optString("batchID");
