@@ -77,6 +77,9 @@ public class StartApp {
                 continue;
             }
             View view = find(activity.getWindow().getDecorView(), name);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            // a view of the dialog that the screen shows (a confirm button)
+            if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), name);
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
             System.out.println("click " + name);
             view.performClick();
