@@ -43,11 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
+    /** The shown activity's controller, which follows its recreation. */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+    /** The controllers of the screens that opened the shown one. */
+    static final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> back = new java.util.ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
+        // the Edou screens and the keyboard's Edou calls go to the stand-in server (stubs/), which prints sign-in codes
+        unnamed.EdouStandInServer.start();
         if (System.getProperty("enabled") != null) {
             // -Denabled: the system lists this keyboard as enabled, as after the setup's first step
             InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -62,24 +68,49 @@ public class StartApp {
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("qwerty_glide_input_preference", true)
                     .putString("keyboard_types", "QWERTY").putInt("keyboard_selected_index", 0).commit();
         }
-        if ("ime".equals(screen) || keys != null || glide != null) {
+        if ("ime".equals(screen) || (keys != null || glide != null) && screen.isEmpty()) {
             typeKeys(keys == null ? new String[0] : keys.split(","), glide == null ? new String[0] : glide.split(","));
             return;
         }
         Activity activity = open(context, screen);
         String clicks = System.getProperty("click", "");
         for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            if (name.contains("=")) {
+                // ID=TEXT types TEXT into that field (ID: its id name or hint); {code} stands for the sign-in code that
+                // the stand-in printed last
+                String[] field = name.split("=", 2);
+                ((TextView) find(activity.getWindow().getDecorView(), field[0])).setText(
+                        field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
+                continue;
+            }
             View view = find(activity.getWindow().getDecorView(), name);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            // a view of the dialog that the screen shows (a confirm button)
+            if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), name);
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
             System.out.println("click " + name);
             view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                back.push(controller);
+                controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                activity = controller.get();
+                show(activity);
+            } else {
+                // a request answered off the main thread: wait for its answer, then show the screen (recreated, maybe)
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(100);
+                    idle();
+                }
+                // a finished screen gives way to the one that opened it
+                if (controller.get().isFinishing() && !back.isEmpty()) controller = back.pop();
+                activity = controller.get();
                 show(activity);
             }
         }
+        // -Dscreen with -Dkeys: the keyboard after the screen (signed in there, its compose bar reaches the Edou server)
+        if (keys != null) typeKeys(keys.split(","), new String[0]);
     }
 
     static Activity open(Context context, String screen) throws Exception {
@@ -93,7 +124,8 @@ public class StartApp {
             intent = new Intent().setClassName(context, className(screen));
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
         idle();
         if (destination != 0) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -128,6 +160,15 @@ public class StartApp {
         System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
         if (input != null) print(input, "  ");
         for (String key : keys) {
+            if (key.equals("wait")) {
+                // "wait": two seconds for an answer from off the main thread (the Edou server's), then the keyboard again
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(100);
+                    idle();
+                }
+                print(input, "  ");
+                continue;
+            }
             View view = input == null ? null : find(input, key);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
             tap(view);
@@ -236,6 +277,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (name(view).equals("#" + key)
                 || (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isClickable())
+                || (view instanceof EditText && key.contentEquals(String.valueOf(((EditText) view).getHint())))
                 || key.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
             return view;
         }
