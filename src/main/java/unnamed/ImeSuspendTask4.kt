@@ -478,7 +478,7 @@ class ImeSuspendTask4(
                     service.translationRequest = null
                     val panel = service.composeBar
                     if (panel != null) {
-                        panel.loadDraft(null, "請先登入 Lexora 帳號，再回來翻譯")
+                        panel.loadDraft(null, iq.message)
                     }
                     // Captured before the account screen opens, as in the membership case.
                     service.pendingEditorState = service.captureEditorState()
