@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.coroutines.createFlow
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import com.obvino.markdownhelperkeyboard.system_user_dictionary.database.SystemUserDictionaryEntry
@@ -8,19 +9,29 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The system user dictionary as built for the conversion engine (UserDictionaryActionJob). The
- * engine's own dictionary build is not rebuilt (its lattice search is a stand-in, see
- * ConversionEngine): the built form is the entries' export text in one file.
+ * The system user dictionary as built for the conversion engine (UserDictionaryActionJob): the
+ * app's DictionaryBuilder writes the entries (score as cost) as a dictionary's reading trie, word
+ * trie and tokens, which ConversionEngine reads beside the bundled dictionaries.
  */
 data class SystemUserDictionaryBuild(val builtCount: Int)
 
+/** Where the built dictionary's files are. */
+fun builtDictionaryDir(context: android.content.Context): File = File(context.filesDir, "system_user_dictionary")
+
 private val SystemUserDictionaryViewModel.builtFile: File
-    get() = File(context.filesDir, "system_user_dictionary_built.tsv")
+    get() = File(builtDictionaryDir(context), "token.dat")
 
 /** Builds the dictionary from every entry; with no entries the built one is removed. Blocks. */
 fun SystemUserDictionaryViewModel.buildDictionary(): SystemUserDictionaryBuild {
     val entries = performBlocking(repository.userDictionaryDao.database, true, false, AllEntriesQuery(8))
-    if (entries.isEmpty()) deleteBuiltDictionary() else builtFile.writeText(SystemUserDictionaryTsv.encode(entries))
+    if (entries.isEmpty()) {
+        deleteBuiltDictionary()
+    } else {
+        // the token's part-of-speech index counts the ids of ID_DEF, as the shipped pos table does
+        val provider = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponentImpl).dictionaryRepositoryProvider.get() as DictionaryProvider
+        val ids = String(provider.readDictionaryFile(DictionaryKey.ID_DEF, StreamReader(provider, 0.toByte())) as ByteArray, Charsets.UTF_8).lines().count { it.isNotBlank() }
+        DictionaryBuilder.writeDictionary(entries.map { DictionaryBuilder.Entry(it.yomi, it.tango, it.leftId, it.rightId, it.score) }, ids, builtDictionaryDir(context))
+    }
     return SystemUserDictionaryBuild(entries.size)
 }
 
@@ -39,4 +50,4 @@ suspend fun SystemUserDictionaryViewModel.clearEntries() {
 fun SystemUserDictionaryViewModel.isDictionaryBuilt(): Boolean = builtFile.exists()
 
 /** Removes the built dictionary; true when none is left. */
-fun SystemUserDictionaryViewModel.deleteBuiltDictionary(): Boolean = !builtFile.exists() || builtFile.delete()
+fun SystemUserDictionaryViewModel.deleteBuiltDictionary(): Boolean = builtDictionaryDir(context).deleteRecursively()

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * search, paging, the category and the loaded rows kept over a restart, and which imported files reach the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryBrowserRulesTest {
-    static final int EMOJI = 2, ENGLISH = 7; // spinner positions (DictionaryCategories order)
+    static final int EMOJI = 2, EMOTICON = 3, ENGLISH = 7; // spinner positions (DictionaryCategories order)
 
     /** A trie in the level-order bit form that the dictionaries store: its bits, labels (after two blanks) and the
      * bit position of each key's node. */
@@ -208,6 +208,7 @@ public class DictionaryBrowserRulesTest {
 
         DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.openScreen("dictionaryBrowserFragment");
         select(browser, EMOJI);
+        ImportRulesTest.until(() -> DictionaryBrowserTest.rows(list(browser)).startsWith("か 蚊;"));
         assertEquals("か 蚊;かに 蟹;あ 亜;あめ 雨;あめ 飴;あめ あめ;あさ 朝;", DictionaryBrowserTest.rows(list(browser)));
         assertEquals(count(7), text(browser, R.id.dictionary_status));
 
@@ -216,6 +217,7 @@ public class DictionaryBrowserRulesTest {
         search(browser, "あめ"); // by reading: every word of it
         assertEquals("あめ 雨;あめ 飴;あめ あめ;", DictionaryBrowserTest.rows(list(browser)));
         search(browser, "ん"); // no hit
+        ImportRulesTest.until(() -> DictionaryBrowserTest.rows(list(browser)).isEmpty());
         assertEquals("", DictionaryBrowserTest.rows(list(browser)));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dictionary_browser_empty), text(browser, R.id.dictionary_status));
 
@@ -252,6 +254,7 @@ public class DictionaryBrowserRulesTest {
         StartApp.idle();
         DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.shown(first.get());
         select(browser, EMOJI);
+        ImportRulesTest.until(() -> shownRows(browser) == 100);
         assertEquals("a page holds 100 rows", 100, shownRows(browser));
         assertEquals(count(100), text(browser, R.id.dictionary_status));
         scrollToEnd(browser);
@@ -307,18 +310,22 @@ public class DictionaryBrowserRulesTest {
         FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), "dictionaryBrowserFragment");
         DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.shown(activity);
         select(browser, EMOJI);
-        assertEquals("the bundled emoji dictionary lists nothing", 0, shownRows(browser));
+        DictionaryBrowserFragment bundled = browser;
+        ImportRulesTest.until(() -> DictionaryBrowserTest.rows(list(bundled)).contains("ねこ 🐱;"));
+        assertTrue("the bundled emoji dictionary lists its words", DictionaryBrowserTest.rows(list(browser)).contains("ねこ 🐱;"));
+        select(browser, EMOTICON);
+        assertEquals("the bundled emoticon dictionary lists nothing", 0, shownRows(browser));
         assertEquals(source(false, false), text(browser, R.id.dictionary_source));
 
-        Map<String, byte[]> files = japanese("emoji", entries("あめ", new Object[]{"雨"}, "かさ", new Object[]{"傘"}));
+        Map<String, byte[]> files = japanese("emoticon", entries("あめ", new Object[]{"雨"}, "かさ", new Object[]{"傘"}));
         Map<String, byte[]> withoutToken = new LinkedHashMap<>(files);
-        withoutToken.remove("emoji/token.dat");
+        withoutToken.remove("emoticon/token.dat");
         // two of the three files: stored but not put to use
         browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, withoutToken)));
         assertEquals(source(true, false), text(browser, R.id.dictionary_source));
         assertEquals(0, shownRows(browser));
         // the third one: the dictionary is used and listed
-        browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, Map.of("emoji/token.dat", files.get("emoji/token.dat")))));
+        browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, Map.of("emoticon/token.dat", files.get("emoticon/token.dat")))));
         assertEquals(source(true, true), text(browser, R.id.dictionary_source));
         DictionaryBrowserFragment used = browser;
         ImportRulesTest.until(() -> !DictionaryBrowserTest.rows(list(used)).isEmpty());
@@ -337,7 +344,7 @@ public class DictionaryBrowserRulesTest {
 
         // a token file that is an object stream but no token table passes the import and fails when read
         Map<String, byte[]> unreadable = new LinkedHashMap<>(files);
-        unreadable.put("emoji/token.dat", objects("not a token table"));
+        unreadable.put("emoticon/token.dat", objects("not a token table"));
         browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, unreadable)));
         Context app = RuntimeEnvironment.getApplication();
         View retry = browser.requireView().findViewById(R.id.dictionary_retry);

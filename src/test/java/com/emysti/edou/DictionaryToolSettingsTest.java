@@ -147,15 +147,14 @@ public class DictionaryToolSettingsTest {
         RecyclerView list = SettingsRulesTest.listIn(screen.requireView());
         SettingsRulesTest.settle(() -> SystemUserDictionaryScreenTest.rows(list).equals("あめ 雨;かさ 傘;"));
         assertEquals("the imported words are listed", "あめ 雨;かさ 傘;", SystemUserDictionaryScreenTest.rows(list));
-        File built = new File(activity.getFilesDir(), "system_user_dictionary_built.tsv");
+        File built = new File(activity.getFilesDir(), "system_user_dictionary/token.dat");
         assertFalse(built.exists());
 
         ShadowToast.reset();
         StartApp.find(screen.requireView(), "Build the dictionary").performClick();
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("System user dictionary build success: 2", ShadowToast.getTextOfLatestToast());
-        String text = Files.readString(built.toPath());
-        assertTrue(text, text.contains("雨") && text.contains("傘"));
+        assertTrue(built.exists());
     }
 
     /** Opens the licence row titled title in group and returns the text of the page that it shows. */

@@ -27,7 +27,7 @@ import unnamed.ApplicationComponentImpl;
 import unnamed.DictionaryKey;
 import unnamed.DictionaryProvider;
 
-/** The system user dictionary builder screen: a word added through its dialog is listed, stored and built. */
+/** The system user dictionary builder screen: a word added through its dialog is listed, stored and built, and then converts. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUserDictionaryScreenTest {
 
@@ -54,10 +54,8 @@ public class SystemUserDictionaryScreenTest {
     }
 
     @Test
-    public void aWordAddedThroughTheDialogIsListedAndBuilt() throws Exception {
-        // The context ids come from an imported id.def (the bundled one doesn't ship).
-        importIdList();
-
+    public void aWordAddedThroughTheDialogIsListedBuiltAndConverts() throws Exception {
+        // the context ids are those of the bundled id.def
         SystemUserDictionaryBuilderFragment screen = (SystemUserDictionaryBuilderFragment) SettingsRulesTest.openScreen("systemUserDictionaryBuilderFragment");
         SettingsRulesTest.settle();
         StartApp.find(screen.requireView(), "Add").performClick();
@@ -66,18 +64,18 @@ public class SystemUserDictionaryScreenTest {
         List<EditText> fields = new ArrayList<>();
         fields(dialog.getWindow().getDecorView(), fields);
         assertEquals(5, fields.size());
-        String[] values = {"ねこ", "猫", "300", "1", "2"};
+        String[] values = {"もも", "桃", "300", "1", "1"};
         for (int i = 0; i < 5; i++) fields.get(i).setText(values[i]);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RecyclerView list = SettingsRulesTest.listIn(screen.requireView());
-        SettingsRulesTest.settle(() -> rows(list).equals("ねこ 猫;"));
-        assertEquals("ねこ 猫;", rows(list));
+        SettingsRulesTest.settle(() -> rows(list).equals("もも 桃;"));
+        assertEquals("もも 桃;", rows(list));
 
         ShadowToast.reset();
         StartApp.find(screen.requireView(), "Build the dictionary").performClick();
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("System user dictionary build success: 1", ShadowToast.getTextOfLatestToast());
-        String built = Files.readString(new File(screen.requireContext().getFilesDir(), "system_user_dictionary_built.tsv").toPath());
-        assertTrue(built, built.contains("ねこ\t猫\t300\t1\t2"));
+        View input = ConversionTest.start();
+        assertEquals("桃", ConversionTest.type(input, "もも").get(0));
     }
 }

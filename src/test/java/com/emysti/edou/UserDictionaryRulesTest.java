@@ -208,7 +208,7 @@ public class UserDictionaryRulesTest {
         Files.writeString(words.toPath(), "あめ\t雨\t100\t1\t1\nかさ\t傘\t200\t1\t1\n");
         ImportRulesTest.importSystemWords(screen, words, 0);
         until(() -> SystemUserDictionaryScreenTest.rows(list).equals("あめ 雨;かさ 傘;"));
-        File built = new File(activity.getFilesDir(), "system_user_dictionary_built.tsv");
+        File built = new File(activity.getFilesDir(), "system_user_dictionary/token.dat");
         assertFalse("nothing built: no delete-built item", deleteBuiltShown(activity));
         View build = StartApp.find(screen.requireView(), "Build the dictionary");
         build.performClick();

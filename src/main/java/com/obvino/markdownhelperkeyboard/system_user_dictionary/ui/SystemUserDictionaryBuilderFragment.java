@@ -156,8 +156,8 @@ public final class SystemUserDictionaryBuilderFragment extends ListScreenFragmen
 
     /**
      * Guess: the context ids are the "id label" lines of the ID_DEF dictionary file (StreamReader
-     * kind 0, each line parsed by KeyboardTaskFunction kind 0). The file isn't bundled: with no
-     * imported one, no id is offered or accepted.
+     * kind 0, each line parsed by KeyboardTaskFunction kind 0): the bundled connection/id.def or an
+     * imported one.
      */
     private void loadContextIds() {
         DictionaryProvider provider = (DictionaryProvider) ((ApplicationComponentImpl) ((GeneratedComponentManager) requireContext().getApplicationContext())
