@@ -55,7 +55,7 @@ public abstract class CandidateProvider {
         loadedDictionaryVersion = dictionaryState(context).source.version();
     }
 
-    /** The candidates of input: the reading itself, unless it is excluded or the limit is 0 (no dictionary to search). */
+    /** The candidates of input: the reading itself, unless it is excluded or the limit is 0 (ConversionEngine looks them up in its dictionaries). */
     public Object getCandidates(String input, int limit, Set<String> exclusions, SuspendStateMachine3 learnState, LearnRepository learnRepository, boolean p5, boolean p6, boolean p7, int conversionLimit, int predictionLimit, int learnWeight, Object p11, CandidateFilter filter, Map trace, Object p14, Continuation continuation) {
         if (input.isEmpty() || limit == 0 || (exclusions != null && exclusions.contains(input))) {
             return Collections.emptyList();

@@ -312,6 +312,16 @@ public final class ConversionEngine extends CandidateProvider {
         return candidates;
     }
 
+    /** The candidate order screen's lookup: the texts of the conversion's candidates of input. */
+    @Override
+    public Object getCandidates(String input, int limit, Set<String> exclusions, SuspendStateMachine3 learnState, LearnRepository learnRepository, boolean p5, boolean p6, boolean p7, int conversionLimit, int predictionLimit, int learnWeight, Object p11, CandidateFilter filter, Map trace, Object p14, kotlin.coroutines.Continuation continuation) {
+        List<String> words = new ArrayList<>();
+        for (Object candidate : convert(input, limit, exclusions, false, 1, 0, 0, null).getCandidates()) {
+            words.add(((Candidate2) candidate).string);
+        }
+        return words;
+    }
+
     public List<Object> directCandidates(String input, PathOptions pathOptions) {
         return convert(input, -1, null, false, 1, 0, 0, null).getCandidates();
     }

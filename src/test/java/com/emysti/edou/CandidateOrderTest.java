@@ -39,4 +39,15 @@ public class CandidateOrderTest {
         shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
         assertEquals("the saved word first, the others as they came", Arrays.asList("あか", "赤", "赤い"), shown);
     }
+
+    @Test
+    public void theScreenListsTheConversionsCandidates() throws Exception {
+        CandidateOrderOverrideFragment screen = (CandidateOrderOverrideFragment) SettingsRulesTest.openScreen("candidateOrderOverrideFragment");
+        screen.binding.candidateInput.setText("きょう");
+        screen.binding.clearButton.performClick();
+        SettingsRulesTest.settle(() -> screen.adapter.getItemCount() == 5);
+        List<String> words = new java.util.ArrayList<>();
+        for (Object item : screen.adapter.items) words.add(((unnamed.CandidateOrderItem) item).word);
+        assertEquals(Arrays.asList("今日", "京", "強", "教", "きょう"), words);
+    }
 }

@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Creates the Application, opens the launcher activity (or the named activity, or MainActivity at the named
  * settings destination) and prints what the screen shows; clicks the named views and follows the activity that
  * a click starts. With -Dscreen=ime or -Dkeys, starts IMEService on an editor, builds its input view and taps
- * the keys whose text, description or id name is given, printing the editor's text after each.
+ * the keys whose text, description or id name is given (KEY:left/up/right/down flicks it), printing the editor's
+ * text and the suggestions after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -121,11 +122,20 @@ public class StartApp {
         System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
         if (input != null) print(input, "  ");
         for (String key : keys) {
-            View view = input == null ? null : find(input, key);
+            // KEY:left, :up, :right or :down flicks the key that way
+            String[] flick = key.split(":");
+            View view = input == null ? null : find(input, flick[0]);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
-            tap(view);
+            if (flick.length > 1) {
+                int way = java.util.Arrays.asList("left", "up", "right", "down").indexOf(flick[1]);
+                DeleteFlickTest.flick(view, way == 0 ? -150 : way == 2 ? 150 : 0, way == 1 ? -150 : way == 3 ? 150 : 0);
+            } else {
+                tap(view);
+            }
             idle();
             System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
+            java.util.List<String> suggestions = SuggestionRulesTest.shown(((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler);
+            if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions);
         }
     }
 
