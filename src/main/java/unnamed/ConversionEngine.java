@@ -280,12 +280,16 @@ public final class ConversionEngine extends CandidateProvider {
                 text.append(node.word.string);
             }
             if (segments.isEmpty()) segments = words;
+            // the reading as is comes last, as itself
+            if (text.toString().equals(input)) continue;
             Node first = nodes.get(0);
             candidates.putIfAbsent(text.toString(), new Candidate2(text.toString(), (byte) 7, (byte) input.length(), path.cost, input, (short) first.left(), (short) nodes.get(nodes.size() - 1).right(), null, null, null, words, null, null, null, 0, 65408));
         }
         List<Path> whole = new ArrayList<>();
         for (Path path : paths) if (path.prev == null) whole.add(path);
-        for (Path path : whole) candidates.putIfAbsent(path.node.word.string, path.node.word);
+        for (Path path : whole) {
+            if (path.node.word.score != UNKNOWN_COST) candidates.putIfAbsent(path.node.word.string, path.node.word);
+        }
         if (usePrediction) {
             List<Candidate2> predicted = new ArrayList<>();
             for (Source source : sources) source.predict(input, predicted);
