@@ -225,7 +225,8 @@ public final class ConversionEngine extends CandidateProvider {
             nodeCount += nodes.size();
             starting.add(nodes);
         }
-        int keep = Math.max(nBest, 1);
+        // a few more paths than asked for, so that the rule scorer can reorder them
+        int keep = Math.max(nBest, 8);
         if (beamWidth > 0) keep = Math.max(keep, beamWidth);
         List<List<Path>> ending = new ArrayList<>();
         for (int i = 0; i <= n; i++) ending.add(new ArrayList<>());
@@ -241,8 +242,27 @@ public final class ConversionEngine extends CandidateProvider {
                 }
             }
         }
+        // the n-gram rule scorer and the system n-gram filter that findPath hands over, read on each search
+        RuleIndex scorer = findPath != null ? (RuleIndex) findPath.currentScorer.invoke() : null;
+        FilterCallback filter = findPath != null ? (FilterCallback) findPath.currentNgramDictionary.invoke() : null;
         List<Path> complete = new ArrayList<>();
-        for (Path path : ending.get(n)) complete.add(new Path(path.node, path.prev, path.cost + connection(path.node.right(), 0)));
+        for (Path path : ending.get(n)) {
+            int cost = path.cost + connection(path.node.right(), 0);
+            List<ConversionNode> nodes = new ArrayList<>();
+            nodes.add(new ConversionNode("BOS", (short) 0, (short) 0, 0, 0, NodeStatus.KNOWN));
+            for (Node node : path.nodes()) {
+                nodes.add(new ConversionNode(node.word.string, (short) node.left(), (short) node.right(), node.word.score, node.start, node.word.score == UNKNOWN_COST ? NodeStatus.UNKNOWN : NodeStatus.KNOWN));
+            }
+            nodes.add(new ConversionNode("EOS", (short) 0, (short) 0, 0, n, NodeStatus.KNOWN));
+            boolean blocked = false;
+            for (int i = 0; i + 1 < nodes.size(); i++) {
+                ConversionNode[] window = new ConversionNode[5];
+                for (int k = 0; k < 5; k++) window[k] = i + k < nodes.size() ? nodes.get(i + k) : null;
+                if (scorer != null) cost += scorer.cost(window[0], window[1], window[2], window[3], window[4]);
+                if (filter != null && (filter.isBlockedNode(window[1]) || filter.isBlockedPair(window[0], window[1]))) blocked = true;
+            }
+            if (!blocked) complete.add(new Path(path.node, path.prev, cost));
+        }
         complete.sort(java.util.Comparator.comparingInt(p -> p.cost));
         if (tracker != null) tracker.setValue(new ConversionStats(nodeCount, 0));
         return complete;
