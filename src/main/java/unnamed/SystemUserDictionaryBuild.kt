@@ -27,9 +27,9 @@ fun SystemUserDictionaryViewModel.buildDictionary(): SystemUserDictionaryBuild {
     if (entries.isEmpty()) {
         deleteBuiltDictionary()
     } else {
-        // the token's part-of-speech index counts the ids of ID_DEF, as the shipped pos table does
+        // a token's part-of-speech index is left id * ids + right id of the pos table in use (ids x ids rows)
         val provider = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponentImpl).dictionaryRepositoryProvider.get() as DictionaryProvider
-        val ids = String(provider.readDictionaryFile(DictionaryKey.ID_DEF, StreamReader(provider, 0.toByte())) as ByteArray, Charsets.UTF_8).lines().count { it.isNotBlank() }
+        val ids = kotlin.math.sqrt(provider.getLeftTable(DictionaryKey.SYSTEM_TOKEN).leftIds.size.toDouble()).toInt()
         DictionaryBuilder.writeDictionary(entries.map { DictionaryBuilder.Entry(it.yomi, it.tango, it.leftId, it.rightId, it.score) }, ids, builtDictionaryDir(context))
     }
     return SystemUserDictionaryBuild(entries.size)
