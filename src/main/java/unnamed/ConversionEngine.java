@@ -283,27 +283,29 @@ public final class ConversionEngine extends CandidateProvider {
         List<Path> paths = search(input, sources, Math.max(nBest, 1), beamWidth, maxLength, tracker);
         java.util.LinkedHashMap<String, Object> candidates = new java.util.LinkedHashMap<>();
         List<String> segments = new ArrayList<>();
-                for (Path path : paths.subList(0, Math.min(paths.size(), Math.max(nBest, 1)))) {
-            List<Node> nodes = path.nodes();
+        for (Path path : paths.subList(0, Math.min(paths.size(), Math.max(nBest, 1)))) {
             StringBuilder text = new StringBuilder();
-            List<String> words = new ArrayList<>();
+            // each word with its span of the reading; neighbouring characters that no dictionary reads make one segment
+            List<Segment> words = new ArrayList<>();
             boolean lastUnknown = false;
-            // neighbouring characters that no dictionary reads make one segment
-            for (Node node : nodes) {
+            for (Node node : path.nodes()) {
                 boolean unknown = node.word.score == UNKNOWN_COST && node.end - node.start == 1;
-                if (unknown && !words.isEmpty() && lastUnknown) {
-                    words.set(words.size() - 1, words.get(words.size() - 1) + node.word.string);
+                if (unknown && lastUnknown) {
+                    Segment last = words.remove(words.size() - 1);
+                    words.add(new Segment(last.start, node.end, last.text + node.word.string));
                 } else {
-                    words.add(node.word.string);
+                    words.add(new Segment(node.start, node.end, node.word.string));
                 }
                 lastUnknown = unknown;
                 text.append(node.word.string);
             }
-            if (segments.isEmpty()) segments = words;
+            if (segments.isEmpty()) {
+                for (Segment word : words) segments.add(word.text);
+            }
             // the reading as is comes last, as itself
             if (text.toString().equals(input)) continue;
-            Node first = nodes.get(0);
-            candidates.putIfAbsent(text.toString(), new Candidate2(text.toString(), (byte) 7, (byte) input.length(), path.cost, input, (short) first.left(), (short) nodes.get(nodes.size() - 1).right(), null, null, null, words, null, null, null, 0, 65408));
+            Node first = path.nodes().get(0);
+            candidates.putIfAbsent(text.toString(), new Candidate2(text.toString(), (byte) 7, (byte) input.length(), path.cost, input, (short) first.left(), (short) path.node.right(), null, null, null, words, null, null, null, 0, 64384));
         }
         List<Path> whole = new ArrayList<>();
         for (Path path : paths) if (path.prev == null) whole.add(path);
