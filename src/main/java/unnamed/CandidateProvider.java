@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 public abstract class CandidateProvider {
     /** The version of the dictionary at the last reload; null until the first. */
     public DictionaryVersion loadedDictionaryVersion;
-    /** The user dictionary words by reading; none are loaded, as no conversion data ships. */
+    /** The user dictionary words by reading; none are loaded here (the IME adds the user words beside the conversion). */
     public final Map<String, Object> userWords = new LinkedHashMap<>();
     /** The last result and the host it was made for; DispatchLambda kind 21 hands it out only while active. */
     public boolean active;
@@ -46,7 +46,7 @@ public abstract class CandidateProvider {
         }
     }
 
-    /** No conversion data ships, so the only dictionary is the bundled one at revision 0 (least that lets the callers run). */
+    /** The dictionary is the bundled one at revision 0 (least that lets the callers run). */
     public DictionaryState dictionaryState(Context context) {
         return new DictionaryState(new Source(new DictionaryVersion(0L, false, false)));
     }
