@@ -136,4 +136,14 @@ public class FloatingKeyboardTest {
         assertTrue("the ten-key is back", tenKey.isShown());
         assertFalse(symbols.isShown());
     }
+
+    @Test
+    public void theFloatingQwertyTakesTheNumberRowSetting() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        // off until set, as on the docked QWERTY: no digit keys
+        View qwerty = floatKeyboard(ime).views.qwertyViewFloating;
+        assertEquals(View.GONE, qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.key_1).getVisibility());
+    }
 }

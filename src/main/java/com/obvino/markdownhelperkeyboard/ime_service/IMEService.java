@@ -1125,7 +1125,14 @@ public class IMEService extends BaseImeService {
             view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
         }
     }
-    public Object applyKeyboardSettings() { return null; }
+    /** The keyboard settings of the docked keyboard (onStartInputView) on the current slot's floating keyboard: the QWERTY number row. */
+    public Object applyKeyboardSettings() {
+        FloatingKeyboardBinding views = this.floatingKeyboardBinding;
+        if (views != null) {
+            views.qwertyViewFloating.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
+        }
+        return Unit.INSTANCE;
+    }
     public static Object applyLatestFlag(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0) { return null; }
     public static Object applyListItemStyle(android.view.View p0) { return null; }
     public Object applyListUpdate(java.util.List p0, boolean p1) { return null; }
@@ -1707,7 +1714,8 @@ public class IMEService extends BaseImeService {
     public Object performPendingAction(unnamed.CandidateList2 p0, int p1, unnamed.PhaseParams2 p2, unnamed.FloatingKeyboardBinding p3) { return null; }
     public Object performTextAction(unnamed.DeleteCommittedText p0) { return null; }
     public Object prepareCandidateCommit() { return null; }
-    public Object prepareCommit() { return null; }
+    /** A tapped suggestion closes the popups over the bar before it is committed (InputModeAction), as a tab click does. */
+    public Object prepareCommit() { return dismissPopups(false); }
     public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) { return null; }
     public Object prepareKeyboardSwitch() { return null; }
     public Object prepareSuggestions() { return null; }
@@ -1751,7 +1759,8 @@ public class IMEService extends BaseImeService {
     public Object refreshInlineViews() { return null; }
     public Object refreshInputMode(String p0) { return null; }
     public Object refreshInputView() { return null; }
-    public Object refreshKeyboard() { return null; }
+    /** Re-lays the input view's keyboard after the keyboard shown changed (TenKeyModeContinuation's fallback from an empty custom mode). */
+    public Object refreshKeyboard() { return refreshKeyboardLayout(); }
     /**
      * Re-lays the input view's keyboard after a setting changed (Kb, which SettingsChangeAction kind 1 posts
      * on each change): the start-up's height pass (BindingStateCollector). Guess: the height is the part of
@@ -1798,7 +1807,11 @@ public class IMEService extends BaseImeService {
         return new unnamed.ShortcutToolbarPresentation(visible && !integrated, integrated, integrated);
     }
 
-    public Object refreshSuggestions() { return null; }
+    /** Requests the suggestions of the composing text again (after a text macro commit cleared the candidates). */
+    public Object refreshSuggestions() {
+        requestSuggestions(currentInputText());
+        return Unit.INSTANCE;
+    }
     public Object refreshViews() { return null; }
     public Object releaseKey(com.obvino.core.domain.key.Key p0) { return null; }
     /** A copy of list with replacement in candidate's place: at position when it stands there, else where it first stands (a list without it, or none, stays as it is). */
@@ -2314,7 +2327,8 @@ public class IMEService extends BaseImeService {
     public static Object prepareConversion(String p0, Object p1) { return null; }
     public Object processKeyDown(Object p0) { return null; }
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
-    public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
+    /** The input mode that binding's ten-key types in (the mode key and setInputMode keep it and the service's in step). */
+    public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return p0.keyboardView.getCurrentMode(); }
     /** Takes the symbol keyboard off the input view and the floating keyboards, so that their keyboards are seen again. */
     public Object restoreKeyboardViews(unnamed.ImeWindowBinding binding) {
         binding.symbolContainer.setVisibility(View.GONE);
