@@ -1017,7 +1017,6 @@ public class IMEService extends BaseImeService {
         } : new android.text.style.UnderlineSpan(), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return null;
     }
-    public Object applyCorrection(Object p0, Object p1, unnamed.ImeServiceContinuation3 p2) { return null; }
     /** A cursor-pad key (mask: the defaulted arguments): the editor gets the mode's D-pad key. */
     public static Object applyCursorMode(IMEService service, unnamed.CursorMode mode, int mask) {
         service.sendDownUpKeyEvents(mode.keyCode);
@@ -1738,10 +1737,12 @@ public class IMEService extends BaseImeService {
     }
     public Object processResult(Object p0, int p1, unnamed.ImeServiceContinuation2 p2) { return null; }
     public Object q0() { return null; }
-    public Object recordEvent(String p0) { return null; }
+    /** An event log hook (a translation's use): nothing is recorded, rightly a no-op. */
+    public Object recordEvent(String p0) { return Unit.INSTANCE; }
     public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return null; }
-    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
-    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return null; }
+    /** A log hook for a skipped correction result (ImeCandidateCoroutine gives the reason): nothing is recorded, rightly a no-op. */
+    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return Unit.INSTANCE; }
+    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return Unit.INSTANCE; }
     public Object refreshCandidateView() { return null; }
     /** Shows the current candidates (candidates, which a translated candidate replaces in: CandidateTranslationUpdate) in the suggestion bar. */
     public Object refreshCandidates() {
@@ -2095,7 +2096,8 @@ public class IMEService extends BaseImeService {
     public unnamed.FloatingCursorSettings t3() { return new unnamed.FloatingCursorSettings(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)); }
     public Object t6() { return null; }
     public static unnamed.Candidate2 toCandidate(unnamed.Suggestion p0, String p1) { return null; }
-    public static Object trace(String p0) { return null; }
+    /** A trace hook (KeyboardActionHandler names the step): nothing is recorded, rightly a no-op. */
+    public static Object trace(String p0) { return Unit.INSTANCE; }
     /** A tapped text macro candidate (type 52) is applied by its source id instead of committed, as the floating candidate list does (IMEActionHandler kind 3). */
     public boolean tryConsumeCandidate(unnamed.Candidate2 p0, String p1, Object p2) {
         if (p0.type != 52) return false;
@@ -2114,14 +2116,12 @@ public class IMEService extends BaseImeService {
         }
         return showSuggestions(binding, text, candidates instanceof List ? (List) candidates : buildCandidates(text, candidates, this.learnRepository));
     }
-    public Object updateCorrectionCandidates(Object p0, unnamed.IMEServiceContinuation2 p1) { return null; }
     public Object updateFloatingKeyboard(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
     public Object updateHandwritingState() { return null; }
     public Object updateImeLayout(boolean p0, boolean p1) { return null; }
     public Object updateInputModeViews() { return null; }
     public Object updateInputViewState() { return null; }
     public Object updateKeyboardPosition() { return null; }
-    public Object updateKeyboardViews(Object p0, int p1, Object p2, Object p3, unnamed.ImeServiceContinuation p4) { return null; }
     public Object updateLoadingState(boolean p0) { return null; }
     public Object updatePhysicalKeyboardViews() { return null; }
     public void updateSelection(int oldStart, int oldEnd, int newStart, int newEnd) {
