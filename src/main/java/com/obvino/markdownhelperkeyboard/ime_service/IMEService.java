@@ -1171,7 +1171,6 @@ public class IMEService extends BaseImeService {
         } : new android.text.style.UnderlineSpan(), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return null;
     }
-    public Object applyCorrection(Object p0, Object p1, unnamed.ImeServiceContinuation3 p2) { return null; }
     /** A cursor-pad key (mask: the defaulted arguments): the editor gets the mode's D-pad key. */
     public static Object applyCursorMode(IMEService service, unnamed.CursorMode mode, int mask) {
         service.sendDownUpKeyEvents(mode.keyCode);
@@ -1280,7 +1279,14 @@ public class IMEService extends BaseImeService {
             view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
         }
     }
-    public Object applyKeyboardSettings() { return null; }
+    /** The keyboard settings of the docked keyboard (onStartInputView) on the current slot's floating keyboard: the QWERTY number row. */
+    public Object applyKeyboardSettings() {
+        FloatingKeyboardBinding views = this.floatingKeyboardBinding;
+        if (views != null) {
+            views.qwertyViewFloating.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
+        }
+        return Unit.INSTANCE;
+    }
     public static Object applyLatestFlag(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0) { return null; }
     public static Object applyListItemStyle(android.view.View p0) { return null; }
     public Object applyListUpdate(java.util.List p0, boolean p1) { return null; }
@@ -1883,7 +1889,8 @@ public class IMEService extends BaseImeService {
     public Object performPendingAction(unnamed.CandidateList2 p0, int p1, unnamed.PhaseParams2 p2, unnamed.FloatingKeyboardBinding p3) { return null; }
     public Object performTextAction(unnamed.DeleteCommittedText p0) { return null; }
     public Object prepareCandidateCommit() { return null; }
-    public Object prepareCommit() { return null; }
+    /** A tapped suggestion closes the popups over the bar before it is committed (InputModeAction), as a tab click does. */
+    public Object prepareCommit() { return dismissPopups(false); }
     public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) { return null; }
     public Object prepareKeyboardSwitch() { return null; }
     public Object prepareSuggestions() { return null; }
@@ -1906,10 +1913,12 @@ public class IMEService extends BaseImeService {
     }
     public Object processResult(Object p0, int p1, unnamed.ImeServiceContinuation2 p2) { return null; }
     public Object q0() { return null; }
-    public Object recordEvent(String p0) { return null; }
+    /** An event log hook (a translation's use): nothing is recorded, rightly a no-op. */
+    public Object recordEvent(String p0) { return Unit.INSTANCE; }
     public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return null; }
-    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
-    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return null; }
+    /** A log hook for a skipped correction result (ImeCandidateCoroutine gives the reason): nothing is recorded, rightly a no-op. */
+    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return Unit.INSTANCE; }
+    public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return Unit.INSTANCE; }
     public Object refreshCandidateView() { return null; }
     /** Shows the current candidates (candidates, which a translated candidate replaces in: CandidateTranslationUpdate) in the suggestion bar. */
     public Object refreshCandidates() {
@@ -1932,7 +1941,8 @@ public class IMEService extends BaseImeService {
     }
     public Object refreshInputMode(String p0) { return null; }
     public Object refreshInputView() { return null; }
-    public Object refreshKeyboard() { return null; }
+    /** Re-lays the input view's keyboard after the keyboard shown changed (TenKeyModeContinuation's fallback from an empty custom mode). */
+    public Object refreshKeyboard() { return refreshKeyboardLayout(); }
     /**
      * Re-lays the input view's keyboard after a setting changed (Kb, which SettingsChangeAction kind 1 posts
      * on each change): the start-up's height pass (BindingStateCollector). Guess: the height is the part of
@@ -1979,7 +1989,11 @@ public class IMEService extends BaseImeService {
         return new unnamed.ShortcutToolbarPresentation(visible && !integrated, integrated, integrated);
     }
 
-    public Object refreshSuggestions() { return null; }
+    /** Requests the suggestions of the composing text again (after a text macro commit cleared the candidates). */
+    public Object refreshSuggestions() {
+        requestSuggestions(currentInputText());
+        return Unit.INSTANCE;
+    }
     public Object refreshViews() { return null; }
     public Object releaseKey(com.obvino.core.domain.key.Key p0) { return null; }
     /** A copy of list with replacement in candidate's place: at position when it stands there, else where it first stands (a list without it, or none, stays as it is). */
@@ -2388,7 +2402,8 @@ public class IMEService extends BaseImeService {
     public unnamed.FloatingCursorSettings t3() { return new unnamed.FloatingCursorSettings(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)); }
     public Object t6() { return null; }
     public static unnamed.Candidate2 toCandidate(unnamed.Suggestion p0, String p1) { return null; }
-    public static Object trace(String p0) { return null; }
+    /** A trace hook (KeyboardActionHandler names the step): nothing is recorded, rightly a no-op. */
+    public static Object trace(String p0) { return Unit.INSTANCE; }
     /** A tapped text macro candidate (type 52) is applied by its source id instead of committed, as the floating candidate list does (IMEActionHandler kind 3). */
     public boolean tryConsumeCandidate(unnamed.Candidate2 p0, String p1, Object p2) {
         if (p0.type != 52) return false;
@@ -2407,7 +2422,6 @@ public class IMEService extends BaseImeService {
         }
         return showSuggestions(binding, text, candidates instanceof List ? (List) candidates : buildCandidates(text, candidates, this.learnRepository));
     }
-    public Object updateCorrectionCandidates(Object p0, unnamed.IMEServiceContinuation2 p1) { return null; }
     public Object updateFloatingKeyboard(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
     /** Redraws the handwriting pad from its session's state. */
     public Object updateHandwritingState() {
@@ -2420,7 +2434,6 @@ public class IMEService extends BaseImeService {
     public Object updateInputModeViews() { return null; }
     public Object updateInputViewState() { return null; }
     public Object updateKeyboardPosition() { return null; }
-    public Object updateKeyboardViews(Object p0, int p1, Object p2, Object p3, unnamed.ImeServiceContinuation p4) { return null; }
     public Object updateLoadingState(boolean p0) { return null; }
     public Object updatePhysicalKeyboardViews() { return null; }
     public void updateSelection(int oldStart, int oldEnd, int newStart, int newEnd) {
@@ -2634,7 +2647,8 @@ public class IMEService extends BaseImeService {
     /** A floating ten-key key pressed down: as on the docked ten-key. */
     public Object processKeyDown(Object p0) { return handleDownGesture(p0); }
     public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
-    public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
+    /** The input mode that binding's ten-key types in (the mode key and setInputMode keep it and the service's in step). */
+    public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return p0.keyboardView.getCurrentMode(); }
     /** Takes the symbol keyboard off the input view and the floating keyboards, so that their keyboards are seen again. */
     public Object restoreKeyboardViews(unnamed.ImeWindowBinding binding) {
         binding.symbolContainer.setVisibility(View.GONE);
