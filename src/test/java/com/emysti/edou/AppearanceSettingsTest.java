@@ -99,6 +99,16 @@ public class AppearanceSettingsTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         CandidatePanelColors colours = (CandidatePanelColors) ime.resolveCandidatePanelColors();
         assertEquals(0xFF2C2C2E, colours.background);
+        // the keyboard started now takes the skin's key and label colours, on the ten-key and on QWERTY
+        View input = KeyboardLooksTest.startKeyboard(ime);
+        com.obvino.core.ui.skin.SkinPalette palette = com.obvino.core.ui.skin.KeyboardSkinRegistry.find(KeyboardSkinId.CUPERTINO_DARK).getPalette();
+        android.widget.TextView key = input.findViewById(com.obvino.tenkey.R.id.key_5);
+        assertEquals(palette.getKey(), KeyboardLooksTest.fill(key.getBackground()));
+        assertEquals(palette.getText(), key.getCurrentTextColor());
+        assertEquals(palette.getModifierKey(), KeyboardLooksTest.fill(input.findViewById(com.obvino.tenkey.R.id.key_delete).getBackground()));
+        android.widget.TextView q = input.findViewById(com.obvino.qwerty_keyboard.R.id.key_q);
+        assertEquals(palette.getKey(), KeyboardLooksTest.fill(q.getBackground()));
+        assertEquals(palette.getText(), q.getCurrentTextColor());
     }
 
     @Test

@@ -149,6 +149,8 @@ public class IMEService extends BaseImeService {
         this.baseBinding = binding;
         this.imeBinding = binding;
         this.inputView = binding.root;
+        // the new views take the look when the input view starts (applyKeyboardAppearance)
+        this.keyboardAppearance = null;
         binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
         binding.keyboardView.setOnLongPressListener(new KeyLongPressHandler(this, (byte) 0));
         binding.keyboardView.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
@@ -243,6 +245,7 @@ public class IMEService extends BaseImeService {
             applyEditorRules(binding, resolution.resolvedKeyboard);
             binding.qwertyView.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
         }
+        applyKeyboardAppearance();
         refreshShortcutBar();
     }
 
@@ -294,6 +297,13 @@ public class IMEService extends BaseImeService {
     public final android.content.SharedPreferences.OnSharedPreferenceChangeListener settingsChangeListener = (prefs, key) -> {
         if ("keyboard_floating_preference".equals(key)) {
             applyFloating(prefs.getBoolean(key, false));
+        }
+        // a changed look reaches the keyboard; a picked background the slots' backgrounds
+        applyKeyboardAppearance();
+        if (PreferenceStore.BACKGROUND_VIDEO_URI.getFirst().equals(key)) {
+            for (KeyboardState state : this.keyboardStates.values()) {
+                applyKeyboardBackground(state.views);
+            }
         }
         for (byte kind = 0; kind <= 3; kind++) {
             new unnamed.SettingsChangeAction(this, key, kind).invoke();
@@ -1065,7 +1075,78 @@ public class IMEService extends BaseImeService {
     }
     public Object applyFloatingSize(unnamed.FloatingKeyboardSize size, boolean p1) { return applyFloatingKeyboardSize(size, p1); }
     public static Object applyItemStyle(android.view.View p0) { return null; }
-    public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding p0) { return null; }
+    /**
+     * A slot's background behind its keys: the theme's (KeyboardAppearanceApplier.applyBackground), and the background
+     * picked on the common settings screen (keyboard_background_video_uri): an image in the image view, else a video that
+     * the service's ExoPlayer (handed over by IMEActionHandler kind 18) plays muted and looped in the PlayerView.
+     */
+    public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding binding) {
+        KeyboardAppearanceApplier.applyBackground(this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build(), binding.floatingKeyboardBackgroundContainer);
+        String picked = PreferenceStore.getBackgroundVideoUri();
+        android.net.Uri uri = picked.isEmpty() ? null : android.net.Uri.parse(picked);
+        String type = uri == null ? null : getContentResolver().getType(uri);
+        if (uri != null && type == null) {
+            type = java.net.URLConnection.guessContentTypeFromName(picked);
+        }
+        boolean image = type != null && type.startsWith("image/");
+        android.graphics.drawable.Drawable picture = null;
+        if (image) {
+            try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+                picture = android.graphics.drawable.Drawable.createFromStream(in, picked);
+            } catch (java.io.IOException | SecurityException e) {
+                picture = null;
+            }
+        }
+        binding.floatingKeyboardBackgroundImage.setImageDrawable(picture);
+        binding.floatingKeyboardBackgroundImage.setVisibility(picture != null ? View.VISIBLE : View.GONE);
+        boolean video = uri != null && !image;
+        if (video) {
+            if (this.exoPlayer == null) {
+                new IMEActionHandler(this, (byte) 18).invoke(new androidx.media3.exoplayer.ExoPlayer.Builder(this).build());
+            }
+            androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) this.exoPlayer;
+            androidx.media3.common.MediaItem current = player.getCurrentMediaItem();
+            if (current == null || current.localConfiguration == null || !uri.equals(current.localConfiguration.uri)) {
+                player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri));
+                player.setVolume(0f);
+                player.setRepeatMode(androidx.media3.common.Player.REPEAT_MODE_ALL);
+                player.prepare();
+                player.play();
+            }
+            binding.floatingKeyboardBackgroundVideo.setUseController(false);
+        }
+        binding.floatingKeyboardBackgroundVideo.setPlayer(video ? (androidx.media3.common.Player) this.exoPlayer : null);
+        binding.floatingKeyboardBackgroundVideo.setVisibility(video ? View.VISIBLE : View.GONE);
+        return Unit.INSTANCE;
+    }
+
+    /** The look last applied (null until the input view applies one) and the skin it was applied with. */
+    public ImeKeyboardAppearance keyboardAppearance;
+    public Object keyboardAppearanceSkin;
+
+    /**
+     * Builds the keyboard's look from the stored settings and, when it or the skin changed, applies it to the input
+     * view's keyboards, background and touch effects and to each slot's floating keyboard.
+     */
+    public void applyKeyboardAppearance() {
+        ImeKeyboardAppearance looks = KeyboardAppearanceApplier.build();
+        Object skin = PreferenceStore.getKeyboardSkinId();
+        if (looks.equals(this.keyboardAppearance) && skin == this.keyboardAppearanceSkin) {
+            return;
+        }
+        this.keyboardAppearance = looks;
+        this.keyboardAppearanceSkin = skin;
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            KeyboardAppearanceApplier.applyBackground(looks, binding.root);
+            KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardView, binding.gojuonView, binding.qwertyView, binding.customKeyboardView, binding.sumireKeyboardView);
+            KeyboardAppearanceApplier.configureEffects(looks, binding.baseEffectView, binding.rippleEffectView, binding.luminousBlobView, binding.trailEffectView);
+        }
+        for (KeyboardState state : this.keyboardStates.values()) {
+            applyKeyboardBackground(state.views);
+            configureFloatingViews(state.views);
+        }
+    }
     /** Shows the view of keyboard type in the input view and hides the other keyboards; a type without a view there changes nothing (reason names the caller). */
     public Object applyKeyboardDisplay(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType type, String reason) {
         ImeWindowBinding binding = this.imeWindowBinding;
@@ -3409,8 +3490,14 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    /** What these two set up on a slot's views is not shown by their caller (KeyboardSetupCoroutine). */
-    public void configureFloatingViews(FloatingKeyboardBinding binding) { }
+    /** A slot's keyboards and touch effects take the keyboard's look (applyKeyboardAppearance). */
+    public void configureFloatingViews(FloatingKeyboardBinding binding) {
+        ImeKeyboardAppearance looks = this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build();
+        KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardViewFloating, binding.gojuonViewFloating, binding.qwertyViewFloating, binding.customLayoutFloating);
+        KeyboardAppearanceApplier.configureEffects(looks, binding.floatingSuminagashiInkView, binding.floatingLiquidRippleEffectView, binding.floatingLuminousBlobEffectView, binding.floatingCinematicWaveEffectView);
+    }
+
+    /** What this sets up on a slot's views is not shown by its caller (KeyboardSetupCoroutine). */
 
     public void finishFloatingSetup(FloatingKeyboardBinding binding) { }
 

@@ -54,6 +54,9 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
     /** Picks the backup file that BackupTask imports. */
     public final ActivityResultLauncher<String[]> backupImportLauncher =
             registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> startBackup(uri, (byte) 1));
+    /** Picks the keyboard's background image or video, which PreferenceActionListener stores. */
+    public final ActivityResultLauncher<String[]> backgroundVideoLauncher =
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new PreferenceActionListener(this, (byte) 12));
 
     public int getPreferenceXmlResId() {
         return R.xml.pref_common;
@@ -84,6 +87,14 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
         Preference columns = findPreference("candidate_column_preference");
         if (columns != null) {
             columns.setOnPreferenceChangeListener(new PreferenceActionListener(this, (byte) 7));
+        }
+        Preference background = findPreference(PreferenceStore.BACKGROUND_VIDEO_URI.getFirst());
+        if (background != null) {
+            background.setOnPreferenceClickListener(preference -> {
+                backgroundVideoLauncher.launch(new String[]{"image/*", "video/*"});
+                return true;
+            });
+            refreshBackgroundVideoPreference();
         }
         Preference landscapeColumns = findPreference("candidate_column_landscape_preference");
         if (landscapeColumns != null) {
