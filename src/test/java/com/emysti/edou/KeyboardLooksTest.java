@@ -14,6 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.preference.ListPreference;
@@ -36,7 +37,7 @@ import unnamed.TouchAction;
 
 /**
  * The keyboard's look as the theme screens set it: the custom theme's colours on the running ten-key and back to its
- * own look under the default theme; the touch effect's view switched on and reached by
+ * own look under the default theme, and a stored custom layout's keys in it; the touch effect's view switched on and reached by
  * a key tap; the background image or video picked on the common settings screen behind a slot's keys.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,17 @@ public class KeyboardLooksTest {
         assertSame(ownBackground, keyboard.getBackground());
         assertSame(ownKey, key.getBackground());
         assertEquals(ownText, key.getCurrentTextColor());
+    }
+
+    @Test
+    public void aStoredCustomLayoutsKeysTakeTheCustomTheme() throws Exception {
+        CustomKeyRulesTest.storeLayout(CustomKeyRulesTest.BACKUP, "Rules");
+        PreferenceStore.getPreferences().edit().putString("keyboard_theme_mode", "custom").putInt("theme_custom_key_color", 0xFF336699).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        startKeyboard(ime);
+        ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "か") != null);
+        assertEquals(0xFF336699, fill(StartApp.findKeyLabelled(custom, "か").getBackground()));
     }
 
     @Test

@@ -2238,7 +2238,7 @@ public class IMEService extends BaseImeService {
     /**
      * Shows a loaded custom layout on a custom keyboard view as KeyboardLayoutUpdate applies one: the delete key flick settings
      * merged into its delete keys before setKeyboard, then the direct mode, romaji/English, shift and caps lock keys' icons
-     * (the modes as the load set them). The flag's use isn't shown by its callers.
+     * (the modes as the load set them), and the keyboard's look on its keys. The flag's use isn't shown by its callers.
      */
     public Object applyKeyboardLayout(View keyboardView, Object layout, boolean p2) {
         com.obvino.custom_keyboard.view.FlickKeyboardView flickView = (com.obvino.custom_keyboard.view.FlickKeyboardView) keyboardView;
@@ -2248,6 +2248,10 @@ public class IMEService extends BaseImeService {
         flickView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.SwitchDirectMode.INSTANCE, this.isDirectMode ? com.obvino.core.R.drawable.language_japanese_kana_right_24px : com.obvino.core.R.drawable.language_japanese_kana_left_24px);
         flickView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.SwitchRomajiEnglish.INSTANCE, this.isRomajiEnglish ? com.obvino.core.R.drawable.language_japanese_kana_left_bold_24px : com.obvino.core.R.drawable.language_japanese_kana_right_bold_24px);
         setCustomShift(flickView, this.customShift, this.customCapsLock);
+        // the layout's new keys take the keyboard's look
+        if (this.keyboardAppearance != null) {
+            KeyboardAppearanceApplier.applyKeys(this.keyboardAppearance, flickView);
+        }
         return Unit.INSTANCE;
     }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
