@@ -56,7 +56,8 @@ public final class KeyboardAppearanceApplier {
         String wave = "keyboard_touch_effect_cinematic_wave_";
         return new ImeKeyboardAppearance(PreferenceStore.getThemeMode(), PreferenceStore.customBackgroundColor(), PreferenceStore.customKeyColor(),
                 PreferenceStore.customSpecialKeyColor(), PreferenceStore.customKeyTextColor(), PreferenceStore.customSpecialKeyTextColor(),
-                read(PreferenceStore.candidateTextColorPref), read(PreferenceStore.customTextPair), read(PreferenceStore.candidateItemPressedBgColorPref),
+                PreferenceStore.readInt(PreferenceStore.getCandidateTextColor(), PreferenceStore.candidateTextColorPref.getFirst()), read(PreferenceStore.customTextPair),
+                PreferenceStore.readInt(PreferenceStore.getCustomSelectionKey(), PreferenceStore.candidateItemPressedBgColorPref.getFirst()),
                 read(PreferenceStore.candidateEmptyPopupBgColorPref), read(PreferenceStore.candidateEmptyPopupTextColorPref), read(PreferenceStore.customShortcutIconColor),
                 p.getBoolean("liquid_glass_preference", false), p.getInt("liquid_glass_blur_radius_preference", 0), p.getInt("liquid_glass_key_blur_radius_preference", 0),
                 ModeResolver.normalize(PreferenceStore.getTouchEffectMode()), p.getString("keyboard_touch_effect_quality_preference", "high"),
@@ -165,6 +166,29 @@ public final class KeyboardAppearanceApplier {
     private static int scale(int color, float factor) {
         return Color.argb(Color.alpha(color), Math.min(255, (int) (Color.red(color) * factor)), Math.min(255, (int) (Color.green(color) * factor)),
                 Math.min(255, (int) (Color.blue(color) * factor)));
+    }
+
+    /**
+     * The suggestion bar's colours as the candidate preview (CandidatePreviewPreference) sets them: the skin's panel
+     * colours first, then the custom theme's candidate colours; with neither, the adapter's own.
+     */
+    public static void applySuggestions(ImeKeyboardAppearance a, android.content.Context context, ExecutorHolder adapter) {
+        KeyboardSkin skin = KeyboardSkinRegistry.find(PreferenceStore.getKeyboardSkinId());
+        if (skin != null) {
+            CandidatePanelColors colors = CandidatePanelColorsFactory.create(context, skin.getPalette(), PreferenceStore.getKeyboardSkinId() == com.obvino.core.domain.skin.KeyboardSkinId.CUPERTINO_CLASSIC, 4);
+            adapter.setTextColor(colors.text);
+            adapter.setBackgroundColors(colors.cupertinoClassic ? 0 : skin.getPalette().getBackground(), colors.pressed);
+            adapter.setSelectionColors(colors.background, colors.text);
+        } else if ("custom".equals(a.keyboardThemeMode)) {
+            adapter.setTextColor(a.customThemeCandidateTextColor);
+            adapter.setBackgroundColors(PreferenceStore.getCustomBackgroundAlpha(), a.customThemeCandidateItemBgColor);
+            adapter.setSelectionColors(a.customThemeCandidateItemPressedBgColor, PreferenceStore.readInt(PreferenceStore.getCustomSelectionTextKey(), PreferenceStore.customSelectionTextPair.getFirst()));
+        } else {
+            adapter.textColor = null;
+            adapter.selectionTextColor = null;
+            adapter.drawsBackground = false;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -81,6 +81,7 @@ public class KeyboardLooksTest {
         assertEquals(PreferenceStore.customKeyTextColor(), key.getCurrentTextColor());
         View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
         assertEquals("a side key takes the special key colour", PreferenceStore.customSpecialKeyColor(), fill(delete.getBackground()));
+        assertEquals("the suggestion bar's text", Integer.valueOf(PreferenceStore.customKeyTextColor()), ime.suggestionAdapter.textColor);
 
         screen.findPreference("theme_default").performClick();
         SettingsRulesTest.settle();
@@ -88,6 +89,7 @@ public class KeyboardLooksTest {
         assertSame(ownBackground, keyboard.getBackground());
         assertSame(ownKey, key.getBackground());
         assertEquals(ownText, key.getCurrentTextColor());
+        assertEquals(null, ime.suggestionAdapter.textColor);
     }
 
     @Test

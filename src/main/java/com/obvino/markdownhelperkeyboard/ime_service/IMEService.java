@@ -1126,7 +1126,7 @@ public class IMEService extends BaseImeService {
 
     /**
      * Builds the keyboard's look from the stored settings and, when it or the skin changed, applies it to the input
-     * view's keyboards, background and touch effects and to each slot's floating keyboard.
+     * view's keyboards, background, touch effects and suggestion bar and to each slot's floating keyboard.
      */
     public void applyKeyboardAppearance() {
         ImeKeyboardAppearance looks = KeyboardAppearanceApplier.build();
@@ -1142,6 +1142,7 @@ public class IMEService extends BaseImeService {
             KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardView, binding.gojuonView, binding.qwertyView, binding.customKeyboardView, binding.sumireKeyboardView);
             KeyboardAppearanceApplier.configureEffects(looks, binding.baseEffectView, binding.rippleEffectView, binding.luminousBlobView, binding.trailEffectView);
         }
+        KeyboardAppearanceApplier.applySuggestions(looks, this, this.suggestionAdapter);
         for (KeyboardState state : this.keyboardStates.values()) {
             applyKeyboardBackground(state.views);
             configureFloatingViews(state.views);
@@ -3494,11 +3495,14 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    /** A slot's keyboards and touch effects take the keyboard's look (applyKeyboardAppearance). */
+    /** A slot's keyboards, touch effects and suggestion row take the keyboard's look (applyKeyboardAppearance). */
     public void configureFloatingViews(FloatingKeyboardBinding binding) {
         ImeKeyboardAppearance looks = this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build();
         KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardViewFloating, binding.gojuonViewFloating, binding.qwertyViewFloating, binding.customLayoutFloating);
         KeyboardAppearanceApplier.configureEffects(looks, binding.floatingSuminagashiInkView, binding.floatingLiquidRippleEffectView, binding.floatingLuminousBlobEffectView, binding.floatingCinematicWaveEffectView);
+        if (binding.suggestionRecyclerView.getAdapter() instanceof ExecutorHolder) {
+            KeyboardAppearanceApplier.applySuggestions(looks, this, (ExecutorHolder) binding.suggestionRecyclerView.getAdapter());
+        }
     }
 
     /** What this sets up on a slot's views is not shown by its caller (KeyboardSetupCoroutine). */
