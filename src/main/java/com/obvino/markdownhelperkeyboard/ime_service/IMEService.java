@@ -149,6 +149,8 @@ public class IMEService extends BaseImeService {
         this.baseBinding = binding;
         this.imeBinding = binding;
         this.inputView = binding.root;
+        // the new views take the look when the input view starts (applyKeyboardAppearance)
+        this.keyboardAppearance = null;
         binding.keyboardView.setOnFlickListener(new FlickHandler(this, binding));
         binding.keyboardView.setOnLongPressListener(new KeyLongPressHandler(this, (byte) 0));
         binding.keyboardView.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
@@ -270,6 +272,7 @@ public class IMEService extends BaseImeService {
             ((com.obvino.custom_keyboard.view.FlickKeyboardView) binding.sumireKeyboardView).setFlickGuideEnabled(guides.getBoolean(this.currentInputMode instanceof InputMode.ModeEnglish ? "sumire_keymap_guide_english"
                     : this.currentInputMode instanceof InputMode.ModeNumber ? "sumire_keymap_guide_number" : "sumire_keymap_guide_japanese", false), true);
         }
+        applyKeyboardAppearance();
         refreshShortcutBar();
     }
 
@@ -322,6 +325,13 @@ public class IMEService extends BaseImeService {
     public final android.content.SharedPreferences.OnSharedPreferenceChangeListener settingsChangeListener = (prefs, key) -> {
         if ("keyboard_floating_preference".equals(key)) {
             applyFloating(prefs.getBoolean(key, false));
+        }
+        // a changed look reaches the keyboard; a picked background the slots' backgrounds
+        applyKeyboardAppearance();
+        if (PreferenceStore.BACKGROUND_VIDEO_URI.getFirst().equals(key)) {
+            for (KeyboardState state : this.keyboardStates.values()) {
+                applyKeyboardBackground(state.views);
+            }
         }
         for (byte kind = 0; kind <= 3; kind++) {
             new unnamed.SettingsChangeAction(this, key, kind).invoke();
@@ -1220,7 +1230,79 @@ public class IMEService extends BaseImeService {
     }
     public Object applyFloatingSize(unnamed.FloatingKeyboardSize size, boolean p1) { return applyFloatingKeyboardSize(size, p1); }
     public static Object applyItemStyle(android.view.View p0) { return null; }
-    public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding p0) { return null; }
+    /**
+     * A slot's background behind its keys: the theme's (KeyboardAppearanceApplier.applyBackground), and the background
+     * picked on the common settings screen (keyboard_background_video_uri): an image in the image view, else a video that
+     * the service's ExoPlayer (handed over by IMEActionHandler kind 18) plays muted and looped in the PlayerView.
+     */
+    public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding binding) {
+        KeyboardAppearanceApplier.applyBackground(this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build(), binding.floatingKeyboardBackgroundContainer);
+        String picked = PreferenceStore.getBackgroundVideoUri();
+        android.net.Uri uri = picked.isEmpty() ? null : android.net.Uri.parse(picked);
+        String type = uri == null ? null : getContentResolver().getType(uri);
+        if (uri != null && type == null) {
+            type = java.net.URLConnection.guessContentTypeFromName(picked);
+        }
+        boolean image = type != null && type.startsWith("image/");
+        android.graphics.drawable.Drawable picture = null;
+        if (image) {
+            try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+                picture = android.graphics.drawable.Drawable.createFromStream(in, picked);
+            } catch (java.io.IOException | SecurityException e) {
+                picture = null;
+            }
+        }
+        binding.floatingKeyboardBackgroundImage.setImageDrawable(picture);
+        binding.floatingKeyboardBackgroundImage.setVisibility(picture != null ? View.VISIBLE : View.GONE);
+        boolean video = uri != null && !image;
+        if (video) {
+            if (this.exoPlayer == null) {
+                new IMEActionHandler(this, (byte) 18).invoke(new androidx.media3.exoplayer.ExoPlayer.Builder(this).build());
+            }
+            androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) this.exoPlayer;
+            androidx.media3.common.MediaItem current = player.getCurrentMediaItem();
+            if (current == null || current.localConfiguration == null || !uri.equals(current.localConfiguration.uri)) {
+                player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri));
+                player.setVolume(0f);
+                player.setRepeatMode(androidx.media3.common.Player.REPEAT_MODE_ALL);
+                player.prepare();
+                player.play();
+            }
+            binding.floatingKeyboardBackgroundVideo.setUseController(false);
+        }
+        binding.floatingKeyboardBackgroundVideo.setPlayer(video ? (androidx.media3.common.Player) this.exoPlayer : null);
+        binding.floatingKeyboardBackgroundVideo.setVisibility(video ? View.VISIBLE : View.GONE);
+        return Unit.INSTANCE;
+    }
+
+    /** The look last applied (null until the input view applies one) and the skin it was applied with. */
+    public ImeKeyboardAppearance keyboardAppearance;
+    public Object keyboardAppearanceSkin;
+
+    /**
+     * Builds the keyboard's look from the stored settings and, when it or the skin changed, applies it to the input
+     * view's keyboards, background, touch effects and suggestion bar and to each slot's floating keyboard.
+     */
+    public void applyKeyboardAppearance() {
+        ImeKeyboardAppearance looks = KeyboardAppearanceApplier.build();
+        Object skin = PreferenceStore.getKeyboardSkinId();
+        if (looks.equals(this.keyboardAppearance) && skin == this.keyboardAppearanceSkin) {
+            return;
+        }
+        this.keyboardAppearance = looks;
+        this.keyboardAppearanceSkin = skin;
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            KeyboardAppearanceApplier.applyBackground(looks, binding.root);
+            KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardView, binding.gojuonView, binding.qwertyView, binding.customKeyboardView, binding.sumireKeyboardView);
+            KeyboardAppearanceApplier.configureEffects(looks, binding.baseEffectView, binding.rippleEffectView, binding.luminousBlobView, binding.trailEffectView);
+        }
+        KeyboardAppearanceApplier.applySuggestions(looks, this, this.suggestionAdapter);
+        for (KeyboardState state : this.keyboardStates.values()) {
+            applyKeyboardBackground(state.views);
+            configureFloatingViews(state.views);
+        }
+    }
     /** Shows the view of keyboard type in the input view and hides the other keyboards; a type without a view there changes nothing (reason names the caller). */
     public Object applyKeyboardDisplay(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType type, String reason) {
         ImeWindowBinding binding = this.imeWindowBinding;
@@ -2502,7 +2584,7 @@ public class IMEService extends BaseImeService {
     /**
      * Shows a loaded custom layout on a custom keyboard view as KeyboardLayoutUpdate applies one: the delete key flick settings
      * merged into its delete keys before setKeyboard, then the direct mode, romaji/English, shift and caps lock keys' icons
-     * (the modes as the load set them). The flag's use isn't shown by its callers.
+     * (the modes as the load set them), and the keyboard's look on its keys. The flag's use isn't shown by its callers.
      */
     public Object applyKeyboardLayout(View keyboardView, Object layout, boolean p2) {
         com.obvino.custom_keyboard.view.FlickKeyboardView flickView = (com.obvino.custom_keyboard.view.FlickKeyboardView) keyboardView;
@@ -2512,6 +2594,10 @@ public class IMEService extends BaseImeService {
         flickView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.SwitchDirectMode.INSTANCE, this.isDirectMode ? com.obvino.core.R.drawable.language_japanese_kana_right_24px : com.obvino.core.R.drawable.language_japanese_kana_left_24px);
         flickView.updateKeyIconByAction(com.obvino.custom_keyboard.data.KeyAction.SwitchRomajiEnglish.INSTANCE, this.isRomajiEnglish ? com.obvino.core.R.drawable.language_japanese_kana_left_bold_24px : com.obvino.core.R.drawable.language_japanese_kana_right_bold_24px);
         setCustomShift(flickView, this.customShift, this.customCapsLock);
+        // the layout's new keys take the keyboard's look
+        if (this.keyboardAppearance != null) {
+            KeyboardAppearanceApplier.applyKeys(this.keyboardAppearance, flickView);
+        }
         return Unit.INSTANCE;
     }
     public Object applyMainBinding(unnamed.ImeWindowBinding p0) { return null; }
@@ -3869,8 +3955,17 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    /** What these two set up on a slot's views is not shown by their caller (KeyboardSetupCoroutine). */
-    public void configureFloatingViews(FloatingKeyboardBinding binding) { }
+    /** A slot's keyboards, touch effects and suggestion row take the keyboard's look (applyKeyboardAppearance). */
+    public void configureFloatingViews(FloatingKeyboardBinding binding) {
+        ImeKeyboardAppearance looks = this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build();
+        KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardViewFloating, binding.gojuonViewFloating, binding.qwertyViewFloating, binding.customLayoutFloating);
+        KeyboardAppearanceApplier.configureEffects(looks, binding.floatingSuminagashiInkView, binding.floatingLiquidRippleEffectView, binding.floatingLuminousBlobEffectView, binding.floatingCinematicWaveEffectView);
+        if (binding.suggestionRecyclerView.getAdapter() instanceof ExecutorHolder) {
+            KeyboardAppearanceApplier.applySuggestions(looks, this, (ExecutorHolder) binding.suggestionRecyclerView.getAdapter());
+        }
+    }
+
+    /** What this sets up on a slot's views is not shown by its caller (KeyboardSetupCoroutine). */
 
     public void finishFloatingSetup(FloatingKeyboardBinding binding) { }
 
