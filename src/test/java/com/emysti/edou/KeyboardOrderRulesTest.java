@@ -101,4 +101,23 @@ public class KeyboardOrderRulesTest {
         ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(2, again.getCheckedItemPosition());
     }
+
+    /** A keyboard picked from the keyboard list starts in its input mode, and the QWERTY keys take that mode's labels. */
+    @Test
+    public void aKeyboardPickedFromTheListShowsItsModesLabels() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("keyboard_types", "QWERTY,ROMAJI").commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        TextView returnKey = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_return);
+        // romaji (Japanese), then QWERTY (English)
+        for (int picked : new int[] {1, 0}) {
+            ime.showListPopup(ime.imeWindowBinding);
+            StartApp.idle();
+            ListView keyboards = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            keyboards.performItemClick(keyboards.getAdapter().getView(picked, null, keyboards), picked, picked);
+            StartApp.idle();
+            assertEquals(ime.returnKeyLabel(picked == 1), returnKey.getText().toString());
+        }
+    }
 }

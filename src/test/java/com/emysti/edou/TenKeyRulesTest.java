@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * The ten-key's rules through the running IME: a flick types the kana that the key's flick map names for its
  * direction (KanaKeyTables; the punctuation key's 、。？！); the small/dakuten key cycles the last kana through its
  * small, voiced and semi-voiced forms; taps on one key toggle its kana unless flick only is on, and the
- * previous-character key steps the toggle back; the mode key cycles Japanese, English and number, and the keys then show and
+ * previous-character key steps the toggle back, and another keyboard shown in between ends the toggle; the mode key cycles Japanese, English and number, and the keys then show and
  * type that mode's letters. The gojuon keyboard's 小 key and mode key do the same through the same service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +117,19 @@ public class TenKeyRulesTest {
         tap(R.id.key_1);
         tap(R.id.key_1);
         assertEquals("いかかああ", ime.inputStringFlow.getValue());
+    }
+
+    @Test
+    public void anotherKeyboardBetweenTwoTapsEndsTheToggle() {
+        start();
+        tap(R.id.key_2);
+        // the QWERTY keyboard, then the ten-key again (as the keyboard list picks them): the mode change resets the keys' state
+        ime.switchKeyboard(KeyboardType.QWERTY, "test");
+        StartApp.idle();
+        ime.switchKeyboard(KeyboardType.TENKEY, "test");
+        StartApp.idle();
+        tap(R.id.key_2);
+        assertEquals("かか", ime.inputStringFlow.getValue());
     }
 
     @Test

@@ -1960,7 +1960,13 @@ public class IMEService extends BaseImeService {
     public void resetComposing(boolean finish) {
         clearComposing(finish);
     }
-    public Object resetCustomLayoutState() { return null; }
+    /** A custom layout's own key state goes back to its start (shift and caps lock off) before another layout shows, or when none is left. */
+    public Object resetCustomLayoutState() {
+        this.customShift = false;
+        this.customCapsLock = false;
+        this.shiftState = ShiftState.OFF;
+        return Unit.INSTANCE;
+    }
     public Object resetHandwriting() { return null; }
     /** Ends the input in progress: the composing string is cleared. */
     public Object resetInputState() {
@@ -1968,8 +1974,14 @@ public class IMEService extends BaseImeService {
         return null;
     }
     public Object resetInputView() { return null; }
-    public Object resetKeyboardState() { return null; }
-    public static Object resetKeyboardState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    /** The keys' state ends when the ten-key/QWERTY mode changes (TenKeyModeContinuation): a ten-key toggle doesn't go on after another keyboard showed. */
+    public Object resetKeyboardState() {
+        this.toggleKey = null;
+        this.toggleTap = false;
+        return Unit.INSTANCE;
+    }
+    /** resetKeyboardState with its defaults (p2 is the defaults' mask). */
+    public static Object resetKeyboardState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return p0.resetKeyboardState(); }
     public Object resetLayoutState() { return null; }
     public Object resetPendingState() { return null; }
     /** The floating panels' colours: the chosen keyboard skin's (as the candidate preview shows them), else the panels' own defaults. */
@@ -2049,7 +2061,8 @@ public class IMEService extends BaseImeService {
     }
     public Object setCandidatesLoading(boolean p0) { return null; }
     public Object setHandwritingActive(boolean p0) { return null; }
-    public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return null; }
+    /** setSpecialInputMode under the name that VoiceInputListener calls. */
+    public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return setSpecialInputMode(p0, p1); }
     public Object setKeyEventSink(unnamed.KeyEventSink p0, boolean p1) { return null; }
     public Object setKeyboardVisible(boolean p0) { return null; }
     public Object setOverlayVisible(boolean p0) { return null; }
@@ -2078,8 +2091,10 @@ public class IMEService extends BaseImeService {
         }
         return Unit.INSTANCE;
     }
-    public Object setTranslating(boolean p0) { return null; }
-    public Object setTranslationRunning(boolean p0) { return null; }
+    /** A candidate's translation starts or ends (runCandidateAction, CandidateTranslationUpdate): the CandidateTranslation special input mode. Guess: the mode's name. */
+    public Object setTranslating(boolean p0) { return setSpecialInputMode(unnamed.SpecialInputMode.CandidateTranslation, p0); }
+    /** The translation of the composing text ends (ImeActionCoroutine kind 1): as setTranslating. */
+    public Object setTranslationRunning(boolean p0) { return setTranslating(p0); }
     public boolean shouldCommitTarget(unnamed.BunsetsuZenzTarget p0) { return false; }
     public boolean shouldIgnoreInput() { return isInputBlocked(); }
     /** A candidate action (translation, prompt) run on the candidate at position; requestKind names the action. */
@@ -2244,7 +2259,8 @@ public class IMEService extends BaseImeService {
     public Object updateInputViewState() { return null; }
     public Object updateKeyboardPosition() { return null; }
     public Object updateKeyboardViews(Object p0, int p1, Object p2, Object p3, unnamed.ImeServiceContinuation p4) { return null; }
-    public Object updateLoadingState(boolean p0) { return null; }
+    /** A failed candidate action's job ends (ErrorReportLambda), as setTranslating ends a finished one (CandidateTranslationUpdate). */
+    public Object updateLoadingState(boolean p0) { return setTranslating(p0); }
     public Object updatePhysicalKeyboardViews() { return null; }
     public void updateSelection(int oldStart, int oldEnd, int newStart, int newEnd) {
         this.selectionStart = newStart;
@@ -2253,7 +2269,11 @@ public class IMEService extends BaseImeService {
     public static Object updateState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public Object updateSuggestions(Object p0, unnamed.EmptyLists p1) { return null; }
     public Object updateSuggestions(java.util.List p0, boolean p1) { return null; }
-    public Object updateToolbarState() { return null; }
+    /** After a text macro's commit (ImeActionCoroutine kind 2) the shortcut toolbar is sized and shown again where no suggestions take its place. */
+    public Object updateToolbarState() {
+        refreshShortcutBar();
+        return Unit.INSTANCE;
+    }
     public Object v6() { return null; }
     /** The view that popups over binding's input view are shown in: its root, while it is in a window. */
     public android.view.View anchorViewFor(unnamed.ImeWindowBinding binding) {
@@ -2423,10 +2443,23 @@ public class IMEService extends BaseImeService {
         return showSuggestions(binding, text, candidates);
     }
     public Object attachBinding(unnamed.ImeWindowBinding p0) { return null; }
-    public static Object attachKeyboardView(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, View p1) { return null; }
+    /** A keyboard view whose layout was applied (or kept) is laid out and drawn again. */
+    public static Object attachKeyboardView(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, View p1) {
+        p1.requestLayout();
+        p1.invalidate();
+        return Unit.INSTANCE;
+    }
     public Object bindFloatingWindow(unnamed.ImeWindowBinding p0) { return null; }
     public Object bindSplitViews(unnamed.ImeWindowBinding p0, boolean p1) { return null; }
-    public Object bindWindow(unnamed.ImeWindowBinding p0) { return null; }
+    /** After a keyboard of the keyboard list set its input mode (ListPopupItemClickListener): the QWERTY keys take that mode's labels, as its romaji/English key gives them. */
+    public Object bindWindow(unnamed.ImeWindowBinding p0) {
+        if (this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
+            p0.qwertyView.setRomajiKeyboard(buildQwertyKeys(true));
+        } else {
+            p0.qwertyView.resetQWERTYKeyboard(buildQwertyKeys(false));
+        }
+        return Unit.INSTANCE;
+    }
     public Object dispatchBubbleTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView view) {
         return handleInkTouch(event, root, frame, view);
     }
@@ -2453,7 +2486,8 @@ public class IMEService extends BaseImeService {
     public static Object prepareConversion(String p0, Object p1) { return null; }
     /** A floating ten-key key pressed down: as on the docked ten-key. */
     public Object processKeyDown(Object p0) { return handleDownGesture(p0); }
-    public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return null; }
+    /** A floating ten-key's mode key switched its keys itself (PreferenceAction kind 2); as for the docked one, the service keeps only the mode: nothing to do. */
+    public Object refreshWindowLayout(unnamed.ImeWindowBinding p0, String p1) { return Unit.INSTANCE; }
     public com.obvino.core.domain.state.InputMode resolveInputMode(unnamed.ImeWindowBinding p0) { return null; }
     /** Takes the symbol keyboard off the input view and the floating keyboards, so that their keyboards are seen again. */
     public Object restoreKeyboardViews(unnamed.ImeWindowBinding binding) {
@@ -2525,7 +2559,8 @@ public class IMEService extends BaseImeService {
         }
         return Unit.INSTANCE;
     }
-    public Object updateInputView(unnamed.ImeWindowBinding p0, String p1) { return null; }
+    /** The composing text changed (InputStateTask): onCreate's collector of inputStringFlow shows it and asks for its suggestions, so nothing is left to do. */
+    public Object updateInputView(unnamed.ImeWindowBinding p0, String p1) { return Unit.INSTANCE; }
     public static Object updateSplitBinding(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
     public static boolean switchInputMode(IMEService service, InputMode mode, ImeWindowBinding binding) { return false; }
     public Object showCandidates(Object candidates) { return null; }
@@ -3163,9 +3198,23 @@ public class IMEService extends BaseImeService {
     public boolean loadRomajiMode(long layoutId, String stableId, boolean layoutRomaji) { return layoutRomaji; }
     /** The direct mode a custom layout starts in: the layout's own flag (no mode is kept per layout). */
     public boolean loadDirectMode(long layoutId, String stableId, boolean layoutDirectMode) { return layoutDirectMode; }
-    public static View findKeyboardView(FloatingKeyboardBinding binding) { return null; }
-    public Object applyTenKeyMode(View keyboardView, com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) { return null; }
-    public Object resetNumberKeyboard() { return null; }
+    /** The view that holds a floating slot's keyboards (its root), on which applyTenKeyMode(View, ...) shows a mode. */
+    public static View findKeyboardView(FloatingKeyboardBinding binding) { return binding.rootView; }
+    /** Shows mode's keyboard on the floating slot whose keyboards keyboardView holds (applySlotSettings); animate isn't used. */
+    public Object applyTenKeyMode(View keyboardView, com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) {
+        for (java.util.Map.Entry<KeyId, KeyboardState> slot : this.keyboardStates.entrySet()) {
+            if (slot.getValue().views.rootView == keyboardView) {
+                slot.getValue().currentMode = mode;
+                applySlotSettings(slot.getKey());
+            }
+        }
+        return Unit.INSTANCE;
+    }
+    /** A number field's keyboard comes back after the custom layouts changed: the ten-key in number input. */
+    public Object resetNumberKeyboard() {
+        setInputMode(InputMode.ModeNumber.INSTANCE);
+        return applyTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode.Number.INSTANCE, false);
+    }
 
     // ---- the keyboard slots' floating keyboards (KeyboardSetupCoroutine) ----
     /** Places the slots' floating keyboards over the input window. */
