@@ -166,7 +166,7 @@ suspend fun runImeStateUpdate(
                 service.hideSuggestionArea(binding)
                 service.isKatakanaToggleActive = false
                 service.setKeyState(0, "katakana_toggle_key")
-                service.selectedCandidateIndex = 0
+                service.selectedSuggestionIndex = 0
             } else {
                 inputCleared = false
             }
@@ -195,6 +195,8 @@ suspend fun runImeStateUpdate(
             }
             try {
                 service.loadSuggestions(text, binding)
+                // a composition typed on the physical keyboard shows its live conversion
+                service.physicalCompositionSession?.let { ImeCoroutineTask3().updatePhysicalComposition(service, text, it, request.requestId) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

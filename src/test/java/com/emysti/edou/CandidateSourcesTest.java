@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.TextMacro;
 
-/** The suggestion bar's sources for a reading: text macros, learnt and user words merged, and the live conversion setting. */
+/** The suggestion bar's sources for a reading: text macros, learnt and user words merged, and the live conversion of a hardware keyboard's composition. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateSourcesTest {
     private IMEService ime;
@@ -49,10 +49,26 @@ public class CandidateSourcesTest {
         assertTrue(shown.toString(), shown.contains("垢"));
     }
 
+    /** On a connected hardware keyboard (qwerty), with live conversion on, the composing text is the reading's conversion and enter commits it; off, the reading. */
     @Test
-    public void theLiveConversionSettingReachesTheService() {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("live_conversion_preference", true).commit();
-        start();
-        assertEquals(Boolean.TRUE, ime.isLiveConversionOn);
+    @org.robolectric.annotation.Config(qualifiers = "qwerty")
+    public void liveConversionShowsAndCommitsTheConversionOfAHardwareComposition() throws Exception {
+        for (boolean live : new boolean[] {true, false}) {
+            PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("live_conversion_preference", live).commit();
+            ime = Robolectric.buildService(IMEService.class).create().get();
+            input = ime.onCreateInputView();
+            android.widget.EditText editor = StartApp.startOnEditor(ime, input);
+            KeyboardTypesTest.show(ime, input, com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.ROMAJI);
+            SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+            PhysicalRomajiTest.press(ime, editor, android.view.KeyEvent.KEYCODE_K, android.view.KeyEvent.KEYCODE_Y, android.view.KeyEvent.KEYCODE_O, android.view.KeyEvent.KEYCODE_U);
+            String word = live ? "今日" : "きょう";
+            SettingsRulesTest.settle(() -> ConversionRulesTest.bar(ime).contains("今日"));
+            assertEquals(word, editor.getText().toString());
+            assertEquals("composing", 0, android.view.inputmethod.BaseInputConnection.getComposingSpanStart(editor.getText()));
+            assertEquals("きょう", ime.inputStringFlow.getValue());
+            PhysicalRomajiTest.press(ime, editor, android.view.KeyEvent.KEYCODE_ENTER);
+            assertEquals(word, editor.getText().toString());
+            assertEquals("committed", -1, android.view.inputmethod.BaseInputConnection.getComposingSpanStart(editor.getText()));
+        }
     }
 }

@@ -32,13 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see the README), not a test: surefire runs it only when named.
- * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...] [-Dglide=WORD,...] [-Denabled]
+ * mvn -B -q test -Dtest=StartApp [-Dscreen=CLASS|DESTINATION_ID|ime] [-Dclick=ID,...] [-Dkeys=KEY,...] [-Dglide=WORD,...] [-Dhardware=KEY,...] [-Dset=SETTING=true|false,...] [-Denabled]
  * Creates the Application, opens the launcher activity (or the named activity, or MainActivity at the named
  * settings destination) and prints what the screen shows; clicks the named views and follows the activity that
  * a click starts. With -Dscreen=ime or -Dkeys, starts IMEService on an editor, builds its input view and taps
  * the keys whose text, description or id name is given (KEY:left/up/right/down flicks it), printing the editor's
  * text and the suggestions after each. -Dglide switches glide
  * input on with QWERTY as the keyboard, and after the keys drags over the letter keys of each word in one stroke.
+ * -Dhardware presses keys of a connected hardware keyboard (KeyEvent names less KEYCODE_) on the romaji keyboard,
+ * printing the editor's text, its composing part and the suggestions; -Dset stores switches before the keyboard starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -58,6 +60,15 @@ public class StartApp {
         String screen = System.getProperty("screen", "");
         String keys = System.getProperty("keys");
         String glide = System.getProperty("glide");
+        String hardware = System.getProperty("hardware");
+        for (String set : System.getProperty("set", "").split(",")) {
+            if (set.contains("=")) androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putBoolean(set.split("=")[0], Boolean.parseBoolean(set.split("=")[1])).commit();
+        }
+        if (hardware != null) {
+            typeHardware(hardware.split(","));
+            return;
+        }
         if (glide != null) {
             // as switched on on the QWERTY settings screen, with QWERTY the stored keyboard
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("qwerty_glide_input_preference", true)
@@ -150,6 +161,23 @@ public class StartApp {
             SettingsRulesTest.settle(() -> !editor.getText().toString().equals(before));
             System.out.println("glide " + word + " -> editor: \"" + editor.getText() + "\", suggestions: "
                     + SuggestionRulesTest.shown(input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()))));
+        }
+    }
+
+    /** With a hardware keyboard connected, presses the keys (K, ENTER...) on the romaji keyboard. */
+    static void typeHardware(String[] keys) throws Exception {
+        RuntimeEnvironment.setQualifiers("+qwerty");
+        com.obvino.markdownhelperkeyboard.ime_service.IMEService ime = Robolectric.buildService(com.obvino.markdownhelperkeyboard.ime_service.IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = startOnEditor(ime, input);
+        KeyboardTypesTest.show(ime, input, com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.ROMAJI);
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+        for (String key : keys) {
+            PhysicalRomajiTest.press(ime, editor, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key.toUpperCase()));
+            SettingsRulesTest.settle();
+            int start = android.view.inputmethod.BaseInputConnection.getComposingSpanStart(editor.getText());
+            System.out.println("press " + key + " -> editor: \"" + editor.getText() + "\", composing: \""
+                    + (start < 0 ? "" : editor.getText().subSequence(start, android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(editor.getText()))) + "\", suggestions: " + ConversionRulesTest.bar(ime));
         }
     }
 

@@ -249,6 +249,8 @@ public class IMEService extends BaseImeService {
         this.inputSuppressed.set(false);
         // the physical keyboard's composition shows the conversion while the candidate screen's live conversion is on
         this.isLiveConversionOn = PreferenceStore.isLiveConversionEnabled();
+        // a hardware keyboard is connected while the configuration has one (a QWERTY keyboard)
+        this.isPhysicalKeyboardConnected.set(getResources().getConfiguration().keyboard == android.content.res.Configuration.KEYBOARD_QWERTY);
         if (!restarting) {
             this.inputStringFlow.setValue("");
         }
@@ -341,6 +343,7 @@ public class IMEService extends BaseImeService {
      * composition (the last character deleted, or a cleared input) and ends it.
      */
     public void showComposing(String text) {
+        this.liveConversionReading = null;
         InputConnection connection = getCurrentInputConnection();
         boolean ended = this.compositionEnded;
         this.compositionEnded = false;
@@ -666,6 +669,7 @@ public class IMEService extends BaseImeService {
             composing = this.kanaConverter != null ? this.kanaConverter.convertTrailingN(composing) : this.romajiConverter == null ? composing
                     : (String) (Boolean.TRUE.equals(this.zenkakuKeysEnabled) ? RomajiConverter.flushOnEnterFullWidth(composing) : RomajiConverter.flushOnEnter(composing)).getFirst();
         }
+        if (this.inputStringFlow.getValue().equals(this.liveConversionReading)) composing = (String) this.lastComposingText;
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
             connection.commitText(composing, 1);
@@ -1082,7 +1086,9 @@ public class IMEService extends BaseImeService {
     public Object secondaryJob;
     public Object secondaryList;
     public final java.util.concurrent.atomic.AtomicLong secondaryRequestId = new java.util.concurrent.atomic.AtomicLong();
-    public Object selectedCandidateIndex;
+    // -1 while no candidate is selected (as a commit leaves it); the suggestion bar's index is reset apart, when it goes idle
+    public Object selectedCandidateIndex = -1;
+    public Object selectedSuggestionIndex;
     public Object selectedKeyboardIndex;
     public Object selectedText;
     public Object selectionActions;
@@ -2817,9 +2823,17 @@ public class IMEService extends BaseImeService {
         return composition.equals(this.lastComposingText);
     }
 
+    /** The reading whose live conversion the composing text shows (commitComposing commits that), else null. */
+    private String liveConversionReading;
+
+    /** Shows the live conversion of word, the first of its candidates (runImeStateUpdate has just built them), as the composing text. */
     public void showPhysicalComposition(String word) {
-        this.lastComposingText = word;
-        showComposing(word);
+        java.util.List list = this.candidates;
+        unnamed.Candidate2 first = list != null && !list.isEmpty() && list.get(0) instanceof unnamed.Candidate2 ? (unnamed.Candidate2) list.get(0) : null;
+        String shown = first == null ? word : first.commitText != null ? first.commitText : first.string;
+        this.lastComposingText = shown;
+        showComposing(shown);
+        this.liveConversionReading = word;
     }
 
     // ---- hardware keyboard keys (PhysicalKeyPressHandler) ----
@@ -2872,6 +2886,7 @@ public class IMEService extends BaseImeService {
             return true;
         }
         if (editKey || RomajiConverter.keyEventToChar(event) == 0) return super.onKeyDown(keyCode, event);
+        if (((String) this.inputStringFlow.getValue()).isEmpty()) this.physicalCompositionSession = new com.obvino.core.domain.physical_keyboard.PhysicalCandidateCompositionSession();
         BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new PhysicalKeyPressHandler((byte) 1, keyCode, this, event, kotlin.Unit.INSTANCE).run((kotlin.coroutines.Continuation) continuation), 3);
         return true;
     }
