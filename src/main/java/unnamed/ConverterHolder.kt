@@ -23,7 +23,14 @@ import com.obvino.custom_keyboard.data.SpecialKeyColorStyle
 import com.obvino.custom_keyboard.data.TfbiFlickNode
 import com.obvino.custom_keyboard.data.withCanonicalFlexibleBounds
 import com.obvino.custom_keyboard.view.TfbiFlickDirection
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CircularFlickMapping
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.LongPressFlickMapping
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.SpacerDefinition
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.TwoStepFlickMapping
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.TwoStepLongPressMappingEntity
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
 import com.obvino.markdownhelperkeyboard.custom_keyboard.import_export.ImportableKeyboardLayout
 import org.json.JSONObject
@@ -114,6 +121,80 @@ class ConverterHolder(
             }
         }
         ids
+    }
+
+    /**
+     * Stores the editor's layout under [layoutId] (a new layout when null) with [name], as
+     * convertLayout reads it back: keys by keyIdentifier with their flick pages by stateIndex, a
+     * flexible layout's keys and spacers with their grid units. Answers the stored layout's id.
+     */
+    suspend fun saveLayout(layoutId: Long?, name: String, layout: KeyboardLayout): Long {
+        val stored = layoutId?.let { id -> performSuspending(keyDao.database, true, false) { connection -> readLayouts(connection) }.firstOrNull { it.layoutId == id } }
+        val flexible = layout.isFlexiblePlacementLayout
+        val rows = if (flexible) (layout.rowUnitCount + 1) / 2 else layout.rowCount
+        val columns = if (flexible) (layout.columnUnitCount + 1) / 2 else layout.columnCount
+        val row = (stored ?: CustomKeyboardLayout(name = name, columnCount = columns, rowCount = rows, stableId = UUID.randomUUID().toString()))
+            .copy(name = name, columnCount = columns, rowCount = rows, isRomaji = layout.isRomaji, isDirectMode = layout.isDirectMode,
+                isFlexiblePlacementLayout = flexible, usageMode = layout.usageMode)
+        val placed: List<Pair<KeyData, GridPlacement?>> =
+            if (flexible) layout.items.filterIsInstance<KeyItem>().map { it.keyData.copy(keyId = it.keyData.keyId ?: it.id) to it.placement }
+            else layout.keys.map { (if (it.keyId == null) it.copy(keyId = UUID.randomUUID().toString()) else it) to null }
+        val keys = ArrayList(placed.map { (key, at) ->
+            val id = key.keyId!!
+            KeyDefinition(
+                ownerLayoutId = row.layoutId, label = key.label, row = key.row, column = key.column, rowSpan = key.rowSpan, colSpan = key.colSpan,
+                keyType = key.keyType, isSpecialKey = key.isSpecialKey, drawableResId = key.drawableResId, iconType = key.iconRef?.type?.name,
+                iconValue = key.iconRef?.value, keyIdentifier = id, action = key.action?.let { KeyActionMapper.fromKeyAction(it) },
+                rowUnits = at?.rowUnits, columnUnits = at?.columnUnits, rowSpanUnits = at?.rowSpanUnits, columnSpanUnits = at?.columnSpanUnits,
+                specialKeyColorStyle = key.specialKeyColorStyle.dbValue, doubleTapAction = key.doubleTapBinding?.let { KeyActionMapper.fromKeyAction(it.action) },
+                doubleTapPolicy = key.doubleTapBinding?.policy?.name, textInputBehavior = key.textInputBehavior.dbValue,
+                hierarchicalFlickJson = layout.hierarchicalFlickMaps[id]?.let { statefulJson(it).toString() }
+            )
+        })
+        val flicks = LinkedHashMap(layout.flickKeyMaps.mapValues { (_, pages) ->
+            pages.flatMapIndexed { page, map -> map.map { (direction, action) -> storedFlick(action).let { FlickMapping(0, page, direction, it[0]!!, it[1], it[2], it[3]) } } }
+        })
+        val circular = LinkedHashMap(layout.circularFlickKeyMaps.mapValues { (_, pages) ->
+            pages.flatMapIndexed { page, map -> map.map { (direction, action) -> storedFlick(action).let { CircularFlickMapping(0, page, direction, it[0]!!, it[1], it[2], it[3]) } } }
+        })
+        val twoStep = LinkedHashMap(layout.twoStepFlickKeyMaps.mapValues { (_, firsts) -> firsts.flatMap { (first, seconds) -> seconds.map { (second, output) -> TwoStepFlickMapping(0, first, second, output) } } })
+        val longPress = LinkedHashMap(layout.longPressFlickKeyMaps.mapValues { (_, map) -> map.map { (direction, output) -> LongPressFlickMapping(0, direction, output) } })
+        val twoStepLong = LinkedHashMap(layout.twoStepLongPressKeyMaps.mapValues { (_, firsts) -> firsts.flatMap { (first, seconds) -> seconds.map { (second, output) -> TwoStepLongPressMappingEntity(0, first, second, output) } } })
+        val spacers = ArrayList(layout.items.filterIsInstance<SpacerItem>().mapIndexed { index, spacer ->
+            SpacerDefinition(ownerLayoutId = row.layoutId, itemIdentifier = spacer.id, rowUnits = spacer.placement.rowUnits, columnUnits = spacer.placement.columnUnits,
+                rowSpanUnits = spacer.placement.rowSpanUnits, columnSpanUnits = spacer.placement.columnSpanUnits, sortOrder = index)
+        })
+        if (stored == null) return keyDao.loadLayoutMappings(row, keys, flicks, circular, twoStep, longPress, twoStepLong, spacers)
+        keyDao.loadLayoutWithUnits(row, keys, flicks, circular, twoStep, longPress, twoStepLong, spacers)
+        return row.layoutId
+    }
+
+    /** A flick as flickAction reads it back: actionType, actionValue, iconType, iconValue. */
+    private fun storedFlick(action: FlickAction): Array<String?> = when (action) {
+        is FlickAction.Input -> arrayOf("INPUT", action.char, null, null)
+        is FlickAction.Action -> arrayOf("ACTION", KeyActionMapper.fromKeyAction(action.action),
+            *(KeyIconBuiltInDrawable.allowList.firstOrNull { it.resId == action.iconResId }?.let { arrayOf<String?>(KeyIconType.BUILT_IN.name, it.resourceName) } ?: arrayOf(null, null)))
+    }
+
+    /** The hierarchicalFlickJson that statefulKey reads. */
+    private fun statefulJson(key: TfbiFlickNode.StatefulKey): JSONObject = JSONObject().apply {
+        put("normal", nodeJson(key.normalMap))
+        key.dakutenMap?.let { put("dakuten", nodeJson(it)) }
+        key.handakutenMap?.let { put("handakuten", nodeJson(it)) }
+        key.label?.let { put("label", it) }
+    }
+
+    private fun nodeJson(map: Map<TfbiFlickDirection, TfbiFlickNode>): JSONObject = JSONObject().apply {
+        for ((direction, node) in map) put(direction.name, JSONObject().apply {
+            when (node) {
+                is TfbiFlickNode.Input -> { put("char", node.char); node.label?.let { put("label", it) } }
+                is TfbiFlickNode.SubMenu -> {
+                    put("next", nodeJson(node.nextMap)); put("cancelable", node.cancelable)
+                    node.label?.let { put("label", it) }; node.description?.let { put("description", it) }
+                }
+                is TfbiFlickNode.StatefulKey -> put("char", "")
+            }
+        })
     }
 
     /** Every layout as the layout DAO lists them: highest sortOrder first (KeyboardTaskFunction kind 9). */

@@ -157,6 +157,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArrayList updated = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) current);
                 updated.add(type);
                 fragment.getOrderAdapter().updateItems(updated);
+                // Outside edit mode no Done follows to store the list, so the added keyboard is
+                // stored at once.
+                if (!((KeyboardTabState) fragment.getViewModel().tabs.state.getValue()).editMode) {
+                    PreferenceStore.savePreferences(updated);
+                }
                 dialogInterface.dismiss();
                 return;
             }

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import java.util.UUID
 
 class FlexibleLayoutEditor(
@@ -71,6 +73,23 @@ class FlexibleLayoutEditor(
 
     @JvmField
     var isRestoring: Boolean = false
+
+    /**
+     * Stores the edited name and layout through the repository; the stored state becomes the
+     * saved snapshot (so leaving asks nothing) and a new layout keeps the id it was given.
+     */
+    fun saveLayout(onSaved: Runnable) {
+        val state = stateFlow.value
+        if (state.isLoading) return
+        viewModelScope.launch {
+            val layout = state.layout.copy(isRomaji = state.isRomaji, isDirectMode = state.isDirectMode)
+            val id = repository.saveLayout(state.layoutId, state.name, layout)
+            stateFlow.update { it.copy(layoutId = id) }
+            cachedStoreKey = id
+            stateStore = CommonUtils2.toSnapshot(state)
+            onSaved.run()
+        }
+    }
 
     fun beginKeyInsertion(span: GridSpan, policy: InsertPreference) {
         // Entering placement mode clears the old preview markers but computes no preview until

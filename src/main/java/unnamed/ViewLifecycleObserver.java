@@ -11,13 +11,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.emysti.edou.R;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
 
 /**
  * The view-lifecycle hooks of four settings fragments, chosen by kind: 6 is the observer of
  * DeleteKeyFlickTargetsFragment's view owner, which adds the up-button menu for each new view; 11
  * is GemmaPromptTemplateFragment's back callback; 13 and 26 are the menus of
- * KeyboardEditorFragment (up asks before discarding changes) and ShortcutSettingFragment.
+ * KeyboardEditorFragment (Save stores the layout, up asks before discarding changes) and ShortcutSettingFragment.
  */
 public final class ViewLifecycleObserver extends OnBackPressedCallback implements MenuProvider, Observer {
     public final Fragment fragment;
@@ -43,10 +44,18 @@ public final class ViewLifecycleObserver extends OnBackPressedCallback implement
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        // The keyboard editor's Save stores the edited layout (KeyboardEditorFragment.saveLayout).
+        if (kind == 13) {
+            menu.add(Menu.NONE, R.string.action_save, Menu.NONE, R.string.action_save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
+        if (kind == 13 && menuItem.getItemId() == R.string.action_save) {
+            ((KeyboardEditorFragment) fragment).saveLayout();
+            return true;
+        }
         if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }

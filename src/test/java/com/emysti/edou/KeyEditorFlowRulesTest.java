@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * types take the outputs typed into their grid cells (and the long-press output mode its second map) and open
  * again with them; a circular key's pages are copied, removed (never the last) and added, and the save keeps
  * the pages left; the keyboard editor's delete button deletes the selected key after a warning that can be
- * turned off for the layout being edited.
+ * turned off for the layout being edited; the menu's Save stores the renamed layout with its edited key, and it opens
+ * again so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyEditorFlowRulesTest {
@@ -190,5 +191,35 @@ public class KeyEditorFlowRulesTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 1);
         assertEquals(List.of("わ"), KeyEditorTest.labels(editor.binding.flickKeyboardView));
+    }
+
+    @Test
+    public void theSavedLayoutOpensAgainWithItsNewNameAndRelabelledKey() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        editor.binding.keyboardNameEditText.setText("Kana Pad 2");
+        KeyEditorFragment keyEditor = KeyEditorRulesTest.openKey(editor, "ぬ");
+        keyEditor.binding.editTextKeyLabel.setText("む");
+        editor = back(keyEditor, true);
+        FragmentActivity activity = editor.requireActivity();
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.string.action_save);
+        KeyboardEditorFragment saved = editor;
+        KeyboardListTest.waitFor(() -> saved.getEditorViewModel().stateStore != null
+                && "Kana Pad 2".equals(saved.getEditorViewModel().stateStore.name));
+        // saved: leaving asks nothing, and the list and the editor show the stored layout
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        editor.confirmExit();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardListFragment
+                && KeyboardListTest.names((KeyboardListFragment) SettingsRulesTest.shown(activity)).contains("Kana Pad 2"));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        KeyboardListFragment list = (KeyboardListFragment) SettingsRulesTest.shown(activity);
+        assertTrue(!KeyboardListTest.names(list).contains("Flow"));
+        KeyboardListTest.layOut(list).findViewHolderForAdapterPosition(KeyboardListTest.names(list).indexOf("Kana Pad 2")).itemView.performClick();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 3);
+        KeyboardEditorFragment reopened = (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
+        assertEquals("Kana Pad 2", reopened.binding.keyboardNameEditText.getText().toString());
+        assertEquals(List.of("む", "ね", "わ"), KeyEditorTest.labels(reopened.binding.flickKeyboardView));
+        assertEquals(List.of(Map.of(CircularFlickDirection.SLOT_2, new FlickAction.Input("丸", null)), Map.of(CircularFlickDirection.SLOT_0, new FlickAction.Input("輪", null))),
+                KeyEditorRulesTest.state(reopened).layout.getCircularFlickKeyMaps().get("k3"));
     }
 }

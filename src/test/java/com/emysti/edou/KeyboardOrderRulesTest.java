@@ -39,11 +39,10 @@ public class KeyboardOrderRulesTest {
         return list;
     }
 
-    @Test
-    public void theOrderEditedOnItsScreenIsTheImesKeyboardListWithTheCurrentOneChecked() throws Exception {
+    /** The keyboard display screen's entry opens the order screen, on the order TENKEY, QWERTY, GOJUON. */
+    static KeyboardSelectionFragment open() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("keyboard_types", "TENKEY,QWERTY,GOJUON").putInt("keyboard_selected_index", 0).commit();
-        // the keyboard display screen's entry opens the order screen
         PreferenceFragmentCompat display = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("keyboardDisplayPreferenceFragment");
         FragmentActivity activity = display.requireActivity();
         SettingsRulesTest.settle(() -> display.findPreference("keyboard_selection_preference") != null);
@@ -51,6 +50,36 @@ public class KeyboardOrderRulesTest {
         StartApp.idle();
         KeyboardSelectionFragment screen = (KeyboardSelectionFragment) SettingsRulesTest.shown(activity);
         SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 3);
+        return screen;
+    }
+
+    /** The Add button's dialog offers the keyboards not in the order; Sumire is picked. */
+    static void addSumire(KeyboardSelectionFragment screen) {
+        ViewGroup root = (ViewGroup) screen.requireView();
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        StartApp.idle();
+        ListView offered = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String sumire = RoundingUtils.label(screen.requireContext(), KeyboardType.SUMIRE);
+        int at = -1;
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            if (sumire.equals(String.valueOf(offered.getAdapter().getItem(i)))) at = i;
+        }
+        assertTrue("a keyboard not in the order is offered", at >= 0);
+        offered.performItemClick(offered.getAdapter().getView(at, null, offered), at, at);
+    }
+
+    @Test
+    public void aKeyboardAddedOutsideEditModeIsStored() throws Exception {
+        KeyboardSelectionFragment screen = open();
+        addSumire(screen);
+        SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 4);
+        assertEquals("TENKEY,QWERTY,GOJUON,SUMIRE", PreferenceManager.getDefaultSharedPreferences(screen.requireContext()).getString("keyboard_types", null));
+    }
+
+    @Test
+    public void theOrderEditedOnItsScreenIsTheImesKeyboardListWithTheCurrentOneChecked() throws Exception {
+        KeyboardSelectionFragment screen = open();
+        FragmentActivity activity = screen.requireActivity();
 
         // edit: delete the first row, add Sumire (appended), done stores the shown order
         activity.onMenuItemSelected(0, new RoboMenuItem(R.id.action_edit));
@@ -60,17 +89,7 @@ public class KeyboardOrderRulesTest {
         assertEquals("TENKEY", ((TextView) first.getChildAt(1)).getText().toString());
         first.getChildAt(2).performClick();
         SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 2);
-        ViewGroup root = (ViewGroup) screen.requireView();
-        root.getChildAt(root.getChildCount() - 1).performClick();
-        StartApp.idle();
-        ListView offered = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        String sumire = RoundingUtils.label(activity, KeyboardType.SUMIRE);
-        int at = -1;
-        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
-            if (sumire.equals(String.valueOf(offered.getAdapter().getItem(i)))) at = i;
-        }
-        assertTrue("a keyboard not in the order is offered", at >= 0);
-        offered.performItemClick(offered.getAdapter().getView(at, null, offered), at, at);
+        addSumire(screen);
         SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 3);
         activity.onMenuItemSelected(0, new RoboMenuItem(R.id.action_edit));
         StartApp.idle();

@@ -701,6 +701,15 @@ public final class KeyboardEditorFragment extends Fragment implements GeneratedC
         }
     }
 
+    /** The menu's Save: stores the layout and says so. */
+    public final void saveLayout() {
+        getEditorViewModel().saveLayout(() -> {
+            if (getContext() != null) {
+                android.widget.Toast.makeText(requireContext(), R.string.saved, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     /**
      * 最後に保存したスナップショットから変更がある場合は破棄の確認ダイアログを表示し、
      * それ以外は`clearEditorState`でエディタを閉じます。
