@@ -75,7 +75,13 @@ public final class PreferenceDefaultsSupplier implements Function0 {
                 int companion12 = KeyboardThemeFragment.$stable;
                 commonPreferenceFragment.getAppPreference();
                 return PreferenceStore.themeAccentColor();
-            // This branch serves id 12, and also any id outside 0 to 11, including negative bytes.
+            case 13:
+                commonPreferenceFragment.getAppPreference();
+                return PreferenceStore.readInt(PreferenceStore.keyPopupBackgroundColor.getSecond(), PreferenceStore.keyPopupBackgroundColor.getFirst());
+            case 14:
+                commonPreferenceFragment.getAppPreference();
+                return PreferenceStore.readInt(PreferenceStore.keyPopupTextColor.getSecond(), PreferenceStore.keyPopupTextColor.getFirst());
+            // This branch serves id 12, and also any id outside 0 to 14, including negative bytes.
             default:
                 int companion13 = KeyboardThemeFragment.$stable;
                 commonPreferenceFragment.getAppPreference();

@@ -172,7 +172,9 @@ public class SettingSearchRulesTest {
         SettingsRulesTest.settle();
         AddFrequentSettingsBottomSheet sheet = (AddFrequentSettingsBottomSheet) editor.getParentFragmentManager().findFragmentByTag("add_frequent_setting");
         List<SearchEntry> listed = new ArrayList<>(sheet.listAdapter.getCurrentList());
-        assertEquals("every setting not chosen yet", editor.candidates.size() - chosen.size(), listed.size());
+        // the ink densities show only under their touch effect (none is chosen)
+        long inkDensities = editor.candidates.stream().filter(e -> ((SearchEntry) e).key.endsWith("_ink_density_preference")).count();
+        assertEquals("every setting not chosen yet", editor.candidates.size() - chosen.size() - inkDensities, listed.size());
         // ordered by category name, then title
         for (int i = 1; i < listed.size(); i++) {
             SearchEntry before = listed.get(i - 1), after = listed.get(i);

@@ -23,6 +23,9 @@ public final class KeyboardThemeFragment extends InjectablePreferenceFragment {
     private static final String[] COLOR_KEYS = {"theme_custom_bg_color", "theme_custom_key_color", "theme_custom_special_key_color",
             "theme_custom_key_text_color", "theme_custom_special_key_text_color", "theme_custom_border_color", "theme_custom_shortcut_icon_color"};
     private static final byte[] COLOR_SUPPLIERS = {3, 4, 5, 6, 7, 8, 10};
+    /** The key popup's own colours (used while key_popup_use_custom_color_preference is on), with their suppliers. */
+    private static final String[] POPUP_COLOR_KEYS = {"key_popup_background_color_preference", "key_popup_text_color_preference"};
+    private static final byte[] POPUP_COLOR_SUPPLIERS = {13, 14};
     /** The click modes of KeyboardThemePreferenceListener, by key. */
     private static final String[] ACTION_KEYS = {"theme_default", "keyboard_skin", "local_font", "theme_custom", "composing_guide"};
 
@@ -47,6 +50,12 @@ public final class KeyboardThemeFragment extends InjectablePreferenceFragment {
             Preference preference = findPreference(COLOR_KEYS[i]);
             if (preference != null) {
                 preference.setOnPreferenceClickListener(new PreferenceCallbacks(this, new PreferenceDefaultsSupplier(this, COLOR_SUPPLIERS[i]), COLOR_KEYS[i], preference));
+            }
+        }
+        for (int i = 0; i < POPUP_COLOR_KEYS.length; i++) {
+            Preference preference = findPreference(POPUP_COLOR_KEYS[i]);
+            if (preference != null) {
+                preference.setOnPreferenceClickListener(new PreferenceCallbacks(this, new PreferenceDefaultsSupplier(this, POPUP_COLOR_SUPPLIERS[i]), POPUP_COLOR_KEYS[i], preference));
             }
         }
         updateCategoryEnabled();

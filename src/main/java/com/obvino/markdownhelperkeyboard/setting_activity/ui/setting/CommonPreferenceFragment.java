@@ -55,6 +55,13 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
     public final ActivityResultLauncher<String[]> backupImportLauncher =
             registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> startBackup(uri, (byte) 1));
 
+    /** The entries that open PreferenceActionListener's kinds, and each one's kind. */
+    private static final String[] ACTION_KEYS = {"cursor_move_target_pairs_preference", "keyboard_setting_preference",
+            "open_source_license_preference", "general_info_open_source_license_preference",
+            "settings_backup_export_preference", "settings_backup_import_preference", "romaji_map_preference",
+            "shortcut_setting_preference"};
+    private static final byte[] ACTION_KINDS = {0, 1, 3, 3, 5, 6, 9, 10};
+
     public int getPreferenceXmlResId() {
         return R.xml.pref_common;
     }
@@ -77,6 +84,15 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
         // PreferenceActionListener's kinds on the screens' entries that the first commit names by
         // key: the toolbar size entry opens its screen (default kind), the candidate columns store
         // the portrait (7) and landscape (8) count, as SettingsRepository does for these keys.
+        // The advanced and app information screens' entries: cursor move pairs (0), keyboard size
+        // (1), open-source licences (3), settings backup export (5) and import (6), romaji table
+        // (9), shortcuts (10).
+        for (int i = 0; i < ACTION_KEYS.length; i++) {
+            Preference entry = findPreference(ACTION_KEYS[i]);
+            if (entry != null) {
+                entry.setOnPreferenceClickListener(new PreferenceActionListener(this, ACTION_KINDS[i]));
+            }
+        }
         Preference toolbarSize = findPreference("shortcut_toolbar_size_setting_fragment_preference");
         if (toolbarSize != null) {
             toolbarSize.setOnPreferenceClickListener(new PreferenceActionListener(this, (byte) 11));
