@@ -4,7 +4,7 @@ Usage: android_res.py <root> <build dir> <unpacked AARs>
 Each AAR's res is copied under <build dir>/lib-res and adapted to what this aapt reads; then one
 `aapt package` writes the R classes into <build dir>/built-src and the resource table into
 <build dir>/resources.ap_, and Robolectric's test_config.properties points at them."""
-import os, re, shutil, subprocess, sys
+import os, re, shutil, sqlite3, subprocess, sys
 
 root, build, aars = (os.path.abspath(a) for a in sys.argv[1:4])
 # com.obvino.core and com.obvino.tenkey keep their first-commit R.java
@@ -78,6 +78,23 @@ command = ['aapt', 'package', '-f', '--auto-add-overlay', '--min-sdk-version', '
            '-M', manifest, '-S', os.path.join(main, 'res')]
 if os.path.isdir(os.path.join(main, 'assets')):  # Robolectric reads the assets from the linked table
     command += ['-A', os.path.join(main, 'assets')]
+# The lexicon databases that LexiconDatabase copies from the assets, built from their text sources
+# (src/main/lexicon/NAME.txt: tab-separated kind, code, word, reading, region, priority, tone_key).
+lexicon_src, lexicon = os.path.join(main, 'lexicon'), os.path.join(build, 'lexicon-assets')
+if os.path.isdir(lexicon_src):
+    shutil.rmtree(lexicon, ignore_errors=True)
+    os.makedirs(lexicon)
+    for name in sorted(os.listdir(lexicon_src)):
+        db = sqlite3.connect(os.path.join(lexicon, name[:-len('.txt')] + '.sqlite'))
+        db.execute('CREATE TABLE alias (kind INTEGER NOT NULL, code TEXT NOT NULL, word TEXT NOT NULL, '
+                   'reading TEXT NOT NULL, region TEXT NOT NULL, priority INTEGER NOT NULL, tone_key TEXT NOT NULL)')
+        db.execute('CREATE INDEX alias_code ON alias (kind, code)')
+        with open(os.path.join(lexicon_src, name), encoding='utf-8') as f:
+            rows = [line.rstrip('\n').split('\t') for line in f if line.strip() and not line.startswith('#')]
+        db.executemany('INSERT INTO alias VALUES (?, ?, ?, ?, ?, ?, ?)', rows)
+        db.commit()
+        db.close()
+    command += ['-A', lexicon]
 for res in lib_res:
     command += ['-S', res]
 command += ['-I', os.path.join(build, 'link', 'android-link.jar'),
