@@ -274,7 +274,7 @@ public class DictionaryToolSettingsTest {
         CustomZeroQueryGroupFragment screen = openGroup("あ");
         assertEquals("い;", stored(screen, "あ"));
 
-        pickInRowMenu(screen, "Edit text");
+        pickInRowMenu(screen, "Edit");
         androidx.appcompat.app.AlertDialog edit = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         EditText field = (EditText) content.getChildAt(0);
@@ -287,7 +287,7 @@ public class DictionaryToolSettingsTest {
         SettingsRulesTest.settle(() -> SystemUserDictionaryScreenTest.rows(rows).equals("う;"));
         assertEquals("the row shows the edited text", "う;", SystemUserDictionaryScreenTest.rows(rows));
 
-        pickInRowMenu(screen, "Delete string");
+        pickInRowMenu(screen, "Delete");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle(() -> stored(screen, "あ").isEmpty());
         assertEquals("", stored(screen, "あ"));

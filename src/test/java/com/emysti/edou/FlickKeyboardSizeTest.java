@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -42,6 +43,9 @@ public class FlickKeyboardSizeTest {
         StartApp.idle();
         int percent = (int) width.getValue();
         assertTrue("the slider moved to about 85 %: " + percent, percent > 70 && percent < 100);
+        // the sizes are labelled with their values (a percentage, and the letters in sp)
+        assertEquals(percent + "%", ((TextView) screen.requireView().findViewById(R.id.sizingWidthValue)).getText().toString());
+        assertTrue(((TextView) screen.requireView().findViewById(R.id.sizingCenterValue)).getText().toString().matches("\\d+[.,]\\d sp"));
 
         // the preview above the sliders (FlickKeyboardSizingCallback) is redrawn: its kana keys are that share of their cell wide
         FlickKeyboardView preview = screen.requireView().findViewById(R.id.flick_keyboard_view);

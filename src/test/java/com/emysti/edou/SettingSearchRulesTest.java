@@ -87,7 +87,7 @@ public class SettingSearchRulesTest {
         // the summary matches, and the row shows it under the title
         assertEquals(List.of("floating_cursor_enabled"), search(search, "cursor summary"));
         ViewGroup row = shownRow(search, 0);
-        assertEquals("Floating cursor title", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Floating cursor", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
         assertEquals("Floating cursor summary", ((TextView) row.getChildAt(1)).getText().toString());
         // the Japanese keyword of an English-titled setting, whole or in part
