@@ -87,7 +87,7 @@ public class SettingSearchRulesTest {
         // the summary matches, and the row shows it under the title
         assertEquals(List.of("floating_cursor_enabled"), search(search, "cursor summary"));
         ViewGroup row = shownRow(search, 0);
-        assertEquals("Floating cursor title", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Floating cursor", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
         assertEquals("Floating cursor summary", ((TextView) row.getChildAt(1)).getText().toString());
         // the Japanese keyword of an English-titled setting, whole or in part
@@ -172,7 +172,9 @@ public class SettingSearchRulesTest {
         SettingsRulesTest.settle();
         AddFrequentSettingsBottomSheet sheet = (AddFrequentSettingsBottomSheet) editor.getParentFragmentManager().findFragmentByTag("add_frequent_setting");
         List<SearchEntry> listed = new ArrayList<>(sheet.listAdapter.getCurrentList());
-        assertEquals("every setting not chosen yet", editor.candidates.size() - chosen.size(), listed.size());
+        // the ink densities show only under their touch effect (none is chosen)
+        long inkDensities = editor.candidates.stream().filter(e -> ((SearchEntry) e).key.endsWith("_ink_density_preference")).count();
+        assertEquals("every setting not chosen yet", editor.candidates.size() - chosen.size() - inkDensities, listed.size());
         // ordered by category name, then title
         for (int i = 1; i < listed.size(); i++) {
             SearchEntry before = listed.get(i - 1), after = listed.get(i);
