@@ -66,21 +66,27 @@ public final class SequenceUtils {
         return text.substring(0, Math.max(text.length() - count, 0));
     }
 
-    /** Each element is passed through transform as it is read. */
+    /** Each element is passed through transform as it is read; null results (a rule node's open fields) are dropped. */
     public static ItemSequence map(final ItemSequence source, final SingleArgFunction transform) {
         return new ItemSequence() {
             @Override
             public Iterator iterator() {
                 final Iterator iterator = source.iterator();
                 return new Iterator() {
+                    Object next;
+
                     @Override
                     public boolean hasNext() {
-                        return iterator.hasNext();
+                        while (next == null && iterator.hasNext()) next = transform.invoke(iterator.next());
+                        return next != null;
                     }
 
                     @Override
                     public Object next() {
-                        return transform.invoke(iterator.next());
+                        if (!hasNext()) throw new java.util.NoSuchElementException();
+                        Object result = next;
+                        next = null;
+                        return result;
                     }
                 };
             }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.obvino.markdownhelperkeyboard.ngram_rule.ui.NgramRuleFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +23,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.ApplicationComponentImpl;
+import unnamed.NgramRuleScorerHolder;
+import unnamed.RuleIndex;
 
-/** The n-gram rule screen: a rule typed into its form is stored and listed, edited in place, and deleted. */
+/** The n-gram rule screen: a rule typed into its form is stored and listed, edited in place, and deleted; a saved rule
+ * changes the conversion's order. */
 @RunWith(RobolectricTestRunner.class)
 public class NgramRuleSettingsTest {
 
@@ -57,6 +63,37 @@ public class NgramRuleSettingsTest {
         return list;
     }
 
+    private static Dialog addTwoNodeRule(NgramRuleFragment screen) {
+        StartApp.find(screen.requireView(), "Add").performClick();
+        StartApp.idle();
+        ListView counts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        counts.performItemClick(counts.getAdapter().getView(0, null, counts), 0, 0);
+        StartApp.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aSavedRuleChangesWhichConversionComesFirst() throws Exception {
+        View input = ConversionTest.start();
+        assertEquals("雨は", ConversionTest.type(input, "あめは").get(0));
+
+        // a rule that makes 雨 followed by は dearer
+        NgramRuleFragment screen = (NgramRuleFragment) SettingsRulesTest.openScreen("ngramRuleFragment");
+        SettingsRulesTest.settle();
+        Dialog form = addTwoNodeRule(screen);
+        List<EditText> inputs = fields(form.getWindow().getDecorView(), new ArrayList<>());
+        inputs.get(0).setText("10000");
+        inputs.get(1).setText("雨");
+        inputs.get(4).setText("は");
+        ((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        poll(screen.getViewModel().repository.dao.getDatabase(), "2:雨:-1:は:-1::10000;");
+        ApplicationComponentImpl component = (ApplicationComponentImpl) ((GeneratedComponentManager) RuntimeEnvironment.getApplication()).generatedComponent();
+        NgramRuleScorerHolder holder = (NgramRuleScorerHolder) component.ngramRuleScorerHolderProvider.get();
+        SettingsRulesTest.settle(() -> holder.override.get() != null && ((RuleIndex) holder.override.get()).maxSize == 2);
+
+        assertEquals("飴は", ConversionTest.type(input, "あめは").get(0));
+    }
+
     @Test
     public void aRuleIsAddedListedEditedAndDeleted() throws Exception {
         NgramRuleFragment screen = (NgramRuleFragment) SettingsRulesTest.openScreen("ngramRuleFragment");
@@ -64,12 +101,7 @@ public class NgramRuleSettingsTest {
         RoomDatabase database = screen.getViewModel().repository.dao.getDatabase();
 
         // Add, two nodes, then the form: adjustment, and per node its word and left and right ids
-        StartApp.find(screen.requireView(), "Add").performClick();
-        StartApp.idle();
-        ListView counts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        counts.performItemClick(counts.getAdapter().getView(0, null, counts), 0, 0);
-        StartApp.idle();
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = addTwoNodeRule(screen);
         List<EditText> inputs = fields(form.getWindow().getDecorView(), new ArrayList<>());
         assertEquals("adjustment and two rows of three", 7, inputs.size());
         inputs.get(0).setText("-500");

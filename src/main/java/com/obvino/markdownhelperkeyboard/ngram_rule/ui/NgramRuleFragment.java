@@ -135,7 +135,7 @@ public final class NgramRuleFragment extends ListScreenFragment {
     }
 
     /** The nodes of rule, its padding ('' and -1) read back as open fields. */
-    private static List nodes(NgramRule r) {
+    public static List nodes(NgramRule r) {
         String[] words = {r.node1Word, r.node2Word, r.node3Word, r.node4Word, r.node5Word};
         int[] leftIds = {r.node1LeftId, r.node2LeftId, r.node3LeftId, r.node4LeftId, r.node5LeftId};
         int[] rightIds = {r.node1RightId, r.node2RightId, r.node3RightId, r.node4RightId, r.node5RightId};
