@@ -181,7 +181,7 @@ public class DictionaryBrowserRulesTest {
     }
 
     static void loaded(DictionaryBrowserFragment browser) throws Exception {
-        ImportRulesTest.until(() -> !text(browser, R.id.dictionary_status).contains("loading"));
+        ImportRulesTest.until(() -> !text(browser, R.id.dictionary_status).toLowerCase().contains("loading"));
     }
 
     static String count(int rows) {

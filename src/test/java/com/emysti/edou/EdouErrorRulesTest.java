@@ -306,12 +306,12 @@ public class EdouErrorRulesTest {
         AppStartTest.click(setup, "Practice");
         assertEquals("", ((EditText) setup.findViewById(R.id.edou_setup_trial)).getText().toString());
 
-        // Words: the bundled lexicon is missing here, so a query lists nothing and the tab stays usable
+        // Words: a query lists the bundled lexicon's word and the tab stays usable
         AppStartTest.click(setup, "Words");
         EditText query = (EditText) findEditText(setup.getWindow().getDecorView());
         query.setText("東京");
-        SettingsRulesTest.settle();
-        assertNull("no word is listed", findStartingWith(setup.getWindow().getDecorView(), "東京"));
+        SettingsRulesTest.settle(() -> findStartingWith(setup.getWindow().getDecorView(), "東京") != null);
+        assertNotNull("the word is listed", findStartingWith(setup.getWindow().getDecorView(), "東京"));
 
         // More: account and membership
         AppStartTest.click(setup, "More");
