@@ -91,7 +91,7 @@ public class AppearanceSettingsTest {
         SettingsRulesTest.settle();
         layOut(cards);
         assertEquals(4, cards.getChildCount());
-        View dark = StartApp.find(cards, "Keyboard skin cupertino dark。Keyboard skin dark description");
+        View dark = StartApp.find(cards, "Cupertino dark。Dark keys");
         dark.performClick();
         SettingsRulesTest.settle();
         assertEquals(KeyboardSkinId.CUPERTINO_DARK, PreferenceStore.getKeyboardSkinId());

@@ -73,7 +73,7 @@ public class BackgroundJobRulesTest {
             ZipDictionaryImportTest.entry(zip, "dictionaries/.DS_Store", new byte[]{1});
         }
         String toast = importZip(screen, clash);
-        assertTrue(toast, toast.startsWith("External dictionary import failed format: "));
+        assertTrue(toast, toast.startsWith("Import failed: "));
         assertTrue("the empty file is named with its reason: " + toast, toast.contains("dictionaries/emoji/yomi.dat") && toast.contains("Empty file"));
         assertTrue("the broken file is named with its reason: " + toast, toast.contains("dictionaries/emoji/tango.dat") && toast.contains("Not a "));
         assertFalse("skipped and clashing entries are no failures: " + toast, toast.contains("readme") || toast.contains("token.dat"));
@@ -88,7 +88,7 @@ public class BackgroundJobRulesTest {
             ZipDictionaryImportTest.entry(zip, "Backup/Dictionaries/EMOJI/Token.DAT", objectFile());
             ZipDictionaryImportTest.entry(zip, "Backup/Dictionaries/EMOJI/Tango.DAT", "plain text".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals("External dictionary import success", importZip(screen, good));
+        assertEquals("Dictionary imported", importZip(screen, good));
         assertTrue(screen.store.isValid(DictionaryKey.EMOJI_TOKEN));
         assertFalse(screen.store.hasEntry(DictionaryKey.EMOJI_TANGO));
         ImportRulesTest.until(() -> screen.findPreference("external_dictionary_EMOJI_TOKEN") != null

@@ -32,7 +32,7 @@ public class CandidateTabTest {
         TabLayout tabs = ime.imeWindowBinding.tabs;
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("one tab a conversion mode, in the stored order", 3, tabs.getTabCount());
-        assertEquals("Candidate display tab conversion", tabs.getTabAt(1).getText().toString());
+        assertEquals("Conversion", tabs.getTabAt(1).getText().toString());
 
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
         StartApp.idle();

@@ -192,7 +192,7 @@ public class DictionaryBrowserRulesTest {
     public void entriesComeReadingByReadingDepthFirstEachWordOnceAndTheSearchNarrowsThem() throws Exception {
         ExternalDictionarySettingsFragment screen = external();
         // か's child かに is listed before the root's next child あ; あめ's tokens read 雨, 飴, 雨 again and the reading as is (-2)
-        assertEquals("External dictionary import success", importZip(screen, japanese("emoji", entries(
+        assertEquals("Dictionary imported", importZip(screen, japanese("emoji", entries(
                 "か", new Object[]{"蚊"}, "かに", new Object[]{"蟹"}, "あ", new Object[]{"亜"},
                 "あめ", new Object[]{"雨", "飴", "雨", -2}, "あさ", new Object[]{"朝"}))));
         // English: a token without a word (-1) stands for its reading; the words once each, in token order
@@ -204,7 +204,7 @@ public class DictionaryBrowserRulesTest {
         english.put("english/reading.dat", objects(reading.bits, reading.ends, reading.labels.toString().toCharArray(), tokens[0]));
         english.put("english/word.dat", objects(word.bits, word.labels.toString().toCharArray()));
         english.put("english/token.dat", objects(new short[ids.length], ids, tokens[1]));
-        assertEquals("External dictionary import success", importZip(screen, english));
+        assertEquals("Dictionary imported", importZip(screen, english));
 
         DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.openScreen("dictionaryBrowserFragment");
         select(browser, EMOJI);
@@ -244,7 +244,7 @@ public class DictionaryBrowserRulesTest {
         // 250 readings of two kana each, every one reading as is (-2)
         Map<String, List<Object>> many = new LinkedHashMap<>();
         for (int i = 0; i < 250; i++) many.put("" + (char) ('\u3041' + i / 50) + (char) ('\u3041' + i % 50), List.of(-2));
-        assertEquals("External dictionary import success", importZip(external(), japanese("emoji", many)));
+        assertEquals("Dictionary imported", importZip(external(), japanese("emoji", many)));
 
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), StartApp.MAIN);
         Class<FragmentActivity> main = (Class<FragmentActivity>) Class.forName(StartApp.MAIN);
@@ -321,11 +321,11 @@ public class DictionaryBrowserRulesTest {
         Map<String, byte[]> withoutToken = new LinkedHashMap<>(files);
         withoutToken.remove("emoticon/token.dat");
         // two of the three files: stored but not put to use
-        browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, withoutToken)));
+        browser = onExternalScreen(activity, screen -> assertEquals("Dictionary imported", importZip(screen, withoutToken)));
         assertEquals(source(true, false), text(browser, R.id.dictionary_source));
         assertEquals(0, shownRows(browser));
         // the third one: the dictionary is used and listed
-        browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, Map.of("emoticon/token.dat", files.get("emoticon/token.dat")))));
+        browser = onExternalScreen(activity, screen -> assertEquals("Dictionary imported", importZip(screen, Map.of("emoticon/token.dat", files.get("emoticon/token.dat")))));
         assertEquals(source(true, true), text(browser, R.id.dictionary_source));
         DictionaryBrowserFragment used = browser;
         ImportRulesTest.until(() -> !DictionaryBrowserTest.rows(list(used)).isEmpty());
@@ -345,7 +345,7 @@ public class DictionaryBrowserRulesTest {
         // a token file that is an object stream but no token table passes the import and fails when read
         Map<String, byte[]> unreadable = new LinkedHashMap<>(files);
         unreadable.put("emoticon/token.dat", objects("not a token table"));
-        browser = onExternalScreen(activity, screen -> assertEquals("External dictionary import success", importZip(screen, unreadable)));
+        browser = onExternalScreen(activity, screen -> assertEquals("Dictionary imported", importZip(screen, unreadable)));
         Context app = RuntimeEnvironment.getApplication();
         View retry = browser.requireView().findViewById(R.id.dictionary_retry);
         assertEquals("the read fails, the file is set aside and the load reports it", app.getString(R.string.dictionary_browser_error), text(browser, R.id.dictionary_status));

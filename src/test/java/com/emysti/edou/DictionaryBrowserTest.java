@@ -46,7 +46,7 @@ public class DictionaryBrowserTest {
         ShadowToast.reset();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("External dictionary import success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dictionary imported", ShadowToast.getTextOfLatestToast());
     }
 
     static String rows(RecyclerView list) {

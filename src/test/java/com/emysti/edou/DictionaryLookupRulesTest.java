@@ -69,7 +69,7 @@ public class DictionaryLookupRulesTest {
 
     @Test
     public void aBigReadingFileReadsTheSameReadingsInCompressedStorage() throws Exception {
-        assertEquals("External dictionary import success",
+        assertEquals("Dictionary imported",
                 DictionaryBrowserRulesTest.importZip(DictionaryBrowserRulesTest.external(), bigDictionary("emoji")));
         DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.openScreen("dictionaryBrowserFragment");
         DictionaryBrowserRulesTest.select(browser, DictionaryBrowserRulesTest.EMOJI);

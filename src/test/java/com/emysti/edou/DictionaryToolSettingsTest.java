@@ -120,7 +120,7 @@ public class DictionaryToolSettingsTest {
         ShadowToast.reset();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("External dictionary import success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dictionary imported", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.store.hasEntry(DictionaryKey.EMOJI_TOKEN));
         assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(screen.store.fileFor(DictionaryKey.EMOJI_TOKEN).toPath()));
         // the list is built again and the entry names the imported file (a file Uri gives no display name: the key's)
@@ -153,7 +153,7 @@ public class DictionaryToolSettingsTest {
         ShadowToast.reset();
         StartApp.find(screen.requireView(), "Build the dictionary").performClick();
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("System user dictionary build success: 2", ShadowToast.getTextOfLatestToast());
+        assertEquals("Built the system user dictionary: 2 words", ShadowToast.getTextOfLatestToast());
         assertTrue(built.exists());
     }
 

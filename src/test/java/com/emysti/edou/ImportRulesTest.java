@@ -240,12 +240,12 @@ public class ImportRulesTest {
         FragmentActivity activity = screen.requireActivity();
         RecyclerView list = SettingsRulesTest.listIn(screen.requireView());
         // comment, blank and one-field lines are skipped; commas separate a line without tabs; fields past the ids are ignored
-        assertEquals("System user dictionary import external success: 2, 0", importSystemWords(screen, file(activity, "words.txt",
+        assertEquals("Imported 2 words, 0 overwritten", importSystemWords(screen, file(activity, "words.txt",
                 "# よみ\t単語\n\nあめ,雨,100,1,1\nかさ\t傘\t200\t1\t1\tmemo\nただ\n"), 0));
         // an entry already stored (same reading, word and ids) is overwritten, a new one added
-        assertEquals("System user dictionary import external success: 1, 1", importSystemWords(screen, file(activity, "words.txt",
+        assertEquals("Imported 1 words, 1 overwritten", importSystemWords(screen, file(activity, "words.txt",
                 "あめ\t雨\t300\t1\t1\nゆき\t雪\t10\t1\t1\n"), 0));
-        assertEquals("System user dictionary import external no entries: 0", importSystemWords(screen, file(activity, "empty.txt", ""), 0));
+        assertEquals("No new words, 0 overwritten", importSystemWords(screen, file(activity, "empty.txt", ""), 0));
         until(() -> SystemUserDictionaryScreenTest.rows(list).equals("あめ 雨;かさ 傘;ゆき 雪;"));
         assertEquals("あめ 雨;かさ 傘;ゆき 雪;", SystemUserDictionaryScreenTest.rows(list));
 
@@ -257,7 +257,7 @@ public class ImportRulesTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
         until(() -> exported.length() > 0);
-        assertEquals("System user dictionary import success with count: 3", importSystemWords(screen, exported, 1));
+        assertEquals("Imported 3 words", importSystemWords(screen, exported, 1));
         until(() -> SystemUserDictionaryScreenTest.rows(list).equals("あめ 雨;かさ 傘;ゆき 雪;"));
         assertEquals("あめ 雨;かさ 傘;ゆき 雪;", SystemUserDictionaryScreenTest.rows(list));
         assertEquals("あめ:雨:300;かさ:傘:200;ゆき:雪:10;", ImeStartTest.rows(screen.getViewModel().repository.userDictionaryDao.database,
@@ -282,7 +282,7 @@ public class ImportRulesTest {
             ((Preference) screen.findPreference("external_dictionary_EMOJI_TOKEN")).performClick();
             StartApp.idle();
             String toast = pick(activity, Intent.ACTION_OPEN_DOCUMENT, file(activity, "broken.dat", file[0]));
-            assertTrue(toast, toast.startsWith("External dictionary import failed format: " + (file[1] != null ? file[1] : "Not a ")));
+            assertTrue(toast, toast.startsWith("Import failed: " + (file[1] != null ? file[1] : "Not a ")));
             assertArrayEquals("the imported file stays", Files.readAllBytes(good.toPath()), Files.readAllBytes(screen.store.fileFor(DictionaryKey.EMOJI_TOKEN).toPath()));
         }
 

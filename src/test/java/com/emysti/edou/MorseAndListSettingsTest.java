@@ -70,7 +70,7 @@ public class MorseAndListSettingsTest {
     public void aNewMorseMapIsSavedAndListed() throws Exception {
         MorseMapListFragment list = (MorseMapListFragment) SettingsRulesTest.openScreen("morseMapListFragment");
         int before = list.maps.size();   // the built-in maps
-        StartApp.find(list.requireView(), "Morse new map").performClick();
+        StartApp.find(list.requireView(), "New map").performClick();
         pick(0);   // an empty map
         FragmentActivity activity = list.requireActivity();
         MorseMapEditorFragment editor = (MorseMapEditorFragment) SettingsRulesTest.shown(activity);
@@ -78,8 +78,8 @@ public class MorseAndListSettingsTest {
         fields.get(0).setText("Mine");       // name
         fields.get(1).setText("..-..");      // signal
         fields.get(2).setText("ゐ");          // reading it types
-        StartApp.find(editor.requireView(), "Morse add entry").performClick();
-        StartApp.find(editor.requireView(), "Morse save").performClick();
+        StartApp.find(editor.requireView(), "Add entry").performClick();
+        StartApp.find(editor.requireView(), "Save").performClick();
         SettingsRulesTest.settle();
 
         MorseMapListFragment back = (MorseMapListFragment) SettingsRulesTest.shown(activity);

@@ -52,12 +52,12 @@ public class MorseOptionRulesTest {
     public void aSideKeyAddedOnTheLayoutScreenStandsOnTheKeyboard() throws Exception {
         Fragment screen = SettingsRulesTest.openScreen("morseLayoutFragment");
         StartApp.find(screen.requireView(), screen.getString(R.string.morse_add_key)).performClick();
-        MorseSettingsRulesTest.pickLabelled("Morse command cursor left");
+        MorseSettingsRulesTest.pickLabelled("Cursor left");
 
         startMorse();
-        View left = StartApp.findKeyLabelled(morse, "Morse command cursor left");
+        View left = StartApp.findKeyLabelled(morse, "Cursor left");
         assertNotNull("the added key is on the keyboard", left);
-        assertNotNull("the keys placed before stay", StartApp.findKeyLabelled(morse, "Morse command space"));
+        assertNotNull("the keys placed before stay", StartApp.findKeyLabelled(morse, "Space"));
         ime.commitText("ab", 1);
         StartApp.idle();
         StartApp.tap(left);

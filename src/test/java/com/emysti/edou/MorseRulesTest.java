@@ -105,20 +105,20 @@ public class MorseRulesTest {
         editor.type.setSelection(type);
         if (reading != null) editor.value.setText(reading);
         if (command != null) editor.command.setSelection(command.ordinal());
-        StartApp.find(editor.requireView(), "Morse add entry").performClick();
+        StartApp.find(editor.requireView(), "Add entry").performClick();
     }
 
     @Test
     public void aUserMapsCommandEntriesRunTheirKeyActions() throws Exception {
         MorseMapListFragment list = (MorseMapListFragment) SettingsRulesTest.openScreen("morseMapListFragment");
-        StartApp.find(list.requireView(), "Morse new map").performClick();
+        StartApp.find(list.requireView(), "New map").performClick();
         MorseAndListSettingsTest.pick(0);   // an empty map
         MorseMapEditorFragment screen = (MorseMapEditorFragment) SettingsRulesTest.shown(list.requireActivity());
         screen.name.setText("Commands");
         addEntry(screen, ".", 0, "あ", null);
         addEntry(screen, "..", 3, null, ModifierKind.DELETE);
         addEntry(screen, "-", 3, null, ModifierKind.SPACE);
-        StartApp.find(screen.requireView(), "Morse save").performClick();
+        StartApp.find(screen.requireView(), "Save").performClick();
         SettingsRulesTest.settle();
 
         startMorse();   // the saved map is the current one

@@ -125,15 +125,15 @@ public class MorseSettingsRulesTest {
         MorseMap first = list.maps.get(0);
         assertTrue(first.builtIn);
         // no edit, no delete; the first map can't move up
-        assertEquals(List.of("Morse copy", "Morse move map up (off)", "Morse move map down"), items(menu(list, first.name)));
-        choose(menu(list, first.name), "Morse move map down");
+        assertEquals(List.of("Copy", "Move up (off)", "Move down"), items(menu(list, first.name)));
+        choose(menu(list, first.name), "Move down");
         order.add(1, order.remove(0));
         assertEquals(order, ids(list.maps));
         assertEquals(order, ids(openList().maps));
         MorseMapListFragment reopened = openList();
         String last = reopened.maps.get(order.size() - 1).name;
-        assertEquals("the last map can't move down", "Morse move map down (off)", items(menu(reopened, last)).get(2));
-        choose(menu(reopened, first.name), "Morse move map up");
+        assertEquals("the last map can't move down", "Move down (off)", items(menu(reopened, last)).get(2));
+        choose(menu(reopened, first.name), "Move up");
         assertEquals(first.id, repository().getAvailableMaps().get(0).id);
 
         // a built-in map tapped opens a copy: the save adds a user map and the built-in one keeps its entries
@@ -141,9 +141,9 @@ public class MorseSettingsRulesTest {
         row(again, first.name).performClick();
         StartApp.idle();
         MorseMapEditorFragment editor = (MorseMapEditorFragment) SettingsRulesTest.shown(again.requireActivity());
-        assertEquals(first.name + " · Morse copy", editor.name.getText().toString());
-        StartApp.find(editor.requireView(), "Morse delete").performClick();   // the copy's first entry
-        StartApp.find(editor.requireView(), "Morse save").performClick();
+        assertEquals(first.name + " · Copy", editor.name.getText().toString());
+        StartApp.find(editor.requireView(), "Delete").performClick();   // the copy's first entry
+        StartApp.find(editor.requireView(), "Save").performClick();
         StartApp.idle();
         assertEquals(order.size() + 1, repository().getAvailableMaps().size());
         assertEquals(first.entries.size(), stored(first.id).entries.size());
@@ -157,32 +157,32 @@ public class MorseSettingsRulesTest {
         repository().deleteMap(new MorseMap("mine", "Mine", List.of(new MorseEntry(".", new ReadingState("あ"))), false));   // the editor's save
         MorseMapListFragment list = openList();
         int count = list.maps.size();
-        assertEquals(List.of("Morse edit", "Morse copy", "Morse move map up", "Morse move map down (off)", "Morse delete"),
+        assertEquals(List.of("Edit", "Copy", "Move up", "Move down (off)", "Delete"),
                 items(menu(list, "Mine")));
 
-        choose(menu(list, "Mine"), "Morse edit");
+        choose(menu(list, "Mine"), "Edit");
         MorseMapEditorFragment editor = (MorseMapEditorFragment) SettingsRulesTest.shown(list.requireActivity());
         editor.name.setText("Mine 2");
-        StartApp.find(editor.requireView(), "Morse save").performClick();
+        StartApp.find(editor.requireView(), "Save").performClick();
         StartApp.idle();
         assertEquals(count, repository().getAvailableMaps().size());
         assertEquals("Mine 2", stored("mine").name);
 
         MorseMapListFragment back = openList();
-        choose(menu(back, "Mine 2"), "Morse copy");
+        choose(menu(back, "Mine 2"), "Copy");
         editor = (MorseMapEditorFragment) SettingsRulesTest.shown(back.requireActivity());
-        assertEquals("Mine 2 · Morse copy", editor.name.getText().toString());
-        StartApp.find(editor.requireView(), "Morse save").performClick();
+        assertEquals("Mine 2 · Copy", editor.name.getText().toString());
+        StartApp.find(editor.requireView(), "Save").performClick();
         StartApp.idle();
         assertEquals(count + 1, repository().getAvailableMaps().size());
 
         MorseMapListFragment shown = openList();
-        choose(menu(shown, "Mine 2"), "Morse delete");
+        choose(menu(shown, "Mine 2"), "Delete");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         StartApp.idle();
         assertNotNull("cancel keeps the map", stored("mine"));
-        choose(menu(shown, "Mine 2"), "Morse delete");
+        choose(menu(shown, "Mine 2"), "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartApp.idle();
         assertEquals(null, stored("mine"));
@@ -200,13 +200,13 @@ public class MorseSettingsRulesTest {
         editor.signal.setText(signal);
         editor.type.setSelection(type);
         editor.value.setText(value);
-        StartApp.find(editor.requireView(), "Morse add entry").performClick();
+        StartApp.find(editor.requireView(), "Add entry").performClick();
     }
 
     @Test
     public void theEditorRefusesBadEntriesAndReplacesATappedOne() throws Exception {
         MorseMapListFragment list = openList();
-        StartApp.find(list.requireView(), "Morse new map").performClick();
+        StartApp.find(list.requireView(), "New map").performClick();
         pick(0);   // an empty map
         MorseMapEditorFragment editor = (MorseMapEditorFragment) SettingsRulesTest.shown(list.requireActivity());
         // the signal keys: dot, dash, and back
@@ -216,11 +216,11 @@ public class MorseSettingsRulesTest {
         StartApp.findKeyLabelled(editor.requireView(), "⌫").performClick();
         assertEquals(".-", editor.signal.getText().toString());
         editor.value.setText("あ");
-        StartApp.find(editor.requireView(), "Morse add entry").performClick();
+        StartApp.find(editor.requireView(), "Add entry").performClick();
         assertEquals(1, editor.entries.size());
 
-        String[][] refused = {{".-", "い", "Morse duplicate"}, {"", "い", "Morse invalid"}, {".x", "い", "Morse invalid"},
-                {".".repeat(65), "い", "Morse invalid"}, {"..", "", "Morse invalid"}};
+        String[][] refused = {{".-", "い", "This signal is already in the map"}, {"", "い", "Invalid signal or value"}, {".x", "い", "Invalid signal or value"},
+                {".".repeat(65), "い", "Invalid signal or value"}, {"..", "", "Invalid signal or value"}};
         for (String[] entry : refused) {
             ShadowToast.reset();
             add(editor, entry[0], entry[1]);
@@ -230,21 +230,21 @@ public class MorseSettingsRulesTest {
         }
 
         // a tapped entry fills the fields; added again it replaces itself, also under another signal
-        StartApp.findKeyLabelled(editor.requireView(), ".- → Morse reading: あ").performClick();
+        StartApp.findKeyLabelled(editor.requireView(), ".- → Reading: あ").performClick();
         assertEquals(".-", editor.signal.getText().toString());
         assertEquals("あ", editor.value.getText().toString());
         add(editor, ".-", "う");
         assertEquals(List.of(new MorseEntry(".-", new ReadingState("う"))), editor.entries);
         add(editor, "-", "え");
-        StartApp.findKeyLabelled(editor.requireView(), ".- → Morse reading: う").performClick();
+        StartApp.findKeyLabelled(editor.requireView(), ".- → Reading: う").performClick();
         ShadowToast.reset();
         add(editor, "-", "お");
-        assertEquals("Morse duplicate", toast());
+        assertEquals("This signal is already in the map", toast());
         add(editor, "--", "う");
         assertEquals(List.of(new MorseEntry("-", new ReadingState("え")), new MorseEntry("--", new ReadingState("う"))), editor.entries);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) StartApp.findKeyLabelled(editor.requireView(), "-- → Morse reading: う").getParent()).getParent();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) StartApp.findKeyLabelled(editor.requireView(), "-- → Reading: う").getParent()).getParent();
         assertEquals(2, rows.getChildCount());
-        StartApp.find((View) StartApp.findKeyLabelled(rows, "- → Morse reading: え").getParent(), "Morse delete").performClick();
+        StartApp.find((View) StartApp.findKeyLabelled(rows, "- → Reading: え").getParent(), "Delete").performClick();
         assertEquals(List.of(new MorseEntry("--", new ReadingState("う"))), editor.entries);
         assertEquals(1, rows.getChildCount());
     }
@@ -270,7 +270,7 @@ public class MorseSettingsRulesTest {
         ShadowToast.reset();
         AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
         add.performClick();
-        assertEquals("Morse layout full", toast());
+        assertEquals("No more keys can be placed", toast());
         assertTrue("no key dialog", before == ShadowDialog.getLatestDialog());
         assertEquals(12, keys());
     }

@@ -28,8 +28,8 @@ public class MorseSideKeysTest {
         ime.slotConfigStore.getValue().save(KeyId.MAIN, new SlotConfig(KeyboardType.MORSE, null));
         EditText editor = StartApp.startOnEditor(ime, ime.onCreateInputView());
         MorseKeyboardView morse = FloatingKeyboardTest.floatKeyboard(ime).views.morseViewFloating;
-        View delete = StartApp.findKeyLabelled(morse, "Morse command delete");
-        View space = StartApp.findKeyLabelled(morse, "Morse command space");
+        View delete = StartApp.findKeyLabelled(morse, "Backspace");
+        View space = StartApp.findKeyLabelled(morse, "Space");
 
         MorseTest.press(morse.keyArea, ViewConfiguration.getLongPressTimeout() + 10, 20);   // -
         MorseTest.press(morse.keyArea, 50, 20);                                             // .

@@ -70,7 +70,7 @@ public class RomajiPathRulesTest {
 
         // a Morse map whose entries give romaji
         MorseMapListFragment list = (MorseMapListFragment) SettingsRulesTest.openScreen("morseMapListFragment");
-        StartApp.find(list.requireView(), "Morse new map").performClick();
+        StartApp.find(list.requireView(), "New map").performClick();
         MorseAndListSettingsTest.pick(0);   // an empty map
         MorseMapEditorFragment screen = (MorseMapEditorFragment) SettingsRulesTest.shown(list.requireActivity());
         screen.name.setText("Romaji");
@@ -78,7 +78,7 @@ public class RomajiPathRulesTest {
         MorseSettingsRulesTest.add(screen, "-", 1, "k");
         MorseSettingsRulesTest.add(screen, "..", 1, "a");
         MorseSettingsRulesTest.add(screen, "--", 1, "n");
-        StartApp.find(screen.requireView(), "Morse save").performClick();
+        StartApp.find(screen.requireView(), "Save").performClick();
         SettingsRulesTest.settle();
 
         ime = Robolectric.buildService(IMEService.class).create().get();
@@ -97,7 +97,7 @@ public class RomajiPathRulesTest {
         signal("--");
         assertEquals("きゃっかn", editor.getText().toString());
         assertEquals("composing", 0, BaseInputConnection.getComposingSpanStart(editor.getText()));
-        StartApp.tap(StartApp.findKeyLabelled(morse, "Morse command enter"));
+        StartApp.tap(StartApp.findKeyLabelled(morse, "Enter"));
         StartApp.idle();
         assertEquals("a trailing n is committed as ん", "きゃっかん", editor.getText().toString());
         assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));

@@ -264,7 +264,7 @@ public class ScreenBranchRulesTest {
         nav.navigate(R.id.morseMapListFragment);
         StartApp.idle();
         MorseMapListFragment list = (MorseMapListFragment) SettingsRulesTest.shown(activity);
-        StartApp.find(list.requireView(), "Morse new map").performClick();
+        StartApp.find(list.requireView(), "New map").performClick();
         MorseSettingsRulesTest.pick(0);   // an empty map
         MorseMapEditorFragment editor = (MorseMapEditorFragment) SettingsRulesTest.shown(list.requireActivity());
         MorseSettingsRulesTest.add(editor, ".", "か");
@@ -274,7 +274,7 @@ public class ScreenBranchRulesTest {
             editor.signal.setText((String) command[0]);
             editor.type.setSelection(3);
             editor.command.setSelection(((ModifierKind) command[1]).ordinal());
-            StartApp.find(editor.requireView(), "Morse add entry").performClick();
+            StartApp.find(editor.requireView(), "Add entry").performClick();
         }
         assertEquals(6, editor.entries.size());
 
@@ -305,7 +305,7 @@ public class ScreenBranchRulesTest {
         assertEquals(editor.entries, rotated.entries);
         assertEquals(Arrays.asList("Rotated", "-.", "ね", "か"), Arrays.asList(rotated.name.getText().toString(),
                 rotated.signal.getText().toString(), rotated.value.getText().toString(), rotated.previewText.getText().toString()));
-        StartApp.find(rotated.requireView(), "Morse save").performClick();
+        StartApp.find(rotated.requireView(), "Save").performClick();
         SettingsRulesTest.settle();
         assertEquals("Rotated", MorseSettingsRulesTest.stored(id).name);
         assertEquals(6, MorseSettingsRulesTest.stored(id).entries.size());

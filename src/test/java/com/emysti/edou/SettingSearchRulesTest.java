@@ -85,11 +85,11 @@ public class SettingSearchRulesTest {
         assertEquals("theme_custom", theme.get(0));
         assertTrue(theme.contains("theme_custom_candidate_text_color"));
         // the summary matches, and the row shows it under the title
-        assertEquals(List.of("floating_cursor_enabled"), search(search, "cursor summary"));
+        assertEquals(List.of("floating_cursor_enabled"), search(search, "cursor on a floating"));
         ViewGroup row = shownRow(search, 0);
         assertEquals("Floating cursor", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
-        assertEquals("Floating cursor summary", ((TextView) row.getChildAt(1)).getText().toString());
+        assertEquals("Move the cursor on a floating trackpad", ((TextView) row.getChildAt(1)).getText().toString());
         // the Japanese keyword of an English-titled setting, whole or in part
         assertEquals(List.of("undo_enable_preference"), search(search, "元に戻す機能"));
         assertEquals(List.of("undo_enable_preference"), search(search, "元に戻す"));

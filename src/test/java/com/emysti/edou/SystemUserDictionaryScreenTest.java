@@ -74,7 +74,7 @@ public class SystemUserDictionaryScreenTest {
         ShadowToast.reset();
         StartApp.find(screen.requireView(), "Build the dictionary").performClick();
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("System user dictionary build success: 1", ShadowToast.getTextOfLatestToast());
+        assertEquals("Built the system user dictionary: 1 words", ShadowToast.getTextOfLatestToast());
         View input = ConversionTest.start();
         assertEquals("桃", ConversionTest.type(input, "もも").get(0));
     }

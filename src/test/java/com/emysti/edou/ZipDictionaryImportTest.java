@@ -71,7 +71,7 @@ public class ZipDictionaryImportTest {
         ShadowToast.reset();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("External dictionary import success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dictionary imported", ShadowToast.getTextOfLatestToast());
         for (DictionaryKey key : new DictionaryKey[]{DictionaryKey.EMOJI_YOMI, DictionaryKey.EMOJI_TANGO, DictionaryKey.EMOJI_TOKEN}) {
             assertTrue(key + " stored", screen.store.isValid(key));
             assertTrue(key + " in use", screen.store.isExternalEnabled(key));
