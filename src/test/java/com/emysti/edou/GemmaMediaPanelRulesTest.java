@@ -150,7 +150,9 @@ public class GemmaMediaPanelRulesTest {
         panel.views.deviceImageButton.performClick();
         StartApp.idle();
         assertFalse("the panel closes while the picker shows", panel.state.active);
-        File copy = write(new File(panel.getMediaDir(), "image_1.png"), 8);
+        // a real image: the preview decodes it (Robolectric's decoder fails on junk bytes with an uncaught NullPointerException)
+        File copy = write(new File(panel.getMediaDir(), "image_1.png"), 0);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", copy);
         answerPicker(1, copy.getPath());
         String device = ime.getString(R.string.gemma_image_source_device);
         EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.READY && panel.actions.size() == 1
