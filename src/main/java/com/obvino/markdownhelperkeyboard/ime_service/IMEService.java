@@ -574,15 +574,21 @@ public class IMEService extends BaseImeService {
         if (repository == null) {
             return java.util.Collections.emptyList();
         }
-        return (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> androidx.room.util.DBUtil.performSuspending(repository.readingDao.database, true, false, connection -> {
-            List<String> symbols = new java.util.ArrayList<>();
-            androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT symbol FROM delete_key_flick_delete_targets ORDER BY sortOrder");
+        return firstColumn(repository.readingDao.database, "SELECT symbol FROM delete_key_flick_delete_targets ORDER BY sortOrder");
+    }
+
+    /** The first column of the rows that sql (its ? bound to args in turn) reads from database, read off the main thread. */
+    private static List<String> firstColumn(androidx.room.RoomDatabase database, String sql, String... args) {
+        return (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> androidx.room.util.DBUtil.performSuspending(database, true, false, connection -> {
+            List<String> values = new java.util.ArrayList<>();
+            androidx.sqlite.SQLiteStatement statement = connection.prepare(sql);
             try {
-                while (statement.step()) symbols.add(statement.getText(0));
+                for (int i = 0; i < args.length; i++) statement.bindText(i + 1, args[i]);
+                while (statement.step()) values.add(statement.getText(0));
             } finally {
                 statement.close();
             }
-            return symbols;
+            return values;
         }, (kotlin.coroutines.Continuation) continuation));
     }
 
@@ -592,17 +598,7 @@ public class IMEService extends BaseImeService {
         if (history == null) {
             return java.util.Collections.emptyList();
         }
-        return (List<String>) ContextHelper.runBlocking(Dispatchers.getIO(), (scope, continuation) -> androidx.room.util.DBUtil.performSuspending(history.source.store, true, false, connection -> {
-            List<String> symbols = new java.util.ArrayList<>();
-            androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT symbol FROM clicked_symbol_history WHERE mode = ? GROUP BY symbol ORDER BY MAX(id) DESC LIMIT 16");
-            try {
-                statement.bindText(1, mode.name());
-                while (statement.step()) symbols.add(statement.getText(0));
-            } finally {
-                statement.close();
-            }
-            return symbols;
-        }, (kotlin.coroutines.Continuation) continuation));
+        return firstColumn(history.source.store, "SELECT symbol FROM clicked_symbol_history WHERE mode = ? GROUP BY symbol ORDER BY MAX(id) DESC LIMIT 16", mode.name());
     }
 
     /** Runs a key command: edit and cursor keys, committing the composition. */
