@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
@@ -71,6 +73,9 @@ public final class ImeWindowBinding {
     /** The layout has no bubble effect view: the bubble effect draws on the base effect view. */
     public final SuminagashiInkView bubbleEffectView;
     public final FrameLayout bottomContainer;
+    /** The picked background behind the keys (IMEService.showKeyboardBackground), as a slot's floating keyboard holds it. */
+    public final ImageView backgroundImage;
+    public final PlayerView backgroundVideo;
 
     private ImeWindowBinding(View view) {
         this.root = (InkTouchDispatchFrameLayout) view;
@@ -111,6 +116,8 @@ public final class ImeWindowBinding {
         this.trailEffectView = view.findViewById(R.id.cinematic_wave_effect_view);
         this.bubbleEffectView = this.baseEffectView;
         this.bottomContainer = view.findViewById(R.id.bottom_container);
+        this.backgroundImage = view.findViewById(R.id.keyboard_background_image);
+        this.backgroundVideo = view.findViewById(R.id.keyboard_background_video);
     }
 
     public static ImeWindowBinding inflate(LayoutInflater inflater, ViewGroup parent) {

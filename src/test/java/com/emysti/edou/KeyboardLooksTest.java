@@ -3,6 +3,7 @@ package com.emysti.edou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView;
 import com.obvino.markdownhelperkeyboard.ime_service.image_effect.LuminousBlobEffectView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.FloatingKeyboardBinding;
+import unnamed.ImeWindowBinding;
 import unnamed.KeyId;
 import unnamed.PointerData;
+import unnamed.PointerReleaseEvent;
 import unnamed.PreferenceStore;
 import unnamed.TouchAction;
+import unnamed.TouchDownEvent;
 
 /**
  * The keyboard's look as the theme screens set it: the custom theme's colours on the running ten-key and back to its
@@ -121,6 +126,17 @@ public class KeyboardLooksTest {
             List<Object> events = KeyEffectRulesTest.queued(blob.pointers);
             assertEquals(TouchAction.Down, ((PointerData) events.get(0)).kind);
             assertEquals(TouchAction.Up, ((PointerData) events.get(1)).kind);
+
+            // liquid ink's ripple draws a tap on its release, which it takes only for a pointer whose press it holds
+            effect.setValue("liquid_ink");
+            SettingsRulesTest.settle();
+            LiquidRippleEffectView ripple = input.findViewById(com.emysti.edou.R.id.liquid_ripple_effect_view);
+            assertEquals(View.GONE, blob.getVisibility());
+            StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_5));
+            StartApp.idle();
+            events = KeyEffectRulesTest.queued(ripple.pointers);
+            assertEquals(TouchAction.Up, ((TouchDownEvent) events.get(0)).kind);
+            assertTrue(events.get(1) instanceof PointerReleaseEvent);
         } finally {
             effect.setValue("none");
             SettingsRulesTest.settle();
@@ -147,13 +163,18 @@ public class KeyboardLooksTest {
         startKeyboard(ime);
         SettingsRulesTest.settle(() -> ime.keyboardStates.get(KeyId.MAIN) != null);
         FloatingKeyboardBinding slot = ime.keyboardStates.get(KeyId.MAIN).views;
+        ImeWindowBinding docked = ime.imeWindowBinding;
         assertEquals(View.GONE, slot.floatingKeyboardBackgroundImage.getVisibility());
+        assertEquals(View.GONE, docked.backgroundImage.getVisibility());
 
         File image = new File(ime.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pickBackground(image);
+        assertEquals(View.VISIBLE, docked.backgroundImage.getVisibility());
+        assertNotNull(docked.backgroundImage.getDrawable());
+        assertEquals(0, ((ViewGroup) docked.keyboardContainer.getParent()).indexOfChild(docked.backgroundImage));
         assertEquals(View.VISIBLE, slot.floatingKeyboardBackgroundImage.getVisibility());
         assertEquals(View.GONE, slot.floatingKeyboardBackgroundVideo.getVisibility());
 
@@ -166,6 +187,9 @@ public class KeyboardLooksTest {
             ExoPlayer player = (ExoPlayer) ime.exoPlayer;
             assertNotNull(player);
             assertSame(player, slot.floatingKeyboardBackgroundVideo.getPlayer());
+            assertEquals(View.GONE, docked.backgroundImage.getVisibility());
+            assertEquals(View.VISIBLE, docked.backgroundVideo.getVisibility());
+            assertSame(player, docked.backgroundVideo.getPlayer());
             assertEquals(Uri.fromFile(video), player.getCurrentMediaItem().localConfiguration.uri);
         } finally {
             if (ime.exoPlayer != null) ((ExoPlayer) ime.exoPlayer).release();

@@ -328,9 +328,12 @@ public class IMEService extends BaseImeService {
         if ("keyboard_floating_preference".equals(key)) {
             applyFloating(prefs.getBoolean(key, false));
         }
-        // a changed look reaches the keyboard; a picked background the slots' backgrounds
+        // a changed look reaches the keyboard; a picked background the docked keyboard's and the slots' backgrounds
         applyKeyboardAppearance();
         if (PreferenceStore.BACKGROUND_VIDEO_URI.getFirst().equals(key)) {
+            if (this.imeWindowBinding != null) {
+                showKeyboardBackground(this.imeWindowBinding.backgroundImage, this.imeWindowBinding.backgroundVideo);
+            }
             for (KeyboardState state : this.keyboardStates.values()) {
                 applyKeyboardBackground(state.views);
             }
@@ -1234,11 +1237,20 @@ public class IMEService extends BaseImeService {
     public static Object applyItemStyle(android.view.View p0) { return null; }
     /**
      * A slot's background behind its keys: the theme's (KeyboardAppearanceApplier.applyBackground), and the background
-     * picked on the common settings screen (keyboard_background_video_uri): an image in the image view, else a video that
-     * the service's ExoPlayer (handed over by IMEActionHandler kind 18) plays muted and looped in the PlayerView.
+     * picked on the common settings screen (showKeyboardBackground).
      */
     public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding binding) {
         KeyboardAppearanceApplier.applyBackground(this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build(), binding.floatingKeyboardBackgroundContainer);
+        showKeyboardBackground(binding.floatingKeyboardBackgroundImage, binding.floatingKeyboardBackgroundVideo);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The background picked on the common settings screen (keyboard_background_video_uri) behind a keyboard's keys, the
+     * docked one's or a slot's: an image in the image view, else a video that the service's ExoPlayer (handed over by
+     * IMEActionHandler kind 18) plays muted and looped in the PlayerView.
+     */
+    public void showKeyboardBackground(android.widget.ImageView imageView, androidx.media3.ui.PlayerView videoView) {
         String picked = PreferenceStore.getBackgroundVideoUri();
         android.net.Uri uri = picked.isEmpty() ? null : android.net.Uri.parse(picked);
         String type = uri == null ? null : getContentResolver().getType(uri);
@@ -1254,8 +1266,8 @@ public class IMEService extends BaseImeService {
                 picture = null;
             }
         }
-        binding.floatingKeyboardBackgroundImage.setImageDrawable(picture);
-        binding.floatingKeyboardBackgroundImage.setVisibility(picture != null ? View.VISIBLE : View.GONE);
+        imageView.setImageDrawable(picture);
+        imageView.setVisibility(picture != null ? View.VISIBLE : View.GONE);
         boolean video = uri != null && !image;
         if (video) {
             if (this.exoPlayer == null) {
@@ -1270,11 +1282,10 @@ public class IMEService extends BaseImeService {
                 player.prepare();
                 player.play();
             }
-            binding.floatingKeyboardBackgroundVideo.setUseController(false);
+            videoView.setUseController(false);
         }
-        binding.floatingKeyboardBackgroundVideo.setPlayer(video ? (androidx.media3.common.Player) this.exoPlayer : null);
-        binding.floatingKeyboardBackgroundVideo.setVisibility(video ? View.VISIBLE : View.GONE);
-        return Unit.INSTANCE;
+        videoView.setPlayer(video ? (androidx.media3.common.Player) this.exoPlayer : null);
+        videoView.setVisibility(video ? View.VISIBLE : View.GONE);
     }
 
     /** The look last applied (null until the input view applies one) and the skin it was applied with. */
@@ -1296,6 +1307,7 @@ public class IMEService extends BaseImeService {
         ImeWindowBinding binding = this.imeWindowBinding;
         if (binding != null) {
             KeyboardAppearanceApplier.applyBackground(looks, binding.root);
+            showKeyboardBackground(binding.backgroundImage, binding.backgroundVideo);
             KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardView, binding.gojuonView, binding.qwertyView, binding.customKeyboardView, binding.sumireKeyboardView);
             KeyboardAppearanceApplier.configureEffects(looks, binding.baseEffectView, binding.rippleEffectView, binding.luminousBlobView, binding.trailEffectView);
         }
@@ -1705,9 +1717,12 @@ public class IMEService extends BaseImeService {
     public Object handleInkTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SuminagashiInkView view) {
         return forwardEffectTouch(event, root, frame, new InkTouchHandler(view, (byte) 0), new InkTouchHandler(view, (byte) 1), new InkTouchHandler(view, (byte) 2), new InkViewAction(view, (byte) 1));
     }
-    /** The ripple view takes only a pointer's release (releasePointer) and the cancel of every pointer (LiquidRippleInvoker kind 1): no first-commit line records a press. */
+    /**
+     * The ripple view takes a pointer's press, which its release (releasePointer) looks up and without which it draws
+     * nothing, the release, and the cancel of every pointer (LiquidRippleInvoker kind 1).
+     */
     public Object handleLiquidTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.LiquidRippleEffectView view) {
-        return forwardEffectTouch(event, root, frame, null, null, (id, x, y) -> {
+        return forwardEffectTouch(event, root, frame, (id, x, y) -> recordPress(view.active, view.state.buffer, view.state.cache, id), null, (id, x, y) -> {
             view.releasePointer((Integer) id, (Float) x, (Float) y);
             return Unit.INSTANCE;
         }, new LiquidRippleInvoker(view, (byte) 1));
@@ -1715,12 +1730,21 @@ public class IMEService extends BaseImeService {
     public Object handleSprayTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.SprayPaintEffectView view) {
         return forwardEffectTouch(event, root, frame, new SprayPaintAnimator(view, (byte) 0), new SprayPaintAnimator(view, (byte) 1), new SprayPaintAnimator(view, (byte) 2), null);
     }
-    /** The wave view takes only a pointer's release, with the pointer's pressure (releasePointer): no first-commit line records a press. */
+    /** The wave view takes a pointer's press, which its release (releasePointer, with the pointer's pressure) looks up, and the release. */
     public Object handleWaveTouch(android.view.MotionEvent event, com.obvino.markdownhelperkeyboard.ime_service.image_effect.InkTouchDispatchFrameLayout root, View frame, com.obvino.markdownhelperkeyboard.ime_service.image_effect.CinematicWaveEffectView view) {
-        return forwardEffectTouch(event, root, frame, null, null, (id, x, y) -> {
+        return forwardEffectTouch(event, root, frame, (id, x, y) -> recordPress(view.active, view.waveController.cache, view.waveController.state, id), null, (id, x, y) -> {
             view.releasePointer((Integer) id, (Float) x, (Float) y, event.getPressure(event.findPointerIndex((Integer) id)));
             return Unit.INSTANCE;
         }, null);
+    }
+    /** An effect view's record of a pressed pointer (in its pointers map, by id), stamped with the view's clock, while the view is active. */
+    static Object recordPress(boolean active, Object pointers, Object clock, Object id) {
+        if (active) {
+            PointerRecord press = new PointerRecord();
+            press.time = ((Number) ((kotlin.jvm.functions.Function0) clock).invoke()).longValue();
+            ((java.util.HashMap) pointers).put(id, press);
+        }
+        return Unit.INSTANCE;
     }
     /**
      * Hands a touch on the keyboard window (in root's coordinates) to an effect's pointer entries, each given the
