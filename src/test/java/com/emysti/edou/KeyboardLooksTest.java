@@ -2,6 +2,7 @@ package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,15 +183,19 @@ public class KeyboardLooksTest {
         Files.write(video.toPath(), new byte[16]);
         try {
             pickBackground(video);
-            assertEquals(View.GONE, slot.floatingKeyboardBackgroundImage.getVisibility());
-            assertEquals(View.VISIBLE, slot.floatingKeyboardBackgroundVideo.getVisibility());
             ExoPlayer player = (ExoPlayer) ime.exoPlayer;
             assertNotNull(player);
-            assertSame(player, slot.floatingKeyboardBackgroundVideo.getPlayer());
             assertEquals(View.GONE, docked.backgroundImage.getVisibility());
             assertEquals(View.VISIBLE, docked.backgroundVideo.getVisibility());
             assertSame(player, docked.backgroundVideo.getPlayer());
             assertEquals(Uri.fromFile(video), player.getCurrentMediaItem().localConfiguration.uri);
+            assertEquals(View.GONE, slot.floatingKeyboardBackgroundImage.getVisibility());
+
+            // floating, the slot's keyboard shows and its view plays the video (one player draws into one view)
+            ime.applyFloating(true);
+            assertSame(player, slot.floatingKeyboardBackgroundVideo.getPlayer());
+            assertEquals(View.VISIBLE, slot.floatingKeyboardBackgroundVideo.getVisibility());
+            assertNull(docked.backgroundVideo.getPlayer());
         } finally {
             if (ime.exoPlayer != null) ((ExoPlayer) ime.exoPlayer).release();
         }

@@ -331,12 +331,7 @@ public class IMEService extends BaseImeService {
         // a changed look reaches the keyboard; a picked background the docked keyboard's and the slots' backgrounds
         applyKeyboardAppearance();
         if (PreferenceStore.BACKGROUND_VIDEO_URI.getFirst().equals(key)) {
-            if (this.imeWindowBinding != null) {
-                showKeyboardBackground(this.imeWindowBinding.backgroundImage, this.imeWindowBinding.backgroundVideo);
-            }
-            for (KeyboardState state : this.keyboardStates.values()) {
-                applyKeyboardBackground(state.views);
-            }
+            showKeyboardBackgrounds();
         }
         for (byte kind = 0; kind <= 3; kind++) {
             new unnamed.SettingsChangeAction(this, key, kind).invoke();
@@ -1211,6 +1206,7 @@ public class IMEService extends BaseImeService {
             this.floatingKeyboardPopup.dismiss();
         }
         syncFloatingKeyboard();
+        showKeyboardBackgrounds();
         return Unit.INSTANCE;
     }
     /** Sizes the floating keyboard: widthPercent of the screen's width, heightDp high (the flag's use isn't shown by its callers). */
@@ -1241,16 +1237,27 @@ public class IMEService extends BaseImeService {
      */
     public Object applyKeyboardBackground(unnamed.FloatingKeyboardBinding binding) {
         KeyboardAppearanceApplier.applyBackground(this.keyboardAppearance != null ? this.keyboardAppearance : KeyboardAppearanceApplier.build(), binding.floatingKeyboardBackgroundContainer);
-        showKeyboardBackground(binding.floatingKeyboardBackgroundImage, binding.floatingKeyboardBackgroundVideo);
+        showKeyboardBackground(binding.floatingKeyboardBackgroundImage, binding.floatingKeyboardBackgroundVideo, isFloatingMode());
         return Unit.INSTANCE;
+    }
+
+    /** The picked background behind the docked keyboard's keys and each slot's; its video plays in the keyboard that shows. */
+    public void showKeyboardBackgrounds() {
+        if (this.imeWindowBinding != null) {
+            showKeyboardBackground(this.imeWindowBinding.backgroundImage, this.imeWindowBinding.backgroundVideo, !isFloatingMode());
+        }
+        for (KeyboardState state : this.keyboardStates.values()) {
+            applyKeyboardBackground(state.views);
+        }
     }
 
     /**
      * The background picked on the common settings screen (keyboard_background_video_uri) behind a keyboard's keys, the
      * docked one's or a slot's: an image in the image view, else a video that the service's ExoPlayer (handed over by
-     * IMEActionHandler kind 18) plays muted and looped in the PlayerView.
+     * IMEActionHandler kind 18) plays muted and looped in the PlayerView of the keyboard that shows (one player draws
+     * into one view).
      */
-    public void showKeyboardBackground(android.widget.ImageView imageView, androidx.media3.ui.PlayerView videoView) {
+    public void showKeyboardBackground(android.widget.ImageView imageView, androidx.media3.ui.PlayerView videoView, boolean shown) {
         String picked = PreferenceStore.getBackgroundVideoUri();
         android.net.Uri uri = picked.isEmpty() ? null : android.net.Uri.parse(picked);
         String type = uri == null ? null : getContentResolver().getType(uri);
@@ -1284,8 +1291,8 @@ public class IMEService extends BaseImeService {
             }
             videoView.setUseController(false);
         }
-        videoView.setPlayer(video ? (androidx.media3.common.Player) this.exoPlayer : null);
-        videoView.setVisibility(video ? View.VISIBLE : View.GONE);
+        videoView.setPlayer(video && shown ? (androidx.media3.common.Player) this.exoPlayer : null);
+        videoView.setVisibility(video && shown ? View.VISIBLE : View.GONE);
     }
 
     /** The look last applied (null until the input view applies one) and the skin it was applied with. */
@@ -1307,7 +1314,7 @@ public class IMEService extends BaseImeService {
         ImeWindowBinding binding = this.imeWindowBinding;
         if (binding != null) {
             KeyboardAppearanceApplier.applyBackground(looks, binding.root);
-            showKeyboardBackground(binding.backgroundImage, binding.backgroundVideo);
+            showKeyboardBackground(binding.backgroundImage, binding.backgroundVideo, !isFloatingMode());
             KeyboardAppearanceApplier.applyKeys(looks, binding.keyboardView, binding.gojuonView, binding.qwertyView, binding.customKeyboardView, binding.sumireKeyboardView);
             KeyboardAppearanceApplier.configureEffects(looks, binding.baseEffectView, binding.rippleEffectView, binding.luminousBlobView, binding.trailEffectView);
         }
