@@ -1167,14 +1167,14 @@ public final class KeyboardActionHandler extends FunctionReferenceImpl implement
             case 16:
                 return applySplitLayout(obj);
             case 17: {
-                SplitSlot slot = (SplitSlot) obj;
+                KeyId slot = (KeyId) obj;
                 slot.getClass();
                 IMEService service = (IMEService) this.receiver;
                 service.activateSplitInput(slot);
                 return Unit.INSTANCE;
             }
             case 18: {
-                SplitSlot slot = (SplitSlot) obj;
+                KeyId slot = (KeyId) obj;
                 slot.getClass();
                 IMEService service = (IMEService) this.receiver;
                 service.saveSplitInput(slot);

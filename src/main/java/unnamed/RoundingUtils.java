@@ -95,6 +95,8 @@ public final class RoundingUtils {
                 return context.getString(R.string.keyboard_layout_sumire);
             case MORSE:
                 return context.getString(R.string.keyboard_layout_morse);
+            case SPLIT:
+                return context.getString(R.string.split_keyboard_title);
             default:
                 return type.name();
         }

@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * The keyboard each slot shows, saved in the default preferences under the slot's lower-case
  * name: its keyboard type and, for a CUSTOM keyboard, its layout's stable id (the split keyboard
- * screen's choice for the slot). A slot with nothing
+ * screen's choice for the slot, which makes it a CUSTOM slot while no type is saved). A slot with nothing
  * saved shows the ten-key keyboard.
  */
 public final class SlotConfigStore {
@@ -28,8 +28,10 @@ public final class SlotConfigStore {
 
     public SlotConfig configFor(KeyId slot) {
         String typeName = prefs.getString(key(slot) + "_type", null);
-        KeyboardType type = typeName != null ? KeyboardType.valueOf(typeName) : KeyboardType.TENKEY;
-        return new SlotConfig(type, prefs.getString(layoutKey(slot), null));
+        String layoutId = prefs.getString(layoutKey(slot), null);
+        // a layout picked on the split keyboard screen, while no keyboard is saved for the slot, is the slot's keyboard
+        KeyboardType type = typeName != null ? KeyboardType.valueOf(typeName) : layoutId != null ? KeyboardType.CUSTOM : KeyboardType.TENKEY;
+        return new SlotConfig(type, layoutId);
     }
 
     public void save(KeyId slot, SlotConfig config) {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A slot of the split keyboard whose input the service activates or saves; callers use no member of it. */
+/** A slot of the split keyboard, as KeyboardActionHandler's signatures name it; the slots are KeyId's, which its callers take. */
 public final class SplitSlot {
 }

@@ -221,6 +221,8 @@ public class AppearanceSettingsTest {
 
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         assertEquals("m-1", ime.slotConfigStore.getValue().configFor(KeyId.MAIN).customLayoutId);
+        // with no other keyboard saved for the slot, the picked layout is the keyboard it shows
+        assertEquals(com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.CUSTOM, ime.slotConfigStore.getValue().configFor(KeyId.MAIN).keyboardType);
     }
 
     @Test

@@ -56,4 +56,45 @@ public class KeyboardSwitchTest {
         assertEquals(View.VISIBLE, ime.imeWindowBinding.gojuonView.getVisibility());
     }
 
+    /** The split keyboard picked in the keyboard list: the slot's keyboard stands in the docked ten-key's place, the suggestion bar in its overlay, and it types. */
+    @Test
+    public void pickingTheSplitKeyboardFromTheKeyboardListShowsItAndItTypes() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,SPLIT").putInt("keyboard_selected_index", 0).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        // the system shows the input method's window, on whose decor view the slots' keyboards stand
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+        ime.getWindow().show();
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(unnamed.KeyId.MAIN) != null);
+        View slot = ime.keyboardStates.get(unnamed.KeyId.MAIN).views.rootView;
+        assertEquals("docked: the slot's keyboard stays hidden", View.GONE, slot.getVisibility());
+
+        MorseTest.press(input.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode), ViewConfiguration.getLongPressTimeout() + 100, 0);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        StartApp.idle();
+
+        assertTrue(ime.isSplitModeActive());
+        assertEquals(View.GONE, ime.imeWindowBinding.keyboardView.getVisibility());
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals("the suggestion bar stands in the overlay", ime.splitOverlay, ime.imeWindowBinding.container.getParent());
+        StartApp.tap(ime.keyboardStates.get(unnamed.KeyId.MAIN).views.keyboardViewFloating.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
+
+        // the slot's held mode key opens the keyboard list again; the ten-key puts the suggestion bar back and hides the slot's keyboard
+        MorseTest.press(ime.keyboardStates.get(unnamed.KeyId.MAIN).views.keyboardViewFloating.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode), ViewConfiguration.getLongPressTimeout() + 100, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the held slot's mode key opens the keyboard list", popup.isShowing());
+        list = (ListView) popup.getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        StartApp.idle();
+        assertTrue(!ime.isSplitModeActive());
+        assertEquals(ime.imeWindowBinding.rootLayout, ime.imeWindowBinding.container.getParent());
+        assertEquals(View.GONE, slot.getVisibility());
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.keyboardView.getVisibility());
+    }
 }

@@ -68,8 +68,12 @@ public class StartApp {
         String glide = System.getProperty("glide");
         String hardware = System.getProperty("hardware");
         for (String set : System.getProperty("set", "").split(",")) {
-            if (set.contains("=")) androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
-                    .putBoolean(set.split("=")[0], Boolean.parseBoolean(set.split("=")[1])).commit();
+            // a value other than true or false is stored as text, | standing for a comma (keyboard_types=TENKEY|SPLIT)
+            String value = set.contains("=") ? set.split("=")[1] : "";
+            if (value.equals("true") || value.equals("false")) androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putBoolean(set.split("=")[0], Boolean.parseBoolean(value)).commit();
+            else if (set.contains("=")) androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putString(set.split("=")[0], value.replace('|', ',')).commit();
         }
         if (hardware != null) {
             typeHardware(hardware.split(","));
@@ -169,6 +173,9 @@ public class StartApp {
         InputMethodService ime = (InputMethodService) Robolectric.buildService(type.asSubclass(InputMethodService.class)).create().get();
         View input = ime.onCreateInputView();
         EditText editor = startOnEditor(ime, input);
+        // the system shows the input method's window, on whose decor view the floating and split keyboards stand
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+        ime.getWindow().show();
         System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
         if (input != null) print(input, "  ");
         for (String key : keys) {
@@ -179,13 +186,35 @@ public class StartApp {
                     idle();
                 }
                 print(input, "  ");
+                // the floating or split keyboard, while one shows on the input method's window
+                print(ime.getWindow().getWindow().getDecorView(), "  ");
                 continue;
             }
-            // KEY:left, :up, :right or :down flicks the key that way
+            // KEY:left, :up, :right or :down flicks the key that way, KEY:hold holds it
             String[] flick = key.split(":");
             View view = input == null ? null : find(input, flick[0]);
+            // a row of the keyboard list that a held mode key opened
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (view == null && popup != null && popup.isShowing() && popup.getContentView() instanceof android.widget.ListView) {
+                android.widget.ListView list = (android.widget.ListView) popup.getContentView();
+                for (int i = 0; i < list.getAdapter().getCount() && view == null; i++) {
+                    if (findKeyLabelled(list.getAdapter().getView(i, null, list), flick[0]) != null) {
+                        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                        view = list;
+                    }
+                }
+                if (view != null) {
+                    idle();
+                    System.out.println("pick " + key + " in the keyboard list");
+                    continue;
+                }
+            }
+            // a key of the floating or split keyboard, on the input method's window
+            if (view == null) view = find(ime.getWindow().getWindow().getDecorView(), flick[0]);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
-            if (flick.length > 1) {
+            if (flick.length > 1 && flick[1].equals("hold")) {
+                MorseTest.press(view, android.view.ViewConfiguration.getLongPressTimeout() + 100, 0);
+            } else if (flick.length > 1) {
                 int way = java.util.Arrays.asList("left", "up", "right", "down").indexOf(flick[1]);
                 DeleteFlickTest.flick(view, way == 0 ? -150 : way == 2 ? 150 : 0, way == 1 ? -150 : way == 3 ? 150 : 0);
             } else {

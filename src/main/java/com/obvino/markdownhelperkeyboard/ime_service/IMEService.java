@@ -846,7 +846,8 @@ public class IMEService extends BaseImeService {
     public java.util.List<com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout> customKeyboards = java.util.Collections.emptyList();
     public int customLayoutIndex;
     public String customLayoutStableId;
-    public kotlin.Lazy defaultDrawable;
+    /** The suggestion bar's arrow image, which leaving the split keyboard puts back (KeyboardActionHandler kind 16). */
+    public kotlin.Lazy defaultDrawable = kotlin.LazyKt.lazy(() -> getDrawable(R.drawable.baseline_keyboard_arrow_down_24));
     public Object defaultEmojiSkinTone;
     public boolean dictationActive;
     public Object dictationSession;
@@ -1012,7 +1013,8 @@ public class IMEService extends BaseImeService {
     public Object lastPreviewText;
     public final java.util.concurrent.atomic.AtomicReference lastSeen = new java.util.concurrent.atomic.AtomicReference();
     public Object latestFlag;
-    public unnamed.LayoutChangeDispatcher layoutChangeListener;
+    /** Follows the suggestion list's width while the split keyboard lasts (LayoutChangeDispatcher kind 3). */
+    public unnamed.LayoutChangeDispatcher layoutChangeListener = new unnamed.LayoutChangeDispatcher(this, (byte) 3);
     public unnamed.StateFlowHolder layoutModeHolder;
     public Object layoutType;
     public Object layoutUpdatePending;
@@ -1120,7 +1122,7 @@ public class IMEService extends BaseImeService {
     public unnamed.ShortcutEntry shortcutEntry;
     public Object specialKeyboardMode;
     public Object splitBackgroundEnabled;
-    public kotlinx.coroutines.flow.MutableStateFlow splitModeFlow;
+    public kotlinx.coroutines.flow.MutableStateFlow splitModeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public unnamed.SplitLayoutState splitState;
     public unnamed.SplitTracker splitTracker;
     public unnamed.StateFlowHolder stateHolder;
@@ -1161,7 +1163,16 @@ public class IMEService extends BaseImeService {
     public Object B6() { return null; }
     public Object Ha() { return null; }
     public boolean L4() { return false; }
-    public Object activateSplitInput(unnamed.SplitSlot p0) { return null; }
+    /** The split keyboard's slot takes the input (KeyboardActionHandler kind 17): it becomes the current slot and types in the input mode it kept. */
+    public Object activateSplitInput(KeyId slot) {
+        switchKeyboardSlot(slot);
+        KeyboardState state = this.keyboardStates.get(slot);
+        if (state != null) {
+            setInputMode(state.inputMode);
+            applySlotSettings(slot);
+        }
+        return Unit.INSTANCE;
+    }
     /** color with its red, green and blue scaled by factor (kept within 0..255), alpha unchanged. */
     public static int adjustColor(int color, float factor) {
         int red = Math.min(255, Math.round(android.graphics.Color.red(color) * factor));
@@ -1317,7 +1328,30 @@ public class IMEService extends BaseImeService {
                 case SUMIRE: showKeyboardView(binding, binding.sumireKeyboardView); break;
                 case CUSTOM: showKeyboardView(binding, binding.customKeyboardView); break;
                 case MORSE: showKeyboardView(binding, binding.morseView); break;
+                // the split keyboard: the slots' keyboards (placed by KeyboardManager) type in the docked ones' place
+                case SPLIT: showKeyboardView(binding, null); break;
                 default: break;
+            }
+            // The split keyboard stands while it is shown: the suggestion bar's parts move into its overlay and the current
+            // slot takes the input (KeyboardActionHandler kinds 16 and 17); another keyboard puts them back, the slot keeping
+            // its input mode (kind 18).
+            boolean split = type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.SPLIT;
+            if (split != isSplitModeActive()) {
+                KeyId slot = this.currentKeyId != null ? this.currentKeyId : KeyId.MAIN;
+                if (!split) {
+                    new KeyboardActionHandler(this, (byte) 18).invoke(slot);
+                }
+                new KeyboardActionHandler(this, (byte) 16).invoke(split ? splitOverlay(binding) : null);
+                if (split) {
+                    new KeyboardActionHandler(this, (byte) 17).invoke(slot);
+                } else if (this.splitOverlay != null) {
+                    binding.rootLayout.removeView(this.splitOverlay);
+                    this.splitOverlay = null;
+                }
+                syncFloatingKeyboard();
+            }
+            if (split) {
+                return Unit.INSTANCE;
             }
             // The flick keyboards take the stored key sizes (the flick keyboard size screen's) for the current mode.
             if (type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.SUMIRE || type == com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType.CUSTOM) {
@@ -1342,6 +1376,16 @@ public class IMEService extends BaseImeService {
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /** The split keyboard's overlay: a column at the top of the input view that holds the suggestion bar's parts while it stands. */
+    public android.widget.LinearLayout splitOverlay;
+
+    private android.widget.LinearLayout splitOverlay(ImeWindowBinding binding) {
+        this.splitOverlay = new android.widget.LinearLayout(binding.root.getContext());
+        this.splitOverlay.setOrientation(android.widget.LinearLayout.VERTICAL);
+        binding.rootLayout.addView(this.splitOverlay, 0, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        return this.splitOverlay;
     }
 
     /** Loads layout's stored keys into the docked custom view (CustomLayoutLoadTask, as LayoutUpdateContinuation launches it); a newer load cancels this one. */
@@ -1905,7 +1949,8 @@ public class IMEService extends BaseImeService {
     public boolean isPreviewTarget(String p0) { return false; }
     public boolean isSegmentEditing() { return false; }
     public boolean isSelectionMode() { return false; }
-    public boolean isSplitModeActive() { return false; }
+    /** The split keyboard is shown while its layout state stands (KeyboardActionHandler kind 16 sets it and drops it). */
+    public boolean isSplitModeActive() { return this.splitState != null; }
     /** Suggestions stay hidden in a password field while hide_candidate_password_preference is on (off until set, as its screen shows it). */
     public boolean isSuggestionBlocked() {
         return isPasswordInput() && getPreferences().getBoolean("hide_candidate_password_preference", false);
@@ -2272,7 +2317,14 @@ public class IMEService extends BaseImeService {
         }
         return null;
     }
-    public Object saveSplitInput(unnamed.SplitSlot p0) { return null; }
+    /** The split keyboard's slot keeps the input mode it typed in (KeyboardActionHandler kind 18), for its next activateSplitInput. */
+    public Object saveSplitInput(KeyId slot) {
+        KeyboardState state = this.keyboardStates.get(slot);
+        if (state != null) {
+            state.inputMode = this.currentInputMode;
+        }
+        return Unit.INSTANCE;
+    }
     public Object selectCandidateBySourceId(long p0) { return null; }
     /**
      * The custom layout at index (of customKeyboards) becomes the current one and is loaded into the custom view;
@@ -3625,9 +3677,11 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    /** The floating ten-key's gestures go to the service like the input view's. */
+    /** The floating ten-key's gestures and held keys go to the service like the input view's (a held mode key opens the keyboard list). */
     public void setupFloatingBinding(FloatingKeyboardBinding binding) {
         binding.keyboardViewFloating.setOnFlickListener(new FlickHandler(this, binding));
+        binding.keyboardViewFloating.setOnLongPressListener(new KeyLongPressHandler(this, (byte) 0));
+        binding.keyboardViewFloating.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
     }
 
     /** The Morse keyboard's output and commands go to the service; it reads the enabled maps (the selected one current), as the map editor's preview does. */
@@ -4029,10 +4083,10 @@ public class IMEService extends BaseImeService {
 
     public void finishFloatingSetup(FloatingKeyboardBinding binding) { }
 
-    /** The slots' floating keyboards show while the keyboard floats (floatingState). */
+    /** The slots' floating keyboards show while the keyboard floats (floatingState) or the split keyboard is shown. */
     public void syncFloatingKeyboard() {
         for (KeyboardState state : this.keyboardStates.values()) {
-            state.views.rootView.setVisibility(isFloatingMode() ? View.VISIBLE : View.GONE);
+            state.views.rootView.setVisibility(isFloatingMode() || isSplitModeActive() ? View.VISIBLE : View.GONE);
         }
     }
 
