@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.DateCandidateSettingsFragment;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The reorderable list of a settings screen, such as the target units of a unit category. Each row
- * shows the item's label; a tap passes the row's position to onItemClick. Moves swap two rows.
+ * shows the item's label (the date screen's rows are its own); a tap passes the row's position to onItemClick. Moves swap two rows.
  */
 public final class ListAdapterHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Object owner;
@@ -35,6 +37,9 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (this.owner instanceof DateCandidateSettingsFragment) {
+            return ((DateCandidateSettingsFragment) this.owner).createRow(parent);
+        }
         TextView row = new TextView(parent.getContext());
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, parent.getResources().getDisplayMetrics());
@@ -47,6 +52,10 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = this.items.get(position);
+        if (holder instanceof DateCandidateViewHolder) {
+            ((DateCandidateSettingsFragment) this.owner).bindRow((DateCandidateViewHolder) holder, (DateFormatInfo) item);
+            return;
+        }
         TextView row = (TextView) holder.itemView;
         row.setText(item instanceof UnitAlias ? ((UnitAlias) item).label : String.valueOf(item));
         row.setOnClickListener(view -> {

@@ -3166,7 +3166,7 @@ public class IMEService extends BaseImeService {
      * The candidates of reading in the key input mode, built with the learn repository (SuspendTask kind 27): the words
      * learnt for it (each a Candidate2 of type 34 whose origin is the learn dictionary), then the user dictionary's words
      * (ImeSuspendTask4 kind 11, as readUserWordSettings sets it), then the user templates and text macros of reading, then its
-     * utility candidates, then the conversion engine's direct candidates; the same word once (CommonUtils2.deduplicate), less
+     * utility candidates, then the conversion engine's direct candidates, then a date reading's dates; the same word once (CommonUtils2.deduplicate), less
      * those that an NG word hides. The learnt words are the rows learnt for reading itself, or,
      * while the learn dictionary's prediction search is on, the rows whose input starts with reading (LearnRepository.fetch's
      * order), at most the learn dictionary's prediction candidate limit. Guess: the learnt words lead; the defaults are
@@ -3203,6 +3203,7 @@ public class IMEService extends BaseImeService {
         if (this.conversionEngine != null) {
             candidates.addAll(this.conversionEngine.directCandidates(reading, null));
         }
+        candidates.addAll(DateFormatInfo.candidates(reading, getPreferences(), java.util.Calendar.getInstance()));
         return withoutNgWords(reading, withCandidateOrder(reading, CommonUtils2.deduplicate(candidates, true, true)));
     }
 

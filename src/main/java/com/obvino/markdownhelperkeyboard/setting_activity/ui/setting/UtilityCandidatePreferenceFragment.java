@@ -16,11 +16,12 @@ import unnamed.KeyboardLayoutUtils;
 import unnamed.ParsingUtils;
 import unnamed.PreferenceStore;
 import unnamed.QueryOptions;
+import unnamed.TypefaceProvider;
 import unnamed.UnitCategory;
 
 /**
  * The utility candidate screen (R.xml.pref_utility_candidate): the calculation and unit
- * conversion settings, one entry per unit category that opens its target units, and a reset.
+ * conversion settings, one entry per unit category that opens its target units, the date candidate screen and a reset.
  */
 public final class UtilityCandidatePreferenceFragment extends HiltPreferenceFragment2 {
 
@@ -58,6 +59,10 @@ public final class UtilityCandidatePreferenceFragment extends HiltPreferenceFrag
                 ParsingUtils.createPrecisionDialog(requireContext(), options.outputFormat, new DispatchTask(options, this, (byte) 11)).show();
                 return true;
             });
+        }
+        Preference dates = findPreference("date_candidate_preference");
+        if (dates != null) {
+            dates.setOnPreferenceClickListener(preference -> TypefaceProvider.navigateSafely(this, R.id.dateCandidateSettingsFragment, null));
         }
         Preference reset = findPreference("utility_reset");
         if (reset != null) {
