@@ -130,6 +130,9 @@ public class IMEService extends BaseImeService {
         FlowKt.launchIn(FlowKt.onEach(this.inputStringFlow, new Function2() {
             @Override
             public Object invoke(Object text, Object continuation) {
+                // another composition ends segment editing; while it goes on, its segments show (updateCandidateBinding)
+                if (isSegmentEditing() && !text.equals(segmentsText(candidateList.segments, true))) candidateList = null;
+                if (isSegmentEditing()) return updateCandidateBinding(imeWindowBinding, lastLayoutState);
                 showComposing((String) text);
                 requestSuggestions((String) text);
                 return Unit.INSTANCE;
@@ -605,6 +608,9 @@ public class IMEService extends BaseImeService {
     public void handleKeyAction(View keyboardView, ModifierKind action) {
         InputConnection connection = getCurrentInputConnection();
         String composing = (String) this.inputStringFlow.getValue();
+        if (isSegmentEditing() && editSegments(action)) {
+            return;
+        }
         switch (action) {
             case DELETE:
                 if (!composing.isEmpty()) {
@@ -631,7 +637,7 @@ public class IMEService extends BaseImeService {
                 break;
             case SPACE:
                 if (!composing.isEmpty()) {
-                    commitComposing();
+                    if (!startSegmentEditing(composing)) commitComposing();
                 } else if (connection != null) {
                     // QWERTY romaji's space is full-width while qwerty_romaji_zenkaku_space_preference is on
                     boolean zenkaku = this.tenKeyQwertyMode.getValue() == com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE && this.currentInputMode == InputMode.ModeJapanese.INSTANCE
@@ -683,6 +689,106 @@ public class IMEService extends BaseImeService {
         this.lastCommittedText = composing;
         this.inputStringFlow.setValue("");
         suggestFollowUpWords(composing);
+    }
+
+    /**
+     * The convert key on reading: when the conversion's best path has two or more segments, segment editing starts
+     * (candidateList: a segment per path word, the first focused). False when it doesn't.
+     */
+    private boolean startSegmentEditing(String reading) {
+        if (this.conversionEngine == null) {
+            return false;
+        }
+        // the best path's candidate holds its words' spans of the reading
+        for (Object candidate : this.conversionEngine.standardBestPath(reading, -1, null, null, null, false, false, false, 1, 0, 0, null, null, null, null).getCandidates()) {
+            List spans = ((Candidate2) candidate).conversionSegments;
+            if (spans != null && spans.size() >= 2) {
+                List segments = new java.util.ArrayList();
+                for (Object span : spans) {
+                    segments.add(segmentOf(reading.substring(((Segment) span).start, ((Segment) span).end), ((Segment) span).text));
+                }
+                this.candidateList = new CandidateList2(segments, 0);
+                updateCandidateBinding(this.imeWindowBinding, this.lastLayoutState);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A segment of reading showing text (null: its first candidate), with the conversion engine's candidates of reading. */
+    private BunsetsuSegmentState segmentOf(String reading, String text) {
+        List candidates = this.conversionEngine.directCandidates(reading, null);
+        return new BunsetsuSegmentState(reading, text != null ? text : ((Candidate2) candidates.get(0)).string, candidates, 0, null, true, true, null);
+    }
+
+    /** The display texts (or the readings) of segments, joined. */
+    private static String segmentsText(List segments, boolean reading) {
+        StringBuilder text = new StringBuilder();
+        for (Object segment : segments) text.append(reading ? ((BunsetsuSegmentState) segment).reading : ((BunsetsuSegmentState) segment).displayText);
+        return text.toString();
+    }
+
+    /**
+     * A key while segment editing: the cursor keys move the focus to the previous or next segment, the convert, enter
+     * and commit keys commit all segments. False for the other keys.
+     */
+    private boolean editSegments(ModifierKind action) {
+        switch (action) {
+            case CURSOR_LEFT:
+            case CURSOR_RIGHT:
+                int focus = this.candidateList.focusedIndex + (action == ModifierKind.CURSOR_LEFT ? -1 : 1);
+                this.candidateList = new CandidateList2(this.candidateList.segments, KeyboardUtils.coerceInInt(focus, 0, this.candidateList.segments.size() - 1));
+                updateCandidateBinding(this.imeWindowBinding, this.lastLayoutState);
+                return true;
+            case SPACE:
+            case ENTER:
+            case COMMIT:
+            case CONVERT:
+                commitSegments(this.candidateList.segments.size() - 1);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Resizes the focused segment by step (-1 shrinks, 1 extends): one character of reading moves between it and the
+     * next segment (a new one when it is the last), and both are converted again.
+     */
+    private void resizeSegment(int step) {
+        List segments = new java.util.ArrayList(this.candidateList.segments);
+        int focus = this.candidateList.focusedIndex;
+        String reading = ((BunsetsuSegmentState) segments.get(focus)).reading;
+        String next = focus + 1 < segments.size() ? ((BunsetsuSegmentState) segments.get(focus + 1)).reading : "";
+        if (step < 0 ? reading.length() < 2 : next.isEmpty()) {
+            return;
+        }
+        String joined = reading + next;
+        int cut = reading.length() + step;
+        segments.set(focus, segmentOf(joined.substring(0, cut), null));
+        if (!next.isEmpty()) segments.remove(focus + 1);
+        if (cut < joined.length()) segments.add(focus + 1, segmentOf(joined.substring(cut), null));
+        this.candidateList = new CandidateList2(segments, focus);
+        updateCandidateBinding(this.imeWindowBinding, this.lastLayoutState);
+    }
+
+    /** Commits the display texts of the segments up to last; segment editing goes on with the rest (none: it ends). */
+    private void commitSegments(int last) {
+        List segments = this.candidateList.segments;
+        String text = segmentsText(segments.subList(0, last + 1), false);
+        List rest = new java.util.ArrayList(segments.subList(last + 1, segments.size()));
+        this.candidateList = rest.isEmpty() ? null : new CandidateList2(rest, Math.max(0, this.candidateList.focusedIndex - last - 1));
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            // the rest's composing text follows at once, so that the editor reports the composition kept
+            connection.beginBatchEdit();
+            connection.commitText(text, 1);
+            updateCandidateBinding(this.imeWindowBinding, this.lastLayoutState);
+            connection.endBatchEdit();
+        }
+        this.lastCommittedText = text;
+        this.inputStringFlow.setValue(segmentsText(rest, true));
+        if (rest.isEmpty()) suggestFollowUpWords(text);
     }
 
     /**
@@ -1539,9 +1645,13 @@ public class IMEService extends BaseImeService {
         suggestFollowUpWords(text);
         return null;
     }
-    public Object commitTarget(unnamed.BunsetsuZenzTarget p0) { return null; }
+    /** A result aimed at a segment (BunsetsuZenzTarget) is final: that segment and those before it are committed, the rest stays in segment editing. */
+    public Object commitTarget(unnamed.BunsetsuZenzTarget p0) {
+        if (isTargetValid(p0)) commitSegments(p0.segmentIndex);
+        return Unit.INSTANCE;
+    }
     /** Whether a tapped candidate is the service's to consume instead of a word (a text macro, which tryConsumeCandidate applies): such a candidate is not learnt (KeyEventHandler). */
-    public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return p0.type == 52; }
+    public boolean consumesCandidate(unnamed.Candidate2 p0, String p1, Object p2) { return p0.type == 52 || isSegmentEditing(); }
     public CursorController cornerController() { return null; }
     public CandidateAnchorView currentAnchorView() { return candidateAnchor(); }
     public unnamed.CandidatePanelColors currentCandidateColors() { return null; }
@@ -1866,7 +1976,7 @@ public class IMEService extends BaseImeService {
     public boolean isComposingActive() {
         return !currentInputText().isEmpty();
     }
-    public boolean isConversionActive() { return false; }
+    public boolean isConversionActive() { return isSegmentEditing(); }
     /** Undo and redo run while the undo switch (undo_enable_preference, 元に戻す機能) is on. Guess: off by default. */
     public boolean isCornerActionAllowed() { return PreferenceStore.getPreferences().getBoolean("undo_enable_preference", false); }
     public boolean isCorrectionEnabled() { return false; }
@@ -1903,7 +2013,8 @@ public class IMEService extends BaseImeService {
     public boolean isPopupBlocked(unnamed.KeyboardPopupRequest p0) { return false; }
     public boolean isPopupLocked() { return false; }
     public boolean isPreviewTarget(String p0) { return false; }
-    public boolean isSegmentEditing() { return false; }
+    /** Segments of a conversion are being edited (the convert key set candidateList) until they are committed or the composition changes. */
+    public boolean isSegmentEditing() { return this.candidateList != null && !this.candidateList.segments.isEmpty(); }
     public boolean isSelectionMode() { return false; }
     public boolean isSplitModeActive() { return false; }
     /** Suggestions stay hidden in a password field while hide_candidate_password_preference is on (off until set, as its screen shows it). */
@@ -1911,7 +2022,11 @@ public class IMEService extends BaseImeService {
         return isPasswordInput() && getPreferences().getBoolean("hide_candidate_password_preference", false);
     }
     public static boolean isSystemCandidate(unnamed.Candidate2 p0) { return false; }
-    public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
+    /** A segment target still stands while the segment at its index has its reading. */
+    public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) {
+        List segments = isSegmentEditing() ? this.candidateList.segments : java.util.Collections.emptyList();
+        return p0.segmentIndex >= 0 && p0.segmentIndex < segments.size() && ((BunsetsuSegmentState) segments.get(p0.segmentIndex)).reading.equals(p0.segmentReading);
+    }
     public unnamed.ZenzCorrectionContext currentContextFor(unnamed.Alignment p0) { return null; }
     public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return mapKey(p0); }
     public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
@@ -2364,7 +2479,8 @@ public class IMEService extends BaseImeService {
     public Object setTranslating(boolean p0) { return setSpecialInputMode(unnamed.SpecialInputMode.CandidateTranslation, p0); }
     /** The translation of the composing text ends (ImeActionCoroutine kind 1): as setTranslating. */
     public Object setTranslationRunning(boolean p0) { return setTranslating(p0); }
-    public boolean shouldCommitTarget(unnamed.BunsetsuZenzTarget p0) { return false; }
+    /** A segment target's result is committed once the focus has moved past its segment. Guess: the caller only logs the selection and the segment otherwise. */
+    public boolean shouldCommitTarget(unnamed.BunsetsuZenzTarget p0) { return isTargetValid(p0) && p0.segmentIndex < this.candidateList.focusedIndex; }
     public boolean shouldIgnoreInput() { return isInputBlocked(); }
     /** A candidate action (translation, prompt) run on the candidate at position; requestKind names the action. */
     public void runCandidateAction(unnamed.Candidate2 candidate, int position, String inProgress, String empty, String failed, int requestKind, kotlin.jvm.functions.Function2 task) {
@@ -2505,6 +2621,15 @@ public class IMEService extends BaseImeService {
     public static Object trace(String p0) { return Unit.INSTANCE; }
     /** A tapped text macro candidate (type 52) is applied by its source id instead of committed, as the floating candidate list does (IMEActionHandler kind 3). */
     public boolean tryConsumeCandidate(unnamed.Candidate2 p0, String p1, Object p2) {
+        // while segment editing, the focused segment switches to the tapped candidate
+        if (isSegmentEditing()) {
+            List segments = new java.util.ArrayList(this.candidateList.segments);
+            BunsetsuSegmentState focused = (BunsetsuSegmentState) segments.get(this.candidateList.focusedIndex);
+            segments.set(this.candidateList.focusedIndex, BunsetsuSegmentState.copy(focused, p0.commitText != null ? p0.commitText : p0.string, null, Math.max(0, focused.candidates.indexOf(p0)), null, true, false, null, 0xD4));
+            this.candidateList = CandidateList2.copyWith(this.candidateList, segments, 0, 0, 0);
+            updateCandidateBinding(this.imeWindowBinding, this.lastLayoutState);
+            return true;
+        }
         if (p0.type != 52) return false;
         if (p0.sourceId != null) applyMacro(p0.sourceId);
         return true;
@@ -2836,7 +2961,30 @@ public class IMEService extends BaseImeService {
     public static int matchScore(String p0, String p1) { return 0; }
     public unnamed.ConversionCycleState refreshCycleState(unnamed.ConversionCycleState p0) { return p0; }
     public Object showCycleCandidates(unnamed.SuggestionPanel p0, unnamed.PanelConfig p1) { return null; }
-    public Object updateCandidateBinding(unnamed.ImeWindowBinding p0, Object p1) { return null; }
+    /**
+     * Shows the segments being edited: their display texts as the composing text, the focused one marked in the colour
+     * of a conversion (CandidateTranslationUpdate's), and the focused segment's candidates in p0's suggestion bar.
+     */
+    public Object updateCandidateBinding(unnamed.ImeWindowBinding p0, Object p1) {
+        if (!isSegmentEditing()) {
+            return Unit.INSTANCE;
+        }
+        List segments = this.candidateList.segments;
+        int focus = this.candidateList.focusedIndex;
+        int start = segmentsText(segments.subList(0, focus), false).length();
+        BunsetsuSegmentState focused = (BunsetsuSegmentState) segments.get(focus);
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            android.text.SpannableString text = new android.text.SpannableString(segmentsText(segments, false));
+            int color = Boolean.TRUE.equals(this.highlightEnabled) && this.highlightColor != null ? this.highlightColor : getColor(com.obvino.core.R.color.orange);
+            text.setSpan(new android.text.style.BackgroundColorSpan(color), start, start + focused.displayText.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            connection.setComposingText(text, 1);
+        }
+        if (p0 != null) {
+            showSuggestions(p0, focused.reading, focused.candidates);
+        }
+        return Unit.INSTANCE;
+    }
     /** Moves the floating keyboard's popup (when there is one) to x, y. */
     public static Object updateFloatingPosition(android.widget.PopupWindow popup, int x, int y) {
         if (popup != null) {
@@ -3008,6 +3156,12 @@ public class IMEService extends BaseImeService {
         // back ends an open handwriting session (BackInvokeCallback kind 1)
         if (keyCode == KeyEvent.KEYCODE_BACK && this.handwritingSession != null && this.handwritingSession.active) {
             new BackInvokeCallback(this, (byte) 1).onBackInvoked();
+            return true;
+        }
+        // while segment editing, left and right move the focus, with shift they resize the focused segment
+        if (isSegmentEditing() && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            if (event.isShiftPressed()) resizeSegment(keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 1);
+            else handleKeyAction(null, keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? ModifierKind.CURSOR_LEFT : ModifierKind.CURSOR_RIGHT);
             return true;
         }
         if (this.currentInputMode != InputMode.ModeJapanese.INSTANCE || this.romajiConverter == null || event.isCtrlPressed() || event.isAltPressed()) return super.onKeyDown(keyCode, event);
