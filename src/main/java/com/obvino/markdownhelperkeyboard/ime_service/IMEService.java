@@ -4259,6 +4259,8 @@ public class IMEService extends BaseImeService {
 
     /** Shows the candidates of text in binding's suggestion list. */
     public void loadSuggestions(String text, ImeWindowBinding binding) {
+        // a request from before segment editing began: the bar keeps the focused segment's candidates
+        if (isSegmentEditing()) return;
         showSuggestions(binding, text, buildCandidates(text, null, this.learnRepository));
     }
 
