@@ -25,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import unnamed.GemmaMediaPanel;
 import unnamed.ImageSource;
 import unnamed.InputModeEnum;
@@ -45,7 +49,23 @@ import unnamed.RomajiMatch;
  * recording needs the permission, and a result goes only into the editor that the panel was opened on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GemmaMediaPanelRulesTest.FileImageDecoder.class)
 public class GemmaMediaPanelRulesTest {
+
+    /**
+     * The preview's ImageView.setImageURI opens a file by its descriptor (ImageDecoder.nCreate(FileDescriptor, long, ...)),
+     * which Robolectric's image decoder leaves out: it answered null and the import threw before updateViews, so whether
+     * the run button showed ready hung on which of the panel's two loads ended last. This reads the descriptor as the
+     * decoder's stream, as it reads an InputStream.
+     */
+    @Implements(value = android.graphics.ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static android.graphics.ImageDecoder nCreate(java.io.FileDescriptor fd, long length, boolean preferAnimation,
+                android.graphics.ImageDecoder.Source source) {
+            return nCreate(new java.io.FileInputStream(fd), new byte[8192], preferAnimation, source);
+        }
+    }
 
     /** Stores a switched-on image template titled title through the template screen. */
     static void storeImageTemplate(String title) throws Exception {
@@ -150,7 +170,7 @@ public class GemmaMediaPanelRulesTest {
         panel.views.deviceImageButton.performClick();
         StartApp.idle();
         assertFalse("the panel closes while the picker shows", panel.state.active);
-        // a real image: the preview decodes it (Robolectric's decoder fails on junk bytes with an uncaught NullPointerException)
+        // a real image: the preview decodes it
         File copy = write(new File(panel.getMediaDir(), "image_1.png"), 0);
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", copy);
         answerPicker(1, copy.getPath());

@@ -96,9 +96,21 @@ public class ImeLifecycleRulesTest {
         }
         assertEquals(1, symbols.clipboardList.getChildCount());
 
-        // the entry is tapped, and the keyboard is hidden before its text has loaded
+        // the entry is tapped, and the keyboard is hidden before its text has loaded: every IO thread is busy until then
+        // (else the load can end before the tap returns, and the entry is pasted at once, before the keyboard is hidden)
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        for (int i = 0; i < Math.max(64, Runtime.getRuntime().availableProcessors()); i++) {
+            kotlinx.coroutines.Dispatchers.getIO().dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
         symbols.clipboardList.getChildAt(0).performClick();
         ime.onFinishInputView(false);
+        busy.countDown();
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
             StartApp.idle();
