@@ -146,4 +146,24 @@ public class FloatingKeyboardTest {
         View qwerty = floatKeyboard(ime).views.qwertyViewFloating;
         assertEquals(View.GONE, qwerty.findViewById(com.obvino.qwerty_keyboard.R.id.key_1).getVisibility());
     }
+
+    /** The floating ten-key's mode key: the slot keeps the mode it switched to, so showing the slot's keyboard again leaves it in that mode. */
+    @Test
+    public void theFloatingTenKeysModeKeyIsKeptByTheSlot() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        KeyboardState state = floatKeyboard(ime);
+        com.obvino.tenkey.TenKey tenKey = state.views.keyboardViewFloating;
+        StartApp.tap(tenKey.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode));
+        StartApp.idle();
+        assertEquals(com.obvino.core.domain.state.InputMode.ModeEnglish.INSTANCE, tenKey.getCurrentMode());
+
+        // the slot's keyboard shown again (its ten-key mode redrawn): still English, and it types a letter
+        ime.applyTenKeyMode(state.views.rootView, state.currentMode, false);
+        assertEquals(com.obvino.core.domain.state.InputMode.ModeEnglish.INSTANCE, tenKey.getCurrentMode());
+        StartApp.tap(tenKey.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.idle();
+        assertEquals("a", editor.getText().toString());
+    }
 }

@@ -1494,8 +1494,13 @@ public class IMEService extends BaseImeService {
             connection.beginBatchEdit();
         }
     }
-    public Object beginClipboardPaste() { return null; }
-    public Object beginKeyAction(unnamed.KeyId p0) { return null; }
+    /** A hook before a clipboard entry's action is launched (ImeCallbackFunction kind 1): pasteClipboardItem finishes the composition itself, so nothing is prepared here. */
+    public Object beginClipboardPaste() { return Unit.INSTANCE; }
+    /** A slot's ten-key switches its input mode (PreferenceAction kind 2, bracketed by endKeyAction): that slot becomes the current one. */
+    public Object beginKeyAction(unnamed.KeyId p0) {
+        switchKeyboardSlot(p0);
+        return Unit.INSTANCE;
+    }
     /** Whether a tapped candidate is learnt: the "learn_prediction_preference" switch (off until set, as its screen shows it), and learning not paused. Guess: the switch that the learn settings name for learning. */
     public boolean canLearnCandidate(unnamed.Candidate2 candidate) {
         return !this.learningPaused && getPreferences().getBoolean("learn_prediction_preference", false);
@@ -1573,7 +1578,8 @@ public class IMEService extends BaseImeService {
         return null;
     }
     public Object closeFloatingPanels() { return null; }
-    public Object closeTextMacroEditor() { return null; }
+    /** After a text macro's commit: the macro list shows as candidates (showTextMacros), which clearCandidateState has just hidden; the service opens no other macro editor, so nothing is left to close. */
+    public Object closeTextMacroEditor() { return Unit.INSTANCE; }
     public Object collapsePanel() { return null; }
     /** Commits the tapped candidate (its commit text, else its word) in place of the composing text, which ends. */
     public Object commitCandidate(unnamed.Candidate2 candidate, String text, com.obvino.core.domain.state.InputMode mode, int position, Object commitOption) {
@@ -1689,7 +1695,8 @@ public class IMEService extends BaseImeService {
             connection.endBatchEdit();
         }
     }
-    public Object endKeyAction(unnamed.KeyId p0) { return null; }
+    /** After a slot's mode switch (PreferenceAction kind 2) the slot keeps the new input mode, as saveSplitInput keeps it. */
+    public Object endKeyAction(unnamed.KeyId p0) { return saveSplitInput(p0); }
     /** The index of a tapped candidate in the current suggestions: its row plus the adapter's offset when the candidate stands there, else where it stands; null when it isn't shown. */
     public Integer findCandidateIndex(unnamed.Candidate2 candidate, int position, int offset) {
         java.util.List list = this.suggestionList != null ? this.suggestionList : java.util.Collections.emptyList();
@@ -2051,7 +2058,11 @@ public class IMEService extends BaseImeService {
     public Object prepareCandidateCommit() { return null; }
     /** A tapped suggestion closes the popups over the bar before it is committed (InputModeAction), as a tab click does. */
     public Object prepareCommit() { return dismissPopups(false); }
-    public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) { return null; }
+    /** A gojuon key's flick (GojuonFlickListener), even one then ignored: the key feedback that the other keyboards give on a press (guess). */
+    public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) {
+        performKeyFeedback(p0);
+        return Unit.INSTANCE;
+    }
     public Object prepareKeyboardSwitch() { return null; }
     public Object prepareSuggestions() { return null; }
     public Object pressKey(com.obvino.core.domain.key.Key p0) { return null; }
@@ -2075,7 +2086,8 @@ public class IMEService extends BaseImeService {
     public Object q0() { return null; }
     /** An event log hook (a translation's use): nothing is recorded, rightly a no-op. */
     public Object recordEvent(String p0) { return Unit.INSTANCE; }
-    public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return null; }
+    /** A log hook for a text macro's commit (ImeActionCoroutine kind 2): nothing reads a recorded commit, rightly a no-op. */
+    public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return Unit.INSTANCE; }
     /** A log hook for a skipped correction result (ImeCandidateCoroutine gives the reason): nothing is recorded, rightly a no-op. */
     public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return Unit.INSTANCE; }
     public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return Unit.INSTANCE; }
@@ -2099,7 +2111,8 @@ public class IMEService extends BaseImeService {
                 new InlineSuggestionStripState(this.inlineSuggestions instanceof List ? (List) this.inlineSuggestions : java.util.Collections.emptyList(), this.inlineHolder.inlineMode, null));
         return Unit.INSTANCE;
     }
-    public Object refreshInputMode(String p0) { return null; }
+    /** A log hook with its reason after a custom layout loads (SelectionActionsLoader kind 0): applyKeyboardLayout has drawn the layout's romaji and direct mode keys, which nothing else reads, rightly a no-op. */
+    public Object refreshInputMode(String p0) { return Unit.INSTANCE; }
     public Object refreshInputView() { return null; }
     /** Re-lays the input view's keyboard after the keyboard shown changed (TenKeyModeContinuation's fallback from an empty custom mode). */
     public Object refreshKeyboard() { return refreshKeyboardLayout(); }
