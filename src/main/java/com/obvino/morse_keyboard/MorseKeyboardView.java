@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
@@ -58,6 +59,8 @@ public class MorseKeyboardView extends FrameLayout {
     public Function1 actionListener = command -> Unit.INSTANCE;
     public Function1 onOutput = output -> Unit.INSTANCE;
     private Function1 onDeleteRepeat = started -> Unit.INSTANCE;
+    /** Told true when the signal key goes down and false when it is let go. */
+    public Function1 onPressedChanged = pressed -> Unit.INSTANCE;
     public SingleArgFunction keyInterceptor;
     public Function2 onSymbolDropped;
     public Object activeGesture;
@@ -96,6 +99,13 @@ public class MorseKeyboardView extends FrameLayout {
         keyArea.setAllCaps(false);
         keyArea.setOnClickListener(v -> signalMark(false));
         keyArea.setOnLongClickListener(new KeyLongClickListener(this, (byte) 1));
+        keyArea.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                onPressedChanged.invoke(action == MotionEvent.ACTION_DOWN);
+            }
+            return false;
+        });
         column.addView(keyArea, new LinearLayout.LayoutParams(-1, 0, 1f));
         sideKeys = new LinearLayout(context);
         sideKeys.setOrientation(LinearLayout.VERTICAL);

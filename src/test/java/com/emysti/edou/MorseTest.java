@@ -69,6 +69,25 @@ public class MorseTest {
         assertEquals("た", editor.getText().toString());
     }
 
+    /** Holding the docked Morse keyboard's signal key sounds the sidetone (morse_sound, on until set) until the key is let go. */
+    @Test
+    public void holdingTheMorseKeySoundsTheSidetone() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "MORSE").putInt("keyboard_selected_index", 0).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        MorseKeyboardView morse = ime.imeWindowBinding.morseView;
+        assertEquals(View.VISIBLE, morse.getVisibility());
+        long down = SystemClock.uptimeMillis();
+        morse.keyArea.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        android.media.AudioTrack tone = ime.morseTone;
+        org.junit.Assert.assertNotNull("the key held sounds a tone", tone);
+        assertEquals(android.media.AudioTrack.PLAYSTATE_PLAYING, tone.getPlayState());
+        morse.keyArea.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("let go, the tone stops", android.media.AudioTrack.PLAYSTATE_STOPPED, tone.getPlayState());
+    }
+
     static void press(View key, long ms, long after) {
         int[] at = new int[2];
         key.getLocationInWindow(at);

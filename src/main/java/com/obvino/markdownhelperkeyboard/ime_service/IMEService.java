@@ -1879,8 +1879,43 @@ public class IMEService extends BaseImeService {
         }
         return null;
     }
-    public Object handleMorsePressed() { return null; }
-    public Object handleMorseReleased() { return null; }
+    /** The Morse sidetone that sounds while the signal key is held (null while silent). */
+    public android.media.AudioTrack morseTone;
+    /**
+     * The Morse signal key pressed (ImeActionHandler kind 0): with morse_sound on, a sine tone of morse_frequency Hz at
+     * morse_volume percent sounds until the key is let go (handleMorseReleased).
+     */
+    public Object handleMorsePressed() {
+        handleMorseReleased();
+        unnamed.MorseSettings settings = new unnamed.SettingsRepository(this).readMorseSettings();
+        if (!settings.sound || settings.volume <= 0) {
+            return Unit.INSTANCE;
+        }
+        // one second of the tone (16-bit samples, low byte first), a whole number of cycles, played in a loop
+        int rate = 44100;
+        byte[] samples = new byte[rate * 2];
+        for (int i = 0; i < rate; i++) {
+            short sample = (short) (Math.sin(2 * Math.PI * settings.frequency * i / rate) * Short.MAX_VALUE * settings.volume / 100);
+            samples[2 * i] = (byte) sample;
+            samples[2 * i + 1] = (byte) (sample >> 8);
+        }
+        android.media.AudioTrack tone = new android.media.AudioTrack(android.media.AudioManager.STREAM_MUSIC, rate, android.media.AudioFormat.CHANNEL_OUT_MONO,
+                android.media.AudioFormat.ENCODING_PCM_16BIT, samples.length, android.media.AudioTrack.MODE_STATIC);
+        tone.write(samples, 0, samples.length);
+        tone.setLoopPoints(0, rate, -1);
+        tone.play();
+        this.morseTone = tone;
+        return Unit.INSTANCE;
+    }
+    /** The Morse signal key let go (ImeActionHandler kind 0): the sidetone stops. */
+    public Object handleMorseReleased() {
+        if (this.morseTone != null) {
+            this.morseTone.stop();
+            this.morseTone.release();
+            this.morseTone = null;
+        }
+        return Unit.INSTANCE;
+    }
     public Object handlePendingEdit() { return null; }
     /** Redo (Corner.REDO): the newest undone edit is done again (its text deleted again) and goes back to the history. */
     public Object handleSecondCorner() {
@@ -3740,6 +3775,8 @@ public class IMEService extends BaseImeService {
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("morse_selected_map", null));
         keyboardView.setOnOutput(new ImeActionHandler(this, keyboardView, (byte) 1));
         keyboardView.setOnCommand(new ImeActionHandler(this, keyboardView, (byte) 2));
+        // the signal key held and let go: the sidetone (kind 0)
+        keyboardView.onPressedChanged = new ImeActionHandler(this, keyboardView, (byte) 0);
     }
 
     public void setupGojuonKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView, ImeWindowBinding binding, FloatingKeyboardBinding floatingBinding) {
