@@ -1600,8 +1600,13 @@ public class IMEService extends BaseImeService {
             connection.beginBatchEdit();
         }
     }
-    public Object beginClipboardPaste() { return null; }
-    public Object beginKeyAction(unnamed.KeyId p0) { return null; }
+    /** A hook before a clipboard entry's action is launched (ImeCallbackFunction kind 1): pasteClipboardItem finishes the composition itself, so nothing is prepared here. */
+    public Object beginClipboardPaste() { return Unit.INSTANCE; }
+    /** A slot's ten-key switches its input mode (PreferenceAction kind 2, bracketed by endKeyAction): that slot becomes the current one. */
+    public Object beginKeyAction(unnamed.KeyId p0) {
+        switchKeyboardSlot(p0);
+        return Unit.INSTANCE;
+    }
     /** Whether a tapped candidate is learnt: the "learn_prediction_preference" switch (off until set, as its screen shows it), and learning not paused. Guess: the switch that the learn settings name for learning. */
     public boolean canLearnCandidate(unnamed.Candidate2 candidate) {
         return !this.learningPaused && getPreferences().getBoolean("learn_prediction_preference", false);
@@ -1679,7 +1684,8 @@ public class IMEService extends BaseImeService {
         return null;
     }
     public Object closeFloatingPanels() { return null; }
-    public Object closeTextMacroEditor() { return null; }
+    /** After a text macro's commit: the macro list shows as candidates (showTextMacros), which clearCandidateState has just hidden; the service opens no other macro editor, so nothing is left to close. */
+    public Object closeTextMacroEditor() { return Unit.INSTANCE; }
     public Object collapsePanel() { return null; }
     /** Commits the tapped candidate (its commit text, else its word) in place of the composing text, which ends. */
     public Object commitCandidate(unnamed.Candidate2 candidate, String text, com.obvino.core.domain.state.InputMode mode, int position, Object commitOption) {
@@ -1799,7 +1805,8 @@ public class IMEService extends BaseImeService {
             connection.endBatchEdit();
         }
     }
-    public Object endKeyAction(unnamed.KeyId p0) { return null; }
+    /** After a slot's mode switch (PreferenceAction kind 2) the slot keeps the new input mode, as saveSplitInput keeps it. */
+    public Object endKeyAction(unnamed.KeyId p0) { return saveSplitInput(p0); }
     /** The index of a tapped candidate in the current suggestions: its row plus the adapter's offset when the candidate stands there, else where it stands; null when it isn't shown. */
     public Integer findCandidateIndex(unnamed.Candidate2 candidate, int position, int offset) {
         java.util.List list = this.suggestionList != null ? this.suggestionList : java.util.Collections.emptyList();
@@ -1982,8 +1989,43 @@ public class IMEService extends BaseImeService {
         }
         return null;
     }
-    public Object handleMorsePressed() { return null; }
-    public Object handleMorseReleased() { return null; }
+    /** The Morse sidetone that sounds while the signal key is held (null while silent). */
+    public android.media.AudioTrack morseTone;
+    /**
+     * The Morse signal key pressed (ImeActionHandler kind 0): with morse_sound on, a sine tone of morse_frequency Hz at
+     * morse_volume percent sounds until the key is let go (handleMorseReleased).
+     */
+    public Object handleMorsePressed() {
+        handleMorseReleased();
+        unnamed.MorseSettings settings = new unnamed.SettingsRepository(this).readMorseSettings();
+        if (!settings.sound || settings.volume <= 0) {
+            return Unit.INSTANCE;
+        }
+        // one second of the tone (16-bit samples, low byte first), a whole number of cycles, played in a loop
+        int rate = 44100;
+        byte[] samples = new byte[rate * 2];
+        for (int i = 0; i < rate; i++) {
+            short sample = (short) (Math.sin(2 * Math.PI * settings.frequency * i / rate) * Short.MAX_VALUE * settings.volume / 100);
+            samples[2 * i] = (byte) sample;
+            samples[2 * i + 1] = (byte) (sample >> 8);
+        }
+        android.media.AudioTrack tone = new android.media.AudioTrack(android.media.AudioManager.STREAM_MUSIC, rate, android.media.AudioFormat.CHANNEL_OUT_MONO,
+                android.media.AudioFormat.ENCODING_PCM_16BIT, samples.length, android.media.AudioTrack.MODE_STATIC);
+        tone.write(samples, 0, samples.length);
+        tone.setLoopPoints(0, rate, -1);
+        tone.play();
+        this.morseTone = tone;
+        return Unit.INSTANCE;
+    }
+    /** The Morse signal key let go (ImeActionHandler kind 0): the sidetone stops. */
+    public Object handleMorseReleased() {
+        if (this.morseTone != null) {
+            this.morseTone.stop();
+            this.morseTone.release();
+            this.morseTone = null;
+        }
+        return Unit.INSTANCE;
+    }
     public Object handlePendingEdit() { return null; }
     /** Redo (Corner.REDO): the newest undone edit is done again (its text deleted again) and goes back to the history. */
     public Object handleSecondCorner() {
@@ -2166,7 +2208,11 @@ public class IMEService extends BaseImeService {
     public Object prepareCandidateCommit() { return null; }
     /** A tapped suggestion closes the popups over the bar before it is committed (InputModeAction), as a tab click does. */
     public Object prepareCommit() { return dismissPopups(false); }
-    public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) { return null; }
+    /** A gojuon key's flick (GojuonFlickListener), even one then ignored: the key feedback that the other keyboards give on a press (guess). */
+    public Object prepareKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView p0) {
+        performKeyFeedback(p0);
+        return Unit.INSTANCE;
+    }
     public Object prepareKeyboardSwitch() { return null; }
     public Object prepareSuggestions() { return null; }
     public Object pressKey(com.obvino.core.domain.key.Key p0) { return null; }
@@ -2190,7 +2236,8 @@ public class IMEService extends BaseImeService {
     public Object q0() { return null; }
     /** An event log hook (a translation's use): nothing is recorded, rightly a no-op. */
     public Object recordEvent(String p0) { return Unit.INSTANCE; }
-    public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return null; }
+    /** A log hook for a text macro's commit (ImeActionCoroutine kind 2): nothing reads a recorded commit, rightly a no-op. */
+    public Object recordMacroCommit(unnamed.MacroCommitEntry p0) { return Unit.INSTANCE; }
     /** A log hook for a skipped correction result (ImeCandidateCoroutine gives the reason): nothing is recorded, rightly a no-op. */
     public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return Unit.INSTANCE; }
     public static Object recordSkip(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, Object p1, int p2) { return Unit.INSTANCE; }
@@ -2214,7 +2261,8 @@ public class IMEService extends BaseImeService {
                 new InlineSuggestionStripState(this.inlineSuggestions instanceof List ? (List) this.inlineSuggestions : java.util.Collections.emptyList(), this.inlineHolder.inlineMode, null));
         return Unit.INSTANCE;
     }
-    public Object refreshInputMode(String p0) { return null; }
+    /** A log hook with its reason after a custom layout loads (SelectionActionsLoader kind 0): applyKeyboardLayout has drawn the layout's romaji and direct mode keys, which nothing else reads, rightly a no-op. */
+    public Object refreshInputMode(String p0) { return Unit.INSTANCE; }
     public Object refreshInputView() { return null; }
     /** Re-lays the input view's keyboard after the keyboard shown changed (TenKeyModeContinuation's fallback from an empty custom mode). */
     public Object refreshKeyboard() { return refreshKeyboardLayout(); }
@@ -3882,6 +3930,8 @@ public class IMEService extends BaseImeService {
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("morse_selected_map", null));
         keyboardView.setOnOutput(new ImeActionHandler(this, keyboardView, (byte) 1));
         keyboardView.setOnCommand(new ImeActionHandler(this, keyboardView, (byte) 2));
+        // the signal key held and let go: the sidetone (kind 0)
+        keyboardView.onPressedChanged = new ImeActionHandler(this, keyboardView, (byte) 0);
     }
 
     public void setupGojuonKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView, ImeWindowBinding binding, FloatingKeyboardBinding floatingBinding) {
