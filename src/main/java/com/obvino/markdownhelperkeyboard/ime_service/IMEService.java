@@ -1403,21 +1403,26 @@ public class IMEService extends BaseImeService {
     /** Shows the keyboard view of the ten-key/QWERTY mode; a mode without a view in the input view (morse) changes nothing (animate isn't used). */
     public Object applyTenKeyMode(com.obvino.core.domain.state.TenKeyQWERTYMode mode, boolean animate) {
         ImeWindowBinding binding = this.imeWindowBinding;
-        if (binding == null) {
-            return Unit.INSTANCE;
-        }
-        if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Default || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Number) {
-            showKeyboardView(binding, binding.keyboardView);
-        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTY || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji) {
-            showKeyboardView(binding, binding.qwertyView);
-        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Gojuon) {
-            showKeyboardView(binding, binding.gojuonView);
-        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Sumire) {
-            showKeyboardView(binding, binding.sumireKeyboardView);
-        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Custom) {
-            showKeyboardView(binding, binding.customKeyboardView);
+        View view = binding == null ? null : keyboardViewFor(binding, mode);
+        if (view != null) {
+            showKeyboardView(binding, view);
         }
         return Unit.INSTANCE;
+    }
+    /** The keyboard view of binding that shows mode; null for a mode without one there (morse). */
+    private static View keyboardViewFor(ImeWindowBinding binding, com.obvino.core.domain.state.TenKeyQWERTYMode mode) {
+        if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Default || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Number) {
+            return binding.keyboardView;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTY || mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji) {
+            return binding.qwertyView;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Gojuon) {
+            return binding.gojuonView;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Sumire) {
+            return binding.sumireKeyboardView;
+        } else if (mode instanceof com.obvino.core.domain.state.TenKeyQWERTYMode.Custom) {
+            return binding.customKeyboardView;
+        }
+        return null;
     }
     public Object applyToSelection(Object p0, Object p1, unnamed.ImeSuspendContinuation p2) { return null; }
     /** editText becomes the active text field (the one that counts as active, by identity). */
@@ -1914,7 +1919,17 @@ public class IMEService extends BaseImeService {
     public boolean isTargetValid(unnamed.BunsetsuZenzTarget p0) { return false; }
     public unnamed.ZenzCorrectionContext currentContextFor(unnamed.Alignment p0) { return null; }
     public static Object keyInputOf(com.obvino.core.domain.key.Key p0) { return mapKey(p0); }
-    public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
+    /** The layouts that layoutRefFor handed out, one per keyboard view (null: no view). */
+    public final java.util.Map<View, unnamed.KeyboardLayoutRef> layoutRefs = new java.util.HashMap<>();
+    /**
+     * The layout that shows mode in the input view: one per keyboard view, so modes on one view (ten-key and number, QWERTY and
+     * romaji) share it; a mode without a view there (morse) or no input view yet resolves to none. TenKeyModeContinuation sizes
+     * the keyboard again when a mode change changes it.
+     */
+    public unnamed.KeyboardLayoutRef layoutRefFor(com.obvino.core.domain.state.TenKeyQWERTYMode p0) {
+        View view = this.baseBinding == null ? null : keyboardViewFor(this.baseBinding, p0);
+        return this.layoutRefs.computeIfAbsent(view, unnamed.KeyboardLayoutRef::new);
+    }
     /** The pressed ten-key key as handleDownGesture takes it. */
     public static Object mapKey(com.obvino.core.domain.key.Key p0) { return p0; }
     public boolean matchesReading(String p0, unnamed.InputMode2 p1) { return false; }
@@ -2251,7 +2266,8 @@ public class IMEService extends BaseImeService {
                 : positionKeyboard != null ? positionKeyboard : order.get(0);
         return new KeyboardDisplayResolution((com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType) requested, position, positionKeyboard, order, resolved, order.indexOf(resolved), requestedMissing, outOfRange, emptyOrder);
     }
-    public static Object resolveLayoutView(unnamed.KeyboardLayoutRef p0) { return null; }
+    /** The keyboard view of a layout (layoutRefFor), null for none. */
+    public static Object resolveLayoutView(unnamed.KeyboardLayoutRef p0) { return p0 == null ? null : p0.view; }
     public Object restoreKeyboardView() { return null; }
     public Object resumeProcessing(Object p0, Object p1, unnamed.IMEServiceContinuation p2) { return null; }
     /**
@@ -3461,7 +3477,8 @@ public class IMEService extends BaseImeService {
     public Object prepare() { return null; }
     public Object backgroundWorker() { return null; }
     public Object applyEnabled(boolean p0) { return null; }
-    public Object resolveLayout(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return null; }
+    /** The layout of the mode that collectKeyMode starts from (layoutRefFor). */
+    public Object resolveLayout(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return layoutRefFor(p0); }
     /** The font of a font state, carrying the typeface that the state loaded (guess: the snapshot alone names only its family). */
     public Object selectKeyboardFont(Object p0) {
         unnamed.KotlinResult state = (unnamed.KotlinResult) p0;
