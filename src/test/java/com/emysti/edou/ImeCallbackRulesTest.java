@@ -83,4 +83,19 @@ public class ImeCallbackRulesTest {
         assertNull("no actions for an outdated selection or a caret", StartApp.find(suggestions, "bold"));
         assertNull(ime.selectedText);
     }
+
+    @Test
+    public void aSelectionWithoutActionsTakesTheEarlierOnesAway() throws Exception {
+        start(new TextMacro(0L, "bold", "b", "<b>{selection}</b>", true));
+        select(4, 6);
+        SettingsRulesTest.settle(() -> StartApp.find(suggestions, "bold") != null);
+        assertNotNull(StartApp.find(suggestions, "bold"));
+
+        // in direct mode (as a direct-mode layout's load sets it) a selection offers no actions: the bar shows the
+        // composition's candidates (none), not the earlier selection's actions
+        ime.isDirectMode = true;
+        select(0, 3);
+        SettingsRulesTest.settle(() -> StartApp.find(suggestions, "bold") == null);
+        assertNull("the earlier selection's action is gone", StartApp.find(suggestions, "bold"));
+    }
 }

@@ -1581,7 +1581,8 @@ public class IMEService extends BaseImeService {
         return new unnamed.KeyboardPopupRequest(this.currentSessionId, this.imeWindowBinding, connection, this.selectionVersion.get());
     }
     public long currentSessionId() { return this.currentSessionId; }
-    public java.util.List defaultCandidates() { return null; }
+    /** The candidates of the composing text, which the suggestion bar shows when a selection offers no actions (SelectionActionsLoader). */
+    public java.util.List defaultCandidates() { return buildCandidates(currentInputText(), null, this.learnRepository); }
     /** The compose bar's back button: its panels close and the keyboard and the bar's top buttons show again (what showPanel hid). */
     public Object dismissCorrectionPanel() {
         unnamed.ComposeBar bar = this.composeBar;
@@ -2864,7 +2865,10 @@ public class IMEService extends BaseImeService {
     public Object updateInputView(unnamed.ImeWindowBinding p0, String p1) { return Unit.INSTANCE; }
     public static Object updateSplitBinding(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.ImeWindowBinding p1, Object p2, int p3) { return null; }
     public static boolean switchInputMode(IMEService service, InputMode mode, ImeWindowBinding binding) { return false; }
-    public Object showCandidates(Object candidates) { return null; }
+    /** Shows candidates (a list) for the composing text in the suggestion bar; none hide it, giving its place back to the toolbar. */
+    public Object showCandidates(Object candidates) {
+        return ((List) candidates).isEmpty() ? hideCandidates() : updateCandidates(currentInputText(), candidates);
+    }
     public Object refreshViews(ImeWindowBinding binding) { return null; }
     public Object buildCandidates(Object conversion, String reading, Object state, boolean p3) { return null; }
     public void bindKeyboard(com.obvino.gojuon_keyboard.GojuonKeyboardView keyboardView) { }
