@@ -52,7 +52,7 @@ public class MacroPanelTest {
     private static RecyclerView suggestions;
 
     /** Starts the IME with its toolbar, taps action there, then the suggestion shown as label; returns the editor's text. */
-    private static String tapListed(RomajiMatch action, String label) throws Exception {
+    static String tapListed(RomajiMatch action, String label) throws Exception {
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();
         EditText editor = ToolbarActionsTest.startWithToolbar(ime, input);

@@ -209,6 +209,13 @@ public class StartApp {
                     continue;
                 }
             }
+            // an action of the shortcut toolbar (its label), scrolled into view
+            androidx.recyclerview.widget.RecyclerView toolbar = input == null ? null : input.findViewById(R.id.shortcut_toolbar_recycler_view);
+            for (int i = 0; view == null && toolbar != null && toolbar.getAdapter() != null && i < toolbar.getAdapter().getItemCount(); i++) {
+                toolbar.scrollToPosition(i);
+                idle();
+                view = find(toolbar, flick[0]);
+            }
             // a key of the floating or split keyboard, on the input method's window
             if (view == null) view = find(ime.getWindow().getWindow().getDecorView(), flick[0]);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");

@@ -279,6 +279,7 @@ public class IMEService extends BaseImeService {
         }
         applyKeyboardAppearance();
         refreshShortcutBar();
+        commitMushroomText();
     }
 
     @Override
@@ -2839,9 +2840,9 @@ public class IMEService extends BaseImeService {
      * A shortcut toolbar action (ImeTouchFunction kinds 6 and 7); the floating toggle switches floating mode, the learning pause pauses or
      * resumes learning, select all / copy / paste are the editor's context menu actions, emoji and clipboard open the symbol keyboard's tab,
      * the keyboard picker the keyboard list and settings the settings app, the floating clipboard and cursor open or close their panels
-     * over the keyboard. Other actions (dictionaries, templates, macros, layout edit, input behavior, live conversion, mushroom, date):
-     * not written yet; voice input starts the recogniser, Gemma image and audio open the Gemma media panel and Gemma handwriting
-     * the handwriting pad.
+     * over the keyboard, the dictionaries and layout edit open their settings screens, live conversion switches it, the date offers
+     * today's date candidates; voice input starts the recogniser, Gemma image and audio open the Gemma media panel and Gemma handwriting
+     * the handwriting pad, mushroom hands the text to a mushroom app. Input behavior: not written yet.
      */
     public Object applyRomajiMatch(unnamed.RomajiMatch p0, unnamed.ImeWindowBinding p1) {
         if (p0 == unnamed.RomajiMatch.KEYBOARD_FLOATING_TOGGLE) {
@@ -2871,9 +2872,22 @@ public class IMEService extends BaseImeService {
             openGemmaMediaPanel(p0 == unnamed.RomajiMatch.GEMMA_IMAGE ? InputModeEnum.IMAGE : InputModeEnum.AUDIO);
         } else if (p0 == unnamed.RomajiMatch.GEMMA_HANDWRITING) {
             openHandwriting();
-        } else if (p0 == unnamed.RomajiMatch.SETTINGS) {
-            // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25).
-            startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (p0 == unnamed.RomajiMatch.SETTINGS || p0 == unnamed.RomajiMatch.USER_DICTIONARY || p0 == unnamed.RomajiMatch.SYSTEM_USER_DICTIONARY || p0 == unnamed.RomajiMatch.LEARN_DICTIONARY || p0 == unnamed.RomajiMatch.KEYBOARD_LAYOUT_EDIT) {
+            // As the setup screen opens the settings app (SetupActionTask kind 8), with the new task flag that a service needs (FunctionRef kind 25);
+            // the dictionaries and the keyboard layout editor (the size and position screen, whose strings are keyboard_layout_edit_*) on their screens.
+            startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(com.obvino.markdownhelperkeyboard.setting_activity.MainActivity.EXTRA_DESTINATION, p0 == unnamed.RomajiMatch.USER_DICTIONARY ? R.id.userDictionaryFragment
+                            : p0 == unnamed.RomajiMatch.SYSTEM_USER_DICTIONARY ? R.id.systemUserDictionaryBuilderFragment : p0 == unnamed.RomajiMatch.LEARN_DICTIONARY ? R.id.dictionaryLearnFragment
+                            : p0 == unnamed.RomajiMatch.KEYBOARD_LAYOUT_EDIT ? R.id.keyboardGeometrySettingsFragment : 0));
+        } else if (p0 == unnamed.RomajiMatch.LIVE_CONVERSION_TOGGLE) {
+            // switches the candidate screen's live conversion, which onStartInputView reads again
+            this.isLiveConversionOn = !PreferenceStore.isLiveConversionEnabled();
+            getPreferences().edit().putBoolean("live_conversion_preference", this.isLiveConversionOn).apply();
+        } else if (p0 == unnamed.RomajiMatch.MUSHROOM) {
+            startMushroom();
+        } else if (p0 == unnamed.RomajiMatch.DATE_PICKER) {
+            // today in the date screen's formats, as the date reading きょう offers them
+            showPanelCandidates(DateFormatInfo.candidates("きょう", getPreferences(), java.util.Calendar.getInstance()));
         } else if (p0 == unnamed.RomajiMatch.TEXT_MACRO || p0 == unnamed.RomajiMatch.TEMPLATE) {
             // LoadTemplatesCoroutine: mode 0 lists the text macros (read on the caller's dispatcher, IO here), others the user templates
             LoadTemplatesCoroutine loader = new LoadTemplatesCoroutine(this, new KeyboardPanel(), (byte) (p0 == unnamed.RomajiMatch.TEXT_MACRO ? 0 : 1));
@@ -2882,6 +2896,44 @@ public class IMEService extends BaseImeService {
             return null;
         }
         return Unit.INSTANCE;
+    }
+    /** The text that a mushroom app returned, and the editor (EditorTarget) that it goes into once that has the input again. */
+    public String mushroomText;
+    public unnamed.EditorTarget mushroomTarget;
+    /**
+     * Hands the composing text, or else the selection, to a mushroom app (MushroomActivity, with its receiver under the key that
+     * ReceiverIntents reads); the text that comes back (result -1) replaces it in the same editor.
+     */
+    public void startMushroom() {
+        InputConnection connection = getCurrentInputConnection();
+        CharSequence selected = connection != null ? connection.getSelectedText(0) : null;
+        String text = !currentInputText().isEmpty() ? currentInputText() : selected != null ? selected.toString() : "";
+        unnamed.EditorTarget target = editorTarget();
+        android.os.ResultReceiver receiver = new android.os.ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, android.os.Bundle resultData) {
+                if (resultCode == -1 && resultData != null && resultData.getString("replace_key") != null) {
+                    mushroomText = resultData.getString("replace_key");
+                    mushroomTarget = target;
+                    commitMushroomText();
+                }
+            }
+        };
+        startActivity(new android.content.Intent(this, com.obvino.markdownhelperkeyboard.mushroom.MushroomActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("replace_key", text).putExtra("com.example.markdownhelperkeyboard.mushroom.RECEIVER", receiver));
+    }
+    /** The editor that has the input (guess: the token is the keyboard window's). */
+    public unnamed.EditorTarget editorTarget() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        return new unnamed.EditorTarget(getWindow().getWindow().getAttributes().token, info != null ? info.packageName : null, info != null ? info.fieldId : 0, info != null ? info.fieldName : null, info != null ? info.inputType : 0);
+    }
+    /** Puts a mushroom app's text in place of the composing text or selection once its editor has the input. */
+    public void commitMushroomText() {
+        if (this.mushroomText != null && this.isInputActive && editorTarget().equals(this.mushroomTarget)) {
+            clearComposingState();
+            commitText(this.mushroomText, 1);
+            this.mushroomText = null;
+        }
     }
     /** The floating clipboard history window (the toolbar's floating clipboard), built on first use. */
     public unnamed.ClipboardController floatingClipboard;

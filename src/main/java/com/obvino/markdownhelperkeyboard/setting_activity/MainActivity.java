@@ -32,6 +32,8 @@ import unnamed.SettingsCoroutine;
  */
 public final class MainActivity extends InjectedActivity {
     public static final int stabilityFlags = 0;
+    /** The screen (a destination of the navigation graph) that the activity opens on, as the keyboard's shortcut toolbar asks. */
+    public static final String EXTRA_DESTINATION = "com.emysti.edou.extra.DESTINATION";
 
     /** Injected from the application component by ActivityContextListener. */
     public Provider appPreferenceProvider;
@@ -47,6 +49,9 @@ public final class MainActivity extends InjectedActivity {
         NavController navController = navHost.getNavController();
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnItemSelectedListener(new SettingNavigationListener(this, navController));
+        if (savedInstanceState == null && getIntent().getIntExtra(EXTRA_DESTINATION, 0) != 0) {
+            navController.navigate(getIntent().getIntExtra(EXTRA_DESTINATION, 0));
+        }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new SettingsCoroutine(this, null).invoke(continuation));
     }
