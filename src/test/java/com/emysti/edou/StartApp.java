@@ -247,7 +247,7 @@ public class StartApp {
             SettingsRulesTest.settle();
             int start = android.view.inputmethod.BaseInputConnection.getComposingSpanStart(editor.getText());
             System.out.println("press " + key + " -> editor: \"" + editor.getText() + "\", composing: \""
-                    + (start < 0 ? "" : editor.getText().subSequence(start, android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(editor.getText()))) + "\", suggestions: " + ConversionRulesTest.bar(ime));
+                    + (start < 0 ? "" : editor.getText().subSequence(start, android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(editor.getText()))) + "\", suggestions: " + ConversionRulesTest.bar(ime) + ", floating list: " + FloatingCandidateListTest.rows(ime));
         }
     }
 

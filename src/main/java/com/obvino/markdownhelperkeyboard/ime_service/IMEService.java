@@ -187,6 +187,21 @@ public class IMEService extends BaseImeService {
         // The suggestion bar's list shows the suggestion adapter's candidates in a row.
         binding.suggestionRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.suggestionRecycler.setAdapter(this.suggestionAdapter);
+        // The hardware keyboard's floating candidate list floats at the input view's top: a tapped row goes to IMEActionHandler
+        // kind 3, the pager row (position 5) turns the page (showFloatingCandidates).
+        this.listAdapter = new CandidateListAdapter();
+        this.listAdapter.onItemClickListener = new IMEActionHandler(this, (byte) 3);
+        this.listAdapter.onItemLongClickListener = () -> {
+            this.floatingCandidatePage++;
+            showFloatingCandidates();
+            return Unit.INSTANCE;
+        };
+        this.floatingCandidateList = new androidx.recyclerview.widget.RecyclerView(this);
+        this.floatingCandidateList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        this.floatingCandidateList.setAdapter(this.listAdapter);
+        this.floatingCandidateList.setBackgroundColor(getColor(R.color.candidate_background));
+        this.floatingCandidateList.setVisibility(View.GONE);
+        binding.root.addView(this.floatingCandidateList, new android.widget.FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
         // A shortcut toolbar action reaches applyRomajiMatch (the keyboards' adapters forward theirs here, ClickDispatcher kind 2).
         this.suggestionAdapter.romajiMatchHandler = new unnamed.ImeTouchFunction(this, binding, (byte) 6);
         // The shortcut toolbar shows the stored actions (onPrimaryListChanged); a tapped one runs applyRomajiMatch (ImeTouchFunction kind 7).
@@ -1147,7 +1162,8 @@ public class IMEService extends BaseImeService {
     public Object pendingCandidate;
     public java.util.List pendingCandidates;
     public kotlin.Pair pendingCommit;
-    public kotlinx.coroutines.flow.MutableStateFlow pendingComposingText;
+    /** The composing text that a floating list commit leaves (IMEActionHandler kind 3): the input string. */
+    public kotlinx.coroutines.flow.MutableStateFlow pendingComposingText = this.inputStringFlow;
     public unnamed.CompositionState pendingCorrection;
     public unnamed.FloatingKeyboardSize pendingFloatingSize;
     public final java.util.concurrent.atomic.AtomicReference<CharSequence> pendingInput = new java.util.concurrent.atomic.AtomicReference<>("");
@@ -1696,7 +1712,19 @@ public class IMEService extends BaseImeService {
         suggestFollowUpWords(word);
         return null;
     }
-    public Object commitCandidate(com.obvino.core.data.floating_candidate.CandidateItem p0, boolean p1) { return null; }
+    /** A floating list row tapped while composing: the same candidate of the list is committed as a tapped suggestion is (learnt, then InputModeAction kind 0). */
+    public Object commitCandidate(com.obvino.core.data.floating_candidate.CandidateItem p0, boolean p1) {
+        List shown = this.candidates != null ? this.candidates : java.util.Collections.emptyList();
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i) instanceof Candidate2 && p0.equals(toCandidateItem((Candidate2) shown.get(i)))) {
+                for (Function2 callback : new Function2[]{this.suggestionAdapter.secondaryCallback, this.suggestionAdapter.primaryCallback}) {
+                    if (callback != null) callback.invoke(shown.get(i), i);
+                }
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
     public Object commitCandidate(String p0, unnamed.CommitRequest p1) { return null; }
     public void commitEmoji(String emoji) {
         commitText(emoji, 1);
@@ -2377,7 +2405,11 @@ public class IMEService extends BaseImeService {
             showMessage(failureMessage);
         }
     }
-    public Object resetAfterCommit() { return null; }
+    /** After a floating list row was committed with nothing composing: the pending candidates go. */
+    public Object resetAfterCommit() {
+        resetCandidates();
+        return Unit.INSTANCE;
+    }
     public void resetComposing(boolean finish) {
         clearComposing(finish);
     }
@@ -2471,7 +2503,8 @@ public class IMEService extends BaseImeService {
         }
         return Unit.INSTANCE;
     }
-    public Object selectCandidateBySourceId(long p0) { return null; }
+    /** A tapped text macro row of the floating list (type 52) applies its macro, as a tapped macro suggestion does (tryConsumeCandidate). */
+    public Object selectCandidateBySourceId(long p0) { return applyMacro(p0); }
     /**
      * The custom layout at index (of customKeyboards) becomes the current one and is loaded into the custom view;
      * its stableId is remembered as LayoutUpdateContinuation remembers a selection.
@@ -2749,7 +2782,14 @@ public class IMEService extends BaseImeService {
         this.selectionEnd = newEnd;
     }
     public static Object updateState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
-    public Object updateSuggestions(Object p0, unnamed.EmptyLists p1) { return null; }
+    /** Shows suggestions (an empty list after a floating list row's commit) in the suggestion bar and the floating list. */
+    public Object updateSuggestions(Object p0, unnamed.EmptyLists p1) {
+        ImeWindowBinding binding = this.imeWindowBinding;
+        if (binding != null) {
+            showSuggestions(binding, (String) p0, p1);
+        }
+        return Unit.INSTANCE;
+    }
     public Object updateSuggestions(java.util.List p0, boolean p1) { return null; }
     /** After a text macro's commit (ImeActionCoroutine kind 2) the shortcut toolbar is sized and shown again where no suggestions take its place. */
     public Object updateToolbarState() {
@@ -3025,6 +3065,8 @@ public class IMEService extends BaseImeService {
         if (adapter instanceof ExecutorHolder) {
             ((ExecutorHolder) adapter).setCandidates(suggestions);
         }
+        this.floatingCandidatePage = 0;
+        showFloatingCandidates();
         if (suggestions.size() > 1 && text != null && !text.isEmpty() && isZenzEnabled()) {
             rerankLater(text, suggestions);
         }
@@ -3558,6 +3600,48 @@ public class IMEService extends BaseImeService {
     /** User template candidates (ImeSuspendTask4 label 10): off while unset (null). Text macro candidates: off while false. */
     public Boolean extraCandidatesEnabled;
     public boolean textMacroEnabled;
+
+    /** The floating candidate list (hosting listAdapter) and its page. */
+    public androidx.recyclerview.widget.RecyclerView floatingCandidateList;
+    public int floatingCandidatePage;
+
+    /**
+     * Shows the current candidates in the floating candidate list while a hardware keyboard is connected and a reading is
+     * composing: a page of as many rows as stand before the pager row, then the pager row while the candidates fill more pages.
+     */
+    public void showFloatingCandidates() {
+        if (this.listAdapter == null) {
+            return;
+        }
+        List shown = new java.util.ArrayList();
+        if (this.isPhysicalKeyboardConnected.get() && isComposingActive() && this.candidates != null) {
+            for (Object candidate : this.candidates) {
+                if (candidate instanceof Candidate2) shown.add(candidate);
+            }
+        }
+        int pageSize = this.listAdapter.pagerPosition;
+        int pages = (shown.size() + pageSize - 1) / pageSize;
+        int start = pages == 0 ? 0 : this.floatingCandidatePage % pages * pageSize;
+        List<com.obvino.core.data.floating_candidate.CandidateItem> rows = new java.util.ArrayList<>();
+        for (Object candidate : shown.subList(start, Math.min(start + pageSize, shown.size()))) {
+            rows.add(toCandidateItem((Candidate2) candidate));
+        }
+        if (pages > 1) {
+            rows.add(new com.obvino.core.data.floating_candidate.CandidateItem(getString(R.string.floating_candidate_next_page), (byte) 0, (byte) 0, null, null, null, "", ""));
+        }
+        this.listAdapter.submitList(rows);
+        this.floatingCandidateList.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * candidate as a floating list row: a utility candidate (the types that CandidateListAdapter badges: calculation 49, unit
+     * conversion 50, formula 53 and 54) is drawn from its text as a formula row; the text committed is the fallback.
+     */
+    public static com.obvino.core.data.floating_candidate.CandidateItem toCandidateItem(Candidate2 candidate) {
+        boolean utility = candidate.type == 49 || candidate.type == 50 || candidate.type == 53 || candidate.type == 54;
+        return new com.obvino.core.data.floating_candidate.CandidateItem(candidate.string, candidate.length, candidate.type, candidate.sourceId,
+                utility ? candidate.string : null, candidate.commitText != null ? candidate.commitText : candidate.string, "", "");
+    }
 
     /** Shows the text macros (TextMacro) of panel as candidates, named as loadCandidates names them. */
     public void showTextMacros(KeyboardPanel panel, List macros) {
@@ -4290,7 +4374,11 @@ public class IMEService extends BaseImeService {
 
     public void setKeyState(int state, String key) { this.keyStates.put(key, state); }
 
-    public void setCandidateMode(CandidateMode mode) { this.candidateMode = mode; }
+    public void setCandidateMode(CandidateMode mode) {
+        this.candidateMode = mode;
+        // the suggestion update's idle state: the floating candidate list goes with the suggestions
+        if (mode == CandidateMode.NONE) showFloatingCandidates();
+    }
 
     /** Unless composing, input that was cleared puts the enter and space-convert keys back to their first state. */
     public void refreshKeyState(boolean composing, boolean inputCleared) {
