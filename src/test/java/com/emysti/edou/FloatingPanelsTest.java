@@ -78,6 +78,21 @@ public class FloatingPanelsTest {
     }
 
     @Test
+    public void switchingTheFloatingCursorOffClosesItsPad() throws Exception {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("floating_cursor_enabled", true).commit();
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        startOnText(ime, input);
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CURSOR);
+        assertTrue("the pad shows", ime.floatingController.isShowing());
+
+        prefs.edit().putBoolean("floating_cursor_enabled", false).commit();
+        SettingsRulesTest.settle(() -> !ime.floatingController.isShowing());
+        assertTrue("the pad closed", !ime.floatingController.isShowing() && ime.floatingController.anchorView == null);
+    }
+
+    @Test
     public void aDragOnTheCursorPadsTrackpadStepsTheCursor() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("floating_cursor_enabled", true).commit();

@@ -1264,8 +1264,10 @@ public class IMEService extends BaseImeService {
     public unnamed.ImeWindowBinding windowBinding;
     public Object zenkakuKeysEnabled;
     public Object zenzDebounceMillis;
-    public Object B6() { return null; }
-    public Object Ha() { return null; }
+    /** After each changed setting (SettingsChangeAction kind 2): the settings listener and Kb (kind 1) already apply the change, nothing left to do. */
+    public Object B6() { return Unit.INSTANCE; }
+    /** After each changed setting (SettingsChangeAction kind 3): the settings listener and Kb (kind 1) already apply the change, nothing left to do. */
+    public Object Ha() { return Unit.INSTANCE; }
     public boolean L4() { return false; }
     /** The split keyboard's slot takes the input (KeyboardActionHandler kind 17): it becomes the current slot and types in the input mode it kept. */
     public Object activateSplitInput(KeyId slot) {
@@ -2249,7 +2251,11 @@ public class IMEService extends BaseImeService {
         return canShowCandidatePopup(request);
     }
     public Object processResult(Object p0, int p1, unnamed.ImeServiceContinuation2 p2) { return null; }
-    public Object q0() { return null; }
+    /** The floating cursor was switched off (SettingsChangeAction kind 3): its pad closes. */
+    public Object q0() {
+        if (this.floatingController != null) this.floatingController.detach();
+        return Unit.INSTANCE;
+    }
     /** An event log hook (a translation's use): nothing is recorded, rightly a no-op. */
     public Object recordEvent(String p0) { return Unit.INSTANCE; }
     /** A log hook for a text macro's commit (ImeActionCoroutine kind 2): nothing reads a recorded commit, rightly a no-op. */
@@ -2279,7 +2285,8 @@ public class IMEService extends BaseImeService {
     }
     /** A log hook with its reason after a custom layout loads (SelectionActionsLoader kind 0): applyKeyboardLayout has drawn the layout's romaji and direct mode keys, which nothing else reads, rightly a no-op. */
     public Object refreshInputMode(String p0) { return Unit.INSTANCE; }
-    public Object refreshInputView() { return null; }
+    /** After the Gemma panel or handwriting pad closes (KeyLongPressHandler): the input view is shown again there, nothing left to do. */
+    public Object refreshInputView() { return Unit.INSTANCE; }
     /** Re-lays the input view's keyboard after the keyboard shown changed (TenKeyModeContinuation's fallback from an empty custom mode). */
     public Object refreshKeyboard() { return refreshKeyboardLayout(); }
     /**
@@ -2297,7 +2304,8 @@ public class IMEService extends BaseImeService {
     }
     public Object refreshKeyboardLayout(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
     public Object refreshKeyboardState() { return null; }
-    public Object refreshKeyboardView() { return null; }
+    /** After a ten-key mode change (TenKeyModeContinuation, LayoutUpdateContinuation): applyTenKeyMode, which follows, shows the mode's keys; after a forward delete (IMEActionHandler) nothing on the keys changed: nothing left to do. */
+    public Object refreshKeyboardView() { return Unit.INSTANCE; }
     public Object refreshLayout() { return null; }
     public static Object refreshLayout(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
     public Object refreshMainLayout() { return null; }
@@ -2476,7 +2484,8 @@ public class IMEService extends BaseImeService {
     /** resetKeyboardState with its defaults (p2 is the defaults' mask). */
     public static Object resetKeyboardState(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return p0.resetKeyboardState(); }
     public Object resetLayoutState() { return null; }
-    public Object resetPendingState() { return null; }
+    /** Before a key's text result (ImeActionHandler): the service holds no pending commit (hasPendingCommit), nothing to reset. */
+    public Object resetPendingState() { return Unit.INSTANCE; }
     /** The floating panels' colours: the chosen keyboard skin's (as the candidate preview shows them), else the panels' own defaults. */
     public Object resolveCandidatePanelColors() {
         PreferenceStore.init(this);
@@ -2597,7 +2606,8 @@ public class IMEService extends BaseImeService {
     public Object setInputModeActive(unnamed.SpecialInputMode p0, boolean p1) { return setSpecialInputMode(p0, p1); }
     public Object setKeyEventSink(unnamed.KeyEventSink p0, boolean p1) { return null; }
     public Object setKeyboardVisible(boolean p0) { return null; }
-    public Object setOverlayVisible(boolean p0) { return null; }
+    /** The Gemma panel or handwriting pad opened/closed (KeyLongPressHandler): they show and hide themselves, nothing left to do. */
+    public Object setOverlayVisible(boolean p0) { return Unit.INSTANCE; }
     public Object setPanelVisible(boolean p0) { return null; }
     public Object setPhysicalKeyboardMode(boolean p0) { return null; }
     public Object setPopupShowing(boolean p0) { return null; }
@@ -2821,7 +2831,8 @@ public class IMEService extends BaseImeService {
         refreshShortcutBar();
         return Unit.INSTANCE;
     }
-    public Object v6() { return null; }
+    /** After each changed setting (SettingsChangeAction kind 3): the settings listener and Kb (kind 1) already apply the change, nothing left to do. */
+    public Object v6() { return Unit.INSTANCE; }
     /** The view that popups over binding's input view are shown in: its root, while it is in a window. */
     public android.view.View anchorViewFor(unnamed.ImeWindowBinding binding) {
         return binding != null && binding.root.getWindowToken() != null ? binding.root : null;
@@ -3766,7 +3777,8 @@ public class IMEService extends BaseImeService {
     public StateFlowHolder obtainState() { return this.tenKeyState; }
     public Object prepare() { return null; }
     public Object backgroundWorker() { return null; }
-    public Object applyEnabled(boolean p0) { return null; }
+    /** collectMisc's flag at start: nothing in the service reads it, nothing left to do. */
+    public Object applyEnabled(boolean p0) { return Unit.INSTANCE; }
     /** The layout of the mode that collectKeyMode starts from (layoutRefFor). */
     public Object resolveLayout(com.obvino.core.domain.state.TenKeyQWERTYMode p0) { return layoutRefFor(p0); }
     /** The font of a font state, carrying the typeface that the state loaded (guess: the snapshot alone names only its family). */
