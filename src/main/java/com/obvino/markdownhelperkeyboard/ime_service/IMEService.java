@@ -1366,7 +1366,8 @@ public class IMEService extends BaseImeService {
         return Unit.INSTANCE;
     }
     public Object applyFloatingSize(unnamed.FloatingKeyboardSize size, boolean p1) { return applyFloatingKeyboardSize(size, p1); }
-    public static Object applyItemStyle(android.view.View p0) { return null; }
+    /** After a keyboard list popup row is filled (KeyboardSpinnerAdapter mode 1): the adapter has set its text and colours and its layout the rest, nothing left to do. */
+    public static Object applyItemStyle(android.view.View p0) { return Unit.INSTANCE; }
     /**
      * A slot's background behind its keys: the theme's (KeyboardAppearanceApplier.applyBackground), and the background
      * picked on the common settings screen (showKeyboardBackground).
@@ -2217,8 +2218,10 @@ public class IMEService extends BaseImeService {
         }
         return Unit.INSTANCE;
     }
-    public Object onCorrectionCommitted() { return null; }
-    public Object onEditHistoryChanged() { return null; }
+    /** After a correction's commit (ReceiverFunction kind 4): the pending correction is cleared there and the panel clears its stored result (ActionClickListener2 kind 3), nothing left to do. */
+    public Object onCorrectionCommitted() { return Unit.INSTANCE; }
+    /** After the edit history changed (a delete recorded, an undo or redo): the undo and redo corners read it when tapped and show no state of it, nothing left to do. */
+    public Object onEditHistoryChanged() { return Unit.INSTANCE; }
     public Object onEmojiSkinToneChanged() { return null; }
     /** The handwriting pad is closed: its session ends. */
     public Object onHandwritingClosed() { return resetHandwriting(); }
@@ -2332,7 +2335,8 @@ public class IMEService extends BaseImeService {
         return Unit.INSTANCE;
     }
     public Object refreshKeyboardLayout(unnamed.FloatingKeyboardBinding p0, String p1) { return null; }
-    public Object refreshKeyboardState() { return null; }
+    /** After the symbol keyboard's delete (IMEServiceSymbolKeyboardListener kinds 1 and 4) and a disabled layout state (ImeActionLambda): the candidates are hidden there and the editor's selection update (onUpdateSelection) follows the delete, nothing left to do. */
+    public Object refreshKeyboardState() { return Unit.INSTANCE; }
     /** After a ten-key mode change (TenKeyModeContinuation, LayoutUpdateContinuation): applyTenKeyMode, which follows, shows the mode's keys; after a forward delete (IMEActionHandler) nothing on the keys changed: nothing left to do. */
     public Object refreshKeyboardView() { return Unit.INSTANCE; }
     public Object refreshLayout() { return null; }
@@ -2750,7 +2754,8 @@ public class IMEService extends BaseImeService {
     }
     /** The dictation that the mic starts (KeyboardActionHandler 12 keeps it in dictationSession until DictationReceiver ends it). */
     public unnamed.DictationSession startDictation() { return new unnamed.DictationSession(); }
-    public static Object switchCandidateMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return null; }
+    /** Before a selection's actions are shown (SelectionActionsLoader): setCandidates right after shows them in the suggestion bar, nothing left to do. */
+    public static Object switchCandidateMode(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, String p1, int p2) { return Unit.INSTANCE; }
     public Object switchInputMode() { return null; }
     /**
      * Shows keyboard type (from the keyboard list popup, or a slot's state) and keeps its position in the keyboard order
