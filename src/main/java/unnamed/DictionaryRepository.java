@@ -52,13 +52,13 @@ public final class DictionaryRepository {
         this.searchInput = searchInput;
     }
 
-    /** The category's version now: the override revision, whether it has an imported file and whether that file is used. */
+    /** The category's version now: the override revision, whether it has an imported file and whether the source named is used (the bundled one while none is imported). */
     public final DictionaryVersion versionOf(DictionaryCategory category) {
         DictionaryOverrideStore store = this.provider.overrideStore;
         boolean imported = false;
         for (DictionaryFileSpec spec : CategoryRegistry.specsFor(category)) {
             imported |= store.hasEntry(spec.key);
         }
-        return new DictionaryVersion(store.revision(), imported, this.provider.source.hasCategory(category));
+        return new DictionaryVersion(store.revision(), imported, !imported || this.provider.source.hasCategory(category));
     }
 }

@@ -156,6 +156,7 @@ public final class NgramRuleFragment extends ListScreenFragment {
         LinearLayout form = verticalRoot(context, 16);
         EditText adjustment = new EditText(context);
         adjustment.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        adjustment.setHint(R.string.ngram_rule_adjustment_hint);
         form.addView(adjustment);
         List nodes = rule == null ? new ArrayList() : nodes(rule);
         if (rule != null) adjustment.setText(String.valueOf(rule.adjustment));
@@ -164,6 +165,9 @@ public final class NgramRuleFragment extends ListScreenFragment {
             LinearLayout line = new LinearLayout(context);
             EditText[] fields = {new EditText(context), new EditText(context), new EditText(context)};
             for (EditText field : fields) line.addView(field, new LinearLayout.LayoutParams(0, -2, 1f));
+            fields[0].setHint(R.string.word_edit_text_title);
+            fields[1].setHint(R.string.word_dialog_left_id_hint);
+            fields[2].setHint(R.string.word_dialog_right_id_hint);
             if (i < nodes.size()) {
                 ItemTripleHolder node = (ItemTripleHolder) nodes.get(i);
                 fields[0].setText(node.key == null ? "" : node.key);

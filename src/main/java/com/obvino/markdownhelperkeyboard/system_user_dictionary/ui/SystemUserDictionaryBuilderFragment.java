@@ -129,6 +129,11 @@ public final class SystemUserDictionaryBuilderFragment extends ListScreenFragmen
         score.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         AutoCompleteTextView left = contextIdField(context);
         AutoCompleteTextView right = contextIdField(context);
+        reading.setHint(R.string.word_dialog_reading_hint);
+        word.setHint(R.string.word_edit_text_title);
+        score.setHint(R.string.word_dialog_score_hint);
+        left.setHint(R.string.word_dialog_left_id_hint);
+        right.setHint(R.string.word_dialog_right_id_hint);
         if (entry != null) {
             reading.setText(entry.getYomi());
             word.setText(entry.getTango());

@@ -101,7 +101,7 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
      * The screen: a category per browsable dictionary with an entry per file, whose tap picks a
      * file to import for it (ExternalDictionaryPreferenceClickListener kind 0; the summary names
      * the imported file), the ZIP import entry (zipPicker) and the reset-all entry (ExternalDictionaryListener). Guess: the layout
-     * and the titles (a file without a display name is titled by its key).
+     * and the titles (a file without a display name is titled by its role).
      */
     @Override
     public PreferenceScreen createPreferenceScreen(Context context) {
@@ -121,7 +121,8 @@ public final class ExternalDictionarySettingsFragment extends HiltFragmentBase5 
             for (DictionaryFileSpec spec : specs) {
                 Preference preference = new Preference(context);
                 preference.setKey("external_dictionary_" + spec.key.name());
-                preference.setTitle(spec.displayNameRes != 0 ? context.getString(spec.displayNameRes) : spec.key.name());
+                preference.setTitle(spec.displayNameRes != 0 ? context.getString(spec.displayNameRes)
+                        : context.getResources().getStringArray(com.emysti.edou.R.array.external_dictionary_role_titles)[spec.role.ordinal()]);
                 unnamed.DictionaryOverrideMetadata metadata = store.readMetadata(spec.key);
                 preference.setSummary(metadata != null && store.hasEntry(spec.key) ? metadata.originalFileName : null);
                 preference.setIconSpaceReserved(false);

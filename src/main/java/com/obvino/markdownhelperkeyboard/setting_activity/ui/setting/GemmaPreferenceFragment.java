@@ -77,9 +77,9 @@ public final class GemmaPreferenceFragment extends HiltSettingsFragment2 {
     @Override
     public PreferenceScreen createPreferenceScreen(Context context) {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
-        screen.addPreference(newSeekBar(context, (String) PreferenceStore.HANDWRITING_AUTO_RECOGNITION_DELAY.getFirst(), 300, 5000,
+        screen.addPreference(newSeekBar(context, (String) PreferenceStore.HANDWRITING_AUTO_RECOGNITION_DELAY.getFirst(), R.string.gemma_handwriting_auto_recognition_delay_title, 300, 5000,
                 PreferenceStore.getHandwritingDelay()));
-        screen.addPreference(newSeekBar(context, (String) PreferenceStore.HANDWRITING_PEN_SIZE.getFirst(), 1, 20,
+        screen.addPreference(newSeekBar(context, (String) PreferenceStore.HANDWRITING_PEN_SIZE.getFirst(), R.string.gemma_handwriting_pen_size_title, 1, 20,
                 PreferenceStore.readInt(PreferenceStore.HANDWRITING_PEN_SIZE.getSecond(), (String) PreferenceStore.HANDWRITING_PEN_SIZE.getFirst())));
         ListPreference model = new ListPreference(context);
         model.setKey("gemma_model_file");
@@ -93,9 +93,10 @@ public final class GemmaPreferenceFragment extends HiltSettingsFragment2 {
         return screen;
     }
 
-    private static SeekBarPreference newSeekBar(Context context, String key, int min, int max, int value) {
+    private static SeekBarPreference newSeekBar(Context context, String key, int title, int min, int max, int value) {
         SeekBarPreference preference = new SeekBarPreference(context);
         preference.setKey(key);
+        preference.setTitle(title);
         preference.setMin(min);
         preference.setMax(max);
         preference.setValue(value);
