@@ -81,6 +81,8 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public Object footer;
     public CandidatePanelColors colors;
     public Integer textColor;
+    /** The rows' own text colours (their theme's), shown while textColor is null (the default theme). */
+    public ColorStateList ownTextColors;
     public Integer highlightColor;
     /** Added to a candidate's index when it is learnt from a tap on this adapter's rows (KeyEventHandler). */
     public int positionOffset;
@@ -280,6 +282,7 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(16.0f);
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.ownTextColors = textView.getTextColors();
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(textView) {
         };
         textView.setOnClickListener(view -> {
@@ -332,6 +335,8 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         textView.setText(word);
         if (this.textColor != null) {
             textView.setTextColor(this.textColor);
+        } else {
+            textView.setTextColor(this.ownTextColors);
         }
         KeyboardFontApplicator.INSTANCE.apply(textView, this.fontSnapshot);
         boolean activated = this.highlightEnabled && position == this.selectedIndex;
@@ -364,6 +369,8 @@ public class ExecutorHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (activated && this.selectionTextColor != null) {
                 textView.setTextColor(this.selectionTextColor);
             }
+        } else {
+            textView.setBackground(null);
         }
     }
 }

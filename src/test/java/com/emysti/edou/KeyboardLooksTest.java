@@ -71,6 +71,10 @@ public class KeyboardLooksTest {
         Drawable ownBackground = keyboard.getBackground();
         Drawable ownKey = key.getBackground();
         int ownText = key.getCurrentTextColor();
+        StartApp.tap(key);
+        StartApp.idle();
+        TextView candidate = (TextView) ime.imeWindowBinding.suggestionRecycler.getChildAt(0);
+        int ownCandidate = candidate.getCurrentTextColor();
 
         PreferenceFragmentCompat screen = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("keyboardThemeFragment");
         SettingsRulesTest.settle();
@@ -87,7 +91,7 @@ public class KeyboardLooksTest {
         assertEquals(PreferenceStore.customKeyTextColor(), key.getCurrentTextColor());
         View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
         assertEquals("a side key takes the special key colour", PreferenceStore.customSpecialKeyColor(), fill(delete.getBackground()));
-        assertEquals("the suggestion bar's text", Integer.valueOf(PreferenceStore.customKeyTextColor()), ime.suggestionAdapter.textColor);
+        assertEquals("the suggestion bar's text", PreferenceStore.customKeyTextColor(), candidate.getCurrentTextColor());
 
         screen.findPreference("theme_default").performClick();
         SettingsRulesTest.settle();
@@ -95,7 +99,11 @@ public class KeyboardLooksTest {
         assertSame(ownBackground, keyboard.getBackground());
         assertSame(ownKey, key.getBackground());
         assertEquals(ownText, key.getCurrentTextColor());
-        assertEquals(null, ime.suggestionAdapter.textColor);
+        assertEquals("the suggestion bar's own text", ownCandidate, candidate.getCurrentTextColor());
+        assertNull("and its own (no) background", candidate.getBackground());
+        StartApp.tap(key);
+        StartApp.idle();
+        assertEquals(ownCandidate, ((TextView) ime.imeWindowBinding.suggestionRecycler.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test
