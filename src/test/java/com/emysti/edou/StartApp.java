@@ -178,6 +178,14 @@ public class StartApp {
         ime.getWindow().show();
         System.out.println("IMEService started on an editor; input view: " + (input == null ? "none" : input.getClass().getName()));
         if (input != null) print(input, "  ");
+        if (System.getProperty("inline") != null) {
+            // -Dinline=HINT,...: the editor's autofill answers the keyboard's inline request with a suggestion for each hint
+            com.obvino.markdownhelperkeyboard.ime_service.IMEService service = (com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime;
+            service.onInlineSuggestionsResponse(SuggestionRulesTest.inlineResponse(service.onCreateInlineSuggestionsRequest(new android.os.Bundle()), System.getProperty("inline").split(",")));
+            SettingsRulesTest.settle();
+            androidx.recyclerview.widget.RecyclerView bar = service.imeWindowBinding.suggestionRecycler;
+            System.out.println("inline suggestions " + System.getProperty("inline") + " -> suggestion bar " + (bar.isShown() ? "shown: " + SuggestionRulesTest.shown(bar) : "hidden"));
+        }
         for (String key : keys) {
             if (key.equals("wait")) {
                 // "wait": two seconds for an answer from off the main thread (the Edou server's), then the keyboard again
@@ -218,6 +226,8 @@ public class StartApp {
             }
             // a key of the floating or split keyboard, on the input method's window
             if (view == null) view = find(ime.getWindow().getWindow().getDecorView(), flick[0]);
+            // a row of the screen that -Dscreen opened (a setting changed while the keyboard runs), by its text
+            if (view == null && controller != null) view = findKeyLabelled(controller.get().getWindow().getDecorView(), flick[0]);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
             if (flick.length > 1 && flick[1].equals("hold")) {
                 MorseTest.press(view, android.view.ViewConfiguration.getLongPressTimeout() + 100, 0);
@@ -230,7 +240,9 @@ public class StartApp {
             idle();
             System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
             java.util.List<String> suggestions = SuggestionRulesTest.shown(((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler);
-            if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions);
+            androidx.recyclerview.widget.RecyclerView bar = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler;
+            if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions + (bar.getChildAt(0) instanceof TextView
+                    ? String.format(" (text #%08X)", ((TextView) bar.getChildAt(0)).getCurrentTextColor()) : "") + (bar.isShown() ? "" : " (bar hidden)"));
         }
         for (String word : glides) {
             String before = editor.getText().toString();

@@ -34,7 +34,8 @@ public class SuggestionRulesTest {
     static List<String> shown(RecyclerView suggestions) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < suggestions.getChildCount(); i++) {
-            texts.add(((TextView) suggestions.getChildAt(i)).getText().toString());
+            View row = suggestions.getChildAt(i);
+            texts.add(row instanceof TextView ? ((TextView) row).getText().toString() : "inline suggestion");
         }
         return texts;
     }
@@ -145,15 +146,8 @@ public class SuggestionRulesTest {
         assertEquals(java.util.Arrays.asList("あ", "亜"), shown(suggestions));
     }
 
-    @Test
-    public void anInlineSuggestionsResponseShowsItsSuggestionsInTheBar() throws Exception {
-        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        View input = ime.onCreateInputView();
-        StartApp.startOnEditor(ime, input);
-        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
-        android.view.inputmethod.InlineSuggestionsRequest request = ime.onCreateInlineSuggestionsRequest(new android.os.Bundle());
-        assertEquals(4, request.getMaxSuggestionCount());
-        // the system's response: two autofill suggestions, whose content provider hands each chip's surface
+    /** The system's autofill response to request: one suggestion for each hint, whose content provider hands its chip's surface. */
+    static android.view.inputmethod.InlineSuggestionsResponse inlineResponse(android.view.inputmethod.InlineSuggestionsRequest request, String... hints) {
         com.android.internal.view.inline.IInlineContentProvider provider = new com.android.internal.view.inline.IInlineContentProvider.Stub() {
             @Override
             public void provideContent(int width, int height, com.android.internal.view.inline.IInlineContentCallback callback) throws android.os.RemoteException {
@@ -161,7 +155,7 @@ public class SuggestionRulesTest {
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.SurfaceControl.class, new android.view.SurfaceControl()),
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.accessibility.IAccessibilityEmbeddedConnection.class, null),
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.window.InputTransferToken.class, null),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.ISurfaceControlViewHost.class, null)), width, height);
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.ISurfaceControlViewHost.class, new android.view.ISurfaceControlViewHost.Default())), width, height);
             }
 
             @Override
@@ -173,17 +167,36 @@ public class SuggestionRulesTest {
             }
         };
         List<android.view.inputmethod.InlineSuggestion> offered = new ArrayList<>();
-        for (String hint : new String[]{"emailAddress", "password"}) {
+        for (String hint : hints) {
             offered.add(new android.view.inputmethod.InlineSuggestion(android.view.inputmethod.InlineSuggestionInfo.newInlineSuggestionInfo(
                     request.getInlinePresentationSpecs().get(0), android.view.inputmethod.InlineSuggestionInfo.SOURCE_AUTOFILL,
                     new String[]{hint}, android.view.inputmethod.InlineSuggestionInfo.TYPE_SUGGESTION, false), provider));
         }
-        assertTrue(ime.onInlineSuggestionsResponse(android.view.inputmethod.InlineSuggestionsResponse.newInlineSuggestionsResponse(offered)));
+        return android.view.inputmethod.InlineSuggestionsResponse.newInlineSuggestionsResponse(offered);
+    }
+
+    @Test
+    public void anInlineSuggestionsResponseShowsItsSuggestionsInTheBar() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        StartApp.startOnEditor(ime, input);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+        android.view.inputmethod.InlineSuggestionsRequest request = ime.onCreateInlineSuggestionsRequest(new android.os.Bundle());
+        assertEquals(4, request.getMaxSuggestionCount());
+        assertTrue(ime.onInlineSuggestionsResponse(inlineResponse(request, "emailAddress", "password")));
         EdouErrorRulesTest.await(() -> suggestions.getAdapter().getItemCount() == 2);
-        DictionaryToolSettingsTest.layout(suggestions);
+        StartApp.idle();
+        assertEquals("the bar shows them", View.VISIBLE, suggestions.getVisibility());
         assertEquals(2, suggestions.getChildCount());
         for (int i = 0; i < 2; i++) {
             assertTrue(((ViewGroup) suggestions.getChildAt(i)).getChildAt(0) instanceof android.widget.inline.InlineContentView);
         }
+        // typing's suggestions take their place, and the bar hides once nothing is composing
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertEquals("あ", shown(suggestions).get(0));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.idle();
+        assertEquals(View.GONE, suggestions.getVisibility());
     }
 }

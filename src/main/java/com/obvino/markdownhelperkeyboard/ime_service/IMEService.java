@@ -2389,7 +2389,18 @@ public class IMEService extends BaseImeService {
         return copy;
     }
     public Object repositionPopup(android.widget.PopupWindow p0, unnamed.AnchorInfo p1, String p2) { return null; }
-    public static Object requestLayoutUpdate(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) { return null; }
+    /**
+     * Lays the suggestion bar out for what it holds (p1 and p2: the defaults' flag and mask): while inline suggestions are in it
+     * (KeyboardActionHandler kind 11) it shows in the shortcut toolbar's place; typing's suggestions replace them (showSuggestionArea).
+     */
+    public static Object requestLayoutUpdate(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, boolean p1, int p2) {
+        ImeWindowBinding binding = p0.imeWindowBinding;
+        if (binding != null && p0.inlineHolder.inlineMode && p0.suggestionAdapter.stripState.showInlineSuggestions) {
+            binding.topList.setVisibility(View.GONE);
+            binding.mainList.setVisibility(View.VISIBLE);
+        }
+        return Unit.INSTANCE;
+    }
     /** Asks again for the suggestions of the composing string (a setting or a finished background step may change them). Guess from the callers (SettingsChangeAction kind 2 refreshes only with text composing). */
     public static Object requestRefresh(com.obvino.markdownhelperkeyboard.ime_service.IMEService p0, unnamed.RefreshTrigger p1) {
         p0.requestSuggestions((String) p0.inputStringFlow.getValue());
