@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The QWERTY keyboard's and the custom layouts' mode, shift and emoji keys in the running keyboard; a held QWERTY delete
+ * The QWERTY keyboard's and the custom layouts' mode, shift, emoji and number-layout keys in the running keyboard; a held QWERTY delete
  * stops when its touch is cancelled (StateHolder2.onQwertyKeyTouchCanceled, IMEService.onDeleteKeyCanceled).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,19 @@ public class QwertyKeysTest {
         assertTrue("the symbol keyboard shows", symbols.isShown());
         assertEquals(SymbolMode.EMOJI, symbols.currentMode);
         assertEquals("the QWERTY keys hide", View.GONE, qwerty.getVisibility());
+    }
+
+    @Test
+    public void theNumberKeyTypesDigitsAndTheDefaultLayoutKeyBringsTheLettersBack() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+        View qwerty = ime.imeWindowBinding.qwertyView;
+        tapKeys(qwerty, com.obvino.qwerty_keyboard.R.id.switch_romaji_english, com.obvino.qwerty_keyboard.R.id.switch_number_layout,
+                com.obvino.qwerty_keyboard.R.id.key_q, com.obvino.qwerty_keyboard.R.id.key_switch_default, com.obvino.qwerty_keyboard.R.id.key_q);
+        assertEquals("1q", editor.getText().toString());
     }
 
     @Test

@@ -4140,8 +4140,11 @@ public class IMEService extends BaseImeService {
                     case QWERTYKeyReturn: handleKeyAction(keyboardView, ModifierKind.ENTER); return;
                     case QWERTYKeyCursorLeft: handleKeyAction(keyboardView, ModifierKind.CURSOR_LEFT); return;
                     case QWERTYKeyCursorRight: handleKeyAction(keyboardView, ModifierKind.CURSOR_RIGHT); return;
-                    // Guess: the keyboard key (key_switch_default) opens the keyboard list.
-                    case QWERTYKeySwitchDefaultLayout: showListPopup(binding); return;
+                    case QWERTYKeySwitchNumberLayout: keyboardView.setNumberLayout(true); return;
+                    // the default-layout key brings the letters back from the number layout; Guess: on the letters it opens the keyboard list.
+                    case QWERTYKeySwitchDefaultLayout:
+                        if (keyboardView.isNumberLayout()) keyboardView.setNumberLayout(false); else showListPopup(binding);
+                        return;
                     case QWERTYKeyEmoji: showEmojiKeyboard(binding); return;
                     case QWERTYKeySwitchRomajiEnglish: switchQwertyRomajiEnglish(keyboardView); return;
                     case QWERTYKeyShift:

@@ -25,6 +25,7 @@ import com.obvino.qwerty_keyboard.glide.QwertyKeyboardProximityInfo;
 import com.obvino.qwerty_keyboard.R;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -53,6 +54,20 @@ public class QWERTYKeyboardView extends ConstraintLayout {
     private QwertyFlickHandler qwertyKeyListener;
     private QwertyKeyTouchCancelListener keyTouchCancelListener;
     private boolean shifted;
+    /**
+     * The 123 key's number and symbol layout: the letter keys, row by row (at-mark key included), type these instead
+     * until the default-layout key brings the letters back. Guess: the first commit names the keys, not the symbols.
+     */
+    private static final Map<QWERTYKey, Character> NUMBER_KEYS = new EnumMap<>(QWERTYKey.class);
+    static {
+        String symbols = "1234567890" + "-/:;()$&@\"" + ".,?!'#%";
+        for (QWERTYKey key : QWERTYKey.values()) {
+            if (key.compareTo(QWERTYKey.QWERTYKeyQ) >= 0 && key.compareTo(QWERTYKey.QWERTYKeyM) <= 0 && key.getChar() != null) {
+                NUMBER_KEYS.put(key, symbols.charAt(NUMBER_KEYS.size()));
+            }
+        }
+    }
+    private boolean numberLayout;
     private View pressedView;
     private QWERTYKey pressedKey;
     private float downY;
@@ -179,12 +194,28 @@ public class QWERTYKeyboardView extends ConstraintLayout {
         }
     }
 
+    /** The number and symbol layout (the 123 key) or the letters again (the default-layout key); the 123 key hides on it. */
+    public final void setNumberLayout(boolean value) {
+        numberLayout = value;
+        findViewById(R.id.switch_number_layout).setVisibility(value ? View.GONE : View.VISIBLE);
+        setShifted(shifted);
+    }
+
+    public final boolean isNumberLayout() {
+        return numberLayout;
+    }
+
+    /** What a key types: on the number layout a letter key's digit or symbol, else its own character. */
+    private Character charOf(QWERTYKey key) {
+        return numberLayout && NUMBER_KEYS.containsKey(key) ? NUMBER_KEYS.get(key) : key.getChar();
+    }
+
     /** Shift on or off (the service's ShiftState): the letters show and type upper case while on. */
     public final void setShifted(boolean value) {
         shifted = value;
         for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
-            Character character = entry.getValue().getChar();
-            if (character != null && Character.isLetter(character) && entry.getKey() instanceof TextView) {
+            Character character = charOf(entry.getValue());
+            if (character != null && NUMBER_KEYS.containsKey(entry.getValue()) && entry.getKey() instanceof TextView) {
                 String label = String.valueOf(character.charValue());
                 ((TextView) entry.getKey()).setText(value ? label.toUpperCase(Locale.ROOT) : label);
             }
@@ -264,7 +295,7 @@ public class QWERTYKeyboardView extends ConstraintLayout {
                 if (key == null) {
                     return true;
                 }
-                Character character = key.getChar();
+                Character character = charOf(key);
                 float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2f;
                 if (character != null && dy > slop) {
                     if (qwertyKeyListener != null) {
@@ -311,7 +342,7 @@ public class QWERTYKeyboardView extends ConstraintLayout {
 
     /** The layout a glide is decoded on, or null while glide input is off or doesn't apply. */
     private String glideLayout() {
-        if (decoder == null || glideScope == null || layoutNameProvider == null) {
+        if (numberLayout || decoder == null || glideScope == null || layoutNameProvider == null) {
             return null;
         }
         return (String) layoutNameProvider.invoke();
