@@ -61,12 +61,13 @@ public class FloatingKeyboardTest {
         assertEquals("あ", editor.getText().toString());
         assertTrue("composing", BaseInputConnection.getComposingSpanStart(editor.getText()) >= 0);
 
-        // the bottom row lies inside the floating window too: space commits the kana
+        // the bottom row lies inside the floating window too: space converts the kana, enter commits it
         View space = tenKey.findViewById(com.obvino.tenkey.R.id.key_space);
         int[] keyAt = new int[2];
         space.getLocationInWindow(keyAt);
         assertTrue("inside the window", keyAt[1] + space.getHeight() <= floating.getHeight());
         StartApp.tap(space);
+        StartApp.tap(tenKey.findViewById(com.obvino.tenkey.R.id.key_enter));
         StartApp.idle();
         assertEquals("あ", editor.getText().toString());
         assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));

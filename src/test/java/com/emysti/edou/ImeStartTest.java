@@ -73,7 +73,7 @@ public class ImeStartTest {
         assertEquals("the candidate is committed, not composing", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
 
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_enter));
         StartApp.idle();
         assertEquals("あか", editor.getText().toString());
         assertEquals("the bar hides once nothing is composing", View.GONE, suggestions.getVisibility());

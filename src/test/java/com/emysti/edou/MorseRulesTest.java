@@ -118,6 +118,7 @@ public class MorseRulesTest {
         addEntry(screen, ".", 0, "あ", null);
         addEntry(screen, "..", 3, null, ModifierKind.DELETE);
         addEntry(screen, "-", 3, null, ModifierKind.SPACE);
+        addEntry(screen, "--", 3, null, ModifierKind.COMMIT);
         StartApp.find(screen.requireView(), "Save").performClick();
         SettingsRulesTest.settle();
 
@@ -127,7 +128,8 @@ public class MorseRulesTest {
         signal("..");   // delete: the last kana of the composition
         assertEquals("あ", editor.getText().toString());
         assertTrue("composing", BaseInputConnection.getComposingSpanStart(editor.getText()) >= 0);
-        signal("-");    // space: commits the composition
+        signal("-");    // space: converts the composition, which the commit entry commits
+        signal("--");
         assertEquals(-1, BaseInputConnection.getComposingSpanStart(editor.getText()));
         signal("-");    // space: with nothing composed, a space
         assertEquals("あ ", editor.getText().toString());

@@ -91,7 +91,8 @@ public class QwertyRomajiRulesTest {
         assertEquals("かん", editor.getText().toString());
         assertEquals("committed", -1, BaseInputConnection.getComposingSpanStart(editor.getText()));
         typeWord("hon");
-        type("key_space");
+        assertEquals("space (convert) takes the n first", "ほん", type("key_space"));
+        type("key_return");
         assertEquals("かんほん", editor.getText().toString());
         assertEquals("", ime.inputStringFlow.getValue());
         // after the commit, new letters start a new word

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
+import androidx.preference.PreferenceManager;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +83,25 @@ public class SegmentEditingTest {
         assertFalse(ime.isSegmentEditing());
         assertEquals("私はがくせいです", ConversionTest.editor.getText().toString());
         assertEquals("", composing());
+    }
+
+    @Test
+    public void theConvertKeyStepsThroughAOneSegmentReadingsCandidatesAndEnterCommitsTheHighlightedOne() throws Exception {
+        View input = convert("きょう");
+        IMEService ime = ConversionTest.ime;
+        assertFalse(ime.isSegmentEditing());
+        assertEquals("今日", composing());
+        assertEquals(0, ime.suggestionAdapter.selectedIndex);
+        press(input, com.obvino.tenkey.R.id.key_space);
+        assertEquals("京", composing());
+        assertEquals(1, ime.suggestionAdapter.selectedIndex);
+
+        // committed and learnt as a tapped candidate
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("learn_prediction_preference", true).commit();
+        press(input, com.obvino.tenkey.R.id.key_enter);
+        assertEquals("京", ConversionTest.editor.getText().toString());
+        assertEquals("", composing());
+        assertEquals("京", ConversionTest.type(input, "きょう").get(0));
     }
 
     @Test

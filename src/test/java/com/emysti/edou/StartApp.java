@@ -228,7 +228,7 @@ public class StartApp {
                 tap(view);
             }
             idle();
-            System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
+            System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"" + composing(editor, (com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime));
             java.util.List<String> suggestions = SuggestionRulesTest.shown(((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler);
             if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions);
         }
@@ -252,10 +252,16 @@ public class StartApp {
         for (String key : keys) {
             PhysicalRomajiTest.press(ime, editor, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key.toUpperCase()));
             SettingsRulesTest.settle();
-            int start = android.view.inputmethod.BaseInputConnection.getComposingSpanStart(editor.getText());
-            System.out.println("press " + key + " -> editor: \"" + editor.getText() + "\", composing: \""
-                    + (start < 0 ? "" : editor.getText().subSequence(start, android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(editor.getText()))) + "\", suggestions: " + ConversionRulesTest.bar(ime) + ", floating list: " + FloatingCandidateListTest.rows(ime));
+            System.out.println("press " + key + " -> editor: \"" + editor.getText() + "\"" + composing(editor, ime) + ", suggestions: " + ConversionRulesTest.bar(ime) + ", floating list: " + FloatingCandidateListTest.rows(ime));
         }
+    }
+
+    /** The editor's composing part, if any, with the suggestion bar's highlighted candidate (the convert key's) while there is one. */
+    static String composing(EditText editor, com.obvino.markdownhelperkeyboard.ime_service.IMEService ime) {
+        int start = android.view.inputmethod.BaseInputConnection.getComposingSpanStart(editor.getText());
+        int highlighted = ime.suggestionAdapter.selectedIndex;
+        return start < 0 ? "" : ", composing: \"" + editor.getText().subSequence(start, android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(editor.getText())) + "\""
+                + (highlighted < 0 ? "" : ", highlighted: " + ((unnamed.Candidate2) ime.suggestionAdapter.getItem(highlighted)).string);
     }
 
     /** Starts ime on a new text editor in a host activity, with its input view below the editor; returns the editor. */

@@ -88,8 +88,10 @@ public class SumireRulesTest {
         // delete: the composition's last kana
         tap("flick_kana_action_0");
         assertEquals("がぁ", ime.inputStringFlow.getValue());
-        // space: commits the composition; then, with none, types a space
+        // space: converts the composition, which enter commits; then, with none, space types a space
         tap("flick_kana_action_1");
+        assertEquals(0, ime.suggestionAdapter.selectedIndex);
+        tap("flick_kana_action_3");
         assertEquals("", ime.inputStringFlow.getValue());
         tap("flick_kana_action_1");
         assertEquals("がぁ ", editor.getText().toString());

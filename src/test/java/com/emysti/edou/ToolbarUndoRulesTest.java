@@ -38,7 +38,7 @@ public class ToolbarUndoRulesTest {
         assertEquals(View.VISIBLE, suggestions.getVisibility());
 
         // committed: the toolbar is back
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_enter));
         StartApp.idle();
         assertEquals("あ", editor.getText().toString());
         assertEquals("after a commit", View.VISIBLE, toolbar.getVisibility());

@@ -644,15 +644,18 @@ public class IMEService extends BaseImeService {
                 }
                 break;
             case COMMIT:
-            case CONVERT:
                 if (!composing.isEmpty()) {
                     commitComposing();
                 }
                 break;
+            case CONVERT:
             case SPACE:
                 if (!composing.isEmpty()) {
-                    if (!startSegmentEditing(composing)) commitComposing();
-                } else if (connection != null) {
+                    // romaji: a trailing n becomes ん first, as a commit takes it; the next press converts
+                    String flushed = flushedComposing();
+                    if (!flushed.equals(composing)) this.inputStringFlow.setValue(flushed);
+                    else if (!startSegmentEditing(composing) && !highlightNextCandidate(composing)) commitComposing();
+                } else if (action == ModifierKind.SPACE && connection != null) {
                     // QWERTY romaji's space is full-width while qwerty_romaji_zenkaku_space_preference is on
                     boolean zenkaku = this.tenKeyQwertyMode.getValue() == com.obvino.core.domain.state.TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE && this.currentInputMode == InputMode.ModeJapanese.INSTANCE
                             && getPreferences().getBoolean("qwerty_romaji_zenkaku_space_preference", false);
@@ -687,14 +690,16 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    /** Commits the composing string to the editor as typed. */
+    /** Commits the composing string to the editor as typed, or the candidate that the convert key highlighted for it. */
     private void commitComposing() {
         String composing = (String) this.inputStringFlow.getValue();
-        if (this.romajiInputActive && this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
-            // romaji: a trailing n is committed as ん (the converters' enter flush, KanaConverter.convertTrailingN)
-            composing = this.kanaConverter != null ? this.kanaConverter.convertTrailingN(composing) : this.romajiConverter == null ? composing
-                    : (String) (Boolean.TRUE.equals(this.zenkakuKeysEnabled) ? RomajiConverter.flushOnEnterFullWidth(composing) : RomajiConverter.flushOnEnter(composing)).getFirst();
+        int highlighted = this.suggestionAdapter.selectedIndex;
+        if (composing.equals(this.liveConversionReading) && highlighted >= 0 && highlighted < this.suggestionAdapter.getItemCount()) {
+            // learnt and committed as a tapped candidate is
+            commitCandidate(toCandidateItem((Candidate2) this.suggestionAdapter.getItem(highlighted)), false);
+            return;
         }
+        composing = flushedComposing();
         if (this.inputStringFlow.getValue().equals(this.liveConversionReading)) composing = (String) this.lastComposingText;
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
@@ -727,6 +732,42 @@ public class IMEService extends BaseImeService {
             }
         }
         return false;
+    }
+
+    /** The composing string, in romaji with a trailing n as ん (the converters' enter flush, KanaConverter.convertTrailingN). */
+    private String flushedComposing() {
+        String composing = (String) this.inputStringFlow.getValue();
+        if (this.romajiInputActive && this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
+            composing = this.kanaConverter != null ? this.kanaConverter.convertTrailingN(composing) : this.romajiConverter == null ? composing
+                    : (String) (Boolean.TRUE.equals(this.zenkakuKeysEnabled) ? RomajiConverter.flushOnEnterFullWidth(composing) : RomajiConverter.flushOnEnter(composing)).getFirst();
+        }
+        return composing;
+    }
+
+    /**
+     * The convert key on a reading of one segment: the suggestion bar's next candidate (the first at the first press, the
+     * first again after the last) is highlighted (selectedSuggestionIndex) and shown as the composing text in the
+     * conversion colour, which commitComposing commits while the reading stays. False while the bar shows none.
+     */
+    private boolean highlightNextCandidate(String reading) {
+        int count = this.suggestionAdapter.getItemCount();
+        if (count == 0 || !(this.suggestionAdapter.getItem(0) instanceof Candidate2)) {
+            return false;
+        }
+        int next = (this.suggestionAdapter.selectedIndex + 1) % count;
+        this.selectedSuggestionIndex = next;
+        this.suggestionAdapter.setSelectedPosition(next);
+        Candidate2 candidate = (Candidate2) this.suggestionAdapter.getItem(next);
+        String word = candidate.commitText != null ? candidate.commitText : candidate.string;
+        showComposingText(word, word.length(), conversionColor(), null);
+        this.lastComposingText = word;
+        this.liveConversionReading = reading;
+        return true;
+    }
+
+    /** The background colour of a conversion in the composing text (CandidateTranslationUpdate's). */
+    private int conversionColor() {
+        return Boolean.TRUE.equals(this.highlightEnabled) && this.highlightColor != null ? this.highlightColor : getColor(com.obvino.core.R.color.orange);
     }
 
     /** A segment of reading showing text (null: its first candidate), with the conversion engine's candidates of reading. */
@@ -1456,6 +1497,8 @@ public class IMEService extends BaseImeService {
             KeyboardAppearanceApplier.configureEffects(looks, binding.baseEffectView, binding.rippleEffectView, binding.luminousBlobView, binding.trailEffectView);
         }
         KeyboardAppearanceApplier.applySuggestions(looks, this, this.suggestionAdapter);
+        // its highlighted row (the convert key's) is drawn while the highlight setting is on, as ImeActionTask kind 7 sets the other candidate lists
+        this.suggestionAdapter.highlightEnabled = PreferenceStore.isHighlightEnabled();
         for (KeyboardState state : this.keyboardStates.values()) {
             applyKeyboardBackground(state.views);
             configureFloatingViews(state.views);
@@ -3234,8 +3277,7 @@ public class IMEService extends BaseImeService {
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
             android.text.SpannableString text = new android.text.SpannableString(segmentsText(segments, false));
-            int color = Boolean.TRUE.equals(this.highlightEnabled) && this.highlightColor != null ? this.highlightColor : getColor(com.obvino.core.R.color.orange);
-            text.setSpan(new android.text.style.BackgroundColorSpan(color), start, start + focused.displayText.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new android.text.style.BackgroundColorSpan(conversionColor()), start, start + focused.displayText.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             connection.setComposingText(text, 1);
         }
         if (p0 != null) {
@@ -3407,7 +3449,7 @@ public class IMEService extends BaseImeService {
 
     /**
      * A hardware key in Japanese mode: a key with a character goes to the composition through PhysicalKeyPressHandler
-     * (mapPhysicalKey), enter and delete act on a composition as the keyboard's keys do; other keys go to the editor.
+     * (mapPhysicalKey), enter and delete act on a composition as the keyboard's keys do, space and henkan as its convert key; other keys go to the editor.
      * Guess: the first commit's onKeyDown isn't in the files.
      */
     @Override
@@ -3427,8 +3469,9 @@ public class IMEService extends BaseImeService {
         }
         if (this.currentInputMode != InputMode.ModeJapanese.INSTANCE || this.romajiConverter == null || event.isCtrlPressed() || event.isAltPressed()) return super.onKeyDown(keyCode, event);
         boolean editKey = keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DEL;
-        if (editKey && !((String) this.inputStringFlow.getValue()).isEmpty()) {
-            handleKeyAction(null, keyCode == KeyEvent.KEYCODE_ENTER ? ModifierKind.ENTER : ModifierKind.DELETE);
+        boolean convertKey = keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_HENKAN;
+        if ((editKey || convertKey) && !((String) this.inputStringFlow.getValue()).isEmpty()) {
+            handleKeyAction(null, convertKey ? ModifierKind.CONVERT : keyCode == KeyEvent.KEYCODE_ENTER ? ModifierKind.ENTER : ModifierKind.DELETE);
             return true;
         }
         if (editKey || RomajiConverter.keyEventToChar(event) == 0) return super.onKeyDown(keyCode, event);
