@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.room.util.performSuspending
 import com.obvino.custom_keyboard.data.KeyboardLayout
+import com.obvino.custom_keyboard.data.withKeyItems
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,8 @@ class LayoutLoader private constructor(
                 // 名前が保存されていない場合は既定の名前を使う
                 val name = (performSuspending(repository.keyboardDao.database, true, false, DatabaseQueryFunction(id, 13)) as String?)
                     ?: "名称未設定"
-                val layout: KeyboardLayout = repository.convertLayout(repository.observeKeyboardLayout(id).first())
+                // a cell grid's keys become the state's items, as the editor shows them, so a tapped key is found
+                val layout: KeyboardLayout = repository.convertLayout(repository.observeKeyboardLayout(id).first()).withKeyItems()
                 // Starts from the current value, so fields not listed here keep what they held
                 // while loading.
                 val state = uiState.value.copy(

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.preference.PreferenceManager;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import org.junit.Test;
@@ -68,4 +70,30 @@ public class CustomLayoutImeTest {
         assertEquals("ぬね", editor.getText().toString());
     }
 
+    @Test
+    public void aKeyOfTheImportedGridLayoutEditedInTheEditorIsWhatTheKeyboardTypes() throws Exception {
+        KeyboardEditorFragment editor = KeyEditorRulesTest.openEditor(BACKUP, "Kana", 2);
+        KeyEditorFragment keyEditor = KeyEditorRulesTest.openKey(editor, "ぬ");
+        keyEditor.binding.editTextKeyLabel.setText("む");
+        // the tap cell's output
+        KeyEditorRulesTest.tapCell(keyEditor, 1, 1);
+        keyEditor.binding.outputInput.setText("む");
+        editor = KeyEditorFlowRulesTest.back(keyEditor, true);
+        org.robolectric.Shadows.shadowOf(editor.requireActivity()).clickMenuItem(R.string.action_save);
+        KeyboardEditorFragment saved = editor;
+        KeyboardListTest.waitFor(() -> saved.getEditorViewModel().stateStore != null
+                && saved.getEditorViewModel().stateStore.layout.getKeys().stream().anyMatch(key -> "む".equals(key.getLabel())));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText text = StartApp.startOnEditor(ime, input);
+        ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "む") != null);
+        input.requestLayout();
+        StartApp.idle();
+        StartApp.tap(StartApp.findKeyLabelled(custom, "む"));
+        StartApp.idle();
+        assertEquals("む", text.getText().toString());
+    }
 }

@@ -341,6 +341,15 @@ fun KeyboardLayout.withCanonicalFlexibleBounds(
 fun KeyboardLayout.copyWithItems(items: List<KeyboardLayoutItem>): KeyboardLayout =
     copy(items = items, keys = items.filterIsInstance<KeyItem>().map { it.keyData })
 
+/**
+ * A cell grid's keys as items of two units a cell, as the editor shows, selects and edits them;
+ * a layout that has items keeps them.
+ */
+fun KeyboardLayout.withKeyItems(): KeyboardLayout =
+    if (items.isNotEmpty()) this
+    else copyWithItems(keys.map { KeyItem(it.keyId ?: it.label, it, GridPlacement(it.row * 2, it.column * 2, it.rowSpan * 2, it.colSpan * 2)) })
+        .withCanonicalFlexibleBounds(rowCount * 2, columnCount * 2)
+
 /** Replaces the keys of a cell grid, with the grid size they fill. */
 fun KeyboardLayout.copyWithKeys(
     keys: List<KeyData>,
