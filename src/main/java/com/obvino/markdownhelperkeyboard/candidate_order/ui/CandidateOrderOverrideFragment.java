@@ -75,6 +75,7 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         binding = new CandidateOrderRowBinding();
         TextInputEditText input = new TextInputEditText(context);
         input.setSingleLine(true);
+        input.setHint(R.string.candidate_order_override_reading_hint);
         input.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 0));
         root.addView(input);
         binding.candidateInput = input;
@@ -107,7 +108,7 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         root.addView(candidates, new LinearLayout.LayoutParams(-1, 0, 1f));
         LinearLayout buttons = new LinearLayout(context);
         binding.addButton = button(context, R.string.candidate_order_override_save, new CandidateOrderClickListener(this, (byte) 1));
-        binding.clearButton = button(context, R.string.candidate_order_override_clear, new CandidateOrderClickListener(this, (byte) 0));
+        binding.clearButton = button(context, R.string.candidate_order_override_look_up, new CandidateOrderClickListener(this, (byte) 0));
         binding.deleteButton = button(context, R.string.candidate_order_override_delete_all, new CandidateOrderClickListener(this, (byte) 2));
         buttons.addView(binding.addButton);
         buttons.addView(binding.clearButton);
