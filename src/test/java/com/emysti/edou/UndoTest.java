@@ -52,6 +52,31 @@ public class UndoTest {
         DeleteFlickTest.flick(delete, -150, 0);
         assertEquals("あか", editor.getText().toString());
     }
+    /** The delete key flicks that delete to a target, back and forward, join the edit history: undo puts their texts back, the last first. */
+    @Test
+    public void undoPutsBackWhatADeleteFlickRemoved() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("undo_enable_preference", true)
+                .putString("delete_key_flick_left_preference", "DeleteUntilSymbol").putString("delete_key_flick_down_preference", "DeleteAfterCursorUntilSymbol")
+                .putString("delete_key_flick_up_preference", "UndoLastDelete").apply();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        View delete = input.findViewById(com.obvino.tenkey.R.id.key_delete);
+        editor.setText("あいうえお");
+        editor.setSelection(2);
+        StartApp.idle();
+        // no targets: back to the text's start, then forward to its end
+        DeleteFlickTest.flick(delete, -150, 0);
+        DeleteFlickTest.flick(delete, 0, 150);
+        assertEquals("", editor.getText().toString());
+        DeleteFlickTest.flick(delete, 0, -150);
+        assertEquals("うえお", editor.getText().toString());
+        assertEquals("the caret before the text put back after it", 0, editor.getSelectionStart());
+        DeleteFlickTest.flick(delete, 0, -150);
+        assertEquals("あいうえお", editor.getText().toString());
+        assertEquals(2, editor.getSelectionStart());
+    }
+
     /** With the undo switch on, the suggestion bar's edit corner shows; its undo puts a deleted kana back and its redo deletes it again. */
     @Test
     public void theCornersUndoThenRedoDeletesAgain() {

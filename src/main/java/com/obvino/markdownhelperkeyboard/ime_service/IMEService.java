@@ -580,8 +580,11 @@ public class IMEService extends BaseImeService {
             this.inputStringFlow.setValue(composing.substring(0, cut));
         } else if (back) {
             connection.deleteSurroundingText(value.length() - cut, 0);
+            // the deleted text joins the edit history as the delete key's does (ImeActionLambda kind 1), forward as IMEActionHandler kind 10 records it
+            new ImeActionLambda(this, (byte) 1).invoke(value.substring(cut), null);
         } else {
             connection.deleteSurroundingText(0, cut);
+            new IMEActionHandler(this, (byte) 10).invoke(value.substring(0, cut));
         }
     }
 
@@ -2254,7 +2257,14 @@ public class IMEService extends BaseImeService {
     }
     public Object onSwitchMode() { return null; }
     public Object performPendingAction(unnamed.CandidateList2 p0, int p1, unnamed.PhaseParams2 p2, unnamed.FloatingKeyboardBinding p3) { return null; }
-    public Object performTextAction(unnamed.DeleteCommittedText p0) { return null; }
+    /** A text deleted after the cursor (IMEActionHandler kind 10) joins the edit history as a new entry, as ImeActionLambda kind 1 adds one. */
+    public Object performTextAction(unnamed.DeleteCommittedText command) {
+        this.keyHandler.store = null;
+        ((java.util.ArrayDeque) this.keyHandler.source).addLast(command);
+        ((java.util.ArrayDeque) this.keyHandler.target).clear();
+        onEditHistoryChanged();
+        return Unit.INSTANCE;
+    }
     public Object prepareCandidateCommit() { return null; }
     /** A tapped suggestion closes the popups over the bar before it is committed (InputModeAction), as a tab click does. */
     public Object prepareCommit() { return dismissPopups(false); }
