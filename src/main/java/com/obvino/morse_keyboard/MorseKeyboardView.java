@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,6 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ActionClickListener2;
 import unnamed.Command;
+import unnamed.DispatchingTouchListener;
 import unnamed.KeyLongClickListener;
 import unnamed.MorseDragListener;
 import unnamed.MorseInputState;
@@ -39,7 +39,7 @@ import unnamed.SingleArgFunction;
 /**
  * The morse keyboard: a signal key (a tap is a dot, a hold a dash with the straight key), the
  * current signal, and rows of command keys. A signal is committed when the boundary time passes
- * after its last mark: its output goes to onOutput, a command output to the command listener.
+ * after its last mark with the key up: its output goes to onOutput, a command output to the command listener.
  */
 public class MorseKeyboardView extends FrameLayout {
     public static final int DEFAULT_VALUE = 0;
@@ -73,7 +73,9 @@ public class MorseKeyboardView extends FrameLayout {
     public boolean deletePressed;
     public boolean deleteRepeated;
     public boolean deleteRepeatNotified;
-    public final long longPressTimeout = ViewConfiguration.getLongPressTimeout();
+    public long longPressTimeout = state.straightThresholdMs;
+    /** True while the signal key is down. */
+    private boolean keyDown;
     public final Runnable longPressRunnable = () -> {
         longPressFired = true;
         keyArea().performLongClick();
@@ -99,12 +101,23 @@ public class MorseKeyboardView extends FrameLayout {
         keyArea.setAllCaps(false);
         keyArea.setOnClickListener(v -> signalMark(false));
         keyArea.setOnLongClickListener(new KeyLongClickListener(this, (byte) 1));
+        // the press is timed by the first commit's signal key listener (DispatchingTouchListener kind 7): held for
+        // longPressTimeout, the straight key's dash threshold (morse_straight_threshold_ms), it is a dash, not at the view's own long press
+        keyArea.setLongClickable(false);
+        View.OnTouchListener press = new DispatchingTouchListener(this, (byte) 7);
         keyArea.setOnTouchListener((v, event) -> {
             int action = event.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            boolean edge = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+            if (edge) {
                 onPressedChanged.invoke(action == MotionEvent.ACTION_DOWN);
+                // a press keeps the letter open: the boundary time runs from the key's release
+                keyDown = action == MotionEvent.ACTION_DOWN;
+                timer.cancel();
             }
-            return false;
+            if (action == MotionEvent.ACTION_DOWN) longPressTimeout = state.straightThresholdMs;
+            boolean handled = press.onTouch(v, event);
+            if (edge && !keyDown && inputState.signal.length() > 0) restartTimer();
+            return handled;
         });
         column.addView(keyArea, new LinearLayout.LayoutParams(-1, 0, 1f));
         sideKeys = new LinearLayout(context);
@@ -140,7 +153,7 @@ public class MorseKeyboardView extends FrameLayout {
 
     private void restartTimer() {
         timer.cancel();
-        if (state.autoBoundary) {
+        if (state.autoBoundary && !keyDown) {
             inputState.setPending(true);
             timer = newTimer();
             timer.start();

@@ -88,6 +88,21 @@ public class MorseTest {
         assertEquals("let go, the tone stops", android.media.AudioTrack.PLAYSTATE_STOPPED, tone.getPlayState());
     }
 
+    /** A dot, a pause shorter than the letter gap, then a dash held at a user's pace make one letter: い, not へ and む. */
+    @Test
+    public void aDotThenAHeldDashMakeOneLetter() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "MORSE").putInt("keyboard_selected_index", 0).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        View key = ime.imeWindowBinding.morseView.keyArea;
+        press(key, 100, 300);
+        press(key, 520, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("い", editor.getText().toString());
+    }
+
     static void press(View key, long ms, long after) {
         int[] at = new int[2];
         key.getLocationInWindow(at);

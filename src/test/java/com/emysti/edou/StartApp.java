@@ -190,6 +190,12 @@ public class StartApp {
                 print(ime.getWindow().getWindow().getDecorView(), "  ");
                 continue;
             }
+            // "pause:MS": MS milliseconds pass on the keyboard's clock (its timers run), as between a user's keys
+            if (key.startsWith("pause:")) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(key.substring(6))));
+                System.out.println(key + " -> editor: \"" + editor.getText() + "\"");
+                continue;
+            }
             // KEY:left, :up, :right or :down flicks the key that way, KEY:hold holds it
             String[] flick = key.split(":");
             View view = input == null ? null : find(input, flick[0]);
