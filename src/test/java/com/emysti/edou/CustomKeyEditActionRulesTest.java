@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A custom layout's edit keys on the running IME: select all, copy and paste run the shortcut toolbar's actions on the
  * editor; the dakuten-only and handakuten-only keys mark the composition's last kana as the Morse keyboard's commands
- * do, and convert commits the composition as its convert key does; while Ctrl or Alt is locked, a key with a key code
+ * do, and convert highlights the composition's first candidate as its convert key does; while Ctrl or Alt is locked, a key with a key code
  * goes to the editor as that key with them (KeyEventUtil.sendKeyWithModifiers), and types again once both are off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class CustomKeyEditActionRulesTest {
     }
 
     @Test
-    public void markKeysChangeTheLastComposingKanaAndConvertCommitsTheComposition() throws Exception {
+    public void markKeysChangeTheLastComposingKanaAndConvertHighlightsACandidate() throws Exception {
         start();
         tap("か", "ToggleDakutenOnly", "は", "ToggleHandakutenOnly");
         assertEquals("がぱ", editor.getText().toString());
@@ -88,8 +88,8 @@ public class CustomKeyEditActionRulesTest {
         assertEquals("がば", editor.getText().toString());
         assertEquals(0, BaseInputConnection.getComposingSpanStart(editor.getText()));
         tap("Convert");
-        assertEquals("がば", editor.getText().toString());
-        assertEquals(-1, BaseInputConnection.getComposingSpanStart(editor.getText()));
+        assertEquals(0, ime.suggestionAdapter.selectedIndex);
+        assertEquals(0, BaseInputConnection.getComposingSpanStart(editor.getText()));
     }
 
     @Test

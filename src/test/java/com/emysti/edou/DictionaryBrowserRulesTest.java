@@ -315,7 +315,7 @@ public class DictionaryBrowserRulesTest {
         assertTrue("the bundled emoji dictionary lists its words", DictionaryBrowserTest.rows(list(browser)).contains("ねこ 🐱;"));
         select(browser, EMOTICON);
         assertEquals("the bundled emoticon dictionary lists nothing", 0, shownRows(browser));
-        assertEquals(source(false, false), text(browser, R.id.dictionary_source));
+        assertEquals("the bundled dictionary is in use", source(false, true), text(browser, R.id.dictionary_source));
 
         Map<String, byte[]> files = japanese("emoticon", entries("あめ", new Object[]{"雨"}, "かさ", new Object[]{"傘"}));
         Map<String, byte[]> withoutToken = new LinkedHashMap<>(files);
@@ -339,7 +339,7 @@ public class DictionaryBrowserRulesTest {
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             StartApp.idle();
         });
-        assertEquals(source(false, false), text(browser, R.id.dictionary_source));
+        assertEquals("the bundled dictionary is in use", source(false, true), text(browser, R.id.dictionary_source));
         assertEquals(0, shownRows(browser));
 
         // a token file that is an object stream but no token table passes the import and fails when read
