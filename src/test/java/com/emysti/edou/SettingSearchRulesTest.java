@@ -148,14 +148,14 @@ public class SettingSearchRulesTest {
     public void aHitOpensItsScreenScrolledToTheSettingAndMarksIt() throws Exception {
         SettingSearchFragment search = openSearch(null);
         FragmentActivity activity = search.requireActivity();
-        search(search, "Classified dictionaries");
-        SettingsJobsTest.rowOf(StartApp.findKeyLabelled(shownRow(search, 0), "Classified dictionaries")).performClick();
+        search(search, "External dictionary files");
+        SettingsJobsTest.rowOf(StartApp.findKeyLabelled(shownRow(search, 0), "External dictionary files")).performClick();
         SettingsRulesTest.settle();
         Fragment screen = SettingsRulesTest.shown(activity);
         assertTrue("the hit opens the dictionary screen: " + screen, screen instanceof PreferenceFragmentCompat
-                && ((PreferenceFragmentCompat) screen).findPreference("classified_dictionary_preference") != null);
+                && ((PreferenceFragmentCompat) screen).findPreference("external_dictionary_settings_preference") != null);
         RecyclerView list = ((PreferenceFragmentCompat) screen).getListView();
-        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition("classified_dictionary_preference");
+        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition("external_dictionary_settings_preference");
         assertTrue("the setting lies below the first screenful", position > list.getChildCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("the list is scrolled to the setting", row);
