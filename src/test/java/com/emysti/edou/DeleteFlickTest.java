@@ -1,6 +1,7 @@
 package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -9,11 +10,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.room.RoomDatabase;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
+import com.obvino.markdownhelperkeyboard.delete_key_flick.ui.DeleteKeyFlickTargetsFragment;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,34 @@ public class DeleteFlickTest {
         StartApp.tap(delete);
         StartApp.idle();
         assertEquals("あい", editor.getText().toString());
+    }
+
+    /** A flick's action chosen in its entry's list on the operation feedback screen is what the ten-key's delete key flick does. */
+    @Test
+    public void aFlickActionChosenOnTheSettingsScreenRunsOnTheKeyboard() throws Exception {
+        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("operationFeedbackPreferenceFragment");
+        SettingsRulesTest.settle();
+        Preference up = screen.findPreference("delete_key_flick_up_preference");
+        up.performClick();
+        StartApp.idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Delete back to a flick target".equals(String.valueOf(list.getItemAtPosition(i)))) list.performItemClick(null, i, i);
+        }
+        StartApp.idle();
+        assertEquals("the entry shows the chosen action", "Delete back to a flick target", String.valueOf(up.getSummary()));
+        // the screen's targets entry opens the targets screen
+        screen.findPreference("delete_key_flick_targets_preference").performClick();
+        SettingsRulesTest.settle();
+        assertTrue(SettingsRulesTest.shown(screen.requireActivity()) instanceof DeleteKeyFlickTargetsFragment);
+
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        // no targets: the up flick deletes back to the text's start (unchosen, it deletes one character)
+        setText(editor, "あいう、えお", true);
+        flick(input.findViewById(com.obvino.tenkey.R.id.key_delete), 0, -150);
+        assertEquals("", editor.getText().toString());
     }
 
     private static void setText(EditText editor, String text, boolean cursorAtEnd) {

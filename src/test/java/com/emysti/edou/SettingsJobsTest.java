@@ -119,15 +119,15 @@ public class SettingsJobsTest {
         SettingSearchFragment search = (SettingSearchFragment) SettingsRulesTest.openScreen("settingSearchFragment");
         FragmentActivity activity = search.requireActivity();
         SettingsRulesTest.settle();
-        search.searchInput.setText("Delete key flick up");
+        search.searchInput.setText("Delete key flick targets");
         RecyclerView results = (RecyclerView) search.binding.resultsList;
         SettingsRulesTest.settle(() -> {
             layOut(results);
-            return StartApp.findKeyLabelled(results, "Delete key flick up") != null;
+            return StartApp.findKeyLabelled(results, "Delete key flick targets") != null;
         });
-        // a switch found by the search flips in place; the delete key flick entry opens its screen
-        View hit = StartApp.findKeyLabelled(results, "Delete key flick up");
-        assertNotNull("the search finds the delete key flick entry", hit);
+        // a switch found by the search flips in place; the delete key flick targets entry opens its screen
+        View hit = StartApp.findKeyLabelled(results, "Delete key flick targets");
+        assertNotNull("the search finds the delete key flick targets entry", hit);
         rowOf(hit).performClick();
         SettingsRulesTest.settle();
 

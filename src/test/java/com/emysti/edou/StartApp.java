@@ -103,9 +103,23 @@ public class StartApp {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
             if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), name);
+            // else a row of a list by its text (a settings entry, an item of a dialog's list), which its list clicks
+            boolean row = view == null;
+            if (view == null && dialog != null && dialog.isShowing()) view = findKeyLabelled(dialog.getWindow().getDecorView(), name);
+            if (view == null) view = findKeyLabelled(activity.getWindow().getDecorView(), name);
+            View shownList = view == null ? find(activity.getWindow().getDecorView(), "recycler_view") : null;
+            for (int i = 0; view == null && shownList instanceof androidx.recyclerview.widget.RecyclerView && i < ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter().getItemCount(); i++) {
+                ((androidx.recyclerview.widget.RecyclerView) shownList).scrollToPosition(i);
+                idle();
+                view = findKeyLabelled(shownList, name);
+            }
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
             System.out.println("click " + name);
-            view.performClick();
+            while (row && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+            if (row && view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+            } else view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
