@@ -127,7 +127,8 @@ public final class GemmaModelStore {
     /**
      * Runs prompt on the media file at path. The on-device language model engine is outside code
      * that is not bundled: this stand-in answers what it can read of the file itself, an image's
-     * size ("image 120x80") or a WAV recording's length ("audio 1.5 s"), in the prompt's
+     * size and the bounds and share of its ink, the pixels far from its top-left pixel's colour
+     * ("image 120x80 ink 30x10 at 5,20 2.4%", no ink: "image 120x80") or a WAV recording's length ("audio 1.5 s"), in the prompt's
      * &lt;CANDIDATE&gt; form when the prompt asks for it. A file it can't read fails the run.
      */
     public final Object runMedia(String prompt, String path, MediaKind kind, kotlin.coroutines.Continuation continuation) {
@@ -135,13 +136,29 @@ public final class GemmaModelStore {
         File file = new File(path);
         String answer;
         if (kind == MediaKind.IMAGE) {
-            android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            android.graphics.BitmapFactory.decodeFile(path, bounds);
-            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(path);
+            if (image == null || image.getWidth() <= 0 || image.getHeight() <= 0) {
                 throw new IllegalArgumentException("Not an image: " + file.getName());
             }
-            answer = "image " + bounds.outWidth + "x" + bounds.outHeight;
+            // The ink: the pixels whose colour is far from the top-left pixel's (the background).
+            int width = image.getWidth(), height = image.getHeight(), background = image.getPixel(0, 0);
+            int left = width, top = height, right = -1, bottom = -1, inked = 0;
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int pixel = image.getPixel(x, y);
+                    if (Math.abs(android.graphics.Color.red(pixel) - android.graphics.Color.red(background))
+                            + Math.abs(android.graphics.Color.green(pixel) - android.graphics.Color.green(background))
+                            + Math.abs(android.graphics.Color.blue(pixel) - android.graphics.Color.blue(background)) > 96) {
+                        inked++;
+                        left = Math.min(left, x);
+                        top = Math.min(top, y);
+                        right = Math.max(right, x);
+                        bottom = Math.max(bottom, y);
+                    }
+                }
+            }
+            answer = "image " + width + "x" + height + (inked == 0 ? "" : " ink " + (right - left + 1) + "x" + (bottom - top + 1)
+                    + " at " + left + "," + top + " " + String.format(java.util.Locale.ROOT, "%.1f", inked * 100.0 / (width * height)) + "%");
         } else {
             // A WAV file: the byte rate at offset 28 (little-endian), the samples after the 44-byte header.
             byte[] header = new byte[44];

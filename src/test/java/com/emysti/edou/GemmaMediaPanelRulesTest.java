@@ -49,7 +49,7 @@ import unnamed.RomajiMatch;
  * recording needs the permission, and a result goes only into the editor that the panel was opened on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GemmaMediaPanelRulesTest.FileImageDecoder.class)
+@Config(shadows = {GemmaMediaPanelRulesTest.FileImageDecoder.class, StartApp.InkCanvas.class})
 public class GemmaMediaPanelRulesTest {
 
     /**
@@ -232,13 +232,22 @@ public class GemmaMediaPanelRulesTest {
         pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 90, 80, 0));
         assertEquals(1, ime.handwritingSession.history.items.size());
-        // once the pen rests, the strokes' image goes to the model stand-in, which reads its size
+        // once the pen rests, the strokes' image goes to the model stand-in, which reads its size and ink
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         EdouErrorRulesTest.await(() -> pad.candidateRow.getChildCount() > 0);
-        assertEquals("image 768x384", ((TextView) pad.candidateRow.getChildAt(0)).getText().toString());
+        String stroke = ((TextView) pad.candidateRow.getChildAt(0)).getText().toString();
+        assertTrue(stroke, stroke.startsWith("image 768x384 ink "));
+        // a crossing stroke: another drawing, another result
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_DOWN, 10, 80, 0));
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 90, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        EdouErrorRulesTest.await(() -> pad.candidateRow.getChildCount() > 0
+                && !stroke.equals(((TextView) pad.candidateRow.getChildAt(0)).getText().toString()));
+        String cross = ((TextView) pad.candidateRow.getChildAt(0)).getText().toString();
+        assertFalse(cross, cross.equals(stroke));
         pad.candidateRow.getChildAt(0).performClick();
         StartApp.idle();
-        assertEquals("image 768x384", editor.getText().toString());
+        assertEquals(cross, editor.getText().toString());
         assertFalse("committed, the pad closes", pad.isAttachedToWindow());
         assertEquals(View.VISIBLE, ime.imeWindowBinding.root.getVisibility());
     }

@@ -41,8 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
  * input on with QWERTY as the keyboard, and after the keys drags over the letter keys of each word in one stroke.
  * -Dhardware presses keys of a connected hardware keyboard (KeyEvent names less KEYCODE_) on the romaji keyboard,
  * printing the editor's text, its composing part and the suggestions; -Dset stores switches before the keyboard starts.
+ * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = StartApp.InkCanvas.class)
 public class StartApp {
     static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
@@ -232,6 +234,27 @@ public class StartApp {
             java.util.List<String> suggestions = SuggestionRulesTest.shown(((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler);
             if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions);
         }
+        String draw = System.getProperty("draw");
+        if (draw != null) {
+            // -Ddraw=X,Y,X,Y.../...: strokes (points in the pixels of the pad that the keys opened, / between strokes) on
+            // the handwriting pad, whose result shows once the pen rests
+            View pad = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).handwritingUiController.view.pad;
+            for (String stroke : draw.split("/")) {
+                String[] at = stroke.split(",");
+                long now = SystemClock.uptimeMillis();
+                for (int i = 0; i + 1 < at.length; i += 2) {
+                    pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i, i == 0 ? MotionEvent.ACTION_DOWN : i + 3 < at.length
+                            ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, Float.parseFloat(at[i]), Float.parseFloat(at[i + 1]), 0));
+                }
+                System.out.println("draw " + stroke);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            print(input, "  ");
+        }
         for (String word : glides) {
             String before = editor.getText().toString();
             GlideTypingTest.glide(input, word);
@@ -318,6 +341,57 @@ public class StartApp {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric's legacy canvas (its native one has no build for every machine) only records what is drawn: this one
+     * also puts a filled colour and stroked or filled paths into the pixels of the bitmap that it draws on (no transforms).
+     */
+    @org.robolectric.annotation.Implements(value = android.graphics.Canvas.class, isInAndroidSdk = false)
+    public static class InkCanvas extends org.robolectric.shadows.ShadowLegacyCanvas {
+        android.graphics.Bitmap bitmap;
+
+        @Override
+        protected void __constructor__(android.graphics.Bitmap bitmap) {
+            super.__constructor__(bitmap);
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        protected void setBitmap(android.graphics.Bitmap bitmap) {
+            super.setBitmap(bitmap);
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        protected void drawColor(int color) {
+            super.drawColor(color);
+            if (bitmap != null && bitmap.isMutable()) bitmap.eraseColor(color);
+        }
+
+        @Override
+        protected void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+            super.drawPath(path, paint);
+            if (bitmap == null || !bitmap.isMutable()) return;
+            java.awt.geom.Path2D.Float shape = new java.awt.geom.Path2D.Float();
+            for (org.robolectric.shadows.ShadowPath.Point point : ((org.robolectric.shadows.ShadowPath) org.robolectric.shadow.api.Shadow.extract(path)).getPoints()) {
+                if (point.getType() == org.robolectric.shadows.ShadowPath.Point.Type.MOVE_TO || shape.getCurrentPoint() == null) shape.moveTo(point.getX(), point.getY());
+                else shape.lineTo(point.getX(), point.getY());
+            }
+            int width = bitmap.getWidth(), height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(0, 0, width, height, pixels, 0, width);
+            java.awt.Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new java.awt.Color(paint.getColor(), true));
+            graphics.setStroke(new java.awt.BasicStroke(paint.getStrokeWidth(), java.awt.BasicStroke.CAP_ROUND, java.awt.BasicStroke.JOIN_ROUND));
+            if (paint.getStyle() == android.graphics.Paint.Style.STROKE) graphics.draw(shape);
+            else graphics.fill(shape);
+            graphics.dispose();
+            image.getRGB(0, 0, width, height, pixels, 0, width);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        }
     }
 
     static void show(Activity activity) {
