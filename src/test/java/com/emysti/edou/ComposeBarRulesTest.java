@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import unnamed.ComposeBar;
 
 /**
@@ -31,7 +32,7 @@ import unnamed.ComposeBar;
  * which still type; its Translate opens the draft panel, whose draft is translated through the Edou web API (the
  * test-side EdouApiFake) and inserted into the editor, and Back brings the keys back; the panel's Paste and full
  * stop write into the draft at its caret; pinyin typed on its keys is decoded through the offline page once it has
- * loaded, and a picked candidate enters the draft. The rules the draft rests on:
+ * loaded, and a picked candidate enters the draft (the bundled page offers the typed text, which Translate then sends). The rules the draft rests on:
  * a refused or failed translation tells why and opens the screen that can mend it, keeping the draft and an
  * earlier translation; an edited draft drops its translation; a translation made for another field waits for a
  * second Insert there.
@@ -150,6 +151,23 @@ public class ComposeBarRulesTest {
         assertEquals(2, bar.candidateRow.getChildCount());
         StartApp.findKeyLabelled(bar.candidateRow, "你好").performClick();
         assertEquals("你好", bar.inputField.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = StartApp.PageWebView.class)
+    public void theOfflinePageOffersTheTypedPinyinAndTranslateSendsThePickedDraft() throws Exception {
+        signIn();
+        bar.translateButton.performClick();
+        for (char letter : "woaini".toCharArray()) StartApp.findKeyLabelled(bar.keyRows, String.valueOf(letter)).performClick();
+        StartApp.idle();
+        // the bundled page's script (run as a browser runs it) answers the typed text as the draft candidate
+        StartApp.findKeyLabelled(bar.candidateRow, "woaini").performClick();
+        assertEquals("woaini", bar.inputField.getText().toString());
+        assertTrue(bar.translateDraftButton.isEnabled());
+        bar.translateDraftButton.performClick();
+        EdouErrorRulesTest.await(() -> !bar.translating && !EdouApiFake.requests.isEmpty());
+        assertTrue(EdouApiFake.requests.get(0), EdouApiFake.requests.get(0).startsWith("POST v1/translate ")
+                && EdouApiFake.requests.get(0).contains("woaini"));
     }
 
     @Test

@@ -41,10 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
  * input on with QWERTY as the keyboard, and after the keys drags over the letter keys of each word in one stroke.
  * -Dhardware presses keys of a connected hardware keyboard (KeyEvent names less KEYCODE_) on the romaji keyboard,
  * printing the editor's text, its composing part and the suggestions; -Dset stores switches before the keyboard starts.
- * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result.
+ * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result. The asset pages' scripts run.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = StartApp.InkCanvas.class)
+@org.robolectric.annotation.Config(shadows = {StartApp.InkCanvas.class, StartApp.PageWebView.class})
 public class StartApp {
     static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
@@ -341,6 +341,55 @@ public class StartApp {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric's WebView runs no script: this one runs the scripts of the asset page that it loads (file:///android_asset/)
+     * in Rhino and tells its client that the page has finished, and evaluates a script over them, handing the callback the
+     * result as JSON, each after the caller's turn on the main thread, as a browser does.
+     */
+    @org.robolectric.annotation.Implements(value = android.webkit.WebView.class, isInAndroidSdk = false)
+    public static class PageWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.RealObject android.webkit.WebView view;
+        org.mozilla.javascript.Scriptable scope;
+
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            StringBuilder scripts = new StringBuilder();
+            try (java.io.InputStream page = view.getContext().getAssets().open(url.replace("file:///android_asset/", ""))) {
+                java.util.regex.Matcher script = java.util.regex.Pattern.compile("(?s)<script>(.*?)</script>")
+                        .matcher(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                while (script.find()) scripts.append(script.group(1));
+            } catch (java.io.IOException e) {
+                throw new AssertionError("no page " + url, e);
+            }
+            org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+            try {
+                js.setOptimizationLevel(-1);
+                scope = js.initStandardObjects();
+                js.evaluateString(scope, scripts.toString(), url, 1, null);
+            } finally {
+                org.mozilla.javascript.Context.exit();
+            }
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                if (getWebViewClient() != null) getWebViewClient().onPageFinished(view, url);
+            });
+        }
+
+        @Override
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+            try {
+                js.setOptimizationLevel(-1);
+                Object result = org.mozilla.javascript.NativeJSON.stringify(js, scope, js.evaluateString(scope, script, "script", 1, null), null, null);
+                String json = result instanceof String ? (String) result : "null";
+                if (callback != null) new android.os.Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue(json));
+            } finally {
+                org.mozilla.javascript.Context.exit();
+            }
+        }
     }
 
     /**
