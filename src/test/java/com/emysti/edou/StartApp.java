@@ -221,6 +221,8 @@ public class StartApp {
             // a key of the floating or split keyboard, on the input method's window
             if (view == null) view = find(ime.getWindow().getWindow().getDecorView(), flick[0]);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
+            // scrolled into view first where it lies below the edge (the correction panel's Apply), as a user would
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
             if (flick.length > 1 && flick[1].equals("hold")) {
                 MorseTest.press(view, android.view.ViewConfiguration.getLongPressTimeout() + 100, 0);
             } else if (flick.length > 1) {
