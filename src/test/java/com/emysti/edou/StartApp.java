@@ -41,8 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
  * input on with QWERTY as the keyboard, and after the keys drags over the letter keys of each word in one stroke.
  * -Dhardware presses keys of a connected hardware keyboard (KeyEvent names less KEYCODE_) on the romaji keyboard,
  * printing the editor's text, its composing part and the suggestions; -Dset stores switches before the keyboard starts.
+ * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result. The asset pages' scripts run.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {StartApp.InkCanvas.class, StartApp.PageWebView.class})
 public class StartApp {
     static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
@@ -249,6 +251,8 @@ public class StartApp {
             // a row of the screen that -Dscreen opened (a setting changed while the keyboard runs), by its text
             if (view == null && controller != null) view = findKeyLabelled(controller.get().getWindow().getDecorView(), flick[0]);
             if (view == null) throw new AssertionError("no key " + key + " on the keyboard");
+            // scrolled into view first where it lies below the edge (the correction panel's Apply), as a user would
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
             if (flick.length > 1 && flick[1].equals("hold")) {
                 MorseTest.press(view, android.view.ViewConfiguration.getLongPressTimeout() + 100, 0);
             } else if (flick.length > 1) {
@@ -263,6 +267,27 @@ public class StartApp {
             androidx.recyclerview.widget.RecyclerView bar = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler;
             if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions + (bar.getChildAt(0) instanceof TextView
                     ? String.format(" (text #%08X)", ((TextView) bar.getChildAt(0)).getCurrentTextColor()) : "") + (bar.isShown() ? "" : " (bar hidden)"));
+        }
+        String draw = System.getProperty("draw");
+        if (draw != null) {
+            // -Ddraw=X,Y,X,Y.../...: strokes (points in the pixels of the pad that the keys opened, / between strokes) on
+            // the handwriting pad, whose result shows once the pen rests
+            View pad = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).handwritingUiController.view.pad;
+            for (String stroke : draw.split("/")) {
+                String[] at = stroke.split(",");
+                long now = SystemClock.uptimeMillis();
+                for (int i = 0; i + 1 < at.length; i += 2) {
+                    pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i, i == 0 ? MotionEvent.ACTION_DOWN : i + 3 < at.length
+                            ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, Float.parseFloat(at[i]), Float.parseFloat(at[i + 1]), 0));
+                }
+                System.out.println("draw " + stroke);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            print(input, "  ");
         }
         for (String word : glides) {
             String before = editor.getText().toString();
@@ -356,6 +381,106 @@ public class StartApp {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric's WebView runs no script: this one runs the scripts of the asset page that it loads (file:///android_asset/)
+     * in Rhino and tells its client that the page has finished, and evaluates a script over them, handing the callback the
+     * result as JSON, each after the caller's turn on the main thread, as a browser does.
+     */
+    @org.robolectric.annotation.Implements(value = android.webkit.WebView.class, isInAndroidSdk = false)
+    public static class PageWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.RealObject android.webkit.WebView view;
+        org.mozilla.javascript.Scriptable scope;
+
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            StringBuilder scripts = new StringBuilder();
+            try (java.io.InputStream page = view.getContext().getAssets().open(url.replace("file:///android_asset/", ""))) {
+                java.util.regex.Matcher script = java.util.regex.Pattern.compile("(?s)<script>(.*?)</script>")
+                        .matcher(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                while (script.find()) scripts.append(script.group(1));
+            } catch (java.io.IOException e) {
+                throw new AssertionError("no page " + url, e);
+            }
+            org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+            try {
+                js.setOptimizationLevel(-1);
+                scope = js.initStandardObjects();
+                js.evaluateString(scope, scripts.toString(), url, 1, null);
+            } finally {
+                org.mozilla.javascript.Context.exit();
+            }
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                if (getWebViewClient() != null) getWebViewClient().onPageFinished(view, url);
+            });
+        }
+
+        @Override
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+            try {
+                js.setOptimizationLevel(-1);
+                Object result = org.mozilla.javascript.NativeJSON.stringify(js, scope, js.evaluateString(scope, script, "script", 1, null), null, null);
+                String json = result instanceof String ? (String) result : "null";
+                if (callback != null) new android.os.Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue(json));
+            } finally {
+                org.mozilla.javascript.Context.exit();
+            }
+        }
+    }
+
+    /**
+     * Robolectric's legacy canvas (its native one has no build for every machine) only records what is drawn: this one
+     * also puts a filled colour and stroked or filled paths into the pixels of the bitmap that it draws on (no transforms).
+     */
+    @org.robolectric.annotation.Implements(value = android.graphics.Canvas.class, isInAndroidSdk = false)
+    public static class InkCanvas extends org.robolectric.shadows.ShadowLegacyCanvas {
+        android.graphics.Bitmap bitmap;
+
+        @Override
+        protected void __constructor__(android.graphics.Bitmap bitmap) {
+            super.__constructor__(bitmap);
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        protected void setBitmap(android.graphics.Bitmap bitmap) {
+            super.setBitmap(bitmap);
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        protected void drawColor(int color) {
+            super.drawColor(color);
+            if (bitmap != null && bitmap.isMutable()) bitmap.eraseColor(color);
+        }
+
+        @Override
+        protected void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+            super.drawPath(path, paint);
+            if (bitmap == null || !bitmap.isMutable()) return;
+            java.awt.geom.Path2D.Float shape = new java.awt.geom.Path2D.Float();
+            for (org.robolectric.shadows.ShadowPath.Point point : ((org.robolectric.shadows.ShadowPath) org.robolectric.shadow.api.Shadow.extract(path)).getPoints()) {
+                if (point.getType() == org.robolectric.shadows.ShadowPath.Point.Type.MOVE_TO || shape.getCurrentPoint() == null) shape.moveTo(point.getX(), point.getY());
+                else shape.lineTo(point.getX(), point.getY());
+            }
+            int width = bitmap.getWidth(), height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(0, 0, width, height, pixels, 0, width);
+            java.awt.Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new java.awt.Color(paint.getColor(), true));
+            graphics.setStroke(new java.awt.BasicStroke(paint.getStrokeWidth(), java.awt.BasicStroke.CAP_ROUND, java.awt.BasicStroke.JOIN_ROUND));
+            if (paint.getStyle() == android.graphics.Paint.Style.STROKE) graphics.draw(shape);
+            else graphics.fill(shape);
+            graphics.dispose();
+            image.getRGB(0, 0, width, height, pixels, 0, width);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        }
     }
 
     static void show(Activity activity) {
