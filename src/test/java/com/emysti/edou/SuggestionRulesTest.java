@@ -195,7 +195,7 @@ public class SuggestionRulesTest {
         StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_1));
         StartApp.idle();
         assertEquals("あ", shown(suggestions).get(0));
-        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_space));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_enter));
         StartApp.idle();
         assertEquals(View.GONE, suggestions.getVisibility());
     }
