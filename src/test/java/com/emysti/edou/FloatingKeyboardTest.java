@@ -103,10 +103,12 @@ public class FloatingKeyboardTest {
         assertNotNull("the floating keyboard was built", state);
         assertEquals(View.VISIBLE, state.views.rootView.getVisibility());
         assertEquals(View.VISIBLE, state.views.keyboardViewFloating.getVisibility());
+        assertFalse("the docked keys hide under it", ime.imeWindowBinding.keyboardView.isShown());
 
         ime.suggestionAdapter.romajiMatchHandler.invoke(RomajiMatch.KEYBOARD_FLOATING_TOGGLE);
         StartApp.idle();
         assertFalse("docked again", ime.isFloatingMode());
+        assertTrue("the docked keys are back", ime.imeWindowBinding.keyboardView.isShown());
     }
 
     /** The floating ten-key's symbol key opens the floating keyboard's symbol keyboard, which types; its return key brings the ten-key back. */

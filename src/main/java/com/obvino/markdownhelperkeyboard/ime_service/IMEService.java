@@ -4493,10 +4493,13 @@ public class IMEService extends BaseImeService {
 
     public void finishFloatingSetup(FloatingKeyboardBinding binding) { }
 
-    /** The slots' floating keyboards show while the keyboard floats (floatingState) or the split keyboard is shown. */
+    /** The slots' floating keyboards show while the keyboard floats (floatingState) or the split keyboard is shown; the docked keys hide while it floats. */
     public void syncFloatingKeyboard() {
         for (KeyboardState state : this.keyboardStates.values()) {
             state.views.rootView.setVisibility(isFloatingMode() || isSplitModeActive() ? View.VISIBLE : View.GONE);
+        }
+        if (this.imeWindowBinding != null) {
+            ((View) this.imeWindowBinding.keyboardContainer.getParent()).setVisibility(isFloatingMode() ? View.GONE : View.VISIBLE);
         }
     }
 
