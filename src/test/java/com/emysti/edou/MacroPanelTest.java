@@ -46,6 +46,9 @@ public class MacroPanelTest {
         UserDictionarySuggestionTest.saveTemplate();
 
         assertEquals("ありがとうございます", tapListed(RomajiMatch.TEMPLATE, "ありがとうございます"));
+        // ...and leaves the bar, as a committed macro does
+        StartApp.idle();
+        assertNull("the committed template is no longer listed", StartApp.find(suggestions, "ありがとうございます"));
     }
 
     /** The suggestion bar of the IME that tapListed last started. */

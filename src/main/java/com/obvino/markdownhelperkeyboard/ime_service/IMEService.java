@@ -1723,6 +1723,8 @@ public class IMEService extends BaseImeService {
         this.glideAlternatives = java.util.Collections.emptyList();
         commitText(word, 1);
         this.lastCommittedText = word;
+        // a list shown over no composition (a template, a date, a glide's other words) leaves the bar, as a macro's does
+        if (currentInputText().isEmpty()) hideCandidates();
         this.inputStringFlow.setValue("");
         suggestFollowUpWords(word);
         return null;
