@@ -97,6 +97,20 @@ public class GlideTypingTest {
     }
 
     @Test
+    public void aOneWordGlideTakesTheEarlierWordsOffTheBar() throws Exception {
+        startOnQwerty(true);
+        RecyclerView suggestions = ime.imeWindowBinding.suggestionRecycler;
+        glide(qwerty, "helo");
+        SettingsRulesTest.settle(() -> editor.getText().toString().equals("hello"));
+        String other = SuggestionRulesTest.shown(suggestions).get(0);
+
+        // only "only" of the glide index lies under the ends of a stroke from i to u
+        glide(qwerty, "iu");
+        SettingsRulesTest.settle(() -> editor.getText().toString().equals("helloonly"));
+        assertNull("hello's other words are gone", StartApp.find(suggestions, other));
+    }
+
+    @Test
     public void aShortDragOverOneKeyTypesThatKey() throws Exception {
         startOnQwerty(true);
         View h = qwerty.findViewById(R.id.key_h);

@@ -229,15 +229,18 @@ public class StartApp {
             }
             idle();
             System.out.println("tap " + key + " -> editor: \"" + editor.getText() + "\"");
-            java.util.List<String> suggestions = SuggestionRulesTest.shown(((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler);
-            if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions);
+            androidx.recyclerview.widget.RecyclerView bar = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler;
+            // a hidden bar keeps its last rows, which no one sees
+            java.util.List<String> suggestions = SuggestionRulesTest.shown(bar);
+            if (!suggestions.isEmpty() && bar.isShown()) System.out.println("  suggestions: " + suggestions);
         }
         for (String word : glides) {
             String before = editor.getText().toString();
             GlideTypingTest.glide(input, word);
             SettingsRulesTest.settle(() -> !editor.getText().toString().equals(before));
+            androidx.recyclerview.widget.RecyclerView bar = input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()));
             System.out.println("glide " + word + " -> editor: \"" + editor.getText() + "\", suggestions: "
-                    + SuggestionRulesTest.shown(input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()))));
+                    + (bar.isShown() ? SuggestionRulesTest.shown(bar) : "[]"));
         }
     }
 

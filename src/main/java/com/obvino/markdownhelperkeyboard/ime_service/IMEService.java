@@ -4206,6 +4206,8 @@ public class IMEService extends BaseImeService {
         this.glideAlternatives = alternatives;
         if (!alternatives.isEmpty()) {
             showPanelCandidates(alternatives);
+        } else {
+            hideCandidates();
         }
     }
 
