@@ -82,7 +82,7 @@ public final class RoundingUtils {
         return normalize(text);
     }
 
-    /** The name a keyboard type is listed under; a type with no layout name shows its constant's name. */
+    /** The name a keyboard type is listed under. */
     public static String label(Context context, KeyboardType type) {
         switch (type) {
             case TENKEY:
@@ -93,6 +93,10 @@ public final class RoundingUtils {
                 return context.getString(R.string.keyboard_layout_romaji);
             case SUMIRE:
                 return context.getString(R.string.keyboard_layout_sumire);
+            case GOJUON:
+                return context.getString(R.string.keyboard_layout_gojuon);
+            case CUSTOM:
+                return context.getString(R.string.keyboard_layout_custom);
             case MORSE:
                 return context.getString(R.string.keyboard_layout_morse);
             case SPLIT:

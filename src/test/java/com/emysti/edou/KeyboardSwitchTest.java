@@ -39,6 +39,7 @@ public class KeyboardSwitchTest {
         assertTrue(popup.isShowing());
         ListView list = (ListView) popup.getContentView();
         assertEquals("one row a keyboard", 2, list.getAdapter().getCount());
+        assertNotNull("named in words", StartApp.findKeyLabelled(list.getAdapter().getView(1, null, list), "Gojuon"));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         StartApp.idle();
 
