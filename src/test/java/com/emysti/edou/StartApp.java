@@ -293,8 +293,9 @@ public class StartApp {
             String before = editor.getText().toString();
             GlideTypingTest.glide(input, word);
             SettingsRulesTest.settle(() -> !editor.getText().toString().equals(before));
+            androidx.recyclerview.widget.RecyclerView bar = input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()));
             System.out.println("glide " + word + " -> editor: \"" + editor.getText() + "\", suggestions: "
-                    + SuggestionRulesTest.shown(input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()))));
+                    + (bar.isShown() ? SuggestionRulesTest.shown(bar) : "[]"));
         }
     }
 

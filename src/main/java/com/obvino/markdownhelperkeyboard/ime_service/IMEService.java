@@ -1769,6 +1769,8 @@ public class IMEService extends BaseImeService {
         this.glideAlternatives = java.util.Collections.emptyList();
         commitText(word, 1);
         this.lastCommittedText = word;
+        // a list shown over no composition (a template, a date, a glide's other words) leaves the bar, as a macro's does
+        if (currentInputText().isEmpty()) hideCandidates();
         this.inputStringFlow.setValue("");
         suggestFollowUpWords(word);
         return null;
@@ -4271,6 +4273,8 @@ public class IMEService extends BaseImeService {
         this.glideAlternatives = alternatives;
         if (!alternatives.isEmpty()) {
             showPanelCandidates(alternatives);
+        } else {
+            hideCandidates();
         }
     }
 
@@ -4560,10 +4564,13 @@ public class IMEService extends BaseImeService {
 
     public void finishFloatingSetup(FloatingKeyboardBinding binding) { }
 
-    /** The slots' floating keyboards show while the keyboard floats (floatingState) or the split keyboard is shown. */
+    /** The slots' floating keyboards show while the keyboard floats (floatingState) or the split keyboard is shown; the docked keys hide while it floats. */
     public void syncFloatingKeyboard() {
         for (KeyboardState state : this.keyboardStates.values()) {
             state.views.rootView.setVisibility(isFloatingMode() || isSplitModeActive() ? View.VISIBLE : View.GONE);
+        }
+        if (this.imeWindowBinding != null) {
+            ((View) this.imeWindowBinding.keyboardContainer.getParent()).setVisibility(isFloatingMode() ? View.GONE : View.VISIBLE);
         }
     }
 
