@@ -25,7 +25,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar, switched on, shows the stored actions (the defaults while none is stored) and its floating toggle floats the keyboard and docks it again; the floating symbol key opens the floating symbol keyboard. */
+/** The floating keyboard: switched on, the main slot's floating ten-key shows over the input window and types; the shortcut toolbar, switched on, shows the stored actions (the defaults while none is stored) and its floating toggle floats the keyboard and docks it again, as the floating keyboard's hide button docks it; the floating symbol key opens the floating symbol keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingKeyboardTest {
 
@@ -110,6 +110,22 @@ public class FloatingKeyboardTest {
         StartApp.idle();
         assertFalse("docked again", ime.isFloatingMode());
         assertTrue("the docked keys are back", ime.imeWindowBinding.keyboardView.isShown());
+    }
+
+    /** The floating keyboard's hide button docks the keyboard as the toolbar's toggle does: the docked keys come back and type. */
+    @Test
+    public void theHideButtonDocksTheKeyboard() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        KeyboardState state = floatKeyboard(ime);
+        StartApp.tap(StartApp.find(state.views.rootView, "Hide the floating keyboard"));
+        StartApp.idle();
+        assertFalse("docked", ime.isFloatingMode());
+        assertEquals(View.GONE, state.views.rootView.getVisibility());
+        StartApp.tap(ime.imeWindowBinding.keyboardView.findViewById(com.obvino.tenkey.R.id.key_1));
+        StartApp.idle();
+        assertEquals("あ", editor.getText().toString());
     }
 
     /** The floating ten-key's symbol key opens the floating keyboard's symbol keyboard, which types; its return key brings the ten-key back. */

@@ -4151,8 +4151,9 @@ public class IMEService extends BaseImeService {
         }
     }
 
-    /** The floating ten-key's gestures and held keys go to the service like the input view's (a held mode key opens the keyboard list). */
+    /** The floating ten-key's gestures and held keys go to the service like the input view's (a held mode key opens the keyboard list); the hide button docks the keyboard as the toolbar's floating toggle does. */
     public void setupFloatingBinding(FloatingKeyboardBinding binding) {
+        binding.floatingHideKeyboardBtn.setOnClickListener(v -> applyFloating(false));
         binding.keyboardViewFloating.setOnFlickListener(new FlickHandler(this, binding));
         binding.keyboardViewFloating.setOnLongPressListener(new KeyLongPressHandler(this, (byte) 0));
         binding.keyboardViewFloating.setOnKeyTouchCancelListener(new KeyLongPressHandler(this, (byte) 0));
