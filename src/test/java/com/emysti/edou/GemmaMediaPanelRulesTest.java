@@ -253,6 +253,44 @@ public class GemmaMediaPanelRulesTest {
     }
 
     @Test
+    public void thePadsControlsUndoAStrokeClearTheStrokesCloseThePadAndDeleteInTheEditor() throws Exception {
+        GemmaSettingsRulesTest.importModel();
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = start(ime, input);
+        editor.setText("ab");
+        editor.setSelection(2);
+        ToolbarActionsTest.tapAction(input, RomajiMatch.GEMMA_HANDWRITING);
+        GemmaHandwritingKeyboardView pad = ime.handwritingUiController.view;
+        String[] results = new String[2];
+        for (int i = 0; i < 2; i++) {
+            long now = SystemClock.uptimeMillis();
+            pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10 + 70 * i, 0));
+            pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 80 - 70 * i, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            int at = i;
+            EdouErrorRulesTest.await(() -> pad.candidateRow.getChildCount() > 0 && (at == 0
+                    || !results[0].equals(((TextView) pad.candidateRow.getChildAt(0)).getText().toString())));
+            results[i] = ((TextView) pad.candidateRow.getChildAt(0)).getText().toString();
+        }
+        // undo takes the crossing stroke back, and the stroke left is read again
+        StartApp.find(pad, "Undo").performClick();
+        assertEquals(1, ime.handwritingSession.history.items.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        EdouErrorRulesTest.await(() -> results[0].equals(((TextView) pad.candidateRow.getChildAt(0)).getText().toString()));
+        StartApp.find(pad, "Clear").performClick();
+        assertEquals(0, ime.handwritingSession.history.items.size());
+        assertEquals(0, pad.candidateRow.getChildCount());
+        StartApp.find(pad, "Close").performClick();
+        assertFalse("closed, the pad goes", pad.isAttachedToWindow());
+        assertEquals(View.VISIBLE, ime.imeWindowBinding.root.getVisibility());
+        ToolbarActionsTest.tapAction(input, RomajiMatch.GEMMA_HANDWRITING);
+        StartApp.find(ime.handwritingUiController.view, "Delete").performClick();
+        StartApp.idle();
+        assertEquals("a", editor.getText().toString());
+    }
+
+    @Test
     public void onlyANonEmptyFileDirectlyInTheMediaFolderIsTakenAndOnlyThereIsAFileDeleted() throws Exception {
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();

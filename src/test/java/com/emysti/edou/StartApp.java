@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * input on with QWERTY as the keyboard, and after the keys drags over the letter keys of each word in one stroke.
  * -Dhardware presses keys of a connected hardware keyboard (KeyEvent names less KEYCODE_) on the romaji keyboard,
  * printing the editor's text, its composing part and the suggestions; -Dset stores switches before the keyboard starts.
- * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result. The asset pages' scripts run.
+ * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result; -Dthen taps keys after the
+ * drawing (the pad's controls). The asset pages' scripts run.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {StartApp.InkCanvas.class, StartApp.PageWebView.class})
@@ -202,7 +203,16 @@ public class StartApp {
             androidx.recyclerview.widget.RecyclerView bar = service.imeWindowBinding.suggestionRecycler;
             System.out.println("inline suggestions " + System.getProperty("inline") + " -> suggestion bar " + (bar.isShown() ? "shown: " + SuggestionRulesTest.shown(bar) : "hidden"));
         }
-        for (String key : keys) {
+        // the drawing (null) comes after the keys, and -Dthen=KEY,... taps keys after it
+        java.util.List<String> steps = new java.util.ArrayList<>(java.util.Arrays.asList(keys));
+        String draw = System.getProperty("draw");
+        if (draw != null) steps.add(null);
+        if (System.getProperty("then") != null) steps.addAll(java.util.Arrays.asList(System.getProperty("then").split(",")));
+        for (String key : steps) {
+            if (key == null) {
+                draw(ime, input, draw);
+                continue;
+            }
             if (key.equals("wait")) {
                 // "wait": two seconds for an answer from off the main thread (the Edou server's), then the keyboard again
                 for (int i = 0; i < 20; i++) {
@@ -267,27 +277,6 @@ public class StartApp {
             androidx.recyclerview.widget.RecyclerView bar = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler;
             if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions + (bar.getChildAt(0) instanceof TextView
                     ? String.format(" (text #%08X)", ((TextView) bar.getChildAt(0)).getCurrentTextColor()) : "") + (bar.isShown() ? "" : " (bar hidden)"));
-        }
-        String draw = System.getProperty("draw");
-        if (draw != null) {
-            // -Ddraw=X,Y,X,Y.../...: strokes (points in the pixels of the pad that the keys opened, / between strokes) on
-            // the handwriting pad, whose result shows once the pen rests
-            View pad = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).handwritingUiController.view.pad;
-            for (String stroke : draw.split("/")) {
-                String[] at = stroke.split(",");
-                long now = SystemClock.uptimeMillis();
-                for (int i = 0; i + 1 < at.length; i += 2) {
-                    pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i, i == 0 ? MotionEvent.ACTION_DOWN : i + 3 < at.length
-                            ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, Float.parseFloat(at[i]), Float.parseFloat(at[i + 1]), 0));
-                }
-                System.out.println("draw " + stroke);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(100);
-                idle();
-            }
-            print(input, "  ");
         }
         for (String word : glides) {
             String before = editor.getText().toString();
@@ -355,6 +344,29 @@ public class StartApp {
                 ClassParameter.from(EditorInfo.class, info),
                 ClassParameter.from(boolean.class, false));
         ime.onStartInputView(info, false);
+    }
+
+    /**
+     * -Ddraw=X,Y,X,Y.../...: strokes (points in the pixels of the pad that the keys opened, / between strokes) on the
+     * handwriting pad, whose result shows once the pen rests
+     */
+    static void draw(InputMethodService ime, View input, String draw) throws Exception {
+        View pad = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).handwritingUiController.view.pad;
+        for (String stroke : draw.split("/")) {
+            String[] at = stroke.split(",");
+            long now = SystemClock.uptimeMillis();
+            for (int i = 0; i + 1 < at.length; i += 2) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i, i == 0 ? MotionEvent.ACTION_DOWN : i + 3 < at.length
+                        ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, Float.parseFloat(at[i]), Float.parseFloat(at[i + 1]), 0));
+            }
+            System.out.println("draw " + stroke);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        print(input, "  ");
     }
 
     static void tap(View view) {

@@ -2693,15 +2693,23 @@ public class IMEService extends BaseImeService {
     }
     /**
      * The toolbar's Gemma handwriting action: a new session (its id is handwritingSessionId, so a result of an earlier one
-     * isn't committed) on a new pad, whose picked candidate is committed (KeyboardActionHandler kind 8).
+     * isn't committed) on a new pad, whose picked candidate is committed (KeyboardActionHandler kind 8) and whose controls
+     * run the session's callbacks (FunctionRef kinds 18 to 22, a key sent to the editor KeyboardActionHandler kind 7).
      */
     public void openHandwriting() {
         resetHandwriting();
-        HandwritingSession session = new HandwritingSession(this, new HandwritingController(this, this.gemmaModelStore), ++this.handwritingSessionId);
+        HandwritingController controller = new HandwritingController(this, this.gemmaModelStore);
+        HandwritingSession session = new HandwritingSession(this, controller, ++this.handwritingSessionId);
         com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView pad = new com.obvino.markdownhelperkeyboard.gemma.handwriting.GemmaHandwritingKeyboardView(this);
         pad.session = session;
         pad.settings = (GemmaHandwritingSettings) new ImeActionTask(this, (byte) 13).invoke();
         pad.onTextSelected = new KeyboardActionHandler(1, session, HandwritingSession.class, "commitText", "commitText(Ljava/lang/String;)V", 0, (byte) 8);
+        pad.onClear = new FunctionRef(0, session, HandwritingSession.class, "clear", "clear()V", 0, (byte) 18);
+        pad.onUndo = new FunctionRef(0, session, HandwritingSession.class, "undo", "undo()V", 0, (byte) 19);
+        pad.onRecognize = new FunctionRef(0, session, HandwritingSession.class, "recognizeNow", "recognizeNow()V", 0, (byte) 20);
+        pad.onCommit = new FunctionRef(0, session, HandwritingSession.class, "commit", "commit()V", 0, (byte) 21);
+        pad.onClose = new FunctionRef(0, controller, HandwritingController.class, "close", "close()V", 0, (byte) 22);
+        pad.onKey = new KeyboardActionHandler(1, controller, HandwritingController.class, "sendKey", "sendKey(I)V", 0, (byte) 7);
         this.handwritingSession = session;
         this.handwritingUiController.view = pad;
         setHandwritingActive(true);

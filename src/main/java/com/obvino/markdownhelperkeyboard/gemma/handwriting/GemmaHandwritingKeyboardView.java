@@ -3,6 +3,7 @@ package com.obvino.markdownhelperkeyboard.gemma.handwriting;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.emysti.edou.R;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActionRunner;
 import unnamed.AxisTransform;
@@ -24,7 +28,8 @@ import unnamed.SwitchingClickListener;
 
 /**
  * The handwriting keyboard's view: a row of the recognized candidates (a tap hands the text to
- * onTextSelected, SwitchingClickListener kind 19), the session's message line, and the pad the
+ * onTextSelected, SwitchingClickListener kind 19), the session's message line, a row of the pad's
+ * controls (plain buttons, each running the callback that the service set) and the pad the
  * strokes are drawn on. A finished stroke goes into the session's history, and the strokes are
  * recognized once the pen has rested for the settings' delay (ActionRunner's recognize kind).
  * The first commit only reads its drag threshold through dpToPx (ClickListenerAdapter kind 13)
@@ -36,8 +41,17 @@ public class GemmaHandwritingKeyboardView extends LinearLayout {
     public Function1 onTextSelected;
     public HandwritingSession session;
     public GemmaHandwritingSettings settings;
+    /** The controls' callbacks: clear the strokes, undo a stroke, recognize now, commit the first result, close the pad. */
+    public Function0 onClear;
+    public Function0 onUndo;
+    public Function0 onRecognize;
+    public Function0 onCommit;
+    public Function0 onClose;
+    /** Sends a key code to the editor from the pad (its delete control). */
+    public Function1 onKey;
     public final LinearLayout candidateRow;
     public final TextView message;
+    public final LinearLayout controls;
     public final View pad;
     private final Paint ink = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** The pad's own coordinates, which the strokes are kept in. */
@@ -52,6 +66,23 @@ public class GemmaHandwritingKeyboardView extends LinearLayout {
         addView(this.candidateRow);
         this.message = new TextView(context);
         addView(this.message);
+        this.controls = new LinearLayout(context);
+        addControl(R.string.gemma_handwriting_clear, v -> runControl(this.onClear));
+        addControl(R.string.gemma_handwriting_undo, v -> {
+            runControl(this.onUndo);
+            // the strokes left are read again once the pen rests, as after a stroke
+            if (!this.session.history.items.isEmpty()) {
+                postDelayed(this.recognize, this.settings.autoRecognitionDelayMs);
+            }
+        });
+        addControl(R.string.gemma_handwriting_recognize, v -> runControl(this.onRecognize));
+        addControl(R.string.gemma_handwriting_commit, v -> runControl(this.onCommit));
+        addControl(R.string.gemma_handwriting_close, v -> runControl(this.onClose));
+        addControl(R.string.gemma_handwriting_delete, v -> {
+            removeCallbacks(this.recognize);
+            this.onKey.invoke(KeyEvent.KEYCODE_DEL);
+        });
+        addView(this.controls);
         this.pad = new View(context) {
             @Override
             protected void onDraw(Canvas canvas) {
@@ -72,6 +103,21 @@ public class GemmaHandwritingKeyboardView extends LinearLayout {
     /** dp converted to pixels with the display density, e.g. 16 dp at density 2.0 gives 32. */
     public final float dpToPx(int dp) {
         return dp * getResources().getDisplayMetrics().density;
+    }
+
+    /** A plain labelled button of the controls row, an equal share of its width. */
+    private void addControl(int label, View.OnClickListener action) {
+        Button button = new Button(getContext());
+        button.setText(label);
+        button.setOnClickListener(action);
+        this.controls.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    /** Runs a control's callback; a pending recognition of the strokes is dropped first. */
+    private void runControl(Function0 callback) {
+        removeCallbacks(this.recognize);
+        callback.invoke();
+        this.pad.invalidate();
     }
 
     /** Draws the session's strokes and the one being drawn in the settings' pen. */
