@@ -1305,8 +1305,8 @@ public class IMEService extends BaseImeService {
     public static final java.util.Set textMacroBlockedModes = SHARED_SET;
     public static final java.util.Set macroKeys = SHARED_SET;
     public Object textMacroEditor;
-    /** The macro input that a macro's commit replaces (ImeActionCoroutine kind 2 checks that it is unchanged); empty while unset. */
-    public kotlinx.coroutines.flow.MutableStateFlow textMacroInput = StateFlowKt.MutableStateFlow("");
+    /** The macro input that a macro's commit replaces (ImeActionCoroutine kind 2 checks that it is unchanged and empties it): the composing reading. */
+    public kotlinx.coroutines.flow.MutableStateFlow textMacroInput = this.inputStringFlow;
     public boolean textMacroLocked;
     public final java.util.concurrent.atomic.AtomicReference textMacroPreview = new java.util.concurrent.atomic.AtomicReference();
     public final java.util.concurrent.atomic.AtomicLong textMacroRequestId = new java.util.concurrent.atomic.AtomicLong();
