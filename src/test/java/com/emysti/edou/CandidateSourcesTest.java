@@ -21,22 +21,29 @@ public class CandidateSourcesTest {
     private IMEService ime;
     private View input;
 
-    private void start() {
+    private android.widget.EditText start() {
         ime = Robolectric.buildService(IMEService.class).create().get();
         input = ime.onCreateInputView();
-        StartApp.startOnEditor(ime, input);
+        android.widget.EditText editor = StartApp.startOnEditor(ime, input);
         UserDictionarySuggestionTest.suggestions = ime.imeWindowBinding.suggestionRecycler;
+        return editor;
     }
 
+    /** Picked, it replaces the reading, which ends: the next key starts a new one. */
     @Test
-    public void aSavedMacroComesUpForItsReading() throws Exception {
-        start();
+    public void aSavedMacroComesUpForItsReadingAndReplacesIt() throws Exception {
+        android.widget.EditText editor = start();
         ClipboardHistoryScreenTest.offMain(() -> {
             ime.textMacroRepository.importMacros(Collections.singletonList(new TextMacro(0L, "挨拶", "あか", "こんにちは", true)));
             return null;
         });
         List<String> shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
         assertTrue(shown.toString(), shown.contains("挨拶"));
+        StartApp.tap(StartApp.find(ime.imeWindowBinding.suggestionRecycler, "挨拶"));
+        SettingsRulesTest.settle(() -> editor.getText().toString().startsWith("こんにちは"));
+        StartApp.tap(input.findViewById(UserDictionarySuggestionTest.KEY_A));
+        StartApp.idle();
+        assertEquals("こんにちはあ", editor.getText().toString());
     }
 
     @Test
