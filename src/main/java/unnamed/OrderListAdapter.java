@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * An ordered list of entries (candidate tabs, keyboards) that can be reordered and shortened.
- * While flag is set each row shows a drag handle and a delete button. updateItems hands a whole
+ * While flag is set each row shows a drag handle and, where the screen gives onDelete, a delete button. updateItems hands a whole
  * new order to the screen, which stores it and submits it back.
  */
 public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -85,7 +85,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((TextView) row.getChildAt(1)).setText(String.valueOf(this.label.invoke(this.items.get(position))));
         View delete = row.getChildAt(2);
         handle.setVisibility(this.flag ? View.VISIBLE : View.GONE);
-        delete.setVisibility(this.flag ? View.VISIBLE : View.GONE);
+        delete.setVisibility(this.flag && this.onDelete != null ? View.VISIBLE : View.GONE);
         handle.setOnTouchListener((v, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 this.onDragStart.invoke(holder);

@@ -57,6 +57,17 @@ public final class TextMacroBlockAdapter
         return getItem(position).id;
     }
 
+    @Override
+    public void onCurrentListChanged(@NonNull List<TextMacroBlockItem> previousList, @NonNull List<TextMacroBlockItem> currentList) {
+        // The diff rebinds no row that only changed its place, so when the first or last block changed the rows are
+        // bound again: a row's move buttons follow whether it is first or last.
+        int before = previousList.size();
+        int size = currentList.size();
+        if (size > 0 && (before == 0 || previousList.get(0).id != currentList.get(0).id || previousList.get(before - 1).id != currentList.get(size - 1).id)) {
+            notifyItemRangeChanged(0, size, TextMacroPayload.PLACE);
+        }
+    }
+
     @NonNull
     @Override
     public TextMacroBlockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

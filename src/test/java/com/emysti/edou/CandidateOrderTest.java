@@ -49,5 +49,18 @@ public class CandidateOrderTest {
         List<String> words = new java.util.ArrayList<>();
         for (Object item : screen.adapter.items) words.add(((unnamed.CandidateOrderItem) item).word);
         assertEquals(Arrays.asList("今日", "京", "強", "教", "きょう"), words);
+
+        // the screen reorders only: its rows show a drag handle and no delete button
+        android.view.ViewGroup root = (android.view.ViewGroup) screen.requireView();
+        View list = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof androidx.recyclerview.widget.RecyclerView
+                    && ((androidx.recyclerview.widget.RecyclerView) root.getChildAt(i)).getAdapter() == screen.adapter) list = root.getChildAt(i);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0);
+        assertEquals(View.VISIBLE, row.getChildAt(0).getVisibility());
+        assertEquals("no delete button", View.GONE, row.getChildAt(2).getVisibility());
     }
 }

@@ -503,7 +503,8 @@ public class StartApp {
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         CharSequence description = view.getContentDescription();
         if (!name(view).isEmpty() || !text.isEmpty() || description != null) {
-            System.out.println(indent + view.getClass().getSimpleName() + name(view) + text + (description != null ? " [" + description + "]" : ""));
+            System.out.println(indent + view.getClass().getSimpleName() + name(view) + text + (description != null ? " [" + description + "]" : "")
+                    + (view.isEnabled() ? "" : " (disabled)"));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -98,6 +98,30 @@ public class TextMacroEditTest {
         assertTrue("saving closes the editor", top(list) instanceof TextMacroFragment);
     }
 
+    @Test
+    public void blocksMoveButtonsFollowTheirPlacesAndTheSwitchIsNamed() throws Exception {
+        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        findText(list.requireView(), list.getString(R.string.add_string)).performClick();
+        SettingsRulesTest.settle(() -> top(list) instanceof TextMacroEditorFragment);
+        TextMacroEditorFragment editor = (TextMacroEditorFragment) top(list);
+        View root = editor.requireView();
+        assertEquals(editor.getString(R.string.text_macro_enabled), ((TextView) editor.getBinding().enableSwitch).getText().toString());
+
+        androidx.recyclerview.widget.RecyclerView blocks = (androidx.recyclerview.widget.RecyclerView) find(root, v -> v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof unnamed.TextMacroBlockAdapter);
+        for (int added = 0; added < 2; added++) {
+            findText(root, editor.getString(R.string.text_macro_add_text_block)).performClick();
+            SettingsRulesTest.settle();
+            blocks.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            blocks.layout(0, 0, 1000, 20000);
+        }
+        assertEquals(2, blocks.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View row = blocks.getChildAt(i);
+            assertEquals("Move up of block " + i, i > 0, row.findViewById(R.id.text_macro_block_up).isEnabled());
+            assertEquals("Move down of block " + i, i < 1, row.findViewById(R.id.text_macro_block_down).isEnabled());
+        }
+    }
+
     private static Fragment top(Fragment list) {
         return SettingsRulesTest.shown(list.requireActivity());
     }

@@ -100,7 +100,8 @@ public final class CandidateOrderOverrideFragment extends ListScreenFragment {
         binding.emptyText = text(root);
         RecyclerView candidates = new RecyclerView(context);
         candidates.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new OrderListAdapter(item -> ((CandidateOrderItem) item).word, new CandidateOrderAction(this, (byte) 0), index -> Unit.INSTANCE, items -> Unit.INSTANCE);
+        // the candidates are reordered only (CandidateOrderAction kind 0 starts a drag): no onDelete, so no delete button
+        adapter = new OrderListAdapter(item -> ((CandidateOrderItem) item).word, new CandidateOrderAction(this, (byte) 0), null, items -> Unit.INSTANCE);
         adapter.flag = true;
         candidates.setAdapter(adapter);
         itemTouchHelper = new ItemTouchHelper(new CandidateOrderDragCallback(this));

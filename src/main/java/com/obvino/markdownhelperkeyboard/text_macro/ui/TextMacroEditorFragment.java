@@ -83,6 +83,7 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
         root.addView(title);
         binding.title = title;
         SwitchMaterial enabled = new SwitchMaterial(context);
+        enabled.setText(R.string.text_macro_enabled);
         enabled.setOnCheckedChangeListener(new CheckedChangeListener2(this, (byte) 5));
         root.addView(enabled);
         binding.enableSwitch = enabled;
