@@ -28,7 +28,7 @@ public class LegacyScreenRulesTest {
     public void theKanaScreenFromASearchHitOpensTheTenkeyScreensAndItsGuideLabelsThePreview() throws Exception {
         SettingSearchFragment search = SettingSearchRulesTest.openSearch(null);
         FragmentActivity activity = search.requireActivity();
-        SettingSearchRulesTest.search(search, "Tenkey keyboard geometry");
+        SettingSearchRulesTest.search(search, "Ten-key keyboard geometry");
         int hit = -1;
         for (int i = 0; i < search.searchAdapter.getCurrentList().size(); i++) {
             if (((SearchEntry) search.searchAdapter.getCurrentList().get(i)).key.equals("tenkey_geometry_preference")) hit = i;

@@ -155,7 +155,7 @@ public class MorseAndListSettingsTest {
         SettingsRulesTest.settle(() -> screen.findPreference("morse_sound") != null);
         SwitchPreferenceCompat sound = screen.findPreference("morse_sound");
         assertEquals("the switch shows the keyboard's default", morseSettings().sound, sound.isChecked());
-        row(screen.getListView(), "Morse sound").performClick();
+        row(screen.getListView(), "Play a tone").performClick();
         SettingsRulesTest.settle();
         assertEquals(false, sound.isChecked());
         assertEquals(false, morseSettings().sound);

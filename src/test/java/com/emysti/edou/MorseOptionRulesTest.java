@@ -70,7 +70,7 @@ public class MorseOptionRulesTest {
     public void withAutoBoundaryOffAPauseEndsNoLetter() throws Exception {
         PreferenceFragmentCompat screen = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("morsePreferenceFragment");
         SettingsRulesTest.settle(() -> screen.findPreference("morse_auto_boundary") != null);
-        MorseAndListSettingsTest.row(screen.getListView(), "Morse auto boundary").performClick();   // on by default: now off
+        MorseAndListSettingsTest.row(screen.getListView(), "End letters after a pause").performClick();   // on by default: now off
         SettingsRulesTest.settle();
 
         startMorse();
@@ -110,7 +110,7 @@ public class MorseOptionRulesTest {
         // room for every row: the switch is the screen's last
         screen.getListView().measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         screen.getListView().layout(0, 0, 1000, 3000);
-        MorseAndListSettingsTest.row(screen.getListView(), "Morse reverse").performClick();
+        MorseAndListSettingsTest.row(screen.getListView(), "Dash key before the dot key").performClick();
         SettingsRulesTest.settle();
         assertEquals("dash first", "\uff0d\u30fb", signalKeys(morsePreview()));
     }

@@ -93,7 +93,7 @@ public class SettingSearchRulesTest {
         // the Japanese keyword of an English-titled setting, whole or in part
         assertEquals(List.of("undo_enable_preference"), search(search, "元に戻す機能"));
         assertEquals(List.of("undo_enable_preference"), search(search, "元に戻す"));
-        assertEquals("Undo enable", ((TextView) shownRow(search, 0).getChildAt(0)).getText().toString());
+        assertEquals("Undo", ((TextView) shownRow(search, 0).getChildAt(0)).getText().toString());
         // half-width katakana finds the keyword written in full-width katakana
         List<String> cursor = search(search, "カーソル");
         assertTrue(cursor.contains("floating_cursor_enabled"));

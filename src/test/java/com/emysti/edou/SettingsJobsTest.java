@@ -136,7 +136,7 @@ public class SettingsJobsTest {
                 && ((PreferenceFragmentCompat) shown).findPreference("undo_enable_preference") != null);
         RecyclerView list = SettingsRulesTest.listIn(shown.getView());
         layOut(list);
-        View undoRow = StartApp.findKeyLabelled(list, "Undo enable");
+        View undoRow = StartApp.findKeyLabelled(list, "Undo");
         assertNotNull("the screen shows the undo switch", undoRow);
         assertFalse(PreferenceStore.getPreferences().getBoolean("undo_enable_preference", false));
         rowOf(undoRow).performClick();

@@ -60,19 +60,19 @@ public class SettingsStoreRulesTest {
         SettingSearchFragment search = SettingSearchRulesTest.openSearch(null);
         FragmentActivity activity = search.requireActivity();
         // an off-by-default switch: a tap turns it on, the search stays, and the shown keyboard shows the toolbar
-        tapHit(search, "Shortcut toolbar visibility");
+        tapHit(search, "Show the shortcut toolbar");
         assertSame("the switch flips in place", search, SettingsRulesTest.shown(activity));
         assertEquals(View.VISIBLE, toolbar.getVisibility());
-        assertEquals("its row shows the flipped value", search.getString(R.string.setting_status_enabled), shownValue(search, "Shortcut toolbar visibility"));
-        tapHit(search, "Shortcut toolbar visibility");
+        assertEquals("its row shows the flipped value", search.getString(R.string.setting_status_enabled), shownValue(search, "Show the shortcut toolbar"));
+        tapHit(search, "Show the shortcut toolbar");
         assertEquals("a second tap turns it off", View.GONE, toolbar.getVisibility());
-        assertEquals(search.getString(R.string.setting_status_disabled), shownValue(search, "Shortcut toolbar visibility"));
+        assertEquals(search.getString(R.string.setting_status_disabled), shownValue(search, "Show the shortcut toolbar"));
 
         // an on-by-default switch: the first tap turns the user words off
         UserDictionarySuggestionTest.suggestions = ime.imeWindowBinding.suggestionRecycler;
         UserDictionarySuggestionTest.importWords(1, "あか\t赤");
         assertTrue(UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA).contains("赤"));
-        tapHit(search, "User dictionary prediction enable");
+        tapHit(search, "Predict from the user dictionary");
         List<String> shown = UserDictionarySuggestionTest.type(input, UserDictionarySuggestionTest.KEY_A, UserDictionarySuggestionTest.KEY_KA);
         assertFalse("the user's word is no longer suggested: " + shown, shown.contains("赤"));
     }
@@ -81,7 +81,7 @@ public class SettingsStoreRulesTest {
     public void aSliderHitStartsOnTheStoredStepAndItsPickIsWhatTheScreenShows() throws Exception {
         SettingSearchFragment search = SettingSearchRulesTest.openSearch(null);
         // the debounce slider (0..1000 ms) starts on the step that the AI conversion screen shows until one is stored
-        tapHit(search, "Zenz debounce time");
+        tapHit(search, "Zenz wait after typing");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         SeekBar bar = AppearanceSettingsTest.viewsOf(dialog.getWindow().getDecorView(), SeekBar.class, new ArrayList<>()).get(0);
         assertEquals("every ms from 0 to 1000", 1000, bar.getMax());
@@ -89,13 +89,13 @@ public class SettingsStoreRulesTest {
         assertNotNull("its label", StartApp.findKeyLabelled(dialog.getWindow().getDecorView(), "300 ms"));
         bar.setProgress(450);
         assertNotNull("the label follows the slider", StartApp.findKeyLabelled(dialog.getWindow().getDecorView(), "450 ms"));
-        assertEquals("the hit's row shows the stored step until OK", "300 ms", shownValue(search, "Zenz debounce time"));
+        assertEquals("the hit's row shows the stored step until OK", "300 ms", shownValue(search, "Zenz wait after typing"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SettingsRulesTest.settle();
-        assertEquals("450 ms", shownValue(search, "Zenz debounce time"));
+        assertEquals("450 ms", shownValue(search, "Zenz wait after typing"));
 
         // opened again it starts on the picked step, and the AI conversion screen's slider shows it
-        tapHit(search, "Zenz debounce time");
+        tapHit(search, "Zenz wait after typing");
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         bar = AppearanceSettingsTest.viewsOf(dialog.getWindow().getDecorView(), SeekBar.class, new ArrayList<>()).get(0);
         assertEquals(450, bar.getProgress());
