@@ -81,9 +81,9 @@ public class SettingSearchRulesTest {
         // full-width letters and the ideographic space read as their plain forms: the exact title
         assertEquals("theme_custom_border_color", search(search, "ＢＯＲＤＥＲ　ＣＯＬＯＲ").get(0));
         // an exact title ranks above the titles that merely start with it
-        List<String> theme = search(search, "theme custom");
-        assertEquals("theme_custom", theme.get(0));
-        assertTrue(theme.contains("theme_custom_candidate_text_color"));
+        List<String> height = search(search, "candidate bar height");
+        assertEquals("candidate_view_height_setting_fragment_preference", height.get(0));
+        assertTrue(height.contains("candidate_view_height_landscape_setting_fragment_preference"));
         // the summary matches, and the row shows it under the title
         assertEquals(List.of("floating_cursor_enabled"), search(search, "cursor on a floating"));
         ViewGroup row = shownRow(search, 0);
