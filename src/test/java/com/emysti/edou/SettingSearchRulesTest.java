@@ -81,9 +81,9 @@ public class SettingSearchRulesTest {
         // full-width letters and the ideographic space read as their plain forms: the exact title
         assertEquals("theme_custom_border_color", search(search, "ＢＯＲＤＥＲ　ＣＯＬＯＲ").get(0));
         // an exact title ranks above the titles that merely start with it
-        List<String> theme = search(search, "theme custom");
-        assertEquals("theme_custom", theme.get(0));
-        assertTrue(theme.contains("theme_custom_candidate_text_color"));
+        List<String> height = search(search, "candidate bar height");
+        assertEquals("candidate_view_height_setting_fragment_preference", height.get(0));
+        assertTrue(height.contains("candidate_view_height_landscape_setting_fragment_preference"));
         // the summary matches, and the row shows it under the title
         assertEquals(List.of("floating_cursor_enabled"), search(search, "cursor on a floating"));
         ViewGroup row = shownRow(search, 0);
@@ -93,7 +93,7 @@ public class SettingSearchRulesTest {
         // the Japanese keyword of an English-titled setting, whole or in part
         assertEquals(List.of("undo_enable_preference"), search(search, "元に戻す機能"));
         assertEquals(List.of("undo_enable_preference"), search(search, "元に戻す"));
-        assertEquals("Undo enable", ((TextView) shownRow(search, 0).getChildAt(0)).getText().toString());
+        assertEquals("Undo", ((TextView) shownRow(search, 0).getChildAt(0)).getText().toString());
         // half-width katakana finds the keyword written in full-width katakana
         List<String> cursor = search(search, "カーソル");
         assertTrue(cursor.contains("floating_cursor_enabled"));
