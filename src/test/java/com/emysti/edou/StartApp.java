@@ -101,6 +101,9 @@ public class StartApp {
                         field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
                 continue;
             }
+            // NAME:tap touches the view's middle through the window (a spot of a keyboard grid) instead of clicking it
+            boolean touch = name.endsWith(":tap");
+            if (touch) name = name.substring(0, name.length() - 4);
             View view = find(activity.getWindow().getDecorView(), name);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
@@ -109,6 +112,14 @@ public class StartApp {
             boolean row = view == null;
             if (view == null && dialog != null && dialog.isShowing()) view = findKeyLabelled(dialog.getWindow().getDecorView(), name);
             if (view == null) view = findKeyLabelled(activity.getWindow().getDecorView(), name);
+            // a row of the shown dialog's list that lies below its edge, scrolled into view
+            android.widget.ListView dialogList = view == null && dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
+                    ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : null;
+            for (int i = 0; view == null && dialogList != null && i < dialogList.getCount(); i++) {
+                dialogList.setSelection(i);
+                idle();
+                view = findKeyLabelled(dialogList, name);
+            }
             View shownList = view == null ? find(activity.getWindow().getDecorView(), "recycler_view") : null;
             for (int i = 0; view == null && shownList instanceof androidx.recyclerview.widget.RecyclerView && i < ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter().getItemCount(); i++) {
                 ((androidx.recyclerview.widget.RecyclerView) shownList).scrollToPosition(i);
@@ -116,12 +127,13 @@ public class StartApp {
                 view = findKeyLabelled(shownList, name);
             }
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
-            System.out.println("click " + name);
+            System.out.println("click " + name + (touch ? ":tap" : ""));
             while (row && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
-            } else view.performClick();
+            } else if (touch) tap(view);
+            else view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
