@@ -61,12 +61,13 @@ public final class ItemNameSelectListener implements DialogInterface.OnClickList
             }
             case 11: {
                 // The keyboard editor's template list: the picked template waits as the editor's preview,
-                // which the panel's confirm takes over and its cancel drops (EditorActionClickListener 13, 14).
+                // which the panel's confirm takes over and its cancel drops (EditorActionClickListener 13, 14);
+                // a cell grid's keys become its items, as the editor selects and edits them.
                 LayoutTemplate template = (LayoutTemplate) ((java.util.List) first).get(which);
                 kotlinx.coroutines.flow.MutableStateFlow<EditorUiState> stateFlow = ((com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment) second).getEditorViewModel().stateFlow;
                 EditorUiState state = stateFlow.getValue();
                 stateFlow.setValue(new EditorUiState(state.layoutId, state.name, state.layout, state.isEditMode, state.isLoading, state.selectedKeyIdentifier,
-                        state.navigateBack, state.duplicateNameError, state.isRomaji, state.isDirectMode, state.editorMode, state.placementCursor, template.layout,
+                        state.navigateBack, state.duplicateNameError, state.isRomaji, state.isDirectMode, state.editorMode, state.placementCursor, com.obvino.custom_keyboard.data.KeyModelsKt.withKeyItems(template.layout),
                         state.previewMovedItemIds, state.previewInsertedItemId, state.previewStrategy, state.previewStatus, state.selectedItemId,
                         state.insertionPolicy, state.halfRowPlacement, state.showRowColumnDeleteButtons, template, state.statusMessage));
                 return;

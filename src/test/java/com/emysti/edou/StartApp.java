@@ -101,6 +101,9 @@ public class StartApp {
                         field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
                 continue;
             }
+            // ID:touch touches the view's centre instead of clicking it (the key editor's flick grid: its tap cell)
+            boolean touch = name.endsWith(":touch");
+            if (touch) name = name.substring(0, name.length() - ":touch".length());
             View view = find(activity.getWindow().getDecorView(), name);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
@@ -109,6 +112,13 @@ public class StartApp {
             boolean row = view == null;
             if (view == null && dialog != null && dialog.isShowing()) view = findKeyLabelled(dialog.getWindow().getDecorView(), name);
             if (view == null) view = findKeyLabelled(activity.getWindow().getDecorView(), name);
+            // a dialog's list item below its edge (the editor's templates) is scrolled into view
+            View dialogList = view == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), "select_dialog_listview") : null;
+            for (int i = 0; view == null && dialogList instanceof android.widget.ListView && i < ((android.widget.ListView) dialogList).getCount(); i++) {
+                ((android.widget.ListView) dialogList).setSelection(i);
+                idle();
+                view = findKeyLabelled(dialogList, name);
+            }
             View shownList = view == null ? find(activity.getWindow().getDecorView(), "recycler_view") : null;
             for (int i = 0; view == null && shownList instanceof androidx.recyclerview.widget.RecyclerView && i < ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter().getItemCount(); i++) {
                 ((androidx.recyclerview.widget.RecyclerView) shownList).scrollToPosition(i);
@@ -121,6 +131,10 @@ public class StartApp {
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+            } else if (touch) {
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
             } else view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();

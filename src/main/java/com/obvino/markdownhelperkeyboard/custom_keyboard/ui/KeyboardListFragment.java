@@ -100,6 +100,7 @@ public final class KeyboardListFragment extends HiltFragmentBase3 {
 
         FloatingActionButton add = new FloatingActionButton(requireContext());
         add.setImageResource(android.R.drawable.ic_input_add);
+        add.setContentDescription("追加");
         add.setOnClickListener(new ActionClickListener3(this, (byte) 18));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.END);
         ((FrameLayout) view).addView(add, params);
