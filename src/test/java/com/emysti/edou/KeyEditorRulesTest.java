@@ -253,7 +253,8 @@ public class KeyEditorRulesTest {
             StartApp.idle();
             org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(6);
             StartApp.idle();
-            assertEquals(number, state(editor).previewLayout);
+            // its cell grid's keys as items, as the editor selects and edits them
+            assertEquals(com.obvino.custom_keyboard.data.KeyModelsKt.withKeyItems(number), state(editor).previewLayout);
             assertEquals(View.VISIBLE, editor.binding.editModePanel.getVisibility());
             assertEquals("the layout waits for the choice", List.of("ぬ", "ね"), KeyEditorTest.labels(editor.binding.flickKeyboardView));
             (confirm ? editor.binding.actionButton13 : editor.binding.actionButton14).performClick();
@@ -263,6 +264,8 @@ public class KeyEditorRulesTest {
         }
         assertEquals(number.getKeys().size(), state(editor).layout.getKeys().size());
         KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == number.getKeys().size());
+        // a key of the template opens in the key editor
+        assertEquals("1", openKey(editor, "1").editingKey.getLabel());
     }
 
     @Test
@@ -284,13 +287,7 @@ public class KeyEditorRulesTest {
     public void aNewKeyboardStartsAsABlankGridAndIsLeftAtOnceWhenUnchanged() throws Exception {
         KeyboardListFragment list = KeyboardListTest.open();
         FragmentActivity activity = list.requireActivity();
-        ViewGroup screen = (ViewGroup) list.requireView();
-        View add = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            View child = screen.getChildAt(i);
-            if (child instanceof com.google.android.material.floatingactionbutton.FloatingActionButton && child.getContentDescription() == null) add = child;
-        }
-        add.performClick();
+        StartApp.find(list.requireView(), "追加").performClick();
         KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
                 && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 20);
         KeyboardEditorFragment editor = (KeyboardEditorFragment) SettingsRulesTest.shown(activity);

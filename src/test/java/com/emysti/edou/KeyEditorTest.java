@@ -77,20 +77,4 @@ public class KeyEditorTest {
         for (KeyData data : state.layout.getKeys()) stored.add(data.getLabel());
         assertEquals(List.of("む", "ね"), stored);
     }
-
-    @Test
-    public void aKeyOfATemplatePickedForANewLayoutOpensInTheKeyEditor() throws Exception {
-        KeyboardListFragment list = KeyboardListTest.open();
-        FragmentActivity activity = list.requireActivity();
-        StartApp.find(list.requireView(), "追加").performClick();
-        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
-                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 20);
-        KeyboardEditorFragment editor = (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
-        // Start from a template, Numbers (the seventh), and its confirm
-        editor.binding.actionButton4.performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6);
-        editor.binding.actionButton13.performClick();
-        KeyEditorFragment keyEditor = KeyEditorRulesTest.openKey(editor, "1");
-        assertEquals("1", keyEditor.editingKey.getLabel());
-    }
 }
