@@ -102,9 +102,9 @@ public class StartApp {
                         field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
                 continue;
             }
-            // NAME:tap touches the view's middle through the window (a spot of a keyboard grid) instead of clicking it
-            boolean touch = name.endsWith(":tap");
-            if (touch) name = name.substring(0, name.length() - 4);
+            // ID:touch touches the view's centre instead of clicking it (the key editor's flick grid: its tap cell)
+            boolean touch = name.endsWith(":touch");
+            if (touch) name = name.substring(0, name.length() - ":touch".length());
             View view = find(activity.getWindow().getDecorView(), name);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
@@ -113,11 +113,10 @@ public class StartApp {
             boolean row = view == null;
             if (view == null && dialog != null && dialog.isShowing()) view = findKeyLabelled(dialog.getWindow().getDecorView(), name);
             if (view == null) view = findKeyLabelled(activity.getWindow().getDecorView(), name);
-            // a row of the shown dialog's list that lies below its edge, scrolled into view
-            android.widget.ListView dialogList = view == null && dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
-                    ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : null;
-            for (int i = 0; view == null && dialogList != null && i < dialogList.getCount(); i++) {
-                dialogList.setSelection(i);
+            // a dialog's list item below its edge (the editor's templates) is scrolled into view
+            View dialogList = view == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), "select_dialog_listview") : null;
+            for (int i = 0; view == null && dialogList instanceof android.widget.ListView && i < ((android.widget.ListView) dialogList).getCount(); i++) {
+                ((android.widget.ListView) dialogList).setSelection(i);
                 idle();
                 view = findKeyLabelled(dialogList, name);
             }
@@ -133,8 +132,11 @@ public class StartApp {
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
-            } else if (touch) tap(view);
-            else view.performClick();
+            } else if (touch) {
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            } else view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
