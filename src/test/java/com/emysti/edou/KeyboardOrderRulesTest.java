@@ -86,7 +86,7 @@ public class KeyboardOrderRulesTest {
         StartApp.idle();
         RecyclerView list = layOut(screen);
         ViewGroup first = (ViewGroup) list.getChildAt(0);
-        assertEquals("TENKEY", ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals("rows name the keyboards as the keyboard list does", RoundingUtils.label(activity, KeyboardType.TENKEY), ((TextView) first.getChildAt(1)).getText().toString());
         first.getChildAt(2).performClick();
         SettingsRulesTest.settle(() -> layOut(screen).getChildCount() == 2);
         addSumire(screen);

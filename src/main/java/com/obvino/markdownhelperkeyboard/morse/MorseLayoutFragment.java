@@ -90,7 +90,7 @@ public final class MorseLayoutFragment extends ListScreenFragment {
             }
             text.append('\n');
         }
-        text.append(config.location.name());
+        text.append(getResources().getStringArray(R.array.morse_side_locations)[config.location.ordinal()]);
         preview.setText(text);
     }
 }

@@ -101,7 +101,7 @@ public final class NgramRuleFragment extends ListScreenFragment {
         Context context = requireContext();
         LinearLayout root = verticalRoot(context, 16);
         LinearLayout buttons = new LinearLayout(context);
-        buttons.addView(button(context, R.string.add_string, v -> new MaterialAlertDialogBuilder(context)
+        buttons.addView(button(context, R.string.add_string, v -> new MaterialAlertDialogBuilder(context).setTitle(R.string.ngram_rule_length_title)
                 .setItems(new CharSequence[]{"2", "3", "4", "5"}, (dialog, which) -> showForm(null, which + 2)).show()));
         buttons.addView(button(context, R.string.delete_all, v -> confirmDelete(R.string.delete_all, new DialogClickListener(this, (byte) 11))));
         root.addView(buttons);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
+import com.obvino.markdownhelperkeyboard.ime_service.state.KeyboardType;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,6 +33,7 @@ import unnamed.HiltFragmentBase3;
 import unnamed.ItemTouchCallback;
 import unnamed.OrderListAdapter;
 import unnamed.PreferenceStore;
+import unnamed.RoundingUtils;
 import unnamed.KeyboardTabState;
 
 /** Orders the keyboards that the IME switches between: drag to reorder, delete one, add one that is not listed. */
@@ -62,7 +64,7 @@ public final class KeyboardSelectionFragment extends HiltFragmentBase3 {
         root.setOrientation(LinearLayout.VERTICAL);
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
-        orderAdapter = new OrderListAdapter(item -> String.valueOf(item), new KeyboardSelectionCallback(this, (byte) 0),
+        orderAdapter = new OrderListAdapter(item -> RoundingUtils.label(context, (KeyboardType) item), new KeyboardSelectionCallback(this, (byte) 0),
                 new KeyboardSelectionCallback(this, (byte) 1), items -> {
                     getViewModel().updateKeyboards((java.util.List) items);
                     return Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class UtilityCandidatePreferenceFragment extends HiltPreferenceFrag
             for (UnitCategory category : UnitCategory.values()) {
                 Preference preference = new Preference(requireContext());
                 preference.setKey("utility_unit_targets_" + category.name());
-                preference.setTitle(category.name());
+                preference.setTitle(getResources().getStringArray(R.array.unit_categories)[category.ordinal()]);
                 preference.setIconSpaceReserved(false);
                 preference.setOnPreferenceClickListener(new CallbackHolder2(this, category, (byte) 26));
                 targets.addPreference(preference);

@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.common.ListScreenFragment;
 
 import unnamed.FocusListener;
@@ -37,21 +38,24 @@ public final class ShortcutToolbarSizeSettingFragment extends ListScreenFragment
         LinearLayout root = verticalRoot(context, 16);
         binding = new SettingsBinding();
         binding.root = root;
-        binding.toolbarHeightInput = numberField(root, new ShortcutSizeTextWatcher(this, (byte) 0), new FocusListener(this, (byte) 0));
+        binding.toolbarHeightInput = numberField(root, R.string.shortcut_toolbar_height_hint, new ShortcutSizeTextWatcher(this, (byte) 0), new FocusListener(this, (byte) 0));
         binding.toolbarHeightSlider = bar(root, 72 - 32, new ToolbarSizeChangeListener(this, (byte) 0));
-        binding.iconSizeInput = numberField(root, new ShortcutSizeTextWatcher(this, (byte) 1), new FocusListener(this, (byte) 1));
+        binding.iconSizeInput = numberField(root, R.string.shortcut_toolbar_icon_size_hint, new ShortcutSizeTextWatcher(this, (byte) 1), new FocusListener(this, (byte) 1));
         binding.iconSizeSlider = bar(root, 56 - 18, new ToolbarSizeChangeListener(this, (byte) 1));
         MaterialButton reset = button(context, R.string.candidate_height_reset, new ShortcutSizeClickListener(this, (byte) 0));
         root.addView(reset);
         return root;
     }
 
-    private static TextInputEditText numberField(LinearLayout root, ShortcutSizeTextWatcher watcher, FocusListener focusListener) {
-        TextInputEditText field = new TextInputEditText(root.getContext());
+    private static TextInputEditText numberField(LinearLayout root, int hintRes, ShortcutSizeTextWatcher watcher, FocusListener focusListener) {
+        TextInputLayout layout = new TextInputLayout(root.getContext());
+        layout.setHint(root.getContext().getString(hintRes));
+        TextInputEditText field = new TextInputEditText(layout.getContext());
         field.setInputType(InputType.TYPE_CLASS_NUMBER);
         field.addTextChangedListener(watcher);
         field.setOnFocusChangeListener(focusListener);
-        root.addView(field);
+        layout.addView(field);
+        root.addView(layout);
         return field;
     }
 

@@ -116,6 +116,7 @@ public final class UserDictionaryFragment extends HiltFragmentBase3 {
         root.setOrientation(LinearLayout.VERTICAL);
         TextInputEditText search = new TextInputEditText(context);
         search.setSingleLine(true);
+        search.setHint(R.string.user_dictionary_search_hint);
         search.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 18));
         root.addView(search);
         LinearLayout buttons = new LinearLayout(context);
