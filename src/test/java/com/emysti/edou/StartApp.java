@@ -487,6 +487,9 @@ public class StartApp {
     static void show(Activity activity) {
         System.out.println("Screen: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
         print(activity.getWindow().getDecorView(), "  ");
+        // and the dialog that it shows (a click's list or sheet)
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "  Dialog ");
     }
 
     static String name(View view) {
@@ -501,6 +504,7 @@ public class StartApp {
     static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof EditText && ((EditText) view).getHint() != null) text += " (hint " + ((EditText) view).getHint() + ")";
         CharSequence description = view.getContentDescription();
         if (!name(view).isEmpty() || !text.isEmpty() || description != null) {
             System.out.println(indent + view.getClass().getSimpleName() + name(view) + text + (description != null ? " [" + description + "]" : ""));
