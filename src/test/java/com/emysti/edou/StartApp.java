@@ -127,7 +127,7 @@ public class StartApp {
                 view = findKeyLabelled(shownList, name);
             }
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
-            System.out.println("click " + name + (touch ? ":tap" : ""));
+            System.out.println("click " + name + (touch ? ":touch" : ""));
             while (row && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
