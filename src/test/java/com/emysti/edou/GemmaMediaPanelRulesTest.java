@@ -291,6 +291,26 @@ public class GemmaMediaPanelRulesTest {
     }
 
     @Test
+    public void undoOfTheOnlyStrokeEmptiesTheResultRowAndInsertThenCommitsNothing() throws Exception {
+        GemmaSettingsRulesTest.importModel();
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        EditText editor = start(ime, input);
+        ToolbarActionsTest.tapAction(input, RomajiMatch.GEMMA_HANDWRITING);
+        GemmaHandwritingKeyboardView pad = ime.handwritingUiController.view;
+        long now = SystemClock.uptimeMillis();
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 80, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        EdouErrorRulesTest.await(() -> pad.candidateRow.getChildCount() > 0);
+        StartApp.find(pad, "Undo").performClick();
+        assertEquals(0, pad.candidateRow.getChildCount());
+        StartApp.find(pad, "Insert").performClick();
+        StartApp.idle();
+        assertEquals("", editor.getText().toString());
+    }
+
+    @Test
     public void onlyANonEmptyFileDirectlyInTheMediaFolderIsTakenAndOnlyThereIsAFileDeleted() throws Exception {
         IMEService ime = ToolbarActionsTest.newIme();
         View input = ime.onCreateInputView();

@@ -70,9 +70,14 @@ public class GemmaHandwritingKeyboardView extends LinearLayout {
         addControl(R.string.gemma_handwriting_clear, v -> runControl(this.onClear));
         addControl(R.string.gemma_handwriting_undo, v -> {
             runControl(this.onUndo);
-            // the strokes left are read again once the pen rests, as after a stroke
+            // the strokes left are read again once the pen rests, as after a stroke;
+            // with none left, the result row and message are emptied as Clear empties them
             if (!this.session.history.items.isEmpty()) {
                 postDelayed(this.recognize, this.settings.autoRecognitionDelayMs);
+            } else {
+                this.session.candidates = new ArrayList<>();
+                this.session.error = null;
+                showState();
             }
         });
         addControl(R.string.gemma_handwriting_recognize, v -> runControl(this.onRecognize));
