@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The QWERTY keyboard in English mode and the QWERTY settings that reach it: the number row set on the QWERTY screen,
+ * The QWERTY keyboard in English mode and the QWERTY settings that reach it: the number row, cursor, emoji and 、。 keys set on the QWERTY screen,
  * English letters (on-screen and hardware keys) going to the editor as typed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +51,27 @@ public class QwertyEnglishRulesTest {
         assertTrue("the digit row above the q row", one.getHeight() > 0 && q.getTop() >= one.getBottom());
         tap(qwerty, R.id.switch_romaji_english, R.id.key_1, R.id.key_0);
         assertEquals("10", editor.getText().toString());
+    }
+
+    @Test
+    public void theCursorEmojiAndKutoutenKeysFollowTheirSwitches() throws Exception {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditorRulesTest.startOn(ime, input, InputType.TYPE_CLASS_TEXT);
+        KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);
+        View qwerty = ime.imeWindowBinding.qwertyView;
+        int[] keys = {R.id.cursor_left, R.id.cursor_right, R.id.key_emoji, R.id.key_touten, R.id.key_kuten};
+        for (int id : keys) assertEquals("off until set", View.GONE, qwerty.findViewById(id).getVisibility());
+
+        // switched on on the QWERTY screen: the next editor's keyboard shows them, and 、。 type
+        for (String key : new String[] {"qwerty_show_cursor_buttons_preference", "qwerty_show_emoji_button_preference", "qwerty_show_kutouten_buttons_preference"}) {
+            EditorRulesTest.switchOn("qwertyPreferenceFragment", key);
+        }
+        EditText editor = EditorRulesTest.startOn(ime, input, InputType.TYPE_CLASS_TEXT);
+        KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);
+        for (int id : keys) assertTrue(qwerty.findViewById(id).isShown());
+        tap(qwerty, R.id.switch_romaji_english, R.id.key_touten, R.id.key_kuten);
+        assertEquals("、。", editor.getText().toString());
     }
 
     @Test

@@ -30,6 +30,8 @@ public class QwertyKeysTest {
     @Test
     public void qwertyEmojiAndRomajiEnglishKeys() throws Exception {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        // the emoji key shows while its switch on the QWERTY screen is on
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("qwerty_show_emoji_button_preference", true).commit();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
         KeyboardTypesTest.show(ime, input, KeyboardType.ROMAJI);

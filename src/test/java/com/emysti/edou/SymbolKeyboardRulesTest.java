@@ -91,9 +91,10 @@ public class SymbolKeyboardRulesTest {
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
     @Test
     public void theReturnKeyBringsBackTheQwertyKeys() {
-        // the keyboard order's second keyboard, QWERTY, was picked last
+        // the keyboard order's second keyboard, QWERTY, was picked last, its emoji key shown
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("keyboard_types", "TENKEY,QWERTY").putInt("keyboard_selected_index", 1).commit();
+                .putString("keyboard_types", "TENKEY,QWERTY").putInt("keyboard_selected_index", 1)
+                .putBoolean("qwerty_show_emoji_button_preference", true).commit();
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         StartApp.startOnEditor(ime, input);

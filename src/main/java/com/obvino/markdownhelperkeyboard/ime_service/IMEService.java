@@ -283,6 +283,7 @@ public class IMEService extends BaseImeService {
             applyKeyboardDisplay(resolution.resolvedKeyboard, "onStartInputView");
             applyEditorRules(binding, resolution.resolvedKeyboard);
             binding.qwertyView.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
+            binding.qwertyView.setSideKeysShown(PreferenceStore.qwertyCursorKeysEnabled(), PreferenceStore.qwertyEmojiKeyEnabled(), PreferenceStore.qwertyKutenKeysEnabled());
             // glide input on QWERTY follows its setting (IMEActionHandler kind 2)
             new IMEActionHandler(this, (byte) 2).invoke(getPreferences().getBoolean("qwerty_glide_input_preference", false));
             binding.quickPanel.setVisibility(isCornerActionAllowed() ? View.VISIBLE : View.GONE);
@@ -1598,11 +1599,12 @@ public class IMEService extends BaseImeService {
             view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
         }
     }
-    /** The keyboard settings of the docked keyboard (onStartInputView) on the current slot's floating keyboard: the QWERTY number row. */
+    /** The keyboard settings of the docked keyboard (onStartInputView) on the current slot's floating keyboard: the QWERTY number row, cursor, emoji and 、。 keys. */
     public Object applyKeyboardSettings() {
         FloatingKeyboardBinding views = this.floatingKeyboardBinding;
         if (views != null) {
             views.qwertyViewFloating.setNumberRowShown(PreferenceStore.qwertyNumberRowEnabled());
+            views.qwertyViewFloating.setSideKeysShown(PreferenceStore.qwertyCursorKeysEnabled(), PreferenceStore.qwertyEmojiKeyEnabled(), PreferenceStore.qwertyKutenKeysEnabled());
         }
         return Unit.INSTANCE;
     }

@@ -153,6 +153,18 @@ public class QWERTYKeyboardView extends ConstraintLayout {
         ((Guideline) findViewById(R.id.guideline_z_row)).setGuidelinePercent(shown ? 0.8f : 0.75f);
     }
 
+    /**
+     * The cursor, emoji and 、。 keys (the QWERTY screen's switches, off until set), shown or gone as the settings'
+     * keyboard preview (KeyboardPreviewView) shows them.
+     */
+    public final void setSideKeysShown(boolean cursor, boolean emoji, boolean kutouten) {
+        findViewById(R.id.cursor_left).setVisibility(cursor ? View.VISIBLE : View.GONE);
+        findViewById(R.id.cursor_right).setVisibility(cursor ? View.VISIBLE : View.GONE);
+        findViewById(R.id.key_emoji).setVisibility(emoji ? View.VISIBLE : View.GONE);
+        findViewById(R.id.key_touten).setVisibility(kutouten ? View.VISIBLE : View.GONE);
+        findViewById(R.id.key_kuten).setVisibility(kutouten ? View.VISIBLE : View.GONE);
+    }
+
     private void setKeyText(QWERTYKey key, String text) {
         for (Map.Entry<View, QWERTYKey> entry : keys.entrySet()) {
             if (entry.getValue() == key && entry.getKey() instanceof TextView) {
