@@ -54,7 +54,7 @@ public class FloatingCandidateListTest {
         assertEquals(word, editor.getText().toString());
         // 12+3= offers 15 first, drawn as a formula row with the calculation badge and committed as its text
         PhysicalRomajiTest.press(ime, editor, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PLUS, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_EQUALS);
-        SettingsRulesTest.settle(() -> !rows(ime).isEmpty());
+        SettingsRulesTest.settle(() -> rows(ime).contains("Calculation"));
         assertEquals("Calculation", rows(ime).get(0));
         ime.floatingCandidateList.getChildAt(0).performClick();
         SettingsRulesTest.settle(() -> rows(ime).isEmpty());
