@@ -301,6 +301,30 @@ public class KeyEditorRulesTest {
         assertTrue(SettingsRulesTest.shown(activity) instanceof KeyboardListFragment);
     }
 
+    @Test
+    public void keyShowsInTheDefaultModeAndATouchedEmptyCellOfTheEmptyTemplateTakesTheKey() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        editor.binding.actionButton4.performClick();
+        StartApp.idle();
+        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(5);
+        StartApp.idle();
+        editor.binding.actionButton13.performClick();
+        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 0);
+        assertTrue("Key shows in the default mode", editor.binding.actionButton10.isShown());
+        editor.binding.actionButton10.performClick();
+        StartApp.idle();
+        // a tap on the empty 5 × 4 grid's second row, fourth column: that cell, in units, then Confirm
+        View grid = editor.binding.flickKeyboardView;
+        float x = 3.5f / 5 * grid.getWidth(), y = 1.5f / 4 * grid.getHeight();
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        editor.binding.actionButton13.performClick();
+        StartApp.idle();
+        assertEquals(new GridPlacement(2, 6, 2, 2), state(editor).layout.getItems().get(0).getPlacement());
+        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 1);
+    }
+
     /** The placement of the key in layout that isn't one of the layout's own keys k1 and k2 (the key being added). */
     private static GridPlacement newKeyPlacement(KeyboardLayout layout) {
         for (KeyboardLayoutItem item : layout.getItems()) if (!item.getId().equals("k1") && !item.getId().equals("k2")) return item.getPlacement();

@@ -3,6 +3,7 @@ package com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public boolean editMode;
     public EditEventListener keyEditListener;
     public EditEventListener editEventListener;
-    /** The grid that the shown keys are placed on, in units for item layouts, in cells otherwise. */
+    /** The grid that the shown keys are placed on, in units for flexible layouts, in cells otherwise. */
     public int gridColumns = 1;
     public int gridRows = 1;
 
@@ -80,7 +81,7 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public final void setKeyboard(KeyboardLayout layout) {
         removeAllViews();
         List<KeyboardLayoutItem> items = layout.getItems();
-        if (items.isEmpty()) {
+        if (items.isEmpty() && !com.obvino.custom_keyboard.data.KeyModelsKt.usesFlexiblePlacement(layout)) {
             items = new ArrayList<>();
             for (KeyData key : layout.getKeys()) {
                 items.add(new KeyItem(key.getKeyId() != null ? key.getKeyId() : "", key, new GridPlacement(key.getRow(), key.getColumn(), key.getRowSpan(), key.getColSpan())));
@@ -103,6 +104,52 @@ public final class EditableFlickKeyboardView extends FrameLayout {
             key.setOnClickListener(new SwitchingClickListener(this, item, (byte) 6));
             addView(key);
         }
+    }
+
+    /** The place that the current touch is over while placing, and whether it has left the cell it went down on. */
+    private CycleState touchPlace;
+    private boolean touchMoved;
+
+    /** While a key or spacer is being placed, every touch gives a place (onTouchEvent), on a key as on an empty cell. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return editMode || super.onInterceptTouchEvent(event);
+    }
+
+    /**
+     * While placing, the key under the finger or else the grid's cell of two units there is the
+     * place (a CycleColumnPlacement, as findCycleState gives a key's): a touch that moves to
+     * another place reports it on each move (onBegin) and at its release (onEnd); a tap reports it
+     * at its release (onUpdate).
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!editMode || editEventListener == null || getWidth() == 0 || getHeight() == 0) return super.onTouchEvent(event);
+        EditableFlickKeyView key = findKeyAt(event.getX(), event.getY());
+        int column = Math.max(0, Math.min(gridColumns - 1, (int) (event.getX() * gridColumns / getWidth())));
+        int row = Math.max(0, Math.min(gridRows - 1, (int) (event.getY() * gridRows / getHeight())));
+        CycleState place = new CycleColumnPlacement(key != null ? (GridPlacement) key.getTag()
+                : new GridPlacement(row / 2 * 2, column / 2 * 2, 2, 2));
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // the editor scrolls: a drag here moves the place, not the screen
+                getParent().requestDisallowInterceptTouchEvent(true);
+                touchPlace = place;
+                touchMoved = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!place.equals(touchPlace)) {
+                    touchPlace = place;
+                    touchMoved = true;
+                    editEventListener.onBegin(place);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (touchMoved) editEventListener.onEnd(place);
+                else editEventListener.onUpdate(place);
+                break;
+        }
+        return true;
     }
 
     @Override
