@@ -160,7 +160,7 @@ public class MorseAndListSettingsTest {
         assertEquals(false, sound.isChecked());
         assertEquals(false, morseSettings().sound);
 
-        row(screen.getListView(), screen.getString(R.string.keyboard_layout_morse)).performClick();
+        row(screen.getListView(), "Morse key layout").performClick();
         SettingsRulesTest.settle();
         assertEquals("MorseLayoutFragment", SettingsRulesTest.shown(screen.requireActivity()).getClass().getSimpleName());
     }

@@ -41,6 +41,7 @@ public class SettingsJobsTest {
         SettingSearchFragment search = (SettingSearchFragment) SettingsRulesTest.openScreen("settingSearchFragment");
         SettingsRulesTest.settle();
         assertTrue("the searchable entries load", search.searchResults != null && search.searchResults.size() > 100);
+        assertEquals("the ten-key's and Sumire's flick guide rows read apart", 6, search.searchResults.stream().map(e -> ((unnamed.SearchEntry) e).title).filter(t -> t.toString().contains("flick guide")).distinct().count());
         TextView empty = (TextView) search.binding.emptyText;
         RecyclerView list = (RecyclerView) search.binding.resultsList;
 
