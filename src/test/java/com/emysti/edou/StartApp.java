@@ -93,7 +93,7 @@ public class StartApp {
         }
         Activity activity = open(context, screen);
         String clicks = System.getProperty("click", "");
-        for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+        for (String name : clicks.isEmpty() ? new String[0] : clicks.split("(?<!:touch@[0-9.]{1,9}),")) {
             if (name.contains("=")) {
                 // ID=TEXT types TEXT into that field (ID: its id name or hint); {code} stands for the sign-in code that
                 // the stand-in printed last
@@ -105,6 +105,14 @@ public class StartApp {
             // ID:touch touches the view's centre instead of clicking it (the key editor's flick grid: its tap cell)
             boolean touch = name.endsWith(":touch");
             if (touch) name = name.substring(0, name.length() - ":touch".length());
+            // ID:touch@X,Y touches the view at (X, Y) in its pixels
+            float[] at = null;
+            if (name.contains(":touch@")) {
+                String[] xy = name.substring(name.indexOf(":touch@") + 7).split(",");
+                at = new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+                name = name.substring(0, name.indexOf(":touch@"));
+                touch = true;
+            }
             View view = find(activity.getWindow().getDecorView(), name);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
@@ -127,15 +135,16 @@ public class StartApp {
                 view = findKeyLabelled(shownList, name);
             }
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
-            System.out.println("click " + name + (touch ? ":touch" : ""));
+            System.out.println("click " + name + (touch ? ":touch" + (at != null ? "@" + at[0] + "," + at[1] : "") : ""));
             while (row && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
             } else if (touch) {
                 long now = SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                float x = at != null ? at[0] : view.getWidth() / 2f, y = at != null ? at[1] : view.getHeight() / 2f;
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             } else view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.obvino.custom_keyboard.data.GridPlacement;
 import com.obvino.custom_keyboard.data.KeyData;
 import com.obvino.custom_keyboard.data.KeyItem;
+import com.obvino.custom_keyboard.data.KeyModelsKt;
 import com.obvino.custom_keyboard.data.KeyboardLayout;
 import com.obvino.custom_keyboard.data.KeyboardLayoutItem;
+import com.obvino.custom_keyboard.data.SpacerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +75,7 @@ public final class EditableFlickKeyboardView extends FrameLayout {
 
     /**
      * Shows the layout's keys, one EditableFlickKeyView with its label a key item; a tap reports
-     * the item (SwitchingClickListener kind 6). Guess: the first commit's drawing of the editor's
+     * the item (SwitchingClickListener kind 6); a spacer item shows as a plain cell. Guess: the first commit's drawing of the editor's
      * keys is not there; grid layouts are placed as KeyboardPreviewView places them (row, column
      * and spans as the placement).
      */
@@ -92,6 +94,20 @@ public final class EditableFlickKeyboardView extends FrameLayout {
             gridRows = Math.max(1, layout.getRowUnitCount());
         }
         for (KeyboardLayoutItem item : items) {
+            if (item instanceof SpacerItem) {
+                // a spacer or a deleted key's slot: a plain cell; in default mode a tap on a slot makes a key
+                // there (onName), on a spacer selects it (SwitchingClickListener kind 5: onLabel)
+                TextView cell = new TextView(getContext());
+                cell.setTag(item.getPlacement());
+                String id = item.getId();
+                if (!editMode) {
+                    cell.setOnClickListener(KeyModelsKt.isDeletedKeySlot((SpacerItem) item)
+                            ? v -> { if (editEventListener != null) editEventListener.onName(id); }
+                            : new SwitchingClickListener(this, id, (byte) 5));
+                }
+                addView(cell);
+                continue;
+            }
             if (!(item instanceof KeyItem)) continue;
             EditableFlickKeyView key = new EditableFlickKeyView(getContext());
             key.keyId = item.getId();
