@@ -269,6 +269,35 @@ public class KeyEditorRulesTest {
     }
 
     @Test
+    public void aKeyDeletedThroughThePickerLeavesASlotWhoseTapMakesANewKeyThere() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        GridPlacement at = state(editor).layout.getItems().get(0).getPlacement();
+        // while a picked template waits, Delete shows: the selected ぬ goes, confirmed, and the template is dropped
+        editor.binding.actionButton4.performClick();
+        StartApp.idle();
+        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(6);
+        StartApp.idle();
+        ((View) StartApp.findKeyLabelled(editor.binding.flickKeyboardView, "ぬ").getParent()).performClick();
+        StartApp.idle();
+        assertTrue(editor.binding.actionButton15.isShown());
+        editor.binding.actionButton15.performClick();
+        StartApp.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle();
+        editor.binding.actionButton14.performClick();
+        StartApp.idle();
+        // its slot shows as a cell; a tap makes a new key there
+        View slot = editor.binding.flickKeyboardView.getChildAt(0);
+        assertEquals(at, slot.getTag());
+        slot.performClick();
+        StartApp.idle();
+        KeyboardLayoutItem made = state(editor).layout.getItems().get(0);
+        assertTrue(made instanceof com.obvino.custom_keyboard.data.KeyItem && !made.getId().equals("k1"));
+        assertEquals(at, made.getPlacement());
+        assertTrue(editor.binding.flickKeyboardView.getChildAt(0) instanceof unnamed.EditableFlickKeyView);
+    }
+
+    @Test
     public void theInsertDirectionPickedIsTheOneAKeyBeingAddedTakes() throws Exception {
         KeyboardEditorFragment editor = openEditor();
         editor.binding.toggleGroup0.check(R.id.button_insert_direction_column);
@@ -323,34 +352,5 @@ public class KeyEditorRulesTest {
         StartApp.idle();
         assertEquals(below, newKeyPlacement(state(editor).layout));
         assertEquals(3, editor.binding.flickKeyboardView.getChildCount());
-    }
-
-    @Test
-    public void aKeyDeletedThroughThePickerLeavesASlotWhoseTapMakesANewKeyThere() throws Exception {
-        KeyboardEditorFragment editor = openEditor();
-        GridPlacement at = state(editor).layout.getItems().get(0).getPlacement();
-        // while a picked template waits, Delete shows: the selected ぬ goes, confirmed, and the template is dropped
-        editor.binding.actionButton4.performClick();
-        StartApp.idle();
-        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(6);
-        StartApp.idle();
-        ((View) StartApp.findKeyLabelled(editor.binding.flickKeyboardView, "ぬ").getParent()).performClick();
-        StartApp.idle();
-        assertEquals(View.VISIBLE, editor.binding.editModePanel.getVisibility());
-        editor.binding.actionButton15.performClick();
-        StartApp.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle();
-        editor.binding.actionButton14.performClick();
-        StartApp.idle();
-        // its slot shows as a cell; a tap makes a new key there
-        View slot = editor.binding.flickKeyboardView.getChildAt(0);
-        assertEquals(at, slot.getTag());
-        slot.performClick();
-        StartApp.idle();
-        KeyboardLayoutItem made = state(editor).layout.getItems().get(0);
-        assertTrue(made instanceof com.obvino.custom_keyboard.data.KeyItem && !made.getId().equals("k1"));
-        assertEquals(at, made.getPlacement());
-        assertTrue(editor.binding.flickKeyboardView.getChildAt(0) instanceof unnamed.EditableFlickKeyView);
     }
 }
