@@ -129,6 +129,11 @@ public class StartApp {
                 view = findKeyLabelled(dialogList, name);
             }
             View shownList = view == null ? find(activity.getWindow().getDecorView(), "recycler_view") : null;
+            // a settings screen loads its rows off the main thread (BasePreferenceFragment.reloadPreferences): wait for them
+            for (int i = 0; i < 50 && shownList instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter() == null; i++) {
+                Thread.sleep(100);
+                idle();
+            }
             for (int i = 0; view == null && shownList instanceof androidx.recyclerview.widget.RecyclerView && i < ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter().getItemCount(); i++) {
                 ((androidx.recyclerview.widget.RecyclerView) shownList).scrollToPosition(i);
                 idle();
