@@ -177,7 +177,7 @@ public class KeyEditorFlowRulesTest {
         ((MaterialCheckBox) warning.getWindow().getDecorView().findViewWithTag("keyboard-editor-button-deletion-warning-opt-out")).setChecked(true);
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idle();
-        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 2);
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(editor.binding.flickKeyboardView, "ぬ") == null);
         assertNull(KeyEditorRulesTest.key(editor, "k1"));
         boolean slot = false;
         for (KeyboardLayoutItem item : KeyEditorRulesTest.state(editor).layout.getItems()) {
@@ -189,7 +189,7 @@ public class KeyEditorFlowRulesTest {
         select(editor, "ね");
         deleteSelected(editor);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 1);
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(editor.binding.flickKeyboardView, "ね") == null);
         assertEquals(List.of("わ"), KeyEditorTest.labels(editor.binding.flickKeyboardView));
     }
 

@@ -35,7 +35,8 @@ public class KeyEditorTest {
     static List<String> labels(ViewGroup keys) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < keys.getChildCount(); i++) {
-            labels.add(((android.widget.TextView) ((ViewGroup) keys.getChildAt(i)).getChildAt(0)).getText().toString());
+            // a plain cell (a spacer or a deleted key's slot) has no label
+            if (keys.getChildAt(i) instanceof ViewGroup) labels.add(((android.widget.TextView) ((ViewGroup) keys.getChildAt(i)).getChildAt(0)).getText().toString());
         }
         return labels;
     }
