@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -38,12 +39,32 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.onUpdate = onUpdate;
     }
 
-    /** Shows a new list. */
-    @SuppressLint("NotifyDataSetChanged")
+    /** Shows a new list: a row that only moved (a drag's step) is reported as a move, so it keeps its holder and the drag goes on. */
     public void submit(List newItems) {
+        List old = new ArrayList(this.items);
         this.items.clear();
         this.items.addAll(newItems);
-        notifyDataSetChanged();
+        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return old.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return items.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                return old.get(oldPosition).equals(items.get(newPosition));
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                return true;
+            }
+        }).dispatchUpdatesTo(this);
     }
 
     /** Asks the screen to store this order. */

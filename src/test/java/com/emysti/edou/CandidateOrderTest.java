@@ -51,16 +51,45 @@ public class CandidateOrderTest {
         assertEquals(Arrays.asList("今日", "京", "強", "教", "きょう"), words);
 
         // the screen reorders only: its rows show a drag handle and no delete button
+        android.view.ViewGroup row = (android.view.ViewGroup) candidates(screen).getChildAt(0);
+        assertEquals(View.VISIBLE, row.getChildAt(0).getVisibility());
+        assertEquals("no delete button", View.GONE, row.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // a screen tall enough for all the rows
+    public void aCandidateDraggedFromTheFourthRowToTheTopLandsThereInOneDrag() throws Exception {
+        CandidateOrderOverrideFragment screen = (CandidateOrderOverrideFragment) SettingsRulesTest.openScreen("candidateOrderOverrideFragment");
+        screen.binding.candidateInput.setText("きょう");
+        screen.binding.clearButton.performClick();
+        SettingsRulesTest.settle(() -> screen.adapter.getItemCount() == 5);
+        android.view.ViewGroup list = candidates(screen);
+        // a finger down on the fourth row's handle (教) moves up over the rows until that row passes the top, and lifts there
+        // (lifted at once, as past the list's edge the drag helper keeps asking for a scroll on each frame)
+        View handle = ((android.view.ViewGroup) list.getChildAt(3)).getChildAt(0);
+        float x = handle.getLeft() + 1, y = list.getChildAt(3).getTop() + handle.getBottom() / 2f, top = handle.getBottom() / 2f - 1;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (; y > top; y -= 4) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            StartApp.idle();
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, top, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, top, 0));
+        screen.binding.addButton.performClick();
+        SettingsRulesTest.settle(() -> screen.savedOrderAdapter.getItemCount() == 1);
+        assertEquals(Arrays.asList("教", "今日", "京", "強", "きょう"), ((unnamed.SavedCandidateOrder) screen.savedOrderAdapter.getCurrentList().get(0)).candidates);
+    }
+
+    /** The screen's list of candidates, laid out. */
+    private static android.view.ViewGroup candidates(CandidateOrderOverrideFragment screen) {
         android.view.ViewGroup root = (android.view.ViewGroup) screen.requireView();
-        View list = null;
+        android.view.ViewGroup list = null;
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof androidx.recyclerview.widget.RecyclerView
-                    && ((androidx.recyclerview.widget.RecyclerView) root.getChildAt(i)).getAdapter() == screen.adapter) list = root.getChildAt(i);
+                    && ((androidx.recyclerview.widget.RecyclerView) root.getChildAt(i)).getAdapter() == screen.adapter) list = (android.view.ViewGroup) root.getChildAt(i);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0);
-        assertEquals(View.VISIBLE, row.getChildAt(0).getVisibility());
-        assertEquals("no delete button", View.GONE, row.getChildAt(2).getVisibility());
+        return list;
     }
 }
