@@ -22,6 +22,7 @@ import com.obvino.custom_keyboard.data.SpacerItem
 import com.obvino.custom_keyboard.data.SpecialKeyColorStyle
 import com.obvino.custom_keyboard.data.TfbiFlickNode
 import com.obvino.custom_keyboard.data.withCanonicalFlexibleBounds
+import com.obvino.custom_keyboard.data.usesFlexiblePlacement
 import com.obvino.custom_keyboard.view.TfbiFlickDirection
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CircularFlickMapping
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
@@ -130,7 +131,7 @@ class ConverterHolder(
      */
     suspend fun saveLayout(layoutId: Long?, name: String, layout: KeyboardLayout): Long {
         val stored = layoutId?.let { id -> performSuspending(keyDao.database, true, false) { connection -> readLayouts(connection) }.firstOrNull { it.layoutId == id } }
-        val flexible = layout.isFlexiblePlacementLayout
+        val flexible = layout.usesFlexiblePlacement()
         val rows = if (flexible) (layout.rowUnitCount + 1) / 2 else layout.rowCount
         val columns = if (flexible) (layout.columnUnitCount + 1) / 2 else layout.columnCount
         val row = (stored ?: CustomKeyboardLayout(name = name, columnCount = columns, rowCount = rows, stableId = UUID.randomUUID().toString()))

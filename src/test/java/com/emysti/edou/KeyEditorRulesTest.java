@@ -354,6 +354,39 @@ public class KeyEditorRulesTest {
         KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 1);
     }
 
+    @Test
+    public void aSpacerPlacedOnTheNewGridIsThereWhenTheSavedLayoutOpensAgain() throws Exception {
+        KeyboardListFragment list = KeyboardListTest.open();
+        FragmentActivity activity = list.requireActivity();
+        StartApp.find(list.requireView(), "追加").performClick();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 20);
+        KeyboardEditorFragment editor = (KeyboardEditorFragment) SettingsRulesTest.shown(activity);
+        editor.requireView().findViewById(R.id.button_add_row).performClick();
+        editor.requireView().findViewById(R.id.button_place_one_spacer).performClick();
+        StartApp.idle();
+        // a spacer in the added fifth row's first cell, confirmed and saved
+        View grid = editor.binding.flickKeyboardView;
+        float x = 0.5f / 5 * grid.getWidth(), y = 4.5f / 5 * grid.getHeight();
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        editor.binding.actionButton13.performClick();
+        StartApp.idle();
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.string.action_save);
+        KeyboardListTest.waitFor(() -> editor.getEditorViewModel().stateStore != null);
+        editor.confirmExit();
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardListFragment
+                && KeyboardListTest.names((KeyboardListFragment) SettingsRulesTest.shown(activity)).contains("新しいキーボード"));
+        KeyboardListTest.layOut((KeyboardListFragment) SettingsRulesTest.shown(activity)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        // opened again: the 20 keys and the spacer in its cell
+        KeyboardListTest.waitFor(() -> SettingsRulesTest.shown(activity) instanceof KeyboardEditorFragment
+                && ((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).binding.flickKeyboardView.getChildCount() == 21);
+        KeyboardLayoutItem spacer = state((KeyboardEditorFragment) SettingsRulesTest.shown(activity)).layout.getItems().get(20);
+        assertTrue(spacer instanceof com.obvino.custom_keyboard.data.SpacerItem);
+        assertEquals(new GridPlacement(8, 0, 2, 2), spacer.getPlacement());
+    }
+
     /** The placement of the key in layout that isn't one of the layout's own keys k1 and k2 (the key being added). */
     private static GridPlacement newKeyPlacement(KeyboardLayout layout) {
         for (KeyboardLayoutItem item : layout.getItems()) if (!item.getId().equals("k1") && !item.getId().equals("k2")) return item.getPlacement();
