@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * The candidate tab order screen: the tabs in their stored order. A drag changes the shown order
- * only; saveOrder, or setTabs, stores it under "candidate_tab_order".
+ * The candidate tab order screen: the tabs in their stored order. A drag's step, or setTabs, shows
+ * the order and stores it under "candidate_tab_order".
  */
 public final class CandidateTabOrderViewModel extends ViewModel {
     public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CandidateTabState(PreferenceStore.getTabs(), true));
@@ -23,13 +23,13 @@ public final class CandidateTabOrderViewModel extends ViewModel {
     /** Shows and stores the tabs. */
     public final void setTabs(List tabs) {
         updateOrder(tabs);
-        saveOrder();
     }
 
-    /** Shows the tabs in this order, without storing it. */
+    /** Shows the tabs in this order and stores it, so the order that a drag drops is the one stored. */
     public final void updateOrder(List tabs) {
         CandidateTabState current = (CandidateTabState) this.mutableState.getValue();
         this.mutableState.setValue(new CandidateTabState(new ArrayList(tabs), current.enabled));
+        saveOrder();
     }
 
     /** Stores the shown order. */

@@ -66,6 +66,8 @@ public class StartApp {
             shadowOf(manager).setEnabledInputMethodInfoList(java.util.Collections.singletonList(
                     new InputMethodInfo(context.getPackageName(), IME, "Edou", null)));
         }
+        // -Dqualifiers=+h1200dp: a taller screen (Robolectric's qualifiers), for a list longer than the default screen shows
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         String screen = System.getProperty("screen", "");
         String keys = System.getProperty("keys");
         String glide = System.getProperty("glide");
@@ -113,6 +115,9 @@ public class StartApp {
                 name = name.substring(0, name.indexOf(":touch@"));
                 touch = true;
             }
+            // TEXT:drag@N drags the list row showing TEXT by its handle (its first view) N rows down, up if negative
+            int drag = name.contains(":drag@") ? Integer.parseInt(name.substring(name.indexOf(":drag@") + 6)) : 0;
+            if (drag != 0) name = name.substring(0, name.indexOf(":drag@"));
             View view = find(activity.getWindow().getDecorView(), name);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
@@ -140,11 +145,24 @@ public class StartApp {
                 view = findKeyLabelled(shownList, name);
             }
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
-            System.out.println("click " + name + (touch ? ":touch" + (at != null ? "@" + at[0] + "," + at[1] : "") : ""));
-            while (row && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+            System.out.println("click " + name + (touch ? ":touch" + (at != null ? "@" + at[0] + "," + at[1] : "") : "") + (drag != 0 ? ":drag@" + drag : ""));
+            while (row && !(drag != 0 ? view.getParent() instanceof androidx.recyclerview.widget.RecyclerView : view.isClickable()) && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+            } else if (drag != 0) {
+                // down on the handle, moves of 4 px to just past the place, lifted at once there (past a list's edge the drag
+                // helper asks for a scroll on each frame)
+                View list = (View) view.getParent(), handle = ((ViewGroup) view).getChildAt(0);
+                float x = view.getLeft() + handle.getLeft() + handle.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f, end = y + drag * view.getHeight();
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                for (; drag < 0 ? y >= end : y <= end; y += drag < 0 ? -4 : 4) {
+                    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+                    idle();
+                }
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
             } else if (touch) {
                 long now = SystemClock.uptimeMillis();
                 float x = at != null ? at[0] : view.getWidth() / 2f, y = at != null ? at[1] : view.getHeight() / 2f;
