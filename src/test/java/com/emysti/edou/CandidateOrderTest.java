@@ -63,18 +63,8 @@ public class CandidateOrderTest {
         screen.binding.candidateInput.setText("きょう");
         screen.binding.clearButton.performClick();
         SettingsRulesTest.settle(() -> screen.adapter.getItemCount() == 5);
-        android.view.ViewGroup list = candidates(screen);
-        // a finger down on the fourth row's handle (教) moves up over the rows until that row passes the top, and lifts there
-        // (lifted at once, as past the list's edge the drag helper keeps asking for a scroll on each frame)
-        View handle = ((android.view.ViewGroup) list.getChildAt(3)).getChildAt(0);
-        float x = handle.getLeft() + 1, y = list.getChildAt(3).getTop() + handle.getBottom() / 2f, top = handle.getBottom() / 2f - 1;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (; y > top; y -= 4) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-            StartApp.idle();
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, top, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, top, 0));
+        // the fourth row (教) dragged by its handle past the top in one gesture
+        StartApp.dragRow(candidates(screen).getChildAt(3), -3);
         screen.binding.addButton.performClick();
         SettingsRulesTest.settle(() -> screen.savedOrderAdapter.getItemCount() == 1);
         assertEquals(Arrays.asList("教", "今日", "京", "強", "きょう"), ((unnamed.SavedCandidateOrder) screen.savedOrderAdapter.getCurrentList().get(0)).candidates);

@@ -52,16 +52,8 @@ public class CandidateTabTest {
         com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment screen =
                 (com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment) SettingsRulesTest.openScreen("candidateTabOrderFragment");
         android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) screen.requireView()).getChildAt(0);
-        // a finger down on the third row's handle (EISU_KANA) moves up until that row passes the top, and lifts there
-        View row = list.getChildAt(2), handle = ((android.view.ViewGroup) row).getChildAt(0);
-        float x = handle.getLeft() + 1, y = row.getTop() + row.getHeight() / 2f, top = row.getHeight() / 2f - 4;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (; y > top; y -= 4) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-            StartApp.idle();
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, top, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, top, 0));
+        // the third row (EISU_KANA) dragged by its handle past the top in one gesture
+        StartApp.dragRow(list.getChildAt(2), -2);
         assertEquals("EISU_KANA,PREDICTION,CONVERSION", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("candidate_tab_order", null));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
@@ -78,10 +76,7 @@ public class KeyEditorRulesTest {
     static void tapCell(KeyEditorFragment keyEditor, int row, int column) {
         View grid = keyEditor.binding.flickGrid;
         grid.layout(0, 0, 300, 300);
-        long now = SystemClock.uptimeMillis();
-        float x = column * 100 + 50, y = row * 100 + 50;
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartApp.touch(grid, column * 100 + 50, row * 100 + 50);
     }
 
     static void click(KeyEditorFragment keyEditor, int id) {
@@ -344,10 +339,7 @@ public class KeyEditorRulesTest {
         StartApp.idle();
         // a tap on the empty 5 × 4 grid's second row, fourth column: that cell, in units, then Confirm
         View grid = editor.binding.flickKeyboardView;
-        float x = 3.5f / 5 * grid.getWidth(), y = 1.5f / 4 * grid.getHeight();
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartApp.touch(grid, 3.5f / 5 * grid.getWidth(), 1.5f / 4 * grid.getHeight());
         editor.binding.actionButton13.performClick();
         StartApp.idle();
         assertEquals(new GridPlacement(2, 6, 2, 2), state(editor).layout.getItems().get(0).getPlacement());
@@ -367,10 +359,7 @@ public class KeyEditorRulesTest {
         StartApp.idle();
         // a spacer in the added fifth row's first cell, confirmed and saved
         View grid = editor.binding.flickKeyboardView;
-        float x = 0.5f / 5 * grid.getWidth(), y = 4.5f / 5 * grid.getHeight();
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartApp.touch(grid, 0.5f / 5 * grid.getWidth(), 4.5f / 5 * grid.getHeight());
         editor.binding.actionButton13.performClick();
         StartApp.idle();
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.string.action_save);

@@ -150,25 +150,9 @@ public class StartApp {
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
-            } else if (drag != 0) {
-                // down on the handle, moves of 4 px to just past the place, lifted at once there (past a list's edge the drag
-                // helper asks for a scroll on each frame)
-                View list = (View) view.getParent(), handle = ((ViewGroup) view).getChildAt(0);
-                float x = view.getLeft() + handle.getLeft() + handle.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f, end = y + drag * view.getHeight();
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                for (; drag < 0 ? y >= end : y <= end; y += drag < 0 ? -4 : 4) {
-                    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
-                    idle();
-                }
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-            } else if (touch) {
-                long now = SystemClock.uptimeMillis();
-                float x = at != null ? at[0] : view.getWidth() / 2f, y = at != null ? at[1] : view.getHeight() / 2f;
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            } else view.performClick();
+            } else if (drag != 0) dragRow(view, drag);
+            else if (touch) touch(view, at != null ? at[0] : view.getWidth() / 2f, at != null ? at[1] : view.getHeight() / 2f);
+            else view.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -419,11 +403,32 @@ public class StartApp {
         // through the window, so that the keyboard view around the key sees the touch as on a device
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A touch lifted where it went down, at x, y in view's pixels. */
+    static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Drags a list's row by its handle (its first view) rows rows down, up if negative, in one gesture: down on the handle,
+     * moves of 4 px to just past the place, lifted at once there (past a list's edge the drag helper asks for a scroll on
+     * each frame).
+     */
+    static void dragRow(View row, int rows) {
+        View list = (View) row.getParent(), handle = ((ViewGroup) row).getChildAt(0);
+        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, end = y + rows * row.getHeight();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (; rows < 0 ? y >= end : y <= end; y += rows < 0 ? -4 : 4) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+            idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The view under group whose text is label (a keyboard's key, clickable or not). */
