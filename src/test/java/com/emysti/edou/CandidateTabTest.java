@@ -56,4 +56,15 @@ public class CandidateTabTest {
         StartApp.dragRow(list.getChildAt(2), -2);
         assertEquals("EISU_KANA,PREDICTION,CONVERSION", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("candidate_tab_order", null));
     }
+
+    @Test
+    public void theCandidateConversionScreensTabOrderEntryOpensTheTabsByTheirTitles() throws Exception {
+        androidx.preference.PreferenceFragmentCompat screen = (androidx.preference.PreferenceFragmentCompat) SettingsRulesTest.openScreen("candidateConversionPreferenceFragment");
+        screen.scrollToPreference("candidate_tab_order_preference");
+        SettingsRulesTest.settle();
+        StartApp.tap(StartApp.findKeyLabelled(screen.getListView(), "Candidate tab order"));
+        SettingsRulesTest.settle();
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) SettingsRulesTest.shown(screen.requireActivity()).requireView()).getChildAt(0);
+        assertEquals("Alphanumeric", ((TextView) ((android.view.ViewGroup) list.getChildAt(2)).getChildAt(1)).getText().toString());
+    }
 }

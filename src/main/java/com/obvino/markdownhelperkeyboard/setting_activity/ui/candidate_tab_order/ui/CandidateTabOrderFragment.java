@@ -28,6 +28,7 @@ import unnamed.ActionClickListener3;
 import unnamed.CandidateTabOrderCallback;
 import unnamed.CandidateTabOrderViewModel;
 import unnamed.HiltFragmentBase3;
+import unnamed.InputConversionMode;
 import unnamed.ItemTouchCallback;
 import unnamed.OrderListAdapter;
 import unnamed.PreferenceStore;
@@ -61,7 +62,10 @@ public final class CandidateTabOrderFragment extends HiltFragmentBase3 {
         root.setOrientation(LinearLayout.VERTICAL);
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
-        orderAdapter = new OrderListAdapter(item -> String.valueOf(item), new CandidateTabOrderCallback(this, (byte) 0),
+        // Each row is titled as the keyboard's tab of its mode (IMEService.setupCandidateTabs).
+        orderAdapter = new OrderListAdapter(item -> getString(((InputConversionMode) item).ordinal() == 0 ? R.string.candidate_display_tab_prediction
+                : ((InputConversionMode) item).ordinal() == 1 ? R.string.candidate_display_tab_conversion : R.string.candidate_display_tab_alphanumeric),
+                new CandidateTabOrderCallback(this, (byte) 0),
                 new CandidateTabOrderCallback(this, (byte) 1), items -> {
                     getViewModel().setTabs((java.util.List) items);
                     return Unit.INSTANCE;
