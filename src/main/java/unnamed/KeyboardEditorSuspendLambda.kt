@@ -26,8 +26,10 @@ class KeyboardEditorSuspendLambda(
             binding.optionSwitch1.isChecked = state.isDirectMode
             binding.optionSwitch2.isChecked = state.showRowColumnDeleteButtons
             // while a key or spacer is being placed, a tapped key gives the place (SwitchingClickListener kind 6)
+            // and the view shows the preview with the item at its place (placeItem); after Done or Cancel, the layout
             binding.flickKeyboardView.editMode = state.editorMode != DefaultState
-            binding.flickKeyboardView.setKeyboard(state.layout)
+            binding.flickKeyboardView.setKeyboard(
+                if (state.editorMode != DefaultState) state.previewLayout ?: state.layout else state.layout)
             binding.optionSwitch3.isChecked = state.layout.usageMode == KeyboardLayoutUsageMode.Number
             val deleteVisibility = if (state.showRowColumnDeleteButtons) View.VISIBLE else View.GONE
             binding.actionButton6.visibility = deleteVisibility

@@ -399,4 +399,27 @@ public class KeyEditorRulesTest {
         assertEquals(below, newKeyPlacement(state(editor).layout));
         assertEquals(3, editor.binding.flickKeyboardView.getChildCount());
     }
+
+    /** Asserts that the editor's view shows the preview's items at their places, and gives the key being added's. */
+    private static GridPlacement shownNewKey(KeyboardEditorFragment editor) {
+        ViewGroup view = editor.binding.flickKeyboardView;
+        List<KeyboardLayoutItem> items = state(editor).previewLayout.getItems();
+        assertEquals(items.size(), view.getChildCount());
+        for (int i = 0; i < items.size(); i++) assertEquals(items.get(i).getPlacement(), view.getChildAt(i).getTag());
+        return newKeyPlacement(state(editor).previewLayout);
+    }
+
+    @Test
+    public void theKeyBeingAddedShowsAtTheTouchedPlaceAndWhereANudgeMovesItBeforeConfirm() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        editor.binding.actionButton10.performClick();
+        StartApp.idle();
+        View grid = editor.binding.flickKeyboardView;
+        StartApp.touch(grid, 0.75f * grid.getWidth(), grid.getHeight() / 2f);
+        StartApp.idle();
+        assertEquals("ね's place", new GridPlacement(0, 2, 2, 2), shownNewKey(editor));
+        editor.binding.actionButton2.performClick();
+        StartApp.idle();
+        assertEquals("moved before ぬ", new GridPlacement(0, 0, 2, 2), shownNewKey(editor));
+    }
 }
