@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A custom layout stored through the keyboard list's import shows on the IME's custom keyboard and types; its move key shows the layout that it names. */
+/** A custom layout stored through the keyboard list's import shows on the IME's custom keyboard and types; its move key shows the layout that it names; half keys take their own halves of a cell. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomLayoutImeTest {
     static final String BACKUP = "{\"schemaVersion\":1,\"layouts\":["
@@ -95,5 +95,27 @@ public class CustomLayoutImeTest {
         StartApp.tap(StartApp.findKeyLabelled(custom, "む"));
         StartApp.idle();
         assertEquals("む", text.getText().toString());
+    }
+
+    @Test
+    public void twoHalfKeysSideBySideInOneCellEachTypeTheirOwn() throws Exception {
+        KeyboardListFragment screen = KeyboardListTest.open();
+        // KeyEditorTest's flexible layout with its two keys made half keys in the first cell, as the editor saves them
+        KeyboardListTest.importFile(screen, KeyEditorTest.BACKUP.replace("\"columnSpanUnits\":2", "\"columnSpanUnits\":1")
+                .replace("\"columnUnits\":2", "\"columnUnits\":1").replace("\"column\":1", "\"column\":0"));
+        KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Flex"));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "ぬ") != null);
+        input.requestLayout();
+        StartApp.idle();
+        StartApp.tap(StartApp.findKeyLabelled(custom, "ぬ"));
+        StartApp.tap(StartApp.findKeyLabelled(custom, "ね"));
+        StartApp.idle();
+        assertEquals("ぬね", editor.getText().toString());
     }
 }

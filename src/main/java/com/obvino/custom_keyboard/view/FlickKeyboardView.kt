@@ -12,8 +12,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import com.obvino.custom_keyboard.data.FlickAction
 import com.obvino.custom_keyboard.data.FlickDirection
+import com.obvino.custom_keyboard.data.GridPlacement
 import com.obvino.custom_keyboard.data.KeyAction
 import com.obvino.custom_keyboard.data.KeyData
+import com.obvino.custom_keyboard.data.KeyItem
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.custom_keyboard.data.SumireSpecialKeyDirection
 import com.obvino.core.domain.flick.GestureSessionConfig
@@ -26,8 +28,9 @@ import kotlin.math.roundToInt
 
 /**
  * The keyboard that shows a custom KeyboardLayout: one button per key on the layout's row and
- * column grid. A press reports the key's tap action; lifting the finger reports the action of the
- * tap or of the flick direction from the key's first flick map; holding a key reports a long press.
+ * column grid (its unit grid when it has items). A press reports the key's tap action; lifting
+ * the finger reports the action of the tap or of the flick direction from the key's first flick
+ * map; holding a key reports a long press.
  */
 open class FlickKeyboardView @JvmOverloads constructor(
     context: Context,
@@ -48,6 +51,8 @@ open class FlickKeyboardView @JvmOverloads constructor(
 
     private val keyData = mutableListOf<KeyData>()
     private val keyViews = mutableListOf<AppCompatButton>()
+    /** Each key's place: on a layout of items its item's placement in units (keys and key items are in step), else its cells. */
+    private val keyPlacements = mutableListOf<GridPlacement>()
     var keyboardLayout: KeyboardLayout? = null
         private set
     private var listener: OnKeyboardActionListener? = null
@@ -97,9 +102,18 @@ open class FlickKeyboardView @JvmOverloads constructor(
             keyData += key
             keyViews += button
         }
+        val itemPlacements = layout.items.filterIsInstance<KeyItem>().map { it.placement }
+        keyPlacements.clear()
+        layout.keys.mapIndexedTo(keyPlacements) { index, key ->
+            itemPlacements.getOrNull(index) ?: GridPlacement(key.row, key.column, key.rowSpan, key.colSpan)
+        }
         applyLabels()
         requestLayout()
     }
+
+    /** The grid that keyPlacements are on: units on a layout of items, as KeyboardPreviewView.buildCustomKeys sizes it, else cells. */
+    private val KeyboardLayout.gridColumns get() = if (items.isNotEmpty()) columnUnitCount else columnCount
+    private val KeyboardLayout.gridRows get() = if (items.isNotEmpty()) rowUnitCount else rowCount
 
     /** Whether keys show their flick characters under the label; [small] is kept for the caller's form. */
     fun setFlickGuideEnabled(enabled: Boolean, small: Boolean) {
@@ -169,13 +183,13 @@ open class FlickKeyboardView @JvmOverloads constructor(
             (220 * resources.displayMetrics.density * heightPercent / 100f).roundToInt()
         }
         val layout = keyboardLayout
-        if (layout != null && layout.columnCount > 0 && layout.rowCount > 0) {
-            val cellWidth = width / layout.columnCount.toFloat()
-            val cellHeight = height / layout.rowCount.toFloat()
-            keyData.forEachIndexed { index, key ->
+        if (layout != null && layout.gridColumns > 0 && layout.gridRows > 0) {
+            val cellWidth = width / layout.gridColumns.toFloat()
+            val cellHeight = height / layout.gridRows.toFloat()
+            keyPlacements.forEachIndexed { index, placement ->
                 keyViews[index].measure(
-                    MeasureSpec.makeMeasureSpec((cellWidth * key.colSpan * widthPercent / 100f).roundToInt(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec((cellHeight * key.rowSpan).roundToInt(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((cellWidth * placement.columnSpanUnits * widthPercent / 100f).roundToInt(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((cellHeight * placement.rowSpanUnits).roundToInt(), MeasureSpec.EXACTLY),
                 )
             }
         }
@@ -184,14 +198,14 @@ open class FlickKeyboardView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         val layout = keyboardLayout ?: return
-        if (layout.columnCount <= 0 || layout.rowCount <= 0) return
-        val cellWidth = (right - left) / layout.columnCount.toFloat()
-        val cellHeight = (bottom - top) / layout.rowCount.toFloat()
-        keyData.forEachIndexed { index, key ->
+        if (layout.gridColumns <= 0 || layout.gridRows <= 0) return
+        val cellWidth = (right - left) / layout.gridColumns.toFloat()
+        val cellHeight = (bottom - top) / layout.gridRows.toFloat()
+        keyPlacements.forEachIndexed { index, placement ->
             val view = keyViews[index]
             // A narrowed key stays centred in its cells.
-            val x = (cellWidth * key.column + (cellWidth * key.colSpan - view.measuredWidth) / 2f).roundToInt()
-            val y = (cellHeight * key.row).roundToInt()
+            val x = (cellWidth * placement.columnUnits + (cellWidth * placement.columnSpanUnits - view.measuredWidth) / 2f).roundToInt()
+            val y = (cellHeight * placement.rowUnits).roundToInt()
             view.layout(x, y, x + view.measuredWidth, y + view.measuredHeight)
         }
     }
