@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.core.widgets.Optimizer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvino.core.domain.key.Key;
@@ -74,6 +75,9 @@ public class GojuonKeyboardView extends ConstraintLayout {
 
     public GojuonKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the grid's percent places resolve directly: on the linear solver each measure takes over its 1000 pooled
+        // variables, which a second gojuon view (the split or floating slot's), made before the first grew them, overflows
+        setOptimizationLevel(getOptimizationLevel() | Optimizer.OPTIMIZATION_GRAPH);
         LayoutInflater.from(context).inflate(R.layout.gojuon_layout, this, true);
         collectKeys(this);
         setInputModeSwitchState();

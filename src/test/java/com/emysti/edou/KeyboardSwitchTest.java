@@ -65,18 +65,10 @@ public class KeyboardSwitchTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        // the system shows the input method's window, on whose decor view the slots' keyboards stand
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
-        ime.getWindow().show();
-        SettingsRulesTest.settle(() -> ime.keyboardStates.get(unnamed.KeyId.MAIN) != null);
-        View slot = ime.keyboardStates.get(unnamed.KeyId.MAIN).views.rootView;
+        View slot = showWindow(ime);
         assertEquals("docked: the slot's keyboard stays hidden", View.GONE, slot.getVisibility());
 
-        MorseTest.press(input.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode), ViewConfiguration.getLongPressTimeout() + 100, 0);
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        StartApp.idle();
+        pickSplit(input.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode));
 
         assertTrue(ime.isSplitModeActive());
         assertEquals(View.GONE, ime.imeWindowBinding.keyboardView.getVisibility());
@@ -90,12 +82,47 @@ public class KeyboardSwitchTest {
         MorseTest.press(ime.keyboardStates.get(unnamed.KeyId.MAIN).views.keyboardViewFloating.findViewById(com.obvino.tenkey.R.id.key_switch_key_mode), ViewConfiguration.getLongPressTimeout() + 100, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the held slot's mode key opens the keyboard list", popup.isShowing());
-        list = (ListView) popup.getContentView();
+        ListView list = (ListView) popup.getContentView();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         StartApp.idle();
         assertTrue(!ime.isSplitModeActive());
         assertEquals(ime.imeWindowBinding.rootLayout, ime.imeWindowBinding.container.getParent());
         assertEquals(View.GONE, slot.getVisibility());
         assertEquals(View.VISIBLE, ime.imeWindowBinding.keyboardView.getVisibility());
+    }
+
+    /** The split keyboard on Gojuon: the slot's Gojuon keys lay out beside the docked Gojuon and type. */
+    @Test
+    public void theSplitKeyboardOnGojuonTypes() throws Exception {
+        // a new process's solver pool size (static; an earlier test's layouts may have grown it)
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.constraintlayout.core.LinearSystem.class, "POOL_SIZE", 1000);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "GOJUON,SPLIT").putInt("keyboard_selected_index", 0).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        EditText editor = StartApp.startOnEditor(ime, ime.onCreateInputView());
+        showWindow(ime);
+        pickSplit(ime.imeWindowBinding.gojuonView.findViewById(com.obvino.gojuon_keyboard.R.id.key_switch_key_mode));
+        View gojuon = ime.keyboardStates.get(unnamed.KeyId.MAIN).views.gojuonViewFloating;
+        StartApp.tap(gojuon.findViewById(com.obvino.gojuon_keyboard.R.id.key_51));
+        StartApp.tap(gojuon.findViewById(com.obvino.gojuon_keyboard.R.id.key_46));
+        StartApp.idle();
+        assertEquals("あか", editor.getText().toString());
+    }
+
+    /** The system shows the input method's window, on whose decor view the slots' keyboards stand: the main slot's. */
+    static View showWindow(IMEService ime) throws Exception {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+        ime.getWindow().show();
+        SettingsRulesTest.settle(() -> ime.keyboardStates.get(unnamed.KeyId.MAIN) != null);
+        return ime.keyboardStates.get(unnamed.KeyId.MAIN).views.rootView;
+    }
+
+    /** Holds the mode key and picks the split keyboard, the list's second row. */
+    static void pickSplit(View modeKey) {
+        MorseTest.press(modeKey, ViewConfiguration.getLongPressTimeout() + 100, 0);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        StartApp.idle();
     }
 }
