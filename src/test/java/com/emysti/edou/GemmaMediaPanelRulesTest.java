@@ -107,6 +107,13 @@ public class GemmaMediaPanelRulesTest {
         StartApp.idle();
     }
 
+    /** Taps a control of the panel that shows, as a user does. */
+    static void tap(View control) {
+        assertTrue("shown", control.isShown());
+        StartApp.tap(control);
+        StartApp.idle();
+    }
+
     static File write(File file, int bytes) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -131,6 +138,7 @@ public class GemmaMediaPanelRulesTest {
         assertEquals("Describe", panel.views.actionSpinner.getAdapter().getItem(0));
         assertEquals(View.GONE, panel.views.emptyActions.getVisibility());
         assertFalse("nothing to run on yet", panel.views.runButton.isEnabled());
+        assertTrue("nothing picked, the pick buttons show", panel.views.clipboardImageButton.isShown() && panel.views.deviceImageButton.isShown());
 
         panel.views.closeButton.performClick();
         StartApp.idle();
@@ -142,6 +150,7 @@ public class GemmaMediaPanelRulesTest {
         assertEquals(ime.getString(R.string.gemma_audio_action_title), panel.views.title.getText().toString());
         assertEquals(ime.getString(R.string.gemma_audio_ready_to_record), panel.views.mediaStatus.getText().toString());
         assertEquals(View.VISIBLE, panel.views.emptyActions.getVisibility());
+        assertEquals(ime.getString(R.string.gemma_media_no_actions), panel.views.emptyActions.getText().toString());
     }
 
     @Test
@@ -167,8 +176,7 @@ public class GemmaMediaPanelRulesTest {
         start(ime, input);
         GemmaMediaPanel panel = open(ime, input, RomajiMatch.GEMMA_IMAGE);
 
-        panel.views.deviceImageButton.performClick();
-        StartApp.idle();
+        tap(panel.views.deviceImageButton);
         assertFalse("the panel closes while the picker shows", panel.state.active);
         // a real image: the preview decodes it
         File copy = write(new File(panel.getMediaDir(), "image_1.png"), 0);
@@ -200,8 +208,7 @@ public class GemmaMediaPanelRulesTest {
         View input = ime.onCreateInputView();
         EditText editor = start(ime, input);
         GemmaMediaPanel panel = open(ime, input, RomajiMatch.GEMMA_IMAGE);
-        panel.views.deviceImageButton.performClick();
-        StartApp.idle();
+        tap(panel.views.deviceImageButton);
         File copy = new File(panel.getMediaDir(), "image_1.png");
         copy.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", copy);
@@ -324,7 +331,7 @@ public class GemmaMediaPanelRulesTest {
         File sneaky = new File(panel.getMediaDir(), "../image_2.png");
         File empty = write(new File(panel.getMediaDir(), "image_4.png"), 0);
         for (File refused : new File[]{outside, nested, sneaky, empty}) {
-            panel.views.deviceImageButton.performClick();
+            tap(panel.views.deviceImageButton);
             answerPicker(1, refused.getPath());
             EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.ERROR && !loading.equals(panel.state.statusMessage));
             assertEquals(refused.getPath(), failed, panel.state.errorMessage);
@@ -335,7 +342,7 @@ public class GemmaMediaPanelRulesTest {
         assertFalse("a refused copy in the media folder is deleted", empty.exists());
 
         // no copy: the panel stays closed
-        panel.views.deviceImageButton.performClick();
+        tap(panel.views.deviceImageButton);
         answerPicker(-1, null);
         assertFalse(panel.state.active);
     }
@@ -348,7 +355,7 @@ public class GemmaMediaPanelRulesTest {
         GemmaMediaPanel panel = open(ime, input, RomajiMatch.GEMMA_IMAGE);
 
         ime.clipboardItem = new ClipboardItem.Image(1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), false);
-        panel.views.clipboardImageButton.performClick();
+        tap(panel.views.clipboardImageButton);
         EdouErrorRulesTest.await(() -> panel.state.status == MediaStatus.READY);
         assertEquals(ImageSource.CLIPBOARD, panel.state.imageSource);
         File image = new File(panel.state.path);
@@ -356,7 +363,7 @@ public class GemmaMediaPanelRulesTest {
         assertTrue(image.getName().endsWith(".png") && image.length() > 0);
 
         ime.clipboardItem = new ClipboardItem.Text(2, "text", false);
-        panel.views.clipboardImageButton.performClick();
+        tap(panel.views.clipboardImageButton);
         EdouErrorRulesTest.await(() -> ime.getString(R.string.gemma_clipboard_image_unavailable).equals(panel.state.statusMessage));
         assertEquals(MediaStatus.SELECTING, panel.state.status);
         assertEquals(null, panel.state.path);
