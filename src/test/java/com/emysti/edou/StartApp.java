@@ -42,10 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dhardware presses keys of a connected hardware keyboard (KeyEvent names less KEYCODE_) on the romaji keyboard,
  * printing the editor's text, its composing part and the suggestions; -Dset stores switches before the keyboard starts.
  * -Ddraw draws strokes on the handwriting pad that the keys opened and prints its result; -Dthen taps keys after the
- * drawing (the pad's controls). The asset pages' scripts run.
+ * drawing (the pad's controls); -Dpick=FILE answers the system picker that a key's activity opens. The asset pages' scripts run.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = {StartApp.InkCanvas.class, StartApp.PageWebView.class})
+@org.robolectric.annotation.Config(shadows = {StartApp.InkCanvas.class, StartApp.PageWebView.class, GemmaMediaPanelRulesTest.FileImageDecoder.class})
 public class StartApp {
     static final String MAIN = "com.obvino.markdownhelperkeyboard.setting_activity.MainActivity";
     static final String IME = "com.obvino.markdownhelperkeyboard.ime_service.IMEService";
@@ -100,7 +100,11 @@ public class StartApp {
                 // ID=TEXT types TEXT into that field (ID: its id name or hint); {code} stands for the sign-in code that
                 // the stand-in printed last
                 String[] field = name.split("=", 2);
-                ((TextView) find(activity.getWindow().getDecorView(), field[0])).setText(
+                View typed = find(activity.getWindow().getDecorView(), field[0]);
+                // else a field of the dialog that the screen shows (the template dialog's title)
+                android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (typed == null && shown != null && shown.isShowing()) typed = find(shown.getWindow().getDecorView(), field[0]);
+                ((TextView) typed).setText(
                         field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
                 continue;
             }
@@ -307,6 +311,9 @@ public class StartApp {
             androidx.recyclerview.widget.RecyclerView bar = ((com.obvino.markdownhelperkeyboard.ime_service.IMEService) ime).imeWindowBinding.suggestionRecycler;
             if (!suggestions.isEmpty()) System.out.println("  suggestions: " + suggestions + (bar.getChildAt(0) instanceof TextView
                     ? String.format(" (text #%08X)", ((TextView) bar.getChildAt(0)).getCurrentTextColor()) : "") + (bar.isShown() ? "" : " (bar hidden)"));
+            // -Dpick=FILE: the activity that the key started (the image panel's picker) runs, and FILE answers its system picker
+            Intent started = System.getProperty("pick") == null ? null : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) pick(started, new java.io.File(System.getProperty("pick")));
         }
         for (String word : glides) {
             String before = editor.getText().toString();
@@ -315,6 +322,19 @@ public class StartApp {
             androidx.recyclerview.widget.RecyclerView bar = input.findViewById(input.getResources().getIdentifier("suggestion_recycler_view", "id", input.getContext().getPackageName()));
             System.out.println("glide " + word + " -> editor: \"" + editor.getText() + "\", suggestions: "
                     + (bar.isShown() ? SuggestionRulesTest.shown(bar) : "[]"));
+        }
+    }
+
+    /** Starts the activity of started and answers the picker that it opens with file, as KeyboardListTest answers one. */
+    static void pick(Intent started, java.io.File file) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        System.out.println("picker " + picker.getAction() + " <- " + file);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        // the picked file is copied off the main thread; the activity finishes once it has handed the copy on
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            idle();
         }
     }
 
