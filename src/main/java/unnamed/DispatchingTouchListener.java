@@ -63,8 +63,8 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                 return false;
             case 3:
                 EditableFlickKeyboardView keyboardView = (EditableFlickKeyboardView) target;
-                // Outside edit mode the event is left for normal key handling.
-                if (!keyboardView.editMode) {
+                // In edit mode (a key or spacer being placed) the event is left for the view's placing.
+                if (keyboardView.editMode) {
                     return false;
                 }
                 int action = motionEvent.getActionMasked();

@@ -240,6 +240,20 @@ public class KeyEditorRulesTest {
     }
 
     @Test
+    public void aKeyDraggedOntoAnotherSwapsPlacesWithItAndATapStillSelects() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        View grid = editor.binding.flickKeyboardView;
+        GridPlacement left = state(editor).layout.getItems().get(0).getPlacement(), right = state(editor).layout.getItems().get(1).getPlacement();
+        // ぬ (left) dragged onto ね (right)
+        StartApp.drag(grid, grid.getWidth() / 4f, grid.getHeight() / 2f, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
+        StartApp.idle();
+        assertEquals(right, state(editor).layout.getItems().get(0).getPlacement());
+        assertEquals(left, state(editor).layout.getItems().get(1).getPlacement());
+        StartApp.touch(grid, grid.getWidth() / 4f, grid.getHeight() / 2f);
+        assertEquals(state(editor).layout.getItems().get(1).getId(), state(editor).selectedItemId);
+    }
+
+    @Test
     public void aPickedTemplateWaitsAsAPreviewThatCancelDropsAndConfirmTakes() throws Exception {
         KeyboardEditorFragment editor = openEditor();
         com.obvino.custom_keyboard.data.KeyboardLayout number = editor.getEditorViewModel().getTemplateLayouts().get(6).layout;

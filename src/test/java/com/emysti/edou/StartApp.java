@@ -95,7 +95,10 @@ public class StartApp {
         }
         Activity activity = open(context, screen);
         String clicks = System.getProperty("click", "");
-        for (String name : clicks.isEmpty() ? new String[0] : clicks.split("(?<!:touch@[0-9.]{1,9}),")) {
+        // the commas of ID:touch@X,Y and of ID:drag@X1,Y1,X2,Y2 (four numbers) don't split the list
+        String n = "[0-9.]{1,9}";
+        for (String name : clicks.isEmpty() ? new String[0] : clicks.split("(?<!:touch@" + n + "),(?!(?<=:drag@" + n + ",)" + n + "," + n + "," + n
+                + "(,|$)|(?<=:drag@" + n + "," + n + ",)" + n + "," + n + "(,|$)|(?<=:drag@" + n + "," + n + "," + n + ",)" + n + "(,|$))")) {
             if (name.contains("=")) {
                 // ID=TEXT types TEXT into that field (ID: its id name or hint); {code} stands for the sign-in code that
                 // the stand-in printed last
@@ -115,6 +118,9 @@ public class StartApp {
                 name = name.substring(0, name.indexOf(":touch@"));
                 touch = true;
             }
+            // ID:drag@X1,Y1,X2,Y2 drags on the view from (X1, Y1) to (X2, Y2) in its pixels
+            String[] line = name.matches(".*:drag@.*,.*") ? name.substring(name.indexOf(":drag@") + 6).split(",") : null;
+            if (line != null) name = name.substring(0, name.indexOf(":drag@"));
             // TEXT:drag@N drags the list row showing TEXT by its handle (its first view) N rows down, up if negative
             int drag = name.contains(":drag@") ? Integer.parseInt(name.substring(name.indexOf(":drag@") + 6)) : 0;
             if (drag != 0) name = name.substring(0, name.indexOf(":drag@"));
@@ -145,12 +151,13 @@ public class StartApp {
                 view = findKeyLabelled(shownList, name);
             }
             if (view == null) throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
-            System.out.println("click " + name + (touch ? ":touch" + (at != null ? "@" + at[0] + "," + at[1] : "") : "") + (drag != 0 ? ":drag@" + drag : ""));
+            System.out.println("click " + name + (touch ? ":touch" + (at != null ? "@" + at[0] + "," + at[1] : "") : "") + (drag != 0 ? ":drag@" + drag : "") + (line != null ? ":drag@" + String.join(",", line) : ""));
             while (row && !(drag != 0 ? view.getParent() instanceof androidx.recyclerview.widget.RecyclerView : view.isClickable()) && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
             if (row && view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
             } else if (drag != 0) dragRow(view, drag);
+            else if (line != null) drag(view, Float.parseFloat(line[0]), Float.parseFloat(line[1]), Float.parseFloat(line[2]), Float.parseFloat(line[3]));
             else if (touch) touch(view, at != null ? at[0] : view.getWidth() / 2f, at != null ? at[1] : view.getHeight() / 2f);
             else view.performClick();
             idle();
@@ -411,6 +418,14 @@ public class StartApp {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A touch that goes down at x1, y1 in view's pixels, moves to x2, y2 and is lifted there. */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     /**

@@ -21,6 +21,7 @@ import java.util.List;
 
 import unnamed.CycleColumnPlacement;
 import unnamed.CycleState;
+import unnamed.DispatchingTouchListener;
 import unnamed.EditEventListener;
 import unnamed.EditableFlickKeyView;
 import unnamed.SwitchingClickListener;
@@ -49,6 +50,7 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public final void setOnKeyEditListener(EditEventListener listener) {
         this.keyEditListener = listener;
         this.editEventListener = listener;
+        setOnTouchListener(new DispatchingTouchListener(this, (byte) 3));
     }
 
     /** The key view at (x, y) in this view's coordinates, the topmost when keys overlap, or null. */
@@ -126,10 +128,16 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     private CycleState touchPlace;
     private boolean touchMoved;
 
-    /** While a key or spacer is being placed, every touch gives a place (onTouchEvent), on a key as on an empty cell. */
+    /**
+     * While a key or spacer is being placed, every touch gives a place (onTouchEvent), on a key as on an empty cell;
+     * else a touch that goes down on a key is this view's (DispatchingTouchListener kind 3: lifted there it selects
+     * the key, on another key the two swap), and the editor doesn't scroll under it.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return editMode || super.onInterceptTouchEvent(event);
+        boolean onKey = !editMode && findKeyAt(event.getX(), event.getY()) != null;
+        if (onKey) getParent().requestDisallowInterceptTouchEvent(true);
+        return editMode || onKey || super.onInterceptTouchEvent(event);
     }
 
     /**
