@@ -249,8 +249,13 @@ public class KeyEditorRulesTest {
         StartApp.idle();
         assertEquals(right, state(editor).layout.getItems().get(0).getPlacement());
         assertEquals(left, state(editor).layout.getItems().get(1).getPlacement());
-        StartApp.touch(grid, grid.getWidth() / 4f, grid.getHeight() / 2f);
-        assertEquals(state(editor).layout.getItems().get(1).getId(), state(editor).selectedItemId);
+        // a drag lifted off every key swaps nothing, and the next tap, on another key, only selects it
+        StartApp.drag(grid, grid.getWidth() / 4f, grid.getHeight() / 2f, -50, -50);
+        StartApp.idle();
+        StartApp.touch(grid, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
+        StartApp.idle();
+        assertEquals(left, state(editor).layout.getItems().get(1).getPlacement());
+        assertEquals(state(editor).layout.getItems().get(0).getId(), state(editor).selectedItemId);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.obvino.custom_keyboard.data.KeyModelsKt;
 import com.obvino.custom_keyboard.data.KeyboardLayout;
 import com.obvino.custom_keyboard.data.KeyboardLayoutItem;
 import com.obvino.custom_keyboard.data.SpacerItem;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +138,8 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean onKey = !editMode && findKeyAt(event.getX(), event.getY()) != null;
         if (onKey) getParent().requestDisallowInterceptTouchEvent(true);
+        // a new touch starts a new drag: one lifted off every key reported no release, so its start key is dropped
+        if (onKey && event.getActionMasked() == MotionEvent.ACTION_DOWN && keyEditListener instanceof KeyboardEditorFragment) ((KeyboardEditorFragment) keyEditListener).dragStartKeyId = null;
         return editMode || onKey || super.onInterceptTouchEvent(event);
     }
 
