@@ -96,11 +96,14 @@ public class StartApp {
         Activity activity = open(context, screen);
         String clicks = System.getProperty("click", "");
         for (String name : clicks.isEmpty() ? new String[0] : clicks.split("(?<!:touch@[0-9.]{1,9}),")) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (name.contains("=")) {
-                // ID=TEXT types TEXT into that field (ID: its id name or hint); {code} stands for the sign-in code that
-                // the stand-in printed last
+                // ID=TEXT types TEXT into that field (ID: its id name or hint), the screen's or the shown dialog's;
+                // {code} stands for the sign-in code that the stand-in printed last
                 String[] field = name.split("=", 2);
-                ((TextView) find(activity.getWindow().getDecorView(), field[0])).setText(
+                View typed = find(activity.getWindow().getDecorView(), field[0]);
+                if (typed == null && dialog != null && dialog.isShowing()) typed = find(dialog.getWindow().getDecorView(), field[0]);
+                ((TextView) typed).setText(
                         field[1].replace("{code}", String.valueOf(unnamed.EdouStandInServer.lastCode())));
                 continue;
             }
@@ -115,11 +118,10 @@ public class StartApp {
                 name = name.substring(0, name.indexOf(":touch@"));
                 touch = true;
             }
-            // TEXT:drag@N drags the list row showing TEXT by its handle (its first view) N rows down, up if negative
+            // TEXT:drag@N drags the list row showing TEXT by its handle N rows down, up if negative (to the list's edge at most)
             int drag = name.contains(":drag@") ? Integer.parseInt(name.substring(name.indexOf(":drag@") + 6)) : 0;
             if (drag != 0) name = name.substring(0, name.indexOf(":drag@"));
             View view = find(activity.getWindow().getDecorView(), name);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // a view of the dialog that the screen shows (a confirm button)
             if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), name);
             // else a row of a list by its text (a settings entry, an item of a dialog's list), which its list clicks
@@ -134,11 +136,7 @@ public class StartApp {
                 view = findKeyLabelled(dialogList, name);
             }
             View shownList = view == null ? find(activity.getWindow().getDecorView(), "recycler_view") : null;
-            // a settings screen loads its rows off the main thread (BasePreferenceFragment.reloadPreferences): wait for them
-            for (int i = 0; i < 50 && shownList instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter() == null; i++) {
-                Thread.sleep(100);
-                idle();
-            }
+            awaitRows(shownList);
             for (int i = 0; view == null && shownList instanceof androidx.recyclerview.widget.RecyclerView && i < ((androidx.recyclerview.widget.RecyclerView) shownList).getAdapter().getItemCount(); i++) {
                 ((androidx.recyclerview.widget.RecyclerView) shownList).scrollToPosition(i);
                 idle();
@@ -205,8 +203,21 @@ public class StartApp {
                 }
             }
         }
+        awaitRows(activity.getWindow().getDecorView());
         show(activity);
         return activity;
+    }
+
+    /**
+     * A screen loads its list's rows off the main thread (BasePreferenceFragment.reloadPreferences, the frequent settings
+     * editor): waits for each shown list under view that has no adapter yet.
+     */
+    static void awaitRows(View view) throws InterruptedException {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof androidx.recyclerview.widget.RecyclerView) && i < ((ViewGroup) view).getChildCount(); i++) awaitRows(((ViewGroup) view).getChildAt(i));
+        for (int i = 0; i < 50 && view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown() && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     static String className(String screen) {
@@ -414,13 +425,16 @@ public class StartApp {
     }
 
     /**
-     * Drags a list's row by its handle (its first view) rows rows down, up if negative, in one gesture: down on the handle,
-     * moves of 4 px to just past the place, lifted at once there (past a list's edge the drag helper asks for a scroll on
-     * each frame).
+     * Drags a list's row by its handle rows rows down, up if negative, in one gesture: down on the handle, moves of 4 px
+     * to just past the place (or the list's edge), lifted at once there (past a list's edge the drag helper asks for a
+     * scroll on each frame).
      */
     static void dragRow(View row, int rows) {
-        View list = (View) row.getParent(), handle = ((ViewGroup) row).getChildAt(0);
-        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, end = y + rows * row.getHeight();
+        View list = (View) row.getParent(), handle = handle(row) != null ? handle(row) : ((ViewGroup) row).getChildAt(0);
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, handle.getWidth(), handle.getHeight());
+        ((ViewGroup) list).offsetDescendantRectToMyCoords(handle, at);
+        float x = at.exactCenterX(), y = row.getTop() + row.getHeight() / 2f, end = Math.max(y - row.getTop() + list.getPaddingTop(),
+                Math.min(y + list.getHeight() - list.getPaddingBottom() - row.getBottom(), y + rows * row.getHeight()));
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (; rows < 0 ? y >= end : y <= end; y += rows < 0 ? -4 : 4) {
@@ -429,6 +443,17 @@ public class StartApp {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The row's drag handle: its shown view whose touch listener starts the drag, if any. */
+    static View handle(View view) {
+        Object listeners = ReflectionHelpers.getField(view, "mListenerInfo");
+        if (listeners != null && ReflectionHelpers.getField(listeners, "mOnTouchListener") != null) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE ? handle(((ViewGroup) view).getChildAt(i)) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The view under group whose text is label (a keyboard's key, clickable or not). */
