@@ -83,18 +83,7 @@ public class CustomLayoutImeTest {
         KeyboardEditorFragment saved = editor;
         KeyboardListTest.waitFor(() -> saved.getEditorViewModel().stateStore != null
                 && saved.getEditorViewModel().stateStore.layout.getKeys().stream().anyMatch(key -> "む".equals(key.getLabel())));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
-        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
-        View input = ime.onCreateInputView();
-        EditText text = StartApp.startOnEditor(ime, input);
-        ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
-        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "む") != null);
-        input.requestLayout();
-        StartApp.idle();
-        StartApp.tap(StartApp.findKeyLabelled(custom, "む"));
-        StartApp.idle();
-        assertEquals("む", text.getText().toString());
+        assertEquals("む", typeOnTheCustomKeyboard("む"));
     }
 
     @Test
@@ -104,18 +93,22 @@ public class CustomLayoutImeTest {
         KeyboardListTest.importFile(screen, KeyEditorTest.BACKUP.replace("\"columnSpanUnits\":2", "\"columnSpanUnits\":1")
                 .replace("\"columnUnits\":2", "\"columnUnits\":1").replace("\"column\":1", "\"column\":0"));
         KeyboardListTest.waitFor(() -> KeyboardListTest.names(screen).contains("Flex"));
+        assertEquals("ぬね", typeOnTheCustomKeyboard("ぬ", "ね"));
+    }
+
+    /** Starts the keyboard with the custom keyboard on show, taps the keys labelled labels and gives the editor's text. */
+    static String typeOnTheCustomKeyboard(String... labels) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("keyboard_types", "TENKEY,CUSTOM").putInt("keyboard_selected_index", 1).commit();
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
         ViewGroup custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
-        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "ぬ") != null);
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, labels[0]) != null);
         input.requestLayout();
         StartApp.idle();
-        StartApp.tap(StartApp.findKeyLabelled(custom, "ぬ"));
-        StartApp.tap(StartApp.findKeyLabelled(custom, "ね"));
+        for (String label : labels) StartApp.tap(StartApp.findKeyLabelled(custom, label));
         StartApp.idle();
-        assertEquals("ぬね", editor.getText().toString());
+        return editor.getText().toString();
     }
 }
