@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.emysti.edou.R;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -13,4 +15,10 @@ public enum InputConversionMode {
     EISU_KANA;
 
     public static final EnumEntries<InputConversionMode> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    /** The title of this mode's candidate tab, on the keyboard and on the tab order screen. */
+    public int tabTitle() {
+        return ordinal() == 0 ? R.string.candidate_display_tab_prediction
+                : ordinal() == 1 ? R.string.candidate_display_tab_conversion : R.string.candidate_display_tab_alphanumeric;
+    }
 }

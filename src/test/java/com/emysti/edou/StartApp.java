@@ -461,7 +461,7 @@ public class StartApp {
      * scroll on each frame).
      */
     static void dragRow(View row, int rows) {
-        View list = (View) row.getParent(), handle = handle(row) != null ? handle(row) : ((ViewGroup) row).getChildAt(0);
+        View list = (View) row.getParent(), found = handle(row), handle = found != null ? found : ((ViewGroup) row).getChildAt(0);
         android.graphics.Rect at = new android.graphics.Rect(0, 0, handle.getWidth(), handle.getHeight());
         ((ViewGroup) list).offsetDescendantRectToMyCoords(handle, at);
         float x = at.exactCenterX(), y = row.getTop() + row.getHeight() / 2f, end = Math.max(y - row.getTop() + list.getPaddingTop(),

@@ -3257,9 +3257,7 @@ public class IMEService extends BaseImeService {
     private void setupCandidateTabs(ImeWindowBinding binding) {
         this.inputModes = PreferenceStore.getTabs();
         for (Object mode : this.inputModes) {
-            int ordinal = ((InputConversionMode) mode).ordinal();
-            binding.tabs.addTab(binding.tabs.newTab().setText(ordinal == 0 ? R.string.candidate_display_tab_prediction
-                    : ordinal == 1 ? R.string.candidate_display_tab_conversion : R.string.candidate_display_tab_alphanumeric));
+            binding.tabs.addTab(binding.tabs.newTab().setText(((InputConversionMode) mode).tabTitle()));
         }
         binding.tabs.setVisibility(PreferenceStore.isTabsEnabled() ? View.VISIBLE : View.GONE);
         binding.tabs.addOnTabSelectedListener(new ImeTabSelectionListener(this, binding));

@@ -63,9 +63,7 @@ public final class CandidateTabOrderFragment extends HiltFragmentBase3 {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         // Each row is titled as the keyboard's tab of its mode (IMEService.setupCandidateTabs).
-        orderAdapter = new OrderListAdapter(item -> getString(((InputConversionMode) item).ordinal() == 0 ? R.string.candidate_display_tab_prediction
-                : ((InputConversionMode) item).ordinal() == 1 ? R.string.candidate_display_tab_conversion : R.string.candidate_display_tab_alphanumeric),
-                new CandidateTabOrderCallback(this, (byte) 0),
+        orderAdapter = new OrderListAdapter(item -> getString(((InputConversionMode) item).tabTitle()), new CandidateTabOrderCallback(this, (byte) 0),
                 new CandidateTabOrderCallback(this, (byte) 1), items -> {
                     getViewModel().setTabs((java.util.List) items);
                     return Unit.INSTANCE;
