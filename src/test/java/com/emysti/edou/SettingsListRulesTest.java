@@ -108,7 +108,7 @@ public class SettingsListRulesTest {
 
         // all templates again: the new one comes after the older one
         screen.requireView().findViewById(R.id.gemma_action_filter_all).performClick();
-        StartApp.idle();
+        until(() -> DictionaryToolSettingsTest.rows(screen).equals("Polite;Describe;"));
         assertEquals("Polite;Describe;", DictionaryToolSettingsTest.rows(screen));
     }
 
