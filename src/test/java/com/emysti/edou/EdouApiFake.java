@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import javax.crypto.Cipher;
 import org.json.JSONObject;
 import unnamed.EdouAuthApiKt;
@@ -39,6 +40,8 @@ final class EdouApiFake {
     /** Each call as "METHOD path body" (body empty for a GET), with "Authorization" values kept apart. */
     static final List<String> requests = new CopyOnWriteArrayList<>();
     static final List<String> tokens = new CopyOnWriteArrayList<>();
+    /** Each call waits here once it is recorded, so that a test can act while the call still runs. */
+    static volatile CountDownLatch held = new CountDownLatch(0);
     private static boolean installed;
 
     /** Clears the answers and the record, starts the stand-in server and routes the app's https calls through here. */
@@ -53,6 +56,7 @@ final class EdouApiFake {
         statuses.clear();
         requests.clear();
         tokens.clear();
+        held.countDown();
         if (!installed) {
             try {
                 server = new URL(base);
@@ -112,6 +116,11 @@ final class EdouApiFake {
             requests.add(method + " " + path + " " + body.toString(StandardCharsets.UTF_8));
             String token = getRequestProperty("Authorization");
             if (token != null) tokens.add(token);
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
             Integer status = statuses.get(path);
             if (status != null && status < 0) throw new IOException("network unreachable: " + url);
             answer = answers.get(path);

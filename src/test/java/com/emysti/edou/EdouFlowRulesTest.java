@@ -270,10 +270,13 @@ public class EdouFlowRulesTest {
         assertEquals("android.intent.action.VIEW https://www.vendor.example/app/privacy/", opened(account, "Privacy & data"));
         assertEquals("android.intent.action.VIEW https://www.vendor.example/app/account/#delete-account", opened(account, "Delete account & data"));
         ((EditText) account.findViewById(R.id.edou_account_email)).setText("a@b.example");
+        // the call is held until both taps are done (else it can end, and the button come back, before the second tap)
+        EdouApiFake.held = new java.util.concurrent.CountDownLatch(1);
         account.findViewById(R.id.edou_account_send).performClick();
         account.findViewById(R.id.edou_account_send).performClick();
+        EdouApiFake.held.countDown();
         EdouErrorRulesTest.await(() -> !account.isSubmitting);
-        assertEquals(1, EdouApiFake.requests.size());
+        assertEquals(EdouApiFake.requests.toString(), 1, EdouApiFake.requests.size());
         assertEquals(account.getString(R.string.edou_account_code_sent), EdouAccountTest.message(account));
         account.findViewById(R.id.edou_account_back).performClick();
         assertTrue(account.isFinishing());
