@@ -464,8 +464,10 @@ public class StartApp {
         View list = (View) row.getParent(), found = handle(row), handle = found != null ? found : ((ViewGroup) row).getChildAt(0);
         android.graphics.Rect at = new android.graphics.Rect(0, 0, handle.getWidth(), handle.getHeight());
         ((ViewGroup) list).offsetDescendantRectToMyCoords(handle, at);
+        // a row's step is its height with its margins (the frequent settings editor's cards stand 8 dp apart)
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) row.getLayoutParams();
         float x = at.exactCenterX(), y = row.getTop() + row.getHeight() / 2f, end = Math.max(y - row.getTop() + list.getPaddingTop(),
-                Math.min(y + list.getHeight() - list.getPaddingBottom() - row.getBottom(), y + rows * row.getHeight()));
+                Math.min(y + list.getHeight() - list.getPaddingBottom() - row.getBottom(), y + rows * (row.getHeight() + margins.topMargin + margins.bottomMargin)));
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (; rows < 0 ? y >= end : y <= end; y += rows < 0 ? -4 : 4) {
@@ -474,6 +476,10 @@ public class StartApp {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        // the dropped row settles and the list is drawn, which lets the drag helper drop its ended settle animation: else
+        // the next touch on the top row (the ended animation's place) would pick up the dropped row again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.draw(new android.graphics.Canvas());
     }
 
     /** The row's drag handle: its shown view whose touch listener starts the drag, if any. */
