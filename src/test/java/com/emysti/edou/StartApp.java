@@ -95,10 +95,11 @@ public class StartApp {
         }
         Activity activity = open(context, screen);
         String clicks = System.getProperty("click", "");
-        // the commas of ID:touch@X,Y and of ID:drag@X1,Y1,X2,Y2 (four numbers) don't split the list
-        String n = "[0-9.]{1,9}";
-        for (String name : clicks.isEmpty() ? new String[0] : clicks.split("(?<!:touch@" + n + "),(?!(?<=:drag@" + n + ",)" + n + "," + n + "," + n
-                + "(,|$)|(?<=:drag@" + n + "," + n + ",)" + n + "," + n + "(,|$)|(?<=:drag@" + n + "," + n + "," + n + ",)" + n + "(,|$))")) {
+        // an entry ends at a comma, but for the numbers of ID:touch@X,Y and of ID:drag@X1,Y1,X2,Y2
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("[^,]*:touch@[0-9.]+,[0-9.]+|[^,]*:drag@[0-9.]+(,[0-9.]+){3}|[^,]+").matcher(clicks);
+        while (entry.find()) entries.add(entry.group());
+        for (String name : entries) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (name.contains("=")) {
                 // ID=TEXT types TEXT into that field (ID: its id name or hint), the screen's or the shown dialog's;
