@@ -129,6 +129,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 iMEService.hideCandidates();
                 // The symbol is committed immediately. The coroutine variant (0 for mode 3, 2
                 // otherwise) selects the follow-up work.
+                iMEService.clearComposing(true);
                 iMEService.commitText(clickedSymbol.symbol, 1);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService, clickedSymbol, (byte) 0), 3);
                 return;
@@ -137,6 +138,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 Set set2 = IMEService.sharedSet;
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
+                iMEService2.clearComposing(true);
                 iMEService2.commitText(clickedSymbol.symbol, 1);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService2, clickedSymbol, (byte) 2), 3);
                 return;

@@ -88,6 +88,28 @@ public class SymbolKeyboardRulesTest {
         }
     }
 
+    /** An emoji tapped while kana is composed is typed after that kana, which stays as composed and doesn't come back in the next composition. */
+    @Test
+    public void anEmojiTappedWhileComposingFollowsTheComposedKana() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
+        StartApp.idle();
+        StartApp.tap(symbols.tabRow.getChildAt(SymbolMode.EMOJI.ordinal()));
+        StartApp.idle();
+        android.widget.TextView emoji = (android.widget.TextView) symbols.symbolGrid.getChildAt(1);
+        StartApp.tap(emoji);
+        StartApp.idle();
+        StartApp.tap(symbols.returnKey);
+        StartApp.idle();
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_3));
+        StartApp.idle();
+        assertEquals("か" + emoji.getText() + "さ", editor.getText().toString());
+    }
+
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
     @Test
     public void theReturnKeyBringsBackTheQwertyKeys() {
