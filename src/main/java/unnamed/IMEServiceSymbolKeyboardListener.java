@@ -138,7 +138,6 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 Set set2 = IMEService.sharedSet;
                 iMEService2.showSymbolKeyboard(view);
                 iMEService2.hideCandidates();
-                iMEService2.clearComposing(true);
                 iMEService2.commitText(clickedSymbol.symbol, 1);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(KeyboardDefaults.defaultSettings), null, null, symbolTask(iMEService2, clickedSymbol, (byte) 2), 3);
                 return;
