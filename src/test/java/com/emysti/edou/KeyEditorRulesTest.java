@@ -259,6 +259,28 @@ public class KeyEditorRulesTest {
     }
 
     @Test
+    public void aDragFromOffTheKeysSwapsNothingAfterADragLiftedOffThem() throws Exception {
+        KeyboardEditorFragment editor = openEditor();
+        editor.binding.actionButton4.performClick();
+        StartApp.idle();
+        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
+        StartApp.idle();
+        editor.binding.actionButton13.performClick();
+        KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 30);
+        List<KeyboardLayoutItem> qwerty = state(editor).layout.getItems();
+        // on QWERTY's grid of 20 by 8 units: m dragged onto the empty space after it, then a drag from the gap left of a onto o
+        View grid = editor.binding.flickKeyboardView;
+        float unitWidth = grid.getWidth() / 20f, unitHeight = grid.getHeight() / 8f;
+        StartApp.drag(grid, 14 * unitWidth, 5 * unitHeight, 18 * unitWidth, 5 * unitHeight);
+        StartApp.idle();
+        StartApp.drag(grid, unitWidth / 2, 3 * unitHeight, 17 * unitWidth, unitHeight);
+        StartApp.idle();
+        org.robolectric.Shadows.shadowOf(editor.requireActivity()).clickMenuItem(R.string.action_save);
+        KeyboardListTest.waitFor(() -> editor.getEditorViewModel().stateStore.layout.getItems().size() == 30);
+        assertEquals(qwerty, editor.getEditorViewModel().stateStore.layout.getItems());
+    }
+
+    @Test
     public void aPickedTemplateWaitsAsAPreviewThatCancelDropsAndConfirmTakes() throws Exception {
         KeyboardEditorFragment editor = openEditor();
         com.obvino.custom_keyboard.data.KeyboardLayout number = editor.getEditorViewModel().getTemplateLayouts().get(6).layout;

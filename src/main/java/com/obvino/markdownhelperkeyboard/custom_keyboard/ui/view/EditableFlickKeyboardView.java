@@ -138,8 +138,8 @@ public final class EditableFlickKeyboardView extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean onKey = !editMode && findKeyAt(event.getX(), event.getY()) != null;
         if (onKey) getParent().requestDisallowInterceptTouchEvent(true);
-        // a new touch starts a new drag: one lifted off every key reported no release, so its start key is dropped
-        if (onKey && event.getActionMasked() == MotionEvent.ACTION_DOWN && keyEditListener instanceof KeyboardEditorFragment) ((KeyboardEditorFragment) keyEditListener).dragStartKeyId = null;
+        // a new touch starts a new drag, wherever it goes down: one lifted off every key reported no release, so its start key is dropped
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && keyEditListener instanceof KeyboardEditorFragment) ((KeyboardEditorFragment) keyEditListener).dragStartKeyId = null;
         return editMode || onKey || super.onInterceptTouchEvent(event);
     }
 
