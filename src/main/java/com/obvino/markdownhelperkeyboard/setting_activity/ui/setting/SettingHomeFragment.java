@@ -11,14 +11,10 @@ import android.widget.ScrollView;
 import com.emysti.edou.R;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AppPreferenceManager;
 import unnamed.CoroutineTask;
@@ -73,10 +69,11 @@ public final class SettingHomeFragment extends HiltFragmentBase3 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Context context = requireContext().getApplicationContext();
-        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         unnamed.BuildersKt.launch(scope, null, null, new CoroutineTask((byte) 3, null, context, this, false), 3);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (s, continuation) -> new SettingsCoroutine(this, context, null, (byte) 1).invoke(continuation));
+        // The check moves on to the enable screen only while the home is resumed, so it runs while it is: its
+        // background steps can end before the main thread waits for them, and it then ended here, before the resume.
+        scope.launchWhenResumed((s, continuation) -> new SettingsCoroutine(this, context, null, (byte) 1).invoke(continuation));
     }
 
     @Override
