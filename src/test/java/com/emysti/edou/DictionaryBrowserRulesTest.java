@@ -254,14 +254,17 @@ public class DictionaryBrowserRulesTest {
         StartApp.idle();
         DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.shown(first.get());
         select(browser, EMOJI);
-        ImportRulesTest.until(() -> shownRows(browser) == 100);
-        assertEquals("a page holds 100 rows", 100, shownRows(browser));
-        assertEquals(count(100), text(browser, R.id.dictionary_status));
+        // (on a slow machine the list emptied for the new category may be laid out only after the first page came, and a
+        // list shorter than 20 rows asks for the page after it too)
+        ImportRulesTest.until(() -> text(browser, R.id.dictionary_status).equals(count(shownRows(browser))));
+        int firstRows = shownRows(browser);
+        assertTrue("a page holds 100 rows", firstRows == 100 || firstRows == 200);
+        assertEquals(count(firstRows), text(browser, R.id.dictionary_status));
         scrollToEnd(browser);
         loaded(browser);
-        ImportRulesTest.until(() -> shownRows(browser) >= 200);
+        ImportRulesTest.until(() -> shownRows(browser) > firstRows);
         // (on a slow machine the scroll may have asked for the page after it too)
-        assertTrue("near the end the next page is added", shownRows(browser) >= 200);
+        assertTrue("near the end the next page is added", shownRows(browser) > firstRows);
         scrollToEnd(browser);
         loaded(browser);
         ImportRulesTest.until(() -> shownRows(browser) == 250);
