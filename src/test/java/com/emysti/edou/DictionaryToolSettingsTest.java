@@ -229,7 +229,7 @@ public class DictionaryToolSettingsTest {
         host.getNavController().navigate(R.id.customZeroQueryGroupFragment, args);
         StartApp.idle();
         CustomZeroQueryGroupFragment screen = (CustomZeroQueryGroupFragment) SettingsRulesTest.shown(activity);
-        SettingsRulesTest.settle(() -> ((unnamed.CustomZeroQueryGroupState) screen.getViewModel().uiState.getValue()).items.size() > 0);
+        SettingsRulesTest.settle(() -> ((unnamed.CustomZeroQueryGroupState) screen.getViewModel().uiState.getValue()).groupId.equals(word));
         return screen;
     }
 
