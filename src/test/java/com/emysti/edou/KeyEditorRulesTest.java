@@ -261,10 +261,7 @@ public class KeyEditorRulesTest {
     @Test
     public void aDragFromOffTheKeysSwapsNothingAfterADragLiftedOffThem() throws Exception {
         KeyboardEditorFragment editor = openEditor();
-        editor.binding.actionButton4.performClick();
-        StartApp.idle();
-        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
-        StartApp.idle();
+        pickTemplate(editor, 4);
         editor.binding.actionButton13.performClick();
         KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 30);
         List<KeyboardLayoutItem> qwerty = state(editor).layout.getItems();
@@ -285,10 +282,7 @@ public class KeyEditorRulesTest {
         KeyboardEditorFragment editor = openEditor();
         com.obvino.custom_keyboard.data.KeyboardLayout number = editor.getEditorViewModel().getTemplateLayouts().get(6).layout;
         for (boolean confirm : new boolean[] {false, true}) {
-            editor.binding.actionButton4.performClick();
-            StartApp.idle();
-            org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(6);
-            StartApp.idle();
+            pickTemplate(editor, 6);
             // its cell grid's keys as items, as the editor selects and edits them
             assertEquals(com.obvino.custom_keyboard.data.KeyModelsKt.withKeyItems(number), state(editor).previewLayout);
             assertEquals(View.VISIBLE, editor.binding.editModePanel.getVisibility());
@@ -309,10 +303,7 @@ public class KeyEditorRulesTest {
         KeyboardEditorFragment editor = openEditor();
         GridPlacement at = state(editor).layout.getItems().get(0).getPlacement();
         // while a picked template waits, Delete shows: the selected ぬ goes, confirmed, and the template is dropped
-        editor.binding.actionButton4.performClick();
-        StartApp.idle();
-        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(6);
-        StartApp.idle();
+        pickTemplate(editor, 6);
         ((View) StartApp.findKeyLabelled(editor.binding.flickKeyboardView, "ぬ").getParent()).performClick();
         StartApp.idle();
         assertTrue(editor.binding.actionButton15.isShown());
@@ -369,10 +360,7 @@ public class KeyEditorRulesTest {
     @Test
     public void keyShowsInTheDefaultModeAndATouchedEmptyCellOfTheEmptyTemplateTakesTheKey() throws Exception {
         KeyboardEditorFragment editor = openEditor();
-        editor.binding.actionButton4.performClick();
-        StartApp.idle();
-        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(5);
-        StartApp.idle();
+        pickTemplate(editor, 5);
         editor.binding.actionButton13.performClick();
         KeyboardListTest.waitFor(() -> editor.binding.flickKeyboardView.getChildCount() == 0);
         assertTrue("Key shows in the default mode", editor.binding.actionButton10.isShown());
@@ -462,5 +450,13 @@ public class KeyEditorRulesTest {
         editor.binding.actionButton2.performClick();
         StartApp.idle();
         assertEquals("moved before ぬ", new GridPlacement(0, 0, 2, 2), shownNewKey(editor));
+    }
+
+    /** Opens the editor's template picker and picks the template at that row; Confirm is left to the caller. */
+    private static void pickTemplate(KeyboardEditorFragment editor, int row) {
+        editor.binding.actionButton4.performClick();
+        StartApp.idle();
+        org.robolectric.Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(row);
+        StartApp.idle();
     }
 }
