@@ -30,7 +30,7 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
     @Override
     public void onBackspace() {
         // Modes 0 and 5 toggle the mode flag and clear the composing text; mode 1 and all other
-        // modes send a delete key.
+        // modes send a delete key (mode 1 with kana composed: the keyboard's delete).
         switch (mode) {
             case 0:
                 IMEService iMEService = this.service;
@@ -51,10 +51,12 @@ public final class IMEServiceSymbolKeyboardListener implements BackspaceListener
                 Set set2 = IMEService.sharedSet;
                 iMEService2.showSymbolKeyboard(this.view);
                 // While input is suppressed, candidates stay and no delete is sent, but the
-                // keyboard state is still refreshed. Key code 67 is KeyEvent.KEYCODE_DEL.
+                // keyboard state is still refreshed. Key code 67 is KeyEvent.KEYCODE_DEL; with kana
+                // composed the keyboard's own delete shortens the reading instead.
                 if (!iMEService2.inputSuppressed.get()) {
                     iMEService2.hideCandidates();
-                    iMEService2.sendDownUpKeyEvents(67);
+                    if (((String) iMEService2.inputStringFlow.getValue()).isEmpty()) iMEService2.sendDownUpKeyEvents(67);
+                    else iMEService2.handleKeyAction(null, ModifierKind.DELETE);
                 }
                 iMEService2.refreshKeyboardState();
                 return;

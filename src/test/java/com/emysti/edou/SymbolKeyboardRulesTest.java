@@ -110,6 +110,26 @@ public class SymbolKeyboardRulesTest {
         assertEquals("か" + emoji.getText() + "さ", editor.getText().toString());
     }
 
+    /** The delete key while kana is composed takes the last kana away for good, as the keyboard's own delete key does. */
+    @Test
+    public void theDeleteKeyWhileComposingTakesTheLastKanaAway() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_3));
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.sideKey_symbol_mode_container));
+        StartApp.idle();
+        StartApp.tap(symbols.deleteKey);
+        StartApp.idle();
+        StartApp.tap(symbols.returnKey);
+        StartApp.idle();
+        StartApp.tap(input.findViewById(com.obvino.tenkey.R.id.key_4));
+        StartApp.idle();
+        assertEquals("かた", editor.getText().toString());
+    }
+
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
     @Test
     public void theReturnKeyBringsBackTheQwertyKeys() {
