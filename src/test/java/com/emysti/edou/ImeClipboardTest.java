@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
+import androidx.preference.PreferenceManager;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 import com.obvino.core.data.clicked_symbol.SymbolMode;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Text copied while the keyboard runs is kept in the clipboard history; the symbol keyboard's clipboard tab lists it and a tapped entry is typed. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,38 @@ public class ImeClipboardTest {
             StartApp.idle();
         }
         assertEquals("こんにちは", editor.getText().toString());
+    }
+
+    /** A clip pasted after a romaji reading ending in n follows that reading with its n as ん, as enter commits it. */
+    @Test
+    public void aClipPastedAfterARomajiReadingEndingInNFollowsItsN() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "QWERTY").putBoolean("qwerty_show_emoji_button_preference", true).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+        ime.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("copied", "あ"));
+        for (int i = 0; i < 300 && previews(ime).isEmpty(); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        View qwerty = ime.imeWindowBinding.qwertyView;
+        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji}) {
+            StartApp.tap(qwerty.findViewById(key));
+            StartApp.idle();
+        }
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        StartApp.tap(symbols.tabRow.getChildAt(SymbolMode.CLIPBOARD.ordinal()));
+        for (int i = 0; i < 300 && symbols.clipboardList.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        StartApp.tap(symbols.clipboardList.getChildAt(0));
+        for (int i = 0; i < 300 && !editor.getText().toString().endsWith("あ"); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        assertEquals("かんあ", editor.getText().toString());
     }
 }

@@ -110,6 +110,29 @@ public class SymbolKeyboardRulesTest {
         assertEquals("か" + emoji.getText() + "さ", editor.getText().toString());
     }
 
+    /** A symbol tapped after a romaji reading ending in n follows that reading with its n as ん, as enter commits it. */
+    @Test
+    public void aSymbolAfterARomajiReadingEndingInNFollowsItsN() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("keyboard_types", "QWERTY").putBoolean("qwerty_show_emoji_button_preference", true).commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+        View qwerty = ime.imeWindowBinding.qwertyView;
+        CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
+        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji}) {
+            StartApp.tap(qwerty.findViewById(key));
+            StartApp.idle();
+        }
+        StartApp.tap(symbols.tabRow.getChildAt(SymbolMode.SYMBOL.ordinal()));
+        StartApp.idle();
+        android.widget.TextView symbol = (android.widget.TextView) symbols.symbolGrid.getChildAt(1);
+        StartApp.tap(symbol);
+        StartApp.idle();
+        assertEquals("かん" + symbol.getText(), editor.getText().toString());
+    }
+
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
     @Test
     public void theReturnKeyBringsBackTheQwertyKeys() {

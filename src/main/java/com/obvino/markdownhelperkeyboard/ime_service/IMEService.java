@@ -1727,6 +1727,9 @@ public class IMEService extends BaseImeService {
     }
     public void clearComposing(boolean finish) {
         if (finish) {
+            // romaji: a trailing n is finished as ん, as enter commits it (commitComposing); a live conversion as shown
+            String flushed = flushedComposing();
+            if (!flushed.equals(this.inputStringFlow.getValue()) && !this.inputStringFlow.getValue().equals(this.liveConversionReading)) setComposingText(flushed, 1);
             finishComposingText();
         }
         this.inputStringFlow.setValue("");
@@ -3565,8 +3568,7 @@ public class IMEService extends BaseImeService {
     /** Pastes a clipboard item into the editor: a text item is committed as text. */
     public void pasteClipboardItem(ClipboardItem item) {
         if (item instanceof ClipboardItem.Text) {
-            finishComposingText();
-            this.inputStringFlow.setValue("");
+            clearComposing(true);
             commitText(((ClipboardItem.Text) item).getText(), 1);
         }
     }
