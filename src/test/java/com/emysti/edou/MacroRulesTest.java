@@ -83,7 +83,7 @@ public class MacroRulesTest {
 
     @Test
     public void theListIsInNameOrderAndTheSearchMatchesTheTrimmedTextInAnyCase() throws Exception {
-        TextMacroFragment screen = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        TextMacroFragment screen = SettingsRulesTest.openMacroList();
         store(screen.getViewModel().repository,
                 new TextMacro(0L, "zeta", "z", "last one", true),
                 new TextMacro(0L, "alpha", "a", "Hello World", true),
@@ -180,7 +180,7 @@ public class MacroRulesTest {
 
     @Test
     public void deletingAMacroAsksFirstAndRemovesThatOneOnly() throws Exception {
-        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        TextMacroFragment list = SettingsRulesTest.openMacroList();
         MacroRepository repository = list.getViewModel().repository;
         store(repository, new TextMacro(0L, "greeting", "aisatsu", "hello", true), new TextMacro(0L, "sign", null, "regards", true));
         list.reloadMacros();

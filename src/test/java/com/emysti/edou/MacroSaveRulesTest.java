@@ -104,7 +104,7 @@ public class MacroSaveRulesTest {
 
     @Test
     public void aStoredMacroRenamedToAnotherOnesNameIsRefused() throws Exception {
-        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        TextMacroFragment list = SettingsRulesTest.openMacroList();
         MacroRepository repository = list.getViewModel().repository;
         ClipboardHistoryScreenTest.offMain(() -> { repository.importMacros(Arrays.asList(new TextMacro(0L, "greeting", "aisatsu", "hello", true), new TextMacro(0L, "sign", null, "regards", true))); return null; });
         list.reloadMacros();

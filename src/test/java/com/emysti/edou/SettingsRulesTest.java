@@ -36,6 +36,14 @@ public class SettingsRulesTest {
         return shown((FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), destination));
     }
 
+    /** Opens the text macro list once the load that its view started has ended (only its search collector runs on), so that load can't land after a test's own reload. */
+    static com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment openMacroList() throws Exception {
+        com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment list = (com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment) openScreen("textMacroFragment");
+        kotlinx.coroutines.Job scope = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(list.getViewLifecycleOwner()).getCoroutineContext());
+        settle(() -> kotlin.sequences.SequencesKt.count(scope.getChildren()) == 1);
+        return list;
+    }
+
     /** The screen that the activity's navigation host shows. */
     static Fragment shown(FragmentActivity activity) {
         for (Fragment host : activity.getSupportFragmentManager().getFragments()) {

@@ -26,7 +26,7 @@ public class TextMacroEditTest {
 
     @Test
     public void tappedMacroOpensInTheEditorAndSavingStoresTheEdit() throws Exception {
-        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        TextMacroFragment list = SettingsRulesTest.openMacroList();
         MacroRepository repository = list.getViewModel().repository;
         offMain(() -> { repository.importMacros(Collections.singletonList(new TextMacro(0L, "greeting", "aisatsu", "hello", true))); return null; });
         list.reloadMacros();
@@ -57,7 +57,7 @@ public class TextMacroEditTest {
 
     @Test
     public void typedNameBlockAndSourceAreSaved() throws Exception {
-        TextMacroFragment list = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
+        TextMacroFragment list = SettingsRulesTest.openMacroList();
         MacroRepository repository = list.getViewModel().repository;
         offMain(() -> { repository.importMacros(Collections.singletonList(new TextMacro(0L, "greeting", "aisatsu", "hello", true))); return null; });
         list.reloadMacros();

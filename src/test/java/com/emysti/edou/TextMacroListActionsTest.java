@@ -38,8 +38,7 @@ public class TextMacroListActionsTest {
 
     @Test
     public void reloadShowsTheStoredMacrosAndDeleteAllRemovesThem() throws Exception {
-        TextMacroFragment screen = (TextMacroFragment) SettingsRulesTest.openScreen("textMacroFragment");
-        SettingsRulesTest.settle();
+        TextMacroFragment screen = SettingsRulesTest.openMacroList();
         MacroRepository repository = screen.getViewModel().repository;
         ClipboardHistoryScreenTest.offMain(() -> { repository.importMacros(Arrays.asList(new TextMacro(0L, "greeting", "aisatsu", "hello", true), new TextMacro(0L, "sign", null, "regards", false))); return null; });
         assertEquals("stored behind the open list", 0, rows(screen.requireView()));
