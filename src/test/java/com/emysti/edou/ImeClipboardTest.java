@@ -76,17 +76,12 @@ public class ImeClipboardTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
         ime.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("copied", "あ"));
         for (int i = 0; i < 300 && previews(ime).isEmpty(); i++) {
             Thread.sleep(100);
             StartApp.idle();
         }
-        View qwerty = ime.imeWindowBinding.qwertyView;
-        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji}) {
-            StartApp.tap(qwerty.findViewById(key));
-            StartApp.idle();
-        }
+        SymbolKeyboardRulesTest.typeKanAndTapTheEmojiKey(ime);
         CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
         StartApp.tap(symbols.tabRow.getChildAt(SymbolMode.CLIPBOARD.ordinal()));
         for (int i = 0; i < 300 && symbols.clipboardList.getChildCount() == 0; i++) {

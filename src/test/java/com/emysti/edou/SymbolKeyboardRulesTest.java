@@ -138,19 +138,23 @@ public class SymbolKeyboardRulesTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         View input = ime.onCreateInputView();
         EditText editor = StartApp.startOnEditor(ime, input);
-        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
-        View qwerty = ime.imeWindowBinding.qwertyView;
         CustomSymbolKeyboardView symbols = input.findViewById(R.id.symbol_keyboard_view);
-        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji}) {
-            StartApp.tap(qwerty.findViewById(key));
-            StartApp.idle();
-        }
+        typeKanAndTapTheEmojiKey(ime);
         StartApp.tap(symbols.tabRow.getChildAt(SymbolMode.SYMBOL.ordinal()));
         StartApp.idle();
         android.widget.TextView symbol = (android.widget.TextView) symbols.symbolGrid.getChildAt(1);
         StartApp.tap(symbol);
         StartApp.idle();
         assertEquals("かん" + symbol.getText(), editor.getText().toString());
+    }
+
+    /** On QWERTY, once its romaji converter is ready: types k, a, n and taps the emoji key, which opens the symbol keyboard. */
+    static void typeKanAndTapTheEmojiKey(IMEService ime) throws Exception {
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji}) {
+            StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(key));
+            StartApp.idle();
+        }
     }
 
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
