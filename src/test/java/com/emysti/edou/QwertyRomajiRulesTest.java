@@ -100,6 +100,15 @@ public class QwertyRomajiRulesTest {
     }
 
     @Test
+    public void theRomajiEnglishKeyTakesATrailingNAsN() throws Exception {
+        start();
+        typeWord("kan");
+        assertEquals("leaving Japanese takes the n first", "かん", type("switch_romaji_english"));
+        type("a");
+        assertEquals("かんa", editor.getText().toString());
+    }
+
+    @Test
     public void aRomajiReadingIsSuggestedFromTheDictionary() throws Exception {
         start();
         SuggestionRulesTest.learn(ime, new LearnEntity("かんじ", "漢字", 0, null, null, 1, 0L, false, null));

@@ -4299,10 +4299,11 @@ public class IMEService extends BaseImeService {
 
     /**
      * The romaji/English key: Japanese (romaji) input becomes English and back; the keys take that mode's labels.
-     * Guess: the composition is left to the next key (an English letter commits it before typing).
+     * Leaving Japanese, a romaji reading's trailing n becomes ん first, as a commit takes it; the composition is left to the next key (an English letter commits it before typing).
      */
     private void switchQwertyRomajiEnglish(com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView keyboardView) {
         boolean romaji = this.currentInputMode != InputMode.ModeJapanese.INSTANCE;
+        if (!romaji) this.inputStringFlow.setValue(flushedComposing());
         setInputMode(romaji ? InputMode.ModeJapanese.INSTANCE : InputMode.ModeEnglish.INSTANCE);
         if (romaji) {
             keyboardView.setRomajiKeyboard(buildQwertyKeys(true));
