@@ -52,6 +52,11 @@ public final class ListPopupItemClickListener implements AdapterView.OnItemClick
                 PreferenceStore.saveKeyboardIndex(i);
             }
             KeyboardType keyboardType = ((TypedTitle) candidateItem5).type;
+            // Leaving romaji input (any keyboard but Romaji), a reading's trailing n is finished as ん, as
+            // enter finishes it; before the input mode below changes, as flushedComposing reads it.
+            if (keyboardType != KeyboardType.ROMAJI) {
+                iMEService.inputStringFlow.setValue(iMEService.flushedComposing());
+            }
             // Groups keyboard types by the input mode they start in: cases 2 and 8 keep the
             // current mode, while cases 5 and 6 also reset the layout type to None.
             switch (KeyMapTables.$SwitchMap$unnamed$uv1[keyboardType.ordinal()]) {

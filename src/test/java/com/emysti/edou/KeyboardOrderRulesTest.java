@@ -131,12 +131,34 @@ public class KeyboardOrderRulesTest {
         TextView returnKey = ime.imeWindowBinding.qwertyView.findViewById(com.obvino.qwerty_keyboard.R.id.key_return);
         // romaji (Japanese), then QWERTY (English)
         for (int picked : new int[] {1, 0}) {
-            ime.showListPopup(ime.imeWindowBinding);
-            StartApp.idle();
-            ListView keyboards = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            keyboards.performItemClick(keyboards.getAdapter().getView(picked, null, keyboards), picked, picked);
-            StartApp.idle();
+            pickFromTheList(ime, picked);
             assertEquals(ime.returnKeyLabel(picked == 1), returnKey.getText().toString());
         }
+    }
+
+    /** Opens the keyboard list and picks its row picked. */
+    static void pickFromTheList(IMEService ime, int picked) {
+        ime.showListPopup(ime.imeWindowBinding);
+        StartApp.idle();
+        ListView keyboards = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keyboards.performItemClick(keyboards.getAdapter().getView(picked, null, keyboards), picked, picked);
+        StartApp.idle();
+    }
+
+    /** A QWERTY romaji reading ending in n, the ten-key picked from the list, is continued with its n finished as ん. */
+    @Test
+    public void aReadingsTrailingNIsFinishedWhenAnotherKeyboardIsPicked() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("keyboard_types", "QWERTY,TENKEY").commit();
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        android.widget.EditText editor = StartApp.startOnEditor(ime, ime.onCreateInputView());
+        SettingsRulesTest.settle(() -> ime.romajiConverter != null);
+        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n}) {
+            StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(key));
+            StartApp.idle();
+        }
+        pickFromTheList(ime, 1);
+        StartApp.tap(ime.imeWindowBinding.keyboardView.findViewById(com.obvino.tenkey.R.id.key_2));
+        StartApp.idle();
+        assertEquals("かんか", editor.getText().toString());
     }
 }

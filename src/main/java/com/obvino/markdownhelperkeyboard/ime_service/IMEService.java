@@ -739,7 +739,7 @@ public class IMEService extends BaseImeService {
     }
 
     /** The composing string, in romaji with a trailing n as ん (the converters' enter flush, KanaConverter.convertTrailingN). */
-    private String flushedComposing() {
+    public String flushedComposing() {
         String composing = (String) this.inputStringFlow.getValue();
         if (this.romajiInputActive && this.currentInputMode == InputMode.ModeJapanese.INSTANCE) {
             composing = this.kanaConverter != null ? this.kanaConverter.convertTrailingN(composing) : this.romajiConverter == null ? composing
