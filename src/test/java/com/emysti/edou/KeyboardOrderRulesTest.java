@@ -152,10 +152,8 @@ public class KeyboardOrderRulesTest {
         IMEService ime = Robolectric.buildService(IMEService.class).create().get();
         android.widget.EditText editor = StartApp.startOnEditor(ime, ime.onCreateInputView());
         SettingsRulesTest.settle(() -> ime.romajiConverter != null);
-        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n}) {
-            StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(key));
-            StartApp.idle();
-        }
+        QwertyKeysTest.tapKeys(ime.imeWindowBinding.qwertyView, com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a,
+                com.obvino.qwerty_keyboard.R.id.key_n);
         pickFromTheList(ime, 1);
         StartApp.tap(ime.imeWindowBinding.keyboardView.findViewById(com.obvino.tenkey.R.id.key_2));
         StartApp.idle();

@@ -139,7 +139,7 @@ public class QwertyKeysTest {
         assertEquals(SymbolMode.EMOJI, symbols.currentMode);
     }
 
-    private static void tapKeys(View keyboard, int... ids) {
+    static void tapKeys(View keyboard, int... ids) {
         for (int id : ids) {
             StartApp.tap(keyboard.findViewById(id));
             StartApp.idle();

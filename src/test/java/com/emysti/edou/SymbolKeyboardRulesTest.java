@@ -151,10 +151,8 @@ public class SymbolKeyboardRulesTest {
     /** On QWERTY, once its romaji converter is ready: types k, a, n and taps the emoji key, which opens the symbol keyboard. */
     static void typeKanAndTapTheEmojiKey(IMEService ime) throws Exception {
         SettingsRulesTest.settle(() -> ime.romajiConverter != null);
-        for (int key : new int[] {com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a, com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji}) {
-            StartApp.tap(ime.imeWindowBinding.qwertyView.findViewById(key));
-            StartApp.idle();
-        }
+        QwertyKeysTest.tapKeys(ime.imeWindowBinding.qwertyView, com.obvino.qwerty_keyboard.R.id.key_k, com.obvino.qwerty_keyboard.R.id.key_a,
+                com.obvino.qwerty_keyboard.R.id.key_n, com.obvino.qwerty_keyboard.R.id.key_emoji);
     }
 
     /** The return key brings back the keyboard that the symbol keyboard was opened from: the QWERTY keys after the emoji key. */
