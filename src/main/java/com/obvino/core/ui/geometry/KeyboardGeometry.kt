@@ -19,8 +19,8 @@ data class KeyboardGeometry(
     fun normalized(): KeyboardGeometry =
         copy(
             splitPercent = splitPercent.coerceIn(0, MAX_SPLIT_PERCENT),
-            // 正規化後の曲率は常に 0 に固定する。
-            curveDegrees = 0
+            // 正規化後の曲率は 0 から MAX_CURVE_DEGREES の範囲に収める。
+            curveDegrees = curveDegrees.coerceIn(0, MAX_CURVE_DEGREES)
         )
 
     companion object {
