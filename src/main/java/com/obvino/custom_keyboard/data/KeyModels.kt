@@ -385,7 +385,7 @@ fun swapGridKeyPlacementsKeepingKeyDataInSync(layout: KeyboardLayout, fromId: St
     }
     val items = layout.items.map { item ->
         val key = (item as? KeyItem)?.keyData?.keyId?.let { id -> keys.firstOrNull { it.keyId == id } }
-        if (item is KeyItem && key != null) item.copy(keyData = key) else item
+        if (item is KeyItem && key != null) item.copy(keyData = key, placement = item.placement.copy(rowUnits = key.row * 2, columnUnits = key.column * 2)) else item
     }
     return layout.copy(keys = keys, items = items)
 }
