@@ -189,7 +189,7 @@ open class FlickKeyboardView @JvmOverloads constructor(
             keyPlacements.forEachIndexed { index, placement ->
                 keyViews[index].measure(
                     MeasureSpec.makeMeasureSpec((cellWidth * placement.columnSpanUnits * widthPercent / 100f).roundToInt(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec((cellHeight * placement.rowSpanUnits).roundToInt(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((cellHeight * placement.rowSpanUnits * (if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) heightPercent else 100) / 100f).roundToInt(), MeasureSpec.EXACTLY),
                 )
             }
         }
@@ -241,6 +241,14 @@ open class FlickKeyboardView @JvmOverloads constructor(
                 longPressed = false
                 listener?.onPress(tapAction(key))
                 postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout().toLong())
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val key = pressedKey
+                if (key != null && key.isFlickKey && !longPressed &&
+                    max(abs(event.x - downX), abs(event.y - downY)) > ViewConfiguration.get(context).scaledTouchSlop * 2f
+                ) {
+                    removeCallbacks(longPressRunnable)
+                }
             }
             MotionEvent.ACTION_UP -> {
                 val key = pressedKey
