@@ -102,7 +102,6 @@ public final class DictionaryOverrideStore {
             return new ValidationResult2(ValidationStatus.INVALID, problem);
         }
         File target = fileFor(key);
-        target.delete();
         if (!temp.renameTo(target)) {
             temp.delete();
             return new ValidationResult2(ValidationStatus.INVALID, "Could not store file");
