@@ -219,13 +219,19 @@ public class IMEService extends BaseImeService {
         setupSymbolKeyboard(binding, binding.emojiView);
         // The clipboard tab lists the clipboard history; a picked entry is pasted, pinned or deleted (ImeCallbackFunction kind 1).
         binding.emojiView.clipboardItemCallback = (item, action) -> this.clipboardItemHandler.apply(item, action, (SingleArgFunction) done -> Unit.INSTANCE);
+        // the jobs of an earlier input view end with it; this view's run in a child of the service scope
+        if (this.inputViewJob != null) {
+            this.inputViewJob.cancel(null);
+        }
+        this.inputViewJob = SupervisorKt.SupervisorJob((kotlinx.coroutines.Job) this.serviceScope.getCoroutineContext().get(kotlinx.coroutines.Job.Key));
+        kotlinx.coroutines.CoroutineScope viewScope = CoroutineScopeKt.CoroutineScope(this.serviceScope.getCoroutineContext().plus(this.inputViewJob));
         FlowKt.launchIn(FlowKt.onEach(this.buffer.getItems(), new Function2() {
             @Override
             public Object invoke(Object rows, Object continuation) {
                 binding.emojiView.setClipboardItems(toClipboardItems((List) rows));
                 return Unit.INSTANCE;
             }
-        }), this.serviceScope);
+        }), viewScope);
         // A tapped suggestion is committed in place of the composing text.
         this.suggestionAdapter.primaryCallback = new InputModeAction(this, binding, this.suggestionAdapter, (byte) 0);
         // ...and learnt first, while its composing text still stands (KeyEventHandler, run by the adapter before the commit).
@@ -241,9 +247,9 @@ public class IMEService extends BaseImeService {
             return Unit.INSTANCE;
         };
         // the input view's start-up jobs (SuspendTask2 stage 16 launches them)
-        BuildersKt.launch(this.serviceScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
+        BuildersKt.launch(viewScope, null, null, new SuspendTask2(this, binding, null, (byte) 16), 3);
         // the keyboard slots' floating keyboards
-        BuildersKt.launch(this.serviceScope, null, null, (scope, continuation) -> new KeyboardSetupCoroutine(this, binding).run((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(viewScope, null, null, (scope, continuation) -> new KeyboardSetupCoroutine(this, binding).run((kotlin.coroutines.Continuation) continuation), 3);
         return attachGemmaMediaPanel(buildComposeBar(binding.root));
     }
 
@@ -362,6 +368,14 @@ public class IMEService extends BaseImeService {
     public void onDestroy() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this.settingsChangeListener);
         getSystemService(android.content.ClipboardManager.class).removePrimaryClipChangedListener(this.primaryClipListener);
+        if (this.exoPlayer != null) {
+            ((androidx.media3.exoplayer.ExoPlayer) this.exoPlayer).release();
+            this.exoPlayer = null;
+        }
+        if (this.speechRecognizer != null) {
+            this.speechRecognizer.destroy();
+            this.speechRecognizer = null;
+        }
         CoroutineScopeKt.cancel(this.serviceScope, null);
         super.onDestroy();
     }
@@ -4016,6 +4030,8 @@ public class IMEService extends BaseImeService {
     // ---- the custom layout list and the keyboard slots (LayoutUpdateContinuation, CustomLayoutLoadTask) ----
     /** The job that loads the selected custom layout into the keyboard; a newer selection cancels it. */
     public kotlinx.coroutines.Job customLayoutJob;
+    /** The parent job of the current input view's collectors and start-up jobs. */
+    private kotlinx.coroutines.Job inputViewJob;
     /** The shift key's state; loading a custom layout turns it off. */
     public ShiftState shiftState = ShiftState.OFF;
     /** Each slot's saved keyboard config. */
