@@ -155,7 +155,7 @@ public final class LiquidRippleEffectView extends TextureView implements Texture
 
         this.active = true;
         // releasePointer only queues the Up ripple while this enabled flag is true.
-        state.dataset = new LiquidRippleSettings(true, "high");
+        state.dataset = new LiquidRippleSettings(true, normalizedQuality);
         this.setVisibility(0);
         LiquidRippleRenderer renderer = this.ensureRenderer();
         LiquidRippleSettings nextSettings = this.settings;
