@@ -359,7 +359,7 @@ public final class CandidateDisplayPreferenceFragment extends BaseCandidateDispl
         }
         Preference preferenceM0 = findPreference("candidate_display_unavailable");
         if (preferenceM0 != null) {
-            ContextHelper.setShown(preferenceM0, true);
+            ContextHelper.setShown(preferenceM0, geometryKeyboard == KeyboardMode.QWERTY || candidatePosition == CandidatePosition.TOP || (CollectionUtils.contains(this.wrapSettingKeys, this.highlightKey) && !z5));
         }
         // Geometry controls apply only off QWERTY and away from the TOP placement, and wrap
         // controls additionally need vertical on. Example: TENKEY, BOTTOM, vertical off shows
