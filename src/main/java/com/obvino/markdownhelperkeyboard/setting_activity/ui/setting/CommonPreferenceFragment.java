@@ -195,7 +195,7 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat implement
         }
         boolean custom = "custom".equals(mode);
         showWaveColor(fragment, PreferenceStore.waveColorPrimaryKey, primary, custom);
-        showWaveColor(fragment, PreferenceStore.waveColorSecondaryKey, secondary, custom);
+        showWaveColor(fragment, PreferenceStore.waveColorSecondaryKey, secondary, custom && !secondaryAuto);
     }
 
     private static void showWaveColor(CommonPreferenceFragment fragment, Pair<String, Integer> key, Integer color, boolean custom) {
