@@ -43,6 +43,7 @@ public final class DateCandidateSettingsFragment extends Fragment {
         Context context = requireContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         List<DateFormatInfo> formats = DateFormatInfo.ordered(preferences);
+        this.enabled.clear();
         for (DateFormatInfo format : formats) {
             if (DateFormatInfo.isEnabled(preferences, format)) {
                 this.enabled.add(format);
