@@ -169,7 +169,19 @@ class SettingMainFragment : Fragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        navigateIfKeyboardDisabled(requireContext())
+                        val context = requireContext()
+                        val keyboardEnabled = withContext(SettingDispatcher.KEYBOARD_STATUS) {
+                            val inputMethodManager =
+                                context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                            inputMethodManager?.enabledInputMethodList?.any { it.packageName == context.packageName }
+                        }
+                        if (keyboardEnabled == false) {
+                            navigateIfKeyboardDisabled(context)
+                        } else if (isResumed) {
+                            isEnabled = false
+                            requireActivity().onBackPressedDispatcher.onBackPressed()
+                            isEnabled = true
+                        }
                     }
                 }
             }
