@@ -219,7 +219,10 @@ public final class TextMacroEditorFragment extends ListScreenFragment {
 
     /** Puts the caret in the text field at the block of index. */
     public final void focusItem(int index) {
-        if (editorBinding != null) editorBinding.textField.requestFocus();
+        if (blockList != null && blockList.getVisibility() == View.VISIBLE) {
+            RecyclerView.ViewHolder holder = blockList.findViewHolderForAdapterPosition(index);
+            if (holder != null) holder.itemView.requestFocus();
+        } else if (editorBinding != null) editorBinding.textField.requestFocus();
     }
 
     /**
