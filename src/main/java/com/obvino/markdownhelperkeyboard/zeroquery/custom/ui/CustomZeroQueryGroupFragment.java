@@ -66,8 +66,10 @@ public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
 
             @Override
             public void afterTextChanged(Editable text) {
-                CustomZeroQueryGroupState state = (CustomZeroQueryGroupState) getViewModel().mutableState.getValue();
-                getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(state.groupId, state.items, text.toString()));
+                synchronized (getViewModel()) {
+                    CustomZeroQueryGroupState state = (CustomZeroQueryGroupState) getViewModel().mutableState.getValue();
+                    getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(state.groupId, state.items, text.toString()));
+                }
             }
         });
         // Add opens the edit dialog for a new candidate of the group.
@@ -115,8 +117,10 @@ public final class CustomZeroQueryGroupFragment extends ListScreenFragment {
     }
 
     private void setItems(String groupId, List items) {
-        CustomZeroQueryGroupState state = (CustomZeroQueryGroupState) getViewModel().mutableState.getValue();
-        getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(groupId, items, state.query));
+        synchronized (getViewModel()) {
+            CustomZeroQueryGroupState state = (CustomZeroQueryGroupState) getViewModel().mutableState.getValue();
+            getViewModel().mutableState.setValue(new CustomZeroQueryGroupState(groupId, items, state.query));
+        }
     }
 
     /** Shows the candidates that hold the search text. */
