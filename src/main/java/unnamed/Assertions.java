@@ -108,7 +108,7 @@ public abstract class Assertions {
      */
     public static short[] readShorts(InputStream stream, Long count) {
         short[] values = new short[(int) count.longValue()];
-        DataInputStream input = new DataInputStream(new BufferedInputStream(stream));
+        DataInputStream input = new DataInputStream(stream);
         try {
             for (int i = 0; i < values.length; i++) {
                 values[i] = input.readShort();
