@@ -132,13 +132,13 @@ public final class BlockEncoder {
             return length + 1;
         }
         // With no stored subsamples, 8 bytes are synthesized: a 16-bit count of 1, a 16-bit field
-        // holding the low byte of extra, then value big-endian. The total is length + 1 + 8.
+        // holding extra, then value big-endian. The total is length + 1 + 8.
         if (!hasLastFlag) {
             this.tempBuf.reserve(8);
             byte[] bytes = this.tempBuf.data;
             bytes[0] = 0;
             bytes[1] = 1;
-            bytes[2] = 0;
+            bytes[2] = (byte) ((extra >> 8) & 255);
             bytes[3] = (byte) (extra & 255);
             bytes[4] = (byte) ((value >> 24) & 255);
             bytes[5] = (byte) ((value >> 16) & 255);
