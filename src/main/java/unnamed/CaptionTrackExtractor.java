@@ -73,7 +73,7 @@ public final class CaptionTrackExtractor implements SerializedStringIndex {
                     buffer.skipBytes(1);
                     Format.Builder formatBuilder = new Format.Builder();
                     formatBuilder.setSampleMimeType(StringUtils2.normalize(str));
-                    formatBuilder.setId(string);
+                    formatBuilder.setLanguage(string);
                     formatBuilder.setAccessibilityChannel(i3);
                     // For 708, the initialization data is a single byte: 1 when bit 6 of flags is
                     // set, otherwise 0.
