@@ -33,6 +33,9 @@ public final class ChannelIterator implements SegmentCleaner {
     */
    public final Object hasNext(CoroutineFrame frame) {
       try {
+         if (bufferedValue != ChannelSegments.EMPTY && bufferedValue != ChannelSegments.CLOSED) {
+            return Boolean.TRUE;
+         }
          AtomicReferenceFieldUpdater segmentUpdater = ImportRequest.segmentUpdater;
          ImportRequest channel = this.channel;
          ChannelSegment segment = (ChannelSegment) segmentUpdater.get(channel);
