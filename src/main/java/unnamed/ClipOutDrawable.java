@@ -22,7 +22,7 @@ public final class ClipOutDrawable extends CornerShapeDrawable {
 
   public ClipOutDrawable(@NonNull ShapeDrawableState drawableState) {
     super(drawableState);
-
+    this.shapeState = (RoundedRectState) drawableState;
   }
 
   public final void setClipRect(float left, float top, float right, float bottom) {
