@@ -93,9 +93,9 @@ public class Clock {
         } else if (node instanceof BracketNode) {
             BracketNode bracket = (BracketNode) node;
             boolean sized = tex && bracket.typed;
-            out.append(sized ? "\\left" + (bracket.open.isEmpty() ? "." : bracket.open) : bracket.open);
+            out.append(sized ? "\\left" + texDelimiter(bracket.open) : bracket.open);
             write(bracket.content, out, tex);
-            out.append(sized ? "\\right" + (bracket.close.isEmpty() ? "." : bracket.close) : bracket.close);
+            out.append(sized ? "\\right" + texDelimiter(bracket.close) : bracket.close);
         } else if (node instanceof ScriptNode) {
             ScriptNode scripted = (ScriptNode) node;
             write(scripted.base, out, tex);
@@ -116,6 +116,17 @@ public class Clock {
                 }
             }
         }
+    }
+
+    /** A \left or \right delimiter in TeX: '.' for none, braces and the double bar escaped. */
+    private static String texDelimiter(String delimiter) {
+        if (delimiter.isEmpty()) {
+            return ".";
+        }
+        if (delimiter.equals("{") || delimiter.equals("}")) {
+            return "\\" + delimiter;
+        }
+        return delimiter.equals("‖") ? "\\|" : delimiter;
     }
 
     private static String render(MathNode node, boolean tex) {
