@@ -523,13 +523,13 @@ abstract class ColorAndUiUtils {
                 ?: throw IllegalStateException("Could not decode image data")
             val exif = ByteArrayInputStream(data).use { ExifInterface(it) }
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
-            // EXIF orientations 3/4 → 180°, 6/7 → 90°, 5/8 → 270°. The mirrored values (2, 4, 5,
+            // EXIF orientations 3/4 → 180°, 5/6 → 90°, 7/8 → 270°. The mirrored values (2, 4, 5,
             // 7) are only rotated here, never flipped. A missing or unparseable orientation counts
             // as 1, meaning no rotation.
             when (orientation) {
                 3, 4 -> rotation = 180
-                5, 8 -> rotation = 270
-                6, 7 -> rotation = 90
+                7, 8 -> rotation = 270
+                5, 6 -> rotation = 90
             }
             if (rotation != 0) {
                 val matrix = Matrix()
