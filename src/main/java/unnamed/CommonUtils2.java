@@ -173,7 +173,8 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 	}
 
 	/**
-	 * Deletes a directory's contents depth first; an unlistable directory yields false at once.
+	 * Deletes a directory's contents depth first, then the directory itself; an unlistable directory
+	 * yields false at once.
 	 */
 	public static boolean deleteRecursively(File file) {
 		if (file.isDirectory()) {
@@ -192,10 +193,9 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 					success = false;
 				}
 			}
-			return success;
+			return file.delete() && success;
 		} else {
-			file.delete();
-			return true;
+			return file.delete();
 		}
 	}
 
@@ -582,7 +582,7 @@ public abstract class CommonUtils2 extends FloatPropertyCompat {
 		if (eventType != XmlPullParser.START_TAG) {
 			throw new XmlPullParserException("No start tag found");
 		}
-		parser.require(XmlPullParser.START_TAG, null, "font-family");
+		parser.require(XmlPullParser.START_TAG, null, null);
 		if (!parser.getName().equals("font-family")) {
 			skipSubtree(parser);
 			return null;
