@@ -388,7 +388,7 @@ public class ContentWrapper implements MenuPresenter.Callback, CandidateMenuList
         // Kind 17 serves an AppDialog, and every other kind serves a CoordinatorLayout.
         switch (this.kind) {
             default: {
-                final WindowInsetsCompat insetsImpl = insets;
+                WindowInsetsCompat insetsImpl = insets;
                 final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
                 // Equal insets are a no-op, which avoids a layout pass on repeated dispatches. The
                 // last insets and the status bar flag are private fields of the served layout.
@@ -407,8 +407,12 @@ public class ContentWrapper implements MenuPresenter.Callback, CandidateMenuList
                         for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
                             final WeakHashMap a = ButtonTintHelper.a;
-                            if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
-                                break;
+                            final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior();
+                            if (child.getFitsSystemWindows() && behavior != null) {
+                                insetsImpl = behavior.onApplyWindowInsets(coordinatorLayout, child, insetsImpl);
+                                if (insetsImpl.isConsumed()) {
+                                    break;
+                                }
                             }
                         }
                     }
