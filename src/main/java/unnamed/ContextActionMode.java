@@ -94,7 +94,7 @@ public final class ContextActionMode extends ActionMode implements CandidateMenu
 
     @Override
     public final void setTitle(CharSequence title) {
-        this.contextView.setSubtitle(title);
+        this.contextView.setTitle(title);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class ContextActionMode extends ActionMode implements CandidateMenu
 
     @Override
     public final void setSubtitle(CharSequence subtitle) {
-        this.contextView.setTitle(subtitle);
+        this.contextView.setSubtitle(subtitle);
     }
 
     @Override
