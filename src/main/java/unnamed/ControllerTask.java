@@ -165,11 +165,11 @@ public final class ControllerTask implements Runnable {
                         return;
                     }
                     return;
-                } else if (LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView") == null || ((View) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView")).getVisibility() != 0 || valueAnimator2.isStarted()) {
+                } else if (LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView") == null || ((View) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView")).getVisibility() != 0 || ((ValueAnimator) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "overflowHideAnimator")).isStarted()) {
                     return;
                 } else {
-                    ((ValueAnimator) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "overflowHideAnimator")).cancel();
-                    valueAnimator2.start();
+                    valueAnimator2.cancel();
+                    ((ValueAnimator) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "overflowHideAnimator")).start();
                     return;
                 }
             case 3:
