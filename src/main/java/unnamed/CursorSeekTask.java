@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 public final class CursorSeekTask extends CandidateProvider2 {
-    public long pendingPosition;
+    public long pendingPosition = -1L;
     public ik pendingTask;
 
     @Override
