@@ -59,8 +59,7 @@ class DelayedCommitter(
 
         return try {
             val committed = withTimeoutOrNull(300L) { request.completion.await() }
-            isCurrent(request)
-            committed
+            if (isCurrent(request)) committed else null
         } finally {
             // Clearing happens only if no newer request has replaced this one.
             if (currentRequest === request) currentRequest = null
