@@ -46,7 +46,7 @@ public final class DeleteHistoryBatch {
    @Override
    public final int hashCode() {
       int hash = HashCombiner.mixBoolean(
-              HashCombiner.mixString(this.initialInput.hashCode() * 31, 31, this.initialTail),
+              HashCombiner.mixString((this.initialInput == null ? 0 : this.initialInput.hashCode()) * 31, 31, this.initialTail),
               31,
               this.deletesCommittedText
       );
