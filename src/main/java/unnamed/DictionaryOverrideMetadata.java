@@ -49,7 +49,7 @@ public final class DictionaryOverrideMetadata {
                 this.size == that.size &&
                 this.contentType == that.contentType &&
                 this.validationStatus == that.validationStatus &&
-                this.validationMessage.equals(that.validationMessage);
+                ObjectEquality.areEqual(this.validationMessage, that.validationMessage);
     }
 
     @Override
