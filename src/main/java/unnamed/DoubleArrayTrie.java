@@ -119,7 +119,7 @@ public final class DoubleArrayTrie {
 
     /**
      * Reads branchBits, endBits, labels in the order writeTo writes them. On any exception the
-     * trace is printed, and fields keep whatever was read so far. The stream is closed only on
+     * trace is printed and rethrown as an unchecked exception. The stream is closed only on
      * success.
      */
     public final DoubleArrayTrie readFrom(ObjectInputStream objectInputStream) {
@@ -137,6 +137,7 @@ public final class DoubleArrayTrie {
         } catch (Exception e) {
             String stackTraceToString = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stackTraceToString);
+            throw new RuntimeException(e);
         }
         // Always returns a new trie, so the 500000-label compaction is applied to what was read.
         return new DoubleArrayTrie(this.branchBits, this.labels, this.endBits);
@@ -195,7 +196,7 @@ public final class DoubleArrayTrie {
 
     /**
      * Writes in the order readFrom reads. The compact form is expanded back to a plain char[] so
-     * readFrom can cast it. IOException is printed, not rethrown.
+     * readFrom can cast it. IOException is printed, then rethrown as an unchecked exception.
      */
     public final void writeTo(ObjectOutputStream objectOutputStream) {
         try {
@@ -219,6 +220,7 @@ public final class DoubleArrayTrie {
         } catch (IOException e) {
             String stackTraceToString = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stackTraceToString);
+            throw new RuntimeException(e);
         }
     }
 }
