@@ -45,6 +45,6 @@ public final class DrawParams {
 
    @Override
    public final int hashCode() {
-      return ((217 + this.startIndex) * 31 + this.endIndex) * 31 + Float.floatToRawIntBits(this.scale);
+      return ((217 + this.startIndex) * 31 + this.endIndex) * 31 + Float.floatToRawIntBits(this.scale == 0.0F ? 0.0F : this.scale);
    }
 }
