@@ -54,14 +54,27 @@ public class EglSurfaceHolder {
         }
         EGLSurface eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, configs[0], this.outputSurface, new int[] {EGL14.EGL_NONE}, 0);
         if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
-            throw new IllegalStateException(eglError("eglCreateWindowSurface failed: 0x"));
+            String message = eglError("eglCreateWindowSurface failed: 0x");
+            releaseAfterFailure(eglDisplay, eglContext, null);
+            throw new IllegalStateException(message);
         }
         if (!EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
-            throw new IllegalStateException(eglError("eglMakeCurrent failed: 0x"));
+            String message = eglError("eglMakeCurrent failed: 0x");
+            releaseAfterFailure(eglDisplay, eglContext, eglSurface);
+            throw new IllegalStateException(message);
         }
         this.display = eglDisplay;
         this.context = eglContext;
         this.surface = eglSurface;
+    }
+
+    private void releaseAfterFailure(EGLDisplay eglDisplay, EGLContext eglContext, EGLSurface eglSurface) {
+        if (eglSurface != null) {
+            EGL14.eglDestroySurface(eglDisplay, eglSurface);
+        }
+        EGL14.eglDestroyContext(eglDisplay, eglContext);
+        EGL14.eglTerminate(eglDisplay);
+        outputSurface.release();
     }
 
     private static String eglError(String prefix) {
