@@ -43,6 +43,7 @@ internal suspend fun importGemmaModel(fragment: GemmaPreferenceFragment, uri: Ur
         ).show()
     }
     val e = result.exceptionOrNull()
+    if (e is CancellationException) throw e
     if (e != null) {
         Toast.makeText(
             fragment.requireContext(),
