@@ -16,6 +16,7 @@ import com.obvino.markdownhelperkeyboard.system_user_dictionary.ui.SystemUserDic
 import com.obvino.markdownhelperkeyboard.text_macro.ui.TextMacroFragment
 import java.io.InputStreamReader
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -139,6 +140,8 @@ internal suspend fun RomajiMapFragment.runRomajiImport(uri: Uri) {
         repository.insertMaps(imported)
         ImportLog.info(uri, imported.size)
         Toast.makeText(context, imported.size.toString() + getString(R.string.import_text_string), Toast.LENGTH_SHORT).show()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ImportLog.error(uri)
         Toast.makeText(context, getString(R.string.fail_to_import_string), Toast.LENGTH_LONG).show()
