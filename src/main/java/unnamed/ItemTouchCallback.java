@@ -100,6 +100,9 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
             case 0: {
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 int bindingAdapterPosition2 = viewHolder2.getBindingAdapterPosition();
+                if (bindingAdapterPosition == -1 || bindingAdapterPosition2 == -1) {
+                    return false;
+                }
                 CandidateTabOrderFragment candidateTabOrderFragment = (CandidateTabOrderFragment) obj;
                 // The current tabs are copied, swapped and handed back whole. During a drag each
                 // step moves between neighbouring rows, so a swap acts as a move.
@@ -142,6 +145,9 @@ public final class ItemTouchCallback extends ItemTouchCallbackBase {
             case 3: {
                 int bindingAdapterPosition5 = viewHolder.getBindingAdapterPosition();
                 int bindingAdapterPosition6 = viewHolder2.getBindingAdapterPosition();
+                if (bindingAdapterPosition5 == -1 || bindingAdapterPosition6 == -1) {
+                    return false;
+                }
                 KeyboardSelectionFragment keyboardSelectionFragment = (KeyboardSelectionFragment) obj;
                 ArrayList keyboards = CollectionUtils.toMutableList(((KeyboardTabState) keyboardSelectionFragment.getViewModel().uiState.flow.getValue()).keyboards);
                 Collections.swap(keyboards, bindingAdapterPosition5, bindingAdapterPosition6);
