@@ -54,14 +54,14 @@ public final class JsonParser{
                 pos++;
             } else {
                 // A lone "-", or "-" followed by a non-digit, throws here.
-                if (StringUtils.charAtOrNull(s, pos) == null || !Character.isDigit(StringUtils.charAtOrNull(s, pos))) throw new JsonException();
-                while (StringUtils.charAtOrNull(s, pos) != null && Character.isDigit(StringUtils.charAtOrNull(s, pos))) pos++;
+                if (StringUtils.charAtOrNull(s, pos) == null || !new CharRange('0', '9').contains(StringUtils.charAtOrNull(s, pos))) throw new JsonException();
+                while (StringUtils.charAtOrNull(s, pos) != null && new CharRange('0', '9').contains(StringUtils.charAtOrNull(s, pos))) pos++;
             }
             Character dot = StringUtils.charAtOrNull(s, pos);
             if (dot != null && dot == '.') {
                 pos++;
-                if (StringUtils.charAtOrNull(s, pos) == null || !Character.isDigit(StringUtils.charAtOrNull(s, pos))) throw new JsonException();
-                while (StringUtils.charAtOrNull(s, pos) != null && Character.isDigit(StringUtils.charAtOrNull(s, pos))) pos++;
+                if (StringUtils.charAtOrNull(s, pos) == null || !new CharRange('0', '9').contains(StringUtils.charAtOrNull(s, pos))) throw new JsonException();
+                while (StringUtils.charAtOrNull(s, pos) != null && new CharRange('0', '9').contains(StringUtils.charAtOrNull(s, pos))) pos++;
             }
             Character exp = StringUtils.charAtOrNull(s, pos);
             if ((exp != null && exp == 'e') || (StringUtils.charAtOrNull(s, pos) != null && StringUtils.charAtOrNull(s, pos) == 'E')) {
@@ -73,8 +73,8 @@ public final class JsonParser{
                     Character expNeg = StringUtils.charAtOrNull(s, pos);
                     if (expNeg != null && expNeg == '-') pos++;
                 }
-                if (StringUtils.charAtOrNull(s, pos) == null || !Character.isDigit(StringUtils.charAtOrNull(s, pos))) throw new JsonException();
-                while (StringUtils.charAtOrNull(s, pos) != null && Character.isDigit(StringUtils.charAtOrNull(s, pos))) pos++;
+                if (StringUtils.charAtOrNull(s, pos) == null || !new CharRange('0', '9').contains(StringUtils.charAtOrNull(s, pos))) throw new JsonException();
+                while (StringUtils.charAtOrNull(s, pos) != null && new CharRange('0', '9').contains(StringUtils.charAtOrNull(s, pos))) pos++;
             }
             // The number keeps its exact source text, so no precision is lost at this stage.
             return new JsonNumber(s.substring(start, pos));
@@ -161,10 +161,10 @@ public final class JsonParser{
         depth++;
         // The seventeenth nested level throws. The finally block restores depth, so a failure that
         // is caught leaves the counter balanced.
-        if (depth > 16) {
-            throw new JsonException();
-        }
         try {
+            if (depth > 16) {
+                throw new JsonException();
+            }
             return (JsonElement) parse.invoke();
         } finally {
             depth--;
