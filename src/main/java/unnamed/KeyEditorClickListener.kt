@@ -492,6 +492,7 @@ class KeyEditorClickListener(
                 // the lambda builds everything from previous and keeps no state of its own except
                 // the success flag.
                 layoutEditor.stateFlow.update { previous ->
+                    shouldApplyChanges = false
                     val previousLayout = previous.layout
                     val targetKey = previousLayout.keys.firstOrNull {
                         it.keyId == keyId
