@@ -41,9 +41,13 @@ public class KeyboardBaseView extends FrameLayout {
     private boolean headerVisible = true;
     private int moveBandHeightDp = 24;
     private long lastBandTapTime;
+    private float bandDownX;
+    private float bandDownY;
+    private boolean bandTap;
     private final Runnable longPressRunnable = new Runnable() {
         @Override
         public void run() {
+            bandTap = false;
             if (onLongPress instanceof Function0) {
                 ((Function0) onLongPress).invoke();
             }
@@ -194,21 +198,35 @@ public class KeyboardBaseView extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                bandDownX = event.getRawX();
+                bandDownY = event.getRawY();
+                bandTap = true;
                 postDelayed(longPressRunnable, android.view.ViewConfiguration.getLongPressTimeout());
                 break;
             case MotionEvent.ACTION_UP: {
                 removeCallbacks(longPressRunnable);
                 long now = event.getEventTime();
-                if (now - lastBandTapTime < android.view.ViewConfiguration.getDoubleTapTimeout() && editAvailable && onClose instanceof Function0) {
+                if (!bandTap) {
+                    lastBandTapTime = 0;
+                } else if (now - lastBandTapTime < android.view.ViewConfiguration.getDoubleTapTimeout() && editAvailable && onClose instanceof Function0) {
                     ((Function0) onClose).invoke();
+                    lastBandTapTime = 0;
+                } else {
+                    lastBandTapTime = now;
                 }
-                lastBandTapTime = now;
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
-            case MotionEvent.ACTION_MOVE:
                 removeCallbacks(longPressRunnable);
                 break;
+            case MotionEvent.ACTION_MOVE: {
+                int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getRawX() - bandDownX) > slop || Math.abs(event.getRawY() - bandDownY) > slop) {
+                    bandTap = false;
+                    removeCallbacks(longPressRunnable);
+                }
+                break;
+            }
             default:
                 break;
         }
