@@ -60,6 +60,7 @@ private class LayoutApplyAction(
 ) : () -> Unit {
 
     override fun invoke() {
+        if (startedState.currentMode != expectedMode) return
         ownerService.applyKeyboardLayout(startedState.views.customLayoutFloating, layoutResult, true)
     }
 }
