@@ -142,7 +142,8 @@ public final class KeyboardPreferences {
                 .putBoolean(prefix.concat("_candidate_right_to_left"), settings.rightToLeft)
                 .putBoolean(prefix.concat("_candidate_wrap_long_text"), settings.wrapLongText)
                 .putInt(prefix.concat("_candidate_spacing_dp"), KeyboardUtils.coerceInInt(settings.spacingDp, 0, 32))
-                .putInt(prefix.concat("_candidate_vertical_spacing_dp"), KeyboardUtils.coerceInInt(settings.verticalSpacingDp, 0, 48));
+                .putInt(prefix.concat("_candidate_vertical_spacing_dp"), KeyboardUtils.coerceInInt(settings.verticalSpacingDp, 0, 48))
+                .putInt(prefix.concat("_center_candidate_spacing_dp"), KeyboardUtils.coerceInInt(settings.centerSpacingDp, 0, 32));
 
         // QWERTY stores no position, since loadSettings allows only TOP for it.
         if (mode != qwerty) {
