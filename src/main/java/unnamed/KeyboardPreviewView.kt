@@ -1345,9 +1345,10 @@ class KeyboardPreviewView(
             )
         }
         val middle = LinearLayout(parent).apply { orientation = LinearLayout.HORIZONTAL }
+        val leftRows = if (location == MorseSideLocation.BOTH_SIDES) (layout.rows.size + 1) / 2 else layout.rows.size
         if (location == MorseSideLocation.LEFT || location == MorseSideLocation.BOTH_SIDES) {
             middle.addView(
-                buildMorseLines(parent, model, vertical = true),
+                buildMorseLines(parent, model, vertical = true, layout.rows.take(leftRows)),
                 LinearLayout.LayoutParams((resources.displayMetrics.density * 48f).roundToInt(), LinearLayout.LayoutParams.MATCH_PARENT)
             )
         }
@@ -1370,9 +1371,9 @@ class KeyboardPreviewView(
             )
         }
         middle.addView(buttonRow, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
-        if (location == MorseSideLocation.RIGHT) {
+        if (location == MorseSideLocation.RIGHT || location == MorseSideLocation.BOTH_SIDES) {
             middle.addView(
-                buildMorseLines(parent, model, vertical = true),
+                buildMorseLines(parent, model, vertical = true, if (location == MorseSideLocation.BOTH_SIDES) layout.rows.drop(leftRows) else layout.rows),
                 LinearLayout.LayoutParams((resources.displayMetrics.density * 48f).roundToInt(), LinearLayout.LayoutParams.MATCH_PARENT)
             )
         }
@@ -1398,13 +1399,14 @@ class KeyboardPreviewView(
     private fun buildMorseLines(
         parent: ContextThemeWrapper,
         model: MorseSettings,
-        vertical: Boolean
+        vertical: Boolean,
+        rows: List<List<MorseSymbol>> = model.sideKeys.rows
     ): LinearLayout {
         val parentLayout = LinearLayout(parent)
         // In a vertical strip, each row of side keys becomes a column placed side by side, with
         // its symbols stacked. All cells share space equally by weight 1.
         parentLayout.orientation = if (vertical) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
-        model.sideKeys.rows.forEach { row ->
+        rows.forEach { row ->
             val lineLayout = LinearLayout(parent)
             lineLayout.orientation = if (vertical) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
             row.forEach { symbol ->
