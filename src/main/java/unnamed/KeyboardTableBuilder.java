@@ -44,7 +44,7 @@ public final class KeyboardTableBuilder {
       ChunkHolder table = new ChunkHolder();
       // The table size is one past the last tag's entryId. Tags are therefore expected in
       // ascending entryId order.
-      table.entryCount = ((PackedTag)tags.get(tags.size() - 1)).entryId + 1;
+      table.entryCount = tags.isEmpty() ? 0 : ((PackedTag)tags.get(tags.size() - 1)).entryId + 1;
       HashSet ids = new HashSet();
       Iterator iterator = tags.iterator();
 
