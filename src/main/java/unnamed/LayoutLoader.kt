@@ -62,11 +62,13 @@ class LayoutLoader private constructor(
                 val viewModel = target as RepositoryViewModel
                 val events = viewModel.events
                 val repository = viewModel.repository
-                // A failed usage lookup is only logged and counts as no references, so the layout
-                // is still deleted.
+                // A failed usage lookup is logged and the layout is kept.
                 val result = runCatching { repository.findUsage(id) }
-                if (result.exceptionOrNull() != null) {
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    if (error is CancellationException) throw error
                     mj2.m(*arrayOf<Any?>(id))
+                    return
                 }
                 val usage = result.getOrNull()
                 if (usage != null) {
