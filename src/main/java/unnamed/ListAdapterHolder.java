@@ -73,6 +73,9 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<RecyclerView.V
         }
         Collections.swap(this.items, from, to);
         notifyItemMoved(from, to);
+        if (Math.abs(from - to) > 1) {
+            notifyItemMoved(from < to ? to - 1 : to + 1, from);
+        }
         return true;
     }
 
