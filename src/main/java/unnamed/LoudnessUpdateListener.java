@@ -4,7 +4,7 @@ import android.media.LoudnessCodecController.OnLoudnessCodecUpdateListener;
 import android.media.MediaCodec;
 import android.os.Bundle;
 
-public final class LoudnessUpdateListener implements LoudnessCodecController.OnLoudnessCodecUpdateListener {
+public final class LoudnessUpdateListener implements OnLoudnessCodecUpdateListener {
     public final StateHolder2 listener;
 
     public LoudnessUpdateListener(StateHolder2 listener) {
