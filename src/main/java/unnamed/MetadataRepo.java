@@ -209,7 +209,7 @@ public final class MetadataRepo implements FrameDecoder {
                                 if (readUnsignedShort < 7) {
                                     break;
                                 } else {
-                                    int readInt = reader.readInt();
+                                    int readInt = (reader.readUnsignedByte() << 16) | (reader.readUnsignedByte() << 8) | reader.readUnsignedByte();
                                     if (readInt < 4) {
                                         break;
                                     } else {
