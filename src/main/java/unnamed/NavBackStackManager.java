@@ -188,9 +188,10 @@ public final class NavBackStackManager {
         if (looperMyLooper2 == null) {
             looperMyLooper2 = Looper.getMainLooper();
         }
-        new Handler(looperMyLooper2, null);
+        Handler handler2 = new Handler(looperMyLooper2, null);
         CopyOnWriteArrayList copyOnWriteArrayList2 = inputEvent.drmEventDispatcher.listeners;
         ListenerEntry listenerEntry = new ListenerEntry();
+        listenerEntry.handler = handler2;
         listenerEntry.listener = mediaSourceEventRelay;
         copyOnWriteArrayList2.add(listenerEntry);
         inputEvent.prepareSource(updateListener, (MobileCountryTables) this.viewModelStore, (ViewModelStoreOwner) this.owner);
