@@ -81,8 +81,7 @@ public final class NgWordImportExportResultHandler implements ActivityResultCall
                         Intent intent2 = result.getData();
                         Uri uri2 = intent2 != null ? intent2.getData() : null;
                         if (uri2 != null) {
-                            try {
-                                InputStream inputStreamOpenInputStream = ngWordFragment.requireContext().getContentResolver().openInputStream(uri2);
+                            try (InputStream inputStreamOpenInputStream = ngWordFragment.requireContext().getContentResolver().openInputStream(uri2)) {
                                 if (inputStreamOpenInputStream != null) {
                                     InputStreamReader reader = new InputStreamReader(inputStreamOpenInputStream, Charsets.UTF_8);
                                     // The whole document is read as UTF-8 text before parsing.
