@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
+import androidx.room.withTransaction
 
 public suspend fun replaceOverrides(
   dao: OrderOverrideDao,
@@ -10,9 +11,11 @@ public suspend fun replaceOverrides(
   userId: String,
   rows: ArrayList<CandidateOrderOverrideEntity>,
 ) {
-  // These are two separate write calls, and the first finishes before the rows are written.
-  performSuspending(dao.database, false, true, StringPairBlock(0, scope, userId))
-  performSuspending(dao.database, false, true, DispatchTask(dao, rows, 2))
+  // These two write calls share one transaction, so the delete commits only with the new rows.
+  dao.database.withTransaction {
+    performSuspending(dao.database, false, true, StringPairBlock(0, scope, userId))
+    performSuspending(dao.database, false, true, DispatchTask(dao, rows, 2))
+  }
 }
 
 public class OrderOverrideDao(public val `database`: RoomDatabase) {
