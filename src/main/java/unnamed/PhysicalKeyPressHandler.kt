@@ -50,9 +50,9 @@ class PhysicalKeyPressHandler(
                         PhysicalKanaMapper.resolve(index, event.isShiftPressed, event.getUnicodeChar(
                             0
                         )) ?: return
-                    // When the service does not consume the kana, the input string is set from the
-                    // mapped kana alone.
-                    if (!service.handleSpecialInput(map)) f.update { KanaDakutenComposer.append("", map) }
+                    // When the service does not consume the kana, the mapped kana is composed onto
+                    // the current input string.
+                    if (!service.handleSpecialInput(map)) f.update { KanaDakutenComposer.append(it as String, map) }
                 } else {
                     // Keys that mapPhysicalKey cannot map are dropped.
                     val pair = service.mapPhysicalKey(index, event) ?: return
