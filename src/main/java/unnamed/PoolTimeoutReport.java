@@ -1,7 +1,7 @@
 /*
  * Builds a timeout message that names the reader or writer and appends descriptions of the writer
  * and reader pools. It then raises the message through throwSqlError with 5, catches the
- * SQLException, prints its stack trace and returns the unit value.
+ * SQLException, prints its stack trace and rethrows it.
  */
 package unnamed;
 
@@ -29,7 +29,7 @@ public final class PoolTimeoutReport implements NullaryFunction {
         pools.readerPool.describe(builder);
         String message = builder.toString();
 
-        // A thrown SQLException is caught and printed here, so it does not reach the caller of
+        // A thrown SQLException is caught and printed here, then rethrown to the caller of
         // invoke.
         try {
             ParsingUtils.throwSqlError(5, message);
@@ -37,7 +37,7 @@ public final class PoolTimeoutReport implements NullaryFunction {
             throw null;
         } catch (SQLException e) {
             e.printStackTrace();
-            return UnitValue.INSTANCE;
+            throw e;
         }
     }
 }
