@@ -38,7 +38,7 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
 
         ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions =
                 TransitionManagerHelper.getRunningTransitions();
-        // The snapshot below is taken before t is added, so the pause loop later never pauses t
+        // The snapshot below is taken before t is added, so the resume loop later never resumes t
         // itself.
         ArrayList<Transition> currentTransitions = runningTransitions.get(root);
         ArrayList<Transition> previousRunningTransitions = null;
@@ -56,8 +56,8 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
         if (previousRunningTransitions != null) {
             int count = previousRunningTransitions.size();
             for (int i = 0; i < count; i++) {
-                // Transitions already running on this root are paused before the new one plays.
-                previousRunningTransitions.get(i).pause(root);
+                // Transitions already running on this root are resumed before the new one plays.
+                previousRunningTransitions.get(i).resume(root);
             }
         }
         t.startList = new ArrayList<>();
@@ -236,7 +236,7 @@ public final class PreDrawSceneListener implements ViewTreeObserver.OnPreDrawLis
         if (currentTransitions != null && currentTransitions.size() > 0) {
             int count = currentTransitions.size();
             for (int i = 0; i < count; i++) {
-                currentTransitions.get(i).pause(root);
+                currentTransitions.get(i).resume(root);
             }
         }
 
