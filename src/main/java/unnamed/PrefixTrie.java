@@ -117,6 +117,7 @@ public final class PrefixTrie {
         } catch (Exception e) {
             String stacktrace = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stacktrace);
+            throw new IllegalStateException(e);
         }
         // Recreate PrefixTrie after deserialization
         return new PrefixTrie(this.childBits, this.labels, this.terminalBits, this.values);
