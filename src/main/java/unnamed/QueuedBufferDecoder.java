@@ -51,12 +51,29 @@ public abstract class QueuedBufferDecoder implements SubtitleDecoder {
         if (j9 == Long.MIN_VALUE || this.startPositionUs == -9223372036854775807L || j9 >= this.startPositionUs) {
             subtitleInputBuffer.sequence = this.nextSequence;
             this.nextSequence = 1 + this.nextSequence;
-            this.pendingBuffers.add(subtitleInputBuffer);
+            insertPending(subtitleInputBuffer);
         } else {
             subtitleInputBuffer.clear();
             this.availableBuffers.add(subtitleInputBuffer);
         }
         this.current = null;
+    }
+
+    // Keeps pendingBuffers ordered by time, then by sequence, with end-of-stream buffers last.
+    private void insertPending(SubtitleInputBuffer buffer) {
+        ArrayDeque later = new ArrayDeque();
+        while (!this.pendingBuffers.isEmpty() && isLaterThan((SubtitleInputBuffer) this.pendingBuffers.peekLast(), buffer)) {
+            later.addFirst(this.pendingBuffers.pollLast());
+        }
+        this.pendingBuffers.addLast(buffer);
+        this.pendingBuffers.addAll(later);
+    }
+
+    private static boolean isLaterThan(SubtitleInputBuffer a, SubtitleInputBuffer b) {
+        if (a.hasFlag(4) != b.hasFlag(4)) {
+            return a.hasFlag(4);
+        }
+        return a.timeUs > b.timeUs;
     }
 
     @Override
