@@ -19,6 +19,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -200,6 +201,7 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                         throw null;
                     }
                     ObjectEquality.checkNotNull(coroutineScope);
+                    CoroutineScopeKt.cancel(coroutineScope, null);
                     // Release runs before the pool is closed. The handle is closed last, and only
                     // when present.
                     constructorMarker.getInvalidationTracker().stop$room_runtime_release();
@@ -232,7 +234,10 @@ public final class ReceiverActionFunction extends FunctionReferenceImpl implemen
                     // never blocks and gives the same result.
                     kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(viewModel.events, null);
                     MutableStateFlow mutableStateFlow = viewModel.counter;
-                    mutableStateFlow.compareAndSet(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+                    Object previous;
+                    do {
+                        previous = mutableStateFlow.getValue();
+                    } while (!mutableStateFlow.compareAndSet(previous, Integer.valueOf(((Number) previous).intValue() + 1)));
                     textMacroFragment.reloadMacros();
                     return Unit.INSTANCE;
             }
