@@ -161,6 +161,9 @@ public final class RenderFrameTask implements Function0 {
                 // none holds.
                 boolean painterBusy = sprayPainter.energy >= 0.012f || !sprayPainter.activeItems.isEmpty() || !sprayPainter.pendingItems.isEmpty();
                 sprayRenderer.state = !sprayRenderer.touches.isEmpty() ? SimulationState.Active : (painterBusy || sprayRenderer.lastActiveNanos != 0) ? SimulationState.Settling : SimulationState.Idle;
+                if (sprayRenderer.touches.isEmpty() && !painterBusy) {
+                    sprayRenderer.lastActiveNanos = 0L;
+                }
                 Collection values = sprayRenderer.touches.values();
                 values.getClass();
                 List<SprayTouchState> activeTouches = CollectionUtils.toList(values);
