@@ -282,7 +282,7 @@ public final class RuleIndex {
                                 + sumMatching(this.listsByLength[length], first, second, third, fourth, fifth);
                     }
 
-                    if (length == this.maxSize) {
+                    if (length == this.maxSize || length == 5) {
                         break;
                     }
 
