@@ -16,8 +16,8 @@ public final class Scores implements ZenzResponse {
         if (this == obj) {
             return true;
         }
-        // Compares the array references, not their contents.
-        return (obj instanceof Scores) && this.values.equals(((Scores) obj).values);
+        // Compares the array contents.
+        return (obj instanceof Scores) && Arrays.equals(this.values, ((Scores) obj).values);
     }
 
     public final int hashCode() {
