@@ -3,6 +3,7 @@ package unnamed;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -47,7 +48,7 @@ public final class Seed implements Function0 {
     public Object invoke() {
         ArrayList units = new ArrayList();
         for (String[] unit : UNITS) {
-            UnitCategory category = UnitCategory.valueOf(unit[0].substring(0, unit[0].indexOf('.')).toUpperCase());
+            UnitCategory category = UnitCategory.valueOf(unit[0].substring(0, unit[0].indexOf('.')).toUpperCase(Locale.ROOT));
             units.add(new UnitFactor(unit[0], category, unit[1], new BigDecimal(unit[2]), new BigDecimal(unit[3]),
                     Collections.emptySet(), Collections.emptySet()));
         }
