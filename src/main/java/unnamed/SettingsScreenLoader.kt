@@ -88,7 +88,13 @@ suspend fun BasePreferenceFragment.loadSettingsScreen(
         }
         observer.addOnPreDrawListener(obs)
         // Cancellation removes the listener so it cannot resume later.
-        cont.invokeOnCancellation { observer.removeOnPreDrawListener(obs) }
+        cont.invokeOnCancellation {
+            if (observer.isAlive) {
+                observer.removeOnPreDrawListener(obs)
+            } else {
+                rv.viewTreeObserver.removeOnPreDrawListener(obs)
+            }
+        }
     }
 
     val savedLayout = savedLayoutState
