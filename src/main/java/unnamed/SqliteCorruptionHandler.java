@@ -34,7 +34,7 @@ public final class SqliteCorruptionHandler implements DatabaseErrorHandler {
         }
         SQLiteDatabase database = supportDatabase.delegate;
         this.callback.getClass();
-        String databaseLabel = supportDatabase + ".path";
+        String databaseLabel = database.getPath();
         Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + databaseLabel);
         // A closed database cannot list its attached databases, so only its main file is deleted.
         if (!database.isOpen()) {
