@@ -718,7 +718,7 @@ public final class SuspendTask2 extends SuspendLambdaBase implements Function2 {
                     {
                         ViewHelpers.throwIfFailed(result);
                         ParcelFileDescriptor fileDescriptor = ((ClipboardHistoryFragment) this.holder).requireContext().getContentResolver()
-                                .openFileDescriptor((Uri) this.argument, "w");
+                                .openFileDescriptor((Uri) this.argument, "wt");
                         if (fileDescriptor != null) {
                             String text = (String) this.payload;
                             Throwable failure;
