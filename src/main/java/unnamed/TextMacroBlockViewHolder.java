@@ -49,6 +49,7 @@ public final class TextMacroBlockViewHolder extends RecyclerView.ViewHolder {
         boolean text = content instanceof TextItem;
         binding.textMacroTextBlockLayout.setVisibility(text ? View.VISIBLE : View.GONE);
         binding.textMacroPatternLayout.setVisibility(View.GONE);
+        binding.textMacroBlockDescription.setText("");
         if (text) {
             binding.textMacroBlockTitle.setText(((TextItem) content).value);
             setTextSilently(binding.textMacroTextBlockInput, this.textBlockWatcher, ((TextItem) content).value);
