@@ -41,14 +41,14 @@ public final class TextMacroEditorSnapshot {
         TextMacroEditorSnapshot textMacroEditorSnapshot = (TextMacroEditorSnapshot) obj;
         // Two snapshots are equal only with an equal connection, package, text, selected text and
         // both selection bounds.
-        return Intrinsics.areEqual(this.connection, textMacroEditorSnapshot.connection) && Intrinsics.areEqual(this.packageName, textMacroEditorSnapshot.packageName) && Intrinsics.areEqual(this.input, textMacroEditorSnapshot.input) && this.selectionStart == textMacroEditorSnapshot.selectionStart && this.selectionEnd == textMacroEditorSnapshot.selectionEnd && this.selectedText.equals(textMacroEditorSnapshot.selectedText);
+        return Intrinsics.areEqual(this.connection, textMacroEditorSnapshot.connection) && Intrinsics.areEqual(this.packageName, textMacroEditorSnapshot.packageName) && Intrinsics.areEqual(this.input, textMacroEditorSnapshot.input) && this.selectionStart == textMacroEditorSnapshot.selectionStart && this.selectionEnd == textMacroEditorSnapshot.selectionEnd && Intrinsics.areEqual(this.selectedText, textMacroEditorSnapshot.selectedText);
     }
 
     @Override
     public final int hashCode() {
         // Combines the fields in the same order as equals with a factor of 31, so equal snapshots
         // give equal hashes.
-        return this.selectedText.hashCode() + Strings.mixInt(this.selectionEnd, Strings.mixInt(this.selectionStart, HashCombiner.mixString(HashCombiner.mixString(this.connection.hashCode() * 31, 31, this.packageName), 31, this.input), 31), 31);
+        return (this.selectedText == null ? 0 : this.selectedText.hashCode()) + Strings.mixInt(this.selectionEnd, Strings.mixInt(this.selectionStart, HashCombiner.mixString(HashCombiner.mixString(this.connection.hashCode() * 31, 31, this.packageName), 31, this.input), 31), 31);
     }
 
     @Override
