@@ -34,7 +34,6 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.MediaMetricsListener;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.ts.Ac3Extractor;
@@ -43,11 +42,17 @@ import androidx.media3.extractor.ts.AdtsExtractor;
 
 /**
  * Implements several interfaces at once. The kind value selects the behaviour in each method.
- * Constructors that take arguments ignore them and only set kind.
+ * Constructors that take arguments ignore them and only set kind, except the load-error one,
+ * which keeps them.
  */
 public final class TypeDispatcher implements ExtractorsFactory, Function, bu, v63, w63, ObjectConstructor, ListenerSet.Event, RendererFactory {
    public static final TypeDispatcher INSTANCE;
    public final byte kind;
+   private AnalyticsListener.EventTime loadErrorEventTime;
+   private LoadEventInfo loadErrorEventInfo;
+   private MediaLoadData loadErrorMediaLoadData;
+   private IOException loadError;
+   private boolean loadErrorCanceled;
 
    static {
       INSTANCE = new TypeDispatcher((byte) 0);
@@ -59,6 +64,11 @@ public final class TypeDispatcher implements ExtractorsFactory, Function, bu, v6
 
    public TypeDispatcher(AnalyticsListener.EventTime source, LoadEventInfo period, MediaLoadData loadInfo, IOException error, boolean canceled) {
       this.kind = 28;
+      this.loadErrorEventTime = source;
+      this.loadErrorEventInfo = period;
+      this.loadErrorMediaLoadData = loadInfo;
+      this.loadError = error;
+      this.loadErrorCanceled = canceled;
    }
 
    public TypeDispatcher(AnalyticsListener.EventTime source, int index) {
@@ -182,14 +192,14 @@ public final class TypeDispatcher implements ExtractorsFactory, Function, bu, v6
    @Override
    public void invoke(Object input) {
       byte kind = this.kind;
-      // The cast to AnalyticsListener applies for every kind. Only kind 28 changes state, by
-      // setting ioErrorType on the input cast to MediaMetricsListener.
+      // The cast to AnalyticsListener applies for every kind. Only kind 28 acts, by delivering
+      // the load error to the listener.
       AnalyticsListener listener = (AnalyticsListener) input;
       switch (kind) {
       case 27:
          break;
       case 28:
-         LibraryAccess.set((MediaMetricsListener) listener, MediaMetricsListener.class, "ioErrorType", true);
+         listener.onLoadError(this.loadErrorEventTime, this.loadErrorEventInfo, this.loadErrorMediaLoadData, this.loadError, this.loadErrorCanceled);
          break;
       default:
          return;
