@@ -12,6 +12,7 @@ public final class VerticalRun extends WidgetRun {
 
     public VerticalRun(ConstraintWidget widget) {
         super(widget);
+        this.baseline = new DependencyNode(this);
     }
 
     /**
