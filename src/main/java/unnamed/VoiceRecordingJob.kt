@@ -144,8 +144,8 @@ class VoiceRecordingJob private constructor(
                         byScore
                     } else {
                         compareValues(
-                            -abs(items[b].length - focusedLength),
-                            -abs(items[a].length - focusedLength)
+                            -abs(items[a].length - focusedLength),
+                            -abs(items[b].length - focusedLength)
                         )
                     }
                 }) ?: 0
