@@ -45,7 +45,7 @@ public final class WindowInsetsCompat {
         int max2 = Math.max(0, insets.top - i2);
         int max3 = Math.max(0, insets.right - i3);
         int max4 = Math.max(0, insets.bottom - i4);
-        return (max == i && max2 == i2 && max3 == i3 && max4 == i4) ? insets : androidx.core.graphics.Insets.of(max, max2, max3, max4);
+        return (max == insets.left && max2 == insets.top && max3 == insets.right && max4 == insets.bottom) ? insets : androidx.core.graphics.Insets.of(max, max2, max3, max4);
     }
 
     public static WindowInsetsCompat toCompat(WindowInsets windowInsets, View view) {
