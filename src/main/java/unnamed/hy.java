@@ -23,7 +23,7 @@ public final class hy extends TypeAdapter {
     public final Object b;
 
     @Override
-    public final Object read(JsonReader in) throws MalformedURLException , UnknownHostException , qh2 {
+    public final Object read(JsonReader in) throws IOException {
 
         byte a = this.a;
         Object c = this.c;
