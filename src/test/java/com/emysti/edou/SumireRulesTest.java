@@ -1,7 +1,11 @@
 package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +13,7 @@ import androidx.preference.PreferenceManager;
 import com.obvino.custom_keyboard.data.KeyData;
 import com.obvino.custom_keyboard.view.FlickKeyboardView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,23 @@ public class SumireRulesTest {
         flick("flick_kana_wa", 0, 150);
         assertEquals("かきくけこ（）んー〜", ime.inputStringFlow.getValue());
         assertEquals("かきくけこ（）んー〜", editor.getText().toString());
+    }
+
+    @Test
+    public void aFlickHeldPastTheLongPressTimeoutTypesItsDirectionsKana() {
+        start();
+        View key = key("flick_kana_ka");
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
+        View root = key.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_MOVE, x - 150, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 150, y, 0));
+        StartApp.idle();
+        assertEquals("き", ime.inputStringFlow.getValue());
     }
 
     @Test
