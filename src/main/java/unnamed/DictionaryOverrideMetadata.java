@@ -63,7 +63,7 @@ public final class DictionaryOverrideMetadata {
         result = 31 * result + Long.hashCode(this.size);
         result = 31 * result + this.contentType.hashCode();
         result = 31 * result + this.validationStatus.hashCode();
-        result = 31 * result + this.validationMessage.hashCode();
+        result = 31 * result + Objects.hashCode(this.validationMessage);
         return result;
     }
 
