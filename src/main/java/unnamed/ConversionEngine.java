@@ -198,7 +198,7 @@ public final class ConversionEngine extends CandidateProvider {
                 tokens.rightIds = system.rightIds;
                 systemUserDictionary = new Source(words, tokens, readings, new SuccinctBitVector(readings.childBits), new SuccinctBitVector(readings.terminalBits), new SuccinctBitVector(tokens.bits), new SuccinctBitVector(words.branchBits));
                 systemUserDictionaryTime = token.lastModified();
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | RuntimeException e) {
                 return null;
             }
         }
