@@ -201,6 +201,7 @@ public final class PrefixTrie {
         } catch (IOException e) {
             String stacktrace = ColorAndUiUtils.stackTraceText(e);
             System.out.println(stacktrace);
+            throw new IllegalStateException(e);
         }
     }
 
