@@ -1,6 +1,7 @@
 package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.DictionaryKey;
 
 /** Rules of the dictionary browser and the external dictionary screen: what each category lists and in what order,
  * search, paging, the category and the loaded rows kept over a restart, and which imported files reach the list. */
@@ -358,5 +360,20 @@ public class DictionaryBrowserRulesTest {
         assertEquals("a retry lists the bundled token table in its place", app.getString(R.string.dictionary_browser_empty), text(browser, R.id.dictionary_status));
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(0, shownRows(browser));
+    }
+
+    @Test
+    public void aReadingFileCutShortIsSetAsideWhenRead() throws Exception {
+        ExternalDictionarySettingsFragment screen = external();
+        Map<String, List<Object>> entries = entries("あめ", new Object[]{"雨"}, "かさ", new Object[]{"傘"});
+        Map<String, byte[]> files = japanese("emoticon", entries);
+        Louds yomi = new Louds(entries.keySet());
+        // the reading file ends after its bits: it passes the import and fails when read
+        files.put("emoticon/yomi.dat", objects(yomi.bits, yomi.ends));
+        assertEquals("Dictionary imported", importZip(screen, files));
+        assertTrue(screen.store.isValid(DictionaryKey.EMOTICON_YOMI));
+        DictionaryBrowserFragment browser = (DictionaryBrowserFragment) SettingsRulesTest.openScreen("dictionaryBrowserFragment");
+        select(browser, EMOTICON);
+        assertFalse("the cut reading file is marked invalid, not read as a trie", screen.store.isValid(DictionaryKey.EMOTICON_YOMI));
     }
 }
