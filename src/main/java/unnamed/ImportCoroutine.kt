@@ -161,6 +161,7 @@ internal suspend fun importTextMacros(fragment: TextMacroFragment, uri: Uri) {
             .show()
     }
     val e = result.exceptionOrNull()
+    if (e is CancellationException) throw e
     if (e != null) {
         fragment.showImportError(e)
     }
