@@ -253,5 +253,5 @@ internal suspend fun TextMacroFragment.runTextMacroImport(plan: TextMacroImportP
         withContext(Dispatchers.IO) { importPlan(plan) }
     }.onSuccess {
         Toast.makeText(requireContext(), R.string.text_macro_import_success, Toast.LENGTH_SHORT).show()
-    }.onFailure { showImportError(it) }
+    }.onFailure { if (it is CancellationException) throw it else showImportError(it) }
 }
