@@ -427,6 +427,8 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             m.showImportResult(value as KeyboardLayoutImportResult)
             return a
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure ends in the message below.
         }
