@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,6 +166,30 @@ public class GemmaSettingsRulesTest {
         assertEquals(copy.getAbsolutePath(), entry.getValue());
         // the model is loaded after the import and is ready
         assertEquals(screen.getString(R.string.gemma_translation_model_summary_ready, "gem_2b · Text"), summary(screen));
+    }
+
+    @Test
+    public void leavingTheScreenWhileAModelIsImportedEndsTheImportWithoutACrash() throws Exception {
+        GemmaPreferenceFragment screen = (GemmaPreferenceFragment) SettingsRulesTest.openScreen("gemmaPreferenceFragment");
+        SettingsRulesTest.settle(() -> screen.findPreference("gemma_model_import") != null);
+        File model = new File(screen.requireContext().getCacheDir(), "left.litertlm");
+        Files.write(model.toPath(), new byte[]{1, 2, 3});
+        ((Preference) screen.findPreference("gemma_model_import")).performClick();
+        StartApp.idle();
+        Activity activity = screen.requireActivity();
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(model)));
+            // the user leaves the settings while the model file is still being copied
+            StartApp.controller.pause().stop().destroy();
+            SettingsRulesTest.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals("no crash", Collections.emptyList(), crashes);
     }
 
     @Test
