@@ -28,6 +28,7 @@ import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -203,6 +204,27 @@ public class ImportRulesTest {
         StartApp.find(clipboard.getView(), settings.getString(R.string.import_title)).performClick();
         assertEquals(failed, pick(settings, Intent.ACTION_OPEN_DOCUMENT, file(settings, "clipboard.json", "[\"a\", \"b\"")));
         assertEquals(stored, ((List) BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, continuation) -> clipboard.getViewModel().repository.snapshot())).size());
+    }
+
+    @Test
+    public void leavingTheRomajiMapsWhileAFileIsImportedCrashesNothing() throws Exception {
+        RomajiMapFragment romaji = (RomajiMapFragment) SettingsRulesTest.openScreen("romajiMapFragment");
+        Activity activity = romaji.requireActivity();
+        StartApp.find(romaji.requireView(), activity.getString(R.string.import_romaji_maps)).performClick();
+        File file = file(activity, "romaji.json", "[{\"name\":\"Mine\",\"mapData\":{\"ka\":{\"kana\":\"蚊\",\"consume\":2}}}]");
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
+            // the user leaves the settings while the maps are stored
+            StartApp.controller.pause().stop().destroy();
+            SettingsRulesTest.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals("no crash", Collections.emptyList(), crashes);
     }
 
     @Test
