@@ -1,12 +1,14 @@
 package com.emysti.edou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.core.view.ViewCompat;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.DateCandidateViewHolder;
+import unnamed.DateFormatInfo;
 
 /** A date reading offers its day's dates in the formats and the order that the date screen (from the utility candidate screen) sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,23 @@ public class DateCandidatesTest {
                 typed(ime, editor, KeyEvent.KEYCODE_K, KeyEvent.KEYCODE_Y, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_U));
         assertEquals(dates(1, "yyyy年M月d日", "yyyy/MM/dd", "M月d日", "yyyy-MM-dd", "M月d日(E)"),
                 typed(ime, editor, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_I, KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_A));
+    }
+
+    @Test
+    public void aFormatSwitchedOffAfterComingBackToTheDateScreenStaysOff() throws Exception {
+        PreferenceFragmentCompat utility = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("utilityCandidatePreferenceFragment");
+        SettingsRulesTest.settle(() -> utility.findPreference("date_candidate_preference") != null);
+        utility.findPreference("date_candidate_preference").performClick();
+        SettingsRulesTest.settle(() -> SettingsRulesTest.shown(utility.requireActivity()) instanceof DateCandidateSettingsFragment);
+        DateCandidateSettingsFragment screen = (DateCandidateSettingsFragment) SettingsRulesTest.shown(utility.requireActivity());
+        // another screen is opened from the date screen, and back comes to it again
+        NavHostFragment.findNavController(screen).navigate(R.id.settingSearchFragment);
+        SettingsRulesTest.settle();
+        screen.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        SettingsRulesTest.settle(() -> screen.getView() != null && ((RecyclerView) screen.getView()).findViewHolderForAdapterPosition(0) != null);
+        ((DateCandidateViewHolder) ((RecyclerView) screen.requireView()).findViewHolderForAdapterPosition(0)).checkBox.performClick();
+        SettingsRulesTest.settle();
+        assertFalse(DateFormatInfo.isEnabled(androidx.preference.PreferenceManager.getDefaultSharedPreferences(screen.requireContext()),
+                (DateFormatInfo) screen.adapter.items.get(0)));
     }
 }
