@@ -53,6 +53,26 @@ public class FloatingPanelsTest {
     }
 
     @Test
+    public void aTapJustAfterDraggingTheFloatingClipboardsBandIsNoDoubleTap() throws Exception {
+        IMEService ime = ToolbarActionsTest.newIme();
+        View input = ime.onCreateInputView();
+        ToolbarActionsTest.startWithToolbar(ime, input);
+        ToolbarActionsTest.tapAction(input, RomajiMatch.FLOATING_CLIPBOARD);
+        View panel = ime.floatingClipboard.historyView;
+
+        // A second later, the band dragged 40 px down, then tapped within the double-tap time.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long now = android.os.SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 5, 0));
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 100, 45, 0));
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 100, 45, 0));
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now + 150, now + 150, android.view.MotionEvent.ACTION_DOWN, 100, 5, 0));
+        panel.dispatchTouchEvent(android.view.MotionEvent.obtain(now + 150, now + 200, android.view.MotionEvent.ACTION_UP, 100, 5, 0));
+        StartApp.idle();
+        assertTrue("the selection mode stays off", !ime.floatingClipboard.selectionMode);
+    }
+
+    @Test
     public void theFloatingCursorPadMovesTheEditorsCursor() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("floating_cursor_enabled", true).commit();
