@@ -31,7 +31,7 @@ public final class GemmaPreferenceChangeListener implements Preference.OnPrefere
                 int delay = KeyboardUtils.coerceInInt((Integer)newValue, 300, 5000);
                 frag.requireContext();
                 Object key = PreferenceStore.HANDWRITING_AUTO_RECOGNITION_DELAY.getFirst();
-                StringFormatter.saveIntPreference(delay, 300, 5000, HashCombiner.getPreferences(), (String) key);
+                StringFormatter.saveIntPreference(delay, 300, 5000, HashCombiner.preferenceEditor(), (String) key);
                 Object shownValue = Integer.valueOf(delay);
                 // The summary shows the clamped value, not the raw one.
                 String summary = frag.getString(R.string.gemma_handwriting_auto_recognition_delay_value, new Object[]{shownValue});
@@ -44,7 +44,7 @@ public final class GemmaPreferenceChangeListener implements Preference.OnPrefere
                 int size = KeyboardUtils.coerceInInt((Integer)newValue, 1, 20);
                 frag.requireContext();
                 Object key = PreferenceStore.HANDWRITING_PEN_SIZE.getFirst();
-                StringFormatter.saveIntPreference(size, 1, 20, HashCombiner.getPreferences(), (String) key);
+                StringFormatter.saveIntPreference(size, 1, 20, HashCombiner.preferenceEditor(), (String) key);
                 Object shownValue = Integer.valueOf(size);
                 String summary = frag.getString(R.string.gemma_handwriting_pen_size_value, new Object[]{shownValue});
                 p.setSummary(summary);

@@ -251,8 +251,4 @@ public final class HashCombiner {
     public static SharedPreferences.Editor preferenceEditor() {
         return PreferenceStore.getPreferences().edit();
     }
-
-    public static SharedPreferences.Editor getPreferences() {
-        return PreferenceStore.getPreferences().edit();
-    }
 }
