@@ -64,9 +64,9 @@ public final class CandidateOrderOverrideEntity {
         // Combines fields in the same order equals compares them; a field added to equals must
         // also be added here.
         int result = Integer.hashCode(this.id) * 31;
-        result = HashCombiner.combineInt(result, 31, this.input);
-        result = HashCombiner.combineInt(result, 31, this.scope);
-        result = HashCombiner.combineInt(result, 31, this.candidate);
+        result = HashCombiner.combineString(result, 31, this.input);
+        result = HashCombiner.combineString(result, 31, this.scope);
+        result = HashCombiner.combineString(result, 31, this.candidate);
         result = HashMixer.mixInt(this.rank, result, 31);
         result = HashCombiner.combineLong(this.createdAt, result, 31);
         // updatedAt is added last, with no further multiply.

@@ -29,10 +29,6 @@ public final class HashCombiner {
         return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
     }
 
-    public static int combineInt(int hash, int multiplier, String value) {
-        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
-    }
-
     public static int combineString(int hash, int multiplier, String value) {
         return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
     }
