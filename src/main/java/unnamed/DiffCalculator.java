@@ -50,7 +50,7 @@ public final class DiffCalculator {
     public final int getNewPosition(int position) {
         int size = this.oldSize;
         if (position < 0 || position >= size) {
-            MultiTypeCallback.throwIndexOutOfBounds(HashCombiner.n(position, "Index out of bounds - passed position = ", size, ", old list size = "));
+            MultiTypeCallback.throwIndexOutOfBounds(HashCombiner.buildIndexMessage(position, "Index out of bounds - passed position = ", size, ", old list size = "));
             return 0;
         }
         int result = this.oldToNewMapping[position];

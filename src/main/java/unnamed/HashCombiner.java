@@ -146,10 +146,6 @@ public final class HashCombiner {
         return head + first + label + second;
     }
 
-    public static String n(int first, String head, int second, String label) {
-        return head + first + label + second;
-    }
-
     public static String buildString(String first, String second, String third, String fourth, String fifth) {
         return first + second + third + fourth + fifth;
     }
