@@ -70,7 +70,7 @@ public final class HashCombiner {
     }
 
     /** The string resource formatted with the argument. */
-    public static String combine(int resId, Context context, String argument) {
+    public static String getString(int resId, Context context, String argument) {
         return context.getString(resId, argument);
     }
 

@@ -65,7 +65,7 @@ public final class ShortcutToolbarEditAdapter extends ListAdapter {
         materialCardView.setStrokeColor(shortcutToolbarEditViewHolder.resolveThemeColor(R.attr.colorOutline));
         String label = romajiMatch.label;
         String selected = context.getString(R.string.shortcut_toolbar_selected);
-        String joinToString = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{label, shortcutSummary, selected, HashCombiner.combine(R.string.shortcut_toolbar_drag_reorder, context, selected)}), ". ", null, null, null, 62);
+        String joinToString = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{label, shortcutSummary, selected, HashCombiner.getString(R.string.shortcut_toolbar_drag_reorder, context, selected)}), ". ", null, null, null, 62);
         final ShortcutToolbarEditAdapter shortcutToolbarEditAdapter = shortcutToolbarEditViewHolder.adapter;
         materialCardView.setContentDescription(joinToString);
         ImageButton imageButton = binding.actionIcon;
