@@ -24,12 +24,12 @@ public final class NavActionEntry {
             return false;
         }
         NavActionEntry navActionEntry = (NavActionEntry) obj;
-        if (this.id != navActionEntry.id || !ObjectEquality.d(this.navOptions, navActionEntry.navOptions)) {
+        if (this.id != navActionEntry.id || !ObjectEquality.areEqual(this.navOptions, navActionEntry.navOptions)) {
             return false;
         }
         Bundle bundle = this.args;
         Bundle bundle2 = navActionEntry.args;
-        if (ObjectEquality.d(bundle, bundle2)) {
+        if (ObjectEquality.areEqual(bundle, bundle2)) {
             return true;
         }
         // Bundles that differ by ObjectEquality.d still match when both are non-null and

@@ -48,10 +48,6 @@ public final class ObjectEquality {
         return areEqual(first, second);
     }
 
-    public static boolean d(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
     /**
      * The flow's latest value as state shared in scope while started allows, read-only to its
      * holders; initialValue stands until the flow's first value.

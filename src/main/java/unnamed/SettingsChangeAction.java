@@ -49,7 +49,7 @@ public final class SettingsChangeAction implements Function0 {
             }
             case 0: {
                 // c3 is written only when the key differs.
-                if (!ObjectEquality.d((Object)service.c3, (Object)key)) {
+                if (!ObjectEquality.areEqual((Object)service.c3, (Object)key)) {
                     service.c3 = key;
                 }
                 return unit;

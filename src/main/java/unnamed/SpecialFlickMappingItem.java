@@ -36,13 +36,13 @@ public final class SpecialFlickMappingItem {
             return false;
         }
         SpecialFlickMappingItem specialFlickMappingItem = (SpecialFlickMappingItem) obj;
-        if (!ObjectEquality.d(this.id, specialFlickMappingItem.id)) {
+        if (!ObjectEquality.areEqual(this.id, specialFlickMappingItem.id)) {
             return false;
         }
         if (this.direction != specialFlickMappingItem.direction) {
             return false;
         }
-        return ObjectEquality.d(this.action, specialFlickMappingItem.action);
+        return ObjectEquality.areEqual(this.action, specialFlickMappingItem.action);
     }
 
     @Override

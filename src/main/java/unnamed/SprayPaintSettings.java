@@ -48,9 +48,9 @@ public final class SprayPaintSettings {
         // equals and hashCode use the raw fields, so settings whose different unknown values
         // resolve alike are still unequal.
         return this.enabled == other.enabled
-                && ObjectEquality.d(colorMode, other.colorMode)
+                && ObjectEquality.areEqual(colorMode, other.colorMode)
                 && this.fixedColor == other.fixedColor
-                && ObjectEquality.d(palette, other.palette)
+                && ObjectEquality.areEqual(palette, other.palette)
                 && this.quality.equals(other.quality);
     }
 

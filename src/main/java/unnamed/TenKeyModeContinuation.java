@@ -56,7 +56,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
         logger2.getClass();
         Logger2.log(args);
         TenKeyQWERTYMode.Default defaultMode = TenKeyQWERTYMode.Default.INSTANCE;
-        boolean isDefault = ObjectEquality.d(obj, defaultMode);
+        boolean isDefault = ObjectEquality.areEqual(obj, defaultMode);
         Unit unit = Unit.INSTANCE;
         // Every built-in mode gets this empty list; only Custom passes the service's
         // customKeyboards.
@@ -71,26 +71,26 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
             }
         } else {
             TenKeyQWERTYMode.Morse morse = TenKeyQWERTYMode.Morse.INSTANCE;
-            if (ObjectEquality.d(obj, morse)) {
+            if (ObjectEquality.areEqual(obj, morse)) {
                 ExecutorHolder mainKeyboardProcessor2 = iMEService.keyboardProcessor;
                 if (mainKeyboardProcessor2 != null) {
                     mainKeyboardProcessor2.updateMode(morse, noCustomKeyboards);
                 }
             } else {
                 TenKeyQWERTYMode.Gojuon gojuon = TenKeyQWERTYMode.Gojuon.INSTANCE;
-                if (ObjectEquality.d(obj, gojuon)) {
+                if (ObjectEquality.areEqual(obj, gojuon)) {
                     ExecutorHolder mainKeyboardProcessor3 = iMEService.keyboardProcessor;
                     if (mainKeyboardProcessor3 != null) {
                         mainKeyboardProcessor3.updateMode(gojuon, noCustomKeyboards);
                     }
                 } else {
                     TenKeyQWERTYMode.TenKeyQWERTY qwerty = TenKeyQWERTYMode.TenKeyQWERTY.INSTANCE;
-                    if (ObjectEquality.d(obj, qwerty)) {
+                    if (ObjectEquality.areEqual(obj, qwerty)) {
                         ExecutorHolder mainKeyboardProcessor4 = iMEService.keyboardProcessor;
                         if (mainKeyboardProcessor4 != null) {
                             mainKeyboardProcessor4.updateMode(qwerty, noCustomKeyboards);
                         }
-                    } else if (ObjectEquality.d(obj, TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE)) {
+                    } else if (ObjectEquality.areEqual(obj, TenKeyQWERTYMode.TenKeyQWERTYRomaji.INSTANCE)) {
                         // Romaji input shares the QWERTY layout.
                         ExecutorHolder mainKeyboardProcessor5 = iMEService.keyboardProcessor;
                         if (mainKeyboardProcessor5 != null) {
@@ -98,7 +98,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
                         }
                     } else {
                         TenKeyQWERTYMode.Custom custom = TenKeyQWERTYMode.Custom.INSTANCE;
-                        if (ObjectEquality.d(obj, custom)) {
+                        if (ObjectEquality.areEqual(obj, custom)) {
                             // With no custom layouts the method returns early, skipping the state
                             // reset, mode setting and layout tracking below.
                             if (iMEService.customKeyboards.isEmpty()) {
@@ -126,14 +126,14 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
                             }
                         } else {
                             TenKeyQWERTYMode.Sumire sumire = TenKeyQWERTYMode.Sumire.INSTANCE;
-                            if (ObjectEquality.d(obj, sumire)) {
+                            if (ObjectEquality.areEqual(obj, sumire)) {
                                 ExecutorHolder mainKeyboardProcessor7 = iMEService.keyboardProcessor;
                                 if (mainKeyboardProcessor7 != null) {
                                     mainKeyboardProcessor7.updateMode(sumire, noCustomKeyboards);
                                 }
                             } else {
                                 TenKeyQWERTYMode.Number number = TenKeyQWERTYMode.Number.INSTANCE;
-                                if (!ObjectEquality.d(obj, number)) {
+                                if (!ObjectEquality.areEqual(obj, number)) {
                                     // Any mode not matched above ends here, returning null instead
                                     // of Unit.
                                     ErrorReporter.noBranchMatched();
@@ -164,7 +164,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
             } else {
                 currentMode = null;
             }
-            if (ObjectEquality.d(currentMode, obj)) {
+            if (ObjectEquality.areEqual(currentMode, obj)) {
                 return unit;
             }
         }
@@ -179,7 +179,7 @@ public final class TenKeyModeContinuation extends SuspendLambdaBase implements F
         if (layout != modeHolder.value
                 && (IMEService.resolveLayoutView(layout) != null
                         || IMEService.resolveLayoutView((KeyboardLayoutRef) modeHolder.value) != null)
-                && !ObjectEquality.d(iMEService.isEmojiKeyboardHeightClicked, Boolean.TRUE)
+                && !ObjectEquality.areEqual(iMEService.isEmojiKeyboardHeightClicked, Boolean.TRUE)
                 && iMEService.specialKeyboardMode == null) {
             ImeWindowBinding baseBinding = iMEService.baseBinding;
             if (baseBinding != null) {
