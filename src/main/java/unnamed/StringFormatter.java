@@ -62,10 +62,6 @@ public final class StringFormatter {
         return first + second + third;
     }
 
-    public static String k(String first, String second, String third) {
-        return first + second + third;
-    }
-
     public static String prefixed(String prefix, String value) {
         return prefix + value;
     }

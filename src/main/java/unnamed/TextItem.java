@@ -22,6 +22,6 @@ public final class TextItem implements MacroBlockContent {
     }
 
     public final String toString() {
-        return StringFormatter.k("Text(value=", this.value, ")");
+        return StringFormatter.concat("Text(value=", this.value, ")");
     }
 }
