@@ -25,10 +25,6 @@ public final class CollectionUtils {
         return items instanceof Collection ? ((Collection) items).size() : defaultSize;
     }
 
-    public static int transform(Iterable items, int defaultSize) {
-        return collectionSizeOrDefault(items, defaultSize);
-    }
-
     public static List listOf(Object[] elements) {
         return elements.length > 0 ? java.util.Arrays.asList(elements) : EmptyLists.INSTANCE;
     }

@@ -98,7 +98,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendLambdaBase imp
                         entries.add(category);
                     }
                 }
-                int capacity = MapUtils.mapCapacity(CollectionUtils.transform(entries, 10));
+                int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
                 // Capacity is never below 16. LinkedHashMap keeps the categories in the order
                 // CATEGORIES gives them.
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -169,7 +169,7 @@ public final class ExternalDictionaryLoadCoroutine extends SuspendLambdaBase imp
                         storedKeys.add(key);
                     }
                 }
-                int keyCapacity = MapUtils.mapCapacity(CollectionUtils.transform(storedKeys, 10));
+                int keyCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(storedKeys, 10));
                 LinkedHashMap linkedHashMap3 = new LinkedHashMap<>(keyCapacity >= 16 ? keyCapacity : 16);
                 int keyCount = storedKeys.size();
                 int keyIndex = 0;
