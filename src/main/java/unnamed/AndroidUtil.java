@@ -124,7 +124,7 @@ public final class AndroidUtil {
     }
 
     /** The output channel mask for a channel count, or 0 (invalid) when there is none. */
-    public static int n(int channelCount) {
+    public static int channelMaskForCount(int channelCount) {
         switch (channelCount) {
             case 1:
                 return AudioFormat.CHANNEL_OUT_MONO;

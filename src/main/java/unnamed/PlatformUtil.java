@@ -84,7 +84,7 @@ public final class PlatformUtil {
     }
 
     public static int channelMaskForCount(int channelCount) {
-        return AndroidUtil.n(channelCount);
+        return AndroidUtil.channelMaskForCount(channelCount);
     }
 
     public static AudioFormat getAudioFormat(int sampleRate, int channelMask, int encoding) {

@@ -62,7 +62,7 @@ public final class SpatialAudioHelper implements Flow {
         }
 
         // A count with no valid channel mask is reported as not spatializable.
-        int channelMask = AndroidUtil.n(channelCount);
+        int channelMask = AndroidUtil.channelMaskForCount(channelCount);
         if (channelMask == AudioFormat.CHANNEL_INVALID) {
             return false;
         }
