@@ -174,7 +174,7 @@ public final class StringUtils {
     }
 
     /** ISO/IEC 23091-2 colour primaries as a colour space: BT.709 1, BT.601 2, BT.2020 6, else -1. */
-    public static int f(int primaries) {
+    public static int isoColorPrimariesToColorSpace(int primaries) {
         switch (primaries) {
             case 1:
                 return 1;
@@ -191,7 +191,7 @@ public final class StringUtils {
     }
 
     /** ISO/IEC 23091-2 transfer characteristics as a colour transfer: SDR 3, gamma 2.2 10, sRGB 2, ST 2084 6, HLG 7, else -1. */
-    public static int g(int transfer) {
+    public static int isoTransferCharacteristicsToColorTransfer(int transfer) {
         switch (transfer) {
             case 1:
             case 6:

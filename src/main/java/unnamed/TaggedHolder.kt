@@ -556,7 +556,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                     21946 -> {
                         extractor.g(id)
 
-                        val transfer = StringUtils.g(value.toInt())
+                        val transfer = StringUtils.isoTransferCharacteristicsToColorTransfer(value.toInt())
 
                         // A result of -1 means the value has no mapping, and the earlier A is
                         // kept.
@@ -570,7 +570,7 @@ class TaggedHolder : ActivationListener, Grouping<Any?, Any?>, ElementProcessor,
                         // y is set even when the value has no mapping and z stays unchanged.
                         extractor.w.y = true
 
-                        val space = StringUtils.f(value.toInt())
+                        val space = StringUtils.isoColorPrimariesToColorSpace(value.toInt())
 
                         if (space != -1) {
                             extractor.w.z = space
