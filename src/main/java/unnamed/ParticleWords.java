@@ -7,5 +7,5 @@ public abstract class ParticleWords {
      * A fixed set of two entries; further particles go in this array.
      */
     public static final Set PARTICLES =
-            SetUtils.C0(new String[] {"にて", "しか"});
+            SetUtils.toSet(new String[] {"にて", "しか"});
 }

@@ -10,7 +10,7 @@ public final class SetUtils {
     private SetUtils() {
     }
 
-    public static Set C0(Object[] elements) {
+    public static Set toSet(Object[] elements) {
         return ArrayFactory.toSet(elements);
     }
 
