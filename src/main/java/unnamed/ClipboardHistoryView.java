@@ -49,7 +49,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
         // Build the switch header used by the floating clipboard panel.
         SwitchMaterial create = new SwitchMaterial(context);
         create.setText(R.string.floating_clipboard_history);
-        create.setMinHeight(b(48));
+        create.setMinHeight(dp(48));
         create.setFocusable(false);
         create.setOnCheckedChangeListener(new CheckedChangeListener2(this, (byte) 2));
         this.clipboardSwitch = create;
@@ -59,7 +59,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
         create2.setText(R.string.floating_clipboard_empty);
         // 17 is Gravity.CENTER.
         create2.setGravity(17);
-        create2.setPadding(b(8), b(8), b(8), b(8));
+        create2.setPadding(dp(8), dp(8), dp(8), dp(8));
         this.emptyView = create2;
         TextView create3 = new TextView(context);
         create3.setText(R.string.update_failed);
@@ -84,7 +84,7 @@ public final class ClipboardHistoryView extends KeyboardBaseView {
         ViewGroup layout_create = StringFormatter.createLayout(context, 1);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The list gets height 0 with weight 1 so it
         // fills whatever space the rows above leave.
-        layout_create.addView(create, new LinearLayout.LayoutParams(-1, b(48)));
+        layout_create.addView(create, new LinearLayout.LayoutParams(-1, dp(48)));
         layout_create.addView(create3, new LinearLayout.LayoutParams(-1, -2));
         layout_create.addView(create2, new LinearLayout.LayoutParams(-1, -2));
         layout_create.addView(create4, new LinearLayout.LayoutParams(-1, 0, 1.0f));
