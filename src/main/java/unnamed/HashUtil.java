@@ -140,7 +140,7 @@ public final class HashUtil {
         return builder.append(value).append(tail).toString();
     }
 
-    public static String o(StringBuilder builder, Object value, String tail) {
+    public static String finishWith(StringBuilder builder, Object value, String tail) {
         return builder.append(value).append(tail).toString();
     }
 

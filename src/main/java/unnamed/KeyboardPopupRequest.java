@@ -53,6 +53,6 @@ public final class KeyboardPopupRequest {
 
     @Override
     public String toString() {
-        return HashUtil.o(new StringBuilder("KeyboardPopupRequest(id=").append(this.id).append(", mainView=").append(this.mainView).append(", connection=").append(this.connection).append(", revision="), this.revision, ")");
+        return HashUtil.finishWith(new StringBuilder("KeyboardPopupRequest(id=").append(this.id).append(", mainView=").append(this.mainView).append(", connection=").append(this.connection).append(", revision="), this.revision, ")");
     }
 }
