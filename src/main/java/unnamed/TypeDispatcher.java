@@ -93,7 +93,7 @@ public final class TypeDispatcher implements ExtractorsFactory, Function, bu, v6
 
    public static void throwDescribed(Object value, String prefix) {
       // A null value throws NullPointerException from toString before the exception is created.
-      throw new JsonSyntaxException(new StringBuilder(prefix).append((Object) value.toString()).toString());
+      throw new JsonSyntaxException(new StringBuilder(prefix).append(value.toString()).toString());
    }
 
    public static void throwIllegalArgumentWithSuffix(String prefix, Object first, Object second, Object third, int suffix) {
