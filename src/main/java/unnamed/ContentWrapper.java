@@ -115,7 +115,7 @@ public class ContentWrapper implements MenuPresenter.Callback, CandidateMenuList
             final InputStream stream = ((AssetManager)this.target).open(name);
             final byte[] bytes;
             try {
-                bytes = ObjectEquality.S(stream);
+                bytes = ObjectEquality.readBytes(stream);
             }
             catch (final Throwable t) {
                 try {

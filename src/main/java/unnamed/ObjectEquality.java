@@ -163,10 +163,6 @@ public final class ObjectEquality {
         return output.toByteArray();
     }
 
-    public static byte[] S(InputStream input) {
-        return readBytes(input);
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends Throwable> T sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
