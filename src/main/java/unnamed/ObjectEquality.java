@@ -90,10 +90,6 @@ public final class ObjectEquality {
         throwUninitializedPropertyAccessException(propertyName);
     }
 
-    public static void checkInitialized(String propertyName) {
-        throwUninitializedPropertyAccessException(propertyName);
-    }
-
     /** An unboxed enum value is its ordinal plus one. */
     public static int behaviorIndex(int value) {
         return value - 1;

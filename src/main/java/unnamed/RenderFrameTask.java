@@ -73,7 +73,7 @@ public final class RenderFrameTask implements Function0 {
                 }
                 // Without an adapter this branch never returns normally: the check reports the
                 // uninitialized field and the throw ends the call.
-                ObjectEquality.checkInitialized("searchAdapter");
+                ObjectEquality.throwUninitializedPropertyAccessException("searchAdapter");
                 throw null;
             case 2:
                 SprayPaintRenderer sprayRenderer = (SprayPaintRenderer) this.target;
