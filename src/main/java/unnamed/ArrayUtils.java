@@ -61,8 +61,4 @@ public final class ArrayUtils {
     public static void failCountOverflow() {
         throw new ArithmeticException("Count overflow has happened.");
     }
-
-    public static void checkOverflow() {
-        throw new ArithmeticException("Count overflow has happened.");
-    }
 }

@@ -570,7 +570,7 @@ public final class MetadataRepo implements FrameDecoder {
                     // Counts items for which the predicate returns true, giving the "enabled of
                     // total" summary.
                     if ((Boolean) predicate.invoke(it.next()) && ++i < 0) {
-                        ArrayUtils.checkOverflow();
+                        ArrayUtils.failCountOverflow();
                         throw null;
                     }
                 }
