@@ -85,10 +85,6 @@ public class KeyboardBaseView extends FrameLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    public final int b(int value) {
-        return dp(value);
-    }
-
     public final int dpToPx(int value) {
         return dp(value);
     }
