@@ -165,7 +165,7 @@ public final class ControllerTask implements Runnable {
                         return;
                     }
                     return;
-                } else if (LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView") == null || ((View) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView")).getVisibility() != 0 || ((ValueAnimator) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "overflowHideAnimator")).isStarted()) {
+                } else if (LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView") == null || ((View) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "extraControlsScrollView")).getVisibility() != View.VISIBLE || ((ValueAnimator) LibraryAccess.get(alphaTarget, LAYOUT_MANAGER, "overflowHideAnimator")).isStarted()) {
                     return;
                 } else {
                     valueAnimator2.cancel();
