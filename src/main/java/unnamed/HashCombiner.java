@@ -220,7 +220,7 @@ public final class HashCombiner {
     }
 
     /** The text with c added at its end. */
-    public static String prependChar(char c, String text) {
+    public static String appendChar(char c, String text) {
         return text + c;
     }
 

@@ -310,7 +310,7 @@ public final class RomajiConverter {
                             if (doubleConsonants.contains(currentSubstring)) {
                                 char firstChar = currentSubstring.charAt(0);
                                 this.pendingRomaji.append(firstChar);
-                                return new Pair(HashCombiner.prependChar(firstChar, str), consumedCount);
+                                return new Pair(HashCombiner.appendChar(firstChar, str), consumedCount);
                             } else if (ObjectEquality.areEqual(currentSubstring, tchString)) {
                                 this.pendingRomaji.append(chString);
                                 return new Pair(HashCombiner.concatStrings(str, chString), consumedCount);
