@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
@@ -176,20 +173,7 @@ public class GemmaSettingsRulesTest {
         Files.write(model.toPath(), new byte[]{1, 2, 3});
         ((Preference) screen.findPreference("gemma_model_import")).performClick();
         StartApp.idle();
-        Activity activity = screen.requireActivity();
-        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
-        try {
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(model)));
-            // the user leaves the settings while the model file is still being copied
-            StartApp.controller.pause().stop().destroy();
-            SettingsRulesTest.settle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
-        assertEquals("no crash", Collections.emptyList(), crashes);
+        assertEquals("no crash", Collections.emptyList(), ImportRulesTest.pickAndLeave(screen.requireActivity(), model));
     }
 
     @Test

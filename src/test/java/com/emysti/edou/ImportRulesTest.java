@@ -212,19 +212,23 @@ public class ImportRulesTest {
         Activity activity = romaji.requireActivity();
         StartApp.find(romaji.requireView(), activity.getString(R.string.import_romaji_maps)).performClick();
         File file = file(activity, "romaji.json", "[{\"name\":\"Mine\",\"mapData\":{\"ka\":{\"kana\":\"蚊\",\"consume\":2}}}]");
+        assertEquals("no crash", Collections.emptyList(), pickAndLeave(activity, file));
+    }
+
+    /** What crashes when the picker hands the file over and the user leaves the settings while it is still imported. */
+    static List<Throwable> pickAndLeave(Activity activity, File file) throws Exception {
         List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         try {
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(file)));
-            // the user leaves the settings while the maps are stored
             StartApp.controller.pause().stop().destroy();
             SettingsRulesTest.settle();
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
-        assertEquals("no crash", Collections.emptyList(), crashes);
+        return crashes;
     }
 
     @Test
