@@ -316,7 +316,7 @@ public final class KeyboardTaskFunction implements kotlin.jvm.functions.Function
                 String it10 = (String) args;
                 it10.getClass();
                 return Unit.INSTANCE;
-            // Kind 29 and any kind not listed above land here, and args must then be a FlowScope.
+            // Kind 29 and any kind not listed above land here, and args must then be the CreationExtras that contextOf reads.
             default:
                 CreationExtras scope = (CreationExtras) args;
                 scope.getClass();
