@@ -48,13 +48,18 @@ public class DateCandidatesTest {
         return ConversionRulesTest.bar(ime).stream().filter(word -> word.matches(".*\\d.*")).collect(Collectors.toList());
     }
 
-    @Test
-    public void aDateReadingOffersItsDatesInTheDateScreensOrder() throws Exception {
+    /** Opens the date screen from the utility candidates screen's entry, as a user does. */
+    private static DateCandidateSettingsFragment openDateScreen() throws Exception {
         PreferenceFragmentCompat utility = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("utilityCandidatePreferenceFragment");
         SettingsRulesTest.settle(() -> utility.findPreference("date_candidate_preference") != null);
         utility.findPreference("date_candidate_preference").performClick();
         SettingsRulesTest.settle(() -> SettingsRulesTest.shown(utility.requireActivity()) instanceof DateCandidateSettingsFragment);
-        RecyclerView list = (RecyclerView) SettingsRulesTest.shown(utility.requireActivity()).requireView();
+        return (DateCandidateSettingsFragment) SettingsRulesTest.shown(utility.requireActivity());
+    }
+
+    @Test
+    public void aDateReadingOffersItsDatesInTheDateScreensOrder() throws Exception {
+        RecyclerView list = (RecyclerView) openDateScreen().requireView();
         SettingsRulesTest.settle(() -> list.findViewHolderForAdapterPosition(3) != null);
         // the second format moves up (the screen reader's action), the fourth (M/d) is switched off
         View second = list.findViewHolderForAdapterPosition(1).itemView;
@@ -75,11 +80,7 @@ public class DateCandidatesTest {
 
     @Test
     public void aFormatSwitchedOffAfterComingBackToTheDateScreenStaysOff() throws Exception {
-        PreferenceFragmentCompat utility = (PreferenceFragmentCompat) SettingsRulesTest.openScreen("utilityCandidatePreferenceFragment");
-        SettingsRulesTest.settle(() -> utility.findPreference("date_candidate_preference") != null);
-        utility.findPreference("date_candidate_preference").performClick();
-        SettingsRulesTest.settle(() -> SettingsRulesTest.shown(utility.requireActivity()) instanceof DateCandidateSettingsFragment);
-        DateCandidateSettingsFragment screen = (DateCandidateSettingsFragment) SettingsRulesTest.shown(utility.requireActivity());
+        DateCandidateSettingsFragment screen = openDateScreen();
         // another screen is opened from the date screen, and back comes to it again
         NavHostFragment.findNavController(screen).navigate(R.id.settingSearchFragment);
         SettingsRulesTest.settle();
