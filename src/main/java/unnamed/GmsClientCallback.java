@@ -14,7 +14,7 @@ public final class GmsClientCallback extends ConnectionClient {
 
     @Override
     public final boolean isReady() {
-        client2.i.h(new ConnectionResult(ConnectionResult.INTERNAL_ERROR));
+        client2.i.h(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 
