@@ -41,11 +41,13 @@ public final class FragmentResultCallback implements ResultCallback {
                     return;
                 }
                 String str = info.who;
+                HostedFragment f0 = fragmentHost.fragmentStore.findFragmentByWho(str);
                 // If the fragment's who no longer resolves, the result is dropped after a warning.
-                if (fragmentHost.fragmentStore.findFragmentByWho(str) == null) {
+                if (f0 == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
                     return;
                 }
+                f0.onRequestPermissionsResult(info.requestCode, strArr, iArr);
                 return;
             case 1:
                 ResultData resultData = (ResultData) obj;
