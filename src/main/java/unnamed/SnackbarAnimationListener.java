@@ -8,8 +8,8 @@ import android.view.ViewPropertyAnimator;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
- * mode selects the behaviour. At the end of the animation, modes 0 and 2 dispatch shown, and mode
- * 1 and every other value dispatch hidden. At the start, only modes 1 and 2 animate the content.
+ * mode selects the behaviour. At the end of the animation, modes 0 and 1 dispatch shown, and mode
+ * 2 and every other value dispatch hidden. At the start, only modes 1 and 2 animate the content.
  */
 public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
 
@@ -38,10 +38,10 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
                 snackbar.dispatchShown();
                 return;
             case 1:
-                snackbar.dispatchHidden();
+                snackbar.dispatchShown();
                 return;
             case 2:
-                snackbar.dispatchShown();
+                snackbar.dispatchHidden();
                 return;
             default:
                 snackbar.dispatchHidden();
