@@ -13,12 +13,12 @@ public final class VideoGlSurfaceView extends GLSurfaceView implements OutputBuf
 
     public void setOutputBuffer(DecodedFrameBuffer outputBuffer) {
         FrameRenderer frameRenderer = this.renderer;
-        // A render is requested only when no buffer was already pending.
-        if (frameRenderer.pendingBuffer.getAndSet(outputBuffer) == null) {
-            frameRenderer.surfaceView.requestRender();
-            return;
+        DecodedFrameBuffer replaced = frameRenderer.pendingBuffer.getAndSet(outputBuffer);
+        // A buffer still pending is never drawn, so it is released before a render is requested.
+        if (replaced != null) {
+            replaced.release();
         }
-        Failures.throwClassCast();
+        frameRenderer.surfaceView.requestRender();
     }
 
     @Deprecated
