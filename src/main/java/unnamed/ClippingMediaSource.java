@@ -58,6 +58,7 @@ public final class ClippingMediaSource extends DelegatingStage {
         child.endUs = this.endUs;
       }
       clipStartUs = 0L;
+      endUs = startUs;
     }
     try {
       pendingSource = new ClippedTimeline(timeline, clipStartUs, endUs);
