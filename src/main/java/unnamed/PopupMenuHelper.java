@@ -30,7 +30,7 @@ public class PopupMenuHelper {
     */
    public int gravity = 8388611;
    public boolean overlapAnchor;
-   public final PopupDismissListener forwardingListener = new PopupDismissListener(this);
+   public final PopupWindow.OnDismissListener forwardingListener = this::onPopupDismissed;
 
    public PopupMenuHelper(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int styleAttr, int i) {
       this.context = context;
