@@ -20,8 +20,8 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
      * Holds the state that score needs to resume after a suspension.
      */
     public SuspendingContinuation2(final ZenzScorer zenzscorer, final ContinuationImpl completion) {
-        this.owner = zenzscorer;
         super(completion);
+        this.owner = zenzscorer;
     }
 
 
