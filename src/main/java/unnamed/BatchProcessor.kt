@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.room.withTransaction
 import java.util.ArrayList
 
 class BatchProcessor(
@@ -17,14 +18,16 @@ class BatchProcessor(
     }
 
     companion object {
-        // Clearing and inserting are two separate calls. The table is cleared before the new rows
-        // go in.
+        // Clearing and inserting share one transaction, so the clear commits only with the new
+        // rows.
         suspend fun runBatch(processor: BatchProcessor, files: ArrayList<NgramRule>) {
-            performSuspending(processor.provider, false, true) { connection ->
-                DispatchFunction(13).invoke(connection)
-            }
-            performSuspending(processor.provider, false, true) { connection ->
-                processor.scope.insert(connection, files)
+            processor.provider.withTransaction {
+                performSuspending(processor.provider, false, true) { connection ->
+                    DispatchFunction(13).invoke(connection)
+                }
+                performSuspending(processor.provider, false, true) { connection ->
+                    processor.scope.insert(connection, files)
+                }
             }
         }
     }
