@@ -330,7 +330,7 @@ public abstract class KeyboardUtils : StartStopCallbacks {
                                 if (nulCount > bytes.size / 10) Charsets.UTF_16LE else Charsets.UTF_8
                             }
                         }
-                    runCatching { String(bytes, charset) }.getOrElse {
+                    runCatching { charset.newDecoder().decode(ByteBuffer.wrap(bytes)).toString() }.getOrElse {
                         String(bytes, Charset.forName("Shift_JIS"))
                     }
                 }
