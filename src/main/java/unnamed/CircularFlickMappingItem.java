@@ -28,7 +28,7 @@ public final class CircularFlickMappingItem {
         if (this == other) return true;
         if (!(other instanceof CircularFlickMappingItem)) return false;
         CircularFlickMappingItem that = (CircularFlickMappingItem) other;
-        if (mappingId.equals(that.mappingId) && direction == that.direction && actionType == that.actionType && ObjectEquality.isEqual(output, that.output)) {
+        if (ObjectEquality.isEqual(mappingId, that.mappingId) && direction == that.direction && actionType == that.actionType && ObjectEquality.isEqual(output, that.output)) {
             return true;
         }
         return false;
@@ -36,7 +36,7 @@ public final class CircularFlickMappingItem {
 
     @Override
     public final int hashCode() {
-        return output.hashCode() + ((actionType.hashCode() + ((direction.hashCode() + (mappingId.hashCode() * 31)) * 31)) * 31);
+        return output.hashCode() + ((actionType.hashCode() + ((direction.hashCode() + ((mappingId == null ? 0 : mappingId.hashCode()) * 31)) * 31)) * 31);
     }
 
     @Override
