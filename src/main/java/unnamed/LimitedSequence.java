@@ -4,13 +4,12 @@ import java.util.Iterator;
 
 public final class LimitedSequence implements ItemSequence, CandidateSourceProvider {
     public final ItemSequence source;
-    public final byte count;
+    public final int count;
 
     public LimitedSequence(ItemSequence source, int count) {
         this.source = source;
-        // count is stored as a byte, so values above 127 wrap, e.g. 200 becomes -56. The check
-        // below tests the int argument, not the stored byte.
-        this.count = (byte) count;
+        // count is stored as given; the check below refuses a negative one.
+        this.count = count;
         if (count < 0) {
             String message = "count must be non-negative, but was " + count + ".";
             throw new IllegalArgumentException(message.toString());
