@@ -26,11 +26,11 @@ public abstract class KeyEventUtil {
         if (c.length() == 1) {
             int ch = c.charAt(0);
 
-            // Upper letters are lowercased and sent without shift, so "A" yields the same stroke
-            // as "a". For example, 'a' (97) - 68 gives 29, which is KEYCODE_A.
+            // Upper letters are lowercased and sent with shift, so "A" yields the stroke of "a"
+            // plus shift. For example, 'a' (97) - 68 gives 29, which is KEYCODE_A.
             if ((ch >= 'a' && ch < '{') || (ch >= 'A' && ch < '[')) {
                 ch = Character.toLowerCase((char) ch);
-                return new KeyStroke(ch - 68, false);
+                return new KeyStroke(ch - 68, ch != c.charAt(0));
             } else if (ch >= '0' && ch < ':') {
                 // For example, '0' (48) - 41 gives 7, which is KEYCODE_0.
                 return new KeyStroke(ch - 41, false);

@@ -34,14 +34,18 @@ public class CustomKeyEditActionRulesTest {
     private ViewGroup custom;
 
     private void start() throws Exception {
+        start(KEYS);
+    }
+
+    private void start(String[] keys) throws Exception {
         StringBuilder layout = new StringBuilder("{\"schemaVersion\":1,\"layouts\":[{\"layout\":{\"name\":\"Edits\",\"columnCount\":6,\"rowCount\":2,"
                 + "\"sortOrder\":5,\"stableId\":\"e-1\",\"usageMode\":\"Normal\"},\"keysWithFlicks\":[");
-        for (int i = 0; i < KEYS.length; i++) {
+        for (int i = 0; i < keys.length; i++) {
             // the last three are text keys, which type their label on a tap
-            layout.append(i == 0 ? "" : ",").append("{\"key\":{\"keyId\":").append(i + 1).append(",\"label\":\"").append(KEYS[i])
+            layout.append(i == 0 ? "" : ",").append("{\"key\":{\"keyId\":").append(i + 1).append(",\"label\":\"").append(keys[i])
                     .append("\",\"row\":").append(i / 6).append(",\"column\":").append(i % 6).append(",\"rowSpan\":1,\"colSpan\":1,\"keyType\":\"NORMAL\",")
                     .append("\"keyIdentifier\":\"e").append(i).append("\",\"specialKeyColorStyle\":\"SPECIAL\",\"textInputBehavior\":\"NORMAL\"},\"flicks\":[")
-                    .append(i >= 9 ? "" : "{\"ownerKeyId\":" + (i + 1) + ",\"stateIndex\":0,\"flickDirection\":\"TAP\",\"actionType\":\"ACTION\",\"actionValue\":\"" + KEYS[i] + "\"}")
+                    .append(i >= 9 ? "" : "{\"ownerKeyId\":" + (i + 1) + ",\"stateIndex\":0,\"flickDirection\":\"TAP\",\"actionType\":\"ACTION\",\"actionValue\":\"" + keys[i] + "\"}")
                     .append("]}");
         }
         layout.append("],\"spacers\":[]}]}");
@@ -50,7 +54,7 @@ public class CustomKeyEditActionRulesTest {
         View input = ime.onCreateInputView();
         editor = StartApp.startOnEditor(ime, input);
         custom = (ViewGroup) ime.imeWindowBinding.customKeyboardView;
-        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, "a") != null);
+        KeyboardListTest.waitFor(() -> StartApp.findKeyLabelled(custom, keys[keys.length - 1]) != null);
         input.requestLayout();
         StartApp.idle();
     }
@@ -111,5 +115,21 @@ public class CustomKeyEditActionRulesTest {
         tap("AltLock", "a");
         assertEquals(3, keys.size());
         assertEquals("a", editor.getText().toString());
+    }
+
+    @Test
+    public void anUpperCaseLetterGoesWithShiftWhileCtrlIsLocked() throws Exception {
+        String[] keys = KEYS.clone();
+        keys[keys.length - 1] = "A";
+        start(keys);
+        List<Integer> metas = new ArrayList<>();
+        editor.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_A) {
+                metas.add(event.getMetaState() & (KeyEvent.META_CTRL_ON | KeyEvent.META_SHIFT_ON));
+            }
+            return true;
+        });
+        tap("CtrlLock", "A");
+        assertEquals(Arrays.asList(KeyEvent.META_CTRL_ON | KeyEvent.META_SHIFT_ON), metas);
     }
 }
