@@ -31,12 +31,12 @@ class HandwritingRecognitionTask(
                 }
             @Suppress("UNCHECKED_CAST")
             val candidates = HandwritingPrompts.recognize(config.recognitionLanguage, prompt) as List<String>
-            controller.candidates = candidates
             // Only publish the result if it still belongs to the current request and session.
             if (controller.active &&
                 controller.latestRequestId == requestId &&
                 controller.controller.service.handwritingSessionId == sessionId
             ) {
+                controller.candidates = candidates
                 controller.error =
                     if (candidates.isEmpty()) controller.context.getString(R.string.gemma_handwriting_no_result) else null
                 mj2.u(controller.candidates.size, controller.candidates)
