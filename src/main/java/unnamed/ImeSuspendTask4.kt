@@ -131,10 +131,9 @@ class ImeSuspendTask4(
                     }
                 }
 
-                // When isInputCurrent(input) is false, the list is dropped and candidates are
-                // reset, the same as for an empty list.
+                // When isInputCurrent(input) is false, only this stale list is dropped; the
+                // candidates of the current input are left as they are.
                 if (!service.isInputCurrent(input)) {
-                    service.resetCandidates()
                     return Unit
                 }
                 if (unique.isEmpty()) {
