@@ -155,11 +155,11 @@ class SuspendTaskLambda(
         val intent = COROUTINE_SUSPENDED
         when (label.toInt()) {
             0 -> {
-                val scope = receiver as CoroutineScope
                 if (started) {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
+                    val scope = receiver as CoroutineScope
                     val executor = arg0 as PreferenceStateFlow
                     val block: suspend () -> Unit = { (arg1 as BasePreferenceFragment).loadSettingsScreen(arg2 as Context, scope) }
                     // Drops the scope reference before suspending; the resumed branch does not use
