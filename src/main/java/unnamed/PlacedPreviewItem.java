@@ -41,22 +41,22 @@ public final class PlacedPreviewItem {
     }
 
     /**
-     * Sums |sin|·width·scaleX and |cos|·height·scaleY, then halves. E.g. width 100, height 40,
-     * scale 1: angle 0 gives 20, angle 90 gives 50.
+     * Sums |cos|·width·scaleX and |sin|·height·scaleY, then halves. E.g. width 100, height 40,
+     * scale 1: angle 0 gives 50, angle 90 gives 20.
      */
     public final float getHalfWidth() {
-        float transformedWidth = Math.abs(this.getSinAngle()) * (float) this.view.getWidth() * this.scaleX;
-        float transformedHeight = Math.abs(this.getCosAngle()) * (float) this.view.getHeight() * this.scaleY;
+        float transformedWidth = Math.abs(this.getCosAngle()) * (float) this.view.getWidth() * this.scaleX;
+        float transformedHeight = Math.abs(this.getSinAngle()) * (float) this.view.getHeight() * this.scaleY;
         return (transformedWidth + transformedHeight) / 2.0F;
     }
 
     /**
      * Mirror of getHalfWidth with sin and cos swapped. With width 100, height 40, scale 1: angle 0
-     * gives 50, angle 90 gives 20.
+     * gives 20, angle 90 gives 50.
      */
     public final float getHalfHeight() {
-        float transformedWidth = Math.abs(this.getCosAngle()) * (float) this.view.getWidth() * this.scaleX;
-        float transformedHeight = Math.abs(this.getSinAngle()) * (float) this.view.getHeight() * this.scaleY;
+        float transformedWidth = Math.abs(this.getSinAngle()) * (float) this.view.getWidth() * this.scaleX;
+        float transformedHeight = Math.abs(this.getCosAngle()) * (float) this.view.getHeight() * this.scaleY;
         return (transformedWidth + transformedHeight) / 2.0F;
     }
 

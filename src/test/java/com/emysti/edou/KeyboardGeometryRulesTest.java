@@ -184,4 +184,16 @@ public class KeyboardGeometryRulesTest {
         float landscapeWidth = landscape.getKeysWidth();
         assertTrue(keysBetween(preview, landscapeWidth * 0.4f, landscapeWidth * 0.6f) > 0);
     }
+
+    @Test
+    public void theQwertySplitsHalvesStandTheSplitShareApart() throws Exception {
+        Fragment screen = SettingsRulesTest.openScreen("qwertyGapFragment");
+        SettingsRulesTest.settle();
+        KeyboardPreviewView preview = AppearanceSettingsTest.viewsOf(screen.requireView(), KeyboardPreviewView.class, new ArrayList<>()).get(0);
+        SeekBar split = AppearanceSettingsTest.viewsOf(screen.requireView(), SeekBar.class, new ArrayList<>()).get(0);
+
+        // a 10 % split of the 320 dp key width: the halves, each fitted to its side, stand 32 dp apart
+        float width = measured(preview).getKeysWidth();
+        assertEquals(width * 0.1f, gapAt(preview, split, 10), 0.5f);
+    }
 }
