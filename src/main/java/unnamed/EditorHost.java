@@ -1,5 +1,8 @@
 package unnamed;
 
-/** The screen that an IntentRequest is made for; its users call no member of it. */
+import android.content.Intent;
+
+/** The screen that an IntentRequest is made for; the request starts its intent through it. */
 public interface EditorHost {
+    void startActivity(Intent intent);
 }
