@@ -303,7 +303,7 @@ public final class NavBackStackManager {
         this.pendingEntries = request.savedState;
         UiTaskRunner uiTaskRunner = new UiTaskRunner(request, (byte) 3);
         SavedStateRestarter savedStateRestarter = new SavedStateRestarter(request, uiTaskRunner);
-        SavedStateRegistry savedStateRegistry = new SavedStateRegistry(savedStateRestarter, (byte) 15);
+        SavedStateRegistryController savedStateRegistry = SavedStateRegistryController.create(request);
         this.savedStateController = savedStateRegistry;
         LazyValueFactory lazyValueFactory = new LazyValueFactory((byte) 11);
         LazyHolder lazyHolder = new LazyHolder(lazyValueFactory);
