@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryController;
 
 import android.os.Bundle;
@@ -301,8 +300,6 @@ public final class NavBackStackManager {
         this.observers = request.stateProvider;
         this.route = request.id;
         this.pendingEntries = request.savedState;
-        UiTaskRunner uiTaskRunner = new UiTaskRunner(request, (byte) 3);
-        SavedStateRestarter savedStateRestarter = new SavedStateRestarter(request, uiTaskRunner);
         SavedStateRegistryController savedStateRegistry = SavedStateRegistryController.create(request);
         this.savedStateController = savedStateRegistry;
         LazyValueFactory lazyValueFactory = new LazyValueFactory((byte) 11);
