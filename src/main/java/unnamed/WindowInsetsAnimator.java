@@ -42,7 +42,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         // Before first layout the insets are only recorded, and nothing is animated.
         if (!view.isLaidOut()) {
-            this.lastInsets = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+            this.lastInsets = WindowInsetsCompat.toCompat(windowInsets, view);
             // Without the listener tag the view's own handling runs; with it, the insets are
             // returned unchanged. Every exit below follows the same rule.
             if (view.getTag(R.id.tag_on_apply_window_listener) == null) {
@@ -50,7 +50,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
             }
             return windowInsets;
         }
-        WindowInsetsCompat compat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+        WindowInsetsCompat compat = WindowInsetsCompat.toCompat(windowInsets, view);
         InsetsImpl insetsImpl = compat.mImpl;
         WindowInsetsCompat windowInsetsCompat = this.lastInsets;
         if (windowInsetsCompat == null) {
