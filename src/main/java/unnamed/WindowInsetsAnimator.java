@@ -51,7 +51,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
             return windowInsets;
         }
         WindowInsetsCompat compat = WindowInsetsCompat.toCompat(windowInsets, view);
-        InsetsImpl insetsImpl = compat.mImpl;
+        InsetsImpl insetsImpl = compat.impl;
         WindowInsetsCompat windowInsetsCompat = this.lastInsets;
         if (windowInsetsCompat == null) {
             WeakHashMap viewMap = ViewCompatRegistry.viewMap;
@@ -81,7 +81,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // Walks the single-bit types 1, 2, 4 and so on up to 512, ten in all.
         for (int i = 1; i <= 512; i <<= 1) {
             InsetsValue insets = insetsImpl.getInsets(i);
-            InsetsValue insets2 = previousInsets.mImpl.getInsets(i);
+            InsetsValue insets2 = previousInsets.impl.getInsets(i);
             int left = insets.left;
             int bottom = insets.bottom;
             int right = insets.right;
@@ -121,7 +121,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         insetsAnimation.compat.setFraction(0.0f);
         ValueAnimator duration = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(insetsAnimation.compat.getDurationMillis());
         InsetsValue insets3 = insetsImpl.getInsets(changedTypes);
-        InsetsValue insets4 = startInsets.mImpl.getInsets(changedTypes);
+        InsetsValue insets4 = startInsets.impl.getInsets(changedTypes);
         // Per side, the bounds are the min and max of the start and end insets over all changed
         // types.
         InsetsValue lowerBound = InsetsValue.of(Math.min(insets3.left, insets4.left), Math.min(insets3.top, insets4.top), Math.min(insets3.right, insets4.right), Math.min(insets3.bottom, insets4.bottom));
