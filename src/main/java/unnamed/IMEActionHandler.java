@@ -152,11 +152,9 @@ public final class IMEActionHandler implements Function1 {
             case 4: {
                 String emoji = (String) input;
                 Set set = IMEService.SHARED_SET;
-                // An empty emoji is ignored. After the commit, key code 67 (KEYCODE_DEL) is sent,
-                // so the order of these two calls matters.
+                // An empty emoji is ignored.
                 if (emoji.length() > 0) {
                     iMEService.commitEmoji(emoji);
-                    iMEService.sendDownUpKeyEvents(67);
                 }
                 return unit;
             }
@@ -200,7 +198,7 @@ public final class IMEActionHandler implements Function1 {
             case 8: {
                 String emoji = (String) input;
                 Set set = IMEService.SHARED_SET;
-                // Commits the emoji without sending the delete key used by variant 4.
+                // Commits the emoji as variant 4 does.
                 if (emoji.length() > 0) {
                     iMEService.commitEmoji(emoji);
                 }

@@ -110,6 +110,19 @@ public class SymbolKeyboardRulesTest {
         assertEquals("か" + emoji.getText() + "さ", editor.getText().toString());
     }
 
+    /** An emoji handed to the service's emoji commit (IMEActionHandler kind 4) is typed and stays in the editor. */
+    @Test
+    public void anEmojiHandedToTheEmojiCommitStaysInTheEditor() {
+        IMEService ime = Robolectric.buildService(IMEService.class).create().get();
+        View input = ime.onCreateInputView();
+        EditText editor = StartApp.startOnEditor(ime, input);
+        editor.setText("ab");
+        editor.setSelection(2);
+        new unnamed.IMEActionHandler(ime, (byte) 4).invoke("😀");
+        StartApp.idle();
+        assertEquals("ab😀", editor.getText().toString());
+    }
+
     /** The delete key while kana is composed takes the last kana away for good, as the keyboard's own delete key does. */
     @Test
     public void theDeleteKeyWhileComposingTakesTheLastKanaAway() {
