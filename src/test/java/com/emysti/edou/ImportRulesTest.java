@@ -245,6 +245,29 @@ public class ImportRulesTest {
                 "SELECT reading, word FROM user_word ORDER BY reading"));
     }
 
+    @Test
+    public void aMicrosoftImeExportIsReadAsItsUtf16TextWhenThatSourceIsPicked() throws Exception {
+        FragmentActivity activity = (FragmentActivity) StartApp.open(RuntimeEnvironment.getApplication(), "MainActivity");
+        UserDictionaryFragment screen = new UserDictionaryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        StartApp.idle();
+        // the export's own form: UTF-16 with a byte order mark, CRLF lines, '!' header lines
+        File file = new File(activity.getCacheDir(), "ms_ime.txt");
+        Files.write(file.toPath(), "\uFEFF!Microsoft IME Dictionary Tool\r\n!Format:WORDLIST\r\n\r\nあめ\t雨\t名詞\r\nかさ\t傘\t名詞\t\r\n"
+                .getBytes(StandardCharsets.UTF_16LE));
+        StartApp.find(screen.getView(), activity.getString(R.string.import_title)).performClick();
+        StartApp.idle();
+        // the third source, Microsoft IME
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        StartApp.idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) screen.getView()).getChildAt(2)).getChildAt(0);
+        SettingsRulesTest.settle(() -> rows.getChildCount() == 2);
+        assertEquals("あめ:雨;かさ:傘;", ImeStartTest.rows(screen.getViewModel().repository.dao.getDatabase(),
+                "SELECT reading, word FROM user_word ORDER BY reading"));
+    }
+
     /** Picks a file through the builder's import menu and answers the append (0) or replace-all (1) question. */
     static String importSystemWords(SystemUserDictionaryBuilderFragment screen, File file, int mode) throws Exception {
         FragmentActivity activity = screen.requireActivity();

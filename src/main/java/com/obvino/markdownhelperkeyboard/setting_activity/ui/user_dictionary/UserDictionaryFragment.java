@@ -78,10 +78,11 @@ public final class UserDictionaryFragment extends HiltFragmentBase3 {
     /**
      * Adds the words of an exported user dictionary: one word a line, the reading and the word
      * first, separated by tabs (both the Google and the Microsoft IME exports); lines starting
-     * with '!' or '#' are comments.
+     * with '!' or '#' are comments. A Microsoft IME export is UTF-16 text, any other UTF-8.
      */
     private void importWords(Uri uri) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireContext().getContentResolver().openInputStream(uri), StandardCharsets.UTF_8))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireContext().getContentResolver().openInputStream(uri),
+                selectedImeSource == ImeSource.MICROSOFT_IME ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.startsWith("!") || line.startsWith("#")) continue;
