@@ -36,7 +36,7 @@ import kotlin.coroutines.Continuation;
 public final class PreferenceStore {
     public static final PreferenceStore INSTANCE = new PreferenceStore();
 
-    /** Encodes the JSON-valued preferences (slot bindings, label maps). */
+    /** Encodes the JSON-valued preferences (slot bindings, slot arcs, label maps). */
     public static final Gson exportCodec = new Gson();
     /** The bracket pairs that the cursor-move targets screen resets to. */
     public static final List DEFAULT_CURSOR_MOVE_TARGET_PAIRS = java.util.Arrays.asList(
@@ -93,6 +93,8 @@ public final class PreferenceStore {
     public static final Pair<String, Integer> slotCountKey = new Pair<>("circular_flick_slot_count", 4);
     public static final Pair<String, Boolean> fiveDirectionKey = new Pair<>("circular_flick_five_direction", false);
     public static final Pair<String, String> selectedDirectionKey = new Pair<>("circular_flick_selected_direction", "SLOT_0");
+    /** Each slot's arc, as the circular flick screen last showed it: a JSON object of slot names to start and sweep. */
+    public static final Pair<String, String> slotAnglesKey = new Pair<>("circular_flick_slot_angles", "{}");
     /** The directions whose slot bindings are stored; the tap keeps its own key action. */
     public static final Set<CircularFlickDirection> multiSlotDirections = Collections.unmodifiableSet(EnumSet.of(
             CircularFlickDirection.SLOT_0, CircularFlickDirection.SLOT_1, CircularFlickDirection.SLOT_2,

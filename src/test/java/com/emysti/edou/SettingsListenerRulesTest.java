@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.slider.Slider;
 import java.util.ArrayList;
 import java.util.List;
+import com.obvino.custom_keyboard.data.CircularFlickDirection;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.sumire_custom_angle.CircularFlickSettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PreferenceStore;
 
 /** Rules of the settings app's merged click listeners, driven from the screens a user reaches:
- * the QWERTY margin screen's reset button and the keyboard editor's column removal. */
+ * the QWERTY margin screen's reset button, the keyboard editor's column removal and the circular flick screen's sweep slider. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListenerRulesTest {
 
@@ -67,5 +69,31 @@ public class SettingsListenerRulesTest {
         assertEquals(null, KeyEditorRulesTest.key(editor, "k1"));
         assertEquals(0, KeyEditorRulesTest.key(editor, "k2").getColumn());
         KeyboardListTest.waitFor(() -> KeyEditorTest.labels(editor.binding.flickKeyboardView).equals(List.of("ね")));
+    }
+
+    @Test
+    public void aSweepSetOnTheCircularFlickScreenIsThereWhenItIsOpenedAgain() throws Exception {
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) StartApp.open(org.robolectric.RuntimeEnvironment.getApplication(), "MainActivity");
+        // the screen is not on the navigation graph: it is shown in the settings activity directly
+        CircularFlickSettingsFragment screen = new CircularFlickSettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        StartApp.idle();
+        // four equal arcs; the first slot's sweep slider dragged to its end takes all but the next slot's least
+        Slider sweep = AppearanceSettingsTest.viewsOf(screen.requireView(), Slider.class, new ArrayList<>()).get(2);
+        long now = android.os.SystemClock.uptimeMillis();
+        sweep.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, sweep.getWidth() - 1, sweep.getHeight() / 2f, 0));
+        sweep.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, sweep.getWidth() - 1, sweep.getHeight() / 2f, 0));
+        StartApp.idle();
+        assertEquals(new kotlin.Pair<>(0f, 160f), screen.angleMap.get(CircularFlickDirection.SLOT_0));
+        // left and opened again: the arcs are the edited ones
+        activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+        CircularFlickSettingsFragment again = new CircularFlickSettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        StartApp.idle();
+        assertEquals(new kotlin.Pair<>(0f, 160f), again.angleMap.get(CircularFlickDirection.SLOT_0));
+        assertEquals(new kotlin.Pair<>(160f, 20f), again.angleMap.get(CircularFlickDirection.SLOT_1));
+        assertEquals(new kotlin.Pair<>(180f, 90f), again.angleMap.get(CircularFlickDirection.SLOT_2));
+        assertEquals("the sweep slider shows the first slot's", 160f,
+                AppearanceSettingsTest.viewsOf(again.requireView(), Slider.class, new ArrayList<>()).get(2).getValue(), 0f);
     }
 }

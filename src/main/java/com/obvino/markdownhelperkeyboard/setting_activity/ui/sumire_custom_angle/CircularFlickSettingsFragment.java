@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.slider.Slider;
+import com.google.gson.reflect.TypeToken;
 import com.obvino.custom_keyboard.data.CircularFlickDirection;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class CircularFlickSettingsFragment extends HiltFragmentBase3 {
     public final float minAngle = 20.0f;
     /** Set while code moves the sliders, so their listeners ignore the change. */
     public boolean isBusy;
-    /** Set while the stored slot count is shown, so the spinner listener ignores it. */
+    /** Set while the stored slot count and arcs are shown, so the spinner listener ignores it and the arcs are read back. */
     public boolean isRestoring;
     private Slider valueSlider;
     private Slider angleSlider;
@@ -151,24 +152,26 @@ public final class CircularFlickSettingsFragment extends HiltFragmentBase3 {
         previewText = null;
     }
 
-    /** Shows the stored slot count and distance, with direction selected. */
+    /** Shows the stored slot count, distance and (when the screen opens) arcs, with direction selected. */
     public final void applySettings(CircularFlickDirection direction) {
         int count = PreferenceStore.getCircularFlickMode();
         slots.clear();
         slots.addAll(CircularFlickDirection.Companion.slots(count));
         applyCount(count);
+        if (isRestoring) angleMap.putAll(PreferenceStore.exportCodec.fromJson(PreferenceStore.getPreferences().getString(PreferenceStore.slotAnglesKey.getFirst(), PreferenceStore.slotAnglesKey.getSecond()), new TypeToken<EnumMap<CircularFlickDirection, Pair<Float, Float>>>() {}.getType()));
         refreshSlotLabels(count);
         selectedDirection = slots.contains(direction) ? direction : CircularFlickDirection.SLOT_0;
         refreshViews();
     }
 
-    /** Splits the ring into count equal arcs, the first starting at the top. */
+    /** Splits the ring into count equal arcs, the first starting at the top, and stores them unless the stored ones are shown. */
     public final void applyCount(int count) {
         angleMap.clear();
         float sweep = 360.0f / count;
         for (int i = 0; i < slots.size(); i++) {
             angleMap.put(slots.get(i), new Pair(normalizeAngle(i * sweep), sweep));
         }
+        if (!isRestoring) PreferenceStore.edit().putString(PreferenceStore.slotAnglesKey.getFirst(), PreferenceStore.exportCodec.toJson(angleMap)).apply();
     }
 
     /** Shows a chip for each slot in use. */
@@ -181,6 +184,7 @@ public final class CircularFlickSettingsFragment extends HiltFragmentBase3 {
 
     public final void applyArc(CircularFlickDirection direction, float start, float sweep) {
         angleMap.put(direction, new Pair(normalizeAngle(start), sweep));
+        PreferenceStore.edit().putString(PreferenceStore.slotAnglesKey.getFirst(), PreferenceStore.exportCodec.toJson(angleMap)).apply();
     }
 
     public static float normalizeAngle(float angle) {
