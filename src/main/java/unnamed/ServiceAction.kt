@@ -1,9 +1,9 @@
 package unnamed
 
 import android.content.ClipDescription
-import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import androidx.core.content.FileProvider
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
@@ -11,8 +11,8 @@ import java.io.File
 
 /**
  * The main-thread half of an image commit (SuspendTaskLambda kind 6, posted through
- * IMEService.postAction): hands the written PNG to the editor as content. Guess: the file goes as
- * a file Uri, since the manifest declares no content provider.
+ * IMEService.postAction): hands the written PNG to the editor as content. The file goes as
+ * a content Uri of the manifest's FileProvider, which the editor is let read.
  */
 class ServiceAction(
     private val service: IMEService,
@@ -22,7 +22,7 @@ class ServiceAction(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : Runnable {
     override fun run() {
-        val content = InputContentInfoCompat(Uri.fromFile(file), ClipDescription(file.name, arrayOf("image/png")), null)
-        InputConnectionCompat.commitContent(connection, info, content, 0, null)
+        val content = InputContentInfoCompat(FileProvider.getUriForFile(service, service.packageName + ".fileprovider", file), ClipDescription(file.name, arrayOf("image/png")), null)
+        InputConnectionCompat.commitContent(connection, info, content, InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)
     }
 }

@@ -41,12 +41,24 @@ import java.time.Duration;
 import unnamed.MediaPanelState;
 import unnamed.MediaStatus;
 import unnamed.RomajiMatch;
+import android.graphics.BitmapFactory;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import java.io.InputStream;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import unnamed.SuspendTaskLambda;
 
 /**
  * The Gemma media panel in the keyboard: the toolbar's Gemma image and audio actions open it over the keyboard with
  * the stored templates of their kind, back and its close button close it; its image comes from the clipboard item or
  * the device picker (only a non-empty copy directly in the media folder), a run gets the model stand-in's failure,
- * recording needs the permission, and a result goes only into the editor that the panel was opened on.
+ * recording needs the permission, and a result goes only into the editor that the panel was opened on. An image that
+ * the keyboard commits (SuspendTaskLambda kind 6) reaches the editor as content that it may read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GemmaMediaPanelRulesTest.FileImageDecoder.class, StartApp.InkCanvas.class})
@@ -413,5 +425,27 @@ public class GemmaMediaPanelRulesTest {
         assertEquals("", other.getText().toString());
         assertEquals(MediaStatus.ERROR, panel.state.status);
         assertEquals(ime.getString(R.string.gemma_input_session_changed), panel.views.errorText.getText().toString());
+    }
+
+    @Test
+    public void anImageTheKeyboardCommitsReachesTheEditorAsContentItMayRead() throws Exception {
+        IMEService ime = ToolbarActionsTest.newIme();
+        EditorInfo info = new EditorInfo();
+        EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/png"});
+        InputContentInfoCompat[] committed = new InputContentInfoCompat[1];
+        int[] committedFlags = new int[1];
+        InputConnection editor = InputConnectionCompat.createWrapper(new BaseInputConnection(new View(ime), false), info, (content, flags, options) -> {
+            committed[0] = content;
+            committedFlags[0] = flags;
+            return true;
+        });
+        Bitmap image = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendTaskLambda(ime, image, editor, info, null, (byte) 6));
+        StartApp.idle();
+        assertEquals("content", committed[0].getContentUri().getScheme());
+        assertTrue("the editor is let read it", (committedFlags[0] & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = ime.getContentResolver().openInputStream(committed[0].getContentUri())) {
+            assertEquals(3, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 }
