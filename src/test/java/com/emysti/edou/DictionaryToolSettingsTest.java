@@ -130,6 +130,26 @@ public class DictionaryToolSettingsTest {
     }
 
     @Test
+    public void aPickedFileHoldingAnObjectNoDictionaryHoldsIsRefused() throws Exception {
+        ExternalDictionarySettingsFragment screen = (ExternalDictionarySettingsFragment) SettingsRulesTest.openScreen("externalDictionarySettingsFragment");
+        SettingsRulesTest.settle(() -> screen.findPreference("external_dictionary_EMOJI_TOKEN") != null);
+        ((Preference) screen.findPreference("external_dictionary_EMOJI_TOKEN")).performClick();
+        StartApp.idle();
+        Activity activity = screen.requireActivity();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        // an object stream, but of a date, which no dictionary file holds
+        File file = File.createTempFile("emoji", ".dat", activity.getCacheDir());
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(new java.util.Date(0L));
+        }
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Import failed: Not a TOKEN_ARRAY file", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.store.hasEntry(DictionaryKey.EMOJI_TOKEN));
+    }
+
+    @Test
     public void importedWordsAreBuiltIntoTheSystemUserDictionary() throws Exception {
         SystemUserDictionaryBuilderFragment screen = (SystemUserDictionaryBuilderFragment) SettingsRulesTest.openScreen("systemUserDictionaryBuilderFragment");
         SettingsRulesTest.settle();

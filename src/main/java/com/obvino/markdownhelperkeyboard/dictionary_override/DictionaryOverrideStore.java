@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 
@@ -71,7 +72,8 @@ public final class DictionaryOverrideStore {
 
     /**
      * Copies stream as the override of key and checks it: an empty file, or an object-stream file
-     * without an object-stream header, is INVALID and leaves the current override as it was. A
+     * without an object-stream header or whose first object is of a class no dictionary file holds,
+     * is INVALID and leaves the current override as it was. A
      * VALID file replaces it, its metadata is stored and the revision raised. A read error is
      * INVALID too. The stream stays open.
      */
@@ -91,7 +93,16 @@ public final class DictionaryOverrideStore {
         if (problem == null && temp.length() == 0L) {
             problem = "Empty file";
         } else if (problem == null && spec.contentType != DictionaryFileType.CONNECTION_IDS && spec.contentType != DictionaryFileType.ID_DEF_TEXT) {
-            try (ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(temp)))) {
+            try (ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(temp))) {
+                // Only the classes that the dictionary files hold are read: bit sets and long, char, int and short arrays.
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws java.io.IOException, ClassNotFoundException {
+                    if (!java.util.Arrays.asList("java.util.BitSet", "[J", "[C", "[I", "[S").contains(desc.getName())) {
+                        throw new java.io.InvalidClassException(desc.getName(), "not held by a dictionary file");
+                    }
+                    return super.resolveClass(desc);
+                }
+            }) {
                 input.readObject();
             } catch (Exception e) {
                 problem = "Not a " + spec.contentType + " file";
