@@ -150,6 +150,24 @@ public class DictionaryToolSettingsTest {
     }
 
     @Test
+    public void aGlideIndexPickedForItsEntryIsImportedAsTheTextItIs() throws Exception {
+        ExternalDictionarySettingsFragment screen = (ExternalDictionarySettingsFragment) SettingsRulesTest.openScreen("externalDictionarySettingsFragment");
+        SettingsRulesTest.settle(() -> screen.findPreference("external_dictionary_ENGLISH_QWERTY_GLIDE_INDEX") != null);
+        ((Preference) screen.findPreference("external_dictionary_ENGLISH_QWERTY_GLIDE_INDEX")).performClick();
+        StartApp.idle();
+        Activity activity = screen.requireActivity();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        // the index's own form: one word a line
+        File file = File.createTempFile("glide", ".dat", activity.getCacheDir());
+        Files.write(file.toPath(), "hello\nworld\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        SettingsRulesTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Dictionary imported", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.store.hasEntry(DictionaryKey.ENGLISH_QWERTY_GLIDE_INDEX));
+    }
+
+    @Test
     public void importedWordsAreBuiltIntoTheSystemUserDictionary() throws Exception {
         SystemUserDictionaryBuilderFragment screen = (SystemUserDictionaryBuilderFragment) SettingsRulesTest.openScreen("systemUserDictionaryBuilderFragment");
         SettingsRulesTest.settle();

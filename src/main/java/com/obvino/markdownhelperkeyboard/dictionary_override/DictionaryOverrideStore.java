@@ -92,7 +92,8 @@ public final class DictionaryOverrideStore {
         }
         if (problem == null && temp.length() == 0L) {
             problem = "Empty file";
-        } else if (problem == null && spec.contentType != DictionaryFileType.CONNECTION_IDS && spec.contentType != DictionaryFileType.ID_DEF_TEXT) {
+        } else if (problem == null && spec.contentType != DictionaryFileType.CONNECTION_IDS && spec.contentType != DictionaryFileType.ID_DEF_TEXT
+                && spec.contentType != DictionaryFileType.ENGLISH_QWERTY_GLIDE_INDEX) {
             try (ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(temp))) {
                 // Only the classes that the dictionary files hold are read: bit sets and long, char, int and short arrays.
                 @Override
