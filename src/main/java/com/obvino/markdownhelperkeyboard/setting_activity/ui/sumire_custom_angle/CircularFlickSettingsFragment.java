@@ -171,7 +171,7 @@ public final class CircularFlickSettingsFragment extends HiltFragmentBase3 {
         for (int i = 0; i < slots.size(); i++) {
             angleMap.put(slots.get(i), new Pair(normalizeAngle(i * sweep), sweep));
         }
-        if (!isRestoring) PreferenceStore.edit().putString(PreferenceStore.slotAnglesKey.getFirst(), PreferenceStore.exportCodec.toJson(angleMap)).apply();
+        if (!isRestoring) storeArcs();
     }
 
     /** Shows a chip for each slot in use. */
@@ -184,6 +184,11 @@ public final class CircularFlickSettingsFragment extends HiltFragmentBase3 {
 
     public final void applyArc(CircularFlickDirection direction, float start, float sweep) {
         angleMap.put(direction, new Pair(normalizeAngle(start), sweep));
+        storeArcs();
+    }
+
+    /** Stores the arcs as shown, for the screen to read back when it opens again. */
+    private void storeArcs() {
         PreferenceStore.edit().putString(PreferenceStore.slotAnglesKey.getFirst(), PreferenceStore.exportCodec.toJson(angleMap)).apply();
     }
 
